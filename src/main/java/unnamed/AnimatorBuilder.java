@@ -11,7 +11,7 @@ import java.util.List;
  * Holds the Builder's settings. build() applies them to a new animator from the provider.
  */
 public class AnimatorBuilder {
-    public c9 animatorProvider;
+    public AnimationType animatorProvider;
     public long duration;
     public Interpolator interpolator;
     public List<Animator.AnimatorListener> listeners;
@@ -19,10 +19,10 @@ public class AnimatorBuilder {
     public View view;
 
     public static final class AnimatorTarget {
-        public gj animator;
+        public ViewAnimator animator;
         public View view;
 
-        public AnimatorTarget(gj animator, View targetView) {
+        public AnimatorTarget(ViewAnimator animator, View targetView) {
             this.view = targetView;
             this.animator = animator;
         }
@@ -36,10 +36,10 @@ public class AnimatorBuilder {
         public long duration = 1000;
         public long startDelay = 0;
         public Interpolator interpolator;
-        public c9 provider;
+        public AnimationType provider;
         public View view;
 
-        public Builder(c9 provider) {
+        public Builder(AnimationType provider) {
             this.provider = provider;
         }
 
@@ -60,7 +60,7 @@ public class AnimatorBuilder {
         /**
          * Static accessors are read by the AnimatorBuilder constructor.
          */
-        public static c9 getProvider(Builder builder) {
+        public static AnimationType getProvider(Builder builder) {
             return builder.provider;
         }
 
@@ -96,25 +96,25 @@ public class AnimatorBuilder {
         this.view = Builder.getView(builder);
     }
 
-    public final gj build() {
-        gj animator = this.animatorProvider.a();
+    public final ViewAnimator build() {
+        ViewAnimator animator = this.animatorProvider.newAnimator();
         // Duration, interpolator and delay are applied before listeners are added and the view is
         // set.
-        animator.f(this.duration).g(this.interpolator).h(this.startDelay);
+        animator.setDuration(this.duration).setInterpolator(this.interpolator).setStartDelay(this.startDelay);
         if (this.listeners.size() > 0) {
             for (Animator.AnimatorListener listener : this.listeners) {
-                animator.a(listener);
+                animator.addAnimatorListener(listener);
             }
         }
-        animator.b(this.view);
+        animator.animate(this.view);
         return animator;
     }
 
-    public static gj buildFrom(AnimatorBuilder builder) {
+    public static ViewAnimator buildFrom(AnimatorBuilder builder) {
         return builder.build();
     }
 
-    public static Builder newBuilder(c9 provider) {
+    public static Builder newBuilder(AnimationType provider) {
         return new Builder(provider);
     }
 }

@@ -99,7 +99,7 @@ public abstract class ApiCallback<T extends BaseRespData> implements Observer<Ht
     /**
      * 请求成功; data is the response's "data" and may be null.
      */
-    public abstract void onSuccess(@Nullable T data);
+    public abstract void onSuccess(T data);
 
     /**
      * 请求失败: a non-success code or a failed request. By default the failure is only logged.

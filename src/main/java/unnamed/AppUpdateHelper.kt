@@ -1,6 +1,5 @@
 package unnamed
 
-import com.quaronia.live.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -58,7 +57,7 @@ class AppUpdateHelper {
                     if (progress - lastProgress > 1) {
                         lastProgress = progress
                         updateNotification(progress)
-                        listener?.onDownloadProgress(downloadedLength, totalLength)
+                        listener?.onProgress(downloadedLength, totalLength)
                     }
                 } else if (progress == 100) {
                     updateNotification(100)
@@ -71,7 +70,7 @@ class AppUpdateHelper {
                     downloadTask = null
                     apkFile = file
                     if (data.force == 1) {
-                        listener?.onApkDownloaded(file)
+                        listener?.onDownloadComplete(file)
                     }
                     if (isUpdatePending) {
                         installApk(file)
@@ -85,7 +84,7 @@ class AppUpdateHelper {
             }
 
             override fun onFail() {
-                listener?.onDownloadFailed()
+                listener?.onDownloadPaused()
             }
         }
     }
@@ -155,7 +154,7 @@ class AppUpdateHelper {
             return
         }
         ApiClient.getInstance().getApi()
-            .getAppUpdate(AppInfo.getAppVersion())
+            .getAppUpdate(AppVersionUtils.getAppVersion(context))
             .enqueue(object : ApiCallback<AppUpdateData>() {
                 override fun onSuccess(result: AppUpdateData?) {
                     val data = result!!
@@ -244,7 +243,7 @@ class AppUpdateHelper {
             return
         }
         ApiClient.getInstance().getApi()
-            .getAppUpdate(AppInfo.getAppVersion())
+            .getAppUpdate(AppVersionUtils.getAppVersion(context))
             .enqueue(object : ApiCallback<AppUpdateData>() {
                 override fun onSuccess(result: AppUpdateData?) {
                     val data = result!!
@@ -349,9 +348,9 @@ class AppUpdateHelper {
         return downloadTask != null && downloadTask!!.isDownloading()
     }
 
-    private var listener: AppUpdateListener? = null
+    private var listener: ApkDownloadListener? = null
 
-    fun setListener(listener: AppUpdateListener?) {
+    fun setListener(listener: ApkDownloadListener?) {
         this.listener = listener
     }
 

@@ -96,20 +96,20 @@ public abstract class BaseApiObserver implements DataObserver<String>, StringCal
     }
 
     public void attachDisposable(Disposable d) {
-        StringCallbacks.attachDisposable(this, d);
+        StringCallback.super.attachDisposable(d);
     }
 
     /**
      * 请求结束,超时结束,统一在这里处理
      */
     public void onRequestEnd() {
-        StringCallbacks.onRequestEnd(this);
+        StringCallback.super.onRequestEnd();
     }
 
     /**
      * 请求失败
      */
     public void onFailure(ApiException apiException) {
-        StringCallbacks.onFailure(this, apiException);
+        StringCallback.super.onFailure(apiException);
     }
 }

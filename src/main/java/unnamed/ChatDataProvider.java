@@ -69,7 +69,7 @@ public class ChatDataProvider {
                                 // A message that fails to parse is still added, partly filled, so
                                 // the list size always equals the array length.
                                 try {
-                                    msg.parseJson(jsonObject);
+                                    msg.parseFrom(jsonObject);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -98,27 +98,27 @@ public class ChatDataProvider {
         return listener;
     }
 
-    public static Single<ShareConfig> loadRelationship(long uid) {
-        RxJsonTaskListener<ShareConfig> listener = new RxJsonTaskListener<ShareConfig>() {
+    public static Single<UserRelationship> loadRelationship(long uid) {
+        RxJsonTaskListener<UserRelationship> listener = new RxJsonTaskListener<UserRelationship>() {
             @Override
-            public ShareConfig onTransform(
+            public UserRelationship onTransform(
                     JSONObject obj) throws Throwable {
                 String status = obj.getString("code");
                 if ("0".equals(status)) {
                     final JSONObject data_json = obj.getJSONObject("data");
-                    ShareConfig chatConfig = new ShareConfig();
+                    UserRelationship chatConfig = new UserRelationship();
                     // Only the exact string "yes" counts as true. A missing chat_block,
                     // chat_blockme, follow or followme counts as yes, while a missing user_block,
                     // user_blockme or private_account counts as no.
-                    chatConfig.setAutoPlay("yes".equals(data_json.optString("chat_block", "yes")));
-                    chatConfig.setMuted("yes".equals(data_json.optString("chat_blockme", "yes")));
-                    chatConfig.setLoop("yes".equals(data_json.optString("user_block", "no")));
-                    chatConfig.setVisible("yes".equals(data_json.optString("user_blockme", "no")));
-                    chatConfig.setLocked("yes".equals(data_json.optString("follow", "yes")));
-                    chatConfig.setCached("yes".equals(data_json.optString("followme", "yes")));
-                    chatConfig.setTitle(data_json.optString("relation"));
-                    chatConfig.setDebug("yes".equals(data_json.optString("private_account")));
-                    chatConfig.setRetryCount(data_json.optString("uid"));
+                    chatConfig.setChatBlocked("yes".equals(data_json.optString("chat_block", "yes")));
+                    chatConfig.setChatBlockedMe("yes".equals(data_json.optString("chat_blockme", "yes")));
+                    chatConfig.setUserBlocked("yes".equals(data_json.optString("user_block", "no")));
+                    chatConfig.setUserBlockedMe("yes".equals(data_json.optString("user_blockme", "no")));
+                    chatConfig.setFollow("yes".equals(data_json.optString("follow", "yes")));
+                    chatConfig.setFollowMe("yes".equals(data_json.optString("followme", "yes")));
+                    chatConfig.setRelation(data_json.optString("relation"));
+                    chatConfig.setPrivateAccount("yes".equals(data_json.optString("private_account")));
+                    chatConfig.setUid(data_json.optString("uid"));
                     return chatConfig;
                 } else {
                     // Any non-zero code fails the observable with an exception that has no

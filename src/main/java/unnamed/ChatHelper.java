@@ -111,7 +111,7 @@ public class ChatHelper {
         if (uid == 64 || uid == 235449) {
             return;
         }
-        ChatDataProvider.loadChatList(nextPageIndicator, 0L).subscribeOn(Schedulers.worker())
+        ChatDataProvider.loadChatList(nextPageIndicator, 0L).subscribeOn(Schedulers.io())
                 .map(ChatHelper::convertChatList)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(ChatHelper::loadNextChatPage);

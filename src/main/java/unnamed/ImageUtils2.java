@@ -30,6 +30,10 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.quaronia.live.NiceApplication;
 
@@ -404,12 +408,12 @@ public class ImageUtils2 {
     /**
      * A cache miss or any other failure yields null.
      */
-    public static File getCachedImageFile(Context context, Uri uri, ImagePipeline2 mImagePipeline) {
+    public static File getCachedImageFile(Context context, Uri uri, ImagePipeline mImagePipeline) {
         File cachedImageFile;
         try {
             ImageRequest imageRequest = ImageRequest.fromUri(uri);
-            CacheKey2 cacheKey = mImagePipeline.getCacheKeyFactory().getEncodedCacheKey(imageRequest, context);
-            FileBinaryResource2 resource = ((FileBinaryResource2) ImagePipelineFactory2.getInstance()
+            CacheKey cacheKey = mImagePipeline.getCacheKeyFactory().getEncodedCacheKey(imageRequest, context);
+            FileBinaryResource resource = ((FileBinaryResource) ImagePipelineFactory.getInstance()
                     .getMainFileCache().getResource(cacheKey));
             cachedImageFile = resource.getFile();
         } catch (Exception e){

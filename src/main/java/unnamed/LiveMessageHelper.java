@@ -4,6 +4,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -255,8 +256,8 @@ public class LiveMessageHelper {
                         // no entries is still called, with an empty list.
                         final List<ChatItem> list = Flowable
                                 .fromIterable(pendingMessages)
-                                .q(new ExtraMessageLidFilter(listener.getLid()))
-                                .J(new ExtraMessageMapper()).k0().blockingGet();
+                                .filter(new ExtraMessageLidFilter(listener.getLid()))
+                                .map(new ExtraMessageMapper()).toList().blockingGet();
                         listener.onExtraMessages(list);
                     }
                 }
@@ -267,7 +268,7 @@ public class LiveMessageHelper {
                         final List<LiveComment> list = Flowable
                                 .fromIterable(pendingLiveComments)
                                 .filter(new LiveCommentLidFilter(listener.getLid()))
-                                .J(new LiveCommentMapper()).k0().blockingGet();
+                                .map(new LiveCommentMapper()).toList().blockingGet();
                         listener.onComments(list);
                     }
                 }
@@ -278,7 +279,7 @@ public class LiveMessageHelper {
                     for (final MessageListener listener : instance.listeners) {
                         final List<LiveGift> list = Flowable
                                 .fromIterable(pendingGifts)
-                                .filter(new GiftFilter(listener.getLid())).k0().blockingGet();
+                                .filter(new GiftFilter(listener.getLid())).toList().blockingGet();
                         listener.onGifts(list);
                     }
                 }
@@ -289,7 +290,7 @@ public class LiveMessageHelper {
                 for (final MessageListener listener : instance.listeners) {
                     final List<Mp4Resource> list = Flowable
                             .fromIterable(pendingMp4Resources)
-                            .filter(new Mp4ResourceFilter(listener.getLid())).k0().blockingGet();
+                            .filter(new Mp4ResourceFilter(listener.getLid())).toList().blockingGet();
                     listener.onMp4Resources(list);
                 }
             }
@@ -300,7 +301,7 @@ public class LiveMessageHelper {
                     for (final MessageListener listener : instance.listeners) {
                         final List<SystemNotice> list = Flowable
                                 .fromIterable(pendingNotices)
-                                .filter(new SystemNoticeFilter(listener.getLid())).k0().blockingGet();
+                                .filter(new SystemNoticeFilter(listener.getLid())).toList().blockingGet();
                         listener.onNotices(list);
                     }
                 }
@@ -311,7 +312,7 @@ public class LiveMessageHelper {
                     for (final MessageListener listener : instance.listeners) {
                         final List<LiveNoticeMessage> list = Flowable
                                 .fromIterable(pendingNoticeMessages)
-                                .filter(new NoticeMessageFilter(listener.getLid())).k0().blockingGet();
+                                .filter(new NoticeMessageFilter(listener.getLid())).toList().blockingGet();
                         listener.onNoticeMessages(list);
                     }
                 }
@@ -348,7 +349,7 @@ public class LiveMessageHelper {
          * Keeps chat items produced for this listener's room. Note that first is a boxed Long
          * compared with a long, so this compares values.
          */
-        public static class ExtraMessageLidFilter implements k24<Pair<Long, ChatItem>> {
+        public static class ExtraMessageLidFilter implements Predicate<Pair<Long, ChatItem>> {
             public final long lid;
 
             public ExtraMessageLidFilter(long lid) {
@@ -368,7 +369,7 @@ public class LiveMessageHelper {
             }
         }
 
-        public static class LiveCommentLidFilter implements k24<Pair<Long, LiveComment>> {
+        public static class LiveCommentLidFilter implements Predicate<Pair<Long, LiveComment>> {
             public final long lid;
 
             public LiveCommentLidFilter(long lid) {
@@ -384,7 +385,7 @@ public class LiveMessageHelper {
         /**
          * liveId is stamped by processMessage just before the gift is queued.
          */
-        public static class GiftFilter implements k24<LiveGift> {
+        public static class GiftFilter implements Predicate<LiveGift> {
             public final long lid;
 
             public GiftFilter(long lid) {
@@ -393,7 +394,7 @@ public class LiveMessageHelper {
 
             @Override
             public boolean test(LiveGift gift) {
-                return gift.liveId == lid;
+                return gift.lid == lid;
             }
         }
 
@@ -401,7 +402,7 @@ public class LiveMessageHelper {
          * Unlike the other filters, this lid comes from the parsed resource content and is not set
          * by this class.
          */
-        public static class Mp4ResourceFilter implements k24<Mp4Resource> {
+        public static class Mp4ResourceFilter implements Predicate<Mp4Resource> {
             public final long lid;
 
             public Mp4ResourceFilter(long lid) {
@@ -418,7 +419,7 @@ public class LiveMessageHelper {
          * Depends on processMessage setting notice.lid for join notices. A notice with lid left at
          * 0 reaches no listener with a non-zero lid.
          */
-        public static class SystemNoticeFilter implements k24<SystemNotice> {
+        public static class SystemNoticeFilter implements Predicate<SystemNotice> {
             public final long lid;
 
             public SystemNoticeFilter(long lid) {
@@ -431,7 +432,7 @@ public class LiveMessageHelper {
             }
         }
 
-        public static class NoticeMessageFilter implements k24<LiveNoticeMessage> {
+        public static class NoticeMessageFilter implements Predicate<LiveNoticeMessage> {
             public final long lid;
 
             public NoticeMessageFilter(long lid) {
@@ -773,7 +774,7 @@ public class LiveMessageHelper {
         if (msg.liveGift != null) {
             // The user's own gifts are skipped. liveId is stamped for GiftFilter.
             if (msg.liveGift.uid != selfUid) {
-                msg.liveGift.liveId = msg.lid;
+                msg.liveGift.lid = msg.lid;
                 Logger.info(TAG, msg.liveGift.toString());
                 pendingGifts.add(msg.liveGift);
             }

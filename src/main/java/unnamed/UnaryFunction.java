@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Basic single-parameter function.
  */
-public interface UnaryFunction<P1, R> extends Invocable<R> {
+public interface UnaryFunction<P1, R> extends Function1<P1, R> {
     /**
      * Invokes {@code this} with the given parameter, and returns the result.
      *

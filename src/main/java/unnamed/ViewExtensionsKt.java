@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -12,7 +13,7 @@ public final class ViewExtensionsKt {
      * Runs onClick only if at least i milliseconds have passed since the last accepted click.
      * Ignored clicks do not restart the window.
      */
-    public static final void setOnSingleClick(@NotNull View view, int i, @NotNull UnaryFunction<? super View, Unit> unaryFunction) {
+    public static final void setOnSingleClick(@NotNull View view, int i, @NotNull Function1<? super View, Unit> unaryFunction) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(unaryFunction, "onClick");
         final LongHolder longHolder = new LongHolder();
@@ -24,7 +25,7 @@ public final class ViewExtensionsKt {
         });
     }
 
-    public static void setOnSingleClick$default(View view, int i, UnaryFunction unaryFunction, int i2, Object obj) {
+    public static void setOnSingleClick$default(View view, int i, Function1 unaryFunction, int i2, Object obj) {
         // Bit 0 of the mask marks i as omitted, and the interval then defaults to 1000 ms.
         if ((i2 & 1) != 0) {
             i = 1000;
@@ -32,7 +33,7 @@ public final class ViewExtensionsKt {
         setOnSingleClick(view, i, unaryFunction);
     }
 
-    public static final void handleSingleClick(LongHolder longHolder, int i, UnaryFunction unaryFunction, View view, View view2) {
+    public static final void handleSingleClick(LongHolder longHolder, int i, Function1 unaryFunction, View view, View view2) {
         Intrinsics.checkNotNullParameter(longHolder, "$mLastClickMills");
         Intrinsics.checkNotNullParameter(unaryFunction, "$onClick");
         Intrinsics.checkNotNullParameter(view, "$this_setOnSingleClick");

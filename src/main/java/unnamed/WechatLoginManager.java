@@ -53,7 +53,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                 .getInstance()
                 .wechatLogin(code)
                 .compose(RxTransformers.applySchedulers())
-                .a(new BaseApiObserver() {
+                .subscribe(new BaseApiObserver() {
                     @Override
                     public void onSuccess(@NonNull String data) {
                         // With no callback nothing is stored either, so token and openid are saved
@@ -76,7 +76,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onApiError(@NonNull ApiException ex) {
+                    public void onFailure(@NonNull ApiException ex) {
                         if (callback == null) return;
                         callback.logError("weixin", ex);
                     }
@@ -97,7 +97,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                 .getInstance()
                 .wechatLogin(code)
                 .compose(RxTransformers.applySchedulers())
-                .a(new BaseApiObserver() {
+                .subscribe(new BaseApiObserver() {
                     @Override
                     public void onSuccess(@NonNull String data) {
                         if (callback == null) return;
@@ -116,7 +116,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onApiError(@NonNull ApiException ex) {
+                    public void onFailure(@NonNull ApiException ex) {
                         if (callback == null) return;
                         callback.logError("weixin", ex);
                     }

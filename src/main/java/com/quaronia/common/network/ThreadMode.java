@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Marks the thread a network callback is called on.
  */
 @Documented
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 public @interface ThreadMode {
 

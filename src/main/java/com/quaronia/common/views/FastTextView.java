@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 
 import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder;
 
-import unnamed.DefaultLayoutHook;
+import com.facebook.fbui.textlayoutbuilder.glyphwarmer.GlyphWarmerImpl;
 import com.quaronia.live.R;
 import unnamed.Logger;
 import unnamed.DensityUtils;
@@ -68,8 +68,8 @@ public class FastTextView extends View {
         layoutBuilder = new TextLayoutBuilder()
                                 .setShouldCacheLayout(true)
                                 .setShouldWarmText(true)
-                                .d(new DefaultLayoutHook())
-                                .e(false);
+                                .setGlyphWarmer(new GlyphWarmerImpl())
+                                .setIncludeFontPadding(false);
         CharSequence text = null;
         int textSize = 10;
         int textColor = Color.BLACK;

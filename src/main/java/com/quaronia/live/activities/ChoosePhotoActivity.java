@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -16,6 +17,7 @@ import com.quaronia.live.register.fragments.EditAvatarFragment_;
 import com.quaronia.live.register.fragments.SelectPhotoFragment;
 import com.quaronia.live.register.fragments.SelectPhotoFragment_;
 
+import java.io.FileNotFoundException;
 import java.util.Date;
 import java.util.Locale;
 
@@ -27,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DateFormatter;
 import unnamed.Logger;
-import unnamed.MediaStoreInserter;
 import unnamed.WorkerPool;
 
 /**
@@ -67,7 +68,7 @@ public class ChoosePhotoActivity extends TitledActivity {
         selectPhotoFragment.setOnReturnListener(this::finish);
         // The edit fragment takes chosenPhotoUri only when it is built, so a new URI needs a
         // rebuild. That is why callers run removeFragments, then initFragments, before showing it.
-        editAvatarFragment = EditAvatarFragment_.builder().uri(chosenPhotoUri).build();
+        editAvatarFragment = EditAvatarFragment_.builder().setRawUri(chosenPhotoUri).build();
     }
 
     public final void removeFragments() {
@@ -90,7 +91,7 @@ public class ChoosePhotoActivity extends TitledActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (editAvatarFragment == null) {
-            editAvatarFragment = EditAvatarFragment_.builder().uri(chosenPhotoUri).build();
+            editAvatarFragment = EditAvatarFragment_.builder().setRawUri(chosenPhotoUri).build();
         }
 
         // Show it if it is already attached, otherwise add it under TAG_EDIT; adding an attached
@@ -237,7 +238,11 @@ public class ChoosePhotoActivity extends TitledActivity {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                MediaStoreInserter.insertImage(getContentResolver(), photoUri.getPath(), fileName, fileName);
+                try {
+                    MediaStore.Images.Media.insertImage(getContentResolver(), photoUri.getPath(), fileName, fileName);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -70,7 +70,7 @@ public class CommentConnectUserActivity extends BaseActivity implements ViewUser
 
         ft.replace(R.id.fragment_container, fragment);
 
-        ft.setCustomAnimations(2130772040, 2130772039);
+        ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         // Every replace is pushed onto the back stack, including the first fragment from
         // initViews.

@@ -583,7 +583,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	protected final void onSendClick() {
 		try{
 			final String comment = commentEditText.getText().toString().trim();
-			CommentSubmitter submitter = new CommentSubmitter(weakActivityReference.get(),
+			CommentSubmitter submitter = new CommentSubmitter(weakActivity.get(),
 					pagerAdapter.getCurrentFragment().getShow(), comment, replyUser);
 			// onPrepared shows the comment and clears the input before the server answers.
 			// onSuccess appends again, and appendCommentToShow skips ids already in the list.
@@ -802,7 +802,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 					break;
 				case 12:
 					SaltGenerator
-							.copyToClipboard(weakActivityReference.get(), selectedComment.content);
+							.copyToClipboard(weakActivity.get(), selectedComment.content);
 					break;
 				default:
 
@@ -847,7 +847,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 					replyUser = user;
 					commentEditText.setHint(String.format(
 							getString(R.string.reply_comment),
-							!TextUtils.isEmpty(user.getRemarkName()) ? user.getRemarkName() : user.getName()));
+							!TextUtils.isEmpty(user.remarkName) ? user.remarkName : user.getName()));
 				} else {
 					if (TextUtils.isEmpty(commentEditText.getText().toString().trim())) {
 						replyUser = null;
@@ -861,8 +861,8 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	public void replyCommentHideSoftinput(User user, Show show) {
 		if (user.uid != Me.getCurrentUser().uid) {
 			replyUser = user;
-			commentEditText.setHint(String.format(getString(R.string.reply_comment), !TextUtils.isEmpty(user.getRemarkName()) ? user
-					.getRemarkName() : user.getName()));
+			commentEditText.setHint(String.format(getString(R.string.reply_comment), !TextUtils.isEmpty(user.remarkName) ? user
+					.remarkName : user.getName()));
 		} else {
 			if (TextUtils.isEmpty(commentEditText.getText().toString().trim())) {
 				replyUser = null;

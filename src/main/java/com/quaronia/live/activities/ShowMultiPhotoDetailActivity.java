@@ -40,7 +40,7 @@ public class ShowMultiPhotoDetailActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Uses the same transition pair as onCreate, so opening and closing animate alike.
-        overridePendingTransition(2130772008, 2130772012);
+        overridePendingTransition(com.quaronia.live.R.anim.photo_detail_in_0028, com.quaronia.live.R.anim.photo_detail_out_002c);
     }
 
     public static int getCurrentPosition(ShowMultiPhotoDetailActivity activity) {
@@ -115,7 +115,7 @@ public class ShowMultiPhotoDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        overridePendingTransition(2130772008, 2130772012);
+        overridePendingTransition(com.quaronia.live.R.anim.photo_detail_in_0028, com.quaronia.live.R.anim.photo_detail_out_002c);
         if (strShow != null) {
             try {
                 // A missing or unparsable strShow leaves show null, and the adapter then gets

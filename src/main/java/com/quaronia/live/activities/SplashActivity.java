@@ -56,7 +56,7 @@ public final class SplashActivity extends BaseActivity {
 
     public final void navigateToMain() {
         startActivity(BaseActivity.getIntentForMainActivity(this));
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(com.quaronia.live.R.anim.splash_enter_000c, com.quaronia.live.R.anim.splash_exit_000d);
         finish();
     }
 

@@ -73,13 +73,13 @@ public class VerifyCodeActivity extends TitledActivity {
                     VerifyCodeActivity.this.hideProgressDialog();
                     int errorCode = jsonObject.getInt("code");
                     if (errorCode == 200110) {
-                        if (weakActivityReference != null) {
-                            Crouton.showText(weakActivityReference.get(), R.string.verify_num_too_much, CroutonStyles.ALERT,
+                        if (weakActivity != null) {
+                            Crouton.showText(weakActivity.get(), R.string.verify_num_too_much, CroutonStyles.ALERT,
                                     rootLayout);
                         }
                     } else if (errorCode == 200106) {
-                        if (weakActivityReference != null) {
-                            Crouton.showText(weakActivityReference.get(), R.string.captcha_error, CroutonStyles.ALERT, rootLayout);
+                        if (weakActivity != null) {
+                            Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, rootLayout);
                         }
                     } else if (errorCode == 0) {  //验证码正确
 
@@ -228,15 +228,15 @@ public class VerifyCodeActivity extends TitledActivity {
                     try {
                         int errorCode = jsonObject.getInt("code");
                         if (errorCode == 200100) {
-                            if (weakActivityReference != null) {
-                                Crouton.showText(weakActivityReference.get(), R.string.phone_number_unavailable_or_register, CroutonStyles.ALERT, rootLayout);
+                            if (weakActivity != null) {
+                                Crouton.showText(weakActivity.get(), R.string.phone_number_unavailable_or_register, CroutonStyles.ALERT, rootLayout);
                             }
                             // Both the unavailable-number code and unknown codes return without a
                             // message. Only 200109 falls through after its crouton.
                             return;
                         } else if (errorCode == 200109) {
-                            if (weakActivityReference != null) {
-                                Crouton.showText(weakActivityReference.get(), R.string.service_busy, CroutonStyles.ALERT, rootLayout);
+                            if (weakActivity != null) {
+                                Crouton.showText(weakActivity.get(), R.string.service_busy, CroutonStyles.ALERT, rootLayout);
                             }
                         } else {
                             return;

@@ -484,7 +484,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
                 }
             }
 
-            PrefsHelper.instance().put("enterMode", "shortPress")
+            PrefsHelper.putString("enterMode", "shortPress")
             dismissPublishGuide()
         })
     }

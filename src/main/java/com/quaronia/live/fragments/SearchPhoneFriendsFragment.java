@@ -157,8 +157,8 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
         // row.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).uid == user.uid) {
-                ((UserWithRelation) users.get(i)).following = event.user.following;
-                ((UserWithRelation) users.get(i)).followed = event.user.followed;
+                ((UserWithRelation) users.get(i)).following = event.user.follow;
+                ((UserWithRelation) users.get(i)).followed = event.user.follow;
                 adapter.setUsers(users);
             }
         }

@@ -441,7 +441,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                                 // isHideSoftInput only wraps the listener call, so onReplyClick
                                 // and onCommentClick pick their HideSoftInput variants during this
                                 // call only.
-                                if (targetComment.user != null && !targetComment.user.isSelf()) {
+                                if (targetComment.user != null && !targetComment.user.isMe()) {
                                     isHideSoftInput = true;
                                     showViewListener.onReplyClick(targetComment.user);
                                     isHideSoftInput = false;
@@ -696,8 +696,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                         comment.user.setRemarkName(getContext().getString(R.string.original_author));
                     }
 
-                    if (!TextUtils.isEmpty(comment.replyName) && showUser.uid == comment.replyUid) {
-                        comment.markReplyAuthor(weakActivityReference.get());
+                    if (!TextUtils.isEmpty(comment.suname) && showUser.uid == comment.replyUid) {
+                        comment.markReplyAuthor(activityRef.get());
                     }
                 }
             }

@@ -677,7 +677,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (list != null && list.size() != 0 && event != null && event.userId != 0L) {
             try {
                 for (FeedItemModel item : feedItems) {
-                    if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).id == event.userId) {
+                    if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).liveId == event.userId) {
                         adapter.removeItem(feedItems.indexOf(item));
                         adapter.notifyDataSetChanged();
                     }
@@ -1207,12 +1207,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
             if (item.mediaType == PublishItem.MediaType.VIDEO) {
                 PublishVideoRequest request = (PublishVideoRequest) item;
-                if (attachPreviewTarget.video.localId != null && attachPreviewTarget.video.localId.equals(request.id)) {
+                if (attachPreviewTarget.shortVideo.localId != null && attachPreviewTarget.shortVideo.localId.equals(request.id)) {
                     if (!this.originalCovers.containsKey(attachPreviewTarget.id)) {
                         this.originalCovers.put(attachPreviewTarget.id, attachPreviewTarget.images.get(0).picUrl);
                     }
 
-                    attachPreviewTarget.video.url = request.videoUri.toString();
+                    attachPreviewTarget.shortVideo.url = request.videoUri.toString();
                     // The first image doubles as the video cover, so its picUrl is switched to the
                     // local cover file.
                     attachPreviewTarget.images.get(0).picUrl = request.coverUri.toString();
@@ -1870,7 +1870,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             // NICE. A live whose config forbids sharing offers only REPORT.
             params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
         } else if (live.shareConfig.isShareable()) {
-            if (live.status == Live.Status.END) {
+            if (live.status == Live.LiveStatus2.END) {
                 params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             } else if (user != null && user.isMe()) {
                 params.platforms = new ShareChannel[]{ShareChannel.NICE, ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT, ShareChannel.DELETE};
@@ -1887,7 +1887,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             if (request.shareType == ShareRequest.Type.MINI_PROG) {
                 // the mini program card needs a rendered image before the share window opens
                 File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileUtils.generateUniqueName(".png"));
-                downloader.load(Uri.parse(AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl), Uri.parse(live.getPicUrl()),
+                downloader.load(Uri.parse(AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl), Uri.parse(live.getPic()),
                         () -> uploadShareImage(file, params, request));
                 return;
             }
@@ -2153,7 +2153,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 @Override
                 public final int compare(Object o) {
                     FeedItemModel item = (FeedItemModel) o;
-                    if (item instanceof ReplayItem && event.live.id == ((LiveReplay) item.data).live.id) {
+                    if (item instanceof ReplayItem && event.live.liveId == ((LiveReplay) item.data).live.liveId) {
                         return 0;
                     }
                     return -1;
@@ -2173,7 +2173,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 @Override
                 public final int compare(Object o) {
                     FeedItemModel item = (FeedItemModel) o;
-                    if (item instanceof ShareLiveItem && event.live.id == ((LiveShare) item.data).live.id) {
+                    if (item instanceof ShareLiveItem && event.live.liveId == ((LiveShare) item.data).live.id) {
                         return 0;
                     }
                     return -1;
@@ -2216,7 +2216,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     private static int indexOfCommentTarget(boolean isReplay, FeedCardData comment, FeedItemModel item) {
         if (isReplay) {
-            if (item instanceof ReplayItem && comment.liveReplay != null && ((LiveReplay) item.data).id == comment.liveReplay.id) {
+            if (item instanceof ReplayItem && comment.liveReplay != null && ((LiveReplay) item.data).lid == comment.liveReplay.id) {
                 return 0;
             }
         } else if (item instanceof ShowItem && comment.show != null && ((Show) item.data).id == comment.show.id) {
@@ -2282,10 +2282,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             } else {
                 List<Tag> tags = this.currentShow.tags;
                 if (tags != null && tags.size() >= 2) {
-                    dialog.setFirstTag(tags.get(0).info.name);
-                    dialog.setSecondTag(tags.get(1).info.name);
+                    dialog.setFirstTag(tags.get(0).brand.title);
+                    dialog.setSecondTag(tags.get(1).brand.title);
                 } else if (tags != null && tags.size() > 0) {
-                    dialog.setFirstTag(tags.get(0).info.name);
+                    dialog.setFirstTag(tags.get(0).brand.title);
                 }
             }
 
@@ -2333,15 +2333,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 }
             } else {
                 if (this.currentShow.tags != null && this.currentShow.tags.size() >= 2) {
-                    if (!TextUtils.isEmpty(this.currentShow.tags.get(0).info.name)) {
-                        description = this.currentShow.tags.get(0).info.name;
+                    if (!TextUtils.isEmpty(this.currentShow.tags.get(0).brand.title)) {
+                        description = this.currentShow.tags.get(0).brand.title;
                     }
 
-                    if (!TextUtils.isEmpty(this.currentShow.tags.get(1).info.name)) {
-                        description = description + "#" + this.currentShow.tags.get(1).info.name;
+                    if (!TextUtils.isEmpty(this.currentShow.tags.get(1).brand.title)) {
+                        description = description + "#" + this.currentShow.tags.get(1).brand.title;
                     }
                 } else if (this.currentShow.tags != null && this.currentShow.tags.size() == 1) {
-                    description = this.currentShow.tags.get(0).info.name;
+                    description = this.currentShow.tags.get(0).brand.title;
                 }
 
                 if (this.currentShow.type == ShowType.VIDEO) {

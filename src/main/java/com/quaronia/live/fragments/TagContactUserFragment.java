@@ -124,7 +124,7 @@ public class TagContactUserFragment extends BaseFragment {
         // This runs before the adapter is created, so the button always starts as "skip".
         updateButtonText();
         // Both tag and tag.brand must be non-null here. There is no guard, unlike in handleClick.
-        titleText.setText(tag.brand.name);
+        titleText.setText(tag.brand.title);
         // The application context is used so the adapter does not keep the Activity alive.
         contactAdapter = new ContactAdapter(getActivity().getApplicationContext());
         listView.setAdapter(contactAdapter);

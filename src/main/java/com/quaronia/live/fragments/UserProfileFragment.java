@@ -240,7 +240,7 @@ public class UserProfileFragment extends BaseFragment {
             if (refreshLayout.isRefreshing()) {
                 loadUserProfile(true);
                 if (currentUser != null && recommendFriends != null && recommendFriends.size() > 0) {
-                    currentUser.followed ^= true;
+                    currentUser.follow ^= true;
                     try {
                         updateRecommendFriends(currentUser);
                         adapter.setRecommendFriends(recommendFriends);
@@ -270,7 +270,7 @@ public class UserProfileFragment extends BaseFragment {
             try {
                 // Sends the uid, paging key and module id along with the shows, so the detail
                 // screen knows where this list left off.
-                jsonObject.put("uid", user.id);
+                jsonObject.put("uid", user.uid);
                 jsonObject.put("nextkey", nextKey);
                 jsonObject.put("module_id", shows.get(index).moduleId);
             } catch (Exception e) {
@@ -317,7 +317,7 @@ public class UserProfileFragment extends BaseFragment {
             // Unfollowing needs confirmation in a non-cancelable dialog. A restricted user gets
             // the blocked tip instead of a follow request. Otherwise the follow is sent right
             // away, together with a FollowClickEvent.
-            if (user != null && user.followed) {
+            if (user != null && user.follow) {
                 CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
                 builder.title = getResources().getString(R.string.ask_to_unfollow);
                 builder.positiveText = getString(R.string.ok);
@@ -327,7 +327,7 @@ public class UserProfileFragment extends BaseFragment {
                     public void onClick(View v) {
                         followInProgress = true;
                         followRequester.unfollow(user);
-                        EventBus.getDefault().post(new FollowClickEvent(user.id, false, user.followsMe));
+                        EventBus.getDefault().post(new FollowClickEvent(user.uid, false, user.followsMe));
                     }
                 };
                 builder.negativeListener = new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class UserProfileFragment extends BaseFragment {
             } else {
                 followInProgress = true;
                 followRequester.follow(user);
-                EventBus.getDefault().post(new FollowClickEvent(user.id, true, user.followsMe));
+                EventBus.getDefault().post(new FollowClickEvent(user.uid, true, user.followsMe));
             }
         }
 
@@ -360,7 +360,7 @@ public class UserProfileFragment extends BaseFragment {
 
     @Click
     protected final void showPopupMenu() {
-        if (user != null && user.isSelf()) {
+        if (user != null && user.isMe()) {
             pullProfileForSharing();
             return;
         }
@@ -381,7 +381,7 @@ public class UserProfileFragment extends BaseFragment {
             storyVisibleTv.setText(user.storyVisible ? context.getString(R.string.allow_viewing_my_story) : context.getString(R.string.do_not_let_him_lock_at_my_story));
             TextView blockTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(4);
             TextView muteTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(5);
-            if (!user.followed) {
+            if (!user.follow) {
                 followUserTv.setVisibility(View.GONE);
             }
             String muteStr = !user.muted ? context.getString(R.string.block_this_user_message) : context.getString(R.string.unblock_this_user_message);
@@ -389,7 +389,7 @@ public class UserProfileFragment extends BaseFragment {
             // The block label depends on the relationship: the related-to-blacklist text when
             // either side follows the other, plain block otherwise, and unblock when already
             // blocked.
-            String blockStr = user.followsMe || user.followed ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
+            String blockStr = user.followsMe || user.follow ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
             blockTv.setText(user.isBlocked ? context.getString(R.string.unblock_user) : blockStr);
             PopupMenuHelper.showAt(activity, activity.findViewById(R.id.main));
             popupWindow = PopupMenuHelper.popupWindow;
@@ -414,8 +414,8 @@ public class UserProfileFragment extends BaseFragment {
             }
         }, isCompactScreen() ? 0 : 500);
 
-        if (user != null && !TextUtils.isEmpty(user.getDisplayName())) {
-            nameText.setText(user.getDisplayName());
+        if (user != null && !TextUtils.isEmpty(user.getName())) {
+            nameText.setText(user.getName());
         }
         // prefetch the avatar through the blur postprocessor
         WorkerPool.execute(new Runnable() {
@@ -423,9 +423,9 @@ public class UserProfileFragment extends BaseFragment {
             public void run() {
                 final User u = user;
                 try {
-                    if (u != null && !TextUtils.isEmpty(u.avatarUrl) && contextWeakReference != null) {
-                        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatarUrl));
-                        builder.setPostprocessor(new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f));
+                    if (u != null && !TextUtils.isEmpty(u.avatar) && contextWeakReference != null) {
+                        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatar));
+                        builder.setPostprocessor(new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatar), 5.0f));
                         ImageRequest imageRequest = builder.build();
                         Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, null);
                     }
@@ -486,7 +486,7 @@ public class UserProfileFragment extends BaseFragment {
                 return;
             }
             // The display name is URI-encoded because it goes into a query parameter.
-            Uri uri = Uri.parse("http://www.app.example/chat/uid/" + user.id + "?senderName=" + Uri.encode(user.getDisplayName()));
+            Uri uri = Uri.parse("http://www.app.example/chat/uid/" + user.uid + "?senderName=" + Uri.encode(user.getName()));
             Router.routeUri(uri, new ContextCallback(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,8 +495,8 @@ public class UserProfileFragment extends BaseFragment {
 
     @Click
     protected final void onQrcodeClick() {
-        Intent intent = new Intent(weakActivityReference.get(), MyQrcodeActivity_.class);
-        weakActivityReference.get().startActivity(intent);
+        Intent intent = new Intent(activityRef.get(), MyQrcodeActivity_.class);
+        activityRef.get().startActivity(intent);
     }
 
     private void loadUserProfile(final boolean needRefresh) {
@@ -573,7 +573,7 @@ public class UserProfileFragment extends BaseFragment {
             }
             profileActionRequester = new UserInfoProvider();
             profileActionRequester.listener = followCallback;
-            if (currentUser.followed) {
+            if (currentUser.follow) {
                 CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
                 builder.title = getResources().getString(R.string.ask_to_unfollow);
                 builder.positiveText = getString(R.string.ok);
@@ -604,7 +604,7 @@ public class UserProfileFragment extends BaseFragment {
 
     public void pullProfileForSharing() {
         try {
-            KeyboardUtils2.hideSoftInput((Context) weakActivityReference.get(), contentLayout);
+            KeyboardUtils2.hideSoftInput((Context) activityRef.get(), contentLayout);
         } catch (Exception e) {
             Logger.warn("UserProfileFragment", "---to share, hide softinput ---");
         }
@@ -640,8 +640,8 @@ public class UserProfileFragment extends BaseFragment {
             followInProgress = false;
             // The early return makes a repeated success callback a no-op, so the recommend list is
             // updated only on a real state change.
-            if (currentUser == null || currentUser.followed) return;
-            currentUser.followed = true;
+            if (currentUser == null || currentUser.follow) return;
+            currentUser.follow = true;
             try {
                 updateRecommendFriends(currentUser);
                 adapter.setRecommendFriends(recommendFriends);
@@ -653,8 +653,8 @@ public class UserProfileFragment extends BaseFragment {
         @Override
         public void onUnfollowSuccess() {
             followInProgress = false;
-            if (currentUser == null || !currentUser.followed) return;
-            currentUser.followed = false;
+            if (currentUser == null || !currentUser.follow) return;
+            currentUser.follow = false;
             try {
                 updateRecommendFriends(currentUser);
                 adapter.setRecommendFriends(recommendFriends);
@@ -673,7 +673,7 @@ public class UserProfileFragment extends BaseFragment {
         try {
             HashMap<String, String> params = new HashMap<>();
             // Logs "0" as the user id when no user is set.
-            params.put("user_id", user != null ? String.valueOf(user.id) : "0");
+            params.put("user_id", user != null ? String.valueOf(user.uid) : "0");
             params.put("Function_Tapped", functionName);
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "user_profile_tapped", params);
         } catch (Exception e) {
@@ -682,12 +682,12 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void bindUser(boolean needRefresh) {
-        if (!TextUtils.isEmpty(user.getDisplayName())) {
-            nameText.setText(user.getDisplayName());
+        if (!TextUtils.isEmpty(user.getName())) {
+            nameText.setText(user.getName());
         }
         // Another user's hidden profile shows only the blocked layout. It returns before the
         // adapter gets the new user, so the grid keeps whatever it had.
-        if (!user.isSelf() && user.hidden) {
+        if (!user.isMe() && user.hidden) {
             recyclerView.setVisibility(View.GONE);
             privateContentLayout.setVisibility(View.GONE);
             chatLayout.setVisibility(View.GONE);
@@ -705,7 +705,7 @@ public class UserProfileFragment extends BaseFragment {
         // Content panel visibility by case: own profile shows the public panel and share; private
         // or restricted profiles hide all panels; any other profile shows the private panel and
         // chat.
-        if (user.isSelf()) {
+        if (user.isMe()) {
             privateContentLayout.setVisibility(View.GONE);
             chatLayout.setVisibility(View.GONE);
             publicContentLayout.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class UserProfileFragment extends BaseFragment {
                                     // The post guide item is appended only to the first page
                                     // (empty cursor) of one's own profile. Later pages never get a
                                     // second copy.
-                                    if (user.isSelf() && TextUtils.isEmpty(cursor)) {
+                                    if (user.isMe() && TextUtils.isEmpty(cursor)) {
                                         list.add(adapter.getPostGuideItem());
                                     }
                                     // A refresh replaces the whole list on the main thread. A page
@@ -881,11 +881,11 @@ public class UserProfileFragment extends BaseFragment {
                     if (adapter.getItemCount() <= 2) {
                         emptyStateLayout.setVisibility(View.VISIBLE);
                         emptyStateText.setVisibility(View.VISIBLE);
-                        if (weakActivityReference != null && weakActivityReference.get() != null) {
-                            if (user.isSelf()) {
-                                emptyStateText.setText(weakActivityReference.get().getString(R.string.publist_first_picture));
+                        if (activityRef != null && activityRef.get() != null) {
+                            if (user.isMe()) {
+                                emptyStateText.setText(activityRef.get().getString(R.string.publist_first_picture));
                             } else {
-                                emptyStateText.setText(weakActivityReference.get().getString(R.string.others_photo_page_empty_tip));
+                                emptyStateText.setText(activityRef.get().getString(R.string.others_photo_page_empty_tip));
                             }
                         }
                     }
@@ -1059,7 +1059,7 @@ public class UserProfileFragment extends BaseFragment {
         @Override
         public void onFollowSuccess() {
             followInProgress = false;
-            user.followed = true;
+            user.follow = true;
             user.followerCount++;
             EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = true;
@@ -1120,7 +1120,7 @@ public class UserProfileFragment extends BaseFragment {
         @Override
         public void onUnfollowSuccess() {
             followInProgress = false;
-            user.followed = false;
+            user.follow = false;
             user.followerCount--;
             EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = false;
@@ -1146,7 +1146,7 @@ public class UserProfileFragment extends BaseFragment {
                 toastUtils2.show();
             }
             if (error.getMessage().equals("200802")) {
-                Router.routeUri(Router.buildAccountUri(user.id), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildAccountUri(user.uid), new ContextCallback(getActivity()));
             }
             if (listenerRef.get() != null) {
                 if (!error.getMessage().equals("100305")) {
@@ -1177,7 +1177,7 @@ public class UserProfileFragment extends BaseFragment {
                 case 1: {
                     final DialogEditTextFragment dialog = DialogEditTextFragment_.builder().build();
                     dialog.setTitle(getString(R.string.set_remark));
-                    dialog.defaultText = user.nickname;
+                    dialog.defaultText = user.name;
                     if (!TextUtils.isEmpty(user.remarkName)) {
                         dialog.setInputText(user.remarkName);
                     }
@@ -1197,7 +1197,7 @@ public class UserProfileFragment extends BaseFragment {
                                 ToastUtils2.makeText(getActivity(), R.string.nick_name_too_long, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            long uid = user.id;
+                            long uid = user.uid;
                             RemarkRequestCallback request = new RemarkRequestCallback(remark);
                             Map<String, String> params = new ArrayMap<>();
                             params.put("uid", String.valueOf(uid));
@@ -1243,7 +1243,7 @@ public class UserProfileFragment extends BaseFragment {
                             ToastUtils2.makeText(contextWeakReference.get(), getString(R.string.operate_failed_and_try), Toast.LENGTH_SHORT).show();
                         }
                     };
-                    String uid = String.valueOf(user.id);
+                    String uid = String.valueOf(user.uid);
                     // Toggles the user's story visibility. The "story/block" path is used when
                     // visible is true. The final state comes from the callback's storyVisible, not
                     // from this local value.
@@ -1291,7 +1291,7 @@ public class UserProfileFragment extends BaseFragment {
                                         String result = (String) o;
                                         target.isBlocked = result.equals("yes");
                                         if ("yes".equalsIgnoreCase(result)) {
-                                            target.followed = false;
+                                            target.follow = false;
                                         }
                                         following = false;
                                         adapter.setUser(target, following);
@@ -1313,7 +1313,7 @@ public class UserProfileFragment extends BaseFragment {
                                 String result = (String) o;
                                 target.isBlocked = result.equals("yes");
                                 if ("yes".equalsIgnoreCase(result)) {
-                                    target.followed = false;
+                                    target.follow = false;
                                 }
                                 following = false;
                                 adapter.setUser(target, following);
@@ -1420,7 +1420,7 @@ public class UserProfileFragment extends BaseFragment {
             for (ShowThumbnailData data : thumbnailList) {
                 if (data.type == 3) {
                     Live live = data.live;
-                    if (live != null && live.id == event.userId) {
+                    if (live != null && live.liveId == event.userId) {
                         adapter.removedData(data);
                         adapter.notifyDataSetChanged();
                     }
@@ -1443,7 +1443,7 @@ public class UserProfileFragment extends BaseFragment {
      * follow. Following it makes the posts loadable.
      */
     private boolean isPrivateProfile() {
-        return user != null && !user.isSelf() && !user.followed && user.privateAccount;
+        return user != null && !user.isMe() && !user.follow && user.privateAccount;
     }
 
     /**
@@ -1500,12 +1500,12 @@ public class UserProfileFragment extends BaseFragment {
                     // Only non-empty avatar, nickname and bio fields go into the card. The
                     // verified flag and the profile link are always included.
                     if (user != null) {
-                        if (!TextUtils.isEmpty(user.avatarUrl)) {
-                            display3.put("icon", user.avatarUrl);
+                        if (!TextUtils.isEmpty(user.avatar)) {
+                            display3.put("icon", user.avatar);
                         }
-                        if (!TextUtils.isEmpty(user.nickname)) {
-                            display3.put("title", user.nickname);
-                            display3.put("list_info", "[用户]#" + user.nickname);
+                        if (!TextUtils.isEmpty(user.name)) {
+                            display3.put("title", user.name);
+                            display3.put("list_info", "[用户]#" + user.name);
                         }
                         if (!TextUtils.isEmpty(user.bio)) {
                             display3.put("description", user.bio);
@@ -1557,8 +1557,8 @@ public class UserProfileFragment extends BaseFragment {
     public void updateRecommendFriends(User currentUser) {
         if (recommendFriends != null && recommendFriends.size() > 0 && recommendFriends != null && currentUser != null) {
             for (int i = 0; i < recommendFriends.size(); i++) {
-                if (recommendFriends.get(i).user.id == currentUser.id) {
-                    recommendFriends.get(i).user.followed = currentUser.followed;
+                if (recommendFriends.get(i).user.uid == currentUser.uid) {
+                    recommendFriends.get(i).user.follow = currentUser.follow;
                 }
             }
         }

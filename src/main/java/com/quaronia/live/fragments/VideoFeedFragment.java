@@ -719,7 +719,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             @Override
                             public int compare(Object item) {
                                 if (finalIsLiveReplay) {
-                                    if (item instanceof LiveReplayItem && card.liveReplay != null && ((LiveReplay) ((FeedItem) item).data).id == card.liveReplay.id) {
+                                    if (item instanceof LiveReplayItem && card.liveReplay != null && ((LiveReplay) ((FeedItem) item).data).lid == card.liveReplay.id) {
                                         return 0;
                                     }
                                 } else if (item instanceof ShowItem && card.show != null && ((Show) ((FeedItem) item).data).id == card.show.id) {
@@ -901,19 +901,19 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         final DialogPhotoShareFragment shareDialog = DialogPhotoShareFragment_.builder()
                 .showType(sharedShow.type)
                 .build();
-        if (!TextUtils.isEmpty(sharedShow.images.get(0).url)) {
-            shareDialog.setPicUrl(sharedShow.images.get(0).url);
+        if (!TextUtils.isEmpty(sharedShow.images.get(0).picUrl)) {
+            shareDialog.setPicUrl(sharedShow.images.get(0).picUrl);
         }
         // The dialog text is the show's content, or else the first one or two tag names.
         if (!TextUtils.isEmpty(sharedShow.content)) {
             shareDialog.setContent(sharedShow.content);
         } else if(sharedShow.tags!=null&&sharedShow.tags.size()>=2){
             List<Tag> tags = sharedShow.tags;
-            shareDialog.setFirstTag(tags.get(0).info.name);
-            shareDialog.setSecondTag(tags.get(1).info.name);
+            shareDialog.setFirstTag(tags.get(0).brand.title);
+            shareDialog.setSecondTag(tags.get(1).brand.title);
         } else if(sharedShow.tags!=null&&sharedShow.tags.size()>0) {
             List<Tag> tags = sharedShow.tags;
-            shareDialog.setFirstTag(tags.get(0).info.name);
+            shareDialog.setFirstTag(tags.get(0).brand.title);
         }
 
         shareDialog.show(getFragmentManager(), "");
@@ -934,7 +934,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     }
                     object.put("display_type", "display1");
                     JSONObject display1 = new JSONObject();
-                    String picUrl = sharedShow.images.get(0).url;
+                    String picUrl = sharedShow.images.get(0).picUrl;
 
                     // A url stored in picUrlMap for this show id takes precedence over the first
                     // image's url.
@@ -955,13 +955,13 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         // photo, list_info is "[照片]hi".
                         if (sharedShow.tags != null && sharedShow.tags.size() >= 2) {
                             List<Tag> tags = sharedShow.tags;
-                            if (!TextUtils.isEmpty(tags.get(0).info.name))
-                                description = tags.get(0).info.name;
-                            if (!TextUtils.isEmpty(tags.get(1).info.name))
-                                description += ("#" + tags.get(1).info.name);
+                            if (!TextUtils.isEmpty(tags.get(0).brand.title))
+                                description = tags.get(0).brand.title;
+                            if (!TextUtils.isEmpty(tags.get(1).brand.title))
+                                description += ("#" + tags.get(1).brand.title);
                         }else if (sharedShow.tags != null && sharedShow.tags.size() == 1) {
                             List<Tag> tags = sharedShow.tags;
-                            description = tags.get(0).info.name;
+                            description = tags.get(0).brand.title;
                         }
                         if (sharedShow.type == ShowType.VIDEO){
                             display1.put("list_info", "[视频]#"+description);

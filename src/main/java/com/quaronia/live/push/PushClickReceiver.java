@@ -69,7 +69,7 @@ public class PushClickReceiver extends BroadcastReceiver {
                                     Map<String, String> map = new HashMap<>();
                                     map.put("live_id", String.valueOf(data.id));
                                     map.put("from", "push");
-                                    map.put("status", Live.getStatusName(Live.Pojo.parseStatus(data.status)));
+                                    map.put("status", Live.statusToString(Live.Pojo.parseStatus(data.status)));
                                     NiceLogAgent.onActionDelayEventByWorker(context, "live_play_entered", map);
 
                                     try {

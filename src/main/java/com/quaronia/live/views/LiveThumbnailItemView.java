@@ -21,7 +21,7 @@ public class LiveThumbnailItemView extends RelativeLayout {
      */
     public void setData(ShowThumbnailData changed) {
         this.data = changed;
-        thumbnail.setUri(Uri.parse(data.live.coverUrl));
+        thumbnail.setUri(Uri.parse(data.live.pic));
     }
 
     public LiveThumbnailItemView(Context context, AttributeSet attrs) {

@@ -25,7 +25,7 @@ public class LiveThumbnailItemViewV2 extends RelativeLayout {
         try {
             // Only a live with status LIVING counts as live; otherwise the title shows the replay
             // count.
-            if (null != user.getLive() && user.getLive().status == Live.Status.LIVING) {
+            if (null != user.getLive() && user.getLive().status == Live.LiveStatus2.LIVING) {
                 this.isLiving = true;
                 this.live = user.getLive();
                 titleText.setText(getResources().getString(2131822389));

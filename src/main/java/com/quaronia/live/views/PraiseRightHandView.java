@@ -40,7 +40,7 @@ public class PraiseRightHandView extends AppCompatImageView {
     public final void playAnimation() {
         // The animation is loaded once and reused for later shows.
         if (this.animation == null) {
-            this.animation = AnimationUtils.loadAnimation(getContext(), 2130772036);
+            this.animation = AnimationUtils.loadAnimation(getContext(), com.quaronia.live.R.anim.praise_hand_0044);
             this.animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {

@@ -63,7 +63,7 @@ public class RecommendFriendsView extends RelativeLayout {
             if (LoginChecker.isGuest()) {
                 LoginChecker.showLoginDialog(this.context);
                 return;
-            } else if (user.blocked) {
+            } else if (user.blockMe) {
                 LoginChecker.showBlockedTip(getContext());
                 return;
             } else {
@@ -121,7 +121,7 @@ public class RecommendFriendsView extends RelativeLayout {
                 this.avatarView.setData(this.data.user);
                 this.nameView.setText(this.data.user.getName());
                 this.descriptionView.setText(this.data.getReason());
-                setFollowState(this.data.user.followed);
+                setFollowState(this.data.user.follow);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,11 +139,11 @@ public class RecommendFriendsView extends RelativeLayout {
 
     private void logUserTapped(String name) {
         // No event is logged for a user id of 0.
-        if (this.data.user.id != 0) {
+        if (this.data.user.uid != 0) {
             try {
                 HashMap hashMap = new HashMap();
                 hashMap.put("Username", this.data.user.name);
-                hashMap.put("User_ID", String.valueOf(this.data.user.id));
+                hashMap.put("User_ID", String.valueOf(this.data.user.uid));
                 hashMap.put("Detailed_Reason", this.data.getReason());
                 hashMap.put("Function_Tapped", name);
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "Rec_Feed_User_Tapped", hashMap);

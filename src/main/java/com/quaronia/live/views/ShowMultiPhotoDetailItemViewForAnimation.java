@@ -151,7 +151,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 // the brand id is 0. Other personal tags fall through to the ad or brand routing
                 // below.
                 Uri uriPersonalTag = Router.buildPersonalTagUri(data.show.user.getId(), String.valueOf(tag.brand.id),
-                        tag.brand.title, tag.brand.type.value, tag.brand.sense, "");
+                        tag.brand.title, tag.brand.type.raw, tag.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER
                         && uriPersonalTag != null) {
                     Router.routeUri(uriPersonalTag, new ContextCallback(contextRef.get()));

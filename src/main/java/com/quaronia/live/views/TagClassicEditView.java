@@ -54,9 +54,9 @@ public abstract class TagClassicEditView extends TagEditView {
 
     public TagClassicEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.pulseAnimation = AnimationUtils.loadAnimation(context, 2130771985);
-        this.bounceAnimation = AnimationUtils.loadAnimation(context, 2130771986);
-        this.selectAnimation = AnimationUtils.loadAnimation(context, 2130772047);
+        this.pulseAnimation = AnimationUtils.loadAnimation(context, com.quaronia.live.R.anim.tag_pulse_0011);
+        this.bounceAnimation = AnimationUtils.loadAnimation(context, com.quaronia.live.R.anim.tag_bounce_0012);
+        this.selectAnimation = AnimationUtils.loadAnimation(context, com.quaronia.live.R.anim.tag_point_select_004f);
     }
 
     /**

@@ -62,7 +62,7 @@ public class TagCustomShowView extends TagShowView {
 
             @Override
             public void onSuccess(SizedImage uri) {
-                text.setText(tag.brand.name);
+                text.setText(tag.brand.title);
                 // rotation angle is stored in radians
                 ViewTranslationUtils.setRotation(TagCustomShowView.this, (float) (tag.rotateAngle / Math.PI * 180));
                 setVisibility(View.VISIBLE);

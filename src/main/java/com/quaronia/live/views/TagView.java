@@ -545,9 +545,9 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
   public final void prepareAnimations() {
     // Each call reloads fresh Animation instances on this path.
     if (isMeizuMx4) {
-      blackAnim1 = AnimationUtils.loadAnimation(contextRef.get(), 2130771985);
-      blackAnim2 = AnimationUtils.loadAnimation(contextRef.get(), 2130771986);
-      whitePointAnim = AnimationUtils.loadAnimation(contextRef.get(), 2130772047);
+      blackAnim1 = AnimationUtils.loadAnimation(contextRef.get(), com.quaronia.live.R.anim.tag_pulse_0011);
+      blackAnim2 = AnimationUtils.loadAnimation(contextRef.get(), com.quaronia.live.R.anim.tag_bounce_0012);
+      whitePointAnim = AnimationUtils.loadAnimation(contextRef.get(), com.quaronia.live.R.anim.tag_point_select_004f);
     } else {
       // An existing combined set is reused. Without this return, the white and black sets would be
       // appended to it again on every refresh.

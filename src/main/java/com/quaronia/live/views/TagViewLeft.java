@@ -63,7 +63,7 @@ public class TagViewLeft extends TagView {
 
         // reset points of leftMargin and originX
         if (finalX >= whitePointSize &&
-                measureTagWidth(contextRef.get(), tag.brand.text) + finalX - whitePointSize <= viewWidth) {
+                measureTagWidth(contextRef.get(), tag.brand.title) + finalX - whitePointSize <= viewWidth) {
             // The whole tag fits to the right of the point. The dot's left edge sits
             // whitePointSize before finalX, and the clamped point is kept.
             defaultLayoutParams.leftMargin = finalX - whitePointSize;
@@ -74,7 +74,7 @@ public class TagViewLeft extends TagView {
             defaultLayoutParams.leftMargin = position.x - whitePointSize;
         } else {
             // The tag would run past the right edge, so its right end is pinned to viewWidth.
-            defaultLayoutParams.leftMargin = viewWidth - measureTagWidth(contextRef.get(), tag.brand.text);
+            defaultLayoutParams.leftMargin = viewWidth - measureTagWidth(contextRef.get(), tag.brand.title);
         }
 
         if (finalY >= whitePointSize &&
@@ -92,7 +92,7 @@ public class TagViewLeft extends TagView {
             // When scaled, the left margin is shifted by half the tag width less 20dp, times the
             // missing scale. For example, a width of 100px with 20dp = 40px gives 10. At a scaleX
             // of 0.5 this moves the margin left by 5px.
-            float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.text) / 2.0f -
+            float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.title) / 2.0f -
                     DensityUtils.dp(20f);
             // The compound assignment truncates the float result to an int.
             defaultLayoutParams.leftMargin -= scaleOffset * (1 - getScaleX());

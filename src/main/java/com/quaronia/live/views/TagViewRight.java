@@ -64,17 +64,17 @@ public class TagViewRight extends TagView {
 
         // reset points of leftMargin and originX
         if (finalX + whitePointSize <= viewWidth
-                && whitePointSize + finalX >= measureTagWidth(contextRef.get(), tag.brand.text)) {
+                && whitePointSize + finalX >= measureTagWidth(contextRef.get(), tag.brand.title)) {
             // The point stays inside the view and the whole tag fits to its left. Example: a
             // finalX of 300, a tag width of 200 and a whitePointSize of 20 give a leftMargin of
             // 120.
             defaultLayoutParams.leftMargin = finalX
-                    - measureTagWidth(contextRef.get(), tag.brand.text) + whitePointSize;
+                    - measureTagWidth(contextRef.get(), tag.brand.title) + whitePointSize;
             position.x = finalX;
         } else {
             // The tag does not fit. The margin comes from the clamped point minus the drag offset,
             // and position.x keeps that shifted value.
-            defaultLayoutParams.leftMargin = position.x - measureTagWidth(contextRef.get(), tag.brand.text)
+            defaultLayoutParams.leftMargin = position.x - measureTagWidth(contextRef.get(), tag.brand.title)
                     + whitePointSize;
         }
 
@@ -92,7 +92,7 @@ public class TagViewRight extends TagView {
         // The scale correction has the opposite sign to TagViewLeft's, because this tag extends to
         // the left of its point.
         if (getScaleX() != 1) {
-            float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.text) / 2.0f
+            float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.title) / 2.0f
                     - DensityUtils.dp(20f);
             // The compound assignment truncates the float result to an int.
             defaultLayoutParams.leftMargin += scaleOffset * (1 - getScaleX());

@@ -94,9 +94,9 @@ public class ThumbnailProfileLivingItemView extends SquareRelativeLayout {
         // so logging never stops the click.
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("user_id", String.valueOf(thumbnailData.live.uid));
+            params.put("user_id", String.valueOf(thumbnailData.live.ownerUid));
             params.put("Function_Tapped", subEvent);
-            params.put("live_id", String.valueOf(thumbnailData.live.id));
+            params.put("live_id", String.valueOf(thumbnailData.live.liveId));
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "user_profile_tapped", params);
         } catch (Exception ex) {
             try {
@@ -111,7 +111,7 @@ public class ThumbnailProfileLivingItemView extends SquareRelativeLayout {
         try {
             Map<String, String> params = new HashMap<>();
             params.put("from", "profile_live_now");
-            params.put("live_id", String.valueOf(thumbnailData.live.id));
+            params.put("live_id", String.valueOf(thumbnailData.live.liveId));
             params.put("status", "live");
             params.put("stat_id", thumbnailData.live.statId);
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_play_entered", params);
@@ -122,11 +122,11 @@ public class ThumbnailProfileLivingItemView extends SquareRelativeLayout {
         // That event is sent only for FM_LIVE, with type "playback" or "live" from
         // Live.isPlayback.
         try {
-            if (thumbnailData.live.liveType == Live.LiveType.FM_LIVE) {
+            if (thumbnailData.live.type == Live.LiveType.FM_LIVE) {
                 Map<String, String> logParam = new HashMap<>();
                 logParam.put("function_tapped", "profile_live_now");
-                logParam.put("live_id", String.valueOf(thumbnailData.live.id));
-                logParam.put("type", Live.isPlayback(thumbnailData.live) ? "playback" : "live");
+                logParam.put("live_id", String.valueOf(thumbnailData.live.liveId));
+                logParam.put("type", Live.hasPlayback(thumbnailData.live) ? "playback" : "live");
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "fm_live_play_entered", logParam);
             }
         } catch (Exception e) {
@@ -140,8 +140,8 @@ public class ThumbnailProfileLivingItemView extends SquareRelativeLayout {
         // with null data or an empty URL the previous image and badge stay on screen.
         if (data != null) {
             if (data.live != null) {
-                if (!TextUtils.isEmpty(data.live.coverUrl)) {
-                    thumbnail.setUri(Uri.parse(data.live.coverUrl));
+                if (!TextUtils.isEmpty(data.live.pic)) {
+                    thumbnail.setUri(Uri.parse(data.live.pic));
                     int badge = getBadgeResource(data.live.liveMode);
                     coverImage.setImageResource(badge);
                 }

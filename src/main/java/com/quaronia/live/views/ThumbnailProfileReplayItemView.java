@@ -68,7 +68,7 @@ public class ThumbnailProfileReplayItemView extends RelativeLayout {
                 params.put("user_id", userId);
                 params.put("Function_Tapped", subEvent);
                 if (checkLiveId) {
-                    params.put("live_id", String.valueOf(this.thumbnailData.user.getReplayLive().id));
+                    params.put("live_id", String.valueOf(this.thumbnailData.user.getReplayLive().liveId));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,8 +119,8 @@ public class ThumbnailProfileReplayItemView extends RelativeLayout {
             return;
         }
         this.replayLive = this.thumbnailData.user != null ? this.thumbnailData.user.getReplayLive() : null;
-        if (this.replayLive != null && !TextUtils.isEmpty(this.replayLive.coverUrl)) {
-            this.coverImage.setUri(Uri.parse(this.replayLive.coverUrl));
+        if (this.replayLive != null && !TextUtils.isEmpty(this.replayLive.pic)) {
+            this.coverImage.setUri(Uri.parse(this.replayLive.pic));
         }
 
         if (this.thumbnailData.user != null) {
@@ -129,8 +129,8 @@ public class ThumbnailProfileReplayItemView extends RelativeLayout {
             replayCountView.setText(replayCountText);
         }
         if (this.replayLive != null) {
-            if (!TextUtils.isEmpty(this.replayLive.title)) {
-                this.replayTitleView.setText(this.replayLive.title);
+            if (!TextUtils.isEmpty(this.replayLive.content)) {
+                this.replayTitleView.setText(this.replayLive.content);
             }
         }
     }
@@ -143,7 +143,7 @@ public class ThumbnailProfileReplayItemView extends RelativeLayout {
         try {
             Map<String, String> params = new HashMap<>();
             params.put("from", "profile_lastest");
-            params.put("live_id", String.valueOf(this.thumbnailData.user.getReplayLive().id));
+            params.put("live_id", String.valueOf(this.thumbnailData.user.getReplayLive().liveId));
             params.put("status", "playback");
             params.put("stat_id", this.thumbnailData.user.getReplayLive().statId);
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_play_entered", params);
@@ -152,10 +152,10 @@ public class ThumbnailProfileReplayItemView extends RelativeLayout {
         }
         try {
             Live r = this.thumbnailData.user.getReplayLive();
-            if (r.liveType == Live.LiveType.FM_LIVE) {
+            if (r.type == Live.LiveType.FM_LIVE) {
                 Map<String, String> logParam = new HashMap<>();
                 logParam.put("function_tapped", "profile_lastest");
-                logParam.put("live_id", String.valueOf(r.id));
+                logParam.put("live_id", String.valueOf(r.liveId));
                 logParam.put("type", "playback");
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "fm_live_play_entered", logParam);
             }

@@ -14,8 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import io.reactivex.Observable;
+
 import unnamed.IoUtils;
-import unnamed.IterableStream;
 import unnamed.Logger;
 
 public class SocketAddrDb {
@@ -142,8 +143,8 @@ public class SocketAddrDb {
         List<String> localAddrs = queryAllAddrs();
         Logger.d("SocketAddrDb", "localAddrs:" + localAddrs.size() + " remoteAddrs:" + addrList.size());
         try {
-            IterableStream.from(localAddrs).subscribe(SocketAddrDb::deleteAddr);
-            IterableStream.from(addrList).subscribe(SocketAddrDb::saveAddr);
+            Observable.fromIterable(localAddrs).subscribe(SocketAddrDb::deleteAddr);
+            Observable.fromIterable(addrList).subscribe(SocketAddrDb::saveAddr);
             // saveAddr swallows its own errors, so success can be reported even when some inserts
             // did not land.
             if (listener != null) {

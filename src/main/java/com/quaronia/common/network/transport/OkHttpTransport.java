@@ -32,7 +32,6 @@ import okhttp3.Response;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
 import unnamed.AppVersionUtils;
-import unnamed.ContextInterceptor;
 import unnamed.CrashReporter;
 import unnamed.HostResult;
 import unnamed.HttpDnsConfig;
@@ -40,7 +39,7 @@ import unnamed.InterceptorFactory;
 import unnamed.MediaType2;
 import unnamed.NetworkTransport;
 import unnamed.NetworkUtils;
-import unnamed.ReflectUtils;
+import unnamed.ThreadModeUtils;
 import unnamed.WorkerPool;
 
 public class OkHttpTransport implements NetworkTransport {
@@ -393,7 +392,7 @@ public class OkHttpTransport implements NetworkTransport {
         CompletionRunnable completionRunnable = new CompletionRunnable(url, code, message, mediaType, stream, listener);
         // getMethod finds the public onComplete even when it is inherited. A null listener always
         // takes the posted path.
-        if (listener != null && ReflectUtils.shouldRunDirectly(listener.getClass().getMethod("onComplete", ApiRequest.class, ApiResponse2.class))) {
+        if (listener != null && ThreadModeUtils.isWorkerMethod(listener.getClass().getMethod("onComplete", ApiRequest.class, ApiResponse2.class))) {
             completionRunnable.run();
         } else {
             WorkerPool.post(completionRunnable);
@@ -458,7 +457,7 @@ public class OkHttpTransport implements NetworkTransport {
                     .connectTimeout(connTimeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                    .addNetworkInterceptor(new ContextInterceptor(ctx))
+                    .addNetworkInterceptor(InterceptorFactory.create(ctx))
                     .hostnameVerifier(verifier);
         }
 

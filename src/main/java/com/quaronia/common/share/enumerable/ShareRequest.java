@@ -12,6 +12,8 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
+import com.quaronia.live.share.utils.ShareHelper;
+
 import java.io.Serializable;
 
 import unnamed.DrawableIds;
@@ -19,7 +21,6 @@ import unnamed.ImageUtils2;
 import unnamed.ShareChannel;
 import unnamed.ShareChannelInfo;
 import unnamed.ShareScene;
-import unnamed.ShareUtils;
 
 /**
  * 分享请求
@@ -266,7 +267,7 @@ public class ShareRequest implements Parcelable, Serializable {
         }
 
         public ShareRequestBuilder setChannel(final ShareScene shareScene, final ShareChannel shareChannel) {
-            this.channel = ShareUtils.createChannelInfo(shareScene, shareChannel);
+            this.channel = ShareHelper.createChannelInfo(shareScene, shareChannel);
             return this;
         }
 

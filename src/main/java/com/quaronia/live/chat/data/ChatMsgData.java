@@ -432,6 +432,130 @@ public final class ChatMsgData implements Serializable {
         public void setShareExtra(JSONObject shareExtra) {
             this.shareExtra = shareExtra;
         }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public long getMsgId() {
+            return msgId;
+        }
+
+        public String getLocalId() {
+            return localId;
+        }
+
+        public long getCid() {
+            return cid;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        public int getSendStatus() {
+            return sendStatus;
+        }
+
+        public long getSenderId() {
+            return senderId;
+        }
+
+        public long getFriendId() {
+            return friendId;
+        }
+
+        public String getFriendName() {
+            return friendName;
+        }
+
+        public String getFriendUrl() {
+            return friendUrl;
+        }
+
+        public String getEx_desc() {
+            return exDesc;
+        }
+
+        public String getEx_icon() {
+            return exIcon;
+        }
+
+        public String getEmoticon() {
+            return emoticon;
+        }
+
+        public String getClickAction() {
+            return clickAction;
+        }
+
+        public String getGif() {
+            return gif;
+        }
+
+        public String getGifName() {
+            return gifName;
+        }
+
+        public String getPic_uri() {
+            return picUri;
+        }
+
+        public double getPic_x() {
+            return picX;
+        }
+
+        public double getPic_y() {
+            return picY;
+        }
+
+        public long getPid() {
+            return pid;
+        }
+
+        public long getPhotoId() {
+            return photoId;
+        }
+
+        public long getReceiverId() {
+            return receiverId;
+        }
+
+        public JSONObject getShareExtra() {
+            return shareExtra;
+        }
+
+        public String getThumbnailPhotoUrl() {
+            return thumbnailPhotoUrl;
+        }
+
+        public int getUnReadCount() {
+            return unReadCount;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getVerified() {
+            return verified;
+        }
+
+        public int getcTime() {
+            return cTime;
+        }
+
+        public int getIs_read() {
+            return isRead;
+        }
+
+        public int getChatType() {
+            return chatType;
+        }
     }
 
     public static final class Tag2 implements Serializable {

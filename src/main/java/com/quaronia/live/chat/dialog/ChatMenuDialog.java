@@ -87,7 +87,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
         }
 
         // Only text or audio messages from other users can be reported.
-        final boolean canReport = msg.getSenderUid() != Me.getCurrentUser().uid && (
+        final boolean canReport = msg.getSenderId() != Me.getCurrentUser().uid && (
                 StringsKt.equals("text", msg.getType(), true) ||
                 StringsKt.equals("audio", msg.getType(), true)
         );
@@ -108,7 +108,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
         shareBtn.setVisibility(canShare ? View.VISIBLE : View.GONE);
 
         // Any status other than 4 hides retry.
-        final boolean canRetry = 4 == msg.getStatus();
+        final boolean canRetry = 4 == msg.getSendStatus();
         final View retryBtn = (requireBinding()).chatPopupRetry;
         Intrinsics.checkNotNullExpressionValue(retryBtn, "chatPopupRetry");
         retryBtn.setVisibility(canRetry ? View.VISIBLE : View.GONE);

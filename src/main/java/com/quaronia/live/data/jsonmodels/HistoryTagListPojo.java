@@ -48,21 +48,21 @@ public class HistoryTagListPojo extends BaseResponsePojo {
         public Brand toBrand() {
             Brand brand = new Brand();
             brand.id = this.id;
-            brand.name = this.name;
+            brand.title = this.name;
             try {
                 brand.type = Brand.PoiType.fromRaw(this.type);
             } catch (Exception unused) {
                 // Unknown type values fall back to BRAND
                 brand.type = Brand.PoiType.BRAND;
             }
-            if (!TextUtils.isEmpty(this.subType) && Brand.PoiType.USER.value.equalsIgnoreCase(this.subType)) {
+            if (!TextUtils.isEmpty(this.subType) && Brand.PoiType.USER.raw.equalsIgnoreCase(this.subType)) {
                 brand.type = Brand.PoiType.USER;
             }
             brand.picNum = this.picNum;
             brand.desc = this.desc;
             // Calling equalsIgnoreCase on the literal tolerates a null isPersonal and gives false.
             // Only "yes" in any case gives true.
-            brand.isPersonal = "yes".equalsIgnoreCase(this.isPersonal);
+            brand.personal = "yes".equalsIgnoreCase(this.isPersonal);
             brand.sense = this.sense;
             return brand;
         }

@@ -138,7 +138,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
     {
         if (prependTag != null)
         {
-            Logger.debug("PhotoGalleryActivity", "prependTag2 " + prependTag.info.name);
+            Logger.debug("PhotoGalleryActivity", "prependTag2 " + prependTag.brand.title);
         }
 
         // The bucket popup starts 350dp above its place, off-screen. onTitleClick treats any

@@ -106,30 +106,30 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
         }
         // The like is applied before the request finishes: the flag flips and the count moves with
         // it. For example, zanNum 10 with zan false becomes 11 with zan true.
-        show.zan = !show.zan;
-        show.zanNum += show.zan ? 1 : -1;
-        this.refreshZan(show.zan);
+        show.zaned = !show.zaned;
+        show.zanNum += show.zaned ? 1 : -1;
+        this.refreshZan(show.zaned);
         try {
-            EventTracker.like(show, show.zan).subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
+            EventTracker.like(show, show.zaned).subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) throws Exception {
                     try {
                         // On failure the same toggle runs again, which undoes the change, so the
                         // count goes back from 11 to 10.
-                        show.zan = !show.zan;
-                        show.zanNum += show.zan ? 1 : -1;
-                        refreshZan(show.zan);
+                        show.zaned = !show.zaned;
+                        show.zanNum += show.zaned ? 1 : -1;
+                        refreshZan(show.zaned);
                         // Two specific error messages each show their own centered toast. Any
                         // other error only reverts the like.
                         if (throwable.getMessage().equals("100305")) {
-                            ToastUtils2 toast = ToastUtils2.makeText(weakActivityReference.get(),
+                            ToastUtils2 toast = ToastUtils2.makeText(weakActivity.get(),
                                     R.string.add_you_to_blacklist_tip,
                                     Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                         if (throwable.getMessage().equals("100304")) {
-                            ToastUtils2 toast = ToastUtils2.makeText(weakActivityReference.get(),
+                            ToastUtils2 toast = ToastUtils2.makeText(weakActivity.get(),
                                     R.string.you_add_him_to_blacklist_tip,
                                     Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);

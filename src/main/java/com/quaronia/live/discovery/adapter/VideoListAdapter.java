@@ -64,7 +64,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
             int width = DensityUtils.getScreenWidth();
             // Height is width / ratio of the first image, rounded up. For example, 1080 / 0.75 =
             // 1440.
-            int height = (int) Math.ceil(width * 1.0f / getItem(position).images.get(0).ratio);
+            int height = (int) Math.ceil(width * 1.0f / getItem(position).images.get(0).imageRatio);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
             ((VideoItemView) binder.view).setLayoutParams(layoutParams);
         }

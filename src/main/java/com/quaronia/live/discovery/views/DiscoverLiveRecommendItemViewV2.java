@@ -42,12 +42,12 @@ public class DiscoverLiveRecommendItemViewV2 extends RelativeLayout {
     public final void bindLive(Live live) {
         try {
             // An empty cover URL leaves the previous image in place.
-            if (!TextUtils.isEmpty(live.getCoverUrl())) {
-                coverView.setUri(Uri.parse(live.getCoverUrl()));
+            if (!TextUtils.isEmpty(live.getCover())) {
+                coverView.setUri(Uri.parse(live.getCover()));
             }
 
-            if (!TextUtils.isEmpty(live.title)) {
-                liveInfoView.setText(live.title);
+            if (!TextUtils.isEmpty(live.content)) {
+                liveInfoView.setText(live.content);
             } else {
                 // Clears the title so a reused cell does not keep showing the last title.
                 liveInfoView.setText("");

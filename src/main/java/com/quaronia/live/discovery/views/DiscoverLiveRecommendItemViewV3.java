@@ -54,7 +54,7 @@ public class DiscoverLiveRecommendItemViewV3 extends RelativeLayout {
             nameView.setText(live.user.getName());
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
             // between verified and unverified users.
-            verifiedIconView.setVisibility(live.user.isVerified() ? VISIBLE : INVISIBLE);
+            verifiedIconView.setVisibility(live.user.getVerified() ? VISIBLE : INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
             List<SlideItem> data = adapter.getItems();
             if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
                 for (SlideItem SlideItem : data) {
-                    if (SlideItem.data instanceof Live && ((Live) SlideItem.data).userId == liveBlockMeEvent.userId) {
+                    if (SlideItem.data instanceof Live && ((Live) SlideItem.data).ownerUid == liveBlockMeEvent.userId) {
                         int index = data.indexOf(SlideItem);
                         adapter.remove(index);
                     }
@@ -237,9 +237,9 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
                         // roundSquareBgView, drawn behind it, stays visible.
                         item.coverView.setPadding(item.cornerRadius, item.cornerRadius, item.cornerRadius, item.cornerRadius);
                         item.roundSquareBgView.updateStyle(R.color.round_square_start_color, R.color.round_square_end_color, 2, 12);
-                        item.coverView.setUri(Uri.parse(live.getCoverUrl()));
+                        item.coverView.setUri(Uri.parse(live.getCover()));
                         // FM lives get the FM mark. Every other live type gets the live icon.
-                        item.feedStoryLiveView.setBackgroundResource(live.liveType == Live.LiveType.FM_LIVE ? R.drawable.common_fm_mark_icon : R.drawable.feed_live_icon);
+                        item.feedStoryLiveView.setBackgroundResource(live.type == Live.LiveType.FM_LIVE ? R.drawable.common_fm_mark_icon : R.drawable.feed_live_icon);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -112,7 +112,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
             List<SlideItem> data = adapter.getItems();
             if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
                 for (SlideItem SlideItem : data) {
-                    if (SlideItem.data instanceof Live && ((Live) SlideItem.data).userId == liveBlockMeEvent.userId) {
+                    if (SlideItem.data instanceof Live && ((Live) SlideItem.data).ownerUid == liveBlockMeEvent.userId) {
                         int index = data.indexOf(SlideItem);
                         adapter.remove(index);
                     }

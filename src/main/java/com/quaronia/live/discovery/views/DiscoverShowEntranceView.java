@@ -260,7 +260,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
                     @Override
                     public float getAspectRatio()
                     {
-                        return image.aspectRatio;
+                        return image.imageRatio;
                     }
 
                     @Override
@@ -388,7 +388,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
                 if(show != null && show.user != null)
                 {
                     long showId = view.show.id;
-                    long userId = view.show.user.id;
+                    long userId = view.show.user.uid;
                     Context context = view.contextRef.get();
                     if(context != null)
                     {

@@ -464,9 +464,9 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
     @Click
     protected final void onTagClick() {
         Context context = contextRef.get();
-        if (context != null && tag != null && tag.info != null && tag.info.id > 0) {
+        if (context != null && tag != null && tag.brand != null && tag.brand.id > 0) {
             try {
-                Router.routeUri(Router.buildBrandUri(tag.info),
+                Router.routeUri(Router.buildBrandUri(tag.brand),
                         new ContextCallback(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -617,7 +617,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
 
             distanceText.setVisibility(View.GONE);
             likeCountText.setVisibility(View.VISIBLE);
-            likeCountText.setText(String.valueOf(show.likeCount));
+            likeCountText.setText(String.valueOf(show.zanNum));
             likeCountText.setSelected(show.isLiked);
             likeCountText.setTextColor(show.isLiked ? getResources().getColor(R.color.main_color) : getResources().getColor(R.color.reset_password_color));
             if (!TextUtils.isEmpty(show.content)) {
@@ -738,20 +738,20 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                     // Only the first tag of the image is used. Its info is filled with the show
                     // id, source and user id in place, so the shared model object is changed.
                     tag = image.tags.get(0);
-                    tag.info.sid = show.id;
-                    tag.info.source = TagBuilder.build(tag.info.name, show);
-                    tag.info.uid = show.user.id;
+                    tag.brand.updateTime = show.id;
+                    tag.info.source = TagBuilder.build(tag.brand.title, show);
+                    tag.info.uid = show.user.uid;
                 } else {
                     tag = null;
                 }
                 if (tag != null) {
-                    tagApiParams = new TagApiParams(tag.info.name, tag.info.type);
+                    tagApiParams = new TagApiParams(tag.brand.title, tag.info.type);
                     show.tagApiParams = tagApiParams;
                 }
                 // The tag label is shown only outside showLike mode and only with a non-empty
                 // name. Otherwise it is INVISIBLE rather than GONE, so it still keeps its space.
-                if (tag != null && !TextUtils.isEmpty(tag.info.name) && !showLike) {
-                    tagText.setText(tag.info.name);
+                if (tag != null && !TextUtils.isEmpty(tag.brand.title) && !showLike) {
+                    tagText.setText(tag.brand.title);
                     tagText.setVisibility(View.VISIBLE);
                 } else {
                     tagText.setVisibility(View.INVISIBLE);
@@ -766,10 +766,10 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                 final Image pic = show.images.get(index);
                 // The large URL is preferred, and the plain url is the fallback when the large one
                 // is empty.
-                String imgbig = TextUtils.isEmpty(pic.largeUrl) ? pic.url : pic.largeUrl;
+                String imgbig = TextUtils.isEmpty(pic.largeUrl) ? pic.picUrl : pic.largeUrl;
                 // The aspect ratio is set before loading so the view can size itself before the
                 // image arrives.
-                picture.setAspectRatio(pic.aspectRatio);
+                picture.setAspectRatio(pic.imageRatio);
                 picture.load(Uri.parse(imgbig),
                         new RemoteDraweeView.ImageConfig() {
 
@@ -844,20 +844,20 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
     private void updateLikeState() throws Exception {
         if (!this.show.isLiked) {
             this.show.isLiked = true;
-            ++this.show.likeCount;
+            ++this.show.zanNum;
             if (likeCountText.getVisibility() == View.VISIBLE) {
                 likeCountText.setSelected(true);
                 likeCountText.setTextColor(getResources().getColor(R.color.main_color));
-                likeCountText.setText(String.valueOf(this.show.likeCount));
+                likeCountText.setText(String.valueOf(this.show.zanNum));
             }
         } else {
             this.show.isLiked = false;
-            --this.show.likeCount;
+            --this.show.zanNum;
 
             if (likeCountText.getVisibility() == View.VISIBLE) {
                 likeCountText.setSelected(false);
                 likeCountText.setTextColor(getResources().getColor(R.color.reset_password_color));
-                likeCountText.setText(String.valueOf(this.show.likeCount));
+                likeCountText.setText(String.valueOf(this.show.zanNum));
             }
         }
     }
@@ -890,7 +890,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         if (TextUtils.isEmpty(action) || show == null || null == show.user) {
             return;
         }
-        logEvent(action, show.id, show.user.id);
+        logEvent(action, show.id, show.user.uid);
     }
 
     /**

@@ -230,7 +230,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     public void setData(DiscoverVideoEntrance discoverVideoEntrance) {
         if (discoverVideoEntrance == null
             || discoverVideoEntrance.show == null
-            || discoverVideoEntrance.show.video == null){
+            || discoverVideoEntrance.show.shortVideo == null){
             return;
         }
         try {
@@ -241,9 +241,9 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             // entrance has been replaced, and no new path is set.
             this.videoView.setSharpRatio(this.entrance.show.images.get(0).sharpRatio);
             this.videoView.setVisibility(View.VISIBLE);
-            this.videoView.setVideoPath(this.entrance.show.video.url);
+            this.videoView.setVideoPath(this.entrance.show.shortVideo.url);
 
-            this.picView.setUri(Uri.parse(this.entrance.show.video.coverUrl));
+            this.picView.setUri(Uri.parse(this.entrance.show.shortVideo.cover));
             this.picView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
@@ -264,14 +264,14 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         }
 
         try {
-            this.picView.setUri(Uri.parse(this.entrance.show.video.coverUrl));
+            this.picView.setUri(Uri.parse(this.entrance.show.shortVideo.cover));
             this.picView.setVisibility(View.VISIBLE);
             // Release a running player before giving it a new path.
             if (this.videoView.isPlaying()){
                 this.videoView.release();
             }
             Logger.info(TAG, "discover_player:startVideo()-setVideoPath()");
-            this.videoView.setVideoPath(this.entrance.show.video.url);
+            this.videoView.setVideoPath(this.entrance.show.shortVideo.url);
             videoStarted.set(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +349,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 Map<String, String> params = new HashMap<>();
                 params.put("function_tapped", function);
                 // With no entrance this throws, the exception is caught, and the event is dropped.
-                params.put("video_id", String.valueOf(entrance.show.video.id));
+                params.put("video_id", String.valueOf(entrance.show.shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_select_entered", params);
             }
         }
@@ -361,7 +361,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     private void reportPlayDuration(){
         try {
             long duration = getPlayDuration();
-            long videoId = entrance.show.video.id;
+            long videoId = entrance.show.shortVideo.vid;
             // Reports only a positive duration for a nonzero id.
             if (duration > 0 && videoId != 0){
                 JSONObject object = new JSONObject();
@@ -398,7 +398,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
      */
     private boolean isCached() {
         try {
-            String url = entrance.show.video.url;
+            String url = entrance.show.shortVideo.url;
             if (TextUtils.isEmpty(url)){
                 return false;
             }

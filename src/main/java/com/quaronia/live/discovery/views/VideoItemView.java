@@ -438,7 +438,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 praiseView.startPraise(true);
                 // The animation plays on every double tap, but the like callback fires only when
                 // the show is not yet liked.
-                if (!show.liked && null != videoClickListener) {
+                if (!show.zaned && null != videoClickListener) {
                     videoClickListener.onLike(show);
                 }
             }
@@ -489,7 +489,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 // Height is width divided by the first image's ratio, and a ratio of zero or less
                 // counts as 1. Example: width 1080 and ratio 0.75 give height 1440, and with no
                 // images the view is square.
-                height = (int) Math.round((float) width / (float) (getData().images.get(0).ratio > 0 ? getData().images.get(0).ratio : 1));
+                height = (int) Math.round((float) width / (float) (getData().images.get(0).imageRatio > 0 ? getData().images.get(0).imageRatio : 1));
             }
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
@@ -517,13 +517,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
             if (show.id != -1) {
                 // Cover source order: the short video cover URL, then the first image's picUrl,
                 // then its url.
-                if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.coverUrl)) {
-                    videoUri = Uri.parse(show.shortVideo.coverUrl);
+                if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.cover)) {
+                    videoUri = Uri.parse(show.shortVideo.cover);
                 } else if (show.images != null && show.images.size() > 0) {
                     if (!TextUtils.isEmpty(show.images.get(0).picUrl)) {
                         videoUri = Uri.parse(show.images.get(0).picUrl);
                     } else {
-                        videoUri = Uri.parse(show.images.get(0).url);
+                        videoUri = Uri.parse(show.images.get(0).picUrl);
                     }
                 }
                 loadCover();
@@ -562,7 +562,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
             avatarView.setData(show.user);
             followButton.setData(show.user);
             titleText.setText(show.user.getName());
-            if (show.user.isSelf() || show.user.follow) {
+            if (show.user.isMe() || show.user.follow) {
                 followButton.setVisibility(INVISIBLE);
             } else {
                 followButton.refresh();
@@ -579,7 +579,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
     private void updateLikeState() {
         try {
             if (null != currentShow) {
-                likeIcon.setSelected(currentShow.liked);
+                likeIcon.setSelected(currentShow.zaned);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -865,11 +865,11 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
             return;
         }
         if (TextUtils.isEmpty(videoPath)) {
-            videoPath = getData().shortVideo.videoUrl;
+            videoPath = getData().shortVideo.url;
             videoView.setVideoPath(VideoUrlHelper.getPlayUrl(videoPath));
             setPlayState(4);
         } else {
-            String targetPath = getData().shortVideo.videoUrl;
+            String targetPath = getData().shortVideo.url;
             // The same URL resumes the prepared player and hides the cover at once. A new URL goes
             // back through loading, and the cover stays until rendering starts.
             if (TextUtils.equals(videoPath, targetPath)) {
@@ -928,8 +928,8 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
 
     public final void setLikeState(boolean like) {
         if (null != currentShow) {
-            currentShow.liked = like;
-            currentShow.likeCount += like ? 1 : -1;
+            currentShow.zaned = like;
+            currentShow.zanNum += like ? 1 : -1;
         }
         likeIcon.setSelected(like);
     }

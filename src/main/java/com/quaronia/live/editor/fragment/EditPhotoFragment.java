@@ -389,8 +389,8 @@ public class EditPhotoFragment extends EditBaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (weakActivityReference != null && weakActivityReference.get() != null) {
-                weakActivityReference.get().getWindow().setSoftInputMode(51);
+            if (activityRef != null && activityRef.get() != null) {
+                activityRef.get().getWindow().setSoftInputMode(51);
             }
 
             // The photo list may have changed while the fragment was hidden, so states, title bar
@@ -821,13 +821,13 @@ public class EditPhotoFragment extends EditBaseFragment {
             // tapped.
             photoView.addTag(event.tag, tagPoint);
 
-            if (event.tag.info.brandType == Brand.BrandType.USER
+            if (event.tag.info.brandType == Brand.PoiType.USER
                     && !TextUtils.isEmpty(event.userName)) {
                 TagConnectUserNoticeView noticeView = new TagConnectUserNoticeView(
                         getActivity(), null);
                 noticeView.setData(event.tag.info.name, event.userName);
-                if (weakActivityReference != null) {
-                    Crouton.make(weakActivityReference.get(), noticeView, croutonContainer).show();
+                if (activityRef != null) {
+                    Crouton.make(activityRef.get(), noticeView, croutonContainer).show();
                 }
             }
 
@@ -991,7 +991,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
         // Events posted from onOperationSaved pass showName false, so restoring a saved filter
         // does not flash its name.
-        if (event.showName && weakActivityReference != null) {
+        if (event.showName && activityRef != null) {
             photoView.showFilterName(event.filter.name);
         }
     }

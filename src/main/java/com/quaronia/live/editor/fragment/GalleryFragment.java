@@ -467,9 +467,9 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         mediaSetsDataSource = MediaSetsDataSource.create(getActivity())
                                                             .setMediaTypes(mediaTypes);
         enterAnimation =
-                AnimationUtils.loadAnimation(getContext(), 2130772030);
+                AnimationUtils.loadAnimation(getContext(), R.anim.gallery_expand_003e);
         exitAnimation =
-                AnimationUtils.loadAnimation(getContext(), 2130772029);
+                AnimationUtils.loadAnimation(getContext(), R.anim.gallery_collapse_003d);
         // Enter shows the wrapper at its start and exit hides it at its end. showDropdown also
         // sets it visible before starting the animation.
         Animation enterAnimation = this.enterAnimation;

@@ -493,8 +493,8 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
 
         mediaSetsSource = MediaSetsDataSource.create(getActivity()).setFilters(mediaTypes);
 
-        expandAnimation = AnimationUtils.loadAnimation(getContext(), 2130772030);
-        collapseAnimation = AnimationUtils.loadAnimation(getContext(), 2130772029);
+        expandAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gallery_expand_003e);
+        collapseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gallery_collapse_003d);
         Animation animation = expandAnimation;
         if (animation != null) {
             // The dropdown becomes visible when expanding starts.

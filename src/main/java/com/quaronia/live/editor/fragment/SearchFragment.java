@@ -45,7 +45,7 @@ public class SearchFragment extends BaseFragment {
     protected String uploadThumbUri;
 
     @FragmentArg
-    protected Brand.BrandType brandType = Brand.BrandType.BRAND;
+    protected Brand.PoiType brandType = Brand.PoiType.BRAND;
 
     @FragmentArg
     protected ArrayList<IntelligentTag> intelligentTags = new ArrayList<IntelligentTag>();

@@ -33,7 +33,7 @@ public final class SearchFragment_ extends SearchFragment implements HasViews, O
             // Only keys that are present override the field defaults. "type" fills brandType and
             // "intelligentTagList" fills intelligentTags.
             if (args.containsKey("type") == true) {
-                this.brandType = (Brand.BrandType)args.getSerializable("type");
+                this.brandType = (Brand.PoiType)args.getSerializable("type");
             }
 
             if (args.containsKey("longitude") == true) {

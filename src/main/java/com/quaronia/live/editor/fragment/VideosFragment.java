@@ -335,8 +335,8 @@ public class VideosFragment extends LazyLoadFragment {
         titlebarClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (VideosFragment.this.weakActivityReference.get() != null) {
-                    ((Activity) VideosFragment.this.weakActivityReference.get()).finish();
+                if (VideosFragment.this.activityRef.get() != null) {
+                    ((Activity) VideosFragment.this.activityRef.get()).finish();
                 }
             }
         });

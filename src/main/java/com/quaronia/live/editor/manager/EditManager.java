@@ -610,12 +610,12 @@ public class EditManager {
                                     Brand brand = new Brand();
                                     brand.custom = true;
                                     brand.title = tag.title;
-                                    brand.name = tag.name;
+                                    brand.title = tag.name;
                                     // A non-numeric tag id makes parseLong throw. The catch below
                                     // then skips the whole response, including the sticker data
                                     // and the RecStickerEvent.
                                     brand.id = Long.parseLong(tag.id);
-                                    brand.type = Brand.BrandType.CUSTOM;
+                                    brand.type = Brand.PoiType.CUSTOM;
                                     brand.icon = tag.icon;
                                     brand.url = tag.url;
                                     brand.image = tag.image;

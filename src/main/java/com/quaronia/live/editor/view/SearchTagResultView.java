@@ -128,7 +128,7 @@ public class SearchTagResultView extends FrameLayout {
                 event.source = str;
                 event.action = statAction;
                 event.tagName = brand.title;
-                event.brandType = brand.type.value;
+                event.brandType = brand.type.raw;
                 event.statId = str3;
                 // tagType comes from this view's type, not from the tapped brand's type.
                 event.tagType = typeToString(type);

@@ -475,7 +475,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         WorkerPool.postDelayed(new Runnable() {
 
             public void run() {
-                Animation anim = AnimationUtils.loadAnimation(getContext(), 2130772040);
+                Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right_0048);
                 slidePanel.startAnimation(anim);
                 slidePanel.setVisibility(VISIBLE);
             }
@@ -498,8 +498,8 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         }
         this.resetSearchState();
         this.refreshHistoryTags();
-        Animation contentAnim = AnimationUtils.loadAnimation(this.getContext(), 2130772042);
-        Animation backgroundAnim = AnimationUtils.loadAnimation(this.getContext(), 2130771983);
+        Animation contentAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.search_content_in_004a);
+        Animation backgroundAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.search_tag_bg_in_000f);
         contentAnim.setAnimationListener(new AnimationEndListener() {
 
             public void onAnimationEnd(Animation animation) {
@@ -818,7 +818,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         this.toggleButton.setVisibility(GONE);
         hideResults();
         DensityUtils.hideKeyboard((Activity) this.getContext());
-        Animation contentAnim = AnimationUtils.loadAnimation(this.getContext(), 2130772039);
+        Animation contentAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_out_left_0047);
         // Hides whichever panel is on screen before the connect-user view enters: the slide panel
         // if visible, otherwise the main content.
         if (this.slidePanel.getVisibility() == VISIBLE) {
@@ -828,14 +828,14 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             this.contentLayout.startAnimation(contentAnim);
             this.contentLayout.setVisibility(GONE);
         }
-        Animation panelAnim = AnimationUtils.loadAnimation(this.getContext(), 2130772040);
+        Animation panelAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_in_right_0048);
         this.connectUserView.startAnimation(panelAnim);
         this.connectUserView.setData(toClassicTag(null, tag));
         this.connectUserView.setVisibility(VISIBLE);
     }
 
     public final void hideSlidePanel() {
-        Animation panelAnim = AnimationUtils.loadAnimation(this.getContext(), 2130772041);
+        Animation panelAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_out_right_0049);
         // The content slides back only after the panel's exit animation ends.
         panelAnim.setAnimationListener(new AnimationEndListener() {
 
@@ -859,7 +859,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             builder.sourceName = sourceName;
             builder.action = action;
             builder.tagName = tag.title;
-            builder.tagType = tag.type.value;
+            builder.tagType = tag.type.raw;
             builder.query = query;
             TagLogger.log(builder);
         } catch (Exception e2) {

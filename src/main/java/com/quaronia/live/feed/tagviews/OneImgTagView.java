@@ -19,7 +19,7 @@ import com.quaronia.live.views.feedview.MultiBaseView;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.BlurPostprocessor;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import unnamed.OnImageChangeListener;
 import unnamed.Logger;
 import com.facebook.imagepipeline.common.Priority;
@@ -64,7 +64,6 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
         void onPicReady();
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 
@@ -299,7 +298,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
 
     public final ImageRequest buildBlurRequest(Uri uri) {
         // The radius is cut to an int. For example, 2.7 becomes 2.
-        return ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(new BlurPostprocessor((int) this.blurRadius)).build();
+        return ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(new IterativeBoxBlurPostProcessor((int) this.blurRadius)).build();
     }
 
     public final void applyCornerRounding() {

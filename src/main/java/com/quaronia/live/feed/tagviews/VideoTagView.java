@@ -683,8 +683,8 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
             // The video cover URL wins. Otherwise the images list supplies the picture, at
             // imageIndex only when showIndexImage is set. If neither exists the URI is null and
             // nothing loads. Any exception skips the remaining steps.
-            if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.coverUrl)) {
-                uri = Uri.parse(show.shortVideo.coverUrl);
+            if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.cover)) {
+                uri = Uri.parse(show.shortVideo.cover);
             } else if (show.images != null && show.images.size() > 0) {
                 int idx = showIndexImage ? show.imageIndex : 0;
                 uri = Uri.parse(show.images.get(idx).picUrl);
@@ -776,7 +776,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
             videoId = getData().shortVideo.id;
             EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "onVideoSingleClick"));
-            player.setVideoPath(resolveVideoPath(getData().shortVideo.videoUrl));
+            player.setVideoPath(resolveVideoPath(getData().shortVideo.url));
             dispatchState(2);
 
         }
@@ -1212,12 +1212,12 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
         // An empty path means nothing is loaded, or a stop or detach cleared it, so the URL is
         // loaded fresh.
         if (TextUtils.isEmpty(videoPath)) {
-            videoPath = getData().shortVideo.videoUrl;
+            videoPath = getData().shortVideo.url;
             videoId = getData().shortVideo.id;
             player.setVideoPath(resolveVideoPath(videoPath));
             dispatchState(2);
         } else {
-            String newPath = getData().shortVideo.videoUrl;
+            String newPath = getData().shortVideo.url;
             // The same URL resumes the prepared player without reloading and fades the cover after
             // 200 ms. A different URL reloads.
             if (videoPath.equals(newPath)) {

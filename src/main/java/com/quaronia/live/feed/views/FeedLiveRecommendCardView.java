@@ -56,7 +56,7 @@ public class FeedLiveRecommendCardView extends BaseItemView {
                     userNameText.setText(live.user.getName());
 
                     // Falls back to the picture URL when the cover URL is null or empty.
-                    String imgUrl = TextUtils.isEmpty(live.getCoverUrl()) ? live.getPicUrl() : live.getCoverUrl();
+                    String imgUrl = TextUtils.isEmpty(live.getCover()) ? live.getPic() : live.getCover();
                     coverImage.setUri(Uri.parse(imgUrl));
 
                     audienceNumText.setText(String.valueOf(live.audienceNum)

@@ -120,7 +120,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
         }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.replacePager, this.searchFragment);
-        ft.setCustomAnimations(2130772040, 2130772039);
+        ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
         ft.setTransition(0);
         // Back pops the child search screen before leaving this fragment.
         ft.addToBackStack(null);

@@ -164,7 +164,7 @@ public class LiveReplayListActivity extends TitledActivity
         try {
             getWindow().setBackgroundDrawableResource(R.color.white);
             // title
-            String displayName = user.getDisplayName();
+            String displayName = user.getName();
             String title = String.format(getString(R.string.user_live_publist_base), displayName);
             setCenterTitle(title);
 
@@ -308,7 +308,7 @@ public class LiveReplayListActivity extends TitledActivity
             // feed is set only by FeedAddCommentEvent or FeedCommentLongClickEvent. Before either,
             // the dereference throws and the catch below drops the send.
             AddCommentRequest sendCommentTask = new AddCommentRequest(
-                    weakActivityReference.get(), feed.live, text, replyTo);
+                    weakActivity.get(), feed.live, text, replyTo);
             sendCommentTask.setCallback(new CommentRequest.Callback() {
 
                 @Override
@@ -535,7 +535,7 @@ public class LiveReplayListActivity extends TitledActivity
                             new FeedCommentStatusEvent(feed, FeedCommentStatusEvent.Type.TYPE_DELETE_COMMENT));
                     break;
                 case 12:
-                    SaltGenerator.copyText(weakActivityReference.get(), selectedComment.content);
+                    SaltGenerator.copyText(weakActivity.get(), selectedComment.content);
                     break;
             }
         } catch (Exception e) {
@@ -647,11 +647,11 @@ public class LiveReplayListActivity extends TitledActivity
     }
 
     public void showTitleBarAnimation() {
-        showTitleBarAnimation(weakActivityReference.get(), titleBar, 50.5f, 300);
+        showTitleBarAnimation(weakActivity.get(), titleBar, 50.5f, 300);
     }
 
     public void hideTitleBarAnimation() {
-        hideTitleBarAnimation(weakActivityReference.get(), titleBar, 50.5f, 300);
+        hideTitleBarAnimation(weakActivity.get(), titleBar, 50.5f, 300);
     }
 
     public void showTitleBarAnimation(final Context activity, final View view,

@@ -309,7 +309,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                 @Override
                 public final void run()
                 {
-                    LiveApi.getLive(live.id).subscribe(liveLoadConsumer);
+                    LiveApi.getLive(live.liveId).subscribe(liveLoadConsumer);
                 }
 
             });
@@ -345,7 +345,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             {
                 if (live != null)
                 {
-                    LiveApi.deleteReplay(live.id).subscribe(deleteSuccessConsumer, deleteErrorConsumer);
+                    LiveApi.deleteReplay(live.liveId).subscribe(deleteSuccessConsumer, deleteErrorConsumer);
                 }
             }
 
@@ -367,7 +367,7 @@ public class NiceLiveReplayActivity extends BaseActivity
     public void onEvent(ViewUserInfoEvent event)
     {
         // live must already be set when a user is tapped, because live.id is read here.
-        LiveApi.getAudienceStatus(live.id, event.user.uid).subscribe(status -> showUserInfoDialog(event, status), e -> showOperateFailedToast(e));
+        LiveApi.getAudienceStatus(live.liveId, event.user.uid).subscribe(status -> showUserInfoDialog(event, status), e -> showOperateFailedToast(e));
     }
 
     private void showUserInfoDialog(ViewUserInfoEvent event, LiveAudienceStatus status)
@@ -400,7 +400,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                 {
                     // Runs on the UI thread. If building or showing the dialog throws, the
                     // activity finishes instead of sitting on a stopped player.
-                    final ReplayEndDialog dialog = new ReplayEndDialog((Context)weakActivityReference.get(), R.style.MyDialogStyle, live);
+                    final ReplayEndDialog dialog = new ReplayEndDialog((Context)weakActivity.get(), R.style.MyDialogStyle, live);
                     dialog.listener = new ReplayEndDialog.ReplayEndListener() {
 
                         @Override
@@ -535,7 +535,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         try
         {
             hashmap.put("from", "live_room");
-            hashmap.put("live_id", String.valueOf(live.id));
+            hashmap.put("live_id", String.valueOf(live.liveId));
         }
         catch (Exception exception1)
         {
@@ -551,7 +551,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         map = new HashMap<>();
         try
         {
-            map.put("live_id", String.valueOf(live.id));
+            map.put("live_id", String.valueOf(live.liveId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -559,7 +559,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         try {
             map1.put("from", "live_end_card");
             map1.put("status", "playback");
-            map1.put("live_id", String.valueOf(live.id));
+            map1.put("live_id", String.valueOf(live.liveId));
             map1.put("stat_id", live.statId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -572,7 +572,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             if (live.type == Live.LiveType.FM_LIVE) {
                 Map<String, String> map5 = new HashMap<>();
                 map5.put("function_tapped", "live_end_card");
-                map5.put("live_id", String.valueOf(live.id));
+                map5.put("live_id", String.valueOf(live.liveId));
                 map5.put("type", "playback");
                 NiceLogAgent.onActionDelayEventByWorker(this, "fm_live_play_entered", map5);
             }
@@ -614,7 +614,7 @@ public class NiceLiveReplayActivity extends BaseActivity
 
         // The cover URI is applied only to the VK and Instagram requests. Those requests also live
         // in live.shareRequests, so the change persists on the Live.
-        Uri uri = UriHelper.toShareUri(this, Uri.parse(live.coverUrl), "");
+        Uri uri = UriHelper.toShareUri(this, Uri.parse(live.pic), "");
         Map<ShareChannel, ShareRequest> map = liveshareinfo.getShareRequests();
         ShareRequest sharerequest;
         if (map.containsKey(ShareChannel.VK))
@@ -628,7 +628,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             ShareRequest sharerequest1 = (ShareRequest)map.get(ShareChannel.INSTAGRAM);
             sharerequest1.imageUri = uri.toString();
         }
-        ShareHelper.share(weakActivityReference.get(), liveshareinfo, ShareMode.NONE, new ShareHelper.ShareCallback() {
+        ShareHelper.share(weakActivity.get(), liveshareinfo, ShareMode.NONE, new ShareHelper.ShareCallback() {
 
             @Override
             public final void onShareSuccess()
@@ -674,7 +674,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         // request starts at l and covers the same 15 s as the skip window.
         if (!commentLoading && live != null)
         {
-            LiveApi.loadReplayComments(live.id, l, 15L, commentLoadListener);
+            LiveApi.loadReplayComments(live.liveId, l, 15L, commentLoadListener);
             commentLoading = true;
         }
     }
@@ -686,13 +686,13 @@ public class NiceLiveReplayActivity extends BaseActivity
     private PlaybackSource buildPlaybackSource(Live live) {
         PlaybackSource playbacksource = new PlaybackSource(1);
         PlayUrl url;
-        if (Live.isReplay(live)) {
+        if (Live.hasPlayback(live)) {
             url = live.replayUrl;
         } else {
             url = live.playUrl;
         }
 
-        if (Live.isReplay(live)) {
+        if (Live.hasPlayback(live)) {
             playbacksource.ip = url.playbackIp;
             playbacksource.host = Uri.parse(url.playbackUrl).getHost();
         } else {

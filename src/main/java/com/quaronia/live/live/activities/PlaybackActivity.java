@@ -329,16 +329,16 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
      */
     @Override
     public void setCurrentReplay(LiveReplay replay) {
-        if (replay == null || replay.id == 0L) {
+        if (replay == null || replay.lid == 0L) {
             return;
         }
         // 忽略同一个replay的重复设置
         if (currentReplay != null) {
-            if (currentReplay.id == replay.id) {
+            if (currentReplay.lid == replay.lid) {
                 return;
             }
         }
-        Logger.debug("PlaybackActivity", "setCurrentShow " + replay.id);
+        Logger.debug("PlaybackActivity", "setCurrentShow " + replay.lid);
         // if switch to another replay, hide keyboard if it's shown or visible
         if (currentReplay != null) {
             hideInputPanel();
@@ -382,7 +382,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             // Deleting the only page, or the page on screen, cannot leave a valid page, so a
             // dialog that cannot be dismissed asks the user to confirm and then closes the
             // activity.
-            if (pagerAdapter.getCount() == 1 || pagerAdapter.getCurrentFragment().getLiveReplay().id == show.id) {
+            if (pagerAdapter.getCount() == 1 || pagerAdapter.getCurrentFragment().getLiveReplay().lid == show.liveId) {
                 CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager());
                 builder.title = getString(R.string.livereplay_delete);
                 builder.positiveText = getString(R.string.ok);
@@ -401,7 +401,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 // The loop breaks right after removing an item, so the size read before the loop
                 // is never used against the shorter list.
                 for (int idx = 0; idx < size; idx++) {
-                    if (replayList.get(idx).id == show.id) {
+                    if (replayList.get(idx).lid == show.liveId) {
                         replayList.remove(idx);
                         pagerAdapter.removeReplay(show);
                         // idx now points at the page after the removed one. The jump only happens
@@ -424,7 +424,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         try {
             String comment = commentEditText.getText().toString().trim();
             // Comments go to the replay on the current page, with the reply target if one is set.
-            CommentSender commentSender = new CommentSender(weakActivityReference.get(), pagerAdapter.getCurrentFragment().getLiveReplay(), comment, replyToUser);
+            CommentSender commentSender = new CommentSender(weakActivity.get(), pagerAdapter.getCurrentFragment().getLiveReplay(), comment, replyToUser);
             commentSender.setCallback(new CommentListener.Callback() {
                 @Override
                 public final void onCommentFailed() {
@@ -438,7 +438,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("from", "live_detail");
                                 params.put("function_tapped", "live_comment");
-                                params.put("live_id", String.valueOf(currentReplay.id));
+                                params.put("live_id", String.valueOf(currentReplay.lid));
                                 NiceLogAgent.onActionDelayEventByWorker(weakContext.get(), "live_replay_card_tapped", params);
                             }
                         } catch (Exception e) {
@@ -474,7 +474,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                                 List<Comment> showComments = feedCardData.comments.subList(Math.max(0, feedCardData.comments.size() - 3), feedCardData.comments.size());
                                 FeedCardData.Builder builder = new FeedCardData.Builder().fromLiveReplay(feedCardData);
                                 builder.comments = showComments;
-                                builder.replyCount = feedCardData.commentCount;
+                                builder.replyCount = feedCardData.commentsNum;
                                 FeedCardData card = builder.build();
                                 // Posted so feed cards outside this screen update their comment
                                 // preview and reply count.
@@ -525,7 +525,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             // only when the current user wrote the comment or owns the replay.
             if (targetComment != null && targetComment.id != 0 && targetComment.user != null &&
                     currentReplay != null && currentReplay.live.user != null &&
-                    (targetComment.user.id == Me.getCurrentUser().id || currentReplay.live.user.isMe())) {
+                    (targetComment.user.uid == Me.getCurrentUser().uid || currentReplay.live.user.isMe())) {
                 menu.setGroupVisible(0, true);
             } else {
                 menu.setGroupVisible(0, false);
@@ -547,7 +547,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                     LiveReplayZanApi.deleteComment(targetComment).subscribe(new Action() {
                         @Override
                         public final void run() {
-                            ToastUtils2.makeText((Context) weakActivityReference.get(), R.string.delete_comment_suc, Toast.LENGTH_SHORT).show();
+                            ToastUtils2.makeText((Context) weakActivity.get(), R.string.delete_comment_suc, Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (fragment != null) {
@@ -579,7 +579,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                             List<Comment> showComments = feedCardData.comments.subList(Math.max(0, feedCardData.comments.size() - 3), feedCardData.comments.size());
                             FeedCardData.Builder builder = new FeedCardData.Builder().fromLiveReplay(feedCardData);
                             builder.comments = showComments;
-                            builder.replyCount = feedCardData.commentCount;
+                            builder.replyCount = feedCardData.commentsNum;
                             FeedCardData card = builder.build();
                             EventBus.getDefault().post(new FeedCommentStatusEvent(card, FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT));
                         } catch (Exception e) {
@@ -590,7 +590,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 }
                 break;
                 case 12: {
-                    SaltGenerator.copyToClipboard(weakActivityReference.get(), this.targetComment.content);
+                    SaltGenerator.copyToClipboard(weakActivity.get(), this.targetComment.content);
                     break;
                 }
             }
@@ -626,9 +626,9 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
     public void replyComment(User user) {
         // Replying to your own comment does not set a reply target. The hint is reset only when
         // the input is empty, so a draft reply to someone else is kept.
-        if (user.id != Me.getCurrentUser().id) {
+        if (user.uid != Me.getCurrentUser().uid) {
             replyToUser = user;
-            commentEditText.setHint(String.format(getString(R.string.reply_comment), user.getDisplayName()));
+            commentEditText.setHint(String.format(getString(R.string.reply_comment), user.getName()));
         } else if (TextUtils.isEmpty(commentEditText.getText().toString().trim())) {
             replyToUser = null;
             commentEditText.setHint(this.getString(R.string.add_comment));
@@ -638,9 +638,9 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
 
     public void replyCommentHideSoftinput(User user, LiveReplay photo) {
         // Same rule as replyComment(), but the soft keyboard stays hidden.
-        if (user.id != Me.getCurrentUser().id) {
+        if (user.uid != Me.getCurrentUser().uid) {
             replyToUser = user;
-            commentEditText.setHint(String.format(getString(R.string.reply_comment), user.getDisplayName()));
+            commentEditText.setHint(String.format(getString(R.string.reply_comment), user.getName()));
         } else if (TextUtils.isEmpty(commentEditText.getText().toString().trim())) {
             replyToUser = null;
             commentEditText.setHint(this.getString(R.string.add_comment));

@@ -23,7 +23,7 @@ public class PubLiveListActivity extends TitledActivity {
 	 */
 	@AfterViews
 	public void initViews() {
-		String name = user.getDisplayName();
+		String name = user.getName();
 		setTitle(String.format(getString(R.string.user_live_publist_base), name));
 		fragment = PubLiveListFragment_.builder()
 				.user(user)

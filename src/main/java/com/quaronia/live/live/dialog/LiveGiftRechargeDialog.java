@@ -733,7 +733,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                             Live currentLive = live;
                             Intrinsics.checkNotNull(currentLive);
 
-                            gift.liveId = currentLive.liveId;
+                            gift.lid = currentLive.liveId;
                             gift.userAvatar = user.avatar;
                             gift.userName = user.name;
                             gift.uid = user.uid;
@@ -795,7 +795,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         LiveGift gift = new LiveGift();
                         Live currentLive = live;
                         Intrinsics.checkNotNull(currentLive);
-                        gift.liveId = currentLive.liveId;
+                        gift.lid = currentLive.liveId;
                         Live currentLive2 = live;
                         Intrinsics.checkNotNull(currentLive2);
                         // uid is set to the room owner's uid here, not the sender's.

@@ -118,7 +118,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             // wins. For example, prizes with ids 5 and 7 and gifts with id 5 at levels 2 then 4
             // give levels 4 and 0.
             for (LiveGiftInfo liveGiftInfo : list2) {
-                if (this.prizes.get(i).getGiftId() == liveGiftInfo.id) {
+                if (this.prizes.get(i).getGiftId() == liveGiftInfo.giftId) {
                     this.prizes.get(i).setCaratLevel(liveGiftInfo.caratLevel);
                 }
             }

@@ -250,7 +250,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			int count = playData.getItems().size();
 
 			for (int i = 0; i < count; ++i) {
-				if (playData.getItems().get(i).getGiftId() == gifts.get(0).id) {
+				if (playData.getItems().get(i).getGiftId() == gifts.get(0).giftId) {
 					oneResultDialog.init(sourceId, sourceTag, playData.getItems().get(i), result.getRecordId());
 					oneResultDialog.show(getChildFragmentManager(), "luckOneResultDialog");
 					return;
@@ -294,7 +294,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		final int size = orderedViews.size();
 
 		for (int i = 0; i < size; ++i) {
-			if (targetGift.id == orderedViews.get(i).item.getGiftId()) {
+			if (targetGift.giftId == orderedViews.get(i).item.getGiftId()) {
 				index = i;
 				break;
 			}

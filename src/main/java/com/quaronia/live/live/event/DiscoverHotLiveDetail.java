@@ -44,7 +44,7 @@ public class DiscoverHotLiveDetail {
         try {
             if (channelData != null && live != null) {
                 for (i = 0; i < channelData.items.size(); i++) {
-                    if ((((SlideItem)channelData.items.get(i)).data instanceof Live) && ((Live)((SlideItem)channelData.items.get(i)).data).id == live.id) {
+                    if ((((SlideItem)channelData.items.get(i)).data instanceof Live) && ((Live)((SlideItem)channelData.items.get(i)).data).liveId == live.liveId) {
                         this.position = i;
                         return;
                     }

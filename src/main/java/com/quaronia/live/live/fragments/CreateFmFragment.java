@@ -572,7 +572,7 @@ public class CreateFmFragment
 								CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) extra));
 								if (CreateFmFragment.this.live != null) {
 									PushLogRecord audioRecord = new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra);
-									PushLogReporter.reportException(CreateFmFragment.this.live.id, audioRecord);
+									PushLogReporter.reportException(CreateFmFragment.this.live.liveId, audioRecord);
 								}
 							}
 
@@ -624,7 +624,7 @@ public class CreateFmFragment
 								record.state = state.toString();
 								CreateFmFragment.this.lastState = state;
 								if (CreateFmFragment.this.live != null) {
-									PushLogReporter.reportError(CreateFmFragment.this.live.id, record);
+									PushLogReporter.reportError(CreateFmFragment.this.live.liveId, record);
 									// Setting the flag makes the generic report below skip.
 									// Without a dialog, every error state is reported below
 									// instead.
@@ -636,11 +636,11 @@ public class CreateFmFragment
 
 							if (CreateFmFragment.this.live != null) {
 								if (!CreateFmFragment.this.isErrorReported) {
-									PushLogReporter.reportError(CreateFmFragment.this.live.id, record);
+									PushLogReporter.reportError(CreateFmFragment.this.live.liveId, record);
 								}
 								// An audio failure has already sent its exception report above.
 								if (state != StreamingState.AUDIO_RECORDING_FAIL) {
-									PushLogReporter.reportException(CreateFmFragment.this.live.id,
+									PushLogReporter.reportException(CreateFmFragment.this.live.liveId,
 											new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra));
 								}
 							}
@@ -685,7 +685,7 @@ public class CreateFmFragment
 						return null;
 					}
 					CreateFmFragment.this.isReconnecting = true;
-					LiveApi.getPublishInfo(CreateFmFragment.this.live.id, new LiveApi.PublishUrlCallback() {
+					LiveApi.getPublishInfo(CreateFmFragment.this.live.liveId, new LiveApi.PublishUrlCallback() {
 						@Override
 						public void onSuccess(String newUrl, String ip) {
 							// The publishInfo is changed in place, so later logs and reCreateLive
@@ -1214,14 +1214,14 @@ public class CreateFmFragment
 	public void onEvent(PushErrorEvent event) {
 		// Nothing is reported before setupLive has set live.
 		if (this.live != null) {
-			PushLogReporter.reportException(this.live.id, new PushLogRecord(this.createInfo.publishInfo, System.currentTimeMillis(), event.toString(), null));
+			PushLogReporter.reportException(this.live.liveId, new PushLogRecord(this.createInfo.publishInfo, System.currentTimeMillis(), event.toString(), null));
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PublishConfigUpdateEvent event) {
 		if (this.live != null) {
-			PushLogReporter.reportConfig(this.live.id, new PushConfigRecord(this.createInfo.publishInfo, event.config));
+			PushLogReporter.reportConfig(this.live.liveId, new PushConfigRecord(this.createInfo.publishInfo, event.config));
 		}
 	}
 
@@ -1333,7 +1333,7 @@ public class CreateFmFragment
 				if (this.lastState != null) {
 					record.state = this.lastState.toString();
 				}
-				PushLogReporter.reportEnd(this.live.id, record);
+				PushLogReporter.reportEnd(this.live.liveId, record);
 			}
 		} catch (Exception e) {
 			CrashReporter.log(e);
@@ -1413,7 +1413,7 @@ public class CreateFmFragment
 
 	protected final void showShareDialog() {
 		if (this.live != null && this.live.user != null) {
-			String.format(this.getString(R.string.live_Share_audience_title), this.live.user.nickname, Long.valueOf(this.live.audienceNum));
+			String.format(this.getString(R.string.live_Share_audience_title), this.live.user.name, Long.valueOf(this.live.audienceNum));
 			String shareContent;
 			// Share text is the live description, then the user's introduction, then an empty
 			// string. It overwrites content on every server share request.
@@ -1442,9 +1442,9 @@ public class CreateFmFragment
 					public final void onSuccess(ShareChannel platform, ShareRequest request) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
-							ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.Type.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
+							ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
 							if (CreateFmFragment.this.live != null) {
-								LiveRoomApi.reportShare(CreateFmFragment.this.live.id, Me.getCurrentUser().uid, platform.platformName);
+								LiveRoomApi.reportShare(CreateFmFragment.this.live.liveId, Me.getCurrentUser().uid, platform.platformName);
 							}
 						}
 					}
@@ -1454,7 +1454,7 @@ public class CreateFmFragment
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
 							if (error instanceof PopupShareWindowHelper.ReshareException) {
-								ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.Type.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
+								ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
 								return;
 							}
 							if (error instanceof PopupShareWindowHelper.ShareOwnException) {
@@ -1917,7 +1917,7 @@ public class CreateFmFragment
 						Map<String, String> eventParams = new ArrayMap<>();
 						eventParams.putAll(params);
 						eventParams.put("cdn_ip", IpUtils.normalize(CreateFmFragment.this.cdnIp));
-						eventParams.put("push_id", String.valueOf(CreateFmFragment.this.live.id));
+						eventParams.put("push_id", String.valueOf(CreateFmFragment.this.live.liveId));
 						eventParams.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
 						eventParams.put("push_sdk_version", "android_qn_1.6.0");
 						NiceLogAgent.onActionDelayEventByWorker(CreateFmFragment.this.activityRef.get(), eventName, eventParams);
@@ -2018,7 +2018,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushErrorDialogLogEvent event) {
 		try {
-			PushLogReporter.reportErrorDialog(this.live.id, event);
+			PushLogReporter.reportErrorDialog(this.live.liveId, event);
 		} catch (Throwable e) {
 			CrashReporter.log(e);
 		}
@@ -2027,7 +2027,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushCreateLogEvent event) {
 		try {
-			PushLogReporter.reportCreate(this.live.id, event);
+			PushLogReporter.reportCreate(this.live.liveId, event);
 		} catch (Throwable e) {
 			CrashReporter.log(e);
 		}
@@ -2038,7 +2038,7 @@ public class CreateFmFragment
 		try {
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
-			PushLogReporter.reportStartStream(this.live.id, this.startTime, event);
+			PushLogReporter.reportStartStream(this.live.liveId, this.startTime, event);
 			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
 			CrashReporter.log(e);
@@ -2048,7 +2048,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushNoStreamLogEvent event) {
 		try {
-			PushLogReporter.reportNoStream(this.live.id, event);
+			PushLogReporter.reportNoStream(this.live.liveId, event);
 		} catch (Throwable e) {
 			CrashReporter.log(e);
 		}
@@ -2059,7 +2059,7 @@ public class CreateFmFragment
 		try {
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
-			PushLogReporter.reportStuck(this.live.id, event);
+			PushLogReporter.reportStuck(this.live.liveId, event);
 			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
 			CrashReporter.log(e);
@@ -2071,7 +2071,7 @@ public class CreateFmFragment
 	public void onEvent(PushReconnLogEvent event) {
 		EventDispatcher.getDefault().removeStickyEvent(event);
 		event.publishInfo = this.createInfo.publishInfo;
-		PushLogReporter.reportReconnect(this.live.id, event);
+		PushLogReporter.reportReconnect(this.live.liveId, event);
 		Logger.e("CreateFmFragment", event.toString());
 		Worker.runOnUiThread(new ReconnectLogTask(this));
 	}
@@ -2081,7 +2081,7 @@ public class CreateFmFragment
 		try {
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
-			PushLogReporter.reportDelay(this.live.id, event);
+			PushLogReporter.reportDelay(this.live.liveId, event);
 			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
 			CrashReporter.log(e);
@@ -2092,7 +2092,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushCdnReconnLogEvent event) {
 		EventDispatcher.getDefault().removeStickyEvent(event);
-		PushLogReporter.reportCdnReconnect(this.live.id, event);
+		PushLogReporter.reportCdnReconnect(this.live.liveId, event);
 		Logger.e("CreateFmFragment", event.toString());
 	}
 
@@ -2108,7 +2108,7 @@ public class CreateFmFragment
 		// refreshes. Up to 15 audiences are requested.
 		if (System.currentTimeMillis() / 1000L - this.lastRefreshTime > 5L && this.live != null) {
 			this.lastRefreshTime = System.currentTimeMillis() / 1000L;
-			LiveRoomApi.getAudiences(this.live.id, 15).subscribe(this.audienceConsumer);
+			LiveRoomApi.getAudiences(this.live.liveId, 15).subscribe(this.audienceConsumer);
 		}
 	}
 
@@ -2125,7 +2125,7 @@ public class CreateFmFragment
 		PublishInfo publishInfo = this.createInfo.publishInfo;
 		String url = publishInfo.url;
 		String address = publishInfo.getAddress();
-		LiveRoomApi.requestPublishInfo(this.live.id, new CreateFmFragment$26(this, currentTimeMillis, url, address));
+		LiveRoomApi.requestPublishInfo(this.live.liveId, new CreateFmFragment$26(this, currentTimeMillis, url, address));
 	}
 
 	private void prepareShareRequests(Map requests) {
@@ -2193,7 +2193,7 @@ public class CreateFmFragment
 		public final void onRedEnvelopeClick() {
 			// Pauses keyboard detection until the dialog's onDismiss clears it.
 			isRedEnvelopeShown = true;
-			redEnvelopeDialog.show(live.id);
+			redEnvelopeDialog.show(live.liveId);
 		}
 	};
 
@@ -2203,7 +2203,7 @@ public class CreateFmFragment
 			// Blank messages are dropped. The local echo shows at once, without waiting for the
 			// server.
 			if (TextUtils.getTrimmedLength(msg) != 0 && live != null) {
-				LiveRoomApi.sendComment(live.id, msg).subscribe(RxConsumers.EMPTY, errorConsumer);
+				LiveRoomApi.sendComment(live.liveId, msg).subscribe(RxConsumers.EMPTY, errorConsumer);
 				controlView.hideInput();
 				Worker.runOnUiThread(new Runnable() {
 					@Override
@@ -2221,7 +2221,7 @@ public class CreateFmFragment
 				if (TextUtils.getTrimmedLength(comment) == 0) {
 					return;
 				}
-				LiveRoomApi.sendReply(live.id, comment, user.id).subscribe(RxConsumers.EMPTY, errorConsumer);
+				LiveRoomApi.sendReply(live.liveId, comment, user.id).subscribe(RxConsumers.EMPTY, errorConsumer);
 				controlView.hideInput();
 				Worker.runOnUiThread(new Runnable() {
 					@Override
@@ -2267,7 +2267,7 @@ public class CreateFmFragment
 				// The first notice is published and its id stored. Later ones update that notice.
 				// On the first, the notice text is set only after publishing succeeds.
 				if (TextUtils.isEmpty(noticeId)) {
-					LiveRoomApi.publishNotice(live.id, notice, new LiveRoomApi.NoticeCallback() {
+					LiveRoomApi.publishNotice(live.liveId, notice, new LiveRoomApi.NoticeCallback() {
 						@Override
 						public final void onSuccess(String id) {
 							noticeId = id;
@@ -2275,7 +2275,7 @@ public class CreateFmFragment
 						}
 					});
 				} else {
-					LiveRoomApi.updateNotice(live.id, noticeId, notice);
+					LiveRoomApi.updateNotice(live.liveId, noticeId, notice);
 					controlView.setNoticeStr(notice);
 				}
 
@@ -2343,7 +2343,7 @@ public class CreateFmFragment
 	private final LiveMessageManager.Listener messageListener = new LiveMessageManager.Listener() {
 		@Override
 		public final long getLiveId() {
-			return CreateFmFragment.this.live.id;
+			return CreateFmFragment.this.live.liveId;
 		}
 
 		@Override
@@ -2489,7 +2489,7 @@ public class CreateFmFragment
 				Worker.runOnUiThread(new UserMessageTask(this, message));
 			}
 			// Status changes apply only to this live's id.
-			if (message.liveState != null && message.liveState.liveId == CreateFmFragment.this.live.id) {
+			if (message.liveState != null && message.liveState.liveId == CreateFmFragment.this.live.liveId) {
 				CreateFmFragment.this.live.status = message.liveState.status;
 			}
 
@@ -2558,7 +2558,7 @@ public class CreateFmFragment
 									LiveComment comment = new LiveComment();
 									comment.type = "gift";
 									comment.uid = String.valueOf(gift.uid);
-									comment.avatar = gift.avatar;
+									comment.userAvatar = gift.avatar;
 									comment.userName = gift.userName;
 									comment.userTag = gift.userTag;
 									comment.userLevel = gift.userLevel;

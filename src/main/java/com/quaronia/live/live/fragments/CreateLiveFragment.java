@@ -397,7 +397,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     LiveMessageManager.LiveMessageListener liveMessageListener = new LiveMessageManager.LiveMessageListener() {
         @Override
         public final long getLiveId() {
-            return CreateLiveFragment.this.live.id;
+            return CreateLiveFragment.this.live.liveId;
         }
 
         private void showNotices(final List<LiveNoticeMessage> infos) {
@@ -560,7 +560,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 WorkerPool.runOnUiThread(() -> this.showNormalDialog(liveMessage));
             }
             // The live state is applied only when it names this live.
-            if (liveMessage.liveState != null && liveMessage.liveState.liveId == CreateLiveFragment.this.live.id) {
+            if (liveMessage.liveState != null && liveMessage.liveState.liveId == CreateLiveFragment.this.live.liveId) {
                 CreateLiveFragment.this.live.state = liveMessage.liveState.state;
             }
             WorkerPool.runOnUiThread(() -> this.showLiveInfo(liveMessage));
@@ -680,7 +680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // shown locally right away; a server error only shows a toast for the codes handled in
             // showLiveErrorToast.
             if (TextUtils.getTrimmedLength(str) != 0 && CreateLiveFragment.this.live != null) {
-                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
                 WorkerPool.runOnUiThread(() -> this.showCommentLocally(str));
@@ -698,7 +698,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (TextUtils.getTrimmedLength(str) == 0) {
                     return;
                 }
-                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
                 WorkerPool.runOnUiThread(() -> this.showReplyLocally(str, replyCommentData));
@@ -716,9 +716,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 // The first notice creates one on the server and stores its id when the callback
                 // returns; every later send updates that notice.
                 if (TextUtils.isEmpty(CreateLiveFragment.this.noticeId)) {
-                    LiveApi.addNotice(CreateLiveFragment.this.live.id, s, id -> this.saveNotice(s, id));
+                    LiveApi.addNotice(CreateLiveFragment.this.live.liveId, s, id -> this.saveNotice(s, id));
                 } else {
-                    LiveApi.updateNotice(CreateLiveFragment.this.live.id, CreateLiveFragment.this.noticeId, s);
+                    LiveApi.updateNotice(CreateLiveFragment.this.live.liveId, CreateLiveFragment.this.noticeId, s);
                     CreateLiveFragment.this.controlView.setNoticeStr(s);
                 }
                 CreateLiveFragment.this.controlView.hideInput();
@@ -824,7 +824,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             if (CreateLiveFragment.this.live != null) {
                                 final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis(),
                                         streamState.toString(), data);
-                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.id, pushStateLog);
+                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.liveId, pushStateLog);
                             }
                         }
                         if (streamState == StreamState.OPEN_CAMERA_FAIL || streamState == StreamState.UNKNOWN) {
@@ -879,7 +879,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             pushStateLog2.state = streamState.toString();
                             CreateLiveFragment.this.lastStreamState = streamState;
                             if (CreateLiveFragment.this.live != null) {
-                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.id, pushStateLog2);
+                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.liveId, pushStateLog2);
                                 // After the first error dialog the push counts as stopped. Later
                                 // failures then reach only logStreamState below and are not sent
                                 // as stream errors again.
@@ -894,11 +894,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         // logStreamError.
                         if (CreateLiveFragment.this.live != null) {
                             if (!CreateLiveFragment.this.pushStopped) {
-                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.id, pushStateLog2);
+                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.liveId, pushStateLog2);
                             }
                             // Audio recording failures already logged their state above.
                             if (streamState != StreamState.AUDIO_RECORDING_FAIL) {
-                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.id,
+                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.liveId,
                                         new PushStateLog(publishInfo, System.currentTimeMillis(),
                                                 streamState.toString(), data));
                             }
@@ -1362,7 +1362,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // again.
             if (this.live != null && this.streamReady && this.suspended) {
                 this.suspended = false;
-                LiveStreamManager.changeStreamState(this.live.id, "resume", "switch_background", this.streamStateListener);
+                LiveStreamManager.changeStreamState(this.live.liveId, "resume", "switch_background", this.streamStateListener);
             }
         } else if (this.liveCreateView != null && this.liveCreateView.getVisibility() == View.VISIBLE) {
             this.liveCreateView.refresh();
@@ -1414,7 +1414,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         super.onStop();
         if (this.liveStarted || this.hasLeaveTemporary) {
             if (this.live != null && this.streamReady) {
-                LiveStreamManager.changeStreamState(this.live.id, "suspend", "switch_background", this.streamStateListener);
+                LiveStreamManager.changeStreamState(this.live.liveId, "suspend", "switch_background", this.streamStateListener);
                 WorkerPool.execute(() -> this.stopStreamingAsync2());
             }
             this.streamingView.setStreamingState(false);
@@ -1422,7 +1422,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void stopStreamingAsync2() {
-        LiveStreamManager.refreshStreamInfo(this.live.id, this.resumeCallback);
+        LiveStreamManager.refreshStreamInfo(this.live.liveId, this.resumeCallback);
     }
 
     // Creates the live on the server. The start time is kept in seconds for the push statistics.
@@ -1468,13 +1468,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
             this.audioFrameRateLimit = liveRetryStrategy.minAudioFrameRate;
         }
         this.live.user = Me.getCurrentUser();
-        this.live.cover = Live.from(createInfo.liveData).cover;
+        this.live.pic = Live.from(createInfo.liveData).cover;
         // Share logging uses the platforms of the create event that started this request.
         final CreateLiveEvent event = this.pendingCreateEvent;
         if (event != null) {
             for (Map.Entry<ShareChannel, ShareRequest> entry : event.shareRequests.entrySet()) {
                 final ShareChannel sharePlatform = entry.getKey();
-                LiveShareHelper.logShare(this.getActivity(), this.live.id, sharePlatform.platformName);
+                LiveShareHelper.logShare(this.getActivity(), this.live.liveId, sharePlatform.platformName);
             }
         }
         this.infoView.setLiveInfo(createInfo, this.live);
@@ -1505,7 +1505,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (this.live != null) {
                 // The listener is added before the manager is started for this live id.
                 LiveMessageManager.getInstance().addListener(this.liveMessageListener);
-                LiveMessageManager.getInstance().start(this.live.id);
+                LiveMessageManager.getInstance().start(this.live.liveId);
             }
             if (this.getLiveSupportActivity() != null) {
                 Analytics.logEvent(this.getContext(), "live_start", "yes", this.getLiveSupportActivity().getSource());
@@ -1526,7 +1526,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
             }
             final long endTime = System.currentTimeMillis() / 1000L;
-            LivePushStatLogger.logPushEvent(this.getContext(), String.valueOf(this.live.id), "live_push_end", String.valueOf(startTime), String.valueOf(endTime), "0", this.rtmpUrl,
+            LivePushStatLogger.logPushEvent(this.getContext(), String.valueOf(this.live.liveId), "live_push_end", String.valueOf(startTime), String.valueOf(endTime), "0", this.rtmpUrl,
                     "android_qn_1.6.0", null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1541,7 +1541,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.liveCreateView.setCreateLiveBtnEnabled(true);
         final long endTime = System.currentTimeMillis() / 1000L;
-        LivePushStatLogger.logPushEvent(this.getContext(), this.live == null ? "" : String.valueOf(this.live.id), "live_push_end", String.valueOf(startTime), String.valueOf(endTime),
+        LivePushStatLogger.logPushEvent(this.getContext(), this.live == null ? "" : String.valueOf(this.live.liveId), "live_push_end", String.valueOf(startTime), String.valueOf(endTime),
                 String.valueOf(t.getMessage()), this.rtmpUrl, "android_qn_1.6.0", null);
         t.printStackTrace();
     }
@@ -1558,7 +1558,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                this.startActivityForResult(CommonPhotoEditorActivity_.intent(this.weakActivityReference.get()).forLiveCover(true).get(), 100);
+                this.startActivityForResult(CommonPhotoEditorActivity_.intent(this.activityRef.get()).forLiveCover(true).get(), 100);
                 return;
             }
             this.showConfirmDeleteDialog();
@@ -1667,7 +1667,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     @Override
                     public final void onError(final Throwable t) {
                         CreateLiveFragment.this.streamReady = false;
-                        if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
+                        if (CreateLiveFragment.this.activityRef != null && CreateLiveFragment.this.activityRef.get() != null) {
                             CreateLiveFragment.this.showErrorDialog(null, "start_live_error", t);
                         }
                     }
@@ -1680,7 +1680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // later samples stop at the errorDialogShown check above.
             ++this.cdnRetryCount;
             if (this.cdnRetryCount > 15) {
-                NiceLogAgent.runAsync(new LivePushLogTask(this.live.id, this.createInfo.publishInfo));
+                NiceLogAgent.runAsync(new LivePushLogTask(this.live.liveId, this.createInfo.publishInfo));
                 this.logStreamFailure();
                 // The key "retryCdnCount15" makes showErrorDialog use the frame-rate message
                 // instead of the generic create error.
@@ -1692,14 +1692,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushErrorEvent pushErrorEvent) {
         if (this.live != null) {
-            LivePushLogger.logStreamState(this.live.id, new PushStateLog(this.createInfo.publishInfo, System.currentTimeMillis(), pushErrorEvent.toString(), null));
+            LivePushLogger.logStreamState(this.live.liveId, new PushStateLog(this.createInfo.publishInfo, System.currentTimeMillis(), pushErrorEvent.toString(), null));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PublishConfigUpdateEvent publishConfigUpdateEvent) {
         if (this.live != null) {
-            LivePushLogger.log(this.live.id, new PublishConfigLog(this.createInfo.publishInfo, publishConfigUpdateEvent.config));
+            LivePushLogger.log(this.live.liveId, new PublishConfigLog(this.createInfo.publishInfo, publishConfigUpdateEvent.config));
         }
     }
 
@@ -1796,11 +1796,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // A successful upload is followed by watermarking the local image, with the uploaded
         // address passed along. Upload errors show a toast on the UI thread if the activity is
         // still alive.
-        LiveStreamManager.uploadCover(uri, this.weakActivityReference.get(), new LiveStreamManager.CoverUploadCallback() {
+        LiveStreamManager.uploadCover(uri, this.activityRef.get(), new LiveStreamManager.CoverUploadCallback() {
             @Override
             public final void onUploaded(final String s) {
                 try {
-                    if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
+                    if (CreateLiveFragment.this.activityRef != null && CreateLiveFragment.this.activityRef.get() != null) {
                         CreateLiveFragment.this.addWatermarkLater(uri, s);
                     }
                 } catch (Exception ex) {
@@ -1818,8 +1818,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             public final void run() {
                                 if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                                     CrashReporter.log(6, "CreateLiveFragment", "uploadLiveCover error: " + exception.getMessage());
-                                    if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
-                                        ToastUtils2.makeText(CreateLiveFragment.this.weakActivityReference.get(), R.string.error, 0).show();
+                                    if (CreateLiveFragment.this.activityRef != null && CreateLiveFragment.this.activityRef.get() != null) {
+                                        ToastUtils2.makeText(CreateLiveFragment.this.activityRef.get(), R.string.error, 0).show();
                                     }
                                     CreateLiveFragment.this.controlView.setProcessing(false);
                                 }
@@ -1851,7 +1851,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (this.lastStreamState != null) {
                     pushStateLog.state = this.lastStreamState.toString();
                 }
-                LivePushLogger.logStreamEnd(this.live.id, pushStateLog);
+                LivePushLogger.logStreamEnd(this.live.liveId, pushStateLog);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1904,8 +1904,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Prefers the stored weak activity when it implements the live interface, else the current
     // activity.
     public ILiveSupportBaseActivity getLiveSupportActivity() {
-        if (this.weakActivityReference != null && this.weakActivityReference.get() != null && this.weakActivityReference.get() instanceof ILiveSupportBaseActivity) {
-            return (ILiveSupportBaseActivity) this.weakActivityReference.get();
+        if (this.activityRef != null && this.activityRef.get() != null && this.activityRef.get() instanceof ILiveSupportBaseActivity) {
+            return (ILiveSupportBaseActivity) this.activityRef.get();
         }
         return (ILiveSupportBaseActivity) this.getActivity();
     }
@@ -2192,7 +2192,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (this.liveStarted || this.hasLeaveTemporary || this.getLiveSupportActivity().getPagerType() == PagerType.LIVE) {
                 if (this.live != null && this.streamReady && this.suspended) {
                     this.suspended = false;
-                    LiveStreamManager.changeStreamState(this.live.id, "resume", "switch_background", this.streamStateListener);
+                    LiveStreamManager.changeStreamState(this.live.liveId, "resume", "switch_background", this.streamStateListener);
                 }
                 this.streamingView.onResume();
             }
@@ -2235,8 +2235,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.liveRequesting = true;
         this.createStartTime = System.currentTimeMillis();
         this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
-        if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
-            DensityUtils.hideSoftInput(this.weakActivityReference.get());
+        if (this.activityRef != null && this.activityRef.get() != null) {
+            DensityUtils.hideSoftInput(this.activityRef.get());
         }
         this.createLiveRequest = createLiveEvent.request;
         this.createLiveRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
@@ -2304,7 +2304,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     @Override
                     public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                         if (CreateLiveFragment.this.live != null) {
-                            LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.platformName);
+                            LiveApi.reportShare(CreateLiveFragment.this.live.liveId, Me.getCurrentUser().uid, sharePlatform.platformName);
                         }
                     }
 
@@ -2419,10 +2419,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
             final Map<String, String> keyValues = new ArrayMap<>();
             keyValues.putAll(map);
             keyValues.put("cdn_ip", NetworkUtils.getHostIp(this.rtmpUrl));
-            keyValues.put("push_id", String.valueOf(this.live.id));
+            keyValues.put("push_id", String.valueOf(this.live.liveId));
             keyValues.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
             keyValues.put("push_sdk_version", "android_qn_1.6.0");
-            NiceLogAgent.onActionDelayEventByWorker(this.weakActivityReference.get(), eventName, keyValues);
+            NiceLogAgent.onActionDelayEventByWorker(this.activityRef.get(), eventName, keyValues);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2440,7 +2440,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void logNativeStream() {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("stream_id", this.live.id);
+            jsonObject.put("stream_id", this.live.liveId);
             LogWriter.upload(this.streamingView.getNativeLogPath(), jsonObject, true);
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2451,7 +2451,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void logLogFile() {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("stream_id", this.live.id);
+            jsonObject.put("stream_id", this.live.liveId);
             final File logFile = LogUtil.getLogFile();
             if (logFile != null && logFile.exists()) {
                 LogWriter.upload(logFile.getAbsolutePath(), jsonObject, true);
@@ -2658,7 +2658,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushErrorDialogLogEvent pushErrorDialogLogEvent) {
         try {
-            LivePushLogger.log(this.live.id, pushErrorDialogLogEvent);
+            LivePushLogger.log(this.live.liveId, pushErrorDialogLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2667,7 +2667,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushCreateLogEvent pushCreateLogEvent) {
         try {
-            LivePushLogger.log(this.live.id, pushCreateLogEvent);
+            LivePushLogger.log(this.live.liveId, pushCreateLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2680,7 +2680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.id, this.createStartTime, event);
+            LivePushLogger.log(this.live.liveId, this.createStartTime, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2690,7 +2690,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushNoStreamLogEvent pushNoStreamLogEvent) {
         try {
-            LivePushLogger.log(this.live.id, pushNoStreamLogEvent);
+            LivePushLogger.log(this.live.liveId, pushNoStreamLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2701,7 +2701,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.id, event);
+            LivePushLogger.log(this.live.liveId, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2715,7 +2715,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         EventBus.getDefault().removeStickyEvent(event);
         if (this.live != null && this.createInfo != null) {
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.id, event);
+            LivePushLogger.log(this.live.liveId, event);
         }
         Logger.e("CreateLiveFragment", event.toString());
         WorkerPool.runOnUiThread(() -> this.showReconnectSuccess());
@@ -2732,7 +2732,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.id, event);
+            LivePushLogger.log(this.live.liveId, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2743,7 +2743,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushCdnReconnLogEvent pushCdnReconnLogEvent) {
         EventBus.getDefault().removeStickyEvent(pushCdnReconnLogEvent);
-        LivePushLogger.log(this.live.id, pushCdnReconnLogEvent);
+        LivePushLogger.log(this.live.liveId, pushCdnReconnLogEvent);
         Logger.e("CreateLiveFragment", pushCdnReconnLogEvent.toString());
     }
 
@@ -2771,7 +2771,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // it.
     protected final void pauseRedEnvelope() {
         this.layoutLocked = true;
-        this.redEnvelopeDialog.show(this.live.id);
+        this.redEnvelopeDialog.show(this.live.liveId);
     }
 
     private void logLogFileAsync() {
@@ -2786,7 +2786,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // skipped and one at 106 s refreshes. Each refresh asks for 15 viewers.
         if (System.currentTimeMillis() / 1000L - this.lastRetryTime > 5L && this.live != null) {
             this.lastRetryTime = System.currentTimeMillis() / 1000L;
-            this.addDisposable(LiveApi.getAudiences(this.live.id, 15).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            this.addDisposable(LiveApi.getAudiences(this.live.liveId, 15).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this.viewerConsumer));
         }
     }
@@ -2860,7 +2860,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         final PublishInfo publishInfo = this.createInfo.publishInfo;
         final String oldUrl = publishInfo.pushUrl;
         final String oldIp = publishInfo.getIp();
-        LiveApi.refreshPushUrl(this.live.id, new LiveStreamManager.StreamInfoCallback() {
+        LiveApi.refreshPushUrl(this.live.liveId, new LiveStreamManager.StreamInfoCallback() {
             @Override
             public final void onStreamInfo(final String url, final String ip) {
                 Logger.e("CreateLiveFragment", "reCreateLive cost=" + (System.currentTimeMillis() - currentTimeMillis)
@@ -2908,7 +2908,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (this.anchorControlDialog != null) {
                 this.anchorControlDialog.hideManagerTip();
             }
-            this.addDisposable(LiveApi.getManagerInfo(this.live.id).subscribe(info -> this.showManagerInfo(info), t -> this.showErrorToast(t)));
+            this.addDisposable(LiveApi.getManagerInfo(this.live.liveId).subscribe(info -> this.showManagerInfo(info), t -> this.showErrorToast(t)));
         }
     }
 
@@ -2926,10 +2926,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
             String.format(this.getString(R.string.live_Share_audience_title), this.live.user.name,
                     Long.valueOf(this.live.audienceNum));
             String image;
-            if (TextUtils.isEmpty(this.live.cover)) {
+            if (TextUtils.isEmpty(this.live.pic)) {
                 image = this.live.user.getAvatarUrl();
             } else {
-                image = this.live.cover;
+                image = this.live.pic;
             }
             if (image == null) {
                 image = "";
@@ -2941,8 +2941,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
                 shareParams.setShareRequests(this.shareRequestMap);
             }
-            if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
-                PopupShareWindowHelper.from(this.weakActivityReference.get())
+            if (this.activityRef != null && this.activityRef.get() != null) {
+                PopupShareWindowHelper.from(this.activityRef.get())
                         .show(shareParams, PlaybackSourceType.NONE, new ShareStateListener.Listener() {
                             @Override
                             public final void onShareStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
@@ -2951,7 +2951,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             @Override
                             public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                                 if (CreateLiveFragment.this.live != null) {
-                                    LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.platformName);
+                                    LiveApi.reportShare(CreateLiveFragment.this.live.liveId, Me.getCurrentUser().uid, sharePlatform.platformName);
                                 }
                             }
 

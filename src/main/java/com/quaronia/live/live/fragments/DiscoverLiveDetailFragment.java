@@ -209,7 +209,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
 
             for (SlideItem item : mList) {
                 if (item.data instanceof Live) {
-                    long id = ((Live)item.data).id;
+                    long id = ((Live)item.data).liveId;
                     if (id == event.userId) {
                         int index = mList.indexOf(item);
                         ((DiscoverLiveDetailAdapter) adapter).delete(index);

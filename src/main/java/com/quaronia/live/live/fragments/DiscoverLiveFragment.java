@@ -200,7 +200,7 @@ public class DiscoverLiveFragment extends BaseFragment {
     @Click
     protected final void onBackClicked() {
         // The activity is held weakly and may already be gone.
-        Activity activity = weakActivityReference.get();
+        Activity activity = activityRef.get();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -145,7 +145,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        return new LinearLayoutManager(this.weakActivityReference.get());
+        return new LinearLayoutManager(this.activityRef.get());
     }
 
     public final void enableDisableSwipeRefresh(boolean enable) {
@@ -178,7 +178,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
             };
 
             // An ended live gets the same list without the NICE platform.
-            if (live.status == Live.Status.END) {
+            if (live.status == Live.LiveStatus2.END) {
                 params.platforms = new ShareChannel[]{
                         ShareChannel.WECHAT_CONTACTS,
                         ShareChannel.WECHAT_MOMENT,

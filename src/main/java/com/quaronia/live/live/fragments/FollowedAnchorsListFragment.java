@@ -94,7 +94,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         // Replaces the base empty view with this fragment's own one. Its button triggers the same
         // callback as an empty first load.
         emptyViewContainer.removeAllViews();
-        View emptyView = LayoutInflater.from(weakActivityReference.get()).inflate(R.layout.view_folled_anchors_empty, null);
+        View emptyView = LayoutInflater.from(activityRef.get()).inflate(R.layout.view_folled_anchors_empty, null);
         emptyView.findViewById(R.id.tv_random_match).setOnClickListener(new OnViewClickListener() {
             @Override
             public final void onViewClick(View clickedView) {

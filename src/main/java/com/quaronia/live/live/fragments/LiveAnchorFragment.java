@@ -1761,7 +1761,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         linkType = 3;
         currentInvite = socketMessage;
 
-        pkMultiInviteReceiveDialog = PkMultiInviteReceiveDialog.newInstance(live.id, inviteData);
+        pkMultiInviteReceiveDialog = PkMultiInviteReceiveDialog.newInstance(live.liveId, inviteData);
         pkMultiInviteReceiveDialog.setOnDestroyListener(this::clearPkMultiInviteDialog);
         pkMultiInviteReceiveDialog.setListener(pkMultiInviteListener);
         pkMultiInviteReceiveDialog.show(getChildFragmentManager(), LivePkInviteReceiveDialog.TAG);
@@ -1775,7 +1775,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (TextUtils.isEmpty(pkId)) {
             return;
         }
-        pkMultiDialog = PkMultiDialog.newInstance(pkId, live.id);
+        pkMultiDialog = PkMultiDialog.newInstance(pkId, live.liveId);
         pkMultiDialog.setOnDestroyListener(this::onPkMultiDialogDismissed);
         pkMultiDialog.setListener(new PkMultiDialogListener() {
             @Override
@@ -1827,7 +1827,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // A message with an empty type, or one that arrives before live is set, is dropped without
         // logging. Unknown types fall through the switch and are ignored too.
         if (!TextUtils.isEmpty(message.getType()) && live != null) {
-            Analytics.logEvent(live.id, message.getType(), message.toString());
+            Analytics.logEvent(live.liveId, message.getType(), message.toString());
             switch (message.getType()) {
                 case "agree_pk":
                     handleAgreePkMulti(message, "socket_agree_pk_multi");
@@ -1948,7 +1948,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (null != live && null != getActivity() && !getActivity().isFinishing()) {
             linkType = 2;
             this.randomPkUser = randomPkUser;
-            String liveId = String.valueOf(live.id);
+            String liveId = String.valueOf(live.liveId);
             pkRandomInviteDialog = LivePkRandomInviteDialog.newInstance(liveId, randomPkUser);
             pkRandomInviteDialog.setOnDestroyListener(this::onRandomPkDialogDismissed);
             pkRandomInviteDialog.setCallback(randomPkInviteListener);
@@ -3362,10 +3362,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void openBannerAction() {
         try {
             if ("activity".equalsIgnoreCase(this.live.activity.type)) {
-                ClassBillDialogFragment.newInstance(this.live.liveId, this.live.user.uid, this.live.activity.id, false).show(this.getChildFragmentManager(), ClassBillDialogFragment.TAG);
+                ClassBillDialogFragment.newInstance(this.live.liveId, this.live.user.uid, this.live.activity.activityId, false).show(this.getChildFragmentManager(), ClassBillDialogFragment.TAG);
             } else if ("star".equalsIgnoreCase(this.live.activity.type)) {
                 Intent intent = new Intent();
-                intent.putExtra("url", this.live.activity.url);
+                intent.putExtra("url", this.live.activity.clickUrl);
                 intent.setClass(this.getContext(), WebViewActivityV2.class);
                 this.startActivity(intent);
             }
@@ -3689,7 +3689,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void inviteMorePk() {
         Analytics.logEvent(live, "pk_more_invite_request", "");
-        LiveRepository.getInstance().invitePkUser(String.valueOf(live.id),
+        LiveRepository.getInstance().invitePkUser(String.valueOf(live.liveId),
                 String.valueOf(lastLinkMicTimeMillis), anchorChannelId, "normal", true)
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<PkInviteResult>() {
@@ -3961,7 +3961,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // method and onLinkMicInvited reject further invites.
         this.pkInfo = pkInfo;
         linkType = 2;
-        pkInviteReceiveDialog = LivePkInviteReceiveDialog.newInstance(live.id, pkInfo.beInvited);
+        pkInviteReceiveDialog = LivePkInviteReceiveDialog.newInstance(live.liveId, pkInfo.beInvited);
         pkInviteReceiveDialog.setOnDestroyListener(this::clearPkInviteReceiveDialog);
         pkInviteReceiveDialog.setOnInviteActionListener(pkInviteReceiveListener);
         pkInviteReceiveDialog.show(getChildFragmentManager(), LivePkInviteReceiveDialog.TAG);
@@ -4065,7 +4065,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * @param quitRequestStatus 是否退出连线请求
      */
     public final void onQuitRequestStatus(boolean quitRequestStatus) {
-        Analytics.report("status_change", "quit_request_status_handling:" + quitRequestStatus, live.id);
+        Analytics.report("status_change", "quit_request_status_handling:" + quitRequestStatus, live.liveId);
         aLinkAnchorItem = null;
         // Status becomes idle (0) only when the link view is idle and the request is not being
         // quit; every other case is treated as linking (2). Other handlers ignore PK and link-mic

@@ -41,7 +41,7 @@ final class LiveReconnectListener implements ReconnectListener {
             fragment.stopped = true;
 
             // the new url arrives asynchronously and is handed out on the next call
-            PublishInfoApi.getPublishInfo(fragment.live.id, new PublishReconnectCallback(this));
+            PublishInfoApi.getPublishInfo(fragment.live.liveId, new PublishReconnectCallback(this));
         } else {
             rtmpUrl = pendingUrl;
             pendingUrl = null;

@@ -435,7 +435,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                             try {
                                 // Another user's comment opens a reply to that user; an own
                                 // comment or one without a user opens a plain new comment.
-                                if (comment.user != null && !comment.user.isSelf()) {
+                                if (comment.user != null && !comment.user.isMe()) {
                                     replyFromInput = true;
                                     if (comment.user != null) {
                                         actionListener.onReplyUser(comment.user);
@@ -531,7 +531,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
 
         // A new comment is appended, counted and scrolled to.
         comments.add(comment);
-        liveReplay.commentCount += 1;
+        liveReplay.commentsNum += 1;
         CommentItem item = new CommentItem(comment);
 
         try {
@@ -568,7 +568,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         if (pos != -1) {
             try {
                 items.remove(pos);
-                liveReplay.commentCount -= 1;
+                liveReplay.commentsNum -= 1;
                 ((PlaybackDetailAdapter) adapter).setItems(items);
             } catch (Exception e) {
                 e.printStackTrace();

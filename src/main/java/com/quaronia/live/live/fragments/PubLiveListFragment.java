@@ -189,7 +189,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         try {
             Map<String, String> extra = new HashMap<>();
             extra.put("from", "profile");
-            extra.put("live_id", String.valueOf(event.live.id));
+            extra.put("live_id", String.valueOf(event.live.liveId));
             // The removal is logged before the row is deleted; a logging failure does not stop the
             // deletion.
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "live_remove_tapped", extra);
@@ -202,7 +202,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         for (int i = 0; i < slideItems.size(); i++) {
             SlideItem item = slideItems.get(i);
             if (item.data instanceof Live) {
-                if(((Live) item.data).id == event.live.id) {
+                if(((Live) item.data).liveId == event.live.liveId) {
                     ((DiscoverLiveDetailAdapter) adapter).delete(i);
                 }
             }

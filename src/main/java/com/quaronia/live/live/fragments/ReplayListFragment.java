@@ -302,7 +302,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
             for (ListItem item : adapter.items) {
                 if (item instanceof LiveReplayItem) {
                     replayList.add((LiveReplay) item.data);
-                    if (((LiveReplay) item.data).id == replay.id) {
+                    if (((LiveReplay) item.data).lid == replay.lid) {
                         position = replayList.size() - 1;
                     }
                 }
@@ -392,7 +392,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                 public int compare(Object o) {
                     ListItem item = (ListItem) o;
                     if (item instanceof LiveReplayItem) {
-                        if (event.live.id == ((LiveReplay) item.data).live.id) {
+                        if (event.live.liveId == ((LiveReplay) item.data).live.liveId) {
                             return 0;
                         }
                     }
@@ -432,7 +432,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                         ShareChannel.QZONE,
                                         ShareChannel.DELETE
                                 };
-                            } else if (live.privacy.isPublic()) {
+                            } else if (live.privacy.isEnabled()) {
                                 params.platforms = new ShareChannel[]{
                                         ShareChannel.WECHAT_CONTACTS,
                                         ShareChannel.WECHAT_MOMENT,
@@ -462,7 +462,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                                     FileUtils.generateUniqueName(".png"));
                                     miniProgramView.load(
                                             Uri.parse(AppConfig.Config.getInstance().getConfig().miniProgramBgUrl),
-                                            Uri.parse(live.getCoverUrl()),
+                                            Uri.parse(live.getCover()),
                                             () -> shareWithImage(image, params, request));
                                     return;
                                 }
@@ -605,7 +605,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                 // else returns -1.
                                 if (finalIsReplay && item instanceof LiveReplayItem
                                         && comment.replay != null) {
-                                    if (((LiveReplay) item.data).id == comment.replay.id) {
+                                    if (((LiveReplay) item.data).lid == comment.replay.id) {
                                         return 0;
                                     }
                                 }

@@ -345,7 +345,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         // The old privacy is kept in lastPrivacy before it is replaced.
         lastPrivacy = privacy;
         privacy = newPrivacy;
-        if (newPrivacy.isPublic()) {
+        if (newPrivacy.isEnabled()) {
             publicPrivateIcon.setSelected(false);
             privacyTextView.setVisibility(View.GONE);
         } else {

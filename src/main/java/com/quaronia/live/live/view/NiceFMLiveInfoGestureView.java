@@ -110,7 +110,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     long startTime;
     boolean following;
     private long ownerId = 0;
-    private Live.Status liveStatus = Live.Status.UNKNOWN;
+    private Live.LiveStatus2 liveStatus = Live.LiveStatus2.UNKNOWN;
     private Handler tipHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -193,18 +193,18 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
         // Status is captured once per live id. Later statuses for the same id, and UNKNOWN, never
         // overwrite it. showLiveEnd() reads it.
-        if (live.status != Live.Status.UNKNOWN && ownerId != live.id) {
-            ownerId = live.id;
+        if (live.status != Live.LiveStatus2.UNKNOWN && ownerId != live.liveId) {
+            ownerId = live.liveId;
             liveStatus = live.status;
         }
 
         // Marquee
-        marqueeText.setText(live.title);
+        marqueeText.setText(live.content);
 
         // Rotate
-        rotateView.setUri(Uri.parse(live.getCoverUrl()));
+        rotateView.setUri(Uri.parse(live.getCover()));
         // Background
-        Uri uri = Uri.parse(live.getCoverUrl());
+        Uri uri = Uri.parse(live.getCover());
         // The anonymous request object below holds only a weak reference to the application
         // context.
         WeakReference<Context> reference = new WeakReference<>(getContext().getApplicationContext());
@@ -293,7 +293,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     // following is cleared on every outcome. FollowClickListener sets it.
                     following = false;
                     liveData.user.follow = true;
-                    liveData.user.fansNum++;
+                    liveData.user.followersNum++;
                     ToastUtils2.makeText(getContext(),
                             R.string.operate_success, 0).show();
                     // onEvent() below also handles FollowUserEvent and hides the follow layout
@@ -311,7 +311,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
                     following = false;
                     liveData.user.follow = false;
-                    liveData.user.fansNum--;
+                    liveData.user.followersNum--;
 
                     EventBus.getDefault().postSticky(new
                             FollowUserEvent(liveData.user));
@@ -398,7 +398,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
         // Uses the status captured in setLiveData(), which keeps the first known status for this
         // live id.
-        boolean living = liveStatus == Live.Status.LIVING;
+        boolean living = liveStatus == Live.LiveStatus2.LIVING;
         // Cleared first so that repeated calls leave a single end view.
         endContainer.removeAllViews();
         NiceLiveEndView endView = NiceLiveEndView_.build(getContext(), null, liveData, living);

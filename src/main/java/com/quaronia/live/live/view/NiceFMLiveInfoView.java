@@ -394,7 +394,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 try {
                     // Before setLiveData, liveData is null, which ends in the catch. The dialog
                     // opens only from a FragmentActivity that is not finishing.
-                    StreamingBillDialogFragment dialog = StreamingBillDialogFragment.newInstance(liveData.id, liveData.streamId, liveData.billType, false);
+                    StreamingBillDialogFragment dialog = StreamingBillDialogFragment.newInstance(liveData.liveId, liveData.streamId, liveData.billType, false);
                     if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
                         FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                         if (fragmentManager != null) {
@@ -415,17 +415,17 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                     // Type "activity" opens the class bill dialog, and "star" opens the event url
                     // in a web page. Other types do nothing, and a null classEvent ends in the
                     // catch.
-                    if ("activity".equalsIgnoreCase(liveData.classEvent.type)) {
-                        ClassBillDialogFragment dialog = ClassBillDialogFragment.newInstance(liveData.id, liveData.streamId, liveData.classEvent.id, false);
+                    if ("activity".equalsIgnoreCase(liveData.activity.type)) {
+                        ClassBillDialogFragment dialog = ClassBillDialogFragment.newInstance(liveData.liveId, liveData.streamId, liveData.activity.activityId, false);
                         if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
                             FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                             if (fragmentManager != null) {
                                 dialog.show(fragmentManager, ClassBillDialogFragment.TAG);
                             }
                         }
-                    } else if ("star".equalsIgnoreCase(liveData.classEvent.type)) {
+                    } else if ("star".equalsIgnoreCase(liveData.activity.type)) {
                         Intent intent = new Intent();
-                        intent.putExtra("url", liveData.classEvent.url);
+                        intent.putExtra("url", liveData.activity.clickUrl);
                         intent.setClass(getContext(), WebViewActivityV2.class);
                         getContext().startActivity(intent);
                     }
@@ -503,7 +503,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
     @Click
     protected final void onStarInfoClick() {
-        LiveApi.getStarGift(liveData.owner.uid)
+        LiveApi.getStarGift(liveData.user.uid)
                 .subscribe(liveStarGift -> showStarGiftDialog(liveStarGift));
     }
 
@@ -554,7 +554,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             return;
         try {
             liveData = newLive;
-            liveTimer.setLiveId(liveData.id);
+            liveTimer.setLiveId(liveData.liveId);
             commentAdapter = new GenericRecyclerViewAdapter();
             commentAdapter.setHasStableIds(true);
             commentList.setAdapter(commentAdapter);
@@ -569,8 +569,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
             hostUser = UserManager.getInstance().getCurrentUser();
             // The like count is drawn now. The matching burst is posted 300 ms later.
-            updateLikeCount(newLive.likeCount, 300);
-            nicknameText.setText(liveData.owner.getName());
+            updateLikeCount(newLive.likeNum, 300);
+            nicknameText.setText(liveData.user.getName());
             if (liveData.singleGift != null) {
                 singleGiftView.setData(liveData, liveData.singleGift);
                 if (!isInactive && liveData.giftEnabled) {
@@ -582,8 +582,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 showBanner();
                 showStarPieces();
                 showShareMenu();
-                if (liveData.classEvent != null) {
-                    eventView.setData(liveData.classEvent);
+                if (liveData.activity != null) {
+                    eventView.setData(liveData.activity);
                     eventView.setVisibility(View.VISIBLE);
                 } else {
                     eventView.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 this.incomeText.setText(incomeText);
                 lastIncome = live.income;
             }
-            updateAudienceCount(liveData.audienceCount);
+            updateAudienceCount(liveData.audienceNum);
             redEnvelopeEntrance.setData(liveData.redEnvelope);
             if (newLive.likeResources != null) {
                 LikeFactory.getInstance(getContext()).loadResources(newLive.likeResources);
@@ -672,9 +672,9 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         try {
             StarLevel starLevel = null;
             int nTextWidth = 0;
-            if (liveData != null && liveData.owner != null) {
-                starLevel = liveData.owner.starLevel;
-                nTextWidth = DensityUtils.getTextWidth(nicknameText.getPaint(), liveData.owner.getName(), 14.0f);
+            if (liveData != null && liveData.user != null) {
+                starLevel = liveData.user.starLevel;
+                nTextWidth = DensityUtils.getTextWidth(nicknameText.getPaint(), liveData.user.getName(), 14.0f);
                 nTextWidth = Math.min(nTextWidth, DensityUtils.dp2px(85f));
             }
             updateNameTextMargin(nTextWidth, name_width, starLevel);
@@ -749,7 +749,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         LiveNoticeMessage liveNoticeMessage = new LiveNoticeMessage(notice, nTime);
 
         if (liveData != null) {
-            liveNoticeMessage.liveId = liveData.id;
+            liveNoticeMessage.lid = liveData.liveId;
         }
         messageView.addNotice(liveNoticeMessage);
 
@@ -768,7 +768,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         if (liveTagPoJo != null) {
             LiveNoticeMessage data = new LiveNoticeMessage(liveTagPoJo, nTime, date);
             if (liveData != null) {
-                data.liveId = liveData.id;
+                data.lid = liveData.liveId;
             }
             messageView.addNotice(data);
         }
@@ -866,7 +866,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      */
     public final void updateAudienceCount(long count) {
         if (count < 0) {
-            count = liveData.audienceCount;
+            count = liveData.audienceNum;
         }
         if (audienceCount == count) {
             return;
@@ -884,13 +884,13 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             return;
         }
         try {
-            if (event.liveId != liveData.id) {
+            if (event.liveId != liveData.liveId) {
                 return;
             }
             // Only positive like counts replace the stored one, so a zero in the update never
             // resets it.
             if (event.likeCount > 0)
-                liveData.likeCount = event.likeCount;
+                liveData.likeNum = event.likeCount;
             // Uses the same lastIncome check as setLiveData, so a repeated value is not redrawn.
             // Here the title is joined with the numeric income, not with incomeText.
             if (event.income != -1 && lastIncome != event.income) {
@@ -905,7 +905,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             }
             // Delay 0 because the count comes from the server, not a tap. Nothing happens unless
             // it went up.
-            updateLikeCount(liveData.likeCount, 0);
+            updateLikeCount(liveData.likeNum, 0);
             showNoticeMessages(event.noticeMessages);
             if (event.starPieces != null) {
                 // The pieces view is shown only for status "open", but the prefetch runs for any
@@ -917,7 +917,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             }
 
             if (event.classEvent != null) {
-                liveData.classEvent = event.classEvent;
+                liveData.activity = event.classEvent;
                 eventView.setData(event.classEvent);
                 eventView.setVisibility(View.VISIBLE);
             }
@@ -1062,8 +1062,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             }
             likeContainer.setVisibility(View.VISIBLE);
             audienceCountText.setVisibility(View.VISIBLE);
-            if (liveData.classEvent != null) {
-                eventView.setData(liveData.classEvent);
+            if (liveData.activity != null) {
+                eventView.setData(liveData.activity);
                 eventView.setVisibility(View.VISIBLE);
             } else {
                 eventView.setVisibility(View.GONE);

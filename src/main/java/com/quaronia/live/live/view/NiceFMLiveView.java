@@ -211,10 +211,10 @@ public class NiceFMLiveView extends RelativeLayout
 						}
 						LiveComment comment = new LiveComment();
 						if (infoView.currentUser != null) {
-							comment.userId = String.valueOf(infoView.currentUser.id);
-							comment.avatar = infoView.currentUser.avatar;
+							comment.uid = String.valueOf(infoView.currentUser.id);
+							comment.userAvatar = infoView.currentUser.avatar;
 							comment.userName = infoView.currentUser.name;
-							comment.verified = infoView.currentUser.isVerified();
+							comment.isUserVerified = infoView.currentUser.isVerified();
 						} else {
 							comment.userName = "";
 						}
@@ -513,10 +513,10 @@ public class NiceFMLiveView extends RelativeLayout
 	@Override public final void showReplayGift(LiveGift gift) {
 		if (replayView != null) {
 			LiveComment comment = new LiveComment();
-			comment.userId = String.valueOf(gift.userId);
-			comment.avatar = gift.avatar;
+			comment.uid = String.valueOf(gift.userId);
+			comment.userAvatar = gift.avatar;
 			comment.userName = gift.userName;
-			comment.verified = gift.verified;
+			comment.isUserVerified = gift.verified;
 			comment.userLevel = gift.userLevel;
 			comment.time = System.currentTimeMillis();
 			comment.content = String.format("%s\u7ed9\u4e3b\u64ad\u9001\u4e86%s", gift.userName, gift.name);
@@ -593,7 +593,7 @@ public class NiceFMLiveView extends RelativeLayout
 		paused = false;
 		// The replay overlay is torn down only for a replay. Cancelling the comment timer stops
 		// further scheduled comment work.
-		if (Live.isReplay(liveData)) {
+		if (Live.hasPlayback(liveData)) {
 			replayView.destroyed = true;
 			replayView.playPosition = 0L;
 			replayView.commentTimer.cancel();
@@ -617,13 +617,13 @@ public class NiceFMLiveView extends RelativeLayout
 		PlaybackSource source = new PlaybackSource(1);
 		Live live = liveData;
 		PlayUrl playUrl;
-		if (Live.isReplay(live)) {
+		if (Live.hasPlayback(live)) {
 			playUrl = live.replayPlayUrl;
 		} else {
 			playUrl = live.livePlayUrl;
 		}
 		// An IP given with the URL is used as is.
-		if (Live.isReplay(live)) {
+		if (Live.hasPlayback(live)) {
 			source.ip = playUrl.replayIp;
 			// Uri.getHost returns null for a URL without a host, so resolve below can receive a
 			// null host.

@@ -69,7 +69,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 
 			if ("200802".equals(error.getMessage())) {
 				// Opens the user page of the live's user.
-				Router.routeUri(Router.buildUserUri(NiceFMReplayEndView.this.live.user.id),
+				Router.routeUri(Router.buildUserUri(NiceFMReplayEndView.this.live.user.uid),
 						new ContextCallback(NiceFMReplayEndView.this.getContext()));
 			}
 		}
@@ -129,14 +129,14 @@ public class NiceFMReplayEndView extends RelativeLayout {
 			coverImage.setWebPEnabled(true);
 
 			// Uri.parse rejects null, so a missing cover becomes an empty URI.
-			ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(live.cover == null ? "" : live.cover));
+			ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(live.pic == null ? "" : live.pic));
 			builder.setRequestPriority(Priority.HIGH);
 			ImageRequest build = builder.build();
 
 			coverImage.setUri(build);
 
 			avatarView.setData(live.user);
-			nameText.setText(live.user.getDisplayName());
+			nameText.setText(live.user.getName());
 			String viewers = String.format(getContext().getResources().getString(R.string.live_num), live.user.audienceCount);
 			viewerCountText.setText(viewers);
 			avatarView.setOnClickListener(new OnClickListener() {
@@ -146,7 +146,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 				}
 			});
 			// Own replays get no follow icon.
-			followIcon.setVisibility((live.user.isSelf()) ? GONE : VISIBLE);
+			followIcon.setVisibility((live.user.isMe()) ? GONE : VISIBLE);
 			updateFollowState();
 			followIcon.setOnClickListener(new OnClickListener() {
 				@Override
@@ -166,7 +166,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 						return;
 					}
 
-					if (user.blocked) {
+					if (user.blockMe) {
 						LoginChecker.showBlockedTip(NiceFMReplayEndView.this.getContext());
 					} else if (!user.follow) {
 						NiceFMReplayEndView.this.followManager.follow(user);

@@ -149,8 +149,8 @@ public class NiceFMReplayInfoView extends RelativeLayout
       {
         // The top bar and the avatar both open the owner's status. Each checks live and owner
         // because either can be null until setData runs.
-        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.owner != null))
-          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.owner, null, false);
+        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.user != null))
+          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.user, null, false);
       }
     });
     this.ownerAvatar.setOnClickListener(new View.OnClickListener()
@@ -158,8 +158,8 @@ public class NiceFMReplayInfoView extends RelativeLayout
       @Override
       public final void onClick(View paramView)
       {
-        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.owner != null))
-          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.owner, null, false);
+        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.user != null))
+          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.user, null, false);
       }
     });
   }
@@ -237,10 +237,10 @@ public class NiceFMReplayInfoView extends RelativeLayout
     }
     if (this.live != null)
     {
-      if (this.live.owner != null)
+      if (this.live.user != null)
       {
-        this.ownerName.setText(this.live.owner.getDisplayName());
-        this.ownerAvatar.setData(this.live.owner);
+        this.ownerName.setText(this.live.user.getDisplayName());
+        this.ownerAvatar.setData(this.live.user);
       }
       // For example, a watchCount of 1200 is passed as "1200" into the live_watched format string.
       String str = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.watchCount));
@@ -350,6 +350,6 @@ public class NiceFMReplayInfoView extends RelativeLayout
     // Skips the request while the host Activity is finishing; non-Activity contexts always
     // proceed. The request uses live.id, so live must already be set.
     if ((!(getContext() instanceof Activity)) || (!((Activity)getContext()).isFinishing()))
-      LiveApi2.getAudienceStatus(this.live.id, user.uid).subscribe(status -> showCommentDialog(null, false, status), throwable -> onStatusError(throwable));
+      LiveApi2.getAudienceStatus(this.live.liveId, user.uid).subscribe(status -> showCommentDialog(null, false, status), throwable -> onStatusError(throwable));
   }
 }

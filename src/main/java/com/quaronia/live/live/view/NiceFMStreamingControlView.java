@@ -300,7 +300,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
         this.moreControl.tipViews.get(i).setVisibility(8);
       }
     }
-    LiveApi2.getManagerList(live.id).subscribe(object -> {
+    LiveApi2.getManagerList(live.liveId).subscribe(object -> {
       LiveManagerInfo info = (LiveManagerInfo) object;
       // A null result and a failed request both show the same error toast.
       if (info == null) {

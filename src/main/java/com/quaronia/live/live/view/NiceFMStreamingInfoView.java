@@ -205,7 +205,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                 // Opens the bill list only when the host is not finishing. It needs live from
                 // setData(Live) and a manager from setFragmentManger.
                 if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-                    StreamingBillDialogFragment.newInstance(liveId, Me.getCurrentUser().id, live.billInfo, true).show(fragmentManager, StreamingBillDialogFragment.TAG);
+                    StreamingBillDialogFragment.newInstance(liveId, Me.getCurrentUser().uid, live.billInfo, true).show(fragmentManager, StreamingBillDialogFragment.TAG);
                     Context context = getContext();
                     long lid = liveId;
                     Map<String, String> eventParams = new HashMap<>();
@@ -225,9 +225,9 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             @Override
             public void onViewClick(View v) {
                 try {
-                    if ("activity".equalsIgnoreCase(live.classEvent.type)) {
+                    if ("activity".equalsIgnoreCase(live.activity.type)) {
                         ClassBillDialogFragment classBillDialogFragment = null;
-                        classBillDialogFragment = ClassBillDialogFragment.newInstance(live.id, live.roomId, live.classEvent.id, false);
+                        classBillDialogFragment = ClassBillDialogFragment.newInstance(live.liveId, live.roomId, live.activity.activityId, false);
                         FragmentManager fragmentManager = null;
                         // Unlike the bill list, this uses the Activity's own support fragment
                         // manager, not the injected one.
@@ -237,9 +237,9 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                                 classBillDialogFragment.show(fragmentManager, ClassBillDialogFragment.TAG);
                             }
                         }
-                    } else if ("star".equalsIgnoreCase(live.classEvent.type)) {
+                    } else if ("star".equalsIgnoreCase(live.activity.type)) {
                         Intent intent = new Intent();
-                        intent.putExtra("url", live.classEvent.url);
+                        intent.putExtra("url", live.activity.clickUrl);
                         intent.setClass(getContext(), WebViewActivityV2.class);
                         getContext().startActivity(intent);
                     }
@@ -428,7 +428,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // Needs live from setData(Live). The card is fetched per user and opened with the returned
         // audience status. A failed request shows a short operate-failed toast.
         if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-            LiveApi.getAudienceStatus(live.id, user.id).subscribe(liveAudienceStatus -> {
+            LiveApi.getAudienceStatus(live.liveId, user.uid).subscribe(liveAudienceStatus -> {
                 showCommentDialog(comment, liveAudienceStatus);
             }, throwable -> {
                 showOperateFailedToast(throwable);
@@ -465,11 +465,11 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         LiveComment liveComment = new LiveComment();
         if (localUser != null) {
-            liveComment.uid = String.valueOf(localUser.id);
-            liveComment.avatar = localUser.avatar;
+            liveComment.uid = String.valueOf(localUser.uid);
+            liveComment.userAvatar = localUser.avatar;
             // Local comments are labelled with the host identity string.
             liveComment.identity = getContext().getString(R.string.live_host_name);
-            liveComment.name = localUser.getDisplayName();
+            liveComment.userName = localUser.getName();
         }
         liveComment.time = System.currentTimeMillis();
         liveComment.content = str;
@@ -521,7 +521,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             return;
         }
         this.live = live;
-        liveId = live.id;
+        liveId = live.liveId;
         LikeFactory.getInstance(getContext()).setLikeIcons(live.likeIcons);
         // giftIncomeText is preferred when present and not "-1". Otherwise the numeric giftIncome
         // field is used.
@@ -534,8 +534,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if (UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().starInfo != null) {
             starLayout.setData(-1, "", UserManager.getInstance().getCurrentUser().starInfo);
         }
-        if (live.classEvent != null) {
-            classEventView.setData(live.classEvent);
+        if (live.activity != null) {
+            classEventView.setData(live.activity);
             classEventView.setVisibility(VISIBLE);
         } else {
             classEventView.setVisibility(GONE);
@@ -589,7 +589,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // A class event from an update overwrites the one held in live, so this needs
         // setData(Live) to have run first. A null event here never hides the view.
         if (liveStats.classEvent != null) {
-            this.live.classEvent = liveStats.classEvent;
+            this.live.activity = liveStats.classEvent;
             classEventView.setData(liveStats.classEvent);
             classEventView.setVisibility(VISIBLE);
         }
@@ -712,7 +712,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             NiceLogAgent.onActionDelayEventByWorker(context, "live_star_tapped", eventParams);
         }
         // Needs live and its anchor from setData(Live).
-        LiveApi.getStarGift(live.anchor.id).subscribe(new Consumer<LiveStarGift>() {
+        LiveApi.getStarGift(live.user.id).subscribe(new Consumer<LiveStarGift>() {
             @Override
             public void accept(LiveStarGift taskData) throws Exception {
                 // A null result shows a network error toast instead of the dialog.

@@ -94,7 +94,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
         followPresenter.setListener(followListener);
         if (live != null) {
             coverImage.setWebPEnabled(true);
-            ImageRequest cover = ImageRequestBuilder.newBuilderWithSource(parseUri(live.coverUrl))
+            ImageRequest cover = ImageRequestBuilder.newBuilderWithSource(parseUri(live.pic))
                     .setRequestPriority(Priority.HIGH).build();
             coverImage.setUri(cover);
             avatarView.setData(live.user);
@@ -199,7 +199,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
             // Logging failures are caught so they never prevent the follow request below.
             try {
                 HashMap<String, String> attr = new HashMap<>();
-                attr.put("live_id", String.valueOf(live.id));
+                attr.put("live_id", String.valueOf(live.liveId));
                 attr.put("live_creator_id", String.valueOf(live.user.uid));
                 attr.put("type", "player_follow_recorder");
                 attr.put("page", "replay");

@@ -289,10 +289,10 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         LiveComment comment = new LiveComment();
         String uidStr = String.valueOf(gift.senderId);
         comment.uid = uidStr;
-        comment.avatar = gift.senderAvatar;
+        comment.userAvatar = gift.senderAvatar;
         String senderName = gift.senderName;
         comment.userName = senderName;
-        comment.verified = gift.senderVerified;
+        comment.isUserVerified = gift.senderVerified;
         comment.level = gift.senderLevel;
         String giftName = gift.name;
         comment.time = System.currentTimeMillis();

@@ -146,7 +146,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         ofFloat2.setDuration(350);
         ofFloat2.start();
         watermarkLayout.setVisibility(View.VISIBLE);
-        idText.setText("ID: " + Me.getCurrentUser().id);
+        idText.setText("ID: " + Me.getCurrentUser().uid);
         setOnClickListener(new CommonDialog.DialogCallback());
         if (needShowGuide) {
             PreferenceHelper.getInstance();

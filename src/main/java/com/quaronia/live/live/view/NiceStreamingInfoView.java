@@ -670,7 +670,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (tagPoJo != null) {
             LiveNoticeMessage liveNoticeMessage = new LiveNoticeMessage(tagPoJo, duration, name);
             if (live != null) {
-                liveNoticeMessage.liveId = live.id;
+                liveNoticeMessage.lid = live.liveId;
             }
             messageView.addNotice(liveNoticeMessage);
         }
@@ -687,7 +687,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (!TextUtils.isEmpty(content)) {
             LiveNoticeMessage noticeMessage = new LiveNoticeMessage(content, duration);
             if (live != null) {
-                noticeMessage.liveId = live.id;
+                noticeMessage.lid = live.liveId;
             }
             messageView.addNotice(noticeMessage);
         }
@@ -717,9 +717,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
         LiveComment comment = new LiveComment();
         if (currentUser != null) {
             comment.uid = String.valueOf(currentUser.uid);
-            comment.avatar = currentUser.avatar;
-            comment.name = getContext().getString(R.string.live_comment_title);
-            comment.verified = currentUser.getVerified();
+            comment.userAvatar = currentUser.avatar;
+            comment.userName = getContext().getString(R.string.live_comment_title);
+            comment.isUserVerified = currentUser.getVerified();
 
             // A failure while building the style is printed (JSONObject.put can throw), and the
             // comment is still added without it.
@@ -1071,7 +1071,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public void showLinkMic(@Nullable LiveLinkUser linkUser) {
         linkType = 1;
         User user = linkUser == null ? null : linkUser.getUser();
-        anchorFollowView.setData(user, String.valueOf(live.id), "anchor", linkType);
+        anchorFollowView.setData(user, String.valueOf(live.liveId), "anchor", linkType);
         linkMicTimer.setVisibility(VISIBLE);
         linkMicTimer.start();
         updateAnchorFollowMargin();
@@ -1168,7 +1168,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
                     streamViewListener.onPunishTipClick();
                 }
                 if (null != live) {
-                    LiveLogger.logPunishClick(getContext(), String.valueOf(live.id), "anchor");
+                    LiveLogger.logPunishClick(getContext(), String.valueOf(live.liveId), "anchor");
                 }
             }
         });
@@ -1383,7 +1383,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     private void onAvatarClicked(User user) {
         String anchorType = (linkType == 2) ? "pk" : "link";
         if (user != null && live != null) {
-            LiveLogger.logAvatarClick(getContext(), "avatar", String.valueOf(user.uid), "anchor", String.valueOf(live.id), anchorType);
+            LiveLogger.logAvatarClick(getContext(), "avatar", String.valueOf(user.uid), "anchor", String.valueOf(live.liveId), anchorType);
         }
         showUserInfoDialog(user, null, true);
     }
@@ -1418,7 +1418,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         pkAnchorView.setVisibility(View.VISIBLE);
         pkAnchorView.showPkUser(user);
         if (user != null && live != null) {
-            anchorFollowView.setData(user, String.valueOf(live.id), "anchor", linkType);
+            anchorFollowView.setData(user, String.valueOf(live.liveId), "anchor", linkType);
         }
         updateAnchorFollowMargin();
     }
@@ -1644,7 +1644,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         punishClicked = PreferenceUtils.getBoolean("key_pk_punish_anchor_click");
         createInfo = liveCreateInfo;
         this.live = live;
-        liveId = live.id;
+        liveId = live.liveId;
         LikeFactory.getInstance(getContext()).setLikeInfo(this.live.likeInfo);
         starFireView.setUid(live.user.uid);
         pkMultiView.setLiveData(live);
@@ -1676,8 +1676,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
 
         // The flipper is hidden only when there is neither a class event nor a rank list.
-        if (this.live.classEvent != null) {
-            showClassEvent(this.live.classEvent);
+        if (this.live.activity != null) {
+            showClassEvent(this.live.activity);
             if (liveCreateInfo.topRankList != null) {
                 showRankList(liveCreateInfo.topRankList, true);
             } else if (liveCreateInfo.bottomRankList != null) {

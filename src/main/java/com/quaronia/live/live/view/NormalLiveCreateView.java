@@ -190,7 +190,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // it sees the new value.
         previousPrivacy = this.privacy;
         this.privacy = privacy;
-        if (privacy.isPublic()) {
+        if (privacy.isEnabled()) {
             publicPrivateIcon.setSelected(false);
             privateDescView.setVisibility(View.GONE);
         } else {

@@ -144,7 +144,7 @@ public class OtherSideAnchorView extends LinearLayout {
             // Updates the local user so that follow state and fan count match the server without a
             // reload.
             anchor.follow = true;
-            anchor.fansNum++;
+            anchor.followersNum++;
             followView.setVisibility(View.GONE);
             nameView.setMaxWidth(DensityUtils.dp2px(76.0F));
             nameView.setText(anchor.name);

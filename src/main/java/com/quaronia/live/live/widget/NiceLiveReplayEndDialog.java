@@ -142,7 +142,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
         } else if (!user.follow) {
             // Logging failures are caught so they never stop the follow request below.
             try {
-                String liveId = String.valueOf(this.live.id);
+                String liveId = String.valueOf(this.live.liveId);
                 String creatorId = String.valueOf(this.live.user.uid);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("live_id", liveId);
@@ -212,8 +212,8 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
         if (currentLive != null) {
             this.coverView.setWebPEnabled(true);
             // An empty cover URL leaves the cover unset instead of loading a blank Uri.
-            if (!TextUtils.isEmpty(currentLive.coverUrl)) {
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(currentLive.coverUrl)).setRequestPriority(Priority.HIGH).build();
+            if (!TextUtils.isEmpty(currentLive.pic)) {
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(currentLive.pic)).setRequestPriority(Priority.HIGH).build();
                 this.coverView.setUri(request);
             }
             this.avatarView.setData(currentLive.user);

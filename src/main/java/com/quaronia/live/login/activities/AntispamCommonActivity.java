@@ -30,18 +30,18 @@ public class AntispamCommonActivity extends BaseAntispamActivity {
             // generic captcha error.
             if (response.getMessage() != null && response.getMessage().equals("100311")) {
                 // If the reference is null, the notice is skipped but the image is still reloaded.
-                if (weakActivityReference != null)
-                    Crouton.showText(weakActivityReference.get(), R.string.antispam_captcha_expired, CroutonErrorStyles.ALERT, croutonContainer);
+                if (weakActivity != null)
+                    Crouton.showText(weakActivity.get(), R.string.antispam_captcha_expired, CroutonErrorStyles.ALERT, croutonContainer);
                 setBitmapByPostRequest();
             } else {
-                if (weakActivityReference != null)
-                    Crouton.showText(weakActivityReference.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
+                if (weakActivity != null)
+                    Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
             }
         } catch (Exception e) {
             // Anything thrown while handling the error falls back to the generic captcha message.
             e.printStackTrace();
-            if (weakActivityReference != null)
-                Crouton.showText(weakActivityReference.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
+            if (weakActivity != null)
+                Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
         }
 
     }

@@ -91,8 +91,8 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 final String code = captchaEditText.getText().toString();
                 // Empty input is rejected locally and no verification request is sent.
                 if (TextUtils.isEmpty(code)) {
-                    if (weakActivityReference != null)
-                        Crouton.showText(weakActivityReference.get(), R.string.captcha_error, CroutonStyles.ALERT, croutonContainer);
+                    if (weakActivity != null)
+                        Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, croutonContainer);
                 } else {
                     // Croutons are cleared and the keyboard hidden 200 ms later. This happens
                     // independently of the request's outcome.

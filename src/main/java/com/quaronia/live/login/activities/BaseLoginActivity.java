@@ -230,7 +230,7 @@ public class BaseLoginActivity extends TitledActivity {
                 loginPlatform = "tencent";
                 break;
             case "mobile":
-                startActivity(LoginActivity_.intent(this.weakActivityReference.get()).get());
+                startActivity(LoginActivity_.intent(this.weakActivity.get()).get());
                 if (!(ReLoginActivity.instance == null || ReLoginActivity.instance.get() == null)) {
                     ReLoginActivity.instance.get().finish();
                 }

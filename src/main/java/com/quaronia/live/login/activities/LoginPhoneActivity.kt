@@ -44,7 +44,6 @@ import unnamed.AnimationType
 import unnamed.AnimatorBuilder
 import unnamed.ApiCallback
 import unnamed.ApiClient
-import unnamed.AppLanguageHelper
 import unnamed.AppVersionUtils
 import unnamed.CommonDialog
 import io.reactivex.Observable
@@ -849,7 +848,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // Switching language applies it, closes the auth page, and restarts through SplashActivity
         // with the phone-login source.
         dialog.setItemListener { item ->
-            AppLanguageHelper.switchLanguage(this@LoginPhoneActivity, item.language)
+            LanguageUtils.changeLanguage(this@LoginPhoneActivity, item.code)
             LoginManager.quitAuthPage()
             ActivityUtils.finishAllActivities()
             SplashActivity.start(

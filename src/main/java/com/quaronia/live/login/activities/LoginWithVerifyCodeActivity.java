@@ -527,7 +527,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         ClickableSpan agreeSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (AppVersionUtils.isNetworkAvailable(weakActivityReference.get())) {
+                if (AppVersionUtils.isNetworkAvailable(weakActivity.get())) {
                     Intent intent = new Intent(LoginWithVerifyCodeActivity.this, WebViewActivityV2.class);
                     intent.putExtra("title", getString(R.string.user_agreement_title));
                     intent.putExtra("url", getString(R.string.nice_url));
@@ -757,13 +757,13 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                             // 200100 shows phone_number_unavailable, 200109 shows service_busy and
                             // 0 means sent. Any other code is only reported.
                             if (errCode == 200100) {
-                                if (weakActivityReference != null) {
-                                    Crouton.showText(weakActivityReference.get(), R.string.phone_number_unavailable,
+                                if (weakActivity != null) {
+                                    Crouton.showText(weakActivity.get(), R.string.phone_number_unavailable,
                                                             CroutonStyles.DEFAULT, R.id.crouton_container);
                                 }
                             } else if (errCode == 200109) {
-                                if (weakActivityReference != null) {
-                                    Crouton.showText(weakActivityReference.get(), R.string.service_busy,
+                                if (weakActivity != null) {
+                                    Crouton.showText(weakActivity.get(), R.string.service_busy,
                                                             CroutonStyles.DEFAULT, R.id.crouton_container);
                                 }
                             } else {

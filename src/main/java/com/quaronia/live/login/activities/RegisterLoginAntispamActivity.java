@@ -108,14 +108,14 @@ public class RegisterLoginAntispamActivity
     // current image.
     if ("100311".equals(paramThrowable.getMessage()))
     {
-      if (this.weakActivityReference != null) {
-        Crouton.showText(this.weakActivityReference.get(), R.string.antispam_captcha_expired, CroutonStyles.ALERT, this.croutonContainer);
+      if (this.weakActivity != null) {
+        Crouton.showText(this.weakActivity.get(), R.string.antispam_captcha_expired, CroutonStyles.ALERT, this.croutonContainer);
       }
       setBitmapByPostRequest();
       return;
     }
-    if (this.weakActivityReference != null) {
-      Crouton.showText(this.weakActivityReference.get(), R.string.captcha_error, CroutonStyles.ALERT, this.croutonContainer);
+    if (this.weakActivity != null) {
+      Crouton.showText(this.weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, this.croutonContainer);
     }
   }
   

@@ -55,6 +55,6 @@ public class SplashGuideActivity
   public Intent getIntentForMainActivityFromSplash()
   {
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
-    return MainActivity_.intent(this.weakActivityReference.get()).flags(805306368).setFromSplash(true).get();
+    return MainActivity_.intent(this.weakActivity.get()).flags(805306368).setFromSplash(true).get();
   }
 }

@@ -5,17 +5,18 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.common.data.enumerable.Country;
+
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.CountryListItem;
 import unnamed.ListItemView;
 import unnamed.DensityUtils;
 import unnamed.ShowListCallback;
 
 @EViewGroup
-public class ChooseCountryDividerView extends RelativeLayout implements ListItemView<CountryListItem> {
+public class ChooseCountryDividerView extends RelativeLayout implements ListItemView<Country> {
 
-    public CountryListItem data;
+    public Country data;
 
     public int position = 0;
 
@@ -27,12 +28,12 @@ public class ChooseCountryDividerView extends RelativeLayout implements ListItem
     }
 
     @Override
-    public CountryListItem getData() {
+    public Country getData() {
         return data;
     }
 
     @Override
-    public void setData(CountryListItem data) {
+    public void setData(Country data) {
         this.data = data;
     }
 

@@ -200,7 +200,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
 
     private void openUserProfile(User user) {
         // Goes through the weak reference; nothing opens or is logged once the activity is gone.
-        Context context = this.weakActivityReference.get();
+        Context context = this.activityRef.get();
         if (context != null) {
             Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             Analytics.onEvent(getContext(), "avatar");

@@ -170,7 +170,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
         @Override
         public void onShowClick(Show show) {
             // The activity may already be gone. In that case the click is dropped.
-            Context context = weakActivityReference.get();
+            Context context = activityRef.get();
             if (context != null) {
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -185,7 +185,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
 
         @Override
         public void onUserClick(User user) {
-            Context context = weakActivityReference.get();
+            Context context = activityRef.get();
             if (context != null) {
                 Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
@@ -206,7 +206,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                         && user.followTime == 0) {
                     ToastUtils2.makeText(getActivity(), getString(R.string.chat_limit_not_followed),
                             Toast.LENGTH_SHORT).show();
-                } else if (user.blocked) {
+                } else if (user.blockMe) {
                     ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_SHORT)
                             .show();
                 } else {

@@ -247,7 +247,7 @@ public class PublishPhotoFragment extends BaseFragment {
             if (followUsers != null && followUsers.size() > 0) {
                 String ids = "";
                 for (User user : followUsers) {
-                    ids += user.id + ",";
+                    ids += user.uid + ",";
                 }
                 if (ids.length() > 0) {
                     ids = ids.substring(0, ids.length() - 1);
@@ -753,7 +753,7 @@ public class PublishPhotoFragment extends BaseFragment {
         switch (notification.getType()) {
             case "TYPE_AT_FRIEND_EVENT":
                 User user = (User) notification.data;
-                this.contentEditText.setText(this.contentEditText.getText() + "@" + user.nickname
+                this.contentEditText.setText(this.contentEditText.getText() + "@" + user.name
                         + " ");
                 this.contentEditText.setSelection(this.contentEditText.getText().toString()
                         .length());

@@ -131,7 +131,7 @@ public class BaseRegisterActivity extends BaseActivity {
                             public final void onLoginDone() {
                                 hideProgressDialog();
                                 try {
-                                    KeyboardUtils2.hideSoftInput(weakActivityReference.get(), (View) null);
+                                    KeyboardUtils2.hideSoftInput(weakActivity.get(), (View) null);
                                     CrashReporter.log("register success and open to RecommendUserActivity ");
 
                                     // A second onLoginDone returns here after hiding the dialog
@@ -262,11 +262,11 @@ public class BaseRegisterActivity extends BaseActivity {
                     // Only 200104 and 200111 get specific toasts. Any other code, or no code at
                     // all, shows the generic failure.
                     if (json.has("code") && json.getInt("code") == 200104) {
-                        ToastUtils2.makeText(weakActivityReference.get(), R.string.has_register_nice, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.has_register_nice, 0).show();
                     } else if (json.has("code") && json.getInt("code") == 200111) {
-                        ToastUtils2.makeText(weakActivityReference.get(), R.string.has_nice_name, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.has_nice_name, 0).show();
                     } else {
-                        ToastUtils2.makeText(weakActivityReference.get(), R.string.regiest_fail, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.regiest_fail, 0).show();
                     }
 
                     CrashReporter.logException(
@@ -288,7 +288,7 @@ public class BaseRegisterActivity extends BaseActivity {
                 logMap.put("code", "100309");
                 NiceLogAgent.onActionEvent(BaseRegisterActivity.this, "response_register", logMap);
 
-                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivityReference.get()).fromRegister(true).get();
+                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivity.get()).fromRegister(true).get();
                 startActivity(intent);
             }
         };
@@ -313,13 +313,13 @@ public class BaseRegisterActivity extends BaseActivity {
     }
 
     private String getVersion() {
-        boolean isRegisterActivity = weakActivityReference.get() instanceof RegisterActivity;
+        boolean isRegisterActivity = weakActivity.get() instanceof RegisterActivity;
         // Every registration screen reports version "V1".
         return "V1";
     }
 
     protected void openMainActivity(JSONObject jsonObject) {
-        Intent mainIntent = MainActivity_.intent(weakActivityReference.get()).extraJson(jsonObject.toString()).get();
+        Intent mainIntent = MainActivity_.intent(weakActivity.get()).extraJson(jsonObject.toString()).get();
         // CLEAR_TOP removes activities above an existing MainActivity. This activity then finishes
         // so back does not return to registration.
         mainIntent.addFlags(
@@ -330,7 +330,7 @@ public class BaseRegisterActivity extends BaseActivity {
 
     protected void openRecommendUser() {
         // The registration platform is forwarded so the recommendation screen knows the source.
-        Intent mainIntent = RecommendUserActivity_.intent(weakActivityReference.get()).platform(platform).get();
+        Intent mainIntent = RecommendUserActivity_.intent(weakActivity.get()).platform(platform).get();
         startActivity(mainIntent);
         finish();
     }

@@ -91,7 +91,7 @@ public class RegisterRecommendBrandAccountActivity extends TitledActivity {
 
         // followMoreUser catches its own errors, so completing registration always runs after it.
         followMoreUser();
-        InviteHelper.completeRegister(weakActivityReference.get());
+        InviteHelper.completeRegister(weakActivity.get());
     }
 
     @Override
@@ -115,9 +115,9 @@ public class RegisterRecommendBrandAccountActivity extends TitledActivity {
             for (Object object : followers) {
                 if (object instanceof RecommendFriend) {
                     if (((RecommendFriend) object).selected) {
-                        ids += ((RecommendFriend) object).user.id + ",";
+                        ids += ((RecommendFriend) object).user.uid + ",";
                     } else {
-                        unIds += ((RecommendFriend) object).user.id + ",";
+                        unIds += ((RecommendFriend) object).user.uid + ",";
                     }
                 }
             }

@@ -359,7 +359,7 @@ public class EditAvatarFragment extends TitledFragment {
             if (jniBitmapHolder == null) {
                 Logger.error(TAG, "refreshClipViewFromRawUri Wrong! jniBitmapHolder is null");
             }
-            if (weakActivityReference.get() == null) {
+            if (activityRef.get() == null) {
                 Logger.error(TAG, "refreshClipViewFromRawUri Wrong! weakActivityReference is null");
             }
         }

@@ -262,8 +262,8 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                                             // failure report below.
                                             if (code == 200100) {
                                                 // 手机号码不可用
-                                                if (weakActivityReference != null) {
-                                                    Crouton.showText(weakActivityReference.get(),
+                                                if (activityRef != null) {
+                                                    Crouton.showText(activityRef.get(),
                                                             R.string.phone_number_unavailable,
                                                             CroutonStyles.ALERT,
                                                             R.id.crouton_container);
@@ -272,8 +272,8 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                                                 return;
                                             } else if (code == 200109) {
                                                 // 服务器太忙，稍后再试
-                                                if (weakActivityReference != null) {
-                                                    Crouton.showText(weakActivityReference.get(),
+                                                if (activityRef != null) {
+                                                    Crouton.showText(activityRef.get(),
                                                             R.string.service_busy,
                                                             CroutonStyles.ALERT,
                                                             R.id.crouton_container);
@@ -409,8 +409,8 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             AnimationBuilder.Composer shakeAnimation = AnimationBuilder.create(AnimationType.SHAKE);
             shakeAnimation.duration = 1000;
             shakeAnimation.playOn(codeInput);
-            if (weakActivityReference != null) {
-                Crouton.showText(weakActivityReference.get(),
+            if (activityRef != null) {
+                Crouton.showText(activityRef.get(),
                         R.string.captcha_error,
                         CroutonStyles.ALERT,
                         popupContainer);
@@ -553,8 +553,8 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                             // cleared, which typing, tapping or focusing the input does.
                             configBuilder.duration = 3600000;
                             CroutonConfig config = configBuilder.build();
-                            if (weakActivityReference != null) {
-                                Crouton.showText(weakActivityReference.get(),
+                            if (activityRef != null) {
+                                Crouton.showText(activityRef.get(),
                                         getString(R.string.captcha_error),
                                         CroutonStyles.ALERT,
                                         R.id.crouton_container,

@@ -752,8 +752,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			builder.inAnimationResId = R.anim.abc_slide_in_top;
 			builder.outAnimationResId = R.anim.abc_slide_out_top;
 			CroutonConfig config = builder.build();
-			if (weakActivityReference != null) {
-				Crouton.showText(weakActivityReference.get(), getString(msgRes), CroutonStyles.DEFAULT, R.id.croutonContainer, config);
+			if (activityRef != null) {
+				Crouton.showText(activityRef.get(), getString(msgRes), CroutonStyles.DEFAULT, R.id.croutonContainer, config);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

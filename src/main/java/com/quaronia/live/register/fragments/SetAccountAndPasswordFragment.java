@@ -134,8 +134,8 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             configBuilder.inAnimation = R.anim.abc_slide_in_top;
             configBuilder.outAnimation = R.anim.abc_slide_out_top;
             CroutonConfig croutonConfig = configBuilder.build();
-            if (this.weakActivityReference != null) {
-                Crouton.showText(this.weakActivityReference.get(), this.getString(resId), CroutonStyles.INFO, R.id.popup_container, croutonConfig);
+            if (this.activityRef != null) {
+                Crouton.showText(this.activityRef.get(), this.getString(resId), CroutonStyles.INFO, R.id.popup_container, croutonConfig);
             }
         } catch (Exception e) {
             e.printStackTrace();

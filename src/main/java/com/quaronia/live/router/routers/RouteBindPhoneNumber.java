@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.common.data.enumerable.Brand.BrandType;
+import com.quaronia.common.data.enumerable.Brand.PoiType;
 import com.quaronia.live.activities.VerifyCodeActivity;
 import com.quaronia.live.settings.activities.SetPhoneNumberActivity;
 import com.quaronia.router.core.Route;
@@ -21,7 +21,7 @@ public class RouteBindPhoneNumber extends RouteHandler {
     public Intent handle(Uri uri) {
         Brand brand = new Brand();
         brand.matchResult = getMatchResult(uri);
-        brand.type = BrandType.BRAND;
+        brand.type = PoiType.BRAND;
         try {
             // Opens phone-number setup in bind-account mode. Any failure returns null instead of
             // an intent.

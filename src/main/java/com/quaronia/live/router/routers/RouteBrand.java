@@ -23,7 +23,7 @@ public class RouteBrand extends RouteHandler {
     public static Intent buildTagDetailIntent(Context context, Brand brand) {
         return TagDetailActivity_.intent(context)
                 .tagId(brand.id).tagName(brand.title)
-                .tagType(brand.type.value).sense(brand.sense)
+                .tagType(brand.type.raw).sense(brand.sense)
                 .sid(brand.updateTime).imgId(brand.createTime)
                 .shortTitle(brand.shortTitle).moduleId(brand.tagText).get();
     }

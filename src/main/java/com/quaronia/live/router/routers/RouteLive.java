@@ -68,7 +68,7 @@ public class RouteLive extends RouteHandler {
             return null;
         }
         Live live = new Live();
-        live.id = lid;
+        live.liveId = lid;
 
         PlayUrl playUrl = new PlayUrl();
         playUrl.rtmpUrl = getQueryParameterValue(data, "rtmp_url");
@@ -76,12 +76,12 @@ public class RouteLive extends RouteHandler {
 
         live.playUrl = playUrl;
 
-        live.liveType = Live.LiveType.fromString(getQueryParameterValue(data, "type"));
+        live.type = Live.LiveType.fromString(getQueryParameterValue(data, "type"));
         User user = new User();
         String t = data.getQueryParameter("user_id");
         if (!TextUtils.isEmpty(t)) {
             user.setUid(Long.parseLong(t));
-            live.uid = user.uid;
+            live.ownerUid = user.uid;
         }
         live.user = user;
 

@@ -29,7 +29,7 @@ public class RouteLiveFM extends RouteHandler {
             String queryParameter3 = uri.getQueryParameter(str);
             Live live = new Live();
             // A missing or non-numeric lid throws here, and the route returns null.
-            live.id = Long.valueOf(queryParameter);
+            live.liveId = Long.valueOf(queryParameter);
             live.type = LiveType.fromString(queryParameter2);
             PlayUrl playUrl = new PlayUrl();
             playUrl.rtmpUrl = uri.getQueryParameter("rtmp_url");

@@ -33,7 +33,7 @@ public class RouteLiveReplay extends RouteHandler {
                 return NiceLiveReplayActivity_.intent(this.listener.getContext()).liveId(parseLong).get();
             }
             Live live = new Live();
-            live.id = parseLong;
+            live.liveId = parseLong;
             PlayUrl playUrl = new PlayUrl();
             String decodedRtmpUrl;
             try {

@@ -43,7 +43,7 @@ public class RoutePlaybackDetail extends RouteHandler {
                 Iterator it = Arrays.asList(matcher.group(1).split(",")).iterator();
                 while (it.hasNext()) {
                     LiveReplay liveReplay = new LiveReplay();
-                    liveReplay.id = Long.parseLong((String) it.next());
+                    liveReplay.lid = Long.parseLong((String) it.next());
                     arrayList.add(liveReplay);
                 }
             } catch (Exception e) {
@@ -66,7 +66,7 @@ public class RoutePlaybackDetail extends RouteHandler {
             LiveReplay liveReplay2 = new LiveReplay();
             // only the selected replay is passed whole, the others carry just their id
             if (i2 != i) {
-                liveReplay2.id = liveReplay.id;
+                liveReplay2.lid = liveReplay.lid;
                 liveReplay = liveReplay2;
             }
             arrayList.add(liveReplay);

@@ -20,10 +20,10 @@ public class RoutePointCustom extends RouteHandler {
         brand.type = Brand.PoiType.CUSTOM_GEOLOCATION;
 
         String tagName = data.getQueryParameter("name");
-        brand.moduleId = data.getQueryParameter("module_id");
+        brand.tagText = data.getQueryParameter("module_id");
 
         if (tagName != null) {
-            brand.name = URLDecoder.decode(tagName);
+            brand.title = URLDecoder.decode(tagName);
         }
 
         String imgId = data.getQueryParameter("imgId");
@@ -31,11 +31,11 @@ public class RoutePointCustom extends RouteHandler {
 
 
         if (!TextUtils.isEmpty(imgId)) {
-            brand.imgId = Long.parseLong(imgId);
+            brand.createTime = Long.parseLong(imgId);
         }
 
         if (!TextUtils.isEmpty(sid)) {
-            brand.sid = Long.parseLong(sid);
+            brand.updateTime = Long.parseLong(sid);
         }
 
         brand.sense = data.getQueryParameter("sense");

@@ -33,20 +33,20 @@ public class RouteTagPhotos extends RouteHandler {
 
             String tagName = data.getQueryParameter("tag_name");
             if (tagName != null) {
-                brand.name = URLDecoder.decode(tagName);
+                brand.title = URLDecoder.decode(tagName);
             }
-            brand.moduleId = data.getQueryParameter("module_id");
+            brand.tagText = data.getQueryParameter("module_id");
 
             String imgId = data.getQueryParameter("imgId");
             String sid = data.getQueryParameter("sid");
 
 
             if (!TextUtils.isEmpty(imgId)) {
-                brand.imgId = Long.parseLong(imgId);
+                brand.createTime = Long.parseLong(imgId);
             }
 
             if (!TextUtils.isEmpty(sid)) {
-                brand.sid = Long.parseLong(sid);
+                brand.updateTime = Long.parseLong(sid);
             }
 
             brand.sense = data.getQueryParameter("sense");

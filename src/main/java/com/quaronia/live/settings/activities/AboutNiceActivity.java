@@ -64,11 +64,11 @@ public class AboutNiceActivity extends TitledActivity {
     @Click(R.id.update_btn)
     public void onCheckUpdateClick() {
         // While a download is running, the user is told so and no second fetch starts.
-        if (AppUpdateHelper.getSharedInstance().isDownloadRunning()) {
+        if (AppUpdateHelper.getInstance().isDownloadRunning()) {
             Toaster.show(R.string.download_running);
             return;
         }
-        AppUpdateHelper.getSharedInstance().fetchUpdate();
+        AppUpdateHelper.getInstance().fetchUpdate();
 
     }
 

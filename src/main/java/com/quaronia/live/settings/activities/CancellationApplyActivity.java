@@ -134,10 +134,10 @@ public class CancellationApplyActivity extends BaseActivity {
 		// Reverse animations are used for back navigation.
 		if (showReverseAnimation){
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-			ft.setCustomAnimations(2130772038, 2130772041);
+			ft.setCustomAnimations(R.anim.slide_in_left_0046, R.anim.slide_out_right_0049);
 		} else {
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			ft.setCustomAnimations(2130772040, 2130772039);
+			ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
 		}
 		ft.replace(R.id.frame, fragment);
 		ft.commitAllowingStateLoss();

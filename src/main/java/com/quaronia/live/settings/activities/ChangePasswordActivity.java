@@ -94,8 +94,8 @@ public class ChangePasswordActivity extends TitledActivity {
       // Spaces are rejected only in the new password.
       if (newPassword.contains(" ")) {
         // Messages are shown only while an activity reference exists.
-        if (weakActivityReference != null) {
-          Crouton.showText(weakActivityReference.get(), R.string.the_password_cant_contain_spaces, CroutonStyles.DEFAULT, croutonContainer);
+        if (weakActivity != null) {
+          Crouton.showText(weakActivity.get(), R.string.the_password_cant_contain_spaces, CroutonStyles.DEFAULT, croutonContainer);
         }
         return;
       } else if (previousPassword.length() >= 6
@@ -133,8 +133,8 @@ public class ChangePasswordActivity extends TitledActivity {
                 }
                 // wrong old password
                 case 200101: {
-                  if (weakActivityReference != null) {
-                    Crouton.showText(weakActivityReference.get(), R.string.old_pwd_failed, CroutonStyles.DEFAULT, croutonContainer);
+                  if (weakActivity != null) {
+                    Crouton.showText(weakActivity.get(), R.string.old_pwd_failed, CroutonStyles.DEFAULT, croutonContainer);
                   }
                   break;
                 }
@@ -147,13 +147,13 @@ public class ChangePasswordActivity extends TitledActivity {
           }
         });
       } else {
-        if (weakActivityReference != null) {
-          Crouton.showText(weakActivityReference.get(), R.string.pwd_form_error, CroutonStyles.DEFAULT, croutonContainer);
+        if (weakActivity != null) {
+          Crouton.showText(weakActivity.get(), R.string.pwd_form_error, CroutonStyles.DEFAULT, croutonContainer);
         }
       }
     } else {
-      if (weakActivityReference != null) {
-        Crouton.showText(weakActivityReference.get(), R.string.pwd_not_empty, CroutonStyles.DEFAULT, croutonContainer);
+      if (weakActivity != null) {
+        Crouton.showText(weakActivity.get(), R.string.pwd_not_empty, CroutonStyles.DEFAULT, croutonContainer);
       }
 
     }

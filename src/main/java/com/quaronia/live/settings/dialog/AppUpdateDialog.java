@@ -136,7 +136,7 @@ public class AppUpdateDialog extends AppCompatDialog {
         closeButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                AppUpdateHelper.getSharedInstance().reset();
+                AppUpdateHelper.getInstance().reset();
                 AppUpdateDialog.this.dismiss();
             }
         });
@@ -160,11 +160,11 @@ public class AppUpdateDialog extends AppCompatDialog {
                 }
                 // An apk already on disk is installed directly and the dialog stays open.
                 // Otherwise the update is marked pending and the dialog closes.
-                File file = AppUpdateHelper.getSharedInstance().getApkFile();
+                File file = AppUpdateHelper.getInstance().getApkFile();
                 if (file != null && file.exists()) {
-                    AppUpdateHelper.getSharedInstance().installApk(file);
+                    AppUpdateHelper.getInstance().installApk(file);
                 } else {
-                    AppUpdateHelper.getSharedInstance().setUpdatePending(true);
+                    AppUpdateHelper.getInstance().setUpdatePending(true);
                     // Forced updates leave the download to the listener, while optional ones start
                     // it here after a toast.
                     if (AppUpdateDialog.this.updateData.getForce() == 1) {
@@ -173,7 +173,7 @@ public class AppUpdateDialog extends AppCompatDialog {
                     } else {
                         // 非强制更新，提示后直接下载
                         Toaster.show(R.string.download_apk_tip);
-                        AppUpdateHelper.getSharedInstance().startDownload();
+                        AppUpdateHelper.getInstance().startDownload();
                     }
                     // 关闭更新对话框
                     AppUpdateDialog.this.dismiss();

@@ -61,7 +61,7 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
         {
             // An apk already on disk goes straight to the finished state, and no download listener
             // is registered.
-            File file = AppUpdateHelper.getSharedInstance().getApkFile();
+            File file = AppUpdateHelper.getInstance().getApkFile();
             if (file != null && file.exists()) {
                 this.downloadProgress = 100;
                 statusText.setText(R.string.update_status_complete);
@@ -72,12 +72,12 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
             } else {
                 // The listener is set before the download starts, so the first callbacks reach
                 // this dialog.
-                AppUpdateHelper.getSharedInstance().setListener(downloadListener);
+                AppUpdateHelper.getInstance().setListener(downloadListener);
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     statusText.setText("正在下载最新安装包");
                     // Avoids starting a second download while one is already running.
-                    if (!AppUpdateHelper.getSharedInstance().isDownloadRunning()) {
-                        AppUpdateHelper.getSharedInstance().startDownload();
+                    if (!AppUpdateHelper.getInstance().isDownloadRunning()) {
+                        AppUpdateHelper.getInstance().startDownload();
                     }
                 } else {
                     // Offline only changes the text. downloadPaused stays false until the listener
@@ -103,11 +103,11 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
             public void onViewClick(@NonNull View view) {
                 // 下载完成，点击安装
                 if (downloadComplete) {
-                    AppUpdateHelper.getSharedInstance().installCachedApk();
+                    AppUpdateHelper.getInstance().installApk();
                 } else if (downloadPaused) {
                     // 点击暂停，则尝试恢复下载任务
                     if (NetworkUtils.isNetworkAvailable(ForceUpdateProgressDialog.this.getContext())) {
-                        AppUpdateHelper.getSharedInstance().startDownload();
+                        AppUpdateHelper.getInstance().startDownload();
                     } else {
                         Toaster.show(R.string.network_error);
                     }

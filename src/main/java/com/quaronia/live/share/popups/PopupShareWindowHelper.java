@@ -693,7 +693,7 @@ public class PopupShareWindowHelper {
                     // item.
                     if (((Show) shareBase).type == ShowType.VIDEO) {
                         ShareChannelInfo channelInfo = shareRequest.channel;
-                        shareRequest.channel = ShareChannelInfo.create(channelInfo.channel.platformName, channelInfo.target.name, ShareType.VIDEO.lookupName);
+                        shareRequest.channel = ShareChannelInfo.create(channelInfo.channel.platformName, channelInfo.target.name(), ShareType.VIDEO.lookupName);
                     }
                 }
                 shareParams = WXShareHelper.ShareParams.builder()
@@ -726,7 +726,7 @@ public class PopupShareWindowHelper {
                 if (shareBase instanceof Show) {
                     if (((Show) shareBase).type == ShowType.VIDEO) {
                         ShareChannelInfo channelInfo = shareRequest.channel;
-                        shareRequest.channel = ShareChannelInfo.create(channelInfo.channel.platformName, channelInfo.target.name, ShareType.VIDEO.lookupName);
+                        shareRequest.channel = ShareChannelInfo.create(channelInfo.channel.platformName, channelInfo.target.name(), ShareType.VIDEO.lookupName);
                     } else {
                         shareRequest.channel.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
                     }

@@ -23,6 +23,8 @@ import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.PreferenceUtils;
 import unnamed.ShareChannel;
+import unnamed.ShareChannelInfo;
+import unnamed.ShareScene;
 import unnamed.WorkerPool;
 
 /**
@@ -277,5 +279,13 @@ public class ShareHelper {
 
     public static void setPageType(PageType pageType2) {
         pageType = pageType2;
+    }
+
+    /**
+     * The channel info of a share started in shareScene towards shareChannel; the share type is
+     * left to the channel's default.
+     */
+    public static ShareChannelInfo createChannelInfo(ShareScene shareScene, ShareChannel shareChannel) {
+        return new ShareChannelInfo(shareChannel, shareScene, null);
     }
 }

@@ -17,7 +17,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.chat.data.ChatEmoticon;
-import com.quaronia.live.data.enumerable.Scheme;
+import unnamed.VideoUrlHelper.Scheme;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

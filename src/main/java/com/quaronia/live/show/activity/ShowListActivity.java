@@ -307,18 +307,18 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                     if (show7.tags.size() >= 2) {
                         Show show8 = activity.show;
                         Intrinsics.checkNotNull(show8);
-                        if (!TextUtils.isEmpty(show8.tags.get(0).brand.name)) {
+                        if (!TextUtils.isEmpty(show8.tags.get(0).brand.title)) {
                             Show show9 = activity.show;
                             Intrinsics.checkNotNull(show9);
-                            str2 = show9.tags.get(0).brand.name;
+                            str2 = show9.tags.get(0).brand.title;
                             Intrinsics.checkNotNullExpressionValue(str2, "name");
                         }
                         Show show10 = activity.show;
                         Intrinsics.checkNotNull(show10);
-                        if (!TextUtils.isEmpty(show10.tags.get(1).brand.name)) {
+                        if (!TextUtils.isEmpty(show10.tags.get(1).brand.title)) {
                             Show show11 = activity.show;
                             Intrinsics.checkNotNull(show11);
-                            str2 = str2 + "#" + show11.tags.get(1).brand.name;
+                            str2 = str2 + "#" + show11.tags.get(1).brand.title;
                         }
                     } else {
                         Show show12 = activity.show;
@@ -329,7 +329,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                             if (show13.tags.size() == 1) {
                                 Show show14 = activity.show;
                                 Intrinsics.checkNotNull(show14);
-                                String str5 = show14.tags.get(0).brand.name;
+                                String str5 = show14.tags.get(0).brand.title;
                                 Intrinsics.checkNotNullExpressionValue(str5, "name");
                                 str2 = str5;
                             }
@@ -634,10 +634,10 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                         Intrinsics.checkNotNull(show6);
                         List<Tag> list = show6.tags;
                         if (list != null && list.size() >= 2) {
-                            dialogPhotoShareFragmentBuild.setTag1(list.get(0).brand.name);
-                            dialogPhotoShareFragmentBuild.setTag2(list.get(1).brand.name);
+                            dialogPhotoShareFragmentBuild.setTag1(list.get(0).brand.title);
+                            dialogPhotoShareFragmentBuild.setTag2(list.get(1).brand.title);
                         } else if (list != null && list.size() >= 1) {
-                            dialogPhotoShareFragmentBuild.setTag1(list.get(0).brand.name);
+                            dialogPhotoShareFragmentBuild.setTag1(list.get(0).brand.title);
                         }
                     }
                     dialogPhotoShareFragmentBuild.setSendListener(new View.OnClickListener() {

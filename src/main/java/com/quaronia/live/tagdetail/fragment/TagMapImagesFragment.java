@@ -71,7 +71,7 @@ public class TagMapImagesFragment
         {
           // The position is read at click time, not bind time, so a moved item still opens the
           // right show.
-          Router.routeUri(Router.buildShowListUri(getItems(), binder.getAdapterPosition(), PlaybackSourceType.NONE, ShowDetailFragmentType.NORMAL, null, null), new ContextCallback((Context)weakActivityReference.get()));
+          Router.routeUri(Router.buildShowListUri(getItems(), binder.getAdapterPosition(), PlaybackSourceType.NONE, ShowDetailFragmentType.NORMAL, null, null), new ContextCallback((Context)activityRef.get()));
         }
       });
     }
@@ -79,7 +79,7 @@ public class TagMapImagesFragment
     @Override
     public final View onCreateItemView(ViewGroup parent, int viewType)
     {
-      return TagMapImageView_.build((Context)weakActivityReference.get());
+      return TagMapImageView_.build((Context)activityRef.get());
     }
   }
   
@@ -88,7 +88,7 @@ public class TagMapImagesFragment
   {
     final int padding = DensityUtils.dp2px(1.5F);
     // Three columns; the decoration below relies on the same count of 3.
-    recyclerView.setLayoutManager(new GridLayoutManager((Context)weakActivityReference.get(), 3));
+    recyclerView.setLayoutManager(new GridLayoutManager((Context)activityRef.get(), 3));
     recyclerView.setPadding(0, padding * 2, 0, 0);
     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration()
     {

@@ -361,8 +361,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         // The sticky event is removed even when it belongs to another show. Any other view
         // registering later will not receive it.
         if (itemData != null && event.show.id == itemData.showId) {
-            itemData.liked = event.show.liked;
-            itemData.likeCount = event.show.likeCount;
+            itemData.liked = event.show.zaned;
+            itemData.likeCount = event.show.zanNum;
             updateLikeState();
         }
         EventBus.getDefault().removeStickyEvent(event);
@@ -374,7 +374,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ShowSideSlipUpdateEvent event) {
         if (itemData != null && event.show.id == itemData.showId) {
-            itemData.commentCount = event.show.commentCount;
+            itemData.commentCount = event.show.commentsNum;
             updateCommentCount();
         }
         EventBus.getDefault().removeStickyEvent(event);

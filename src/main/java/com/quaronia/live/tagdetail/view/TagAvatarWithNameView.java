@@ -130,7 +130,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
                     if (TagAvatarWithNameView.this.itemData.show == null) {
                         TagAvatarWithNameView.this.itemData.show = new Show();
                         Image image = new Image();
-                        image.url = TagAvatarWithNameView.this.itemData.imageUrl;
+                        image.picUrl = TagAvatarWithNameView.this.itemData.imageUrl;
                         TagAvatarWithNameView.this.itemData.show.images = Collections.singletonList(image);
                     }
                     OneImgTagView tagView = TagAvatarWithNameView.this.imageContainer;
@@ -282,8 +282,8 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
     public void onEvent(ShowLikeStatusUpdateEvent showLikeStatusUpdateEvent) {
         TagItem tagItem = this.itemData;
         if (tagItem != null && showLikeStatusUpdateEvent.show.id == tagItem.showId) {
-            this.itemData.liked = showLikeStatusUpdateEvent.show.liked;
-            this.itemData.likeCount = showLikeStatusUpdateEvent.show.likeCount;
+            this.itemData.liked = showLikeStatusUpdateEvent.show.zaned;
+            this.itemData.likeCount = showLikeStatusUpdateEvent.show.zanNum;
             updateLikeStatus();
         }
         EventBus.getDefault().removeStickyEvent(showLikeStatusUpdateEvent);
@@ -293,7 +293,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
     public void onEvent(ShowSideSlipUpdateEvent showSideSlipUpdateEvent) {
         TagItem tagItem = this.itemData;
         if (tagItem != null && showSideSlipUpdateEvent.show.id == tagItem.showId) {
-            this.itemData.commentCount = showSideSlipUpdateEvent.show.commentCount;
+            this.itemData.commentCount = showSideSlipUpdateEvent.show.commentsNum;
             updateCommentCount();
         }
         EventBus.getDefault().removeStickyEvent(showSideSlipUpdateEvent);

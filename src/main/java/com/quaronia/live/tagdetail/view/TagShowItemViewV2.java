@@ -256,7 +256,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                     if (TagShowItemViewV2.this.itemData.show == null) {
                         TagShowItemViewV2.this.itemData.show = new Show();
                         Image image = new Image();
-                        image.url = TagShowItemViewV2.this.itemData.imageUrl;
+                        image.picUrl = TagShowItemViewV2.this.itemData.imageUrl;
                         TagShowItemViewV2.this.itemData.show.images = Collections.singletonList(image);
                     }
                     TagShowItemViewV2.this.imageContainer.setData(TagShowItemViewV2.this.itemData.show);

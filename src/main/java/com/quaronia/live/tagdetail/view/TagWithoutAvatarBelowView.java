@@ -70,7 +70,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
                     if(tagInfo.show==null){//没有Show时用图片地址构造一个
                         tagInfo.show = new Show();
                         Image img = new Image();
-                        img.url = tagInfo.imageUrl;
+                        img.picUrl = tagInfo.imageUrl;
                         tagInfo.show.images = Collections.singletonList(img);
                     }
                     imageTag.setData(tagInfo.show);

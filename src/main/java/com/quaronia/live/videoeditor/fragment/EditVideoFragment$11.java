@@ -19,7 +19,7 @@ final class EditVideoFragment$11 implements View.OnClickListener {
     public final void onClick(View view) {
         // Deleting a music tag also resets the music: playback stops, time and music are cleared,
         // and the panel returns to original sound. Other views are just removed.
-        if (this.val$delView instanceof TagEditView && ((TagEditView) this.val$delView).getCurrentOperateTag().brand.type == Brand.BrandType.MUSIC) {
+        if (this.val$delView instanceof TagEditView && ((TagEditView) this.val$delView).getCurrentOperateTag().brand.type == Brand.PoiType.MUSIC) {
             this.this$0.audioController.stop();
             this.this$0.operationState.setTime(-1L);
             this.this$0.operationState.setMusic(null);

@@ -1015,8 +1015,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         } else {
             firstFrameView.setVisibility(View.VISIBLE);
             videoView.setRender(1);
-            if (weakActivityReference != null && weakActivityReference.get() != null)
-                weakActivityReference.get().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+            if (activityRef != null && activityRef.get() != null)
+                activityRef.get().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // When the fragment is shown again, checkVideoSize runs again, which reloads the
             // source or re-encodes it.
@@ -1588,7 +1588,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         while (iterator.hasNext()) {
             TagEditView view = iterator.next();
             Tag tag = view.getCurrentOperateTag();
-            if (tag.brand.type == Brand.BrandType.MUSIC) {
+            if (tag.brand.type == Brand.PoiType.MUSIC) {
                 dragLayout.removeDragView(view);
                 iterator.remove();
             }
@@ -1596,8 +1596,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         ClassicTag tag = new ClassicTag();
         Brand brand = new Brand();
         brand.id = musicItemInfo.id;
-        brand.name = musicItemInfo.name;
-        brand.type = Brand.BrandType.MUSIC;
+        brand.title = musicItemInfo.name;
+        brand.type = Brand.PoiType.MUSIC;
         tag.brand = brand;
         addAutoTurnClassicTagView(tag, centerPoint);
         operationState.setMusicId(musicItemInfo.id);
@@ -1620,7 +1620,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         while (iterator.hasNext()) {
             TagEditView view = iterator.next();
             Tag tag = view.getCurrentOperateTag();
-            if (tag.brand.type == Brand.BrandType.MUSIC) {
+            if (tag.brand.type == Brand.PoiType.MUSIC) {
                 dragLayout.removeDragView(view);
                 iterator.remove();
             }
@@ -1702,7 +1702,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         if (filter != null) {
             try {
                 currentFilter = filter;
-                if (isShowName && weakActivityReference != null) {
+                if (isShowName && activityRef != null) {
                     showFilterNameTv(filter.name);
                 }
                 // The filter is set on a worker thread, and only while the activity reference is
@@ -1711,7 +1711,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     @Override
                     public void run() {
                         if (videoView == null) return;
-                        if (weakActivityReference != null && weakActivityReference.get() != null)
+                        if (activityRef != null && activityRef.get() != null)
                             videoView.setFilter(filter.filter);
                     }
                 });
@@ -1768,11 +1768,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         addAutoTurnClassicTagView(event.tag, centerPoint);
 
         try {
-            if (event.tag.brand.type == Brand.BrandType.USER && !TextUtils.isEmpty(event.userName)) {
+            if (event.tag.brand.type == Brand.PoiType.USER && !TextUtils.isEmpty(event.userName)) {
                 TagConnectUserNoticeView userNoticeView = new TagConnectUserNoticeView(getActivity(), null);
-                userNoticeView.setNotice(event.tag.brand.name, event.userName);
-                if (weakActivityReference != null) {
-                    Crouton.make(weakActivityReference.get(), userNoticeView, croutonContainer).show();
+                userNoticeView.setNotice(event.tag.brand.title, event.userName);
+                if (activityRef != null) {
+                    Crouton.make(activityRef.get(), userNoticeView, croutonContainer).show();
                 }
             }
         } catch (Exception e) {
@@ -1842,11 +1842,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
             TagConnectUserNoticeView userNoticeView = new TagConnectUserNoticeView(getActivity(), null);
             if (brand != null) {
-                userNoticeView.brandNameText.setText(brand.name);
+                userNoticeView.brandNameText.setText(brand.title);
             }
-            userNoticeView.tagNameText.setText(tag.brand.name);
-            if (weakActivityReference != null) {
-                Crouton.make(weakActivityReference.get(), userNoticeView, croutonContainer).show();
+            userNoticeView.tagNameText.setText(tag.brand.title);
+            if (activityRef != null) {
+                Crouton.make(activityRef.get(), userNoticeView, croutonContainer).show();
             }
         } else {
             // With no brand, the contact picker opens under the tag "tag_tag_contact_user".
@@ -1882,11 +1882,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     public void addAutoTurnClassicTagView(ClassicTag tag, Point point) {
-        if (tag == null || tag.brand == null || TextUtils.isEmpty(tag.brand.name)) {
+        if (tag == null || tag.brand == null || TextUtils.isEmpty(tag.brand.title)) {
             return;
         }
         TagClassicEditView view;
-        int width = TagClassicEditView.getTagWidth(tag.brand.name);
+        int width = TagClassicEditView.getTagWidth(tag.brand.title);
         // A tag that would run past the video's right edge points right and is drawn ending at the
         // tap. For example, with x 900 and width 300 on a 1080 wide video, 1200 > 1080, so it
         // points RIGHT with posX 600.
@@ -2155,8 +2155,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                 Brand brand = new Brand();
                                 brand.isIntelligent = true;
                                 brand.source = intelligentTag.source;
-                                brand.name = intelligentTag.name;
-                                brand.type = Brand.BrandType.CUSTOM;
+                                brand.title = intelligentTag.name;
+                                brand.type = Brand.PoiType.CUSTOM;
                                 brand.intelligentId = intelligentTag.id;
                                 brand.intelligentType = intelligentTag.type;
                                 brand.category = intelligentTag.category;
@@ -2433,7 +2433,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 // A right-pointing tag starts its measured width left of its stored x, plus 15 dp.
                 // A left-pointing tag starts 15 dp left of its stored x.
                 posX = tag.getPosition(TagHeight, TagHeight).x + nullTag;
-                nullTag = TagView.measureTagWidth(tag.brand.name);
+                nullTag = TagView.measureTagWidth(tag.brand.title);
             }
             posX = posX - nullTag;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

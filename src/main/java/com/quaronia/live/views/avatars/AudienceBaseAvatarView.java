@@ -113,7 +113,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                     if (isFriend) {
                         badgeRes = R.drawable.ic_live_comment_friend;
                         badgeVisibility = View.VISIBLE;
-                    } else if (user.isVerified()) {
+                    } else if (user.getVerified()) {
                         // verifyInfo is assumed non-null for verified users. A null here is caught
                         // and logged below.
                         if (user.verifyInfo.type == 10) {

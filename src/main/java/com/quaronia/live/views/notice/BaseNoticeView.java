@@ -140,7 +140,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                         // which must exist.
                         if (notice.isLiveReplayNotice()) {
                             LiveReplay liveReplay = new LiveReplay();
-                            liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
+                            liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).replayId;
                             Router.routeUri(
                                     Router.buildReplayCommentUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, comment, null),
                                     new ContextCallback(getContext())

@@ -157,7 +157,7 @@ public class ShowNoticeCommentView extends BaseNoticeView {
                     // Only lid is set on the replay, and the comment is rebuilt from notice fields
                     // before being handed to the replay comment route.
                     LiveReplay liveReplay = new LiveReplay();
-                    liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
+                    liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).replayId;
 
                     Comment comment = new Comment();
                     comment.id = notice.commentId;

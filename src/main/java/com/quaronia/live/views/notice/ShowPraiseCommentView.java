@@ -75,7 +75,7 @@ public class ShowPraiseCommentView extends BaseNoticeView {
                 // An empty list throws, and the exception is caught below.
                 if (notice.isLiveReplayNotice()) {
                     LiveReplay liveReplay = new LiveReplay();
-                    liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
+                    liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).replayId;
                     Router.routeUri(Router.buildReplayUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, 0L, null), new ContextCallback(getContext()));
                 } else {
                     Show show = notice.showList.get(0);

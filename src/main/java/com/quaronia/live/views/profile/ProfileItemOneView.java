@@ -163,14 +163,14 @@ public class ProfileItemOneView extends RelativeLayout {
 
         // A blocked user's counts are zeroed in the passed User object itself, so every other
         // reader of that object sees zeros too.
-        if (!this.user.isMe() && this.user.blocked) {
+        if (!this.user.isMe() && this.user.blockMe) {
             this.followButton.setEnabled(false);
             this.user.likesCount = 0;
             this.user.fansCount = 0;
             this.user.showsCount = 0;
             this.user.followsCount = 0;
         }
-        if (this.user.isVerified()) {
+        if (this.user.getVerified()) {
             niceIcon.setVisibility(View.VISIBLE);
             if (this.user.verifyInfo != null && !TextUtils.isEmpty(this.user.verifyInfo.description)) {
                 verifyInfo.setText(this.user.verifyInfo.description);
@@ -241,7 +241,7 @@ public class ProfileItemOneView extends RelativeLayout {
         if (this.user != null) {
             // A name longer than 13 characters drops the size from 24 to 20. The length is taken
             // from getDisplayName, while the text shown is remarkName or name.
-            if (this.user.getDisplayName().length() > 13) {
+            if (this.user.getName().length() > 13) {
                 userName.setTextSize(20);
             } else {
                 userName.setTextSize(24);

@@ -88,7 +88,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
         binding.avatar.reset();
         User user = new User();
         user.setUid(msg.getSenderId());
-        user.avatar = msg.getAvatar();
+        user.avatar = msg.getFriendUrl();
         user.verified = msg.isVerified();
         user.vipMedal = msg.getVipMedal();
         binding.avatar.setData(user);

@@ -66,8 +66,8 @@ public class ChatMsgBrandWithBigImgItemView extends BaseChatMsgItemView {
         // The last setData wins. The avatar shows a User built from the sender fields, copying
         // only uid, avatar and verified.
         User u = new User();
-        u.setUid(msg.getSenderUid());
-        u.avatar = msg.getSenderAvatar();
+        u.setUid(msg.getSenderId());
+        u.avatar = msg.getFriendUrl();
         u.verified = msg.isSenderVerified();
         avatarView.setData(u);
 

@@ -64,8 +64,8 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
             titleView.setGravity(Gravity.CENTER_VERTICAL);
         }
         User u = new User();
-        u.setUid(msg.getSenderUid());
-        u.avatar = msg.getSenderAvatar();
+        u.setUid(msg.getSenderId());
+        u.avatar = msg.getFriendUrl();
         u.verified = msg.isSenderVerified();
         u.vipMedal = msg.getSenderVipMedal();
         // Reset precedes setData so each bind starts the avatar from a cleared state. The sender's

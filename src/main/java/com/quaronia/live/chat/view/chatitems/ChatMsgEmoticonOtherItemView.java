@@ -40,8 +40,8 @@ public class ChatMsgEmoticonOtherItemView extends BaseChatMsgItemView {
     @Override
     public void bindContent() {
         User u = new User();
-        u.setUid(msg.getSenderUid());
-        u.avatar = msg.getSenderAvatar();
+        u.setUid(msg.getSenderId());
+        u.avatar = msg.getFriendUrl();
         u.verified = msg.isSenderVerified();
         u.vipMedal = msg.getSenderVipMedal();
         avatarView.reset();

@@ -73,7 +73,7 @@ public class ChatMsgEmoticonSelfItemView extends BaseChatMsgItemView {
 
         // Status 4 shows the failure icon. Every other status hides it, so a reused row clears a
         // stale icon.
-        if (4 == msg.getStatus()) {
+        if (4 == msg.getSendStatus()) {
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setImageResource(R.drawable.icon_msg_fail);
         } else {

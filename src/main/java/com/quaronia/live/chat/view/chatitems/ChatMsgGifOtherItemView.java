@@ -40,8 +40,8 @@ public class ChatMsgGifOtherItemView extends BaseChatMsgItemView {
     @Override
     public void bindContent() {
         User u = new User();
-        u.setUid(msg.getSenderUid());
-        u.avatar = msg.getSenderAvatar();
+        u.setUid(msg.getSenderId());
+        u.avatar = msg.getFriendUrl();
         u.verified = msg.isSenderVerified();
         u.vipMedal = msg.getSenderVipMedal();
         avatarView.reset();
@@ -53,7 +53,7 @@ public class ChatMsgGifOtherItemView extends BaseChatMsgItemView {
         // Status 1 starts and shows the indicator. Every other status stops and hides it. Both
         // branches require the iv_gif_icon drawable to be an AnimationDrawable, or the cast throws
         // ClassCastException.
-        if (1 == msg.getStatus()) {
+        if (1 == msg.getSendStatus()) {
             ((AnimationDrawable) animationView.getDrawable()).start();
             animationView.setVisibility(View.VISIBLE);
         } else {

@@ -59,7 +59,7 @@ public class ChatMsgGifSelfItemView extends
 
 		// Status 1 starts the animation and shows it. Every other status stops and hides it, so a
 		// reused row never keeps animating.
-		if(1 == msg.getStatus()){
+		if(1 == msg.getSendStatus()){
 			((AnimationDrawable)animationView.getDrawable()).start();
 			animationView.setVisibility(View.VISIBLE);
 		}else{
@@ -68,7 +68,7 @@ public class ChatMsgGifSelfItemView extends
 		}
 		
 		// Status 4 shows the status icon. Any other status hides it.
-		if (4 == msg.getStatus()) {
+		if (4 == msg.getSendStatus()) {
 			statusImage.setVisibility(View.VISIBLE);
 			statusImage.setImageResource(2131231186);
 		} else {

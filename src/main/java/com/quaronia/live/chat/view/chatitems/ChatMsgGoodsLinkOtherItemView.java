@@ -66,8 +66,8 @@ public class ChatMsgGoodsLinkOtherItemView extends
 		// The avatar is built from the message's own fields, so only uid, avatar, verified and
 		// vipMedal are set.
 		User user = new User();
-		user.setUid(msg.getUid());
-		user.avatar = msg.getAvatar();
+		user.setUid(msg.getSenderId());
+		user.avatar = msg.getFriendUrl();
 		user.verified = msg.getVerified();
 		user.vipMedal = msg.getVipMedal();
 		avatarView.reset();

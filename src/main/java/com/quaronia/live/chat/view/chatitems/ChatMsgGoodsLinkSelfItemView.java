@@ -71,7 +71,7 @@ public class ChatMsgGoodsLinkSelfItemView extends
 		avatarView.setData(Me.getCurrentUser());
 		// Status 4 shows the status icon. Every other status hides it, so a reused row drops an
 		// earlier icon.
-		if (4 == msg.getStatus()) {
+		if (4 == msg.getSendStatus()) {
 			statusImage.setVisibility(View.VISIBLE);
 			statusImage.setImageResource(2131231186);
 		} else {

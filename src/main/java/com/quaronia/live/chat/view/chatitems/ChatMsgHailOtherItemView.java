@@ -70,8 +70,8 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
 
         // The avatar is built from the message fields alone: uid, avatar, verified and vipMedal.
         User user = new User();
-        user.setUid(msg.getUid());
-        user.avatar = msg.getAvatar();
+        user.setUid(msg.getSenderId());
+        user.avatar = msg.getFriendUrl();
         user.verified = msg.getVerified();
         user.vipMedal = msg.getVipMedal();
         avatarView.reset();

@@ -49,8 +49,8 @@ public class ChatMsgPhotoOtherItemView extends BaseChatMsgItemView {
         // Only the uid, avatar, verified and VIP medal fields come from the message. Other User
         // fields keep their defaults.
         User user = new User();
-        user.setUid(msg.getUid());
-        user.avatar = msg.getAvatar();
+        user.setUid(msg.getSenderId());
+        user.avatar = msg.getFriendUrl();
         user.verified = msg.getVerified();
         user.vipMedal = msg.getVipMedal();
         this.avatarView.reset();
@@ -59,7 +59,7 @@ public class ChatMsgPhotoOtherItemView extends BaseChatMsgItemView {
         // Status 1 starts the indicator and shows it. Any other status stops and hides it, so it
         // never animates while hidden. The cast needs the indicator's drawable to be an
         // AnimationDrawable.
-        if (1 == this.msg.getStatus()) {
+        if (1 == this.msg.getSendStatus()) {
             ((AnimationDrawable) this.playIndicator.getDrawable()).start();
             this.playIndicator.setVisibility(View.VISIBLE);
         } else {

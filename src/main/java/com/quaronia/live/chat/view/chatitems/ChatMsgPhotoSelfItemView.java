@@ -53,7 +53,7 @@ public class ChatMsgPhotoSelfItemView extends BaseChatMsgItemView {
         this.photoView.loadUri(uri, true);
         // Status 1 runs the indicator animation, and every other status stops and hides it. The
         // drawable must be an AnimationDrawable.
-        if (1 == this.msg.getStatus()) {
+        if (1 == this.msg.getSendStatus()) {
             ((AnimationDrawable) this.playIndicator.getDrawable()).start();
             this.playIndicator.setVisibility(View.VISIBLE);
         } else {
@@ -62,7 +62,7 @@ public class ChatMsgPhotoSelfItemView extends BaseChatMsgItemView {
         }
         // This check is independent of the one above: status 1 shows only the indicator, and
         // status 4 shows only the icon.
-        if (4 == this.msg.getStatus()) {
+        if (4 == this.msg.getSendStatus()) {
             this.statusIcon.setVisibility(View.VISIBLE);
             this.statusIcon.setImageResource(2131231186);
         } else {

@@ -44,8 +44,8 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
     @Override
     public void bindContent() {
         User user = new User();
-        user.setUid(msg.getUid());
-        user.avatar = msg.getAvatar();
+        user.setUid(msg.getSenderId());
+        user.avatar = msg.getFriendUrl();
         user.verified = msg.getVerified();
         user.vipMedal = msg.getVipMedal();
         this.avatarView.setData(user);

@@ -49,7 +49,7 @@ public class ChatMsgProfileDetailSelfItemView extends BaseChatMsgItemView {
         avatarView.reset();
         avatarView.setData(Me.getCurrentUser());
         User subAvatar = new User();
-        String[] dataList = msg.getPic().split(";");
+        String[] dataList = msg.getPic_uri().split(";");
 
         try {
             // Any other part count leaves subAvatarView as it was. A failure in parsing or setData

@@ -68,8 +68,8 @@ public class ChatMsgShowDetailSelfItemView extends BaseChatMsgItemView {
             expandIconView.setVisibility(View.GONE);
         }
         // With an empty pic, setUri is skipped and imageView keeps whatever URI it already had.
-        if (!TextUtils.isEmpty(msg.getPic())) {
-            imageView.setUri(Uri.parse(msg.getPic()));
+        if (!TextUtils.isEmpty(msg.getPic_uri())) {
+            imageView.setUri(Uri.parse(msg.getPic_uri()));
         }
         if (!TextUtils.isEmpty(msg.getContent())) {
             contentView.setContentText(msg.getContent());

@@ -47,7 +47,7 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
      */
     @Override
     public void bindContent() {
-        imageView.setUri(Uri.parse(msg.getPic()));
+        imageView.setUri(Uri.parse(msg.getPic_uri()));
         contentContainer.removeAllViews();
         Context context = getContext();
         // height (92dp) acts as the right-edge margin in the overflow test. threshold is 130dp and
@@ -79,7 +79,7 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         if (msg.getFromUid() == user.uid) {
             avatarImage.setUri(Uri.parse(user.avatar));
         } else {
-            avatarImage.setUri(Uri.parse(msg.getAvatar()));
+            avatarImage.setUri(Uri.parse(msg.getFriendUrl()));
         }
     }
 
@@ -92,10 +92,10 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         User user = UserManager.getInstance().getCurrentUser();
         if (msg.getFromUid() == user.uid) {
             ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
-                    .getTagX(), msg.getTagInfo(), user.avatar, msg.getPic());
+                    .getTagX(), msg.getTagInfo(), user.avatar, msg.getPic_uri());
         } else {
             ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
-                    .getTagX(), msg.getTagInfo(), msg.getAvatar(), msg.getPic());
+                    .getTagX(), msg.getTagInfo(), msg.getFriendUrl(), msg.getPic_uri());
         }
     }
 

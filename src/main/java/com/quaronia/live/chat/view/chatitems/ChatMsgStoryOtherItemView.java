@@ -68,7 +68,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
     public void bindContent() {
         User user = new User();
         user.setUid(msg.getUserId());
-        user.avatar = msg.getAvatar();
+        user.avatar = msg.getFriendUrl();
         user.verified = msg.getVerified();
         user.vipMedal = msg.getVipMedal();
         avatarView.reset();
@@ -77,7 +77,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
         // Expired stories get a bundled placeholder image and the overlay. Both checks use the
         // same isExpired call.
         if (!ShareExtraHelpers.isExpired(msg)) {
-            imageView.setUri(Uri.parse(msg.getPic()));
+            imageView.setUri(Uri.parse(msg.getPic_uri()));
         } else {
             imageView.setUri(ImageUtils2.getAssetUri("ui/bmp_chat_story_expired.png"));
         }

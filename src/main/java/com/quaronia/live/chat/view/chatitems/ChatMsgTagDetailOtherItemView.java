@@ -48,8 +48,8 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
         // The avatar data is built from the sender fields stored on the message, not from a loaded
         // profile.
         User user = new User();
-        user.setUid(this.msg.getSenderUid());
-        user.avatar = this.msg.getSenderAvatar();
+        user.setUid(this.msg.getSenderId());
+        user.avatar = this.msg.getFriendUrl();
         user.verified = this.msg.isSenderVerified();
         user.vipMedal = this.msg.getSenderVipMedal();
         this.avatarView.reset();

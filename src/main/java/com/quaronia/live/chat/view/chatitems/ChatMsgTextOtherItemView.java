@@ -32,8 +32,8 @@ public class ChatMsgTextOtherItemView extends BaseChatMsgItemView {
         // The avatar is filled from the sender fields carried by the message, because the sender
         // is not the signed-in user.
         User user = new User();
-        user.setUid(msg.getSenderUid());
-        user.avatar = msg.getSenderAvatar();
+        user.setUid(msg.getSenderId());
+        user.avatar = msg.getFriendUrl();
         user.verified = this.msg.isSenderVerified();
         user.vipMedal = this.msg.getSenderVipMedal();
         avatarView.reset();

@@ -38,7 +38,7 @@ public class ChatMsgTextSelfItemView extends BaseChatMsgItemView {
 
         // Only status 4 shows the icon. Other statuses use INVISIBLE rather than GONE, so the icon
         // keeps its space and the layout does not shift between states.
-        if (4 == this.msg.getStatus()) {
+        if (4 == this.msg.getSendStatus()) {
             statusIcon.setImageResource(2131231186);
             statusIcon.setVisibility(VISIBLE);
         } else {

@@ -140,7 +140,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                         WorkerPool.execute(new Runnable() {
                             @Override
                             public final void run() {
-                                Activity activity = weakActivityReference.get();
+                                Activity activity = activityRef.get();
                                 if (activity == null) {
                                     return;
                                 }
@@ -303,7 +303,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 // shown, so it appears at most once per fragment instance, and the preference
                 // keeps it from coming back.
                 if (showDoubleTapTip && listView.computeVerticalScrollOffset() > 500) {
-                    Activity activity = weakActivityReference.get();
+                    Activity activity = activityRef.get();
                     if (activity == null) {
                         return;
                     }

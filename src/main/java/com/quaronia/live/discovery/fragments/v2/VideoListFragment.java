@@ -136,7 +136,7 @@ public class VideoListFragment extends TitledFragment {
                     // The top spacer is half the space left around the first video, so that video
                     // can sit centred. Example: screen 1080x1920 and ratio 0.75 give a video
                     // height of 1080/0.75 = 1440 and a spacer height of (1920-1440)/2 = 240.
-                    shortVideo.height = (int) ((SCREEN_HEIGHT - SCREEN_WIDTH * (1.0f) / show.images.get(0).ratio) / 2.0f);
+                    shortVideo.height = (int) ((SCREEN_HEIGHT - SCREEN_WIDTH * (1.0f) / show.images.get(0).imageRatio) / 2.0f);
                     // keyShow 的showId是-1
                     Show keyShow = new Show();
                     keyShow.id = -1;
@@ -228,7 +228,7 @@ public class VideoListFragment extends TitledFragment {
         public final void onFakeViewHide(int positon) {
             try {
                 if (videoRecyclerView.getChildAdapterPosition(activeView) == positon + 1) {
-                    if (activeView.getData().user.followed) {
+                    if (activeView.getData().user.follow) {
                         return;
                     }
 
@@ -236,7 +236,7 @@ public class VideoListFragment extends TitledFragment {
                     // early without a log.
                     if (LoginChecker.needLogin()) {
                         LoginChecker.showLogin(getActivity());
-                    } else if (activeView.getData().user.blocked) {
+                    } else if (activeView.getData().user.blockMe) {
                         LoginChecker.showBlockedTip(getActivity());
                         return;
                     } else {
@@ -548,7 +548,7 @@ public class VideoListFragment extends TitledFragment {
                 activeView.updateAlpha(1.0f, 0.0f, 0.0f);
                 activeView.setActive(true);
                 activeView.setTouchAble(true);
-                refreshZan(activeView.getData().zan);
+                refreshZan(activeView.getData().zaned);
             }
 
             int childAdapterPosition = videoRecyclerView.getChildAdapterPosition(activeView);
@@ -756,7 +756,7 @@ public class VideoListFragment extends TitledFragment {
     public void onEvent(VideoZanStatusUpdateEvent event) {
         try {
             if (activeView != null && activeView.getData().id == event.videoId) {
-                activeView.getData().zan = event.zanStatus;
+                activeView.getData().zaned = event.zanStatus;
                 refreshZan(event.zanStatus);
             }
         } catch (Exception e) {
@@ -816,10 +816,10 @@ public class VideoListFragment extends TitledFragment {
                 if (!TextUtils.isEmpty(data.content)) {
                     fragment.setContent(data.content);
                 } else if (data.tags != null && data.tags.size() >= 2) {
-                    fragment.setFirstTag(data.tags.get(0).info.name);
-                    fragment.setSecondTag(data.tags.get(1).info.name);
+                    fragment.setFirstTag(data.tags.get(0).brand.title);
+                    fragment.setSecondTag(data.tags.get(1).brand.title);
                 } else if (data.tags != null && data.tags.size() > 0) {
-                    fragment.setFirstTag(data.tags.get(0).info.name);
+                    fragment.setFirstTag(data.tags.get(0).brand.title);
                 }
                 fragment.show(fragmentManager, "");
                 // Listeners are attached after show(), so they stay unset until that call returns.
@@ -867,7 +867,7 @@ public class VideoListFragment extends TitledFragment {
         // The trailing spacer is sized from the last video's first image, so the last video can
         // also be centred. The list and that image list must be non-empty; callers only pass lists
         // that already hold at least one show.
-        shortVideo.height = (int) ((VideoListFragment.SCREEN_HEIGHT - VideoListFragment.SCREEN_WIDTH * 1.0f / show.images.get(0).ratio) / 2.0f);
+        shortVideo.height = (int) ((VideoListFragment.SCREEN_HEIGHT - VideoListFragment.SCREEN_WIDTH * 1.0f / show.images.get(0).imageRatio) / 2.0f);
         final Show show2 = new Show();
         show2.id = -1;
         show2.shortVideo = shortVideo;

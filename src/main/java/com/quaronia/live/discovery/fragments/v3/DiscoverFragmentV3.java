@@ -301,13 +301,13 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
     }
 
     public void showTitleBarAnimation() {
-        weakActivityReference.get();
+        activityRef.get();
         // show and hide take the same arguments, so the two animations mirror each other.
         ViewAnimator.show(tabHeader, 50.5F, 300);
     }
 
     public void hideTitleBarAnimation() {
-        weakActivityReference.get();
+        activityRef.get();
         ViewAnimator.hide(tabHeader, 50.5F, 300);
     }
 

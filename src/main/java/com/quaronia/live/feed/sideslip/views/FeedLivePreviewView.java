@@ -216,9 +216,9 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
         try {
             Map<String, String> logEvent = new HashMap<>();
             logEvent.put("from", "feed");
-            logEvent.put("live_id", String.valueOf(live.id));
+            logEvent.put("live_id", String.valueOf(live.liveId));
             logEvent.put("from", viewFrom);
-            logEvent.put("status", Live.getStatusName(live.status));
+            logEvent.put("status", Live.statusToString(live.status));
             logEvent.put("stat_id", live.statId);
             NiceLogAgent.onActionDelayEventByWorker(getContext(),
                     "live_play_entered", logEvent);

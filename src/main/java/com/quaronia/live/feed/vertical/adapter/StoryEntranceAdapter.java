@@ -537,21 +537,21 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
         try {
             Context context = contextRef.get();
             Live live = new Live();
-            live.id = scene.id;
+            live.liveId = scene.id;
             live.pic = scene.livePic;
             User userPub = new User();
             userPub.uid = scene.userId;
             live.user = userPub;
-            live.status = Live.Status.LIVING;
-            live.liveType = scene.type == SceneType.FM ? Live.LiveType.FM_LIVE : Live.LiveType.LIVE;
+            live.status = Live.LiveStatus2.LIVING;
+            live.type = scene.type == SceneType.FM ? Live.LiveType.FM_LIVE : Live.LiveType.LIVE;
             try {
                 // Only FM lives send the extra play-entered event. A failure there does not stop
                 // the open that follows.
-                if (live.liveType == Live.LiveType.FM_LIVE) {
+                if (live.type == Live.LiveType.FM_LIVE) {
                     Map<String, String> params = new HashMap<>();
                     params.put("function_tapped", "story");
-                    params.put("live_id", String.valueOf(live.id));
-                    params.put("type", Live.isPlayback(live) ? "playback" : "live");
+                    params.put("live_id", String.valueOf(live.liveId));
+                    params.put("type", Live.hasPlayback(live) ? "playback" : "live");
                     NiceLogAgent.onActionDelayEventByWorker(context,
                             "fm_live_play_entered", params);
                 }

@@ -281,29 +281,29 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                     String r;
                     // Comments written by the show's owner are labelled as the original author
                     if (!hasUserInfo()) {
-                        r = user.getDisplayName();
+                        r = user.getName();
                     } else if (User.valueOf(this.data.show.userInfo.pojo).uid == user.uid) {
                         user.setLabel(context.getString(R.string.original_author));
                         r = user.getLabeledName();
                     } else {
-                        r = user.getDisplayName();
+                        r = user.getName();
                     }
                     // The reply part exists only when replyName is non-empty. Otherwise both
                     // builders stay empty and the second span is zero-length at the end of the
                     // name.
-                    User user2 = TextUtils.isEmpty(comment.replyName) ? null : new User();
+                    User user2 = TextUtils.isEmpty(comment.suname) ? null : new User();
                     if (user2 != null) {
                         user2.setUid(comment.replyUid);
-                        user2.name = comment.replyName;
+                        user2.name = comment.suname;
                         stringBuilder2.append(' ').append(context.getString(R.string.reply));
                         stringBuilder3.append(' ');
                         if (!hasUserInfo()) {
-                            stringBuilder3.append(comment.replyName);
+                            stringBuilder3.append(comment.suname);
                         } else if (User.valueOf(this.data.show.userInfo.pojo).uid == user2.uid) {
                             comment.initReplyLabel(this.contextRef.get());
                             stringBuilder3.append(comment.replyLabel);
                         } else {
-                            stringBuilder3.append(comment.replyName);
+                            stringBuilder3.append(comment.suname);
                         }
                     }
                     // Content is kept apart from the name span and passed separately, prefixed

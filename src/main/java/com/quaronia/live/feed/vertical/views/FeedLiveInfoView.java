@@ -193,7 +193,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
       }
 
       if (!TextUtils.isEmpty(this.live.pic)) {
-         if (this.live.liveType
+         if (this.live.type
                == com.quaronia.live.live.data.Live.LiveType.FM_LIVE) {
             // A ViewStub can be inflated only once, so the inflated FMEntranceView is kept and
             // reused on later binds.
@@ -214,8 +214,8 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          }
       }
 
-      if (!TextUtils.isEmpty(this.live.title)) {
-         txt_live.setText(this.live.title);
+      if (!TextUtils.isEmpty(this.live.content)) {
+         txt_live.setText(this.live.content);
       }
 
       if (!TextUtils.isEmpty(this.live.eventIcon)) {
@@ -225,8 +225,8 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          live_event_icon.setVisibility(View.GONE);
       }
       // The class event is shown only when its type is "activity", compared without case.
-      if (null != this.live.classEvent && "activity".equalsIgnoreCase(this.live.classEvent.type)) {
-         class_event.setData(this.live.classEvent);
+      if (null != this.live.activity && "activity".equalsIgnoreCase(this.live.activity.type)) {
+         class_event.setData(this.live.activity);
          class_event.setVisibility(View.VISIBLE);
       } else {
          class_event.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
 
       // The mark icon follows the live type. The 12 dp left margin is set again on every bind.
       ic_live.setImageResource(
-            this.live.liveType == com.quaronia.live.live.data.Live.LiveType.FM_LIVE
+            this.live.type == com.quaronia.live.live.data.Live.LiveType.FM_LIVE
                   ? R.drawable.common_fm_mark_icon : R.drawable.common_live_mark_icon);
       ((LinearLayout.LayoutParams) ic_live.getLayoutParams()).leftMargin =
             DensityUtils.dp2px(12.0f);
@@ -281,11 +281,11 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
       try {
          Map<String, String> map = new HashMap<>();
          map.put("from", "feed");
-         map.put("live_id", String.valueOf(this.live.id));
+         map.put("live_id", String.valueOf(this.live.liveId));
          // This second "from" replaces "feed", so the logged value is viewFrom, which is "unknown"
          // unless setViewFrom was called.
          map.put("from", viewFrom);
-         map.put("status", Live.getStatusName(this.live.status));
+         map.put("status", Live.statusToString(this.live.status));
          map.put("stat_id", this.live.statId);
          NiceLogAgent.onActionDelayEventByWorker(getContext(),
                                                  "live_play_entered", map);
@@ -297,11 +297,11 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
       // Router.open.
       try {
          try {
-            if (this.live.liveType == Live.LiveType.FM_LIVE) {
+            if (this.live.type == Live.LiveType.FM_LIVE) {
                Map<String, String> data = new HashMap<>();
                data.put("function_tapped", "feed");
-               data.put("live_id", String.valueOf(this.live.id));
-               data.put("type", Live.isPlayback(this.live) ? "playback" : "live");
+               data.put("live_id", String.valueOf(this.live.liveId));
+               data.put("type", Live.hasPlayback(this.live) ? "playback" : "live");
                NiceLogAgent.onActionDelayEventByWorker(getContext(),
                                                        "fm_live_play_entered", data);
             }
@@ -366,7 +366,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
             if (null != animator && animator.isRunning()) {
                animator.cancel();
             }
-            if (live.liveType == Live.LiveType.FM_LIVE) {
+            if (live.type == Live.LiveType.FM_LIVE) {
                if (fmEntranceView != null) {
                   fmEntranceView.startRotateAnimation();
                }
@@ -427,7 +427,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
             if (null != animator && animator.isRunning()) {
                animator.cancel();
             }
-            if (live.liveType == Live.LiveType.FM_LIVE) {
+            if (live.type == Live.LiveType.FM_LIVE) {
                if (fmEntranceView != null) {
                   fmEntranceView.stopRotateAnimation();
                }

@@ -178,9 +178,9 @@ public class FeedLiveRecommendView extends RelativeLayout
    final void reportPlayEvent(Live live) {
       try {
          Map<String, String> map = new HashMap();
-         map.put("live_id", String.valueOf(live.id));
+         map.put("live_id", String.valueOf(live.liveId));
          map.put("from", "feed_new_user_rec");
-         map.put("status", Live.getStatusName(live.status));
+         map.put("status", Live.statusToString(live.status));
          map.put("stat_id", live.statId);
          NiceLogAgent.onActionDelayEventByWorker(getContext(),
                                                  "live_play_entered", map);
@@ -188,11 +188,11 @@ public class FeedLiveRecommendView extends RelativeLayout
          throwable.printStackTrace();
       }
       try {
-         if (live.liveType == Live.LiveType.FM_LIVE) {
+         if (live.type == Live.LiveType.FM_LIVE) {
             Map<String, String> data = new HashMap<>();
             data.put("function_tapped", "feed_recommend");
-            data.put("live_id", String.valueOf(live.id));
-            data.put("type", Live.isPlayback(live) ? "playback" : "live");
+            data.put("live_id", String.valueOf(live.liveId));
+            data.put("type", Live.hasPlayback(live) ? "playback" : "live");
             NiceLogAgent.onActionDelayEventByWorker(getContext(),
                                                     "fm_live_play_entered", data);
          }

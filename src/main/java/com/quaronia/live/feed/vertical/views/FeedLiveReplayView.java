@@ -178,7 +178,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put(
                                 "live_id",
-                                String.valueOf(FeedLiveReplayView.this.replay.live.id));
+                                String.valueOf(FeedLiveReplayView.this.replay.live.liveId));
                         params.put("from", s1);
                         params.put(
                                 "status",
@@ -196,14 +196,14 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     try {
                         // FM lives get an extra event on top of live_play_entered, tagged as
                         // playback or live.
-                        if (FeedLiveReplayView.this.replay.live.liveType == Live.LiveType.FM_LIVE) {
+                        if (FeedLiveReplayView.this.replay.live.type == Live.LiveType.FM_LIVE) {
                             HashMap<String, String> fmParams = new HashMap<String, String>();
                             fmParams.put("function_tapped", s1);
                             fmParams.put(
                                     "live_id",
-                                    String.valueOf(FeedLiveReplayView.this.replay.live.id));
+                                    String.valueOf(FeedLiveReplayView.this.replay.live.liveId));
                             fmParams.put("type",
-                                    Live.isPlayback(FeedLiveReplayView.this.replay.live) ? "playback" : "live");
+                                    Live.hasPlayback(FeedLiveReplayView.this.replay.live) ? "playback" : "live");
                             NiceLogAgent.onActionDelayEventByWorker(
                                     FeedLiveReplayView.this.getContext(),
                                     "fm_live_play_entered", fmParams);
@@ -340,7 +340,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     }
                     if (this.replay.live.user != null) {
                         this.avatarView.setData(this.replay.live.user);
-                        this.userView.setText(this.replay.live.user.getDisplayName());
+                        this.userView.setText(this.replay.live.user.getName());
                     }
                 } else if (this.replay.live.adInfo.showUser()) {
                     this.avatarView.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     }
                     if (this.replay.live.user != null) {
                         this.avatarView.setData(this.replay.live.user);
-                        this.userView.setText(this.replay.live.user.getDisplayName());
+                        this.userView.setText(this.replay.live.user.getName());
                     }
                 } else {
                     // INVISIBLE rather than GONE keeps the avatar's space so the layout does not
@@ -385,8 +385,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 } else if (this.spreadView != null) {
                     this.spreadView.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(this.replay.live.coverUrl)) {
-                    this.coverImage.setUri(Uri.parse(this.replay.live.coverUrl));
+                if (!TextUtils.isEmpty(this.replay.live.pic)) {
+                    this.coverImage.setUri(Uri.parse(this.replay.live.pic));
                 }
                 // Duration in seconds, shown as hh:mm:ss
                 long j = ((long) this.replay.live.endTime) - ((long) this.replay.live.startTime);
@@ -398,14 +398,14 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 this.liveTimeView.setText((formatTwoDigits(i) + ":" + formatTwoDigits(i2)) + ":" + formatTwoDigits(i3));
                 TextView textView = this.publishInfoView;
                 Resources resources = getResources();
-                if (this.replay.live.liveType == Live.LiveType.FM_LIVE) {
+                if (this.replay.live.type == Live.LiveType.FM_LIVE) {
                     str = resources.getString(R.string.user_fm_publist_base);
                 } else {
                     str = resources.getString(R.string.user_live_publist_base);
                 }
                 // Dereferences user with no null check, unlike the avatar branch above. A null
                 // user ends binding in the catch.
-                textView.setText(String.format(str, this.replay.live.user.getDisplayName()));
+                textView.setText(String.format(str, this.replay.live.user.getName()));
                 this.likeNumView.setText(String.format(getResources().getString(R.string.live_watch_num), String.valueOf(this.replay.live.audienceNum)) + " " + String.format(getResources().getString(R.string.replay_like_num), String.valueOf(this.replay.live.likeNum)));
                 if (TextUtils.isEmpty(this.replay.live.content)) {
                     this.contentView.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     this.privacyView.setText(str2);
                     this.privacyView.setVisibility(View.VISIBLE);
                 }
-                this.liveIcon.setImageResource(this.replay.live.liveType == Live.LiveType.FM_LIVE ? R.drawable.common_fm_mark_icon : R.drawable.common_playback_mark_icon);
+                this.liveIcon.setImageResource(this.replay.live.type == Live.LiveType.FM_LIVE ? R.drawable.common_fm_mark_icon : R.drawable.common_playback_mark_icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,8 +455,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
             LiveReplay liveReplay = this.replay;
             liveReplay.zanNum++;
             Zan zan = new Zan();
-            zan.uid = user.uid;
-            zan.name = user.name;
+            zan.userId = user.uid;
+            zan.userName = user.name;
             zan.avatar = user.getAvatar();
             // New like goes first so the current user heads the likers list.
             this.replay.zans.add(0, zan);
@@ -468,7 +468,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 size--;
                 if (size < 0) {
                     break;
-                } else if (this.replay.zans.get(size).uid == user.uid) {
+                } else if (this.replay.zans.get(size).userId == user.uid) {
                     break;
                 }
             }
@@ -517,14 +517,14 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedZanEvent feedZanEvent) {
-        if (feedZanEvent != null && feedZanEvent.liveReplay != null && this.replay != null && feedZanEvent.liveReplay.id == this.replay.id) {
+        if (feedZanEvent != null && feedZanEvent.liveReplay != null && this.replay != null && feedZanEvent.liveReplay.lid == this.replay.lid) {
             showPraiseIcon(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReplayListZanEvent replayListZanEvent) {
-        if (replayListZanEvent != null && replayListZanEvent.liveReplay != null && this.replay != null && replayListZanEvent.liveReplay.id == this.replay.id) {
+        if (replayListZanEvent != null && replayListZanEvent.liveReplay != null && this.replay != null && replayListZanEvent.liveReplay.lid == this.replay.lid) {
             showPraiseIcon(false);
         }
     }
@@ -561,7 +561,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
             HashMap hashMap = new HashMap();
             hashMap.put("from", getPreviewView());
             hashMap.put("function_tapped", str);
-            hashMap.put("live_id", String.valueOf(this.replay.id));
+            hashMap.put("live_id", String.valueOf(this.replay.lid));
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_replay_card_tapped", hashMap);
         } catch (Exception e) {
             try {

@@ -121,14 +121,14 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, 0).show();
         } else if (LoginChecker.needLogin()) {
             LoginChecker.showLoginDialog(getContext());
-        } else if (this.recommendFriend.user.blocked) {
+        } else if (this.recommendFriend.user.blockMe) {
             LoginChecker.showBlockedTip(getContext());
         } else {
             trackEvent("follow_tapped", "button_feed_rec");
             // The flag is flipped before the helper runs, so updateFollowButton reads the new
             // state. For an unfollow it is already false while the dialog is open.
-            boolean followed = !this.recommendFriend.user.followed;
-            this.recommendFriend.user.followed = followed;
+            boolean followed = !this.recommendFriend.user.follow;
+            this.recommendFriend.user.follow = followed;
             if (followed) {
                 followActionHelper.follow(this.recommendFriend.user);
                 updateFollowButton();
@@ -158,10 +158,10 @@ public class FeedRecommendUserItemView extends RelativeLayout {
      * shows together-following. A null user counts as not followed.
      */
     public final void updateFollowButton() {
-        if (this.user == null || !this.user.followed) {
+        if (this.user == null || !this.user.follow) {
             this.followButton.setImageResource(R.drawable.common_follow_nor_but);
             this.followButton.setSelected(false);
-        } else if (!this.user.followed || !this.user.followMe) {
+        } else if (!this.user.follow || !this.user.followMe) {
             this.followButton.setImageResource(R.drawable.common_following_nor_but);
             this.followButton.setSelected(true);
         } else {

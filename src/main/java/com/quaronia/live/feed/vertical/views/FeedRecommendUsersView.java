@@ -54,8 +54,8 @@ public class FeedRecommendUsersView extends RelativeLayout implements FeedItemVi
     public void setData(List<RecommendFriend> data) {
         // Skip rebuilding when the first two users are unchanged
         if (data != null && data.size() > 1 && recommendFriends != null
-                && recommendFriends.size() > 1 && data.get(0).user.id == recommendFriends.get(0).user.id
-                && data.get(1).user.id == recommendFriends.get(1).user.id) {
+                && recommendFriends.size() > 1 && data.get(0).user.uid == recommendFriends.get(0).user.uid
+                && data.get(1).user.uid == recommendFriends.get(1).user.uid) {
             return;
         }
         // Lists with fewer than two entries are always rebuilt. Null or empty data replaces the

@@ -218,7 +218,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (show != null) {
                 // Stat params and showId are attached before any branch, so every tag destination
                 // receives them.
-                brand.statParams = TagBuilder.buildStatParams(brand.name, show);
+                brand.statParams = TagBuilder.buildStatParams(brand.title, show);
                 brand.showId = show.id;
             }
 
@@ -227,9 +227,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             // through to logging, then to tag.url when it is set or to the listener's onBrandClick
             // when it is not.
             if (tag.hasLink) {
-                final Uri uri = Router.buildPersonalTagUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.name,
-                        tag.brand.type.value, tag.brand.subType, "");
-                if (brand.type != Brand.BrandType.USER && uri != null) {
+                final Uri uri = Router.buildPersonalTagUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.title,
+                        tag.brand.type.raw, tag.brand.subType, "");
+                if (brand.type != Brand.PoiType.USER && uri != null) {
                     Router.routeUri(uri, new ContextCallback(contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uri != null) {
@@ -388,7 +388,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             }
             if (LoginChecker.needLogin()) {
                 LoginChecker.showLoginDialog(getContext());
-            } else if (show.user.blocked) {
+            } else if (show.user.blockMe) {
                 LoginChecker.showBlockedDialog(getContext());
             } else if (!show.user.follow) {
                 // Users marked redirect open their profile instead of being followed from the
@@ -411,7 +411,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             }
             if (LoginChecker.needLogin()) {
                 LoginChecker.showLoginDialog(getContext());
-            } else if (show.user.blocked) {
+            } else if (show.user.blockMe) {
                 LoginChecker.showBlockedDialog(getContext());
             } else if (!show.user.follow) {
                 if (show.user.redirect) {
@@ -470,7 +470,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 user.follow = true;
                 // fansNum is changed locally by one. FollowUserEvent carries the updated user
                 // object.
-                user.fansNum++;
+                user.followersNum++;
                 EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 updateFollowButton();
                 updateFollowView();
@@ -482,7 +482,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (show.user != null) {
                 User user = show.user;
                 user.follow = false;
-                user.fansNum--;
+                user.followersNum--;
                 EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 updateFollowButton();
                 updateFollowView();
@@ -583,7 +583,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             AdLogAgent.getInstance().log(show, AdLogAgent.Action.LIKE);
             ++show.zanNum;
             Zan zan1 = new Zan();
-            zan1.uid = user.uid;
+            zan1.userId = user.uid;
             zan1.avatar = user.avatar;
             zan1.verified = user.getVerified();
             show.zans.add(0, zan1);
@@ -594,7 +594,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         if (!zan) {
             int i = show.zans.size() - 1;
             while (i >= 0) {
-                if (show.zans.get(i).uid == user.uid) {
+                if (show.zans.get(i).userId == user.uid) {
                     break;
                 }
                 --i;
@@ -738,7 +738,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
                         if (show.user != null) {
                             avatarView.setData(show.user);
-                            nameView.setText(show.user.getDisplayName());
+                            nameView.setText(show.user.getName());
                         }
                     } else {
                         avatarView.setVisibility(INVISIBLE);
@@ -761,7 +761,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                             placeholderImage.setVisibility(GONE);
                         }
                         avatarView.setData(show.user);
-                        nameView.setText(show.user.getDisplayName());
+                        nameView.setText(show.user.getName());
 
                         if (!TextUtils.isEmpty(show.user.signature)) {
                             if (emojiText == null) {
@@ -779,9 +779,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
                 boolean isVideo = show.type == ShowType.VIDEO;
                 if (isVideo && FeatureToggles.isEnabled("display_watch_number_for_video")) {
-                    if (show.video != null && !TextUtils.isEmpty(show.video.playCountText)) {
+                    if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.watchNumDesc)) {
                         hasContent = true;
-                        watchNumberView.setText(show.video.playCountText);
+                        watchNumberView.setText(show.shortVideo.watchNumDesc);
                         watchNumberView.setVisibility(VISIBLE);
                     }
                 } else {
@@ -1540,8 +1540,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 } else {
                     // The direct path needs show.video for its URLs. A video show without it does
                     // not start.
-                    if (multiView instanceof VideoTagView && show.video != null) {
-                        ((VideoTagView) multiView).startPlay(show.video.videoUrl, show.video.coverUrl,
+                    if (multiView instanceof VideoTagView && show.shortVideo != null) {
+                        ((VideoTagView) multiView).startPlay(show.shortVideo.url, show.shortVideo.cover,
                                 "feed");
                     }
                 }
@@ -1560,7 +1560,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
             if (LoginChecker.needLogin()) {
                 LoginChecker.showLoginDialog(getContext());
-            } else if (show.user.blocked) {
+            } else if (show.user.blockMe) {
                 LoginChecker.showBlockedDialog(getContext());
             } else if (!show.user.follow) {
                 if (show.user.redirect) {
@@ -1604,9 +1604,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
     private static void logTagTapped(Context c, Brand brand) {
         final Map<String, String> params = new HashMap();
-        params.put("Tag_Name", brand.name);
+        params.put("Tag_Name", brand.title);
         params.put("Tag_ID", String.valueOf(brand.id));
-        params.put("Tag_Type", brand.type.value);
+        params.put("Tag_Type", brand.type.raw);
 
         NiceLogAgent.onActionDelayEventByWorker(c, "Tag_Tapped", params);
     }
@@ -1696,14 +1696,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (show != null && show.adInfo != null && show.adInfo.tagInfo != null) {
                 Brand brand = new Brand();
                 if (!TextUtils.isEmpty(show.adInfo.tagInfo.name)) {
-                    brand.name = show.adInfo.tagInfo.name;
+                    brand.title = show.adInfo.tagInfo.name;
                 }
 
                 brand.id = show.adInfo.tagInfo.id;
                 if (!TextUtils.isEmpty(show.adInfo.tagInfo.type)) {
-                    brand.type = Brand.BrandType.fromValue(show.adInfo.tagInfo.type);
+                    brand.type = Brand.PoiType.fromRaw(show.adInfo.tagInfo.type);
                 }
-                brand.statParams = TagBuilder.buildStatParams(brand.name, show);
+                brand.statParams = TagBuilder.buildStatParams(brand.title, show);
                 brand.showId = show.id;
                 brand.subType = show.adInfo.tagInfo.subType;
                 if (listenerRef != null) {
@@ -1736,12 +1736,12 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (show != null && show.adInfo != null && show.adInfo.tagInfo != null) {
                 Brand brand = new Brand();
                 if (!TextUtils.isEmpty(show.adInfo.tagInfo.name)) {
-                    brand.name = show.adInfo.tagInfo.name;
+                    brand.title = show.adInfo.tagInfo.name;
                 }
 
                 brand.id = show.adInfo.tagInfo.id;
                 if (!TextUtils.isEmpty(show.adInfo.tagInfo.type)) {
-                    brand.type = Brand.BrandType.fromValue(show.adInfo.tagInfo.type);
+                    brand.type = Brand.PoiType.fromRaw(show.adInfo.tagInfo.type);
                 }
 
                 brand.subType = show.adInfo.tagInfo.subType;

@@ -314,7 +314,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 return;
             }
 
-            if (data.replay.id == event.liveReplay.id) {
+            if (data.replay.id == event.liveReplay.lid) {
                 setZans(event.zanStatus);
             }
         } catch (Exception e) {
@@ -363,7 +363,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedLiveReplayDoubleLikeEvent event) {
-        if (!isLiveReplay() || event.liveReplay.id != data.replay.id) {
+        if (!isLiveReplay() || event.liveReplay.lid != data.replay.id) {
             return;
         }
         data.replay = event.liveReplay;
@@ -382,11 +382,11 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         if (zans) {
             data.show.zanCount++;
             Zan zan = new Zan();
-            zan.uid = currUser.id;
-            zan.name = currUser.nickname;
+            zan.userId = currUser.uid;
+            zan.userName = currUser.name;
             zan.avatar = currUser.avatar;
             zan.gender = currUser.gender;
-            zan.verified = currUser.isVerified();
+            zan.verified = currUser.getVerified();
             zan.description = currUser.description;
             Zan.VerifyInfoPojo pojo = null;
             if (currUser.verifyInfo != null) {
@@ -403,7 +403,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         if (!zans) {
             int foundIndex = -1;
             for (int i = data.show.zanList.size() - 1; i >= 0; i--) {
-                if (data.show.zanList.get(i).uid == currUser.id) {
+                if (data.show.zanList.get(i).uid == currUser.uid) {
                     foundIndex = i;
                     break;
                 }
@@ -430,16 +430,16 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             data.replay.zanCount++;
             // A replay Zan carries only uid, avatar and verified, not name or description.
             Zan zan = new Zan();
-            zan.uid = currUser.id;
+            zan.userId = currUser.uid;
             zan.avatar = currUser.avatar;
-            zan.verified = currUser.isVerified();
+            zan.verified = currUser.getVerified();
             data.replay.zanList.add(0, zan);
         }
 
         if (!zans) {
             int foundIndex = -1;
             for (int i = data.replay.zanList.size() - 1; i >= 0; i--) {
-                if (data.replay.zanList.get(i).uid == currUser.id) {
+                if (data.replay.zanList.get(i).uid == currUser.uid) {
                     foundIndex = i;
                     break;
                 }
@@ -603,8 +603,8 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 }
 
                 User user = new User();
-                user.setId(data.uid);
-                user.nickname = data.name;
+                user.setId(data.userId);
+                user.name = data.userName;
                 user.avatar = data.avatar;
                 listenerRef.get().onUserClick(user);
 

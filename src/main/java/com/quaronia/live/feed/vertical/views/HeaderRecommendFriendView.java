@@ -167,7 +167,7 @@ public class HeaderRecommendFriendView
                 map.put("from", "feed_top");
                 map.put("function_tapped", "hide");
                 if (recommendFriend != null && recommendFriend.user != null) {
-                    map.put("user_id", String.valueOf(recommendFriend.user.id));
+                    map.put("user_id", String.valueOf(recommendFriend.user.uid));
                 }
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "friends_rec_tapped", map);
             } catch (Exception e) {
@@ -196,7 +196,7 @@ public class HeaderRecommendFriendView
         final User user = event.user;
         try {
             // 如果某在刚好在推荐关注里面
-            if (friendsView != null && friendsView.getData().user.id == user.id) {
+            if (friendsView != null && friendsView.getData().user.uid == user.uid) {
                 // 被关注,删除
                 WorkerPool.execute(new Runnable(){
                     @Override
@@ -266,11 +266,11 @@ public class HeaderRecommendFriendView
 
     private void logRecommendFriendShown(final RecommendFriend friend) {
         // A user id of 0 is never logged as an impression.
-        if (friend.user.id != 0) {
+        if (friend.user.uid != 0) {
             try {
                 final HashMap<String,String> map = new HashMap<>();
                 map.put("Username", friend.user.name);
-                map.put("User_ID", String.valueOf(friend.user.id));
+                map.put("User_ID", String.valueOf(friend.user.uid));
                 map.put("Detailed_Reason", friend.getDetailedReason());
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "Rec_Feed_User_Showed", map);
             } catch (Exception e) {

@@ -131,9 +131,9 @@ public class IndexCommentsItemViewNew extends LinearLayout {
         userName = comment.user == null ? Me.getCurrentUser().getName() : comment.user.getName();
         // The reply label and name appear only when replyName is non-empty. Otherwise both are
         // empty strings, so the offsets below still hold, with zero-length spans.
-        if (comment.replyName != null && !comment.replyName.isEmpty()) {
+        if (comment.suname != null && !comment.suname.isEmpty()) {
             replyComment = context.getString(R.string.reply);
-            replyName = comment.replyName;
+            replyName = comment.suname;
         } else {
             replyComment = "";
             replyName = "";

@@ -395,7 +395,7 @@ public class LiveBigView extends RelativeLayout implements VideoPlaybackControl,
                 // a preview pause.
                 if (live.type == Live.LiveType.FM_LIVE) {
                     playerListener.onPreviewPause();
-                } else if (Live.isReplay(live)) {
+                } else if (Live.hasPlayback(live)) {
                     videoView.setVideoPath(live.replay.url);
                 } else {
                     videoView.setVideoPath(live.stream.url);

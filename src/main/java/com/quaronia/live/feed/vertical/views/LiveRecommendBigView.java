@@ -83,7 +83,7 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
 
         updateNameText();
 
-        if (shareData.live.status == Live.Status.END) {
+        if (shareData.live.status == Live.LiveStatus2.END) {
             statusView.setText(getResources().getString(R.string.live_status_replay));
         } else {
             statusView.setText(getResources().getString(R.string.live_status_living));
@@ -96,7 +96,7 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
 
         previewView.setViewFrom("feed_recommend");
         previewView.setData(shareData.live);
-        emojiDescView.setText(shareData.live.title);
+        emojiDescView.setText(shareData.live.content);
         // Zero or negative counts show the "no audience" text instead of a number.
         if (shareData.live.audienceNum > 0) {
             audienceView.setText(String.valueOf(shareData.live.audienceNum) + getResources().getString(R.string.btn_bg_videoaudience));

@@ -152,7 +152,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
             User user = this.comment.user;
             this.avatar.setData(user);
 
-            this.userName.setText(this.comment.user.getDisplayName());
+            this.userName.setText(this.comment.user.getName());
             this.timeText.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.comment.time, System.currentTimeMillis()));
 
         } catch (Exception e) {
@@ -163,9 +163,9 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         String delim = "";
         // The prefix appears only for a non-empty replyName. E.g. "Bob" gives pre + "Bob" + "：",
         // with the bold, clickable span covering pre.length() to pre.length() + 3.
-        if (this.comment.replyName != null && !this.comment.replyName.isEmpty()){
+        if (this.comment.suname != null && !this.comment.suname.isEmpty()){
             pre = contextRef.get().getString(R.string.reply);
-            reply = this.comment.replyName;
+            reply = this.comment.suname;
             // Full-width colon.
             delim = "：";
         }

@@ -122,7 +122,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                     this.liveReplay.live.createTime * 1000L,
                     System.currentTimeMillis()));
         }
-        coverView.setUri(Uri.parse(liveReplay.live.coverUrl));
+        coverView.setUri(Uri.parse(liveReplay.live.pic));
         if (TextUtils.isEmpty(liveReplay.live.content)) {
             contentView.setVisibility(GONE);
         } else {
@@ -141,9 +141,9 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
         durationView.setText(timeStr);
 
         likeCountView.setText(String.format(getResources().getString(R.string.value_live_likes),
-                liveReplay.live.likeCount));
+                liveReplay.live.likeNum));
         audienceCountView.setText(String.format(getResources().getString(R.string.value_live_audience),
-                liveReplay.live.audienceCount));
+                liveReplay.live.audienceNum));
     }
 
     /**
@@ -156,8 +156,8 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
         if (isZan) {
             liveReplay.zanCount++;
             Zan zan = new Zan();
-            zan.uid = user.uid;
-            zan.name = user.name;
+            zan.userId = user.uid;
+            zan.userName = user.name;
             zan.avatar = user.getAvatar();
             liveReplay.zans.add(0, zan);
         }
@@ -166,7 +166,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             // -1 and nothing is removed, but zanCount still drops.
             int size = liveReplay.zans.size();
             int position = size - 1;
-            while (size > 0 && liveReplay.zans.get(position).uid != user.uid) {
+            while (size > 0 && liveReplay.zans.get(position).userId != user.uid) {
                 size--;
                 position--;
             }
@@ -245,7 +245,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
     public void onEvent(DetailZanStatusUpdateEvent event) {
         // Only a positive like status for the same replay id animates this card.
         if (null != event && event.zanStatus && null != event.liveReplay && liveReplay != null) {
-            if (event.liveReplay.id == liveReplay.id) {
+            if (event.liveReplay.lid == liveReplay.lid) {
                 if (null == praiseView) {
                     // A ViewStub can be inflated only once, so it is expanded on first need and
                     // the found view is cached.
@@ -355,7 +355,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             values.put("from", "live_detail");
             values.put("function_tapped", funName);
             // A null liveReplay throws here and is caught, so the event is dropped.
-            values.put("live_id", String.valueOf(liveReplay.id));
+            values.put("live_id", String.valueOf(liveReplay.lid));
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_replay_card_tapped", values);
         } catch (Exception e) {
             try {

@@ -221,7 +221,7 @@ public class ShowExpandViewSociety extends RVItemView
             if (ShowExpandViewSociety.this.show.user != null) {
                 User user = ShowExpandViewSociety.this.show.user;
                 user.follow = true;
-                user.fansNum++;
+                user.followersNum++;
                 EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
                     ShowExpandViewSociety.this.updateFollowState();
@@ -234,7 +234,7 @@ public class ShowExpandViewSociety extends RVItemView
             if (ShowExpandViewSociety.this.show.user != null) {
                 User user = ShowExpandViewSociety.this.show.user;
                 user.follow = false;
-                user.fansNum--;
+                user.followersNum--;
                 EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
                     ShowExpandViewSociety.this.updateFollowState();
@@ -302,16 +302,16 @@ public class ShowExpandViewSociety extends RVItemView
             // trackInfo and sid are written onto the tag's brand before routing, so every path
             // below carries them.
             if (ShowExpandViewSociety.this.show != null) {
-                brand.trackInfo = TagBuilder.build(brand.name, ShowExpandViewSociety.this.show);
-                brand.sid = ShowExpandViewSociety.this.show.id;
+                brand.trackInfo = TagBuilder.build(brand.title, ShowExpandViewSociety.this.show);
+                brand.updateTime = ShowExpandViewSociety.this.show.id;
             }
             // Routing order: a routable non-USER brand follows its uri. A routable USER brand
             // follows its uri only when its id is 0. Everything else is logged and then goes to
             // linkUrl if present, otherwise to the listener.
             if (data.routable) {
                 Uri uri = Router.buildPersonalTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
-                        data.brand.name, data.brand.type.value, data.brand.extra, "");
-                if (brand.type != Brand.BrandType.USER &&
+                        data.brand.title, data.brand.type.raw, data.brand.extra, "");
+                if (brand.type != Brand.PoiType.USER &&
                         uri != null) {
                     Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
                     return;
@@ -321,9 +321,9 @@ public class ShowExpandViewSociety extends RVItemView
                 }
             }
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("Tag_Name", brand.name);
+            hashMap.put("Tag_Name", brand.title);
             hashMap.put("Tag_ID", String.valueOf(brand.id));
-            hashMap.put("Tag_Type", brand.type.value);
+            hashMap.put("Tag_Type", brand.type.raw);
             NiceLogAgent.onActionDelayEventByWorker(ShowExpandViewSociety.this.contextRef.get(), "Tag_Tapped", hashMap);
             try {
                 if (!TextUtils.isEmpty(data.linkUrl)) {
@@ -932,7 +932,7 @@ public class ShowExpandViewSociety extends RVItemView
                 while (true) {
                     if (size < 0) {
                         break;
-                    } else if (((Zan) this.show.zans.get(size)).uid == user.uid) {
+                    } else if (((Zan) this.show.zans.get(size)).userId == user.uid) {
                         i = size;
                         break;
                     } else {
@@ -948,7 +948,7 @@ public class ShowExpandViewSociety extends RVItemView
             } else {
                 this.show.zanNum++;
                 Zan zan = new Zan();
-                zan.uid = user.uid;
+                zan.userId = user.uid;
                 zan.avatar = user.avatar;
                 zan.badge = user.getBadge();
                 // A new like goes to the front of the list, so the current user's avatar shows
@@ -1078,7 +1078,7 @@ public class ShowExpandViewSociety extends RVItemView
                     }
                     if (LoginChecker.needLogin()) {
                         LoginChecker.showLogin(ShowExpandViewSociety.this.getContext());
-                    } else if (ShowExpandViewSociety.this.show.user.blocked) {
+                    } else if (ShowExpandViewSociety.this.show.user.blockMe) {
                         LoginChecker.showBlockedTip(ShowExpandViewSociety.this.getContext());
                     } else if (ShowExpandViewSociety.this.show.user.follow) {
                         // The host context is cast to BaseActivity to get a FragmentManager for

@@ -149,7 +149,7 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
                 List<String> avatars = new ArrayList<String>();
                 try {
                     for (Live live : scene.lives) {
-                        avatars.add(live.anchor.avatar);
+                        avatars.add(live.user.avatar);
                     }
                     setAvatars(avatars);
                 } catch (Throwable e) {

@@ -60,8 +60,8 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
                     return;
                 }
                 User u = new User();
-                u.setUid(zan.uid);
-                u.avatarUrl = zan.avatar;
+                u.setUid(zan.userId);
+                u.avatar = zan.avatar;
 
                 listenerRef.get().onUserClick(u);
 

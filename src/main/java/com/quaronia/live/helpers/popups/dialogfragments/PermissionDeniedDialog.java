@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.DensityUtils;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Explains which denied permissions a feature needs and offers a shortcut to the app's settings.
@@ -144,7 +144,7 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
         getBinding().firstTextView.setText(buildDescription(this.permissions));
         String permissionNames = buildPermissionNames(this.permissions);
         TextView textView = getBinding().secondTextView;
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The joined names are placed into the title's format string.
         String title = String.format("找到%s权限", Arrays.copyOf(new Object[]{permissionNames}, 1));
         Intrinsics.checkNotNullExpressionValue(title, "format(...)");

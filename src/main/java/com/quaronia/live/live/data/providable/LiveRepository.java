@@ -99,14 +99,14 @@ import org.json.JSONObject;
 import unnamed.ApiCallback;
 import unnamed.AppContext;
 import unnamed.Logger;
-import unnamed.AppSchedulers;
+import unnamed.RxSchedulers;
 import unnamed.GiftResourceManager;
 import unnamed.LiveResourceManager;
-import unnamed.PayChannel;
+import unnamed.PayType;
 import unnamed.PreferenceUtils;
-import unnamed.RxEmitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import unnamed.RxObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.RxTransformers;
 import unnamed.ServiceLocator;
 import unnamed.UserManager;
@@ -150,18 +150,18 @@ public class LiveRepository {
      * this level.
      */
     public void reportLiveStart() {
-        liveApi.reportLiveStart().compose(RxTransformers.applySchedulers()).subscribe();
+        liveApi.addLiveGuide().compose(RxTransformers.applySchedulers()).subscribe();
     }
 
     public Observable<HttpResult<GiftsVipListInfo>> getGiftsVipList() {
-        return liveApi.getGiftsVipList().compose(RxTransformers.applySchedulers());
+        return liveApi.getVipGiftList().compose(RxTransformers.applySchedulers());
     }
 
     /**
      * The switch is sent as an integer, 1 for open and 0 for closed.
      */
     public Observable<HttpResult<EmptyData>> setLiveGiftStatus(boolean open, long liveId) {
-        return liveApi.setLiveGiftStatus(open ? 1 : 0, liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.setLinkSwitch(open ? 1 : 0, liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveStatus>> getLiveStatus(long id) {
@@ -170,7 +170,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<Live.Pojo>> getLivePublish(String uid) {
-        return liveApi.getLivePublish(uid).compose(RxTransformers.applySchedulers());
+        return liveApi.getLiveInfo(uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveCreateInfo>> createLive(@NonNull JSONObject body) {
@@ -181,7 +181,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<EmptyData>> updateLiveFlag(String liveId, String live_url) {
-        return liveApi.updateLiveFlag(liveId, live_url).compose(RxTransformers.applySchedulers());
+        return liveApi.stickyGoods(liveId, live_url).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -193,14 +193,14 @@ public class LiveRepository {
         params.put("type", getType);
         params.put("status", uid);
         params.put("activity_id", liveId);
-        return liveApi.getPayLiveTicket(params);
+        return liveApi.buyLiveTicket(params);
     }
 
     public Observable<HttpResult<LiveGift>> sendGift(@NonNull JSONObject body) {
         // Unlike createLive, the media type is parsed here from a literal UTF-8 JSON string. No
         // schedulers are applied, so the caller decides the threads.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-        return liveApi.sendGift(requestBody);
+        return liveApi.sendGraffitiGift(requestBody);
     }
 
     /**
@@ -209,8 +209,8 @@ public class LiveRepository {
      * step.
      */
     public Observable<HttpResult<LiveGift>> sendGiftWithParams(Map<String, String> params, long liveId) {
-        return liveApi.sendGiftWithParams(params)
-                .subscribeOn(AppSchedulers.io())
+        return liveApi.sendLiveGift(params)
+                .subscribeOn(RxSchedulers.io())
                 .doOnNext(result -> applyGiftSender(liveId, result))
                 .compose(RxTransformers.applySchedulers());
     }
@@ -221,7 +221,7 @@ public class LiveRepository {
         params.put("live_id", liveId);
         params.put("gift_id", giftId);
         params.put("unique_id", uniqueId);
-        return liveApi.sendGiftToReceiver(params).compose(RxTransformers.applySchedulers());
+        return liveApi.sendPkProp(params).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -236,8 +236,8 @@ public class LiveRepository {
         params.put("gift_id", String.valueOf(giftId));
         params.put("unique_id", String.valueOf(System.currentTimeMillis()));
         params.put("click_group", String.valueOf(clickGroup));
-        return liveApi.sendClickGroupGift(params)
-                .subscribeOn(AppSchedulers.io())
+        return liveApi.sendLuckyGift(params)
+                .subscribeOn(RxSchedulers.io())
                 .map(result -> fillGiftSender(liveId, result))
                 .compose(RxTransformers.applySchedulers());
     }
@@ -247,11 +247,11 @@ public class LiveRepository {
         if (result.isSuccess() && result.getData() != null) {
             LiveGift gift = result.getData();
             User currentUser = Me.getCurrentUser();
-            gift.liveId = liveId;
-            gift.senderAvatar = currentUser.avatar;
-            gift.senderName = currentUser.name;
-            gift.senderUid = currentUser.uid;
-            gift.senderVerified = currentUser.getVerified();
+            gift.lid = liveId;
+            gift.userAvatar = currentUser.avatar;
+            gift.userName = currentUser.name;
+            gift.uid = currentUser.uid;
+            gift.isVerified = currentUser.getVerified();
             gift.hasShown = false;
         }
     }
@@ -265,22 +265,22 @@ public class LiveRepository {
         if (result.isSuccess() && result.getData() != null) {
             LiveGift gift = result.getData();
             User currentUser = Me.getCurrentUser();
-            gift.liveId = liveId;
-            gift.senderAvatar = currentUser.avatar;
-            gift.senderName = currentUser.name;
-            gift.senderUid = currentUser.uid;
-            gift.senderVerified = currentUser.getVerified();
+            gift.lid = liveId;
+            gift.userAvatar = currentUser.avatar;
+            gift.userName = currentUser.name;
+            gift.uid = currentUser.uid;
+            gift.isVerified = currentUser.getVerified();
             gift.hasShown = false;
         }
         return result;
     }
 
     public Observable<HttpResult<EmptyData>> deleteLiveUser(long liveId, long uid) {
-        return liveApi.deleteLiveUser(liveId, uid).compose(RxTransformers.applySchedulers());
+        return liveApi.refuseAnchorLink(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> deleteLinkUser(long anchorId, long otherUid) {
-        return liveApi.deleteLinkUser(anchorId, otherUid).compose(RxTransformers.applySchedulers());
+        return liveApi.cancelAudienceLink(anchorId, otherUid).compose(RxTransformers.applySchedulers());
     }
 
 
@@ -291,7 +291,7 @@ public class LiveRepository {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("other_uid", otherUid);
-        return liveApi.checkLinkCancel(params);
+        return liveApi.checkPkCancel(params);
     }
 
     public Observable<HttpResult<CheckInvite>> checkPkInvite(@NonNull String mid, @NonNull String otherUid, boolean inviteAgain) {
@@ -307,27 +307,27 @@ public class LiveRepository {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("other_uid", otherUid);
-        return liveApi.checkPkMultiInvite(params).compose(RxTransformers.applySchedulers());
+        return liveApi.checkPkInviteStatus(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<CheckPkMultiNext>> checkPkMultiNext(String mid, String otherUid) {
-        return liveApi.checkPkMultiNext(mid, otherUid).compose(RxTransformers.applySchedulers());
+        return liveApi.checkMultiPkNext(mid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<CheckPkMultiStart>> checkPkMultiStart(String mid, String otherUid) {
-        return liveApi.checkPkMultiStart(mid, otherUid).compose(RxTransformers.applySchedulers());
+        return liveApi.checkMultiPkStart(mid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> cancelLinkInviteByUid(String inviteUid) {
-        return liveApi.cancelLinkInviteByUid(inviteUid).compose(RxTransformers.applySchedulers());
+        return liveApi.stopLinkMic(inviteUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> cancelPkInviteByKey(String mid) {
-        return liveApi.cancelPkInviteByKey(mid).compose(RxTransformers.applySchedulers());
+        return liveApi.closeCart(mid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> setLinkFlag(long anchorUid, long otherUid, String mid) {
-        return liveApi.setLinkFlag(anchorUid, otherUid, mid).compose(RxTransformers.applySchedulers());
+        return liveApi.stopAnchorLink(anchorUid, otherUid, mid).compose(RxTransformers.applySchedulers());
     }
 
 
@@ -337,7 +337,7 @@ public class LiveRepository {
      */
     public Observable<HttpResult<CoinRemainData>> getCoinRemain() {
         return liveApi.getCoinRemain()
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
                 .map(LiveRepository::saveCoinRemainBalance)
                 .compose(RxTransformers.applySchedulers());
     }
@@ -355,8 +355,8 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<GameCoinData>> getGameCoin(@NonNull String activityId) {
-        return liveApi.getGameCoin(activityId)
-                .subscribeOn(AppSchedulers.io())
+        return liveApi.convertGameCoin(activityId)
+                .subscribeOn(RxSchedulers.io())
                 .map(LiveRepository::saveGameCoinBalance)
                 .compose(RxTransformers.applySchedulers());
     }
@@ -386,32 +386,32 @@ public class LiveRepository {
         }
         String json = jsonObject.toString();
         RequestBody body = RequestBody.create(AppContext.JSON_MEDIA_TYPE, json);
-        return liveApi.deleteGifts(body).compose(RxTransformers.applySchedulers());
+        return liveApi.createWishGiftTask(body).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PrizeListData>> getPrizeList() {
-        return liveApi.getPrizeList().compose(RxTransformers.applySchedulers());
+        return liveApi.getRotaryList().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<SendPrizeResult>> sendPrize(Map<String, String> param) {
         // Returned without applySchedulers; the caller picks the threads.
-        return liveApi.sendPrize(param);
+        return liveApi.sendRotaryPrize(param);
     }
 
     public Observable<HttpResult<LuckPlayData>> getLuckPlayList() {
-        return liveApi.getLuckPlayList().compose(RxTransformers.applySchedulers());
+        return liveApi.getRotaryGiftList().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckGiftsResult>> getLuckGifts(String uid, String liveId) {
-        return liveApi.getLuckGifts(uid, liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.playSuperRotary(uid, liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckGiftsResult>> getLuckGiftsByType(String status, String uid) {
-        return liveApi.getLuckGiftsByType(status, uid).compose(RxTransformers.applySchedulers());
+        return liveApi.playGashapon(status, uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckyAwardData>> getLuckyAward() {
-        return liveApi.getLuckyAward().compose(RxTransformers.applySchedulers());
+        return liveApi.getLuckyAwardShow().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ActivityCenterData>> getActivityCenter() {
@@ -427,19 +427,19 @@ public class LiveRepository {
             lastId = "0";
         }
         params.put("nextkey", lastId);
-        return liveApi.getLuckyAwardRecords(params).compose(RxTransformers.applySchedulers());
+        return liveApi.getUserLuckyGiftAwardList(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckPlayData>> getLuckPlay() {
-        return liveApi.getLuckPlay();
+        return liveApi.getSuperRotaryGiftList();
     }
 
     public Observable<HttpResult<AnchorVer>> getAnchorVer(String uid) {
-        return liveApi.getAnchorVer(uid).compose(RxTransformers.applySchedulers());
+        return liveApi.checkAnchorVersion(uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<StartPk>> getStartPk(String uid) {
-        return liveApi.getStartPk(uid).compose(RxTransformers.applySchedulers());
+        return liveApi.startMultiPk(uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<CheckPkIng>> checkPkIng(@NonNull String liveId) {
@@ -448,11 +448,11 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<LiveWishCurrentData>> getLiveWishCurrent(long liveId) {
-        return liveApi.getLiveWishCurrent(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.getAudienceWishGiftRound(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveWishGiftListData>> getLiveWishGiftList() {
-        return liveApi.getLiveWishGiftList().compose(RxTransformers.applySchedulers());
+        return liveApi.getWishGifts().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<RotaryStatement>> getRotaryStatement() {
@@ -460,47 +460,47 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<RotaryStatement>> getRotaryStatementNext() {
-        return liveApi.getRotaryStatementNext();
+        return liveApi.getRotaryStatement();
     }
 
     public Observable<HttpResult<LiveSaleData>> getLiveSaleByKey(String key) {
-        return liveApi.getLiveSaleByKey(key).compose(RxTransformers.applySchedulers());
+        return liveApi.getWaitList(key).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveSaleData>> getLiveSale(String uid) {
-        return liveApi.getLiveSale(uid).compose(RxTransformers.applySchedulers());
+        return liveApi.getShopList(uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLiveSwitch(String uid, String show) {
-        return liveApi.updateLiveSwitch(uid, show).compose(RxTransformers.applySchedulers());
+        return liveApi.offSaleGoods(uid, show).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<FacePropsData>> getFaceProps() {
-        return liveApi.getFaceProps().compose(RxTransformers.applySchedulers());
+        return liveApi.getBeautyProps().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LivePermissionData>> getLivePermission() {
-        return liveApi.getLivePermission().compose(RxTransformers.applySchedulers());
+        return liveApi.checkLiveAccess().compose(RxTransformers.applySchedulers());
     }
 
 
     public Observable<HttpResult<BazaarListData>> getBazaarList(String uid, String cmd) {
-        return liveApi.getBazaarList(uid, cmd).compose(RxTransformers.applySchedulers());
+        return liveApi.getStoreGoodsList(uid, cmd).compose(RxTransformers.applySchedulers());
     }
 
 
     public Observable<HttpResult<EmptyData>> submitAnchorReport(String params) {
-        return liveApi.submitAnchorReport(params).compose(RxTransformers.applySchedulers());
+        return liveApi.addCommentWords(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> requestPkTreasure(String liveId) {
-        return liveApi.requestPkTreasure(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.reportUserHotLiveTime(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkTreasureData>> getPkTreasure(boolean isRequestRule, String mid, String boxId) {
         // When isRequestRule is true, mid and boxId are ignored and the rule endpoint is called.
         // Otherwise both are passed to getPkTreasure.
-        return isRequestRule ? liveApi.getPkTreasureRule().compose(RxTransformers.applySchedulers()) : liveApi.getPkTreasure(mid, boxId).compose(RxTransformers.applySchedulers());
+        return isRequestRule ? liveApi.getPkTreasureRules().compose(RxTransformers.applySchedulers()) : liveApi.openPkTreasureBox(mid, boxId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkTreasureRecordData>> getPkTreasureRecords(String mid) {
@@ -508,61 +508,61 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<CheckInvite>> checkInvite(String mid) {
-        return liveApi.checkInvite(mid).compose(RxTransformers.applySchedulers());
+        return liveApi.checkRandomPkInvite(mid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<SensitiveWordListData>> getSensitiveWords() {
-        return liveApi.getSensitiveWords().compose(RxTransformers.applySchedulers());
+        return liveApi.getUserCommentWords().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<MultisAcceptConfig>> getMultisAcceptConfig() {
-        return liveApi.getMultisAcceptConfig().compose(RxTransformers.applySchedulers());
+        return liveApi.getLiveMultiConfig().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updatePkState(String mid, String lid) {
-        return liveApi.updatePkState(mid, lid).compose(RxTransformers.applySchedulers());
+        return liveApi.remindSell(mid, lid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updatePkType(@NonNull String mid, @NonNull String match_type) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("pk_type", match_type);
-        return liveApi.updatePkType(params).compose(RxTransformers.applySchedulers());
+        return liveApi.endMultiPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LivePkAnchorCount>> getPkAnchorCount(@NonNull String liveId) {
-        return liveApi.getPkAnchorCount(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.getPkAnchorNum(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLinkPk(long liveId, long anchorUid) {
-        return liveApi.updateLinkPk(liveId, anchorUid).compose(RxTransformers.applySchedulers());
+        return liveApi.confirmAnchorRefuse(liveId, anchorUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLinkAudience(String list, String anchorUid, String otherAnchorUid) {
-        return liveApi.updateLinkAudience(list, anchorUid, otherAnchorUid).compose(RxTransformers.applySchedulers());
+        return liveApi.onSaleGoods(list, anchorUid, otherAnchorUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> addLiveAudience(long liveId, long uid, String inviteKey) {
-        return liveApi.addLiveAudience(liveId, uid, inviteKey).compose(RxTransformers.applySchedulers());
+        return liveApi.reportAnchorPullStreamFail(liveId, uid, inviteKey).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<StartPk>> getStartPkInfo(String liveId) {
-        return liveApi.getStartPkInfo(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.multiPkInviteAgain(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkAcceptConfig>> getLinkStatusConfig() {
-        return liveApi.getLinkStatusConfig().compose(RxTransformers.applySchedulers());
+        return liveApi.getLiveLinkSwitch().compose(RxTransformers.applySchedulers());
     }
 
     /**
      * type must be one of the LiveApi.MPType values; open is sent as 1 or 0.
      */
     public Observable<HttpResult<EmptyData>> setMpType(@LiveApi.MPType int type, boolean open) {
-        return liveApi.setMpType(type, open ? 1 : 0).compose(RxTransformers.applySchedulers());
+        return liveApi.setUserLiveSwitch(type, open ? 1 : 0).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> endLiveRequest() {
-        return liveApi.endLiveRequest().compose(RxTransformers.applySchedulers());
+        return liveApi.refuseLinkMic().compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -570,7 +570,7 @@ public class LiveRepository {
      * applied.
      */
     public Observable<String> getRawString(String url) {
-        return liveApi.getRawString(url);
+        return liveApi.deleteReplay(url);
     }
 
     public Observable<HttpResult<EmptyData>> setLinkSwitch(@NonNull String mid, @NonNull String match_type, boolean open) {
@@ -579,11 +579,11 @@ public class LiveRepository {
         params.put("link_id", match_type);
         // switch is sent as "yes" or "no".
         params.put("switch", open ? "yes" : "no");
-        return liveApi.setLinkSwitch(params).compose(RxTransformers.applySchedulers());
+        return liveApi.editLiveMute(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkInviteResultData>> getALinkInviteResult(long otherUid, long liveId) {
-        return liveApi.getALinkInviteResult(otherUid, liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteAnchorLink(otherUid, liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveShareCallbackData>> shareLiveCallback(String platform, String title, String content, String entry) {
@@ -596,7 +596,7 @@ public class LiveRepository {
         if (!TextUtils.isEmpty(entry)) {
             params.put("activity_id", entry);
         }
-        return liveApi.shareLiveCallback(params);
+        return liveApi.getLiveShareCallback(params);
     }
 
 
@@ -606,7 +606,7 @@ public class LiveRepository {
         params.put("type", lid);
         params.put("part", gameType);
         params.put("source", pkType);
-        return liveApi.updatePkPart(params).compose(RxTransformers.applySchedulers());
+        return liveApi.endPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> setPkPart(String mid, String pkType, String lid) {
@@ -614,15 +614,15 @@ public class LiveRepository {
         params.put("link_pk_id", mid);
         params.put("part", pkType);
         params.put("type", lid);
-        return liveApi.setPkPart(params).compose(RxTransformers.applySchedulers());
+        return liveApi.refusePk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLinkRecord(long liveId, long anchorUid, String ruid) {
-        return liveApi.updateLinkRecord(liveId, anchorUid, ruid).compose(RxTransformers.applySchedulers());
+        return liveApi.reportPullStreamSuccess(liveId, anchorUid, ruid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> deleteLinkRecord(long liveId, long anchorUid) {
-        return liveApi.deleteLinkRecord(liveId, anchorUid).compose(RxTransformers.applySchedulers());
+        return liveApi.refuseAudienceLink(liveId, anchorUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> stopLinkMic(String aid) {
@@ -638,11 +638,11 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<LiveLinkAnchorListData>> getLinkAnchorList(String batchId) {
-        return liveApi.getLinkAnchorList(batchId).compose(RxTransformers.applySchedulers());
+        return liveApi.getInviteLinkMics(batchId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveLinkAnchorListData>> getLinkAnchors(String live_link_pk_id, String anchor_uids) {
-        return liveApi.getLinkAnchors(live_link_pk_id, anchor_uids).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteRandomLinkMics(live_link_pk_id, anchor_uids).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkInviteResult>> inviteMultiPkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId) {
@@ -654,7 +654,7 @@ public class LiveRepository {
         // caller passes.
         params.put("pk_type", "multi");
         params.put("game_type", "normal");
-        return liveApi.inviteMultiPkUser(params).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteMultiPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> sendMultiPkInvite(@NonNull String link_pk_id, @NonNull String inviter_lid, long anchorUid, long otherAnchorUid, long inviter_uid) {
@@ -665,12 +665,12 @@ public class LiveRepository {
         params.put("inviter_uid", String.valueOf(otherAnchorUid));
         params.put("invitee_lid", String.valueOf(inviter_uid));
         params.put("type", inviter_lid);
-        return liveApi.sendMultiPkInvite(params).compose(RxTransformers.applySchedulers());
+        return liveApi.refuseMultiPkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
 
     public Observable<HttpResult<MixPkStatus>> getMixPkStatus(@NonNull String liveId) {
-        return liveApi.getMixPkStatus(liveId);
+        return liveApi.getLinkPkStatus(liveId);
     }
 
     public Observable<HttpResult<PkInviteResult>> invitePkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId, boolean inviteAgain) {
@@ -682,7 +682,7 @@ public class LiveRepository {
         params.put("pk_type", linkPkId);
         // game_type is always "normal"; only the other keys vary with the arguments.
         params.put("game_type", "normal");
-        return liveApi.invitePkUser(params).compose(RxTransformers.applySchedulers());
+        return liveApi.invitePk(params).compose(RxTransformers.applySchedulers());
     }
 
 
@@ -695,7 +695,7 @@ public class LiveRepository {
         params.put("pk_type", gameType);
         params.put("invite_again", inviteAgain ? "yes" : "no");
         params.put("game_type", "normal");
-        return liveApi.inviteMultiPkWithType(params).compose(RxTransformers.applySchedulers());
+        return liveApi.agreePkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
     public void reportLiveLinkStatus(long liveId, long otherUid, @Nullable String linkId) {
@@ -711,7 +711,7 @@ public class LiveRepository {
             if (!TextUtils.isEmpty(linkId)) {
                 params.put("link_id", linkId);
             }
-            liveApi.reportLiveLinkStatus(params).compose(RxTransformers.applySchedulers()).subscribe();
+            liveApi.onBsCallback(params).compose(RxTransformers.applySchedulers()).subscribe();
         }
     }
 
@@ -724,21 +724,21 @@ public class LiveRepository {
         params.put("invitee_lid", String.valueOf(inviterLid));
         params.put("invite_again", inviteAgain ? "yes" : "no");
         params.put("type", inviteeLid);
-        return liveApi.invitePkLink(params).compose(RxTransformers.applySchedulers());
+        return liveApi.cancelMultiPkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkRankListData>> getPkRankList(@NonNull String uid, @NonNull String cmd) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("channel", uid);
         params.put("uid", cmd);
-        return liveApi.getPkRankList(params);
+        return liveApi.getPkRank(params);
     }
 
     /**
      * Fire-and-forget: the request is sent at once and its result is discarded.
      */
     public void endLiveSession(@NonNull String lives) {
-        liveApi.endLiveSession(lives).compose(RxTransformers.applySchedulers()).subscribe();
+        liveApi.reportMultiErrorTerminal(lives).compose(RxTransformers.applySchedulers()).subscribe();
     }
 
     /**
@@ -750,7 +750,7 @@ public class LiveRepository {
         params.put("lid", String.valueOf(liveId));
         params.put("action", nodeName);
         params.put("trigger", nonce);
-        liveApi.reportLiveAction(params).compose(RxTransformers.applySchedulers()).subscribe();
+        liveApi.suspendLive(params).compose(RxTransformers.applySchedulers()).subscribe();
     }
 
     public Observable<HttpResult<PkFollowsData>> getPkFollows(@NonNull String id, @Nullable String pgcTagUid, int effect) {
@@ -767,76 +767,76 @@ public class LiveRepository {
         // Only effect == 3 uses the separate endpoint. Every other value, including 0 and
         // negatives, goes to getPkFollows with the same parameters.
         if (effect == 3) {
-            return liveApi.getPkFollowsByEffect(params).compose(RxTransformers.applySchedulers());
+            return liveApi.getInviteMultiPkList(params).compose(RxTransformers.applySchedulers());
         }
-        return liveApi.getPkFollows(params).compose(RxTransformers.applySchedulers());
+        return liveApi.getInvitePkList(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<String> uploadIdCard(@NonNull String frontUrl, @NonNull String backUrl) {
         Map<String, String> params = new HashMap<>(2);
         params.put("card_front", frontUrl);
         params.put("card_back", backUrl);
-        return liveApi.uploadIdCard(params).compose(RxTransformers.applySchedulers());
+        return liveApi.submitLiveAuthorityApply(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfo(String url, String result, String error) {
-        return liveApi.getLinkInviteInfo(url, result, error).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteLinkMic(url, result, error).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfoPk(String url, String result, String error) {
-        return liveApi.getLinkInviteInfoPk(url, result, error).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteRandomLinkMic(url, result, error).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> fetchEmptyResult() {
-        return liveApi.fetchEmptyResult().compose(RxTransformers.applySchedulers());
+        return liveApi.addLiveGuide().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveLinkIngInfo>> getLinkIngStatus(String liveId) {
-        return liveApi.getLinkIngStatus(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.getAudienceLiveRoomLinkMicIng(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveLinkIngInfo>> getLinkIngInfo(String liveId) {
-        return liveApi.getLinkIngInfo(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.getLiveRoomLinkMicIng(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> cancelLinkInvite(@NonNull String linkPkId, @NonNull String inviteeUid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", linkPkId);
         params.put("invitee_uid", inviteeUid);
-        return liveApi.cancelLinkInvite(params).compose(RxTransformers.applySchedulers());
+        return liveApi.cancelPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> cancelLinkFollow(long anchorUid, long linkId) {
-        return liveApi.cancelLinkFollow(anchorUid, linkId).compose(RxTransformers.applySchedulers());
+        return liveApi.confirmAudienceRefuse(anchorUid, linkId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkAudienceItem>> getALinkAudience(long liveId, long anchor_link_id) {
-        return liveApi.getALinkAudience(liveId, anchor_link_id).compose(RxTransformers.applySchedulers());
+        return liveApi.createAudienceLink(liveId, anchor_link_id).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveMicAgree>> getLiveMicAgree(String liveId, String anchorId, String co2_issued,
                                                                   String anchor_id_source, String type) {
-        return liveApi.getLiveMicAgree(liveId, anchorId, co2_issued, anchor_id_source, type).compose(RxTransformers.applySchedulers());
+        return liveApi.agreeLinkMic(liveId, anchorId, co2_issued, anchor_id_source, type).compose(RxTransformers.applySchedulers());
     }
 
-    public Observable<HttpResult<PayOrder>> createPayOrder(String type, @NonNull PayChannel entryPoint) {
+    public Observable<HttpResult<PayOrder>> createPayOrder(String type, @NonNull PayType entryPoint) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("goods_id", type);
         // pay_type carries the numeric code of the channel as a decimal string, not the enum name.
-        params.put("pay_type", String.valueOf(PayChannel.getCode(entryPoint)));
-        return liveApi.createPayOrder(params).compose(RxTransformers.applySchedulers());
+        params.put("pay_type", String.valueOf(PayType.toParamValue(entryPoint)));
+        return liveApi.createAndroidPayOrder(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<RotaryRecord>> getRotaryRecords(@NonNull String id) {
-        return liveApi.getRotaryRecords(id).compose(RxTransformers.applySchedulers());
+        return liveApi.getRotaryRecord(id).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckGiftsResult>> turnRotary(String id, String lid) {
-        return liveApi.turnRotary(id, lid);
+        return liveApi.playRotary(id, lid);
     }
 
     public Observable<HttpResult<LiveStarGift>> fetchStarGifts(@NonNull String id) {
-        return liveApi.fetchStarGifts(id).compose(RxTransformers.applySchedulers());
+        return liveApi.getStarTaskDetail(id).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkInviteAgree>> inviteMultiPk(long anchor_link_id, long other_anchor_id, long source_co2issued, @NonNull String anchor_package_id) {
@@ -849,16 +849,16 @@ public class LiveRepository {
         // strings.
         params.put("pk_type", "multi");
         params.put("game_type", "normal");
-        return liveApi.inviteMultiPk(params).compose(RxTransformers.applySchedulers());
+        return liveApi.agreeMultiPk(params).compose(RxTransformers.applySchedulers());
 
     }
 
     public Observable<HttpResult<EmptyData>> cancelLinkInvite() {
-        return liveApi.cancelLinkInvite().compose(RxTransformers.applySchedulers());
+        return liveApi.cancelLiveMic().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> getPkStatusByType(int type) {
-        return liveApi.getPkStatusByType(type).compose(RxTransformers.applySchedulers());
+        return liveApi.deleteUserCommentWord(type).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -887,7 +887,7 @@ public class LiveRepository {
         // three-second wait. A delay of 0 requests almost at once. Downloads here always run with
         // onlyUpdateGift false.
         Observable.timer(delayTime, TimeUnit.MILLISECONDS)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
                 .flatMap(aLong -> liveApi.getLiveResource(Boolean.TRUE))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiCallback<LiveResource>() {
@@ -901,7 +901,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<LiveWishCurrentData>> getLiveWishCurrentInfo() {
-        return liveApi.getLiveWishCurrentInfo().compose(RxTransformers.applySchedulers());
+        return liveApi.getAnchorWishGiftRound().compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -917,13 +917,13 @@ public class LiveRepository {
         if (!TextUtils.isEmpty(start)) {
             params.put("tag_type", start);
         }
-        return liveApi.getLiveList(params).compose(RxTransformers.applySchedulers());
+        return liveApi.getNewDiscoverLives(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkListData>> getALinkList(long insertedAt, String liveBlockRequest) {
         // The API call takes the string before the timestamp, the reverse of this method's own
         // parameter order.
-        return liveApi.getALinkList(liveBlockRequest, insertedAt)
+        return liveApi.getApplicationAudiences(liveBlockRequest, insertedAt)
                 .compose(RxTransformers.applySchedulers());
     }
 
@@ -936,26 +936,26 @@ public class LiveRepository {
         if (!mute) {
             return getALinkList(fromId, whoId);
         }
-        return liveApi.fetchALinkList(whoId, fromId)
+        return liveApi.getWaitAcceptAudiences(whoId, fromId)
                 .compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkExistInfo>> getALinkExist(long anchorUid, long otherUid) {
-        return liveApi.getALinkExist(anchorUid, otherUid).compose(RxTransformers.applySchedulers());
+        return liveApi.getAudienceLiveLinks(anchorUid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> setLinkStatus(String status, long liveId, long uid) {
         // The status string moves from the first argument here to the last argument of the API
         // call.
-        return liveApi.setLinkStatus(liveId, uid, status).compose(RxTransformers.applySchedulers());
+        return liveApi.stopAudienceLink(liveId, uid, status).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkPublishResult>> publishALink(long alinkId, long liveId, String uniqId) {
-        return liveApi.publishALink(alinkId, liveId, uniqId).compose(RxTransformers.applySchedulers());
+        return liveApi.startAudienceLink(alinkId, liveId, uniqId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ALinkApplyResult>> getALinkApplyResult(long insertedAt, long fromUid) {
-        return liveApi.getALinkApplyResult(insertedAt, fromUid).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteAudienceLink(insertedAt, fromUid).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -966,7 +966,7 @@ public class LiveRepository {
         Map<String, String> params = new HashMap<>(2);
         params.put("lid", String.valueOf(liveId));
         params.put("limit", "15");
-        return liveApi.getLiveUsers(params).subscribeOn(AppSchedulers.io())
+        return liveApi.getLiveAudiences(params).subscribeOn(RxSchedulers.io())
                 .flatMap(LiveRepository::toAudienceUsers)
                 .compose(RxTransformers.applySchedulers());
     }
@@ -976,7 +976,7 @@ public class LiveRepository {
      * audiences list all give an empty list rather than an error, so subscribers always receive
      * exactly one list. Each audience pojo is converted with LiveUser.fromPojo in server order.
      */
-    public static RxObservableSource toAudienceUsers(HttpResult<LiveAudiencesData> httpResult) throws Exception {
+    public static ObservableSource toAudienceUsers(HttpResult<LiveAudiencesData> httpResult) throws Exception {
         final List waitToRequests = new ArrayList<>();
         if (httpResult.isSuccess()) {
             if (httpResult.getData() != null) {
@@ -996,7 +996,7 @@ public class LiveRepository {
      * Emits the prepared list once and then completes. Callers can rely on a single onNext, never
      * a stream of partial lists.
      */
-    public static void emitAudiences(List waitToRequests, RxEmitter emit) throws Exception {
+    public static void emitAudiences(List waitToRequests, ObservableEmitter emit) throws Exception {
         Logger.log("LiveApiService", "getAudiences emitter.onNext(list)");
         emit.onNext(waitToRequests);
         emit.onComplete();
@@ -1015,14 +1015,14 @@ public class LiveRepository {
         }
         params.put("content", link_id);
         params.put("time", String.valueOf(insertedAt));
-        return liveApi.sendLiveComment(params).compose(RxTransformers.applySchedulers());
+        return liveApi.editLiveMute(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<TouristsLiveComments>> getTouristComments(String live_link_pk_id, String user) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("lid", live_link_pk_id);
         params.put("next_key", user);
-        return liveApi.getTouristComments(params).compose(RxTransformers.applySchedulers());
+        return liveApi.getTouristsLiveComments(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<RandomPkUser>> getRandomPkUsers(@NonNull String id, @Nullable String createdAt) {
@@ -1032,14 +1032,14 @@ public class LiveRepository {
         if (!TextUtils.isEmpty(createdAt)) {
             params.put("batch_id", createdAt);
         }
-        return liveApi.getRandomPkUsers(params).compose(RxTransformers.applySchedulers());
+        return liveApi.inviteRandomPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<TaskReceiveData>> receiveTask(@Nullable String task, @NonNull String date) {
         Map<String, String> params = new HashMap<>(2);
         params.put("task", task);
         params.put("date", date);
-        return liveApi.receiveTask(params).compose(RxTransformers.applySchedulers());
+        return liveApi.receivePkTask(params).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -1061,35 +1061,35 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<EmptyData>> sendLiveRequest(String liveId) {
-        return liveApi.sendLiveRequest(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.startLive(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<FullFireTaskInfo>> getFullFireTask(String liveId) {
-        return liveApi.getFullFireTask(liveId).compose(RxTransformers.applySchedulers());
+        return liveApi.getFullFireTaskInfo(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLiveInfo(String liveId, String value) {
-        return liveApi.updateLiveInfo(liveId, value).compose(RxTransformers.applySchedulers());
+        return liveApi.addToWaitList(liveId, value).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<ParticipantData>> getParticipants(String id) {
-        return liveApi.getParticipants(id).compose(RxTransformers.applySchedulers());
+        return liveApi.getParticipantList(id).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LiveWishCurrentData>> getMyLiveWish() {
-        return liveApi.getMyLiveWish().compose(RxTransformers.applySchedulers());
+        return liveApi.getNowWishGiftTasks().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<AnchorTaskData>> getAnchorTasks() {
-        return liveApi.getAnchorTasks().compose(RxTransformers.applySchedulers());
+        return liveApi.getAnchorPkTask().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<PkPropListData>> getPkProps(long liveId, String type) {
-        return liveApi.getPkProps(liveId, type).compose(RxTransformers.applySchedulers());
+        return liveApi.getLivePkProps(liveId, type).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updateLinkState(long liveId, long uid, String state) {
-        return liveApi.updateLinkState(liveId, uid, state).compose(RxTransformers.applySchedulers());
+        return liveApi.reportPushStreamFail(liveId, uid, state).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LivePublishUrlData>> getPublishUrl(String liveId) {
@@ -1097,19 +1097,19 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<RandomLivingRoomData>> getRandomLivingRooms() {
-        return liveApi.getRandomLivingRooms().compose(RxTransformers.applySchedulers());
+        return liveApi.getRandomLivingRoom().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> confirmLink(long liveId, long uid) {
-        return liveApi.confirmLink(liveId, uid).compose(RxTransformers.applySchedulers());
+        return liveApi.agreeAnchorLink(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> closeLink(long liveId, long uid) {
-        return liveApi.closeLink(liveId, uid).compose(RxTransformers.applySchedulers());
+        return liveApi.cancelAnchorLink(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<LuckPlayData>> getLuckPlayInfo() {
-        return liveApi.getLuckPlayInfo().compose(RxTransformers.applySchedulers());
+        return liveApi.getGashaponGiftList().compose(RxTransformers.applySchedulers());
     }
 
 }

@@ -73,7 +73,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
         // draw's results.
         for (int i = 0, size = prizeItems.size(); i < size; i++) {
             for (LiveGiftInfo count : counts) {
-                if (prizeItems.get(i).getId() == count.id) {
+                if (prizeItems.get(i).getId() == count.giftId) {
                     prizeItems.get(i).setExtra(count.num);
                 }
             }

@@ -188,7 +188,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         for (int i = 0; i < count; i++) {
             // Cell ids come from the playItem bound in bindPlayData, so this match only works
             // after play data has been bound.
-            if (giftInfo.id == this.orderedItemViews.get(i).playItem.getId()) {
+            if (giftInfo.giftId == this.orderedItemViews.get(i).playItem.getId()) {
                 index = i;
                 break;
             }
@@ -320,7 +320,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             // The won item is looked up in playData by id. If no item matches, no result dialog is
             // shown.
             for (int i = 0, len = playData.getItems().size(); i < len; i++) {
-                if (playData.getItems().get(i).getId() == infos.get(0).id) {
+                if (playData.getItems().get(i).getId() == infos.get(0).giftId) {
                     oneResultDialog.setData(poolId, typeId, playData.getItems().get(i), result.getDesc());
                     oneResultDialog.show(getChildFragmentManager(), "luckOneResultDialog");
                     break;

@@ -124,19 +124,19 @@ import unnamed.OnViewClickListener;
             nickname.setText(live.user.getName());
             // FM lives show a listen count string; all other types show a watch count.
             watchCount.setText(String.format(getResources().getString(
-                    live.type == Live.Type.FM_LIVE ? R.string.fm_listen_num : R.string.live_watch_num),
+                    live.type == Live.LiveType.FM_LIVE ? R.string.fm_listen_num : R.string.live_watch_num),
                     String.valueOf(live.viewCount)));
             String value = PreferenceUtils.getString("show_virality", "");
             // Only the exact value "yes" switches to virality; anything else shows likes.
             if (value.equals("yes")) {
                 likeCount.setText(String.format(getResources().getString(R.string.virality_num), String.valueOf(live.virality)));
             } else {
-                likeCount.setText(String.format(getResources().getString(R.string.replay_like_num), String.valueOf(live.likeCount)));
+                likeCount.setText(String.format(getResources().getString(R.string.replay_like_num), String.valueOf(live.likeNum)));
             }
-            description.setText(live.title);
+            description.setText(live.content);
             // A null suggest throws here, and the catch below then skips the rest of the binding.
-            if (!live.suggest.isEmpty()) {
-                suggest.setText(live.suggest);
+            if (!live.recommendText.isEmpty()) {
+                suggest.setText(live.recommendText);
                 suggest.setVisibility(View.VISIBLE);
             } else {
                 suggest.setVisibility(View.GONE);
@@ -161,8 +161,8 @@ import unnamed.OnViewClickListener;
                 // show the previous live's reason.
                 recReason.setText("");
             }
-            if (!TextUtils.isEmpty(live.eventIconUrl)) {
-                coverImage.setUri(Uri.parse(live.eventIconUrl));
+            if (!TextUtils.isEmpty(live.activityIcon)) {
+                coverImage.setUri(Uri.parse(live.activityIcon));
                 coverImage.setVisibility(View.VISIBLE);
             } else {
                 coverImage.setVisibility(View.GONE);
@@ -177,16 +177,16 @@ import unnamed.OnViewClickListener;
             } else  {
                 this.eventView.setVisibility(View.GONE);
             }
-            if (live.type == Live.Type.QA_LIVE) {
+            if (live.type == Live.LiveType.QA_LIVE) {
                 this.moreButton.setVisibility(GONE);
             } else {
                 this.moreButton.setVisibility(VISIBLE);
             }
             // Icon priority: FM first, then playback, otherwise the plain live mark.
             int markResId = R.drawable.common_live_mark_icon;
-            if (live.type == Live.Type.FM_LIVE) {
+            if (live.type == Live.LiveType.FM_LIVE) {
                 markResId = R.drawable.common_fm_mark_icon;
-            } else if (Live.isPlayback(live)) {
+            } else if (Live.hasPlayback(live)) {
                 markResId = R.drawable.common_playback_mark_icon;
             }
             this.markIcon.setImageResource(markResId);
@@ -221,7 +221,7 @@ import unnamed.OnViewClickListener;
                     // If the cover is tapped before bind, live or channelItem is null. The
                     // exception is caught and the event is not logged.
                     map.put("rec_reason", live.recReason);
-                    map.put("live_id", String.valueOf(live.id));
+                    map.put("live_id", String.valueOf(live.liveId));
                     map.put("live_list", channelItem.id);
                     NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_broadcast_tapped", map);
                 } catch (Exception e) {
@@ -230,7 +230,7 @@ import unnamed.OnViewClickListener;
 
                 // A separate try keeps a failure in the first event from suppressing the FM event.
                 try {
-                    if (live.type == Live.Type.FM_LIVE) {
+                    if (live.type == Live.LiveType.FM_LIVE) {
                         String key;
                         // Known channel types map to fixed keys. Any other type is logged under
                         // its own label.
@@ -253,8 +253,8 @@ import unnamed.OnViewClickListener;
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("function_tapped", key);
-                        map.put("live_id", String.valueOf(live.id));
-                        map.put("type", Live.isPlayback(live) ? "playback" : "live");
+                        map.put("live_id", String.valueOf(live.liveId));
+                        map.put("type", Live.hasPlayback(live) ? "playback" : "live");
                         NiceLogAgent.onActionDelayEventByWorker(getContext(), "fm_live_play_entered", map);
                     }
                 } catch (Exception e) {

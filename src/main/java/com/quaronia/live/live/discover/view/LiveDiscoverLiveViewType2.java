@@ -114,27 +114,27 @@ import unnamed.Router;
         // try.
         live = ((LiveItem) data).data;
         try {
-            cover.setUri(Uri.parse(live.cover));
+            cover.setUri(Uri.parse(live.pic));
             avatar.setData(live.user);
             userName.setText(live.user.getName());
-            content.setText(live.title);
+            content.setText(live.content);
 
             // A null suggest throws and skips the remaining fields. The caught exception leaves
             // the previous values showing.
-            if (!live.suggest.isEmpty()) {
-                suggest.setText(live.suggest);
+            if (!live.recommendText.isEmpty()) {
+                suggest.setText(live.recommendText);
                 suggest.setVisibility(View.VISIBLE);
             } else {
                 suggest.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(live.eventIconUrl)) {
-                eventIcon.setUri(Uri.parse(live.eventIconUrl));
+            if (!TextUtils.isEmpty(live.activityIcon)) {
+                eventIcon.setUri(Uri.parse(live.activityIcon));
                 eventIcon.setVisibility(View.VISIBLE);
             } else {
                 eventIcon.setVisibility(View.GONE);
             }
-            liveIcon.setVisibility(live.type == Live.Type.FM_LIVE ? View.VISIBLE : View.GONE);
+            liveIcon.setVisibility(live.type == Live.LiveType.FM_LIVE ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ import unnamed.Router;
         try {
             Map<String, String> map = new HashMap<>();
             map.put("from", "feed");
-            map.put("live_id", String.valueOf(live.id));
+            map.put("live_id", String.valueOf(live.liveId));
             // This put replaces the "feed" value above, so the event carries the constructor's
             // from value.
             map.put("from", from);
@@ -177,7 +177,7 @@ import unnamed.Router;
             map = new HashMap<>();
             map.put("function_tapped", "tapped_live");
             map.put("rec_reason", live.recReason);
-            map.put("live_id", String.valueOf(live.id));
+            map.put("live_id", String.valueOf(live.liveId));
             // A null channelItem throws here after the first event is already sent, so only the
             // second event is lost.
             map.put("live_list", channelItem.id);
@@ -188,7 +188,7 @@ import unnamed.Router;
 
         // A separate try keeps logging failures above from suppressing the FM event.
         try {
-            if (live.type == Live.Type.FM_LIVE) {
+            if (live.type == Live.LiveType.FM_LIVE) {
                 String key;
                 switch (channelItem.type) {
                     case HOT:
@@ -209,8 +209,8 @@ import unnamed.Router;
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("function_tapped", key);
-                map.put("live_id", String.valueOf(live.id));
-                map.put("type", Live.isPlayback(live) ? "playback" : "live");
+                map.put("live_id", String.valueOf(live.liveId));
+                map.put("type", Live.hasPlayback(live) ? "playback" : "live");
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "fm_live_play_entered", map);
             }
         } catch (Exception e) {

@@ -67,17 +67,17 @@ public class LiveDiscoverReplayView extends SideSlipLiveDiscoverItem
       this.livePreviewView.setData(this.live);
       this.livePreviewView.setViewFrom(this.viewFrom);
       this.userNameText.setText(this.live.user.getName());
-      this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { Long.valueOf(this.live.watchNum) }));
+      this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { Long.valueOf(this.live.audienceAccumNum) }));
       this.likeNumText.setText(String.format(getResources().getString(R.string.replay_like_num), new Object[] { Long.valueOf(this.live.likeNum) }));
       this.contentText.setText(this.live.content);
       // 8 is View.GONE and 0 is View.VISIBLE. A null suggest throws here, and the container keeps
       // its previous visibility.
-      if (this.live.suggest.isEmpty())
+      if (this.live.recommendText.isEmpty())
       {
         this.suggestContainer.setVisibility(8);
         return;
       }
-      this.suggestText.setText(this.live.suggest);
+      this.suggestText.setText(this.live.recommendText);
       this.suggestContainer.setVisibility(0);
       return;
     }

@@ -149,19 +149,19 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
     try
     {
       // A null coverUrl makes Uri.parse throw, and the catch then skips every later field.
-      this.coverView.setUri(Uri.parse(this.live.coverUrl));
+      this.coverView.setUri(Uri.parse(this.live.pic));
       this.avatarView.setData(this.live.user);
       this.userNameText.setText(this.live.user.getName());
       // The count goes in as a String, so the live_watch_num format must accept it with %s. A %d
       // would throw and leave the content and suggestion unbound.
-      this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { String.valueOf(this.live.watchNum) }));
+      this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { String.valueOf(this.live.audienceAccumNum) }));
       this.contentText.setText(this.live.content);
-      if (this.live.suggest.isEmpty())
+      if (this.live.recommendText.isEmpty())
       {
         this.suggestText.setVisibility(8);
         return;
       }
-      this.suggestText.setText(this.live.suggest);
+      this.suggestText.setText(this.live.recommendText);
       this.suggestText.setVisibility(0);
       return;
     }
@@ -179,9 +179,9 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
     {
       Map<String, String> params = new HashMap<>();
       params.put("from", "feed");
-      params.put("live_id", String.valueOf(this.live.id));
+      params.put("live_id", String.valueOf(this.live.liveId));
       params.put("from", this.from);
-      params.put("status", Live.getStatusName(this.live.status));
+      params.put("status", Live.statusToString(this.live.status));
       params.put("stat_id", this.live.statId);
       NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_play_entered", params);
     }
@@ -195,7 +195,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       // playback still proceeds.
       try
       {
-        if (this.live.liveType == Live.LiveType.FM_LIVE)
+        if (this.live.type == Live.LiveType.FM_LIVE)
         {
           String functionTapped;
           switch (this.channelItem.type)
@@ -219,8 +219,8 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
           }
           Map<String, String> params = new HashMap<>();
           params.put("function_tapped", functionTapped);
-          params.put("live_id", String.valueOf(this.live.id));
-          params.put("type", Live.isReplay(this.live) ? "playback" : "live");
+          params.put("live_id", String.valueOf(this.live.liveId));
+          params.put("type", Live.hasPlayback(this.live) ? "playback" : "live");
           NiceLogAgent.onActionDelayEventByWorker(getContext(), "fm_live_play_entered", params);
         }
       }

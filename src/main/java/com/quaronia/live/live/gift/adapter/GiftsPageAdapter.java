@@ -152,7 +152,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     @Override
     @NotNull
     public View createView(int i) {
-        FixedViewPager fixedViewPager = new FixedViewPager(getContext());
+        FixedViewPager fixedViewPager = new FixedViewPager(getContext2());
         // Positions outside 0 to 3 return an empty pager with no adapter.
         if (i != 0) {
             if (i != 1) {
@@ -205,7 +205,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     public final void setupVipGiftPager(FixedViewPager fixedViewPager) {
         // The VIP page gets no long-click listener, so long presses are dispatched only from the
         // regular gift page.
-        LiveGiftPageAdapter liveGiftPageAdapter = new LiveGiftPageAdapter(getContext(), 1);
+        LiveGiftPageAdapter liveGiftPageAdapter = new LiveGiftPageAdapter(getContext2(), 1);
         liveGiftPageAdapter.setGiftClickListener((liveGiftInfo, i) -> {
             dispatchVipGiftClick(this, liveGiftInfo, i);
         });
@@ -232,7 +232,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public final void setupGiftPager(FixedViewPager fixedViewPager) {
-        LiveGiftPageAdapter liveGiftPageAdapter = new LiveGiftPageAdapter(getContext());
+        LiveGiftPageAdapter liveGiftPageAdapter = new LiveGiftPageAdapter(getContext2());
         liveGiftPageAdapter.setGiftClickListener((liveGiftInfo, i) -> {
             dispatchGiftClick(this, liveGiftInfo, i);
         });
@@ -261,7 +261,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         // A pager fresh from createView has no adapter, so there this branch always runs and
         // replaces any earlier knapsack adapter.
         if (this.knapsackPageAdapter == null || fixedViewPager.getAdapter() == null) {
-            KnapsackPageAdapter knapsackPageAdapter = new KnapsackPageAdapter(getContext());
+            KnapsackPageAdapter knapsackPageAdapter = new KnapsackPageAdapter(getContext2());
             knapsackPageAdapter.setListener(new KnapsackPageAdapter.OnPropSelectListener() {
                 @Override
                 public void onPropSelect(@NotNull PropShopItem item) {
@@ -299,7 +299,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public final void setupPrizePager(FixedViewPager fixedViewPager) {
-        LivePrizePageAdapter livePrizePageAdapter = new LivePrizePageAdapter(getContext());
+        LivePrizePageAdapter livePrizePageAdapter = new LivePrizePageAdapter(getContext2());
         livePrizePageAdapter.setPrizeClickListener((prizeListItem) -> {
             dispatchPrizeClick(this, prizeListItem);
         });

@@ -29,7 +29,7 @@ public class GraffitiPagerAdapter extends BasePagerAdapter<List<LiveGiftInfo>> {
     @NonNull
     @Override
     public View createView(int position) {
-        LiveGraffitiGridView view = new LiveGraffitiGridView(getContext());
+        LiveGraffitiGridView view = new LiveGraffitiGridView(getContext2());
         view.setGiftItemClickListener(this::selectGift);
         view.setData(getItem(position));
         return view;

@@ -43,7 +43,7 @@ public class LiveGiftPageAdapter extends BasePagerAdapter<LiveGiftInfo> {
     @NotNull
     @Override
     public View createView(int position) {
-        LiveGiftGridView view = new LiveGiftGridView(getContext(), null);
+        LiveGiftGridView view = new LiveGiftGridView(getContext2(), null);
         view.setSourceType(sourceType);
         view.setGiftItemClickListener((giftInfo, sourceType) -> onGiftClick(giftInfo, sourceType));
         view.setGiftLongClickListener(this::onGiftLongClick);
@@ -119,7 +119,7 @@ public class LiveGiftPageAdapter extends BasePagerAdapter<LiveGiftInfo> {
                 giftClickListener.onGiftClick(check, this.sourceType);
             }
             if (check.isGraffitiGift == 1 && giftLongClickListener != null) {
-                giftLongClickListener.onGiftLongClick(check);
+                giftLongClickListener.onLongClick(check);
             }
         }
     }

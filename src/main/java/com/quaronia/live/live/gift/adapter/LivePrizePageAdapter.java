@@ -27,7 +27,7 @@ public class LivePrizePageAdapter extends BasePagerAdapter<PrizeListItem> {
     @NonNull
     @Override
     public View createView(int position) {
-        LivePrizeGridView view = new LivePrizeGridView(getContext(), null);
+        LivePrizeGridView view = new LivePrizeGridView(getContext2(), null);
         view.setPrizeItemClickListener(this::onPrizeClick);
         view.setData(getPagePrizes(position));
         return view;

@@ -102,6 +102,10 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
      * for local use
      */
     public boolean fromOtherSource = false;
+    /**
+     * for local use
+     */
+    public boolean hasShown = false;
     @JsonField(name = "vip_medal")
     public String vipMedal;
     public PropEnterInfo propEnterInfo;

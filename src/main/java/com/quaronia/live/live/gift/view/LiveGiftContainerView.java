@@ -402,11 +402,11 @@ public class LiveGiftContainerView extends RelativeLayout {
         public void onSendGift(LiveGiftInfo data, WeakReference<GiftItemView> giftItemWeakReference,
                       GiftGroup giftgroup, long selectedIndex, String coinType) {
             try {
-                if (live != null && live.id != 0) {
+                if (live != null && live.liveId != 0) {
                     // this gift opens the letter dialog instead of being sent directly
                     if ("DP46".equals(data.type)) {
                         hideWithAnimation();
-                        EventBus.getDefault().post(new ShowLetterDialogEvent(live.id, live.anchor, data.id));
+                        EventBus.getDefault().post(new ShowLetterDialogEvent(live.liveId, live.user, data.giftId));
                         return;
                     }
 
@@ -548,8 +548,8 @@ public class LiveGiftContainerView extends RelativeLayout {
 
                     // Logged as soon as the request is issued, before its result is known. groupid
                     // carries selectedIndex.
-                    long liveId = live.id;
-                    long giftId = data.id;
+                    long liveId = live.liveId;
+                    long giftId = data.giftId;
                     String type = giftgroup.type;
 
                     Map<String, String> param = new HashMap<>();
@@ -641,7 +641,7 @@ public class LiveGiftContainerView extends RelativeLayout {
      */
     public final void loadGiftsForLive() {
         if (null == live) return;
-        subscribeGifts(live.id);
+        subscribeGifts(live.liveId);
     }
 
     public final void subscribeGifts(long liveId) {
@@ -652,7 +652,7 @@ public class LiveGiftContainerView extends RelativeLayout {
      * A null live or one with id 0 is ignored and the previous live is kept.
      */
     public void setLiveData(Live liveData) {
-        if (liveData == null || 0 == liveData.id) {
+        if (liveData == null || 0 == liveData.liveId) {
             return;
         }
 

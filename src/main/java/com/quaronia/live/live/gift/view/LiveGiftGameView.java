@@ -195,7 +195,7 @@ public class LiveGiftGameView extends RelativeLayout {
                     upAnimation.stop();
                     gameImage.setImageDrawable(upAnimation);
                     upAnimation.start();
-                    game.sendKiss(liveGift.liveId, liveGift.giftId, liveGift.gameId);
+                    game.sendKiss(liveGift.lid, liveGift.giftId, liveGift.gameId);
                     break;
             }
         }
@@ -398,7 +398,7 @@ public class LiveGiftGameView extends RelativeLayout {
             EventBus.getDefault().unregister(this);
         }
         if (notifyServer) {
-            game.endGame(liveGift.liveId, liveGift.gameId);
+            game.endGame(liveGift.lid, liveGift.gameId);
         }
         gameListener.onGameGiftFinished(liveGift);
         liveGift = null;

@@ -71,7 +71,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
                 if (comment.overrideAvatar != null) {
                     avatarView.getAvatarView().setImgAvatar(comment.overrideAvatar);
                 } else {
-                    avatarView.getAvatarView().setImgAvatar(comment.avatar);
+                    avatarView.getAvatarView().setImgAvatar(comment.userAvatar);
                 }
 
                 if (!updateCrownAndRibbon()) {
@@ -214,7 +214,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
             // the author's id and name.
             if (LiveComment.Type.MESSAGE != this.comment.type) {
                 ReplyCommentData replyCommentData = new ReplyCommentData();
-                replyCommentData.userId = this.comment.userId;
+                replyCommentData.userId = this.comment.uid;
                 replyCommentData.userName = this.comment.userName;
                 EventDispatcher.getInstance().post(new ReplyCommentEvent(replyCommentData));
             }
@@ -227,20 +227,20 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
         // Anonymous commenters open the visitor view with a LiveUser built from the comment.
         if (comment instanceof AnonymousLiveComment) {
             LiveUser liveUser = new LiveUser();
-            liveUser.uid = comment.userId;
+            liveUser.uid = comment.uid;
             liveUser.name = comment.userName;
-            liveUser.avatar = comment.avatar;
+            liveUser.avatar = comment.userAvatar;
             EventDispatcher.getInstance().post(new ViewVisitorEvent((AnonymousLiveComment) comment, liveUser));
         } else {
             Logger.e("LiveCommentItemView", "onAvatarClick");
             try {
                 // userId is a string. A value that is not numeric, or is zero or less, posts
                 // nothing; a parse failure is caught below.
-                if (Long.parseLong(comment.userId) > 0) {
+                if (Long.parseLong(comment.uid) > 0) {
                     User user = new User();
-                    user.setUid(Long.parseLong(comment.userId));
+                    user.setUid(Long.parseLong(comment.uid));
                     user.name = comment.userName;
-                    user.avatar = comment.avatar;
+                    user.avatar = comment.userAvatar;
                     EventDispatcher.getInstance().post(new ViewUserInfoEvent(comment, user));
                 }
             } catch (Exception exception) {

@@ -618,7 +618,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         LiveRepository liveRepository = LiveRepository.getInstance();
         Live live = this.live;
         Intrinsics.checkNotNull(live);
-        liveRepository.getLiveTypeInfo(String.valueOf(live.id)).subscribe(new ApiCallback<LiveTypeInfoData>() {
+        liveRepository.getLiveTypeInfo(String.valueOf(live.liveId)).subscribe(new ApiCallback<LiveTypeInfoData>() {
             @Override
             public void onSuccess(@NotNull LiveTypeInfoData data) {
                 ViewPkMultiAudienceBinding viewPkMultiAudienceBinding;
@@ -698,7 +698,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                 Live live = PkMultiAudienceView.this.live;
                 Intrinsics.checkNotNull(live);
                 // The result is requested by the live's uid, whereas loadLiveTypeInfo uses its id.
-                String string = String.valueOf(live.uid);
+                String string = String.valueOf(live.ownerUid);
                 String str2 = PkMultiAudienceView.this.pkId;
                 Intrinsics.checkNotNull(str2);
                 return liveRepository.getPkResult(string, str2);
@@ -739,7 +739,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
     public final void setLiveData(@NotNull Live live) {
         Intrinsics.checkNotNullParameter(live, "live");
         this.live = live;
-        this.liveId = live.id;
+        this.liveId = live.liveId;
         PkTracker.getInstance().setLiveId(String.valueOf(this.liveId));
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding = this.binding;
         if (viewPkMultiAudienceBinding == null) {
@@ -963,7 +963,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Live live = this.live;
             Intrinsics.checkNotNull(live);
             // The room shown here has left the PK, so nothing of the PK stays on screen.
-            if (TextUtils.equals(String.valueOf(live.id), message.exitLinkPk.liveId)) {
+            if (TextUtils.equals(String.valueOf(live.liveId), message.exitLinkPk.liveId)) {
                 resetPk();
                 return;
             }

@@ -247,8 +247,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                 // the view already held.
                 if (imageView.show.images != null && !imageView.show.images.isEmpty()) {
                     Image image = imageView.show.images.get(0);
-                    if (!TextUtils.isEmpty(image.url)) {
-                        imageView.picUri = Uri.parse(image.url);
+                    if (!TextUtils.isEmpty(image.picUrl)) {
+                        imageView.picUri = Uri.parse(image.picUrl);
                     }
                 }
                 if (imageView.picUri != null) {
@@ -293,8 +293,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                 // earlier value.
                 if (videoView.show.images != null && !videoView.show.images.isEmpty()) {
                     Image image = videoView.show.images.get(0);
-                    if (!TextUtils.isEmpty(image.url)) {
-                        videoView.coverUri = Uri.parse(image.url);
+                    if (!TextUtils.isEmpty(image.picUrl)) {
+                        videoView.coverUri = Uri.parse(image.picUrl);
                     }
                 }
                 if (videoView.coverUri != null) {

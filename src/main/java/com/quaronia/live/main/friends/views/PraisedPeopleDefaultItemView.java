@@ -152,7 +152,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             view.loadImage(Uri.parse(image.picUrl), new RemoteDraweeView.ImageConfig() {
                 @Override
                 public final float getAspectRatio() {
-                    return image.aspectRatio;
+                    return image.imageRatio;
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
 
     private void refreshFollowButton() {
         // Selected means the not-yet-followed state, which is the highlighted button.
-        if (!friend.user.followed) { // 没关注
+        if (!friend.user.follow) { // 没关注
             followButton.setSelected(true);
             followButton.setText(R.string.follow);
         } else {
@@ -204,19 +204,19 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         }
 
         //被屏蔽
-        if (friend.user.blocked) {
+        if (friend.user.blockMe) {
             LoginChecker.showRestrictedTip(getContext());
             return;
         }
 
         // The state flips before the request so the button updates at once; onError flips it back.
-        friend.user.followed = !friend.user.followed;
+        friend.user.follow = !friend.user.follow;
 
-        if (friend.user.followed) {
+        if (friend.user.follow) {
             followPresenter.follow(friend.user);
             refreshFollowButton();
             //post follow change event
-            EventBus.getDefault().post(new FollowClickEvent(friend.user.id, true, friend.user.mutualFollow));
+            EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, true, friend.user.mutualFollow));
             return;
         }
 
@@ -241,7 +241,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         followPresenter.unfollow(friend.user);
         refreshFollowButton();
         //post follow change event
-        EventBus.getDefault().post(new FollowClickEvent(friend.user.id, false, friend.user.mutualFollow));
+        EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, false, friend.user.mutualFollow));
     }
 
     @Click
@@ -296,11 +296,11 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             }
             // This error code opens the user's profile instead of showing a tip.
             if ("200802".equals(throwable.getMessage())) {
-                Router.routeUri(Router.buildUserUri(friend.user.id),
+                Router.routeUri(Router.buildUserUri(friend.user.uid),
                         new ContextCallback(getContext()));
             }
             // Undo the optimistic toggle for any error, including the ones that show a tip above.
-            friend.user.followed = !friend.user.followed;
+            friend.user.follow = !friend.user.follow;
             refreshFollowButton();
         }
     };

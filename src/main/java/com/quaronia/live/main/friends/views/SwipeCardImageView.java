@@ -70,7 +70,7 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
             }
 
             // The request failed, so undo the optimistic follow toggle.
-            show.user.following = !show.user.following;
+            show.user.follow = !show.user.follow;
             // The button is redrawn so it matches the reverted flag.
             updateFollowState();
         }
@@ -122,7 +122,7 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
      * button is selected only in the not-following state.
      */
     public void updateFollowState() {
-        if (!show.user.following) {
+        if (!show.user.follow) {
             followView.setSelected(true);
             followView.setText(R.string.follow);
             return;
@@ -162,8 +162,8 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
         // The three checks above return before this point, so a blocked tap leaves the follow
         // state untouched. Here the flag is flipped before the request, and errorCallback flips it
         // back on failure.
-        show.user.following = !show.user.following;
-        if (show.user.following) {
+        show.user.follow = !show.user.follow;
+        if (show.user.follow) {
             followController.follow(show.user);
             updateFollowState();
         } else {

@@ -443,13 +443,13 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 // A ratio of 0.75 with side 984 gives 984 wide by 1312 high.
                 if (data.images != null && !data.images.isEmpty()) {
                     Image image = data.images.get(0);
-                    if (image.ratio != 0) {
-                        if (image.ratio > 1) {
+                    if (image.imageRatio != 0) {
+                        if (image.imageRatio > 1) {
                             layoutParams.height = sideLength;
-                            layoutParams.width = ((int) (image.ratio * sideLength));
+                            layoutParams.width = ((int) (image.imageRatio * sideLength));
                         } else {
                             layoutParams.width = sideLength;
-                            layoutParams.height = ((int) (sideLength / image.ratio));
+                            layoutParams.height = ((int) (sideLength / image.imageRatio));
                         }
                     } else {
                         layoutParams.height = sideLength;
@@ -939,7 +939,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 playbackStopped = false;
                 playStartTime = getData().shortVideo.startTime;
                 LogReporter.report(new PlayLogEvent(Me.getCurrentUser().uid, videoPath, PlayLogEvent.MediaType.VIDEO, PlayLogEvent.Action.START, "onVideoSingleClick"));
-                videoPlayer.setVideoPath(getPlayablePath(getData().shortVideo.videoUrl));
+                videoPlayer.setVideoPath(getPlayablePath(getData().shortVideo.url));
                 dispatchPlayState(2);
                 return;
             } else {
@@ -1021,12 +1021,12 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
         }
         EventDispatcher.getInstance().post(new FriendAcitiveViewEvent(this));
         if (TextUtils.isEmpty(videoPath)) {
-            videoPath = getData().shortVideo.videoUrl;
+            videoPath = getData().shortVideo.url;
             this.playStartTime = getData().shortVideo.startTime;
             videoPlayer.setVideoPath(getPlayablePath(videoPath));
             dispatchPlayState(2);
         } else {
-            String url = getData().shortVideo.videoUrl;
+            String url = getData().shortVideo.url;
             if (videoPath.equals(url)) {
                 videoPlayer.start();
                 if (playedOnce) {

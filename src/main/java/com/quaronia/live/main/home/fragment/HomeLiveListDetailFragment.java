@@ -227,7 +227,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
                 return;
             for (SlideItem slideItem : slideItems) {
                 if (slideItem.data instanceof Live) {
-                    if (((Live) slideItem.data).userId == event.userId) {
+                    if (((Live) slideItem.data).ownerUid == event.userId) {
                         int position = slideItems.indexOf(slideItem);
                         ((DiscoverLiveDetailAdapter) adapter).delete(position);
                         adapter.notifyDataSetChanged();

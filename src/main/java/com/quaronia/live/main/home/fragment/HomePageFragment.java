@@ -449,7 +449,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
     public void onSearchClick(View view) {
         Map<String, String> keys = new HashMap<>();
         keys.put("function_tapped", "search");
-        NiceLogAgent.onActionDelayEventByWorker(weakActivityReference.get(), "mini_nice_discover_tapped", keys);
+        NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "mini_nice_discover_tapped", keys);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             startActivity(SearchActivity_.intent(activity).listType(false).get());

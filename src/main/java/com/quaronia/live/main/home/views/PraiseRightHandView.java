@@ -29,7 +29,7 @@ public final class PraiseRightHandView extends AppCompatImageView {
     */
    public final void playAnimation() {
       if (this.animation == null) {
-         Animation loaded = AnimationUtils.loadAnimation(this.getContext(), 2130772036);
+         Animation loaded = AnimationUtils.loadAnimation(this.getContext(), com.quaronia.live.R.anim.praise_hand_0044);
          this.animation = loaded;
          loaded.setAnimationListener(new AnimationEndListener() {
             @Override

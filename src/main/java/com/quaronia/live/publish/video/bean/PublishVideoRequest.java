@@ -723,14 +723,14 @@ public class PublishVideoRequest extends PublishRequest {
         if (t == null) {
             return result;
         }
-        Brand.BrandType type = t.brand.type;
+        Brand.PoiType type = t.brand.type;
         long bid = t.brand.id;
         long did = 0;
         String subtype = "";
         String inviteOrUserStr = "phone_invite";
         switch (t.brand.type) {
             case USER: {
-                type = Brand.BrandType.CUSTOM;
+                type = Brand.PoiType.CUSTOM;
 
                 if (t.brand.inviteId > 0) {
                     subtype = inviteOrUserStr;
@@ -757,8 +757,8 @@ public class PublishVideoRequest extends PublishRequest {
             result.put("pic_y", String.valueOf(t.y));
             result.put("direct", t.direction == Tag.Direction.LEFT ? 0 : 1);
             result.put("type", type);
-            result.put("name", t.brand.name);
-            result.put("content", t.brand.name);
+            result.put("name", t.brand.title);
+            result.put("content", t.brand.title);
             result.put("subtype", subtype);
             result.put("did", did);
             if (!TextUtils.isEmpty(t.brand.poiId)) {
@@ -783,7 +783,7 @@ public class PublishVideoRequest extends PublishRequest {
 
             // sub_data repeats the USER subtype and did computed above.
             JSONObject subData = new JSONObject();
-            if (t.brand.type == Brand.BrandType.USER) {
+            if (t.brand.type == Brand.PoiType.USER) {
                 if (t.brand.inviteId > 0) {
                     subData.put("subtype", inviteOrUserStr);
                 } else {
@@ -795,7 +795,7 @@ public class PublishVideoRequest extends PublishRequest {
                 } else {
                     subData.put("did", t.brand.id);
                 }
-                result.put("type", Brand.BrandType.CUSTOM);
+                result.put("type", Brand.PoiType.CUSTOM);
                 result.put("sub_data", subData);
             }
 

@@ -177,7 +177,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(imageView, 0, new BackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new BackClick(), 1, null);
         // Read once per onCreate. The mode-switch click uses this snapshot, not a fresh read.
         final boolean isYoungMode = AccountUtils.isYoungMode();
         if (isYoungMode) {
@@ -236,7 +236,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(textView, 0, new ModeSwitchClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new ModeSwitchClick(), 1, null);
         ((ActivityTeenagerModeBinding) getBinding()).switchAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -261,7 +261,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(textView2, 0, new AppealRecoveryClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new AppealRecoveryClick(), 1, null);
         // Runs after the adapter is attached, so the config response has a list to fill.
         setAgreementText();
         loadConfig();

@@ -79,7 +79,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
 
     @SuppressLint("SetTextI18n")
     private fun bindLive(live: Live) {
-        val isEnded = live.status == Live.Status.END
+        val isEnded = live.status == Live.LiveStatus2.END
         requireBinding().renderContainer.setBackgroundColor(0)
 
         requireBinding().root.handleSingleClick {
@@ -162,7 +162,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         val url = if (live.playUrl == null) null else live.playUrl.url
         // No player is built for a missing URL or an ended live, so renderView stays null and
         // every later call on it goes through ?.
-        if (url == null || url.isEmpty() || live.status == Live.Status.END) {
+        if (url == null || url.isEmpty() || live.status == Live.LiveStatus2.END) {
             return
         }
         renderView = AliyunRenderView(context)

@@ -419,7 +419,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                 val activity = activity
                 if (activity != null) {
                     activity.startActivity(NicePhotoSelectActivity.createIntent(activity, TabType.LIVE))
-                    activity.overridePendingTransition(2130772031, 2130771987)
+                    activity.overridePendingTransition(com.quaronia.live.R.anim.select_enter_003f, com.quaronia.live.R.anim.select_hold_0013)
                 }
             } else {
                 val live = item.live

@@ -232,7 +232,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                         4,
                         null
                 ));
-                activity.overridePendingTransition(2130772031, 2130771987);
+                activity.overridePendingTransition(R.anim.select_enter_003f, R.anim.select_hold_0013);
             }
         } else {
             Live live = item.getLive();

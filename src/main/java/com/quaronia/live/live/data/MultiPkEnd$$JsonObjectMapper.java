@@ -1,0 +1,50 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final class MultiPkEnd$$JsonObjectMapper extends JsonMapper<MultiPkEnd> {
+  @Override
+  public MultiPkEnd parse(JsonParser jsonParser) throws IOException {
+    MultiPkEnd instance = new MultiPkEnd();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(MultiPkEnd instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("msg".equals(fieldName)) {
+      instance.msg = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(MultiPkEnd object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.msg != null) {
+      jsonGenerator.writeStringField("msg", object.msg);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}
