@@ -31,6 +31,14 @@ public final class AppInstalledChecker {
     }
 
     /**
+     * Whether photos are taken with the app's own camera rather than the system one: the General
+     * settings switch, stored under "custom_camer", which is on unless set to "no".
+     */
+    public static boolean isCustomCameraEnabled() {
+        return "yes".equals(PreferenceUtils.getString("custom_camer", "yes"));
+    }
+
+    /**
      * @param tip shown when the app is missing; null or empty shows nothing
      */
     public static boolean isInstalled(@Nullable Context context, String packageName, @Nullable String tip) {
@@ -39,5 +47,28 @@ public final class AppInstalledChecker {
             Toaster.show(tip);
         }
         return installed;
+    }
+
+    /**
+     * A fresh random salt for a request signature: 16 hex digits from a secure random source.
+     */
+    public static String generateSalt() {
+        byte[] bytes = new byte[8];
+        new java.security.SecureRandom().nextBytes(bytes);
+        StringBuilder salt = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            salt.append(String.format("%02x", b & 0xff));
+        }
+        return salt.toString();
+    }
+
+    /**
+     * Which share targets are on the device, for feedback reports: "wechat=yes, qq=no,
+     * weibo=no" and so on.
+     */
+    public static String getAppInfo(@Nullable Context context) {
+        return "wechat=" + (isInstalled(context, "com.tencent.mm", null) ? "yes" : "no")
+                + ", qq=" + (isInstalled(context, "com.tencent.mobileqq", null) ? "yes" : "no")
+                + ", weibo=" + (isInstalled(context, "com.sina.weibo", null) ? "yes" : "no");
     }
 }

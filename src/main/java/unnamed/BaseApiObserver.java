@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import android.accounts.NetworkErrorException;
@@ -21,7 +22,7 @@ import retrofit2.HttpException;
 /**
  * <数据返回的基本封装>
  */
-public abstract class BaseApiObserver implements DataObserver<String>, StringCallback {
+public abstract class BaseApiObserver implements Observer<String>, StringCallback {
     @Override
     public void onNext(@NonNull String result) {
         try {

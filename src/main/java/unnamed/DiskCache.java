@@ -19,13 +19,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public class DiskCache {
     /**
      * Memoizes hashKey per key. Nothing here removes entries, so it grows with each distinct key.
      */
     public static final Map<String, String> keyHashes = new ConcurrentHashMap<>(8, 0.9f, 1);
-    public DiskLruCache2 diskCache;
+    public DiskLruCache diskCache;
     public File cacheDir;
     public final Object lock = new Object();
     /**
@@ -108,7 +109,7 @@ public class DiskCache {
                     // Opens only when more than 100 MB (100 * 1024 * 1024 = 104,857,600 bytes) is
                     // usable, capped at that same size. Otherwise diskCache stays null and every
                     // get and put does nothing.
-                    this.diskCache = DiskLruCache2.open(cacheDir, 1, 1, 100 * 1024 * 1024);
+                    this.diskCache = DiskLruCache.open(cacheDir, 1, 1, 100 * 1024 * 1024);
                 } catch (Exception e) {
                     try {
                         this.diskCache.close();
@@ -166,7 +167,7 @@ public class DiskCache {
 
             if (diskCache != null) {
                 try {
-                    DiskLruCache2.Snapshot snapshot = diskCache.get(hashKey);
+                    DiskLruCache.Snapshot snapshot = diskCache.get(hashKey);
                     if (snapshot != null) {
                         stream = (FileInputStream) snapshot.getInputStream(0);
                     }
@@ -191,7 +192,7 @@ public class DiskCache {
 
             if (diskCache != null) {
                 try {
-                    DiskLruCache2.Editor edit = diskCache.edit(hashKey);
+                    DiskLruCache.Editor edit = diskCache.edit(hashKey);
                     // A null stream, or one whose available() is 0, aborts the edit, so nothing is
                     // stored for the key.
                     if (stream != null && stream.available() > 0) {
@@ -223,7 +224,7 @@ public class DiskCache {
 
             if (diskCache != null) {
                 try {
-                    DiskLruCache2.Editor edit = diskCache.edit(hashKey);
+                    DiskLruCache.Editor edit = diskCache.edit(hashKey);
                     // Only null aborts; an empty string is still written and committed.
                     if (string != null) {
                         OutputStream stream = edit.newOutputStream(0);

@@ -353,6 +353,16 @@ public class LiveLogger {
         NiceLogAgent.onActionEvent(context, "vip", hashMap);
     }
 
+    /**
+     * A tab of the gift panel was tapped: str names the tab, str2 is the live id.
+     */
+    public static void logTabClick(Context context, String str, String str2) {
+        HashMap hashMap = new HashMap(2);
+        hashMap.put("function_tapped", str);
+        hashMap.put("lid", str2);
+        NiceLogAgent.onActionEvent(context, "live_gift_tab_tapped", hashMap);
+    }
+
     public static void logWishGift(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);

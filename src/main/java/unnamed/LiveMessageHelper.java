@@ -738,7 +738,7 @@ public class LiveMessageHelper {
         for (final LiveComment comment : pendingComments) {
             try {
                 comment.avatarUri = Uri.parse(comment.userAvatar);
-                if (LiveComment.CommentType.MESSAGE == comment.type) {
+                if (LiveComment.Type.MESSAGE == comment.type) {
                     comment.displayText = comment.content;
                 } else {
                     comment.displayText = LiveComment.generateSpan(defaultName, comment);

@@ -40,7 +40,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", tag = 4)
     public final Integer likeNum;
     @WireField(adapter = "message.LiveCommentV2#ADAPTER", label = WireField.Label.REPEATED, tag = 5)
-    public final List<LiveCommentV2> comments;
+    public final List<LiveCommentResponse> comments;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", tag = 6)
     public final Integer audienceAccumNum;
     @WireField(adapter = "message.LiveAnonymousCommentV2#ADAPTER", label = WireField.Label.REPEATED, tag = 7)
@@ -48,7 +48,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
     @WireField(adapter = "message.SystemNoticeV2#ADAPTER", tag = 8)
     public final SystemNoticeV2 systemNotice;
     @WireField(adapter = "message.LiveGiftV2#ADAPTER", tag = 9)
-    public final LiveGiftV2 liveGift;
+    public final GiftDataSource liveGift;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", tag = 10)
     public final Integer liveIncome;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", tag = 11)
@@ -66,8 +66,8 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
      * don't show through. A null list or null element is rejected with the given field name.
      */
     public LiveNewIteractionReqV2(Long nid, Long lid, Integer audienceNum, Integer likeNum,
-                                  List<LiveCommentV2> list, Integer audienceAccumNum, List<LiveCommentMessage> list2,
-                                  SystemNoticeV2 systemNotice, LiveGiftV2 liveGiftV2, Integer liveIncome,
+                                  List<LiveCommentResponse> list, Integer audienceAccumNum, List<LiveCommentMessage> list2,
+                                  SystemNoticeV2 systemNotice, GiftDataSource liveGiftV2, Integer liveIncome,
                                   Integer remainingCoin, Long historyLiveIncome, Long historyLiveVirality,
                                   RedPacket redPacket, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
@@ -239,8 +239,8 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
             int encodedSize = (UINT64.encodedSizeWithTag(1, liveNewIteractionReqV2.nid) + UINT64.encodedSizeWithTag(2, liveNewIteractionReqV2.lid)) + (liveNewIteractionReqV2.audienceNum != null ? UINT32.encodedSizeWithTag(3, liveNewIteractionReqV2.audienceNum) : 0);
             encodedSize += liveNewIteractionReqV2.likeNum != null ? UINT32.encodedSizeWithTag(4, liveNewIteractionReqV2.likeNum) : 0;
             // Repeated adapters count one tagged entry per element, so an empty list adds 0.
-            encodedSize = (((encodedSize + LiveCommentV2.ADAPTER.asRepeated().encodedSizeWithTag(5, liveNewIteractionReqV2.comments)) + (liveNewIteractionReqV2.audienceAccumNum != null ? UINT32.encodedSizeWithTag(6, liveNewIteractionReqV2.audienceAccumNum) : 0)) + LiveCommentMessage.ADAPTER.asRepeated().encodedSizeWithTag(7, liveNewIteractionReqV2.anonymousComments)) + (liveNewIteractionReqV2.systemNotice != null ? SystemNoticeV2.ADAPTER.encodedSizeWithTag(8, liveNewIteractionReqV2.systemNotice) : 0);
-            encodedSize += liveNewIteractionReqV2.liveGift != null ? LiveGiftV2.ADAPTER.encodedSizeWithTag(9, liveNewIteractionReqV2.liveGift) : 0;
+            encodedSize = (((encodedSize + LiveCommentResponse.ADAPTER.asRepeated().encodedSizeWithTag(5, liveNewIteractionReqV2.comments)) + (liveNewIteractionReqV2.audienceAccumNum != null ? UINT32.encodedSizeWithTag(6, liveNewIteractionReqV2.audienceAccumNum) : 0)) + LiveCommentMessage.ADAPTER.asRepeated().encodedSizeWithTag(7, liveNewIteractionReqV2.anonymousComments)) + (liveNewIteractionReqV2.systemNotice != null ? SystemNoticeV2.ADAPTER.encodedSizeWithTag(8, liveNewIteractionReqV2.systemNotice) : 0);
+            encodedSize += liveNewIteractionReqV2.liveGift != null ? GiftDataSource.ADAPTER.encodedSizeWithTag(9, liveNewIteractionReqV2.liveGift) : 0;
             encodedSize += liveNewIteractionReqV2.liveIncome != null ? UINT32.encodedSizeWithTag(10, liveNewIteractionReqV2.liveIncome) : 0;
             encodedSize += liveNewIteractionReqV2.remainingCoin != null ? UINT32.encodedSizeWithTag(11, liveNewIteractionReqV2.remainingCoin) : 0;
             encodedSize += liveNewIteractionReqV2.historyLiveIncome != null ? UINT64.encodedSizeWithTag(12, liveNewIteractionReqV2.historyLiveIncome) : 0;
@@ -265,7 +265,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
                 UINT32.encodeWithTag(protoWriter, 4, liveNewIteractionReqV2.likeNum);
             }
             // Each element is written under tag 5. An empty list writes nothing.
-            LiveCommentV2.ADAPTER.asRepeated().encodeWithTag(protoWriter, 5, liveNewIteractionReqV2.comments);
+            LiveCommentResponse.ADAPTER.asRepeated().encodeWithTag(protoWriter, 5, liveNewIteractionReqV2.comments);
             if (liveNewIteractionReqV2.audienceAccumNum != null) {
                 UINT32.encodeWithTag(protoWriter, 6, liveNewIteractionReqV2.audienceAccumNum);
             }
@@ -274,7 +274,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
                 SystemNoticeV2.ADAPTER.encodeWithTag(protoWriter, 8, liveNewIteractionReqV2.systemNotice);
             }
             if (liveNewIteractionReqV2.liveGift != null) {
-                LiveGiftV2.ADAPTER.encodeWithTag(protoWriter, 9, liveNewIteractionReqV2.liveGift);
+                GiftDataSource.ADAPTER.encodeWithTag(protoWriter, 9, liveNewIteractionReqV2.liveGift);
             }
             if (liveNewIteractionReqV2.liveIncome != null) {
                 UINT32.encodeWithTag(protoWriter, 10, liveNewIteractionReqV2.liveIncome);
@@ -321,7 +321,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
                         case 5:
                             // Repeated tags append, so elements keep their wire order. A scalar
                             // tag seen twice keeps the last value.
-                            liveNewIteractionReqBuilder.comments.add(LiveCommentV2.ADAPTER.decode(protoReader));
+                            liveNewIteractionReqBuilder.comments.add(LiveCommentResponse.ADAPTER.decode(protoReader));
                             break;
                         case 6:
                             liveNewIteractionReqBuilder.setAudienceAccumNum(UINT32.decode(protoReader));
@@ -333,7 +333,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
                             liveNewIteractionReqBuilder.setSystemNotice(SystemNoticeV2.ADAPTER.decode(protoReader));
                             break;
                         case 9:
-                            liveNewIteractionReqBuilder.setLiveGift(LiveGiftV2.ADAPTER.decode(protoReader));
+                            liveNewIteractionReqBuilder.setLiveGift(GiftDataSource.ADAPTER.decode(protoReader));
                             break;
                         case 10:
                             liveNewIteractionReqBuilder.setLiveIncome(UINT32.decode(protoReader));
@@ -374,13 +374,13 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
             LiveNewIteractionReqBuilder newBuilder = liveNewIteractionReqV2.newBuilder();
             // The builder's list is already a separate mutable copy, so replacing elements here
             // leaves the source message untouched.
-            Internal.redactElements(newBuilder.comments, LiveCommentV2.ADAPTER);
+            Internal.redactElements(newBuilder.comments, LiveCommentResponse.ADAPTER);
             Internal.redactElements(newBuilder.anonymousComments, LiveCommentMessage.ADAPTER);
             if (newBuilder.systemNotice != null) {
                 newBuilder.systemNotice = SystemNoticeV2.ADAPTER.redact(newBuilder.systemNotice);
             }
             if (newBuilder.liveGift != null) {
-                newBuilder.liveGift = LiveGiftV2.ADAPTER.redact(newBuilder.liveGift);
+                newBuilder.liveGift = GiftDataSource.ADAPTER.redact(newBuilder.liveGift);
             }
             if (newBuilder.redPacket != null) {
                 newBuilder.redPacket = RedPacket.ADAPTER.redact(newBuilder.redPacket);
@@ -401,13 +401,13 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
         public Long historyLiveVirality;
         public Long lid;
         public Integer likeNum;
-        public LiveGiftV2 liveGift;
+        public GiftDataSource liveGift;
         public Integer liveIncome;
         public Long nid;
         public RedPacket redPacket;
         public Integer remainingCoin;
         public SystemNoticeV2 systemNotice;
-        public List<LiveCommentV2> comments = Internal.newMutableList();
+        public List<LiveCommentResponse> comments = Internal.newMutableList();
         public List<LiveCommentMessage> anonymousComments = Internal.newMutableList();
 
         @Override
@@ -454,7 +454,7 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setLiveGift(LiveGiftV2 liveGiftV2) {
+        public LiveNewIteractionReqBuilder setLiveGift(GiftDataSource liveGiftV2) {
             this.liveGift = liveGiftV2;
             return this;
         }

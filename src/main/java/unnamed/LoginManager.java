@@ -90,7 +90,7 @@ public final class LoginManager {
      * page reports clicks. If create returns null, UI configuration is skipped.
      */
     public final void initLoginView(@NonNull final Activity activity) {
-        oneKeyHelper = OneClickLoginHelper.Companion.create(activity, authHelper);
+        oneKeyHelper = OneClickLoginHelper.Factory.create(activity, authHelper);
         OneClickLoginHelper oneClickLoginHelper = oneKeyHelper;
         if (oneClickLoginHelper != null) {
             oneClickLoginHelper.configureAuthUi();
@@ -203,8 +203,8 @@ public final class LoginManager {
     }
 
     public static final void onLoginReady() {
-        Context context = NiceApplication.getAppContext();
-        FeatureFlags.refresh(context);
+        Context context = NiceApplication.getContext();
+        FeatureFlags.init(context);
         UserManager.getInstance().fetchRelations();
     }
 
@@ -257,7 +257,7 @@ public final class LoginManager {
 
         lastClickTime = currentTime;
         if (PreferenceUtils.getBoolean("key_use_aliyun_auth_login", false)
-                && PrivacyManager.isWelcomeShown()) {
+                && PrivacyManager.isWelcomeDialogShown()) {
             Context applicationContext = activity.getApplicationContext();
             // initAuthHelper sets up the SDK only once. sdkAvailable here reflects only
             // environment-check failures already delivered.
@@ -289,7 +289,7 @@ public final class LoginManager {
         if (sdkInitialized) {
             authHelper.setAuthListener(null);
         }
-        LoginPhoneActivity.Companion.launch(context);
+        LoginPhoneActivity.start(context);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class LoginManager {
      */
     @JvmStatic
     public static final void initAuthHelper(@NonNull Context context) {
-        if (!sdkInitialized && PrivacyManager.isWelcomeShown()) {
+        if (!sdkInitialized && PrivacyManager.isWelcomeDialogShown()) {
             authHelper = PhoneNumberAuthHelper.getInstance(context, new TokenResultListener() {
                 @Override
                 public void onTokenFailed(@NotNull String result) {
@@ -348,7 +348,7 @@ public final class LoginManager {
             AccountUtils.clearYoungModeState();
         }
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
-        SplashActivity.Companion.start(activity, "logout");
+        SplashActivity.Companion.launch(activity, "logout");
     }
 
     @JvmStatic

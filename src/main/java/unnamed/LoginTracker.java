@@ -35,6 +35,14 @@ public class LoginTracker {
         NiceLogAgent.onActionDelayEventByWorker(Utils.getApp(), "Login_Tapped", map);
     }
 
+    /** The bind button of the bind-phone page. */
+    public static void logBindClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "bind");
+        map.put("From", "bind_phone_page");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+
     /** A third-party login button ("weixin", "sina"...) on page. */
     public static void logThirdPartyClick(String platform, String page) {
         Map<String, String> map = new HashMap<>();

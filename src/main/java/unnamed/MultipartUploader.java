@@ -5,6 +5,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public class MultipartUploader {
      */
     public static final String boundaryLine = "--" + boundary;
     public static final String closingBoundary = "--" + boundary + "--";
-    public static NetworkConfig.Provider proxySelector;
+    public static NetworkSettings.ProxyProvider proxySelector;
     public static final HostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
     public Map<String,String> formFields;
     public android.net.Uri uri;
@@ -157,12 +158,12 @@ public class MultipartUploader {
     public final Pair<ApiRequest, ApiResponse2> upload(String... strings) throws Exception {
         HttpURLConnection connection;
         int responseCode;
-        android.net.Uri updatedUri = HostUtils.getInstance().buildUri(HostUtils.getInstance().resolveHost(uri.getHost()), uri);
+        android.net.Uri updatedUri = HttpDnsConfig.getInstance().buildUri(HttpDnsConfig.getInstance().getHostResult(uri.getHost()), uri);
         ApiRequest request = ApiRequest.newBuilder().uri(uri).build();
         URL url = new URL(updatedUri.toString());
         Proxy proxy = null;
         if (proxySelector != null) {
-            proxy = proxySelector.getProxy(updatedUri);
+            proxy = proxySelector.getProxy();
         }
         if (proxy != null) {
             ((InetSocketAddress) proxy.address()).toString();
@@ -173,7 +174,7 @@ public class MultipartUploader {
         if ("https".equals(updatedUri.getScheme())) {
             connection = (HttpsURLConnection) url.openConnection();
             // hosts flagged by HostUtils are verified against the original host name
-            if (HostUtils.isTrustedHost(uri.getHost())) {
+            if (HttpDnsConfig.isTrustedHost(uri.getHost())) {
                 final String originalHost = uri.getHost();
                 ((HttpsURLConnection)connection).setHostnameVerifier((hostname, session) ->
                         HttpsURLConnection.getDefaultHostnameVerifier().verify(originalHost, session));
@@ -202,7 +203,7 @@ public class MultipartUploader {
         responseCode = connection.getResponseCode();
         connection.getResponseMessage();
         String strContentType = connection.getContentType();
-        a90 mediaType = a90.b(strContentType);
+        MediaType2 mediaType = MediaType2.parse(strContentType);
         Logger.d("AsyncUpload", "statusCode " + responseCode);
         String contentEncoding = connection.getContentEncoding();
         // getInputStream throws IOException for HTTP error codes of 400 and above, so those reach
@@ -232,7 +233,7 @@ public class MultipartUploader {
         // upload runs on the scheduler from iu4.c(), and results are handled on q6.a().
         Single.create(new SingleOnSubscribe<Pair<ApiRequest, ApiResponse2>>() {
             @Override
-            public void a(SingleEmitter<Pair<ApiRequest, ApiResponse2>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Pair<ApiRequest, ApiResponse2>> emitter) throws Exception {
                 try {
                     emitter.onSuccess(upload(uri.toString()));
                 } catch (Exception ex) {
@@ -242,7 +243,7 @@ public class MultipartUploader {
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new gm0<Pair<ApiRequest, ApiResponse2>>() {
+                new DisposableSingleObserver<Pair<ApiRequest, ApiResponse2>>() {
                     @Override
                     public void onError(Throwable e) {
                         CrashReporter.report(e);
@@ -283,7 +284,7 @@ public class MultipartUploader {
      * This is static, so the selector is shared by every uploader. It also supplies the context
      * used for the User-Agent.
      */
-    public static void setProxySelector(NetworkConfig.Provider proxy) {
+    public static void setProxySelector(NetworkSettings.ProxyProvider proxy) {
         MultipartUploader.proxySelector = proxy;
     }
 

@@ -9,6 +9,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -177,5 +181,18 @@ public final class NetworkUtils {
     @NonNull
     public static Request.Builder newRequestBuilder(@NonNull Context context, @NonNull InterceptorFactory.HeaderInterceptor headers) {
         return headers.apply(new Request.Builder());
+    }
+
+    /**
+     * A client with the timeouts of the current link that resolves hosts through dns.
+     */
+    @NonNull
+    public static OkHttpClient createOkHttpClient(@NonNull Context context, @NonNull Dns dns) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(getConnectTimeout(context), TimeUnit.MILLISECONDS)
+                .readTimeout(getReadTimeout(context), TimeUnit.MILLISECONDS)
+                .writeTimeout(getIoTimeout(context), TimeUnit.MILLISECONDS)
+                .dns(dns)
+                .build();
     }
 }

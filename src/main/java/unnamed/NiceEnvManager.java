@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
 import com.quaronia.live.login.activities.LoginBindActivity;
 
@@ -93,6 +94,15 @@ public final class NiceEnvManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * This version is no longer served: tell the user to update.
+     */
+    public void handleForceUpdate() {
+        Logger.d("NiceEnvManager", "handleForceUpdate");
+        Context context = NiceApplication.getContext();
+        showMessageDialog(context.getString(R.string.nice_app_update), context.getString(R.string.app_update_now));
     }
 
     public void handleForceCaptcha() {

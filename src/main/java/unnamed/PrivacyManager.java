@@ -198,6 +198,12 @@ public final class PrivacyManager {
         return PreferenceUtils.getBoolean("key_welcome_to_nice_live", false);
     }
 
+    /** The Android ID may be collected only once the user has accepted the privacy welcome. */
+    @JvmStatic
+    public static final boolean isAndroidIdCollectAllowed() {
+        return isWelcomeAgreed();
+    }
+
     @JvmStatic
     public static final void setWelcomeAgreed() {
         PreferenceUtils.putBoolean("key_welcome_to_nice_live", true);

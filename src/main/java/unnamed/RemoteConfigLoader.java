@@ -45,12 +45,12 @@ public class RemoteConfigLoader {
     public static final String TAG = "h70";
 
     public static void loadBackgroundConfig(Context context) {
-        String localProtoVersion = PrefsHelper2.getString("background_proto_version");
+        String localProtoVersion = PrefsHelper.getString("background_proto_version", "");
         // A missing or empty stored version is sent as "0", so the request always carries a
         // version.
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper2.getString("background_block_version");
+        String localBlockVersion = PrefsHelper.getString("background_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
 
         requestConfig("background_proto_version", "background_block_version",
@@ -59,10 +59,10 @@ public class RemoteConfigLoader {
     }
 
     public static void loadForegroundConfig(Context context) {
-        String localProtoVersion = PrefsHelper2.getString("foreground_proto_version");
+        String localProtoVersion = PrefsHelper.getString("foreground_proto_version", "");
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper2.getString("foreground_block_version");
+        String localBlockVersion = PrefsHelper.getString("foreground_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
         requestConfig("foreground_proto_version", "foreground_block_version",
                 localProtoVersion, localBlockVersion,
@@ -74,10 +74,10 @@ public class RemoteConfigLoader {
      */
     @WorkerThread
     public static void loadLaunchConfig(Context context, ConfigCallback callback) {
-        String localProtoVersion = PrefsHelper2.getString("launch_proto_version");
+        String localProtoVersion = PrefsHelper.getString("launch_proto_version", "");
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper2.getString("launch_block_version");
+        String localBlockVersion = PrefsHelper.getString("launch_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
         requestConfig("launch_proto_version", "launch_block_version",
                 localProtoVersion, localBlockVersion,
@@ -111,8 +111,8 @@ public class RemoteConfigLoader {
                     // The remote versions are stored before "config" is read. They are kept even
                     // if the apply step below fails. optString yields "" for an absent version,
                     // and "" is sent as "0" on the next load.
-                    PrefsHelper2.putString(protoVersionKey, remoteProtoVersion);
-                    PrefsHelper2.putString(blockVersionKey, remoteBlockVersion);
+                    PrefsHelper.putString(protoVersionKey, remoteProtoVersion);
+                    PrefsHelper.putString(blockVersionKey, remoteBlockVersion);
 
                     // getJSONObject throws when "config" is absent, so no setting in this response
                     // is applied.
@@ -188,8 +188,8 @@ public class RemoteConfigLoader {
                     HttpDnsConfig.logRate = config.optInt("log_rate", 50);
                     boolean enableHttpDns = "yes".equalsIgnoreCase(enableHttpDnsStr);
                     // 如果httpdns开关Changed,发出broadcast通知
-                    if (enableHttpDns != PrefsHelper.getInstance().getBoolean("pref_http_dns_flag", true)) {
-                        PrefsHelper.getInstance().putBoolean("pref_http_dns_flag", enableHttpDns);
+                    if (enableHttpDns != PrefsHelper.getBoolean("pref_http_dns_flag", true)) {
+                        PrefsHelper.putBoolean("pref_http_dns_flag", enableHttpDns);
                         final Intent i = new Intent("action_http_dns_config_change");
                         i.putExtra("key_http_dns_config_change", enableHttpDns);
 
@@ -379,8 +379,8 @@ public class RemoteConfigLoader {
                             }
                         }
 
-                        ActivityEntranceData data = new ActivityEntranceData(activityId, needShow, activityUrl, iconUrl, iconWidth, iconHeight, tabs);
-                        EventBus.getDefault().postSticky(new OperationalShowEvent(data));
+                        ActivityEntranceData entranceData = new ActivityEntranceData(activityId, needShow, activityUrl, iconUrl, iconWidth, iconHeight, tabs);
+                        EventBus.getDefault().postSticky(new OperationalShowEvent(entranceData));
                     }
 
                     if (config.has("enableMusicTag")) {
@@ -575,7 +575,7 @@ public class RemoteConfigLoader {
         HttpClient
                 .send(HttpClient.RequestBuilder
                         .create()
-                        .url(endpoint)
+                        .path(endpoint)
                         .body(params)
                         .timeout(10)
                         .build(), listener)
@@ -615,7 +615,7 @@ public class RemoteConfigLoader {
      * WorkerPool, off the caller's thread.
      */
     public static void loadBackgroundConfigIfAllowed(final Context context) {
-        if (!PrivacyManager.isWelcomeShown()) {
+        if (!PrivacyManager.isWelcomeDialogShown()) {
             return;
         }
         WorkerPool.execute(() -> loadBackgroundConfig(context));
@@ -623,7 +623,7 @@ public class RemoteConfigLoader {
 
 
     public static void loadForegroundConfigIfAllowed(final Context context) {
-        if (!PrivacyManager.isWelcomeShown()) {
+        if (!PrivacyManager.isWelcomeDialogShown()) {
             return;
         }
         WorkerPool.execute(() -> loadForegroundConfig(context));

@@ -32,7 +32,7 @@ public class ShareParams {
      * Held weakly so the Activity can still be collected. get() on this reference may return null.
      */
     public WeakReference<Activity> activityRef;
-    public ShareCallback callback;
+    public ShareCallbacks.ShareListener callback;
 
     public static class ShareParamsBuilder {
         /**
@@ -74,7 +74,7 @@ public class ShareParams {
             params.setFile(file);
             return this;
         }
-        public ShareParamsBuilder withCallback(ShareCallback callback) {
+        public ShareParamsBuilder withCallback(ShareCallbacks.ShareListener callback) {
             params.setCallback(callback);
             return this;
         }
@@ -157,7 +157,7 @@ public class ShareParams {
         return link;
     }
 
-    public ShareCallback getCallback() {
+    public ShareCallbacks.ShareListener getCallback() {
         return callback;
     }
 
@@ -213,7 +213,7 @@ public class ShareParams {
         this.file = file;
     }
 
-    public void setCallback(ShareCallback callback) {
+    public void setCallback(ShareCallbacks.ShareListener callback) {
         this.callback = callback;
     }
 

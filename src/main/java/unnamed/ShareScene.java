@@ -10,6 +10,7 @@ public enum ShareScene {
     SHARE_PHOTO,
     SYNC_PHOTO,
     INVITE_FRIEND,
+    TELL_NICE_TO_FRIEND,
     COLLECT,
     OFFICIAL_TAG
 }

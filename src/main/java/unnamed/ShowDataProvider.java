@@ -80,7 +80,7 @@ public class ShowDataProvider {
             params.put("sid", String.valueOf(show.id));
             // ad_id is sent only for ads that carry ad info.
             if (show.isAd() && show.getAdInfo() != null) {
-                params.put("ad_id", show.getAdInfo().getId());
+                params.put("ad_id", show.getAdInfo().getAdId());
             }
             // The caller's image id is sent only from the "tag-detailv3" module or a module whose
             // id begins with "discoverIndex". Every other module sends "0". Through
@@ -146,7 +146,7 @@ public class ShowDataProvider {
         try {
             params.put("sid", String.valueOf(show.id));
             if (show.isAd() && show.getAdInfo() != null) {
-                params.put("ad_id", show.getAdInfo().getId());
+                params.put("ad_id", show.getAdInfo().getAdId());
             }
             if (!TextUtils.isEmpty(show.moduleId) && ("tag-detailv3".equals(show.moduleId) || show.moduleId.startsWith("discoverIndex"))) {
                 params.put("imgid", String.valueOf(imgId));
@@ -279,7 +279,7 @@ public class ShowDataProvider {
                 throw new Exception();
             }
         };
-        HttpClient.get("common/getnicewords", listener).load();
+        HttpClient.request("common/getnicewords", listener).load();
         return listener;
     }
 
@@ -777,7 +777,7 @@ public class ShowDataProvider {
                                 // is then parsed and delivered on the observeOn scheduler.
                                 Single.create(new SingleOnSubscribe<String>() {
                                     @Override
-                                    public void a(SingleEmitter<String> emitter) {
+                                    public void subscribe(SingleEmitter<String> emitter) {
                                         try {
                                             emitter.onSuccess(IoUtils.readString(apiResponse2.getStream()));
                                         } catch (Exception e) {
@@ -821,7 +821,7 @@ public class ShowDataProvider {
                                                                // onReport runs after both success and failure
                                                                // codes, with the request host, the response request
                                                                // id and the raw body.
-                                                               listener.onReport(request.url.getHost(), apiResponse2.getRequestId(), s);
+                                                               listener.onReport(request.uri.getHost(), apiResponse2.getStatusCode(), s);
                                                            } catch (Exception e) {
                                                                e.printStackTrace();
                                                                reportError(ShowDataProvider.this, e);
@@ -829,7 +829,7 @@ public class ShowDataProvider {
                                                                // falls back to host "unknown host" and id 8881 and
                                                                // carries both messages.
                                                                try {
-                                                                   listener.onReport(request.url.getHost(), apiResponse2.getRequestId(), "App Exception: " + e.getMessage());
+                                                                   listener.onReport(request.uri.getHost(), apiResponse2.getStatusCode(), "App Exception: " + e.getMessage());
                                                             } catch(Exception another)
                                                             {
                                                                 listener.onReport("unknown host", 8881, "App exception: " + e.getMessage() + "; Another exception: " + another.getMessage());
@@ -901,11 +901,11 @@ public class ShowDataProvider {
             // version, the literal "OkHttp" and app info.
             obj.put("iOSVersion", "Android " + Build.VERSION.RELEASE + ", " + AppVersionUtils.getDeviceModel() + ", " + AppVersionUtils.getVersionName(context) + ", OkHttp, " + AppInstalledChecker.getAppInfo(context));
             obj.put("type", "feedback");
-            obj.put("feedtype", info.feedType);
+            obj.put("feedtype", info.type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.postJson("common/userfeedback", obj, listener).load();
+        HttpClient.request("common/userfeedback", obj, listener).load();
     }
 
     public void sendFeedbackReport(String content, String mail, Context context) {

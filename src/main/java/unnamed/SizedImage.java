@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.facebook.imagepipeline.image.HasImageMetadata;
+import com.facebook.imagepipeline.image.QualityInfo;
+
 /**
  * An image whose width and height are known.
  */
-public interface SizedImage extends ImageResource {
+public interface SizedImage extends HasImageMetadata {
 
   /** Gets the width of the image. */
   int getWidth();
@@ -12,5 +15,5 @@ public interface SizedImage extends ImageResource {
   int getHeight();
 
   /** Gets info about the image. */
-  RenderOptionsContract getImageInfo();
+  QualityInfo getQualityInfo();
 }

@@ -101,7 +101,7 @@ public class TagDataProvider {
                         TagInfo2 tagInfo = new TagInfo2();
                         tagInfo.setTagId(detail.tagId);
                         tagInfo.setTagName(detail.tagName);
-                        tagInfo.setLocationType(detail.locationType.value);
+                        tagInfo.setLocationType(detail.locationType.raw);
                         tagInfo.setShareTitle(detail.shareTitle);
                         tagInfo.setLocationInfo(detail.locationInfo);
                         tagInfo.setShareText(detail.shareText);
@@ -153,7 +153,7 @@ public class TagDataProvider {
                                 HotUsersData hotUsersData = new HotUsersData(detail.footerText,
                                         detail.hotUsers,
                                         detail.tagId,
-                                        detail.locationType.value,
+                                        detail.locationType.raw,
                                         detail.tagName,
                                         detail.shareTitle);
                                 itemList.add(new AdapterItem(9, hotUsersData));

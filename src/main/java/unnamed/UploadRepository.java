@@ -66,8 +66,8 @@ public class UploadRepository {
         // Only uploadApi gets the header and params interceptors; commonApi is built with the
         // locator's default client.
         OkHttpClient client = HttpClientProvider.getInstance().getCachedBuilder()
-                .addInterceptor(new RequestHeaderInterceptor(AppContext.getContext()))
-                .addInterceptor(new RequestParamsInterceptor(AppContext.getContext()))
+                .addInterceptor(InterceptorFactory.create(AppContext.getContext()))
+                .addInterceptor(new CommonParamsInterceptor())
                 .build();
         this.uploadApi = ServiceLocator.getInstance().createWithClient(client, UploadApi.class);
         this.commonApi = ServiceLocator.getInstance().create(CommonApi.class);
@@ -342,7 +342,7 @@ public class UploadRepository {
     public Observable<ArrayList<CommonAddress.Province>> getAddressList(@NonNull String version) {
         return commonApi.getCommonAddress(version)
                         .subscribeOn(Schedulers.io())
-                        .map(res -> parseCommonAddress(res))
+                        .<ArrayList<CommonAddress.Province>>map(res -> parseCommonAddress(res))
                         .compose(RxTransformers.observableTransformer());
     }
 
@@ -365,7 +365,7 @@ public class UploadRepository {
     }
 
     public Single<ArrayList<CommonAddress.Province>> loadCommonAddressList() {
-        return Single.create(emitter -> loadCommonAddress(emitter)).compose(RxTransformers.singleTransformer());
+        return Single.<ArrayList<CommonAddress.Province>>create(emitter -> loadCommonAddress(emitter)).compose(RxTransformers.singleTransformer());
     }
 
     public static void loadCommonAddress(SingleEmitter emitter) throws Exception {

@@ -740,7 +740,7 @@ public class UserInfoProvider {
         JSONObject params = new JSONObject();
         try {
             params.put("type", data.type);
-            params.put("text", data.text);
+            params.put("text", data.content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1322,14 +1322,14 @@ public class UserInfoProvider {
                         List<Object> users = new ArrayList<>();
                         if (response.data != null && response.data.headInfo != null) {
                             if (!TextUtils.isEmpty(response.data.headInfo.headTitle)) {
-                                RecommendTitleItem title = new RecommendTitleItem();
+                                RecommendHeaderData title = new RecommendHeaderData();
                                 title.title = response.data.headInfo.headTitle;
                                 // The head title always comes first, followed by the refresh row
                                 // when one is needed.
                                 users.add(0, title);
                             }
                             if (response.data.headInfo.needRefresh) {
-                                users.add(new RefreshItem());
+                                users.add(new RecommendRefreshItem());
                             }
                         }
                         if (response.data != null && response.data.recommendUsersTimeline != null && response.data.recommendUsersTimeline.size() > 0) {
@@ -1534,7 +1534,7 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
         final Map<String, String> params = new ArrayMap<>();
-        String salt = AppInstalledChecker.createSalt();
+        String salt = AppInstalledChecker.generateSalt();
         params.put("name", name);
         params.put("size", String.valueOf(mAvatarData.length));
         params.put("salt", salt);

@@ -25,6 +25,8 @@ import com.quaronia.live.main.home.views.dialog.PayPrivacyDialog;
 import com.quaronia.live.main.home.views.dialog.PublishInfoDialog;
 import com.quaronia.live.user.teenagers.activity.TeenagerModeActivity;
 
+import io.reactivex.Flowable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,10 +181,10 @@ public class UserManager {
                 .subscribe(this::onRefreshed);
     }
 
-    private void handleRelations(LabeledList list) throws Exception {
+    private void handleRelations(LabeledList<UserWithRelation> list) throws Exception {
         // The filter runs synchronously here over an in-memory list. Only the database write is
         // moved to the worker pool.
-        List<UserWithRelation> relations = RxFlow.fromIterable(list.items).filter(UserManager::isValidRelation).toList().blockingGet();
+        List<UserWithRelation> relations = Flowable.fromIterable(list.items).filter(UserManager::isValidRelation).toList().blockingGet();
         saveFollowUsersAsync(relations);
     }
 
@@ -547,10 +549,10 @@ public class UserManager {
     }
     /**
      * Each check returns true only when it has just shown its dialog. While
-     * PrivacyManager.isWelcomeShown() is true, every check returns false and shows nothing.
+     * PrivacyManager.isWelcomeDialogShown() is true, every check returns false and shows nothing.
      */
     public static boolean checkChatPrivacy() {
-        if (PrivacyManager.isWelcomeShown()) {
+        if (PrivacyManager.isWelcomeDialogShown()) {
             return false;
         }
         if (!PrivacyManager.isChatInfoAgreed()) {
@@ -561,7 +563,7 @@ public class UserManager {
     }
 
     public static boolean checkLivePrivacy() {
-        if (PrivacyManager.isWelcomeShown()) {
+        if (PrivacyManager.isWelcomeDialogShown()) {
             return false;
         }
         if (!PrivacyManager.isLiveInfoAgreed()) {
@@ -572,7 +574,7 @@ public class UserManager {
     }
 
     public static boolean checkPayPrivacy() {
-        if (PrivacyManager.isWelcomeShown()) {
+        if (PrivacyManager.isWelcomeDialogShown()) {
             return false;
         }
         if (!PrivacyManager.isPayAgreed()) {
@@ -583,7 +585,7 @@ public class UserManager {
     }
 
     public static boolean checkPublishInfo() {
-        if (PrivacyManager.isWelcomeShown()) {
+        if (PrivacyManager.isWelcomeDialogShown()) {
             return false;
         }
         if (!PrivacyManager.isPublishInfoAgreed()) {

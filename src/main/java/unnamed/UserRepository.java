@@ -16,6 +16,7 @@ import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.chat.data.ChatListData;
+import com.quaronia.live.chat.data.ChatMessage;
 import com.quaronia.live.chat.pojo.ChatListResp;
 import com.quaronia.live.data.enumerable.CheckInCenterData;
 import com.quaronia.live.data.enumerable.CheckInExchangeData;
@@ -56,10 +57,10 @@ public class UserRepository {
      * "support" parameter.
      */
     public static final String[] SUPPORT_TYPES = {
-            SupportType.TEXT.value,
-            SupportType.SHOW.value,
-            SupportType.HAIL.value,
-            SupportType.EMOTICON.value
+            ChatMessage.MessageType.TEXT.value,
+            ChatMessage.MessageType.SHOW.value,
+            ChatMessage.MessageType.HAIL.value,
+            ChatMessage.MessageType.EMOTICON.value
     };
 
     public static UserRepository instance;
@@ -396,7 +397,7 @@ public class UserRepository {
 
     public Single<LocationCityList> getCityListObservable() {
         return Single.create(UserRepository::loadCityListFromCache)
-                .compose(RxTransformers.observableToMain());
+                .compose(RxTransformers.<LocationCityList>observableToMain());
     }
 
     /**

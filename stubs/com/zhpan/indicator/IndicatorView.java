@@ -41,6 +41,51 @@ public class IndicatorView extends View {
         options.setSliderRadius(2 * d);
     }
 
+    private int indicatorStyle;
+    private int slideMode;
+    private int orientation;
+
+    public IndicatorView setIndicatorStyle(int indicatorStyle) {
+        this.indicatorStyle = indicatorStyle;
+        invalidate();
+        return this;
+    }
+
+    public IndicatorView setSlideMode(int slideMode) {
+        this.slideMode = slideMode;
+        return this;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+        requestLayout();
+    }
+
+    public IndicatorView setSliderColor(int normalColor, int checkedColor) {
+        options.setSliderColors(normalColor, checkedColor);
+        invalidate();
+        return this;
+    }
+
+    public IndicatorView setSliderGap(float gap) {
+        options.setSliderGap(gap);
+        requestLayout();
+        return this;
+    }
+
+    public IndicatorView setSliderHeight(float height) {
+        options.setSliderHeight(height);
+        requestLayout();
+        return this;
+    }
+
+    /** Width of the slider for other pages and for the current page. */
+    public IndicatorView setSliderWidth(float normalWidth, float checkedWidth) {
+        options.setSliderSize(normalWidth, checkedWidth);
+        requestLayout();
+        return this;
+    }
+
     public void setIndicatorOptions(IndicatorOptions options) {
         this.options = options;
         requestLayout();

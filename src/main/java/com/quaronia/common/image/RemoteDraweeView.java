@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -20,13 +21,12 @@ import java.lang.ref.WeakReference;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.BorderClearScaleType;
-import unnamed.ControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 import unnamed.DnsCacheManager;
 import unnamed.ImageUtils2;
 import com.quaronia.live.R;
 import unnamed.Logger;
 import unnamed.OnImageChangeListener;
-import unnamed.PipelineControllerBuilder;
 import unnamed.ScaleTypes;
 import unnamed.SizedImage;
 import unnamed.WebPUtils;
@@ -311,7 +311,8 @@ public class RemoteDraweeView extends SimpleDraweeView {
                 .setRotationOptions(request.getRotationOptions())
                 .setLocalThumbnailPreviewsEnabled(request.getLocalThumbnailPreviewsEnabled())
                 .setProgressiveRenderingEnabled(request.getProgressiveRenderingEnabled() || progressiveRendering)
-                .setPostprocessor(request.getPostprocessor())
+                // Fresco's builder has no post-process switch: the postprocessor is carried over only when it is to run.
+                .setPostprocessor(needRunPostProcessor ? request.getPostprocessor() : null)
                 .setResizeOptions(request.getResizeOptions())
                 .build();
         // The starting progress is sent only to the weak listener.
@@ -319,10 +320,9 @@ public class RemoteDraweeView extends SimpleDraweeView {
             listenerRef.get().onProgress(0);
         }
         try {
-            setController(((PipelineControllerBuilder) getControllerBuilder())
+            setController(((PipelineDraweeControllerBuilder) getControllerBuilder())
                     .setOldController(getController())
                     .setControllerListener(controllerListener)
-                    .setPostProcessEnabled(needRunPostProcessor)
                     .setImageRequest(requestNew)
                     .build());
         } catch (Exception e) {

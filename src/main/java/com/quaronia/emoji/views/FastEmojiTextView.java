@@ -37,7 +37,7 @@ public class FastEmojiTextView extends FastTextView {
             fm.bottom = 10;
             fm.leading = 0;
 
-            text = EmojiSettings.addEmojis(text, getPaint().getFontMetricsInt(), getDrawRequest().getTextSize(), false);
+            text = EmojiSettings.addEmojis(text, getPaint().getFontMetricsInt(), getDrawRequest().getTextSizePx(), false);
         }
 
         return text;

@@ -94,7 +94,7 @@ import unnamed.FileUtils;
 import unnamed.ImageDownloader;
 import unnamed.ImageLoader;
 import unnamed.JsApiDispatcher;
-import unnamed.LanguageProvider;
+import unnamed.LanguageUtils;
 import unnamed.LoadCallback;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
@@ -107,7 +107,6 @@ import unnamed.PayRecipe;
 import unnamed.PayResultCallback;
 import unnamed.PaymentResultEvent;
 import unnamed.PermissionHelper;
-import unnamed.PermissionTips;
 import unnamed.PrivacyManager;
 import unnamed.RouteHandler;
 import unnamed.Router;
@@ -866,7 +865,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void loadUrl(String url) {
         Logger.debug("WebViewActivityV2", "loadUrl " + url);
-        Locale locale = LocaleHelper.getLocale(this);
+        Locale locale = LocaleHelper.getContextLocale(this);
         Map<String, String> headers = new ArrayMap<>();
         headers.put("Accept-Language", locale.getLanguage() + "-" + locale.getCountry());
         if (webView != null) {
@@ -1019,7 +1018,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         String deviceId = PrivacyManager.getDeviceId();
         String token = Me.getCurrentUser().token;
         String time = String.valueOf(System.currentTimeMillis() / 1000);
-        String appLanguage = LanguageProvider.getLanguage();
+        String appLanguage = LanguageUtils.getLanguage();
         String signCode = "";
         try {
             JSONObject data = new JSONObject();
@@ -1380,7 +1379,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     public void gotoPayPage(String params) {
-        Intent intent = ProfileCoinActivity_.intent(this).source("h5").extraData(params).get();
+        Intent intent = ProfileCoinActivity_.intent(this).from("h5").extraData(params).get();
         startActivityForResult(intent, GOTO_PAY_PAGE_REQUEST_CODE);
     }
 
@@ -1481,7 +1480,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void saveImageToGallery(String url, String cbKey, String options, String eventKey, String eventParam) {
         if (!PermissionHelper.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionTips.show(this);
+            PermissionHelper.showDeniedDialog(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             callbackWithSaveResult(cbKey, "no");
             return;
         }
@@ -1502,7 +1501,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void screenShotAndSaveImageToGallery(String cbKey, String options, String eventKey, String eventParam) {
         if (!PermissionHelper.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionTips.show(this);
+            PermissionHelper.showDeniedDialog(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             callbackWithSaveResult(cbKey, "no");
             return;
         }

@@ -249,7 +249,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
             }
 
             @Override
-            public void onDataLoaded(List<SearchItem> items, Map<String, String> extra) {
+            public void onItems(List<SearchItem> items, Map<String, String> extra) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -332,7 +332,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         ShowDataProvider provider = new ShowDataProvider();
         provider.setListener(new LoadCallback() {
             @Override
-            public void onSearchDataLoaded(List<SearchItem> items, int nextOff, Map<String, String> extra) {
+            public void onSearchResult(List<SearchItem> items, int nextOff, Map<String, String> extra) {
                 if (getActivity() == null) {
                     return;
                 }

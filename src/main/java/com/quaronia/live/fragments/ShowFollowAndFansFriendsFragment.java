@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.EFragment;
+import com.quaronia.live.feed.vertical.views.FeedRecommendTpl4View;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +39,6 @@ import unnamed.HotUsersCallback;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
 import unnamed.Logger;
-import unnamed.RecommendView;
 import unnamed.RecommendViewFactory;
 import unnamed.TagDataProvider;
 import unnamed.UserInfoProvider;
@@ -132,7 +132,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         new UserInfoProvider();
     userInfoProvider.setListener(new FollowCallback() {
       @Override
-      public void createFriendsPage(final String headerText, final List<UserWithRelation> users,
+      public void onFollowUsersLoaded(final String headerText, final List<UserWithRelation> users,
           final String cursor) {
         if (TextUtils.isEmpty(cursor)) {
           // 当前页面下 cursor为空说明本页面已经获取所有数据 本次数据是最后一次
@@ -159,14 +159,14 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
       }
 
       @Override
-      public void createIndependentPage(RecommendTpl4 tpl) {
+      public void onRecommendTplLoaded(RecommendTpl4 tpl) {
         if (tpl == null) {
           return;
         }
         // If building the recommendation view fails, this falls back to the empty view. A failure
         // there is only logged.
         try {
-          RecommendView indView = (RecommendView) new RecommendViewFactory(tpl).createView(getActivity());
+          FeedRecommendTpl4View indView = (FeedRecommendTpl4View) new RecommendViewFactory(tpl).createView(getActivity());
           indView.setData(tpl);
         } catch (Exception e) {
           try {
@@ -185,7 +185,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
       }
     });
     setRefreshing(true);
-    userInfoProvider.loadFriends(userId, pageType.getPageType(), cursor, moduleId, extraParam);
+    userInfoProvider.loadFollowUsersPage(userId, pageType.getPageType(), cursor, moduleId, extraParam);
   }
 
   public final void loadBrandUsers() {
@@ -223,7 +223,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         = new TagDataProvider();
     tagProvider.setCallback(new HotUsersCallback() {
       @Override
-      public void onUsersLoaded(List<UserWithRelation> list, String nextUrl) {
+      public void onTagUsersLoaded(List<UserWithRelation> list, String nextUrl) {
         // A null list counts as an empty page. On a first load it still clears the old rows,
         // unlike showUsers.
         if (list == null) {

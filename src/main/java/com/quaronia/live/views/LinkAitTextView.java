@@ -23,10 +23,8 @@ import java.util.regex.Pattern;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClickableMovementMethod;
-import unnamed.StringHelper;
-import unnamed.UserLinkSpan;
-import unnamed.UrlLinkSpan;
+import unnamed.ClickableLinkMovementMethod;
+import kotlin.text.StringsKt;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
 
@@ -71,7 +69,7 @@ public final class LinkAitTextView extends NiceEmojiTextView {
         this.urlPattern = compile;
 
         linkColor = ContextCompat.getColor(context, 2131099676);
-        setMovementMethod(ClickableMovementMethod.getInstance());
+        setMovementMethod(ClickableLinkMovementMethod.getInstance());
     }
 
     /**
@@ -87,7 +85,7 @@ public final class LinkAitTextView extends NiceEmojiTextView {
         Matcher matcher = this.aitPattern.matcher(text);
         while (matcher.find()) {
             // The span covers the trimmed match, starting at the match start.
-            String str = StringHelper.trim(matcher.group()).toString();
+            String str = StringsKt.trim((CharSequence) matcher.group()).toString();
             int start = matcher.start();
             int length = str.length() + start;
             User user = new User();
@@ -97,7 +95,7 @@ public final class LinkAitTextView extends NiceEmojiTextView {
             Activity activity = ActivityUtils.getTopActivity();
             int color = this.linkColor;
             // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(new UserLinkSpan(activity, buildUserUri, color), start, length, 33);
+            spannableStringBuilder.setSpan(new AtFriendsTextView.UriClickSpan(activity, buildUserUri.toString(), color), start, length, 33);
         }
         return spannableStringBuilder;
     }
@@ -136,7 +134,7 @@ public final class LinkAitTextView extends NiceEmojiTextView {
                 ImageSpan imageSpan = new ImageSpan(drawable, 1);
                 Activity activity = ActivityUtils.getTopActivity();
                 int color = this.linkColor;
-                UrlLinkSpan urlLinkSpan = new UrlLinkSpan(activity, group, color);
+                AtFriendsTextView.UriClickSpan urlLinkSpan = new AtFriendsTextView.UriClickSpan(activity, group, color);
                 // The image span covers the matched characters, so they display as the icon, while
                 // the link span covers the icon and suffix. 17 is SPAN_EXCLUSIVE_EXCLUSIVE, and
                 // image span alignment 1 is baseline.

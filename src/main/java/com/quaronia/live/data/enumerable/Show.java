@@ -183,7 +183,7 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
                         .setCount(pojo.count)
                         .setUserAvatar(pojo.userAvatar == null ? "" : pojo.userAvatar)
                         .setUserName(pojo.userName == null ? "" : pojo.userName)
-                        .setMediaType(ShareRequest.MediaType2.IMAGE)
+                        .setType(ShareRequest.MediaType2.IMAGE)
                         .build();
             }
 

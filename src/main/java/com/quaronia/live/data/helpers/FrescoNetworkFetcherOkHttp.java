@@ -82,8 +82,8 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                     if ((startTime % 100) < DnsUtil.sampleRate) {
                         NetworkPerfLogActor.LogInfo info = NetworkPerfLogActor.getInstance().createLogInfo();
                         info.url = uri.toString();
-                        info.startTime = startTime;
-                        NetworkPerfLogActor.getInstance().addLogInfo(info.url, info);
+                        info.begin = startTime;
+                        NetworkPerfLogActor.getInstance().putLogInfo(info.url, info);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -225,12 +225,12 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
             String url = uri.toString();
             NetworkPerfLogActor.LogInfo info = NetworkPerfLogActor.getInstance().getLogInfo(url);
             if (info != null) {
-                info.contentLength = (response == null ? 0 : response.body().contentLength());
-                info.code = (response == null ? 0 : response.code());
-                info.startTime = startTime;
-                info.responseTime = responseTime;
-                info.endTime = System.currentTimeMillis();
-                info.host = record.host;
+                info.size = (response == null ? 0 : response.body().contentLength());
+                info.status = (response == null ? 0 : response.code());
+                info.begin = startTime;
+                info.firstGetData = responseTime;
+                info.end = System.currentTimeMillis();
+                info.domain = record.host;
                 info.path = uri.getPath();
                 // For a domain record the IP is resolved from the host. Otherwise the record's own
                 // IP is used.
@@ -238,15 +238,15 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                 info.success = success;
                 // A message is kept only for non-200 codes. Every other case stores an empty
                 // string.
-                if (info.code != 200 && response != null && response.message() != null) {
-                    info.message = response.message();
+                if (info.status != 200 && response != null && response.message() != null) {
+                    info.error = response.message();
                 } else {
-                    info.message = "";
+                    info.error = "";
                 }
-                info.addressType = DnsUtil.isDomain(record) ? "domain" : "ip";
+                info.requestType = DnsUtil.isDomain(record) ? "domain" : "ip";
 
-                NetworkPerfLogActor.getInstance().updateLogInfo(url, info);
-                NetworkPerfLogActor.getInstance().reportLogInfo(url);
+                NetworkPerfLogActor.getInstance().putLogInfo(url, info);
+                NetworkPerfLogActor.getInstance().sendLogInfoAsync(url);
             }
         } catch (Exception e) {
             e.printStackTrace();

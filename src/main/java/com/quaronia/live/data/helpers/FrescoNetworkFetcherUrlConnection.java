@@ -81,7 +81,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                     // The current millisecond modulo 100 falls in 0–99, so a logSampleRate of 5
                     // samples about 5% of requests. Only sampled requests get a LogInfo, and
                     // uploadLog does nothing for the others.
-                    if (enterTime % 100 < DnsUtil.logSampleRate) {
+                    if (enterTime % 100 < DnsUtil.sampleRate) {
                         NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().createLogInfo();
                         logInfo.url = originUri.toString();
                         NetworkPerfLogActor.getInstance().putLogInfo(logInfo.url, logInfo);
@@ -90,12 +90,12 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                     t.printStackTrace();
                 }
 
-                DnsUtil.refresh();
-                PlaybackSource source = DnsUtil.resolve(originUri.getHost(), DnsUtil.DnsSource.IMAGE);
-                DnsUtil.refresh();
+                DnsUtil.getInstance();
+                PlaybackSource source = DnsUtil.getRecord(originUri.getHost(), DnsUtil.DnsSource.IMAGE);
+                DnsUtil.getInstance();
                 // faceUri is the address actually connected to. originUri stays the key for perf
                 // logging.
-                final Uri faceUri = DnsUtil.rewrite(source, originUri);
+                final Uri faceUri = DnsUtil.rewriteUri(source, originUri);
 
                 HttpURLConnection urlConnection = null;
                 long requestTime = System.currentTimeMillis();
@@ -163,16 +163,16 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                     // A 200 response that is not an image marks the host bad and is reported. Its
                     // body is still delivered by the branch below.
                     if (responseCode == HTTP_OK && isRequestKidnapped(urlConnection)) {
-                        DnsUtil.refresh();
-                        DnsUtil.markBad(faceUri.getHost());
-                        DnsUtil.report("FrescoNetworkFetcherOkHttp_isRequestKidnapped", source, new Exception("RequestKidnapped"));
+                        DnsUtil.getInstance();
+                        DnsUtil.markFailed(faceUri.getHost());
+                        DnsUtil.reportError("FrescoNetworkFetcherOkHttp_isRequestKidnapped", source, new Exception("RequestKidnapped"));
                     }
 
                     // Any status other than 200 marks the resolved host bad and fails with a bare
                     // IOException.
                     if (responseCode != HTTP_OK) {
-                        DnsUtil.refresh();
-                        DnsUtil.markBad(faceUri.getHost());
+                        DnsUtil.getInstance();
+                        DnsUtil.markFailed(faceUri.getHost());
                         fetchCallback.onFailure(new IOException());
                         uploadLog(requestTime, serverReturnAt, originUri, faceUri, source, false, urlConnection);
                     } else {
@@ -183,13 +183,13 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         uploadLog(requestTime, serverReturnAt, originUri, faceUri, source, true, urlConnection);
                     }
                 } catch (SocketTimeoutException ex) {
-                    DnsUtil.refresh();
-                    DnsUtil.markBad(faceUri.getHost());
+                    DnsUtil.getInstance();
+                    DnsUtil.markFailed(faceUri.getHost());
                     fetchCallback.onFailure(ex);
                     uploadLog(requestTime, serverReturnAt, originUri, faceUri, source, false, urlConnection);
                 } catch (FileNotFoundException ex) {
-                    DnsUtil.refresh();
-                    DnsUtil.markBad(faceUri.getHost());
+                    DnsUtil.getInstance();
+                    DnsUtil.markFailed(faceUri.getHost());
                     fetchCallback.onFailure(ex);
                     uploadLog(requestTime, serverReturnAt, originUri, faceUri, source, false, urlConnection);
                 } catch (Exception e) {
@@ -218,29 +218,29 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
             String keyString = originUri.toString();
             NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().getLogInfo(keyString);
             if (logInfo != null) {
-                logInfo.contentLength = urlConnection == null ? 0 : urlConnection.getContentLength();
-                logInfo.responseCode = urlConnection == null ? 0 : urlConnection.getResponseCode();
-                logInfo.startTime = beginTime;
-                logInfo.responseTime = endTime;
-                logInfo.endTime = System.currentTimeMillis();
+                logInfo.size = urlConnection == null ? 0 : urlConnection.getContentLength();
+                logInfo.status = urlConnection == null ? 0 : urlConnection.getResponseCode();
+                logInfo.begin = beginTime;
+                logInfo.firstGetData = endTime;
+                logInfo.end = System.currentTimeMillis();
                 String ip = source.ip;
-                logInfo.host = source.host;
+                logInfo.domain = source.host;
                 logInfo.path = originUri.getPath();
-                // Domain sources log the domain derived from source.host; IP sources log the IP
-                // itself.
-                logInfo.serverAddress = DnsUtil.isDomain(source) ? DnsUtil.getDomain(source.host) : ip;
+                // Domain sources log the address the system resolves for source.host; IP sources
+                // log the IP itself.
+                logInfo.ip = DnsUtil.isDomain(source) ? DnsUtil.resolveIp(source.host) : ip;
                 logInfo.success = success;
                 // An error message is recorded only for non-200 responses that carry one;
                 // otherwise it is set to empty.
-                if (logInfo.responseCode != HTTP_OK && urlConnection != null && urlConnection.getResponseMessage() != null) {
-                    logInfo.errorMessage = urlConnection.getResponseMessage();
+                if (logInfo.status != HTTP_OK && urlConnection != null && urlConnection.getResponseMessage() != null) {
+                    logInfo.error = urlConnection.getResponseMessage();
                 } else {
-                    logInfo.errorMessage = "";
+                    logInfo.error = "";
                 }
 
-                logInfo.addressType = DnsUtil.isDomain(source) ? "domain" : "ip";
-                NetworkPerfLogActor.getInstance().updateLogInfo(keyString, logInfo);
-                NetworkPerfLogActor.getInstance().commitLogInfo(keyString);
+                logInfo.requestType = DnsUtil.isDomain(source) ? "domain" : "ip";
+                NetworkPerfLogActor.getInstance().putLogInfo(keyString, logInfo);
+                NetworkPerfLogActor.getInstance().sendLogInfoAsync(keyString);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

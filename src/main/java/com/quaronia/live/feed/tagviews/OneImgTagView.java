@@ -285,7 +285,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
     @Override
     public void onSuccess(SizedImage imageInfo) {
         // Only the first report after setData that passes the check posts loadTags.
-        if (imageInfo.getImageInfo().b() && !this.tagsRequested) {
+        if (imageInfo.getQualityInfo().isOfGoodEnoughQuality() && !this.tagsRequested) {
             this.tagsRequested = true;
             WorkerPool.post(new Runnable() {
                 @Override

@@ -46,6 +46,8 @@ import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
 import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
@@ -64,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import unnamed.ClipboardUtil;
 import unnamed.CommentListener;
 import unnamed.CommentSender;
 import unnamed.CommonDialog;
@@ -71,14 +74,12 @@ import io.reactivex.functions.Action;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
-import unnamed.KeyboardSwitchHelper;
 import unnamed.KeyboardVisibility;
 import unnamed.LikeAvatarFactory;
 import unnamed.LiveReplayZanApi;
 import unnamed.Logger;
 import unnamed.PlaybackPagerAdapter;
 import unnamed.PlaybackSourceType;
-import unnamed.SaltGenerator;
 import unnamed.ScreenMetrics;
 import unnamed.ShareData;
 import unnamed.ShareChannel;
@@ -86,7 +87,6 @@ import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UserInfoUploader;
-import unnamed.ViewHider;
 
 @EActivity
 @ActivityCenterTitleRes(value = R.string.playback_detail_title)
@@ -166,7 +166,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         // activity stays open.
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (emojiPanel.getVisibility() == View.VISIBLE) {
-                KeyboardSwitchHelper.hide(emojiPanel);
+                KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
                 return true;
             }
         }
@@ -176,7 +176,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     @AfterViews
@@ -242,21 +242,21 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         // The panel is told to ignore its recommended height; onClickSwitch sets it to the
         // keyboard height when switching to emoji.
         emojiPanel.setIgnoreRecommendHeight(true);
-        ViewHider.attach(this, emojiPanel, new ViewHider.OnVisibilityChangeListener() {
+        KeyboardUtil.attach(this, emojiPanel, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public final void onVisibilityChanged(boolean isVisible) {
+            public final void onKeyboardShowing(boolean isVisible) {
             }
         });
-        KeyboardSwitchHelper.attach(emojiPanel, emojiSwitchButton, commentEditText, new KeyboardSwitchHelper.OnSwitchClickListener() {
+        KPSwitchConflictUtil.attach(emojiPanel, emojiSwitchButton, commentEditText, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public final void onClickSwitch(boolean isKeyboardShown) {
+            public final void onClickSwitch(View v, boolean isKeyboardShown) {
                 if (isKeyboardShown) {
                     commentEditText.clearFocus();
                     emojiSwitchButton.setImageResource(R.drawable.icon_keyboard);
                     // Switching to emoji sets the panel height to the measured keyboard height, so
                     // the input bar stays in the same place.
                     emojiPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            ViewHider.getKeyboardHeight(PlaybackActivity.this)));
+                            KeyboardUtil.getKeyboardHeight(PlaybackActivity.this)));
                 } else {
                     commentEditText.requestFocus();
                     emojiSwitchButton.setImageResource(R.drawable.icon_emoji);
@@ -354,7 +354,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NotificationCenter eventObject) {
-        String eventID = eventObject.getEventType();
+        String eventID = eventObject.getType();
         switch (eventID) {
             case "TYPE_AT_FRIEND_EVENT":
                 User user = (User) eventObject.data;
@@ -590,7 +590,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 }
                 break;
                 case 12: {
-                    SaltGenerator.copyToClipboard(weakActivity.get(), this.targetComment.content);
+                    ClipboardUtil.copy(this.targetComment.content);
                     break;
                 }
             }
@@ -613,14 +613,14 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         Logger.debug("PlaybackActivity", "addComment");
         commentEditText.requestFocus();
         commentEditText.setHint(this.getString(R.string.add_comment));
-        KeyboardSwitchHelper.show(emojiPanel, commentEditText);
+        KPSwitchConflictUtil.showKeyboard(emojiPanel, commentEditText);
     }
 
     public void addCommentHideSoftInput() {
         Logger.debug("PlaybackActivity", "addCommentHideSoftInput");
         commentEditText.requestFocus();
         commentEditText.setHint(this.getString(R.string.add_comment));
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     public void replyComment(User user) {
@@ -645,7 +645,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             replyToUser = null;
             commentEditText.setHint(this.getString(R.string.add_comment));
         }
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     public void comment() {
@@ -655,7 +655,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         final NiceEmojiEditText editText = commentEditText;
         // The panel's context is taken as the Activity that hosts it, for screen measurements.
         final Activity act = (Activity) emojiPanel.getContext();
-        ViewHider.showSoftInput(editText);
+        KeyboardUtil.showKeyboard(editText);
         // If the keyboard is already up, the emoji panel is made INVISIBLE rather than GONE, so it
         // keeps its layout space.
         if (KeyboardVisibility.isKeyboardShowing(ScreenMetrics.getDisplayHeight(act), ScreenMetrics.getWindowHeight(act),
@@ -668,7 +668,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         Logger.debug("PlaybackActivity", "resetCommentEtAndHidePanelRoot");
         commentEditText.setHint(this.getString(R.string.add_comment));
         commentEditText.setText("");
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
 
@@ -676,7 +676,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
      * 隐藏评论输入框
      */
     public void hideCommentInputView() {
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
         if (commentContainer.getVisibility() == View.VISIBLE) {
             commentContainer.setVisibility(View.GONE);
             commentDivider.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         } catch (Exception e) {
             // ignore
         }
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     @Override
@@ -706,7 +706,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardSwitchHelper.show(emojiPanel, commentEditText);
+                        KPSwitchConflictUtil.showKeyboard(emojiPanel, commentEditText);
                     }
                 }, 100);
 
@@ -726,7 +726,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
      * 隐藏输入面板
      */
     public void hideInputPanel() {
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
         emojiSwitchButton.setImageResource(R.drawable.icon_emoji);
     }
 
@@ -734,7 +734,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
      * 隐藏输入框，重置用户
      */
     public void hideInputPanelAndResetUserReply() {
-        KeyboardSwitchHelper.hide(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
         emojiSwitchButton.setImageResource(R.drawable.icon_emoji);
         // The reply target and hint are reset only when the input is empty, so a draft and its
         // target are kept.

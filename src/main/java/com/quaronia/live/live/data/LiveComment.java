@@ -15,7 +15,7 @@ import com.quaronia.live.data.enumerable.User;
 
 import org.json.JSONObject;
 
-import unnamed.CommentResponse;
+import unnamed.LiveCommentResponse;
 import unnamed.ShadowSpan;
 import unnamed.DensityUtils;
 import unnamed.Logger;
@@ -171,7 +171,7 @@ public class LiveComment {
     /**
      * Null wrapper fields keep the field defaults. time must be present, or intValue() throws.
      */
-    public static LiveComment fromResponse(CommentResponse commentResponse) {
+    public static LiveComment fromResponse(LiveCommentResponse commentResponse) {
         LiveComment liveComment = new LiveComment();
         liveComment.commentId = commentResponse.cid;
         liveComment.userName = commentResponse.userName;

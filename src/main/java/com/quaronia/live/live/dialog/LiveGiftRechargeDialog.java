@@ -72,7 +72,6 @@ import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.PropRepository;
-import unnamed.RequestObservable;
 import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
@@ -287,7 +286,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 // Fails fast if no source string came with the pay request, because the recharge
                 // log needs it.
                 Intrinsics.checkNotNull(str);
-                LiveLogger.logRecharge(context, str, virCoinInfo.goodsId, String.valueOf(System.currentTimeMillis()));
+                LiveLogger.logRechargeClick(context, str, virCoinInfo.coin, String.valueOf(System.currentTimeMillis()));
                 EventBus.getDefault().post(new LiveShowPayDialogEvent(virCoinInfo, str));
             }
 
@@ -344,7 +343,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
             @Override
-            public void onDetail(@NotNull PropShopItem propShopItem) {
+            public void onRenew(@NotNull PropShopItem propShopItem) {
                 Intrinsics.checkNotNullParameter((Object) propShopItem, "selectedProp");
                 PropDetailFragment propDetailFragment = PropDetailFragment.factory.create(propShopItem);
                 // The callback keeps the item and the fragment so it can update the item or close
@@ -354,7 +353,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
             @Override
-            public void onUnuse(@NotNull PropShopItem propShopItem) {
+            public void onRevokeUse(@NotNull PropShopItem propShopItem) {
                 Intrinsics.checkNotNullParameter((Object) propShopItem, "item");
                 LiveGiftRechargeDialog.this.showUnusePropDialog(propShopItem);
             }
@@ -706,7 +705,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             EventBus.getDefault().post(new ShowLetterDialogEvent(live.liveId, live.ownerUid, giftInfo.giftId));
             return;
         }
-        LiveRepository.getInstance().sendGift(String.valueOf(live.ownerUid), String.valueOf(live.liveId),
+        LiveRepository.getInstance().sendGiftToReceiver(String.valueOf(live.ownerUid), String.valueOf(live.liveId),
                         String.valueOf(giftInfo.giftId), String.valueOf(clickGroup))
                 .as(RxTransformers.autoDispose(this))
                 .subscribe(new ApiCallback<LiveGift>() {
@@ -777,8 +776,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * on success.
      */
     public final void sendGraffiti(JSONObject params) {
-        LiveRepository.getInstance().sendGraffiti(params)
-                .compose(RxTransformers.applySingleSchedulers())
+        LiveRepository.getInstance().sendGift(params)
+                .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.autoDispose(this))
                 .subscribe(new ApiCallback<LiveGift>() {
                     @Override
@@ -856,7 +855,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     public final void loadVipGifts() {
-        LiveRepository.getInstance().getVipGiftList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<GiftsVipListInfo>() {
+        LiveRepository.getInstance().getGiftsVipList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<GiftsVipListInfo>() {
             @Override
             public void onSuccess(@NotNull GiftsVipListInfo data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
@@ -996,14 +995,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                     if (!propList.isEmpty()) {
                         for (PropShopItem item : LiveGiftRechargeDialog.this.propList) {
 
-                            if (Intrinsics.areEqual(item.propKey, propShopItem.propKey)) {
+                            if (Intrinsics.areEqual(item.propId, propShopItem.propId)) {
 
                                 item.useState = 1;
                                 break;
 
                             }
                         }
-                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updatePropItem(propShopItem);
+                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updateKnapsackItem(propShopItem);
                     }
                 }
             }
@@ -1035,7 +1034,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                     if (!propList.isEmpty()) {
 
                         for (PropShopItem item : LiveGiftRechargeDialog.this.propList) {
-                            if (Intrinsics.areEqual(item.propKey, propShopItem.propKey)) {
+                            if (Intrinsics.areEqual(item.propId, propShopItem.propId)) {
 
                                 item.useState = 2;
 
@@ -1043,7 +1042,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                                 item.useState = 1;
                             }
                         }
-                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updatePropItem(propShopItem);
+                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updateKnapsackItem(propShopItem);
                     }
                 }
             }
@@ -1065,13 +1064,13 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             @Override
             public void onSuccess(@NotNull UserLevel data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                requireBinding().giftPanel.setUserLevel(data, false);
+                requireBinding().giftPanel.updateUserLevel(data, false);
             }
 
             @Override
             public void onFailed(@NotNull ApiException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                requireBinding().giftPanel.resetUserLevel();
+                requireBinding().giftPanel.hideUserLevel();
             }
         });
     }
@@ -1234,8 +1233,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         params.put("unique_id", String.valueOf(System.currentTimeMillis()));
         params.put("privilege", privilege);
 
-        ((RequestObservable) LiveRepository.getInstance().sendGiftWithParams(params, live.liveId)
-                .as(RxTransformers.autoDispose(this)))
+        LiveRepository.getInstance().sendGiftWithParams(params, live.liveId)
+                .as(RxTransformers.autoDispose(this))
                 .subscribe(new ApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift gift) {
@@ -1318,7 +1317,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             EventBus.getDefault().post(new ShowLetterDialogEvent(live.liveId, live.ownerUid, giftInfo.giftId));
             return;
         }
-        LiveRepository.getInstance().sendPkGift(live.liveId, live.ownerUid, giftInfo.giftId, clickGroup)
+        LiveRepository.getInstance().sendClickGroupGift(live.liveId, live.ownerUid, giftInfo.giftId, clickGroup)
                 .as(RxTransformers.autoDispose(this))
                 .subscribe(new ApiCallback<LiveGift>() {
                     @Override
@@ -1427,7 +1426,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     @Override
     public void onDestroyView() {
         ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.clearGraffiti();
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.releaseResources();
+        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.cancelPending();
         super.onDestroyView();
     }
 

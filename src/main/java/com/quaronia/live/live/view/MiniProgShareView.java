@@ -20,15 +20,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DecodedBitmap;
-import unnamed.MainThreadExecutor;
-import unnamed.DecodedImage;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.imagepipeline.image.CloseableImage;
 import unnamed.ImageUtils2;
 import unnamed.Logger;
-import unnamed.ImagePipelineProvider;
-import unnamed.ImageDataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.datasource.BaseDataSubscriber;
 import unnamed.ShareImagesCallback;
-import unnamed.ImageLoadHandle;
+import com.facebook.datasource.DataSource;
 
 /**
  * Share card with a live cover and a personal image. callback.onReady fires once every image the
@@ -154,23 +154,23 @@ public class MiniProgShareView extends FrameLayout {
 
     public final void loadImage(final ImageView imageView, final Uri imageUrl) {
         ImageRequest build = ImageRequestBuilder.newBuilderWithSource(imageUrl).setProgressiveRenderingEnabled(true).build();
-        ImagePipelineProvider.get().fetchDecodedImage(build, null).subscribe(new ImageDataSubscriber<CloseableReference<DecodedImage>>() {
+        Fresco.getImagePipeline().fetchDecodedImage(build, null).subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            public void onNewResultImpl(@NonNull ImageLoadHandle<CloseableReference<DecodedImage>> dataSource) {
+            public void onNewResultImpl(@NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // Only the final result is used; intermediate ones are ignored.
                 if (!dataSource.isFinished()) {
                     return;
                 }
-                CloseableReference<DecodedImage> closeableImage = dataSource.getResult();
+                CloseableReference<CloseableImage> closeableImage = dataSource.getResult();
                 if (closeableImage == null) {
                     return;
                 }
                 // A second reference is taken for the work below. Both are closed in finally,
                 // whether the result was a bitmap, a non-bitmap or threw.
-                CloseableReference<DecodedImage> imageReference = closeableImage.clone();
+                CloseableReference<CloseableImage> imageReference = closeableImage.clone();
                 try {
-                    if (imageReference.get() instanceof DecodedBitmap) {
-                        Bitmap bitmap = ((DecodedBitmap) imageReference.get()).getBitmap();
+                    if (imageReference.get() instanceof CloseableBitmap) {
+                        Bitmap bitmap = ((CloseableBitmap) imageReference.get()).getUnderlyingBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
                             Logger.debug("MiniProgShareView", Thread.currentThread().getName() + " : onNewResultImpl");
                             imageView.setImageBitmap(bitmap);
@@ -197,7 +197,7 @@ public class MiniProgShareView extends FrameLayout {
             }
 
             @Override
-            public void onFailureImpl(@NonNull ImageLoadHandle<CloseableReference<DecodedImage>> dataSource) {
+            public void onFailureImpl(@NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (imageView == MiniProgShareView.this.liveImage) {
                     // Without a live cover the share card falls back to the personal image only.
                     MiniProgShareView.this.liveUri = null;
@@ -221,7 +221,7 @@ public class MiniProgShareView extends FrameLayout {
                 MiniProgShareView.this.personalUri = null;
                 MiniProgShareView.this.personalLoaded.set(false);
             }
-        }, MainThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     public final void clearImage(ImageView image) {

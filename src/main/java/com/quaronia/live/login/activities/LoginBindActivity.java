@@ -35,13 +35,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ContextCallback;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.LanguageProvider;
+import unnamed.LanguageUtils;
 import unnamed.LoginManager;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.StatsTracker;
+import unnamed.LoginTracker;
 import unnamed.UserManager;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
@@ -109,7 +109,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         // finishSendingCode clears this flag. Until then, further taps are ignored.
         this.isSendingCode = true;
         LoginBindActivity activity = this;
-        ApiClient.getApi().sendVerifyCode(str, this.countryCode).k(() -> finishSendingCode(activity)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendVerifyCode(str, this.countryCode).doFinally(() -> finishSendingCode(activity)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 if (apiException.isRecoverable()) {
@@ -202,7 +202,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
                 // Clears the bind requirement both in preferences and on the in-memory user, so
                 // neither still asks for binding.
                 PreferenceUtils.putString("need_bind_phone", "no");
-                Me me = UserManager.getInstance().getMe();
+                Me me = Me.getCurrentUser();
                 me.isNeedBindPhone = false;
                 // When entered from login, the flow continues to the post-login destination. Other
                 // callers get RESULT_OK (-1) and the screen closes. followSwitch is false when no
@@ -284,7 +284,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
 
     @SuppressLint("SetTextI18n")
     public final void initViews() {
-        if (LanguageProvider.isChineseLanguage()) {
+        if (LanguageUtils.isChinese()) {
             getBinding().tvTitle.setTextSize(28.0f);
         } else {
             getBinding().tvTitle.setTextSize(24.0f);
@@ -294,7 +294,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         getBinding().tvFeedback.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                StatsTracker.logFeedbackClick("bind_phone_page");
+                LoginTracker.logFeedbackClick("bind_phone_page");
                 Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(LoginBindActivity.this));
             }
         });
@@ -319,7 +319,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         getBinding().btnBind.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                StatsTracker.logBindClick();
+                LoginTracker.logBindClick();
                 LoginBindActivity.this.submit();
             }
         });

@@ -39,7 +39,7 @@ import unnamed.NameValidator;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.RequestObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.UploadRepository;
 import unnamed.UserRepository;
@@ -191,8 +191,8 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
         Map map = new HashMap();
         map.put("name", name);
         map.put("source", "register");
-        RequestObservable
-                observable = (RequestObservable) UserRepository.getInstance().updateSettingsMap(map).compose(RxTransformers.ioToMain()).as(RxTransformers.bindToLifecycle(this));
+        Observable
+                observable = (Observable) UserRepository.getInstance().updateSettingsMap(map).compose(RxTransformers.ioToMain()).as(RxTransformers.bindToLifecycle(this));
         observable.subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
@@ -362,13 +362,13 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
         File photoDir = DiskCache.getPhotoDir(this);
         // The nanoTime file name gives each capture its own file in the photo directory.
         Uri imageUri = Uri.fromFile(new File(photoDir, System.nanoTime() + ".jpg"));
-        Intent intent = CameraActivity_.intent(this).imageUri(imageUri).get();
+        Intent intent = CameraActivity_.intent(this).setImageUri(imageUri).get();
         this.startActivityForResult(intent, 100);
     }
 
     @NeedsPermission({"android.permission.READ_EXTERNAL_STORAGE"})
     public final void requestWriteExternalPermission() {
-        ChoosePhotoActivity_.intent(this).allowMultiple(false).startForResult(300);
+        ChoosePhotoActivity_.intent(this).setNeedCamera(false).startForResult(300);
     }
 
     @Override

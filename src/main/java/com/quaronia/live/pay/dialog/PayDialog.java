@@ -20,10 +20,11 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DensityUtils;
 import unnamed.PayType;
 import unnamed.PreferenceUtils;
+import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.of5;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -138,7 +139,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             Intrinsics.checkNotNullExpressionValue(tvNiceCoin, "tvNiceCoin");
             tvNiceCoin.setVisibility(0);
             TextView textView = getBinding().thirdTextView;
-            of5 fh = of5.a;
+            StringCompanionObject fh = StringCompanionObject.INSTANCE;
             String string = getString(2131822139);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             VirCoinInfo virCoinInfo = coinInfo;
@@ -159,7 +160,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             Intrinsics.checkNotNullExpressionValue(tvNiceCoin2, "tvNiceCoin");
             tvNiceCoin2.setVisibility(8);
             TextView textView3 = getBinding().secondTextView;
-            of5 fh = of5.a;
+            StringCompanionObject fh = StringCompanionObject.INSTANCE;
             String string3 = getString(2131822599);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             String format3 = String.format(string3, Arrays.copyOf(new Object[]{money}, 1));
@@ -169,19 +170,19 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
 
         RelativeLayout rlWxPay = getBinding().secondLayout;
         Intrinsics.checkNotNullExpressionValue(rlWxPay, "rlWxPay");
-        ViewExtensionsKt.setOnSingleClickListenerDefault(rlWxPay, 0, new WxPayClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(rlWxPay, 0, new WxPayClickListener(), 1, null);
 
         RelativeLayout rlAlipay = getBinding().firstLayout;
         Intrinsics.checkNotNullExpressionValue(rlAlipay, "rlAlipay");
-        ViewExtensionsKt.setOnSingleClickListenerDefault(rlAlipay, 0, new AlipayClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(rlAlipay, 0, new AlipayClickListener(), 1, null);
 
         ImageView tvCancel = getBinding().imageView;
         Intrinsics.checkNotNullExpressionValue(tvCancel, "tvCancel");
-        ViewExtensionsKt.setOnSingleClickListenerDefault(tvCancel, 0, new CancelClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvCancel, 0, new CancelClickListener(), 1, null);
 
         TextView tvPay = getBinding().fourthTextView;
         Intrinsics.checkNotNullExpressionValue(tvPay, "tvPay");
-        ViewExtensionsKt.setOnSingleClickListenerDefault(tvPay, 0, new PayClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvPay, 0, new PayClickListener(), 1, null);
         // Runs last, after the listeners are bound, so the selected row reflects the payType
         // loaded in onCreate.
         updatePayOptions();
@@ -248,7 +249,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         return payDialog.isLive;
     }
 
-    private final class WxPayClickListener extends Lambda implements Function1 {
+    private final class WxPayClickListener extends Lambda implements UnaryFunction {
         WxPayClickListener() {
             super(1);
         }
@@ -265,7 +266,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class AlipayClickListener extends Lambda implements Function1 {
+    private final class AlipayClickListener extends Lambda implements UnaryFunction {
         AlipayClickListener() {
             super(1);
         }
@@ -282,7 +283,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class CancelClickListener extends Lambda implements Function1 {
+    private final class CancelClickListener extends Lambda implements UnaryFunction {
         CancelClickListener() {
             super(1);
         }
@@ -301,7 +302,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class PayClickListener extends Lambda implements Function1 {
+    private final class PayClickListener extends Lambda implements UnaryFunction {
         PayClickListener() {
             super(1);
         }

@@ -438,7 +438,7 @@ public class EditAvatarFragment extends TitledFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        weakContextReference = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context);
     }
 
     @Nullable

@@ -113,12 +113,12 @@ public class SelectPhotoFragment extends BaseFragment {
         }
     }
 
-    @NeedsPermission
+    @NeedsPermission(Manifest.permission.CAMERA)
     public void onCameraPermissionDenied() {
         PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest.permission.CAMERA});
     }
 
-    @OnPermissionDenied
+    @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void onPermissionDenied() {
         PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
@@ -157,7 +157,7 @@ public class SelectPhotoFragment extends BaseFragment {
         // below.
         EventBus.getDefault().post(new CapturePhotoEvent(pictureUri));
         if (AppInstalledChecker.isCustomCameraEnabled()) {
-            Intent intent = CameraActivity_.intent(getActivity()).outputUri(pictureUri).get();
+            Intent intent = CameraActivity_.intent(getActivity()).setImageUri(pictureUri).get();
             // Both camera paths use request code 100 and start from the activity, so the activity
             // receives the result.
             getActivity().startActivityForResult(intent, 100);
@@ -187,7 +187,7 @@ public class SelectPhotoFragment extends BaseFragment {
         // Only JPEG and PNG media are listed.
         mimeTypes.add(ImageFormat2.JPEG);
         mimeTypes.add(ImageFormat2.PNG);
-        mediaSetsSource = MediaSetsDataSource.with(getActivity()).setMimeTypes(mimeTypes);
+        mediaSetsSource = MediaSetsDataSource.create(getActivity()).setFilters(mimeTypes);
     }
 
     @Override
@@ -281,15 +281,15 @@ public class SelectPhotoFragment extends BaseFragment {
         }
 
         loadingStarted = true;
-        mediaSetsSource.load(mediaSetItems -> SelectPhotoFragment.this.filterNonEmptyBuckets(mediaSetItems));
+        mediaSetsSource.setOnMediaSetsLoadedListener(mediaSetItems -> SelectPhotoFragment.this.filterNonEmptyBuckets(mediaSetItems));
     }
 
-    @NeedsPermission
+    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void requestPermission() {
         loadBuckets();
     }
 
-    @NeedsPermission
+    @NeedsPermission(Manifest.permission.CAMERA)
     public void requestCameraPermission() {
         openCamera();
     }
@@ -357,9 +357,9 @@ public class SelectPhotoFragment extends BaseFragment {
         // Media load on the first selection of a bucket, 40 per page; later selections reuse the
         // loaded list.
         if (bucket.items == null || bucket.items.isEmpty()) {
-            MediaItemsDataSource mediaItemsDataSource = MediaItemsDataSource.with(getActivity(), bucket).setMimeTypes(mimeTypes).setPageSize(40);
-            mediaItemsDataSource.load(medias -> SelectPhotoFragment.this.onMediaLoaded(bucket, medias));
-            mediaItemsDataSource.setOnChangedListener((medias, changedBucket) -> onMediaUpdated(bucket, medias, changedBucket));
+            MediaItemsDataSource mediaItemsDataSource = MediaItemsDataSource.create(getActivity(), bucket).setMimeTypes(mimeTypes).setBatchSize(40);
+            mediaItemsDataSource.setItemsListener(medias -> SelectPhotoFragment.this.onMediaLoaded(bucket, medias));
+            mediaItemsDataSource.load((medias, changedBucket) -> onMediaUpdated(bucket, medias, changedBucket));
         } else {
             showBucketMedia(bucket);
         }

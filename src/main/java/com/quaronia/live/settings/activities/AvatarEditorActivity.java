@@ -114,7 +114,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconsF
         selectPhotoFragment = SelectPhotoFragment_.builder().build();
         editAvatarFragment = EditAvatarFragment_
                 .builder()
-                .imageUri(avatarInfo.rawImageUri)
+                .setRawUri(avatarInfo.rawImageUri)
                 .build();
         tagAvatarFragment = TagAvatarFragment_
                 .builder()

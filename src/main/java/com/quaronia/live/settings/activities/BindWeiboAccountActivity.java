@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import unnamed.ShareScene;
 import unnamed.SinaLogin;
-import unnamed.WechatCallback;
-import unnamed.WechatLoginProvider;
+import unnamed.LogReporter;
+import unnamed.ThirdPartyLogin;
 import unnamed.Logger;
 import unnamed.Logger2;
 import unnamed.UserInfoProvider;
@@ -26,7 +26,7 @@ import unnamed.ShareResultEvent;
  */
 public class BindWeiboAccountActivity extends BaseActivity {
     // 微博登录接口
-    public WechatLoginProvider weiboAuth;
+    public ThirdPartyLogin weiboAuth;
 
     public String weiboId;
     public String accessToken;
@@ -104,9 +104,9 @@ public class BindWeiboAccountActivity extends BaseActivity {
 
     public void bindWeibo() {
         weiboAuth = new SinaLogin();
-        weiboAuth.setLoginCallback(new WechatCallback() {
+        weiboAuth.setCallback(new LogReporter() {
             @Override
-            public void onSuccess(String wid, JSONObject response) {
+            public void logVerboseJson(String wid, JSONObject response) {
                 try {
                     // Uses the "wid" from the response, not the callback argument. If either key
                     // is missing, getString throws, no bind request is sent and the activity stays
@@ -120,11 +120,11 @@ public class BindWeiboAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void logError(String tag, Throwable error) {
                 BindWeiboAccountActivity.this.finish();
             }
         });
-        weiboAuth.login(this);
+        weiboAuth.authorize(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BindWeiboAccountActivity extends BaseActivity {
         } catch (Exception e) {
             // If handling the result throws, it is logged and a toast is shown, but the activity
             // is not finished.
-            Logger2.e(e);
+            Logger.e(e);
             Toaster.show(2131822444);
         }
     }

@@ -50,7 +50,7 @@ import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.ShowDataListener;
+import unnamed.LoadCallback;
 import unnamed.ShowDataProvider;
 import unnamed.UploadRepository;
 
@@ -246,9 +246,9 @@ public class FeedbackActivity extends TitledActivity {
      */
     public final void sendFeedback(FeedbackInfo feedbackInfo, List<String> imgList) {
         ShowDataProvider showDataProvider = new ShowDataProvider();
-        showDataProvider.setListener(new ShowDataListener() {
+        showDataProvider.setListener(new LoadCallback() {
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(JSONObject o) {
                 try {
                     JSONObject response = (JSONObject) o;
                     if (response.getInt("code") == 0) {

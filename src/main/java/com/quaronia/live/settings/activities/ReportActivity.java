@@ -185,7 +185,7 @@ public class ReportActivity extends TitledActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.bindLifecycle(this))
-                .a(
+                .subscribe(
                         () -> activity.onReportSuccess(),
                         (e) -> onSendError(e));
     }

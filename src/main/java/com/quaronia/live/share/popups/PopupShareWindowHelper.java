@@ -313,7 +313,7 @@ public class PopupShareWindowHelper {
                     Map<String, String> datas = new ArrayMap<>();
                     datas.put("function_tapped", function);
                     datas.put("share_from", "video_detail");
-                    datas.put("video_id", String.valueOf(show.shortVideo.videoId));
+                    datas.put("video_id", String.valueOf(show.shortVideo.vid));
                     if (!TextUtils.isEmpty(location)) {
                         datas.put("location", location);
                     }
@@ -349,7 +349,7 @@ public class PopupShareWindowHelper {
                     Map<String, String> datas = new ArrayMap<>();
                     datas.put("function_tapped", function);
                     datas.put("share_from", "video_detail");
-                    datas.put("video_id", String.valueOf(show.shortVideo.videoId));
+                    datas.put("video_id", String.valueOf(show.shortVideo.vid));
                     if (!TextUtils.isEmpty(location)) {
                         datas.put("location", location);
                     }
@@ -890,7 +890,7 @@ public class PopupShareWindowHelper {
                 activity.startActivity(
                         ReportActivity_
                                 .intent(activity)
-                                .live(((LiveShareData) shareBase).live)
+                                .setLive(((LiveShareData) shareBase).live)
                                 .reportType(ReportActivity.ReportType.LIVE)
                                 .get()
                 );
@@ -900,7 +900,7 @@ public class PopupShareWindowHelper {
                     activity.startActivity(
                             ReportActivity_
                                     .intent(activity)
-                                    .showData(showJsonObject.toString())
+                                    .setShowStr(showJsonObject.toString())
                                     .reportType(ReportActivity.ReportType.SHOW)
                                     .get()
                     );
@@ -1003,7 +1003,7 @@ public class PopupShareWindowHelper {
                         new ShareHelper.ShareUriCallback() {
                             @Override
                             public void onUriReady(Uri uri) {
-                                ShareRequest request = ShareRequest.copyBuilder(moreRequest).setImageUri(uri).build();
+                                ShareRequest request = ShareRequest.toBuilder(moreRequest).setImage(uri).build();
                                 ShareRouter.getInstance().share(ShareChannel.MORE, request, new ShareCallbacks.ShareListener() {
                                     @Override
                                     public void onError(ShareChannel shareChannel, ShareRequest shareRequest, Throwable throwable) {
@@ -1223,8 +1223,8 @@ public class PopupShareWindowHelper {
                 ShareHelper.prepareShareImage(Uri.parse(downloadRequest.image), activityRef.get(), new ShareHelper.ShareUriCallback() {
                     @Override
                     public void onUriReady(Uri uri) {
-                        ShareRequest request = ShareRequest.copyBuilder(downloadRequest)
-                                .setImageUri(uri)
+                        ShareRequest request = ShareRequest.toBuilder(downloadRequest)
+                                .setImage(uri)
                                 .build();
                         ShareRouter.getInstance().share(
                                 ShareChannel.DOWNLOAD,

@@ -17,7 +17,6 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
-import com.quaronia.live.data.enumerable.Scheme;
 import com.quaronia.live.settings.activities.BindWeiboAccountActivity;
 
 import java.lang.ref.WeakReference;
@@ -36,11 +35,12 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.MultipartUploader;
 import unnamed.TextLengthUtils;
-import unnamed.Observer2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ShareBitmapLoader;
+import unnamed.VideoUrlHelper.Scheme;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
 import io.reactivex.SingleEmitter;
@@ -78,7 +78,7 @@ public class WeiboShareHelper extends ShareHelper {
         public void onComplete(ApiRequest request, ApiResponse2 response) {
             // The response body is read and parsed on the IO scheduler. The result is handled on
             // the main thread, where the activity start and toast happen.
-            Single.create(emitter -> emitJson(response, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer2<JSONObject>() {
+            Single.<JSONObject>create(emitter -> emitJson(response, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver<JSONObject>() {
                 @Override
                 public void onSuccess(@NonNull JSONObject jSONObject) {
                     Logger.debug("WeiboShareHelper", "json " + jSONObject);
@@ -323,12 +323,12 @@ public class WeiboShareHelper extends ShareHelper {
                 return;
             }
             // The copy gives process() a mutable ARGB_8888 bitmap instead of the decoded one.
-            byte[] c = ImageUtils2.compressToJpegBytes(z ? ShareBitmapLoader.process(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, true, 518400);
+            byte[] c = ImageUtils2.compressToJpegBytes(z ? ShareBitmapLoader.transform(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, true, 518400);
             MultipartUploader multipartUploader = new MultipartUploader("https://api.weibo.com/2/statuses/share.json", arrayMap, "pic", c);
             multipartUploader.setListener(networkListener);
             multipartUploader.start();
         } else {
-            ImageLoader.load(NiceApplication.getAppContext(), Uri.parse(str2), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
+            ImageLoader.load(NiceApplication.getContext(), Uri.parse(str2), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
         }
         // Cached as soon as the upload or load starts, before any reply. This is skipped when the
         // file fails to decode because of the early return.
@@ -419,7 +419,7 @@ public class WeiboShareHelper extends ShareHelper {
                     ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannel.WEIBO);
 
                     ShareRequest newRequest = ShareRequest.toBuilder(shareRequest)
-                            .setUri(Uri.parse(json.getString("url")))
+                            .setUrl(Uri.parse(json.getString("url")).toString())
                             .build();
 
                     shareRequest(newRequest);

@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import unnamed.ChatDataProvider;
-import unnamed.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommentInputHelper;
 import unnamed.CommentsDialogDefaults;
 import unnamed.DataHolder2;
@@ -53,7 +53,7 @@ import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShareDialogListener;
 import unnamed.SharePhotoHelper;
-import unnamed.ShowShareListener;
+import unnamed.ShareClickListener;
 import unnamed.ShowType;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -164,9 +164,9 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * rendering that show's share image.
      */
     @NotNull
-    public final ShowShareListener showListener = new ShowShareListener() {
+    public final ShareClickListener showListener = new ShareClickListener() {
         @Override
-        public void onShowLoaded(@NotNull Show show) {
+        public void onShare(@NotNull Show show) {
             Intrinsics.checkNotNullParameter(show, "show");
             ShowListActivity.this.show = show;
             ShowListActivity.this.updateShowViews(show);
@@ -401,7 +401,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             Show show2 = new Show();
             show2.id = show.id;
             show2.user = (show.user);
-            show2.images = CollectionHelper.listOf(show.images.get(0));
+            show2.images = CollectionsKt.listOf(show.images.get(0));
             final OneImgTagView oneImgTagView = new OneImgTagView(this);
             oneImgTagView.setIsNeedShowTag(true);
             oneImgTagView.useSharpRatio = true;
@@ -458,7 +458,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClick(ivBack, 0, new BackClickFunction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivBack, 0, new BackClickFunction(), 1, null);
         if (getIntent().getBooleanExtra(INTENT_KEY_SINGLE, false)) {
             setupSingleFragment(getIntent().getLongExtra(INTENT_KEY_SHOW_ID, 0L), getIntent().getStringExtra(INTENT_KEY_COMMENT_ID));
             return;
@@ -599,7 +599,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         if (item == null) {
             return;
         }
-        Intent intentBuild = CommentConnectUserActivity_.intent(this).type(3).get();
+        Intent intentBuild = CommentConnectUserActivity_.intent(this).setType(3).get();
         this.shareLauncher.launch(intentBuild);
     }
 

@@ -293,7 +293,7 @@ public class StoryCell implements Parcelable, Shareable
             storyCell.expireTime = pojo.expireTime;
             storyCell.isRead = pojo.isRead;
             storyCell.media = StoryMedia.fromPojo(pojo.media);
-            storyCell.user = User.fromPojo(pojo.userInfo);
+            storyCell.user = User.valueOf(pojo.userInfo);
             storyCell.iconType = pojo.iconType;
             storyCell.iconText = pojo.iconText;
             storyCell.iconUrl = pojo.iconUrl;

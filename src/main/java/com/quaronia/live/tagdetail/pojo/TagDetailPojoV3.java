@@ -175,10 +175,10 @@ public class TagDetailPojoV3 implements Shareable {
         try {
             JSONObject shareJson = shareText.getJSONObject(key)
                     .getJSONObject(lang);
-            request = ShareRequest.newBuilder().text(shareJson.getString("text"))
-                    .tags(ShareHelper.buildTags(tagDetailPojoV3, platform))
-                    .url(shareJson.getString("url"))
-                    .image(Uri.parse(tagDetailPojoV3.head.picture))
+            request = ShareRequest.newBuilder().setText(shareJson.getString("text"))
+                    .setDescription(ShareHelper.buildTags(tagDetailPojoV3, platform))
+                    .setUrl(shareJson.getString("url"))
+                    .setImage(Uri.parse(tagDetailPojoV3.head.picture))
                     .build();
         } catch (Exception e) {
             e.printStackTrace();

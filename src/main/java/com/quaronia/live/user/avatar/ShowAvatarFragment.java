@@ -93,13 +93,13 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         Button actionButton = requireBinding().titlebar.titlebarActionBtn;
         Intrinsics.checkNotNullExpressionValue(actionButton, "titlebarActionBtn");
         // mask 1: the second argument falls back to its default value
-        ViewExtensionsKt.handleSingleClick(actionButton, 0, new ShowAvatarFragment.NextClickHandler(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(actionButton, 0, new ShowAvatarFragment.NextClickHandler(), 1, null);
         final LinearLayout titlebarReturn = requireBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(titlebarReturn, "titlebarReturn");
-        ViewExtensionsKt.handleSingleClick(titlebarReturn, 0, new ShowAvatarFragment.BackClickHandler(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(titlebarReturn, 0, new ShowAvatarFragment.BackClickHandler(), 1, null);
         final LinearLayout llChangeAvatar = requireBinding().llChangeAvatar;
         Intrinsics.checkNotNullExpressionValue(llChangeAvatar, "llChangeAvatar");
-        ViewExtensionsKt.handleSingleClick(llChangeAvatar, 0, new ShowAvatarFragment.ChangeAvatarClickHandler(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llChangeAvatar, 0, new ShowAvatarFragment.ChangeAvatarClickHandler(), 1, null);
         // The progress bar gives way to the image 400 ms after the view is created, whether or not
         // user info has loaded by then. The image is filled in separately when the load succeeds.
         WorkerPool.postDelayed(() -> showImageAfterDelay(this), 400);
@@ -177,7 +177,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
             File photoDir = DiskCache.getPhotoDir(this.getActivity());
             Uri uri = Uri.fromFile(new File(photoDir, FileUtils.generateUniqueName(".jpg")));
             EventBus.getDefault().post(new CapturePhotoEvent(uri));
-            Intent intent = CameraActivity_.intent(this.getActivity()).imageUri(uri).get();
+            Intent intent = CameraActivity_.intent(this.getActivity()).setImageUri(uri).get();
             // The activity, not this fragment, starts the camera, so request code 100 comes back
             // to the activity's result handler.
             requireActivity().startActivityForResult(intent, 100);
@@ -194,7 +194,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
      * runs at once; otherwise the rationale flow starts.
      */
     public final void showAvatarChangeDialog() {
-        final AvatarChangeDialog dialog = AvatarChangeDialog.companion.create();
+        final AvatarChangeDialog dialog = AvatarChangeDialog.Companion.newInstance();
         dialog.setListener(new AvatarChangeDialog.Listener() {
             @Override
             public void onGalleryClick() {

@@ -36,6 +36,8 @@ public final class NetworkPerfLogActor$1 implements PoolLifecycle<NetworkPerfLog
         logInfo.firstPlay = 0;
         logInfo.valid = true;
         logInfo.finished = false;
+        logInfo.path = null;
+        logInfo.success = false;
         return logInfo;
     }
 

@@ -36,7 +36,7 @@ public class NetworkPerfLogActor {
     public void flushQueue() {
 
         try {
-            logQueue.flush();
+            logQueue.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,6 +106,14 @@ public class NetworkPerfLogActor {
         });
     }
 
+
+    /**
+     * A record from logQueue, or a new one while the pool is not set up yet.
+     */
+    public LogInfo createLogInfo() {
+        ObjectPool4<LogInfo> queue = logQueue;
+        return queue != null ? queue.acquire() : new LogInfo();
+    }
 
     public void putLogInfo(String key, LogInfo logInfo) {
         logInfos.put(key, logInfo);
@@ -180,6 +188,11 @@ public class NetworkPerfLogActor {
          */
         public boolean valid = true;//记录是否有效
         public boolean finished = false;
+        /**
+         * The request's path and whether it succeeded, kept with the record but not serialized.
+         */
+        public String path;
+        public boolean success;
     }
 
 

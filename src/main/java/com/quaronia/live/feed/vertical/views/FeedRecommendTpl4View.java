@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContextCallback;
 import unnamed.DataView;
-import unnamed.ItemStyle;
+import unnamed.FriendListType;
 import unnamed.Router;
 import unnamed.ShowListCallback;
 
@@ -98,7 +98,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
                 try {
                     final RecommendFriendsItemView view = RecommendFriendsItemView_.build(context, null);
                     view.setListener(itemListener);
-                    view.bindFriend(friend, ItemStyle.NORMAL);
+                    view.bindFriend(friend, FriendListType.NORMAL);
                     friendsContainer.addView(view);
                     // Every item, including the last, gets a divider, so the container holds two
                     // children per friend.

@@ -24,6 +24,7 @@ import java.util.Set;
 import unnamed.ImageFormat2;
 import unnamed.ImageUtils2;
 import unnamed.Logger;
+import unnamed.MediaItemsLoader;
 import unnamed.MediaSetItem;
 
 /**

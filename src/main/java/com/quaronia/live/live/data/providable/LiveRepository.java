@@ -258,10 +258,8 @@ public class LiveRepository {
 
     /**
      * Same field filling as applyGiftSender, but it returns the result so it can be used in map().
-     * The raw HttpResult return type drops the generic, so callers get an unchecked conversion
-     * back to HttpResult<LiveGift>.
      */
-    public static HttpResult fillGiftSender(long liveId, HttpResult<LiveGift> result) throws Exception {
+    public static HttpResult<LiveGift> fillGiftSender(long liveId, HttpResult<LiveGift> result) throws Exception {
         if (result.isSuccess() && result.getData() != null) {
             LiveGift gift = result.getData();
             User currentUser = Me.getCurrentUser();
@@ -347,7 +345,7 @@ public class LiveRepository {
      * Otherwise the earlier cached value stays. saveGameCoinBalance writes the same
      * "nice_coin_balance" key, so whichever response arrives last decides the stored value.
      */
-    public static HttpResult saveCoinRemainBalance(HttpResult<CoinRemainData> resultRes) throws Exception {
+    public static HttpResult<CoinRemainData> saveCoinRemainBalance(HttpResult<CoinRemainData> resultRes) throws Exception {
         if (resultRes.isSuccess() && resultRes.getData() != null) {
             PreferenceUtils.put("nice_coin_balance", resultRes.getData().coin);
         }
@@ -365,7 +363,7 @@ public class LiveRepository {
      * Same rule as saveCoinRemainBalance: it writes the game coin value into the shared
      * "nice_coin_balance" key, and only on success with non-null data.
      */
-    public static HttpResult saveGameCoinBalance(HttpResult<GameCoinData> resultRes) throws Exception {
+    public static HttpResult<GameCoinData> saveGameCoinBalance(HttpResult<GameCoinData> resultRes) throws Exception {
         if (resultRes.isSuccess() && resultRes.getData() != null) {
             PreferenceUtils.put("nice_coin_balance", resultRes.getData().coin);
         }

@@ -55,7 +55,7 @@ public class GiftGridAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseIt
                     // A gift already added to the wish list shows a toast and is never dispatched,
                     // whatever clickDisabled holds. A gift with clickDisabled set is ignored
                     // silently.
-                    if (giftInfo.addedToWish) {
+                    if (giftInfo.expanded) {
                         Toaster.show("已被添加到直播心愿，请选择其它礼物");
                     } else if (!giftInfo.clickDisabled) {
                         OnGiftClickListener listener = giftClickListener;

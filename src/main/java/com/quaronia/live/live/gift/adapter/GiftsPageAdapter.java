@@ -22,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.GiftLongClickListener;
 import unnamed.Logger;
-import unnamed.RangeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -93,7 +92,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
 
     public GiftsPageAdapter(@NotNull Context context, @NotNull IndicatorView giftIndicator,
                             @NotNull IndicatorView giftVipIndicator, @NotNull IndicatorView prizeIndicator, @NotNull IndicatorView knapsackIndicator) {
-        super(context, null, 2, null);
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(giftIndicator, "giftIndicator");
         Intrinsics.checkNotNullParameter(giftVipIndicator, "giftVipIndicator");
@@ -114,8 +113,8 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         this.prizeData = data;
         LivePrizePageAdapter prizePageAdapter = this.prizePageAdapter;
         if (prizePageAdapter != null) {
-            List<PrizeListItem> giftList = data.getGiftList();
-            Intrinsics.checkNotNullExpressionValue(giftList, "getGiftList(...)");
+            List<PrizeListItem> giftList = data.getGifts();
+            Intrinsics.checkNotNullExpressionValue(giftList, "getGifts(...)");
             prizePageAdapter.replaceData(giftList);
         }
         FixedViewPager fixedViewPager = this.prizePager;
@@ -136,7 +135,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
             int i2 = i + 1;
             // subList returns views backed by list, so list must not be structurally changed while
             // the pages use it.
-            arrayList.add(list.subList(i * 4, RangeUtils.min(i2 * 4, list.size())));
+            arrayList.add(list.subList(i * 4, Math.min(i2 * 4, list.size())));
             i = i2;
         }
         KnapsackPageAdapter knapsackPageAdapter = this.knapsackPageAdapter;
@@ -264,11 +263,11 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
             KnapsackPageAdapter knapsackPageAdapter = new KnapsackPageAdapter(getContext2());
             knapsackPageAdapter.setListener(new KnapsackPageAdapter.OnPropSelectListener() {
                 @Override
-                public void onPropSelect(@NotNull PropShopItem item) {
+                public void onPropSelected(@NotNull PropShopItem item) {
                     Intrinsics.checkNotNullParameter(item, "item");
                     KnapsackPageAdapter.OnPropSelectListener listener = knapsackClickListener;
                     if (listener != null) {
-                        listener.onPropSelect(item);
+                        listener.onPropSelected(item);
                     }
                 }
             });
@@ -287,7 +286,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
             int i = 0;
             while (i < ceil) {
                 int i2 = i + 1;
-                arrayList.add(list2.subList(i * 4, RangeUtils.min(i2 * 4, list2.size())));
+                arrayList.add(list2.subList(i * 4, Math.min(i2 * 4, list2.size())));
                 i = i2;
             }
             KnapsackPageAdapter knapsackPageAdapter2 = this.knapsackPageAdapter;
@@ -312,8 +311,8 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
             LivePrizePageAdapter livePrizePageAdapter2 = this.prizePageAdapter;
             if (livePrizePageAdapter2 != null) {
                 Intrinsics.checkNotNull(prizeListData);
-                List<PrizeListItem> list = prizeListData.getGiftList();
-                Intrinsics.checkNotNullExpressionValue(list, "getGiftList(...)");
+                List<PrizeListItem> list = prizeListData.getGifts();
+                Intrinsics.checkNotNullExpressionValue(list, "getGifts(...)");
                 livePrizePageAdapter2.replaceData(list);
             }
             this.prizeIndicator.setupWithViewPager(fixedViewPager);
@@ -460,7 +459,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         Intrinsics.checkNotNullParameter(item, "item");
         KnapsackPageAdapter knapsackPageAdapter = this.knapsackPageAdapter;
         if (knapsackPageAdapter != null) {
-            knapsackPageAdapter.selectItem(item);
+            knapsackPageAdapter.updateSelection(item);
         }
     }
 

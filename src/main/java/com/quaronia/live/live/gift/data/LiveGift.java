@@ -102,6 +102,12 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
      * for local use
      */
     public boolean fromOtherSource = false;
+
+    /**
+     * The drawing of a graffiti gift as JSON, set locally when the sender's request carried it;
+     * not read from the server.
+     */
+    public String graffitiData;
     /**
      * for local use
      */

@@ -129,6 +129,11 @@ public class LiveGiftInfo {
     public boolean pinned = false;
 
     /**
+     * Local view state too: a gift with this set ignores clicks in the gift grid.
+     */
+    public boolean clickDisabled = false;
+
+    /**
      * The list is built on the first call only, so later changes to sendNumGroup are not seen. The
      * result is never null, and it is empty when sendNumGroup is null or empty.
      */

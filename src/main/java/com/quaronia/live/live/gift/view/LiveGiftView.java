@@ -235,37 +235,37 @@ public class LiveGiftView extends RelativeLayout {
         binding.pager.setOffscreenPageLimit(3);
         binding.pager.setAdapter(pageAdapter);
         // 点阵
-        binding.indicatorOne.b(4);
+        binding.indicatorOne.setIndicatorStyle(4);
         binding.indicatorOne.setOrientation(0);
-        binding.indicatorOne.d(4);
-        binding.indicatorOne.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorOne.g(DensityUtils.dp2px(4f));
-        binding.indicatorOne.f(DensityUtils.dp2px(4f));
-        binding.indicatorOne.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
+        binding.indicatorOne.setSlideMode(4);
+        binding.indicatorOne.setSliderColor(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
+        binding.indicatorOne.setSliderGap(DensityUtils.dp2px(4f));
+        binding.indicatorOne.setSliderHeight(DensityUtils.dp2px(4f));
+        binding.indicatorOne.setSliderWidth(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
-        binding.indicatorTwo.b(4);
+        binding.indicatorTwo.setIndicatorStyle(4);
         binding.indicatorTwo.setOrientation(0);
-        binding.indicatorTwo.d(4);
-        binding.indicatorTwo.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorTwo.g(DensityUtils.dp2px(4f));
-        binding.indicatorTwo.f(DensityUtils.dp2px(4f));
-        binding.indicatorTwo.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
+        binding.indicatorTwo.setSlideMode(4);
+        binding.indicatorTwo.setSliderColor(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
+        binding.indicatorTwo.setSliderGap(DensityUtils.dp2px(4f));
+        binding.indicatorTwo.setSliderHeight(DensityUtils.dp2px(4f));
+        binding.indicatorTwo.setSliderWidth(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
-        binding.indicatorFour.b(4);
+        binding.indicatorFour.setIndicatorStyle(4);
         binding.indicatorFour.setOrientation(0);
-        binding.indicatorFour.d(4);
-        binding.indicatorFour.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorFour.g(DensityUtils.dp2px(4f));
-        binding.indicatorFour.f(DensityUtils.dp2px(4f));
-        binding.indicatorFour.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
+        binding.indicatorFour.setSlideMode(4);
+        binding.indicatorFour.setSliderColor(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
+        binding.indicatorFour.setSliderGap(DensityUtils.dp2px(4f));
+        binding.indicatorFour.setSliderHeight(DensityUtils.dp2px(4f));
+        binding.indicatorFour.setSliderWidth(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
-        binding.indicatorThree.b(4);
+        binding.indicatorThree.setIndicatorStyle(4);
         binding.indicatorThree.setOrientation(0);
-        binding.indicatorThree.d(4);
-        binding.indicatorThree.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorThree.g(DensityUtils.dp2px(4f));
-        binding.indicatorThree.f(DensityUtils.dp2px(4f));
-        binding.indicatorThree.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
+        binding.indicatorThree.setSlideMode(4);
+        binding.indicatorThree.setSliderColor(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
+        binding.indicatorThree.setSliderGap(DensityUtils.dp2px(4f));
+        binding.indicatorThree.setSliderHeight(DensityUtils.dp2px(4f));
+        binding.indicatorThree.setSliderWidth(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
         // new tab
         binding.switchBarView.setOnGiftSwitchBarListener(new GiftSwitchBarView.GiftSwitchBarListener() {
             @Override
@@ -406,8 +406,8 @@ public class LiveGiftView extends RelativeLayout {
     }
 
     private void openRecharge() {
-        rechargeListener.onRechargeClick();
-        LiveLogger.logRechargeEvent(getContext(), "enter_recharge", null);
+        rechargeListener.onRecharge();
+        LiveLogger.logRechargeTapped(getContext(), "enter_recharge", null);
     }
 
     public void onSendClick() {
@@ -444,7 +444,7 @@ public class LiveGiftView extends RelativeLayout {
         if (live.user != null) {
             aid += live.user.getId();
         }
-        LiveLogger.logVipEntrance(getContext(), lid, aid);
+        LiveLogger.logVipHomeClick(getContext(), lid, aid);
         final Intent intent = new Intent(getContext(), VipHomeActivity.class);
         intent.putExtra("key_from", "live");
         final User anchorUser = live.user;
@@ -572,7 +572,7 @@ public class LiveGiftView extends RelativeLayout {
             binding.textTwelve.setVisibility(GONE);
             binding.textEleven.setVisibility(GONE);
             binding.textSeven.setVisibility(VISIBLE);
-            binding.textSeven.setText(currentGift.giftPrompt.text);
+            binding.textSeven.setText(currentGift.giftPrompt.desc);
             binding.layoutOne.setBackground(currentGift.giftPrompt.getBackgroundDrawable());
             binding.layoutOne.setOnClickListener(new OnViewClickListener() {
                 @Override
@@ -583,19 +583,19 @@ public class LiveGiftView extends RelativeLayout {
 
                     // The prompt acts only for actionType "url" with a non-empty url, or "dialog"
                     // with non-empty content. Any other value does nothing.
-                    if (TextUtils.isEmpty(currentGift.giftPrompt.actionType)) {
+                    if (TextUtils.isEmpty(currentGift.giftPrompt.action)) {
                         return;
                     }
-                    if ("url".equals(currentGift.giftPrompt.actionType)) {
+                    if ("url".equals(currentGift.giftPrompt.action)) {
                         if (TextUtils.isEmpty(currentGift.giftPrompt.url)) {
                             return;
                         }
                         Router.routeUrl(currentGift.giftPrompt.url, getContext());
-                    } else if ("dialog".equals(currentGift.giftPrompt.actionType)) {
-                        if (TextUtils.isEmpty(currentGift.giftPrompt.dialogContent)) {
+                    } else if ("dialog".equals(currentGift.giftPrompt.action)) {
+                        if (TextUtils.isEmpty(currentGift.giftPrompt.dialog)) {
                             return;
                         }
-                        EventBus.getDefault().post(new ShowGiftPromptDialogEvent(currentGift.giftPrompt.dialogContent));
+                        EventBus.getDefault().post(new ShowGiftPromptDialogEvent(currentGift.giftPrompt.dialog));
                     }
                 }
             });
@@ -646,10 +646,10 @@ public class LiveGiftView extends RelativeLayout {
         // recharge path and stops any running combo.
         if (liveGiftInfo.getActualPrice() * size > balance) {
             if (rechargeListener != null) {
-                rechargeListener.onBalanceNotEnough();
+                rechargeListener.onRechargeRequired();
             }
             resetSendView();
-            LiveLogger.logRechargeEvent(getContext(), "display_insufficient_balance_win", "gift_list");
+            LiveLogger.logRechargeTapped(getContext(), "display_insufficient_balance_win", "gift_list");
             return;
         }
         final long sendTime = System.currentTimeMillis();
@@ -658,7 +658,7 @@ public class LiveGiftView extends RelativeLayout {
         if (!TextUtils.isEmpty(liveGiftInfo.propType)) {
             sendState = GiftComboState.NORMAL;
             sendGroupId = sendTime;
-            rechargeListener.onSendPropGift(liveGiftInfo, sendTime);
+            rechargeListener.onSendPkGift(liveGiftInfo, sendTime);
             resetSendView();
             lastSendTime = sendTime;
             return;
@@ -666,7 +666,7 @@ public class LiveGiftView extends RelativeLayout {
         if (liveGiftInfo.luckyGift) {
             sendState = GiftComboState.NORMAL;
             sendGroupId = sendTime;
-            rechargeListener.onSendLuckyGift(liveGiftInfo, sendTime);
+            rechargeListener.onSendGift(liveGiftInfo, sendTime);
             resetSendView();
             lastSendTime = sendTime;
             return;
@@ -713,7 +713,7 @@ public class LiveGiftView extends RelativeLayout {
         if (liveGiftInfo.privilegeTimes != 0) {
             source = liveGiftInfo.privilege;
         }
-        rechargeListener.onSendGift(liveGiftInfo, type, sendGroupId, source, tabType, size);
+        rechargeListener.onSendGiftWithPrivilege(liveGiftInfo, type, sendGroupId, source, tabType, size);
         Logger.info(TAG, "giftId : " + lastGiftId + ", sendGroupId : " + sendGroupId);
         // Only continued gifts start the combo countdown and hide the send button.
         // onCountdownFinished shows the button again on tabs 0 to 2.
@@ -734,16 +734,16 @@ public class LiveGiftView extends RelativeLayout {
         }
         // Nothing is sent until the effect resource is on the device. Mp4 prizes and effect-key
         // prizes are checked in different stores.
-        if (item.isMp4()) {
-            if (!Mp4Resource.isResourceDownloaded(item.mp4Key)) {
+        if (item.hasMp4Resource()) {
+            if (!Mp4Resource.isResourceDownloaded(item.mp4Resource)) {
                 Toaster.show(R.string.gift_not_downloaded);
-                Analytics.log("send_prize_ignore_for_not_downloaded", "mp4_" + item.mp4Key);
+                Analytics.log("send_prize_ignore_for_not_downloaded", "mp4_" + item.mp4Resource);
                 return;
             }
         } else {
-            if (!GiftResourceManager.getInstance().isReadyToPlayDefault(item.effectKey)) {
+            if (!GiftResourceManager.getInstance().isReadyToPlayDefault(item.clientKey)) {
                 Toaster.show(R.string.gift_not_downloaded);
-                Analytics.log("send_prize_ignore_for_not_downloaded", "effect_key_" + item.effectKey);
+                Analytics.log("send_prize_ignore_for_not_downloaded", "effect_key_" + item.clientKey);
                 return;
             }
         }
@@ -753,7 +753,7 @@ public class LiveGiftView extends RelativeLayout {
         // are shared with gifts, so a prize sent right after a gift still uses the prize-id check
         // to decide.
         if (item.type == GiftType.CONTINUED) {
-            if (lastPrizeId == 0 || lastPrizeId != item.id) {
+            if (lastPrizeId == 0 || lastPrizeId != item.giftId) {
                 sendState = GiftComboState.NORMAL;
                 sendGroupId = sendTime;
             } else if (sendTime - lastSendTime >= 3000) {
@@ -770,7 +770,7 @@ public class LiveGiftView extends RelativeLayout {
         if (sendGroupId == 0) {
             sendGroupId = sendTime;
         }
-        lastPrizeId = item.id;
+        lastPrizeId = item.giftId;
         final String gift_ids = String.valueOf(item.getRotaryInfo().get(0).getRotaryId());
         lastSendTime = sendTime;
         // The panel's prize count is decremented before the listener is told, so the count drops

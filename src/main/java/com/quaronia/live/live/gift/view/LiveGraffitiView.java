@@ -22,6 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +39,6 @@ import unnamed.DrawGraffitiListener;
 import unnamed.ImageLoader;
 import unnamed.PreferenceUtils;
 import unnamed.GraffitiPoint;
-import unnamed.ImageLoadHandle;
 
 /**
  * Gift panel for drawing graffiti. The user picks a gift from a paged grid and draws points with
@@ -53,7 +56,7 @@ public class LiveGraffitiView extends RelativeLayout {
     public GraffitiPagerAdapter pagerAdapter;
     public ViewGiftGraffitiBinding binding;
     public GraffitiActionListener graffitiListener;
-    public ImageLoadHandle imageTask;
+    public DataSource<CloseableReference<CloseableImage>> imageTask;
 
     public LiveGraffitiView(Context context) {
         super(context);
@@ -77,7 +80,7 @@ public class LiveGraffitiView extends RelativeLayout {
     private void onPickedGiftImageLoaded(LiveGiftInfo gift, Bitmap bitmap) {
         if (bitmap != null) {
             Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, DensityUtils.dpToPx(44f), DensityUtils.dpToPx(44f));
-            binding.graffitiView.setGiftBitmap(scaledBitmap, String.valueOf(gift.giftId));
+            binding.graffitiView.setBitmap(scaledBitmap, String.valueOf(gift.giftId));
         }
     }
 
@@ -103,7 +106,7 @@ public class LiveGraffitiView extends RelativeLayout {
     private void onSelectedGiftImageLoaded(LiveGiftInfo gift, Bitmap bitmap) {
         if (bitmap != null) {
             Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, DensityUtils.dpToPx(44f), DensityUtils.dpToPx(44f));
-            binding.graffitiView.setGiftBitmap(scaledBitmap, String.valueOf(gift.giftId));
+            binding.graffitiView.setBitmap(scaledBitmap, String.valueOf(gift.giftId));
         }
     }
 
@@ -134,7 +137,7 @@ public class LiveGraffitiView extends RelativeLayout {
                     return;
                 }
                 if (graffitiListener != null) {
-                    graffitiListener.onGiftAction("live_scrawl");
+                    graffitiListener.onRecharge("live_scrawl");
                 }
             }
         });
@@ -147,7 +150,7 @@ public class LiveGraffitiView extends RelativeLayout {
                 binding.thirdText.setText(String.format("至少绘制%d个礼物", minCount));
                 binding.firstLinearLayout.setVisibility(View.VISIBLE);
                 if (graffitiListener != null) {
-                    graffitiListener.onGraffitiCleared();
+                    graffitiListener.onBack();
                 }
             }
         });
@@ -167,7 +170,7 @@ public class LiveGraffitiView extends RelativeLayout {
                     // onInsufficientBalance instead of submitting.
                     if (coinBalance < graffitiPoints.size() * selectedGift.price) {
                         if (graffitiListener != null) {
-                            graffitiListener.onInsufficientBalance();
+                            graffitiListener.onCoinNotEnough();
                         }
                         return;
                     }
@@ -201,7 +204,7 @@ public class LiveGraffitiView extends RelativeLayout {
                     }
 
                     if (graffitiListener != null) {
-                        graffitiListener.onGraffitiSubmit(result);
+                        graffitiListener.onSend(result);
                     }
                 }
             }
@@ -220,20 +223,20 @@ public class LiveGraffitiView extends RelativeLayout {
         });
         binding.graffitiView.setOnDrawGraffitiListener(new DrawGraffitiListener() {
             @Override
-            public void onMaxCount() {
+            public void onLimitReached() {
                 if (selectedGift != null) {
                     Toaster.show("最多发送" + maxCount + "个");
                 }
             }
 
             @Override
-            public void onDrawNotAllowed() {
+            public void onInvalid() {
                 Toaster.show(R.string.graffiti_cannot_insert);
             }
 
             @SuppressLint("DefaultLocale")
             @Override
-            public void onGraffitiChanged(List<GraffitiPoint> points) {
+            public void onStrokesChanged(List<GraffitiPoint> points) {
                 // An empty list returns before the assignment below, so graffitiPoints keeps its
                 // previous value.
                 if (points.isEmpty()) {

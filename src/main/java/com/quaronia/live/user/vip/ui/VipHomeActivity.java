@@ -37,7 +37,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ApiProvider;
+import unnamed.VipApi;
+import unnamed.BlockHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
@@ -48,10 +49,9 @@ import unnamed.GuideViewBuilder;
 import kotlin.collections.IndexedValue;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarUtils;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
-import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -161,19 +161,19 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     }
 
     public final void loadVipHome() {
-        ApiProvider.get().getVipHome().compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipHomeData>() {
+        VipApi.getInstance().getVipHome().compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipHomeData>() {
             @Override
             public void onSuccess(@NotNull VipHomeData data) {
                 // Stored even when the list is empty. logTabClick reads the level ids from it.
                 VipHomeActivity.this.homeData = data;
-                Collection vipList = data.vipList;
+                Collection vipList = data.details;
                 // A null or empty list is treated like a failed request. This also keeps
                 // createTabView from dividing by zero.
                 if (vipList == null || vipList.isEmpty()) {
                     VipHomeActivity.this.showLoadError();
                     return;
                 }
-                VipHomeActivity.this.bindVipList(data.vipList);
+                VipHomeActivity.this.bindVipList(data.details);
             }
 
             @Override
@@ -198,7 +198,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         String id;
         List detailList;
         VipDetail detail;
-        if (data != null && (detailList = data.vipList) != null && (detail = (VipDetail) detailList.get(index)) != null) {
+        if (data != null && (detailList = data.details) != null && (detail = (VipDetail) detailList.get(index)) != null) {
             id = detail.id;
         } else {
             id = null;
@@ -336,7 +336,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         while (iterator.hasNext()) {
             VipDetail vip = (VipDetail) iterator.next();
             List titles = this.levelTitles;
-            String level = vip.level;
+            String level = vip.name;
             titles.add(level);
             // Every page gets the same entry context from the intent and the same pay listener.
             VipDetailFragment fragment = VipDetailFragment.Companion.newInstance(vip, this.sourceLid, this.anchorId, this.anchorName);
@@ -477,16 +477,16 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         }
 
         this.anchorName = extra;
-        StatusBarUtil.setColor(this, this.getColor(2131099703));
+        StatusBarUtils.setStatusBarColor(this, this.getColor(2131099703));
         // Push the title bar below the status bar
         ViewGroup.LayoutParams layoutParams = this.getBinding().relativeLayoutSecond.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = StatusBarUtil.getStatusBarHeight();
+            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = StatusBarUtils.getStatusBarHeight();
             this.getBinding().relativeLayoutSecond.setLayoutParams(layoutParams);
         }
 
         View view = this.getBinding().llBack;
-        ViewExtensionsKt.setDebouncedClick(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 VipHomeActivity.this.finish();
             }
@@ -498,11 +498,11 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
             }
         }, 1, null);
         view = this.getBinding().tvSetting;
-        ViewExtensionsKt.setDebouncedClick(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 // Restricted users get no response from the settings button, and nothing is logged
                 // for the tap.
-                if (UserManager.isRestricted()) {
+                if (BlockHelper.isRestricted()) {
                     return;
                 }
                 VipHomeActivity.this.logSettingClick();
@@ -517,7 +517,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
             }
         }, 1, null);
         view = this.getBinding().tvRecord;
-        ViewExtensionsKt.setDebouncedClick(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 Intent recordIntent = new Intent(VipHomeActivity.this, VipRecordActivity.class);
                 VipHomeActivity.this.startActivity(recordIntent);

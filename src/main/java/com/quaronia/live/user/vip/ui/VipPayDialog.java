@@ -544,7 +544,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     public static final void onInsufficientConfirm(VipPayDialog dialog, View it) {
         // The source tag "vip_pay_dialog" distinguishes this path from the server-reported one in
         // openCoinPage.
-        ProfileCoinActivity_.intent(dialog.getContext()).source("vip_pay_dialog").start();
+        ProfileCoinActivity_.intent(dialog.getContext()).from("vip_pay_dialog").start();
     }
 
     /**
@@ -560,7 +560,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                     .setTitle(getString(R.string.insufficient_money))
                     .setOkText(getString(R.string.insufficient_money_gotopay))
                     .setCancelText(getString(R.string.insufficient_money_back))
-                    .setOutCancel2(false)
+                    .setOutCancel(false)
                     .setOkClickListener(view -> onNoMoneyConfirm(dialog, view))
                     .build();
         }
@@ -577,7 +577,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     public final void openCoinPage() {
 
         // The source tag "vip_pay_insufficient" marks the shortage reported by the server.
-        ProfileCoinActivity_.intent(this).source("vip_pay_insufficient").start();
+        ProfileCoinActivity_.intent(this).from("vip_pay_insufficient").start();
     }
 
     public static final void handlePayDataLoaded(VipPayDialog dialog, VipPayData data) {

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * One row of the live-room chat list. data is the model the row shows; the view type picks the
+ * row's view factory in GenericRecyclerViewAdapter.
+ */
+public abstract class ChatItem {
+    /**
+     * View type of a user comment row.
+     */
+    public static final int TYPE_LIVE_COMMENT = 0;
+    /**
+     * View type of a system notice row.
+     */
+    public static final int TYPE_SYSTEM_NOTICE = 1;
+
+    public final Object data;
+    public final int viewType;
+
+    public ChatItem(int viewType, Object data) {
+        this.viewType = viewType;
+        this.data = data;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+}

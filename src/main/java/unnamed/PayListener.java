@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The result of a third-party payment: the pay method, where it was started from, the order
+ * number and the message to show.
+ */
+public abstract class PayListener {
+
+    /**
+     * Records the paid order; subclasses add their own handling after calling this.
+     */
+    public void onSuccess(PayType payWay, PaySource source, String orderNo, String message) {
+        Logger.d("Pay", "paid " + orderNo + " by " + payWay + " from " + source);
+    }
+
+    public abstract void onFailed(PayType payWay, PaySource source, String orderId, String message);
+
+    public abstract void onError(PayType payWay, PaySource source, String orderNo, String message);
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.quaronia.live.views.SearchCommonView;
+import com.quaronia.live.views.SearchUserView;
+import com.quaronia.live.views.SearchUserView_;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The rows of a search page: users on the "user" page, tags and other names on the others.
+ * History rows are bound highlighted, so tapping them does not record them again. Each row logs
+ * its position with the typed keyword as prefix.
+ */
+public class SearchAdapter extends BaseAdapter {
+
+    public final Context context;
+    public List<SearchItem> items = new ArrayList<>();
+    public String pageType;
+    public boolean history;
+    public int searchType;
+    public String keyword;
+    public Map<String, String> extras;
+    public ViewUserListener viewUserListener;
+
+    public SearchAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setViewUserListener(ViewUserListener listener) {
+        this.viewUserListener = listener;
+    }
+
+    public void setSearchType(int searchType) {
+        this.searchType = searchType;
+    }
+
+    public void setData(List<SearchItem> items, String pageType, boolean history, int searchType,
+                        String keyword, Map<String, String> extras) {
+        this.items = items == null ? new ArrayList<SearchItem>() : items;
+        this.pageType = pageType;
+        this.history = history;
+        this.searchType = searchType;
+        this.keyword = keyword;
+        this.extras = extras;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public SearchItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return "user".equals(pageType) ? 0 : 1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SearchItem item = getItem(position);
+        if (getItemViewType(position) == 0) {
+            SearchUserView view = convertView instanceof SearchUserView
+                    ? (SearchUserView) convertView : SearchUserView_.build(context, null);
+            view.setListener(viewUserListener);
+            view.setSearchType(searchType);
+            view.setLogInfo(position, keyword, extras);
+            view.bindHighlighted(item, history);
+            return view;
+        }
+        SearchCommonView view = convertView instanceof SearchCommonView
+                ? (SearchCommonView) convertView : new SearchCommonView(context, null);
+        view.setListener(viewUserListener);
+        view.setLogInfo(position, keyword, extras);
+        view.bindHighlighted(item, pageType, history);
+        return view;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Share helpers. The share section of the server's UI config is kept in the preferences as JSON
+ * text under KEY_SHARE_CONFIG.
+ */
+public final class ShareUtils {
+
+    public static final String KEY_SHARE_CONFIG = "share_config";
+
+    private ShareUtils() {
+    }
+
+    public static void saveShareConfig(JSONObject shareConfig) {
+        if (shareConfig == null) {
+            return;
+        }
+        PreferenceUtils.putString(KEY_SHARE_CONFIG, shareConfig.toString());
+    }
+}
