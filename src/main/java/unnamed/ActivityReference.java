@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ActivityReference implements PayController {
     public WeakReference<Activity> activityRef;
-    public PayCallback callback;
+    public PaySource callback;
     public String name;
 
-    public ActivityReference(String name, PayCallback callback) {
+    public ActivityReference(String name, PaySource callback) {
         this.name = name;
         this.callback = callback;
     }

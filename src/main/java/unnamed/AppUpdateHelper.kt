@@ -153,9 +153,9 @@ class AppUpdateHelper {
         if (!NetworkUtils.isConnected(NiceApplication.getApplication())) {
             return
         }
-        ApiClient.getInstance().getApi()
+        ApiClient.getApi()
             .getAppUpdate(AppVersionUtils.getAppVersion(context))
-            .enqueue(object : ApiCallback<AppUpdateData>() {
+            .subscribe(object : ApiCallback<AppUpdateData>() {
                 override fun onSuccess(result: AppUpdateData?) {
                     val data = result!!
                     if (!VersionUtils.isNewVersion(data.versionName)) {
@@ -242,9 +242,9 @@ class AppUpdateHelper {
         if (downloading) {
             return
         }
-        ApiClient.getInstance().getApi()
+        ApiClient.getApi()
             .getAppUpdate(AppVersionUtils.getAppVersion(context))
-            .enqueue(object : ApiCallback<AppUpdateData>() {
+            .subscribe(object : ApiCallback<AppUpdateData>() {
                 override fun onSuccess(result: AppUpdateData?) {
                     val data = result!!
                     if (!VersionUtils.isNewVersion(data.versionName)) {

@@ -140,7 +140,7 @@ public final class LoginManager {
 
     public final void loginWithToken(String token) {
         ApiClient.getInstance().loginByToken(token)
-                .a(new LoginCallback());
+                .subscribe(new LoginCallback());
     }
 
     /**
@@ -333,7 +333,7 @@ public final class LoginManager {
         // The uid is read ahead of UserManager.logout, which may alter Me.getCurrentUser().
         WebViewUtils.clearWebViewCookies();
         String uid = String.valueOf(Me.getCurrentUser().uid);
-        ApiClient.getInstance().logout(uid).K();
+        ApiClient.getInstance().logout(uid).subscribe();
         PushManager.getInstance().onLogout();
         NotificationUtils.clear();
         NiceLogAgent.setEnabled(false);

@@ -9,9 +9,9 @@ public interface PayController {
      * Both outcomes report the pay method, the result, a code and a message.
      */
     public static interface PayCallback {
-        void onPayFailure(PayMethod method, PayResult result, String code, String message);
+        void onPayFailure(PayType method, PaySource result, String code, String message);
 
-        void onPaySuccess(PayMethod method, PayResult result, String code, String message);
+        void onPaySuccess(PayType method, PaySource result, String code, String message);
     }
 
     void startPay(PayOrder order, PayListener listener, Activity activity);

@@ -120,7 +120,7 @@ public class UserRepository {
      * and deletes the draft keyed by the friend. A failed result passes through with no local
      * change.
      */
-    public static HttpResult onChatListLoaded(final ChatListData chatListData, final HttpResult r) throws Exception {
+    public static HttpResult<EmptyData> onChatListLoaded(final ChatListData chatListData, final HttpResult<EmptyData> r) throws Exception {
         if (r.isSuccess()) {
             ChatListDao.getInstance().deleteByCid(chatListData.getCid());
             ChatMsgDao.getInstance().dropTable(ChatMsgDao.getInstance().getPhotoTableName(chatListData.getCid()));
@@ -217,7 +217,7 @@ public class UserRepository {
      * followShow 0, whatever the server sent. Only a successful result with data replaces the
      * application-wide noticeNum.
      */
-    public static HttpResult applyNoticeNum(boolean isFirst, long timeline, HttpResult<NoticeNum> r) throws Exception {
+    public static HttpResult<NoticeNum> applyNoticeNum(boolean isFirst, long timeline, HttpResult<NoticeNum> r) throws Exception {
         final NoticeNum noticeNum = r.getData();
         if (r.isSuccess() && noticeNum != null) {
             noticeNum.chatNum = ChatListDao.getInstance().getUnreadCount();
@@ -404,7 +404,7 @@ public class UserRepository {
      * Always emits a list. A missing or empty cache, or a parse failure, yields a new empty
      * LocationCityList instead of an error.
      */
-    public static void loadCityListFromCache(SingleEmitter emitter) throws Exception {
+    public static void loadCityListFromCache(SingleEmitter<LocationCityList> emitter) throws Exception {
         final String json = JsonCache.readJsonCache("city_list");
         LocationCityList list = new LocationCityList();
         if (!TextUtils.isEmpty(json)) {
@@ -438,7 +438,7 @@ public class UserRepository {
      * Caches the city as a JSON string only for a successful result with data. The result is
      * returned unchanged either way.
      */
-    public static HttpResult cacheNearbyCity(HttpResult<LocationCity> r) throws Exception {
+    public static HttpResult<LocationCity> cacheNearbyCity(HttpResult<LocationCity> r) throws Exception {
         if (r.isSuccess() && r.getData() != null) {
             PreferenceUtils.putString("location_nearby_city", r.getData().toJsonString());
         }
@@ -458,7 +458,7 @@ public class UserRepository {
     /**
      * A serialization failure is only printed. The result still reaches the caller.
      */
-    public static HttpResult cachePermissions(HttpResult<PermissionGroupData> r) throws Exception {
+    public static HttpResult<PermissionGroupData> cachePermissions(HttpResult<PermissionGroupData> r) throws Exception {
         try {
             if (r.isSuccess() && r.getData() != null) {
                 PreferenceUtils.putString("key_permissions_data",
@@ -509,7 +509,7 @@ public class UserRepository {
      * Marks every message in the chat's photo table and the chat entry as read. It deletes
      * nothing, and it acts only on success.
      */
-    public static HttpResult clearUserCache(final long cid, final HttpResult<EmptyData> result) throws Exception {
+    public static HttpResult<EmptyData> clearUserCache(final long cid, final HttpResult<EmptyData> result) throws Exception {
         if (result.isSuccess()) {
             ChatMsgDao.getInstance().markAllRead(ChatMsgDao.getInstance().getPhotoTableName(cid));
             ChatListDao.getInstance().markCidRead(cid);

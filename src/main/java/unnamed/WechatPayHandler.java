@@ -15,14 +15,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WechatPayHandler extends ActivityReference{
-    public static final PayChannel WEIXIN_CHANNEL = PayChannel.WEIXIN;
-    public PayCallback callback2;
-    public WechatPayHandler(String name, PayService service) {
+    public static final PayType WEIXIN_CHANNEL = PayType.WEIXIN;
+    public PayListener callback2;
+    public WechatPayHandler(String name, PaySource service) {
         super(name, service);
     }
 
     @Override
-    public void startPay(PayOrder order, PayCallback callback, Activity activity) {
+    public void startPay(PayOrder order, PayListener callback, Activity activity) {
         // Only a weak reference is kept, so a pending payment does not keep the activity alive.
         activityRef = new WeakReference<>(activity);
         boolean wechat = AppVersionUtils.isAppInstalled(activity, "com.tencent.mm");
@@ -40,13 +40,13 @@ public class WechatPayHandler extends ActivityReference{
             // Kept in a field because the result arrives later in onEvent, not from sendReq.
             callback2 = callback;
             PayReq request = new PayReq();
-            request.appId = order.getWechatPayParams().getAppId();
-            request.partnerId = order.getWechatPayParams().getPartnerId();
-            request.prepayId = order.getWechatPayParams().getPrepayId();
-            request.packageValue = order.getWechatPayParams().getPackageValue();
-            request.nonceStr = order.getWechatPayParams().getNonceStr();
-            request.timeStamp = order.getWechatPayParams().getTimeStamp();
-            request.sign = order.getWechatPayParams().getSign();
+            request.appId = order.getWechatPay().getAppid();
+            request.partnerId = order.getWechatPay().getPartnerid();
+            request.prepayId = order.getWechatPay().getPrepayid();
+            request.packageValue = order.getWechatPay().getPackageName();
+            request.nonceStr = order.getWechatPay().getNoncestr();
+            request.timeStamp = order.getWechatPay().getTimestamp();
+            request.sign = order.getWechatPay().getSign();
             IWXAPI msgApi = WXAPIFactory.createWXAPI(activityRef.get(), null);
             msgApi.registerApp("YOUR_WECHAT_APP_ID");
             msgApi.sendReq(request);
@@ -57,7 +57,7 @@ public class WechatPayHandler extends ActivityReference{
         }
     }
 
-    public final void handlePayResult(int result, PayCallback callback2) {
+    public final void handlePayResult(int result, PayListener callback2) {
         callback2.onResultCode(String.valueOf(result));
         // The raw code always goes to onResultCode first. Then -2 means cancel, 0 means success
         // and any other code means failure.

@@ -100,12 +100,12 @@ import unnamed.LocaleHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
+import com.quaronia.live.helpers.events.PaymentResultEvent;
 import unnamed.PayController;
 import unnamed.PayControllerFactory;
-import unnamed.PayPlatform;
-import unnamed.PayRecipe;
+import unnamed.PayType;
+import unnamed.PaySource;
 import unnamed.PayResultCallback;
-import unnamed.PaymentResultEvent;
 import unnamed.PermissionHelper;
 import unnamed.PrivacyManager;
 import unnamed.RouteHandler;
@@ -322,7 +322,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     public boolean needGoBack;
     public final PayResultCallback payCallback = new PayResultCallback() {
         @Override
-        public void onFailure(PayPlatform platform, PayRecipe recipe, String orderId, String reason) {
+        public void onFailure(PayType platform, PaySource recipe, String orderId, String reason) {
             super.onFailure(platform, recipe, orderId, reason);
             Toaster.show(reason);
             Logger.warn("WebViewActivityV2", "event : " + event.toString());
@@ -330,7 +330,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         }
 
         @Override
-        public void onCancel(PayPlatform platform, PayRecipe recipe, String orderId, String reason) {
+        public void onCancel(PayType platform, PaySource recipe, String orderId, String reason) {
             super.onCancel(platform, recipe, orderId, reason);
             Toaster.show(reason);
 
@@ -339,14 +339,14 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         }
 
         @Override
-        public void onSuccess(PayPlatform type, PayRecipe recipe, String orderId, String result) {
+        public void onSuccess(PayType type, PaySource recipe, String orderId, String result) {
             super.onSuccess(type, recipe, orderId, result);
             Toaster.show("支付成功");
             Logger.warn("WebViewActivityV2", "event : " + event.toString());
             onPayResult(event);
         }
     };
-    public final HashMap<PayPlatform, PayController> payProviders = new HashMap<>();
+    public final HashMap<PayType, PayController> payProviders = new HashMap<>();
 
     private void notifyHeaderBarClick(View view) {
         try {
@@ -892,7 +892,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             webView = null;
         }
         if (payProviders != null && !payProviders.isEmpty()) {
-            for (Map.Entry<PayPlatform, PayController> entry : payProviders.entrySet()) {
+            for (Map.Entry<PayType, PayController> entry : payProviders.entrySet()) {
                 if (entry.getValue() != null) {
                     entry.getValue().destroy();
                 }
@@ -1350,7 +1350,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void gotoPay(String platform, String json, String extra, String callbackID) {
         PaymentResultEvent paymentResultEvent = new PaymentResultEvent(platform, json, extra, callbackID);
-        PayPlatform pType = PayPlatform.fromName(platform);
+        PayType pType = PayType.getInstance(platform);
         PayController controller = getPayProvider(pType);
         PayOrder order = new PayOrder();
         switch (pType) {
@@ -1371,9 +1371,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         }
     }
 
-    public final PayController getPayProvider(@NonNull PayPlatform pType) {
+    public final PayController getPayProvider(@NonNull PayType pType) {
         if (!payProviders.containsKey(pType) || payProviders.get(pType) == null) {
-            payProviders.put(pType, PayControllerFactory.create(pType, PayRecipe.NICECOIN, "h5"));
+            payProviders.put(pType, PayControllerFactory.create(pType, PaySource.NICECOIN, "h5"));
         }
         return payProviders.get(pType);
     }

@@ -38,12 +38,12 @@ import unnamed.ApiCallback;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
 import unnamed.LiveLogger;
-import unnamed.PayCallback;
+import unnamed.PayListener;
 import unnamed.PayController;
 import unnamed.PayControllerFactory;
-import unnamed.PayProduct;
+import unnamed.PaySource;
 import unnamed.PayType;
-import unnamed.RechargeInfoProvider;
+import unnamed.GiftApi;
 import unnamed.RxTransformers;
 import unnamed.UserManager;
 
@@ -143,20 +143,20 @@ public class MyCoinFragment extends TitledFragment {
                 });
     }
 
-    public final PayCallback payCallback = new PayCallback() {
+    public final PayListener payCallback = new PayListener() {
         @Override
-        public void onPayFailed(PayType payType, PayProduct channel, String order, String reason) {
+        public void onFailure(PayType payType, PaySource channel, String order, String reason) {
             Toaster.show(reason);
         }
 
         @Override
-        public void onPayCancelled(PayType payType, PayProduct channel, String order, String reason) {
+        public void onCancel(PayType payType, PaySource channel, String order, String reason) {
             Toaster.show(reason);
         }
 
         @Override
-        public void onPaySuccess(PayType payType, PayProduct channel, String orderId, String tipInfo) {
-            super.onPaySuccess(payType, channel, orderId, tipInfo);
+        public void onSuccess(PayType payType, PaySource channel, String orderId, String tipInfo) {
+            super.onSuccess(payType, channel, orderId, tipInfo);
             // Close the pay dialog before the host activity may be finished below.
             dismissPayDialog();
             Toaster.show("支付成功");
@@ -193,7 +193,7 @@ public class MyCoinFragment extends TitledFragment {
         // A key that holds a null value is recreated, the same as a missing key.
         if (!payHandlers.containsKey(payType)
                 || payHandlers.get(payType) == null) {
-            payHandlers.put(payType, PayControllerFactory.create(payType, PayProduct.NICECOIN, "profile"));
+            payHandlers.put(payType, PayControllerFactory.create(payType, PaySource.NICECOIN, "profile"));
         }
         return payHandlers.get(payType);
     }
@@ -213,7 +213,7 @@ public class MyCoinFragment extends TitledFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        payDialog = PayDialog.newInstance(coinInfo, "profile");
+        payDialog = PayDialog.create(coinInfo, "profile");
         payDialog.setPayListener(payListener);
         payDialog.setOnDestroyListener(this::onPayDialogDestroyed);
         payDialog.show(getChildFragmentManager(), "livePayDialog");
@@ -256,7 +256,7 @@ public class MyCoinFragment extends TitledFragment {
     }
 
     public final void loadRechargeInfo() {
-        addSubscription(RechargeInfoProvider.load(0L, 0L)
+        addSubscription(GiftApi.getGiftsRecharge(0L, 0L)
                 .subscribe(this::updateRechargeInfo));
     }
 

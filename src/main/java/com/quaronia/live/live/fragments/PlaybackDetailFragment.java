@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -41,7 +42,7 @@ import unnamed.CommentItem;
 import unnamed.ContextCallback;
 import unnamed.DetailItem;
 import unnamed.DisplayOptions;
-import unnamed.EndlessScrollListener;
+import unnamed.ListEndlessScrollListener;
 import unnamed.FeedInfoItem;
 import unnamed.FeedItem;
 import unnamed.OnReplayLoadListener;
@@ -126,7 +127,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         // happened.
         ready = true;
 
-        adapter = new PlaybackDetailAdapter(contextRef.get());
+        listAdapter = new PlaybackDetailAdapter(contextRef.get());
         DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
         optionsBuilder.listener = actionListener;
         // The avatar factory is set only when hosted by PlaybackActivity; other hosts get options
@@ -134,7 +135,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         if (getActivity() instanceof PlaybackActivity) {
             optionsBuilder.multiLikeAvatarFactory = ((PlaybackActivity) getActivity()).getMultiLikeAvatarFactory();
         }
-        ((PlaybackDetailAdapter) adapter).displayOptions = optionsBuilder.build();
+        ((PlaybackDetailAdapter) listAdapter).displayOptions = optionsBuilder.build();
 
         commentLoader = new ReplayDetailLoader();
         commentLoader.listener = replayLoadListener;
@@ -142,7 +143,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_playback_detail, inflater, container);
+        return inflateContentView(R.layout.fragment_playback_detail, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
      * loadEnd.
      */
     @Override
-    public final boolean onLoadMore() {
+    public final boolean hasMore() {
         return true;
     }
 
@@ -166,7 +167,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         cursor = "";
         loadEnd = false;
         progressBar.setVisibility(View.VISIBLE);
-        ((PlaybackDetailAdapter) adapter).setItems(new ArrayList<DetailItem>());
+        ((PlaybackDetailAdapter) listAdapter).setItems(new ArrayList<DetailItem>());
         ReplayDetailLoader loader = this.commentLoader;
         // Unboxes liveId, so the "lid" argument must be set; a null Long throws here.
         long id = liveId;
@@ -240,7 +241,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                         }
                         responseComments.removeAll(sameItems);
                         comments.addAll(responseComments);
-                        ((PlaybackDetailAdapter) adapter).appendItems(toItems(responseComments));
+                        ((PlaybackDetailAdapter) listAdapter).appendItems(toItems(responseComments));
                     }
                 }
             }
@@ -270,7 +271,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
 
         items.addAll(toItems(comments));
 
-        ((PlaybackDetailAdapter) adapter).setItems(items);
+        ((PlaybackDetailAdapter) listAdapter).setItems(items);
     }
 
     protected CommentActionListener actionListener = new CommentActionListener() {
@@ -363,7 +364,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
             // setOnScrollListener keeps a single listener, so the endless-scroll listener is fed
             // by hand from onScroll.
-            private EndlessScrollListener endlessScrollListener = getEndlessScrollListener();
+            private ListEndlessScrollListener endlessScrollListener = getEndlessScrollListener();
 
             @Override
             public void onScrollStateChanged(AbsListView view, int state) {
@@ -391,9 +392,9 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         });
 
         try {
-            ((CommentListView) getListView()).setListener(new CommentListView.Listener() {
+            ((CommentListView) getListView()).setListener(new CommentListView.DataChangedListener() {
                 @Override
-                public void onListUpdated() {
+                public void onDataChanged() {
                     // Runs once per fragment: ready is cleared when a scroll is scheduled or the
                     // argument comment is handled.
                     if (!ready) {
@@ -410,7 +411,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                         // is the first comment after the three leading rows.
                         switch (commentType) {
                             case MAKE_COMMENT:
-                                position = ((PlaybackDetailAdapter) adapter).getCount() - 1;
+                                position = ((PlaybackDetailAdapter) listAdapter).getCount() - 1;
                                 break;
                             case VIEW_COMMENT:
                                 position = 3;
@@ -425,8 +426,8 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                             ready = false;
                             // search the given comment from the bottom; -1 when it is not in the list
                             position = -1;
-                            for (int i = adapter.getCount() - 1; i >= 0; i--) {
-                                DetailItem liveCommentItem = adapter.getListItem(i);
+                            for (int i = listAdapter.getCount() - 1; i >= 0; i--) {
+                                DetailItem liveCommentItem = listAdapter.getListItem(i);
                                 if (liveCommentItem instanceof CommentItem && ((Comment) liveCommentItem.data).id == comment.id) {
                                     position = i;
                                     break;
@@ -501,7 +502,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
             int sendingIndex = -1;
 
             for (int i = 0; i < comments.size(); ++i) {
-                if (comments.get(i).localId == comment.localId) {
+                if (comments.get(i).unRealCid == comment.unRealCid) {
                     sendingIndex = i;
 
                     comments.set(i, comment);
@@ -512,7 +513,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                         }
                     }
 
-                    PlaybackDetailAdapter adapter = this.adapter;
+                    PlaybackDetailAdapter adapter = this.listAdapter;
                     for (DetailItem listItem : adapter.items) {
                         if (listItem.data instanceof Comment && ((Comment) listItem.data).id == -2L) {
                             ((Comment) listItem.data).id = comment.id;
@@ -537,10 +538,10 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         try {
             List<DetailItem> items = new ArrayList<>();
             items.add(item);
-            ((PlaybackDetailAdapter) adapter).appendItems(items);
+            ((PlaybackDetailAdapter) listAdapter).appendItems(items);
 
-            if (adapter.getCount() > 0) {
-                getListView().setSelection(adapter.getCount());
+            if (listAdapter.getCount() > 0) {
+                getListView().setSelection(listAdapter.getCount());
             }
 
         } catch (Exception e) {
@@ -554,7 +555,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
      * list itself is left unchanged.
      */
     public void refreshDeleteComment(Comment comment) {
-        List<DetailItem> items = ((PlaybackDetailAdapter) adapter).items;
+        List<DetailItem> items = ((PlaybackDetailAdapter) listAdapter).items;
 
         int pos = -1;
         for (int i = 0; i < items.size(); ++i) {
@@ -569,7 +570,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
             try {
                 items.remove(pos);
                 liveReplay.commentsNum -= 1;
-                ((PlaybackDetailAdapter) adapter).setItems(items);
+                ((PlaybackDetailAdapter) listAdapter).setItems(items);
             } catch (Exception e) {
                 e.printStackTrace();
             }

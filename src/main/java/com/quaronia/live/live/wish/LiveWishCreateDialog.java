@@ -216,8 +216,8 @@ public final class LiveWishCreateDialog extends KtBaseVBDialogFragment<FragmentL
         // dismisses it.
         GuideViewBuilder pageBuilder = GuideViewBuilder.newInstance()
                 .setBackgroundColor(ContextCompat.getColor(this.requireContext(), 2131099696))
-                .setCancelable(false)
-                .addHighLight(view, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp2px(4),
+                .setEverywhereCancelable(false)
+                .addHighlight(view, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp2px(4),
                         DensityUtils.dp2px(8), config)
                 .setLayoutRes(2131559184)
                 .setOnLayoutInflatedListener((layout, controller) ->
@@ -256,8 +256,8 @@ public final class LiveWishCreateDialog extends KtBaseVBDialogFragment<FragmentL
                 .build();
         GuideViewBuilder pageBuilder = GuideViewBuilder.newInstance()
                 .setBackgroundColor(ContextCompat.getColor(this.requireContext(), 2131099696))
-                .setCancelable(false)
-                .addHighLight(view, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp2px(4),
+                .setEverywhereCancelable(false)
+                .addHighlight(view, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp2px(4),
                         DensityUtils.dp2px(6), config)
                 .setLayoutRes(2131559181)
                 .setOnLayoutInflatedListener((layout, controller) ->

@@ -231,27 +231,27 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
     public final void showGiftGuide(final GiftItemView giftView) {
         FrameLayout root = getBinding().getRoot();
         GuideOverlayConfig overlayStartConfig = (new GuideOverlayConfig.Builder()).setOnClickListener(v -> {
-            // The gift is clicked before goToStep(1), so a selection already exists when the
+            // The gift is clicked before showPage(1), so a selection already exists when the
             // confirm step appears.
             giftView.performClick();
             GuideHelper guideNullable = this.guide;
             if (guideNullable != null) {
-                guideNullable.goToStep(1);
+                guideNullable.showPage(1);
             }
 
         }).build();
-        GuideViewBuilder startBuilder = GuideViewBuilder.create()
+        GuideViewBuilder startBuilder = GuideViewBuilder.newInstance()
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_30000000))
                 .setAnimated(false)
-                .setTarget(giftView, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(4), overlayStartConfig)
+                .addHighlight(giftView, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(4), overlayStartConfig)
                 .setLayoutRes(R.layout.guide_live_wish_gift)
-                .setLayoutBinder((view, helper) -> {
+                .setOnLayoutInflatedListener((view, helper) -> {
                     TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
                     confirmText.setOnClickListener(v -> {
                         giftView.performClick();
                         GuideHelper guideNullable = this.guide;
                         if (guideNullable != null) {
-                            guideNullable.goToStep(1);
+                            guideNullable.showPage(1);
                         }
 
                     });
@@ -259,12 +259,12 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
         GuideOverlayConfig overlayFinishConfig = (new GuideOverlayConfig.Builder()).setOnClickListener(v -> {
             this.getBinding().btnConfirm.performClick();
         }).build();
-        GuideViewBuilder finishBuilder = GuideViewBuilder.create()
+        GuideViewBuilder finishBuilder = GuideViewBuilder.newInstance()
                 .setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.color_30000000))
                 .setAnimated(false)
-                .setTarget(this.getBinding().btnConfirm, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(6), overlayFinishConfig)
+                .addHighlight(this.getBinding().btnConfirm, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(6), overlayFinishConfig)
                 .setLayoutRes(R.layout.guide_live_wish_gift_confirm)
-                .setLayoutBinder((view, helper) -> {
+                .setOnLayoutInflatedListener((view, helper) -> {
                     TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
                     confirmText.setOnClickListener(v -> {
                         // The guide is dismissed before confirm is clicked, and confirm itself
@@ -277,12 +277,12 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
                         this.getBinding().btnConfirm.performClick();
                     });
                 });
-        GuideHelper guideBuilder = GuideBuilder.from(this.getActivity())
-                .setRoot(root)
+        GuideHelper guideBuilder = GuideBuilder.with(this.getActivity())
+                .setRootView(root)
                 .setDismissOnTouch(true)
-                .setTag("guide_wish_gift")
-                .addViewBuilder(startBuilder)
-                .addViewBuilder(finishBuilder)
+                .setLabel("guide_wish_gift")
+                .addGuidePage(startBuilder)
+                .addGuidePage(finishBuilder)
                 .build();
         // Kept in a field so the click handlers above can advance or dismiss the same guide.
         this.guide = guideBuilder;

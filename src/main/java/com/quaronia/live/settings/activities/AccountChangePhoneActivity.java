@@ -177,7 +177,7 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
         isRequesting = true;
 
         // 发送验证码
-        ApiClient.getApi().sendChangePhoneCode().k(() -> clearRequestingFlag()).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendChangePhoneCode().doFinally(() -> clearRequestingFlag()).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 // Code 200109 gets its own message. Otherwise only recoverable errors show the

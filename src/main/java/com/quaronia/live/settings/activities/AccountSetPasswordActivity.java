@@ -187,7 +187,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         this.isSending = true;
         // The action passed here clears isSending on both success and failure, so a failed request
         // can be retried.
-        ApiClient.getApi().sendSmsCode(this.phone, this.country).k(() -> sendVerifyCode$lambda$2(this)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendSmsCode(this.phone, this.country).doFinally(() -> sendVerifyCode$lambda$2(this)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
                 isCodeSent = true;

@@ -65,11 +65,11 @@ import unnamed.ImagePreviewHelper;
 import unnamed.ImageIntentFactory;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
-import unnamed.PayCallback;
+import unnamed.PayListener;
 import unnamed.PayController;
-import unnamed.PayInstanceFactory;
-import unnamed.PayMode;
+import unnamed.PayControllerFactory;
 import unnamed.PayType;
+import unnamed.PaySource;
 import unnamed.PermissionHelper;
 import unnamed.RxSingle;
 import unnamed.RxTransformers;
@@ -117,17 +117,17 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final ActivityResultLauncher<Intent> pickImageLauncher;
 
     @NotNull
-    public final HashMap<PayMode, PayController> payInstances = new HashMap<>();
+    public final HashMap<PayType, PayController> payInstances = new HashMap<>();
 
     @NotNull
-    public final PayCallback payCallback = new PayCallback() {
+    public final PayListener payCallback = new PayListener() {
         @Override
-        public void onPaySuccess(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
+        public void onSuccess(@NotNull PayType payMode, @NotNull PaySource payType, @NotNull String payFrom, @NotNull String resultMsg) {
             Intrinsics.checkNotNullParameter(payMode, "payMode");
             Intrinsics.checkNotNullParameter(payType, "payType");
             Intrinsics.checkNotNullParameter(payFrom, "payFrom");
             Intrinsics.checkNotNullParameter(resultMsg, "resultMsg");
-            super.onPaySuccess(payMode, payType, payFrom, resultMsg);
+            super.onSuccess(payMode, payType, payFrom, resultMsg);
             ApplyOpenStoreActivity.this.hasPaid = true;
             Toaster.show("支付成功");
             // step is set to 3 before switching views, so onBackPressed closes the page instead of
@@ -137,7 +137,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }
 
         @Override
-        public void onPayFailed(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
+        public void onFailure(@NotNull PayType payMode, @NotNull PaySource payType, @NotNull String payFrom, @NotNull String resultMsg) {
             Intrinsics.checkNotNullParameter(payMode, "payMode");
             Intrinsics.checkNotNullParameter(payType, "payType");
             Intrinsics.checkNotNullParameter(payFrom, "payFrom");
@@ -148,7 +148,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }
 
         @Override
-        public void onPayCancelled(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
+        public void onCancel(@NotNull PayType payMode, @NotNull PaySource payType, @NotNull String payFrom, @NotNull String resultMsg) {
             Intrinsics.checkNotNullParameter(payMode, "payMode");
             Intrinsics.checkNotNullParameter(payType, "payType");
             Intrinsics.checkNotNullParameter(payFrom, "payFrom");
@@ -183,7 +183,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         if (this.payInstances.isEmpty()) {
             return;
         }
-        for (Map.Entry<PayMode, PayController> entry : this.payInstances.entrySet()) {
+        for (Map.Entry<PayType, PayController> entry : this.payInstances.entrySet()) {
             entry.getValue().destroy();
         }
     }
@@ -239,7 +239,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void createPayOrder() {
         // Orders here are always paid with WEIXIN. The controller is fetched before the request,
         // so startPay receives that same instance.
-        PayMode payMode = PayMode.WEIXIN;
+        PayType payMode = PayType.WEIXIN;
         // This flag only spans the order request. onAfter clears it when that request ends, so it
         // blocks a second order request but not a tap while the payment screen itself is running.
         this.paying = true;
@@ -265,12 +265,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ShopApi2.getInstance().getPayOrder("2").as(RxTransformers.bindLifecycle(this)).subscribe(apiCallback2);
     }
 
-    public final PayController getPayInstance2(PayMode payMode) {
-        // One controller per PayMode is created lazily and reused on later payments. They are
+    public final PayController getPayInstance2(PayType payMode) {
+        // One controller per PayType is created lazily and reused on later payments. They are
         // destroyed in onDestroy through releasePayInstances.
         if (!this.payInstances.containsKey(payMode) || this.payInstances.get(payMode) == null) {
-            Map<PayMode, PayController> map = this.payInstances;
-            PayController create = PayInstanceFactory.create(payMode, PayType.NICECOIN, "apply_open_store");
+            Map<PayType, PayController> map = this.payInstances;
+            PayController create = PayControllerFactory.create(payMode, PaySource.NICECOIN, "apply_open_store");
             Intrinsics.checkNotNullExpressionValue(create, "getPayInstance(...)");
             map.put(payMode, create);
         }

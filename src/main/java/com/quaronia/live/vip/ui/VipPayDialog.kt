@@ -19,11 +19,11 @@ import unnamed.CommonDialog
 import unnamed.ApiCallback
 import unnamed.RxTransformers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.PayApi
-import unnamed.PayProcessor
-import unnamed.PayProcessorFactory
-import unnamed.PayResultListener
-import unnamed.PayScene
+import unnamed.LiveApi2
+import unnamed.ActivityReference
+import unnamed.PayControllerFactory
+import unnamed.PayListener
+import unnamed.PaySource
 import unnamed.PayType
 import io.reactivex.schedulers.Schedulers
 import unnamed.ToastUtils2
@@ -54,8 +54,8 @@ class VipPayDialog : KtBaseDialogFragment() {
         }
     }
 
-    private var wxPayment: PayProcessor? = null
-    private var aliPayment: PayProcessor? = null
+    private var wxPayment: ActivityReference? = null
+    private var aliPayment: ActivityReference? = null
     private var rechargeDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     private var vipLid = ""
@@ -251,13 +251,13 @@ class VipPayDialog : KtBaseDialogFragment() {
             if (wxPayment != null) {
                 wxPayment
             } else {
-                PayProcessorFactory.create(PayType.WEIXIN, PayScene.VIP, "vip_pay_dialog")
+                PayControllerFactory.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog")
             }
         } else {
             if (aliPayment != null) {
                 aliPayment
             } else {
-                PayProcessorFactory.create(PayType.ALIPAY, PayScene.VIP, "vip_pay_dialog")
+                PayControllerFactory.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog")
             }
         }
 
@@ -266,7 +266,7 @@ class VipPayDialog : KtBaseDialogFragment() {
 
         // The order is created on the io scheduler and handled on the main thread, where the
         // processor gets the activity.
-        PayApi.createOrder(
+        LiveApi2.createPayOrder(
             levelId,
             itemTitle,
             vipId,
@@ -378,19 +378,19 @@ class VipPayDialog : KtBaseDialogFragment() {
      * Failure and cancel only show a message when one is given. Neither closes the dialog, so the
      * user can pick again.
      */
-    private class PayResult(private val mDialog: VipPayDialog) : PayResultListener() {
-        override fun onSuccess(payWay: PayType?, payScene: PayScene?, order: String?, msg: String?) {
+    private class PayResult(private val mDialog: VipPayDialog) : PayListener() {
+        override fun onSuccess(payWay: PayType?, payScene: PaySource?, order: String?, msg: String?) {
             super.onSuccess(payWay, payScene, order, msg)
             mDialog.onPaySuccess()
         }
 
-        override fun onFailure(payWay: PayType?, scene: PayScene?, errCode: String?, errMsg: String?) {
+        override fun onFailure(payWay: PayType?, scene: PaySource?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
                 ToastUtils2.show(errMsg)
             }
         }
 
-        override fun onCancel(payWay: PayType?, scene: PayScene?, errCode: String?, errMsg: String?) {
+        override fun onCancel(payWay: PayType?, scene: PaySource?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
                 ToastUtils2.show(errMsg)
             }
@@ -398,7 +398,7 @@ class VipPayDialog : KtBaseDialogFragment() {
     }
 
     private class PayOrderHandler(
-        private val mProcessor: PayProcessor?,
+        private val mProcessor: ActivityReference?,
         private val mResult: PayResult,
         private val mFragment: VipPayDialog
     ) : Function1<PayOrder?, Unit> {
@@ -408,7 +408,7 @@ class VipPayDialog : KtBaseDialogFragment() {
          */
         override fun invoke(order: PayOrder?) {
             if (order == null) return
-            mProcessor?.execute(order, mResult, mFragment.activity)
+            mProcessor?.startPay(order, mResult, mFragment.activity)
         }
     }
 

@@ -28,12 +28,12 @@ public final class PayCallback extends PayListener {
     }
 
     @Override
-    public void onFailed(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderId, @Nullable String message) {
+    public void onFailure(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderId, @Nullable String message) {
         Toaster.show(message);
     }
 
     @Override
-    public void onError(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
+    public void onCancel(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
 
 
         Toaster.show(message);

@@ -403,7 +403,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                 final GuideViewBuilder guideBuilder3 = GuideViewBuilder.newInstance().setBackgroundColor(ContextCompat.getColor(this, 2131099698)).setEverywhereCancelable(false).addHighlight(skip2, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp2px(4), DensityUtils.dp2px(0), overlay2).setLayoutRes(2131559180).setOnLayoutInflatedListener((guideView, guideController) -> {
                     VipHomeActivity.bindGuideStep3(this, guideView, guideController);
                 });
-                this.guideController = GuideBuilder.with(this).setAnchor(decorView).alwaysShow(true).setLabel("guide_vip_home").addGuidePage(guideBuilder1).addGuidePage(guideBuilder2).addGuidePage(guideBuilder3).build();
+                this.guideController = GuideBuilder.with(this).setRootView(decorView).setAlwaysShow(true).setLabel("guide_vip_home").addGuidePage(guideBuilder1).addGuidePage(guideBuilder2).addGuidePage(guideBuilder3).build();
                 GuideHelper controller = this.guideController;
                 if (controller != null) {
                     controller.show();
@@ -601,7 +601,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     public static final void onGuideStep2Skip(VipHomeActivity activity, View view) {
         GuideHelper controller = activity.guideController;
         if (controller != null) {
-            controller.remove();
+            controller.dismiss();
         }
 
         ImmersionBar.with(activity).statusBarColor(2131100047).init();
@@ -620,7 +620,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     public static final void onGuideStep3Click(VipHomeActivity activity, View view) {
         GuideHelper controller = activity.guideController;
         if (controller != null) {
-            controller.remove();
+            controller.dismiss();
         }
 
     }

@@ -31,7 +31,7 @@ import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.ErrorHandler2;
 import unnamed.LiveApi2;
-import unnamed.PayHelper;
+import unnamed.PayControllerFactory;
 import unnamed.PaySource;
 import unnamed.PayType;
 import unnamed.RxTransformers;
@@ -431,12 +431,12 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         if (payWay2 == PayType.WEIXIN) {
             handler = wxPayHandler;
             if (handler == null) {
-                handler = PayHelper.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog");
+                handler = PayControllerFactory.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog");
             }
         } else {
             handler = aliPayHandler;
             if (handler == null) {
-                handler = PayHelper.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog");
+                handler = PayControllerFactory.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog");
             }
         }
 

@@ -173,7 +173,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
     public final void loadLibrary() {
         if (!this.loading && cachedLibrary == null) {
             this.loading = true;
-            ShowHttpClient.getService().getPasterLibrary().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PasterLibraryV2>() {
+            ShowHttpClient.getInstance().getPasterLibrary().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PasterLibraryV2>() {
                 @Override
                 public void onSuccess(@NotNull PasterLibraryV2 data) {
                     Intrinsics.checkNotNullParameter(data, "data");

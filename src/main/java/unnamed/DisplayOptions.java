@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * What a list adapter hands its row views besides the rows: the listener for taps in the rows
+ * and the factory that draws the like avatars. Built once with a Builder.
+ */
+public class DisplayOptions {
+    public final CommentActionListener listener;
+    public final LikeAvatarFactory multiLikeAvatarFactory;
+
+    private DisplayOptions(Builder builder) {
+        this.listener = builder.listener;
+        this.multiLikeAvatarFactory = builder.multiLikeAvatarFactory;
+    }
+
+    public static class Builder {
+        public CommentActionListener listener;
+        public LikeAvatarFactory multiLikeAvatarFactory;
+
+        public DisplayOptions build() {
+            return new DisplayOptions(this);
+        }
+    }
+}
