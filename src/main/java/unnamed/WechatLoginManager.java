@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,6 +44,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
     public IWXAPI api;
     public static WechatLoginManager instance = null;
     public LogReporter callback;
+    public WechatAuthListener authListener;
 
     /**
      * Exchanges the stored code for login data. It differs from requestLoginInfo only in reporting
@@ -215,7 +217,17 @@ public class WechatLoginManager implements ThirdPartyLogin {
     public void onEvent(WechatLoginCodeEvent event) {
         if (TextUtils.isEmpty(event.code)) {
             if (callback != null) callback.logWarn("weixin", new Exception("wechat_code_is_null"));
+            if (authListener != null) authListener.onError("wechat_code_is_null", null);
         } else {
+            if (authListener != null) {
+                JSONObject data = new JSONObject();
+                try {
+                    data.put("code", event.code);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                authListener.onSuccess(event.code, data);
+            }
             // Saved here and read back by login() and refreshLogin().
             PreferenceUtils.putString("wechat_code", event.code);
             if (null != event.transaction && callback != null) {
@@ -229,6 +241,11 @@ public class WechatLoginManager implements ThirdPartyLogin {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXLoginFailedEvent messageEvent) {
         if (callback != null) callback.logWarn("weixin", new Exception("wechat_code_is_null"));
+        if (authListener != null) authListener.onError("wechat_code_is_null", null);
+    }
+
+    public void setAuthListener(WechatAuthListener authListener) {
+        this.authListener = authListener;
     }
 
     @Override

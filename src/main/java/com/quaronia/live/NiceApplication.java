@@ -86,6 +86,8 @@ public class NiceApplication extends Application {
     public static  int                   startCount;
     public static  boolean               isPrivacyAgreed;
     public static  boolean               isCrashed;
+    /** Set once the user agrees to watch video over mobile data in this run of the app. */
+    public static  boolean               mobileNetworkWatchAllowed;
     @SuppressLint("StaticFieldLeak")
     public static  NiceApplication       instance;
     public         Map<String, DiskCache> cacheMap;

@@ -138,6 +138,16 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         return false;
     }
 
+    public void addFragment(int containerId, Fragment fragment) {
+        try {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(containerId, fragment);
+            ft.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void replaceFragment(int containerId, Fragment fragment) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

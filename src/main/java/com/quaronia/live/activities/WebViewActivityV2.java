@@ -1064,7 +1064,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         ShowDataProvider showDataProvider = new ShowDataProvider();
         showDataProvider.setListener(new LoadCallback() {
             @Override
-            public void onLoaded(String data) {
+            public void onUploaded(String data) {
                 try {
                     JSONObject result = new JSONObject();
                     JSONArray imageUriList = new JSONArray();
@@ -1201,7 +1201,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     @Override
     public void showShareDialog(Shareable shareableItem) {
-        startActivityForResult(CommentConnectUserActivity_.intent(this).type(3).get(), 10);
+        startActivityForResult(CommentConnectUserActivity_.intent(this).setType(3).get(), 10);
     }
 
 
@@ -1385,14 +1385,14 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void weixinAuth(String params) {
         final WechatLoginManager loginManager = WechatLoginManager.getInstance();
-        loginManager.prepare();
+        loginManager.registerEventBus();
         loginManager.setAuthListener(new WechatAuthListener() {
             @Override
             public void onError(String message, JSONObject data) {
                 if (isFinishing()) {
                     return;
                 }
-                loginManager.release();
+                loginManager.onDestroy();
             }
 
             @Override
@@ -1409,7 +1409,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                 }
             }
         });
-        loginManager.auth(weakActivity.get());
+        loginManager.authorize(weakActivity.get());
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

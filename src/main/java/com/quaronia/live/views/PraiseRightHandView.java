@@ -8,12 +8,15 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.AnimationEndListener;
+import unnamed.PraiseAnimCallback;
 
 /**
  * Image that shows itself, plays one shared animation, and hides again when it ends.
  */
 public class PraiseRightHandView extends AppCompatImageView {
     public Animation animation;
+    private PraiseAnimCallback doubleClickAnimListener;
+    private boolean playFlag;
 
     public PraiseRightHandView(Context context) {
         super(context);
@@ -48,10 +51,25 @@ public class PraiseRightHandView extends AppCompatImageView {
                     // Hides the view (GONE) when the animation ends, so it is visible only while
                     // animating.
                     PraiseRightHandView.this.setVisibility(8);
+                    if (doubleClickAnimListener != null) {
+                        doubleClickAnimListener.onAnimEnd(playFlag);
+                    }
                 }
             });
         }
         startAnimation(this.animation);
+    }
+
+    public void setDoubleClickAnimListener(PraiseAnimCallback listener) {
+        this.doubleClickAnimListener = listener;
+    }
+
+    /**
+     * Shows and plays the animation; flag is handed back to the listener when it ends.
+     */
+    public void playAnim(boolean flag) {
+        this.playFlag = flag;
+        show();
     }
 
     public void stopAnimation() {

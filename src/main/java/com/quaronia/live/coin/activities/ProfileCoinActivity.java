@@ -22,6 +22,9 @@ public class ProfileCoinActivity extends BaseActivity  {
     @Extra
     public String callbackId;
 
+    @Extra
+    public String extraData;
+
     public MyCoinFragment coinFragment;
 
     @AfterViews

@@ -21,6 +21,7 @@ public final class ProfileCoinActivity_ extends ProfileCoinActivity
 
     public static final String FROM_EXTRA = "from";
     public static final String CALLBACK_ID_EXTRA = "callbackId";
+    public static final String EXTRA_DATA_EXTRA = "extraData";
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -64,6 +65,9 @@ public final class ProfileCoinActivity_ extends ProfileCoinActivity
             }
             if (extras_.containsKey(CALLBACK_ID_EXTRA)) {
                 callbackId = extras_.getString(CALLBACK_ID_EXTRA);
+            }
+            if (extras_.containsKey(EXTRA_DATA_EXTRA)) {
+                extraData = extras_.getString(EXTRA_DATA_EXTRA);
             }
         }
     }
@@ -138,6 +142,10 @@ public final class ProfileCoinActivity_ extends ProfileCoinActivity
 
         public  ProfileCoinActivity_.ProfileCoinIntentBuilder callbackId(String callbackId) {
             return super.extra(CALLBACK_ID_EXTRA, callbackId);
+        }
+
+        public  ProfileCoinActivity_.ProfileCoinIntentBuilder extraData(String extraData) {
+            return super.extra(EXTRA_DATA_EXTRA, extraData);
         }
 
     }

@@ -59,7 +59,7 @@ import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
 import unnamed.KeyboardPanelUtil;
 import unnamed.LiveReplayZanApi;
-import unnamed.SaltGenerator;
+import unnamed.AppVersionUtils;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.ViewHider;
@@ -168,7 +168,7 @@ public class LiveReplayListActivity extends TitledActivity
             String title = String.format(getString(R.string.user_live_publist_base), displayName);
             setCenterTitle(title);
 
-            replayListFragment = com.quaronia.live.live.fragments.ReplayListFragment_.builder().user(user).build();
+            replayListFragment = com.quaronia.live.live.fragments.ReplayListFragment_.builder().user(user).create();
             replayListFragment.setOnFeedCommentListener(feedCommentListener);
             addFragment(R.id.fragment, replayListFragment);
 
@@ -315,7 +315,7 @@ public class LiveReplayListActivity extends TitledActivity
                 public void onFailed() {
                     EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed,
-                                    FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_FAILED));
+                                    FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_FAILED));
 
                 }
 
@@ -342,7 +342,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                         EventBus.getDefault().post(
                                 new FeedCommentStatusEvent(feed,
-                                        FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_SUC));
+                                        FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_SUC));
 
                         // Hidden only if open after a successful add.
                         if (isInputPanelVisible()) {
@@ -401,7 +401,7 @@ public class LiveReplayListActivity extends TitledActivity
                             activity.feed.replyUser = null;
                             EventBus.getDefault().post(
                                     new FeedCommentStatusEvent(activity.feed,
-                                            FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_SUC));
+                                            FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_SUC));
                             activity.selectedComment = null;
                         }
                     } catch (Exception e) {
@@ -450,7 +450,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                     EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed,
-                                    FeedCommentStatusEvent.Type.TYPE_HIDE_SOFT_INPUT));
+                                    FeedCommentStatusEvent.FeedCommentStatusType.TYPE_HIDE_SOFT_INPUT));
                 }
                 return true;
             }
@@ -466,8 +466,8 @@ public class LiveReplayListActivity extends TitledActivity
         // handled.
         if (event.context != null && event.context instanceof LiveReplayListActivity) {
             try {
-                feed = event.feedData;
-                selectedComment = event.feedData.previewComments.get(event.position);
+                feed = event.comment;
+                selectedComment = event.comment.previewComments.get(event.position);
                 replyTo = null;
                 // The menu is registered only for the span of one long-click. onContextMenuClosed
                 // unregisters it, so ordinary long presses on the list open no menu.
@@ -532,10 +532,10 @@ public class LiveReplayListActivity extends TitledActivity
                     }
                     // Posted even when the feed is not a live replay or no comment matched.
                     EventBus.getDefault().post(
-                            new FeedCommentStatusEvent(feed, FeedCommentStatusEvent.Type.TYPE_DELETE_COMMENT));
+                            new FeedCommentStatusEvent(feed, FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT));
                     break;
                 case 12:
-                    SaltGenerator.copyText(weakActivity.get(), selectedComment.content);
+                    AppVersionUtils.copyLink(weakActivity.get(), selectedComment.content);
                     break;
             }
         } catch (Exception e) {
@@ -555,7 +555,7 @@ public class LiveReplayListActivity extends TitledActivity
             sticky = true)
     public void onEvent(NotificationCenter notification) {
 
-        switch (notification.getEventType()) {
+        switch (notification.getType()) {
             case "TYPE_AT_FRIEND_EVENT":
                 user = (User) notification.data;
                 // The mention is appended with a trailing space, and the cursor is moved to the
@@ -577,20 +577,20 @@ public class LiveReplayListActivity extends TitledActivity
     public void onEvent(FeedAddCommentEvent event) {
         if (event.context != null && event.context instanceof LiveReplayListActivity) {
             try {
-                feed = event.feedData;
+                feed = event.comment;
                 selectedComment = feed.draftComment;
                 // Captured before showCommentInput makes the container visible. scrollListView
                 // relies on this to skip scrolling when the input was already open.
                 inputWasVisible = isInputPanelVisible();
                 // Replying to oneself is treated as a plain comment.
                 replyTo = feed.replyUser != null && feed.replyUser.isMe() ? null : feed.replyUser;
-                if (event.type == FeedAddCommentEvent.Type.TYPE_ADD_COMMENT) {
+                if (event.type == FeedAddCommentEvent.FeedAddCommentType.TYPE_ADD_COMMENT) {
                     showCommentInput();
 
-                    scrollListView(event.position, event.offset);
-                } else if (event.type == FeedAddCommentEvent.Type.TYPE_REPLY) {
+                    scrollListView(event.position, event.index);
+                } else if (event.type == FeedAddCommentEvent.FeedAddCommentType.TYPE_REPLY) {
                     showCommentInput();
-                    scrollListView(event.position, event.offset);
+                    scrollListView(event.position, event.index);
                 }
             } catch (Exception e) {
 

@@ -491,7 +491,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 @Override
                 public final void onCommentCreated(Comment comment) {
                     try {
-                        comment.replayId = pagerAdapter.getCurrentFragment().getLiveReplay().id;
+                        comment.sid = pagerAdapter.getCurrentFragment().getLiveReplay().lid;
                         pagerAdapter.getCurrentFragment().refreshAppendComment(comment);
                         resetCommentEtAndHidePanelRoot();
                     } catch (Exception e) {

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AvatarData;
+import unnamed.AvatarItem;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.OnSingleClickListener;
@@ -24,7 +24,7 @@ import unnamed.OnSingleClickListener;
 
 public class LikeAvatarBaseView extends LinearLayout {
 
-    public List<AvatarData> likeAvatars;
+    public List<AvatarItem> likeAvatars;
     public List<BaseAvatarView> avatarViews;
     public WeakReference<Context> contextRef;
     public int displayAvatarSize; // 最多展示多少个头像
@@ -166,7 +166,7 @@ public class LikeAvatarBaseView extends LinearLayout {
             }
     }
 
-    public void setData(List<AvatarData> list) {
+    public void setData(List<AvatarItem> list) {
         if (list == null)
             return;
         likeAvatars = list;
@@ -198,7 +198,7 @@ public class LikeAvatarBaseView extends LinearLayout {
         return displayAvatarSize;
     }
 
-    public List<AvatarData> getLikeAvatars() {
+    public List<AvatarItem> getLikeAvatars() {
         return likeAvatars;
     }
 

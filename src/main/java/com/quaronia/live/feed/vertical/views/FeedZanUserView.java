@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AvatarItem;
 import unnamed.FeedItem;
 import unnamed.LiveReplayZanApi;
-import unnamed.EventTracker;
+import unnamed.ShowDataProvider;
 import unnamed.ItemType;
 import unnamed.ItemListener;
 import unnamed.FeedStatManager;
@@ -141,7 +141,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             unregisterEventBus();
             return;
         }
-        if (isLiveReplay() && data.replay != null && data.replay.id == event.feedId) {
+        if (isLiveReplay() && data.replay != null && data.replay.lid == event.feedId) {
             unregisterEventBus();
             return;
         }
@@ -172,8 +172,8 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         }
         if (data != null && data.show != null) {
             try {
-                EventTracker
-                        .setZanned(data.show, !data.show.zanned)
+                ShowDataProvider
+                        .setShowLiked(data.show, !data.show.zaned).toObservable()
                         .subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
@@ -200,7 +200,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                                     if (data == null || data.show == null) {
                                         return;
                                     }
-                                    setZans(!data.show.zanned);
+                                    setZans(!data.show.zaned);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -208,12 +208,12 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                         });
 
                 // Taken from the state before the local flip, so this is the target value.
-                final boolean finalZans = !data.show.zanned;
+                final boolean finalZans = !data.show.zaned;
                 setZans(finalZans);
                 FeedStatManager.getInstance().onZan(data.show, position);
                 // The ad like log and FeedZanEvent are sent only when liking, never when unliking.
                 if (finalZans) {
-                    AdLogAgent.getInstance().logShow(data.show, AdLogAgent.EventType.LIKE);
+                    AdLogAgent.getInstance().reportClick(data.show, AdLogAgent.ClickType.LIKE);
                     EventBus.getDefault().post(new FeedZanEvent(data.show, null));
                 }
             } catch (Exception e) {
@@ -237,7 +237,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         }
         try {
             LiveReplayZanApi
-                    .setZanned(data.replay, !data.replay.zanned)
+                    .setZanned(data.replay, !data.replay.zaned)
                     .subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
@@ -257,17 +257,17 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                setZans(!data.replay.zanned);
+                                setZans(!data.replay.zaned);
                                 //假设收到详情页活动，如果详情页有相关更新
-                                postDetailZanStatus(!data.replay.zanned);
+                                postDetailZanStatus(!data.replay.zaned);
                             } catch (Exception ignored) {
                             }
                         }
                     });
-            final boolean zanned = !data.replay.zanned;
+            final boolean zanned = !data.replay.zaned;
 
             if (zanned) {
-                AdLogAgent.getInstance().logLive(data.replay.live, AdLogAgent.EventType.LIKE);
+                AdLogAgent.getInstance().reportClick(data.replay.live, AdLogAgent.ClickType.LIKE);
             }
 
             setZans(zanned);
@@ -314,7 +314,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 return;
             }
 
-            if (data.replay.id == event.liveReplay.lid) {
+            if (data.replay.lid == event.liveReplay.lid) {
                 setZans(event.zanStatus);
             }
         } catch (Exception e) {
@@ -327,12 +327,12 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         if (isLiveReplay()) {
             // Tap analytics are logged only when the tap is a like, i.e. the replay is not yet
             // zanned.
-            if (data.replay.zanned != true) {
+            if (data.replay.zaned != true) {
                 try {
                     Map<String, String> args = new HashMap<>();
                     args.put("from", getPreviewView());
                     args.put("function_tapped", "live_like");
-                    args.put("live_id", String.valueOf(data.replay.id));
+                    args.put("live_id", String.valueOf(data.replay.lid));
                     NiceLogAgent.onActionDelayEventByWorker(getContext(),
                             "live_replay_card_tapped", args);
                 } catch (Exception e) {
@@ -363,7 +363,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedLiveReplayDoubleLikeEvent event) {
-        if (!isLiveReplay() || event.liveReplay.lid != data.replay.id) {
+        if (!isLiveReplay() || event.liveReplay.lid != data.replay.lid) {
             return;
         }
         data.replay = event.liveReplay;
@@ -378,9 +378,9 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
      */
     private void setShowZans(boolean zans) {
         User currUser = Me.getCurrentUser();
-        data.show.zanned = zans;
+        data.show.zaned = zans;
         if (zans) {
-            data.show.zanCount++;
+            data.show.zanNum++;
             Zan zan = new Zan();
             zan.userId = currUser.uid;
             zan.userName = currUser.name;
@@ -393,26 +393,26 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 zan.verifyType = currUser.verifyInfo.verifyType;
                 pojo = new Zan.VerifyInfoPojo();
                 pojo.verifyType = currUser.verifyInfo.verifyType;
-                pojo.verifyDesc = currUser.verifyInfo.verifyDesc;
+                pojo.verifyDes = currUser.verifyInfo.description;
                 pojo.verifyIcon = currUser.verifyInfo.verifyIcon;
             }
             zan.verifyInfo = pojo;
-            data.show.zanList.add(0, zan);
+            data.show.zans.add(0, zan);
         }
 
         if (!zans) {
             int foundIndex = -1;
-            for (int i = data.show.zanList.size() - 1; i >= 0; i--) {
-                if (data.show.zanList.get(i).uid == currUser.uid) {
+            for (int i = data.show.zans.size() - 1; i >= 0; i--) {
+                if (data.show.zans.get(i).userId == currUser.uid) {
                     foundIndex = i;
                     break;
                 }
             }
 
             if (foundIndex >= 0) {
-                data.show.zanList.remove(foundIndex);
+                data.show.zans.remove(foundIndex);
             }
-            data.show.zanCount--;
+            data.show.zanNum--;
         }
         refreshContent();
     }
@@ -420,35 +420,35 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
     private void setReplayZans(boolean zans) {
         // Calling with the current state is a no-op, so repeated or echoed updates never double
         // the count.
-        if (data.replay.zanned == zans) {
+        if (data.replay.zaned == zans) {
             return;
         }
 
         User currUser = Me.getCurrentUser();
-        data.replay.zanned = zans;
+        data.replay.zaned = zans;
         if (zans) {
-            data.replay.zanCount++;
+            data.replay.zanNum++;
             // A replay Zan carries only uid, avatar and verified, not name or description.
             Zan zan = new Zan();
             zan.userId = currUser.uid;
             zan.avatar = currUser.avatar;
             zan.verified = currUser.getVerified();
-            data.replay.zanList.add(0, zan);
+            data.replay.zans.add(0, zan);
         }
 
         if (!zans) {
             int foundIndex = -1;
-            for (int i = data.replay.zanList.size() - 1; i >= 0; i--) {
-                if (data.replay.zanList.get(i).uid == currUser.uid) {
+            for (int i = data.replay.zans.size() - 1; i >= 0; i--) {
+                if (data.replay.zans.get(i).userId == currUser.uid) {
                     foundIndex = i;
                     break;
                 }
             }
 
             if (foundIndex >= 0) {
-                data.replay.zanList.remove(foundIndex);
+                data.replay.zans.remove(foundIndex);
             }
-            data.replay.zanCount--;
+            data.replay.zanNum--;
         }
         refreshContent();
     }
@@ -478,7 +478,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                     } else if (isLiveReplay() && data.replay != null) {
                         // 列表页
                         EventBus.getDefault().post(
-                                new LiveOptionsWindowEvent(contextRef.get(), data.replay.live, LiveOptionsWindowEvent.Option.share));
+                                new LiveOptionsWindowEvent(contextRef.get(), data.replay.live, LiveOptionsWindowEvent.WindowOption.share));
                     } else {
                         EventBus.getDefault().post(new FeedShareEvent(data));
                     }
@@ -512,24 +512,24 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
      * The count text is written only when the count is positive; at zero the previous text stays.
      */
     private void bindShowState() {
-        zanButton.setSelected(data.show.zanned);
-        if (data.show.zanCount > 0) {
-            zanCountText.setText(String.valueOf(data.show.zanCount));
+        zanButton.setSelected(data.show.zaned);
+        if (data.show.zanNum > 0) {
+            zanCountText.setText(String.valueOf(data.show.zanNum));
         }
 
-        layoutAvatars(data.show.zanList, data.show.zanCount);
+        layoutAvatars(data.show.zans, data.show.zanNum);
 
         // Own shows get the more icon, others the share icon.
-        moreButton.setImageResource(data.show.owner.isMe() ? R.drawable.common_more_icon : R.drawable.common_share_icon_gray);
+        moreButton.setImageResource(data.show.user.isMe() ? R.drawable.common_more_icon : R.drawable.common_share_icon_gray);
     }
 
     private void bindReplayState() {
-        zanButton.setSelected(data.replay.zanned);
-        if (data.replay.zanCount > 0) {
-            zanCountText.setText(String.valueOf(data.replay.zanCount));
+        zanButton.setSelected(data.replay.zaned);
+        if (data.replay.zanNum > 0) {
+            zanCountText.setText(String.valueOf(data.replay.zanNum));
         }
 
-        layoutAvatars(data.replay.zanList, data.replay.zanCount);
+        layoutAvatars(data.replay.zans, data.replay.zanNum);
 
         moreButton.setImageResource(R.drawable.common_more_icon);
     }
@@ -594,16 +594,16 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             try {
                 Zan data = null;
                 if (isLiveReplay()) {
-                    data = FeedZanUserView.this.data.replay.zanList.get(position);
+                    data = FeedZanUserView.this.data.replay.zans.get(position);
                 } else {
-                    data = FeedZanUserView.this.data.show.zanList.get(position);
+                    data = FeedZanUserView.this.data.show.zans.get(position);
                 }
                 if (data == null) {
                     return;
                 }
 
                 User user = new User();
-                user.setId(data.userId);
+                user.setUid(data.userId);
                 user.name = data.userName;
                 user.avatar = data.avatar;
                 listenerRef.get().onUserClick(user);

@@ -119,7 +119,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
         if (liveTimeView != null && this.liveReplay.live != null) {
             // createTime is in seconds; 1000L converts it to milliseconds in long arithmetic.
             liveTimeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(),
-                    this.liveReplay.live.createTime * 1000L,
+                    this.liveReplay.live.addTime * 1000L,
                     System.currentTimeMillis()));
         }
         coverView.setUri(Uri.parse(liveReplay.live.pic));
@@ -152,9 +152,9 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
      */
     final void setZans(boolean isZan) {
         final User user = Me.getCurrentUser();
-        liveReplay.isZan = isZan;
+        liveReplay.zaned = isZan;
         if (isZan) {
-            liveReplay.zanCount++;
+            liveReplay.zanNum++;
             Zan zan = new Zan();
             zan.userId = user.uid;
             zan.userName = user.name;
@@ -173,7 +173,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             if (position >= 0) {
                 liveReplay.zans.remove(position);
             }
-            liveReplay.zanCount--;
+            liveReplay.zanNum--;
         }
         EventBus.getDefault().post(new FeedLiveReplayDoubleLikeEvent(this.liveReplay));
     }
@@ -319,7 +319,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             }
             FeedGuideManager.getInstance().recordAction(2);
             // A double tap only likes; it never unlikes an already liked replay.
-            if (null != liveReplay && !liveReplay.isZan) {
+            if (null != liveReplay && !liveReplay.zaned) {
                 if (LoginChecker.needLogin()) {
                     LoginChecker.startLogin(contextRef.get());
                 } else {
@@ -330,15 +330,15 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                             // sends the new state; moving setZans above this would send the
                             // opposite. Local state changes at once, and the error handler flips
                             // it back.
-                            LiveReplayZanApi.zan(mLiveReplay, !mLiveReplay.isZan).subscribe(RxConsumers.EMPTY, new Consumer() {
+                            LiveReplayZanApi.zan(mLiveReplay, !mLiveReplay.zaned).subscribe(RxConsumers.EMPTY, new Consumer() {
                                 @Override
                                 public void accept(Object throwable) throws Exception {
                                     showZanError((Throwable) throwable);
                                     // roll back the local like state
-                                    setZans(!liveReplay.isZan);
+                                    setZans(!liveReplay.zaned);
                                 }
                             });
-                            setZans(!mLiveReplay.isZan);
+                            setZans(!mLiveReplay.zaned);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
