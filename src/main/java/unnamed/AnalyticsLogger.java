@@ -17,7 +17,7 @@ public class AnalyticsLogger {
             // only prints a stack trace and drops the event.
             jsonObject.put("user_id", Me.getCurrentUser().uid);
             jsonObject.put("device_id", PrivacyManager.getDeviceId());
-            TaskExecutor.execute(new EventReportTask(jsonObject));
+            WorkerPool.execute(new EventReportTask(jsonObject));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

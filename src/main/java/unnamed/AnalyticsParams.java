@@ -52,7 +52,7 @@ public class AnalyticsParams {
       params.put("osn", "android");
       params.put("osv", Build.VERSION.RELEASE);
       params.put("im", DeviceInfoProvider.getInstance().getImei());
-      params.put("appv", AppInfo.getAppVersion(context));
+      params.put("appv", AppVersionUtils.getAppVersion(context));
       params.put("sw", String.valueOf(DensityUtils.getScreenWidth()));
       params.put("sh", String.valueOf(DensityUtils.getScreenHeight()));
       params.put("ch", deviceInfo.getDistributeChannel());

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.model.BaseRespData;
 import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.NiceApplication;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -39,6 +40,13 @@ public abstract class ApiCallback<T extends BaseRespData> implements Observer<Ht
      */
     @Override
     public void onSubscribe(@NonNull Disposable disposable) {
+        // Without a network the request is dropped at once: onNetError, then onAfter.
+        if (!NetworkUtils.isNetworkAvailable(NiceApplication.getContext())) {
+            disposable.dispose();
+            this.onNetError(disposable);
+            this.end();
+            return;
+        }
         this.onStart(disposable);
     }
 
@@ -106,6 +114,12 @@ public abstract class ApiCallback<T extends BaseRespData> implements Observer<Ht
      */
     public void onFailed(@NonNull ApiException e) {
         Log.w(TAG, "request failed: " + e, e.getCause());
+    }
+
+    /**
+     * 无网络: the request was dropped before it started; onAfter follows.
+     */
+    public void onNetError(@NonNull Disposable disposable) {
     }
 
     /**

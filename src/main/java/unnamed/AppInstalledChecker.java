@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -70,5 +72,30 @@ public final class AppInstalledChecker {
         return "wechat=" + (isInstalled(context, "com.tencent.mm", null) ? "yes" : "no")
                 + ", qq=" + (isInstalled(context, "com.tencent.mobileqq", null) ? "yes" : "no")
                 + ", weibo=" + (isInstalled(context, "com.sina.weibo", null) ? "yes" : "no");
+    }
+
+    /**
+     * The distribution channel the manifest names in its UMENG_CHANNEL meta-data; "" when it names
+     * none.
+     */
+    public static String getChannel(@Nullable Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Object channel = info.metaData == null ? null : info.metaData.get("UMENG_CHANNEL");
+            return channel == null ? "" : String.valueOf(channel);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The utm_source of shared links: the channel this build was distributed through.
+     */
+    public static String getUtmSource(@Nullable Context context) {
+        return getChannel(context);
     }
 }

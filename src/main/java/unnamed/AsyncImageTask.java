@@ -48,7 +48,7 @@ public class AsyncImageTask {
                         bitmap = ImageUtils2.scaleBitmap(bitmap, AsyncImageTask.getWidth(AsyncImageTask.this), AsyncImageTask.getHeight(AsyncImageTask.this));
                     }
                 } catch (Exception ex) {
-                    Logger2.logException(ex);
+                    CrashReporter.logException(ex);
                     ex.printStackTrace();
                 }
                 // This is posted even after a failure or for an unsupported URI, so the listener

@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.quaronia.media.utils.Size;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -289,7 +292,7 @@ public class ChatListDao {
             cv.put("extra", value.toExtraJson().toString());
             // Left out when there is no audio data, so the column stays NULL for that row.
             if(value.getAudioData() != null)
-                cv.put("audio", value.getAudioData().toJson().toString());
+                cv.put("audio", value.getAudioData().toJsonObject().toString());
             long success = db.insert(tableName(), null, cv);
             logger.logMessage("insert "+success+"com/quaronia/socket/message");
         }
@@ -474,12 +477,12 @@ public class ChatListDao {
      * and limit 10 skip 20 rows and return at most 10.
      */
     public synchronized Flowable<ChatListData> loadPage(final int offset, final int limit) {
-        return Flowable.j(new nb1<ChatListData>() {
+        return Flowable.create(new FlowableOnSubscribe<ChatListData>() {
             // Each column name read below is one created in createTable, so getColumnIndex is not
             // expected to return -1 here.
             @SuppressLint("Range")
             @Override
-            public void a(ra1<ChatListData> source) {
+            public void subscribe(FlowableEmitter<ChatListData> source) {
                 logger.logMessage("get Msg Data .....");
                 SQLiteDatabase db = DbManager.getDatabase();
                 Cursor c = null;
@@ -533,6 +536,6 @@ public class ChatListDao {
                     source.onError(new Exception("error opening db"));
                 }
             }
-        }, ye.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 }

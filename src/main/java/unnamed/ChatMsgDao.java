@@ -1,6 +1,9 @@
 package unnamed;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -383,7 +386,7 @@ public class ChatMsgDao {
                 }
 
                 // Tags are refreshed for every message, including ones saveMsg updated or skipped.
-                MsgCacheManager.getInstance().updateTags(msg.getOwnerKey(), msg.getMsgId(), MsgCacheManager.getInstance().getCacheKey(photoMsgId));
+                MsgCacheManager.getInstance().updateTags(msg.tags, msg.getMsgId(), MsgCacheManager.getInstance().getCacheKey(photoMsgId));
             }
         } catch (Exception e) {
             logger.error(e);
@@ -561,7 +564,7 @@ public class ChatMsgDao {
         msg.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 
         // 重新添加消息的定位签
-        List<MsgTag> tags = MsgCacheManager.getInstance().getTags(MsgCacheManager.getInstance().getCacheKey(photoMsgId), msg.getMsgId());
+        List<ChatMsgData.Tag2> tags = MsgCacheManager.getInstance().getTags(MsgCacheManager.getInstance().getCacheKey(photoMsgId), msg.getMsgId());
 
         String chatType = cursor.getString(cursor.getColumnIndex("temp_3"));
 
@@ -593,10 +596,10 @@ public class ChatMsgDao {
     public Flowable<ChatMsgData.Msg> observeMsgs(final String tableName) {
         // Cold flow: each subscription runs a new query and emits rows oldest first by ctime.
         // BUFFER keeps every row queued while downstream is slow.
-        Flowable<ChatMsgData.Msg> flow = Flowable.create(new EmitterAction<ChatMsgData.Msg>() {
+        Flowable<ChatMsgData.Msg> flow = Flowable.create(new FlowableOnSubscribe<ChatMsgData.Msg>() {
 
             @Override
-            public void subscribe(ResultSource<ChatMsgData.Msg> ra) throws Exception {
+            public void subscribe(FlowableEmitter<ChatMsgData.Msg> ra) throws Exception {
                 warmUp();
                 Cursor cursor = null;
                 SQLiteDatabase db = DbManager.getDatabase();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.live.R;
+
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
@@ -7,10 +9,10 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * moment, not on each use.
  */
 public class CroutonStyles {
-    public static final Style infoStyle = new Style.Builder().A(-420784811).D(Styles.CroutonTextStyle).z();
-    public static final Style alertStyle = new Style.Builder().A(-428751800).D(Styles.CroutonTextStyle).z();
-    public static final Style confirmStyle = new Style.Builder().A(-426141287).C(DensityUtils.dp2px(28.0f)).D(Styles.CroutonTextStyle).z();
-    public static final Style blackInfoStyle = new Style.Builder().A(-419766016).C(DensityUtils.dp2px(28.0f)).D(Styles.CroutonTextStyleBlack).z();
-    public static final Style centeredBlackStyle = new Style.Builder().A(-419766016).B(17).C(DensityUtils.dp2px(28.0f)).D(Styles.CroutonTextStyleBlack).z();
-    public static final Style centeredWhiteStyle = new Style.Builder().A(-420668380).B(17).C(DensityUtils.dp2px(28.0f)).D(Styles.CroutonTextStyleWhite).z();
+    public static final Style infoStyle = new Style.Builder().setBackgroundColorValue(-420784811).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style alertStyle = new Style.Builder().setBackgroundColorValue(-428751800).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style confirmStyle = new Style.Builder().setBackgroundColorValue(-426141287).setHeight(DensityUtils.dp2px(28.0f)).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style blackInfoStyle = new Style.Builder().setBackgroundColorValue(-419766016).setHeight(DensityUtils.dp2px(28.0f)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
+    public static final Style centeredBlackStyle = new Style.Builder().setBackgroundColorValue(-419766016).setGravity(17).setHeight(DensityUtils.dp2px(28.0f)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
+    public static final Style centeredWhiteStyle = new Style.Builder().setBackgroundColorValue(-420668380).setGravity(17).setHeight(DensityUtils.dp2px(28.0f)).setTextAppearance(R.style.CroutonTextStyleWhite).build();
 }

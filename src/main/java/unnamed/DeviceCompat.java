@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.facebook.device.yearclass.YearClass;
+
 import java.util.Locale;
 
 public class DeviceCompat {
@@ -12,7 +14,7 @@ public class DeviceCompat {
         // Locale.US keeps uppercasing independent of the device locale.
         String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.US);
         // This value is compared with years and logged as Year.
-        int apiLevel = ApiLevelEstimator.getCachedApiLevel(context);
+        int apiLevel = YearClass.get(context);
         Logger.debug(TAG, "Current device info = Manufacturer: " + manufacturer + " Year: " + apiLevel);
         // Samsung, Xiaomi and Smartisan need 2012 or later; every other maker needs 2013.
         if ("SAMSUNG".equals(manufacturer)) {

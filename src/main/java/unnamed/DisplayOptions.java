@@ -7,15 +7,18 @@ package unnamed;
 public class DisplayOptions {
     public final CommentActionListener listener;
     public final LikeAvatarFactory multiLikeAvatarFactory;
+    public final ItemListener userListener;
 
     private DisplayOptions(Builder builder) {
         this.listener = builder.listener;
         this.multiLikeAvatarFactory = builder.multiLikeAvatarFactory;
+        this.userListener = builder.userListener;
     }
 
     public static class Builder {
         public CommentActionListener listener;
         public LikeAvatarFactory multiLikeAvatarFactory;
+        public ItemListener userListener;
 
         public DisplayOptions build() {
             return new DisplayOptions(this);

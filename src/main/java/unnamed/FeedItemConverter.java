@@ -37,8 +37,8 @@ public final class FeedItemConverter {
 
         // Only the first elements are compared. They match only when both have the same wrapper
         // type and, for live items, the same share kind; then the ids decide.
-        if (oldItem instanceof ShowItem && newItem instanceof ShowItem) {
-            return ((ShowItem) newItem).getShow().id == ((ShowItem) oldItem).getShow().id;
+        if (oldItem instanceof FeedImageItem && newItem instanceof FeedImageItem) {
+            return ((FeedImageItem) newItem).getShow().id == ((FeedImageItem) oldItem).getShow().id;
         }
         if (oldItem instanceof LiveShareItem && newItem instanceof LiveShareItem) {
             if (((LiveShareItem) oldItem).isLiveShare() && ((LiveShareItem) newItem).isLiveShare()) {
@@ -59,7 +59,7 @@ public final class FeedItemConverter {
     }
 
     /**
-     * 单个 Show 的转换：设置 contentEntity 并包装为 ShowItem / ShortVideoItem。
+     * 单个 Show 的转换：设置 contentEntity 并包装为 FeedImageItem / FeedVideoItem。
      */
     @NotNull
     public List<BaseItemModel> fromShow(@NotNull Show.Pojo pojo, long timestamp) {
@@ -70,12 +70,12 @@ public final class FeedItemConverter {
         pojo.niceTime = null;
         // A non-null shortVideo alone picks the wrapper; the type field is not checked here.
         if (pojo.shortVideo != null) {
-            ShortVideoItem item = new ShortVideoItem(Show.valueOf(pojo));
+            FeedVideoItem item = new FeedVideoItem(Show.valueOf(pojo));
             // Only this single-item path sets a timestamp; the list converters leave it unset.
             item.setTimestamp(timestamp);
             items.add(item);
         } else {
-            ShowItem showItem = new ShowItem(Show.valueOf(pojo));
+            FeedImageItem showItem = new FeedImageItem(Show.valueOf(pojo));
             showItem.setTimestamp(timestamp);
             items.add(showItem);
         }
@@ -97,9 +97,9 @@ public final class FeedItemConverter {
             pojo.contentEntity = buildContentEntity(pojo);
             pojo.niceTime = null;
             if (pojo.shortVideo != null) {
-                items.add(new ShortVideoItem(Show.valueOf(pojo)));
+                items.add(new FeedVideoItem(Show.valueOf(pojo)));
             } else {
-                items.add(new ShowItem(Show.valueOf(pojo)));
+                items.add(new FeedImageItem(Show.valueOf(pojo)));
             }
         }
         return items;
@@ -184,7 +184,7 @@ public final class FeedItemConverter {
             return new ArrayList<>();
         }
         List<BaseItemModel> items = new ArrayList<>();
-        // 推荐 shows → ShowItem / ShortVideoItem（已带 ContentEntity）
+        // 推荐 shows → FeedImageItem / FeedVideoItem（已带 ContentEntity）
         if (data.discoverShowsPojo.shows != null && !data.discoverShowsPojo.shows.isEmpty()) {
             for (com.quaronia.live.data.enumerable.Show.Pojo pojo : data.discoverShowsPojo.shows) {
                 if (pojo == null) continue;
@@ -194,11 +194,11 @@ public final class FeedItemConverter {
                         && pojo.shortVideo != null) {
                     pojo.contentEntity = buildContentEntity(pojo);
                     pojo.niceTime = null;
-                    items.add(new ShortVideoItem(Show.valueOf(pojo)));
+                    items.add(new FeedVideoItem(Show.valueOf(pojo)));
                 } else if (pojo.type == ShowType.NORMAL) {
                     pojo.contentEntity = buildContentEntity(pojo);
                     pojo.niceTime = null;
-                    items.add(new ShowItem(Show.valueOf(pojo)));
+                    items.add(new FeedImageItem(Show.valueOf(pojo)));
                 }
             }
         }
@@ -230,7 +230,7 @@ public final class FeedItemConverter {
     }
 
     /**
-     * 把 FeedItemEntity 列表转成列表项：Show 写回 contentEntity 并包装为 ShowItem / ShortVideoItem，
+     * 把 FeedItemEntity 列表转成列表项：Show 写回 contentEntity 并包装为 FeedImageItem / FeedVideoItem，
      * 直播、直播分享、好友直播分享包装为 LiveShareItem。
      *
      * @param entities   FeedItemEntity 列表（null 或空时返回空列表）
@@ -264,9 +264,9 @@ public final class FeedItemConverter {
                 }
 
                 if (entity.show.shortVideo != null) {
-                    items.add(new ShortVideoItem(Show.valueOf(entity.show)));
+                    items.add(new FeedVideoItem(Show.valueOf(entity.show)));
                 } else {
-                    items.add(new ShowItem(Show.valueOf(entity.show)));
+                    items.add(new FeedImageItem(Show.valueOf(entity.show)));
                 }
             } else if (entity.live != null) {
                 items.add(new LiveShareItem(entity.live));
@@ -298,9 +298,9 @@ public final class FeedItemConverter {
             pojo.contentEntity = buildContentEntity(pojo);
             pojo.niceTime = null;
             if (pojo.shortVideo != null) {
-                items.add(new ShortVideoItem(Show.valueOf(pojo)));
+                items.add(new FeedVideoItem(Show.valueOf(pojo)));
             } else {
-                items.add(new ShowItem(Show.valueOf(pojo)));
+                items.add(new FeedImageItem(Show.valueOf(pojo)));
             }
         }
         return items;

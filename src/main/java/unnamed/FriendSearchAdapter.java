@@ -135,7 +135,7 @@ public class FriendSearchAdapter extends BaseAdapter {
                                 provider.unfollow(user);
                                 // Redraws the follow button after the unfollow call so it shows
                                 // the new state.
-                                finalItemView.refreshFollowState();
+                                finalItemView.updateFollowIcon();
                             }
                         })
                         .setOnNegativeClickListener(new CommonDialog.DialogCallback())

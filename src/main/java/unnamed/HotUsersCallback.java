@@ -5,6 +5,7 @@ import com.quaronia.common.data.enumerable.SearchResult;
 import com.quaronia.live.data.enumerable.UserWithRelation;
 import com.quaronia.live.tagdetail.bean.TagDetail;
 import com.quaronia.live.tagdetail.pojo.TagRecommendListPojo;
+import com.quaronia.live.tagwall.bean.TagV2;
 
 import java.util.List;
 
@@ -93,5 +94,24 @@ public abstract class HotUsersCallback {
 
     public void onHotUserListLoaded(String nextKey, List<HotUserData> users) {
         Logger.debug(TAG, "hot user list loaded: " + (users == null ? 0 : users.size()));
+    }
+
+    /**
+     * A page of shows for a labeled list: title is the key the page was requested with, subtitle
+     * the server's next key.
+     */
+    public void onLabeledListLoaded(LabeledList list) {
+        Logger.debug(TAG, "labeled list loaded: " + (list == null || list.items == null ? 0 : list.items.size()));
+    }
+
+    public void onTagAlbumDetailLoaded(String nextKey, TagV2 tag, List<AdapterItem> items) {
+        Logger.debug(TAG, "tag album detail loaded: " + (items == null ? 0 : items.size()));
+    }
+
+    /**
+     * info is the response's login flag; detail is the header row.
+     */
+    public void onPersonalTagDetailLoaded(String nextKey, boolean info, PersonalTagDetailItem detail, List<AdapterItem> items) {
+        Logger.debug(TAG, "personal tag detail loaded: " + (items == null ? 0 : items.size()));
     }
 }

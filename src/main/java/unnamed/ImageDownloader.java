@@ -151,6 +151,16 @@ public class ImageDownloader {
     }
 
     /**
+     * Decodes the picture a local file URI ("file:///...") or a plain path names; null when it
+     * does not decode.
+     */
+    @Nullable
+    public static Bitmap loadBitmap(@NonNull String uri) {
+        String path = uri.startsWith("file:") ? android.net.Uri.parse(uri).getPath() : uri;
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
      * Returns null when there is no body, the request throws an IOException, or the bytes do not
      * decode.
      */

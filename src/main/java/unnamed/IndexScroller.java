@@ -15,6 +15,8 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 
+import com.quaronia.live.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -251,7 +253,7 @@ public class IndexScroller {
             // The "search" section is drawn as an icon decoded from a raw resource, and the bitmap
             // is recycled right after drawing.
             if (sections[selectedIndex].equals("search")) {
-                InputStream is = contextRef.get().getResources().openRawResource(RawResources.icon_search_index_scroller);
+                InputStream is = contextRef.get().getResources().openRawResource(R.raw.icon_search_index_scroller);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 canvas.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, (height - bitmap.getWidth()) / 2, textPaint);
                 try {
@@ -296,7 +298,7 @@ public class IndexScroller {
             float paddingLeft = (indexbarWidth - textPaint
                     .measureText(sections[i])) / 2;
             if (sections[i].equals("search")) {
-                InputStream is = contextRef.get().getResources().openRawResource(RawResources.icon_search_index_scroller);
+                InputStream is = contextRef.get().getResources().openRawResource(R.raw.icon_search_index_scroller);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 float bitmapPaddingLeft = (indexbarWidth - bitmap.getWidth()) / 2;
                 float bitmapPaddingTop = bitmap.getHeight() - (textPaint.descent() - textPaint.ascent());

@@ -16,6 +16,8 @@ public class ListItem {
     }
 
     public ItemType itemType;
+    /** What the row shows, for rows that carry one (a replay, a feed card, a comment). */
+    public Object data;
 
     public ListItem() {
     }

@@ -208,10 +208,10 @@ public class LiveApi2 {
         try {
             JSONObject dataObject = object.getJSONObject(key);
 
-            shareRequest = ShareRequest.builder()
-                    .image(Uri.parse(dataObject.optString("pic")))
-                    .url(dataObject.optString("url"))
-                    .text(dataObject.optString("text"))
+            shareRequest = ShareRequest.newBuilder()
+                    .setImage(Uri.parse(dataObject.optString("pic")))
+                    .setUrl(dataObject.optString("url"))
+                    .setText(dataObject.optString("text"))
                     .build();
             return shareRequest;
         } catch (Exception e) {
@@ -511,8 +511,8 @@ public class LiveApi2 {
     }
 
     public static void like(long lid, int count) {
-        // Sends nothing while fw5.isLoggedOut() returns true.
-        if (fw5.isLoggedOut()) return;
+        // Sends nothing while UserManager.isLoggedOut() returns true.
+        if (UserManager.isLoggedOut()) return;
         JSONObject param = new JSONObject();
         try {
             param.put("lid", lid);

@@ -76,6 +76,11 @@ public class LiveFeedLogger {
         NiceLogAgent.onActionEvent(context, "switch_app_language", hashMap);
     }
 
+    /** Posts a bare event with no attributes. */
+    public static void onEvent(Context context, String str) {
+        NiceLogAgent.onActionEvent(context, str, new HashMap<>(0));
+    }
+
     public static void logUserInstructionTips(Context context, String str) {
         Map<String, String> hashMap = new HashMap<>(3);
         hashMap.put("function_tapped", str);

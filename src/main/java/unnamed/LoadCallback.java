@@ -53,6 +53,20 @@ public abstract class LoadCallback extends ListResultCallback {
         onResult(new ArrayList<Object>(list.items), list.subtitle);
     }
 
+    /**
+     * A first page of shows, as a labeled list whose subtitle is the next page's key.
+     */
+    public void onShows(LabeledList<Show> list) {
+        onLoad(list);
+    }
+
+    /**
+     * A further page: the key of the page after it and its rows.
+     */
+    public void onMore(String nextKey, List<Object> items) {
+        onResult(items, nextKey);
+    }
+
     public void onSuccess(JSONObject result) {
         Logger.debug(TAG, "success: " + result);
     }

@@ -216,7 +216,7 @@ public final class LoginManager {
         try {
             Logger.i(TAG, "code : " + code + ", jsonObj : " + jsonObj);
             if (Intrinsics.areEqual("700002", code)) {
-                AuthPageTracker.onLoginAction();
+                LoginTracker.logOneClickLoginClick();
                 JSONObject json = new JSONObject(jsonObj);
                 boolean isChecked = json.optBoolean("isChecked", false);
                 // A missing isChecked counts as unchecked, so the privacy dialog shows.

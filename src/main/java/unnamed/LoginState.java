@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.media.utils.Size;
+
 /**
  * Plain mutable holder. Fields are public, so they can be written directly, and the setters do no
  * checks, so a null token or session, or any int, is stored as given.
@@ -7,7 +9,7 @@ package unnamed;
 public class LoginState {
     public int status;
     public String token;
-    public z75 session;
+    public Size session;
     public int retryCount;
     public int expireTime;
     public int level;
@@ -20,7 +22,7 @@ public class LoginState {
         return token;
     }
 
-    public z75 getSession() {
+    public Size getSession() {
         return session;
     }
 
@@ -44,7 +46,7 @@ public class LoginState {
         this.token = token;
     }
 
-    public void setSession(z75 session) {
+    public void setSession(Size session) {
         this.session = session;
     }
 

@@ -50,4 +50,20 @@ public class LoginTracker {
         map.put("From", page);
         NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
     }
+
+    /** The "other phone number" button of the one-click login page. */
+    public static void logPhoneLoginClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "phone");
+        map.put("From", "one_click_login_page");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+
+    /** The login button of the one-click login page. */
+    public static void logOneClickLoginClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "one_click");
+        map.put("From", "one_click_login_page");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
 }

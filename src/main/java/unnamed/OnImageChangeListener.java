@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.image.ImageInfo;
+
 /**
  * What happens to an image a drawee view loads: its progress, its failure, and its final image
  * with the size it came in. A listener overrides the steps it cares about.
@@ -13,6 +15,6 @@ public interface OnImageChangeListener {
     default void onFailure() {
     }
 
-    default void onSuccess(SizedImage imageInfo) {
+    default void onSuccess(ImageInfo imageInfo) {
     }
 }

@@ -65,11 +65,11 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
     fun addDisposable(am: Disposable) {
         // Reuse the current container unless it has already been disposed
         val current = disposables
-        if (current != null && !current.b()) {
-            current.a(am)
+        if (current != null && !current.isDisposed) {
+            current.add(am)
             return
         }
-        disposables = CompositeDisposable().also { it.a(am) }
+        disposables = CompositeDisposable().also { it.add(am) }
     }
 
     fun configureAuthUi() {
@@ -91,26 +91,26 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
 
                 val feedback = findViewById(2131364506)
                 feedback.handleSingleClick {
-                    AnalyticsHelper.trackPage("one_click_login_page")
+                    LoginTracker.logFeedbackClick("one_click_login_page")
                     Router.routeUriWithContext(Uri.parse("http://www.feedback.example/feedback_login"), it.context)
                 }
 
                 val btnPhone = findViewById(2131364808)
                 btnPhone.handleSingleClick {
-                    AnalyticsHelper.trackPhoneLoginClick()
+                    LoginTracker.logPhoneLoginClick()
                     val activity = ActivityUtils.getTopActivity()
                     if (activity != null) { LoginPhoneActivity.start(activity, "key_enter_phone_login_source_one_key_login") }
                 }
 
                 val btnWeixin = findViewById(2131363028)
                 btnWeixin.handleSingleClick {
-                    AnalyticsHelper.trackClick("weixin", "one_click_login_page")
+                    LoginTracker.logThirdPartyClick("weixin", "one_click_login_page")
                     loginWeixin()
                 }
 
                 val btnWeibo = findViewById(2131363030)
                 btnWeibo.handleSingleClick {
-                    AnalyticsHelper.trackClick("sina", "one_click_login_page")
+                    LoginTracker.logThirdPartyClick("sina", "one_click_login_page")
                     loginWeibo()
                 }
 
@@ -144,7 +144,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                 // Activity results from the auth page are handed to the Weibo provider
                 authHelper.setActivityResultListener { requestCode, resultCode, data ->
                     val activity = ActivityUtils.getTopActivity()
-                    if (activity != null) { (weiboProvider as SinaLogin).onActivityResult(activity, requestCode, resultCode, data) }
+                    if (activity != null) { (weiboProvider as SinaLogin).handleActivityResult(activity, requestCode, resultCode, data) }
                 }
             }
         }).build()
@@ -252,7 +252,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                         e.printStackTrace()
                     }
                 }
-                provider.onLoginFinished()
+                provider.fetchUserInfo()
             }
 
             override fun flush() { dismissProgressDialog() }
@@ -275,7 +275,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
         ApiClient.getService().oneClickLogin(params).subscribe(object : ApiCallback<LoginData>() {
             override fun onSuccess(data: LoginData) {
                 val activity = ActivityUtils.getTopActivity()
-                if (activity != null) { LoginManager.handleBindRoute(activity, data) }
+                if (activity != null) { LoginManager.instance.handleBindRoute(activity, data) }
             }
 
             override fun onFailed(e: ApiException) {
@@ -316,10 +316,10 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
     fun setPrivacyAccepted(accepted: Boolean) {
         privacyAccepted = accepted
         // The device id is saved only when consent is granted and the welcome flag is already set.
-        if (accepted && PrivacyManager.isWelcomeShown()) { PrivacyManager.saveDeviceId() }
+        if (accepted && PrivacyManager.isWelcomeDialogShown()) { PrivacyManager.saveDeviceId() }
     }
 
-    private fun showPrivacyDialog() {
+    fun showPrivacyDialog() {
         val activity = ActivityUtils.getTopActivity() ?: return
         LoginPrivacyDialog(activity).apply {
             setListener(object : LoginPrivacyDialog.ConfirmListener {

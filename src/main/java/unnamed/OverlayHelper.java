@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.quaronia.live.R;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -138,11 +140,11 @@ public class OverlayHelper {
         if (ordinal == 0) {
             overlayRef.get().setBackgroundColor(Color.parseColor("#cc000000"));
         } else if (ordinal == 1) {
-            overlayRef.get().setBackgroundResource(Drawables.overlay_white);
+            overlayRef.get().setBackgroundResource(R.drawable.overlay_white);
         } else if (ordinal != 3) {
             overlayRef.get().setBackgroundColor(Color.parseColor("#99000000"));
         } else {
-            overlayRef.get().setBackgroundResource(Drawables.transparent);
+            overlayRef.get().setBackgroundResource(R.drawable.transparent);
         }
         overlayRef.get().setClickable(clickable);
         addOverlay(act);

@@ -14,7 +14,7 @@ public final class PooledStreams {
     private PooledStreams() {
     }
 
-    public static InputStream wrap(InputStream is, ByteArrayPool sharedBuffer, ObjectPool4<byte[]> buffers)
+    public static ByteArrayInputStream wrap(InputStream is, ByteArrayPool sharedBuffer, ObjectPool4<byte[]> buffers)
             throws IOException {
         byte[] chunk = buffers != null ? buffers.acquire() : null;
         if (chunk == null) {

@@ -43,6 +43,15 @@ public class PopupBuilder {
     public int offsetX;
     public int offsetY;
     public boolean clippingEnabled;
+    /**
+     * The layout inflated as the popup's content when no anchor view is set.
+     */
+    public int layoutId;
+    /**
+     * Whether marginLeft and marginTop are already pixels; when false they are dp and are
+     * converted before the popup is placed.
+     */
+    public boolean marginInPixels;
 
     /**
      * Width, height, popupStyle, animationDuration and clippingEnabled have no setter here, so
@@ -116,6 +125,14 @@ public class PopupBuilder {
     public PopupBuilder setMarginLeft(int i) {
         this.marginLeft = i;
         return this;
+    }
+
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public boolean isMarginInPixels() {
+        return marginInPixels;
     }
 
     public int getOffsetX() {

@@ -79,7 +79,7 @@ public class PopupDialogManager {
         if (builder.getCallback() != null) {
             // Runs before the window is created, so size or listener changes made here still
             // apply.
-            builder.getCallback().onPreShow(builder);
+            builder.getCallback().onBuild(builder);
         }
 
         new StringBuilder().append("dialog.getViewWidth() is: ")

@@ -59,7 +59,7 @@ public class PopupHelper {
             @Override
             public void onDismiss() {
                 PopupHelper.setPopupWindowShow(false);
-                OverlayHelper.onPopupDismissed(context);
+                OverlayHelper.fadeOutOverlay(context);
             }
         });
         for (int i = 0; i < strArr.length; i++) {
@@ -203,8 +203,8 @@ public class PopupHelper {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                OverlayHelper.reset();
-                PopupDialogManager.release();
+                OverlayHelper.removeOverlay();
+                PopupDialogManager.dismiss();
             }
         });
         return popupWindow;
@@ -216,7 +216,7 @@ public class PopupHelper {
      */
     public static void showAtBottom(Activity activity, View view) {
         popupWindow.showAtLocation(view, 81, 0, DensityUtils.getNavigationBarHeight(activity));
-        OverlayHelper.onPopupShown(activity);
+        OverlayHelper.showLightOverlay(activity);
     }
 
     public static PopupWindow createPopupFromArray(Context context, int i, View.OnClickListener onClickListener) {

@@ -58,7 +58,7 @@ public final class PrivacyManager {
                 String uuid = UUID.randomUUID().toString();
                 // The hash input is a random UUID, so each fresh install gets a different id.
                 // Storing it on the next line makes later calls and restarts return the same id.
-                phoneId = Md5Util.calc(uuid + "android");
+                phoneId = HashUtils.md5(uuid + "android");
                 Intrinsics.checkNotNullExpressionValue(phoneId, "calc(...)");
                 PreferenceUtils.putString("key_device_id", phoneId);
             }
@@ -80,7 +80,7 @@ public final class PrivacyManager {
     public static final void agreePublishPrivacy() {
         PreferenceUtils.putBoolean("key_privacy_publish_info_agree", true);
         if (isLiveInfoAgreed() && isChatInfoAgreed() && isPayAgreed()) {
-            markWelcomeAccepted();
+            setWelcomeAgreed();
         }
     }
 
@@ -88,7 +88,7 @@ public final class PrivacyManager {
     public static final void agreeLivePrivacy() {
         PreferenceUtils.putBoolean("key_privacy_live_info_agree", true);
         if (isPublishInfoAgreed() && isChatInfoAgreed() && isPayAgreed()) {
-            markWelcomeAccepted();
+            setWelcomeAgreed();
         }
     }
 
@@ -96,7 +96,7 @@ public final class PrivacyManager {
     public static final void agreeChatPrivacy() {
         PreferenceUtils.putBoolean("key_privacy_chat_info_agree", true);
         if (isPublishInfoAgreed() && isLiveInfoAgreed() && isPayAgreed()) {
-            markWelcomeAccepted();
+            setWelcomeAgreed();
         }
     }
 
@@ -104,7 +104,7 @@ public final class PrivacyManager {
     public static final void agreePayPrivacy() {
         PreferenceUtils.putBoolean("key_privacy_pay_agree", true);
         if (isPublishInfoAgreed() && isLiveInfoAgreed() && isChatInfoAgreed()) {
-            markWelcomeAccepted();
+            setWelcomeAgreed();
         }
     }
 
@@ -125,7 +125,7 @@ public final class PrivacyManager {
         // The clickable phrase differs from the label passed to createLinkSpan. Only the phrase
         // has to match fullText.
         PrivacyDialogBuilder.applyClickableSpan(fullText, "\u300a\u9690\u79c1\u653f\u7b56-\u79c1\u804a\u529f\u80fd\u300b", str,
-                createLinkSpan(context, "\u9690\u79c1\u653f\u7b56-\u79c1\u804a\u529f\u80fd",
+                privacyClickSpan(context, "\u9690\u79c1\u653f\u7b56-\u79c1\u804a\u529f\u80fd",
                 "https://app.example/userprivacy/chatPolicy", ContextCompat.getColor(context, 2131099926)));
         PrivacyDialogBuilder.applyStyleSpan(str, fullText, "\u4e92\u52a8\u4fe1\u606f", 1);
         PrivacyDialogBuilder.applyStyleSpan(str, fullText, "\u5b58\u50a8\u6743\u9650\uff08Android\u7cfb\u7edf\uff09/\u76f8\u518c\u6743\u9650\uff08iOS\u7cfb\u7edf\uff09", 1);
@@ -146,7 +146,7 @@ public final class PrivacyManager {
         // Unlike applyStyleSpan, this takes the full text first and the SpannableString third. The
         // matched substring includes the 《》 brackets, but the page title passed to the link drops
         // them. The colour argument is a colour resource id resolved against this context.
-        PrivacyDialogBuilder.applyClickSpan("根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "《隐私政策-信息发布功能》", spannableString, privacyClickSpan(context, "隐私政策-信息发布功能", "https://policy.example/userprivacy/mesPolicy", ContextCompat.getColor(context, 2131099926)));
+        PrivacyDialogBuilder.applyClickableSpan("根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "《隐私政策-信息发布功能》", spannableString, privacyClickSpan(context, "隐私政策-信息发布功能", "https://policy.example/userprivacy/mesPolicy", ContextCompat.getColor(context, 2131099926)));
         PrivacyDialogBuilder.applyStyleSpan(spannableString, "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "照片、相机、麦克风权限", 1);
         PrivacyDialogBuilder.applyStyleSpan(spannableString, "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", 1);
         return spannableString;

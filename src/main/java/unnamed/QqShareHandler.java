@@ -37,7 +37,7 @@ public class QqShareHandler implements ShareCallbacks {
             Context context = listener.getContext();
             Intent intent = QQShareProxyActivity_.intent(context)
                     .shareRequest(request)
-                    .fromShare(true)
+                    .isShareToQQContacts(true)
                     .get();
             context.startActivity(intent);
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.Emitter;
+
 /**
- * Adds no members. It only narrows ResultBase under this name.
+ * Adds no members. It only narrows Emitter under this name.
  */
-public interface ResultSource<T> extends ResultBase<T> {
+public interface ResultSource<T> extends Emitter<T> {
 }

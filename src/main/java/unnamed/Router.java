@@ -142,16 +142,16 @@ public class Router {
     }
 
     /**
-     * The builder encodes each query value. streamUrls, user and type must be non-null.
+     * The builder encodes each query value. playUrl, user and type must be non-null.
      */
     public static Uri buildLiveUri(@NonNull Live live) {
         Uri liveUri = Uri.parse("http://www.appsite.example/video_live_player").buildUpon()
                 .appendQueryParameter("lid", String.valueOf(live.liveId))
-                .appendQueryParameter("rtmp_url", live.streamUrls.getRtmpUrl())
-                .appendQueryParameter("hls_url", live.streamUrls.getHlsUrl())
+                .appendQueryParameter("rtmp_url", live.playUrl.rtmpUrl)
+                .appendQueryParameter("hls_url", live.playUrl.hlsUrl)
                 .appendQueryParameter("user_id", String.valueOf(live.user.uid))
                 .appendQueryParameter("is_single_live", String.valueOf(true))
-                .appendQueryParameter("type", live.type.value)
+                .appendQueryParameter("type", live.type.code)
                 .build();
         Logger.debug("Router", "path is: " + liveUri.toString());
         return liveUri;

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SaveCompleteAction implements b4 {
+import io.reactivex.functions.Action;
+
+public class SaveCompleteAction implements Action {
     public final String folder;
     public final EmoticonDownloadCallback callback;
 

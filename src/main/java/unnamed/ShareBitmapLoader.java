@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
 
 /**
  * Bitmaps prepared for sharing. A hidden (private) photo is shared only blurred.
@@ -20,5 +23,13 @@ public final class ShareBitmapLoader {
             return null;
         }
         return ImageUtils2.blurBitmap(bitmap, NiceApplication.getApplication());
+    }
+
+    /**
+     * The app logo, decoded at the density of the context, to be drawn as a watermark on a saved
+     * photo.
+     */
+    public static Bitmap loadLogoBitmap(Context context) {
+        return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
     }
 }

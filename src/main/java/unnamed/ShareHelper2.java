@@ -7,6 +7,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.share.utils.ShareHelper;
 import com.quaronia.live.share.utils.WXShareHelper;
 
 import java.util.Map;
@@ -57,9 +58,9 @@ public class ShareHelper2 {
                 // Zero or one image selects the single-image moment channel. Two or more select
                 // the multi-image channel.
                 if (show.images.size() <= 1) {
-                    build.channel = ShareUtils.getChannel(ShareScene.SYNC_PHOTO, shareChannel);
+                    build.channel = ShareHelper.createChannelInfo(ShareScene.SYNC_PHOTO, shareChannel);
                 } else {
-                    build.channel = ShareUtils.getChannel(ShareScene.SYNC_PHOTO, ShareChannel.WECHAT_MOMENT_MULTI);
+                    build.channel = ShareHelper.createChannelInfo(ShareScene.SYNC_PHOTO, ShareChannel.WECHAT_MOMENT_MULTI);
                 }
                 build.hidden = true;
                 // Success and failure are reported under photo_send/weixin, while start and cancel
@@ -72,12 +73,12 @@ public class ShareHelper2 {
 
                     @Override
                     public void onSuccess(ShareChannel channel, ShareRequest shareRequest) {
-                        ShareStats.reportSuccess("photo_send", "weixin", show);
+                        ShareTracker.trackShareSucceeded("photo_send", "weixin", show);
                     }
 
                     @Override
                     public void onFailure(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
-                        ShareStats.reportFailure("photo_send", "weixin", show, th);
+                        ShareTracker.trackShareFailed("photo_send", "weixin", show, th);
                     }
 
                     @Override
@@ -127,12 +128,12 @@ public class ShareHelper2 {
                     shareRequest.hidden = true;
                     // Set before the try so that a channel is still in place if the image check
                     // throws.
-                    shareRequest.channel = ShareUtils.getChannel(ShareScene.SYNC_PHOTO, ShareChannel.QZONE);
+                    shareRequest.channel = ShareHelper.createChannelInfo(ShareScene.SYNC_PHOTO, ShareChannel.QZONE);
                     try {
                         if (show.images.size() <= 1) {
-                            shareRequest.channel = ShareUtils.getChannel(ShareScene.SYNC_PHOTO, ShareChannel.QZONE);
+                            shareRequest.channel = ShareHelper.createChannelInfo(ShareScene.SYNC_PHOTO, ShareChannel.QZONE);
                         } else {
-                            shareRequest.channel = ShareUtils.getChannel(ShareScene.SYNC_PHOTO, ShareChannel.QZONE_MULTI);
+                            shareRequest.channel = ShareHelper.createChannelInfo(ShareScene.SYNC_PHOTO, ShareChannel.QZONE_MULTI);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -145,7 +146,7 @@ public class ShareHelper2 {
 
                         @Override
                         public void onSuccess(ShareChannel channel, ShareRequest shareRequest) {
-                            ShareStats.reportSuccess("photo_send", "qzone", show);
+                            ShareTracker.trackShareSucceeded("photo_send", "qzone", show);
                             // Every outcome clears pendingShow, so a later flush does not share
                             // the same show again.
                             ShareHelper2.pendingShow = null;
@@ -153,7 +154,7 @@ public class ShareHelper2 {
 
                         @Override
                         public void onFailure(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
-                            ShareStats.reportSuccess("photo_send", "qzone", show);
+                            ShareTracker.trackShareSucceeded("photo_send", "qzone", show);
                             ShareHelper2.pendingShow = null;
                         }
 
@@ -194,13 +195,13 @@ public class ShareHelper2 {
 
             @Override
             public void onSuccess(ShareChannel channel, ShareRequest shareRequest) {
-                ShareStats.reportSuccess("photo_send", "sina", show);
+                ShareTracker.trackShareSucceeded("photo_send", "sina", show);
                 Toaster.show(R.string.share_success);
             }
 
             @Override
             public void onFailure(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
-                ShareStats.reportFailure("photo_send", "sina", show, th);
+                ShareTracker.trackShareFailed("photo_send", "sina", show, th);
                 Toaster.show(R.string.share_failure);
             }
 

@@ -24,7 +24,7 @@ public class ShareImageSaver implements ShareCallbacks {
         Date now = new Date(System.currentTimeMillis());
         // The name has one-second resolution, so two saves within the same second target the same
         // file. Locale.US keeps the digits ASCII.
-        String downloadFileName = "nice_" + DateFormatter.forPattern("yyyyMMddHHmmss", Locale.US).format(now) + ".jpg";
+        String downloadFileName = "nice_" + DateFormatter.getInstance("yyyyMMddHHmmss", Locale.US).format(now) + ".jpg";
         try {
             File photoDir;
             // Without write permission the copy goes to the DiskCache photo directory instead of

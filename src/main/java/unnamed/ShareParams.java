@@ -32,7 +32,19 @@ public class ShareParams {
      * Held weakly so the Activity can still be collected. get() on this reference may return null.
      */
     public WeakReference<Activity> activityRef;
-    public ShareCallbacks.ShareListener callback;
+    public MiniProgramCallback callback;
+
+    /**
+     * A share that goes out as a WeChat mini-program card: its kind ("personal" for a user's own
+     * card), the picture the card shows, and the file the card is drawn into.
+     */
+    public interface MiniProgramCallback {
+        String getShareType();
+
+        String getImageUrl();
+
+        void setImageFile(File file);
+    }
 
     public static class ShareParamsBuilder {
         /**
@@ -74,7 +86,7 @@ public class ShareParams {
             params.setFile(file);
             return this;
         }
-        public ShareParamsBuilder withCallback(ShareCallbacks.ShareListener callback) {
+        public ShareParamsBuilder withCallback(MiniProgramCallback callback) {
             params.setCallback(callback);
             return this;
         }
@@ -157,7 +169,7 @@ public class ShareParams {
         return link;
     }
 
-    public ShareCallbacks.ShareListener getCallback() {
+    public MiniProgramCallback getCallback() {
         return callback;
     }
 
@@ -213,7 +225,7 @@ public class ShareParams {
         this.file = file;
     }
 
-    public void setCallback(ShareCallbacks.ShareListener callback) {
+    public void setCallback(MiniProgramCallback callback) {
         this.callback = callback;
     }
 

@@ -37,7 +37,7 @@ public class SharePhotoHelper {
         Canvas canvas = new Canvas(bitmap);
 
         Matrix matrix = new Matrix();
-        Bitmap shareBitmap = ShareBitmapLoader.loadShareBitmap(context);
+        Bitmap shareBitmap = ShareBitmapLoader.loadLogoBitmap(context);
         Bitmap scaledBitmap = Bitmap.createBitmap(shareBitmap, 0, 0, shareBitmap.getWidth(), shareBitmap.getHeight(), matrix, true);
 
         // The overlay sits 10dp from the right edge. The top offset of 10 is in pixels, not dp.
@@ -93,7 +93,7 @@ public class SharePhotoHelper {
     public static File saveToCache(Context context, Bitmap bmp) throws Exception {
         // The application context is used so the directory lookup does not depend on the passed
         // context.
-        File dir = AppDirs.getPhotoDir(context.getApplicationContext());
+        File dir = DiskCache.getPhotoDir(context.getApplicationContext());
         File destination = new File(dir, FileUtils.generateUniqueName(".png"));
 
         ImageUtils2.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);

@@ -50,7 +50,7 @@ public class ShareRouter {
         this.channelHandlers = new ArrayList();
         addHandler(new PlatformShareHandler());
         addHandler(new SocialShareHandler());
-        addHandler(new MessengerShareHandler());
+        addHandler(new QqShareHandler());
         addHandler(new FeedShareHandler());
         addHandler(new CommunityShareHandler());
         addHandler(new ExternalShareHandler());

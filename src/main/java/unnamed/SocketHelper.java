@@ -46,7 +46,7 @@ public class SocketHelper {
     public static void initSocketHost() {
         // 检查hostAddr ， 没有插到db的话要调用接口 拉取，保存到db   并且自启动socket服务 保持其开启状态
         Logger.d("SocketHelper", "initSocketHost inited:" + socketInited);
-        if (UserManager.shouldSkipSocket()) {
+        if (UserManager.isLoggedOut()) {
             return;
         }
         // Once an address is stored, only a state-check broadcast is sent; otherwise the host is
@@ -59,9 +59,9 @@ public class SocketHelper {
     }
 
     public static void insertAddressInDb(SocketHostAdr socketHostAdr, SingleEmitter emitter) throws Exception {
-        if (socketHostAdr != null && socketHostAdr.getAddress() != null && !socketHostAdr.getAddress().isEmpty()) {
+        if (socketHostAdr != null && socketHostAdr.getLists() != null && !socketHostAdr.getLists().isEmpty()) {
             Logger.d("SocketHelper", socketHostAdr.toString());
-            SocketAddrDb.insertAddr(socketHostAdr.getAddress(), new SocketAddrDb.InsertAddressListener() {
+            SocketAddrDb.insertAddr(socketHostAdr.getLists(), new SocketAddrDb.InsertAddressListener() {
                 @Override
                 public void success() {
                     setSocketInited(true);

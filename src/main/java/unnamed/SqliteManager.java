@@ -68,7 +68,7 @@ public final class SqliteManager {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
-        CursorUtils.close(cursor);
+        IoUtils.close(cursor);
         return count;
     }
 

@@ -91,11 +91,11 @@ public final class UMengUtils {
     @JvmStatic
     public static final void syncUserProfile() {
         // Does nothing until the welcome screen has been shown and the feature flag is enabled.
-        if (!PrivacyManager.isWelcomeShown()) {
+        if (!PrivacyManager.isWelcomeDialogShown()) {
             return;
         }
 
-        if (!FeatureFlags.isEnabled()) {
+        if (!FeatureFlags.getEnabled()) {
             return;
         }
 
@@ -160,7 +160,7 @@ public final class UMengUtils {
 
     public final void initPageCollection() {
         try {
-            if (!FeatureFlags.isEnabled()) {
+            if (!FeatureFlags.getEnabled()) {
                 return;
             }
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -88,6 +88,30 @@ public class UserManager {
 
 
     /**
+     * The current account may use only part of the app.
+     */
+    public static boolean isRestricted() {
+        Me me = Me.getCurrentUser();
+        return me != null && me.limit;
+    }
+
+    /**
+     * The current account is blocked by the service.
+     */
+    public static boolean isFrozen() {
+        Me me = Me.getCurrentUser();
+        return me != null && me.isBlocked;
+    }
+
+    /**
+     * The current account is muted: it may not comment or send messages.
+     */
+    public static boolean isBanned() {
+        Me me = Me.getCurrentUser();
+        return me != null && me.muted;
+    }
+
+    /**
      * Does nothing when the activity lookup returns null.
      */
     public static void startTeenagerMode() {

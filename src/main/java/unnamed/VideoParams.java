@@ -23,6 +23,7 @@ public class VideoParams {
     public boolean looping;
     public boolean keepAudio = true;
     public boolean stabilized = false;
+    public boolean noiseReduction = false;
     public ArrayList<MediaInfo> mediaInfoList = new ArrayList<>();
     public int crf = 23;
     public float scaleRate = 1f;
@@ -178,6 +179,11 @@ public class VideoParams {
                 .outputHeight(getOutputHeight())
                 .videoCodec(codec)
                 .build();
+    }
+
+    /** Whether the editor denoises the sound; off unless set. */
+    public boolean isNoiseReduction() {
+        return noiseReduction;
     }
 
     public boolean isMuted() {

@@ -6,7 +6,9 @@ import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.user.vip.data.VipHomeData;
 import com.quaronia.live.user.vip.data.VipPayData;
+import com.quaronia.live.user.vip.data.VipPrePayData;
 import com.quaronia.live.user.vip.data.VipRecordData;
+import com.quaronia.live.user.vip.data.VipRuleData;
 import com.quaronia.live.user.vip.data.VipSettingData;
 
 /**
@@ -60,5 +62,16 @@ public class VipApi {
 
     public Observable<HttpResult<VipRecordData>> getVipRecords(String nextKey) {
         return service.getVipRecords(nextKey).compose(RxTransformers.applySchedulers());
+    }
+
+    /**
+     * Asks before paying for a level whether it may be bought and whether a message is shown first.
+     */
+    public Observable<HttpResult<VipPrePayData>> prePay(String levelId) {
+        return service.prePay(levelId).compose(RxTransformers.applySchedulers());
+    }
+
+    public Observable<HttpResult<VipRuleData>> getVipRule() {
+        return service.getVipRule().compose(RxTransformers.applySchedulers());
     }
 }

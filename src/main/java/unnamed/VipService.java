@@ -6,7 +6,9 @@ import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.user.vip.data.VipHomeData;
 import com.quaronia.live.user.vip.data.VipPayData;
+import com.quaronia.live.user.vip.data.VipPrePayData;
 import com.quaronia.live.user.vip.data.VipRecordData;
+import com.quaronia.live.user.vip.data.VipRuleData;
 import com.quaronia.live.user.vip.data.VipSettingData;
 
 import retrofit2.http.Field;
@@ -41,4 +43,11 @@ public interface VipService {
     @POST("distinguished/userDistinguishedRecords")
     @FormUrlEncoded
     Observable<HttpResult<VipRecordData>> getVipRecords(@Field("nextkey") String nextKey);
+
+    @POST("distinguished/prePay")
+    @FormUrlEncoded
+    Observable<HttpResult<VipPrePayData>> prePay(@Field("level_id") String levelId);
+
+    @POST("distinguished/getRule")
+    Observable<HttpResult<VipRuleData>> getVipRule();
 }

@@ -53,9 +53,9 @@ public abstract class CameraController {
     public static synchronized CameraController getInstance(Context context, boolean go21) {
         if (instance == null) {
             if (!go21) {
-                instance = new CameraControllerImpl();
+                instance = new CameraController2();
             }else {
-                instance = new CameraControllerImpl();
+                instance = new CameraController2();
             }
 
         }

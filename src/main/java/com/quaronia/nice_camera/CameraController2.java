@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CameraSizeUtils;
-import unnamed.EventSink;
 import unnamed.LoginState;
 import unnamed.NiceLogger;
-import unnamed.Size;
+import unnamed.PictureData;
+import com.quaronia.media.utils.Size;
 
 /**
  * 相机控制器默认实现
@@ -82,7 +82,7 @@ public class CameraController2 extends CameraController {
             if (camera != null) {
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, info);
-                int rotation = loginState.getRotation();
+                int rotation = loginState.getStatus();
                 // Converts the Surface rotation constant to degrees; unknown values count as 0.
                 switch (rotation) { // Surface中定义
                     case Surface.ROTATION_0:
@@ -216,9 +216,9 @@ public class CameraController2 extends CameraController {
                     @Override
                     public void onPictureTaken(byte[] data, Camera camera) {
                         try {
-                            EventSink eventSink = new EventSink();
+                            PictureData eventSink = new PictureData();
                             eventSink.setData(data);
-                            eventSink.setRotation(getCameraOrientation());
+                            eventSink.setOrientation(getCameraOrientation());
                             // The camera can be released before this callback runs; the event then
                             // carries no size.
                             if (CameraController2.this.camera != null) {
@@ -234,7 +234,7 @@ public class CameraController2 extends CameraController {
                                     pictureWidth = CameraController2.this.camera.getParameters().getPictureSize().width;
                                     pictureHeight = CameraController2.this.camera.getParameters().getPictureSize().height;
                                 }
-                                eventSink.setSize(new Size(pictureWidth, pictureHeight));
+                                eventSink.setPictureSize(new Size(pictureWidth, pictureHeight));
                             }
                             listener.onPictureTaken(eventSink);
                         } catch (Exception ex) {

@@ -14,24 +14,24 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import com.quaronia.live.R;
+import com.quaronia.media.utils.Size;
+import com.quaronia.nicestory.gesture.NiceGestureDetector;
+import com.quaronia.nicestory.gesture.OnGestureListener;
+
 import java.lang.ref.WeakReference;
 
-import unnamed.GestureListener;
-import unnamed.GestureProcessor;
-import unnamed.GestureProcessors;
 import unnamed.LoginState;
 import unnamed.NiceLogger;
 import unnamed.PictureData;
-import unnamed.PictureSize;
 import unnamed.PreviewTarget;
-import unnamed.StyleableAttrs;
 
 /**
  * GL view that shows the camera preview. Camera work runs on a CameraThread looper through
  * CameraHandler, and results return to the UI thread through MainHandler. The view renders only
  * when a new camera frame is announced.
  */
-public class NiceCameraSurfaceView extends GLSurfaceView implements GestureListener {
+public class NiceCameraSurfaceView extends GLSurfaceView implements OnGestureListener {
     public static final String TAG = NiceCameraSurfaceView.class.getSimpleName();
 
     public enum PictureMode {
@@ -49,7 +49,7 @@ public class NiceCameraSurfaceView extends GLSurfaceView implements GestureListe
     public int aspectWidth = 3;
     public int aspectHeight = 4;
     public PictureMode pictureMode = PictureMode.SQUARE;
-    public GestureProcessor scaleDetector;
+    public com.quaronia.nicestory.gesture.GestureDetector scaleDetector;
     public float zoomScale = 1.f;
     public GestureDetector gestureDetector;
     public boolean openCamera = true; //创建View时是否自动打开相机
@@ -64,8 +64,8 @@ public class NiceCameraSurfaceView extends GLSurfaceView implements GestureListe
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.NiceCameraSurfaceView);
-        openCamera = array.getBoolean(StyleableAttrs.NiceCameraSurfaceView_openCameraInit, true);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NiceCameraSurfaceView);
+        openCamera = array.getBoolean(R.styleable.NiceCameraSurfaceView_openCameraInit, true);
         array.recycle();
         // GLSurfaceView requires the client version to be set before setRenderer, so this must
         // stay above it.
@@ -88,7 +88,7 @@ public class NiceCameraSurfaceView extends GLSurfaceView implements GestureListe
         // Must follow setRenderer, which creates the GL thread this call uses. With WHEN_DIRTY,
         // frames are drawn only when onFrameAvailable leads to requestRender through MainHandler.
         setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        scaleDetector = GestureProcessors.create(context, this);
+        scaleDetector = NiceGestureDetector.newInstance(context, this);
         gestureDetector =  new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
@@ -686,10 +686,10 @@ public class NiceCameraSurfaceView extends GLSurfaceView implements GestureListe
             // Assumes the view is still alive. The picture mode selects the capture size.
             if (view.getPictureMode().equals(NiceCameraSurfaceView.PictureMode.SQUARE)) {
                 //拍照分辨率为1440 X 1440 正方形
-                config.setSession(new PictureSize(1440, 1440));
+                config.setSession(new Size(1440, 1440));
             } else if (view.getPictureMode().equals(PictureMode.RECTANGLE)) {
                 //拍照分辨率为1440 X 1920 长方形
-                config.setSession(new PictureSize(1440, 1920));
+                config.setSession(new Size(1440, 1920));
             }
             config.setToken("auto");
             // The view height and width go into the config through setRetryCount and

@@ -18,6 +18,7 @@ public class AliyunPasterControllerImage {
     private float width;
     private float height;
     private float rotation;
+    private boolean applied;
 
     public AliyunPasterControllerImage(Source source) {
         this.source = source;
@@ -51,7 +52,7 @@ public class AliyunPasterControllerImage {
         return new PointF(position.x, position.y);
     }
 
-    public void setSize(float width, float height) {
+    public void setSize(long width, long height) {
         this.width = width;
         this.height = height;
     }
@@ -70,5 +71,14 @@ public class AliyunPasterControllerImage {
 
     public float getRotate() {
         return rotation;
+    }
+
+    /** Puts the sticker on the video with its current settings. */
+    public void apply() {
+        applied = true;
+    }
+
+    public boolean isApplied() {
+        return applied;
     }
 }

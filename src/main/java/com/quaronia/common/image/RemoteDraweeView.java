@@ -28,7 +28,7 @@ import com.quaronia.live.R;
 import unnamed.Logger;
 import unnamed.OnImageChangeListener;
 import unnamed.ScaleTypes;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.WebPUtils;
 
 /**
@@ -68,7 +68,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
         /**
          * 是否要进行后处理
          */
-        boolean needPostProcess();
+        boolean isProgressiveRendering();
 
         /**
          * 获取设置的图片拉伸方式
@@ -78,12 +78,12 @@ public class RemoteDraweeView extends SimpleDraweeView {
         /**
          * 是否需要修改顶部白边透明度
          */
-        boolean needClearBorder();
+        boolean hasBorder();
 
         /**
          * 获取顶部白边透明度
          */
-        float getBorderAlpha();
+        float getBorderWidth();
 
     }
 
@@ -139,8 +139,8 @@ public class RemoteDraweeView extends SimpleDraweeView {
             return false;
         }
         boolean result = false;
-        if (postProcess && borderOptions.needClearBorder()) {
-            float alpha = borderOptions.getBorderAlpha();
+        if (postProcess && borderOptions.hasBorder()) {
+            float alpha = borderOptions.getBorderWidth();
             if (alpha > 0 && alpha != 1) {
                 result = true;
             }
@@ -154,7 +154,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
                 .build();
         // The border-clearing scale type takes priority over the scale type from the options.
         if(shouldClearBorder(borderOptions)){
-            getHierarchy().setActualImageScaleType(new BorderClearScaleType(borderOptions.getBorderAlpha()));
+            getHierarchy().setActualImageScaleType(new BorderClearScaleType(borderOptions.getBorderWidth()));
             Logger.verbose(TAG, "clear white border >>>" + request.getSourceUri().toString());
         }else if(postProcess && borderOptions != null && borderOptions.getScaleType() != null){
             getHierarchy().setActualImageScaleType(borderOptions.getScaleType());
@@ -162,7 +162,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
 
         // Whether the load post-processes depends only on the options, not on the postProcess
         // field.
-        boolean bool = borderOptions != null && borderOptions.needPostProcess();
+        boolean bool = borderOptions != null && borderOptions.isProgressiveRendering();
         loadRequest(request, bool);
     }
 
@@ -334,7 +334,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
      * A FileNotFoundException disables the DNS cache for the rest of the session. A final set with
      * null image info leaves loadState at -1 and sends no callback.
      */
-    public final ControllerListener<SizedImage> controllerListener = new BaseControllerListener<SizedImage>() {
+    public final ControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
         @Override
         public void onFailure(String id, Throwable throwable) {
             loadState = 1;
@@ -348,7 +348,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
         }
 
         @Override
-        public void onFinalImageSet(String id, @Nullable SizedImage imageInfo, @Nullable Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             if (imageInfo == null) {
                 return;
             }
@@ -357,7 +357,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
         }
 
         @Override
-        public void onIntermediateImageSet(String id, @Nullable SizedImage imageInfo) {
+        public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
         }
     };
 
@@ -377,7 +377,7 @@ public class RemoteDraweeView extends SimpleDraweeView {
         }
     }
 
-    public final void notifySuccess(SizedImage imageInfo) {
+    public final void notifySuccess(ImageInfo imageInfo) {
         try {
             if(listenerRef != null && listenerRef.get() != null){
                 listenerRef.get().onSuccess(imageInfo);

@@ -4,13 +4,16 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -34,6 +37,7 @@ import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.helpers.popups.dialogfragments.PermissionRationaleDialog;
 import com.quaronia.live.settings.data.model.AppUpdateData;
 import com.quaronia.live.settings.dialog.AppUpdateDialog;
+import com.quaronia.live.services.WorkerService;
 import com.quaronia.live.settings.dialog.ForceUpdateProgressDialog;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.live.views.TagContainerLayout;
@@ -65,6 +69,7 @@ import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.ScrollControl;
 import unnamed.SocketHelper;
+import unnamed.UserInfoUploader;
 import unnamed.UserManager;
 
 /**
@@ -79,6 +84,9 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     public           AppUpdateDialog         updateDialog;
     public           boolean                 scrollable             = false;
     public           LauncherConfig          pendingLauncherConfig;
+    public           UserInfoUploader        workerService;
+    public           ServiceConnection       workerConnection;
+    public final     List<WorkerServiceListener> workerListeners = new ArrayList<>();
 
     public BaseActivity() {
         super();
@@ -202,6 +210,15 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
         Crouton.cancelAllCroutons();
         hideProgressDialog();
+        if (workerConnection != null) {
+            try {
+                unbindService(workerConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            workerConnection = null;
+            workerService = null;
+        }
         try {
             TagContainerLayout.release(this);
         } catch (Exception e) {
@@ -370,6 +387,65 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         this.runOnUiThread(() -> showUpdateDialog(updateData));
     }
 
+    /**
+     * Hands the worker service to listener once it is bound: at once when it already is,
+     * otherwise the first call binds it and every waiting listener runs when it connects.
+     */
+    public void requireWorkerService(@NonNull WorkerServiceListener listener) {
+        if (workerService != null) {
+            listener.onReady(workerService);
+            return;
+        }
+        workerListeners.add(listener);
+        if (workerConnection != null) {
+            return;
+        }
+        workerConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                Logger.debug("BaseActivity", "worker service connected");
+                workerService = (UserInfoUploader) service;
+                List<WorkerServiceListener> listeners = new ArrayList<>(workerListeners);
+                workerListeners.clear();
+                for (WorkerServiceListener l : listeners) {
+                    l.onReady(workerService);
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                workerService = null;
+            }
+        };
+        try {
+            bindService(new Intent(this, WorkerService.class), workerConnection, Context.BIND_AUTO_CREATE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The update the server requires: the update dialog without a close button.
+     */
+    public final void showForceUpdateDialog(String title, String message) {
+        AppUpdateData updateData = new AppUpdateData();
+        updateData.setForce(1);
+        updateData.setUpdateTitle(title);
+        updateData.setUpdateContent(message);
+        showAppUpdateDialog(updateData);
+    }
+
+    /**
+     * A new version the user may skip: the update dialog with its close button.
+     */
+    public final void showUpdateVersionDialog(String versionName, String versionInfo) {
+        AppUpdateData updateData = new AppUpdateData();
+        updateData.setVersionName(versionName);
+        updateData.setUpdateTitle(getString(R.string.label_version, versionName));
+        updateData.setUpdateContent(versionInfo);
+        showAppUpdateDialog(updateData);
+    }
+
     public void disposeSubscriptions() {
         if (this.disposables != null) {
             this.disposables.dispose();
@@ -478,5 +554,12 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Called once the worker service is bound (requireWorkerService).
+     */
+    public interface WorkerServiceListener {
+        void onReady(UserInfoUploader uploader);
     }
 }

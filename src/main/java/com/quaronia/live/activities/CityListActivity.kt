@@ -21,14 +21,17 @@ import com.quaronia.live.databinding.ActivityCityListBinding
 import com.quaronia.live.databinding.ItemCityBinding
 import com.quaronia.live.databinding.ItemCityLetterBinding
 import com.quaronia.live.views.index.IndexView
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import unnamed.ApiCallback
-import unnamed.CityCache
 import unnamed.JsonCache
+import unnamed.LocationCache
 import unnamed.LocationHelper
 import unnamed.LowerCaseUtils
 import unnamed.Logger
 import unnamed.PreferenceUtils
-import unnamed.RecyclerUtils
 import unnamed.RemoteConfigManager
 import unnamed.RxTransformers
 import unnamed.WorkerPool
@@ -45,15 +48,16 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
     private val lastLocation = Location("oldLocation")
     private var locationHelper: LocationHelper? = null
     private var currentCity: LocationCity? = null
-    override val viewBinding: ActivityCityListBinding
-        get() = ActivityCityListBinding.inflate(this.layoutInflater)
+    override fun getViewBinding(): ActivityCityListBinding {
+        return ActivityCityListBinding.inflate(this.layoutInflater)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding.tvCancel.handleSingleClick { this.finish() }
-        this.binding.ivSearch.handleSingleClick {
+        this.binding.emptyText.handleSingleClick { this.finish() }
+        this.binding.backButton.handleSingleClick {
         }
-        this.binding.etSearch.addTextChangedListener(object : TextWatcher {
+        this.binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 this@CityListActivity.filterCities(s?.toString())
             }
@@ -69,10 +73,10 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        this.binding.ivSearchDelete.handleSingleClick {
-            this.binding.etSearch.setText("")
+        this.binding.clearButton.handleSingleClick {
+            this.binding.searchEdit.setText("")
         }
-        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+        binding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchFromInput()
             }
@@ -80,7 +84,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             false
         }
 
-        this.binding.indexView.setSearchVisible()
+        this.binding.indexView.setSearchVisible(true)
         this.binding.indexView.setOnIndexChangeListener(object : IndexView.OnIndexChangeListener {
             override fun onIndexSelected(index: Int, text: String) {
                 Logger.info("CityListActivity", "onIndexChange text : $text")
@@ -91,7 +95,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
                 } else {
                     // This scans the models currently shown, so it only finds letters while the
                     // full list is displayed.
-                    val fin = RecyclerUtils.models(this@CityListActivity.binding.recyclerView)
+                    val fin = this@CityListActivity.binding.cityList.models
                     if (!fin.isNullOrEmpty()) {
                         for ((index2, item) in fin.withIndex()) {
                             if (item is LocationCityList.CityLetter) {
@@ -106,14 +110,14 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
                 // -1 means no header carries that letter, and the list is not scrolled.
                 if (indexOf != -1) {
                     val layoutManager =
-                        this@CityListActivity.binding.recyclerView.layoutManager as LinearLayoutManager
+                        this@CityListActivity.binding.cityList.layoutManager as LinearLayoutManager
                     layoutManager.scrollToPositionWithOffset(indexOf, 0)
                 }
                 Logger.info("CityListActivity", "onIndexChange indexOf : $indexOf")
             }
         })
 
-        RecyclerUtils.setup(RecyclerUtils.linear(this.binding.recyclerView)) {
+        this.binding.cityList.linear().setup {
             this.addType<LocationCityList.CityLetter>(R.layout.item_city_letter)
             this.addType<LocationCityList.CityData>(R.layout.item_city)
             this.onBind {
@@ -134,7 +138,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
                 }
             }
         }
-        RecyclerUtils.bindingAdapter(this.binding.recyclerView).onClick(2131362769) {
+        this.binding.cityList.bindingAdapter.onClick(2131362769) {
             // Letter headers share the adapter but do nothing on click; only city rows return a
             // result.
             if (this.itemViewType == R.layout.item_city) {
@@ -174,7 +178,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             PreferenceUtils.getDouble("nearby_city_latitude", 0.0)
         lastLocation.longitude = (longitude)
         lastLocation.latitude = (latitude)
-        val cityCache = CityCache.cachedCity
+        val cityCache = LocationCache.getLocationCity()
         this.currentCity = cityCache
         // A cached city is used only when it has both an id and a name; otherwise locating is the
         // only way to get a current city.
@@ -214,9 +218,9 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
             this.requestCityByLocation(location.longitude, location.latitude)
         } else {
-            val distance = LocationHelper.distance(lastLocation, location)
+            val distance = LocationHelper.distanceBetween(lastLocation, location)
             Logger.info("CityListActivity", "distance : $distance")
-            // Only a move of more than 50000 (as measured by LocationHelper.distance) from the
+            // Only a move of more than 50000 (as measured by LocationHelper.distanceBetween) from the
             // stored point triggers a new lookup; nearer fixes reuse the cached city.
             if (distance > 50000.0) {
                 PreferenceUtils.putDouble("nearby_city_longitude", location.longitude)
@@ -332,7 +336,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             cityItems.addAll(0, recommendHeader)
             this.binding.indexView.addItem("荐")
         }
-        RecyclerUtils.setModels(this.binding.recyclerView, cityItems)
+        this.binding.cityList.models = cityItems
         this.binding.indexView.visibility = View.VISIBLE
     }
 
@@ -348,8 +352,8 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             cityItems.addAll(0, current)
             // While a search is active the shown list is left alone; the new entry appears when
             // resetList restores cityItems.
-            if (binding.etSearch.text?.toString()?.trim().isNullOrEmpty()) {
-                RecyclerUtils.setModels(this.binding.recyclerView, cityItems)
+            if (binding.searchEdit.text?.toString()?.trim().isNullOrEmpty()) {
+                this.binding.cityList.models = cityItems
             }
         }
     }
@@ -403,7 +407,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             return
         }
 
-        binding.ivSearchDelete.visibility = View.VISIBLE
+        binding.clearButton.visibility = View.VISIBLE
         binding.indexView.visibility = View.GONE
         val filteredList = mutableListOf<Any>()
         // Filtering runs over cityItems, so current-location and recommended entries are searched
@@ -420,19 +424,18 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
                 }
             }
         }
-        RecyclerUtils.setModels(binding.recyclerView, filteredList)
+        binding.cityList.models = filteredList
     }
 
     private fun searchFromInput() {
-        val query = binding.etSearch.text?.toString()
+        val query = binding.searchEdit.text?.toString()
         filterCities(query)
     }
 
     private fun resetList() {
-        binding.ivSearchDelete.visibility = View.GONE
+        binding.clearButton.visibility = View.GONE
         binding.indexView.visibility = View.VISIBLE
-        RecyclerUtils.bindingAdapter(binding.recyclerView)
-            .setModels(cityItems)
+        binding.cityList.bindingAdapter.models = cityItems
     }
 
     companion object {

@@ -116,7 +116,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
             }
         }
         // Back icon closes this screen.
-        ViewExtensionsKt.handleSingleClick$default(ivReturn, 0, new ReturnClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new ReturnClickAction(), 1, null);
 
         ImageView ivScan = this.getBinding().ivScan;
         Intrinsics.checkNotNullExpressionValue(ivScan, "ivScan");
@@ -138,7 +138,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
         }
         // Scan icon goes through startQrScan, so the config flag and permission are checked on
         // every tap.
-        ViewExtensionsKt.handleSingleClick$default(ivScan, 0, new ScanClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivScan, 0, new ScanClickAction(), 1, null);
 
         try {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();

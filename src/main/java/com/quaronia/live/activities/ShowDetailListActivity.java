@@ -73,17 +73,20 @@ import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.PlaybackSourceType;
 import unnamed.ShowDetailPagerAdapter;
 import unnamed.FeedCardData;
-import unnamed.ShowListCache;
-import unnamed.EventTracker;
-import unnamed.ShowUpdateEvent;
+import unnamed.DataHolder2;
+import unnamed.ApiCallback;
+import unnamed.ClipboardUtil;
+import unnamed.ShowHttpClient;
+import com.quaronia.common.http.model.EmptyData;
+import com.quaronia.live.helpers.events.ShowDataChangedEvent;
 import unnamed.ShowDetailClosedEvent;
 import unnamed.Analytics;
 import unnamed.SaltGenerator;
 import unnamed.UserInfoUploader;
 import unnamed.OnViewClickListener;
-import unnamed.KeyboardUtils;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import unnamed.KeyboardUtils2;
-import unnamed.ViewHider;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.TextLengthUtils;
@@ -170,7 +173,9 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 	private static void postShowEvent(Show show) {
 		if(show != null){
-			EventBus.getDefault().d(new ShowUpdateEvent(show));
+			ShowDataChangedEvent event = new ShowDataChangedEvent();
+			event.show = show;
+			EventBus.getDefault().post(event);
 		}
 	}
 
@@ -189,7 +194,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		}
 
 		if (!TextUtils.isEmpty(listKey)) {
-			List<Show> showsTemp = ShowListCache.get(listKey).getShows();
+			List<Show> showsTemp = DataHolder2.get(listKey, Show.class).getList();
 			if (showsTemp != null)
 				shows = new ArrayList<>(showsTemp);
 		}
@@ -219,7 +224,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				// The broadcast is sticky and would be delivered again on every registerReceiver
 				// in onResume. Removing it keeps the update dialog from showing on each resume.
 				activity.removeStickyBroadcast(intent);
-				activity.requireWorkerService(new BaseActivity.ReadyCallback() {
+				activity.requireWorkerService(new BaseActivity.WorkerServiceListener() {
 					@Override
 					public final void onReady(UserInfoUploader uploader) {
 						// The reference is read again when the callback runs. If the activity has
@@ -245,7 +250,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		// Back press does not leave the page.
 		if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
-				KeyboardUtils.hidePanelAndKeyboard(emojiPanel);
+				KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
 				return true;
 			}
 		}
@@ -271,7 +276,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		// The Show here only carries the number in its id; no real show is looked up. -2 is sent
 		// on pause and -1 on drag start, and real show ids follow on idle and resume.
 		postVideoEventForIndex(-2);
-		KeyboardUtils.hidePanelAndKeyboard(emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
 	}
 
 
@@ -303,13 +308,13 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			e.printStackTrace();
 		}
 		if (!TextUtils.isEmpty(listKey)) {
-			ShowListCache.get(listKey).clear();
+			DataHolder2.get(listKey, Show.class).clear();
 		}
 		viewPager.clearOnPageChangeListeners();
 		// source is static and shared by every instance, so destroying any instance resets it for
 		// all of them.
 		source = "";
-		ViewHider.detach(this, this.layoutListener);
+		KeyboardUtil.detach(this, this.layoutListener);
 		super.onDestroy();
 	}
 
@@ -440,13 +445,13 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		this.emojiPanel.setIgnoreRecommendHeight(true);
 
 
-		layoutListener = ViewHider.attach(this, emojiPanel, new ViewHider.Listener(){
+		layoutListener = KeyboardUtil.attach(this, emojiPanel, new KeyboardUtil.OnKeyboardShowingListener(){
 			@Override
 			public void onKeyboardShowing(boolean foldBottom) {
 			}
 		});
 		// The callback flag drives the toggle icon and focus in setKeyboardVisible.
-		KeyboardUtils.attach(this.emojiPanel, emojiToggleButton, commentEditText, visible -> setKeyboardVisible(visible));
+		KPSwitchConflictUtil.attach(this.emojiPanel, emojiToggleButton, commentEditText, (v, visible) -> setKeyboardVisible(visible));
 		this.commentEditText.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -493,7 +498,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			commentEditText.clearFocus();
 			emojiToggleButton.setImageResource(R.drawable.icon_keyboard);
 			emojiPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewHider.getPanelHeight(this)));
+					KeyboardUtil.getValidPanelHeight(this)));
 		} else {
 			commentEditText.requestFocus();
 			emojiToggleButton.setImageResource(R.drawable.icon_emoji);
@@ -530,7 +535,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		}
 		Logger.debug(TAG, "setCurrentShow " + show.id);
 		if (currentShow != null) {
-			KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+			KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 		}
 		this.currentShow = show;
 		this.replyUser = null;
@@ -544,7 +549,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onEvent(NotificationCenter event) {
-		switch (event.getEventType()) {
+		switch (event.getType()) {
 			case "TYPE_AT_FRIEND_EVENT":
 				User user = (User) event.data;
 				commentEditText.setText(commentEditText.getText() + "@" + user.name + " ");
@@ -571,7 +576,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			Show show = event.show;
 			Show currentShow = pagerAdapter.getShow(startPosition);
 			if (currentShow.id == show.id) {
-				EventBus.getDefault().e(new ShowDetailClosedEvent());
+				EventBus.getDefault().postSticky(new ShowDetailClosedEvent());
 				finish();
 			}
 		} catch (Exception e) {
@@ -591,7 +596,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				@Override
 				public void onPrepared(Comment comment) {
 					try{
-						comment.showId = pagerAdapter.getCurrentFragment().getShow().id;
+						comment.sid = pagerAdapter.getCurrentFragment().getShow().id;
 						pagerAdapter.getCurrentFragment().refreshAppendComment(comment);
 						resetCommentEtAndHidePanelRoot();
 					} catch (Exception e) {
@@ -789,8 +794,13 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			ShowDetailStaggeredGridFragment photoCardFragment = pagerAdapter.getCurrentFragment();
 			switch (item.getItemId()) {
 				case 11:
-					EventTracker eventTracker = new EventTracker();
-					eventTracker.deleteComment(getApplicationContext(), selectedComment);
+					ShowHttpClient.getInstance().deleteComment(String.valueOf(selectedComment.id))
+							.subscribe(new ApiCallback<EmptyData>() {
+								@Override
+								public void onSuccess(EmptyData data) {
+									Logger.debug(TAG, "comment deleted");
+								}
+							});
 					if (photoCardFragment != null) {
 						photoCardFragment.refreshDeleteComment(selectedComment);
 						removeCommentFromShow(selectedComment);
@@ -801,8 +811,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 					}
 					break;
 				case 12:
-					SaltGenerator
-							.copyToClipboard(weakActivity.get(), selectedComment.content);
+					ClipboardUtil.copy(selectedComment.content);
 					break;
 				default:
 
@@ -825,14 +834,14 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		Logger.debug(TAG, "addComment");
 		commentEditText.requestFocus();
 		commentEditText.setHint(getString(R.string.add_comment));
-		KeyboardUtils2.showSoftInput(this.emojiPanel, commentEditText);
+		KPSwitchConflictUtil.showKeyboard(this.emojiPanel, commentEditText);
 	}
 
 	public void addCommentHideSoftInput() {
 		Logger.debug(TAG, "addCommentHideSoftInput");
 		commentEditText.requestFocus();
 		commentEditText.setHint(getString(R.string.add_comment));
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 	}
 
 	public void replyComment(final User user) {
@@ -869,11 +878,11 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				commentEditText.setHint(getString(R.string.add_comment));
 			}
 		}
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 	}
 
 	public void hideCommentInputView() {
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 		if (commentInputBar.getVisibility() == View.VISIBLE) {
 			commentInputBar.setVisibility(View.GONE);
 			commentInputBackground.setVisibility(View.GONE);
@@ -897,24 +906,24 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		} catch (Exception e) {
 		}
 
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 	}
 
 	public void comment() {
 		Logger.debug(TAG, "comment");
 		commentEditText.requestFocus();
-		KeyboardUtils2.showSoftInput(this.emojiPanel, commentEditText);
+		KPSwitchConflictUtil.showKeyboard(this.emojiPanel, commentEditText);
 	}
 
 	public void resetCommentEtAndHidePanelRoot() {
 		Logger.debug(TAG, "resetCommentEtAndHidePanelRoot");
 		commentEditText.setHint(getString(R.string.add_comment));
 		commentEditText.setText("");
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 	}
 
 	public void hideInputPanelAndResetUserReply() {
-		KeyboardUtils.hidePanelAndKeyboard(this.emojiPanel);
+		KPSwitchConflictUtil.hidePanelAndKeyboard(this.emojiPanel);
 		emojiToggleButton.setImageResource(R.drawable.icon_emoji);
 		// A reply target is kept while the input still holds text.
 		if (TextUtils.isEmpty(commentEditText.getText().toString().trim())) {
@@ -966,7 +975,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		WorkerPool.postDelayed(new Runnable() {
 			@Override
 			public final void run() {
-				KeyboardUtils2.showSoftInput(emojiPanel, commentEditText);
+				KPSwitchConflictUtil.showKeyboard(emojiPanel, commentEditText);
 			}
 		}, 100);
 	}
@@ -1035,7 +1044,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			return;
 		}
 		try {
-			KeyboardUtils.hidePanelAndKeyboard(emojiPanel);
+			KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
 			if (multiImgDetailView != null) {
 				multiImgDetailView.setVisibility(View.VISIBLE);
 				// The image list is copied before it is passed on. A null show.images throws here,

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.index.IndexView;
-import com.quaronia.live.R;
 
 /**
  * Holds the city list screen's views. bind creates it only once all eight are found, so no field
@@ -50,25 +49,13 @@ public final class ActivityCityListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout contentLayout;
 
-    @NonNull
-    public final EditText etSearch;
-
-    @NonNull
-    public final ImageView ivSearchDelete;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final TextView titleText;
-
     /**
      * No null checks here. The field annotations hold only through bind.
      */
     public ActivityCityListBinding(@NonNull RelativeLayout rootView, @NonNull EditText searchEdit,
             @NonNull IndexView indexView, @NonNull ImageView backButton, @NonNull ImageView clearButton,
             @NonNull RecyclerView cityList, @NonNull TextView emptyText, @NonNull RelativeLayout searchLayout,
-            @NonNull LinearLayout contentLayout, @NonNull EditText etSearch, @NonNull ImageView ivSearchDelete, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
+            @NonNull LinearLayout contentLayout) {
         this.rootView = rootView;
         this.searchEdit = searchEdit;
         this.indexView = indexView;
@@ -78,10 +65,6 @@ public final class ActivityCityListBinding implements ViewBinding {
         this.emptyText = emptyText;
         this.searchLayout = searchLayout;
         this.contentLayout = contentLayout;
-        this.etSearch = etSearch;
-        this.ivSearchDelete = ivSearchDelete;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
     }
 
     @Override
@@ -166,28 +149,8 @@ public final class ActivityCityListBinding implements ViewBinding {
 
             // Reached only after all eight lookups succeed. The cast throws ClassCastException if
             // the root is not a RelativeLayout.
-            EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
-            if (etSearch == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.et_search)));
-            }
-            ImageView ivSearchDelete = ViewBindings.findChildViewById(rootView, R.id.iv_search_delete);
-            if (ivSearchDelete == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.iv_search_delete)));
-            }
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
-            if (recyclerView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
-            }
-            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
-            if (titleText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.title_text)));
-            }
             return new ActivityCityListBinding((RelativeLayout) rootView, searchEdit, indexView, backButton,
-                    clearButton, cityList, emptyText, searchLayout, contentLayout, etSearch, ivSearchDelete, recyclerView, titleText);
+                    clearButton, cityList, emptyText, searchLayout, contentLayout);
         }
         // Reports the ID as a name like package:id/entry, raised as a NullPointerException.
         String missingId = rootView.getResources().getResourceName(id);

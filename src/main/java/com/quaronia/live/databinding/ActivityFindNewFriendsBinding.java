@@ -21,11 +21,11 @@ public final class ActivityFindNewFriendsBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final View titlebar;
+    public final TitlebarBinding titlebar;
 
     private ActivityFindNewFriendsBinding(@NonNull FrameLayout rootView,
             @NonNull RecyclerView recyclerView,
-            @NonNull View titlebar) {
+            @NonNull TitlebarBinding titlebar) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.titlebar = titlebar;
@@ -68,8 +68,10 @@ public final class ActivityFindNewFriendsBinding implements ViewBinding {
             if (_titlebar == null) {
                 break missingId;
             }
+            // The title bar is an included layout, so its own views are found by its binding.
+            TitlebarBinding binding_titlebar = TitlebarBinding.bind(_titlebar);
 
-            return new ActivityFindNewFriendsBinding((FrameLayout) rootView, _recyclerView, _titlebar);
+            return new ActivityFindNewFriendsBinding((FrameLayout) rootView, _recyclerView, binding_titlebar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,7 @@ public final class FragmentMainBinding implements ViewBinding {
     public final MainTabView btnTabLive;
 
     @NonNull
-    public final View discoverTab;
+    public final MainTabView discoverTab;
 
     @NonNull
     public final FrameLayout flCamera;
@@ -80,7 +80,7 @@ public final class FragmentMainBinding implements ViewBinding {
     public final MainTabView profileTab;
 
     @NonNull
-    public final SeekBar seekBar;
+    public final FeedVideoSeekBar seekBar;
 
     /**
      * Parameter order differs from field order and follows bind's lookup order. The four
@@ -91,7 +91,7 @@ public final class FragmentMainBinding implements ViewBinding {
             @NonNull MainTabView mainTabMessage, @NonNull MainTabView mainTabMy,
             @NonNull FrameLayout fragmentContainer, @NonNull LinearLayout bottomTabContainer,
             @NonNull RelativeLayout main, @NonNull FeedVideoSeekBar videoSeekBar,
-            @NonNull FrameLayout miniLiveContainer, @NonNull RelativeLayout bottomBar, @NonNull MainTabView btnTabChat, @NonNull MainTabView btnTabLive, @NonNull View discoverTab, @NonNull FrameLayout flCamera, @NonNull ImageView logoImage, @NonNull FrameLayout mainContainer, @NonNull MainTabView profileTab, @NonNull SeekBar seekBar) {
+            @NonNull FrameLayout miniLiveContainer, @NonNull RelativeLayout bottomBar, @NonNull MainTabView btnTabChat, @NonNull MainTabView btnTabLive, @NonNull MainTabView discoverTab, @NonNull FrameLayout flCamera, @NonNull ImageView logoImage, @NonNull FrameLayout mainContainer, @NonNull MainTabView profileTab, @NonNull FeedVideoSeekBar seekBar) {
         this.rootView = rootView;
         this.bottomTabContainer = bottomTabContainer;
         this.fragmentContainer = fragmentContainer;
@@ -219,7 +219,7 @@ public final class FragmentMainBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.btn_tab_live)));
             }
-            View discoverTab = ViewBindings.findChildViewById(rootView, R.id.discover_tab);
+            MainTabView discoverTab = ViewBindings.findChildViewById(rootView, R.id.discover_tab);
             if (discoverTab == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.discover_tab)));
@@ -244,7 +244,7 @@ public final class FragmentMainBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.profile_tab)));
             }
-            SeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.seek_bar);
+            FeedVideoSeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.seek_bar);
             if (seekBar == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.seek_bar)));

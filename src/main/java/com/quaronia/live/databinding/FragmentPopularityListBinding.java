@@ -3,6 +3,7 @@ package com.quaronia.live.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -69,12 +70,16 @@ public final class FragmentPopularityListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rlIncome;
 
+    @NonNull
+    public final LinearLayout emptyLayout;
+
     public FragmentPopularityListBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
             @NonNull TextView fourthTextView, @NonNull TextView fifthTextView, @NonNull MaterialHeader header,
             @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout firstContainer,
-            @NonNull RelativeLayout secondContainer, @NonNull ImageView rankPrizeIv, @NonNull RelativeLayout rlIncome) {
+            @NonNull RelativeLayout secondContainer, @NonNull ImageView rankPrizeIv, @NonNull RelativeLayout rlIncome,
+            @NonNull LinearLayout emptyLayout) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.firstTextView = firstTextView;
@@ -90,6 +95,7 @@ public final class FragmentPopularityListBinding implements ViewBinding {
         this.secondContainer = secondContainer;
         this.rankPrizeIv = rankPrizeIv;
         this.rlIncome = rlIncome;
+        this.emptyLayout = emptyLayout;
     }
 
     @Override
@@ -208,9 +214,14 @@ public final class FragmentPopularityListBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(R.id.rl_income)));
             }
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(view, R.id.empty_layout);
+            if (emptyLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.empty_layout)));
+            }
             return new FragmentPopularityListBinding((FrameLayout) view, appBar, firstTextView, secondTextView,
                     thirdTextView, fourthTextView, fifthTextView, header, imageView, recyclerView, refreshLayout,
-                    firstContainer, secondContainer, rankPrizeIv, rlIncome);
+                    firstContainer, secondContainer, rankPrizeIv, rlIncome, emptyLayout);
         }
         // getResourceName gives the full "package:type/entry" form, e.g.
         // "com.quaronia.live:id/app_bar" when the app bar is absent.

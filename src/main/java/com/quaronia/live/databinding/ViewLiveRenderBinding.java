@@ -40,7 +40,7 @@ public final class ViewLiveRenderBinding implements ViewBinding {
   public final GLSurfaceView glSurfaceView;
 
   @NonNull
-  public final View preView;
+  public final GLSurfaceView preView;
 
   /**
    * playerView1 to playerView3 share one type, so their order is checked only by position. A swap
@@ -49,7 +49,7 @@ public final class ViewLiveRenderBinding implements ViewBinding {
   public ViewLiveRenderBinding(@NonNull RelativeLayout rootView,
       @NonNull RemoteDraweeView coverImage, @NonNull RenderPlayerView playerView1,
       @NonNull RenderPlayerView playerView2, @NonNull RenderPlayerView playerView3,
-      @NonNull GLSurfaceView glSurfaceView, @NonNull View preView) {
+      @NonNull GLSurfaceView glSurfaceView, @NonNull GLSurfaceView preView) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.playerView1 = playerView1;
@@ -115,7 +115,7 @@ public final class ViewLiveRenderBinding implements ViewBinding {
 
       // The RelativeLayout cast runs only after all five children are found. A root of another
       // type fails with ClassCastException.
-      View preView = ViewBindings.findChildViewById(rootView, R.id.pre_view);
+      GLSurfaceView preView = ViewBindings.findChildViewById(rootView, R.id.pre_view);
       if (preView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.pre_view)));

@@ -54,19 +54,19 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                 // Three routes: a second landing page fetched and then routed, an external link
                 // opened with ACTION_VIEW, or an in-app route tagged needPushStack=false and
                 // page_from=open_screen.
-                if (launcherConfig.adInfo != null && launcherConfig.adInfo.isSecondLand()) {
+                if (launcherConfig.adInfo != null && launcherConfig.adInfo.isSecondaryLandingEnabled()) {
                     //二落
-                    DSPSecondLandUtil.fetchSecondLand(getContext(), url, new DSPSecondLandUtil.SecondLandCallback() {
+                    DSPSecondLandUtil.requestSecondLand(getContext(), url, new DSPSecondLandUtil.Callback2() {
                         @Override
                         public void onSuccess(DSPSecondLandUtil.SecondLandData data) {
-                            if (data == null || data.data == null || TextUtils.isEmpty(data.data.url)) {
+                            if (data == null || data.data == null || TextUtils.isEmpty(data.data.dstLink)) {
                                 onError(new Exception());
                                 return;
                             }
                             // Appends with "&", so the fetched url must already carry a query,
                             // e.g. "x?a=1" becomes "x?a=1&needPushStack=false".
                             Uri uri = Uri.parse(String.format("%s&needPushStack=false",
-                                    data.data.url));
+                                    data.data.dstLink));
                             ContextCallback callback = new ContextCallback(getActivity());
                             Router.routeUri(uri, callback);
                         }
@@ -77,7 +77,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                         }
                     });
 
-                } else if (launcherConfig.adInfo != null && launcherConfig.adInfo.isExternalLink()) {
+                } else if (launcherConfig.adInfo != null && launcherConfig.adInfo.isOpenExternal()) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);

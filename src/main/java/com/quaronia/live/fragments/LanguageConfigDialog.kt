@@ -143,7 +143,7 @@ class LanguageConfigDialog : BaseDialogFragment() {
         ) {
             override fun convert(holder: BaseViewHolder, item: LanConfigData.LanConfigItem) {
                 holder.setText(R.id.tv_title, item.name)
-                holder.findView<ImageView>(R.id.iv_selected).run {
+                holder.getView<ImageView>(R.id.iv_selected).run {
                     // The checkmark is drawn from item.isSelected, which the click handler keeps
                     // in step with selectedItem.
                     isSelected = item.isSelected

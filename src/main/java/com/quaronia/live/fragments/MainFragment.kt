@@ -66,7 +66,7 @@ import unnamed.UserInfoListener
 import unnamed.UserManager
 import unnamed.UserRepository
 import unnamed.Router
-import unnamed.XToast
+import com.hjq.xtoast.XToast
 import unnamed.handleSingleClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -158,7 +158,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
     override fun onDestroyView() {
         // The floating toast is dismissed together with this view.
-        xToast?.dismiss()
+        xToast?.cancel()
         super.onDestroyView()
     }
 
@@ -221,10 +221,10 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
                 }
                 xToast?.show()
             } else {
-                xToast?.dismiss()
+                xToast?.cancel()
             }
         } else {
-            xToast?.dismiss()
+            xToast?.cancel()
         }
     }
 
@@ -286,7 +286,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         } else if (index == 1) {
             fragment = LiveTabFragment_.builder().build()
         } else if (index == 2) {
-            fragment = MsgTabFragment.FACTORY.newInstance()
+            fragment = MsgTabFragment.createFragment()
         } else if (index == 3) {
             val profileFragment = ProfileTabFragment.newInstance()
             profileFragment.setUserInfoListener(userInfoListener)
@@ -340,7 +340,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         val toast = MainXToast(activity)
             .setContentView(R.layout.layout_main_x_toast)
-            .setAnimation(toastAnimStyle)
+            .setAnimStyle(toastAnimStyle)
             .setGravity(toastGravity)
             .setWidth(width + DensityUtils.dp2px(5f) * 2)
             .setHeight(height + DensityUtils.dp2px(5f) * 2)
@@ -358,7 +358,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
                     }
                 }
             }
-            .setPosition(xToastPosition) as MainXToast
+            .setDraggable(xToastPosition) as MainXToast
         toast.setImage(R.id.image, activityEntrance!!.androidShowUrl)
         return toast
     }
@@ -472,7 +472,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
             } else {
                 activity?.let {
                     it.startActivity(
-                        NicePhotoSelectActivity.createIntentWithSource(
+                        NicePhotoSelectActivity.buildIntent(
                             it,
                             TabType.GALLERY
                         )
@@ -719,7 +719,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         Single.timer(100, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.ioToMain())
             .`as`(RxTransformers.bindLifecycle(this))
-            .subscribe {
+            .subscribe { _ ->
                 liveTabGuideView!!.startAnimation(MainTabUtils.getLiveGuideAnimation())
             }
     }
@@ -792,7 +792,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CloseMainXToastEvent) {
-        xToast?.dismiss()
+        xToast?.cancel()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

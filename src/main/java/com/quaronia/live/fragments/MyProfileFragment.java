@@ -16,7 +16,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.NoticeNum;
 import com.quaronia.common.events.ChangeAvatarEvent;
 import com.quaronia.common.events.NotificationCenter;
-import com.quaronia.common.events.UserUpdatedEvent;
+import com.quaronia.live.helpers.events.UserInfoUpdateEvent;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.NiceApplication;
@@ -54,16 +54,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImageUtils2;
-import unnamed.PagedUserList;
+import unnamed.LabeledList;
 import unnamed.ExchangeEntrance;
 import unnamed.ActionTask;
-import unnamed.EventTracker;
+import unnamed.ShowDataProvider;
 import unnamed.FollowActionHelper;
 import unnamed.Router;
 import unnamed.UserInfoUploader;
 import unnamed.ContextCallback;
 import unnamed.Logger;
-import unnamed.KeyboardUtils;
+import unnamed.LanguageUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import io.reactivex.functions.Consumer;
@@ -212,7 +212,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 // entry's URL rather than the last one.
                 final String url = exchangeEntranceDataList.get(i).url;
 
-                if (KeyboardUtils.useSecondaryTitle(NiceApplication.getApplication())) {
+                if (!LanguageUtils.isChinese(NiceApplication.getApplication())) {
                     title = exchangeEntranceDataList.get(i).secondaryTitle;
                 } else {
                     title = exchangeEntranceDataList.get(i).title;
@@ -289,10 +289,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             Logger.error("MyProfileFragment", "user's uid is 0 when loadUserPhotos");
             user = Me.getCurrentUser();
         }
-        addDisposable(EventTracker.loadPhotos(user, "", checkExpiration, false).subscribe(new Consumer() {
+        addSubscription(ShowDataProvider.fetchPublishedShows(user, "", checkExpiration, false).subscribe(new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
-                PagedUserList photoPagedUserList = (PagedUserList) result;
+                LabeledList photoPagedUserList = (LabeledList) result;
                 List list = photoPagedUserList.items;
                 // A null or empty list shows the empty-state text and icon instead of the photo
                 // grid.
@@ -311,9 +311,9 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(final UserUpdatedEvent userUpdatedEvent) {
+    public void onEvent(final UserInfoUpdateEvent userUpdatedEvent) {
         Logger.error("MyProfileFragment", "get userUpdatedEvent2");
-        EventBus.getDefault().f(userUpdatedEvent);
+        EventBus.getDefault().removeStickyEvent(userUpdatedEvent);
         loadUserInfo(true);
     }
 
@@ -330,9 +330,9 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         // user with a custom avatar the event changes nothing beyond the first call.
         final boolean needTag = (TextUtils.isEmpty(userAvatar) || user.isDefaultAvatar);
         if (needTag) {
-            if (user.isAvatarEditable()) {
-                final Uri uri = changeAvatarEvent.uri;
-                final Bitmap bitmap = changeAvatarEvent.bitmap;
+            if (user.isMe()) {
+                final Uri uri = changeAvatarEvent.avatarUri;
+                final Bitmap bitmap = changeAvatarEvent.avatarBitmap;
                 // uri must be non-null here, because toString is called on it before any upload.
                 Logger.debug("MyProfileFragment", "changeAvatarEvent uri is: " + uri.toString());
                 ((BaseActivity)contextRef.get()).requireWorkerService(new BaseActivity.WorkerServiceListener() {
@@ -363,8 +363,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     protected final void startAvatarEditor() {
         // Opens the editor in ONLYTAG mode on the current avatar URI.
         Intent intent = AvatarEditorActivity_.intent(getActivity())
-                .mode(AvatarEditorActivity.Mode.ONLYTAG)
-                .uri(Uri.parse(user.avatar))
+                .editType(AvatarEditorActivity.EditType.ONLYTAG)
+                .avatarUri(Uri.parse(user.avatar))
                 .get();
         startActivity(intent);
     }
@@ -391,20 +391,20 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                             MyProfileFragment.this.avatarView.setUri(ImageUtils2.getResourceUri(MyProfileFragment.this.getActivity(), R.drawable.avatar));
                             e.printStackTrace();
                         }
-                        if (user.photoNum > 0) {
+                        if (user.showsNum > 0) {
                             // Photo count formatting, in three ranges. Below 10000 it shows the
                             // plain number. From 10000 to 10000000 inclusive it divides by 10000,
                             // formats to three decimals, then cuts the string two places after the
                             // point and adds "w". For example, 15000 gives 1.5, then "1.500", then
                             // "1.50w". Above 10000000 it divides by 1000000 with one decimal in
                             // Locale.US, so 12000000 gives "12.0m".
-                            stats += String.format(getString(R.string.profile_photos), user.photoNum < 10000 ? (user.photoNum + "") : ((user.photoNum >= 10000 && user.photoNum <=10000000) ? (new DecimalFormat("#####.000").format(user.photoNum / 10000f).substring(0, new DecimalFormat("#####.000").format(user.photoNum / 10000f).indexOf('.') + 3) + "w") : (String.format(Locale.US ,"%.1f", (user.photoNum / 1000000f)) + "m")));
+                            stats += String.format(getString(R.string.profile_photos), user.showsNum < 10000 ? (user.showsNum + "") : ((user.showsNum >= 10000 && user.showsNum <=10000000) ? (new DecimalFormat("#####.000").format(user.showsNum / 10000f).substring(0, new DecimalFormat("#####.000").format(user.showsNum / 10000f).indexOf('.') + 3) + "w") : (String.format(Locale.US ,"%.1f", (user.showsNum / 1000000f)) + "m")));
                         }
-                        if (user.photoPraisedNum > 0) {
-                            stats += ", " + String.format(getString(R.string.photo_or_live_praised_num), String.valueOf(user.photoPraisedNum));
+                        if (user.zansNum > 0) {
+                            stats += ", " + String.format(getString(R.string.photo_or_live_praised_num), String.valueOf(user.zansNum));
                         }
                         // The stats line is hidden only when both counts are zero.
-                        if (user.photoNum != 0 || user.photoPraisedNum != 0) {
+                        if (user.showsNum != 0 || user.zansNum != 0) {
                             MyProfileFragment.this.statsText.setVisibility(View.VISIBLE);
                         } else {
                             MyProfileFragment.this.statsText.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                             MyProfileFragment.this.livesText.setVisibility(View.GONE);
                         }
 
-                        if (user.isVerified()) {
+                        if ("yes".equals(user.verified)) {
                             verifiedIcon.setVisibility(View.VISIBLE);
                         } else {
                             verifiedIcon.setVisibility(View.GONE);
@@ -427,14 +427,14 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
                         MyProfileFragment.this.friendsNewsBadge.setVisibility(View.GONE);
 
-                        if (user.orderInfo != null && user.orderInfo.show) {
-                            MyProfileFragment.this.orderText.setText(TextUtils.isEmpty(user.orderInfo.title) ? getString(R.string.title_my_order) : user.orderInfo.title);
+                        if (user.orderInfo != null && user.orderInfo.tabShow) {
+                            MyProfileFragment.this.orderText.setText(TextUtils.isEmpty(user.orderInfo.label) ? getString(R.string.title_my_order) : user.orderInfo.label);
                             MyProfileFragment.this.orderLayout.setVisibility(View.VISIBLE);
                         } else {
                             MyProfileFragment.this.orderLayout.setVisibility(View.GONE);
                         }
 
-                        if (user.isAnchor) {
+                        if (user.liveNum > 0) {
                             MyProfileFragment.this.anchorIcon.setVisibility(View.VISIBLE);
                         } else {
                             // INVISIBLE rather than GONE, so the icon's space stays in the layout
@@ -475,16 +475,16 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 logUserProfileTapped("Menu_Fans");
                 intent = UserFansFriendsActivity_.intent(context)
                         .uid(user.uid)
-                        .userListExtra(user.userListExtra)
-                        .fansListExtra(user.fansListExtra)
-                        .isSelf(true)
+                        .moduleId(user.moduleId)
+                        .gender(user.gender)
+                        .setNeedClearNotice(true)
                         .get();
                 break;
             case R.id.layout_profile_follows:
                 logUserProfileTapped("Menu_Follow");
                 intent = UserFollowFriendsActivity_.intent(context)
                         .uid(user.uid)
-                        .userListExtra(user.userListExtra)
+                        .moduleId(user.moduleId)
                         .get();
                 break;
             case R.id.layout_drafts:
@@ -523,8 +523,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.layout_my_order:
-                if (user.orderInfo != null && !TextUtils.isEmpty(user.orderInfo.url)) {
-                    Router.routeUri(Uri.parse(user.orderInfo.url), new ContextCallback(context));
+                if (user.orderInfo != null && !TextUtils.isEmpty(user.orderInfo.clickAction)) {
+                    Router.routeUri(Uri.parse(user.orderInfo.clickAction), new ContextCallback(context));
                 }
                 break;
             case R.id.layout_profile_tags:
@@ -591,7 +591,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         // The badge shows the sum of messages and notices; a sum of zero or less hides it.
-        int num = noticeNum.messageCount + noticeNum.noticeCount;
+        int num = noticeNum.msgNum + noticeNum.noticeNum;
         if (num > 0) {
             MyProfileFragment.this.noticeCountText.setVisibility(View.VISIBLE);
             MyProfileFragment.this.noticeCountText.setText(String.valueOf(num));
@@ -624,10 +624,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 resumed = true;
                 refreshData();
             }
-            onPageStart("MyProfileFragment", false);
+            setCurrentPage2("MyProfileFragment");
         } else {
             resumed = false;
-            onPageEnd("MyProfileFragment", false);
+            setPreviousPage2("MyProfileFragment");
         }
     }
 
@@ -651,7 +651,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     public void onShowNoNetworkTips() {
         // Refreshes only on the change from hidden to visible, not on every call.
         if (noNetworkTipView != null && noNetworkTipView.getVisibility() != View.VISIBLE) {
-            noNetworkTipView.refresh();
+            noNetworkTipView.refreshText();
             noNetworkTipView.setVisibility(View.VISIBLE);
         }
     }
@@ -667,7 +667,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onFragmentRestart() {
-        onPageStart("MyProfileFragment", false);
+        setCurrentPage2("MyProfileFragment");
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             this.loading = true;
             // autoDispose(this) ties the subscription to this fragment. The result and the error
             // both go through the handlers below.
-            UserInfoProvider.getNiceRecommendFriends(this.fromModuleId, true, this.cursor, preModuleId, sourceId).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).c(result -> handlePageResult(result), it -> handlePageError(it));
+            UserInfoProvider.getNiceRecommendFriends(this.fromModuleId, true, this.cursor, preModuleId, sourceId).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).subscribe(result -> handlePageResult(result), it -> handlePageError(it));
         }
     }
 
@@ -225,7 +225,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
 
     public final RecommendFriendsItemView.OnRecommendActionListener friendItemListener = new RecommendFriendsItemView.OnRecommendActionListener() {
         @Override
-        public void onViewShow(Show show) {
+        public void onShowClick(Show show) {
             // Every navigation handler here does nothing when the activity reference yields null.
             Context context = activityRef.get();
             if (context != null) {
@@ -239,7 +239,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         }
 
         @Override
-        public void onViewAvatar(User user) {
+        public void onAvatarClick(User user) {
             Context context = activityRef.get();
             if (context != null) {
                 Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
@@ -247,7 +247,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         }
 
         @Override
-        public void onViewProfile(User user) {
+        public void onUserNameClick(User user) {
             Context context = activityRef.get();
             if (context != null) {
                 Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
@@ -263,7 +263,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         }
 
         @Override
-        public void onActionClick() {
+        public void onFollowed() {
         }
     };
 
@@ -288,7 +288,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         ((SearchMyFriendsAdapter) this.adapter).append(qqItem);
 
         this.friendService = new UserInfoProvider();
-        this.friendService.setFollowCallback(this.errorListener);
+        this.friendService.setListener(this.errorListener);
 
 
         // EventBus throws if the same subscriber is registered twice, hence the check.
@@ -381,7 +381,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
                 url = context.getString(2131821379);
                 url += "&uid=" + Me.getCurrentUser().uid;
             }
-            return ShareRequest.newBuilder().title(title).content(content).url(url).scene(ShareScene.INVITE_FRIEND.toString()).build();
+            return ShareRequest.newBuilder().setText(title).setDescription(content).setUrl(url).setChannel(ShareScene.INVITE_FRIEND, ShareChannel.WECHAT_CONTACTS).build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -428,7 +428,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             url += "&uid=" + Me.getCurrentUser().uid;
         }
 
-        return ShareRequest.newBuilder().title(title).content(content).url(url).scene(ShareScene.INVITE_FRIEND.toString()).build();
+        return ShareRequest.newBuilder().setText(title).setDescription(content).setUrl(url).setChannel(ShareScene.INVITE_FRIEND, ShareChannel.QQ).build();
     }
 
     public final void shareViaQq() {

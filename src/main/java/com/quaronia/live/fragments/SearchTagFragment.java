@@ -39,6 +39,7 @@ import com.quaronia.live.helpers.events.AddTagEvent;
 import com.quaronia.live.views.SearchBrandHistoryItemView;
 import com.quaronia.live.views.SearchBrandItemView;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AnimationConfiguration;
 import unnamed.BrandSearchResultAdapter;
 import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
@@ -265,9 +265,9 @@ public class SearchTagFragment extends BaseFragment {
             // Cancels pending croutons so repeated over-length edits do not queue up. The 3600000
             // ms duration is one hour, so the notice stays until the next cancel.
             Crouton.cancelAllCroutons();
-            AnimationConfiguration build = new AnimationConfiguration.Builder()
-                    .setDurationInMilliseconds(3600000).setInAnimationResId(R.anim.abc_slide_in_top)
-                    .setOutAnimationResId(R.anim.abc_slide_out_top).build();
+            Configuration build = new Configuration.Builder()
+                    .setDuration(3600000).setInAnimation(R.anim.abc_slide_in_top)
+                    .setOutAnimation(R.anim.abc_slide_out_top).build();
             if (activityRef != null) {
                 Crouton.showText((Activity) activityRef.get(), getString(i), CroutonStyles.infoStyle, R.id.top_parent, build);
             }
@@ -443,7 +443,7 @@ public class SearchTagFragment extends BaseFragment {
         TagDataProvider tagDataProvider = new TagDataProvider();
         tagDataProvider.setCallback(new HotUsersCallback() {
             @Override
-            public void onPoiResult(int n, List<SearchResult> list, String s) {
+            public void onLocationTagsLoaded(int n, List<SearchResult> list, String s) {
                 try {
                     if (!TextUtils.isEmpty(s)) {
                         statId = s;
@@ -455,7 +455,7 @@ public class SearchTagFragment extends BaseFragment {
             }
 
             @Override
-            public void onTagResult(String keyword, List<SearchResult> results, JSONObject responseJson, String statIdVal) {
+            public void onSuggestTagsLoaded(String keyword, List<SearchResult> results, JSONObject responseJson, String statIdVal) {
                 try {
                     if (!TextUtils.isEmpty(statIdVal)) {
                         statId = statIdVal;
@@ -616,7 +616,7 @@ public class SearchTagFragment extends BaseFragment {
         TagDataProvider tagDataProvider = new TagDataProvider();
         tagDataProvider.setCallback(new HotUsersCallback() {
             @Override
-            public void onTagResult(String keyword, List<SearchResult> results, JSONObject responseJson, String statIdVal) {
+            public void onSuggestTagsLoaded(String keyword, List<SearchResult> results, JSONObject responseJson, String statIdVal) {
                 try {
                     if (!TextUtils.isEmpty(statIdVal)) {
                         statId = statIdVal;
@@ -983,7 +983,7 @@ public class SearchTagFragment extends BaseFragment {
         for (IntelligentTag intelligentTag : this.intelligentTags) {
             Brand brand = new Brand();
             brand.selected = true;
-            brand.title = intelligentTag.tagName;
+            brand.title = intelligentTag.name;
             brand.type = Brand.PoiType.CUSTOM;
             brand.showCount = intelligentTag.showNum;
             brand.sense = intelligentTag.sense;

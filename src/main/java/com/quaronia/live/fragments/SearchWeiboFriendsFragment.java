@@ -93,7 +93,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
         super.onCreate(savedInstanceState);
 
         this.listAdapter = new FriendSearchAdapter(getActivity(), getFragmentManager());
-        ((FriendSearchAdapter)listAdapter).setListener2(searchListener);
+        ((FriendSearchAdapter)listAdapter).setListener(searchListener);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
             }
 
             @Override
-            public void onLoaded(List<UserWithRelation> newList, String keyword, int total) {
+            public void onFriendsLoaded(List<UserWithRelation> newList, String keyword, int total) {
                 setRefreshing(false);
 
                 // This test must see the keyword the request was sent with, so it has to run

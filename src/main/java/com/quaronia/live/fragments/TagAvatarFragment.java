@@ -428,8 +428,8 @@ public class TagAvatarFragment extends TitledFragment {
      */
     public final RelativeLayout.LayoutParams buildTagLayoutParams(Point point, int widthOffsetWidth, Tag.Direction finalDirection) {
         int topMargin = point.y;
-        if (topMargin + TagClassicEditView.getMinWidth(getActivity()) > CROP_SIZE) {
-            topMargin = CROP_SIZE - TagClassicEditView.getMinWidth(getActivity());
+        if (topMargin + TagClassicEditView.getEmptyTagWidth(getActivity()) > CROP_SIZE) {
+            topMargin = CROP_SIZE - TagClassicEditView.getEmptyTagWidth(getActivity());
         }
         int leftMargin = point.x;
         if (finalDirection == Tag.Direction.RIGHT) {

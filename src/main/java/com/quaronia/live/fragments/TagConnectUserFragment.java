@@ -241,7 +241,7 @@ public class TagConnectUserFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(List<SearchItem> items, int nextPage, Map<String, String> bundle) {
+                public void onSearchResult(List<SearchItem> items, int nextPage, Map<String, String> bundle) {
                     if (items == null || items.size() == 0) {
                         // Stops further paging until the query text changes.
                         noResults = true;

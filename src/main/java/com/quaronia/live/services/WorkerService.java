@@ -73,6 +73,41 @@ public class WorkerService extends Service {
         public void unlikeUser(User user, String scm) {
             getManager(WorkerService.this).unlikeUser(user, scm);
         }
+
+        @Override
+        public void uploadUserInfo(User user, String token) {
+            getManager(WorkerService.this).uploadUserInfo(user, token);
+        }
+
+        @Override
+        public void uploadAvatar(Uri uri, Bitmap bitmap) {
+            getManager(WorkerService.this).uploadAvatar(uri, bitmap);
+        }
+
+        @Override
+        public void saveLoginUser(User user, String token) {
+            getManager(WorkerService.this).saveLoginUser(user, token);
+        }
+
+        @Override
+        public String getUpdateTitle() {
+            return getManager(WorkerService.this).getUpdateTitle();
+        }
+
+        @Override
+        public String getUpdateMessage() {
+            return getManager(WorkerService.this).getUpdateMessage();
+        }
+
+        @Override
+        public String getNewVersionName() {
+            return getManager(WorkerService.this).getNewVersionName();
+        }
+
+        @Override
+        public String getNewVersionInfo() {
+            return getManager(WorkerService.this).getNewVersionInfo();
+        }
     };
 
     public WorkerService() {

@@ -108,7 +108,7 @@ public class FeedBackThreeImageView extends RelativeLayout {
 		// page.
 		selectedUri = imageUris.get(index);
         this.selectedIndex = index;
-        PopupHelper.hidePopup();
+        PopupHelper.dismissPopup();
 		if(contextRef.get() instanceof Activity){
 			popupWindow = PopupHelper.showSharePopup((Activity) contextRef.get(), contextRef.get(),
 					popupClickListener);
@@ -317,7 +317,7 @@ public class FeedBackThreeImageView extends RelativeLayout {
 				final ShowDataProvider dataProvider = new ShowDataProvider();
 				dataProvider.setListener(new LoadCallback() {
 					@Override
-					public void onSuccess(String result) {
+					public void onUploaded(String result) {
 						Logger.d(TAG, "onUploadPhotoSuccess " + result);
 						uriUrlMap.put(uri, result);
 						uploadedUrls.add(result);

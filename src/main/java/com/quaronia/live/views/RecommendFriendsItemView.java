@@ -37,6 +37,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
+import com.facebook.imagepipeline.image.ImageInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +55,6 @@ import unnamed.Router;
 import unnamed.ScaleTypes;
 import unnamed.DensityUtils;
 import unnamed.ShowType;
-import unnamed.SizedImage;
 import unnamed.UserInfoProvider;
 
 /**
@@ -440,7 +441,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
     }
 
     @Override
-    public void onSuccess(SizedImage xr) {
+    public void onSuccess(ImageInfo xr) {
     }
 
     public void bindFriend(RecommendFriend recommendFriend, FriendListType type) {

@@ -34,6 +34,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.Tag;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.common.views.photoview.PhotoViewAttacher;
 import com.quaronia.imageprocessor.JniBitmapHolder;
@@ -70,7 +71,6 @@ import unnamed.OverlayHelper;
 import unnamed.PermissionHelper;
 import unnamed.DensityUtils;
 import unnamed.ShareBitmapLoader;
-import unnamed.SizedImage;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 import unnamed.Router;
@@ -197,7 +197,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         });
         // The progress bar shows from submit until a final or failed load, and tags stay hidden
         // until the final image is set.
-        this.photoView.setBaseControllerListener(new BaseControllerListener<SizedImage>() {
+        this.photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String name, Throwable cause) {
                 progressBar.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String name, @Nullable SizedImage imageInfo, @Nullable Animatable mAnimatable) {
+            public void onFinalImageSet(String name, @Nullable ImageInfo imageInfo, @Nullable Animatable mAnimatable) {
                 progressBar.setVisibility(View.GONE);
                 tagContainer.setVisibility(View.VISIBLE);
                 // The tags were just made visible, so a position recorded as hidden in the
@@ -232,7 +232,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             }
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable SizedImage imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
             }
         });
         this.photoView.setOnLongClickListener(new View.OnLongClickListener() {

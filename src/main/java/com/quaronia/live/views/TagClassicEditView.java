@@ -279,6 +279,14 @@ public abstract class TagClassicEditView extends TagEditView {
     }
 
     /**
+     * Runs once the content container has been laid out again: the tag measures itself anew so its
+     * frame fits the new content before the edit callback reads it.
+     */
+    public void onContentLaidOut() {
+        requestLayout();
+    }
+
+    /**
      * Starts the select → pulse + bounce cycle unless it is already running.
      */
     public void startAnimationIfIdle() {

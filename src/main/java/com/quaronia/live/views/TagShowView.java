@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.data.enumerable.Tag;
 
-import unnamed.TagDataHolder;
+import unnamed.TagDataSource;
 
-public class TagShowView extends RelativeLayout implements TagDataHolder {
+public class TagShowView extends RelativeLayout implements TagDataSource {
     public Tag data;
     public TagView.TagClickListener onTagClickListener;
 

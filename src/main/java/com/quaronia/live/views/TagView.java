@@ -118,6 +118,16 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     }
   }
 
+  /**
+   * Called by the subclasses once their children are added: the tag starts at its default
+   * wrap-content parameters and lets the pulsing points draw past its bounds.
+   */
+  public final void initLayout() {
+    setLayoutParams(defaultLayoutParams);
+    setClipChildren(false);
+    setClipToPadding(false);
+  }
+
   private AnimatorSet getWhiteAnimSet() {
     final AnimatorSet whiteAnimSet = new AnimatorSet();
     ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(whitePoint, "scaleX", new float[]{1f, 0.8f});

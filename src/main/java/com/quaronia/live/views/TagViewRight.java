@@ -125,7 +125,7 @@ public class TagViewRight extends TagView {
         textView = new FastEmojiTextView(context, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         textView.setLayoutParams(params);
-        textView.setDrawRequest(textView.getDrawRequest().toBuilder().textColor(Color.WHITE).textSize(12).build());
+        textView.setDrawRequest(textView.getDrawRequest().toBuilder().setTextColor3(Color.WHITE).setTextSizeSp(12).build());
         textView.setVisibility(View.GONE);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         addView(textView);

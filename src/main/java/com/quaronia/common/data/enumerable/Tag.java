@@ -341,7 +341,7 @@ public class Tag implements Parcelable, AdItem {
             Brand brand = new Brand();
             // bid seeds both ids. brandId keeps it, while id may be replaced below.
             brand.id = pojo.bid;
-            brand.brandId = pojo.bid;
+            brand.secondaryId = pojo.bid;
             if (pojo.adInfo != null) {
                 tag.adInfo = AdParams.from(pojo.adInfo);
             }
@@ -462,7 +462,7 @@ public class Tag implements Parcelable, AdItem {
         pojo.direct = this.direction;
         // bid carries brandId, while tag_info.id carries id. fromPojo reads bid first and
         // tag_info.id later, so both values survive a round trip.
-        pojo.bid = this.brand.brandId;
+        pojo.bid = this.brand.secondaryId;
         pojo.adInfo = adInfo;
 
         // Written with PoiType.toString(). On the way back, only tag_info.type goes through

@@ -12,11 +12,11 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 
+import com.quaronia.live.R;
 import com.quaronia.live.share.utils.ShareHelper;
 
 import java.io.Serializable;
 
-import unnamed.DrawableIds;
 import unnamed.ImageUtils2;
 import unnamed.ShareChannel;
 import unnamed.ShareChannelInfo;
@@ -357,71 +357,71 @@ public class ShareRequest implements Parcelable, Serializable {
         // A null shareChannel throws NullPointerException here.
         switch (shareChannel) {
             case PHONE_CONTACTS:
-                resId = DrawableIds.share_icon_phone;
+                resId = R.drawable.share_icon_phone;
                 break;
             case MORE:
-                resId = DrawableIds.share_icon_more;
+                resId = R.drawable.share_icon_more;
                 break;
             case NICE:
-                resId = DrawableIds.common_share_sheet_nice_icon;
+                resId = R.drawable.common_share_sheet_nice_icon;
                 break;
             case DELETE:
-                resId = DrawableIds.common_share_sheet_delete_icon;
+                resId = R.drawable.common_share_sheet_delete_icon;
                 break;
             case LINK:
-                resId = DrawableIds.common_share_sheet_copy_link_icon;
+                resId = R.drawable.common_share_sheet_copy_link_icon;
 
                 break;
             case QQ:
-                resId = DrawableIds.common_share_sheet_qq_icon;
+                resId = R.drawable.common_share_sheet_qq_icon;
                 break;
             case QZONE:
-                resId = DrawableIds.common_share_sheet_qzone_icon;
+                resId = R.drawable.common_share_sheet_qzone_icon;
                 break;
             case REPORT:
-                resId = DrawableIds.common_share_sheet_report_icon;
+                resId = R.drawable.common_share_sheet_report_icon;
                 break;
             case SCANCODE:
-                resId = DrawableIds.ic_findfriends_scanning;
+                resId = R.drawable.ic_findfriends_scanning;
                 break;
             case WEIBO:
-                resId = DrawableIds.common_share_sheet_sina_icon;
+                resId = R.drawable.common_share_sheet_sina_icon;
                 break;
             case WECHAT_MOMENT:
-                resId = DrawableIds.common_share_sheet_moments_icon;
+                resId = R.drawable.common_share_sheet_moments_icon;
                 break;
             case WECHAT_CONTACTS:
-                resId = DrawableIds.common_share_sheet_wechat_icon;
+                resId = R.drawable.common_share_sheet_wechat_icon;
                 break;
             case NICE_USER:
-                resId = DrawableIds.common_share_sheet_nice_friend_icon;
+                resId = R.drawable.common_share_sheet_nice_friend_icon;
                 break;
             case DOWNLOAD:
-                resId = DrawableIds.common_share_sheet_save_icon;
+                resId = R.drawable.common_share_sheet_save_icon;
                 break;
 
             case STORY_UNSUBSCRIBE:
-                resId = DrawableIds.common_share_sheet_hide_icon;
+                resId = R.drawable.common_share_sheet_hide_icon;
                 break;
 
             case HIDE:
-                resId = DrawableIds.common_share_sheet_hide_icon;
+                resId = R.drawable.common_share_sheet_hide_icon;
                 break;
 
             case STORY_SETTING:
-                resId = DrawableIds.common_share_sheet_settings_icon;
+                resId = R.drawable.common_share_sheet_settings_icon;
                 break;
 
             case STORY_SAVE:
-                resId = DrawableIds.common_share_sheet_save_icon;
+                resId = R.drawable.common_share_sheet_save_icon;
                 break;
 
             case STORY_GIVE_UP_PUBLISH:
-                resId = DrawableIds.common_share_sheet_delete_icon;
+                resId = R.drawable.common_share_sheet_delete_icon;
                 break;
 
             case LIVE_RECORD:
-                resId = DrawableIds.common_share_live_record;
+                resId = R.drawable.common_share_live_record;
                 break;
         }
         return loadIcon(context, resId, iconColor, tinted);

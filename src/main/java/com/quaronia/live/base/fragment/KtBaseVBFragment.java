@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class KtBaseVBFragment<T extends ViewBinding> extends KtBaseFragment {
     @Nullable
-    public T binding;
+    private T binding;
 
     @NotNull
     public abstract T initBinding(@NotNull View view);

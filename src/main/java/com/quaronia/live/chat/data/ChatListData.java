@@ -232,18 +232,18 @@ public class ChatListData implements Serializable {
             return;
         }
         setCid(msg.getCid());
-        setcTime(msg.getCTime());
+        setcTime(msg.getcTime());
         setType(msg.getType());
         setContent(msg.getContent());
-        setChatName(msg.getChatName());
-        setChatAvatarUrl(msg.getChatAvatarUrl());
-        setId(msg.getId());
-        setIsRead(msg.getIsRead());
+        setChatName(msg.getFriendName());
+        setChatAvatarUrl(msg.getFriendUrl());
+        setId(msg.getMsgId());
+        setIsRead(msg.getIs_read());
         setPid(msg.getPid());
-        setPicUrl(msg.getPicUrl());
-        setReceiver(msg.getReceiver());
-        setSender(msg.getSender());
-        setUser(msg.getUser());
+        setPicUrl(msg.getPic_uri());
+        setReceiver(msg.getReceiverId());
+        setSender(msg.getSenderId());
+        setUser(msg.getUserId());
         setUnReadCount(msg.getUnReadCount());
         setClickAction(msg.getClickAction());
         setTitle(msg.getTitle());
@@ -253,8 +253,8 @@ public class ChatListData implements Serializable {
         // defaults.
         if (msg.getChatType() != 1) {
             setVerified(msg.getVerified());
-            setChatRemarkName(msg.getChatRemarkName());
-            setFriend(msg.getFriend());
+            setChatRemarkName(msg.remark);
+            setFriend(msg.getFriendId());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quaronia.live.chat.data;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -53,6 +55,11 @@ public final class ChatMsgData implements Serializable {
         public JSONObject shareExtra;
 
         String remark;
+
+        /**
+         * Voice message data; null for other types.
+         */
+        public ChatAudioData audioData;
 
         /**
          * Shallow copy: tags and shareExtra are shared with value. userId, chatType and remark are
@@ -328,6 +335,21 @@ public final class ChatMsgData implements Serializable {
 
         public void setTags(List<Tag2> tags) {
             this.tags = tags;
+        }
+
+        /**
+         * Reads the audio column's JSON. Null or empty text, or text that does not parse, leaves
+         * audioData as it was.
+         */
+        public void setAudioData(String json) {
+            if (json == null || json.isEmpty()) {
+                return;
+            }
+            try {
+                audioData = LoganSquare.parse(json, ChatAudioData.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         public void setLocalId(String localId) {

@@ -291,8 +291,8 @@ public class MyCoinFragment extends TitledFragment {
         }
         isPaying = true;
         LiveRepository.getInstance().createPayOrder(from, payType)
-                .bindLifecycle(RxTransformers.forFragment(this))
-                .execute(new ApiCallback<PayOrder>() {
+                .as(RxTransformers.forFragment(this))
+                .subscribe(new ApiCallback<PayOrder>() {
                     @Override
                     public void onSuccess(@NonNull PayOrder order) {
                         dismissPayDialog();

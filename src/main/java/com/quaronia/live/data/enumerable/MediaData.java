@@ -34,6 +34,11 @@ public class MediaData {
     public MediaData() {
     }
 
+    /** Width over height; 0 while the height is unknown. */
+    public float getWidthHeightRatio() {
+        return height == 0 ? 0f : (float) width / height;
+    }
+
     /**
      * A photo the app has written to path. Its MediaStore id is looked up when the file is
      * already indexed; otherwise the id is derived from the path, so the same file keeps the same

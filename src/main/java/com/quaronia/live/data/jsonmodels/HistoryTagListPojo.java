@@ -58,7 +58,7 @@ public class HistoryTagListPojo extends BaseResponsePojo {
             if (!TextUtils.isEmpty(this.subType) && Brand.PoiType.USER.raw.equalsIgnoreCase(this.subType)) {
                 brand.type = Brand.PoiType.USER;
             }
-            brand.picNum = this.picNum;
+            brand.showCount = this.picNum;
             brand.desc = this.desc;
             // Calling equalsIgnoreCase on the literal tolerates a null isPersonal and gives false.
             // Only "yes" in any case gives true.

@@ -58,7 +58,7 @@ public final class ProfileListPojo {
                         // show wins over story. An entry with none of them maps to null.
                         if (entity.live != null)
                         {
-                            return Live.valueOf(entity.live);
+                            return Live.fromPojo(entity.live);
                         }
                         if (entity.show != null)
                         {

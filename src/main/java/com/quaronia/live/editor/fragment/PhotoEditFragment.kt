@@ -41,11 +41,10 @@ import unnamed.DiskCache
 import unnamed.FileUtils
 import unnamed.FilterConfig
 import unnamed.Logger
-import unnamed.MathUtils
 import unnamed.MediaItem
 import unnamed.OnViewClickListener
-import unnamed.ResultEmitter
-import unnamed.RxSingle
+import io.reactivex.SingleEmitter
+import io.reactivex.Single
 import unnamed.RxTransformers
 import unnamed.DensityUtils
 
@@ -75,7 +74,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         private fun writeBitmapToFile(
             forPreview: Boolean,
             bitmap: Bitmap,
-            emitter: ResultEmitter<MediaData>
+            emitter: SingleEmitter<MediaData>
         ) {
             val outPutFile: File?
             if (forPreview) {
@@ -280,7 +279,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                         }
                         overlapLeft = true
                     }
-                    if (currentW < VideoEditView.getDisplayWidth() - oX - oW) {
+                    if (currentW < VideoEditView.rightLimit - oX - oW) {
                         // Undo the failed left shift first, so the net move is one width right of
                         // the start.
                         if (overlapLeft) {
@@ -309,7 +308,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                         overlapTop = true
                     }
 
-                    if (currentH < VideoEditView.getDisplayHeight() - oY - oH && currentY + currentH < location[1] + requireBinding().dragLayout.height) {
+                    if (currentH < VideoEditView.bottomLimit - oY - oH && currentY + currentH < location[1] + requireBinding().dragLayout.height) {
                         if (overlapTop) {
                             // Undo the failed upward shift first. If this downward move also
                             // overlaps, it is kept and the loop goes on to the next tag.
@@ -410,7 +409,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         return UUID.randomUUID().toString().hashCode().toLong()
     }
 
-    private fun loadImageFromData(emitter: ResultEmitter<Bitmap>) {
+    private fun loadImageFromData(emitter: SingleEmitter<Bitmap>) {
         // Only reached from updateLayoutSize, which initViews schedules after confirming data is
         // set.
         emitter.onSuccess(ImageUtils2.decodeFile(data!!.originMedia.path))
@@ -512,7 +511,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     private fun showDeleteDialog(view: View) {
         val builder = NiceAlertDialog.Builder()
             .setMessage(getString(2131822558))
-            .setOnPositiveClickListener(object : OnViewClickListener {
+            .setOkClickListener(object : OnViewClickListener {
                 override fun onClick(v: View) {
                     tagViews.remove(view)
                     requireBinding().dragLayout.removeDragView(view)
@@ -525,7 +524,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     private fun showOverlayWarning() {
         val builder = NiceAlertDialog.Builder()
             .setMessage(getString(2131821864))
-            .setShowNegativeButton(false)
+            .setCancelVisible(false)
         val fragmentManager: FragmentManager = childFragmentManager
         builder.show(fragmentManager, "popupOverlayDialog")
     }
@@ -663,7 +662,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     private fun findFreeTagPoint(tag: ClassicTag, point: Point): Point {
         val w = TagClassicEditView.getTagWidth(context, tag.brand.title)
         // Tag height is taken as getMinWidth here and in overlapsTag and findVerticalSlot.
-        val h = TagClassicEditView.getMinWidth(context)
+        val h = TagClassicEditView.getEmptyTagWidth(context)
         var nextX = point.x
         var nextY = point.y
         val margin = DensityUtils.dp2px(2f)
@@ -719,7 +718,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                 if (!overlapsAnyTag(tagViews, tag, Point(toRight, nextY))) {
                     // A spot that would run past the display width falls back to x = toRight - w,
                     // used only if that is positive and free.
-                    if (toRight + w > VideoEditView.getDisplayWidth()) {
+                    if (toRight + w > VideoEditView.rightLimit) {
                         val offset = toRight - w
                         if (offset > 0 && !overlapsAnyTag(tagViews, tag, Point(offset, nextY))) {
                             nextX = offset
@@ -733,8 +732,8 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
             }
         }
 
-        tag.x = nextX
-        tag.y = nextY
+        tag.x = nextX.toDouble()
+        tag.y = nextY.toDouble()
         point.x = nextX
         point.y = nextY
         return point
@@ -763,7 +762,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         next: Point,
         toDown: Boolean
     ): Point? {
-        var step = TagClassicEditView.getMinWidth(context)
+        var step = TagClassicEditView.getEmptyTagWidth(context)
         if (!toDown) {
             step = -step
         }
@@ -783,7 +782,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
      */
     private fun overlapsTag(tagView: TagEditView, tag: ClassicTag, next: Point): Boolean {
         val w = TagClassicEditView.getTagWidth(context, tag.brand.title)
-        val h = TagClassicEditView.getMinWidth(context)
+        val h = TagClassicEditView.getEmptyTagWidth(context)
         val x1 = next.x
         val y1 = next.y
 
@@ -813,7 +812,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         }
         val w = TagClassicEditView.getTagWidth(context, tag.brand.title)
         val tagEditView: TagClassicEditView
-        if (location.x + w > VideoEditView.getDisplayWidth()) {
+        if (location.x + w > VideoEditView.rightLimit) {
             tag.direction = Tag.Direction.RIGHT
             tagEditView = TagClassicRightEditViewV2(context)
         } else {
@@ -837,17 +836,17 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     private fun createTagLayoutParams(next: Point, w: Int, direction: Tag.Direction): RelativeLayout.LayoutParams {
         var l = 0
         var t: Int
-        t = MathUtils.max(0, next.y)
+        t = max(0, next.y)
         // The top is clamped to [0, height - tag height], so a tag placed at the bottom edge stays
         // fully visible.
-        val maxHeight = requireBinding().dragLayout.measuredHeight - TagClassicEditView.getMinWidth(context)
+        val maxHeight = requireBinding().dragLayout.measuredHeight - TagClassicEditView.getEmptyTagWidth(context)
         if (t > maxHeight) {
             t = maxHeight
         }
         // Right tags are shifted left by half their width and clamped at 0. Example: x 900, width
         // 300 gives a left margin of 750.
         l = if (direction == Tag.Direction.RIGHT) {
-            MathUtils.max(0, next.x - w / 2)
+            max(0, next.x - w / 2)
         } else {
             next.x
         }
@@ -902,7 +901,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
             }
             // A mutable copy is needed because Canvas cannot draw into an immutable bitmap; the
             // displayed imageBitmap stays untouched.
-            val mBitmap = imageBitmap!!.copy(imageBitmap!!.config, true)
+            val mBitmap = imageBitmap!!.copy(imageBitmap!!.config!!, true)
             drawStickersOnBitmap(mBitmap, forPreview, stickerList, tags)
         }
     }
@@ -1006,7 +1005,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     ) {
         // Writing happens inside the Rx chain bound to this fragment's lifecycle. Success goes to
         // MediaSaveCallback; any error reaches listener.onError with the same forPreview flag.
-        RxSingle.create { emitter: ResultEmitter<MediaData> ->
+        Single.create { emitter: SingleEmitter<MediaData> ->
             writeBitmapToFile(
                 forPreview,
                 mBitmap,
@@ -1083,15 +1082,15 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
 
         // The image loads only after sizing, so a bitmap-needing filter set earlier receives a
         // null bitmap.
-        RxSingle.create { emitter: ResultEmitter<Bitmap> ->
+        Single.create { emitter: SingleEmitter<Bitmap> ->
             loadImageFromData(
                 emitter
             )
         }
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindLifecycle(this))
-            .subscribe {
-                onImageLoaded(it)
+            .subscribe { bitmap: Bitmap ->
+                onImageLoaded(bitmap)
             }
     }
 }

@@ -18,7 +18,7 @@ import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiCallback
-import unnamed.FileCopier
+import unnamed.FileUtils
 import unnamed.HashUtils
 import unnamed.MediaItem
 import unnamed.NotificationUtils
@@ -98,7 +98,7 @@ class PhotoPublishHelper(
             json.put("pid", stickers)
         }
         if (!item.brands.isNullOrEmpty()) {
-            json.put("brands", TagExporter.tagsToJson(item.brands))
+            json.put("brands", TagExporter.INSTANCE.tagsToJson(item.brands))
         }
         // Hash of the uploaded path, so the same path always yields the same `image_id`.
         json.put("image_id", HashUtils.md5(path))
@@ -184,7 +184,7 @@ class PhotoPublishHelper(
             // Random names mean copies never overwrite each other. Every copy gets `.png`,
             // whatever the source format.
             val dest = File(dcim, UUID.randomUUID().toString() + ".png")
-            FileCopier.copy(file, dest)
+            FileUtils.copyFile(file, dest)
         }
     }
 

@@ -51,18 +51,18 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AddCommentRequest;
-import unnamed.CommentRequest;
+import unnamed.CommentSender;
+import unnamed.CommentListener;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
-import unnamed.KeyboardPanelUtil;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import unnamed.LiveReplayZanApi;
 import unnamed.AppVersionUtils;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
-import unnamed.ViewHider;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 @org.androidannotations.annotations.EActivity
 public class LiveReplayListActivity extends TitledActivity
@@ -154,7 +154,7 @@ public class LiveReplayListActivity extends TitledActivity
     public void onPause() {
         super.onPause();
         // Leaving the screen always closes both the keyboard and the emoji panel.
-        KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     @org.androidannotations.annotations.AfterViews
@@ -174,7 +174,7 @@ public class LiveReplayListActivity extends TitledActivity
 
             // emoji panel
             emojiPanel.setIgnoreRecommendHeight(true);
-            ViewHider.attach(this, emojiPanel, new ViewHider.KeyboardShowingListener() {
+            KeyboardUtil.attach(this, emojiPanel, new KeyboardUtil.OnKeyboardShowingListener() {
 
                 @Override
                 public void onKeyboardShowing(boolean show) {
@@ -193,17 +193,17 @@ public class LiveReplayListActivity extends TitledActivity
                 }
             });
 
-            KeyboardPanelUtil.attach(emojiPanel, emojiButton, inputEditText, new KeyboardPanelUtil.SwitchClickListener() {
+            KPSwitchConflictUtil.attach(emojiPanel, emojiButton, inputEditText, new KPSwitchConflictUtil.SwitchClickListener() {
 
                 @Override
-                public void onClickSwitch(boolean showEmojiPanel) {
+                public void onClickSwitch(View v, boolean showEmojiPanel) {
                     if (showEmojiPanel) {
                         inputEditText.clearFocus();
                         emojiButton.setImageResource(R.drawable.icon_keyboard);
                         // The emoji panel is sized to the measured keyboard height so that
                         // switching between the two keeps the input row in place.
                         emojiPanel.setLayoutParams(new LinearLayout.LayoutParams(
-                                LinearLayout.LayoutParams.MATCH_PARENT, ViewHider.getKeyboardHeight(LiveReplayListActivity.this)));
+                                LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtil.getKeyboardHeight(LiveReplayListActivity.this)));
                     } else {
                         inputEditText.requestFocus();
                         emojiButton.setImageResource(R.drawable.icon_emoji);
@@ -211,7 +211,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                     // The keyboard height plus 53dp input row gives the offset. For example, an
                     // 800px keyboard at density 3 gives 800 + 159 = 959px.
-                    final int heightOffset = ViewHider.getKeyboardHeight(LiveReplayListActivity.this) + DensityUtils.dp2px(53.0F);
+                    final int heightOffset = KeyboardUtil.getKeyboardHeight(LiveReplayListActivity.this) + DensityUtils.dp2px(53.0F);
                     EventBus.getDefault().post(new ListViewScrollEvent(LiveReplayListActivity.this, -1, -1, heightOffset, -1));
                 }
             });
@@ -278,7 +278,7 @@ public class LiveReplayListActivity extends TitledActivity
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && emojiPanel.getVisibility() == View.VISIBLE) {
             hideInputPanel();
-            KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
             return true;
         }
 
@@ -307,12 +307,12 @@ public class LiveReplayListActivity extends TitledActivity
             final String text = inputEditText.getText().toString().trim();
             // feed is set only by FeedAddCommentEvent or FeedCommentLongClickEvent. Before either,
             // the dereference throws and the catch below drops the send.
-            AddCommentRequest sendCommentTask = new AddCommentRequest(
+            CommentSender sendCommentTask = new CommentSender(
                     weakActivity.get(), feed.live, text, replyTo);
-            sendCommentTask.setCallback(new CommentRequest.Callback() {
+            sendCommentTask.setCallback(new CommentListener.Callback() {
 
                 @Override
-                public void onFailed() {
+                public void onCommentFailed() {
                     EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed,
                                     FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_FAILED));
@@ -320,21 +320,21 @@ public class LiveReplayListActivity extends TitledActivity
                 }
 
                 @Override
-                public void onCommentAdded(Comment comment) {
+                public void onCommentCreated(Comment comment) {
                     try {
-                        comment.liveId = feed.live.id;
+                        comment.sid = feed.live.lid;
                         if (feed.live.comments == null) {
                             feed.live.comments = new ArrayList<>();
                         }
                         feed.live.comments.add(comment);
 
-                        feed.previewComments = null;
+                        feed.comments = null;
                         List<Comment> comments = feed.live.comments;
                         // previewComments is a subList view of live.comments holding the last
                         // three entries. For example, size 5 gives indices 2 to 4, and size 2
                         // gives both. A view goes stale once the backing list grows or shrinks, so
                         // it is rebuilt after every add or remove.
-                        feed.previewComments = comments.subList(Math.max(0,
+                        feed.comments = comments.subList(Math.max(0,
                                 comments.size() - 3), comments.size());
                         feed.draftComment = null;
                         feed.commentCount++;
@@ -346,7 +346,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                         // Hidden only if open after a successful add.
                         if (isInputPanelVisible()) {
-                            KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
+                            KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -355,7 +355,7 @@ public class LiveReplayListActivity extends TitledActivity
                 }
 
                 @Override
-                public void onCommentPosted(Comment data) {
+                public void onCommentSent(Comment data) {
                     // Cleared so the next comment is not sent as a reply to the same user.
                     replyTo = null;
 
@@ -364,7 +364,7 @@ public class LiveReplayListActivity extends TitledActivity
                         final Map<String, String> extras = new HashMap<String, String>();
                         extras.put("from", "profile");
                         extras.put("function_tapped", "live_comment");
-                        extras.put("live_id", String.valueOf(activity.feed.live.id));
+                        extras.put("live_id", String.valueOf(activity.feed.live.lid));
                         NiceLogAgent.onActionDelayEventByWorker(activity, "live_replay_card_tapped", extras);
                     } catch (Exception e) {
                         try {
@@ -384,7 +384,7 @@ public class LiveReplayListActivity extends TitledActivity
                             // that entry and returns early. The count, preview and status event
                             // are then left as they were, so that comment is not counted twice.
                             for (int i = 0; i < activity.feed.live.comments.size(); i++) {
-                                if (activity.feed.live.comments.get(i).tempId == data.tempId) {
+                                if (activity.feed.live.comments.get(i).unRealCid == data.unRealCid) {
                                     activity.feed.live.comments.set(i, data);
                                     return;
                                 }
@@ -392,9 +392,9 @@ public class LiveReplayListActivity extends TitledActivity
 
                             activity.feed.live.comments.add(data);
 
-                            activity.feed.previewComments = null;
+                            activity.feed.comments = null;
                             List<Comment> comments = activity.feed.live.comments;
-                            activity.feed.previewComments = comments.subList(Math.max(0,
+                            activity.feed.comments = comments.subList(Math.max(0,
                                     comments.size() - 3), comments.size());
                             activity.feed.draftComment = null;
                             activity.feed.commentCount++;
@@ -409,7 +409,7 @@ public class LiveReplayListActivity extends TitledActivity
                     }
                 }
             });
-            sendCommentTask.execute();
+            sendCommentTask.send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class LiveReplayListActivity extends TitledActivity
 
             @Override
             public void run() {
-                KeyboardPanelUtil.showKeyboard(emojiPanel, inputEditText);
+                KPSwitchConflictUtil.showKeyboard(emojiPanel, inputEditText);
             }
         }, 100);
     }
@@ -438,7 +438,7 @@ public class LiveReplayListActivity extends TitledActivity
         try {
             if (isInputPanelVisible()) {
                 final String text = inputEditText.getText().toString().trim();
-                KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
+                KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
                 inputContainer.setVisibility(View.GONE);
                 emojiButton.setImageResource(R.drawable.icon_emoji);
 
@@ -467,7 +467,7 @@ public class LiveReplayListActivity extends TitledActivity
         if (event.context != null && event.context instanceof LiveReplayListActivity) {
             try {
                 feed = event.comment;
-                selectedComment = event.comment.previewComments.get(event.position);
+                selectedComment = event.comment.comments.get(event.position);
                 replyTo = null;
                 // The menu is registered only for the span of one long-click. onContextMenuClosed
                 // unregisters it, so ordinary long presses on the list open no menu.
@@ -491,8 +491,8 @@ public class LiveReplayListActivity extends TitledActivity
             // shown.
             if (selectedComment != null && selectedComment.id != 0 && selectedComment.user != null
                     && feed != null
-                    && (feed.live != null && feed.live.owner != null
-                    && feed.live.owner.user != null && feed.live.owner.user.isMe()
+                    && (feed.live != null && feed.live.live != null
+                    && feed.live.live.user != null && feed.live.live.user.isMe()
                     || selectedComment.user.isMe())) {
                 menu.setGroupVisible(0, true);
             } else {
@@ -527,7 +527,7 @@ public class LiveReplayListActivity extends TitledActivity
                             }
                         }
 
-                        feed.previewComments = list.subList(Math.max(0,
+                        feed.comments = list.subList(Math.max(0,
                                 list.size() - 3), list.size());
                     }
                     // Posted even when the feed is not a live replay or no comment matched.
@@ -628,7 +628,7 @@ public class LiveReplayListActivity extends TitledActivity
         }
 
         // Uses the same keyboard height plus 53dp offset as the emoji switch.
-        final int heightOffset = ViewHider.getKeyboardHeight(this) + DensityUtils.dp2px(53.0F);
+        final int heightOffset = KeyboardUtil.getKeyboardHeight(this) + DensityUtils.dp2px(53.0F);
         EventBus.getDefault().post(new ListViewScrollEvent(this, position, heightOffset, headerHeight));
     }
 
@@ -643,7 +643,7 @@ public class LiveReplayListActivity extends TitledActivity
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(emojiPanel);
     }
 
     public void showTitleBarAnimation() {

@@ -474,7 +474,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                                 List<Comment> showComments = feedCardData.comments.subList(Math.max(0, feedCardData.comments.size() - 3), feedCardData.comments.size());
                                 FeedCardData.Builder builder = new FeedCardData.Builder().fromLiveReplay(feedCardData);
                                 builder.comments = showComments;
-                                builder.replyCount = feedCardData.commentsNum;
+                                builder.commentsNum = feedCardData.commentsNum;
                                 FeedCardData card = builder.build();
                                 // Posted so feed cards outside this screen update their comment
                                 // preview and reply count.
@@ -579,7 +579,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                             List<Comment> showComments = feedCardData.comments.subList(Math.max(0, feedCardData.comments.size() - 3), feedCardData.comments.size());
                             FeedCardData.Builder builder = new FeedCardData.Builder().fromLiveReplay(feedCardData);
                             builder.comments = showComments;
-                            builder.replyCount = feedCardData.commentsNum;
+                            builder.commentsNum = feedCardData.commentsNum;
                             FeedCardData card = builder.build();
                             EventBus.getDefault().post(new FeedCommentStatusEvent(card, FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT));
                         } catch (Exception e) {
@@ -779,7 +779,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             // Report alone when the live is not shareable.
             if (event.live.user.isMe()) {
                 shareData.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
-            } else if (event.live.shareSetting.isShareable()) {
+            } else if (event.live.privacy.isEnabled()) {
                 shareData.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             } else {
                 shareData.platforms = new ShareChannel[]{ShareChannel.REPORT};
@@ -829,11 +829,11 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 removeStickyBroadcast(intent);
                 // The dialog text comes from the worker service, so the dialog is shown only after
                 // the service is ready.
-                requireWorkerService(new BaseActivity.WorkerServiceCallback() {
+                requireWorkerService(new BaseActivity.WorkerServiceListener() {
                     @Override
                     public final void onReady(UserInfoUploader uploader) {
                         try {
-                            PlaybackActivity.this.showForceUpdateDialog(uploader.getTitle(), uploader.getMessage());
+                            PlaybackActivity.this.showForceUpdateDialog(uploader.getUpdateTitle(), uploader.getUpdateMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

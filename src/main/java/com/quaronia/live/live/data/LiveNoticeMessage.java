@@ -62,17 +62,17 @@ public class LiveNoticeMessage {
      */
     public LiveNoticeMessage(LiveTagPoJo liveTagPoJo, int duration, String type) {
         this.type = 1;
-        this.message = liveTagPoJo.message;
+        this.message = liveTagPoJo.content;
         this.duration = duration;
         this.systemType = type;
         this.clickUrl = liveTagPoJo.clickUrl;
-        this.iconUrl = liveTagPoJo.iconUrl;
+        this.iconUrl = liveTagPoJo.icon;
         this.newLiveUrl = liveTagPoJo.newLiveUrl;
         this.newLiveId = liveTagPoJo.newLiveId;
         this.newLiveGiftId = liveTagPoJo.newLiveGiftId;
         this.newLiveLid = liveTagPoJo.newLiveLid;
-        this.extra = liveTagPoJo.extra;
-        this.extraId = liveTagPoJo.extraId;
+        this.extra = liveTagPoJo.bgColor;
+        this.extraId = liveTagPoJo.txtColor;
         if (duration == 0 && !TextUtils.isEmpty(giftKey)) {
             this.duration = GiftResourceManager.getInstance().getDuration(giftKey) + 1000L;
         }

@@ -170,8 +170,8 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
             String.format(getString(R.string.text_match_within_n), 0)
         binding!!.secondTextView.text =
             String.format(getString(R.string.text_match_within_n), 0)
-        binding!!.tvRegular.handleSingleClick { listener?.onRegularSelected() }
-        binding!!.llPkFollow.handleSingleClick {
+        binding!!.fourthTextView.handleSingleClick { listener?.onRegularSelected() }
+        binding!!.firstLayout.handleSingleClick {
             LiveLogger.logPkFrame(context, "together_friend")
             if (follow == 0) {
                 Toaster.show(R.string.text_not_any_can_pk)
@@ -180,7 +180,7 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
             listener?.onPkTypeSelected(2)
             dismissAllowingStateLoss()
         }
-        binding!!.llPkRandom.handleSingleClick {
+        binding!!.thirdLayout.handleSingleClick {
             LiveLogger.logPkFrame(context, "random_match")
             if (random == 0) {
                 Toaster.show("暂无可匹配的主播，请稍后再试")
@@ -188,7 +188,7 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
             }
             loadRandomPkUser()
         }
-        binding!!.llPkM.handleSingleClick {
+        binding!!.secondLayout.handleSingleClick {
             if (multi == 0) {
                 Toaster.show(R.string.text_not_any_can_pk)
                 return@handleSingleClick
@@ -199,14 +199,14 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
         }
         // When on, turning off goes through the listener, which may call setFollowSwitch(false).
         // When off, it is turned on here directly.
-        binding!!.flSwitchFollow.handleSingleClick {
+        binding!!.firstFrame.handleSingleClick {
             if (pkSwitch) {
                 listener?.onFollowSwitchClicked()
             } else {
                 updatePkMode(3, true)
             }
         }
-        binding!!.flSwitchRandom.handleSingleClick {
+        binding!!.secondFrame.handleSingleClick {
             if (randomSwitch) {
                 listener?.onRandomSwitchClicked()
             } else {
@@ -216,17 +216,17 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
 
         // 45dp leaves room for three options. 80dp centres the remaining two when the multi option
         // is gone.
-        val params = binding!!.llPkRandom.layoutParams as LinearLayout.LayoutParams
+        val params = binding!!.thirdLayout.layoutParams as LinearLayout.LayoutParams
         // 只有当前房间不具有多人PK权限时隐藏多人PK选项
         if (ableMultiPk) {
-            binding!!.llPkM.visibility = View.VISIBLE
+            binding!!.secondLayout.visibility = View.VISIBLE
             params.marginStart = DensityUtils.dp2px(45)
         } else {
-            binding!!.llPkM.visibility = View.GONE
+            binding!!.secondLayout.visibility = View.GONE
             params.marginStart = DensityUtils.dp2px(80)
         }
         // Reassigning layoutParams makes the new margin take effect.
-        binding!!.llPkRandom.layoutParams = params
+        binding!!.thirdLayout.layoutParams = params
         // Called last, after the views and click handlers are set up, because onSuccess writes
         // into binding.
         loadPkAnchorCount()

@@ -390,7 +390,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
         if (itemCount in 1..3) {
             val lastItem =
                 this.participantAdapter.getItem(this.participantAdapter.itemCount - 1) as ParticipantItem
-            if (lastItem.getItemType() != 1) {
+            if (lastItem.itemType != 1) {
                 val enabled = this.hasNoWaitingParticipant(this.participantAdapter.data)
                 this.participantAdapter.addData(ParticipantItem(enabled))
             }
@@ -407,7 +407,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
         }
         val lastItem =
             this.participantAdapter.getItem(this.participantAdapter.itemCount - 1) as ParticipantItem
-        if (lastItem.getItemType() == 1) {
+        if (lastItem.itemType == 1) {
             this.participantAdapter
                 .removeAt(this.participantAdapter.itemCount - 1)
         }

@@ -28,7 +28,7 @@ import unnamed.UserManager
 import unnamed.handleSingleClick
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Single
-import unnamed.ko3
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R.layout.fragment_popularity_list) {
@@ -75,7 +75,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
         Single.timer(500, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
-            .b {
+            .subscribe { _ ->
                 requireBinding().recyclerView.scrollToPosition(0)
             }
     }
@@ -95,7 +95,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
 
         override fun onSuccess(data: GiftBill) {
             val nextKey = data.nextKey
-            val list = data.gifts
+            val list = data.list
             // no further page without a cursor or without items
             val KEnd = nextKey.isNullOrEmpty() || list.isNullOrEmpty()
             // An empty or null key marks a first-page load, so the list, cursor and header are
@@ -151,18 +151,18 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
         }
         loading = true
 
-        LiveRepository.getInstance().getGiftBills(
+        LiveRepository.getInstance().getGiftBill(
             liveId,
             userId,
             billType?.getApiType().takeIf { !it.isNullOrEmpty() } ?: "",
             activityId,
             key
         ).`as`(RxTransformers.autoDispose(this))
-            .e(BillCallback(key, this))
+            .subscribe(BillCallback(key, this))
     }
 
     private fun updateIncomeView(billList: GiftBill) {
-        if (billList.gifts.isNullOrEmpty()) {
+        if (billList.list.isNullOrEmpty()) {
             requireBinding().rlIncome.visibility = View.GONE
             return
         }
@@ -197,7 +197,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().header.s(R.color.back_v4)
+        requireBinding().header.setColorSchemeResources(R.color.back_v4)
         requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadBills(null)
@@ -211,10 +211,10 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
         requireBinding().recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
         requireBinding().recyclerView.setItemAnimator(null)
         requireBinding().recyclerView.setAdapter(adapter)
-        adapter.setOnItemClickListener(object : ko3 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // Taps from logged-out users are ignored.
-                if (UserManager.isLoggedOut) {
+                if (UserManager.isLoggedOut()) {
                     return
                 }
                 val item = this@PopularityListFragment.adapter.getItem(i)
@@ -228,7 +228,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
             }
         })
 
-        handleSingleClick(requireBinding().rankPrizeIv) {
+        requireBinding().rankPrizeIv.handleSingleClick {
             val activity = activity
             val type = billType
             // The dialog opens only when both the activity and the bill type are present, and only

@@ -126,11 +126,11 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         }
         // Every row gets these display options, which carry the user click listener and the avatar
         // helper.
-        adapter = new ReplayAdapter(getActivity());
-        DisplayOptions.DisplayOptionsBuilder optionsBuilder = new DisplayOptions.DisplayOptionsBuilder();
+        listAdapter = new ReplayAdapter(getActivity());
+        DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
         optionsBuilder.userListener = userActionListener;
-        optionsBuilder.avatarFactory = playerHelper;
-        adapter.displayOptions = optionsBuilder.build();
+        optionsBuilder.multiLikeAvatarFactory = playerHelper;
+        listAdapter.displayOptions = optionsBuilder.build();
 
         // The check prevents a second registration if onCreate runs again on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -150,7 +150,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        return createListView(R.layout.fragment_replay_list, inflater, container);
+        return inflateContentView(R.layout.fragment_replay_list, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -210,11 +210,11 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     public void onRefresh() {
         // This only resets the cursor and the loading footer. No request is made here.
         nextKey = "";
-        setLoading(false);
+        endlessScrollListener.setLoading(false);
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean hasMore() {
         // Returns false once a response came back with an empty next key, which ends paging.
         return !loadedAll;
     }
@@ -225,7 +225,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
             return;
         }
         loadingMore = true;
-        setLoading(true);
+        endlessScrollListener.setLoading(true);
         ResponseSubscriber subscriber =
                 new ResponseSubscriber() {
                     @Override
@@ -240,18 +240,18 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                         // replaces the rows and a non-empty key appends them. Example: page one
                         // (key empty) sets rows 0..19, and page two (key set) appends rows 20..39.
                         if (resultList.size() == 0 && TextUtils.isEmpty(prevCursor)) {
-                            adapter.setItems(resultList);
+                            listAdapter.setItems(resultList);
                         } else {
                             if (TextUtils.isEmpty(prevCursor)) {
-                                adapter.setItems(resultList);
+                                listAdapter.setItems(resultList);
                             } else {
-                                adapter.appendItems(resultList);
+                                listAdapter.appendItems(resultList);
                             }
                             tracker.addItems(resultList);
                             nextKey = nextCursor;
                         }
                         setRefreshing(false);
-                        setLoading(false);
+                        endlessScrollListener.setLoading(false);
                         // The end of the list is judged only from the response's next key,
                         // whichever branch ran above.
                         loadedAll = TextUtils.isEmpty(userList.nextKey);
@@ -264,7 +264,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                     @Override
                     public void onError(Throwable ex) {
                         setRefreshing(false);
-                        setLoading(false);
+                        endlessScrollListener.setLoading(false);
                         // Only an error whose message equals this exact code shows the
                         // private-access notice, and only while attached. Every other error just
                         // ends loading silently.
@@ -286,8 +286,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     }
 
     /**
-     * Collects only the replay rows, in adapter order. The position is an index into that filtered
-     * list, not into the adapter. Example: rows [header, A, comment, B] opened on B give list [A,
+     * Collects only the replay rows, in listAdapter order. The position is an index into that filtered
+     * list, not into the listAdapter. Example: rows [header, A, comment, B] opened on B give list [A,
      * B] and position 1. If ids repeat, the last match wins.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -299,7 +299,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
             }
             final List<LiveReplay> replayList = new ArrayList<>();
             int position = -1;
-            for (ListItem item : adapter.items) {
+            for (ListItem item : listAdapter.items) {
                 if (item instanceof LiveReplayItem) {
                     replayList.add((LiveReplay) item.data);
                     if (((LiveReplay) item.data).lid == replay.lid) {
@@ -387,7 +387,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReplayDeletedEvent event) {
         try {
-            int position = adapter.findIndex(new ReplayAdapter.Matcher() {
+            int position = listAdapter.findIndex(new ReplayAdapter.Matcher() {
                 @Override
                 public int compare(Object o) {
                     ListItem item = (ListItem) o;
@@ -414,10 +414,10 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         }
         if (e.context instanceof LiveReplayListActivity) {
             try {
-                LiveOptionsWindowEvent.OptionType type =
-                        e.type;
+                LiveOptionsWindowEvent.WindowOption type =
+                        e.option;
                 Object data = e.data;
-                if (type == LiveOptionsWindowEvent.OptionType.share) {
+                if (type == LiveOptionsWindowEvent.WindowOption.share) {
                     if (data instanceof Live) {
                         try {
                             Live live =
@@ -451,7 +451,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                             if (params.requests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
                                 final ShareRequest request =
                                         params.requests.get(ShareChannel.WECHAT_CONTACTS);
-                                if (request.type == ShareRequest.Type.MINI_PROG) {
+                                if (request.type == ShareRequest.MediaType2.MINI_PROG) {
                                     // A random file name means each share writes a new image into
                                     // the photo dir.
                                     File image =
@@ -460,7 +460,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                                             .getApplication(),
                                                             "photo"),
                                                     FileUtils.generateUniqueName(".png"));
-                                    miniProgramView.load(
+                                    miniProgramView.setImages(
                                             Uri.parse(AppConfig.Config.getInstance().getConfig().miniProgramBgUrl),
                                             Uri.parse(live.getCover()),
                                             () -> shareWithImage(image, params, request));
@@ -501,7 +501,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     //请求分享图片后设置分享图片
     private static void setShareImageUri(final ShareRequest request, File file)
             throws Exception {
-        request.imageUri = Uri.fromFile(file).toString();
+        request.image = Uri.fromFile(file).toString();
     }
 
     /**
@@ -538,7 +538,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
             final FeedCardData comment = event.comment;
             if (event.type == FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT) {
                 try {
-                    int position = adapter.findIndex(new ReplayAdapter.Matcher() {
+                    int position = listAdapter.findIndex(new ReplayAdapter.Matcher() {
 
                         @Override
                         public int compare(Object o) {
@@ -551,9 +551,9 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                     });
                     if (position != -1) {
                         if (comment.comments == null || comment.comments.size() == 0) {
-                            adapter.removeItem(position);
+                            listAdapter.removeItem(position);
                         } else {
-                            adapter.replaceItem(position, new CommentItem(comment));
+                            listAdapter.replaceItem(position, new CommentItem(comment));
                         }
                     }
                     // The 10 ms delayed task looks up the feed row's index again, because the
@@ -561,7 +561,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                     WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            int position = adapter.findIndex(new ReplayAdapter.Matcher() {
+                            int position = listAdapter.findIndex(new ReplayAdapter.Matcher() {
 
                                 @Override
                                 public int compare(Object o) {
@@ -573,7 +573,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                 }
                             });
                             if (position != -1) {
-                                adapter.replaceItem(position, new CommentFeedItem(comment));
+                                listAdapter.replaceItem(position, new CommentFeedItem(comment));
                             }
                         }
                     }, 10);
@@ -585,7 +585,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                 try {
                     // updateItem returns false when no existing comment row matched, and the row
                     // is then inserted instead.
-                    boolean inserted = adapter.updateItem(new ReplayAdapter.Matcher() {
+                    boolean inserted = listAdapter.updateItem(new ReplayAdapter.Matcher() {
                         @Override
                         public int compare(Object o) {
                             ListItem item = (ListItem) o;
@@ -595,17 +595,17 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                             return -1;
                         }
                     }, new CommentItem(comment));
-                    final boolean finalIsReplay = FeedCardData.isReplay(comment);
+                    final boolean finalIsReplay = FeedCardData.isLiveReplay(comment);
                     if (!inserted) {
-                        int position = adapter.findIndex(new ReplayAdapter.Matcher() {
+                        int position = listAdapter.findIndex(new ReplayAdapter.Matcher() {
                             @Override
                             public int compare(Object o) {
                                 ListItem item = (ListItem) o;
                                 // Only replay cards with a replay set can match here; everything
                                 // else returns -1.
                                 if (finalIsReplay && item instanceof LiveReplayItem
-                                        && comment.replay != null) {
-                                    if (((LiveReplay) item.data).lid == comment.replay.id) {
+                                        && comment.live != null) {
+                                    if (((LiveReplay) item.data).lid == comment.live.lid) {
                                         return 0;
                                     }
                                 }
@@ -615,14 +615,14 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                         if (position != -1) {
                             // Inserted two rows after the replay. Example: a replay at 3 puts the
                             // comment at 5.
-                            adapter.insertItem(position + 2,
+                            listAdapter.insertItem(position + 2,
                                     new CommentItem(comment));
                         }
                     }
                     WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            int position = adapter.findIndex(new ReplayAdapter.Matcher() {
+                            int position = listAdapter.findIndex(new ReplayAdapter.Matcher() {
                                 @Override
                                 public int compare(Object o) {
                                     ListItem item = (ListItem) o;
@@ -633,7 +633,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                 }
                             });
                             if (position != -1) {
-                                adapter.replaceItem(position, new CommentFeedItem(comment));
+                                listAdapter.replaceItem(position, new CommentFeedItem(comment));
                             }
                         }
                     }, 10);
@@ -656,14 +656,14 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     }
 
     @Override
-    public final void onTouchScroll() {
+    public final void onScrollDragging() {
         if (feedCommentListener != null) {
             feedCommentListener.onTouchScroll();
         }
     }
 
     @Override
-    public final void hideTitleBarAnimation() {
+    public final void onLoadEnabled() {
         // The host must be a LiveReplayListActivity, or this cast throws. The same applies to
         // showTitleBarAnimation.
         LiveReplayListActivity activity = (LiveReplayListActivity) getActivity();
@@ -671,7 +671,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     }
 
     @Override
-    public final void showTitleBarAnimation() {
+    public final void onLoadStart() {
         LiveReplayListActivity activity = (LiveReplayListActivity) getActivity();
         activity.showTitleBarAnimation();
     }

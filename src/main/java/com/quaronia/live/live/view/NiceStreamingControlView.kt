@@ -97,7 +97,7 @@ class NiceStreamingControlView : RelativeLayout {
         addDisposable(
             Single.timer(20, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioMain())
-                .subscribe {
+                .subscribe { _ ->
                     binding.rlAudienceLink.visibility = VISIBLE
                 }
         )
@@ -242,7 +242,7 @@ class NiceStreamingControlView : RelativeLayout {
                 binding.commentInputView.visibility = VISIBLE
                 binding.noticeInputView.visibility = GONE
             }
-        } else if (!(binding.commentInputView.isInputLocked || binding.noticeInputView.isPanelShown)
+        } else if (!(binding.commentInputView.isInputLocked() || binding.noticeInputView.isPanelShown)
         ) {
             hideInputView()
         }
@@ -325,7 +325,7 @@ class NiceStreamingControlView : RelativeLayout {
         binding.coverView.setActualImageResource(R.drawable.nice_bg_default_cover)
         binding.photoView.setActualImageResource(R.drawable.nice_bg_default_user)
         binding.commentInputView.clearHint()
-        binding.commentInputView.doNothing()
+        binding.commentInputView.release()
 
         // A tap on the guide image goes through the button's click handler, so it also saves the
         // click flag and tells the listener.
@@ -356,7 +356,7 @@ class NiceStreamingControlView : RelativeLayout {
             LiveLogger.logLiveSellingLive(
                 context,
                 "shoppingcart_click",
-                createInfo!!.liveInfo.liveId.toString()
+                createInfo!!.liveInfo.id.toString()
             )
         }
 
@@ -394,11 +394,11 @@ class NiceStreamingControlView : RelativeLayout {
         binding.waveView.setDuration(1500)
         binding.waveView.setStyle(Paint.Style.STROKE)
         binding.waveView.setSpeed(500)
-        binding.waveView.color = Color.WHITE
+        binding.waveView.setColor(Color.WHITE)
         // The ring grows from 17 dp to 25 dp, drawn as a white outline.
         binding.waveView.setMaxRadius(DensityUtils.dpToPx(25.0f).toFloat())
         binding.waveView.initialRadius = DensityUtils.dpToPx(17.0f).toFloat()
-        binding.waveView.j()
+        binding.waveView.start()
     }
 
     fun setLiveInfo(liveInfo: LiveRoomInfo?) {
@@ -430,7 +430,7 @@ class NiceStreamingControlView : RelativeLayout {
             addDisposable(
                 Single.timer(3, TimeUnit.SECONDS)
                     .compose(RxTransformers.ioMain())
-                    .subscribe {
+                    .subscribe { _ ->
                         binding.moreView.visibility = GONE
                     }
             )
@@ -449,10 +449,10 @@ class NiceStreamingControlView : RelativeLayout {
         binding.secondWaveView.setDuration(1500)
         binding.secondWaveView.setStyle(Paint.Style.STROKE)
         binding.secondWaveView.setSpeed(500)
-        binding.secondWaveView.color = Color.WHITE
+        binding.secondWaveView.setColor(Color.WHITE)
         binding.secondWaveView.setMaxRadius(DensityUtils.dpToPx(25.0f).toFloat())
         binding.secondWaveView.initialRadius = DensityUtils.dpToPx(17.0f).toFloat()
-        binding.secondWaveView.j()
+        binding.secondWaveView.start()
     }
 
     fun showNoticeInput() {
@@ -471,14 +471,14 @@ class NiceStreamingControlView : RelativeLayout {
     }
 
     fun hideLinkWaiting() {
-        binding.waveView.k()
+        binding.waveView.stop()
         binding.waveView.visibility = GONE
         binding.photoView.setActualImageResource(R.drawable.nice_bg_default_user)
         binding.ivLinkInviteGuide.visibility = GONE
     }
 
     fun hidePkWaiting() {
-        binding.secondWaveView.k()
+        binding.secondWaveView.stop()
         binding.secondWaveView.visibility = GONE
         binding.coverView.setActualImageResource(R.drawable.nice_bg_default_cover)
         binding.ivPkInviteGuide.visibility = GONE

@@ -146,7 +146,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             this.channelItem = args.getParcelable("channelItem")
         }
         this.channelItem?.let {
-            this.channelType = it.type.raw
+            this.channelType = it.type.value
             // sortType is the value sent with feed logs. LATEST maps to "newest".
             this.sortType = when (it.type) {
                 LiveDiscoverChannelItem.ChannelType.HOT -> "hot"
@@ -193,9 +193,9 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     fun initHotList() {
-        requireBinding().materialHeader.s(R.color.normal_green)
-        requireBinding().refreshLayout.X(true)
-        requireBinding().refreshLayout.l(true)
+        requireBinding().materialHeader.setColorSchemeResources(R.color.normal_green)
+        requireBinding().refreshLayout.setEnableRefresh(true)
+        requireBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadLives(null, selectedTagType)
@@ -321,7 +321,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             this.requestDisposable!!.dispose()
         }
         LiveRepository.getInstance().getLiveList(channelType, tagType, cursor)
-            .k { startQuietRefresh() }
+            .doFinally { startQuietRefresh() }
             .subscribe(object : ApiCallback<LiveListData>() {
 
                 override fun onSuccess(data: LiveListData) {
@@ -517,7 +517,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                 i++
             }
             // nextCursor is passed along so the opened page can keep paging the same channel.
-            val uri = Router.buildSingleLiveUri(livePosition, channelType, nextCursor).buildUpon()
+            val uri = Router.buildSingleLiveUri(livePosition, channelType, nextCursor ?: "").buildUpon()
                 .appendQueryParameter("page_from", pageFrom)
                 .build()
             Router.routeUri(uri, ContextCallback(context))
@@ -541,7 +541,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
 
         quietRefreshDisposable = Single.timer(60L, TimeUnit.SECONDS)
             .compose(RxTransformers.observableTransformer())
-            .subscribe {
+            .subscribe { _ ->
                 loadLives(null, selectedTagType)
             }
         addDisposable(quietRefreshDisposable)
@@ -655,7 +655,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     fun showRankEntrance(entranceData: LiveRankEntranceData) {
         requireBinding().rlRank.visibility = View.VISIBLE
         requireBinding().rlRank.setOnClickListener(object : OnViewClickListener {
-            override fun onSingleClick(view: View) {
+            override fun onViewClick(view: View) {
                 // Returns early when the login check stops the tap. No route or log happens then.
                 if (UserManager.checkLoginDialog()) {
                     return

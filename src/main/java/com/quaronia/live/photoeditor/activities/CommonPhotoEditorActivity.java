@@ -92,9 +92,9 @@ public class CommonPhotoEditorActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A new edit fragment is built for every selected photo and placed over the hidden select
         // fragment.
-        editFragment = CommonEditPhotoFragment_.builder().photoUri(photoUri)
-                .tip(getResources().getString(2131820944)).preScaleInBox(preScaleInBox)
-                .preCrop(preCrop).build();
+        editFragment = CommonEditPhotoFragment_.builder().setProcessUri(photoUri)
+                .setTitle(getResources().getString(2131820944)).setPreScaleInBox(preScaleInBox)
+                .setPreCrop(preCrop).build();
         fragmentTransaction.add(R.id.flContainer, editFragment, TAG_FRAGMENT_EDIT)
                 .addToBackStack(TAG_FRAGMENT_EDIT);
         if (selectFragment.isAdded()) {

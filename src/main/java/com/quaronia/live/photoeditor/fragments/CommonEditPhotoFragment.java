@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import unnamed.DiskCache;
 import io.reactivex.SingleEmitter;
-import unnamed.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.EditLockedEvent;
 import unnamed.ImageUtils2;
 import io.reactivex.Single;
@@ -44,7 +44,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
 import io.reactivex.Observable;
 import unnamed.FileUtils;
-import unnamed.QrCodeUtils;
 import unnamed.ImageOperationRequest;
 
 @EFragment(R.layout.fragment_common_edit_photo)
@@ -108,7 +107,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         File file = new File(dir, FileUtils.generateUniqueName("-temp-common-edit.jpg"));
         addSubscription((Disposable) Observable.fromFuture(cropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(file, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<File>() {
+                .subscribeWith(new DisposableObserver<File>() {
 
                     @Override
                     public void onError(Throwable e2) {
@@ -256,7 +255,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                             addSubscription(Observable
                                     .fromCallable(CommonEditPhotoFragment.this::scaleLandscapeBitmap)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(new ResultObserver<Bitmap>() {
+                                    .subscribeWith(new DisposableObserver<Bitmap>() {
 
                                         @Override
                                         public void onError(Throwable e) {
@@ -303,7 +302,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                             updateLoadingView(false);
                         } else if (ratio > 1.0f) {
                             final RelativeLayout.LayoutParams finalParams2 = params;
-                            addSubscription(Observable.fromCallable(CommonEditPhotoFragment.this::scaleSquareBitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Bitmap>() {
+                            addSubscription(Observable.fromCallable(CommonEditPhotoFragment.this::scaleSquareBitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
@@ -382,7 +381,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         rotateSource.recycle();
                         return cropBitmap;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -422,7 +421,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         cTemp.recycle();
                         return cropBitmap;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -547,7 +546,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         // A content Uri is swapped for a file Uri only when a filesystem path can be found;
         // otherwise the original Uri is kept.
         if (UriUtil.isLocalContentUri(imageUri)) {
-            String azUrl = QrCodeUtils.getPath(getContext(), imageUri);
+            String azUrl = ImageUtils2.getRealPath(getContext(), imageUri);
             if (azUrl != null) {
                 imageUri = Uri.fromFile(new File(azUrl));
             }
@@ -576,7 +575,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            addSubscription(Single.create(emitter -> prepareEditState(operationState, emitter))
+            addSubscription(Single.<Boolean>create(emitter -> prepareEditState(operationState, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> applyEditState(operationState, o)));

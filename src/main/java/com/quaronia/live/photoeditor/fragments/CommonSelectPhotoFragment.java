@@ -223,7 +223,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
             return;
         }
         this.bucketsRequested = true;
-        this.mediaSetsSource.load(items -> onBucketsLoaded(items));
+        this.mediaSetsSource.setOnMediaSetsLoadedListener(items -> onBucketsLoaded(items));
     }
 
     public final void applyItems(MediaSetItem item) {
@@ -263,7 +263,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
         }
         // Items load in batches of 40 using the same JPEG/PNG set as the bucket query. The
         // callbacks write to the bucket that was requested, not to currentBucket.
-        MediaItemsDataSource source = MediaItemsDataSource.create(getActivity(), item).setMediaTypes(this.formats).setBatchSize(40);
+        MediaItemsDataSource source = MediaItemsDataSource.create(getActivity(), item).setMimeTypes(this.formats).setBatchSize(40);
         source.setItemsListener(items -> onItemsLoaded(item, items));
         source.load((items, set) -> onItemsPartial(item, items, set));
     }

@@ -107,7 +107,7 @@ class PropPackActivity : TitledActivity() {
 
             override fun onFailed(e: ApiException) {
                 super.onFailed(e)
-                adapter.loadMoreModule.s()
+                adapter.loadMoreModule.loadMoreFail()
             }
 
             override fun onAfter() {
@@ -176,7 +176,7 @@ class PropPackActivity : TitledActivity() {
     fun delayRefresh() {
         // After a purchase or exchange, waits 200 ms before reloading; refreshData still skips the
         // reload if a load is already running.
-        Single.timer(200, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).`as`(RxTransformers.autoDispose(this)).subscribe {
+        Single.timer(200, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).`as`(RxTransformers.autoDispose(this)).subscribe { _ ->
             refreshData()
         }
     }

@@ -150,7 +150,7 @@ public class BaseRegisterActivity extends BaseActivity {
                                         // The upload runs whenever the worker service is ready,
                                         // which can be after this activity has already navigated
                                         // away and finished.
-                                        requireWorkerService(new BaseActivity.WorkerServiceCallback() {
+                                        requireWorkerService(new BaseActivity.WorkerServiceListener() {
                                             @Override
                                             public final void onReady(UserInfoUploader userInfoUploader) {
                                                 try {
@@ -288,7 +288,7 @@ public class BaseRegisterActivity extends BaseActivity {
                 logMap.put("code", "100309");
                 NiceLogAgent.onActionEvent(BaseRegisterActivity.this, "response_register", logMap);
 
-                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivity.get()).fromRegister(true).get();
+                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivity.get()).setIsRegister(true).get();
                 startActivity(intent);
             }
         };
@@ -319,7 +319,7 @@ public class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void openMainActivity(JSONObject jsonObject) {
-        Intent mainIntent = MainActivity_.intent(weakActivity.get()).extraJson(jsonObject.toString()).get();
+        Intent mainIntent = MainActivity_.intent(weakActivity.get()).extra("extraJson", jsonObject.toString()).get();
         // CLEAR_TOP removes activities above an existing MainActivity. This activity then finishes
         // so back does not return to registration.
         mainIntent.addFlags(
@@ -330,7 +330,7 @@ public class BaseRegisterActivity extends BaseActivity {
 
     protected void openRecommendUser() {
         // The registration platform is forwarded so the recommendation screen knows the source.
-        Intent mainIntent = RecommendUserActivity_.intent(weakActivity.get()).platform(platform).get();
+        Intent mainIntent = RecommendUserActivity_.intent(weakActivity.get()).extra("platform", platform).get();
         startActivity(mainIntent);
         finish();
     }

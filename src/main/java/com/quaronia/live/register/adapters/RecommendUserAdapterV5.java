@@ -84,7 +84,7 @@ public class RecommendUserAdapterV5 extends BaseAdapter {
             // A recycled view is reused only when its tag is a HeaderViewHolder, since the list
             // may pass in a recycled user row.
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
-                headerView = RecommendForRegisterHeaderViewV5_.create(contextRef.get(), null);
+                headerView = RecommendForRegisterHeaderViewV5_.build(contextRef.get(), null);
                 convertView = headerView;
                 holder = new HeaderViewHolder();
                 holder.headerView = headerView;
@@ -108,7 +108,7 @@ public class RecommendUserAdapterV5 extends BaseAdapter {
             ItemViewHolder holder;
             RecommendUserV5ItemView userItemView;
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ItemViewHolder)) {
-                userItemView = RecommendUserV5ItemView_.create(contextRef.get(), null);
+                userItemView = RecommendUserV5ItemView_.build(contextRef.get(), null);
                 convertView = userItemView;
                 holder = new ItemViewHolder();
                 holder.itemView = userItemView;

@@ -71,7 +71,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
 
     public final void loadUsers(String platform, boolean r2d2) {
         showProgressDialog();
-        addDisposable(UserInfoProvider.loadRecommendUsers(platform, r2d2)
+        addDisposable(UserInfoProvider.getNewFriends(platform, r2d2)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

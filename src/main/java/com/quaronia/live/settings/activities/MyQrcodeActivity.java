@@ -41,10 +41,10 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import unnamed.PermissionHelper;
 import unnamed.PopupHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.ResultEmitter;
 import unnamed.RxTransformers;
 import unnamed.WorkerPool;
 
@@ -237,7 +237,7 @@ public class MyQrcodeActivity extends TitledActivity {
      * The bitmap is kept in qrBitmap so onDestroy can recycle it. The 600 px size applies before
      * trimming.
      */
-    private void buildQrBitmap(String uri, ResultEmitter emitter) throws Exception {
+    private void buildQrBitmap(String uri, SingleEmitter<Bitmap> emitter) throws Exception {
         int w = 600;
         qrBitmap = encodeQrCode(uri, w);
         emitter.onSuccess(qrBitmap);
@@ -248,7 +248,7 @@ public class MyQrcodeActivity extends TitledActivity {
     }
 
     private void onOptionClicked(View v) {
-        PopupHelper.hidePopup();
+        PopupHelper.dismissPopup();
         // Each popup option carries its index in the view tag: 0 saves, 1 scans and 2 only
         // dismisses. The tag must be an Integer for this cast.
         int index = (int) v.getTag();
@@ -260,14 +260,14 @@ public class MyQrcodeActivity extends TitledActivity {
                 checkCameraAndScan();
                 break;
             case 2:
-                PopupHelper.hidePopup();
+                PopupHelper.dismissPopup();
                 break;
         }
     }
 
     @Click(R.id.more_btn)
     public void onScanClick() {
-        PopupHelper.hidePopup();
+        PopupHelper.dismissPopup();
         // Option clicks come back through onOptionClicked.
         PopupHelper.showReportPopup(this, MyQrcodeActivity.this.getApplicationContext(), v -> onOptionClicked(v));
     }

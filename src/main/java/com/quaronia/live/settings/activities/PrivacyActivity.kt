@@ -78,7 +78,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         val checked = binding.cbApm.isChecked
         PreferenceUtils.putBoolean("key_general_privacy_switch_bug_statistics", checked)
         val applicationContext = this.applicationContext
-        UMengUtils.initAsync(checked, applicationContext)
+        UMengUtils.instance.initAsync(checked, applicationContext)
         val checkBox = binding.cbApm
         updateGeneralSwitch("bug_statistics", checked, checkBox)
     }
@@ -100,9 +100,9 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         PreferenceUtils.putBoolean("key_general_privacy_switch_data_statistics", checked)
         if (checked) {
             val applicationContext = this.applicationContext
-            UMengUtils.initIfPrivacyAllowed(applicationContext)
+            UMengUtils.instance.initIfPrivacyAllowed(applicationContext)
         } else {
-            UMengUtils.setAnalyticsEnabled(false)
+            UMengUtils.instance.setAnalyticsEnabled(false)
         }
         updateGeneralSwitch("data_statistics", checked, binding.cbAnalytics)
     }
@@ -124,7 +124,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
      * request is made. setChecked does not fire a click, so the revert sends no second request.
      */
     private fun updateGeneralSwitch(key: String, checked: Boolean, button: CompoundButton) {
-        if (UserManager.isGuest()) {
+        if (UserManager.isLoggedOut()) {
             return
         }
         if (!NetworkUtils.isConnected()) {
@@ -133,7 +133,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
             return
         }
         val value = if (checked) "yes" else "no"
-        UserRepository.getInstance().updateGeneralPrivacySwitch(key, value)
+        UserRepository.getInstance().updateUserOption(key, value)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .subscribe(ToggleSaveCallback(button, checked))
@@ -170,8 +170,8 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
      * never runs. The process only exits after logout completes, on the UI thread.
      */
     fun clearCacheAndExit() {
-        PrivacyManager.revokeAgreement()
-        UserManager.getInstance().logout {
+        PrivacyManager.instance.resetPrivacyAgreements()
+        UserManager.getInstance().logoutWithCallback {
             runOnUiThread {
                 com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 exitProcess(0)
@@ -232,7 +232,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         // The guide hides itself after 4 seconds. autoDispose drops the timer if the screen goes
         // away first.
         Single.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
-            .`as`(RxTransformers.autoDispose(this)).subscribe {
+            .`as`(RxTransformers.autoDispose(this)).subscribe { _ ->
                 hideChatGuide()
             }
     }
@@ -252,14 +252,14 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         binding.ivChatToMeGuide.visibility = View.VISIBLE
         binding.ivChatToMeGuide.startAnimation(createGuideAnimation())
         Single.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
-            .`as`(RxTransformers.autoDispose(this)).subscribe {
+            .`as`(RxTransformers.autoDispose(this)).subscribe { _ ->
                 hideChatGuide()
             }
         // The count goes up only when the guide is actually shown.
         PreferenceUtils.putInt("key_private_allow_chat_to_me", i + 1)
     }
 
-    protected override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         source = intent.getStringExtra("extra_source")
         binding.titlebar.titlebarReturn.handleSingleClick {
@@ -340,7 +340,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         }
         // Server values replace the cached ones. For the five account switches, this also rewrites
         // their preferences through the change listeners.
-        if (!UserManager.isGuest()) {
+        if (!UserManager.isLoggedOut()) {
             UserRepository.getInstance().fetchSettings().`as`(RxTransformers.autoDispose(this))
                 .subscribe(object : ApiCallback<UserGetSettingsData>() {
                     override fun onSuccess(userGetSettingsData: UserGetSettingsData) {

@@ -49,7 +49,7 @@ import unnamed.PermissionHelper;
 import unnamed.QrCodeUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.VibratorHelper;
-import unnamed.b4;
+import io.reactivex.functions.Action;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -320,7 +320,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
                     .subscribeOn(Schedulers.io())
                     .delay(100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(new b4() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             hideProgressDialog();

@@ -26,7 +26,6 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ContextCallback;
 import unnamed.ClipboardUtil;
 import unnamed.Router;
-import unnamed.rl4;
 
 /**
  * Shows a scanned code. Results that rl4.b accepts are handed to Router and the screen closes.
@@ -81,7 +80,7 @@ public class ScanResultActivity extends TitledActivity {
         if (!TextUtils.isEmpty(result)) {
             // If Router.open throws, no event is logged and the code falls through, showing the
             // result as a URL.
-            if (rl4.b(USER_URL_PATTERN, this.result)) {
+            if (USER_URL_PATTERN.matcher(this.result).find()) {
                 isUrl = true;
                 try {
                     Router.routeUri(Uri.parse(this.result), new ContextCallback(this));

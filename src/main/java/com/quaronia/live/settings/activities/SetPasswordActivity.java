@@ -99,16 +99,16 @@ public class SetPasswordActivity extends VerifyCodeActivity {
             // is reported here and leaves the default title and text.
             switch (type) {
                 case FORGET_PASSWORD:
-                    setTitleText(R.string.reset_pwd);
+                    setTitle(R.string.reset_pwd);
                     bindAccountMode = false;
                     agreementView.setText(R.string.password_is_case_sensitive_and_must_be_6_16_characters);
                     break;
                 case BIND_ACCOUNT:
-                    setTitleText(R.string.set_pwd);
+                    setTitle(R.string.set_pwd);
                     agreementView.setText(R.string.set_pwd_phone_tips);
                     break;
                 case MOBILE_REGISTER:
-                    setTitleText(R.string.set_pwd_two);
+                    setTitle(R.string.set_pwd_two);
                     agreementView.setText(R.string.set_pwd_phone_tips);
                     break;
                 default:
@@ -144,15 +144,15 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         // Kept in a field because onVerifyCodeSuc uses it for the reset and bind requests.
         password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            commonCroutonContainerView.showWarning(R.string.input_pwd);
+            commonCroutonContainerView.showResLong(R.string.input_pwd);
         } else if (password.contains(" ")) {
-            commonCroutonContainerView.showWarning(R.string.the_password_cant_contain_spaces);
+            commonCroutonContainerView.showResLong(R.string.the_password_cant_contain_spaces);
         } else {
             String code = editTextVerificationCode.getText().toString();
             if (code.length() != 6) {
-                commonCroutonContainerView.showWarning(R.string.captcha_error);
+                commonCroutonContainerView.showResLong(R.string.captcha_error);
             } else if (password.length() < 6 || password.length() > 16) {
-                commonCroutonContainerView.showWarning(R.string.pwd_format_error);
+                commonCroutonContainerView.showResLong(R.string.pwd_format_error);
             } else {
                 verifyCode(country, mobile, code, rootLayout);
             }
@@ -226,11 +226,11 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                                 // Each known server code has its own message. A missing code or
                                 // any other code falls back to the generic failure text.
                                 if (obj.has("code") && obj.getInt("code") == 200104) {
-                                    commonCroutonContainerView.showError(R.string.has_register_nice);
+                                    commonCroutonContainerView.showResShort(R.string.has_register_nice);
                                 } else if (!obj.has("code") || obj.getInt("code") != 200111) {
-                                    commonCroutonContainerView.showError(R.string.regiest_fail);
+                                    commonCroutonContainerView.showResShort(R.string.regiest_fail);
                                 } else {
-                                    commonCroutonContainerView.showError(R.string.has_nice_name);
+                                    commonCroutonContainerView.showResShort(R.string.has_nice_name);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -247,7 +247,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                                     AppConfig.Holder.getInstance().saveUser(user, uid, new AppConfig.Callback() {
                                         @Override
                                         public void onComplete() {
-                                            requireWorkerService(new BaseActivity.WorkerServiceReadyListener() {
+                                            requireWorkerService(new BaseActivity.WorkerServiceListener() {
                                                 @Override
                                                 public void onReady(UserInfoUploader uploader) {
                                                     try {

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.live.data.enumerable.PermissionGroupData
 import com.quaronia.live.settings.views.PermissionSingleView
-import unnamed.OnPermissionChangeListener
+import unnamed.OnPermissionCheckedListener
 
 class PermissionSingleAdapter : BaseQuickAdapter<PermissionGroupData.DetailsItem, BaseViewHolder>(
     2131558917
 ) {
-    private var listener: OnPermissionChangeListener? = null
+    private var listener: OnPermissionCheckedListener? = null
     /**
      * The cast relies on u always creating a PermissionSingleView.
      */
@@ -27,7 +27,7 @@ class PermissionSingleAdapter : BaseQuickAdapter<PermissionGroupData.DetailsItem
         })
     }
 
-    fun setPermissionChangeListener(listener: OnPermissionChangeListener?) {
+    fun setPermissionChangeListener(listener: OnPermissionCheckedListener?) {
         this.listener = listener
     }
 }

@@ -32,7 +32,7 @@ public class ShareImageDownloadCallback implements ShareHelper.ShareUriCallback 
     public void onUriReady(Uri uri) {
         // The request is rebuilt with the local image URI and the ShareParams text as extra data.
         ShareRequest request =
-                ShareRequest.copyBuilder(shareRequest).setImageUri(uri).setExtraData(shareParams.toString()).build();
+                ShareRequest.toBuilder(shareRequest).setImage(uri).setExtra(shareParams.toString()).build();
         ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACTS, request,
                 new WeChatContactsShareCallback(this));
     }

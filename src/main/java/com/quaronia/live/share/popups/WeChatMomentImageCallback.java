@@ -29,7 +29,7 @@ public class WeChatMomentImageCallback implements ShareHelper.ShareUriCallback {
     @Override
     public void onUriReady(Uri uri) {
         // As on the contacts path, the ShareParams text is attached as extra data.
-        ShareRequest request = ShareRequest.copyBuilder(shareRequest).setImageUri(uri).setExtraData(shareParams.toString()).build();
+        ShareRequest request = ShareRequest.toBuilder(shareRequest).setImage(uri).setExtra(shareParams.toString()).build();
         ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, request,
                 new WeChatMomentShareCallback(this));
     }

@@ -26,7 +26,7 @@ public class WeiboImageCallback implements ShareHelper.ShareUriCallback {
 
     @Override
     public void onUriReady(Uri uri) {
-        ShareRequest request = ShareRequest.copyBuilder(shareRequest).setImageUri(uri).build();
+        ShareRequest request = ShareRequest.toBuilder(shareRequest).setImage(uri).build();
         ShareRouter.getInstance().share(ShareChannel.WEIBO, request,
                 new WeiboShareCallback(this));
     }

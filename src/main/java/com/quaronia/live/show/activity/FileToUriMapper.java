@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
-import unnamed.ShareUtils;
+import com.quaronia.live.share.utils.ShareHelper;
 import unnamed.UnaryFunction;
 
 public final class FileToUriMapper extends LambdaBase<Uri> implements UnaryFunction<File, Uri> {
@@ -41,13 +41,13 @@ public final class FileToUriMapper extends LambdaBase<Uri> implements UnaryFunct
                 Intrinsics.checkNotNull(value);
                 ShareScene shareScene = ShareScene.SHARE_PHOTO;
                 ShareChannel key = entry.getKey();
-                value.setChannel(ShareUtils.getShareChannel(shareScene, key));
+                value.setChannel(ShareHelper.createChannelInfo(shareScene, key));
                 // QQ and QZone requests are left without the local image
                 if (entry.getKey() != ShareChannel.QQ && entry.getKey() != ShareChannel.QZONE) {
                     ShareRequest value2 = entry.getValue();
                     // setValue replaces the request inside the show's map, so later readers of
                     // getShareRequests see the updated one.
-                    entry.setValue(ShareRequest.toBuilder(value2).imageUri(uri).build());
+                    entry.setValue(ShareRequest.toBuilder(value2).setImage(uri).build());
                 }
             }
         }

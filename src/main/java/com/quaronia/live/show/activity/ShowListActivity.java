@@ -40,7 +40,6 @@ import org.json.JSONObject;
 import unnamed.ChatDataProvider;
 import kotlin.collections.CollectionsKt;
 import unnamed.CommentInputHelper;
-import unnamed.CommentsDialogDefaults;
 import unnamed.DataHolder2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -125,37 +124,37 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
 
         @Override
         public CommentInputHelper getCommentInputHelper() {
-            return CommentsDialogDefaults.getCommentInputHelper(this);
+            return ShowCommentsDialog.Listener.DefaultImpls.getCommentInputHelper(this);
         }
 
         @Override
         public void onSlide(float offset) {
-            CommentsDialogDefaults.onSlide(this, offset);
+            ShowCommentsDialog.Listener.DefaultImpls.onSlide(this, offset);
         }
 
         @Override
         public void onShown() {
-            CommentsDialogDefaults.onShown(this);
+            ShowCommentsDialog.Listener.DefaultImpls.onShown(this);
         }
 
         @Override
         public void onDismissed() {
-            CommentsDialogDefaults.onDismissed(this);
+            ShowCommentsDialog.Listener.DefaultImpls.onDismissed(this);
         }
 
         @Override
         public void onExpanded() {
-            CommentsDialogDefaults.onExpanded(this);
+            ShowCommentsDialog.Listener.DefaultImpls.onExpanded(this);
         }
 
         @Override
         public void onDrag(float offset) {
-            CommentsDialogDefaults.onDrag(this, offset);
+            ShowCommentsDialog.Listener.DefaultImpls.onDrag(this, offset);
         }
 
         @Override
         public void onCollapsed() {
-            CommentsDialogDefaults.onCollapsed(this);
+            ShowCommentsDialog.Listener.DefaultImpls.onCollapsed(this);
         }
     };
 

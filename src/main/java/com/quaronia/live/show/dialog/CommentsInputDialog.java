@@ -38,10 +38,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.SimpleTextWatcher;
 import unnamed.ViewExtensionsKt;
-import unnamed.KeyboardPanelHelper;
+import com.effective.android.panel.PanelSwitchHelper;
 import kotlin.Unit;
-import unnamed.OnPanelChangeListener;
-import unnamed.OnSoftKeyboardChangedListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
 import unnamed.ErrorHandler2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -49,7 +49,7 @@ import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
 import unnamed.CommentInputHelper;
-import unnamed.PanelView;
+import com.effective.android.panel.view.panel.IPanelView;
 import unnamed.ApiCallback;
 
 /**
@@ -67,7 +67,7 @@ public final class CommentsInputDialog
     @Nullable
     public Callback2 callback;
     @Nullable
-    public KeyboardPanelHelper keyboardHelper;
+    public PanelSwitchHelper keyboardHelper;
     /**
      * Blocks double submission: set before the request and cleared in both onFailed and onSuccess.
      */
@@ -270,8 +270,8 @@ public final class CommentsInputDialog
         // Built once and reused on later onStart calls.
         if (this.keyboardHelper == null) {
             this.keyboardHelper =
-                    (new KeyboardPanelHelper.Builder(this))
-                            .addKeyboardStateListener(new OnSoftKeyboardChangedListener() {
+                    (new PanelSwitchHelper.Builder(this))
+                            .addKeyboardStateListener(new OnKeyboardStateListener() {
                                 @Override
                                 public void onKeyboardChange(boolean shown, int height) {
                                     CommentsInputDialog.this.keyboardShown = shown;
@@ -280,7 +280,7 @@ public final class CommentsInputDialog
                             .addViewClickListener(new NoOpViewListener())
                             .addPanelChangeListener(new OnPanelChangeListener() {
                                 @Override
-                                public void onPanel(@Nullable PanelView panel) {
+                                public void onPanel(@Nullable IPanelView panel) {
                                     if (panel instanceof EmojiPanelView) {
                                         ImageView emojiButton = ((DialogCommentsInputBinding) CommentsInputDialog.this.requireBinding()).ivEmoji;
                                         int iconRes;
@@ -297,7 +297,7 @@ public final class CommentsInputDialog
                                 }
 
                                 @Override
-                                public void onPanelSizeChange(@Nullable PanelView panel, boolean changed, int oldWidth, int oldHeight, int newWidth, int newHeight) {
+                                public void onPanelSizeChange(@Nullable IPanelView panel, boolean changed, int oldWidth, int oldHeight, int newWidth, int newHeight) {
                                 }
 
                                 @Override
@@ -354,9 +354,9 @@ public final class CommentsInputDialog
         EmojiPanelView emojiPanel = ((DialogCommentsInputBinding) this.requireBinding()).emojiPanelView;
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         emojiPanel.showEmojiPanel(childFragmentManager);
-        ViewExtensionsKt.setOnClickListener$default(((DialogCommentsInputBinding) this.requireBinding()).temp, 0, new ClickDismiss(), 1, null);
-        ViewExtensionsKt.setOnClickListener$default(((DialogCommentsInputBinding) this.requireBinding()).atBtn, 0, new ClickAt(), 1, null);
-        ViewExtensionsKt.setOnClickListener$default(((DialogCommentsInputBinding) this.requireBinding()).tvSend, 0, new ClickSend(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).temp, 0, new ClickDismiss(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).atBtn, 0, new ClickAt(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).tvSend, 0, new ClickSend(), 1, null);
         ((DialogCommentsInputBinding) this.requireBinding()).etInput.setText("");
         ((DialogCommentsInputBinding) this.requireBinding()).etInput.addTextChangedListener(this.textWatcher);
         this.updateHint();
@@ -420,7 +420,7 @@ public final class CommentsInputDialog
             }
             long suid = replyUserId;
 
-            ShowHttpClient.getApi().addComment(sid, suid, text.toString(), clientId, cid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CommentResult>() {
+            ShowHttpClient.getInstance().sendComment(sid, suid, text.toString(), clientId, cid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CommentResult>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     CommentsInputDialog.this.sending = false;

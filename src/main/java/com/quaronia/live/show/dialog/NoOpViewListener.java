@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.OnViewClickListener;
+import com.effective.android.panel.interfaces.listener.OnViewClickListener;
 
 /**
  * Given to the keyboard helper so view clicks it reports trigger nothing.
  */
 public final class NoOpViewListener implements OnViewClickListener {
     @Override
-    public void onViewClick(@Nullable View view) {
+    public void onClickBefore(@Nullable View view) {
     }
 }

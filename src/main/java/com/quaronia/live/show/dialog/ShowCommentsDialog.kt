@@ -34,7 +34,7 @@ import unnamed.ClipboardUtil
 import unnamed.CommentInputHelper
 import unnamed.DensityUtils
 import unnamed.ErrorHandler2
-import unnamed.InteractionGuard
+import unnamed.CommentHelper
 import unnamed.Logger
 import unnamed.ReplyCommentListener
 import unnamed.RxTransformers
@@ -63,16 +63,17 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
     /**
      * Host callbacks. The host owns the comment input helper returned by getPresenter.
      */
+    /** A host overrides the callbacks it needs; the others do nothing. */
     interface Listener {
-        fun getPresenter(): CommentInputHelper?
-        fun onSlide(offset: Float)
-        fun onCommentDeleted()
-        fun onSlideHidden()
-        fun onCommentAdded()
-        fun onInputOpen()
-        fun onAnimate(value: Float)
-        fun onAtClick()
-        fun onAnimationStart()
+        fun getPresenter(): CommentInputHelper? = null
+        fun onSlide(offset: Float) {}
+        fun onCommentsChanged() {}
+        fun onReplyDeleted() {}
+        fun onSlideHidden() {}
+        fun onCommentAdded() {}
+        fun onInputOpen() {}
+        fun onAnimate(value: Float) {}
+        fun onAnimationStart() {}
     }
 
     private var viewCreated = false
@@ -155,15 +156,15 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
             }
 
             override fun onReplyCommentClick(view: View, comment: Comment, reply: ReplyComment) {
-                if (InteractionGuard.canInteract()) {
-                    getPresenter()?.setCommentAndReply(comment, reply)
+                if (CommentHelper.canInteract()) {
+                    getPresenter()?.selectComment(comment, reply)
                     listener?.onInputOpen()
                 }
             }
 
             override fun onCommentClick(view: View, comment: Comment) {
-                if (InteractionGuard.canInteract()) {
-                    getPresenter()?.setCommentAndReply(comment, null)
+                if (CommentHelper.canInteract()) {
+                    getPresenter()?.selectComment(comment, null)
                     listener?.onInputOpen()
                 }
             }
@@ -345,7 +346,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         val localShow = show ?: return
         ShowHttpClient.getInstance()
             .getShowComments(localShow.id.toString(), cursor, nextKey)
-            .compose(RxTransformers.bindToLifecycle<ShowCommentsV2>(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<ShowCommentsV2>() {
                 override fun onSuccess(data: ShowCommentsV2) {
                     cursor = -1
@@ -416,16 +417,16 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
     }
 
     private fun openInput() {
-        if (InteractionGuard.canInteract()) {
+        if (CommentHelper.canInteract()) {
             val presenter = listener?.getPresenter()
             presenter?.setPendingSend(true)
-            listener?.onAtClick()
+            listener?.onInputOpen()
         }
     }
 
     private fun closeInput() {
-        if (InteractionGuard.canInteract()) {
-            getPresenter()?.setCommentAndReply(null, null)
+        if (CommentHelper.canInteract()) {
+            getPresenter()?.selectComment(null, null)
             listener?.onInputOpen()
         }
     }
@@ -435,7 +436,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         // A reply's id takes precedence, so only the reply is deleted when one is given.
         val id = reply?.id?.toString() ?: comment.id.toString()
         ShowHttpClient.getInstance().deleteComment(id)
-            .compose(RxTransformers.bindToLifecycle<EmptyData>(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(data: EmptyData?) {
                     // The position is looked up after the response, since the list may have
@@ -449,7 +450,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
                         }
                     }
                     refreshCommentCount()
-                    listener?.onCommentDeleted()
+                    listener?.onCommentsChanged()
                 }
 
                 override fun onFailed(e: ApiException) {
@@ -459,7 +460,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
     }
 
     private fun onEmojiClick() {
-        if (InteractionGuard.canInteract()) {
+        if (CommentHelper.canInteract()) {
             listener?.getPresenter()?.setEditingReply(true)
             listener?.onInputOpen()
         }
@@ -470,7 +471,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         if (show == null || sending) {
             return
         }
-        getPresenter()?.setCommentAndReply(null, null)
+        getPresenter()?.selectComment(null, null)
         val presenter = getPresenter() ?: return
         val text = presenter.getCommentText()?.toString() ?: return
         sending = true
@@ -484,7 +485,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         val cid: Long = selectedComment?.id ?: 0
         val suid: Long = reply?.user?.id ?: 0
         ShowHttpClient.getInstance().sendComment(showId, suid, text, timeStr, cid)
-            .compose(RxTransformers.bindToLifecycle<CommentResult>(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<CommentResult>() {
                 override fun onSuccess(data: CommentResult) {
                     sending = false
@@ -646,8 +647,8 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         }
         deleteMenu.add("复制")
         val dialog = NiceListBottomDialog.newInstance(deleteMenu)
-        dialog.setListener(object : NiceListBottomDialog.OnItemClickListener {
-            override fun onItemClick(item: String, position: Int) {
+        dialog.setListener(object : NiceListBottomDialog.ItemSelectListener {
+            override fun onItemSelected(item: String, position: Int) {
                 // Items are matched by label, so these strings must equal the ones added above.
                 if (item == "删除") {
                     deleteComment(comment, reply)

@@ -81,7 +81,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
             return
         }
 
-        val shows = FeedItemConverter.fromShows(list)
+        val shows = FeedItemConverter.INSTANCE.fromShows(list)
         if (shows.isEmpty()) {
             return
         }
@@ -116,7 +116,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
                         return
                     }
 
-                    feedAdapter.setList(FeedItemConverter.fromShow(show, commentId))
+                    feedAdapter.setList(FeedItemConverter.INSTANCE.fromShow(show, commentId))
                     requireBinding().viewPager.postDelayed({
                         playItemAt(0)
                     }, 100L)
@@ -199,7 +199,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
 
     }
 
-    override fun canScrollBack(): Boolean {
+    fun canScrollBack(): Boolean {
         val fragment = getCurrentFragment()
         // Back-scrolling is allowed only when the current page is a FeedItemComponent reporting
         // ready.
@@ -215,9 +215,9 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
     }
 
     private fun initRefreshLayout() {
-        requireBinding().header.setPrimaryColorId(R.color.black)
+        requireBinding().header.setColorSchemeResources(R.color.black)
         requireBinding().refreshLayout.setHeaderHeight(44.0f)
-        requireBinding().refreshLayout.setOnMultiListener(object : OnRefreshLoadMoreListener {
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore(nextKey)
             }
@@ -237,7 +237,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         requireBinding().refreshLayout.setEnableScrollContentWhenLoaded(true)
         // Load-more stays off until a list is shown; loadCachedShows and updateShows enable it.
         requireBinding().refreshLayout.setEnableLoadMore(false)
-        requireBinding().refreshLayout.l(false)
+        requireBinding().refreshLayout.setEnableOverScrollBounce(false)
         if (singleMode) {
             requireBinding().refreshLayout.setEnableRefresh(false)
         } else {
@@ -323,7 +323,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
     }
 
     private fun initViewPager() {
-        requireBinding().viewPager.offscreenPageLimit = offscreenPageLimit
+        requireBinding().viewPager.offscreenPageLimit = spanCount
         requireBinding().viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         requireBinding().viewPager.registerOnPageChangeCallback(onPageChangeCallback)
         feedAdapter.setOnShowShareClickListener(shareClickListener)
@@ -385,7 +385,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (!taskFragment.isAdded) {
             return
         }
-        if (taskFragment !is BaseFeedItemFragment) {
+        if (taskFragment !is BaseFeedItemFragment<*>) {
             return
         }
         // Unbind the seek bar only from a ready item, mirroring playItemAt, which only binds it to
@@ -406,7 +406,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (!taskFragment.isAdded) {
             return
         }
-        if (taskFragment !is BaseFeedItemFragment) {
+        if (taskFragment !is BaseFeedItemFragment<*>) {
             return
         }
         // Only a ready item gets the shared seek bar; otherwise the seek bar is hidden so it never
@@ -471,12 +471,12 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
                     if (!lastPage) {
                         nextKey = pasterShows.nextkey
                     }
-                    val shows = FeedItemConverter.fromShowPojos(pasterShows.shows)
+                    val shows = FeedItemConverter.INSTANCE.fromShowPojos(pasterShows.shows)
                     // An empty pageKey means a refresh: replace the list. Any other key appends
                     // via handleNewShows.
                     if (pageKey.isNullOrEmpty()) {
                         updateShows(
-                            FeedItemConverter.isSameItem(
+                            FeedItemConverter.INSTANCE.isSameItem(
                                 feedAdapter.mDataList,
                                 shows
                             ), shows
@@ -501,13 +501,13 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
                 override fun onSuccess(userLikeShows: UserLikeShows) {
                     lastPage =
                         userLikeShows.nextkey.isNullOrEmpty() || userLikeShows.shows.isNullOrEmpty()
-                    val shows = FeedItemConverter.fromShowPojos(userLikeShows.shows)
+                    val shows = FeedItemConverter.INSTANCE.fromShowPojos(userLikeShows.shows)
                     if (!lastPage) {
                         nextKey = userLikeShows.nextkey
                     }
                     if (pageKey.isNullOrEmpty()) {
                         updateShows(
-                            FeedItemConverter.isSameItem(
+                            FeedItemConverter.INSTANCE.isSameItem(
                                 feedAdapter.mDataList,
                                 shows
                             ), shows
@@ -532,13 +532,13 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
                 override fun onSuccess(userShows: ShowListData) {
                     lastPage =
                         userShows.nextkey.isNullOrEmpty() || userShows.timeline.isNullOrEmpty()
-                    val shows = FeedItemConverter.toLiveItems(userShows.timeline)
+                    val shows = FeedItemConverter.INSTANCE.fromFeedEntities(userShows.timeline, false)
                     if (!lastPage) {
                         nextKey = userShows.nextkey
                     }
                     if (pageKey.isNullOrEmpty()) {
                         updateShows(
-                            FeedItemConverter.isSameItem(
+                            FeedItemConverter.INSTANCE.isSameItem(
                                 feedAdapter.mDataList,
                                 shows
                             ), shows
@@ -555,7 +555,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
             })
     }
 
-    override fun checkLoadMore(i: Int) {
+    fun checkLoadMore(i: Int) {
         if (feedAdapter.itemCount == 0) {
             return
         }
@@ -593,13 +593,13 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
     private fun onCommentInputClick() {
         val fg = getCurrentFragment() ?: return
         if (!fg.isAdded) return
-        if (fg !is BaseFeedItemFragment) return
+        if (fg !is BaseFeedItemFragment<*>) return
         if (FeatureFlags2.commentInput.isEnabled) {
             fg.showCommentInputDialog(true)
         }
     }
 
-    override fun setSeekBar(seekBar: FeedVideoSeekBar?) {
+    fun setSeekBar(seekBar: FeedVideoSeekBar?) {
         this.seekBar = seekBar
     }
 

@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PanelView;
+import com.effective.android.panel.view.panel.IPanelView;
 
 /**
  * Panel that inflates the emoji layout into itself and can host the emoji fragment. A trigger view
  * id must be set in XML, or inflation fails in onFinishInflate.
  */
-public final class EmojiPanelView extends FrameLayout implements PanelView {
+public final class EmojiPanelView extends FrameLayout implements IPanelView {
     public ViewEmojiPanelBinding binding;
     public int triggerViewId;
     public boolean enabled;
@@ -50,7 +50,7 @@ public final class EmojiPanelView extends FrameLayout implements PanelView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EmojiPanelView, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
         // Index 1 of the styleable is the trigger id. The default of -1 is the "unset" marker that
-        // checkTriggerViewId rejects.
+        // assertView rejects.
         this.triggerViewId = a.getResourceId(1, -1);
         this.enabled = a.getBoolean(0, this.enabled);
         // Recycled only after both values are read, since a recycled TypedArray must not be read
@@ -59,7 +59,7 @@ public final class EmojiPanelView extends FrameLayout implements PanelView {
     }
 
     @Override
-    public boolean isPanelEnabled() {
+    public boolean isTriggerViewCanToggle() {
         return this.enabled;
     }
 
@@ -69,7 +69,7 @@ public final class EmojiPanelView extends FrameLayout implements PanelView {
     }
 
     @Override
-    public void checkTriggerViewId() {
+    public void assertView() {
         if (this.triggerViewId == -1) {
             throw new RuntimeException("PanelView -- you must set 'panel_layout' and panel_trigger by Integer id");
         }
@@ -85,7 +85,7 @@ public final class EmojiPanelView extends FrameLayout implements PanelView {
         super.onFinishInflate();
         // Runs only when the view is inflated from XML. A panel built in code with the
         // constructors skips this check.
-        checkTriggerViewId();
+        assertView();
     }
 
     public final void showEmojiPanel(@NotNull FragmentManager fragmentManager) {

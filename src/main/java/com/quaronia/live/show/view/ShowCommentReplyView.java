@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.AppInstalledChecker;
+import unnamed.TimeUtils;
 import unnamed.BlockHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
@@ -176,7 +176,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
         RelativeLayout root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewExtensionsKt.handleSingleClick$default(root, 0, new RootClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(root, 0, new RootClickAction(), 1, null);
         ItemSocietyReplyCommentViewBinding itemSocietyReplyCommentViewBinding2 = this.binding;
         if (itemSocietyReplyCommentViewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
         RemoteDraweeView avatar = itemSocietyReplyCommentViewBinding3.avatar;
         Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
-        ViewExtensionsKt.handleSingleClick$default(avatar, 0, new AvatarClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(avatar, 0, new AvatarClickAction(), 1, null);
         ItemSocietyReplyCommentViewBinding itemSocietyReplyCommentViewBinding4 = this.binding;
         if (itemSocietyReplyCommentViewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -200,7 +200,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
         LinearLayout llZan = itemSocietyReplyCommentViewBinding.llZan;
         Intrinsics.checkNotNullExpressionValue(llZan, "llZan");
-        ViewExtensionsKt.handleSingleClick$default(llZan, 0, new LikeClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llZan, 0, new LikeClickAction(), 1, null);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
             itemSocietyReplyCommentViewBinding2 = null;
         }
         // Time is shown relative to the current clock at bind time and is not refreshed later.
-        itemSocietyReplyCommentViewBinding2.timeText.setText(AppInstalledChecker.formatTime(getContext(), replyCommentItem.time, System.currentTimeMillis()));
+        itemSocietyReplyCommentViewBinding2.timeText.setText(TimeUtils.formatTime(getContext(), replyCommentItem.time, System.currentTimeMillis()));
         setZanView(replyCommentItem);
         ItemSocietyReplyCommentViewBinding itemSocietyReplyCommentViewBinding3 = this.binding;
         if (itemSocietyReplyCommentViewBinding3 == null) {

@@ -25,7 +25,7 @@ import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.CommentHelper
 import unnamed.RxTransformers
-import unnamed.NavigationHelper
+import unnamed.Router
 import unnamed.ReplyCommentListener
 import io.reactivex.disposables.Disposable
 import unnamed.DensityUtils
@@ -343,7 +343,7 @@ class ShowMainCommentView : RelativeLayout {
                     }
                     updateReplyList(value, nextKey.isNullOrEmpty(), comment)
                     // 记录下次继续加载的参数
-                    comment.nextKey = value.nextKey
+                    comment.nextKey = value.nextkey
                     if (replyAdapter.itemCount >= comment.replyNum) {
                         // 下一次再点击时候是往上收起
                         comment.loadEnd = true
@@ -401,7 +401,7 @@ class ShowMainCommentView : RelativeLayout {
         if (replyList.isNullOrEmpty()) {
             return ArrayList()
         }
-        val list = replyAdapter.getData()
+        val list = replyAdapter.data
         val iterator = replyList.iterator()
         while (iterator.hasNext()) {
             val reply = iterator.next()
@@ -418,7 +418,7 @@ class ShowMainCommentView : RelativeLayout {
     private fun onAvatarClick() {
         comment ?: return
         val user: User = comment!!.user ?: return
-        NavigationHelper.handleUri(NavigationHelper.getUserUri(user), context!!)
+        Router.routeUriWithContext(Router.buildUserUri(user), context!!)
     }
 
     /**

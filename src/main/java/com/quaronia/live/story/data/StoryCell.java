@@ -382,7 +382,7 @@ public class StoryCell implements Parcelable, Shareable
             }
         } else {
             // Other users' stories are shareable unless their author has sharing disabled.
-            return user.shareDisabled ? SharePlatforms.ShareScene.NONE : SharePlatforms.ShareScene.STORY_DETAIL_OTHER;
+            return user.isPrivateAccount() ? SharePlatforms.ShareScene.NONE : SharePlatforms.ShareScene.STORY_DETAIL_OTHER;
         }
     }
 

@@ -154,7 +154,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
         }
 
         @Override
-        public void onSuccess(String nextCursor, boolean isLogin, PersonalTagDetailItem tag, List<AdapterItem> allItems) {
+        public void onPersonalTagDetailLoaded(String nextCursor, boolean isLogin, PersonalTagDetailItem tag, List<AdapterItem> allItems) {
             // The login flag from the response decides whether the activity's image shows.
             setIImgVisible(isLogin);
             finishLoading();

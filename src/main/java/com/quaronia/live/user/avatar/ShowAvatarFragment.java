@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -145,7 +145,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         requestUser.setUid(Me.getCurrentUser().uid);
         // The request is bound to this fragment's lifecycle, so its callbacks are tied to the
         // fragment rather than outliving it.
-        Observable observable = UserInfoProvider.loadUserInfo(requestUser).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
+        Single observable = UserInfoProvider.loadUserInfo(requestUser).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
         UnaryFunction onUserLoaded = new ShowAvatarFragment.UserLoadedHandler();
         Consumer onSuccess = value -> invokeConsumer(onUserLoaded, value);
         UnaryFunction onError = UserInfoErrorHandler.INSTANCE;

@@ -13,6 +13,7 @@ import com.drake.brv.utils.setup
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.model.EmptyData
+import com.quaronia.common.http.model.HttpResult
 import com.quaronia.live.R
 import com.quaronia.live.base.activity.KtBaseVBActivity
 import com.quaronia.live.data.enumerable.FindNewFriends
@@ -89,23 +90,23 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
                     itemBinding.avatarView.setUri(
                         user.avatar120?.takeIf { it.isNotEmpty() } ?: user.avatar,
                     )
-                    itemBinding.actionText.text = user.name
-                    itemBinding.nameText.text = model.desc
+                    itemBinding.statusText.text = user.name
+                    itemBinding.descText.text = model.desc
                     // Three states: not followed shows a selected follow button, mutual follow
                     // when both sides follow, and plain following otherwise.
                     if (!user.follow) {
-                        itemBinding.infoText.isSelected = true
-                        itemBinding.infoText.setText(R.string.profile_follow)
+                        itemBinding.nameText.isSelected = true
+                        itemBinding.nameText.setText(R.string.profile_follow)
                     } else if (user.followMe) {
-                        itemBinding.infoText.isSelected = false
-                        itemBinding.infoText.setText(R.string.find_new_people_mutual_follow)
+                        itemBinding.nameText.isSelected = false
+                        itemBinding.nameText.setText(R.string.find_new_people_mutual_follow)
                     } else {
-                        itemBinding.infoText.isSelected = false
-                        itemBinding.infoText.setText(R.string.find_new_people_following)
+                        itemBinding.nameText.isSelected = false
+                        itemBinding.nameText.setText(R.string.find_new_people_following)
                     }
                 }
             }
-            onClick(R.id.actionText) {
+            onClick(R.id.tv_name) {
                 val model = getModel<FindNewFriendsEntity>()
                 if (model.itemType == 0) {
                     Router.routeUriWithContext(
@@ -122,7 +123,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
                     loadFriends()
                 }
             }
-            onClick(R.id.infoText) {
+            onClick(R.id.tv_follow) {
                 val model = getModel<FindNewFriendsEntity>()
                 onFollowClick(model)
             }
@@ -179,7 +180,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         actionPending = true
         UserRepository.getInstance()
             .getRecommendUsers(model.user.uid.toString())
-            .compose(RxTransformers.bindLifecycle<ProfileRecommendUsersPojo>(this))
+            .compose(RxTransformers.bindLifecycle<HttpResult<ProfileRecommendUsersPojo>>(this))
             .subscribe(object : ApiCallback<ProfileRecommendUsersPojo>() {
                 public override fun onSuccess(profileRecommendUsersPojo: ProfileRecommendUsersPojo?) {
                     actionPending = false
@@ -214,7 +215,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         actionPending = true
         UserRepository.getInstance()
             .dismissNotice(model.user.uid.toString())
-            .compose(RxTransformers.bindLifecycle<EmptyData>(this))
+            .compose(RxTransformers.bindLifecycle<HttpResult<EmptyData>>(this))
             .subscribe(object : ApiCallback<EmptyData>() {
                 override fun onFailed(e: ApiException) {
                     actionPending = false
@@ -235,7 +236,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         loadingFriends = true
         UserRepository.getInstance()
             .findNewFriends
-            .compose(RxTransformers.bindLifecycle<FindNewFriends>(this))
+            .compose(RxTransformers.bindLifecycle<HttpResult<FindNewFriends>>(this))
             .subscribe(object : ApiCallback<FindNewFriends>() {
                 public override fun onSuccess(data: FindNewFriends) {
                     loadingFriends = false

@@ -271,7 +271,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         builder.setTitle(getString(R.string.video_play_error))
             .setOkVisible(true)
             .setCancelVisible(false)
-            .setOutCancel2(false)
+            .setOutCancel(false)
             .setOkClickListener(object : OnViewClickListener {
                 override fun onClick(v: View) {
                     finish()
@@ -289,7 +289,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         if (!playerReady) return
         if (isCropping) return
         pausePlayer()
-        binding.videoclipsview.pausePlay()
+        binding.videoclipsview.pause()
         // No pixel or time crop is needed here, so the source file goes straight to the editor
         // without re-encoding.
         if (!isTallVideo && cropStartTime == 0L && cropEndTime == videoDuration) {
@@ -416,7 +416,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         binding.videoclipsview.setOnClipsViewListener(object : OnClipsViewListener {
             override fun onRestartPlayback() {
                 resumePlayer()
-                binding.videoclipsview.startPlay()
+                binding.videoclipsview.play()
             }
 
             override fun onShowDuration(currentTimeString: String) {
@@ -452,7 +452,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
                     binding.loadingContainer.visibility = View.GONE
                     resumePlayer()
                     binding.videoclipsview.visibility = View.VISIBLE
-                    binding.videoclipsview.startPlay()
+                    binding.videoclipsview.play()
                 }
             }
 
@@ -496,17 +496,17 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
                 when (playState) {
                     1000 -> {
                         pausePlayer()
-                        binding.videoclipsview.pausePlay()
+                        binding.videoclipsview.pause()
                     }
 
                     1001 -> {
                         resumeFromPause()
-                        binding.videoclipsview.resumePlay()
+                        binding.videoclipsview.resume()
                     }
 
                     1003 -> {
                         resumePlayer()
-                        binding.videoclipsview.startPlay()
+                        binding.videoclipsview.play()
                     }
                 }
             }
@@ -581,7 +581,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
             binding.videoTexture.layoutParams = videoTextureLayoutParams
         }
 
-        binding.videoclipsview.setup(
+        binding.videoclipsview.setVideoSource(
             videoDuration,
             maxCropDuration.toLong(),
             minCropDuration.toLong(),
@@ -614,7 +614,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         // the range start.
         if (playState == 1000) {
             pausePlayer()
-            binding.videoclipsview.pausePlay()
+            binding.videoclipsview.pause()
         }
         pausedByActivity = true
         super.onPause()
@@ -625,10 +625,10 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         if (pausedByActivity) {
             if (playState == 1001) {
                 resumeFromPause()
-                binding.videoclipsview.resumePlay()
+                binding.videoclipsview.resume()
             } else {
                 resumePlayer()
-                binding.videoclipsview.startPlay()
+                binding.videoclipsview.play()
             }
         }
         if (isCropping) {

@@ -64,7 +64,7 @@ import unnamed.FileCleaner
 import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.MediaSelectManager
-import unnamed.ModeItem
+import unnamed.RecordMode
 import android.content.DialogInterface.OnDismissListener
 import unnamed.OrientationMonitor
 import unnamed.PermissionHelper
@@ -127,7 +127,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     private var recordMode = 1
     private var selectedTab = 2
     private var videoFile: File? = null
-    private var config = VideoEditHelper.createDefaultConfig()
+    private var config = VideoEditHelper.INSTANCE.createDefaultConfig()
     private var cameraType = CameraType.FRONT
     private var flashType = FlashType.OFF
 
@@ -180,13 +180,13 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupModeList() {
-        val list: MutableList<ModeItem> = ArrayList()
+        val list: MutableList<RecordMode> = ArrayList()
         // Blank items at both ends act as padding so positions 1 and 2 can snap to the center;
         // only those two are handled.
-        list.add(ModeItem())
-        list.add(ModeItem("视频", false))
-        list.add(ModeItem("照片", true))
-        list.add(ModeItem())
+        list.add(RecordMode())
+        list.add(RecordMode("视频", false))
+        list.add(RecordMode("照片", true))
+        list.add(RecordMode())
         modeAdapter.setList(list)
         modeAdapter.setOnItemClickListener { _, _, position ->
             if (position == selectedTab) return@setOnItemClickListener
@@ -240,7 +240,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
 
     private fun initOrientationListener() {
         orientationListener = OrientationMonitor(Utils.getApp())
-        orientationListener?.setListener(OrientationMonitor.Listener {
+        orientationListener?.setListener(OrientationMonitor.OrientationListener {
             applyCameraRotation()
         })
     }
@@ -249,7 +249,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         // Does nothing before the orientation monitor exists; recorder and controller always
         // receive the same rotation.
         orientationListener?.let {
-            val rotation = VideoEditHelper.getCameraRotation(it, cameraType)
+            val rotation = VideoEditHelper.INSTANCE.getCameraRotation(it, cameraType)
             recorder?.setCameraRotation(rotation)
             cameraController.setRotationDegrees(rotation)
         }
@@ -382,7 +382,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     }
 
     private fun showBeautyDialog() {
-        beautyDialog = RecordBeautyDialog.newInstance(beautyLevel)
+        beautyDialog = RecordBeautyDialog.Companion().newInstance(beautyLevel)
         beautyDialog?.let {
             // The dialog reference is dropped on destroy; beautyLevel outlives it and seeds the
             // next dialog.
@@ -421,7 +421,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     }
 
     private fun showFilterDialog() {
-        filterDialog = RecordFilterDialog.newInstance()
+        filterDialog = RecordFilterDialog.Companion().newInstance()
         filterDialog?.let {
             it.setOnDestroyListener { filterDialog = null }
             it.setOnDismissListener(object : OnDismissListener {
@@ -551,7 +551,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             requireActivity(),
             permissions,
             messages,
-            object : PermissionRationaleDialog.PermissionRationaleDialogListener {
+            object : PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 override fun onConfirm() {
                     RemoteConfigManager.getInstance()
                         .markConfirmed("camera", "camera_pub_show")
@@ -626,7 +626,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     private fun takeSnapshot() {
         requireBinding().contentLoadingContainer.visibility = View.VISIBLE
         recorder?.takeSnapshot(true) { bitmap, _ ->
-            val cropped = VideoEditHelper.cropToRatio(bitmap)
+            val cropped = VideoEditHelper.INSTANCE.cropToRatio(bitmap)
             val photoDir = DiskCache.getPhotoDir(Utils.getApp())
             val fileName = FileUtils.generateUniqueName(".png")
             val outputFile = File(photoDir, fileName)
@@ -740,8 +740,8 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     private fun openPhotoEditor(mediaData: MediaData) {
         PublishPlaceholderHelper.clearImageCache()
         // Compression is switched off before the photo is added.
-        MediaSelectManager.getInstance().isCompressEnabled = false
-        MediaSelectManager.getInstance().add(mediaData, object : MediaSelectManager.Callback {
+        MediaSelectManager.getInstance().compressEnabled = false
+        MediaSelectManager.getInstance().add(mediaData, object : MediaSelectManager.Callback2 {
             override fun onStart() {
             }
 

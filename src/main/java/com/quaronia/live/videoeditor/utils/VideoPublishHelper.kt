@@ -19,7 +19,6 @@ import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.BaseApiObserver
 import unnamed.FileUtils
-import unnamed.LifecycleHelper
 import unnamed.NotificationUtils
 import unnamed.PreferenceUtils
 import unnamed.RxTransformers
@@ -97,7 +96,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                     }
                 }
             })
-            .setUploadListener(object : Uploader2.UploadCallback {
+            .setCallback(object : Uploader2.UploadCallback {
                 override fun onSuccess(key: String) {
                     // The uploaded key is written into video_info.url before publishShow sends
                     // params. If params has no video_info object, nothing is written.
@@ -161,7 +160,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                         ) {
                             if (videoFile.exists()) {
                                 if (XXPermissions.isGranted(Utils.getApp(), Permission.WRITE_EXTERNAL_STORAGE)) {
-                                    TagExporter.saveVideoToGallery(Utils.getApp(), videoFile)
+                                    TagExporter.INSTANCE.saveVideoToGallery(Utils.getApp(), videoFile)
                                 }
                             }
                         }
@@ -291,7 +290,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
      * cancelled with it.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        LifecycleHelper.onDestroy(this, owner)
+        super.onDestroy(owner)
         onDestroy()
     }
 
@@ -344,23 +343,23 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        LifecycleHelper.onCreate(this, owner)
+        super.onCreate(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        LifecycleHelper.onStart(this, owner)
+        super.onStart(owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        LifecycleHelper.onStop(this, owner)
+        super.onStop(owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        LifecycleHelper.onResume(this, owner)
+        super.onResume(owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        LifecycleHelper.onPause(this, owner)
+        super.onPause(owner)
     }
 
     /**

@@ -24,7 +24,7 @@ class DragListener(private val videoEditView: VideoEditView) : DragRelativeLayou
             var outsideV = false
             // outside makes markOverlap run at most once per drag event, however many tags
             // overlap.
-            for (v in videoEditView.tagViews) {
+            for (v in videoEditView.tagViewList) {
                 if (v === view) {
                     continue
                 }
@@ -37,53 +37,53 @@ class DragListener(private val videoEditView: VideoEditView) : DragRelativeLayou
                 // 与其他标签重叠时把拖动的标签移开
                 if (videoEditView.isOverlapping(view, v)) {
                     if (!outside) {
-                        videoEditView.markOverlap()
+                        videoEditView.markSuspended()
                         outside = true
                     }
                     // A room test compares the dragged tag's width with the other tag's screen x.
                     // Any failed checkBounds ends the whole pass with that shift kept.
                     if (oriWidth < leftX) {
                         view.translationX = view.translationX - oriWidth
-                        if (!videoEditView.checkBounds(videoEditView.tagViews, view)) {
+                        if (!videoEditView.hasOverlappingTag(videoEditView.tagViewList, view)) {
                             return
                         }
                         res = true
                     }
-                    if (oriWidth < VideoEditView.screenWidth - leftX - width) {
+                    if (oriWidth < VideoEditView.rightLimit - leftX - width) {
                         // This undoes the left shift first, so the net move is one width to the
                         // right.
                         if (res) {
                             view.translationX = view.translationX + oriWidth
                         }
                         view.translationX = view.translationX + oriWidth
-                        if (!videoEditView.checkBounds(videoEditView.tagViews, view)) {
+                        if (!videoEditView.hasOverlappingTag(videoEditView.tagViewList, view)) {
                             return
                         }
                         left = true
                     }
                     // Refreshed here because the vertical checks below compare against the
                     // layout's current screen top and height.
-                    videoEditView.binding.dragLayout.getLocationOnScreen(videoEditView.dragLayoutLocation)
-                    if (oriHeight < leftY && oriY - oriHeight > videoEditView.dragLayoutLocation[1]) {
+                    videoEditView.binding.dragLayout.getLocationOnScreen(videoEditView.tempLocation)
+                    if (oriHeight < leftY && oriY - oriHeight > videoEditView.tempLocation[1]) {
                         // Undoes the horizontal shift, so the vertical move replaces it.
                         if (left) {
                             view.translationX = view.translationX - oriWidth
                         }
                         view.translationY = view.translationY - oriHeight
-                        if (!videoEditView.checkBounds(videoEditView.tagViews, view)) {
+                        if (!videoEditView.hasOverlappingTag(videoEditView.tagViewList, view)) {
                             return
                         }
                         outsideV = true
                     }
-                    if (oriHeight < VideoEditView.screenHeight - leftY - height) {
-                        if (oriY + oriHeight < videoEditView.dragLayoutLocation[1] + videoEditView.binding.dragLayout.height) {
+                    if (oriHeight < VideoEditView.bottomLimit - leftY - height) {
+                        if (oriY + oriHeight < videoEditView.tempLocation[1] + videoEditView.binding.dragLayout.height) {
                             if (outsideV) {
                                 // This undoes the upward shift, leaving a net move of one height
                                 // down.
                                 view.translationY = view.translationY + oriHeight
                             }
                             view.translationY = view.translationY + oriHeight
-                            if (!videoEditView.checkBounds(videoEditView.tagViews, view)) {
+                            if (!videoEditView.hasOverlappingTag(videoEditView.tagViewList, view)) {
                                 return
                             }
                         }

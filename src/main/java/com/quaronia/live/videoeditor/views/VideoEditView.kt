@@ -87,7 +87,7 @@ class VideoEditView :
     internal lateinit var binding: ViewVideoEditControlBinding
     internal var editor: AliyunIEditor? = null
     private var pasterManager: AliyunPasterManager? = null
-    private var inputParams: VideoParams = VideoParams.Builder().build()
+    private var inputParams: VideoParams = VideoParams.VideoParamsBuilder().build()
     private var videoParams: AliyunVideoParam = AliyunVideoParam()
     private var composing = false
     private var released = false
@@ -123,7 +123,7 @@ class VideoEditView :
     )
     private var dragOffsetY = 0
     private val touchPoint = Point()
-    private val tempLocation = IntArray(2)
+    internal val tempLocation = IntArray(2)
     private val stickerViewList: ArrayList<VideoStickerView> = ArrayList()
     internal val tagViewList = ArrayList<TagEditView>()
     private var controlListener: VideoEditControlListener? = null
@@ -298,12 +298,12 @@ class VideoEditView :
                 stickerViewList.add(videoStickerView)
             }
 
-            override fun onFailure() {
+            override fun onFailure2() {
                 Toaster.show(R.string.load_failed)
                 binding.dragLayout.removeDragView(videoStickerView)
             }
         })
-        videoStickerView.setRotateScaleLayoutController(object : RotateScaleLayout.RotateScaleLayoutController {
+        videoStickerView.setRotateScaleLayoutController(object : RotateScaleLayout.RotateScaleController {
             override fun onDelete(ro: View?) {
                 stickerViewList.remove(videoStickerView)
                 binding.dragLayout.removeDragView(videoStickerView)
@@ -554,7 +554,7 @@ class VideoEditView :
         binding.tvNext.visibility = View.GONE
         binding.llSoundSwitch.visibility = View.GONE
         binding.searchTagView.visibility = View.VISIBLE
-        binding.searchTagView.onShow()
+        binding.searchTagView.showSearch()
         searchVisible = true
     }
 
@@ -566,14 +566,14 @@ class VideoEditView :
     private fun hideSearchTagView(addNewTag: Boolean) {
         KeyboardUtils.hideSoftInput(this)
         if (!searchVisible) return
-        if (!addNewTag && binding.searchTagView.handleBack()) {
+        if (!addNewTag && binding.searchTagView.onBackPressed()) {
             return
         }
         binding.llActions.visibility = View.VISIBLE
         binding.ivClose.visibility = View.VISIBLE
         binding.tvNext.visibility = View.VISIBLE
         binding.llSoundSwitch.visibility = View.VISIBLE
-        binding.searchTagView.onHide()
+        binding.searchTagView.hideSearch()
         binding.searchTagView.setVisibility(View.GONE)
         searchVisible = false
     }
@@ -589,7 +589,7 @@ class VideoEditView :
     private fun confirmDeleteTag(tagView: View) {
         activity?.let { mActivity ->
             NiceAlertDialog.Builder().setTitle(mActivity.getString(2131822558))
-                .setOnConfirmListener(object : OnViewClickListener {
+                .setOkClickListener(object : OnViewClickListener {
                     override fun onClick(v: View) {
                         tagViewList.remove(tagView)
                         binding.dragLayout.removeDragView(tagView)
@@ -631,7 +631,7 @@ class VideoEditView :
         if (entered) return
         //如果点到其他区域
         for (videoStickerView in stickerViewList) {
-            if (videoStickerView.isShowingViews()) {
+            if (videoStickerView.isVisible()) {
                 videoStickerView.hideViews()
             }
         }
@@ -690,13 +690,13 @@ class VideoEditView :
         // Tags that would pass the screen width use the right-pointing view. The view is only
         // added to tagViewList once bindTag calls onEdit.
         if (point.x + width > rightLimit) {
-            tag.direct = Tag.Direction.RIGHT
+            tag.direction = Tag.Direction.RIGHT
             tagView = TagClassicRightEditViewV2(getContext())
         } else {
-            tag.direct = Tag.Direction.LEFT
+            tag.direction = Tag.Direction.LEFT
             tagView = TagClassicLeftEditViewV2(getContext())
         }
-        binding.dragLayout.addDragView(tagView, buildTagLayoutParams(point, width, tag.direct))
+        binding.dragLayout.addDragView(tagView, buildTagLayoutParams(point, width, tag.direction))
         tagView.bindTag(tag, object : TagEditView.TagEditCallback {
             override fun onEdit() {
                 tagViewList.add(tagView)
@@ -710,7 +710,7 @@ class VideoEditView :
      */
     private fun replaceTagView(tags: TagClassicEditView) {
         val tag = tags.currentOperateTag as ClassicTag
-        val direction = if (tag.direct === Tag.Direction.LEFT) Tag.Direction.RIGHT else Tag.Direction.LEFT
+        val direction = if (tag.direction === Tag.Direction.LEFT) Tag.Direction.RIGHT else Tag.Direction.LEFT
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -731,7 +731,7 @@ class VideoEditView :
         val tagWidth = TagClassicEditView.getTagWidth(getContext(), tag.brand.title)
         // Tag height is taken from getMinWidth here and in the overlap checks, so all of them use
         // the same box size.
-        val tagHeight = TagClassicEditView.getMinWidth(context)
+        val tagHeight = TagClassicEditView.getEmptyTagWidth(context)
         var x = touchPoint.x
         var y = touchPoint.y
         //最小间距
@@ -799,8 +799,8 @@ class VideoEditView :
             x = previousRight
             break
         }
-        tag.x = x
-        tag.y = y
+        tag.x = x.toDouble()
+        tag.y = y.toDouble()
         touchPoint.x = x
         touchPoint.y = y
         return touchPoint
@@ -815,7 +815,7 @@ class VideoEditView :
         // Steps one tag height at a time, up or down, until a free spot is found or the bounds are
         // hit, so the recursion always ends. With a layout height of 100 and a step of 30, going
         // up from 60 tries 30, then 0, which returns null.
-        var step = TagClassicEditView.getMinWidth(context)
+        var step = TagClassicEditView.getEmptyTagWidth(context)
         if (!down) {
             //如果向上
             step = -step
@@ -855,7 +855,7 @@ class VideoEditView :
         point: Point
     ): Boolean {
         val width = TagClassicEditView.getTagWidth(getContext(), tag.brand.title)
-        val height = TagClassicEditView.getMinWidth(getContext())
+        val height = TagClassicEditView.getEmptyTagWidth(getContext())
         val newRect =
             Rect(point.x, point.y, point.x + width, point.y + height)
         val left = tagView.x.toInt()
@@ -884,7 +884,7 @@ class VideoEditView :
         val top = touchPoint.y.coerceAtLeast(0)
         val topMaxPoint = this.binding.dragLayout.measuredHeight
         val topAdjust =
-            if (TagClassicEditView.getMinWidth(context) + top > topMaxPoint) topMaxPoint - TagClassicEditView.getMinWidth(
+            if (TagClassicEditView.getEmptyTagWidth(context) + top > topMaxPoint) topMaxPoint - TagClassicEditView.getEmptyTagWidth(
                 context
             ) else top
 
@@ -901,7 +901,7 @@ class VideoEditView :
         return layoutParams
     }
 
-    private val dragListener = TagDragPositionListener(this)
+    private val dragListener = DragListener(this)
 
     fun hasOverlappingTag(
         tagViewList: ArrayList<TagEditView>,
@@ -916,7 +916,7 @@ class VideoEditView :
      * of either view: 100x50 and 200x50 sharing 50x50 gives 2500 / 5000 = 0.5, which counts. A
      * positive overlap implies both areas are non-zero, so the divisions are defined.
      */
-    private fun isOverlapping(view1: View, view2: View): Boolean {
+    internal fun isOverlapping(view1: View, view2: View): Boolean {
         val location1 = IntArray(2)
         view1.getLocationOnScreen(location1)
         val x1 = location1[0]
@@ -965,7 +965,7 @@ class VideoEditView :
                 mActivity,
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 arrayOf("保存视频"),
-                object : PermissionRationaleDialog.PermissionRationaleDialogListener {
+                object : PermissionRationaleDialog.PermissionRationaleDialogListener() {
                     override fun onConfirm() {
                         requestStoragePermission()
                     }
@@ -1046,7 +1046,7 @@ class VideoEditView :
                     }
                 } else {
                     composing = false
-                    val result = TagExporter.saveVideoToGallery(
+                    val result = TagExporter.INSTANCE.saveVideoToGallery(
                         context.applicationContext, outputFile
                     )
                     if (result) {
@@ -1162,16 +1162,16 @@ class VideoEditView :
         if (videoRatio < containerRatio) {
             val width = binding.textureView.width
             val height = binding.textureView.height
-            val positionY = stickerEntity.positionInfo.y
+            val positionY = stickerEntity.positionInfo.picY
         }
         if (videoRatio > containerRatio) {
             val height = binding.textureView.height
             val width = binding.textureView.width
-            val positionX = stickerEntity.positionInfo.x
+            val positionX = stickerEntity.positionInfo.picX
         }
         // 角度转换为弧度
         val rotatedRadian: Float
-        val rotatedEdge: Double = stickerEntity.positionInfo.rotation.toDouble()
+        val rotatedEdge: Double = stickerEntity.positionInfo.picRotation.toDouble()
         // Converts the sticker's rotation in degrees to radians for the paster, with the sign
         // flipped and the angle folded into -180..180, using 3.14 as the factor. So 90 gives
         // -1.57, 270 gives 1.57, -90 gives 1.57 and -270 gives -1.57.
@@ -1208,9 +1208,9 @@ class VideoEditView :
                 TimeUnit.MILLISECONDS
             )
             paster.setPosition(
-                PointF(stickerEntity.positionInfo.x.toFloat(), stickerEntity.positionInfo.y.toFloat())
+                PointF(stickerEntity.positionInfo.picX.toFloat(), stickerEntity.positionInfo.picY.toFloat())
             )
-            paster.setSize(stickerEntity.positionInfo.width, stickerEntity.positionInfo.height)
+            paster.setSize(stickerEntity.positionInfo.picWidth, stickerEntity.positionInfo.picHeight)
             paster.setRotate(rotatedRadian)
         }
         // Throws if the paster manager could not add the image.
@@ -1228,7 +1228,7 @@ class VideoEditView :
             binding.progressView.reset()
             binding.tvNext.setEnabled(true)
         }.`as`(RxTransformers.bindLifecycle(activity!!))
-            .b { file: File ->
+            .subscribe { file: File ->
                 val stickerEntities = ArrayList<StickerEntity>()
                 for (videoStickerView in stickerViewList) {
                     stickerEntities.add(videoStickerView.getCurrentSticker())
@@ -1352,7 +1352,7 @@ class VideoEditView :
         addClassicTag(event.tag, touchPoint)
 
         try {
-            if (event.tag.brand.type == Brand.Type.USER && !TextUtils.isEmpty(event.tagName)) {
+            if (event.tag.brand.type == Brand.PoiType.USER && !TextUtils.isEmpty(event.tagName)) {
                 val tagConnectUserNoticeView = TagConnectUserNoticeView(getContext(), null)
                 tagConnectUserNoticeView.setNoticeText(event.tag.brand.title, event.tagName)
                 Crouton.make(activity, tagConnectUserNoticeView, binding.croutonContainer)

@@ -85,7 +85,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
             }
         }
 
-        ViewExtensionsKt.setOnSingleClick(galleryView, 0, new GalleryClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(galleryView, 0, new GalleryClickAction(), 1, null);
         TextView takePhotoView = this.requireBinding().thirdTextView;
         Intrinsics.checkNotNullExpressionValue(takePhotoView, "tvTakePhoto");
 
@@ -111,7 +111,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
             }
         }
 
-        ViewExtensionsKt.setOnSingleClick(takePhotoView, 0, new TakePhotoClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(takePhotoView, 0, new TakePhotoClickAction(), 1, null);
         TextView cancelView = this.requireBinding().firstTextView;
         Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
@@ -133,7 +133,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
             }
         }
 
-        ViewExtensionsKt.setOnSingleClick(cancelView, 0, new CancelClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(cancelView, 0, new CancelClickAction(), 1, null);
     }
 
     /**

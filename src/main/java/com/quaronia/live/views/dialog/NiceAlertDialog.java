@@ -188,7 +188,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 			}
 		}
 
-		ViewExtensionsKt.setOnSingleClick(okView, 0, new OkClickAction(), 1, null);
+		ViewExtensionsKt.setOnSingleClick$default(okView, 0, new OkClickAction(), 1, null);
 		TextView cancelView = this.requireBinding().firstTextView;
 		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
@@ -214,7 +214,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 			}
 		}
 
-		ViewExtensionsKt.setOnSingleClick(cancelView, 0, new CancelClickAction(), 1, null);
+		ViewExtensionsKt.setOnSingleClick$default(cancelView, 0, new CancelClickAction(), 1, null);
 	}
 
 	/**

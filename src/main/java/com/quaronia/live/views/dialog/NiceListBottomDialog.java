@@ -93,7 +93,7 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 			}
 		}
 
-		ViewExtensionsKt.setOnSingleClick(cancelView, 0, new CancelClickAction(), 1, null);
+		ViewExtensionsKt.setOnSingleClick$default(cancelView, 0, new CancelClickAction(), 1, null);
 		this.requireBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 		// Removing the animator makes list changes appear without animation.
 		this.requireBinding().recyclerView.setItemAnimator(null);
@@ -101,6 +101,13 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 		// The listener is read when the click happens, so it can be set after onViewCreated.
 		this.adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick$lambda$0(this, quickAdapter, itemView, position));
 		this.adapter.setList(this.items);
+	}
+
+	/** Static form of Companion.newInstance, as its @JvmStatic gives it. */
+	@JvmStatic
+	@NotNull
+	public static final NiceListBottomDialog newInstance(@NotNull ArrayList<String> list) {
+		return Companion.newInstance(list);
 	}
 
 	public final void setListener(@Nullable NiceListBottomDialog.ItemSelectListener listener) {

@@ -79,7 +79,7 @@ public class AdLogAgent {
                 // Maps are returned only after the whole batch is serialized, because a returned
                 // map is cleared when the pool reuses it.
                 for (Map<String, String> log : logs) {
-                    getMapPool().returnObject(log);
+                    getMapPool().release(log);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -118,7 +118,7 @@ public class AdLogAgent {
                 // This runs as a separate pass so that no map is cleared while a later log is
                 // still being serialized.
                 for (Map<String, String> log : data) {
-                    getMapPool().returnObject(log);
+                    getMapPool().release(log);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -272,7 +272,7 @@ public class AdLogAgent {
         HttpClient.RequestBuilder path = HttpClient.RequestBuilder.create()
                 .path("common/dspCallback")
                 .body(jsonObject);
-        HttpClient.createTask(path.build(), callback).load();
+        HttpClient.send(path.build(), callback).load();
     }
 
 
@@ -292,7 +292,7 @@ public class AdLogAgent {
                         return;
                     }
                     Map<String, String> infoMap = adItem.getAdInfo();
-                    Map<String, String> log = getMapPool().borrowObject();
+                    Map<String, String> log = getMapPool().acquire();
                     for (Map.Entry<String, String> es : infoMap.entrySet()) {
                         log.put(es.getKey(), es.getValue());
                     }
@@ -329,7 +329,7 @@ public class AdLogAgent {
                     recordDisplay(adItem);
 
                     Map<String, String> infoMap = adItem.getAdInfo();
-                    Map<String, String> log = getMapPool().borrowObject();
+                    Map<String, String> log = getMapPool().acquire();
                     for (Map.Entry<String, String> es : infoMap.entrySet()) {
                         log.put(es.getKey(), es.getValue());
                     }
@@ -347,7 +347,7 @@ public class AdLogAgent {
     public final synchronized boolean isDisplayLogged(AdItem adItem) {
         boolean ret = false;
         try {
-            String uniqueId = adItem.getAdInfo().getUniqueId();
+            String uniqueId = adItem.getAdInfo().getAdDisplayId();
             int count = SqliteManager.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE display_id = ?", "ad_display_id"), new String[]{uniqueId});
             Logger.debug("AdLogAgent", "isUniqueIdForDisplayLogged " + uniqueId + " count:" + count);
             ret = count > 0;
@@ -369,7 +369,7 @@ public class AdLogAgent {
 
         try {
             ContentValues cv = new ContentValues();
-            cv.put("display_id", adItem.getAdInfo().getUniqueId());
+            cv.put("display_id", adItem.getAdInfo().getAdDisplayId());
             SqliteManager.getInstance().insert("ad_display_id", cv);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import unnamed.ByteArrayPool;
 import unnamed.IoUtils;
 import unnamed.ObjectPool4;
 import unnamed.PoolLifecycle;
-import unnamed.StreamUtils;
+import unnamed.PooledStreams;
 import unnamed.WorkerPool;
 
 /**
@@ -98,7 +98,7 @@ public class DSPSecondLandUtil {
                             // 1024 * 512 = 524288. These pools are created anew for every request.
                             ByteArrayPool bytePool = new ByteArrayPool(1024 * 512);
                             ObjectPool4<byte[]> pool = createBufferPool(5);
-                            bis = StreamUtils.readToByteStream(is, bytePool, pool);
+                            bis = PooledStreams.wrap(is, bytePool, pool);
                             // data.data is null when the body has no "data" object.
                             final SecondLandData data = LoganSquare.parse(bis, SecondLandData.class);
                             if (callback != null) {

@@ -37,9 +37,9 @@ class ChatMenuPanel : FrameLayout, ChatMenuTrigger {
             menuEnabled = getBoolean(R.styleable.ChatMenuPanel_menuEnabled, menuEnabled)
             recycle()
         }
-        binding.recyclerView.addItemDecoration(GridItemDecoration(0f, DensityUtils.dp(24)))
+        binding.menuList.addItemDecoration(GridItemDecoration(0f, DensityUtils.dp2pxFloat(24f)))
         // Four columns; each item is bound from its ChatMenuItem model.
-        binding.recyclerView.grid(4).setup {
+        binding.menuList.grid(4).setup {
             addType<ChatMenuItem>(R.layout.view_chat_menu_panel_item)
             onClick(R.id.item_layout) {
                 val itemData = getModel<ChatMenuItem>()
@@ -63,7 +63,7 @@ class ChatMenuPanel : FrameLayout, ChatMenuTrigger {
             return
         }
 
-        binding.recyclerView.models = data
+        binding.menuList.models = data
     }
 
     fun setOnChatMenuItemClickListener(listener: OnChatMenuItemClickListener?) {

@@ -49,8 +49,8 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
         public void onClick(View v) {
             String commentString = commentInput.getText().toString().trim();
             if (TextUtils.isEmpty(commentString)) {
-                comment.draft = null;
-                comment.replyTo = null;
+                comment.draftComment = null;
+                comment.replyUser = null;
             }
             EventBus.getDefault().post(new FeedAddCommentEvent(contextRef.get(), comment, FeedAddCommentEvent.FeedAddCommentType.TYPE_ADD_COMMENT, position, 0));
         }
@@ -128,8 +128,8 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
                 return;
             }
             if (event.type == FeedCommentStatusEvent.FeedCommentStatusType.TYPE_HIDE_SOFT_INPUT) {
-                if (destComment.draft == null || TextUtils.isEmpty(destComment.draft.c)) {
-                    destComment.draft = null;
+                if (destComment.draftComment == null || TextUtils.isEmpty(destComment.draftComment.content)) {
+                    destComment.draftComment = null;
                 }
                 setData(destComment);
             } else if (event.type == FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_FAILED) {
@@ -141,19 +141,19 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
     }
 
     /**
-     * Cards match on id, then on source.a for source cards or target.j otherwise. Any exception
-     * while comparing, such as reading a null source or target, yields false.
+     * Cards match on kind, then on the replay's id for replay cards or the show's id otherwise. Any
+     * exception while comparing, such as reading a null show or replay, yields false.
      */
     private boolean isSameComment(FeedCardData destComment) {
         boolean result = false;
         try {
-            if (destComment == null || comment == null || destComment.id != comment.id) {
+            if (destComment == null || comment == null || destComment.type != comment.type) {
                 return false;
             }
-            if (FeedCardData.isSourceCard(destComment)) {
-                return destComment.source.a == comment.source.a;
+            if (FeedCardData.isLiveReplay(destComment)) {
+                return destComment.live.lid == comment.live.lid;
             } else {
-                return destComment.target.j == comment.target.j;
+                return destComment.show.id == comment.show.id;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -198,27 +198,27 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
         String hint = null;
         // With no usable draft, replyTo and draft are reset, the text is cleared and the default
         // hint is chosen.
-        if (comment == null || comment.draft == null
-                || TextUtils.isEmpty(comment.draft.c)) {
+        if (comment == null || comment.draftComment == null
+                || TextUtils.isEmpty(comment.draftComment.content)) {
             if (comment != null) {
-                comment.replyTo = null;
-                comment.draft = null;
+                comment.replyUser = null;
+                comment.draftComment = null;
             }
             if (!TextUtils.isEmpty(commentInput.getText())) {
                 commentInput.setText("");
             }
             hint = getContext().getString(R.string.say_some_tips);
         }
-        // A reply hint is used only when replyTo exists and p() is false; otherwise replyTo is
+        // A reply hint is used only when replyUser exists and is not the current user; otherwise replyUser is
         // dropped, even when a draft remains.
-        if (comment != null && comment.replyTo != null && comment.replyTo.p() == false) {
-            hint = String.format(contextRef.get().getString(R.string.reply_comment), comment.replyTo.r());
+        if (comment != null && comment.replyUser != null && comment.replyUser.isMe() == false) {
+            hint = String.format(contextRef.get().getString(R.string.reply_comment), comment.replyUser.getName());
         } else {
-            comment.replyTo = null;
+            comment.replyUser = null;
         }
-        if (comment != null && comment.draft != null) {
-            if (!TextUtils.isEmpty(comment.draft.c)) {
-                commentInput.setText(comment.draft.c);
+        if (comment != null && comment.draftComment != null) {
+            if (!TextUtils.isEmpty(comment.draftComment.content)) {
+                commentInput.setText(comment.draftComment.content);
             }
         }
         // hint stays null when a draft exists without a reply target, so the current hint is kept.

@@ -87,7 +87,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         // the built comment count, so the index exists in the list last bound.
                         feedCardData.replyUser = feedCardData.comments.get(i).user;
                         FeedCommentsView.this.data.replyComment = null;
-                        EventBus.getDefault().post(new FeedAddCommentEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.Type.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
+                        EventBus.getDefault().post(new FeedAddCommentEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.FeedAddCommentType.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
                     }
                 }
             } catch (Exception e) {
@@ -195,10 +195,10 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         // Ad shows get their ad id and source page added to the stat extras before
                         // routing.
                         if (feedCommentsView.data.show != null && feedCommentsView.data.show.isAd()) {
-                            if (feedCommentsView.data.show.adInfo != null && !TextUtils.isEmpty(feedCommentsView.data.show.adInfo.getId())) {
-                                feedCommentsView.data.show.statExtras.put("ad_id", feedCommentsView.data.show.adInfo.getId());
+                            if (feedCommentsView.data.show.getAdInfo() != null && !TextUtils.isEmpty(feedCommentsView.data.show.getAdInfo().getAdId())) {
+                                feedCommentsView.data.show.extras.put("ad_id", feedCommentsView.data.show.getAdInfo().getAdId());
                             }
-                            feedCommentsView.data.show.statExtras.put("from_page", "feed");
+                            feedCommentsView.data.show.extras.put("from_page", "feed");
                         }
                         Router.routeUri(Router.buildShowUri(feedCommentsView.data.show, 0L, ShowDetailFragmentType.VIEW_COMMENT), new ContextCallback((Context) feedCommentsView.contextRef.get()));
                     }
@@ -207,7 +207,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                             Map hashMap = new HashMap();
                             hashMap.put("from", feedCommentsView.getPreviewView());
                             hashMap.put("function_tapped", "live_comment_list");
-                            hashMap.put("live_id", String.valueOf(feedCommentsView.data.live.id));
+                            hashMap.put("live_id", String.valueOf(feedCommentsView.data.live.lid));
                             NiceLogAgent.onActionDelayEventByWorker(feedCommentsView.getContext(), "live_replay_card_tapped", hashMap);
                         } catch (Exception e) {
                             try {
@@ -282,9 +282,9 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                     // Comments written by the show's owner are labelled as the original author
                     if (!hasUserInfo()) {
                         r = user.getName();
-                    } else if (User.valueOf(this.data.show.userInfo.pojo).uid == user.uid) {
-                        user.setLabel(context.getString(R.string.original_author));
-                        r = user.getLabeledName();
+                    } else if (this.data.show.user.uid == user.uid) {
+                        user.setOriginalAuthorName(context.getString(R.string.original_author));
+                        r = user.getOriginalAuthorName();
                     } else {
                         r = user.getName();
                     }
@@ -293,15 +293,15 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                     // name.
                     User user2 = TextUtils.isEmpty(comment.suname) ? null : new User();
                     if (user2 != null) {
-                        user2.setUid(comment.replyUid);
+                        user2.setUid(comment.suid);
                         user2.name = comment.suname;
                         stringBuilder2.append(' ').append(context.getString(R.string.reply));
                         stringBuilder3.append(' ');
                         if (!hasUserInfo()) {
                             stringBuilder3.append(comment.suname);
-                        } else if (User.valueOf(this.data.show.userInfo.pojo).uid == user2.uid) {
-                            comment.initReplyLabel(this.contextRef.get());
-                            stringBuilder3.append(comment.replyLabel);
+                        } else if (this.data.show.user.uid == user2.uid) {
+                            comment.setOriginalAuthorReplyName(this.contextRef.get());
+                            stringBuilder3.append(comment.originalAuthorReplyName);
                         } else {
                             stringBuilder3.append(comment.suname);
                         }
@@ -323,7 +323,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                 for (int i2 = 0; i2 < 3; i2++) {
                     AtFriendsTextView atFriendsTextView = (AtFriendsTextView) this.commentViews.get(i2);
                     if (i2 < arrayList.size()) {
-                        atFriendsTextView.setCommentText((String) arrayList2.get(i2), (SpannableString) arrayList.get(i2), true);
+                        atFriendsTextView.setDataWithCommentFlag((String) arrayList2.get(i2), (SpannableString) arrayList.get(i2), true);
                         atFriendsTextView.setFrom("FeedCommentsView");
                         atFriendsTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -339,7 +339,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
     private boolean hasUserInfo() {
         // True only when the show, its userInfo and the User converted from it all exist. setData
         // checks this before comparing uids with the show owner.
-        return (this.data.show == null || this.data.show.userInfo == null || User.valueOf(this.data.show.userInfo.pojo) == null) ? false : true;
+        return (this.data.show == null || this.data.show.user == null) ? false : true;
     }
 
     @Override

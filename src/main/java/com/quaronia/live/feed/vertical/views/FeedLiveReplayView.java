@@ -116,7 +116,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     try {
                         // Off Wi-Fi, ask before playing unless the user already agreed
                         if (!NetworkUtils.isWifi(FeedLiveReplayView.this.getContext())
-                                && !NiceApplication.allowMobileNetworkWatch) {
+                                && !NiceApplication.mobileNetworkWatchAllowed) {
                             CommonDialog.ConfirmDialogBuilder builder =
                                     CommonDialog.builder(FeedLiveReplayView.this.getContext());
                             builder.message = FeedLiveReplayView.this
@@ -133,7 +133,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                 @Override
                                 public final void onClick(View view) {
                                     try {
-                                        NiceApplication.allowMobileNetworkWatch = true;
+                                        NiceApplication.mobileNetworkWatchAllowed = true;
                                         Router.routeUri(
                                                 Router.buildLiveUri(FeedLiveReplayView.this.replay.live),
                                                 new ContextCallback(
@@ -161,7 +161,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                         // This runs as soon as the dialog is shown, so the ad click is logged even
                         // if the user then cancels.
                         AdLogAgent.getInstance()
-                                .logAdClick(FeedLiveReplayView.this.replay.live, AdLogAgent.ClickType.ITEM);
+                                .reportClick(FeedLiveReplayView.this.replay.live, AdLogAgent.ClickType.ITEM);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -221,7 +221,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
         @Override
         public final void onAnimEnd(boolean z) {
             if (!z) {
-                FeedGuideManager.getInstance().showPraiseGuide(FeedLiveReplayView.this.contextRef.get(), FeedLiveReplayView.this);
+                FeedGuideManager.getInstance().showGuide(FeedLiveReplayView.this.contextRef.get(), FeedLiveReplayView.this);
             }
         }
     };
@@ -235,9 +235,9 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
             FeedLiveReplayView.this.showPraiseIcon(true);
             // The guide action is recorded only when hosted in the feed or the replay list.
             if (FeedLiveReplayView.this.contextRef != null && ((FeedLiveReplayView.this.contextRef.get() instanceof MainActivity) || (FeedLiveReplayView.this.contextRef.get() instanceof LiveReplayListActivity))) {
-                FeedGuideManager.getInstance().markAction(2);
+                FeedGuideManager.getInstance().recordAction(2);
             }
-            if (FeedLiveReplayView.this.replay != null && !FeedLiveReplayView.this.replay.isZaned) {
+            if (FeedLiveReplayView.this.replay != null && !FeedLiveReplayView.this.replay.zaned) {
                 if (LoginChecker.needLogin()) {
                     LoginChecker.startLogin(FeedLiveReplayView.this.contextRef.get());
                 } else {
@@ -247,7 +247,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                             // The request is sent first and the count is bumped right after
                             // without waiting (optimistic). On error the handler flips isZaned
                             // back through setZans, which also undoes the count and list entry.
-                            LiveReplayZanApi.zan(liveReplay, !liveReplay.isZaned).subscribe(RxConsumers.EMPTY, new Consumer() {
+                            LiveReplayZanApi.zan(liveReplay, !liveReplay.zaned).subscribe(RxConsumers.EMPTY, new Consumer() {
                                 @Override
                                 public final void accept(Object th) throws Exception {
                                     Throwable th2 = (Throwable) th;
@@ -269,14 +269,14 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                         th3.printStackTrace();
                                     }
                                     // Request failed: revert the optimistic like
-                                    FeedLiveReplayView.this.setZans(!FeedLiveReplayView.this.replay.isZaned);
+                                    FeedLiveReplayView.this.setZans(!FeedLiveReplayView.this.replay.zaned);
                                 }
                             });
                             // The LIKE ad click is logged only on the change from not liked to
                             // liked.
-                            boolean z = !FeedLiveReplayView.this.replay.isZaned;
-                            if (!FeedLiveReplayView.this.replay.isZaned) {
-                                AdLogAgent.getInstance().logAdClick(liveReplay.live, AdLogAgent.ClickType.LIKE);
+                            boolean z = !FeedLiveReplayView.this.replay.zaned;
+                            if (!FeedLiveReplayView.this.replay.zaned) {
+                                AdLogAgent.getInstance().reportClick(liveReplay.live, AdLogAgent.ClickType.LIKE);
                             }
                             FeedLiveReplayView.this.setZans(z);
                             FeedStatManager.getInstance().onReplayZan(liveReplay, FeedLiveReplayView.this.position);
@@ -332,7 +332,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     this.adCoverView = (SquareDraweeView) this.adAvatarStub.inflate();
                 }
                 // Show the author when this is not an ad, when the ad has no adInfo, or when
-                // adInfo.showUser() allows it. Otherwise show the ad's own avatar and name.
+                // the ad type is a user ad ("user" or "op_user"). Otherwise show the ad's own avatar and name.
                 if (!this.replay.live.isAd() || this.replay.live.adInfo == null) {
                     this.avatarView.setVisibility(View.VISIBLE);
                     if (this.adCoverView != null) {
@@ -342,7 +342,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                         this.avatarView.setData(this.replay.live.user);
                         this.userView.setText(this.replay.live.user.getName());
                     }
-                } else if (this.replay.live.adInfo.showUser()) {
+                } else if ("user".equals(this.replay.live.adType) || "op_user".equals(this.replay.live.adType)) {
                     this.avatarView.setVisibility(View.VISIBLE);
                     if (this.adCoverView != null) {
                         this.adCoverView.setVisibility(View.GONE);
@@ -358,12 +358,12 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     if (this.adCoverView != null) {
                         this.adCoverView.setVisibility(View.VISIBLE);
                     }
-                    if (this.replay.live.adInfo != null) {
-                        if (!TextUtils.isEmpty(this.replay.live.adInfo.avatar) && this.adCoverView != null) {
-                            this.adCoverView.setUri(Uri.parse(this.replay.live.adInfo.avatar));
+                    if (this.replay.live.adUser != null) {
+                        if (!TextUtils.isEmpty(this.replay.live.adUser.avatar) && this.adCoverView != null) {
+                            this.adCoverView.setUri(Uri.parse(this.replay.live.adUser.avatar));
                         }
-                        if (!TextUtils.isEmpty(this.replay.live.adInfo.name)) {
-                            this.userView.setText(this.replay.live.adInfo.name);
+                        if (!TextUtils.isEmpty(this.replay.live.adUser.name)) {
+                            this.userView.setText(this.replay.live.adUser.name);
                         }
                     }
                 }
@@ -378,9 +378,9 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     if (this.spreadView == null) {
                         this.spreadView = (TextView) this.spreadStub.inflate();
                     }
-                    if (!TextUtils.isEmpty(this.replay.live.spreadText) && this.spreadView != null) {
+                    if (!TextUtils.isEmpty(this.replay.live.tips) && this.spreadView != null) {
                         this.spreadView.setVisibility(View.VISIBLE);
-                        this.spreadView.setText(this.replay.live.spreadText);
+                        this.spreadView.setText(this.replay.live.tips);
                     }
                 } else if (this.spreadView != null) {
                     this.spreadView.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 String str2 = "";
                 // Types 2 to 4 map to audience labels. Type 1 and any other value give an empty
                 // label, which hides the view.
-                switch (this.replay.live.privacy.type) {
+                switch (this.replay.live.privacy.value) {
                     case 1:
                         break;
                     case 2:
@@ -450,7 +450,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
      */
     final void setZans(boolean z) {
         User user = Me.getCurrentUser();
-        this.replay.isZaned = z;
+        this.replay.zaned = z;
         if (z) {
             LiveReplay liveReplay = this.replay;
             liveReplay.zanNum++;
@@ -544,8 +544,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
         try {
             // Avatar taps open the profile for non-ads, or for ads whose adInfo allows showing the
             // user. A cleared listener reference throws and ends in the catch.
-            if (this.replay != null && this.replay.live != null && ((this.replay.live.isAd() && this.replay.live.adInfo != null && this.replay.live.adInfo.showUser()) || !this.replay.live.isAd()) && this.listenerRef != null) {
-                AdLogAgent.getInstance().logAdClick(this.replay.live, AdLogAgent.ClickType.TITLE);
+            if (this.replay != null && this.replay.live != null && ((this.replay.live.isAd() && this.replay.live.adInfo != null && ("user".equals(this.replay.live.adType) || "op_user".equals(this.replay.live.adType))) || !this.replay.live.isAd()) && this.listenerRef != null) {
+                AdLogAgent.getInstance().reportClick(this.replay.live, AdLogAgent.ClickType.TITLE);
                 this.listenerRef.get().onAvatarClick(this.replay.live.user);
             }
         } catch (Exception e) {

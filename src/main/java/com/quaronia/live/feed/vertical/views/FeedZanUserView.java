@@ -237,7 +237,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         }
         try {
             LiveReplayZanApi
-                    .setZanned(data.replay, !data.replay.zaned)
+                    .zan(data.replay, !data.replay.zaned)
                     .subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
@@ -387,14 +387,13 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             zan.avatar = currUser.avatar;
             zan.gender = currUser.gender;
             zan.verified = currUser.getVerified();
-            zan.description = currUser.description;
+            zan.extraDesc = currUser.description;
             Zan.VerifyInfoPojo pojo = null;
             if (currUser.verifyInfo != null) {
-                zan.verifyType = currUser.verifyInfo.verifyType;
                 pojo = new Zan.VerifyInfoPojo();
                 pojo.verifyType = currUser.verifyInfo.verifyType;
                 pojo.verifyDes = currUser.verifyInfo.description;
-                pojo.verifyIcon = currUser.verifyInfo.verifyIcon;
+                pojo.verifyText = currUser.verifyInfo.text;
             }
             zan.verifyInfo = pojo;
             data.show.zans.add(0, zan);

@@ -105,13 +105,13 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         @Override
         public void onClick(View v) {
             try {
-                // Passes a copy holding only uid, name and extra; if the comment has no author, an
+                // Passes a copy holding only uid, name and remarkName; if the comment has no author, an
                 // empty User is passed.
                 User user = new User();
                 if (comment.user != null) {
                     user.setUid(comment.user.uid);
                     user.name = comment.user.name;
-                    user.extra = comment.user.extra;
+                    user.remarkName = comment.user.remarkName;
                 }
                 listener.get().onCommentClick(user);
             } catch (Exception e) {
@@ -181,7 +181,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         spannableString.setSpan(new ReplyClickableSpan(reply), pre.length(), pre.length() + reply.length(), 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD),pre.length(), pre.length() + reply.length(), 0);
 
-        this.commentText.setContent(comment, spannableString, true);
+        this.commentText.setDataWithCommentFlag(comment, spannableString, true);
         this.commentText.setFrom(TAG);
     }
 

@@ -79,40 +79,40 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
                     case "android.permission.ACCESS_COARSE_LOCATION":
                     case "android.permission.ACCESS_FINE_LOCATION":
                         if (description != null && description.length() != 0) {
-                            this.getBinding().tvLocationDesc.setText(description);
+                            this.getBinding().fourthTextView.setText(description);
                         }
 
                         // 0 is View.VISIBLE.
-                        this.getBinding().llLocation.setVisibility(0);
+                        this.getBinding().fourthLayout.setVisibility(0);
                         break;
                     case "android.permission.READ_EXTERNAL_STORAGE":
                     case "android.permission.WRITE_EXTERNAL_STORAGE":
                         if (description != null && description.length() != 0) {
-                            this.getBinding().tvStorageDesc.setText(description);
+                            this.getBinding().sixthTextView.setText(description);
                         }
 
-                        this.getBinding().llStorage.setVisibility(0);
+                        this.getBinding().sixthLayout.setVisibility(0);
                         break;
                     case "android.permission.CAMERA":
                         if (description != null && description.length() != 0) {
-                            this.getBinding().tvCameraDesc.setText(description);
+                            this.getBinding().secondTextView.setText(description);
                         }
 
-                        this.getBinding().llCamera.setVisibility(0);
+                        this.getBinding().secondLayout.setVisibility(0);
                         break;
                     case "android.permission.READ_PHONE_STATE":
                         if (description != null && description.length() != 0) {
-                            this.getBinding().tvPhoneDesc.setText(description);
+                            this.getBinding().fifthTextView.setText(description);
                         }
 
-                        this.getBinding().llPhone.setVisibility(0);
+                        this.getBinding().fifthLayout.setVisibility(0);
                         break;
                     case "android.permission.RECORD_AUDIO":
                         if (description != null && description.length() != 0) {
-                            this.getBinding().tvAudioDesc.setText(description);
+                            this.getBinding().firstTextView.setText(description);
                         }
 
-                        this.getBinding().llAudio.setVisibility(0);
+                        this.getBinding().firstLayout.setVisibility(0);
                         break;
                     default:
                         break;
@@ -165,7 +165,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
         super.onViewCreated(view, savedInstanceState);
         // Needs the binding, so it can only run once the view exists.
         this.bindPermissionDescriptions();
-        this.getBinding().btnConfirm.setOnClickListener(new OnViewClickListener() {
+        this.getBinding().secondButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 // The callback runs before the dismiss, so it still sees this fragment attached.
@@ -179,7 +179,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
                 PermissionRationaleDialog.this.dismissAllowingStateLoss();
             }
         });
-        this.getBinding().btnCancel.setOnClickListener(new OnViewClickListener() {
+        this.getBinding().firstButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 PermissionRationaleDialogListener callback = PermissionRationaleDialog.getListener(PermissionRationaleDialog.this);
@@ -192,7 +192,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
         });
         if (UserManager.isLoggedOut()) {
             // 8 is View.GONE. The tip is hidden for logged-out users.
-            this.getBinding().tvTip.setVisibility(8);
+            this.getBinding().seventhTextView.setVisibility(8);
         }
 
     }

@@ -22,7 +22,7 @@ public final class ContinuousListAdapter extends BaseQuickAdapter<LiveGiftInfo.S
         ItemGroupSendBinding binding = ItemGroupSendBinding.bind(holder.itemView);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 
-        binding.sendText.setText(String.valueOf(item.num));
+        binding.sendText.setText(String.valueOf(item.value));
 
         // Set background based on position
         if (holder.getLayoutPosition() == 0) {
@@ -32,10 +32,10 @@ public final class ContinuousListAdapter extends BaseQuickAdapter<LiveGiftInfo.S
         }
 
         // Sets the row's selected state, which selector-based backgrounds react to.
-        binding.getRoot().setSelected(item.selected);
+        binding.getRoot().setSelected(item.first);
     }
 
     public ContinuousListAdapter() {
-        super(R.layout.item_group_send, null, 2, null);
+        super(R.layout.item_group_send, null);
     }
 }

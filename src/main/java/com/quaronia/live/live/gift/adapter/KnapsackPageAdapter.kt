@@ -42,7 +42,7 @@ class KnapsackPageAdapter(context: Context) :
     }
 
     fun updateSelection(propItem: PropShopItem) {
-        if (views.size == 0) return
+        if (views.size() == 0) return
         // Every item whose propId matches is selected and all others are cleared, on every page,
         // not just the clicked one.
         for (items in this.items) {

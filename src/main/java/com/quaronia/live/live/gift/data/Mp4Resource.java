@@ -102,10 +102,10 @@ public class Mp4Resource implements Parcelable {
             return false;
         }
 
-        boolean isDownloaded = LiveResourceManager.getInstance().isDownloaded(key);
+        boolean isDownloaded = LiveResourceManager.getInstance().isMp4Cached(key);
         if (!isDownloaded) {
             // not cached yet: start fetching it
-            LiveResourceManager.getInstance().download(key, resource, "MP4");
+            LiveResourceManager.getInstance().downloadIfNeeded(key, resource, "MP4");
         }
 
         Logger.debug("Mp4Resource", "Mp4Resource isDownloaded:" + isDownloaded + " key:" + key + " resource:" + resource);
@@ -119,7 +119,7 @@ public class Mp4Resource implements Parcelable {
     public LiveGift toLiveGift() {
         LiveGift gift = new LiveGift();
         gift.lid = lid;
-        gift.resource = resource;
+        gift.mp4Resource = resource;
         LiveGift.PropEnterInfo propEnterInfo = new LiveGift.PropEnterInfo();
         propEnterInfo.name = name;
         propEnterInfo.avatar = avatar;

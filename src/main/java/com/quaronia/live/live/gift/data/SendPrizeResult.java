@@ -26,4 +26,12 @@ public class SendPrizeResult extends LiveGift {
     public void setSuccess(String success) {
         this.success = success;
     }
+
+    /**
+     * The reply's gift fields are read into this object itself (its mapper hands every other key
+     * to the LiveGift mapper), so the sent gift is this object.
+     */
+    public LiveGift getGift() {
+        return this;
+    }
 }

@@ -41,7 +41,7 @@ public final class LiveRechargeView extends LinearLayout {
             Intrinsics.checkNotNullParameter(coinInfo, "coinInfo");
             LiveGiftRechargeDialog.RechargeListener listener = LiveRechargeView.this.giftRechargeListener;
             if (listener != null) {
-                listener.onRechargeCoin(coinInfo, LiveRechargeView.this.rechargeFrom);
+                listener.onPay(coinInfo, LiveRechargeView.this.rechargeFrom);
             }
 
         }

@@ -55,13 +55,13 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
             Logger.log("PkMultiAnchorInfoAdapter", "item.anchorItem == null")
         }
 
-        val pkResult = item.pkResult
+        val pkResult = item.vitality
         if (pkResult == null) {
             binding.ivResult.visibility = View.GONE
             binding.tvPkScore.visibility = View.GONE
         } else {
             binding.tvPkScore.visibility = View.VISIBLE
-            binding.tvPkScore.text = pkResult.score.toString()
+            binding.tvPkScore.text = pkResult.vitalityValue.toString()
             val result = pkResult.result
             // A score with a null or empty result still shows, but with no result badge.
             if (result.isNullOrEmpty()) {

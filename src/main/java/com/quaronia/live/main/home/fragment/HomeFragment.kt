@@ -441,7 +441,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         return tabView
     }
 
-    private fun setTab0DotVisible(visible: Boolean) {
+    fun setTab0DotVisible(visible: Boolean) {
         val tab = requireBinding().tabLayout.getTabAt(0)
         tab?.customView?.let {
             val dot = it.findViewById<View>(R.id.tab_dot)!!
@@ -884,14 +884,14 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         } else {
             val feedListFragment = FeedListFragment.newInstance()
             feedListFragment.setSeekBar(seekBar)
-            feedListFragment.setCommentsListener(commentsListener)
-            feedListFragment.setShareListener(showActionListener)
-            selectionListFragment.setCommentsListener(commentsListener)
-            selectionListFragment.setShareListener(showActionListener)
+            feedListFragment.setCommentsDialogListener(commentsListener)
+            feedListFragment.setShareClickListener(showActionListener)
+            selectionListFragment.setCommentsDialogListener(commentsListener)
+            selectionListFragment.setShareClickListener(showActionListener)
             val newShowListFragment = ShowIndexListFragment.newInstance("new_show")
             newShowListFragment.setSeekBar(seekBar)
-            newShowListFragment.setCommentsListener(commentsListener)
-            newShowListFragment.setShareListener(showActionListener)
+            newShowListFragment.setCommentsDialogListener(commentsListener)
+            newShowListFragment.setShareClickListener(showActionListener)
             // Insertion order defines tab indices: 0 feed, 1 selection, 2 new shows, 3 nearby.
             fragments.add(feedListFragment)
             fragments.add(selectionListFragment)
@@ -906,8 +906,8 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                 val nearbyShowListFragment = ShowIndexListFragment.newInstance("nearby")
                 nearbyShowListFragment.setCityId(cityId)
                 nearbyShowListFragment.setSeekBar(seekBar)
-                nearbyShowListFragment.setCommentsListener(commentsListener)
-                nearbyShowListFragment.setShareListener(showActionListener)
+                nearbyShowListFragment.setCommentsDialogListener(commentsListener)
+                nearbyShowListFragment.setShareClickListener(showActionListener)
                 nearbyShowListFragment.setOnCityClickListener(object : ShowIndexListFragment.OnCityClickListener {
                     override fun onCityClick() {
                         openCityPicker()

@@ -49,8 +49,8 @@ public final class FeedLiveItemView extends RelativeLayout {
    }
 
    public final void stopRings() {
-      this.binding.spreadRing.stop();
-      this.binding.alphaRing.stop();
+      this.binding.spreadRing.reset();
+      this.binding.alphaRing.reset();
    }
 
    @Override

@@ -25,8 +25,8 @@ public final class FeedLiveStartItemView extends RelativeLayout {
    }
 
    public final void stopRings() {
-      this.binding.spreadRing.stop();
-      this.binding.alphaRing.stop();
+      this.binding.spreadRing.reset();
+      this.binding.alphaRing.reset();
    }
 
    @Override

@@ -19,19 +19,19 @@ import com.quaronia.live.live.data.Live
 import kotlin.math.min
 import com.facebook.drawee.controller.BaseControllerListener
 import unnamed.DensityUtils
-import unnamed.LiveCoverUtils
+import unnamed.LiveCoverLoader
 import unnamed.ScreenMetrics
-import unnamed.SizedImage
+import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.drawee.backends.pipeline.Fresco
 
 class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, BaseViewHolder>(null) {
     private var followEmpty = false
-    private val spacing = ScreenMetrics.dpToPx(2f)
+    private val spacing = DensityUtils.dpToPx(2f)
     /**
      * This is the largest side a thumbnail may take; for example, on a 1080 px screen at 3 px per
      * dp, (1080 - 132) / 2 = 474.
      */
-    private var itemMaxSize = (ScreenMetrics.screenWidth() - ScreenMetrics.dpToPx(44f)) / 2
+    private var itemMaxSize = (DensityUtils.screenWidth() - DensityUtils.dpToPx(44f)) / 2
 
     init {
         // Item types: 0 live card, 1 living title, 2 guest title
@@ -93,7 +93,7 @@ class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, Ba
         } else {
             binder.titleText.text = live.content
         }
-        LiveCoverUtils.bindCover(binder.coverImage, live, false)
+        LiveCoverLoader.load(binder.coverImage, live, false)
         // The shadow is offset horizontally by 2 dp and not vertically.
         binder.subtitleText.setShadowLayer(
             1f, spacing.toFloat(), 0f, ContextCompat.getColor(
@@ -114,9 +114,9 @@ class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, Ba
                 live.liveHotScore
             )
         }
-        binder.tvLocation.visibility =
+        binder.priceText.visibility =
             if (live.recommendText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binder.tvLocation.text = live.recommendText
+        binder.priceText.text = live.recommendText
         // A playback icon overrides any live-type badge.
         val icon = getLiveTagIcon(Live.hasPlayback(live), live.liveType)
         binder.badgeImage.setImageResource(icon)
@@ -178,8 +178,8 @@ class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, Ba
 
     internal class ImageSizeListener(
         private val binder: LiveListCardViewBinding, private val adapter: LiveListFollowAdapter
-    ) : BaseControllerListener<SizedImage?>() {
-        override fun onFinalImageSet(id: String?, imageInfo: SizedImage?, animatable: Animatable?) {
+    ) : BaseControllerListener<ImageInfo?>() {
+        override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
             try {
                 // With no image info, the thumbnail is hidden rather than left at its previous
                 // size.

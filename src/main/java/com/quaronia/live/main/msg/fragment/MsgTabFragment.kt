@@ -66,7 +66,6 @@ import unnamed.UserRepository
 import unnamed.WorkerPool
 import unnamed.NotificationUtils
 import unnamed.StatusBarUtils
-import unnamed.TimeFormatter
 import unnamed.TimeUtils
 import io.reactivex.SingleEmitter
 import io.reactivex.Single
@@ -154,54 +153,54 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     override fun onHideNoNetworkTips() {
-        binding.noNetworkView.visibility = View.GONE
+        binding.noNetworkTipView.visibility = View.GONE
     }
 
     override fun onShowNoNetworkTips() {
-        binding.noNetworkView.prepareShow()
-        binding.noNetworkView.visibility = View.VISIBLE
+        binding.noNetworkTipView.refreshText()
+        binding.noNetworkTipView.visibility = View.VISIBLE
     }
 
     override fun reload() {
         // Logged-out users have no list, so there is nothing to reload.
-        if (UserManager.isLoggedOut) return
-        binding.refreshLayout.autoRefresh()
+        if (UserManager.isLoggedOut()) return
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     private fun initViews() {
-        val lp = binding.followMsgLayout.layoutParams as RelativeLayout.LayoutParams
+        val lp = binding.contentShadow.layoutParams as RelativeLayout.LayoutParams
         lp.topMargin = StatusBarUtils.getStatusBarHeight()
-        binding.followMsgLayout.layoutParams = lp
+        binding.contentShadow.layoutParams = lp
 
-        binding.visitorView.visibility = if (UserManager.isLoggedOut) View.VISIBLE else View.GONE
-        binding.refreshLayout.visibility = if (UserManager.isLoggedIn) View.VISIBLE else View.GONE
-        binding.tvLogin.setSingleClickListener {
+        binding.vLayoutBottomShadow.visibility = if (UserManager.isLoggedOut()) View.VISIBLE else View.GONE
+        binding.smartRefreshLayout.visibility = if (UserManager.isLoggedIn()) View.VISIBLE else View.GONE
+        binding.rankTitle.setSingleClickListener {
             activity?.let { activity ->
                 LoginManager.startOneKeyLogin(activity)
             }
         }
 
-        binding.ivSearch.setSingleClickListener {
+        binding.iconSearch.setSingleClickListener {
             openSearch()
         }
 
-        binding.ivAddFriend.setSingleClickListener {
+        binding.iconAdd.setSingleClickListener {
             onAddFriendClick()
         }
 
         // Logged-out users only get the login, search and add-friend buttons. The badges, push
         // banner, refresh layout and list are never set up.
-        if (UserManager.isLoggedOut) return
+        if (UserManager.isLoggedOut()) return
 
-        binding.rlMsgZan.setSingleClickListener {
+        binding.privateLetterLayout.setSingleClickListener {
             openMsgList("praise")
         }
 
-        binding.rlMsgFollow.setSingleClickListener {
+        binding.msgCommentLayout.setSingleClickListener {
             openMsgList("follow")
         }
 
-        binding.rlMsgComment.setSingleClickListener {
+        binding.likeMsg.setSingleClickListener {
             openMsgList("comment")
         }
         // 通知已开启且一键开关已打开时不显示，否则每天最多显示一次
@@ -211,7 +210,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                 "key_enable_one_click_notice_witch"
             )
         ) {
-            binding.flOpenPush.visibility = View.GONE
+            binding.content.visibility = View.GONE
         } else {
             val isSameDay =
                 TimeUtils.isToday(
@@ -220,9 +219,9 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                     )
                 )
             if (isSameDay) {
-                binding.flOpenPush.visibility = View.GONE
+                binding.content.visibility = View.GONE
             } else {
-                binding.flOpenPush.visibility = View.VISIBLE
+                binding.content.visibility = View.VISIBLE
                 // The time is saved when the banner is shown, not when it is dismissed. So it
                 // appears at most once per calendar day whatever the user does with it.
                 PreferenceUtils.putLong(
@@ -231,22 +230,22 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                 )
             }
         }
-        binding.tvNotOpenPush.setSingleClickListener {
-            binding.flOpenPush.visibility = View.GONE
+        binding.subtitleText.setSingleClickListener {
+            binding.content.visibility = View.GONE
         }
 
-        binding.tvOpenPush.setSingleClickListener {
+        binding.systemMessageTitle.setSingleClickListener {
             enableOpenPush()
         }
 
-        binding.refreshHeader.setColorSchemeResources(R.color.refresh_header_bg)
-        binding.refreshLayout.X(true)
-        binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.materialHeader.setColorSchemeResources(R.color.refresh_header_bg)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
-        binding.recyclerView.linear().setup { recyclerView ->
+        binding.msgList.linear().setup { recyclerView ->
             addType<NoticeSysItem>(R.layout.item_msg_list_sys)
             addType<ChatListData>(R.layout.item_msg_list)
 
@@ -264,18 +263,18 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                     binding.avatar.setImageURI(data.chatAvatarUrl)
                     binding.timeText.text = data.displayName
                     if (TextUtils.equals(data.isVerified, "yes")) {
-                        binding.verifiedView.visibility = View.VISIBLE
+                        binding.iconImage.visibility = View.VISIBLE
                     } else {
-                        binding.verifiedView.visibility = View.GONE
+                        binding.iconImage.visibility = View.GONE
                     }
                     val timeStr =
-                        TimeFormatter.format(data.cTime * 1000L, System.currentTimeMillis())
+                        TimeUtils.formatChatTime(data.cTime * 1000L, System.currentTimeMillis())
                     binding.contentText.text = timeStr
-                    val badge = ChatMessageFormatter.getUnreadBadge(data)
+                    val badge = ChatMessageFormatter.INSTANCE.b(data)
                     // An empty or null badge hides the unread count entirely.
-                    binding.tvUnreadNum.visibility = if (!badge.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    binding.tvUnreadNum.text = badge
-                    binding.titleText.text = ChatMessageFormatter.getPreviewText(recyclerView.context, data)
+                    binding.countText.visibility = if (!badge.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    binding.countText.text = badge
+                    binding.titleText.text = ChatMessageFormatter.INSTANCE.a(recyclerView.context, data)
                 }
             }
 
@@ -321,14 +320,14 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             }
         }
 
-        val itemAnimator = binding.recyclerView.itemAnimator
+        val itemAnimator = binding.msgList.itemAnimator
         // With no change animation, notifyItemChanged on row 0 or on a chat row rebinds without a
         // cross-fade.
         itemAnimator?.changeDuration = 0
 
         listItems.clear()
         listItems.add(sysNoticeItem)
-        binding.recyclerView.models = listItems
+        binding.msgList.models = listItems
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -337,8 +336,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     private fun loadData() {
         // Logged out, no request is made; only the refresh layout's state is settled.
-        if (UserManager.isLoggedOut) {
-            binding.refreshLayout.finishRefresh()
+        if (UserManager.isLoggedOut()) {
+            binding.smartRefreshLayout.finishRefresh()
             return
         }
         loadNoticeNum()
@@ -365,11 +364,11 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
      * is rebuilt.
      */
     private fun loadChatMsgs(key: String = "") {
-        val task = UserRepository.instance.getChatList(key, "0")
+        val task = UserRepository.getInstance().getChatList(key, "0")
         task.`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<ChatListResp>() {
                 override fun onSuccess(data: ChatListResp) {
-                    val nextKey = data.next_key
+                    val nextKey = data.nextKey
                     // The chain stops on a missing cursor or on an empty page, even if the page
                     // came with a cursor.
                     val isLoadFinished = nextKey.isNullOrEmpty() || data.lists.isNullOrEmpty()
@@ -409,13 +408,13 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                     // 加载完成
                     if (isLoadFinished) {
                         dataLoaded = false
-                        binding.refreshLayout.finishRefresh()
+                        binding.smartRefreshLayout.finishRefresh()
                     }
                 }
 
                 override fun onFailed(code: ApiException) {
                     dataLoaded = false
-                    binding.refreshLayout.finishRefresh(false)
+                    binding.smartRefreshLayout.finishRefresh(false)
                     // On any failure the list is rebuilt from the local table instead.
                     loadChatList()
                 }
@@ -425,20 +424,20 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     private fun loadChatList() {
         // Reads at most 3000 rows starting at page 0, attaching each row's draft before the rows
         // are collected into one list.
-        ChatListDao.instance.loadPage(0, 3000).g0(Schedulers.io())
-            .J { it.draftTextOf() }
-            .k0()
+        ChatListDao.getInstance().loadPage(0, 3000).subscribeOn(Schedulers.io())
+            .map { it.draftTextOf() }
+            .toList()
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindLifecycle(this))
-            .c({ result ->
-                binding.refreshLayout.finishRefresh()
+            .subscribe({ result ->
+                binding.smartRefreshLayout.finishRefresh()
                 chatItems.clear()
                 chatItems.addAll(result)
                 // An empty local table takes the same clear path as an empty server result. A read
                 // error also clears, at 387.
                 refreshList(result.isEmpty())
             }, {
-                binding.refreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishRefresh()
                 refreshList(true)
             })
     }
@@ -449,7 +448,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
      */
     private fun ChatListData.draftTextOf(): ChatListData = apply {
         if (user > 0) {
-            draftText = ChatDraftDb.instance.getDraft(friend)
+            draftText = ChatDraftDb.getInstance().getDraft(friend)
         }
     }
 
@@ -457,14 +456,14 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         listItems.clear()
         listItems.add(sysNoticeItem)
         listItems.addAll(list)
-        binding.recyclerView.models = listItems
+        binding.msgList.models = listItems
     }
 
     private fun clearNoticeCache() {
-        ChatListDao.instance.markAllRead()
+        ChatListDao.getInstance().markAllRead()
     }
     private fun saveChatItems() {
-        ChatListDao.instance.saveAll(chatItems)
+        ChatListDao.getInstance().saveAll(chatItems)
     }
 
     /**
@@ -487,7 +486,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                 saveChatItems()
             }
         }
-        binding.recyclerView.models = listItems
+        binding.msgList.models = listItems
     }
 
     private fun refreshBadgeNums() {
@@ -496,27 +495,27 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
         // Counts above 99 show "99+": 150 shows "99+", 42 shows "42", and 0 hides the badge.
         if (noticeNum.zanNum > 0) {
-            binding.tvZanNum.visibility = View.VISIBLE
-            binding.tvZanNum
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText
                 .text = if (noticeNum.zanNum > 99) "99+" else noticeNum.zanNum.toString()
         } else {
-            binding.tvZanNum.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
 
         if (noticeNum.followNum > 0) {
-            binding.tvFollowNum.visibility = View.VISIBLE
-            binding.tvFollowNum
+            binding.msgCommentTitle.visibility = View.VISIBLE
+            binding.msgCommentTitle
                 .text = if (noticeNum.followNum > 99) "99+" else noticeNum.followNum.toString()
         } else {
-            binding.tvFollowNum.visibility = View.GONE
+            binding.msgCommentTitle.visibility = View.GONE
         }
 
         if (noticeNum.commentNum > 0) {
-            binding.tvCommentNum.visibility = View.VISIBLE
-            binding.tvCommentNum
+            binding.likeTitle.visibility = View.VISIBLE
+            binding.likeTitle
                 .text = if (noticeNum.commentNum > 99) "99+" else noticeNum.commentNum.toString()
         } else {
-            binding.tvCommentNum.visibility = View.GONE
+            binding.likeTitle.visibility = View.GONE
         }
 
         val showRedDot = noticeNum.systemNum > 0
@@ -524,12 +523,12 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         if (sysNoticeItem.showRedDot == showRedDot) return
 
         sysNoticeItem = sysNoticeItem.buildItem(showRedDot)
-        binding.recyclerView.bindingAdapter.mutable[0] = sysNoticeItem
-        binding.recyclerView.bindingAdapter.notifyItemChanged(0)
+        binding.msgList.bindingAdapter.mutable[0] = sysNoticeItem
+        binding.msgList.bindingAdapter.notifyItemChanged(0)
     }
 
     private fun loadNoticeNum() {
-        UserRepository.instance.getFollowTimeline("msg_list").`as`(RxTransformers.bindLifecycle(this))
+        UserRepository.getInstance().getFollowTimeline("msg_list").`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<NoticeNum>() {
                 override fun onSuccess(data: NoticeNum) {
                     EventBus.getDefault().post(RefreshMainBtnTabNumEvent(true))
@@ -543,7 +542,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun loadSysNotice() {
-        UserRepository.instance.sysNotices.`as`(RxTransformers.bindLifecycle(this))
+        UserRepository.getInstance().sysNotices.`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<NoticeSysData>() {
                 override fun onSuccess(data: NoticeSysData) {
                     // A response without a notice leaves row 0 as it is.
@@ -559,8 +558,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                         )
                     ) {
                         sysNoticeItem = sysNoticeItem.buildItem(notice)
-                        binding.recyclerView.bindingAdapter.mutable[0] = sysNoticeItem
-                        binding.recyclerView.bindingAdapter.notifyItemChanged(0)
+                        binding.msgList.bindingAdapter.mutable[0] = sysNoticeItem
+                        binding.msgList.bindingAdapter.notifyItemChanged(0)
                     }
                 }
             })
@@ -599,7 +598,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             }
         }
         friendsPopup?.showPopupWindow(
-            binding.ivAddFriend
+            binding.iconAdd
         )
     }
 
@@ -612,7 +611,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         if (UserManager.checkLoginDialog()) return
         startActivity(
             CommentConnectUserActivity_.intent(activity)
-                .pageType(1)
+                .setType(1)
                 .get()
         )
     }
@@ -630,7 +629,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         }
             .subscribeOn(Schedulers.io())
             .toObservable()
-            .s { UserRepository.instance.removeMessage(chatId, it) }
+            .flatMap { UserRepository.getInstance().removeMessage(chatId, it) }
             .`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(data: EmptyData?) {
@@ -642,7 +641,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun loadChatById(chatId: Long, emitter: SingleEmitter<Long>) {
-        emitter.onSuccess(ChatMsgDao.instance.getMaxId(ChatMsgDao.instance.getPhotoTableName(chatId)))
+        emitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getPhotoTableName(chatId)))
     }
 
     private fun showDeleteDialog(data: ChatListData) {
@@ -660,19 +659,19 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun deleteChat(data: ChatListData) {
-        val task = UserRepository.instance.deleteChat(data)
+        val task = UserRepository.getInstance().deleteChat(data)
         task.`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(result: EmptyData?) {
                     // Indices in models include the system row at 0, so they match adapter
                     // positions. If the item is not found, nothing is removed, but the broadcast
                     // is still sent.
-                    val list = binding.recyclerView.models
+                    val list = binding.msgList.models
                     if (!list.isNullOrEmpty()) {
                         val index = list.indexOf(data)
                         if (index >= 0) {
-                            binding.recyclerView.mutable.removeAt(index)
-                            binding.recyclerView.bindingAdapter.notifyItemRemoved(index)
+                            binding.msgList.mutable.removeAt(index)
+                            binding.msgList.bindingAdapter.notifyItemRemoved(index)
                         }
                     }
                     ChatHelper.sendNewMessageBroadcast(
@@ -684,7 +683,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun enableOpenPush() {
-        binding.flOpenPush.visibility = View.GONE
+        binding.content.visibility = View.GONE
         val v = NotificationUtils.isNotificationEnabled(requireBinding().root.context)
         val oneclickNoticeSwitch: Boolean = PreferenceUtils.getBoolean(
             "key_enable_one_click_notice_witch"
@@ -694,10 +693,10 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         // only hidden.
         if (!v) {
             NotificationUtils.openNotificationSettings(context)
-            val task = UserRepository.instance.updateUserOption(
+            val task = UserRepository.getInstance().updateUserOption(
                 "one_click_notice_witch", "yes"
             )
-            task.K()
+            task.subscribe()
         } else if (!oneclickNoticeSwitch) {
             val intent = Intent(context, SetPushConfigActivity_::class.java)
             startActivity(intent)

@@ -57,7 +57,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(imageView, 0, new AppealBackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new AppealBackClick(), 1, null);
         RelativeLayout relativeLayout = ((ActivityYoungAppealBinding) getBinding()).rlManualAppeal;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlManualAppeal");
         final class ManualAppealClick extends LambdaBase implements UnaryFunction {
@@ -86,6 +86,6 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(relativeLayout, 0, new ManualAppealClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(relativeLayout, 0, new ManualAppealClick(), 1, null);
     }
 }

@@ -103,7 +103,7 @@ public final class YoungCloseModeActivity
                     // stays in the stack. The app is then re-entered through the splash screen
                     // with the "closeYoung" marker.
                     ActivityUtils.finishAllActivities();
-                    SplashActivity.Companion.start(YoungCloseModeActivity.this, "closeYoung");
+                    SplashActivity.start(YoungCloseModeActivity.this, "closeYoung");
                 }
             });
         }
@@ -131,7 +131,7 @@ public final class YoungCloseModeActivity
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(backView, 0, new BackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(backView, 0, new BackClick(), 1, null);
 
         ((ActivityYoungCloseBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
@@ -182,7 +182,7 @@ public final class YoungCloseModeActivity
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(appealView, 0, new AppealClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(appealView, 0, new AppealClick(), 1, null);
         final YoungCloseModeActivity activity = this;
         // The keyboard is requested 500 ms after creation and delivered on the main thread. The
         // timer is tied to the lifecycle, so it is dropped if the activity is gone first.

@@ -160,7 +160,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(exitView, 0, new ExitClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(exitView, 0, new ExitClick(), 1, null);
 
         ((ActivityYoungLimitBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
@@ -209,7 +209,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(appealView, 0, new AppealClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(appealView, 0, new AppealClick(), 1, null);
 
         // Any type other than 0 gets the night texts. By contrast, onSuccess acts only on 0 and 1.
         if (type == 0) {

@@ -53,7 +53,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(backView, 0, new BackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(backView, 0, new BackClick(), 1, null);
 
         ((ActivityYoungOpenBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
@@ -101,6 +101,6 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
      * The code is passed on exactly as entered, unencrypted.
      */
     public final void openPwdAgain(String pwd) {
-        YoungPwdAgainActivity.Companion.start(this, pwd);
+        YoungPwdAgainActivity.start(this, pwd);
     }
 }

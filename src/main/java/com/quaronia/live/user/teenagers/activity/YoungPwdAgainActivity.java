@@ -108,7 +108,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                 }
                 AccountUtils.getUserInfoHolder().clearCache();
                 com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
-                SplashActivity.Companion.start(YoungPwdAgainActivity.this, "youth_mode_enabled");
+                SplashActivity.start(YoungPwdAgainActivity.this, "youth_mode_enabled");
             }
 
             @Override
@@ -143,7 +143,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         super.onCreate(bundle);
         initialPwd = getIntent().getStringExtra("extra_pwd");
         ImageView imageView = getBinding().ivBack;
-        ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, it -> {
             finish();
             return Unit.INSTANCE;
         }, 1, null);

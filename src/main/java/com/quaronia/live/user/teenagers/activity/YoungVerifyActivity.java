@@ -125,7 +125,7 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ImageView imageView = getBinding().ivBack;
-        ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, it -> {
             finish();
             return Unit.INSTANCE;
         }, 1, null);
@@ -160,7 +160,7 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
             }
         });
         TextView textView = getBinding().tvAppealRecovery;
-        ViewExtensionsKt.handleSingleClick$default(textView, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, it -> {
             // The appeal screen opens on top of this one and returns no result here.
             startActivity(new Intent(this, YoungAppealActivity.class));
             return Unit.INSTANCE;

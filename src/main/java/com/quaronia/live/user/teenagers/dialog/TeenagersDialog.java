@@ -40,7 +40,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
         TeenagerConfigData teenagerConfigData = this.config;
         if (teenagerConfigData != null
                 && (youngTitle = teenagerConfigData.youngTitle) != null) {
-            getBinding().tvTitle.setText(youngTitle.getStr());
+            getBinding().textView3.setText(youngTitle.getStr());
         }
     }
 
@@ -80,8 +80,8 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
                 return Unit.INSTANCE;
             }
         }
-        TextView textView = getBinding().tvGotoTeenagers;
-        ViewExtensionsKt.setClickListener(textView, 0, new GotoTeenagersClick(), 1, null);
+        TextView textView = getBinding().textView1;
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new GotoTeenagersClick(), 1, null);
 
         final class IKnowClick extends LambdaBase implements UnaryFunction {
             public IKnowClick() {
@@ -98,8 +98,8 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
                 return Unit.INSTANCE;
             }
         }
-        TextView textView2 = getBinding().tvIKnow;
-        ViewExtensionsKt.setClickListener(textView2, 0, new IKnowClick(), 1, null);
+        TextView textView2 = getBinding().textView2;
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new IKnowClick(), 1, null);
         // Runs from onViewCreated because it writes into the view binding.
         showYoungTitle();
     }
@@ -114,6 +114,12 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
     public DialogTeenagersBinding initBinding(@NotNull View view) {
         DialogTeenagersBinding bind = DialogTeenagersBinding.bind(view);
         return bind;
+    }
+
+    @NotNull
+    @JvmStatic
+    public static TeenagersDialog newInstance(@NotNull TeenagerConfigData data) {
+        return Companion.newInstance(data);
     }
 
     public static final class Companion {

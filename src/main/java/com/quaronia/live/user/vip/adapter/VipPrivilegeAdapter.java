@@ -22,15 +22,15 @@ public final class VipPrivilegeAdapter extends BaseQuickAdapter<VipPrivilege, Ba
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull VipPrivilege item) {
         // The localized name wins. item.name is used when nameWithLan is missing or yields null.
-        StringWithLan nameWithLan = item.nameWithLan;
+        StringWithLan nameWithLan = item.rightsName;
         String name = nameWithLan != null ? nameWithLan.getStr() : null;
         if (name == null) {
             name = item.name;
         }
         holder.setText(2131364595, name);
-        if (item.isLight) {
+        if (item.unlock) {
             holder.setTextColorRes(2131364595, 2131099963);
-            String icon = item.lightIcon;
+            String icon = item.icon;
             // A null icon leaves the image untouched, so a recycled row keeps the icon it showed
             // before.
             if (icon != null) {
@@ -38,7 +38,7 @@ public final class VipPrivilegeAdapter extends BaseQuickAdapter<VipPrivilege, Ba
             }
         } else {
             holder.setTextColorRes(2131364595, 2131100025);
-            String icon = item.icon;
+            String icon = item.unopenedIcon;
             if (icon != null) {
                 ((RemoteDraweeView) holder.getView(2131362877)).setUri(Uri.parse(icon));
             }

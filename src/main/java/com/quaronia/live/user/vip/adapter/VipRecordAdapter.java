@@ -3,16 +3,15 @@ package com.quaronia.live.user.vip.adapter;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaronia.live.user.vip.data.VipRecordItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.jo2;
-import unnamed.ko2;
-import unnamed.th;
 
-public final class VipRecordAdapter extends BaseQuickAdapter<VipRecordItem, BaseViewHolder> implements ko2 {
+public final class VipRecordAdapter extends BaseQuickAdapter<VipRecordItem, BaseViewHolder> implements LoadMoreModule {
     public VipRecordAdapter(int layoutResId) {
         super(layoutResId, null);
     }
@@ -45,7 +44,7 @@ public final class VipRecordAdapter extends BaseQuickAdapter<VipRecordItem, Base
 
     @NotNull
     @Override
-    public th addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
-        return jo2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

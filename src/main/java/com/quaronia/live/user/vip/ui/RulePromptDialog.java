@@ -78,8 +78,8 @@ public final class RulePromptDialog extends KtBaseVBDialogFragment<DialogVipRule
         // A null title shows as empty text.
         getBinding().thirdText.setText(this.title);
         getBinding().secondText.setText(this.content);
-        TextView textView = getBinding().tvClose;
-        ViewExtensionsKt.setSingleClick(textView, 0, it -> {
+        TextView textView = getBinding().firstText;
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, it -> {
             // Allowing state loss lets the close button dismiss the dialog even after the host has
             // saved its state.
             dismissAllowingStateLoss();

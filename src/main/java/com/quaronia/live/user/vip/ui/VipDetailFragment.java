@@ -39,10 +39,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.ErrorHandler2;
-import unnamed.FastClickChecker;
+import unnamed.ClickUtils;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.VipApiService;
+import unnamed.VipApi;
 
 /**
  * Shows one VIP level's detail, privileges and buy or renew state, and starts the pre-pay check
@@ -107,7 +107,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     public static final void onBuyClick(VipDetailFragment fragment, View view) {
         // Rapid repeat taps are dropped so one tap sends only one pre-pay request and one
         // analytics event.
-        if (FastClickChecker.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // The tap is logged before the request, so it is recorded even when the request fails.
@@ -133,15 +133,15 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     }
 
     public final void openPayDialog() {
-        VipPayDialog dialog = VipPayDialog.Companion.newInstance(this.detail, this.anchorId, this.sourceLid, this.anchorName);
+        VipPayDialog dialog = VipPayDialog.factory.newInstance(this.detail, this.anchorId, this.sourceLid, this.anchorName);
         dialog.setSuccessListener(new VipPayDialog.VipActivatedListener() {
             @Override
-            public void onActivated(@NotNull String s) {
+            public void onVipActivated(@NotNull String s) {
                 // The listener is read when activation happens, not when the dialog opens, so a
                 // callback set later is still used.
                 VipPayDialog.VipActivatedListener listener = VipDetailFragment.this.payCallback;
                 if (listener != null) {
-                    listener.onActivated(s);
+                    listener.onVipActivated(s);
                 }
             }
         });
@@ -149,7 +149,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     }
 
     public final void requestPrePay() {
-        VipApiService service = VipApiService.getInstance();
+        VipApi service = VipApi.getInstance();
         VipDetail vipDetail = this.detail;
         String str = vipDetail != null ? vipDetail.id : null;
         if (str == null) {
@@ -226,11 +226,11 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     }
 
     public final void showPrivilegeDialog(VipPrivilege vipPrivilege) {
-        VipPrivilegeDialog.Companion.newInstance(vipPrivilege).show(getChildFragmentManager(), "VipPrivilegeDialog");
+        VipPrivilegeDialog.factory.newInstance(vipPrivilege).show(getChildFragmentManager(), "VipPrivilegeDialog");
     }
 
     public final void showRuleDialog() {
-        VipApiService.getInstance().getVipRule().as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipRuleData>() {
+        VipApi.getInstance().getVipRule().as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipRuleData>() {
             @Override
             public void onSuccess(@Nullable VipRuleData vipRuleData) {
                 StringWithLan stringWithLan;

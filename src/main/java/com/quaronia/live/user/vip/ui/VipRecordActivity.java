@@ -109,7 +109,7 @@ public final class VipRecordActivity extends TitledActivity {
                         adapter = null;
                     }
 
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     VipRecordAdapter adapter = VipRecordActivity.this.adapter;
                     if(adapter == null) {
@@ -117,7 +117,7 @@ public final class VipRecordActivity extends TitledActivity {
                         adapter = null;
                     }
 
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
 
             }
@@ -148,7 +148,7 @@ public final class VipRecordActivity extends TitledActivity {
                     adapter = null;
                 }
 
-                adapter.getLoadMoreModule().s();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -166,7 +166,7 @@ public final class VipRecordActivity extends TitledActivity {
             adapter = null;
         }
 
-        adapter.getLoadMoreModule().v(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter = this.adapter;
         if(adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -174,7 +174,7 @@ public final class VipRecordActivity extends TitledActivity {
         }
 
         // Load-more reuses loadRecords with the cursor left by the last successful page.
-        adapter.getLoadMoreModule().w(() -> loadNextPage(this));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage(this));
         ActivityVipRecordBinding binding = this.binding;
         if(binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -214,7 +214,7 @@ public final class VipRecordActivity extends TitledActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflateDefault(LayoutInflater.from(this));
+        ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflate(LayoutInflater.from(this));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // The binding must be stored before initView and loadRecords, which both read the field.
         this.binding = binding;

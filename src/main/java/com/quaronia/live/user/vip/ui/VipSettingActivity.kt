@@ -20,7 +20,7 @@ import unnamed.ApiCallback
 import unnamed.DensityUtils
 import unnamed.RxTransformers
 import unnamed.VipApi
-import unnamed.VipSwitchHelper
+import unnamed.VipSettingHelper
 
 class VipSettingActivity : TitledActivity() {
     lateinit var binding: ActivityVipSettingBinding
@@ -63,7 +63,7 @@ class VipSettingActivity : TitledActivity() {
 
         data.forEach {
             // Pushes each server-reported switch state to the local switch.
-            VipSwitchHelper.applySwitch(it.switchType, it.isSwitchOn, it.extra)
+            VipSettingHelper.saveSwitch(it.switchType, it.isSwitchOn, it.extra)
         }
     }
 
@@ -114,7 +114,7 @@ class VipSettingActivity : TitledActivity() {
         override fun onSuccess(data: EmptyData?) {
             Toaster.show(com.quaronia.live.R.string.set_success)
             // Uses the requested status rather than item.isSwitchOn.
-            VipSwitchHelper.applySwitch(item.switchType, status, item.extra)
+            VipSettingHelper.saveSwitch(item.switchType, status, item.extra)
         }
 
     }

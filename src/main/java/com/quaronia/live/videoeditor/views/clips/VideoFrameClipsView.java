@@ -22,8 +22,8 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.OnClipsViewListener;
-import unnamed.OnSliderListener;
 import unnamed.DensityUtils;
+import unnamed.SliderListener;
 
 /**
  * 视频剪辑预览视图
@@ -169,7 +169,7 @@ public class VideoFrameClipsView extends FrameLayout {
                         recyclerView.addOnScrollListener(scrollListener);
                         clipsView.setSliderListener(sliderListener);
                         if (clipsViewListener != null) {
-                            clipsViewListener.onThumbnailsLoaded();
+                            clipsViewListener.onInitSuccess();
                         }
                     }
                 } else {
@@ -218,11 +218,11 @@ public class VideoFrameClipsView extends FrameLayout {
         return timeStr;
     }
 
-    public final OnSliderListener sliderListener = new OnSliderListener() {
+    public final SliderListener sliderListener = new SliderListener() {
         @Override
-        public void onSliderPressed() {
+        public void onProgressFinished() {
             if (clipsViewListener != null) {
-                clipsViewListener.onSliderPressed();
+                clipsViewListener.onRestartPlayback();
             }
         }
 
@@ -231,19 +231,19 @@ public class VideoFrameClipsView extends FrameLayout {
             startOffset = offset;
             viewWidth = width;
             if (clipsViewListener != null) {
-                clipsViewListener.onSliderReleased();
-                clipsViewListener.onClipRangeChanged(getStartTime(), getEndTime());
+                clipsViewListener.onHideDuration();
+                clipsViewListener.onRangeChanged(getStartTime(), getEndTime());
             }
         }
 
         @Override
-        public void onSliderMoved(long time, int offset, int width) {
+        public void onDurationChanged(long time, int offset, int width) {
             startOffset = offset;
             viewWidth = width;
             if (clipsViewListener != null) {
-                clipsViewListener.onDurationTextChanged(formatDuration(time));
-                clipsViewListener.onClipsChanging();
-                clipsViewListener.onPreviewTimeChanged(getStartTime());
+                clipsViewListener.onShowDuration(formatDuration(time));
+                clipsViewListener.onPausePlayback();
+                clipsViewListener.onSeek(getStartTime());
             }
         }
     };
@@ -266,8 +266,8 @@ public class VideoFrameClipsView extends FrameLayout {
                 Logger.info(TAG, "onScrolled dx : " + dx + ", rvScrollX : " + rvScrollX);
                 cancelClipsAnimation();
                 if (clipsViewListener != null) {
-                    clipsViewListener.onClipsChanging();
-                    clipsViewListener.onPreviewTimeChanged(getStartTime());
+                    clipsViewListener.onPausePlayback();
+                    clipsViewListener.onSeek(getStartTime());
                 }
             }
         }
@@ -279,7 +279,7 @@ public class VideoFrameClipsView extends FrameLayout {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 play();
                 if (clipsViewListener != null) {
-                    clipsViewListener.onClipRangeChanged(getStartTime(), getEndTime());
+                    clipsViewListener.onRangeChanged(getStartTime(), getEndTime());
                 }
             }
         }

@@ -33,13 +33,14 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
 import unnamed.CommentInputHelper;
+import unnamed.LoginChecker;
 import io.reactivex.disposables.Disposable;
 import unnamed.FeedItemComponent;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Router;
 import unnamed.ShareClickListener;
 import unnamed.ShowTextUtils;
-import unnamed.TagDataView;
+import unnamed.TagDataSource;
 
 /**
  * Base for one feed page. It holds the show, the shared animations, tag click routing, and the
@@ -87,6 +88,71 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
     public Show show;
 
     public void onSeekBarBound(@Nullable FeedVideoSeekBar seekBar) {
+    }
+
+    /**
+     * Called when the live bar above the feed opens (true) or closes over this page; a page that
+     * changes with it overrides this.
+     */
+    public void onExpendChanged(boolean expend) {
+    }
+
+    public boolean dragging;
+    public boolean liveExpanded;
+
+    /**
+     * The list shows this page and lets it play. The call goes down onVisible, onPageVisible and
+     * onShown, so a page overrides whichever step it needs and calls super; hiding goes down
+     * onInvisible and onPageInvisible.
+     */
+    public void resumePlay() {
+        onVisible();
+    }
+
+    public void onVisible() {
+        onPageVisible();
+    }
+
+    public void onPageVisible() {
+        onShown();
+    }
+
+    /** The page is on screen; a page that plays something starts it here. */
+    public void onShown() {
+    }
+
+    public void onInvisible() {
+        onPageInvisible();
+    }
+
+    /** The page left the screen; a page that plays something stops it here. */
+    public void onPageInvisible() {
+    }
+
+    @Override
+    public void setDragging(boolean dragging) {
+        this.dragging = dragging;
+    }
+
+    public final boolean isDragging() {
+        return this.dragging;
+    }
+
+    /** Only the video page plays a video; it overrides this. */
+    @Override
+    public boolean isVideoFeed() {
+        return false;
+    }
+
+    @Override
+    public void attachSeekBar(@Nullable FeedVideoSeekBar seekBar) {
+        onSeekBarBound(seekBar);
+    }
+
+    @Override
+    public void setLiveExpanded(boolean expanded) {
+        this.liveExpanded = expanded;
+        onExpendChanged(expanded);
     }
 
     public void onCommentSent(@NotNull Comment comment, boolean isAt) {
@@ -141,8 +207,8 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
                 // Only a TagDataView carries tag data. Any other view, or a null tag, does
                 // nothing.
                 Tag data = null;
-                if (view instanceof TagDataView) {
-                    data = ((TagDataView) view).getData();
+                if (view instanceof TagDataSource) {
+                    data = ((TagDataSource) view).getData();
                 }
                 if (data == null) {
                     return;
@@ -165,7 +231,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
                     long uid = show2.user.uid;
                     String brandId = String.valueOf(data.brand.id);
                     Brand tagBrand = data.brand;
-                    Uri uri = Router.buildPersonalTagUri(uid, brandId, tagBrand.title, tagBrand.type.rawValue, tagBrand.sense, "");
+                    Uri uri = Router.buildPersonalTagUri(uid, brandId, tagBrand.title, tagBrand.type.raw, tagBrand.sense, "");
                     if (brand.type != Brand.PoiType.USER && uri != null) {
                         Router.routeUriWithContext(uri, view.getContext());
                         return;
@@ -233,7 +299,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
      * requireActivity from throwing.
      */
     public void openUserProfile(@Nullable User user) {
-        if (AccountUtils.isGuest()) {
+        if (LoginChecker.isGuest()) {
             return;
         }
         if (getActivity() != null) {
@@ -345,7 +411,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
 
     @NotNull
     public final CommentsInputDialog createInputDialog() {
-        CommentsInputDialog dialog = CommentsInputDialog.Companion.newInstance();
+        CommentsInputDialog dialog = CommentsInputDialog.Companion.create();
         dialog.setCallback(this.inputCallback);
         dialog.setOnDestroyListener(() -> BaseFeedItemFragment.clearInputDialog(BaseFeedItemFragment.this));
         return dialog;

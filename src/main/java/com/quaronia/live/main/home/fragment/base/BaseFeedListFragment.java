@@ -16,7 +16,7 @@ import unnamed.ShareClickListener;
  * Base for lazily loaded feed lists. It holds the listeners to pass on to item pages and a
  * refreshing flag driven by the refresh callbacks.
  */
-public abstract class BaseFeedListFragment<T extends ViewBinding> extends KtLazyVBFragment<T> implements ReloadableFragment, FeedRefreshListener {
+public abstract class BaseFeedListFragment<T extends ViewBinding> extends KtLazyVBFragment<T> implements ReloadableFragment, FeedRefreshListener, FeedListComponent {
     @Nullable
     public ShowCommentsDialog.Listener showCommentDialogListener;
 
@@ -36,6 +36,68 @@ public abstract class BaseFeedListFragment<T extends ViewBinding> extends KtLazy
     public void onPause() {
         super.onPause();
         this.refreshing = false;
+    }
+
+    /**
+     * The home page shows or hides this tab. The call goes down onVisible, onPageVisible and
+     * onFeedResume (and likewise for hiding), so a list overrides whichever step it needs and
+     * calls super.
+     */
+    @Override
+    public void onShown() {
+        onVisible();
+    }
+
+    @Override
+    public void onHidden() {
+        onInvisible();
+    }
+
+    public void onVisible() {
+        onPageVisible();
+    }
+
+    public void onInvisible() {
+        onPageInvisible();
+    }
+
+    public void onPageVisible() {
+        onFeedResume();
+    }
+
+    public void onPageInvisible() {
+        onFeedPause();
+    }
+
+    /** The tab came on screen: a list that plays its current page resumes it here. */
+    public void onFeedResume() {
+    }
+
+    /** The tab left the screen: a list that plays its current page pauses it here. */
+    public void onFeedPause() {
+    }
+
+    /**
+     * The list may scroll up when its current page is ready, that is when that page uses the seek
+     * bar; a list overrides one of these steps.
+     */
+    @Override
+    public boolean canScrollUp() {
+        return isCurrentItemComponentReady();
+    }
+
+    public boolean isCurrentItemComponentReady() {
+        return isCurrentSeekBarBound();
+    }
+
+    /** A list whose pages never use the seek bar keeps this. */
+    public boolean isCurrentSeekBarBound() {
+        return false;
+    }
+
+    /** A list with a live bar above its pages opens or closes it here. */
+    @Override
+    public void updateLiveExpanded(boolean expanded) {
     }
 
     /**

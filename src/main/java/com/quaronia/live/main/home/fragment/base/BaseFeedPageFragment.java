@@ -9,7 +9,7 @@ import com.quaronia.live.show.dialog.ShowCommentsDialog;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FeedPopup;
+import unnamed.ShareClickListener;
 import unnamed.PageVisibilityCallback;
 
 /**
@@ -19,9 +19,9 @@ import unnamed.PageVisibilityCallback;
 public abstract class BaseFeedPageFragment<T extends ViewBinding> extends KtLazyVBFragment<T> implements ReloadableFragment, PageVisibilityCallback {
     public boolean visible;
     @Nullable
-    public FeedPopup popup;
+    public ShareClickListener popup;
     @Nullable
-    public ShowCommentsDialog.CommentsListener commentsDialog;
+    public ShowCommentsDialog.Listener commentsDialog;
 
     public BaseFeedPageFragment(@LayoutRes int layoutRes) {
         super(layoutRes);
@@ -30,11 +30,21 @@ public abstract class BaseFeedPageFragment<T extends ViewBinding> extends KtLazy
     @Override
     public void onPageVisible() {
         visible = true;
+        onVisible();
     }
 
     @Override
     public void onPageInvisible() {
         visible = false;
+        onInvisible();
+    }
+
+    /** The page came on screen; a page that plays its current item resumes it here. */
+    public void onVisible() {
+    }
+
+    /** The page left the screen; a page that plays its current item pauses it here. */
+    public void onInvisible() {
     }
 
     @Override
@@ -53,20 +63,20 @@ public abstract class BaseFeedPageFragment<T extends ViewBinding> extends KtLazy
     }
 
     @Nullable
-    public final FeedPopup getPopup() {
+    public final ShareClickListener getPopup() {
         return popup;
     }
 
-    public final void setPopup(@Nullable FeedPopup popup) {
+    public final void setPopup(@Nullable ShareClickListener popup) {
         this.popup = popup;
     }
 
     @Nullable
-    public final ShowCommentsDialog.CommentsListener getCommentsDialog() {
+    public final ShowCommentsDialog.Listener getCommentsDialog() {
         return commentsDialog;
     }
 
-    public final void setCommentsDialog(@Nullable ShowCommentsDialog.CommentsListener commentsDialog) {
+    public final void setCommentsDialog(@Nullable ShowCommentsDialog.Listener commentsDialog) {
         this.commentsDialog = commentsDialog;
     }
 

@@ -294,8 +294,8 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             requireBinding().spreadRingView.visibility = View.VISIBLE
             requireBinding().alphaRingView.visibility = View.VISIBLE
             requireBinding().ivAvatarLive.visibility = View.VISIBLE
-            requireBinding().spreadRingView.startRing()
-            requireBinding().alphaRingView.startRing()
+            requireBinding().spreadRingView.start()
+            requireBinding().alphaRingView.start()
         }
     }
 
@@ -306,8 +306,8 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     }
 
     fun stopRingAnimations() {
-        requireBinding().spreadRingView.stopRing()
-        requireBinding().alphaRingView.stopRing()
+        requireBinding().spreadRingView.reset()
+        requireBinding().alphaRingView.reset()
     }
 
     /**

@@ -814,8 +814,8 @@ class FeedVideoFragment :
 
     private fun stopRingAnimation() {
         if (isViewAlive) {
-            requireBinding().spreadRingView.stopRing()
-            requireBinding().alphaRingView.stopRing()
+            requireBinding().spreadRingView.reset()
+            requireBinding().alphaRingView.reset()
         }
     }
 
@@ -825,8 +825,8 @@ class FeedVideoFragment :
             requireBinding().spreadRingView.visibility = View.VISIBLE
             requireBinding().alphaRingView.visibility = View.VISIBLE
             requireBinding().ivAvatarLive.visibility = View.VISIBLE
-            requireBinding().spreadRingView.startRing()
-            requireBinding().alphaRingView.startRing()
+            requireBinding().spreadRingView.start()
+            requireBinding().alphaRingView.start()
         }
     }
 

@@ -45,6 +45,7 @@ import unnamed.DensityUtils
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import unnamed.FeedLiveItem
+import unnamed.Logger
 import unnamed.LoginManager
 import unnamed.PrivacyManager
 import unnamed.Router
@@ -59,7 +60,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import unnamed.sl3
+import io.reactivex.Observable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -104,15 +105,15 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     }
 
     private fun loadStories() {
-        sl3.R(300L, TimeUnit.MILLISECONDS).P(Schedulers.io())
-            .s { ShowRepository.getInstance().fetchStoryScenes() }
+        Observable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .flatMap { ShowRepository.getInstance().fetchStoryScenes() }
             .`as`(RxTransformers.bindUntilEvent<HttpResult<StorySceneListDataPojo>>(this, Lifecycle.Event.ON_STOP))
             .subscribe(object : ApiCallback<StorySceneListDataPojo>() {
                 override fun onSuccess(data: StorySceneListDataPojo) {
                     // The request can finish after the view is gone, so UI updates are skipped
                     // then.
                     if (!isViewCreated) return
-                    val lives = FeedItemConverter.toLiveItems(data.lives)
+                    val lives = FeedItemConverter.INSTANCE.toLiveItems(data.lives, true)
                     topLiveAdapter.setList(lives)
                     updateLiveCount()
                     scrollToTopAfterDelay()
@@ -139,7 +140,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
        Single.timer(100, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
-            .b { requireBinding().recyclerView.scrollToPosition(0) }
+            .subscribe { _ -> requireBinding().recyclerView.scrollToPosition(0) }
     }
 
     private fun sendPendingPublishEvents() {
@@ -165,32 +166,32 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         val fragment: Fragment = adapter.getItemFragment(position) ?: return
         // Only added BaseFeedItemFragment pages are handled. Videos release the seek bar before
         // stopping.
-        if (fragment.isAdded && fragment is BaseFeedItemFragment) {
+        if (fragment.isAdded && fragment is BaseFeedItemFragment<*>) {
             if (fragment.isVideo()) {
                 fragment.bindSeekBar(null)
             }
-            fragment.stopPlay()
+            fragment.onInvisible()
         }
     }
 
     private fun playItemAt(position: Int) {
-        Logger3.f("FeedListFragment", "playPosition position : $position, isDisplay : $isRefreshing")
+        Logger.i("FeedListFragment", "playPosition position : $position, isDisplay : $isRefreshing")
         // Plays only while isRefreshing is true.
         if (!isRefreshing) return
         val fragment: Fragment? = adapter.getItemFragment(position)
         if (fragment == null) {
-            Logger3.f("FeedListFragment", "playPosition fragment == null")
+            Logger.i("FeedListFragment", "playPosition fragment == null")
             return
         }
-        Logger3.f("FeedListFragment", "playPosition fragment.isAdded ${fragment.isAdded}")
-        if (fragment.isAdded && fragment is BaseFeedItemFragment) {
+        Logger.i("FeedListFragment", "playPosition fragment.isAdded ${fragment.isAdded}")
+        if (fragment.isAdded && fragment is BaseFeedItemFragment<*>) {
             if (fragment.isVideo()) {
                 fragment.bindSeekBar(seekBar)
             } else {
                 // Non-video pages hide the shared seek bar.
                 seekBar?.isVisible = false
             }
-            fragment.startPlay()
+            fragment.resumePlay()
         }
     }
 
@@ -248,7 +249,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         }
 
         override fun onPageSelected(position: Int) {
-            Logger3.f("FeedListFragment", "onPageSelected position :$position")
+            Logger.i("FeedListFragment", "onPageSelected position :$position")
             requireBinding().feedPager.index = position
             // Order matters: the previous page is paused using currentPosition before it is
             // overwritten. currentPosition is -1 until a page has been selected.
@@ -273,7 +274,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
 
     override fun onPageInvisible() {
         super.onPageInvisible()
-        Logger3.f("FeedListFragment", "onPageInvisible")
+        Logger.i("FeedListFragment", "onPageInvisible")
         if (liveExpanded) { // 恢复直播广场的动画
             topLiveAdapter.startAnim(true)
         }
@@ -293,7 +294,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
             // it stays true during the whole collapse.
             liveExpanded = true
             requireBinding().tvLiveCount.setVisibility(View.GONE)
-            requireBinding().feedPager.reset()
+            requireBinding().feedPager.resetState()
             requireBinding().feedPager.setRadius(DensityUtils.dp2px(16).toFloat())
             requireBinding().refreshLayout.setEnableLoadMore(false)
         } else {
@@ -358,7 +359,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         hideAnimator?.setDuration(350)?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 topLiveAdapter.startAnim(false)
-                requireBinding().feedPager.reset()
+                requireBinding().feedPager.resetState()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -481,27 +482,27 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                 loadFeed(nextKey)
             }
         })
-        requireBinding().refreshLayout.q(false)
-        requireBinding().refreshLayout.g(false)
-        requireBinding().refreshLayout.n(false)
-        requireBinding().refreshLayout.a0(false)
-        requireBinding().refreshLayout.X(true)
-        requireBinding().refreshLayout.W(true)
+        requireBinding().refreshLayout.setEnableAutoLoadMore(false)
+        requireBinding().refreshLayout.setEnableOverScrollBounce(false)
+        requireBinding().refreshLayout.setEnableOverScrollDrag(false)
+        requireBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        requireBinding().refreshLayout.setEnableRefresh(true)
+        requireBinding().refreshLayout.setEnableNestedScroll(true)
         requireBinding().refreshLayout.setEnableLoadMore(false)
-        requireBinding().refreshLayout.l(false)
+        requireBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
     }
 
     private fun initPager() {
         requireBinding().feedPager.setContainerCallback(object :
             FeedViewPager2ContainerView.ContainerCallback {
-            override fun restoreLoadMore() {
+            override fun onTouchUp() {
                 requireBinding().refreshLayout.setEnableLoadMore(!hasMore)
             }
 
             // The container reads liveExpanded each time it asks, not a copied value.
-            override fun isLiveExpanded() = liveExpanded
+            override fun canHandleTouch() = liveExpanded
 
-            override fun collapseLive() {
+            override fun onSwipeIntercepted() {
                 toggleLive(false)
             }
         })
@@ -530,7 +531,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         map["timestamp"] = timestamp.toString()
         map["aid"] = PrivacyManager.getDeviceId()
 
-        ShowRepository.getInstance().fetchFeedList(map)
+        ShowRepository.getInstance().fetchFeed(map)
             .`as`(RxTransformers.bindLifecycle<HttpResult<FeedListData>>(this))
             .subscribe(object : ApiCallback<FeedListData>() {
                 override fun onStart(d: Disposable) {
@@ -543,7 +544,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                     // is false.
                     hasMore = data.nextkey.isNullOrEmpty() || data.timeline.isNullOrEmpty()
                     nextKey = data.nextkey
-                    val items = FeedItemConverter.fromFeedEntities(data.timeline, true)
+                    val items = FeedItemConverter.INSTANCE.fromFeedEntities(data.timeline, true)
                     // An empty or null key means a refresh. onLazyLoad and pull-down call
                     // loadFeed() with the default "", while load-more passes nextKey.
                     if (sequence == null || sequence.isEmpty()) {
@@ -554,9 +555,9 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                         // with the first show's id and addTime. timestamp falls back to 0 when no
                         // first show exists.
                         newSession = false
-                        markReadSid = (FeedItemConverter.firstShowPojo(data.timeline)?.id).toString()
-                        timestamp = FeedItemConverter.firstShowPojo(data.timeline)?.addTime ?: 0
-                        val b = FeedItemConverter.isSameItem(adapter.getMDataList(), items)
+                        markReadSid = (FeedItemConverter.INSTANCE.firstShowPojo(data.timeline)?.id).toString()
+                        timestamp = FeedItemConverter.INSTANCE.firstShowPojo(data.timeline)?.addTime ?: 0
+                        val b = FeedItemConverter.INSTANCE.isSameItem(adapter.getMDataList(), items)
                         // 如果第一项不同，则滚动到顶部并刷新数据
                         if (requireBinding().viewPager.currentItem > 0 || !b) {
                             // The page at currentPosition is stopped before its data is replaced.

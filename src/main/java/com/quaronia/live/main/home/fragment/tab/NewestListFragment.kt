@@ -46,7 +46,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
     }
 
     private fun initRefreshLayout() {
-        requireBinding().refreshHeader.r(2131100015)
+        requireBinding().refreshHeader.setColorSchemeResources(2131100015)
         requireBinding().refreshLayout.setHeaderHeight(44f)
         requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -57,14 +57,14 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                 loadData(nextKey)
             }
         })
-        requireBinding().refreshLayout.i(false)
-        requireBinding().refreshLayout.c(false)
-        requireBinding().refreshLayout.g(false)
-        requireBinding().refreshLayout.Q(false)
-        requireBinding().refreshLayout.N(true)
-        requireBinding().refreshLayout.M(true)
+        requireBinding().refreshLayout.setEnableAutoLoadMore(false)
+        requireBinding().refreshLayout.setEnableOverScrollBounce(false)
+        requireBinding().refreshLayout.setEnableOverScrollDrag(false)
+        requireBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        requireBinding().refreshLayout.setEnableRefresh(true)
+        requireBinding().refreshLayout.setEnableNestedScroll(true)
         requireBinding().refreshLayout.setEnableLoadMore(false)
-        requireBinding().refreshLayout.f(false)
+        requireBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
     }
 
     private fun initViewPager() {
@@ -167,7 +167,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
 
     private fun pauseItem(position: Int) {
         val fragment = adapter?.getItemFragment(position)
-        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment) {
+        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment<*>) {
             if (fragment.isAtTop()) {
                 fragment.bindSeekBar(null)
             }
@@ -178,11 +178,11 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
     private fun playItem(position: Int) {
         // Playback never starts while this page is hidden; onVisible replays the current item
         // later.
-        if (!isUserVisible) {
+        if (!isPageVisible) {
             return
         }
         val fragment = adapter?.getItemFragment(position)
-        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment) {
+        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment<*>) {
             // The seek bar is attached only to an item at its top position; otherwise it is
             // hidden.
             if (fragment.isAtTop()) {
@@ -230,7 +230,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         initViewPager()
     }
 
-    override val isItemAtTop: Boolean
+    val isItemAtTop: Boolean
         get() {
             val fragment = getActiveFragment()
             return fragment is FeedItemComponent && fragment.isAtTop()
@@ -244,7 +244,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         requireBinding().refreshLayout.autoRefresh()
     }
 
-    override fun loadFirstPage() {
+    fun loadFirstPage() {
         loadData()
     }
 

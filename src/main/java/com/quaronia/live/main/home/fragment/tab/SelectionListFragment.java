@@ -48,7 +48,6 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import unnamed.ApiCallback;
 import unnamed.CommentInputHelper;
-import unnamed.CommentsDialogDefaults;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.FeedItemComponent;
@@ -160,7 +159,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         commentsDialogListener3 = new ShowCommentsDialog.Listener() {
             @Override
             public void onAnimate(float value) {
-                CommentsDialogDefaults.onAnimate(this, value);
+                ShowCommentsDialog.Listener.DefaultImpls.onAnimate(this, value);
             }
 
             @Override
@@ -177,27 +176,27 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
             @Override
             public void onCommentAdded() {
-                CommentsDialogDefaults.onCommentAdded(this);
+                ShowCommentsDialog.Listener.DefaultImpls.onCommentAdded(this);
             }
 
             @Override
             public void onCommentsChanged() {
-                CommentsDialogDefaults.onCommentsChanged(this);
+                ShowCommentsDialog.Listener.DefaultImpls.onCommentsChanged(this);
             }
 
             @Override
             public void onInputOpen() {
-                CommentsDialogDefaults.onInputOpen(this);
+                ShowCommentsDialog.Listener.DefaultImpls.onInputOpen(this);
             }
 
             @Override
             public void onReplyDeleted() {
-                CommentsDialogDefaults.onReplyDeleted(this);
+                ShowCommentsDialog.Listener.DefaultImpls.onReplyDeleted(this);
             }
 
             @Override
             public void onSlide(float value) {
-                CommentsDialogDefaults.onSlide(this, value);
+                ShowCommentsDialog.Listener.DefaultImpls.onSlide(this, value);
             }
 
             @Override
@@ -212,7 +211,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
             @Override
             public CommentInputHelper getPresenter() {
-                return CommentsDialogDefaults.getPresenter(this);
+                return ShowCommentsDialog.Listener.DefaultImpls.getPresenter(this);
             }
         };
     }
@@ -527,14 +526,14 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 }
         );
 
-        getBinding().refreshLayout.q(false);
-        getBinding().refreshLayout.g(false);
-        getBinding().refreshLayout.n(false);
-        getBinding().refreshLayout.a0(false);
-        getBinding().refreshLayout.X(true);
-        getBinding().refreshLayout.W(true);
+        getBinding().refreshLayout.setEnableAutoLoadMore(false);
+        getBinding().refreshLayout.setEnableOverScrollBounce(false);
+        getBinding().refreshLayout.setEnableOverScrollDrag(false);
+        getBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setEnableNestedScroll(true);
         getBinding().refreshLayout.setEnableLoadMore(false);
-        getBinding().refreshLayout.l(false);
+        getBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
     }
 
     @Override

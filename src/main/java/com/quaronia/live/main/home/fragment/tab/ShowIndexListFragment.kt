@@ -16,7 +16,7 @@ import com.quaronia.live.main.home.adapter.FeedFragmentAdapter
 import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.main.home.fragment.base.BaseFeedListFragment
 import com.quaronia.live.main.home.views.FeedVideoSeekBar
-import unnamed.ApiResultCallback
+import unnamed.ApiCallback
 import unnamed.Logger
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
@@ -93,14 +93,14 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
             }
         })
 
-        requireBinding().refreshLayout.q(false)
-        requireBinding().refreshLayout.g(false)
-        requireBinding().refreshLayout.n(false)
-        requireBinding().refreshLayout.a0(false)
-        requireBinding().refreshLayout.X(true)
-        requireBinding().refreshLayout.W(true)
+        requireBinding().refreshLayout.setEnableAutoLoadMore(false)
+        requireBinding().refreshLayout.setEnableOverScrollBounce(false)
+        requireBinding().refreshLayout.setEnableOverScrollDrag(false)
+        requireBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        requireBinding().refreshLayout.setEnableRefresh(true)
+        requireBinding().refreshLayout.setEnableNestedScroll(true)
         requireBinding().refreshLayout.setEnableLoadMore(false)
-        requireBinding().refreshLayout.l(false)
+        requireBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
     }
 
     private fun initViewPager() {
@@ -128,18 +128,18 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
             pageKey,
             cityId,
         ).`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
-            .subscribe(object : ApiResultCallback<DiscoverIndexPage>() {
+            .subscribe(object : ApiCallback<DiscoverIndexPage>() {
                 override fun onSuccess(dataObj: DiscoverIndexPage) {
                     // Paging stops when the server sends no next key or an empty show list. Both
                     // conditions block loadMoreIfNeeded.
                     endReached =
-                        dataObj.nextkey.isNullOrEmpty() || dataObj.discoverShowsPojo?.shows.isNullOrEmpty()
+                        dataObj.nextkey.isNullOrEmpty() || dataObj.discoverShowsPojo?.content.isNullOrEmpty()
                     nextKey = dataObj.nextkey
-                    val list = FeedItemConverter.fromDiscoverPage(dataObj)
+                    val list = FeedItemConverter.INSTANCE.fromDiscoverPage(dataObj)
                     if (pageKey.isNullOrEmpty()) {//刷新tab逻辑
                         showEmptyView(list.isEmpty())
                         requireBinding().refreshLayout.setEnableLoadMore(!list.isEmpty())
-                        val isSameItem = FeedItemConverter.isSameItem(feedAdapter.mDataList, list)
+                        val isSameItem = FeedItemConverter.INSTANCE.isSameItem(feedAdapter.mDataList, list)
                         //判断当前的往上滑动一个的时候，没有刷新列表
                         if (requireBinding().viewPager.currentItem > 0 || !isSameItem) {
                             pauseItem(currentPosition)

@@ -63,7 +63,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
             return Unit.INSTANCE;
          }
       }
-      ViewExtensionsKt.setOnSingleClickListener(btnCancel, 0, new CancelClick(), 1, null);
+      ViewExtensionsKt.setOnSingleClick$default(btnCancel, 0, new CancelClick(), 1, null);
       Button btnOk = this.requireBinding().btnOk;
       final class ConfirmClick extends LambdaBase implements UnaryFunction {
          public final void onClick(@NotNull View it) {
@@ -82,7 +82,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
             return Unit.INSTANCE;
          }
       }
-      ViewExtensionsKt.setOnSingleClickListener(btnOk, 0, new ConfirmClick(), 1, null);
+      ViewExtensionsKt.setOnSingleClick$default(btnOk, 0, new ConfirmClick(), 1, null);
       this.requireBinding().thirdTextView.setText(this.getString(2131821969));
       TextView firstTextView = this.requireBinding().firstTextView;
       Context context = this.getContext();

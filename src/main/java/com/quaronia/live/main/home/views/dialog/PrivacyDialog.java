@@ -125,7 +125,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
                 LiveFeedLogger.onEvent(PrivacyDialog.this.getContext(), "agree_click");
                 // Consent is stored before onAgree runs, so it is already recorded when the
                 // listener reacts.
-                PrivacyManager.agreePrivacy();
+                PrivacyManager.setWelcomeAgreed();
                 PrivacyDialog.Listener listener = PrivacyDialog.this.listener;
                 if (listener != null) {
                     listener.onAgree();

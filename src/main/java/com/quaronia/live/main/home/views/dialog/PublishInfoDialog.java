@@ -83,7 +83,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
             }
         }
         // Cancel only dismisses and records no choice.
-        ViewExtensionsKt.setOnSingleClick(button, 0, new CancelListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(button, 0, new CancelListener(), 1, null);
         Button button2 = ((DialogFunctionPrivacyBinding) requireBinding()).btnOk;
         Intrinsics.checkNotNullExpressionValue(button2, "btnOk");
         final class ConfirmListener extends LambdaBase implements UnaryFunction {
@@ -95,7 +95,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
                 Intrinsics.checkNotNullParameter(view, "it");
                 // Consent is stored before the dialog closes, so it is kept even if the dismissal
                 // itself is lost after state save.
-                PrivacyManager.agreePublishInfo();
+                PrivacyManager.agreePublishPrivacy();
                 PublishInfoDialog.this.dismissAllowingStateLoss();
             }
 
@@ -105,13 +105,13 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClick(button2, 0, new ConfirmListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(button2, 0, new ConfirmListener(), 1, null);
         ((DialogFunctionPrivacyBinding) requireBinding()).tvTitle.setText(getString(R.string.function_description));
         Context context = getContext();
         // getContext() is null once detached, and then the message keeps its layout text. The
         // movement method below is set either way.
         if (context != null) {
-            ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setText(PrivacyManager.buildPrivacyMessage(context));
+            ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setText(PrivacyManager.getMesPolicyContent(context));
         }
         ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
         TextView textView = ((DialogFunctionPrivacyBinding) requireBinding()).tvTips;

@@ -1,0 +1,45 @@
+package com.quaronia.live.videoeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The overlay shown while an edited video is exported: a percentage over a mask that shrinks as
+ * the export goes on. start() shows it at 0%, setProgress() moves it on, reset() hides it.
+ */
+public class VideoProgressView extends RelativeLayout {
+
+    public View maskView;
+    public TextView progressText;
+    public ImageView iconView;
+
+    public VideoProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void start() {
+        setVisibility(VISIBLE);
+        setProgress(0);
+    }
+
+    /** progress in percent, 0..100. */
+    public void setProgress(int progress) {
+        int clamped = Math.max(0, Math.min(100, progress));
+        if (progressText != null) {
+            progressText.setText(clamped + "%");
+        }
+        if (maskView != null) {
+            maskView.setPivotY(0f);
+            maskView.setScaleY((100 - clamped) / 100f);
+        }
+    }
+
+    public void reset() {
+        setProgress(0);
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The beauty engine a recording uses.
+ */
+public enum BeautyEngine {
+    FACEUNITY
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Which camera the effect pipeline is fed from.
+ */
+public enum CameraFacing {
+    CAMERA_FRONT,
+    CAMERA_BACK
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.quaronia.live.data.enumerable.LocationCity
+import org.json.JSONObject
+
+/**
+ * The city the server last resolved from the device's position, kept by
+ * UserRepository.cacheNearbyCity under "location_nearby_city". Null until a lookup succeeded.
+ */
+object LocationCache {
+    private const val KEY_NEARBY_CITY = "location_nearby_city"
+
+    fun getLocationCity(): LocationCity? {
+        val json = PreferenceUtils.getString(KEY_NEARBY_CITY, "")
+        if (json.isNullOrEmpty()) {
+            return null
+        }
+        return try {
+            val obj = JSONObject(json)
+            LocationCity().apply {
+                city = obj.optString("city", null)
+                cityId = obj.optString("city_id", null)
+            }
+        } catch (e: Exception) {
+            Logger.warn("LocationCache", "bad cached city: $e")
+            null
+        }
+    }
+}

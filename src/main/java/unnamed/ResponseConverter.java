@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+/**
+ * Reads a response body with LoganSquare into the declared type: a mapped class, a List of one or
+ * a Map from String to one (see ConverterUtils.isSupported). The body is closed afterwards.
+ */
+public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
+    public final Type type;
+
+    public ResponseConverter(Type type) {
+        this.type = type;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        try (InputStream in = value.byteStream()) {
+            if (type instanceof ParameterizedType) {
+                ParameterizedType parameterized = (ParameterizedType) type;
+                Type[] args = parameterized.getActualTypeArguments();
+                if (parameterized.getRawType() == List.class) {
+                    return (T) LoganSquare.parseList(in, (Class) args[0]);
+                }
+                return (T) LoganSquare.parseMap(in, (Class) args[1]);
+            }
+            return (T) LoganSquare.parse(in, (Class) type);
+        } finally {
+            value.close();
+        }
+    }
+}

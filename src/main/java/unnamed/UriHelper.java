@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import io.reactivex.Single;
+
+/**
+ * Turns views into image files for sharing.
+ */
+public class UriHelper {
+
+    /**
+     * Draws the view at its laid-out size into a PNG at file. The Single gives the file back, or
+     * fails when the view has no size yet or the file cannot be written.
+     */
+    public static Single<File> saveViewToFile(final View view, final File file) {
+        return Single.fromCallable(() -> {
+            int width = view.getWidth();
+            int height = view.getHeight();
+            if (width <= 0 || height <= 0) {
+                throw new IllegalStateException("view not laid out");
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                bitmap.recycle();
+            }
+            return file;
+        });
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for ConverterUtils of the LoganSquare build this app was made with (com.bluelinelabs.logansquare);
+// logansquare 1.3.7 from the registry lacks it. It tells the Retrofit converter which declared types
+// LoganSquare can read and write: a mapped class, a List of one, or a Map from String to one.
+package com.bluelinelabs.logansquare;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+public final class ConverterUtils {
+
+    private ConverterUtils() {
+    }
+
+    public static boolean isSupported(Type type) {
+        if (type instanceof Class) {
+            return LoganSquare.supports((Class) type);
+        }
+        if (type instanceof ParameterizedType) {
+            ParameterizedType parameterized = (ParameterizedType) type;
+            Type raw = parameterized.getRawType();
+            Type[] args = parameterized.getActualTypeArguments();
+            if (raw == List.class && args.length == 1) {
+                return args[0] instanceof Class && LoganSquare.supports((Class) args[0]);
+            }
+            if (raw == Map.class && args.length == 2) {
+                return args[0] == String.class && args[1] instanceof Class && LoganSquare.supports((Class) args[1]);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the panel-switch library (com.effective.android.panel), which no registry here serves.
+package com.effective.android.panel.view.panel;
+
+/** A panel shown in place of the keyboard when its trigger view is tapped. */
+public interface IPanelView {
+    int getBindingTriggerViewId();
+
+    boolean isTriggerViewCanToggle();
+
+    boolean isShowing();
+
+    void assertView();
+}
