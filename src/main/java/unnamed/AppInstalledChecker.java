@@ -41,6 +41,14 @@ public final class AppInstalledChecker {
     }
 
     /**
+     * Whether the live room plays its rich PK animations (entry, result Lottie, button pulse):
+     * only while the system lets animators run, that is their duration scale is not off.
+     */
+    public static boolean isInstalled() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || android.animation.ValueAnimator.areAnimatorsEnabled();
+    }
+
+    /**
      * @param tip shown when the app is missing; null or empty shows nothing
      */
     public static boolean isInstalled(@Nullable Context context, String packageName, @Nullable String tip) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.live.chat.data.ChatListData;
 import com.quaronia.live.chat.pojo.ChatListPojo;
@@ -170,5 +171,19 @@ public class ChatHelper {
      */
     public static void createNoMediaFilesAsync() {
         WorkerPool.execute(ChatHelper::createNoMediaFiles);
+    }
+
+    /**
+     * Offers to turn notifications on from a screen (scene names it, e.g. "feed_notice") while the
+     * system notifications are off, at most once a day, as the main screen's one-click notice does.
+     */
+    public static void checkNotice(@Nullable Context context, String scene) {
+        if (!(context instanceof FragmentActivity) || ((FragmentActivity) context).isFinishing()) {
+            return;
+        }
+        if (ChatHelper2.shouldShowOneClickNotice(true)) {
+            Logger.d("ChatHelper", "show notice: " + scene);
+            ChatHelper2.showOneClickNotice(((FragmentActivity) context).getSupportFragmentManager(), true);
+        }
     }
 }

@@ -17,7 +17,7 @@ public class InterceptingInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        boolean result = interceptor != null && interceptor.shouldIntercept();
+        boolean result = interceptor != null && interceptor.interceptDelete();
         // When the interceptor claims the delete, true is returned and the wrapped connection
         // never sees it.
         return result || super.deleteSurroundingText(beforeLength, afterLength);
@@ -28,7 +28,7 @@ public class InterceptingInputConnection extends InputConnectionWrapper {
         // Only the DEL key-down is checked; the matching key-up always passes through. With no
         // interceptor set, nothing is swallowed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean result = interceptor != null && interceptor.shouldIntercept();
+            boolean result = interceptor != null && interceptor.interceptDelete();
             if (result) {
                 return true;
             }

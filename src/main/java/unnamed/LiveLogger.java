@@ -315,6 +315,15 @@ public class LiveLogger {
         NiceLogAgent.onActionDelayEventByWorker(context, "live_lucky_turntable", hashMap);
     }
 
+    /**
+     * The tab of the PK rank list on screen: "my" or "other".
+     */
+    public static void logPkRankTab(Context context, String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("tab", str);
+        NiceLogAgent.onActionDelayEventByWorker(context, "pk_rank_list", hashMap);
+    }
+
     public static void logPkFrame(Context context, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", str);

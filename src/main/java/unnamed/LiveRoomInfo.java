@@ -82,6 +82,8 @@ public class LiveRoomInfo implements Cloneable {
     public PkPartEnd pkPartEnd;
     public PkPropItem pkPropItem;
     public PkTreasureIconData treasureIconData;
+    /** The tip icon shown over the anchor's more button: type 1 points at PK, type 2 at link. */
+    public AnchorIcon anchorIcon;
 
     /**
      * True when nothing but the lid is set.
@@ -125,7 +127,8 @@ public class LiveRoomInfo implements Cloneable {
                 && pkInvite == null
                 && pkPartEnd == null
                 && pkPropItem == null
-                && treasureIconData == null;
+                && treasureIconData == null
+                && anchorIcon == null;
     }
 
     /**
@@ -189,5 +192,10 @@ public class LiveRoomInfo implements Cloneable {
         pkPartEnd = null;
         pkPropItem = null;
         treasureIconData = null;
+        anchorIcon = null;
+    }
+
+    public static class AnchorIcon {
+        public int type;
     }
 }

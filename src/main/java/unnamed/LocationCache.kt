@@ -1,6 +1,7 @@
 package unnamed
 
 import com.quaronia.live.data.enumerable.LocationCity
+import com.quaronia.live.data.enumerable.LocationCityList
 import org.json.JSONObject
 
 /**
@@ -23,6 +24,27 @@ object LocationCache {
             }
         } catch (e: Exception) {
             Logger.warn("LocationCache", "bad cached city: $e")
+            null
+        }
+    }
+
+    /**
+     * The city last picked by hand for the nearby tab, saved by HomeFragment under
+     * "nearby_city_list_item_select" (id and value). Null when none was picked.
+     */
+    fun getSelectedCity(): LocationCityList.CityData? {
+        val json = PreferenceUtils.getString("nearby_city_list_item_select", "")
+        if (json.isNullOrEmpty()) {
+            return null
+        }
+        return try {
+            val obj = JSONObject(json)
+            LocationCityList.CityData().apply {
+                id = obj.optString("id", null)
+                value = obj.optString("value", null)
+            }
+        } catch (e: Exception) {
+            Logger.warn("LocationCache", "bad selected city: $e")
             null
         }
     }

@@ -87,17 +87,17 @@ public final class MediaJsonHelper {
         JSONArray jSONArray2 = new JSONArray();
         // Items that are neither topics nor users are skipped.
         for (AitItem<?> aitItem : list) {
-            if (aitItem instanceof TopicAitItem) {
+            if (aitItem instanceof TopicItem) {
                 JSONObject jSONObject2 = new JSONObject();
-                TopicAitItem topicItem = (TopicAitItem) aitItem;
+                TopicItem topicItem = (TopicItem) aitItem;
                 // putOpt leaves out a key whose value is null, so an entry may lack topic_id or
                 // title.
                 jSONObject2.putOpt("topic_id", ((TopicSearchList.TopicItem) topicItem.getData()).topicId);
                 jSONObject2.putOpt("title", topicItem.getText());
                 jSONArray.put(jSONObject2);
-            } else if (aitItem instanceof UserAitItem) {
+            } else if (aitItem instanceof UserItem) {
                 JSONObject jSONObject3 = new JSONObject();
-                UserAitItem userItem = (UserAitItem) aitItem;
+                UserItem userItem = (UserItem) aitItem;
                 jSONObject3.putOpt("name", userItem.getText());
                 jSONObject3.putOpt("uid", ((User) userItem.getData()).uid);
                 jSONArray2.put(jSONObject3);

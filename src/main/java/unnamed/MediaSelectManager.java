@@ -28,7 +28,7 @@ public class MediaSelectManager {
     public final ArrayList<MediaItem> selectedItems = new ArrayList<>();
     public boolean compressEnabled = true;
     @Nullable
-    public ArrayList<AitItem> extraItems = null;
+    public ArrayList<AitItem<?>> extraItems = null;
     @Nullable
     public String tag = null;
     @Nullable

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Names of the sign-in platforms for the analytics events: the stored platform code ("sina",
- * "weixin", "tencent", "facebook", "xiaomi", "mobile") becomes the name the events carry
- * ("Weibo", "Weixin", "QQ", "Facebook", "Xiaomi", "Mobile").
+ * "weixin", "tencent", "facebook", "xiaomi", "vk", "mobile") becomes the name the events carry
+ * ("Weibo", "Weixin", "QQ", "Facebook", "Xiaomi", "VK", "Mobile").
  */
 public final class PlatformHelper {
 
@@ -26,6 +26,8 @@ public final class PlatformHelper {
                 return "Facebook";
             case "xiaomi":
                 return "Xiaomi";
+            case "vk":
+                return "VK";
             case "mobile":
                 return "Mobile";
             default:

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.helpers.events.LiveOptionsWindowEvent;
 import com.quaronia.live.settings.activities.AvatarEditorActivity;
@@ -191,6 +192,24 @@ public class PopupHelper {
 
     public static PopupWindow showMorePopup(Activity activity, Context context, View.OnClickListener onClickListener) {
         createPopupFromArray(context, 2130903062, onClickListener);
+        showAtBottom(activity, activity.findViewById(2131363418));
+        return popupWindow;
+    }
+
+    /**
+     * The QR card menu: tag 0 saves the card, 1 scans and 2 cancels.
+     */
+    public static PopupWindow showReportPopup(Activity activity, Context context, View.OnClickListener onClickListener) {
+        createPopupFromArray(context, R.array.popup_qrcode_menu, onClickListener);
+        showAtBottom(activity, activity.findViewById(2131363418));
+        return popupWindow;
+    }
+
+    /**
+     * The picked photo's menu: tag 0 previews, 1 deletes and 2 cancels.
+     */
+    public static PopupWindow showSharePopup(Activity activity, Context context, View.OnClickListener onClickListener) {
+        createPopupFromArray(context, R.array.popup_photo_preview_delete, onClickListener);
         showAtBottom(activity, activity.findViewById(2131363418));
         return popupWindow;
     }

@@ -152,6 +152,39 @@ public final class PrivacyManager {
         return spannableString;
     }
 
+    /**
+     * The live-streaming privacy notice: the basic-service paragraph, then the link to the live
+     * policy, built like buildPrivacyText. Each phrase must occur in fullText as it is.
+     */
+    @JvmStatic
+    @NotNull
+    public static final CharSequence buildPrivacyNotice(@NotNull Context context) {
+        return buildFunctionPolicyText(context, "隐私政策-直播功能", "https://app.example/userprivacy/livePolicy");
+    }
+
+    /**
+     * The online-purchase privacy notice, built like buildPrivacyNotice; the policy address is the
+     * string the pay dialog links to as well.
+     */
+    @JvmStatic
+    @NotNull
+    public static final CharSequence buildPrivacyPolicyText(@NotNull Context context) {
+        return buildFunctionPolicyText(context, "隐私政策-在线购买服务功能", context.getString(2131821760));
+    }
+
+    private static CharSequence buildFunctionPolicyText(Context context, String policyTitle, String policyUrl) {
+        String baseContent = "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。";
+        String policyLink = "《" + policyTitle + "》";
+        String notice = "请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。";
+        String fullText = baseContent + "\n\n请充分阅读并理解我们的" + policyLink + "，这将帮助你了解我们如何收集、处理你的个人信息。\n\n" + notice;
+        SpannableString str = new SpannableString(fullText);
+        PrivacyDialogBuilder.applyStyleSpan(str, fullText, baseContent, 1);
+        PrivacyDialogBuilder.applyClickableSpan(fullText, policyLink, str,
+                privacyClickSpan(context, policyTitle, policyUrl, ContextCompat.getColor(context, 2131099926)));
+        PrivacyDialogBuilder.applyStyleSpan(str, fullText, notice, 1);
+        return str;
+    }
+
     /** Clears every stored privacy consent and privacy-related switch. */
     public final void resetPrivacyAgreements() {
         // These are the same keys the getters below read. Writing false gives the same result as a

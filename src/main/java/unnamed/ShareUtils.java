@@ -19,4 +19,13 @@ public final class ShareUtils {
         }
         PreferenceUtils.putString(KEY_SHARE_CONFIG, shareConfig.toString());
     }
+
+    /**
+     * The statistics text a share request carries as its extra, in the "type|title|description|extras"
+     * form of the WeChat share params: the channel's platform name as type, the scene as
+     * description.
+     */
+    public static String buildStatExtra(ShareScene scene, ShareChannel channel) {
+        return String.format("%s|%s|%s|%s", channel == null ? "" : channel.platformName, "", scene == null ? "" : scene.toString(), "{}");
+    }
 }

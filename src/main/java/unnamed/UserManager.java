@@ -670,6 +670,20 @@ public class UserManager {
         return !UserManager.isLoggedIn();
     }
 
+    /**
+     * The home page's nearby tab exists while the server keeps the nearby position scene on.
+     */
+    public static boolean isNearbyEnabled() {
+        return RemoteConfigManager.isLocationEnabled();
+    }
+
+    /**
+     * Nobody signed in: the home page opens on its default tab, whatever index was saved.
+     */
+    public static boolean forceDefaultTab() {
+        return isLoggedOut();
+    }
+
     public void openPrivacySettings(Activity activity) {
         LoginManager.startOneKeyLogin(activity);
     }

@@ -39,7 +39,6 @@ public class WorkerManager {
     private volatile AppUpdateData updateData;
     private volatile Disposable updateCheck;
     private volatile int progress;
-    private volatile String uid;
 
     public WorkerManager(Context context) {
         this.context = context.getApplicationContext();
@@ -48,7 +47,6 @@ public class WorkerManager {
 
     /** Starts the worker's task for the user uid: a fresh update check. */
     public void startTask(String uid) {
-        this.uid = uid;
         Logger.debug(TAG, "startTask " + uid);
         checkUpdate();
     }
@@ -168,7 +166,6 @@ public class WorkerManager {
 
     /** Stores the user who just signed in as the current user, with the session token. */
     public void saveLoginUser(User user, String token) {
-        this.uid = String.valueOf(user.uid);
         UserManager.getInstance().saveUserInfo(user, token);
     }
 

@@ -6,6 +6,7 @@ package com.effective.android.panel;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.interfaces.listener.OnViewClickListener;
@@ -39,6 +40,15 @@ public final class PanelSwitchHelper {
         }
     }
 
+    /** On a back press: closes the keyboard when it is shown and reports the press as used. */
+    public boolean hookSystemBackByPanelSwitcher() {
+        if (!keyboardShown) {
+            return false;
+        }
+        resetState();
+        return true;
+    }
+
     public void resetState() {
         boolean wasShown = keyboardShown;
         keyboardShown = false;
@@ -56,6 +66,7 @@ public final class PanelSwitchHelper {
         final List<OnKeyboardStateListener> keyboardListeners = new ArrayList<>();
         final List<OnPanelChangeListener> panelListeners = new ArrayList<>();
         final List<OnViewClickListener> clickListeners = new ArrayList<>();
+        final List<ContentScrollMeasurer> scrollMeasurers = new ArrayList<>();
 
         public Builder(Fragment fragment) {
         }
@@ -70,6 +81,11 @@ public final class PanelSwitchHelper {
 
         public Builder addPanelChangeListener(OnPanelChangeListener listener) {
             panelListeners.add(listener);
+            return this;
+        }
+
+        public Builder addContentScrollMeasurer(ContentScrollMeasurer measurer) {
+            scrollMeasurers.add(measurer);
             return this;
         }
 

@@ -26,7 +26,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.ImageLoadHandle;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.StaticBitmapImage;
 import unnamed.WebPUtils;
 
@@ -42,7 +42,7 @@ public class FrescoImageView extends AppCompatImageView {
      * and onFinalImageSet replaces it.
      */
     public CloseableReference<DecodedImage> imageReference = null;
-    public BaseControllerListener<SizedImage> controllerListener;
+    public BaseControllerListener<ImageInfo> controllerListener;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -147,7 +147,7 @@ public class FrescoImageView extends AppCompatImageView {
             final DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
-                    .setControllerListener(new BaseControllerListener<SizedImage>() {
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFailure(String id, Throwable throwable) {
                             Logger.debug("FrescoImageView", "onFailure");
@@ -173,7 +173,7 @@ public class FrescoImageView extends AppCompatImageView {
                         }
 
                         @Override
-                        public void onFinalImageSet(String id, @Nullable SizedImage sizedImage, @Nullable Animatable animatable) {
+                        public void onFinalImageSet(String id, @Nullable ImageInfo sizedImage, @Nullable Animatable animatable) {
                             Logger.debug("FrescoImageView", "onFinalImageSet");
                             try {
                                 // The result may be null if the fetch has not produced an image
@@ -217,7 +217,7 @@ public class FrescoImageView extends AppCompatImageView {
                         }
 
                         @Override
-                        public void onIntermediateImageSet(String id, @Nullable SizedImage sizedImage) {
+                        public void onIntermediateImageSet(String id, @Nullable ImageInfo sizedImage) {
                             Logger.debug("FrescoImageView", "onIntermediateImageSet");
                             if (FrescoImageView.this.controllerListener != null) {
                                 FrescoImageView.this.controllerListener.onIntermediateImageSet(id, sizedImage);
@@ -235,7 +235,7 @@ public class FrescoImageView extends AppCompatImageView {
     /**
      * There is only one slot, so a new listener replaces the previous one.
      */
-    public void setControllerListener(BaseControllerListener<SizedImage> controllerListener) {
+    public void setControllerListener(BaseControllerListener<ImageInfo> controllerListener) {
         this.controllerListener = controllerListener;
     }
 }

@@ -618,7 +618,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 						Show currentShow = pagerAdapter.getCurrentFragment().getShow();
 						if (currentShow != null) {
 							postShowEvent(currentShow);
-							AdLogAgent.getInstance().logShowAction(currentShow, AdLogAgent.ActionType.COMMENT);
+							AdLogAgent.getInstance().reportClick(currentShow, AdLogAgent.ClickType.COMMENT);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -745,7 +745,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	@Override
 	public void onBackPressed() {
 		if (multiImgDetailView != null && multiImgDetailView.getVisibility() == View.VISIBLE) {
-			multiImgDetailView.dismiss();
+			multiImgDetailView.setVisibility(View.GONE);
 		} else {
 			super.onBackPressed();
 		}
@@ -1017,7 +1017,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			// image.
 			if (tempShow.images != null && tempShow.images.size() == 1) {
 				for (Tag tag : tempShow.images.get(0).tags) {
-					AdLogAgent.getInstance().logTagLink(tag);
+					AdLogAgent.getInstance().reportClick(tag, AdLogAgent.ClickType.TAG_LINK);
 				}
 			}
 		} catch (Exception e) {
@@ -1035,7 +1035,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ShowMultiPhotoScaleChangeEvent event) {
 		if (multiImgDetailView != null && multiImgDetailView.getVisibility() == View.VISIBLE) {
-			multiImgDetailView.scale = event.scale;
+			multiImgDetailView.pendingDirection = event.scale;
 		}
 	}
 
@@ -1060,7 +1060,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	public void showShareDialog(Shareable shareData) {
 		if(pagerAdapter != null && pagerAdapter.getCurrentFragment() != null){
 			// Request code 0 is the one onActivityResult checks to read "shareUid".
-			startActivityForResult(CommentConnectUserActivity_.intent(ShowDetailListActivity.this).type(3).get(), 0);
+			startActivityForResult(CommentConnectUserActivity_.intent(ShowDetailListActivity.this).setType(3).get(), 0);
 		}
 	}
 

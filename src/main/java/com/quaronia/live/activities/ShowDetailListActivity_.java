@@ -88,7 +88,7 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
                 @Override
                 public final void onClick(View view) {
                     ShowDetailListActivity_.this.pendingKeyboardShow = true;
-                    ShowDetailListActivity_.this.startActivity(CommentConnectUserActivity_.intent(ShowDetailListActivity_.this).fromComment(true).get());
+                    ShowDetailListActivity_.this.startActivity(CommentConnectUserActivity_.intent(ShowDetailListActivity_.this).extra(CommentConnectUserActivity_.IS_CLICK_EXTRA, true).get());
                 }
             });
         }

@@ -11,12 +11,16 @@ import android.widget.Toast;
 import com.quaronia.common.analytics.extensions.cdn.ImageCDNLogAgent;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor$1;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.network.transport.OkHttpTransport;
 import com.quaronia.emoji.events.EmojiPageLoadedEvent;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherOkHttp;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherProxy;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherUrlConnection;
+import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
+import com.quaronia.live.router.RouteTable;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LimitedAgeMemoryCache;
@@ -78,6 +82,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.memory.PoolConfig;
 import com.facebook.imagepipeline.memory.PoolFactory;
 import unnamed.ContextInitializer;
+import unnamed.MultipartUploader;
+import unnamed.Router;
 
 /**
  * Application delegate for the main process. It wraps the real Application, which every init call
@@ -251,6 +257,8 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         };
         FrescoNetworkFetcherOkHttp.init(fetcherContextProvider);
         FrescoNetworkFetcherUrlConnection.init(fetcherContextProvider);
+        OkHttpTransport.setProvider(fetcherContextProvider::getContext);
+        MultipartUploader.setProxySelector(fetcherContextProvider);
 
         // A stored value that is not numeric leaves lastAppVersionCode at -1. The image loader is
         // also initialized on this thread.
@@ -298,6 +306,10 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         Logger.warn("NiceMainProcess", "numCpuBoundThreads : ------- " + NUM_CPU_BOUND_THREADS);
         builder.setExecutorSupplier(new DefaultExecutorSupplier(NUM_CPU_BOUND_THREADS));
         Fresco.initialize(application, builder.build());
+
+        LoganSquare.registerTypeConverter(RecommendPasterPackage.RecommendType.class, new RecommendPasterPackage.RecommendTypeConverter());
+        Router.init();
+        Router.registerRoutes(RouteTable.create());
 
         Logger.info("NiceMainProcess", "tsts onCreate2 " + (System.currentTimeMillis() - start));
 

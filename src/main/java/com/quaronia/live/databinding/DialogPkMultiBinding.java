@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.quaronia.live.R;
-import com.quaronia.live.live.view.PressSateView;
 
 /**
  * Binding whose fields are all set once through the constructor and never changed afterwards.
@@ -48,7 +47,7 @@ public final class DialogPkMultiBinding implements ViewBinding {
   public final TextView btnEnd;
 
   @NonNull
-  public final PressSateView btnStart;
+  public final TextView btnStart;
 
   @NonNull
   public final RelativeLayout rlPking;
@@ -59,7 +58,7 @@ public final class DialogPkMultiBinding implements ViewBinding {
   public DialogPkMultiBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton,
       @NonNull TextView titleText, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout container, @NonNull TextView subtitleText,
-      @NonNull TextView countText, @NonNull TextView hintText, @NonNull TextView btnEnd, @NonNull PressSateView btnStart, @NonNull RelativeLayout rlPking, @NonNull TextView tvExit) {
+      @NonNull TextView countText, @NonNull TextView hintText, @NonNull TextView btnEnd, @NonNull TextView btnStart, @NonNull RelativeLayout rlPking, @NonNull TextView tvExit) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.titleText = titleText;
@@ -154,7 +153,7 @@ public final class DialogPkMultiBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.btn_end)));
       }
-      PressSateView btnStart = ViewBindings.findChildViewById(rootView, R.id.btn_start);
+      TextView btnStart = ViewBindings.findChildViewById(rootView, R.id.btn_start);
       if (btnStart == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.btn_start)));

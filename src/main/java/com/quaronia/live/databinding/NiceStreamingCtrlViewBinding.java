@@ -124,7 +124,7 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
     public final TextView btnLiveComment;
 
     @NonNull
-    public final ImageView ivAlinkAnim;
+    public final BallPulse ivAlinkAnim;
 
     @NonNull
     public final ImageView ivLinkInviteGuide;
@@ -174,7 +174,7 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
             @NonNull RelativeLayout rightLayout, @NonNull RelativeLayout centerLayout,
             @NonNull ChatInputView chatInputView, @NonNull WaveView secondWaveView,
             @NonNull RelativeLayout panelLayout, @NonNull ImageView moreView,
-            @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView btnLiveComment, @NonNull ImageView ivAlinkAnim, @NonNull ImageView ivLinkInviteGuide, @NonNull ImageView ivPkInviteGuide, @NonNull ImageView ivRedDot, @NonNull LinearLayout llLink, @NonNull LinearLayout llMore, @NonNull LinearLayout llPk, @NonNull LinearLayout llShop, @NonNull LinearLayout llTask, @NonNull RelativeLayout rlAudienceLink, @NonNull TextView tvAlinkNum) {
+            @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView btnLiveComment, @NonNull BallPulse ivAlinkAnim, @NonNull ImageView ivLinkInviteGuide, @NonNull ImageView ivPkInviteGuide, @NonNull ImageView ivRedDot, @NonNull LinearLayout llLink, @NonNull LinearLayout llMore, @NonNull LinearLayout llPk, @NonNull LinearLayout llShop, @NonNull LinearLayout llTask, @NonNull RelativeLayout rlAudienceLink, @NonNull TextView tvAlinkNum) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
@@ -422,7 +422,7 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.btn_live_comment)));
             }
-            ImageView ivAlinkAnim = ViewBindings.findChildViewById(rootView, R.id.iv_alink_anim);
+            BallPulse ivAlinkAnim = ViewBindings.findChildViewById(rootView, R.id.iv_alink_anim);
             if (ivAlinkAnim == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.iv_alink_anim)));

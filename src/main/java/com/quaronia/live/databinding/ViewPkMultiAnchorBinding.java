@@ -51,7 +51,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
   public final PkMultiInfoView recyclerView;
 
   @NonNull
-  public final View timeCountView;
+  public final LivePkAnchorTimeCountView timeCountView;
 
   @NonNull
   public final TextView tvPkAgain;
@@ -59,7 +59,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
   public ViewPkMultiAnchorBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivAnchorInterrupted, @NonNull LivePkEntryAnimView livePkAnchorEntryAnimation,
       @NonNull PkMultiInfoView pkMultiInfoView,
-      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage, @NonNull ImageView ivPkCountdown, @NonNull LoginGuideView3 pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull View timeCountView, @NonNull TextView tvPkAgain) {
+      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage, @NonNull ImageView ivPkCountdown, @NonNull LoginGuideView3 pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull LivePkAnchorTimeCountView timeCountView, @NonNull TextView tvPkAgain) {
     this.rootView = rootView;
     this.ivAnchorInterrupted = ivAnchorInterrupted;
     this.livePkAnchorEntryAnimation = livePkAnchorEntryAnimation;
@@ -146,7 +146,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
       }
-      View timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
+      LivePkAnchorTimeCountView timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
       if (timeCountView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.time_count_view)));

@@ -17,7 +17,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.StickerEntity;
 
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
@@ -68,7 +68,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
         this.stickerEntity = stickerEntity;
         this.containerParams = ((RelativeLayout.LayoutParams) getLayoutParams());
         this.stickerParams = ((RelativeLayout.LayoutParams) this.stickerView.getLayoutParams());
-        this.stickerView.setControllerListener(new BaseControllerListener<SizedImage>() {
+        this.stickerView.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 // 8 is View.GONE. A failed load hides the frame instead of showing an empty box.
@@ -77,7 +77,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, SizedImage imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 StickerCustomEditView.this.imageWidth = imageInfo.getWidth();
                 StickerCustomEditView.this.imageHeight = imageInfo.getHeight();
                 // f1 is the image's aspect ratio and f2 is the container's. An imageHeight of 0

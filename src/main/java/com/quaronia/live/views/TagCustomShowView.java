@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 
 import unnamed.OnImageChangeListener;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.ViewTranslationUtils;
 
 public class TagCustomShowView extends TagShowView {
@@ -61,7 +61,7 @@ public class TagCustomShowView extends TagShowView {
             }
 
             @Override
-            public void onSuccess(SizedImage uri) {
+            public void onSuccess(ImageInfo uri) {
                 text.setText(tag.brand.title);
                 // rotation angle is stored in radians
                 ViewTranslationUtils.setRotation(TagCustomShowView.this, (float) (tag.rotateAngle / Math.PI * 180));

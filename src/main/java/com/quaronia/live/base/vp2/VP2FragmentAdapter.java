@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.FragmentEntity;
+import unnamed.FeedItemComponent;
 import unnamed.ItemEntity;
 
 /**
@@ -130,7 +130,7 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
         Fragment itemFragment = this.createFragmentImpl((T) this.dataList.get(position));
         // The result is type-checked before caching, so a wrong fragment type fails here and is
         // never stored.
-        if (!(itemFragment instanceof FragmentEntity)) {
+        if (!(itemFragment instanceof FeedItemComponent)) {
             throw new IllegalStateException("createFragmentImpl must be FragmentEntityImpl");
         } else {
             this.fragmentCache.put(position, itemFragment);

@@ -40,7 +40,7 @@ import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import io.reactivex.functions.Consumer;
 import unnamed.DiscoverShowViewListener;
-import unnamed.EmptyRunnable;
+import io.reactivex.internal.functions.Functions;
 import unnamed.HideableShowView;
 import unnamed.LoadCallback;
 import unnamed.ShowDataProvider;
@@ -119,7 +119,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
         // both branches to clear the previous show.
         show = (Show) data.getData();
         if (praiseView != null) {
-            praiseView.reset();
+            praiseView.stopAnimation();
             praiseView.setVisibility(View.INVISIBLE);
         }
 
@@ -434,7 +434,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
     public final void sendLike() {
         try {
             long imageId = show.images.get(show.imageIndex).id;
-            ShowDataProvider.setShowLikedWithTag(show, true, imageId, show.tagApiParams, "icon_list").subscribe(EmptyRunnable.EMPTY, new Consumer<Throwable>() {
+            ShowDataProvider.setShowLikedWithTag(show, true, imageId, show.tagApiParams, "icon_list").subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable th) {
                     try {

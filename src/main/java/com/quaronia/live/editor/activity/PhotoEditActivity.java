@@ -114,7 +114,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(ivClose, 0, new CloseClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivClose, 0, new CloseClickAction(), 1, null);
 
         ImageView ivSave = getBinding().ivSave;
         final class SaveClickAction extends LambdaBase implements UnaryFunction {
@@ -132,7 +132,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(ivSave, 0, new SaveClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivSave, 0, new SaveClickAction(), 1, null);
 
         ImageView ivTag = getBinding().ivTag;
         final class TagClickAction extends LambdaBase implements UnaryFunction {
@@ -150,7 +150,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(ivTag, 0, new TagClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivTag, 0, new TagClickAction(), 1, null);
 
         ImageView ivFilter = getBinding().ivFilter;
         final class FilterClickAction extends LambdaBase implements UnaryFunction {
@@ -168,7 +168,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(ivFilter, 0, new FilterClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivFilter, 0, new FilterClickAction(), 1, null);
 
         ImageView ivSticker = getBinding().ivSticker;
         final class StickerClickAction extends LambdaBase implements UnaryFunction {
@@ -186,7 +186,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(ivSticker, 0, new StickerClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivSticker, 0, new StickerClickAction(), 1, null);
 
         TextView tvNext = getBinding().tvNext;
         final class NextClickAction extends LambdaBase implements UnaryFunction {
@@ -204,7 +204,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClickDefault(tvNext, 0, new NextClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvNext, 0, new NextClickAction(), 1, null);
 
         // The loading overlay swallows all touches while images are being composed
         getBinding().loadingContainer.setOnTouchListener((v, event) -> {
@@ -252,7 +252,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 indicatorItems2.add(new IndicatorItem());
             }
             FeedImageIndicatorView feedImageIndicatorView = getBinding().indicatorView;
-            FeedImageIndicatorView.setIndicatorsDefault(feedImageIndicatorView, indicatorItems2, 0, 2, null);
+            FeedImageIndicatorView.setIndicatorsDefault$default(feedImageIndicatorView, indicatorItems2, 0, 2, null);
             FeedImageIndicatorView feedImageIndicatorView2 = getBinding().indicatorView;
             feedImageIndicatorView2.setVisibility(View.VISIBLE);
             return;
@@ -270,8 +270,8 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
     public void onDestroy() {
         super.onDestroy();
         filterDialog = null;
-        PhotoFilterDialog.Companion.setSelectedIndex(0);
-        PhotoFilterDialog.Companion.setFilterListener(null);
+        PhotoFilterDialog.Companion.setIndex(0);
+        PhotoFilterDialog.Companion.setFilters(null);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
     }
 
     public final PhotoEditFragment createPhotoEditFragment(MediaItem mediaItem) {
-        PhotoEditFragment createInstance = PhotoEditFragment.Companion.createInstance();
+        PhotoEditFragment createInstance = PhotoEditFragment.Companion.newInstance();
         createInstance.setEditData(mediaItem);
         createInstance.setListener(new PhotoEditFragment.PhotoEditListener() {
             @Override
@@ -369,7 +369,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         if (!isSearchMode) {
             return;
         }
-        if (!forceExit && getBinding().searchTagView.hasInput()) {
+        if (!forceExit && getBinding().searchTagView.onBackPressed()) {
             return;
         }
         View actionsLayout = getBinding().llActions;
@@ -392,7 +392,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
             View feedImageIndicatorView3 = getBinding().indicatorView;
             feedImageIndicatorView3.setVisibility(View.GONE);
         }
-        getBinding().searchTagView.closeSearch();
+        getBinding().searchTagView.hideSearch();
         getBinding().searchTagView.setVisibility(View.GONE);
         isSearchMode = false;
     }
@@ -417,13 +417,13 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         }
         PhotoEditFragment currentFragment2 = getCurrentFragment();
         if (currentFragment2 != null) {
-            currentFragment2.toggleStickers(true);
+            currentFragment2.setStickersHidden(true);
         }
         if (filterDialog == null) {
-            PhotoFilterDialog photoFilterDialog = PhotoFilterDialog.Companion.createInstance();
+            PhotoFilterDialog photoFilterDialog = PhotoFilterDialog.Companion.newInstance();
             filterDialog = photoFilterDialog;
             if (photoFilterDialog != null) {
-                photoFilterDialog.setFilterSelectListener(new PhotoFilterDialog.FilterSelectListener() {
+                photoFilterDialog.setListener(new PhotoFilterDialog.FilterSelectListener() {
                     @Override
                     public void onFilterSelected(@NotNull FilterConfig item) {
                         PhotoEditActivity.this.applyFilter(item);
@@ -448,7 +448,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                             // Both returns skip the GONE below, which runs only for a missing or
                             // empty adapter.
                             if (currentFragment != null) {
-                                currentFragment.toggleStickers(false);
+                                currentFragment.setStickersHidden(false);
                                 return;
                             }
                             return;
@@ -458,7 +458,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                     feedImageIndicatorView3.setVisibility(View.GONE);
                     PhotoEditFragment currentFragment2 = getCurrentFragment();
                     if (currentFragment2 != null) {
-                        currentFragment2.toggleStickers(false);
+                        currentFragment2.setStickersHidden(false);
                     }
                 }
             });
@@ -468,7 +468,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         PhotoFilterDialog photoFilterDialog2 = filterDialog;
         if (photoFilterDialog2 != null) {
             PhotoEditFragment currentFragment3 = getCurrentFragment();
-            photoFilterDialog2.setFilter(currentFragment3 != null ? currentFragment3.getFilter() : null);
+            photoFilterDialog2.setSelectedFilter(currentFragment3 != null ? currentFragment3.getFilter() : null);
         }
         BaseDialogFragment baseDialog2 = filterDialog;
         if (baseDialog2 != null) {
@@ -493,7 +493,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 for (PhotoEditFragment fragment : adapter2.getFragmentList()) {
                     // Every page in the adapter list is exported, not only the visible one. Each
                     // export reports back through the listener set in createPhotoEditFragment.
-                    PhotoEditFragment.exportEditedImage$default(fragment, false, 1, null);
+                    fragment.exportEditedImage(false);
                 }
             }
         }
@@ -584,7 +584,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         View feedImageIndicatorView = getBinding().indicatorView;
         feedImageIndicatorView.setVisibility(View.GONE);
         getBinding().searchTagView.setVisibility(View.VISIBLE);
-        getBinding().searchTagView.openSearch();
+        getBinding().searchTagView.showSearch();
         isSearchMode = true;
     }
 
@@ -610,9 +610,9 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         // Leaves 100dp above the dialog. A 2000px root at density 3 gives a max height of 2000 -
         // 300 = 1700px.
         int maxHeight = activity.getBinding().getRoot().getHeight() - DensityUtils.dp2px(100);
-        StickerPackDialog dialog = StickerPackDialog.Companion.createInstance();
-        dialog.setMaxHeight(maxHeight);
-        dialog.setStickerSelectListener(new StickerPackListener(activity));
+        StickerPackDialog dialog = StickerPackDialog.Companion.newInstance();
+        dialog.setPeekHeight(maxHeight);
+        dialog.setListener(new StickerPackListener(activity));
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         dialog.show(supportFragmentManager, "StickerPackDialog ");
     }
@@ -659,9 +659,9 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
             // The user-link notice appears only for USER-type brands with a non-empty userName.
             // Its exceptions are caught so the tag already added stays.
             if (event.tag.brand.type == Brand.PoiType.USER
-                    && !TextUtils.isEmpty(event.userName)) {
+                    && !TextUtils.isEmpty(event.tagName)) {
                 TagConnectUserNoticeView crouton = new TagConnectUserNoticeView(this, null);
-                crouton.setNoticeText(event.tag.brand.title, event.userName);
+                crouton.setNoticeText(event.tag.brand.title, event.tagName);
                 Crouton.make(this, crouton, getBinding().croutonContainer).show();
             }
         } catch (Exception e) {
@@ -739,7 +739,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
                 indicatorItems.add(new IndicatorItem());
             }
             FeedImageIndicatorView indicatorView = getBinding().indicatorView;
-            FeedImageIndicatorView.setIndicatorsDefault(indicatorView, indicatorItems, 0, 2, null);
+            FeedImageIndicatorView.setIndicatorsDefault$default(indicatorView, indicatorItems, 0, 2, null);
             View indicatorView2 = getBinding().indicatorView;
             indicatorView2.setVisibility(View.VISIBLE);
             getBinding().viewPager.postDelayed(() -> {

@@ -78,14 +78,14 @@ import unnamed.ShowHttpClient;
 import unnamed.TopicItem;
 import unnamed.UserItem;
 import unnamed.UserRepository;
-import unnamed.VibrateHelper;
+import unnamed.VibratorHelper;
 import unnamed.ViewExtensionsKt;
 import io.reactivex.disposables.Disposable;
-import unnamed.gt3;
+import com.effective.android.panel.PanelSwitchHelper;
 import kotlin.Unit;
-import unnamed.mo3;
-import unnamed.z00;
-import unnamed.z80;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
+import kotlin.collections.CollectionsKt;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 
 public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPublishBinding> {
 
@@ -114,7 +114,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     @Nullable
     public LocationHelper locationHelper;
     @Nullable
-    public gt3 keyboardHelper;
+    public PanelSwitchHelper keyboardHelper;
     /**
      * The first tap on the location row tries to locate; every later tap opens the city list.
      */
@@ -179,8 +179,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      */
     @Override
     public void onBackPressed() {
-        gt3 keyboardHelper = this.keyboardHelper;
-        if (keyboardHelper != null && keyboardHelper.a()) {
+        PanelSwitchHelper keyboardHelper = this.keyboardHelper;
+        if (keyboardHelper != null && keyboardHelper.hookSystemBackByPanelSwitcher()) {
             return;
         }
         super.onBackPressed();
@@ -226,7 +226,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         super.onDestroy();
         LocationHelper helper = this.locationHelper;
         if (helper != null) {
-            helper.destroy();
+            helper.release();
         }
         this.locationHelper = null;
     }
@@ -246,15 +246,15 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * image. It then restores any saved caption draft.
      */
     public final void initViews() {
-        ViewExtensionsKt.handleSingleClick(getBinding().ivReturn, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().ivReturn, 0, it -> {
             onBackPressed();
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().tvPublish, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().tvPublish, 0, it -> {
             showStoragePermissionDialog();
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().ivWechat, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().ivWechat, 0, it -> {
             boolean selected = !getBinding().ivWechat.isSelected();
             getBinding().ivWechat.setSelected(selected);
             // Share toggles are saved at once, so the next publish screen starts with the same
@@ -262,7 +262,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             PreferenceUtils.putString("pub_video_share_wechat_status", selected ? "yes" : "no");
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().ivSina, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().ivSina, 0, it -> {
             boolean selected = !getBinding().ivSina.isSelected();
             getBinding().ivSina.setSelected(selected);
             String token = PreferenceUtils.getString("weibo_token");
@@ -278,7 +278,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             PreferenceUtils.putString("pub_video_share_weibo_status", selected ? "yes" : "no");
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().ivQzone, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().ivQzone, 0, it -> {
             boolean selected = !getBinding().ivQzone.isSelected();
             getBinding().ivQzone.setSelected(selected);
             PreferenceUtils.putString("pub_video_share_qzone_status", selected ? "yes" : "no");
@@ -286,7 +286,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         }, 1, null);
         initShareStates();
 
-        ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getEditImageList();
+        ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getSelectedItems();
         ArrayList<PhotoItem> list = new ArrayList<>();
         for (MediaItem next : selectedItems) {
             list.add(new PhotoItem(next));
@@ -319,7 +319,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             this.picAdapter.setOnPicAddClickListener(new PhotoPublishAdapter.OnPicAddClickListener() {
                 @Override
                 public void onClick(@NotNull View clicked) {
-                    PublishImageAddActivity.Companion.launch(PhotoPublishActivity.this);
+                    PublishImageAddActivity.Companion.start(PhotoPublishActivity.this);
                 }
             });
 
@@ -387,7 +387,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                         return;
                     }
                     if (overDelete) {
-                        VibrateHelper.vibrate(200L);
+                        VibratorHelper.vibrate(200L);
                     }
                 }
             });
@@ -413,11 +413,11 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             }
             getBinding().coverView.setUri(Uri.fromFile(new File(list.get(0).mediaItem.media.path)));
         }
-        ViewExtensionsKt.handleSingleClick(getBinding().ivArrowLocation, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().ivArrowLocation, 0, it -> {
             clearSelectedCity();
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().rlLocation, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().rlLocation, 0, it -> {
             // The flag is cleared before locating, so a denied or slow lookup never starts a
             // second one from this row.
             if (firstLocationClick) {
@@ -434,7 +434,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         getBinding().topicRv.setAdapter(this.topicAdapter);
 
         this.topicAdapter.setOnItemClickListener((adapter, view1, position) -> onTopicItemClick(this, adapter, view1, position));
-        ViewExtensionsKt.handleSingleClick(getBinding().llTopic, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().llTopic, 0, it -> {
             insertHashTag();
             if (keyboardVisible) {
                 setBottomPanelVisible(true);
@@ -444,15 +444,15 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             }
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().llTopicInput, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().llTopicInput, 0, it -> {
             insertHashTag();
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().llAtFriend, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().llAtFriend, 0, it -> {
             openAtFriend();
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.handleSingleClick(getBinding().llAtFriendInput, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().llAtFriendInput, 0, it -> {
             openAtFriend();
             return Unit.INSTANCE;
         }, 1, null);
@@ -463,13 +463,13 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         getBinding().topicEditView.setUserTextColor(getColor(2131099936));
         // Limit passed to the caption view; over-limit input reaches the onPause callback below.
         getBinding().topicEditView.setTopicMaxLimit(20);
-        ArrayList<AitItem> extraItems = MediaSelectManager.getInstance().extraItems;
+        ArrayList<AitItem<?>> extraItems = MediaSelectManager.getInstance().extraItems;
         // Restores the draft saved in onPause. Saved items replace the current ones instead of
         // being appended, so a re-opened screen holds no duplicates.
         if (extraItems != null && !extraItems.isEmpty()) {
             getBinding().topicEditView.getDataList().clear();
-            ArrayList<AitItem> arrayList = getBinding().topicEditView.getDataList();
-            ArrayList<AitItem> savedItems = MediaSelectManager.getInstance().extraItems;
+            ArrayList<AitItem<?>> arrayList = getBinding().topicEditView.getDataList();
+            ArrayList<AitItem<?>> savedItems = MediaSelectManager.getInstance().extraItems;
             arrayList.addAll(savedItems);
         }
         if (!TextUtils.isEmpty(MediaSelectManager.getInstance().tag)) {
@@ -562,7 +562,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
 
         //记录缓存城市数据
         city = LocationCache.INSTANCE.getLocationCity();
-        cityData = LocationCache.INSTANCE.getCityData();
+        cityData = LocationCache.INSTANCE.getSelectedCity();
 
         //设置全局变量
         LocationCity locationCity = city;
@@ -804,7 +804,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         if (locationHelper == null) {
             LocationHelper newHelper = new LocationHelper(NiceApplication.getApplication());
             locationHelper = newHelper;
-            newHelper.setListener(location -> onLocationChanged(this, location));
+            newHelper.setOnLocationListener(location -> onLocationChanged(this, location));
         }
         LocationHelper helper = locationHelper;
         if (helper != null) {
@@ -959,7 +959,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         if (this.keyboardHelper != null) {
             return;
         }
-        keyboardHelper = new gt3.a(this).c(new mo3() {
+        keyboardHelper = new PanelSwitchHelper.Builder(this).addKeyboardStateListener(new OnKeyboardStateListener() {
             @Override
             public void onKeyboardChange(boolean visible, int height) {
                 PhotoPublishActivity.this.keyboardVisible = visible;
@@ -971,37 +971,37 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                     PhotoPublishActivity.this.setBottomPanelVisible(false);
                 }
             }
-        }).a(new z80() {
+        }).addContentScrollMeasurer(new ContentScrollMeasurer() {
             @Override
-            public int a(int value) {
+            public int getScrollDistance(int value) {
                 return 0;
             }
 
             @Override
-            public int b() {
+            public int getScrollViewId() {
                 return 2131363884;
             }
-        }).a(new z80() {
+        }).addContentScrollMeasurer(new ContentScrollMeasurer() {
             @Override
-            public int a(int value) {
+            public int getScrollDistance(int value) {
                 return 0;
             }
 
             @Override
-            public int b() {
+            public int getScrollViewId() {
                 return 2131364689;
             }
-        }).a(new z80() {
+        }).addContentScrollMeasurer(new ContentScrollMeasurer() {
             @Override
-            public int a(int value) {
+            public int getScrollDistance(int value) {
                 return 0;
             }
 
             @Override
-            public int b() {
+            public int getScrollViewId() {
                 return 2131363227;
             }
-        }).f(true);
+        }).build(true);
     }
 
     /**
@@ -1009,7 +1009,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * item only below nine photos.
      */
     public final void refreshImageList() {
-        ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getEditImageList();
+        ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getSelectedItems();
         ArrayList<PhotoItem> list = new ArrayList<>();
         for (MediaItem next : selectedItems) {
             list.add(new PhotoItem(next));
@@ -1072,7 +1072,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                         arrayList.add(new TopicSearchList.TopicItem(keyword));
                         PhotoPublishActivity.this.topicAdapter.setList(arrayList);
                     } else {
-                        PhotoPublishActivity.this.topicAdapter.setList(z00.k());
+                        PhotoPublishActivity.this.topicAdapter.setList(CollectionsKt.emptyList());
                     }
                 } else {
                     // Only the first non-empty result for the empty keyword fills the cache; later
@@ -1133,7 +1133,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             }
             getBinding().topicEditView.requestFocus();
             getBinding().topicEditView.performClick();
-            getBinding().topicEditView.insertUserItem(new UserItem(user), this.selectionCursor);
+            getBinding().topicEditView.insertUser(new UserItem(user), this.selectionCursor);
         }
     }
 
@@ -1194,8 +1194,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             // Read before the upload starts, so the targets match the toggles at publish time; the
             // call also saves them as the next screen's defaults.
             ArrayList<String> collectShareTargets = collectShareTargets();
-            String str2 = MediaSelectManager.getInstance().getEditImageList().get(0).image.path;
-            ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getEditImageList();
+            String str2 = MediaSelectManager.getInstance().getSelectedItems().get(0).media.path;
+            ArrayList<MediaItem> selectedItems = MediaSelectManager.getInstance().getSelectedItems();
 
             PhotoPublishHelper photoPublishHelper = new PhotoPublishHelper(selectedItems, MediaSelectManager.getInstance().compressEnabled, jSONObject);
             photoPublishHelper.register(this);
@@ -1291,7 +1291,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         getBinding().topicEditView.performClick();
         // User-built items are rebuilt from their title alone; search results are wrapped whole.
         TopicItem dataTopic = item.isUserBuild ? new TopicItem(item.title, true) : new TopicItem(item);
-        getBinding().topicEditView.insertTopicItem(dataTopic);
+        getBinding().topicEditView.insertTopic(dataTopic);
         setBottomPanelVisible(false);
     }
 

@@ -80,7 +80,7 @@ public final class PublishImageAddActivity extends KtBaseVBActivity<ActivityFrag
    @Override
    @NotNull
    public ActivityFragmentContainerNoTitleBinding getViewBinding() {
-      ActivityFragmentContainerNoTitleBinding binding = ActivityFragmentContainerNoTitleBinding.c(this.getLayoutInflater());
+      ActivityFragmentContainerNoTitleBinding binding = ActivityFragmentContainerNoTitleBinding.inflate(this.getLayoutInflater());
       return binding;
    }
 }

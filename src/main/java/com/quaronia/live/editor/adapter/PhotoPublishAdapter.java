@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MediaItem;
-import unnamed.PublishItem;
+import unnamed.PhotoItem;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -37,7 +37,7 @@ import unnamed.ViewExtensionsKt;
 @SuppressLint("NotifyDataSetChanged")
 public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NotNull
-    public final ArrayList<PublishItem> items = new ArrayList<>();
+    public final ArrayList<PhotoItem> items = new ArrayList<>();
 
     @Nullable
     public OnPicAddClickListener picAddListener;
@@ -46,7 +46,7 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
      * Replaces the whole list. A null or empty argument leaves the list empty. A full refresh is
      * used since any position may have changed.
      */
-    public final void setList(@Nullable Collection<? extends PublishItem> newList) {
+    public final void setList(@Nullable Collection<? extends PhotoItem> newList) {
         this.items.clear();
         if (!(newList == null || newList.isEmpty())) {
             this.items.addAll(newList);
@@ -72,11 +72,11 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
      * Returns the live backing list, not a copy. Changes made through it send no notifications.
      */
     @NotNull
-    public final ArrayList<PublishItem> getList() {
+    public final ArrayList<PhotoItem> getList() {
         return items;
     }
 
-    public final void addItem(@NotNull PublishItem item) {
+    public final void addItem(@NotNull PhotoItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
         // Size is read before adding, so it equals the new item's index. For example, three items
@@ -91,13 +91,13 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
      * throws IndexOutOfBoundsException.
      */
     @Nullable
-    public final PublishItem remove(int position) {
+    public final PhotoItem remove(int position) {
         if (items.isEmpty()) {
             return null;
         }
-        PublishItem removed = items.remove(position);
+        PhotoItem removed = items.remove(position);
         Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
-        PublishItem removedItem = removed;
+        PhotoItem removedItem = removed;
         notifyItemRemoved(position);
         // Rebinds every row after the removed one with a payload, so they take the partial path.
         // For example, removing position 1 from five items leaves four, and positions 1 to 3 are
@@ -120,7 +120,7 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
             // A recycled view may have been hidden, so visibility is restored on every bind.
             holder.itemView.setVisibility(View.VISIBLE);
             PicItemViewHolder itemHolder = (PicItemViewHolder) holder;
-            PublishItem item = items.get(position);
+            PhotoItem item = items.get(position);
             Intrinsics.checkNotNullExpressionValue(item, "get(...)");
             itemHolder.bindItem(item);
         }
@@ -188,7 +188,7 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
          * A missing media item, missing media data, or null or empty path clears the image with an
          * empty URI.
          */
-        public final void bindItem(@NotNull PublishItem itemEntity) {
+        public final void bindItem(@NotNull PhotoItem itemEntity) {
             Intrinsics.checkNotNullParameter(itemEntity, "itemEntity");
             MediaItem mediaItem = itemEntity.mediaItem;
             String path = null;
@@ -242,7 +242,7 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            ViewExtensionsKt.handleSingleClick(itemView, 0, new PicAddClickListener(), 1, null);
+            ViewExtensionsKt.setOnSingleClick$default(itemView, 0, new PicAddClickListener(), 1, null);
         }
 
         @Nullable

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TopicPublishAdapter extends BaseQuickAdapter<TopicSearchList.TopicItem, BaseViewHolder> {
     public TopicPublishAdapter() {
-        super(2131558908, null, 2, null);
+        super(2131558908, null);
     }
 
     @Override

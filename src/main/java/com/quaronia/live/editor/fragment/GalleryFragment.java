@@ -191,9 +191,9 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                         .setStartTime(0)
                         .setNeedRecord(false)
                         .build();
-        final VideoClipsActivity.Launcher launcher = VideoClipsActivity.Companion;
+        final VideoClipsActivity.Companion launcher = VideoClipsActivity.Companion;
         final FragmentActivity activity = requireActivity();
-        launcher.start(
+        launcher.startVideoCrop(
                 activity,
                 config,
                 media.width,
@@ -225,7 +225,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
      */
     public final void loadBuckets() {
         if (mediaSetsDataSource != null) {
-            mediaSetsDataSource.load(
+            mediaSetsDataSource.setOnMediaSetsLoadedListener(
                     availableBuckets -> {
                         final ArrayList<MediaSetItem> buckets = new ArrayList<>();
                         if (availableBuckets != null && !availableBuckets.isEmpty()) {
@@ -246,7 +246,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
 
     public final void initListeners() {
         LinearLayout buttonLayout = requireBinding().titlebarClose;
-        ViewExtensionsKt.onSingleClick(
+        ViewExtensionsKt.setOnSingleClick$default(
                 buttonLayout,
                 0, // 使用默认间隔
                 (UnaryFunction<View, Unit>) view -> {
@@ -260,7 +260,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                 null);
 
         RelativeLayout bottomLayout = requireBinding().titlebarCenterWrapper;
-        ViewExtensionsKt.onSingleClick(
+        ViewExtensionsKt.setOnSingleClick$default(
                 bottomLayout,
                 0, // 使用默认间隔
                 (UnaryFunction<View, Unit>) view -> {
@@ -278,7 +278,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                 null);
 
         Button confirmButton = requireBinding().titlebarNext;
-        ViewExtensionsKt.onSingleClick(
+        ViewExtensionsKt.setOnSingleClick$default(
                 confirmButton,
                 0, // 使用默认间隔
                 (UnaryFunction<View, Unit>) view -> {
@@ -328,7 +328,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         selectedBucket = bucket;
         if (bucket.items == null || bucket.items.size() == 0) {
             MediaItemsDataSource mediaBucketsFetcher = MediaItemsDataSource.create(getActivity(), bucket)
-                    .setMediaTypes(mediaTypes)
+                    .setMimeTypes(mediaTypes)
                     .setBatchSize(40);
             // May fire more than once as batches arrive. Each callback checks isViewCreated
             // because it can arrive after the view is gone, and requireBinding would then fail.
@@ -465,7 +465,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         }
         mediaTypes.addAll(ImageFormat2.ofVideo());
         mediaSetsDataSource = MediaSetsDataSource.create(getActivity())
-                                                            .setMediaTypes(mediaTypes);
+                                                            .setFilters(mediaTypes);
         enterAnimation =
                 AnimationUtils.loadAnimation(getContext(), R.anim.gallery_expand_003e);
         exitAnimation =
@@ -549,7 +549,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                     // positions. For [img, video, img], tapping the last item gives 1.
                     final int idx = temp.indexOf(mediaData);
                     startActivityForResult(
-                            PreviewActivity_.intent(getActivity()).position(idx).get(), 1);
+                            PreviewActivity_.intent(getActivity()).setIndex(idx).get(), 1);
                 });
         // Checkbox taps keep the adapter and MediaSelectManager in step. Both are updated on each
         // add or remove.
@@ -585,7 +585,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
     public final void showSelectAtMostDialog() {
         (new NiceAlertDialog.Builder())
                 .setTitle(getString(2131822223))
-                .setOutCancel2(true)
+                .setOutCancel(true)
                 .setCancelVisible(false)
                 .show(getChildFragmentManager(), "select_at_most_photos");
     }
@@ -643,7 +643,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
     public final void showSelectLimitDialog() {
         (new NiceAlertDialog.Builder())
                 .setTitle(getString(2131822222))
-                .setOutCancel2(true)
+                .setOutCancel(true)
                 .setCancelVisible(false)
                 .show(getChildFragmentManager(), "select_at_most_photos");
     }
@@ -658,11 +658,11 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
             final UpdateSelectEvent event) {
         if (event.selected) {
             final GalleryAdapter galleryAdapter = this.adapter;
-            final MediaData mediaData = event.mediaData;
+            final MediaData mediaData = event.media;
             galleryAdapter.addSelectImage(mediaData);
         } else {
             final GalleryAdapter galleryAdapter2 = this.adapter;
-            final MediaData mediaData2 = event.mediaData;
+            final MediaData mediaData2 = event.media;
             galleryAdapter2.removeSelectImage(mediaData2);
         }
         updateSelectCount(adapter.getSelectNum());
@@ -689,7 +689,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
             @NotNull
             final SyncSelectChangeEvent event) {
         adapter
-                .syncSelectChange(MediaSelectManager.getInstance().getOriginalList());
+                .syncSelectChange(MediaSelectManager.getInstance().getMediaList());
         this.updateSelectCount(adapter.getSelectNum());
     }
 

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ImageChangeListener;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * PreviewView_ inflates this layout and binds the fields below before initViews runs; setData
@@ -63,7 +63,7 @@ public class PreviewView extends RelativeLayout {
         }
 
         @Override
-        public void onLoaded(SizedImage image) {
+        public void onLoaded(ImageInfo image) {
             // The crop view stays invisible until its image has loaded.
             loaded = true;
             cropView.setVisibility(VISIBLE);

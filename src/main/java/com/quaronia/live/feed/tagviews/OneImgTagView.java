@@ -24,7 +24,7 @@ import unnamed.OnImageChangeListener;
 import unnamed.Logger;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.drawee.generic.RoundingParams;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.WorkerPool;
 
 /**
@@ -283,7 +283,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
     }
 
     @Override
-    public void onSuccess(SizedImage imageInfo) {
+    public void onSuccess(ImageInfo imageInfo) {
         // Only the first report after setData that passes the check posts loadTags.
         if (imageInfo.getQualityInfo().isOfGoodEnoughQuality() && !this.tagsRequested) {
             this.tagsRequested = true;

@@ -210,7 +210,7 @@ public final class PlaybackActivity_
                     // Set before leaving so the comment input can take focus again on return from
                     // the mention picker.
                     PlaybackActivity_.this.needsFocus = true;
-                    startActivity(CommentConnectUserActivity_.intent(PlaybackActivity_.this).fromComment(true).get());
+                    startActivity(CommentConnectUserActivity_.intent(PlaybackActivity_.this).extra(CommentConnectUserActivity_.IS_CLICK_EXTRA, true).get());
                 }
 
             }

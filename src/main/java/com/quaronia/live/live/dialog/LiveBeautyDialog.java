@@ -102,7 +102,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
         engineManager = engineManager2;
         beautyHolder = engineManager2.getSessionHolder();
         beautyData = beautyHolder != null ? beautyHolder.data : null;
-        beautyValueMap = beautyData != null ? beautyData.getBeautyConfigMap() : null;
+        beautyValueMap = beautyData != null ? beautyData.getBeautyFilterMap() : null;
     }
 
     public final FaceBeautyLiveFragment createFaceBeautyFragment() {
@@ -227,7 +227,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
     public final void syncSelectedItem() {
         BeautyUtils.syncBeauty(beautyData);
         ArrayList<BeautyFilterItem> beautyItems2 = beautyData != null ?
-                beautyData.getBeautyItems() : null;
+                beautyData.getFaceBeautyList() : null;
 
         if (beautyItems2 == null || beautyItems2.isEmpty() || beautyItem == null) {
             return;
@@ -285,7 +285,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
 
 
         // The "origin" filter has no strength to adjust, so its slider is hidden.
-        if (Intrinsics.areEqual(beautyData.currentFilter.getKey(), "origin")) {
+        if (Intrinsics.areEqual(beautyData.renderer.getFilterName(), "origin")) {
             View hiddenSeekBar = getBinding().beautySeekBar;
             Intrinsics.checkNotNullExpressionValue(hiddenSeekBar, "beautySeekBar");
             hiddenSeekBar.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
         Intrinsics.checkNotNullExpressionValue(beautySeekBar, "beautySeekBar");
         beautySeekBar.setVisibility(View.VISIBLE);
 
-        int progress = (int) (beautyData.currentFilter.getIntensity() * 100.0);
+        int progress = (int) (beautyData.renderer.getFilterLevel() * 100.0);
         ProgressBar progressBar = getBinding().beautySeekBar;
         progressBar.setProgress(progress);
     }
@@ -317,11 +317,11 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
             // Chin intensity is shown as a signed offset. 0.7 shows as 20 and 0.3 as -30, and
             // exactly 0.5 sits at the middle. The casts truncate, so 0.567 on the plain bar shows
             // as 56.
-            if (beautyItem.getIntensity() > 0.5) {
-                getBinding().midSeekBar.setProgress((int) (100.0 * (beautyItem.getIntensity() - 0.5)));
+            if (beautyItem.getLevel() > 0.5) {
+                getBinding().midSeekBar.setProgress((int) (100.0 * (beautyItem.getLevel() - 0.5)));
                 return;
-            } else if (beautyItem.getIntensity() < 0.5) {
-                getBinding().midSeekBar.setProgress((int) (100.0 * (beautyItem.getIntensity() * -1.0)));
+            } else if (beautyItem.getLevel() < 0.5) {
+                getBinding().midSeekBar.setProgress((int) (100.0 * (beautyItem.getLevel() * -1.0)));
                 return;
             } else {
                 getBinding().midSeekBar.setProgress(0);
@@ -336,7 +336,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
         Intrinsics.checkNotNullExpressionValue(beautySeekBar, "beautySeekBar");
         beautySeekBar.setVisibility(View.VISIBLE);
 
-        getBinding().beautySeekBar.setProgress((int) (100.0 * beautyItem.getIntensity()));
+        getBinding().beautySeekBar.setProgress((int) (100.0 * beautyItem.getLevel()));
     }
 
     public final void applyProgress(int progress) {
@@ -374,24 +374,24 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
             // The stored intensity is the slider fraction scaled by the key's maximum, e.g. 0.4 *
             // 0.8 = 0.32. It is compared first so that repeated drag events with no real change
             // write nothing.
-            double result = scale * beautyValueMap.get(key).getMaxIntensity();
-            if (DoubleUtils.isDoubleEqual(result, beautyData.getBeautyIntensity(key))) {
+            double result = scale * beautyValueMap.get(key).getRatio();
+            if (DoubleUtils.isEqual(result, beautyData.getFaceBeautyLevel(key))) {
                 Logger.debug("LiveBeautyDialog", "doubleEquals key : " + key + ", res : " + result);
                 return;
             }
 
             ArrayList<BeautyFilterItem> beautyItems2 = beautyData != null ?
-                    beautyData.getBeautyItems() : null;
+                    beautyData.getFaceBeautyList() : null;
             // Updates the list entry at beautyIndex, not beautyItem itself. This relies on
             // onItemSelected keeping the index and the item in step.
             BeautyFilterItem beautyFilterItem = beautyItems2 != null ?
                     beautyItems2.get(beautyIndex) : null;
             if (beautyFilterItem != null) {
-                beautyFilterItem.setIntensity(scale);
+                beautyFilterItem.setLevel(scale);
             }
 
             if (beautyData != null) {
-                beautyData.setBeautyIntensity(key, result);
+                beautyData.updateFaceBeautyLevel(key, result);
             }
         } else if (tabIndex == 1) {
             // The filter intensity is the plain slider fraction, with no maximum applied. With no
@@ -399,16 +399,16 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
             double value = progress / 100.0;
 
             if (filterItem != null) {
-                if (DoubleUtils.isDoubleEqual(filterItem.getIntensity(), value)) {
+                if (DoubleUtils.isEqual(filterItem.getLevel(), value)) {
                     return;
                 }
-                ArrayList<BeautyFilterItem> filterItems2 = beautyData.getFilterItems();
+                ArrayList<BeautyFilterItem> filterItems2 = beautyData.getFilterList();
                 BeautyFilterItem beautyFilterItem = filterItems2.get(beautyListPosition);
                 if (beautyFilterItem != null) {
-                    beautyFilterItem.setIntensity(value);
+                    beautyFilterItem.setLevel(value);
                 }
 
-                beautyData.setFilterIntensity(value);
+                beautyData.setFilterLevel(value);
             }
         }
     }
@@ -433,17 +433,17 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
 
         // get(beautyIndex) throws if the index passed in arguments is outside the beauty list.
         beautyItems = beautyData != null ?
-                beautyData.getBeautyItems() : null;
+                beautyData.getFaceBeautyList() : null;
         beautyItem = beautyItems != null
                 ? beautyItems.get(beautyIndex) : null;
 
         // Marks the current filter as selected and records its position. If no item matches its
         // key, filterItem stays null and the filter slider has no effect.
         if (beautyData != null) {
-            String key = beautyData.currentFilter.getKey();
+            String key = beautyData.renderer.getFilterName();
             if (key.length() != 0) {
                 int index = 0;
-                for (BeautyFilterItem item : beautyData.getFilterItems()) {
+                for (BeautyFilterItem item : beautyData.getFilterList()) {
                     if (Intrinsics.areEqual(item.getKey(), key)) {
                         item.selected = true;
                         beautyListPosition = index;

@@ -40,9 +40,8 @@ import io.reactivex.Observable;
 import unnamed.OnViewClickListener;
 import unnamed.PkInviteCallback;
 import unnamed.PkTracker;
-import unnamed.RefreshContainer;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.RequestObservable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
@@ -181,7 +180,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageView ivReturn = ((DialogPkFollowsBinding) requireBinding()).ivReturn;
-        ViewExtensionsKt.singleClick$default(ivReturn, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();
@@ -191,12 +190,12 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
 
         RelativeLayout container = ((DialogPkFollowsBinding) requireBinding()).llContent;
         // swallow clicks on the content so they don't reach the root
-        ViewExtensionsKt.singleClick$default(container, 0, LivePkFollowsDialog$EmptyClickAction.INSTANCE, 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(container, 0, LivePkFollowsDialog$EmptyClickAction.INSTANCE, 1, null);
 
         // Taps outside the content land on this root and close the dialog the same way the back
         // arrow does.
         FrameLayout frameLayout = ((DialogPkFollowsBinding) requireBinding()).llDialogRoot;
-        ViewExtensionsKt.singleClick$default(frameLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();
@@ -206,15 +205,15 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
 
         ((DialogPkFollowsBinding) requireBinding()).header.setColorSchemeResources(2131100017);
         ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setEnableLoadMore(true);
-        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NotNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 // Refresh always restarts from the first page with a null cursor.
                 refreshFollows$default(LivePkFollowsDialog.this, null, 1, null);
             }
 
             @Override
-            public void onLoadMore(@NotNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 loadFollows(nextCursor);
             }
         });
@@ -249,14 +248,14 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         final PkFollowsData.PkFollowsItem item = this$0.adapter.getItem(position);
         switch (itemView.getId()) {
             case 2131361956:
-                final String userUrl = "http://www.liveapp.example/user/" + item.uid;
+                final String userUrl = "http://www.liveapp.example/user/" + item.inviteeUid;
                 final FragmentActivity activity = this$0.getActivity();
                 if (activity != null) {
                     Router.routeUrl(userUrl, activity);
                 }
                 return;
             case 2131364525:
-                if (item.canInvite) {
+                if (item.ableClick) {
                     if (this$0.showOverwriteConfirm(item, position)) {
                         return;
                     }
@@ -278,7 +277,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         if (PkTracker.getInstance().isInPk()) {
             confirmDialog = CommonDialog.builder(getChildFragmentManager())
                     .setMessage("其他主播加入会立即结束当前PK\n确定邀请吗？")
-                    .setMessage(true)
+                    .setShowNegativeButton(true)
                     .setPositiveText(getString(2131821840))
                     .setOnPositiveClickListener(new OnViewClickListener() {
                         @Override
@@ -308,8 +307,8 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // Only invitePk uses this, and invitePk runs only when linkType isn't 3. So the value it
         // receives is always "normal".
         final String inviteType = linkType == 3 ? "multi" : "normal";
-        Observable invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPk(liveId, "" + item.uid, item.lid, linkPkId) : LiveRepository.getInstance().invitePk(liveId, "" + item.uid, item.lid, inviteType, false);
-        ((RequestObservable) invite.as(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
+        Observable invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPkUser(liveId, "" + item.inviteeUid, item.inviteeLid, linkPkId) : LiveRepository.getInstance().invitePkUser(liveId, "" + item.inviteeUid, item.inviteeLid, inviteType, false);
+        ((Observable) invite.as(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
             @Override
             public void onSuccess(@NotNull PkInviteResult inviteResult) {
                 final CharSequence text = inviteResult.msg;
@@ -338,7 +337,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                if (e.isShowToast()) {
+                if (e.isRecoverable()) {
                     String msg = e.getMsg();
                     if (msg == null) {
                         msg = LivePkFollowsDialog.this.getString(2131821853);
@@ -399,7 +398,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 boolean z;
                 if (cur == null || cur.length() == 0) {
                     ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishRefresh();
-                    list = data.list;
+                    list = data.users;
                     // An empty or null first page clears the list and shows the empty view.
                     if (list == null || list.isEmpty()) {
                         adapter.setList(CollectionsKt.emptyList());
@@ -408,7 +407,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                     } else {
                         View tvEmpty = ((DialogPkFollowsBinding) requireBinding()).tvEmpty;
                         tvEmpty.setVisibility(View.GONE);
-                        adapter.setNewInstance(data.list);
+                        adapter.setNewInstance(data.users);
                         nextCursor = data.nextKey;
                     }
 
@@ -418,7 +417,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                     next = data.nextKey;
                     z = next == null || next.length() == 0;
                     if (!z) {
-                        list = data.list;
+                        list = data.users;
                         if (list != null && !list.isEmpty()) {
                             return;
                         }
@@ -427,16 +426,16 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                     ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setNoMoreData(true);
                     return;
                 }
-                list = data.list;
+                list = data.users;
                 if (list != null && !list.isEmpty()) {
-                    adapter.addData(data.list);
+                    adapter.addData(data.users);
                 }
                 // A later page keeps paging only if it has rows and also returns a nextKey. If
                 // either is missing, loading ends.
                 next = data.nextKey;
                 z = next == null || next.length() == 0;
                 if (!z) {
-                    list = data.list;
+                    list = data.users;
                     if (list != null && !list.isEmpty()) {
                         ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMore();
                         nextCursor = data.nextKey;

@@ -67,7 +67,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onRefuse(invited, "overdue");
         }
-        LiveLogger.logPkInviteAction(getContext(), "timeout_refuse", String.valueOf(invited.uid), null, null, "pk");
+        LiveLogger.logLinkLive(getContext(), "timeout_refuse", String.valueOf(invited.uid), null, null, "pk");
         // The timer can fire while the host's state is already saved. Dismissing with state loss
         // allowed avoids the exception a plain dismiss would throw there.
         dismissAllowingStateLoss();
@@ -155,7 +155,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
         acceptButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View v) {
-                LiveLogger.logPkInviteAction(getContext(), "accept", String.valueOf(invited.uid), null, null, "pk");
+                LiveLogger.logLinkLive(getContext(), "accept", String.valueOf(invited.uid), null, null, "pk");
                 agree();
             }
         });
@@ -165,7 +165,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                 if (listener != null) {
                     listener.onRefuse(invited, "normal");
                 }
-                LiveLogger.logPkInviteAction(getContext(), "refuse", String.valueOf(invited.uid), null, null, "pk");
+                LiveLogger.logLinkLive(getContext(), "refuse", String.valueOf(invited.uid), null, null, "pk");
                 dismissAllowingStateLoss();
             }
         });
@@ -202,7 +202,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
      */
     public final void agree() {
         LiveRepository.getInstance()
-                .agreePkInvite(invited.inviterUid,
+                .inviteMultiPkWithType(invited.inviterUid,
                         invited.inviterLid, liveId,
                         invited.linkPkId, invited.pkType,false)
                 .as(RxTransformers.bindLifecycle(this))
@@ -228,9 +228,9 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
      */
     public final void checkCancelled() {
         LiveRepository.getInstance()
-                .checkPkInviteCancel(invited.linkPkId,
+                .checkLinkCancel(invited.linkPkId,
                         String.valueOf(invited.inviterUid))
-                .d(RxTransformers.singleIoToMain())
+                .compose(RxTransformers.singleIoToMain())
                 .as(RxTransformers.bindLifecycle(LivePkInviteReceiveDialog.this))
                 .subscribe(new ApiCallback<CheckCancel>() {
                     @Override

@@ -108,7 +108,7 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
         Me me = Me.getCurrentUser();
         myAvatarView.setData(me);
 
-        opponentAvatarView.getImgAvatar().getHierarchy().v(R.mipmap.newcomer_img_riverbank);
+        opponentAvatarView.avatarDraweeView.getHierarchy().setPlaceholderImage(R.mipmap.newcomer_img_riverbank);
 
 
         // The manager is a shared singleton. Each dialog reconfigures it with its own live id,

@@ -23,10 +23,9 @@ import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
-import unnamed.h10;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.sl4;
 
 /**
  * Shows PK rules passed as one string and turns its escaped line breaks into real ones.
@@ -74,7 +73,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
         Intrinsics.checkNotNull(str);
         Collection<String> arrayList;
         // Split on literal "\n" sequences and drop trailing empty parts
-        List<String> rules = new sl4("\\\\n").d(str, 0);
+        List<String> rules = new Regex("\\\\n").split(str, 0);
         // Keeps everything up to the last non-empty part. For example, parts ["a","b","",""] keep
         // ["a","b"]. If every part is empty, or there are none, the text is empty.
         if (!rules.isEmpty()) {
@@ -86,7 +85,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
                 } else if (iterator.previous().length() != 0) {
                     // After previous() lands on the last non-empty part at index k, nextIndex() is
                     // k, so the first k+1 parts are kept.
-                    arrayList = h10.y0(rules, iterator.nextIndex() + 1);
+                    arrayList = CollectionsKt.take(rules, iterator.nextIndex() + 1);
                     break;
                 }
             }
@@ -131,7 +130,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
 
         // The close icon dismisses with state loss allowed, so a tap while state is being saved
         // does not throw.
-        ViewExtensionsKt.setOnSingleClickListener(imageView, 0, new CloseClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new CloseClickAction(), 1, null);
     }
 
     public static final class Companion {

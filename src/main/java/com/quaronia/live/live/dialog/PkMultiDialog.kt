@@ -25,7 +25,7 @@ import kotlin.math.max
 import unnamed.ApiCallback
 import unnamed.CommonDialog
 import unnamed.DensityUtils
-import unnamed.OnPkMultiListener
+import unnamed.PkMultiDialogListener
 import unnamed.OnViewClickListener
 import unnamed.PkStageListener
 import unnamed.PkTracker
@@ -40,7 +40,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
      * Receives every outcome of this panel (leave, rematch, start, add challenger, waiting click);
      * when it is null those actions do nothing.
      */
-    var listener: OnPkMultiListener? = null
+    var listener: PkMultiDialogListener? = null
     private var confirmDialog: CommonDialog.ConfirmDialogBuilder? = null
     private var linkPkId = ""
     private var liveId: Long = 0
@@ -162,7 +162,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
                 val participantData =
                     PkTracker.getInstance().getInviteInfo(participant.userInfo.uid) ?: return
                 this.dismissAllowingStateLoss()
-                listener?.onWaitingClick(participantData)
+                listener?.onInviteFollow(participantData)
             }
         } else if (itemType == 1) {
             // The placeholder acts only when its isSelected flag is true.
@@ -172,13 +172,13 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
 
     private fun notifyEarlyLeave() {
         if (this.listener != null) {
-            this.listener!!.onLeave(this, "early_leave")
+            this.listener!!.onExitPk(this, "early_leave")
         }
     }
 
     private fun notifyNormalLeave() {
         if (this.listener != null) {
-            this.listener!!.onLeave(this, "normal")
+            this.listener!!.onExitPk(this, "normal")
         }
     }
 
@@ -205,7 +205,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
             .subscribe(object : ApiCallback<StartPk>() {
                 override fun onSuccess(result: StartPk) {
                     if (listener != null) {
-                        listener!!.onRematch(result)
+                        listener!!.onStartAgain(result)
                     }
                 }
 
@@ -224,7 +224,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
     private fun handleRestartResult(didRestartSucceed: Boolean) {
         if (didRestartSucceed) {
             if (this.listener != null) {
-                this.listener!!.onAddChallenger()
+                this.listener!!.onLinkStateReset()
             }
             this.dismissAllowingStateLoss()
         }
@@ -242,7 +242,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
             .subscribe(object : ApiCallback<StartPk>() {
                 override fun onSuccess(result: StartPk) {
                     if (this@PkMultiDialog.listener != null) {
-                        this@PkMultiDialog.listener!!.onStartPk(result)
+                        this@PkMultiDialog.listener!!.onPkMultiStart(result)
                     }
                     this@PkMultiDialog.dismissAllowingStateLoss()
                 }
@@ -297,7 +297,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
         return true
     }
 
-    private fun updateStateView() {
+    fun updateStateView() {
         val state = PkTracker.getInstance().getState()
         if (state == "preparing") {
             this.showPreparingState()
@@ -425,7 +425,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
     /**
      * Only later loads and restartPk use the new id; it does not reload the list by itself.
      */
-    fun updateLinkPkId(linkPkId: String) {
+    fun setLinkPkId(linkPkId: String) {
         this.linkPkId = linkPkId
     }
 

@@ -26,7 +26,7 @@ import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.SimpleApiCallback;
+import unnamed.ApiCallback;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -219,7 +219,7 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
                 String.valueOf(this.invited.inviterUid)
         ).compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
-                .subscribe(new SimpleApiCallback<CheckCancel>() {
+                .subscribe(new ApiCallback<CheckCancel>() {
                     @Override
                     public void onSuccess(@NonNull CheckCancel data) {
                         if (data.cancel) {
@@ -241,7 +241,7 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
                 PkMultiInviteReceiveDialog.this.liveId,
                 invited.linkPkId
         ).as(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
-                .subscribe(new SimpleApiCallback<PkInviteAgree>() {
+                .subscribe(new ApiCallback<PkInviteAgree>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteAgree data) {
                         if (PkMultiInviteReceiveDialog.this.listener != null) {

@@ -48,10 +48,10 @@ public class PkPunishmentDialog extends BaseDialogFragment {
             return;
         }
         if (isAnchor) {
-            info.getPunishmentContent().getAnchorText().setText(detailText);
+            detailText.setText(info.getPunishmentContent().getAuthor().buildStyleText());
             confirmView.setText(R.string.confirm);
         } else {
-            info.getPunishmentContent().getAudienceText().setText(detailText);
+            detailText.setText(info.getPunishmentContent().getUser().buildStyleText());
             confirmView.setText(R.string.had_known);
         }
     }
@@ -74,7 +74,7 @@ public class PkPunishmentDialog extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The result is applied to detailText and confirmView, which are bound in initViews.
-        LiveRepository.getInstance().getPunishment(this.uid)
+        LiveRepository.getInstance().getPunishmentInfo(this.uid)
                 .as(RxTransformers.autoDispose(PkPunishmentDialog.this))
                 .subscribe(new ApiCallback<PunishmentInfo>() {
                     @Override

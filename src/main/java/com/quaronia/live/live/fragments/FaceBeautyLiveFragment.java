@@ -98,7 +98,7 @@ public final class FaceBeautyLiveFragment extends KtBaseVBFragment<FragmentLiveF
 
         // dataSource must be set through setDataSource before the view is created, otherwise the
         // adapter gets a null list.
-        filterItems = dataSource != null ? dataSource.getBeautyList() : null;
+        filterItems = dataSource != null ? dataSource.getFaceBeautyList() : null;
         // Only the item at selectedIndex is flagged. If the index is past the end, every item ends
         // up unselected.
         if (selectedIndex > 0 && filterItems != null && !filterItems.isEmpty()) {

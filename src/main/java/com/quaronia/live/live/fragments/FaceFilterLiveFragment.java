@@ -57,7 +57,7 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
         // The saved filter is restored only if setDataSource was called before onCreate.
         BeautyData beautyData = dataSource;
         if (beautyData != null) {
-            CharSequence beautyFilterName = beautyData.settings.getFilterName();
+            CharSequence beautyFilterName = beautyData.renderer.getFilterName();
             // An empty name skips matching, leaving item flags untouched and selectedIndex at 0.
             if (!(beautyFilterName.length() == 0)) {
                 int i = 0;
@@ -66,7 +66,7 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
                     BeautyFilterItem beautyFilterItem = (BeautyFilterItem) iterator.next();
                     // Every item's flag is rewritten. If names repeat, each match is flagged, but
                     // the last one wins selectedIndex and selectedItem.
-                    if (Objects.equals(beautyFilterItem.getName(), beautyFilterName)) {
+                    if (Objects.equals(beautyFilterItem.getKey(), beautyFilterName)) {
                         beautyFilterItem.selected = true;
                         selectedIndex = i;
                         selectedItem = beautyFilterItem;
@@ -154,13 +154,13 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
         if (beautyData != null) {
             // The data source is updated before the listener runs, so the listener sees it already
             // holding the new filter.
-            beautyData.setFilter(item.getName(), item.getValue());
+            beautyData.setFilter(item.getKey(), item.getLevel());
         }
         if (listener != null) {
             listener.onItemSelected(item, selectedIndex);
         }
         // Every change is persisted, including the filter at position 0.
-        PreferenceUtils.putString("key_beauty_filter_name", item.getName());
+        PreferenceUtils.putString("key_beauty_filter_name", item.getKey());
     }
 
     @NotNull

@@ -55,26 +55,19 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommonDialog;
-import unnamed.CurrentInvite;
-import unnamed.LinkAgreeListener;
-import unnamed.LinkInviteTimer;
 import unnamed.LinkListenerDefaults;
 import unnamed.LiveApi2;
-import unnamed.LiveCallback;
 import unnamed.LiveLinkListener;
 import unnamed.LiveLinkPoller;
 import unnamed.LiveMessageHelper;
-import unnamed.PkCallbackInvite;
 import unnamed.PkMultiListener;
 import unnamed.PkSocketMessage;
-import unnamed.PkStateListener;
 import unnamed.PkTracker;
 import unnamed.ReplyUser;
 import unnamed.RxTransformers;
 import unnamed.ShareChannel;
 import unnamed.UserActionListener;
 import unnamed.WorkerPool;
-import unnamed.ZegoPublishReporter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import android.net.Uri;
@@ -104,7 +97,6 @@ import unnamed.LiveLogger;
 import unnamed.LiveMixHelper;
 import unnamed.MuteClickListener;
 import unnamed.OnViewClickListener;
-import unnamed.PkFlowEvent;
 import unnamed.PkInviteListener;
 import unnamed.PkListener;
 import unnamed.Router;
@@ -141,7 +133,6 @@ import com.quaronia.live.live.dialog.PkPunishmentDialog;
 import com.quaronia.live.user.verifiy.VerifyRealActivity;
 import com.quaronia.live.views.dialog.NiceAlertDialog;
 import java.util.concurrent.TimeUnit;
-import unnamed.LiveAnchorDelegate;
 import unnamed.PkMultiDialogListener;
 import unnamed.PkMultiMessage;
 import io.reactivex.Flowable;
@@ -170,9 +161,6 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.ChatItem;
-import unnamed.LinkMicInvite;
-import unnamed.LiveEndChecker;
-import unnamed.LiveEventListener;
 import unnamed.LiveRoomInfo;
 import unnamed.RedPacketParams;
 import com.quaronia.live.activities.WebViewActivityV2;
@@ -184,7 +172,6 @@ import com.quaronia.live.live.data.RedEnvelopeConfig;
 import com.quaronia.live.share.utils.ShareHelper;
 import java.io.File;
 import unnamed.BaseApiObserver;
-import unnamed.InviteMessage;
 import io.reactivex.Single;
 import unnamed.UploadRepository;
 import android.widget.RelativeLayout;
@@ -218,18 +205,13 @@ import com.quaronia.live.live.data.CheckCancel;
 import com.quaronia.live.live.data.LivePkResult;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import unnamed.ApiObserver;
-import unnamed.LiveManagerApi;
-import unnamed.LiveRoomHelper;
 import unnamed.LiveStreamingShareData;
 import unnamed.PageType;
 import unnamed.PhotoSelectHost;
 import unnamed.PkInviteCallback;
-import unnamed.PkInviteMessage;
 import unnamed.PreferenceUtils;
-import unnamed.RxDisposable;
 import io.reactivex.Observable;
 import unnamed.RxSchedulers;
-import unnamed.RxSingle;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.PermissionRationaleDialog;
 import com.quaronia.live.live.data.LiveStarGift;
@@ -246,16 +228,12 @@ import com.quaronia.live.live.event.ShowPkRankDialogEvent;
 import com.quaronia.live.live.event.ShowPkTreasureDialogEvent;
 import com.quaronia.live.live.event.ShowStarLevelDialogEvent;
 import com.quaronia.live.live.pktreasure.ui.LivePkTreasureDialog;
-import unnamed.TaskHandle;
 import unnamed.ShopApi;
 import com.quaronia.live.live.data.PkCheckInvite;
 import kotlinx.coroutines.DisposableHandle;
 import unnamed.LiveStatsReporter;
 import unnamed.PkCheckParam;
 import unnamed.PopupHelper;
-import unnamed.RxObservableSource;
-import unnamed.RxSingleSource;
-import unnamed.StreamEventListener;
 
 /**
  * Anchor-side screen of a live room. It holds the publishing state, every dialog the anchor can
@@ -277,7 +255,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public PkInviteResult pkInviteResult;
     public CreateLiveRequest createLiveRequest;
     public PkSocketMessage pkInfo;
-    public CurrentInvite currentInvite;
+    public PkMultiMessage currentInvite;
     public LiveAnchorControlDialog controlDialog;
     public long lastLinkMicTimeMillis;
     public PkMainDialog pkMainDialog;
@@ -345,12 +323,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 Toaster.show(2131820786);
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForMicStatus(LiveAnchorFragment.this)).liveInfoView
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView
                     .updateLinkState(LiveAnchorFragment.getStreamIndex(LiveAnchorFragment.this), isMicOn, extra);
             // Reports the new mic state with the link extra and the PK invite code. The request is
             // tied to the view lifecycle owner, so it is bound to the view rather than to the
             // fragment.
-            LiveRepository.getInstance().setLinkSwitch(extra, LiveAnchorFragment.getPkInviteCode(LiveAnchorFragment.this), isMicOn)
+            LiveRepository.getInstance().setLinkSwitch(extra, LiveAnchorFragment.this.channelPkId, isMicOn)
                     .as(RxTransformers.bindLifecycle(LiveAnchorFragment.this.getViewLifecycleOwner())).a();
         }
 
@@ -358,7 +336,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onLinkStart() {
             // The live view is reset before publishing is marked as stopped.
             LiveAnchorFragment.resetLiveView(LiveAnchorFragment.this);
-            LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).setPublishing(false);
+            LiveAnchorFragment.this.zegoManager.setPublishing(false);
         }
 
         @Override
@@ -366,7 +344,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // A fixed toast is shown first. The publishing flag is then cleared before the start
             // error is shown with the reason.
             Toaster.show("\u5f00\u64ad\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-            LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).setPublishing(false);
+            LiveAnchorFragment.this.zegoManager.setPublishing(false);
             LiveAnchorFragment.showStartError(LiveAnchorFragment.this, reason);
         }
 
@@ -374,23 +352,23 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onStreamFailed(String liveId) {
             // A null or non-numeric liveId makes Long.parseLong throw before the check starts. In
             // that case neither callback runs and the stream event below is not reported.
-            ZegoPublishReporter.checkNoPublish(Long.parseLong(liveId), "zego_no_publish", new ZegoPublishReporter.NoPublishCallback() {
+            LiveEndHelper.end(Long.parseLong(liveId), "zego_no_publish", new LiveEndHelper.EndCallback() {
                 @Override
                 public void onFailure(Throwable e) {
                     // Both outcomes mark the fragment as backgrounded and end the live. Only the
                     // end info (null here) and the state label differ.
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                    LiveAnchorFragment.this.inBackground = true;
                     LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                    LiveAnchorFragment.endLiveWithState(fragment, LiveAnchorFragment.getLive(fragment), null, "stream_fail_end_fail");
+                    fragment.onLiveEnded(fragment.live, null, "stream_fail_end_fail");
                 }
 
                 @Override
                 public void onSuccess(LiveEndInfo info) {
                     // Same steps as onFailure, but the returned end info is passed on and the
                     // label records success.
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                    LiveAnchorFragment.this.inBackground = true;
                     LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                    LiveAnchorFragment.endLiveWithState(fragment, LiveAnchorFragment.getLive(fragment), info, "stream_fail_end_success");
+                    fragment.onLiveEnded(fragment.live, info, "stream_fail_end_success");
                 }
             });
             // Reported once the check has been started, whatever its outcome.
@@ -408,7 +386,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 LiveAnchorFragment.onLinkStopped(LiveAnchorFragment.this);
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForLinkState(LiveAnchorFragment.this)).linkContainer
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkContainer
                     .setBackgroundResource(2131231481);
         }
 
@@ -428,7 +406,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 LiveAnchorFragment.this.onMixRepublish("stop_mix_stream_republish_success");
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForLinkType(LiveAnchorFragment.this)).linkContainer
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkContainer
                     .setBackgroundResource(2131099937);
         }
 
@@ -442,12 +420,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onLinkCanceled(String msg) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForLinkCancel(LiveAnchorFragment.this)).linkTipView.showText(msg, false);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkTipView.showText(msg, false);
         }
 
         @Override
         public void onLinkEnd() {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForLinkEnd(LiveAnchorFragment.this)).linkTipView.hideText(false);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkTipView.hideText(false);
         }
 
         @Override
@@ -480,16 +458,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Shows the sent comment as a bullet only when bullet mode was chosen, the danmaku view
         // exists and the returned content is not empty.
         private void bulletCommentIfNeeded(boolean isBullet, LegalComment result) throws Exception {
-            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForCommentBulletCheck(LiveAnchorFragment.this)).danmakuView != null
+            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForCommentBullet(LiveAnchorFragment.this)).danmakuView.showDanmu(true, result.content, 0L);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.showDanmu(true, result.content, 0L);
             }
         }
 
         private void bulletReplyIfNeeded(boolean isBullet, LegalComment result) throws Exception {
-            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForReplyBulletCheck(LiveAnchorFragment.this)).danmakuView != null
+            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForReplyBullet(LiveAnchorFragment.this)).danmakuView.showDanmu(true, result.content, 0L);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.showDanmu(true, result.content, 0L);
             }
         }
 
@@ -497,13 +475,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onCommentSent(final String str, final boolean z) {
             // Whitespace-only text, or no current live, sends nothing and leaves the input
             // untouched.
-            if (TextUtils.getTrimmedLength(str) != 0 && LiveAnchorFragment.getLive(LiveAnchorFragment.this) != null) {
+            if (TextUtils.getTrimmedLength(str) != 0 && LiveAnchorFragment.this.live != null) {
                 // The subscription is stored so it can be disposed later. The result is bulleted
                 // only if z was set.
-                Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, z)
-                        .subscribe(result -> bulletCommentIfNeeded(z, result), LiveAnchorFragment.getErrorConsumer(LiveAnchorFragment.this));
-                LiveAnchorFragment.setCommentDisposable(LiveAnchorFragment.this, disposable);
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForCommentClear(LiveAnchorFragment.this)).inputView.clearInput();
+                Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.this.live.liveId, str, z)
+                        .subscribe(result -> bulletCommentIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
+                LiveAnchorFragment.this.commentSendDisposable = disposable;
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
                 // Updating the last-input hint is posted through WorkerPool rather than run
                 // inline.
                 WorkerPool.post(() -> setCommentHint(str));
@@ -518,28 +496,28 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if (TextUtils.getTrimmedLength(str) == 0) {
                     return;
                 }
-                Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, jg.id, z)
-                        .subscribe(result -> bulletReplyIfNeeded(z, result), LiveAnchorFragment.getErrorConsumer(LiveAnchorFragment.this));
-                LiveAnchorFragment.setReplyDisposable(LiveAnchorFragment.this, disposable);
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForReplyClear(LiveAnchorFragment.this)).inputView.clearInput();
+                Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.this.live.liveId, str, jg.id, z)
+                        .subscribe(result -> bulletReplyIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
+                LiveAnchorFragment.this.replySendDisposable = disposable;
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
                 WorkerPool.post(() -> setReplyHint(str, jg));
             }
         }
 
         private void setCommentHint(String content) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForCommentHint(LiveAnchorFragment.this)).liveInfoView.setLastInput(content, "");
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLastInput(content, "");
         }
 
         private void setReplyHint(String content, ReplyUser jg) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForReplyHint(LiveAnchorFragment.this)).liveInfoView.setLastInput(content, jg.name);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLastInput(content, jg.name);
         }
     };
     public final LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
         // Keeps the tag id returned by createTag as the session id. After that, later notices
         // update this tag instead of creating a new one.
         private void applyNotice(String content, String tagId) {
-            LiveAnchorFragment.setLinkSessionId(LiveAnchorFragment.this, tagId);
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForNoticeCreate(LiveAnchorFragment.this)).inputView.setNoticeStr(content);
+            LiveAnchorFragment.this.noticeTagId = tagId;
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.setNoticeStr(content);
         }
 
         @Override
@@ -549,14 +527,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             try {
                 // With no session id yet, a tag is created and the notice text is applied in the
                 // callback. Otherwise the existing tag is updated and the text is applied at once.
-                if (TextUtils.isEmpty(LiveAnchorFragment.getLinkSessionId(LiveAnchorFragment.this))) {
-                    LiveApi2.createTag(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, text, tagIdStr -> applyNotice(text, tagIdStr));
+                if (TextUtils.isEmpty(LiveAnchorFragment.this.noticeTagId)) {
+                    LiveApi2.createTag(LiveAnchorFragment.this.live.liveId, text, tagIdStr -> applyNotice(text, tagIdStr));
                 } else {
-                    LiveApi2.updateTag(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id,
-                            LiveAnchorFragment.getLinkSessionId(LiveAnchorFragment.this), text);
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForNoticeUpdate(LiveAnchorFragment.this)).inputView.setNoticeStr(text);
+                    LiveApi2.updateTag(LiveAnchorFragment.this.live.liveId,
+                            LiveAnchorFragment.this.noticeTagId, text);
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.setNoticeStr(text);
                 }
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForNoticeClear(LiveAnchorFragment.this)).inputView.clearInput();
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
                 // Updating the info view's notice is posted through WorkerPool.
                 WorkerPool.post(() -> showNoticeText(text));
             } catch (Exception e) {
@@ -565,7 +543,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         private void showNoticeText(String text) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForNoticeMessage(LiveAnchorFragment.this)).liveInfoView.setLinkNotice(text);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLinkNotice(text);
         }
     };
     public final NiceStreamingControlView.ClickListener streamingControlListener = new NiceStreamingControlView.ClickListener() {
@@ -573,60 +551,59 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onShopClick() {
             // The shop dialog is built once and reused until it is destroyed. It needs the current
             // live's id, converted to a string.
-            if (LiveAnchorFragment.getShopListDialog(LiveAnchorFragment.this) == null) {
+            if (LiveAnchorFragment.this.shopListDialog == null) {
                 LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                LiveAnchorFragment.setShopListDialog(fragment,
-                        ShopListAnchorDialog.newInstance(String.valueOf(LiveAnchorFragment.getLive(fragment).id), true));
-                LiveAnchorFragment.getShopListDialog(LiveAnchorFragment.this).setShopStatusListener(new ShopListAnchorDialog.ShopStatusListener() {
+                fragment.shopListDialog = ShopListAnchorDialog.newInstance(String.valueOf(fragment.live.liveId), true);
+                LiveAnchorFragment.this.shopListDialog.setShopStatusListener(new ShopListAnchorDialog.ShopStatusListener() {
                     @Override
                     public void onShopOpened() {
-                        LiveAnchorFragment.setShopOpen(LiveAnchorFragment.this, true);
+                        LiveAnchorFragment.this.shopOpen = true;
                     }
 
                     @Override
                     public void onShopClosed() {
-                        LiveAnchorFragment.setShopOpen(LiveAnchorFragment.this, false);
+                        LiveAnchorFragment.this.shopOpen = false;
                     }
                 });
                 // Clearing the field on destroy makes the next click build a fresh dialog with new
                 // listeners.
-                LiveAnchorFragment.getShopListDialog(LiveAnchorFragment.this).setOnDestroyListener(() -> clearShopDialog());
+                LiveAnchorFragment.this.shopListDialog.setOnDestroyListener(() -> clearShopDialog());
             }
             // The open state is pushed again before every show, because the reused dialog may hold
             // a stale value.
-            LiveAnchorFragment.getShopListDialog(LiveAnchorFragment.this).setOpenShop(LiveAnchorFragment.isShopOpen(LiveAnchorFragment.this));
-            LiveAnchorFragment.getShopListDialog(LiveAnchorFragment.this)
+            LiveAnchorFragment.this.shopListDialog.setOpenShop(LiveAnchorFragment.this.shopOpen);
+            LiveAnchorFragment.this.shopListDialog
                     .show(LiveAnchorFragment.this.getChildFragmentManager(), "shopListAnchorDialog");
         }
 
         // Called from the dialog's destroy listener.
         private void clearShopDialog() {
-            LiveAnchorFragment.setShopListDialog(LiveAnchorFragment.this, null);
+            LiveAnchorFragment.this.shopListDialog = null;
         }
 
         @Override
         public void onMoreClick() {
-            LiveAnchorFragment.showMorePanel(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showControlDialog();
         }
 
         @Override
         public void onLinkMicClick() {
-            LiveAnchorFragment.showLinkMicDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showLinkMicDialog();
         }
 
         @Override
         public void onPkClick() {
-            LiveAnchorFragment.showPkMainDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showPkDialog();
         }
 
         @Override
         public void onShareClick() {
-            LiveAnchorFragment.showShareDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showShareDialog();
         }
 
         @Override
         public void onRedEnvelopeClick() {
-            LiveAnchorFragment.showRedEnvelopeDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showRedEnvelopeDialog();
         }
     };
     public final Rect visibleRect = new Rect();
@@ -639,17 +616,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final UserActionListener controlListener = new UserActionListener() {
         @Override
         public void onBeautyClick() {
-            LiveAnchorFragment.showBeautyDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showBeautyDialog();
         }
 
         @Override
         public void onSwitchCameraClick() {
-            LiveAnchorFragment.switchCamera(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.zegoManager.switchCamera();
         }
 
         @Override
         public void onLinkMicClick() {
-            LiveAnchorFragment.showLinkMicDialog(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.showLinkMicDialog();
         }
 
         @Override
@@ -667,41 +644,27 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * each of them exactly once.
      */
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    public final LiveCallback liveCallback;
     @Nullable
     public ActivityResultLauncher<Intent> activityLauncher;
     public int keyboardHeight;
-    public final ALinkAnchorItemFragment.ItemListener anchorItemListener;
-    public final ALinkInvitingAudienceDialog.AudienceInvitingCallback invitingAudienceListener;
     public final List<String> handledAudienceIds;
-    public final ALinkAudienceHolderView.ItemClickListener audienceHolderListener;
     @LiveLinkType
     public int linkType;
     public long linkStartTime;
-    public final LinkMicDialog.ActionListener linkMicListener;
     public final LinkMicInviteReceiveDialog.ReceiveActionListener inviteReceiveListener;
     public final LinkMicInviteAnchorDialog.AnchorActionListener linkMicInviteListener;
-    public final LinkInviteTimer.Listener linkInviteTimerListener;
-    public final LinkMicTimeCountView.CountListener linkTimeCountListener;
     @LiveLinkRole
     public int linkRole;
     public String pkIntoSource;
     public String pkSource;
     public final PkMultiListener pkMultiListener;
-    public final PkCallbackInvite pkInviteCallback;
-    public final PkStateListener pkStateListener;
     public final PkMainDialog.PkActionListener pkMainListener;
     public final LivePkInviteReceiveDialog.InviteListener pkInviteReceiveListener;
     public final PkMultiInviteReceiveDialog.InviteListener pkMultiInviteListener;
     public final LivePkInviteAnchorDialog.InviteListener pkInviteAnchorListener;
-    public final PkTracker.InviteListener pkTrackerInviteListener;
     public final PkLinkManager.InviteListener pkLinkListener;
     public final PkTracker.MultiPkCallback multiPkCallback;
     public final PkTracker.MultiPkEndListener multiPkEndListener;
-    public final PkLinkManager.CheckPkListener pkCheckListener;
-    public final LinkAgreeListener linkAgreeListener;
-    public final PkLinkManager.RandomPkListener randomPkListener;
-    public final LivePkRandomInviteDialog.InviteListener pkRandomInviteListener;
 
     public CommonDialog.ConfirmDialogBuilder confirmDialog;
 
@@ -728,21 +691,38 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean isPkMode = false;
 
     /**
+     * Whether the live shop is open; the shop list dialog is told before each show.
+     */
+    public boolean shopOpen = false;
+
+    /**
+     * PK being set up: 0 none, 2 normal PK, 3 multi PK.
+     */
+    public int pkMode = 0;
+
+    /**
+     * Tag id of the anchor's notice, returned by createTag; later notices update that tag.
+     */
+    public String noticeTagId;
+
+    public Disposable replySendDisposable;
+
+    /**
      * Gift, punishment and close events reach this listener but lead to no action in this
      * fragment.
      */
     public final FaceGiftListener faceGiftListener = new FaceGiftListener() {
 
         @Override
-        public void onGift(@NonNull String giftId, long uid) {
+        public void onFaceGift(@NonNull String giftId, long uid) {
         }
 
         @Override
-        public void onPunish(PkPunishment punishment) {
+        public void onFaceGiftStart(PkPunishment punishment) {
         }
 
         @Override
-        public void onClose() {
+        public void onFaceGiftFinish() {
         }
     };
 
@@ -763,7 +743,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 @Override
                 public void onAvatarClick(ALinkAnchorListItem item) {
                     LiveLogger.logAudienceLinkAnchor(getContext(), "head_click",
-                            LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                            LiveAnchorFragment.this.live.liveId);
                     User user = new User();
                     user.uid = item.userId;
                     user.name = item.userName;
@@ -775,9 +755,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 public void onCancelClick() {
                     // dismissAllowingStateLoss is used so closing does not throw if the fragment
                     // state has already been saved.
-                    if (LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this) != null
-                            && LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).isShowing()) {
-                        LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).dismissAllowingStateLoss();
+                    if (LiveAnchorFragment.this.aLinkAnchorFragment != null
+                            && LiveAnchorFragment.this.aLinkAnchorFragment.isShowing()) {
+                        LiveAnchorFragment.this.aLinkAnchorFragment.dismissAllowingStateLoss();
                     }
                     // Link state is reset even when the list fragment was never shown.
                     LiveAnchorFragment.resetALinkState(LiveAnchorFragment.this);
@@ -788,10 +768,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     // Tracking and the dismiss run before the toast and the flag update, so the
                     // list is gone when the flag changes.
                     Analytics.report("accept_success", "go_handling",
-                            LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
-                    if (LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this) != null
-                            && LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).isShowing()) {
-                        LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).dismissAllowingStateLoss();
+                            LiveAnchorFragment.this.live.liveId);
+                    if (LiveAnchorFragment.this.aLinkAnchorFragment != null
+                            && LiveAnchorFragment.this.aLinkAnchorFragment.isShowing()) {
+                        LiveAnchorFragment.this.aLinkAnchorFragment.dismissAllowingStateLoss();
                     }
                     Toaster.show(R.string.dont_invite_alink_now);
                     // The accept path passes true here, while accepting a multi PK invite passes
@@ -801,16 +781,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onInviteSuccess(ALinkAnchorListItem item, int time) {
-                    if (LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this) != null
-                            && LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).isShowing()) {
-                        LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).dismissAllowingStateLoss();
+                    if (LiveAnchorFragment.this.aLinkAnchorFragment != null
+                            && LiveAnchorFragment.this.aLinkAnchorFragment.isShowing()) {
+                        LiveAnchorFragment.this.aLinkAnchorFragment.dismissAllowingStateLoss();
                     }
                     // The inviting dialog is shown before tracking so that tracking can include
                     // the invited audience name.
                     LiveAnchorFragment.showInvitingAudience(LiveAnchorFragment.this, item);
                     Analytics.report("invite_success_show_inviting_dialog",
                             "invitingAudience:" + LiveAnchorFragment.getInvitingAudienceName(LiveAnchorFragment.this) + " time:" + time,
-                            LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                            LiveAnchorFragment.this.live.liveId);
                     // fall back to 10 when no valid time is given
                     LiveAnchorFragment.applyStage(LiveAnchorFragment.this, time <= 0 ? 10 : time);
                 }
@@ -821,7 +801,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 @Override
                 public void onFoldClick(DialogFragment dialog) {
                     Analytics.report("inviting_anchor_dialog", "fold_click",
-                            LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                            LiveAnchorFragment.this.live.liveId);
                     // Folding only hides the dialog. The invitation itself keeps running.
                     dialog.dismissAllowingStateLoss();
                 }
@@ -851,7 +831,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final List<String> audienceInviteList = new ArrayList<>();
 
     public final ALinkAudienceHolderView.ItemClickListener aLinkAudienceHolderListener =
-            item -> showLinkPopup(item);
+            item -> showAudienceMenu(item);
 
     public long inviteReceivedTime = 0L;
 
@@ -862,8 +842,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final LinkMicDialog.OnAnchorItemClickListener anchorItemClickListener = new LinkMicDialog.OnAnchorItemClickListener() {
         @Override
         public void onInviteClick(int position, LiveLinkInviteInfo item) {
-            Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "onInviteClick", "showLinkMicInviteAnchorDialog");
-            LiveAnchorFragment.showLinkMicInviteAnchorDialog(LiveAnchorFragment.this, item, true);
+            Analytics.logEvent(LiveAnchorFragment.this.live, "onInviteClick", "showLinkMicInviteAnchorDialog");
+            LiveAnchorFragment.this.showLinkInviteAnchorDialog(item, true);
         }
 
         @Override
@@ -878,7 +858,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // When the mix is not ready, the stop is only logged and no mix teardown or state
             // check runs.
             if (!LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this).isMixReady()) {
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_flow_check_mix",
+                Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_flow_check_mix",
                         "not_in_mix,dispose");
                 return;
             }
@@ -900,7 +880,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onEarlyLeave(int direction) {
             LiveAnchorFragment fragment = LiveAnchorFragment.this;
             // Early leave reports the PK id current at the moment of the callback.
-            LiveAnchorFragment.leavePk(fragment, "early_leave", LiveAnchorFragment.getPkId(fragment));
+            LiveAnchorFragment.leavePk(fragment, "early_leave", fragment.channelPkId);
         }
 
         @Override
@@ -925,8 +905,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // Direction 2 logs as punish_time. Any other direction logs as pk_ing.
             String content = direction == 2 ? "punish_time" : "pk_ing";
             LiveLogger.logPkCloseLink(getContext(),
-                    String.valueOf(LiveAnchorFragment.getLive(LiveAnchorFragment.this).user.uid),
-                    String.valueOf(LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId), content);
+                    String.valueOf(LiveAnchorFragment.this.live.user.uid),
+                    String.valueOf(LiveAnchorFragment.this.live.liveId), content);
             String title = null;
             String hint;
             // Only direction 1 gets a separate title and message. Otherwise title stays null, the
@@ -952,7 +932,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         @Override
                         public void onClick(@NonNull View v) {
                             // The direction that opened the dialog is passed on to stopPk.
-                            LiveAnchorFragment.stopPk(LiveAnchorFragment.this, direction, "early_leave", "pk_time_stop_click");
+                            LiveAnchorFragment.this.endLivePk(direction, "early_leave", "pk_time_stop_click");
                         }
                     })
                     .setPositiveText(getResources().getString(R.string.ok));
@@ -967,7 +947,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 LiveAnchorFragment.finishPk(LiveAnchorFragment.this, "normal");
                 LiveAnchorFragment.endPk(LiveAnchorFragment.this, false);
             } else if (direction == 2) {
-                LiveAnchorFragment.stopPk(LiveAnchorFragment.this, 2, "normal", "pk_time_finish");
+                LiveAnchorFragment.this.endLivePk(2, "normal", "pk_time_finish");
             }
         }
 
@@ -1013,7 +993,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         public final void applyMute(boolean isMuted, String linkId) {
             // In PK mode 2 the PK link id replaces the link id from the click.
-            if (LiveAnchorFragment.getPkMode(LiveAnchorFragment.this) == 2) {
+            if (LiveAnchorFragment.this.pkMode == 2) {
                 LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this)
                         .setMuteState(LiveAnchorFragment.getPkLinkId(LiveAnchorFragment.this), isMuted);
             } else {
@@ -1042,14 +1022,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if (remainingItems == null || remainingItems.size() <= 1) {
                     // With null or a single remaining anchor the PK stops, while two or more keep
                     // it running. The current stage on screen is passed as the direction.
-                    int currentStage = ((FragmentCreateLiveBinding) LiveAnchorFragment.pkStageBinding(LiveAnchorFragment.this)).streamingInfoView
+                    int currentStage = ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                             .getCurrentPkStage();
-                    LiveAnchorFragment.stopPk(LiveAnchorFragment.this, currentStage, "early_leave",
-                            "flow_check_extra_empty");
+                    LiveAnchorFragment.this.endLivePk(currentStage, "early_leave", "flow_check_extra_empty");
                 }
             } else {
                 PkLinkManager.getInstance().cancelPkCheck();
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this),
+                Analytics.logEvent(LiveAnchorFragment.this.live,
                         "flow_check_mix",
                         "not_in_mix,dispose");
             }
@@ -1061,19 +1040,19 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onInviteResult(PkFollowsData.PkFollowsItem followsItem, PkInviteResult result) {
             // The result is stored even when its type is neither multi nor normal. In that case
             // nothing else happens.
-            LiveAnchorFragment.setPkInviteResult(LiveAnchorFragment.this, result);
+            LiveAnchorFragment.this.pkInviteResult = result;
             // Multi sets PK mode 3 and polls through PkTracker. Normal sets mode 2 and polls
             // through PkLinkManager. The mode is set before polling and dispatch start.
             if (TextUtils.equals(result.pkType, "multi")) {
-                LiveAnchorFragment.setPkMode(LiveAnchorFragment.this, 3);
+                LiveAnchorFragment.this.pkMode = 3;
                 PkTracker.getInstance().startMultiPk(result.linkId, result.inviteId,
-                        LiveAnchorFragment.getMultiPkCheckListener(LiveAnchorFragment.this));
-                LiveAnchorFragment.dispatchPkInvite(LiveAnchorFragment.this, followsItem, result, true);
+                        LiveAnchorFragment.this.pkInviteListener);
+                LiveAnchorFragment.this.showPkInviteAnchorDialog(followsItem, result, true);
             } else if (TextUtils.equals(result.pkType, "normal")) {
-                LiveAnchorFragment.setPkMode(LiveAnchorFragment.this, 2);
+                LiveAnchorFragment.this.pkMode = 2;
                 PkLinkManager.getInstance().startInviteCheck(result.linkId, result.inviteId, false,
                         LiveAnchorFragment.getPkInviteCheckListener(LiveAnchorFragment.this));
-                LiveAnchorFragment.dispatchPkInvite(LiveAnchorFragment.this, followsItem, result, false);
+                LiveAnchorFragment.this.showPkInviteAnchorDialog(followsItem, result, false);
             }
         }
     };
@@ -1083,10 +1062,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         @Override
         public void onAgree(@NonNull AgreePk msg) {
             // The random invite dialog is marked invited before it is dismissed.
-            if (LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this) != null) {
-                LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).setInvited(true);
-                if (LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).isShowing()) {
-                    LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).dismissAllowingStateLoss();
+            if (LiveAnchorFragment.this.pkRandomInviteDialog != null) {
+                LiveAnchorFragment.this.pkRandomInviteDialog.setInvited(true);
+                if (LiveAnchorFragment.this.pkRandomInviteDialog.isShowing()) {
+                    LiveAnchorFragment.this.pkRandomInviteDialog.dismissAllowingStateLoss();
                 }
             }
             LiveAnchorFragment.handleAgreePk(LiveAnchorFragment.this, msg);
@@ -1095,28 +1074,28 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         @Override
         public void onTimeout() {
             // A timeout closes both random-PK dialogs before resetting state.
-            if (LiveAnchorFragment.getCancelRandomPkDialog(LiveAnchorFragment.this) != null
-                    && LiveAnchorFragment.getCancelRandomPkDialog(LiveAnchorFragment.this).isShowing()) {
-                LiveAnchorFragment.getCancelRandomPkDialog(LiveAnchorFragment.this).dismissAllowingStateLoss();
+            if (LiveAnchorFragment.this.pkCancelRandomDialog != null
+                    && LiveAnchorFragment.this.pkCancelRandomDialog.isShowing()) {
+                LiveAnchorFragment.this.pkCancelRandomDialog.dismissAllowingStateLoss();
             }
-            if (LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this) != null) {
-                LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).setInvited(true);
-                if (LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).isShowing()) {
-                    LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).dismissAllowingStateLoss();
+            if (LiveAnchorFragment.this.pkRandomInviteDialog != null) {
+                LiveAnchorFragment.this.pkRandomInviteDialog.setInvited(true);
+                if (LiveAnchorFragment.this.pkRandomInviteDialog.isShowing()) {
+                    LiveAnchorFragment.this.pkRandomInviteDialog.dismissAllowingStateLoss();
                 }
             }
             Toaster.show(R.string.pk_agree);
             // This reads the random user's link PK id, so it must run before the user is cleared
             // below. The call is bound to the view lifecycle and its result is ignored.
-            LiveRepository.getInstance().updatePkType(LiveAnchorFragment.getRandomPkUser(LiveAnchorFragment.this).linkPkId, "random")
+            LiveRepository.getInstance().updatePkType(LiveAnchorFragment.this.randomPkUser.linkPkId, "random")
                     .compose(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
                     .subscribe();
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.randomPkResetBinding(LiveAnchorFragment.this)).streamingControlView
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
                     .resetPkWaiting();
             // Clearing the user and setting PK mode 0 come before the entry refresh, so the
             // refresh sees the idle state.
-            LiveAnchorFragment.setRandomPkUser(LiveAnchorFragment.this, null);
-            LiveAnchorFragment.setPkMode(LiveAnchorFragment.this, 0);
+            LiveAnchorFragment.this.randomPkUser = null;
+            LiveAnchorFragment.this.pkMode = 0;
             LiveAnchorFragment.refreshPkEntry(LiveAnchorFragment.this);
         }
 
@@ -1125,20 +1104,20 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final LivePkRandomInviteDialog.RandomInviteCallback randomPkInviteListener = new LivePkRandomInviteDialog.RandomInviteCallback() {
         @Override
         public void onCancel() {
-            if (LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this) != null
-                    && LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).isShowing()) {
-                LiveAnchorFragment.getRandomPkInviteDialog(LiveAnchorFragment.this).dismissAllowingStateLoss();
+            if (LiveAnchorFragment.this.pkRandomInviteDialog != null
+                    && LiveAnchorFragment.this.pkRandomInviteDialog.isShowing()) {
+                LiveAnchorFragment.this.pkRandomInviteDialog.dismissAllowingStateLoss();
             }
             // The current user is shown at once, and the listener then keeps the banner updated as
             // the id changes.
             String userId = PkLinkManager.getInstance().getCurrentUser();
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.randomPkWaitingBinding(LiveAnchorFragment.this)).streamingControlView
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
                     .setPkWaiting(userId);
             PkLinkManager.getInstance().setUserIdListener(uid -> showWaiting(uid));
         }
 
         private void showWaiting(String userId) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.randomPkUpdateBinding(LiveAnchorFragment.this)).streamingControlView
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
                     .setPkWaiting(userId);
         }
 
@@ -1168,7 +1147,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     private void onLinkResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             isFirstLoad = true;
-            handleCreateLive();
+            createLive();
         }
     }
 
@@ -1303,13 +1282,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         final AgreePk agreePk = result.checkResult;
         if (TextUtils.equals(agreePk.use, "agree_pk")) {
-            handleAgreePk(new PkSocketMessage(agreePk), "link_manager_follow_range_check");
+            handleMultisAgree(new PkSocketMessage(agreePk), "link_manager_follow_range_check");
 
         } else if(TextUtils.equals(agreePk.use, "agree_repk"))
         {
             // A re-PK agreement is acted on only while the stream is mixing; otherwise it is just
             // logged.
-            if(zegoManager.isInMix())
+            if(zegoManager.isMixing())
             {
                 onAgreePkInvite(result.checkResult, "pk_more_invite_flow_check_agree");
             } else
@@ -1400,7 +1379,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (linkType != 0 && linkInviteInfo == null && pkInfo == null) {
             Toaster.show(2131820739);
         }
-        cancelInviteAnchor(user);
+        onCancelInviteAnchor(user);
     }
 
     private void onRefreshClick(View v) {
@@ -1457,13 +1436,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 // picture have to be set on it again afterwards.
                 live = Live.fromPojo(liveCreateInfo.liveInfo);
                 live.user = Me.getCurrentUser();
-                live.pic = getCoverPic(LiveAnchorFragment.this);
+                live.pic = LiveAnchorFragment.this.coverUrl;
                 final long nowPart = live.liveId;
                 PkTracker.getInstance().setLiveId(String.valueOf(nowPart));
                 Analytics.report("create_request_success", "", live);
 
-                if (getShareRequests(LiveAnchorFragment.this) != null && !getShareRequests(LiveAnchorFragment.this).isEmpty()) {
-                    Set<Map.Entry<ShareChannel, ShareRequest>> entries = getShareRequests(LiveAnchorFragment.this).entrySet();
+                if (LiveAnchorFragment.this.shareRequests != null && !LiveAnchorFragment.this.shareRequests.isEmpty()) {
+                    Set<Map.Entry<ShareChannel, ShareRequest>> entries = LiveAnchorFragment.this.shareRequests.entrySet();
                     for (Map.Entry<ShareChannel, ShareRequest> entry : entries) {
                         ShareChannel shareChannel = entry.getKey();
                         LiveShareData.logCreatorShareTapped(getActivity(), nowPart, shareChannel.getWebName());
@@ -1471,7 +1450,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
 
                 afterLiveCreated(LiveAnchorFragment.this);
-                LiveMessageHelper.getInstance().addMessageListener(getLiveListener(LiveAnchorFragment.this));
+                LiveMessageHelper.getInstance().addMessageListener(LiveAnchorFragment.this.liveListener);
                 LiveMessageHelper.getInstance().setCurrentLid(nowPart);
                 LiveMessageHelper.getInstance().setViewerRole(1);
                 // The publish config is stored and applied to the encoder before onLiveCreated, so
@@ -1520,7 +1499,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void showPkDialog() {
         Analytics.logEvent(live, "showPkDialog", "");
         pkMainDialog = PkMainDialog.newInstance(String.valueOf(live.liveId), liveCreateInfo.pkConfig);
-        pkMainDialog.setOnDestroyListener(this::clearPkDialogRef);
+        pkMainDialog.setOnDestroyListener(this::clearPkMainDialog);
         pkMainDialog.setListener(pkMainListener);
         pkMainDialog.show(getChildFragmentManager(), "LivePkDialog");
 
@@ -1536,7 +1515,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         PkTracker.getInstance().setNowPart("inviting");
         PkTracker.getInstance().setMultiCallback(this.channelPkId, multiPkCallback);
         hidePkDialogs("api_pk_multi_agree");
-        setPkMultiAnchors(result.liveTypeInfo);
+        updatePkMultiAnchors(result.liveTypeInfo);
         // 更新pk信息
         getBinding().pkView.setPkMultiInfo(PkTracker.getInstance().getMultiInfo());
     }
@@ -1567,7 +1546,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void handleNormalPkInvite(@NonNull PkNormalBeInvited normalInfo) {
         long liveId = live != null ? live.liveId : 0;
-        if(!zegoManager.isInMix())
+        if(!zegoManager.isMixing())
         {
             Analytics.logEvent(liveId, "pk_more_dialog_ignore_not_in_mix", normalInfo.toString());
             return;
@@ -1600,16 +1579,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             return;
                         }
                         Analytics.logEvent(liveId, "pk_more_dialog_accept", normalInfo.toString());
-                        acceptNormalPkInvite(LiveAnchorFragment.this, normalInfo);
+                        acceptPkNormalInvite(normalInfo);
                     }
                 }).setPositiveText(getResources().getString(2131822151)).setOnNegativeClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NonNull View v) {
                         Analytics.logEvent(liveId, "pk_more_dialog_refuse", normalInfo.toString());
-                        refuseNormalPkInvite(LiveAnchorFragment.this, normalInfo);
+                        LiveAnchorFragment.this.refuseNormalPkInvite(normalInfo);
                     }
                 })
-                .setOnDismissListener(this::clearInviteDialogRef);
+                .setOnDismissListener(this::clearPkInviteAnchorCallback);
 
         Analytics.logEvent(liveId, "pk_more_dialog_show", normalInfo.toString());
         pkInviteAnchorCallback.show();
@@ -1644,13 +1623,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         switch (message.getType()) {
             case "be_invited":
                 // A direct PK invite is ignored while the stream is already mixing.
-                if (zegoManager.isInMix()) {
+                if (zegoManager.isMixing()) {
                     break;
                 }
                 onBeInvitedPk(message);
                 break;
             case "agree_pk":
-                handleAgreePk(message, "agree_pk");
+                handleMultisAgree(message, "agree_pk");
                 break;
             case "not_agree_pk":
                 if (message.notAgreePk != null) {
@@ -1689,10 +1668,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
     }
     public long lastAudienceFetchTime = 0L;
-    public final LinkMicInviteAnchorDialog.OnInviteListener linkMicInviteAnchorListener;
     public CommonDialog.ConfirmDialogBuilder confirmDialog2;
     public Disposable backgroundDisposable;
-    public final LiveAnchorDelegate anchorDelegate;
 
     /**
      * Accepts an incoming multi-PK invite only when nothing else is pending: no audience link or
@@ -1762,7 +1739,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         currentInvite = socketMessage;
 
         pkMultiInviteReceiveDialog = PkMultiInviteReceiveDialog.newInstance(live.liveId, inviteData);
-        pkMultiInviteReceiveDialog.setOnDestroyListener(this::clearPkMultiInviteDialog);
+        pkMultiInviteReceiveDialog.setOnDestroyListener(this::onPkMultiInviteReceiveDialogDismiss);
         pkMultiInviteReceiveDialog.setListener(pkMultiInviteListener);
         pkMultiInviteReceiveDialog.show(getChildFragmentManager(), LivePkInviteReceiveDialog.TAG);
     }
@@ -1776,7 +1753,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         pkMultiDialog = PkMultiDialog.newInstance(pkId, live.liveId);
-        pkMultiDialog.setOnDestroyListener(this::onPkMultiDialogDismissed);
+        pkMultiDialog.setOnDestroyListener(this::clearPkMultiDialog);
         pkMultiDialog.setListener(new PkMultiDialogListener() {
             @Override
             public void onStartAgain(StartPk data) {
@@ -1790,17 +1767,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onPkMultiStart(StartPk data) {
-                LiveAnchorFragment.dispatchPkMultiStart(LiveAnchorFragment.this, data, "dialog_onpkmultistart");
+                LiveAnchorFragment.this.startPkMulti(data, "dialog_onpkmultistart");
             }
 
             @Override
             public void onExitPk(PkMultiDialog dialog, @NonNull String type) {
-                LiveAnchorFragment.dispatchExitPkDialog(LiveAnchorFragment.this, type, pkId);
+                LiveAnchorFragment.this.showExitPkConfirmDialog(type, pkId);
             }
 
             @Override
             public void onInviteFollow(@NonNull Pair<PkFollowsData.PkFollowsItem, PkInviteResult> pair) {
-                LiveAnchorFragment.dispatchPkFollowInvite(LiveAnchorFragment.this, pair.first, pair.second, true);
+                LiveAnchorFragment.this.showPkInviteAnchorDialog(pair.first, pair.second, true);
             }
         });
         pkMultiDialog.show(getChildFragmentManager(), "pkMultiDialog");
@@ -1830,7 +1807,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.logEvent(live.liveId, message.getType(), message.toString());
             switch (message.getType()) {
                 case "agree_pk":
-                    handleAgreePkMulti(message, "socket_agree_pk_multi");
+                    handleAgreeMessage(message, "socket_agree_pk_multi");
                     break;
                 case "exit_link_pk":
                     handleExitLinkPk(message);
@@ -1920,8 +1897,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 LiveLogger.logStartLiveVerify(getContext(), "display_page");
                                 Intent intent = new Intent(getActivity(), VerifyRealActivity.class);
                                 // If no verify launcher is available, tapping OK does nothing.
-                                if (LiveAnchorFragment.getVerifyLauncher(LiveAnchorFragment.this) != null) {
-                                    LiveAnchorFragment.getVerifyLauncher(LiveAnchorFragment.this).launch(intent);
+                                if (LiveAnchorFragment.this.activityResultLauncher != null) {
+                                    LiveAnchorFragment.this.activityResultLauncher.launch(intent);
                                 }
                             }
                         }
@@ -1936,7 +1913,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         (confirmDialogBuilder = CommonDialog.builder(getChildFragmentManager()).setMessage(content).setCancelable(true).setPositiveText(getString(R.string.cancel)).setOnPositiveClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                LiveAnchorFragment.dispatchExitPkConfirm(LiveAnchorFragment.this, pkId, reason);
+                LiveAnchorFragment.this.showExitPkConfirmDialog(pkId, reason);
             }
         }).setNegativeText(getResources().getString(R.string.confirm_quit)).setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .setCanceledOnTouchOutside(false).setOnDismissListener(this::clearPkResultCallback)).show();
@@ -1950,7 +1927,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.randomPkUser = randomPkUser;
             String liveId = String.valueOf(live.liveId);
             pkRandomInviteDialog = LivePkRandomInviteDialog.newInstance(liveId, randomPkUser);
-            pkRandomInviteDialog.setOnDestroyListener(this::onRandomPkDialogDismissed);
+            pkRandomInviteDialog.setOnDestroyListener(this::clearPkRandomInviteDialog);
             pkRandomInviteDialog.setCallback(randomPkInviteListener);
             pkRandomInviteDialog.setPkEventListener(pkEventListener);
             pkRandomInviteDialog.show(getChildFragmentManager(), LivePkRandomInviteDialog.class.getSimpleName());
@@ -1983,7 +1960,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final void handleExitLinkPk(@NonNull PkMultiMessage socketMessage) {
         // Exit messages are ignored until the Zego engine has started.
-        if (!zegoManager.isStarted()) {
+        if (!zegoManager.isLiveStarted()) {
             return;
         }
 
@@ -2002,7 +1979,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // 剔除退出用户的数据
         PkTracker.getInstance().removeMember(data.uid);
         // 停止该直播间的流
-        zegoManager.stopPlayingStream(String.valueOf(data.liveId));
+        zegoManager.stopRemoteStream(String.valueOf(data.liveId));
 
         Toaster.show(data.reason);
 
@@ -2031,7 +2008,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // creation for as long as this instance is kept.
             if (null == pkRuleDialog) {
                 pkRuleDialog = LivePkRuleDialog.newInstance(liveCreateInfo.pkRule);
-                pkRuleDialog.setOnDestroyListener(this::onPkRuleDialogDismissed);
+                pkRuleDialog.setOnDestroyListener(this::clearPkRuleDialog);
             }
             // The dialog is not shown once the activity is finishing.
             if (null != getActivity() && !getActivity().isFinishing()) {
@@ -2077,7 +2054,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     String text = e.getMsg();
                     Toaster.show(TextUtils.isEmpty(text) ? getString(R.string.net_error) : text);
                 }
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "onPkMultiExitRequest_error", e.toString());
+                Analytics.logEvent(LiveAnchorFragment.this.live, "onPkMultiExitRequest_error", e.toString());
             }
 
             @Override
@@ -2101,12 +2078,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 // effects reapplied and the layout told the punishment ended.
                 if (data.getProgress() != null && data.getProgress().getCount() < data.getTotal()) {
                 } else {
-                    if (LiveAnchorFragment.getPunishmentDisposable(LiveAnchorFragment.this) != null) {
-                        LiveAnchorFragment.getPunishmentDisposable(LiveAnchorFragment.this).dispose();
+                    if (LiveAnchorFragment.this.anchorListener != null) {
+                        LiveAnchorFragment.this.anchorListener.dispose();
                     }
                     LiveAnchorFragment.clearPunishmentDialog(LiveAnchorFragment.this);
-                    LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).reapplyEffect();
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.getBinding(LiveAnchorFragment.this)).pkMultiLayout.endPunishment();
+                    LiveAnchorFragment.this.zegoManager.reapplyEffect();
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).pkMultiLayout.endPunishment();
                 }
             }
         });
@@ -2400,7 +2377,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // The mix uses the current channelPkId, so handlePkMultiNext or the invite flow must have
         // set it first.
         anchorChannelId = anchorChannel;
-        zegoManager.startPkMultiMix(channelPkId, anchorChannel, layout);
+        zegoManager.startPkMix(channelPkId, anchorChannel, layout);
     }
 
     public final void dismissPkMultiDialog() {
@@ -2482,7 +2459,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // and the listeners are not re-attached.
         if (pkCancelRandomDialog == null) {
             pkCancelRandomDialog = LivePkCancelRandomDialog.newInstance(reason, user);
-            pkCancelRandomDialog.setOnDestroyListener(this::clearCancelRandomPkDialog);
+            pkCancelRandomDialog.setOnDestroyListener(this::onPkCancelRandomDialogDismiss);
             pkCancelRandomDialog.setCancelListener(this::resetPkState);
         }
         pkCancelRandomDialog.show(getChildFragmentManager(), "LivePkCancelRandomDialog");
@@ -2565,8 +2542,6 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean keyboardShown = false;
     public String cachedValue;
     public String cachedExtra;
-    public final LiveEventListener liveEventListener;
-    public final PkLinkManager.PkListener pkListener;
 
     /**
      * The listener is built only once. Later calls keep the existing instance. Each callback does
@@ -2607,8 +2582,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void showRedEnvelope(RedPacketParams expiredInfo) {
-                ((FragmentCreateLiveBinding) getBindingRedPacketStatus(LiveAnchorFragment.this)).redEnvelopeView
-                        .showRedEnvelope(expiredInfo, getLive(LiveAnchorFragment.this).liveId);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView
+                        .showRedEnvelope(expiredInfo, LiveAnchorFragment.this.live.liveId);
             }
 
             @Override
@@ -2652,7 +2627,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addGifts(List<LiveGift> liveGifts2) {
                 Logger.debug("LiveGiftDisplay", "onUpdateGifts2 " + liveGifts2.size());
-                ((FragmentCreateLiveBinding) getBindingGiftPanel(LiveAnchorFragment.this)).streamingInfoView.addGifts(liveGifts2);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.addGifts(liveGifts2);
             }
 
             @Override
@@ -2668,8 +2643,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addComments(List<LiveComment> comments) {
                 // The view update is skipped when the binding has no danmu view.
-                if (((FragmentCreateLiveBinding) getBindingStreamingInfo(LiveAnchorFragment.this)).danmuView != null) {
-                    ((FragmentCreateLiveBinding) getBindingStreamingInfo2(LiveAnchorFragment.this)).danmuView.addComments(comments);
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView.addComments(comments);
                 }
             }
 
@@ -2682,7 +2657,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void updateNoticeList(List<LiveNoticeMessage> liveNoticeMessages) {
-                ((FragmentCreateLiveBinding) getBindingNotice(LiveAnchorFragment.this)).streamingInfoView
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                         .updateNoticeMessages(liveNoticeMessages);
             }
 
@@ -2691,7 +2666,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void onPkMessage(LiveRoomInfo liveRoomInfo) {
-                handlePkMessage(LiveAnchorFragment.this, liveRoomInfo.pkSocketMessage);
+                LiveAnchorFragment.this.handlePkMessage(liveRoomInfo.pkSocketMessage);
             }
 
             private void onLinkMicMessage(LiveRoomInfo liveRoomInfo) {
@@ -2713,8 +2688,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void addNotices(List<ChatItem> extraMessages) {
-                if (((FragmentCreateLiveBinding) getBindingExtraMessages(LiveAnchorFragment.this)).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) getBindingExtraMessages2(LiveAnchorFragment.this)).streamingInfoView
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                             .addExtraMessages(extraMessages);
                 }
             }
@@ -2727,8 +2702,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void addSystemNotices(List<SystemNotice> notices) {
-                if (((FragmentCreateLiveBinding) getBindingPkTag(LiveAnchorFragment.this)).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) getBindingPkTag2(LiveAnchorFragment.this)).streamingInfoView.addSystemNotices(notices);
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.addSystemNotices(notices);
                 }
             }
 
@@ -2745,20 +2720,20 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     // Counters are only overwritten with positive values, so a 0 or negative field
                     // keeps the previous count.
                     if (liveRoomInfo.audienceAccumNum > 0) {
-                        getLive(LiveAnchorFragment.this).audienceAccumNum = liveRoomInfo.audienceAccumNum;
+                        LiveAnchorFragment.this.live.audienceAccumNum = liveRoomInfo.audienceAccumNum;
                     }
                     if (liveRoomInfo.audienceNum > 0) {
-                        getLive(LiveAnchorFragment.this).audienceNum = liveRoomInfo.audienceNum;
+                        LiveAnchorFragment.this.live.audienceNum = liveRoomInfo.audienceNum;
                     }
                     if (liveRoomInfo.likeNum > 0) {
-                        getLive(LiveAnchorFragment.this).likeNum = liveRoomInfo.likeNum;
+                        LiveAnchorFragment.this.live.likeNum = liveRoomInfo.likeNum;
                     }
                     if (liveRoomInfo.notice != null) {
                         if ("system_notice".equalsIgnoreCase(liveRoomInfo.notice.type)) {
-                            if (((FragmentCreateLiveBinding) getBindingSystemNotice(LiveAnchorFragment.this)).streamingInfoView != null) {
+                            if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
                                 String content = liveRoomInfo.notice.content;
                                 if (!TextUtils.isEmpty(content)) {
-                                    ((FragmentCreateLiveBinding) getBindingSystemNotice2(LiveAnchorFragment.this)).streamingInfoView
+                                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                                             .showSystemNotice(content);
                                 }
                             }
@@ -2774,17 +2749,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 // applyVideoConfig.
                                 int resolutionHeight = jsonObject.optInt("resolution_hight");
 
-                                Logger.info(getLogTag(), "updatePublishConfig======" + content);
+                                Logger.info(TAG, "updatePublishConfig======" + content);
                                 // apply a pushed publish config at most once every 5 seconds
-                                if (System.currentTimeMillis() - getLiveTimestamp(LiveAnchorFragment.this) > 5 * 1000) {
+                                if (System.currentTimeMillis() - LiveAnchorFragment.this.liveStartTime > 5 * 1000) {
                                     // The timestamp is stored before the config is built and
                                     // applied, so the 5-second window starts even if applying it
                                     // fails.
-                                    setLiveTimestamp(LiveAnchorFragment.this, System.currentTimeMillis());
-                                    Logger.info(getLogTag(), "updatePublishConfig...." + bitrate + "," + resolutionWidth + "," + resolutionHeight);
+                                    LiveAnchorFragment.this.liveStartTime = System.currentTimeMillis();
+                                    Logger.info(TAG, "updatePublishConfig...." + bitrate + "," + resolutionWidth + "," + resolutionHeight);
                                     PublishConfig.Config config = new PublishConfig.Config.ConfigBuilder().setBitrate(bitrate)
                                             .setResolutionWidth(resolutionWidth).setResolutionHeight(resolutionHeight).build();
-                                    getZegoManager(LiveAnchorFragment.this).applyVideoConfig(config.resolutionWidth,
+                                    LiveAnchorFragment.this.zegoManager.applyVideoConfig(config.resolutionWidth,
                                             config.resolutionHeight, config.bitrate, config.framerate);
                                 }
 
@@ -2796,8 +2771,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             // toast, dialog, open-manager, link, PK, red-packet, shop and
                             // live-info handling for this message. When the live is not finishing,
                             // this notice type does nothing here.
-                            if (isFinishing2(LiveAnchorFragment.this)) {
-                                Logger.info(getLogTag(), "isLiveEnd : true");
+                            if ((getActivity() == null || getActivity().isFinishing())) {
+                                Logger.info(TAG, "isLiveEnd : true");
                                 return;
                             }
                         } else if ("live_abnormal".equalsIgnoreCase(liveRoomInfo.notice.type)) {
@@ -2814,30 +2789,27 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             }
                         } else if ("live_status".equalsIgnoreCase(liveRoomInfo.notice.type)) {
                             if ("end".equalsIgnoreCase(liveRoomInfo.notice.content)) {
-                                if (getLive(LiveAnchorFragment.this) == null || isFinishing2(LiveAnchorFragment.this)) {
+                                if (LiveAnchorFragment.this.live == null || (getActivity() == null || getActivity().isFinishing())) {
                                     // The live passed here may be null, and no end info is
                                     // available on this path.
-                                    finishLive(LiveAnchorFragment.this, getLive(LiveAnchorFragment.this), null,
-                                            "live_status_end_live_null");
+                                    LiveAnchorFragment.this.onLiveEnded(LiveAnchorFragment.this.live, null, "live_status_end_live_null");
                                 } else {
                                     // After either callback, backgrounded is set to true, so a
                                     // repeated "end" notice skips a second endLive call.
                                     // onLiveStatusEnd below still runs each time, and it runs at
                                     // once, before the callback returns.
-                                    if (!isBackgrounded(LiveAnchorFragment.this)) {
-                                        LiveEndChecker.endLive(getLive(LiveAnchorFragment.this).liveId, "fail", new LiveEndChecker.Callback() {
+                                    if (!LiveAnchorFragment.this.inBackground) {
+                                        LiveEndHelper.end(LiveAnchorFragment.this.live.liveId, "fail", new LiveEndHelper.EndCallback() {
                                             @Override
                                             public void onFailure(Throwable th) {
-                                                setBackgrounded(LiveAnchorFragment.this, true);
-                                                finishLive(LiveAnchorFragment.this, getLive(LiveAnchorFragment.this), null,
-                                                        "live_status_end_fail");
+                                                LiveAnchorFragment.this.inBackground = true;
+                                                LiveAnchorFragment.this.onLiveEnded(LiveAnchorFragment.this.live, null, "live_status_end_fail");
                                             }
 
                                             @Override
                                             public void onSuccess(LiveEndInfo liveEndInfo) {
-                                                setBackgrounded(LiveAnchorFragment.this, true);
-                                                finishLive(LiveAnchorFragment.this, getLive(LiveAnchorFragment.this), liveEndInfo,
-                                                        "live_status_end_success");
+                                                LiveAnchorFragment.this.inBackground = true;
+                                                LiveAnchorFragment.this.onLiveEnded(LiveAnchorFragment.this.live, liveEndInfo, "live_status_end_success");
                                             }
                                         });
                                     }
@@ -2845,8 +2817,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 }
                             }
                         } else if ("game_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
-                            if (((FragmentCreateLiveBinding) getBindingGameBoard(LiveAnchorFragment.this)).streamingInfoView != null) {
-                                ((FragmentCreateLiveBinding) getBindingGameBoard2(LiveAnchorFragment.this)).streamingInfoView
+                            if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                                         .updateGameBoard(liveRoomInfo.notice);
                             }
                         } else if ("free_style_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
@@ -2891,12 +2863,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             showNormalDialog(liveRoomInfo);
                         });
                     }
-                    if (getLive(LiveAnchorFragment.this) != null) {
+                    if (LiveAnchorFragment.this.live != null) {
                         final LiveOpenManager liveOpenManager = liveRoomInfo.openManager;
                         // The admin flag is taken only when the open-manager lid matches the
                         // current live, so updates for another live are ignored.
-                        if (liveOpenManager != null && liveOpenManager.lid == getLive(LiveAnchorFragment.this).liveId) {
-                            getLive(LiveAnchorFragment.this).adminAnchor = liveRoomInfo.openManager.adminAnchor;
+                        if (liveOpenManager != null && liveOpenManager.lid == LiveAnchorFragment.this.live.liveId) {
+                            LiveAnchorFragment.this.live.adminAnchor = liveRoomInfo.openManager.adminAnchor;
                         }
                     }
                     if (liveRoomInfo.linkMicMessage != null) {
@@ -2942,11 +2914,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void updateLiveInfo(LiveRoomInfo liveRoomInfo) {
-                if (((FragmentCreateLiveBinding) getBindingLiveInfo(LiveAnchorFragment.this)).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) getBindingLiveInfo2(LiveAnchorFragment.this)).streamingInfoView.setData(liveRoomInfo);
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.setData(liveRoomInfo);
                 }
-                if (((FragmentCreateLiveBinding) getBindingStreamingControl(LiveAnchorFragment.this)).streamingControlView != null) {
-                    ((FragmentCreateLiveBinding) getBindingStreamingControl2(LiveAnchorFragment.this)).streamingControlView
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
                             .setLiveInfo(liveRoomInfo);
                 }
             }
@@ -2954,53 +2926,53 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // A showing dialog is refreshed in place. A hidden one only stores the state for when
             // it is next shown.
             private void updateShopState(LiveRoomInfo liveRoomInfo) {
-                if (getShopListDialog(LiveAnchorFragment.this) != null) {
-                    if (getShopListDialog(LiveAnchorFragment.this).isShowing()) {
-                        getShopListDialog(LiveAnchorFragment.this).updateOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
+                if (LiveAnchorFragment.this.shopListDialog != null) {
+                    if (LiveAnchorFragment.this.shopListDialog.isShowing()) {
+                        LiveAnchorFragment.this.shopListDialog.updateOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
                     } else {
-                        getShopListDialog(LiveAnchorFragment.this).setOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
+                        LiveAnchorFragment.this.shopListDialog.setOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
                     }
                 }
             }
 
             private void updateFreeStyleBoard(LiveRoomInfo liveRoomInfo, LiveTagPoJo liveTagPoJo) {
-                if (((FragmentCreateLiveBinding) getBindingFreeStyle(LiveAnchorFragment.this)).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) getBindingFreeStyle2(LiveAnchorFragment.this)).streamingInfoView
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
                             .updateFreeStyleBoard(liveRoomInfo.notice.type, liveTagPoJo);
                 }
             }
 
             private void updateRedPacketEnd(long pocketId) {
-                if (((FragmentCreateLiveBinding) getBindingRedEnvelope(LiveAnchorFragment.this)).redEnvelopeView != null) {
-                    ((FragmentCreateLiveBinding) getBindingRedEnvelope2(LiveAnchorFragment.this)).redEnvelopeView.endRedPacket(pocketId);
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView.endRedPacket(pocketId);
                 }
             }
 
             private void updateDanmuRedPacket(LiveRoomInfo liveRoomInfo) {
-                if (((FragmentCreateLiveBinding) getBindingDanmu(LiveAnchorFragment.this)).danmuView != null) {
-                    ((FragmentCreateLiveBinding) getBindingDanmu2(LiveAnchorFragment.this)).danmuView.showRedPacket(liveRoomInfo.redPacket);
+                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView != null) {
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView.showRedPacket(liveRoomInfo.redPacket);
                 }
             }
 
             @Override
             public long getLid() {
-                return getLive(LiveAnchorFragment.this).liveId;
+                return LiveAnchorFragment.this.live.liveId;
             }
 
             // With no live, the activity finishes at once. Otherwise it finishes after endLive
             // with reason "no_stream", whether that call succeeds or fails.
             private void endLiveAndFinish(View view) {
-                if (getLive(LiveAnchorFragment.this) == null) {
+                if (LiveAnchorFragment.this.live == null) {
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
                 } else {
-                    LiveEndChecker.endLive(getLive(LiveAnchorFragment.this).liveId, "no_stream", new LiveEndChecker.Callback() {
+                    LiveEndHelper.end(LiveAnchorFragment.this.live.liveId, "no_stream", new LiveEndHelper.EndCallback() {
                         @Override
                         public void onFailure(Throwable th) {
                             // Setting backgrounded before finishing keeps the live_status branch
                             // from calling endLive again for this live.
-                            setBackgrounded(LiveAnchorFragment.this, true);
+                            LiveAnchorFragment.this.inBackground = true;
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
@@ -3008,7 +2980,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                         @Override
                         public void onSuccess(LiveEndInfo liveEndInfo) {
-                            setBackgrounded(LiveAnchorFragment.this, true);
+                            LiveAnchorFragment.this.inBackground = true;
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
@@ -3102,21 +3074,21 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onSuccess(@Nullable ALinkInviteResultData aLinkInviteResultData) {
                 if (aLinkInviteResultData != null && aLinkInviteResultData.getAudiencesInfo() != null) {
-                    LiveAnchorFragment.setAnchorListItem(LiveAnchorFragment.this, aLinkInviteResultData.getAudiencesInfo());
+                    LiveAnchorFragment.this.aLinkAnchorItem = aLinkInviteResultData.getAudiencesInfo();
                     int n = aLinkInviteResultData.getWaitExpireTime();
-                    Analytics.report("profile_invite_success_show_inviting_dialog", "audience:" + LiveAnchorFragment.getAnchorListItem(LiveAnchorFragment.this) + " time:" + n, LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                    Analytics.report("profile_invite_success_show_inviting_dialog", "audience:" + LiveAnchorFragment.this.aLinkAnchorItem + " time:" + n, LiveAnchorFragment.this.live.liveId);
                     // A wait time of zero or below falls back to 10, so 0 or -5 gives 10 and 30
                     // stays 30.
                     LiveAnchorFragment.applyStage(LiveAnchorFragment.this, n <= 0 ? 10 : n);
                 } else {
-                    Analytics.report("profile_invite_success_ignore", "audience null", LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                    Analytics.report("profile_invite_success_ignore", "audience null", LiveAnchorFragment.this.live.liveId);
                 }
             }
 
             @Override
             public void onFailed(@NonNull ApiException apiException) {
-                Analytics.report("profile_invite_failed", "code:" + apiException.getCode(), LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
-                LiveAnchorFragment.handleApiError(LiveAnchorFragment.this, apiException, R.string.request_service_error);
+                Analytics.report("profile_invite_failed", "code:" + apiException.getCode(), LiveAnchorFragment.this.live.liveId);
+                LiveAnchorFragment.this.showApiError(apiException, R.string.request_service_error);
             }
         });
     }
@@ -3152,7 +3124,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * link mic dialog opens only when none of these apply.
      */
     public final void checkAndShowLinkMicDialog() {
-        if (this.isInALink()) {
+        if (this.isALinking()) {
             if (this.aLinkStatus == 2) {
                 Toaster.show(R.string.alink_audience_on_link);
             } else if (this.aLinkStatus == 1) {
@@ -3211,7 +3183,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * is dismissed and the views are reset.
      */
     public final void cancelInviteAnchor() {
-        if (this.zegoManager.isInMixMode()) {
+        if (this.zegoManager.isMixing()) {
             Analytics.logEvent(this.live, "link_mic_on_cancel_invite_ignore", "in mix state");
             return;
         }
@@ -3252,7 +3224,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * anchor, multi PK, and finally the plain PK dialog.
      */
     public final void checkAndShowPkDialog() {
-        if (this.isInALink()) {
+        if (this.isALinking()) {
             if (this.aLinkStatus == 2) {
                 Toaster.show(R.string.alink_audience_on_link);
             } else if (this.aLinkStatus == 1) {
@@ -3317,7 +3289,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         if (this.redEnvelopeDialog == null) {
             this.redEnvelopeDialog = RedEnvelopeSendDialog.newInstance(this.live.liveId);
-            this.redEnvelopeDialog.setOnDestroyListener(() -> this.clearRedEnvelopeDialog());
+            this.redEnvelopeDialog.setOnDestroyListener(() -> this.onRedEnvelopeDialogDismiss());
         }
         if (this.redEnvelopeDialog.isShowing()) {
             return;
@@ -3343,7 +3315,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * PK is handled only once. channelPkId is set before stopPkLink runs.
      */
     public final void onAgreePkInvite(AgreePk agreePk, String string2) {
-        if (!this.zegoManager.isInMixMode()) {
+        if (!this.zegoManager.isMixing()) {
             return;
         }
         if (TextUtils.equals((CharSequence)this.channelPkId, (CharSequence)agreePk.linkPkId)) {
@@ -3412,7 +3384,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void onPkInviteRefused(@NonNull NotAgreePk notAgreePk) {
         this.stopPkLink();
         Analytics.logEvent(this.live, "pk_more_invite_refused", "channelPkMoreId = null");
-        if (!this.zegoManager.isInMixMode()) {
+        if (!this.zegoManager.isMixing()) {
             return;
         }
         ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.onPkRefused("pk_more_invite_refused");
@@ -3427,12 +3399,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void onCameraPermissionGranted(boolean bl) {
         if (this.zegoManager != null) {
             Logger.info(TAG, "onGranted : openLiveCamera");
-            this.zegoManager.openLiveCamera();
+            this.zegoManager.resumeCamera();
             WorkerPool.postDelayed(() -> this.stopPkLinkIfActive(), 1000);
         }
         if (bl) {
             if (this.isFirstLoad) {
-                this.handleCreateLive();
+                this.createLive();
             } else {
                 this.checkLivePermission();
             }
@@ -3476,12 +3448,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
                 PkLinkManager.getInstance().cancelPkCheck();
-                if (LiveAnchorFragment.getPkInviteCallbackBuilder(LiveAnchorFragment.this) != null) {
-                    LiveAnchorFragment.getPkInviteCallbackBuilder(LiveAnchorFragment.this).dismiss();
+                if (LiveAnchorFragment.this.pkInviteAnchorCallback != null) {
+                    LiveAnchorFragment.this.pkInviteAnchorCallback.dismiss();
                 }
                 // For "early_leave" the early leave handler runs before the common PK end handler.
                 if ("early_leave".equals(string2)) {
-                    LiveAnchorFragment.onEarlyLeave(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.onEarlyLeave();
                 }
                 LiveAnchorFragment.onPkEndSuccess(LiveAnchorFragment.this, string3);
             }
@@ -3494,7 +3466,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     String message = apiException.getMsg();
                     Toaster.show(TextUtils.isEmpty((CharSequence)message) ? LiveAnchorFragment.this.getString(R.string.request_service_error) : message);
                 }
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "liveLinkPkEnd", "detail : " + string3);
+                Analytics.logEvent(LiveAnchorFragment.this.live, "liveLinkPkEnd", "detail : " + string3);
             }
         });
     }
@@ -3504,7 +3476,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * before the exit message is sent.
      */
     public final void checkCancelPk() {
-        if (!this.zegoManager.isInMixMode()) {
+        if (!this.zegoManager.isMixing()) {
             Logger.info(TAG, "checkCancel : \u5982\u679c\u6ca1\u6709\u5904\u4e8e\u591a\u4e3b\u64ad\u6a21\u5f0f\uff0c\u4e0d\u9700\u8981\u5904\u7406");
             return;
         }
@@ -3533,7 +3505,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Logger.info(TAG, "updatePkMultiAnchors size : " + liveTypeInfo.list.size());
         PkTracker.getInstance().updateAnchors(liveTypeInfo.list);
         Logger.info(TAG, "updateAnchors size : " + liveTypeInfo.list.size());
-        this.zegoManager.startPkMultiMixerTask(this.channelPkId, liveTypeInfo.list);
+        this.zegoManager.joinMultiLink(this.channelPkId, liveTypeInfo.list);
         Logger.info(TAG, "startPkMultiMixerTask size : " + liveTypeInfo.list.size());
     }
 
@@ -3564,18 +3536,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onSuccess(@NonNull PkInviteAgree pkInviteAgree) {
-                if (!LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).isInMixMode()) {
-                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_fail", "not_in_mix");
+                if (!LiveAnchorFragment.this.zegoManager.isMixing()) {
+                    Analytics.logEvent(LiveAnchorFragment.this.live, "pk_more_dialog_accept_fail", "not_in_mix");
                     return;
                 }
-                LiveAnchorFragment.setPkInviteCode(LiveAnchorFragment.this, pkNormalBeInvited.linkPkId);
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.getPkBinding(LiveAnchorFragment.this)).streamingInfoView.onAgreePk(null);
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.getPkInviteCode(LiveAnchorFragment.this));
+                LiveAnchorFragment.this.channelPkId = pkNormalBeInvited.linkPkId;
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.onAgreePk(null);
+                Analytics.logEvent(LiveAnchorFragment.this.live, "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.this.channelPkId);
             }
 
             @Override
             public void onFailed(@NonNull ApiException apiException) {
-                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_error", apiException.getMessage());
+                Analytics.logEvent(LiveAnchorFragment.this.live, "pk_more_dialog_accept_error", apiException.getMessage());
                 if (apiException.isRecoverable()) {
                     String string2 = apiException.getMsg();
                     Toaster.show(TextUtils.isEmpty((CharSequence)string2) ? LiveAnchorFragment.this.getString(R.string.request_service_error) : string2);
@@ -3589,7 +3561,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * sent only when the linkPkId matches the current PK.
      */
     public final void closeLinkPk(CloseLinkPk closeLinkPk) {
-        if (!this.zegoManager.isInMixMode()) {
+        if (!this.zegoManager.isMixing()) {
             Logger.info(TAG, "closeLinkPk : \u5982\u679c\u6ca1\u6709\u5904\u4e8e\u591a\u4e3b\u64ad\u6a21\u5f0f\uff0c\u4e0d\u9700\u8981\u5904\u7406");
             return;
         }
@@ -3619,18 +3591,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onSuccess(@NonNull String string2) {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.getExportBinding(LiveAnchorFragment.this)).createView.setCoverImage(uri, null, string2);
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).createView.setCoverImage(uri, null, string2);
                 ShareHelper.fillShowUriForShare(Uri.fromFile(imageFile));
             }
 
             @Override
             public void onRequestEnd() {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.getProcessingBinding(LiveAnchorFragment.this)).streamingControlView.setProcessing(false);
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingControlView.setProcessing(false);
             }
 
             @Override
             public void attachDisposable(@NonNull Disposable disposable) {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.getImageBinding(LiveAnchorFragment.this)).streamingControlView.setProcessing(true);
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingControlView.setProcessing(true);
             }
         });
     }
@@ -3680,7 +3652,6 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         return false;
     }
     public boolean started;
-    public final LinkMicInviteAnchorDialog.OnInviteAnchorListener inviteAnchorListener;
 
 
     /**
@@ -3703,7 +3674,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     public void onFailed(@NonNull ApiException e) {
                         // On failure, an error is shown, logged to analytics and added to the
                         // anchor control view's error log.
-                        LiveAnchorFragment.this.handleApiError(e, R.string.live_pk_invite_failed);
+                        LiveAnchorFragment.this.showApiError(e, R.string.live_pk_invite_failed);
                         Analytics.logEvent(live, "pk_more_invite_request_error", "");
                         getBinding().anchorControlView.addErrorLog("pk_more_invite_request_error");
                         e.printStackTrace();
@@ -3745,7 +3716,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * @param agreePk agreePk
      */
     public final void onRandomPkAgreed(AgreePk agreePk) {
-        if (null == randomPkUser || zegoManager.isInMixState()) {
+        if (null == randomPkUser || zegoManager.isMixing()) {
             return;
         }
 
@@ -3787,7 +3758,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.logEvent(live, "live_agree_multis_ignore", "aLinkStatus.isLinking");
             return;
         }
-        if (zegoManager.isInMixState()) {
+        if (zegoManager.isMixing()) {
             Analytics.logEvent(live, "live_agree_multis_ignore", "already_in_mix_state");
             return;
         }
@@ -3873,7 +3844,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.logEvent(live, "link_mic_start_ignore", "aLinkStatus not idle");
             return;
         }
-        if (zegoManager.isInMixState()) {
+        if (zegoManager.isMixing()) {
             Analytics.logEvent(live, "link_mic_start_ignore", "already_in_mix_state");
             return;
         }
@@ -3948,7 +3919,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        if (zegoManager.isInMixState()) {
+        if (zegoManager.isMixing()) {
             Analytics.logEvent(live, "be_invited_ignore", "engineManager.isInMixState");
             Logger.log(TAG, "已经处于多主播模式，不接受新的邀请");
             return;
@@ -3962,7 +3933,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.pkInfo = pkInfo;
         linkType = 2;
         pkInviteReceiveDialog = LivePkInviteReceiveDialog.newInstance(live.liveId, pkInfo.beInvited);
-        pkInviteReceiveDialog.setOnDestroyListener(this::clearPkInviteReceiveDialog);
+        pkInviteReceiveDialog.setOnDestroyListener(this::onPkInviteReceiveDialogDismiss);
         pkInviteReceiveDialog.setOnInviteActionListener(pkInviteReceiveListener);
         pkInviteReceiveDialog.show(getChildFragmentManager(), LivePkInviteReceiveDialog.TAG);
     }
@@ -3974,7 +3945,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final boolean rejectIfMixing() {
         // Returns true only when mixing in linkType 2. Mixing for a link mic (type 1) returns
         // false.
-        if (zegoManager.isInMixState() && linkType == 2) {
+        if (zegoManager.isMixing() && linkType == 2) {
             Toaster.show(R.string.in_milnking);
             return true;
         }
@@ -4047,7 +4018,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Toaster.show(liveLinkClosed.reason);
         // The toast is shown even when there is no active mix. Only a closure of the current
         // linkMicId ends the link.
-        if (zegoManager.isInMixState() && linkInviteInfo != null) {
+        if (zegoManager.isMixing() && linkInviteInfo != null) {
             // 只处理当前连麦的id
             if (TextUtils.equals(linkInviteInfo.linkMicId, liveLinkClosed.linkMicId)) {
                 Logger.log(TAG, "LiveLinkClosed reason : " + liveLinkClosed.reason);
@@ -4149,7 +4120,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        if (zegoManager.isInMixState()) {
+        if (zegoManager.isMixing()) {
             Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "engineManager.isInMixState");
             Logger.log(TAG, "已经处于多主播模式，不接受新的邀请");
             return;
@@ -4198,7 +4169,6 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean isPageShown = false;
     public boolean isLiveEnded = false;
     public boolean isCheckingPunish = false;
-    public final LinkMicInviteReceiveDialog.InviteReceiveListener linkMicInviteReceiveListener;
     public final LinkMicTimeCountView.OnTimeCountListener linkMicTimeCountListener;
 
     /**
@@ -4259,17 +4229,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // tag passed to finishLive differs.
             LiveEndHelper.end(live.liveId, "normal", new LiveEndHelper.EndCallback() {
                 @Override
-                public void onFailed(Throwable e) {
+                public void onFailure(Throwable e) {
                     LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                    LiveAnchorFragment.finishLive(fragment, LiveAnchorFragment.getLive(fragment), null, "confirmed_end_fail");
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                    fragment.onLiveEnded(fragment.live, null, "confirmed_end_fail");
+                    LiveAnchorFragment.this.inBackground = true;
                 }
 
                 @Override
                 public void onSuccess(LiveEndInfo info) {
                     LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                    LiveAnchorFragment.finishLive(fragment, LiveAnchorFragment.getLive(fragment), info, "confirmed_end_success");
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                    fragment.onLiveEnded(fragment.live, info, "confirmed_end_success");
+                    LiveAnchorFragment.this.inBackground = true;
                 }
             });
         } else {
@@ -4344,7 +4314,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 onLinkMicStart(linkMicData.startInfo);
                 break;
             case "live_link_mic_invite":
-                onLinkMicInvite(linkMicData.inviteInfo);
+                onLinkMicInvited(linkMicData.inviteInfo);
                 break;
             case "live_link_mic_refuse":
                 onLinkMicRefuse(linkMicData.refuseInfo);
@@ -4359,7 +4329,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (getContext() != null) {
             LiveLogger.logLiveCreateClick(getContext(), "page_show");
         }
-        handleCreateLive();
+        createLive();
     }
 
     /**
@@ -4371,7 +4341,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         beautyDialog = LiveBeautyDialog.newInstance(beautyLevel, beautyTab, beautySelection);
-        beautyDialog.setOnDestroyListener(this::clearBeautyDialog);
+        beautyDialog.setOnDestroyListener(this::onBeautyDialogDismiss);
         beautyDialog.setOnDismissListener(this::onPkDialogDismiss);
         beautyDialog.setOnOffsetsChangedListener(this::setLayoutOffsets);
         beautyDialog.bindEngineManager(zegoManager);
@@ -4437,13 +4407,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (!endedWithoutLive && this.live != null) {
             LiveEndHelper.end(this.live.liveId, "destroy", new LiveEndHelper.EndCallback() {
                 @Override
-                public void onFailed(Throwable e) {
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                public void onFailure(Throwable e) {
+                    LiveAnchorFragment.this.inBackground = true;
                 }
 
                 @Override
                 public void onSuccess(LiveEndInfo info) {
-                    LiveAnchorFragment.setBackgrounded(LiveAnchorFragment.this, true);
+                    LiveAnchorFragment.this.inBackground = true;
                 }
             });
         }
@@ -4508,7 +4478,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     @Override
     public void onPauseToBackground() {
         inBackground = true;
-        if (this.live != null && zegoManager != null && this.zegoManager.isRunning()) {
+        if (this.live != null && zegoManager != null && this.zegoManager.isLiveStarted()) {
             if (!isLiveEnded) {
                 // isInviting doubles here as the mark that "suspend" was reported.
                 // onResumeFromBackground sends "resume" only while it is set, then clears it, so
@@ -4563,7 +4533,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             .a();
         // Resumes the preview only on the create screen, that is, while the engine is not running
         // and createLiveView is still shown.
-        if (!this.zegoManager.isRunning() && ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.getVisibility() == View.VISIBLE) {
+        if (!this.zegoManager.isLiveStarted() && ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.getVisibility() == View.VISIBLE) {
             ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.resumePreview();
         }
         // The camera resumes only when both remote switches are on, camera and audio permissions
@@ -4608,7 +4578,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             .setPlayViews(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPlayViews())
             .setCallback(zegoEventCallback)
             .build();
-        zegoManager.init();
+        zegoManager.initZegoSdk();
         // Direct CDN publishing is off unless the stored preference enables it.
         boolean enableDirectPublishCdn = PreferenceUtils.getBoolean("KEY_ENABLE_DIRECT_PUBLISH_CDN", false);
         zegoManager.setDirectPublishCdn(enableDirectPublishCdn);
@@ -4630,16 +4600,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     && RemoteConfigManager.getInstance().isEnabled("micro_phone", "micro_phone_star_live")
                     && LiveAnchorFragment.this.getActivity() != null
                     && XXPermissions.isGranted(LiveAnchorFragment.this.getActivity(), Manifest.permission.CAMERA)) {
-                    LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).startPreview();
+                    LiveAnchorFragment.this.zegoManager.resumeCamera();
                 }
             }
 
             @Override
             public void onCreateLive(CreateLiveRequest request, Map<ShareChannel, ShareRequest> map) {
-                LiveAnchorFragment.setCreateLiveRequest(LiveAnchorFragment.this, request);
-                LiveAnchorFragment.setShareRequests(LiveAnchorFragment.this, map);
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.getCreateBinding(LiveAnchorFragment.this)).createLiveView.setEnabled(false);
-                LiveAnchorFragment.setCreateStarted(LiveAnchorFragment.this, true);
+                LiveAnchorFragment.this.createLiveRequest = request;
+                LiveAnchorFragment.this.setShareRequests(map);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).createLiveView.setEnabled(false);
+                LiveAnchorFragment.this.isCreating = true;
             }
 
             @Override
@@ -4697,11 +4667,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             .subscribe(new ApiCallback<LiveMicAgree>() {
                 @Override
                 public void onSuccess(@NonNull LiveMicAgree liveMicAgree) {
-                    LiveAnchorFragment.setLinkInviteInfo(LiveAnchorFragment.this, linkMicInviteInfo);
-                    LiveAnchorFragment.setLinkRole(LiveAnchorFragment.this, 1);
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.getLinkBinding(LiveAnchorFragment.this)).anchorLiveView.prepareLinkMic();
-                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite",
-                        "channelLinkId = " + LiveAnchorFragment.getLinkInviteInfo(LiveAnchorFragment.this).linkMicId);
+                    LiveAnchorFragment.this.linkInviteInfo = linkMicInviteInfo;
+                    LiveAnchorFragment.this.linkRole = 1;
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).anchorLiveView.prepareLinkMic();
+                    Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_on_agree_invite",
+                        "channelLinkId = " + LiveAnchorFragment.this.linkInviteInfo.linkMicId);
                     // Connects to the inviter's live id, not this anchor's own live.
                     LiveAnchorFragment.connectLinkMic(LiveAnchorFragment.this, linkMicInviteInfo.inviterLid, "link_mic_anchor_agree_other_invite");
                 }
@@ -4709,9 +4679,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 @Override
                 public void onFailed(@NonNull ApiException e) {
                     super.onFailed(e);
-                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite", "failed:" + e);
+                    Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_on_agree_invite", "failed:" + e);
                     // Failures are handed to handleApiError with a fallback string resource.
-                    LiveAnchorFragment.handleApiError(LiveAnchorFragment.this, e, 2131821853);
+                    LiveAnchorFragment.this.showApiError(e, 2131821853);
                 }
             });
         adjustLinkViewLayout(false);
@@ -4734,7 +4704,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 .setOnPositiveClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NonNull View v) {
-                        LiveAnchorFragment.exitLive(LiveAnchorFragment.this);
+                        LiveAnchorFragment.this.endLive();
                     }
                 })
                 .setPositiveText(getResources().getString(2131821840));
@@ -4819,7 +4789,6 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public long liveStartTime;
     public long linkUserId;
     public final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
-    public final LiveRoomHelper.Listener roomListener;
 
     /**
      * 显示主播控制弹窗.<br>
@@ -4836,7 +4805,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // read only at creation.
         if(this.controlDialog == null) {
             this.controlDialog = LiveAnchorControlDialog.newInstance(this.live, this.liveCreateInfo.liveWeekPredictShow);
-            this.controlDialog.setOnDestroyListener(LiveAnchorFragment.this::clearControlDialog);
+            this.controlDialog.setOnDestroyListener(LiveAnchorFragment.this::onControlDialogDismiss);
             this.controlDialog.setCameraController(this.zegoManager);
             this.controlDialog.setListener(new LiveAnchorControlDialog.ControlListener() {
                 @Override
@@ -4860,7 +4829,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onShareClick() {
-                    handleShareClick(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.showShareDialog();
                 }
 
                 @Override
@@ -4875,12 +4844,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onManagerClick() {
-                    handleManagerClick(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.loadManagerTip();
                 }
 
                 @Override
                 public void onBeautyClick() {
-                    handleBeautyClick(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.showBeautyDialog();
                 }
 
                 @Override
@@ -4957,7 +4926,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // is throttled together with it.
         if(nowSeconds - this.lastAudienceFetchTime > 5) {
             this.lastAudienceFetchTime = System.currentTimeMillis() / 1000;
-            LiveRepository.getInstance().getLiveUsers(this.live.liveId).as(RxTransformers.autoDispose(this)).subscribeOnSuccess(this::updateAudienceList);
+            LiveRepository.getInstance().getLiveUsers(this.live.liveId).as(RxTransformers.autoDispose(this)).subscribeOnSuccess(this::updateStreamingAudience);
             if(this.aLinkAnchorFragment != null && this.aLinkAnchorFragment.isShowing()) {
                 this.aLinkAnchorFragment.updateAudiences();
             }
@@ -4972,7 +4941,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.logEvent(this.live, "on_agree_invite", "channelPkId = " + this.channelPkId);
 
         // 同意之后检查邀请是否已被取消
-        RxSingle.timer(3L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
+        Single.timer(3L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
             return requestCheckNormalCancel(pkNormalBeInvited, aLong);
         }).compose(RxTransformers.singleMainThread()).as(RxTransformers.autoDispose(this)).subscribe(new ApiObserver<CheckCancel>() {
             @Override
@@ -4991,7 +4960,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void showLinkMicDialog() {
         this.linkMicDialog = LinkMicDialog.newInstance(String.valueOf(this.live.liveId));
-        this.linkMicDialog.setOnDestroyListener(this::onLinkDialogDestroyed);
+        this.linkMicDialog.setOnDestroyListener(this::clearLinkMicDialog);
         this.linkMicDialog.setOnAnchorItemClickListener(this.anchorItemClickListener);
         // The dialog and its listeners are stored even when it is not shown because the activity
         // is finishing.
@@ -5097,7 +5066,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // 日志打印
         Analytics.logEvent(this.live, "link_mic_show_inviting_anchor", "isFirst:" + isFirst + " linkMicId = " + this.linkInviteInfo.linkMicId);
         this.linkMicInviteDialog = LinkMicInviteAnchorDialog.newInstance(info, 1);
-        this.linkMicInviteDialog.setOnDestroyListener(this::onInviteAnchorDestroyed);
+        this.linkMicInviteDialog.setOnDestroyListener(this::clearLinkMicInviteDialog);
         this.linkMicInviteDialog.setListener(this.linkMicInviteListener);
         this.linkMicInviteDialog.show(this.getChildFragmentManager(), "LiveInviteAnchorDialog");
         // 首次显示时启动超时计时，未设置时默认 60 秒
@@ -5120,17 +5089,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.report("get_pk_result", "start", this.live);
         // Waits 1 s before asking for the PK result. This chain has no autoDispose. Its disposable
         // is handed to trackDisposable in onStart instead.
-        RxSingle.timer(1L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
+        Single.timer(1L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
             return requestPkToken(aLong);
         }).compose(RxTransformers.singleMainThread()).subscribe(new ApiObserver<LivePkResult>() {
             @Override
             public void onFailed(@NonNull ApiException e) {
-                Analytics.report("get_pk_result", "fail e:" + e, LiveAnchorFragment.getCurrentLive(LiveAnchorFragment.this));
+                Analytics.report("get_pk_result", "fail e:" + e, LiveAnchorFragment.this.live);
             }
 
             @Override
-            public void onStart(@NonNull RxDisposable disposable) {
-                LiveAnchorFragment.trackDisposable(LiveAnchorFragment.this, disposable);
+            public void onStart(@NonNull Disposable disposable) {
+                LiveAnchorFragment.this.addDisposable(disposable);
             }
 
             @Override
@@ -5141,7 +5110,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 // the view.
                 if(data.pkResult != null && "yes".equals(data.pkResult.end)) {
                     if("multi".equals(actionName)) {
-                        if(LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).isMixing()) {
+                        if(LiveAnchorFragment.this.zegoManager.isMixing()) {
                             LiveAnchorFragment.endMultiPkFromResult(LiveAnchorFragment.this, "pk_result_end");
                         }
                         else {
@@ -5149,7 +5118,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         }
                     }
                     else {
-                        if(LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).isMixing()) {
+                        if(LiveAnchorFragment.this.zegoManager.isMixing()) {
                             LiveAnchorFragment.endPkFromResult(LiveAnchorFragment.this, "pk_result_end");
                         }
                         else {
@@ -5157,8 +5126,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         }
                     }
                 }
-                else if(((FragmentCreateLiveBinding)LiveAnchorFragment.getInviteBinding(LiveAnchorFragment.this)).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding)LiveAnchorFragment.getResultBinding(LiveAnchorFragment.this)).streamingInfoView.updatePkResult(data, actionName);
+                else if(((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                    ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.updatePkResult(data, actionName);
                 }
             }
         });
@@ -5189,7 +5158,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         this.linkMicInviteReceiveDialog = LinkMicInviteReceiveDialog.newInstance(info, info.expireSecond - remainTime);
-        this.linkMicInviteReceiveDialog.setOnDestroyListener(this::onInviteReceiveDestroyed);
+        this.linkMicInviteReceiveDialog.setOnDestroyListener(this::clearLinkMicInviteReceiveDialog);
         this.linkMicInviteReceiveDialog.setListener(this.inviteReceiveListener);
         this.linkMicInviteReceiveDialog.show(this.getChildFragmentManager(), LinkMicInviteReceiveDialog.TAG);
     }
@@ -5248,8 +5217,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if(getActivity() != null && !getActivity().isFinishing()) {
                     Toaster.show(2131821548);
                     // 日志上报
-                    if(LiveAnchorFragment.getCurrentLive(LiveAnchorFragment.this) != null) {
-                        LiveManagerApi.reportShare(LiveAnchorFragment.getCurrentLive(LiveAnchorFragment.this).liveId, platform.getLegacyName());
+                    if(LiveAnchorFragment.this.live != null) {
+                        LiveApi2.reportShareCallback(LiveAnchorFragment.this.live.liveId, platform.getLegacyName());
                     }
                 }
             }
@@ -5275,7 +5244,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.logEvent(this.live, "show_inviting_anchor", "channelPkId = " + this.channelPkId);
 
         this.pkInviteAnchorDialog = LivePkInviteAnchorDialog.newInstance(item, inviteResult, delay3Seconds);
-        this.pkInviteAnchorDialog.setOnDestroyListener(this::onPkInviteDestroyed);
+        this.pkInviteAnchorDialog.setOnDestroyListener(this::clearPkInviteAnchorDialog);
         this.pkInviteAnchorDialog.setListener(this.pkInviteAnchorListener);
         this.pkInviteAnchorDialog.show(this.getChildFragmentManager(), "LiveInviteAnchorDialog");
     }
@@ -5291,7 +5260,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if(this.controlDialog != null) {
             this.controlDialog.hideManagerTip();
         }
-        this.addDisposable(LiveManagerApi.getManagerList(this.live.liveId).subscribe(LiveAnchorFragment.this::showManagerInfo, LiveAnchorFragment.this::showErrorToast));
+        this.addDisposable(LiveApi2.getManagerList(this.live.liveId).subscribe(LiveAnchorFragment.this::showManagerInfo, LiveAnchorFragment::handleCreateError));
     }
 
     public final void showConfirmDialog(DialogFragment dialogFragment, PkInviteResult inviteResult) {
@@ -5303,7 +5272,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             public void onClick(@NonNull View view) {
                 LiveAnchorFragment.handleInviteResult(LiveAnchorFragment.this, inviteResult, dialogFragment);
             }
-        }).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).setOnDismissListener(LiveAnchorFragment.this::onConfirmDismissed).show();
+        }).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).setOnDismissListener(LiveAnchorFragment.this::clearConfirmDialog);
+        this.confirmDialog.show();
     }
 
     public final void onImagePicked(int requestCode, Intent data) {
@@ -5462,7 +5432,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (this.live == null) {
             return;
         }
-        addDisposable(ShopApi.remindSell(String.valueOf(this.live.liveId), String.valueOf(event.getShopItem().getId())).compose(RxTransformers.applySchedulers()).subscribe(b -> showPurchaseReminderSuccess(b)));
+        addDisposable(ShopApi.remindSell(String.valueOf(this.live.liveId), String.valueOf(event.getShopItem().getId())).compose(RxTransformers.applySchedulers()).subscribe(b -> onRemindBuySuccess(b)));
     }
 
     /**
@@ -5477,7 +5447,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 this.endedWithoutLive = true;
                 Analytics.logEvent(this.live.liveId, event.reason, null);
                 if (this.zegoManager != null) {
-                    this.zegoManager.release();
+                    this.zegoManager.stopPublish(event.reason);
                 }
             }
         } catch (Exception e) {
@@ -5563,6 +5533,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         pkRandomInviteDialog = null;
     }
 
+    private void clearPkResultCallback() {
+        confirmDialogBuilder = null;
+    }
+
     private void clearPkRuleDialog() {
         pkRuleDialog = null;
     }
@@ -5604,7 +5578,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         beautyDialog = null;
     }
 
-    public static RxSingleSource checkBeInvitedPk(PkNormalBeInvited invited, Long tick) throws Exception {
+    public static io.reactivex.SingleSource checkBeInvitedPk(PkNormalBeInvited invited, Long tick) throws Exception {
         // The tick is unused; each tick re-queries the invite using its pkCode and the inviter uid
         // as a string.
         return LiveRepository.getInstance().checkPkInvite(invited.pkCode, String.valueOf(invited.inviterUid));
@@ -5618,11 +5592,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     private void endLiveInBackground(Long tick) throws Exception {
         // The live is finished whether the end request succeeds or fails. Only the reason tag
         // differs, and on failure no end info is passed.
-        LiveEndHelper.endLive(live.liveId, "background", new LiveEndHelper.EndCallback() {
+        LiveEndHelper.end(live.liveId, "background", new LiveEndHelper.EndCallback() {
             @Override
-            public void onFail(Throwable e) {
+            public void onFailure(Throwable e) {
                 LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                LiveAnchorFragment.finishLive(fragment, fragment.live, null, "background_end_fail");
+                fragment.onLiveEnded(fragment.live, null, "background_end_fail");
                 // This is set only after finishLive has run, in both callbacks.
                 LiveAnchorFragment.this.endedInBackground = true;
             }
@@ -5630,7 +5604,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onSuccess(LiveEndInfo info) {
                 LiveAnchorFragment fragment = LiveAnchorFragment.this;
-                LiveAnchorFragment.finishLive(fragment, fragment.live, info, "background_end_success");
+                fragment.onLiveEnded(fragment.live, info, "background_end_success");
                 LiveAnchorFragment.this.endedInBackground = true;
             }
         });
@@ -5663,13 +5637,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         pkInviteReceiveDialog = null;
     }
 
-    private RxObservableSource queryAnchorLive(Long tick) throws Exception {
+    private ObservableSource queryAnchorLive(Long tick) throws Exception {
         // Queries by the anchor's uid, so live.user must be set before the poll starts.
         return LiveRepository.getInstance().queryAnchorLive(live.user.uid);
     }
 
     private void onLinkMicEntryClick(View view) {
-        showLinkMicPanel();
+        showLinkMicDialog();
     }
 
     private void onControlDialogDismiss() {

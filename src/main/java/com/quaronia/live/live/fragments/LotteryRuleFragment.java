@@ -17,7 +17,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.PipelineDraweeControllerBuilder;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Shows one rule image whose height follows the image's own aspect ratio once it has loaded.
@@ -59,9 +59,9 @@ public final class LotteryRuleFragment extends KtBaseVBFragment<FragmentLotteryR
     public final void loadImage(String url) {
         // The current controller is passed as the old one, and the size is applied only when the
         // final image arrives.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(getBinding().ruleImage.getController())).setControllerListener(new BaseControllerListener<SizedImage>() {
+        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(getBinding().ruleImage.getController())).setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(@Nullable String id, @Nullable SizedImage imageInfo, @Nullable Animatable animatable) {
+            public void onFinalImageSet(@Nullable String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 // With no image info, visibility and ratio stay unchanged.
                 if (imageInfo != null) {
                     LotteryRuleFragment lotteryRuleFragment = LotteryRuleFragment.this;

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiCallback;
-import unnamed.ItemHolder;
+import unnamed.AdapterItem;
 import unnamed.RxTransformers;
 
 /**
@@ -119,7 +119,7 @@ public class PkRankListFragment extends PullToRefreshRecyclerFragment<PkRankList
         if (!this.loading && !this.exhausted) {
             // Set before the request. It is cleared only by onLoadFinished or onRefresh.
             this.loading = true;
-            LiveRepository.getInstance().getPkRankList(this.channelId, this.uid).compose(RxTransformers.transformer()).k(
+            LiveRepository.getInstance().getPkRankList(this.channelId, this.uid).compose(RxTransformers.transformer()).doFinally(
                     () -> onLoadFinished())
                     .as(RxTransformers.bindLifecycle(this))
                     .subscribe(new ApiCallback<PkRankListData>() {
@@ -134,13 +134,13 @@ public class PkRankListFragment extends PullToRefreshRecyclerFragment<PkRankList
                                 PkRankListFragment.this.renderPlaceholder(false);
                             } else {
                                 PkRankListFragment.this.hideContainer();
-                                List<ItemHolder> rankList = new ArrayList<>();
+                                List<AdapterItem> rankList = new ArrayList<>();
                                 // Row 0 is always the live-income header (type 0). The gift rows
                                 // (type 1) follow in server order.
-                                rankList.add(new ItemHolder(0, data.getLiveIncome()));
+                                rankList.add(new AdapterItem(0, data.getLiveIncome()));
                                 Iterator<GiftBillItem> it = data.getGiftList().iterator();
                                 while (it.hasNext()) {
-                                    rankList.add(new ItemHolder(1, it.next()));
+                                    rankList.add(new AdapterItem(1, it.next()));
                                 }
                                 ((PkRankListAdapter) PkRankListFragment.this.adapter).update(rankList);
                             }

@@ -264,7 +264,7 @@ public class PkLinkManager implements LifecycleObserver {
     }
 
     public final void requestInvite(final String userId, final String liveId, final boolean onlyFollowRange) {
-        LiveRepository.getInstance().checkInvite(userId, liveId, onlyFollowRange).subscribe(new ApiCallback<CheckInvite>() {
+        LiveRepository.getInstance().checkPkInvite(userId, liveId, onlyFollowRange).subscribe(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite CheckInvite) {
                 // Only an agreed result reaches the listener. An agreed result with no listener is
@@ -314,7 +314,7 @@ public class PkLinkManager implements LifecycleObserver {
         Logger.info(TAG, "aLong : " + aLong);
 
         // Uses the code set through setInviteCode; it is "" until that is called.
-        LiveRepository.getInstance().checkAgree(inviteCode).subscribe(new ApiCallback<CheckInvite>() {
+        LiveRepository.getInstance().checkInvite(inviteCode).subscribe(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite checkInvite) {
                 if (checkInvite.agree && checkInvite.checkResult != null) {

@@ -85,7 +85,7 @@ import unnamed.CameraFacing;
 import unnamed.LiveLinkListener;
 import unnamed.LiveMixHelper;
 import unnamed.EffectController;
-import unnamed.TimerObservable;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BeautyHolder;
 import unnamed.TransformMatrix;
@@ -95,7 +95,7 @@ import unnamed.AppSession;
 import unnamed.PrivacyManager;
 import unnamed.CameraRenderer;
 import unnamed.MixInputItem;
-import unnamed.LiveLogger;
+import unnamed.Logger;
 import unnamed.FrameData;
 import unnamed.ApiObservable;
 import unnamed.RxTransformers;
@@ -251,7 +251,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         @Override
         public void onPublisherCapturedVideoFirstFrame(ZegoPublishChannel channel) {
-            LiveLogger.info(TAG, "onPublisherCapturedVideoFirstFrame +" + channel.toString());
+            Logger.info(TAG, "onPublisherCapturedVideoFirstFrame +" + channel.toString());
         }
 
         @Override
@@ -261,7 +261,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             } else if (state == ZegoRoomState.DISCONNECTED) {
                 Analytics.report("room_disconnect", "successed:" + isStreaming() + " error:" + errorCode, streamId);
                 logEvent("room_disconnect -- code:" + errorCode);
-                LiveLogger.info(TAG, "房间断连 state : " + state);
+                Logger.info(TAG, "房间断连 state : " + state);
 
                 // The SDK log is uploaded only when the room drops while the live is running.
                 if (isStreaming()) {
@@ -287,7 +287,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
                                 .append(stream.streamID).append(", ")
                                 .append(stream.extraInfo).append("\n");
                     }
-                LiveLogger.info(TAG, stringBuilder.toString());
+                Logger.info(TAG, stringBuilder.toString());
                 logEvent(stringBuilder.toString());
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -312,7 +312,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
                 // part of the restart.
                 if (success) {
                     if (restartingPublish) {
-                        TimerObservable.timer(1, TimeUnit.SECONDS).as(RxTransformers.bindLifecycle(lifecycleOwner)).subscribe(this::resetRestartFlag);
+                        Observable.timer(1, TimeUnit.SECONDS).as(RxTransformers.bindLifecycle(lifecycleOwner)).subscribe(this::resetRestartFlag);
                     } else {
                         // A NO_PUBLISH with errorCode 0 while streaming raises no listener call.
                         if (listener != null && errorCode != 0) {
@@ -433,7 +433,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             if (listener != null) {
                 listener.onLinkTypeChange(linkType);
             }
-            LiveLogger.info(TAG, "重推成功停止混流");
+            Logger.info(TAG, "重推成功停止混流");
             if (mixerTask != null) {
                 engine.stopMixerTask(mixerTask, ZegoAnchorManager::onMixerStopped);
             }
@@ -461,7 +461,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     }
 
     public static void onMixerStopped(int errorCode) {
-        LiveLogger.info(TAG, "onMixerStopResult errorCode : " + errorCode);
+        Logger.info(TAG, "onMixerStopResult errorCode : " + errorCode);
     }
 
     private void onLogUploaded(int errorCode) {
@@ -479,7 +479,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         }
 
         if (errorCode == 0) {
-            LiveLogger.info(TAG, "==== remove publish cdn url: " + cdnUrl);
+            Logger.info(TAG, "==== remove publish cdn url: " + cdnUrl);
             // cdnUrl and mixUrl are both built from the same publishUrl. Once the mixed output is
             // running, the anchor's own relay to that address is removed.
             engine.removePublishCdnUrl(streamId, cdnUrl, null);
@@ -496,7 +496,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             logEvent("mix error task id : " + mixerTask.getTaskID());
             String extraString = data != null ? data.toString() : "empty";
             String extra = "mixTaskId:" + mixTaskId + " extra:" + extraString;
-            LiveLogger.info(TAG, "start_mix_task_failed : " + extra);
+            Logger.info(TAG, "start_mix_task_failed : " + extra);
             Analytics.report("start_mix_task_failed", extra, streamId);
             mixerTask = null;
             mixTaskId = null;
@@ -511,7 +511,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
     public static void onResetSdkResult(boolean b) {
         Analytics.report("reset_sdk", "stop_publish_reset_sdk_succeed", "");
-        LiveLogger.debug(TAG, "zego set mode success:" + b);
+        Logger.debug(TAG, "zego set mode success:" + b);
     }
 
     public final void onPublishSuccessAgain() {
@@ -564,17 +564,17 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
     public static void onQuitPkMultiResult(String streamId, int code, JSONObject jsonObject) {
         if (code == 0) {
-            LiveLogger.info(TAG, "onQuitPkMulti success, mPlayStreamId : " + streamId);
+            Logger.info(TAG, "onQuitPkMulti success, mPlayStreamId : " + streamId);
         } else {
-            LiveLogger.info(TAG, "onQuitPkMulti fail, errorCode : " + code + ", mPlayStreamId : " + streamId);
+            Logger.info(TAG, "onQuitPkMulti fail, errorCode : " + code + ", mPlayStreamId : " + streamId);
         }
     }
 
     public static void onUpdateMixTaskResult(int errorCode, JSONObject extendedData) {
         if (errorCode == 0) {
-            LiveLogger.info(TAG, "updateMixTask success");
+            Logger.info(TAG, "updateMixTask success");
         } else {
-            LiveLogger.info(TAG, "updateMixTask fail, errorCode : " + errorCode);
+            Logger.info(TAG, "updateMixTask fail, errorCode : " + errorCode);
         }
     }
 
@@ -582,7 +582,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      * initEngine runs whatever b is; b is only logged.
      */
     private void onSetModeResult(boolean b) {
-        LiveLogger.debug(TAG, "zego set mode success:" + b);
+        Logger.debug(TAG, "zego set mode success:" + b);
         Analytics.report("init_sdk", "pre_init_set_mode_succeed", "");
         initEngine();
     }
@@ -668,7 +668,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         controller.addEffect(filePath);
         videoPlaying = true;
         clearEffect();
-        this.pushDelayTimer = TimerObservable.timer(loop, TimeUnit.SECONDS)
+        this.pushDelayTimer = Observable.timer(loop, TimeUnit.SECONDS)
                 .compose(RxTransformers.timerTransformer())
                 .as(RxTransformers.bindLifecycle(lifecycleOwner))
                 .subscribe(this::onPushDelayElapsed);
@@ -685,15 +685,15 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      */
     public void onCameraResume() {
         try {
-            LiveLogger.info(TAG, "onCameraResume, destroyEngine : " + engineDestroyed + ", isCameraOpen : " + mCameraOpen);
+            Logger.info(TAG, "onCameraResume, destroyEngine : " + engineDestroyed + ", isCameraOpen : " + mCameraOpen);
             if (this.engineDestroyed) return;
             if (mCameraOpen) return;
             if (this.cameraRenderer == null) {
                 String str = "onCameraResume is null";
-                LiveLogger.info(TAG, str);
+                Logger.info(TAG, str);
             } else {
                 String str = "onCameraResume : mCameraRenderer.onResume()";
-                LiveLogger.info(TAG, str);
+                Logger.info(TAG, str);
                 this.cameraRenderer.onResume();
                 mCameraOpen = true;
             }
@@ -733,7 +733,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         checkRoomAndEnter();
 
-        this.createTimer = TimerObservable.timer(8, TimeUnit.SECONDS).as(RxTransformers.bindLifecycle(lifecycleOwner))
+        this.createTimer = Observable.timer(8, TimeUnit.SECONDS).as(RxTransformers.bindLifecycle(lifecycleOwner))
                 .subscribe(this::onCreateTimeout);
     }
 
@@ -886,7 +886,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         String extra = "is_direct:" + useDirect + "; publish_url:" + mixUrl + "; source:" + startSource;
         Analytics.report("start_publish", extra, streamId);
-        LiveLogger.debug(TAG, "start_publish " + extra);
+        Logger.debug(TAG, "start_publish " + extra);
         ZegoCDNConfig cdn = new ZegoCDNConfig();
         cdn.url = mixUrl;
         // 直推cdn不需要权鉴
@@ -1079,7 +1079,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             Analytics.report("stop_publish_stream", source, streamId);
         }
 
-        LiveLogger.info(TAG, "stopPublish source:" + source);
+        Logger.info(TAG, "stopPublish source:" + source);
         engineDestroyed = true;
         listener = null;
 
@@ -1088,7 +1088,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             engine.stopMixerTask(mixerTask, null);
         }
         if (!directPublish) {
-            LiveLogger.debug(TAG, "==== remove publish cdn url: " + cdnUrl);
+            Logger.debug(TAG, "==== remove publish cdn url: " + cdnUrl);
             engine.removePublishCdnUrl(streamId, cdnUrl, null);
         }
 
@@ -1119,7 +1119,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             this.cameraRenderer.onPause();
             this.cameraRenderer.release();
             cameraRenderer = null;
-            LiveLogger.info(TAG, "destroyCamera : mCameraRenderer = null");
+            Logger.info(TAG, "destroyCamera : mCameraRenderer = null");
         }
         cameraNeedsResume = true;
         mCameraOpen = false;
@@ -1177,7 +1177,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         // 流
         mixerTask.setInputList(inputs);
-        LiveLogger.info(TAG, "开始混流 mixUrl : " + mixUrl);
+        Logger.info(TAG, "开始混流 mixUrl : " + mixUrl);
         engine.startMixerTask(mixerTask, (errorCode, extendedData) -> ZegoAnchorManager.this.onMixTaskStarted(linkType, source, errorCode, extendedData));
     }
 
@@ -1238,16 +1238,16 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         }
         if (directPublish) {
             if (!isStreaming()) {
-                LiveLogger.debug(TAG, "on_publish_success; direct; go to request live start");
+                Logger.debug(TAG, "on_publish_success; direct; go to request live start");
                 Analytics.report("on_publish_success", "on_publish_success; direct; go to request live start", streamId);
                 requestLiveStart();
             } else {
-                LiveLogger.debug(TAG, "on_publish_success; direct; not in mix state; ignore");
+                Logger.debug(TAG, "on_publish_success; direct; not in mix state; ignore");
                 Analytics.report("on_publish_success", "on_publish_success; direct; not in mix state; ignore", streamId);
             }
         } else {
             if (isStreaming()) {
-                LiveLogger.debug(TAG, "rtc; stream_publish_success_again");
+                Logger.debug(TAG, "rtc; stream_publish_success_again");
                 Analytics.report("on_publish_success", "rtc; stream_publish_success_again", streamId);
                 onPublishSuccessAgain();
             } else {
@@ -1315,7 +1315,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      * a reconnect is only logged.
      */
     public final void onRoomConnected(ZegoRoomState state) {
-        LiveLogger.info(TAG, "进入房间成功 state : " + state);
+        Logger.info(TAG, "进入房间成功 state : " + state);
         logEvent("room_connected roomId : " + roomId);
 
         boolean isPush = isStreaming();
@@ -1345,7 +1345,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     public final void onFirstPublishSuccess() {
         logEvent("stream_publish_success_first 第一次触发推流成功的回调");
         this.cdnUrl = buildPublishUrl();
-        LiveLogger.debug(TAG, "==== add publish cdn url: " + cdnUrl);
+        Logger.debug(TAG, "==== add publish cdn url: " + cdnUrl);
         // 添加推流
         engine.addPublishCdnUrl(streamId, cdnUrl, ZegoAnchorManager.this::onCdnPublishResult);
     }
@@ -1361,11 +1361,11 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     public void stopMixTask(String source, @LiveLinkType int linkType) {
         if ((mixerTask == null) || engine == null || !mixing) {
             Analytics.report("stop_mix_task_return_null", source, streamId);
-            LiveLogger.info(TAG, "stop_mix_task_return_null source : " + source + ", streamId : " + streamId);
+            Logger.info(TAG, "stop_mix_task_return_null source : " + source + ", streamId : " + streamId);
             return;
         } else if (!TextUtils.isEmpty(lastStopTaskId) && TextUtils.equals(lastStopTaskId, mixerTask.getTaskID()) && (System.currentTimeMillis() - lastStopTime < 2000)) {
             Analytics.report("stop_mix_task_return_too_fast", source, streamId);
-            LiveLogger.info(TAG, "stop_mix_task_return_too_fast source : " + source + ", streamId : " + streamId);
+            Logger.info(TAG, "stop_mix_task_return_too_fast source : " + source + ", streamId : " + streamId);
             return;
         }
         lastStopTaskId = mixerTask.getTaskID();
@@ -1380,10 +1380,10 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      */
     public final void stopMixWithCdn(String source, @LiveLinkType int linkType) {
         Analytics.report("stop_mix_task", source, streamId);
-        LiveLogger.info(TAG, "stop_mix_task : " + source + ", streamId : " + streamId);
+        Logger.info(TAG, "stop_mix_task : " + source + ", streamId : " + streamId);
 
         this.cdnUrl = buildPublishUrl();
-        LiveLogger.info(TAG, "==== add publish cdn url: " + cdnUrl);
+        Logger.info(TAG, "==== add publish cdn url: " + cdnUrl);
 
         // 添加推流
         engine.addPublishCdnUrl(streamId, cdnUrl, (errorCode) -> ZegoAnchorManager.this.onStopMixRepublishResult(linkType, source, errorCode));
@@ -1406,7 +1406,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         Analytics.report("start_mix_task", "old_mix_id:" + mixTaskId + " source:" + source, this.streamId);
 
         final String mixTaskId = this.streamId + "_" + channelId;
-        LiveLogger.debug(TAG, "mix task id:" + mixTaskId);
+        Logger.debug(TAG, "mix task id:" + mixTaskId);
 
         if (TextUtils.equals(mixTaskId, this.mixTaskId)) {
             //ignore same

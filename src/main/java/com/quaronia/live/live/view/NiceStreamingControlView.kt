@@ -199,13 +199,13 @@ class NiceStreamingControlView : RelativeLayout {
                 binding.icon.setImageResource(R.drawable.nice_bottom_link_icon_anim)
 
                 binding.ivAlinkAnim.visibility = VISIBLE
-                binding.ivAlinkAnim.f()
+                binding.ivAlinkAnim.startAnimation()
             } else {
                 binding.titleText.text = context.resources.getString(R.string.nice_live_link_title)
                 binding.icon.setImageResource(R.drawable.nice_bottom_link_icon)
 
                 binding.ivAlinkAnim.visibility = GONE
-                binding.ivAlinkAnim.b()
+                binding.ivAlinkAnim.resetScales()
                 binding.ivAlinkAnim.clearAnimation()
             }
         } catch (e: Exception) {

@@ -458,7 +458,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     public final void setPunishTipVisible(boolean visible) {
         punishTipView.setVisibility(visible ? VISIBLE : GONE);
-        pkAnchorView.setPunishShowing(visible);
+        pkAnchorView.setTreasureTopMargin(visible);
     }
 
     private void onPunishHide(Long o) throws Exception {
@@ -1050,7 +1050,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         linkType = 0;
         resetOtherAnchor();
         pkAnchorView.setVisibility(GONE);
-        pkAnchorView.reset();
+        pkAnchorView.resetPkView();
     }
 
     public void resetOtherAnchor() {
@@ -1119,7 +1119,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
         actionView.release();
         linkMicTimer.stop();
-        pkAnchorView.reset();
+        pkAnchorView.resetPkView();
         pkMultiView.reset();
         recyclerView.removeOnScrollListener(scrollListener);
         if (EventBus.getDefault().isRegistered(this)) {

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AccountRefresher;
+import unnamed.UserManager;
 import unnamed.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CommonDialog;
@@ -42,27 +42,27 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DialogHelper;
 import unnamed.FacebookLoginPlatform;
-import unnamed.FbAccessTokenTracker;
-import unnamed.FbCallback;
-import unnamed.FbCallbackManager;
-import unnamed.FbCallbackManagerImpl;
-import unnamed.FbLoginManager;
-import unnamed.FbLoginResult;
+import com.facebook.AccessTokenTracker;
+import com.facebook.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import unnamed.FollowActionHelper;
 import unnamed.Logger;
 import unnamed.PlatformHelper;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
-import unnamed.SnsLoginListener;
-import unnamed.SnsPlatform;
-import unnamed.ThirdPartyAppHelper;
+import unnamed.LogReporter;
+import unnamed.ThirdPartyLogin;
+import unnamed.QqInfoProvider;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.UserInfoUploader;
 import unnamed.VkLoginPlatform;
-import unnamed.WechatLoginPlatform;
-import unnamed.WeiboLoginPlatform;
+import unnamed.WechatLoginManager;
+import unnamed.SinaLogin;
 import unnamed.XiaomiLoginPlatform;
 
 public class BaseLoginActivity extends TitledActivity {
@@ -71,20 +71,20 @@ public class BaseLoginActivity extends TitledActivity {
      * Reacts to Facebook token changes by asking for publish permissions one at a time. Both
      * tokens are logged, printed as "NULL" when absent.
      */
-    final class AccessTokenChangeHandler extends FbAccessTokenTracker {
+    final class AccessTokenChangeHandler extends AccessTokenTracker {
         @Override
         public final void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             boolean shouldRenew = currentAccessToken != null;
             if (shouldRenew) {
-                if (!(currentAccessToken == null || currentAccessToken.d())) {
+                if (!(currentAccessToken == null || currentAccessToken.isExpired())) {
                     // publish_actions is checked first. A token lacking both permissions requests
                     // publish_actions now, and manage_pages only on a later change whose token
                     // already holds publish_actions. At most one request is made per change.
-                    if (!currentAccessToken.b.contains("publish_actions")) {
-                        FbLoginManager.getInstance().requestPublishPermissions(BaseLoginActivity.this, Collections.singletonList("publish_actions"));
+                    if (!currentAccessToken.getPermissions().contains("publish_actions")) {
+                        LoginManager.getInstance().logInWithPublishPermissions(BaseLoginActivity.this, Collections.singletonList("publish_actions"));
                         Logger.info("BaseLoginActivity", "request permission >>> publish_actions");
-                    } else if (!currentAccessToken.b.contains("manage_pages")) {
-                        FbLoginManager.getInstance().requestPublishPermissions(BaseLoginActivity.this, Collections.singletonList("manage_pages"));
+                    } else if (!currentAccessToken.getPermissions().contains("manage_pages")) {
+                        LoginManager.getInstance().logInWithPublishPermissions(BaseLoginActivity.this, Collections.singletonList("manage_pages"));
                         Logger.info("BaseLoginActivity", "request permission >>> manage_pages");
                     }
                 }
@@ -162,13 +162,13 @@ public class BaseLoginActivity extends TitledActivity {
      * Reset by every startLogin. onActivityResult forwards results to whichever platform is
      * current.
      */
-    private SnsPlatform currentPlatform;
+    private ThirdPartyLogin currentPlatform;
     protected boolean isOverseas;
     protected boolean isVkRegion;
-    private FbCallbackManager callbackManager;
-    private FbCallback<FbLoginResult> facebookCallback = new FbCallback<FbLoginResult>() {
+    private CallbackManager callbackManager;
+    private FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
         @Override
-        public final void onSuccess(FbLoginResult result) {
+        public final void onSuccess(LoginResult result) {
             BaseLoginActivity.this.startLogin("facebook");
         }
 
@@ -213,7 +213,7 @@ public class BaseLoginActivity extends TitledActivity {
         // successful login.
         PreferenceUtils.putString("reload_user_name", "");
         PreferenceUtils.putString("reload_user_avatar", "");
-        String functionTapped = PlatformHelper.getLogName(loginTag);
+        String functionTapped = PlatformHelper.getPlatformName(loginTag);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("Function_Tapped", functionTapped);
         hashMap.put("Version", "V1");
@@ -222,11 +222,11 @@ public class BaseLoginActivity extends TitledActivity {
         this.currentPlatform = null;
         switch (loginTag) {
             case "sina":
-                this.currentPlatform = new WeiboLoginPlatform();
+                this.currentPlatform = new SinaLogin();
                 loginPlatform = "sina";
                 break;
             case "tencent":
-                this.currentPlatform = new ThirdPartyAppHelper();
+                this.currentPlatform = new QqInfoProvider();
                 loginPlatform = "tencent";
                 break;
             case "mobile":
@@ -237,7 +237,7 @@ public class BaseLoginActivity extends TitledActivity {
                 loginPlatform = "mobile";
                 break;
             case "weixin":
-                this.currentPlatform = WechatLoginPlatform.getInstance();
+                this.currentPlatform = WechatLoginManager.getInstance();
                 loginPlatform = "weixin";
                 break;
             case "facebook":
@@ -260,14 +260,14 @@ public class BaseLoginActivity extends TitledActivity {
             PreferenceUtils.putString("login_platform", loginPlatform);
             // The listener must be set before authorize. The flow is authorize, then onAuthorized,
             // then fetchUserInfo, then onUserInfoReady, then login.
-            this.currentPlatform.setListener(new SnsLoginListener() {
+            this.currentPlatform.setCallback(new LogReporter() {
                 @Override
-                public final void onUserInfoReady(String platform, JSONObject userInfoData) {
+                public final void logWarnJson(String platform, JSONObject userInfoData) {
                     BaseLoginActivity.this.login(platform, userInfoData);
                 }
 
                 @Override
-                public final void onUserInfoError(String platform, Throwable throwable) {
+                public final void logWarn(String platform, Throwable throwable) {
                     BaseLoginActivity.this.hideProgressDialog();
                     ToastUtils2.makeText(BaseLoginActivity.this, String.format(BaseLoginActivity.this.getString(R.string.error_fetching_sns_info), new Object[]{platform}), 1).show();
                     CrashReporter.log(6, "BaseLoginActivity", throwable.toString());
@@ -276,7 +276,7 @@ public class BaseLoginActivity extends TitledActivity {
                 }
 
                 @Override
-                public final void onAuthorized(String platform, JSONObject userInfoData) {
+                public final void logVerboseJson(String platform, JSONObject userInfoData) {
                     // The Weibo token and id are kept because login(String, JSONObject) reads
                     // weibo_token from preferences. If reading fails, the previously stored values
                     // remain.
@@ -288,11 +288,11 @@ public class BaseLoginActivity extends TitledActivity {
                             e.printStackTrace();
                         }
                     }
-                    BaseLoginActivity.this.currentPlatform.fetchUserInfo(BaseLoginActivity.this);
+                    BaseLoginActivity.this.currentPlatform.fetchUserInfo();
                 }
 
                 @Override
-                public final void onError(Throwable throwable) {
+                public final void logError(String platform, Throwable throwable) {
                     BaseLoginActivity.this.hideProgressDialog();
                     CrashReporter.report(throwable);
                 }
@@ -307,7 +307,7 @@ public class BaseLoginActivity extends TitledActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotificationCenter nc) {
         try {
-            switch (nc.getEventType()) {
+            switch (nc.getType()) {
                 case "type_antispam_verify_ok":
                     reLogin();
                     break;
@@ -410,7 +410,7 @@ public class BaseLoginActivity extends TitledActivity {
         super.onCreate(b);
         // Must exist before setupFacebookButton registers the Facebook callback with it and before
         // onActivityResult forwards results to it.
-        this.callbackManager = new FbCallbackManagerImpl();
+        this.callbackManager = new CallbackManagerImpl();
         try {
             // If construction throws, the handler stays null and onDestroy skips stopTracking.
             this.accessTokenChangeHandler = new AccessTokenChangeHandler();
@@ -433,11 +433,11 @@ public class BaseLoginActivity extends TitledActivity {
         }
     }
 
-    public FbCallbackManager getCallbackManager() {
+    public CallbackManager getCallbackManager() {
         return this.callbackManager;
     }
 
-    public FbCallback<FbLoginResult> getFacebookCallback() {
+    public FacebookCallback<LoginResult> getFacebookCallback() {
         return this.facebookCallback;
     }
 
@@ -456,7 +456,7 @@ public class BaseLoginActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onPageResumed(this);
+        setPageFromClassName();
     }
 
     public void onPause() {
@@ -536,7 +536,7 @@ public class BaseLoginActivity extends TitledActivity {
                         }
                         // A missing user or token throws here and ends in the catch below. In that
                         // case no callback runs and the progress dialog is not hidden.
-                        User data0 = User.fromJson(data.getJSONObject("user"));
+                        User data0 = User.valueOf(data.getJSONObject("user"));
                         final String token = data.getString("token");
                         // True only when transfer_user equals "yes", ignoring case. A missing
                         // value gives false.
@@ -562,7 +562,7 @@ public class BaseLoginActivity extends TitledActivity {
                         // login passes "", so it never logs this event.
                         if (!TextUtils.isEmpty(from)) {
                             Map<String, String> map = new HashMap<>();
-                            map.put("Function_Tapped", PlatformHelper.getLogName(platform));
+                            map.put("Function_Tapped", PlatformHelper.getPlatformName(platform));
                             map.put("Version", "V1");
                             map.put("New_User", "No");
                             map.put("From", from);
@@ -609,7 +609,7 @@ public class BaseLoginActivity extends TitledActivity {
                         BaseLoginActivity.this.hideProgressDialog();
                         PreferenceUtils.putString("key_current_login_platform", platform);
                         PreferenceUtils.putString("key_current_login_userinfo", platformUserInfo.toString());
-                        BaseLoginActivity.this.startActivity(RegisterLoginAntispamActivity_.intent(BaseLoginActivity.this).fromRegister(false).get());
+                        BaseLoginActivity.this.startActivity(RegisterLoginAntispamActivity_.intent(BaseLoginActivity.this).setIsRegister(false).get());
                         return;
                     } else if (code == 200119) {
                         BaseLoginActivity.this.hideProgressDialog();
@@ -650,12 +650,12 @@ public class BaseLoginActivity extends TitledActivity {
 
     public void loginSuc() {
         Logger.error("BaseLoginActivity", "loginSuc");
-        AccountRefresher.refresh();
+        UserManager.getInstance().refreshUserInfo();
         startMainActivity();
     }
 
     public void registerSuc() {
-        AccountRefresher.refresh();
+        UserManager.getInstance().refreshUserInfo();
         Logger.debug("BaseLoginActivity", "registerSuc suc");
     }
 
@@ -672,8 +672,8 @@ public class BaseLoginActivity extends TitledActivity {
         // Results with request code 11101 go only to ThirdPartyAppHelper and never reach the Weibo
         // or VK handling below.
         if (requestCode == 11101) {
-            if (this.currentPlatform != null && (this.currentPlatform instanceof ThirdPartyAppHelper)) {
-                ((ThirdPartyAppHelper) this.currentPlatform).onActivityResult(requestCode, resultCode, data);
+            if (this.currentPlatform != null && (this.currentPlatform instanceof QqInfoProvider)) {
+                ((QqInfoProvider) this.currentPlatform).handleActivityResult(requestCode, resultCode, data);
             }
             return;
         }
@@ -684,8 +684,8 @@ public class BaseLoginActivity extends TitledActivity {
             if (this.currentPlatform == null) {
                 startLogin("sina");
             }
-            if (this.currentPlatform instanceof WeiboLoginPlatform) {
-                ((WeiboLoginPlatform) this.currentPlatform).onActivityResult(requestCode, resultCode, data);
+            if (this.currentPlatform instanceof SinaLogin) {
+                ((SinaLogin) this.currentPlatform).handleActivityResult(this, requestCode, resultCode, data);
             }
             if (this.currentPlatform instanceof VkLoginPlatform) {
                 ((VkLoginPlatform) this.currentPlatform).onActivityResult(requestCode, resultCode, data);
@@ -953,6 +953,6 @@ public class BaseLoginActivity extends TitledActivity {
             e.printStackTrace();
         }
         finish();
-        overrideExitAnimation();
+        overridePendingTransition(R.anim.activity_push_close_enter, R.anim.activity_push_close_exit);
     }
 }

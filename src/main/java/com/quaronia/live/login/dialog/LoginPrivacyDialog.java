@@ -47,21 +47,21 @@ public final class LoginPrivacyDialog extends AppCompatDialog {
         String title = context.getString(2131822464);
         String url = context.getString(2131821762);
         int color = ContextCompat.getColor(context, 2131099936);
-        return PrivacyManager.createLinkSpan(context, title, url, color);
+        return PrivacyManager.privacyClickSpan(context, title, url, color);
     }
 
     public final ClickableSpan createPrivacyPolicySpan(Context context) {
         String title = "登录政策";
         String url = context.getString(2131821757);
         int color = ContextCompat.getColor(context, 2131099936);
-        return PrivacyManager.createLinkSpan(context, title, url, color);
+        return PrivacyManager.privacyClickSpan(context, title, url, color);
     }
 
     // Makes the first occurrence of key inside fullText clickable.
     public final void applySpan(String fullText, String key, SpannableString span, ClickableSpan clickableSpan) {
         // key must occur in fullText; the span starts at its first match and runs key.length()
         // chars. Example: 《用户协议》 begins at offset 7 in the prompt, so the span covers 7 to 13.
-        int index = StringsKt.indexOf(fullText, key, 0, false, 6, null);
+        int index = fullText.indexOf(key);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the link is
         // not linked.
         span.setSpan(clickableSpan, index, index + key.length(), 33);

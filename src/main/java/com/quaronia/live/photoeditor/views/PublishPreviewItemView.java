@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
 import com.facebook.imagepipeline.image.ImageInfo;
-import unnamed.OnImageChangeListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Preview of one edited image with its tags drawn on top. Tags are read-only here and are hidden
@@ -73,7 +73,7 @@ public class PublishPreviewItemView extends RelativeLayout {
         });
         // Tags are hidden from the moment a load is submitted until the final image is set. They
         // stay hidden on any failure, so they never sit over a partial or missing image.
-        photoView.setBaseControllerListener(new OnImageChangeListener<ImageInfo>() {
+        photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                 tagContainer.setVisibility(VISIBLE);

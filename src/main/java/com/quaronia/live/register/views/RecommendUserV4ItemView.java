@@ -31,7 +31,7 @@ import unnamed.OnImageChangeListener;
 import unnamed.DensityUtils;
 import unnamed.ShowType;
 import unnamed.ScaleTypes;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 用户推荐列表条目
@@ -182,17 +182,17 @@ public class RecommendUserV4ItemView extends RelativeLayout implements OnImageCh
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onProgress(int index) {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onSuccess(SizedImage sizedImage) {
+    public void onSuccess(ImageInfo sizedImage) {
 
     }
 

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.OnImageChangeListener;
 import unnamed.ScaleTypes;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Search result row for a user, tag or location. updateViews picks the binding from data2.type.
@@ -69,7 +69,7 @@ public class SearchResultItemView extends BaseItemView {
         // title is narrowed to fit beside it.
         imageView.setListener(true, new OnImageChangeListener() {
             @Override
-            public void onSuccess(SizedImage info) {
+            public void onSuccess(ImageInfo info) {
                 if (info != null) {
                     LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 

@@ -123,8 +123,8 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
 
         @Override
-        public CommentInputHelper getCommentInputHelper() {
-            return ShowCommentsDialog.Listener.DefaultImpls.getCommentInputHelper(this);
+        public CommentInputHelper getPresenter() {
+            return ShowCommentsDialog.Listener.DefaultImpls.getPresenter(this);
         }
 
         @Override
@@ -133,28 +133,28 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
 
         @Override
-        public void onShown() {
-            ShowCommentsDialog.Listener.DefaultImpls.onShown(this);
+        public void onCommentsChanged() {
+            ShowCommentsDialog.Listener.DefaultImpls.onCommentsChanged(this);
         }
 
         @Override
-        public void onDismissed() {
-            ShowCommentsDialog.Listener.DefaultImpls.onDismissed(this);
+        public void onReplyDeleted() {
+            ShowCommentsDialog.Listener.DefaultImpls.onReplyDeleted(this);
         }
 
         @Override
-        public void onExpanded() {
-            ShowCommentsDialog.Listener.DefaultImpls.onExpanded(this);
+        public void onCommentAdded() {
+            ShowCommentsDialog.Listener.DefaultImpls.onCommentAdded(this);
         }
 
         @Override
-        public void onDrag(float offset) {
-            ShowCommentsDialog.Listener.DefaultImpls.onDrag(this, offset);
+        public void onAnimate(float offset) {
+            ShowCommentsDialog.Listener.DefaultImpls.onAnimate(this, offset);
         }
 
         @Override
-        public void onCollapsed() {
-            ShowCommentsDialog.Listener.DefaultImpls.onCollapsed(this);
+        public void onInputOpen() {
+            ShowCommentsDialog.Listener.DefaultImpls.onInputOpen(this);
         }
     };
 
@@ -413,7 +413,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             oneImgTagView.disableAutoShowTags();
             oneImgTagView.setOnTagsLoadedListener(new OnTagsLoadedListener() {
                 @Override
-                public void shareShowImage() {
+                public void onTagsLoaded() {
                     String str = show.user.name;
                     final ShowListActivity activity = ShowListActivity.this;
                     // Renders shareContainer to a file. The file is mapped to a Uri, which is also
@@ -495,7 +495,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             finish();
             return;
         }
-        ShowListFragment.Factory factory = ShowListFragment.FACTORY;
+        ShowListFragment.Companion factory = ShowListFragment.Companion;
         String str = this.dataKey;
         Intrinsics.checkNotNull(str);
         this.fragment = factory.createList(index, str, extra, this.pageType);
@@ -522,7 +522,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             finish();
             return;
         }
-        this.fragment = ShowListFragment.FACTORY.createSingle(showId, commentId);
+        this.fragment = ShowListFragment.Companion.createSingle(showId, commentId);
         Intrinsics.checkNotNull(this.fragment);
         this.fragment.setSeekBar(getBinding().seekBar);
         BaseFeedListFragment baseFeedListFragment = this.fragment;

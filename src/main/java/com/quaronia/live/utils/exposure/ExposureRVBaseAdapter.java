@@ -109,7 +109,7 @@ public abstract class ExposureRVBaseAdapter extends RecyclerViewAdapterBase<Adap
                             exposuredItem.setStartTime(System.currentTimeMillis());
                         }
                         // 经过滤后加入曝光列表
-                        if (exposureFilter == null || exposureFilter.accept(exposuredItem)) {
+                        if (exposureFilter == null || exposureFilter.test(exposuredItem)) {
                             exposedViews.add(exposuredItem);
                         }
                         // The item leaves pendingViews even when the filter rejects it, so it is
@@ -162,7 +162,7 @@ public abstract class ExposureRVBaseAdapter extends RecyclerViewAdapterBase<Adap
         for (ExposureItem<?> item : trackedViews) {
             if (ExposureUtils.isVisible(item, visibleRatio)) {
                 // 经过滤后加入结果
-                if (exposureFilter == null || exposureFilter.accept(item)) {
+                if (exposureFilter == null || exposureFilter.test(item)) {
                     result.add(item);
                 }
                 removePendingView(item);

@@ -23,6 +23,6 @@ public final class StickerListener implements StickerPackDialog.StickerSelectLis
 
     @Override
     public void onDismissed() {
-        VideoEditActivity.access$getBinding(activity).editView.onStickerDialogDismissed();
+        VideoEditActivity.access$getBinding(activity).editView.setControlsHidden(false);
     }
 }

@@ -1,18 +1,18 @@
 package com.quaronia.live.videoeditor.activities;
 
-import unnamed.IdProvider;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 
 /**
  * Panel registered with the keyboard popup; it reports a height of zero.
  */
-public final class TopicPublishItemIdProvider implements IdProvider {
+public final class TopicPublishItemIdProvider implements ContentScrollMeasurer {
     @Override
-    public int getPanelId() {
+    public int getScrollViewId() {
         return 2131363884;
     }
 
     @Override
-    public int getPanelHeight(int keyboardHeight) {
+    public int getScrollDistance(int keyboardHeight) {
         return 0;
     }
 }

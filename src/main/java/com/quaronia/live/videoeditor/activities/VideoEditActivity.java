@@ -44,7 +44,7 @@ import unnamed.OutputParam;
 import unnamed.RxTransformers;
 import kotlin.Unit;
 import unnamed.VideoEditHelper;
-import unnamed.VideoInputParam;
+import unnamed.VideoParams;
 import unnamed.Logger;
 
 /**
@@ -101,7 +101,7 @@ public final class VideoEditActivity
         Intent intent = getIntent();
 
 
-        VideoInputParam inputParam = videoEditHelper.buildInputParam(intent);
+        VideoParams inputParam = videoEditHelper.buildInputParam(intent);
         Collection<MediaInfo> mediaInfoList = inputParam.getMediaInfos();
         // Without media the editor cannot start, so the activity closes before any editor setup.
         if (mediaInfoList == null || mediaInfoList.isEmpty()) {
@@ -129,7 +129,7 @@ public final class VideoEditActivity
         getBinding().editView.setInputFrom(inputFrom);
         getBinding().editView.setIsCropFile(isCropFile);
         getBinding().editView.setRecordDir(recordDir);
-        getBinding().editView.initEditor(this, inputParam, param, projectUri);
+        getBinding().editView.setInputParams(this, inputParam, param, projectUri);
         getBinding().editView.setOnControlListener(controlListener);
 
         loadMedia();
@@ -175,20 +175,20 @@ public final class VideoEditActivity
     @Override
     public void onStart() {
         super.onStart();
-        getBinding().editView.onStart();
+        getBinding().editView.clearSuspended();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getBinding().editView.onStop();
+        getBinding().editView.markSuspended();
     }
 
     @Override
     public void onBackPressed() {
         // The edit view gets the first chance to consume back, for example to close its own
         // panels.
-        if (getBinding().editView.onBackPressed()) {
+        if (getBinding().editView.handleBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -199,7 +199,7 @@ public final class VideoEditActivity
         // The select listener is cleared so the cached dialog no longer calls into this destroyed
         // activity.
         super.onDestroy();
-        getBinding().editView.onDestroy();
+        getBinding().editView.release();
 
         VideoFilterDialog videoFilterDialog = this.filterDialog;
         if (videoFilterDialog != null) {
@@ -257,7 +257,7 @@ public final class VideoEditActivity
 
                 @Override
                 public void onDismiss(@NotNull DialogInterface dialog) {
-                    getBinding().editView.setFilterDialogShowing(false);
+                    getBinding().editView.setControlsHidden(false);
                 }
             });
 
@@ -265,7 +265,7 @@ public final class VideoEditActivity
         }
 
         // The flag is set before showing and cleared only by the dismiss listener above.
-        getBinding().editView.setFilterDialogShowing(true);
+        getBinding().editView.setControlsHidden(true);
 
         BaseDialogFragment fragment = filterDialog;
         if(fragment!=null){
@@ -302,7 +302,7 @@ public final class VideoEditActivity
 
 
                 @Override
-                public void onFilterClick() {
+                public void onFilter() {
                     // State 0 means loading is still in progress, so clicks are ignored until it
                     // ends.
                     if (loadState == 2) {
@@ -314,7 +314,7 @@ public final class VideoEditActivity
 
 
                 @Override
-                public void onComposeCompleted(@NotNull OutputParam outputParam, @NotNull File composeFile, @NotNull ArrayList<Tag> tagList,
+                public void onExport(@NotNull OutputParam outputParam, @NotNull File composeFile, @NotNull ArrayList<Tag> tagList,
                                @NotNull ArrayList<StickerEntity> stickerList, boolean hasAudio,
                                long duration, @Nullable String filterName) {
                     Intent intent =
@@ -342,13 +342,13 @@ public final class VideoEditActivity
                 }
 
                 @Override
-                public void onEditorInitFailed() {
+                public void onError() {
                     VideoEditActivity.this.onEditorInitFailed();
                 }
 
 
                 @Override
-                public void onStickerClick() {
+                public void onHideEditor() {
                     stickerDialog();
                 }
             };
@@ -366,8 +366,8 @@ public final class VideoEditActivity
         // 2000 - 300 = 1700.
         int dialogHeight = activity.getBinding().getRoot().getHeight() - DensityUtils.dpToPx(100);
         StickerPackDialog dialog = StickerPackDialog.Companion.newInstance();
-        dialog.setDialogHeight(dialogHeight);
-        dialog.setStickerListener(new StickerListener(activity));
+        dialog.setPeekHeight(dialogHeight);
+        dialog.setListener(new StickerListener(activity));
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         dialog.show(supportFragmentManager, "StickerPackDialog ");
     }

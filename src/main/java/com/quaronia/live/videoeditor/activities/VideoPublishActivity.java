@@ -64,7 +64,7 @@ import unnamed.PublishListenerDefaults;
 import unnamed.ViewExtensionsKt;
 import unnamed.UserItem;
 import kotlin.Unit;
-import unnamed.KeyboardPopup;
+import com.effective.android.panel.PanelSwitchHelper;
 import unnamed.LocationHelper;
 import unnamed.LocationCache;
 import unnamed.PermissionHelper;
@@ -80,11 +80,11 @@ import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.FileUtils;
 import unnamed.ShowHttpClient;
-import unnamed.NetworkHelper2;
+import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.PlaybackCallback;
 import unnamed.ApiCallback;
-import unnamed.KeyboardChangeListener;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
 
 /**
  * Screen for publishing a prepared video with a caption, topics, mentions, an optional city and
@@ -133,7 +133,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     @NotNull
     public final TopicPublishAdapter topicAdapter;
     @Nullable
-    public KeyboardPopup keyboardPopup;
+    public PanelSwitchHelper keyboardPopup;
     @Nullable
     public ArrayList<Tag> tags;
     @Nullable
@@ -368,7 +368,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     }
 
     public final boolean isLocationServiceEnabled() {
-        return LocationHelper.isLocationServiceEnabled(this.getApplicationContext());
+        return LocationHelper.isLocationEnabled(this.getApplicationContext());
     }
 
     /**
@@ -425,7 +425,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         this.longitude = savedLongitude;
         this.latitude = savedLatitude;
         this.locationCity = LocationCache.INSTANCE.getLocationCity();
-        this.cachedCityData = LocationCache.INSTANCE.getCityData();
+        this.cachedCityData = LocationCache.INSTANCE.getSelectedCity();
 
         // The id and the name fall back to cachedCityData separately, so they can come from
         // different sources. If either ends up empty, updateLocationLabel clears both.
@@ -491,7 +491,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
     public final boolean hasLocationPermission() {
         // Both fine and coarse location must be granted for this to return true.
-        return XXPermissions.isGranted(NiceApplication.getAppContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return XXPermissions.isGranted(NiceApplication.getContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     public final void requestWritePermission() {
@@ -596,36 +596,36 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
     public final void initViews() {
         ImageView ivReturn = this.getBinding().ivReturn;
-        ViewExtensionsKt.setOnSingleClickListener$default(ivReturn, 0, new BackClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new BackClickListener(), 1, null);
         LinearLayout llAtFriend = this.getBinding().llAtFriend;
-        ViewExtensionsKt.setOnSingleClickListener$default(llAtFriend, 0, new AtFriendClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llAtFriend, 0, new AtFriendClickListener(), 1, null);
         TextView tvPublish = this.getBinding().tvPublish;
-        ViewExtensionsKt.setOnSingleClickListener$default(tvPublish, 0, new PublishClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvPublish, 0, new PublishClickListener(), 1, null);
         // thumbnailPath must already be set by readIntentExtras.
         this.getBinding().ivCover.setUri(Uri.fromFile(new File(this.thumbnailPath)));
         ImageView ivWechat = this.getBinding().ivWechat;
-        ViewExtensionsKt.setOnSingleClickListener$default(ivWechat, 0, new WechatToggleListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivWechat, 0, new WechatToggleListener(), 1, null);
         ImageView ivSina = this.getBinding().ivSina;
-        ViewExtensionsKt.setOnSingleClickListener$default(ivSina, 0, new WeiboToggleListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivSina, 0, new WeiboToggleListener(), 1, null);
         ImageView ivQzone = this.getBinding().ivQzone;
-        ViewExtensionsKt.setOnSingleClickListener$default(ivQzone, 0, new QzoneToggleListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivQzone, 0, new QzoneToggleListener(), 1, null);
         this.restoreShareStatus();
         ImageView ivArrowLocation = this.getBinding().ivArrowLocation;
-        ViewExtensionsKt.setOnSingleClickListener$default(ivArrowLocation, 0, new LocationArrowClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivArrowLocation, 0, new LocationArrowClickListener(), 1, null);
         RelativeLayout rlLocation = this.getBinding().rlLocation;
-        ViewExtensionsKt.setOnSingleClickListener$default(rlLocation, 0, new LocationClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(rlLocation, 0, new LocationClickListener(), 1, null);
         this.getBinding().topicRv.setItemAnimator(null);
         this.getBinding().topicRv.setLayoutManager(new LinearLayoutManager(this));
         this.getBinding().topicRv.setAdapter(this.topicAdapter);
         this.topicAdapter.setOnItemClickListener((adapter, view, position) -> onTopicItemClick(this, adapter, view, position));
         LinearLayout llTopic = this.getBinding().llTopic;
-        ViewExtensionsKt.setOnSingleClickListener$default(llTopic, 0, new TopicClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llTopic, 0, new TopicClickListener(), 1, null);
         LinearLayout llTopicInput = this.getBinding().llTopicInput;
-        ViewExtensionsKt.setOnSingleClickListener$default(llTopicInput, 0, new TopicInputClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llTopicInput, 0, new TopicInputClickListener(), 1, null);
         LinearLayout llAtFriendRow = this.getBinding().llAtFriend;
-        ViewExtensionsKt.setOnSingleClickListener$default(llAtFriendRow, 0, new AtFriendRowClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llAtFriendRow, 0, new AtFriendRowClickListener(), 1, null);
         LinearLayout llAtFriendInput = this.getBinding().llAtFriendInput;
-        ViewExtensionsKt.setOnSingleClickListener$default(llAtFriendInput, 0, new AtFriendInputClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(llAtFriendInput, 0, new AtFriendInputClickListener(), 1, null);
         // The root height is only available after layout, so the max list height is measured in a
         // posted runnable.
         this.getBinding().contentLayout.post(() -> measureTopicListMaxHeight(this));
@@ -635,14 +635,14 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         this.getBinding().etContent.setTopicMaxLimit(20);
         TagExporter tagExporter = TagExporter.INSTANCE;
         // Restores the draft that onPause cached while the screen was left unpublished.
-        ArrayList cachedDataList = tagExporter.getCachedDataList();
+        ArrayList cachedDataList = tagExporter.getItems();
         if (cachedDataList != null && !cachedDataList.isEmpty()) {
             this.getBinding().etContent.getDataList().clear();
-            this.getBinding().etContent.getDataList().addAll(tagExporter.getCachedDataList());
+            this.getBinding().etContent.getDataList().addAll(tagExporter.getItems());
         }
 
-        if (!TextUtils.isEmpty(tagExporter.getCachedContent())) {
-            this.getBinding().etContent.setText(tagExporter.getCachedContent());
+        if (!TextUtils.isEmpty(tagExporter.getPath())) {
+            this.getBinding().etContent.setText(tagExporter.getPath());
         }
 
         this.getBinding().etContent.setOnEditListener(new PlaybackCallback() {
@@ -832,7 +832,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     public final void requestCityByCoordinates(double longitude, double latitude) {
         // The request is tied to the activity lifecycle. Its Disposable is kept so selectCity can
         // cancel it.
-        UserRepository.getInstance().getLocationCity(String.valueOf(longitude), String.valueOf(latitude)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LocationCity>() {
+        UserRepository.getInstance().getNearbyCity(String.valueOf(longitude), String.valueOf(latitude)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LocationCity>() {
             @Override
             public void onSuccess(@NotNull LocationCity data) {
                 LocationHelper helper = VideoPublishActivity.this.locationHelper;
@@ -916,7 +916,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             if (!TextUtils.equals(keyword, this.lastSearchKeyword) || System.currentTimeMillis() - this.lastTopicSearchTime >= 1000L) {
                 this.lastTopicSearchTime = System.currentTimeMillis();
                 this.lastSearchKeyword = keyword;
-                ShowHttpClient.getInstance().searchTopic(keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new TopicSearchCallback(keyword, this));
+                ShowHttpClient.getInstance().getTopicSearch(keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new TopicSearchCallback(keyword, this));
             }
         }
 
@@ -926,7 +926,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         // The popup is built once, even though onStart can run several times. Hiding the keyboard
         // always leaves topic mode.
         if (this.keyboardPopup == null) {
-            this.keyboardPopup = (new KeyboardPopup.Builder(this)).setOnKeyboardChangeListener(new KeyboardChangeListener() {
+            this.keyboardPopup = (new PanelSwitchHelper.Builder(this)).addKeyboardStateListener(new OnKeyboardStateListener() {
                 @Override
                 public void onKeyboardChange(boolean isVisible, int height) {
                     VideoPublishActivity.this.keyboardVisible = isVisible;
@@ -938,7 +938,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                     }
 
                 }
-            }).addPanel(new TopicPublishItemIdProvider()).addPanel(new TopicSearchItemIdProvider()).build(true);
+            }).addContentScrollMeasurer(new TopicPublishItemIdProvider()).addContentScrollMeasurer(new TopicSearchItemIdProvider()).build(true);
         }
 
     }
@@ -961,7 +961,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         // Unless publishing succeeded, the caption and its topic and mention data are cached so
         // the next visit can restore them.
         if (!this.published) {
-            TagExporter.INSTANCE.setCachedDataList(this.getBinding().etContent.getDataList());
+            TagExporter.INSTANCE.setItems(this.getBinding().etContent.getDataList());
             Editable text = this.getBinding().etContent.getText();
             String content;
             if (text != null) {
@@ -970,7 +970,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                 content = null;
             }
 
-            TagExporter.INSTANCE.setCachedContent(content);
+            TagExporter.INSTANCE.setPath(content);
         }
 
     }
@@ -982,19 +982,19 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         if (this.published) {
             this.getBinding().etContent.getDataList().clear();
             TagExporter tagExporter = TagExporter.INSTANCE;
-            ArrayList cachedDataList = tagExporter.getCachedDataList();
+            ArrayList cachedDataList = tagExporter.getItems();
             if (cachedDataList != null) {
                 cachedDataList.clear();
             }
 
-            tagExporter.setCachedDataList(null);
-            tagExporter.setCachedContent(null);
+            tagExporter.setItems(null);
+            tagExporter.setPath(null);
         }
 
         LocationHelper helper = this.locationHelper;
         if (helper != null) {
             // The locator is destroyed on every exit, whether or not anything was published.
-            helper.destroy();
+            helper.release();
         }
 
         this.locationHelper = null;
@@ -1051,8 +1051,8 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             videoInfo.putOpt("filter_name", filterName);
             videoInfo.putOpt("filter_strength", 1);
             TagExporter tagExporter = TagExporter.INSTANCE;
-            videoInfo.putOpt("brands", tagExporter.exportTags(this.tags));
-            videoInfo.putOpt("pid", tagExporter.exportStickers(this.stickers));
+            videoInfo.putOpt("brands", tagExporter.tagsToJson(this.tags));
+            videoInfo.putOpt("pid", tagExporter.stickersToJson(this.stickers));
             this.publishParams.put("video_info", videoInfo);
         } catch (JSONException e) {
             // JSONException is checked and is rethrown unwrapped.
@@ -1064,7 +1064,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         try {
             KeyboardUtils.hideSoftInput(this);
             // Without a network a toast is shown and no progress dialog is opened.
-            if (!NetworkHelper2.isNetworkConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toaster.show(R.string.network_error_no_network_connection);
             } else {
                 this.showProgressDialog(this.getString(R.string.publish_video_publishing), false);
@@ -1097,10 +1097,10 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                 // success event.
                 final ArrayList shareTargetList = this.collectShareTargets();
                 VideoPublishHelper helper = new VideoPublishHelper(new File(this.videoFilePath), new File(this.thumbnailPath), this.publishParams);
-                helper.setShareTargets(shareTargetList);
-                helper.setFromRecord(this.inputFromType == 1);
-                helper.bindActivity(this);
-                helper.setPublishListener(new VideoPublishHelper.PublishListener() {
+                helper.setExtraPaths(shareTargetList);
+                helper.setUseParentDir(this.inputFromType == 1);
+                helper.bindLifecycle(this);
+                helper.setListener(new VideoPublishHelper.PublishListener() {
                     @Override
                     public void onPublished(@NotNull VideoPublishHelper publishHelper, @Nullable ShowPublishPojo pojo) {
                         // published must be set before finish, so onPause and onDestroy clear the
@@ -1126,7 +1126,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                         VideoPublishActivity.this.hideProgressDialog();
                     }
                 });
-                helper.publish();
+                helper.startUploadWithNotification();
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -1137,9 +1137,9 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     public void onBackPressed() {
         // An open keyboard or panel consumes the back press first; only a further press leaves the
         // screen.
-        KeyboardPopup popup = this.keyboardPopup;
+        PanelSwitchHelper popup = this.keyboardPopup;
         if (popup != null) {
-            if (popup.handleBackPressed()) {
+            if (popup.hookSystemBackByPanelSwitcher()) {
                 return;
             }
         }

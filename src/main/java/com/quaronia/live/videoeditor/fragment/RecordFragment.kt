@@ -52,7 +52,7 @@ import java.io.File
 import kotlin.math.abs
 import unnamed.AlivcRecorder
 import unnamed.BeautyHolder
-import unnamed.BeautyUtils2
+import unnamed.BeautyUtils
 import unnamed.ImageUtils2
 import unnamed.CameraController
 import unnamed.CameraControllerFactory
@@ -168,7 +168,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         }
 
         override fun onFrameStart() {
-            eventTracker.trackStart()
+            eventTracker.initRenderer()
         }
 
         override fun onFocusChanged(x: Double, y: Double) {
@@ -964,6 +964,6 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         cameraController.setRotation(flip)
         cameraController.setFlip(flip)
         cameraController.setBaseRotation(CameraRotation.CCROT0)
-        BeautyUtils2.apply(eventTracker.listener)
+        BeautyUtils.applyBeauty(eventTracker.data)
     }
 }

@@ -74,7 +74,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
             if (notice == null) {
                 return;
             }
-            if ((notice.virtualUserInfo == null || !notice.virtualUserInfo.isRealUser()) && (notice.virtualUserInfo != null || notice.user == null)) {
+            if ((notice.virtualUserInfo == null || !notice.virtualUserInfo.isNiceUser()) && (notice.virtualUserInfo != null || notice.user == null)) {
                 return;
             }
             Router.routeUri(Router.buildUserUri(notice.user), new ContextCallback(getContext()));
@@ -114,9 +114,9 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                     Brand brand = new Brand();
                     // hotTagInfo.id must be a numeric string, or parseLong throws and the outer
                     // catch ends the tap.
-                    brand.secondaryId = Long.parseLong(show.hotTagInfo.id);
-                    brand.type = Brand.PoiType.fromRaw(show.hotTagInfo.type);
-                    brand.title = show.hotTagInfo.name;
+                    brand.secondaryId = Long.parseLong(show.hotTagInfo.tagId);
+                    brand.type = Brand.PoiType.fromRaw(show.hotTagInfo.tagType);
+                    brand.title = show.hotTagInfo.tagName;
                     Router.routeUri(
                             Router.buildBrandUri(brand),
                             new ContextCallback(getContext())
@@ -221,7 +221,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
             if (pictureView == null) {
                 pictureView = (SquareDraweeView) virtualUserStub.inflate();
             }
-            if (notice.virtualUserInfo.isRealUser()) {
+            if (notice.virtualUserInfo.isNiceUser()) {
                 //Avatar40View
                 if (avatarView != null) {
                     avatarView.setVisibility(View.VISIBLE);
@@ -248,12 +248,12 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                 if (pictureView != null) {
                     pictureView.setVisibility(VISIBLE);
                 }
-                if (pictureView != null && !TextUtils.isEmpty(notice.virtualUserInfo.getAvatar())) {
-                    pictureView.setUri(Uri.parse(notice.virtualUserInfo.getAvatar()));
+                if (pictureView != null && !TextUtils.isEmpty(notice.virtualUserInfo.avatar)) {
+                    pictureView.setUri(Uri.parse(notice.virtualUserInfo.avatar));
                 }
                 // An empty virtual name leaves the name text as it was.
-                if (!TextUtils.isEmpty(notice.virtualUserInfo.getName()) && nameView != null) {
-                    nameView.setText(notice.virtualUserInfo.getName());
+                if (!TextUtils.isEmpty(notice.virtualUserInfo.getUserName()) && nameView != null) {
+                    nameView.setText(notice.virtualUserInfo.getUserName());
                 }
             }
         } else if (notice.user != null) {

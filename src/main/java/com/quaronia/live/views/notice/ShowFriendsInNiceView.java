@@ -95,7 +95,7 @@ public class ShowFriendsInNiceView extends BaseNoticeView {
                 followInfo.noticeId = notice.id;
                 notice.user.followInfo = followInfo;
 
-                userActionListener.get().onFollowClick(notice.user);
+                userActionListener.get().onUserSelected(notice.user);
             }
         }
     };

@@ -129,7 +129,7 @@ public class ShowNoticeADOfFollowView extends BaseNoticeView {
                 followInfo.noticeId = notice.id;
                 notice.user.followInfo = followInfo;
 
-                userActionListener.get().onFollowClick(notice.user);
+                userActionListener.get().onUserSelected(notice.user);
             }
         }
     };

@@ -102,8 +102,8 @@ public class ShowNoticeCommentView extends BaseNoticeView {
                 // Uses only the first replay entry. An empty list throws and is caught, and an
                 // empty imageUrl keeps the previous picture. The video icon is not updated in this
                 // branch.
-                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).imageUrl)) {
-                    pictureView3.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).imageUrl));
+                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
+                    pictureView3.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
                 }
             } else {
                 // Uses the first show and its first image. Empty lists throw and are caught,

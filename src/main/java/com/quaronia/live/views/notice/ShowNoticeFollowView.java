@@ -88,7 +88,7 @@ public class ShowNoticeFollowView extends BaseNoticeView {
                                 User.FollowInfo followInfo = new User.FollowInfo();
                                 followInfo.noticeId = notice.id;
                                 notice.user.followInfo = followInfo;
-                                userActionListener.get().onFollowUser(notice.user);
+                                userActionListener.get().onUserRemoved(notice.user);
                             }
                         }
                     });

@@ -18,7 +18,7 @@ import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.avatars.Avatar40View;
 
 import unnamed.ContextCallback;
-import unnamed.AppInstalledChecker;
+import unnamed.TimeUtils;
 import unnamed.PageType;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
@@ -101,12 +101,12 @@ public class ShowPraiseCommentView extends BaseNoticeView {
 
             avatarView.setData(notice.user);
             nameView.setText(notice.user.getName());
-            timeView.setText(AppInstalledChecker.formatTime(getContext().getApplicationContext(), notice.time, System.currentTimeMillis()));
+            timeView.setText(TimeUtils.formatTime(getContext().getApplicationContext(), notice.time, System.currentTimeMillis()));
 
             // An empty cover URL leaves coverImage untouched.
             if (notice.isLiveReplayNotice()) {
-                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).coverUrl)) {
-                    coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).coverUrl));
+                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
+                    coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
                 }
             } else {
                 final Show show = notice.showList.get(0);

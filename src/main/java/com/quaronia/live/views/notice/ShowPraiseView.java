@@ -23,7 +23,7 @@ import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.avatars.Avatar40View;
 
 import unnamed.ContextCallback;
-import unnamed.AppInstalledChecker;
+import unnamed.TimeUtils;
 import unnamed.Logger;
 import unnamed.PageType;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
@@ -129,7 +129,7 @@ public class ShowPraiseView extends BaseNoticeView {
             avatarView.setData(notice.user);
             nameView.setText(notice.user.getName());
             // The time is formatted against the application context and the current wall clock.
-            timeView.setText(AppInstalledChecker.formatTime(NiceApplication.getApplication(), notice.time, System.currentTimeMillis()));
+            timeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), notice.time, System.currentTimeMillis()));
 
             if (showAction) {
                 actionButton.setVisibility(View.VISIBLE);
@@ -145,8 +145,8 @@ public class ShowPraiseView extends BaseNoticeView {
 
             if (notice.isLiveReplayNotice()) {
                 // An empty cover URL leaves coverImage untouched.
-                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).coverUrl)) {
-                    coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).coverUrl));
+                if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
+                    coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
                 }
             } else {
                 final Show show = notice.showList.get(0);

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.BlockHelper;
 import io.reactivex.functions.Consumer;
-import unnamed.EmptyRunnable;
+import io.reactivex.internal.functions.Functions;
 import unnamed.ScaleTypes;
 import unnamed.ShowDataProvider;
 import unnamed.ShowType;
@@ -211,7 +211,7 @@ public class BrandAccountRecommendDetailView extends BaseItemView {
      */
     public final void sendZan() {
         try {
-            ShowDataProvider.setShowLiked(show, true).subscribe(EmptyRunnable.EMPTY_CONSUMER, new Consumer<Throwable>() {
+            ShowDataProvider.setShowLiked(show, true).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {

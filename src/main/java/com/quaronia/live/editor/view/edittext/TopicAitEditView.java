@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AitItem;
-import unnamed.CharSequencesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeleteInterceptor;
@@ -142,10 +141,10 @@ public final class TopicAitEditView extends AppCompatEditText {
     public final void notifyInputChar(int start) {
         String inputChar;
         Editable editable = getText();
-        if (editable == null || (Character) CharSequencesKt.Z0(editable, (start - 1)) == null) {
+        if (editable == null || (Character) StringsKt.getOrNull(editable, (start - 1)) == null) {
             inputChar = "";
         } else {
-            inputChar = String.valueOf(CharSequencesKt.Z0(editable, (start - 1)));
+            inputChar = String.valueOf(StringsKt.getOrNull(editable, (start - 1)));
         }
         if (Intrinsics.areEqual(inputChar, "#")) {
             PlaybackCallback playbackCallback = editListener;
@@ -275,7 +274,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         // Three cases: a bare '#' was just typed, nothing was typed, or a partial tag
         // (currentTopic) sits before the caret.
         int selectionStart = getSelectionStart();
-        String topicText = "#" + aitItemData.getName() + " ";
+        String topicText = "#" + aitItemData.getText() + " ";
         String current = currentTopic;
         if ((aitItemData instanceof TopicItem) && ((TopicItem) aitItemData).selected) {
             // A selected topic is registered here so the next highlight pass does not report it as
@@ -286,7 +285,7 @@ public final class TopicAitEditView extends AppCompatEditText {
             Editable editable = getText();
             // String.valueOf of a null Character gives "null", so null text or a caret at 0 falls
             // through to plain insertion.
-            if (Intrinsics.areEqual(String.valueOf(editable != null ? (Character) CharSequencesKt.Z0(editable, (selectionStart - 1)) : null), "#")) {
+            if (Intrinsics.areEqual(String.valueOf(editable != null ? (Character) StringsKt.getOrNull(editable, (selectionStart - 1)) : null), "#")) {
                 // The typed '#' is replaced, so text grows by one less than topicText. For name
                 // "cat", "#cat " is 5 characters: '#' at 9 with the caret at 10 replaces [9,10),
                 // later items shift by 4, and the caret goes to 14.
@@ -320,7 +319,7 @@ public final class TopicAitEditView extends AppCompatEditText {
 
     public final void insertUser(@NotNull AitItem<?> aitItemData, int index) {
         Intrinsics.checkNotNullParameter(aitItemData, "data");
-        String userText = "@" + aitItemData.getName() + " ";
+        String userText = "@" + aitItemData.getText() + " ";
         CharSequence editable = getText();
         if (editable == null) {
             editable = "";
@@ -341,7 +340,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         // inserted at index.
         if (index >= 0 && index <= original.length()) {
             Editable current = getText();
-            if (Intrinsics.areEqual(String.valueOf(current != null ? (Character) CharSequencesKt.Z0(current, (index - 1)) : null), "@")) {
+            if (Intrinsics.areEqual(String.valueOf(current != null ? (Character) StringsKt.getOrNull(current, (index - 1)) : null), "@")) {
                 int length = userText.length() - 1;
                 int i = index - 1;
                 insertData(index, length, i, userText, aitItemData);
@@ -435,7 +434,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                             matchedTopics.add(content);
                             TopicItem topic = (TopicItem) topicItem;
                             if (!topic.selected) {
-                                Character charAfter = (Character) CharSequencesKt.Z0(spannableStringBuilder, matchEnd);
+                                Character charAfter = (Character) StringsKt.getOrNull(spannableStringBuilder, matchEnd);
                                 // A trailing space marks an unselected topic as finished, so
                                 // caret, selection and backspace treat it as one unit. '0' only
                                 // stands in for "no space" at the end of the text.
@@ -447,7 +446,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                             break;
                         } else if (range.getEnd() < matchEnd) {
                             TopicItem topic = (TopicItem) topicItem;
-                            String newContent = "#" + topic.getName();
+                            String newContent = "#" + topic.getText();
                             // 已选话题后紧跟其他字符时，只高亮话题本身
                             if (topic.selected && StringsKt.contains(content, newContent, false)) {
                                 spannableStringBuilder.setSpan(
@@ -469,7 +468,7 @@ public final class TopicAitEditView extends AppCompatEditText {
             if (!found) {
                 String topicName = content.substring(1);
                 TopicItem newTopicItem = new TopicItem(topicName);
-                Character nextChar = (Character) CharSequencesKt.Z0(spannableStringBuilder, matchEnd);
+                Character nextChar = (Character) StringsKt.getOrNull(spannableStringBuilder, matchEnd);
                 Logger.log("TopicAitEditView", "element : " + content + ", nextChar : " + nextChar);
                 if ((nextChar != null ? nextChar.charValue() : '0') == ' ') {
                     newTopicItem.followedBySpace = true;

@@ -47,7 +47,7 @@ import unnamed.GiftDisplayEndEvent;
 import unnamed.GiftResourceManager;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 
@@ -298,9 +298,9 @@ public class LiveGiftDisplayView extends RelativeLayout {
         // start the entrance at once and show directly.
         if (path.endsWith("webp")) {
             addStatus(2); // preparing
-            BaseControllerListener<SizedImage> listener = new BaseControllerListener<SizedImage>() {
+            BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, @Nullable SizedImage imageInfo, @Nullable Animatable animatable) {
+                public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                     if (animatable != null) {
                         LiveGiftDisplayView.this.animatable = animatable;
                         LiveGiftDisplayView.this.animView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import unnamed.DrawableFrameListener;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.FrameInfo;
 import unnamed.ScaleTypes;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.WebpAnimatable;
 import unnamed.WorkerPool;
 
@@ -79,7 +79,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
         // requested mode.
         scaleHolder.setScaleType(scaleType);
 
-        BaseControllerListener<SizedImage> listener = new BaseControllerListener<SizedImage>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -89,7 +89,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
             }
 
             @Override
-            public void onFinalImageSet(String id, SizedImage imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 // Only a WebpAnimatable gives frame count and a frame listener. Any other result,
                 // including a null or still image, is reported as onError with a
                 // NullPointerException.

@@ -26,6 +26,6 @@ public final class PkTreasurePrizeAdapter extends BaseQuickAdapter<PkTreasureDat
     }
 
     public PkTreasurePrizeAdapter() {
-        super(R.layout.item_view_pk_treasure_prize, null, 2, null);
+        super(R.layout.item_view_pk_treasure_prize);
     }
 }

@@ -11,15 +11,14 @@ import com.quaronia.live.live.pktreasure.data.PkTreasureRecordItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LoadMoreAdapter;
-import unnamed.LoadMoreModule;
-import unnamed.LoadMoreModuleHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Rows for the record list. The caller supplies the layout, and load-more support comes through
  * LoadMoreAdapter.
  */
-public final class PkTreasureRecordAdapter extends BaseQuickAdapter<PkTreasureRecordItem, BaseViewHolder> implements LoadMoreAdapter {
+public final class PkTreasureRecordAdapter extends BaseQuickAdapter<PkTreasureRecordItem, BaseViewHolder> implements LoadMoreModule {
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull PkTreasureRecordItem item) {
         holder.setText(R.id.prize_name, item.prizeName);
@@ -32,7 +31,7 @@ public final class PkTreasureRecordAdapter extends BaseQuickAdapter<PkTreasureRe
     }
 
     public PkTreasureRecordAdapter(int viewLayoutResId) {
-        super(viewLayoutResId, null, 2, null);
+        super(viewLayoutResId);
     }
 
     /**
@@ -40,7 +39,7 @@ public final class PkTreasureRecordAdapter extends BaseQuickAdapter<PkTreasureRe
      */
     @Override
     @NotNull
-    public LoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
-        return LoadMoreModuleHelper.addLoadMoreModule(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -64,8 +64,8 @@ public final class LivePkTreasureRecordDialog extends KtBaseVBDialogFragment<Fra
         binding.emptyImage.setOnClickListener(v -> handleCloseClick(v));
 
         adapter = new PkTreasureRecordAdapter(R.layout.item_pk_treasure_record);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().w(() -> onLoadMore());
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
 
         binding.swipeRefresh.setOnRefreshListener(() -> resetAndReload());
         binding.recordList.setAdapter(adapter);
@@ -126,9 +126,9 @@ public final class LivePkTreasureRecordDialog extends KtBaseVBDialogFragment<Fra
                         nextKey = next == null ? "" : next;
                         // an empty next key means there are no more pages
                         if (TextUtils.isEmpty(nextKey)) {
-                            adapter.getLoadMoreModule().r(true);
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         } else {
-                            adapter.getLoadMoreModule().q();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
 
@@ -145,7 +145,7 @@ public final class LivePkTreasureRecordDialog extends KtBaseVBDialogFragment<Fra
                         super.onFailed(e);
                         // nextKey is left unchanged on failure, so the next load asks for the same
                         // page again.
-                        adapter.getLoadMoreModule().s();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

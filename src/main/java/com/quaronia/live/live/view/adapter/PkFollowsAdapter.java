@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PkFollowsAdapter extends BaseQuickAdapter<PkFollowsData.PkFollowsItem, BaseViewHolder> {
     public PkFollowsAdapter() {
-        super(R.layout.item_live_link, null, 2, null);
+        super(R.layout.item_live_link);
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PkMultiParticipantAdapter extends BaseMultiItemQuickAdapter<ParticipantItem, BaseViewHolder> {
     public PkMultiParticipantAdapter() {
-        super(null, 1, null);
+        super();
         addItemType(0, R.layout.item_select_link_member);
         addItemType(1, R.layout.item_multi_link_member);
     }
@@ -34,8 +34,8 @@ public final class PkMultiParticipantAdapter extends BaseMultiItemQuickAdapter<P
             // The signed-in user's own row shows "我" instead of their name. The comparison is by
             // uid, so participant.user must not be null.
             holder.setText(R.id.name_text,
-                    (Me.getCurrentUser().uid == item.participant.user.uid) ? "我" : item.participant.user.name);
-            ((RemoteDraweeView) holder.getView(R.id.avatar)).setUri(item.participant.user.avatar);
+                    (Me.getCurrentUser().uid == item.participant.userInfo.uid) ? "我" : item.participant.userInfo.name);
+            ((RemoteDraweeView) holder.getView(R.id.avatar)).setUri(item.participant.userInfo.avatar);
             // The waiting background shows only for status "wait". Any other status, including
             // null, hides it.
             if (TextUtils.equals("wait", item.participant.status)) {

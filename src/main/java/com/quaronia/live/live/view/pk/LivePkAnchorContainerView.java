@@ -253,9 +253,9 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         opponentAvatar3.setUri(absentAvatarUri);
         sourceProgress.reset();
         treasureBox.reset(true);
-        timeCountView.stop();
+        timeCountView.stopTimer();
         timeCountView.setVisibility(View.GONE);
-        entryAnimView.stop();
+        entryAnimView.stopAnim();
         entryAnimView.setVisibility(GONE);
         if (oneMoreAnim != null) {
             oneMoreAnim.cancel();
@@ -274,16 +274,16 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         // uid. With no stored result, onPkFinished(1) is sent instead. A result with any other
         // vitality count shows nothing and sends no onPkFinished.
         if (pkStage == 1)  {
-            if (pkResult != null && pkResult.vitalities != null) {
+            if (pkResult != null && pkResult.vitality != null) {
                 int selfVitality = 0, opponentVitality = 0;
-                if (pkResult.vitalities.size() == 2) {
-                    for (Vitality vitality : pkResult.vitalities) {
+                if (pkResult.vitality.size() == 2) {
+                    for (Vitality vitality : pkResult.vitality) {
                         // Any entry that is not the current uid counts as the opponent. If both
                         // entries miss, the later one wins.
                         if (vitality.uid == UserManager.getInstance().getUid()) {
-                            selfVitality = vitality.score;
+                            selfVitality = vitality.vitalityValue;
                         } else {
-                            opponentVitality = vitality.score;
+                            opponentVitality = vitality.vitalityValue;
                         }
                     }
                     setPkPart1Result(selfVitality, opponentVitality, pkResult.result);
@@ -339,10 +339,10 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         oneMoreBtn.setVisibility(View.GONE);
         stopResultAnims();
         timeCountView.setVisibility(View.VISIBLE);
-        timeCountView.startCountDown(timePart1Count, 1, null);
+        timeCountView.updateStage(timePart1Count, 1, null);
         if (AppInstalledChecker.isInstalled()) {
             entryAnimView.setVisibility(VISIBLE);
-            entryAnimView.startAnim(user);
+            entryAnimView.startVsAnimWithUser(user);
         }
         sourceProgress.reset();
         treasureBox.reset(true);
@@ -366,7 +366,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         user = userInfo;
         if (AppInstalledChecker.isInstalled()) {
             entryAnimView.setVisibility(VISIBLE);
-            entryAnimView.startAnim(user);
+            entryAnimView.startVsAnimWithUser(user);
         }
         sourceProgress.reset();
         treasureBox.reset(true);
@@ -384,7 +384,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         part2TimeCount = timePart2Count;
         Logger.log(TAG, "startPkPart1TimeCount --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);
         timeCountView.setVisibility(View.VISIBLE);
-        timeCountView.startCountDown(timePart1Count, 1, null);
+        timeCountView.updateStage(timePart1Count, 1, null);
     }
 
     /**
@@ -527,8 +527,8 @@ public class LivePkAnchorContainerView extends RelativeLayout {
             Analytics.logEvent(0, "pk_part_finish", "reset_pk_one_more_exception:" + e.getMessage());
         }
         try {
-            timeCountView.stop();
-            sourceProgress.updateSource(self, opponent, false, false);
+            timeCountView.stopTimer();
+            sourceProgress.updateScore(self, opponent, false, false);
             setPropBarVisible(false);
             String tips;
             // "win" and "lose" lead into the "one more" prompt. A draw or unknown result uses the
@@ -550,7 +550,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
             // Must be set before the stage-2 countdown starts: timeCountListener ignores ticks
             // unless pkStage is 2.
             pkStage = 2;
-            timeCountView.startCountDown(timePart2Count, 2, tips);
+            timeCountView.updateStage(timePart2Count, 2, tips);
         } catch (Exception e) {
             Analytics.logEvent(0, "pk_part_finish", "pk_anchor_container_view_exception:" + e.getMessage());
         }
@@ -573,18 +573,18 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         if (vitality.vitality != null && !vitality.vitality.isEmpty()) {
             for (Vitality vitalityItem : vitality.vitality) {
                 if (vitalityItem.uid == Me.getCurrentUser().uid) {
-                    selfSource = vitalityItem.score;
+                    selfSource = vitalityItem.vitalityValue;
                     selfAvatars = vitalityItem.avatars;
                 } else {
                     // The anti-PK flag comes only from the opponent's entry. It also decides below
                     // whether the prop slots are shown.
-                    isAntiPkEnabled = vitalityItem.antiPk;
-                    opponentSource = vitalityItem.score;
+                    isAntiPkEnabled = vitalityItem.hidden;
+                    opponentSource = vitalityItem.vitalityValue;
                     opponentAvatars = vitalityItem.avatars;
                 }
             }
         }
-        sourceProgress.updateSource(selfSource, opponentSource, false, isAntiPkEnabled);
+        sourceProgress.updateScore(selfSource, opponentSource, false, isAntiPkEnabled);
         // Slot fill rule: 3 or more URLs fill all slots, 2 leave slot 3 absent, 1 leaves slot 2
         // empty and slot 3 absent. Null or empty falls back to all placeholders. A parse failure
         // stops mid-way, leaving earlier slots already updated.
@@ -652,7 +652,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
      * 设置宝箱图标数据
      */
     public void setTreasureIcon(final PkTreasureIconData data) {
-        treasureBox.setIconData(data, true);
+        treasureBox.bind(data, true);
     }
 
     public static void showTreasureDialog(View ignored) {
@@ -734,7 +734,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         propSlot1 = findViewById(R.id.prop_slot_1);
         propSlot2 = findViewById(R.id.prop_slot_2);
         propSlot3 = findViewById(R.id.prop_slot_3);
-        propView.init();
+        propView.setAnchorMode();
         propToggleBtn.setOnClickListener(this::onPropToggleClick);
         propView.setOnPropClickListener(this::onPropClick);
         propHeightWrapper = new HeightViewWrapper(propBar);

@@ -77,7 +77,7 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setClickListener$default(imageView, 0, new CloseClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new CloseClickAction(), 1, null);
     }
 
     public final void setListeners(@Nullable OnCloseListener onCloseListener, @Nullable PkStageListener pkStageListener) {

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.of5;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -74,7 +74,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
             Intrinsics.checkNotNullExpressionValue(secondStr, "format(...)");
         }
 
-        of5 formatHelper = of5.a;
+        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         String format = String.format("%s:%s", Arrays.copyOf(new Object[]{minuteStr, secondStr}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;

@@ -184,7 +184,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
             }
         }
         TextView tvPkAgain = this.binding.tvPkAgain;
-        ViewExtensionsKt.setOnSingleClickListener$default(tvPkAgain, 0, new RestartClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvPkAgain, 0, new RestartClick(), 1, null);
     }
 
     public final void requestStartPk() {
@@ -222,7 +222,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         }
         this.binding.recyclerView.updateVitality(pkResult);
         // The first vitality entry is recorded as the leader.
-        String str = list.get(0).lid;
+        String str = String.valueOf(list.get(0).lid);
         PkTracker.getInstance().setLeaderLid(str);
         PkTracker.getInstance().setStatus("interacting");
         // Stage 2 timer, run on part2RemainTime, with a label picked from the result text.
@@ -260,8 +260,8 @@ public final class PkMultiAnchorView extends RelativeLayout {
         View timeCountView = this.binding.timeCountView;
         timeCountView.setVisibility(8);
         // The old timer is stopped so its ticks cannot change stage during the countdown.
-        this.binding.timeCountView.stop();
-        this.binding.recyclerView.clearVitality();
+        this.binding.timeCountView.stopTimer();
+        this.binding.recyclerView.resetVitality();
         scheduleCountdown(data);
     }
 
@@ -334,7 +334,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public final void setPkMultiInfo(@NotNull List<? extends LinkAnchorItem> list) {
         PkMultiInfoView recyclerView = this.binding.recyclerView;
         // Second argument left at its default value
-        PkMultiInfoView.setAnchorItems$default(recyclerView, list, false, 2, null);
+        recyclerView.setAnchorItems(list, false);
     }
 
     public final void setPkMultiListener(@Nullable PkMultiListener pkMultiListener) {
@@ -352,8 +352,8 @@ public final class PkMultiAnchorView extends RelativeLayout {
         setVisibility(8);
         this.pendingResult = null;
 
-        this.binding.recyclerView.clear();
-        this.binding.timeCountView.stop();
+        this.binding.recyclerView.clearList();
+        this.binding.timeCountView.stopTimer();
         View timeCountView = this.binding.timeCountView;
         timeCountView.setVisibility(8);
         View tvPkAgain = this.binding.tvPkAgain;
@@ -418,7 +418,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         }
         View ivPkCountdown = this.binding.ivPkCountdown;
         ivPkCountdown.setVisibility(8);
-        this.binding.timeCountView.stop();
+        this.binding.timeCountView.stopTimer();
         View timeCountView = this.binding.timeCountView;
         timeCountView.setVisibility(8);
         View tvPkAgain = this.binding.tvPkAgain;

@@ -13,7 +13,6 @@ import com.quaronia.live.live.pktreasure.data.PkTreasureIconData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fg5;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -40,7 +39,6 @@ public final class TreasureBoxView extends RelativeLayout {
         binding.progressView.setOnClickListener(v -> TreasureBoxView.this.performClick());
         binding.progressView.setOnProgressClickListener(show -> {
             TreasureBoxView.this.performClick();
-            return Unit.INSTANCE;
         });
     }
 
@@ -55,12 +53,12 @@ public final class TreasureBoxView extends RelativeLayout {
     public final void bind(@NotNull PkTreasureIconData data, boolean hideTopText) {
         // An empty tipCount leaves the counter text and box image as they were; call reset first
         // to clear them.
-        if (!TextUtils.isEmpty(data.tipCount)) {
-            binding.tvNew.setText(data.tipCount);
+        if (!TextUtils.isEmpty(data.num)) {
+            binding.tvNew.setText(data.num);
             binding.tvNew.setVisibility(hideTopText ? GONE : VISIBLE);
             // A tipCount that gives null counts as zero, so only a positive count shows the
             // opening box.
-            Integer count = fg5.l(data.tipCount);
+            Integer count = StringsKt.toIntOrNull(data.num);
             if ((count != null ? count : 0) > 0) {
                 binding.imageView.setImageResource(R.drawable.pk_live_treasure_box_opening);
             } else {

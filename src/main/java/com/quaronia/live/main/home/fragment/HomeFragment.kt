@@ -78,15 +78,15 @@ import unnamed.Router
 import io.reactivex.Observable
 import unnamed.RxTransformers
 import unnamed.DensityUtils
-import unnamed.ShareAction
 import unnamed.ShareChannel
 import unnamed.ShareClickListener
 import unnamed.SharePhotoHelper
 import unnamed.ShareScene
 import unnamed.ShareUtils
 import unnamed.ShowType
-import unnamed.SimpleApiObserver
-import com.quaronia.live.main.home.fragment.TagsLoadedListener
+import unnamed.ApiCallback
+import unnamed.PageType
+import unnamed.OnTagsLoadedListener
 import unnamed.UserManager
 import unnamed.UserRepository
 import unnamed.handleSingleClick
@@ -232,12 +232,12 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     }
 
     private fun isLocationGranted() = XXPermissions.isGranted(
-        NiceApplication.getAppContext(),
+        NiceApplication.getContext(),
         "android.permission.ACCESS_FINE_LOCATION",
         "android.permission.ACCESS_COARSE_LOCATION"
     )
 
-    private fun isLocationEnabled() = LocationHelper.isLocationEnabled(NiceApplication.getAppContext())
+    private fun isLocationEnabled() = LocationHelper.isLocationEnabled(NiceApplication.getContext())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Saved indices above 2 fall back to 1, so startup never opens tab 3, which exists only
@@ -325,7 +325,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FeedShareToNicerEvent) {
-        val uid = event.uid
+        val uid = event.content
         showShareDialog(uid)
     }
 
@@ -348,12 +348,12 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         val live = shareData.live
         val shareRequests = shareData.shareRequests
         // containsKey is checked first so the non-null assertion only runs for a present key.
-        val hasWechatMiniProgram = shareRequests.containsKey(ShareChannel.WECHAT_CONTACTS) && (shareRequests[ShareChannel.WECHAT_CONTACTS]!!).type == ShareRequest.MediaType.MINI_PROG
+        val hasWechatMiniProgram = shareRequests.containsKey(ShareChannel.WECHAT_CONTACTS) && (shareRequests[ShareChannel.WECHAT_CONTACTS]!!).type == ShareRequest.MediaType2.MINI_PROG
 
         if (hasWechatMiniProgram) {
             val miniShareFile = File(DiskCache.getPhotoDir(NiceApplication.getApplication()), FileUtils.generateUniqueName(".png"))
             val current = UserManager.getInstance().getCurrentUser()
-            requireBinding().miniProgramShareView.loadImages(Uri.parse(current.avatar), Uri.parse(live.getCover())) {
+            requireBinding().miniProgShareView.setLiveData(Uri.parse(live.getCover()), Uri.parse(current.avatar)) {
                 shareMiniProgram(miniShareFile, shareData, shareRequests[ShareChannel.WECHAT_CONTACTS]!!)
             }
         } else {
@@ -366,11 +366,11 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * keeps whatever image it had.
      */
     private fun shareMiniProgram(miniShareFile: File, shareBase: LiveShareData, request: ShareRequest) {
-        SharePhotoHelper.captureView(requireBinding().miniProgramShareView, miniShareFile)
+        SharePhotoHelper.saveViewAsFile(requireBinding().miniProgShareView, miniShareFile)
             .compose(RxTransformers.applySchedulers())
             .doFinally { onMiniShareFinished(shareBase) }
             .`as`(RxTransformers.autoDispose(this))
-            .subscribe { request.image = Uri.fromFile(it).toString() }
+            .subscribe { file: File -> request.image = Uri.fromFile(file).toString() }
     }
 
     private fun onMiniShareFinished(shareBase: LiveShareData) {
@@ -378,19 +378,19 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     }
 
     private fun showSharePopup(shareData: LiveShareData) {
-        PopupShareWindowHelper.getInstance(activity).share(shareData, ShareScene.NONE, object : PopupShareWindowHelper.OnShareListener {
-            override fun onShareError(shareChannelType: ShareChannel, shareRequest: ShareRequest, e: Throwable) {
+        PopupShareWindowHelper.createHelper(activity).showPopupShareWindowSimple(shareData, PageType.NONE, object : PopupShareWindowHelper.ShareResultListener {
+            override fun onError(shareChannelType: ShareChannel, shareRequest: ShareRequest, e: Throwable) {
                 Toaster.show(R.string.share_error)
             }
 
-            override fun onShareSuccess(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
+            override fun onSuccess(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
                 Toaster.show(R.string.share_success_tips)
             }
 
-            override fun onShareFailed(shareChannelType: ShareChannel, shareRequest: ShareRequest, e: Throwable) {
+            override fun onStart(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
             }
 
-            override fun onShareCancel(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
+            override fun onCancelled(shareChannelType: ShareChannel, shareRequest: ShareRequest, e: Throwable) {
                 Toaster.show(R.string.share_cancel)
             }
         })
@@ -470,17 +470,17 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * attached then.
      */
     private fun setupTabs() {
-        if (AccountUtils.isYouthMode()) {
+        if (AccountUtils.isYoungMode()) {
             requireBinding().rlTabLayout.visibility = View.GONE
             requireBinding().rlYong.visibility = View.VISIBLE
             requireBinding().iconYong.handleSingleClick {
-                UserManager.openYouthMode()
+                UserManager.startTeenagerMode()
             }
         } else {
             requireBinding().rlTabLayout.visibility = View.VISIBLE
             requireBinding().rlYong.visibility = View.GONE
             requireBinding().ivSearch.handleSingleClick {
-                SearchActivity_.intent(activity).fromHome(false).start()
+                SearchActivity_.intent(activity).setBlockHotUser(false).start()
             }
             requireBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -550,10 +550,10 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         } else {
             val tags = currentShow!!.tags
             if (tags != null && tags.size >= 2) {
-                hackDialog.setTag1(tags[0].info.name)
-                hackDialog.setTag2(tags[1].info.name)
+                hackDialog.setTag1(tags[0].brand.title)
+                hackDialog.setTag2(tags[1].brand.title)
             } else if (tags != null && tags.size >= 1) {
-                hackDialog.setTag1(tags[0].info.name)
+                hackDialog.setTag1(tags[0].brand.title)
             }
         }
         hackDialog.setSendListener { view: View? -> sharePhotoToChat(uid, hackDialog) }
@@ -563,7 +563,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
 
     private fun sharePhotoToChat(uid: String, hackDialog: DialogPhotoShareFragment) {
         // uid must parse as an Int. Sharing to the current user is ignored.
-        if (uid.toInt() == Me.getCurrentUser().uid) {
+        if (uid.toLong() == Me.getCurrentUser().uid) {
             return
         }
         val shareJson = JSONObject()
@@ -586,14 +586,14 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                 }
             } else {
                 if (currentShow!!.tags != null && currentShow!!.tags.size >= 2) {
-                    if (!TextUtils.isEmpty(currentShow!!.tags[0].info.name)) {
-                        desc = currentShow!!.tags[0].info.name
+                    if (!TextUtils.isEmpty(currentShow!!.tags[0].brand.title)) {
+                        desc = currentShow!!.tags[0].brand.title
                     }
-                    if (!TextUtils.isEmpty(currentShow!!.tags[1].info.name)) {
-                        desc = "$desc#" + currentShow!!.tags[1].info.name
+                    if (!TextUtils.isEmpty(currentShow!!.tags[1].brand.title)) {
+                        desc = "$desc#" + currentShow!!.tags[1].brand.title
                     }
                 } else if (currentShow!!.tags != null && currentShow!!.tags.size == 1) {
-                    desc = currentShow!!.tags[0].info.name
+                    desc = currentShow!!.tags[0].brand.title
                 }
                 // With tags "a" and "b", desc is "a#b", so list_info is the type prefix plus
                 // "#a#b" and description becomes "#a#b".
@@ -614,7 +614,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             }
             display8.put("description", desc)
             display8.put("sharp_ratio", currentShow!!.images[0].imageRatio)
-            display8.put("link", Router.buildShowUri(currentShow))
+            display8.put("link", Router.buildShowUri(currentShow!!))
             shareJson.put("display1", display8)
         } catch (de: Exception) {
             de.printStackTrace()
@@ -631,7 +631,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             }
 
             override fun onSuccess(fromUid: Long, mid: Long, type: Int, data: JSONObject) {
-                LiveFeedLogger.logShare(activity, "photo", uid)
+                LiveFeedLogger.logChatShareTapped(activity, "photo", uid)
                 EventBus.getDefault().post(RefreshChatListEvent())
                 Toaster.show(R.string.share_success)
             }
@@ -695,7 +695,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                     requireActivity(),
                     arrayOf("android.permission.ACCESS_COARSE_LOCATION"),
                     arrayOf(pos),
-                    object : PermissionRationaleDialog.Callback() {
+                    object : PermissionRationaleDialog.PermissionRationaleDialogListener() {
                         override fun onConfirm() {
                             RemoteConfigManager.getInstance().markRationaleShown("position", "position_nearby")
                             // Uses the permission state read before the rationale dialog opened,
@@ -778,7 +778,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     private fun requestCityByCoordinates(longitude: Double, latitude: Double) {
         UserRepository.getInstance().getNearbyCity(longitude.toString(), latitude.toString())
             .`as`(RxTransformers.autoDispose(this))
-            .subscribe(object : SimpleApiObserver<LocationCity>() {
+            .subscribe(object : ApiCallback<LocationCity>() {
                 override fun onSuccess(data: LocationCity) {
                     Logger.debug(TAG, "requestLocationCity data : $data")
                     city = data
@@ -831,14 +831,14 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     fun onEvent(event: LiveOptionsWindowEvent) {
         // Only events raised from MainActivity are handled. Share events dispatch on the payload
         // type, and failures are logged without surfacing.
-        if (event.activity !is MainActivity) {
+        if (event.context !is MainActivity) {
             return
         }
         try {
             val windowOption = event.option
             val obj = event.data
             if (windowOption === LiveOptionsWindowEvent.WindowOption.recommend) {
-                PopupHelper.showRecommend(activity, obj)
+                PopupHelper.showLiveOptionsPopup(activity, obj)
             } else if (windowOption === LiveOptionsWindowEvent.WindowOption.share && obj is LiveShare) {
                 try {
                     shareLiveShare(obj)
@@ -878,7 +878,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         selectionListFragment.setSeekBar(seekBar)
 
         // Youth mode has a single page, so selectedTab is forced to 0 to stay in range.
-        if (AccountUtils.isYouthMode()) {
+        if (AccountUtils.isYoungMode()) {
             fragments.add(selectionListFragment)
             selectedTab = 0
         } else {
@@ -908,7 +908,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                 nearbyShowListFragment.setSeekBar(seekBar)
                 nearbyShowListFragment.setCommentsDialogListener(commentsListener)
                 nearbyShowListFragment.setShareClickListener(showActionListener)
-                nearbyShowListFragment.setOnCityClickListener(object : ShowIndexListFragment.OnCityClickListener {
+                nearbyShowListFragment.setCityClickListener(object : ShowIndexListFragment.CityClickListener {
                     override fun onCityClick() {
                         openCityPicker()
                     }
@@ -971,9 +971,9 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         oneImageTagView.disableAutoShowTags()
         // The listener is attached before setData so the tags-loaded callback has a receiver when
         // loading starts.
-        oneImageTagView.setOnTagsLoadedListener(object : TagsLoadedListener {
+        oneImageTagView.setOnTagsLoadedListener(object : OnTagsLoadedListener {
             override fun onTagsLoaded() {
-                SharePhotoHelper.createShareImage(show.user.name, context, requireBinding().flShareContent)
+                SharePhotoHelper.createShareFile(show.user.name, context, requireBinding().flShareContent)
                     .map { file: File ->
                         val uri = Uri.fromFile(file)
                         if (show.shareRequests != null) {
@@ -983,9 +983,9 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                                 }
                                 // Every non-null request gets stats extras, but QQ and QZONE keep
                                 // their own image instead of the snapshot.
-                                entry.value.setStatExtra(ShareUtils.buildStatExtra(ShareAction.SHARE_PHOTO, entry.key))
+                                entry.value.extra = ShareUtils.buildStatExtra(ShareScene.SHARE_PHOTO, entry.key)
                                 if (entry.key != ShareChannel.QQ && entry.key != ShareChannel.QZONE) {
-                                    entry.setValue(ShareRequest.builder(entry.value).image(uri).build())
+                                    entry.setValue(ShareRequest.toBuilder(entry.value).setImage(uri).build())
                                 }
                             }
                         }
@@ -996,16 +996,16 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                         try {
                             requireBinding().rlShareMask.visibility = View.GONE
                             requireBinding().flShareContent.removeAllViews()
-                            oneImageTagView.recycle()
+                            oneImageTagView.resetViews()
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
                     }
                     .`as`(RxTransformers.autoDispose(this@HomeFragment))
-                    .subscribe {
+                    .subscribe { _: Uri ->
                         try {
                             if (activity is BaseActivity) {
-                                (activity as BaseActivity).onShareShow(show, ShareScene.COLLECT)
+                                (activity as BaseActivity).onShareShow(show, PageType.COLLECT)
                             }
                         } catch (e: Throwable) {
                             e.printStackTrace()

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveCoverLoader;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Two-type list: type 0 is a live card and type 1 is a notice with a countdown. Anything other
@@ -148,10 +148,10 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
             return;
         }
         binding.thumbnail.setVisibility(0);
-        DraweeController build = DraweeHelper.controllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(new BaseControllerListener<SizedImage>() {
+        DraweeController build = DraweeHelper.controllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(new BaseControllerListener<ImageInfo>() {
             // Fits the icon into the card, capped at imageMaxSize in both directions.
             @Override
-            public void onFinalImageSet(@Nullable String str, @Nullable SizedImage sizedImage, @Nullable Animatable animatable) {
+            public void onFinalImageSet(@Nullable String str, @Nullable ImageInfo sizedImage, @Nullable Animatable animatable) {
                 int i;
                 int i2;
                 try {

@@ -21,13 +21,13 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.live.data.Live;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import unnamed.ControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.ImageControllers;
 import unnamed.OnLiveClickListener;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.SizedImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Grid card whose cover click reports the bound Live; icons and text come from updateViews.
@@ -93,9 +93,9 @@ public class LiveCardView extends BaseItemView {
      * Hides the type thumbnail when loading yields no image info. Otherwise it clamps each side to
      * cardSize on its own, so a 400 x 100 image on a 158 px card becomes 158 x 100.
      */
-    private final ControllerListener<SizedImage> imageLoadListener = new BaseControllerListener<SizedImage>() {
+    private final ControllerListener<ImageInfo> imageLoadListener = new BaseControllerListener<ImageInfo>() {
         @Override
-        public void onFinalImageSet(String id, SizedImage imageInfo, Animatable animatable) {
+        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
             if (imageInfo == null) {
                 if (null != thumbView) {
                     thumbView.setVisibility(View.GONE);

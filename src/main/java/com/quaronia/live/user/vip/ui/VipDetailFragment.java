@@ -364,12 +364,12 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
         }
         getBinding().vipRenewText.setText(vipDetail.title);
         if (vipDetail.userUnlock) {
-            View simpleDraweeView = getBinding().ivJihuo;
+            View simpleDraweeView = getBinding().crownImage;
             simpleDraweeView.setVisibility(0);
             // rightsDay fills the placeholder in the unlocked footer string.
             getBinding().vipFooterText.setText(getString(2131822520, Integer.valueOf(vipDetail.rightsDay)));
         } else {
-            View simpleDraweeView2 = getBinding().ivJihuo;
+            View simpleDraweeView2 = getBinding().crownImage;
             simpleDraweeView2.setVisibility(8);
             getBinding().vipFooterText.setText(getString(2131822522));
         }

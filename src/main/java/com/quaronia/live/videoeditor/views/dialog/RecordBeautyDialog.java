@@ -27,7 +27,7 @@ import unnamed.BeautyData;
 import unnamed.BeautyFilter;
 import unnamed.BeautyFilterItem;
 import unnamed.BeautyHolder;
-import unnamed.BeautyUtils2;
+import unnamed.BeautyUtils;
 import unnamed.CommonDialog;
 import unnamed.DoubleUtils;
 import unnamed.Logger;
@@ -81,7 +81,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
         }
 
         this.beautyData = data;
-        this.beautyValues = this.beautyData != null ? this.beautyData.getFilterMap() : null;
+        this.beautyValues = this.beautyData != null ? this.beautyData.getBeautyFilterMap() : null;
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
             this.selectedIndex = arguments.getInt("beauty_index", 1);
         }
 
-        this.beautyItems = this.beautyData != null ? this.beautyData.getItems() : null;
+        this.beautyItems = this.beautyData != null ? this.beautyData.getFaceBeautyList() : null;
         // selectedIndex must be a valid position in the items list, otherwise get throws.
         this.selectedItem = this.beautyItems != null ? this.beautyItems.get(
                 this.selectedIndex
@@ -224,8 +224,8 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         // the fraction times the filter maximum, so 0.4 with a maximum of 2 gives
                         // 0.8.
                         BeautyFilter filter = this.beautyValues.get(key);
-                        final double res = processVal * filter.getMaxValue();
-                        double currentValue = this.beautyData.getValue(key);
+                        final double res = processVal * filter.getRatio();
+                        double currentValue = this.beautyData.getFaceBeautyLevel(key);
                         // Unchanged values are skipped so repeated progress callbacks cause no
                         // writes.
                         if (DoubleUtils.isEqual(res, currentValue)) {
@@ -237,19 +237,19 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         }
 
                         BeautyData data = this.beautyData;
-                        ArrayList<BeautyFilterItem> items = data != null ? data.getItems() : null;
+                        ArrayList<BeautyFilterItem> items = data != null ? data.getFaceBeautyList() : null;
                         // The item is looked up by selectedIndex, not taken from selectedItem. It
                         // stores the unscaled fraction, while beautyData stores the scaled value.
                         BeautyFilterItem filterItem = items != null ? items.get(
                                 this.selectedIndex
                         ) : null;
                         if (filterItem != null) {
-                            filterItem.setValue(processVal);
+                            filterItem.setLevel(processVal);
                         }
 
                         BeautyData target = this.beautyData;
                         if (target != null) {
-                            target.setValue(key, res);
+                            target.updateFaceBeautyLevel(key, res);
                         }
 
                     }
@@ -259,10 +259,10 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
     }
 
     public final void syncSelectedItem() {
-        BeautyUtils2.reset(this.beautyData);
+        BeautyUtils.syncBeauty(this.beautyData);
 
         BeautyData data = this.beautyData;
-        ArrayList<BeautyFilterItem> items = data != null ? data.getItems() : null;
+        ArrayList<BeautyFilterItem> items = data != null ? data.getFaceBeautyList() : null;
 
         if (items != null && !items.isEmpty()) {
             if (this.selectedItem != null) {
@@ -293,7 +293,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
         BeautyFilterItem item = this.selectedItem;
         String key = item != null ? item.getKey() : null;
         if (key != null) {
-            BeautyUtils2.saveValue(key, progress);
+            BeautyUtils.saveFaceLevel(key, progress);
         }
     }
 
@@ -313,12 +313,12 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         midSeekBar.setVisibility(View.VISIBLE);
                         // Inverse of the chin mapping: 0.8 shows 30, 0.3 shows -30, and exactly
                         // 0.5 shows 0. The int cast truncates toward zero.
-                        if (this.selectedItem.getValue() > 0.5) {
+                        if (this.selectedItem.getLevel() > 0.5) {
                             MidSeekBar seekBar = this.requireBinding().midSeekBar;
-                            seekBar.setProgress((int) (((double) 100) * (this.selectedItem.getValue() - 0.5)));
-                        } else if (this.selectedItem.getValue() < 0.5) {
+                            seekBar.setProgress((int) (((double) 100) * (this.selectedItem.getLevel() - 0.5)));
+                        } else if (this.selectedItem.getLevel() < 0.5) {
                             MidSeekBar seekBar = this.requireBinding().midSeekBar;
-                            seekBar.setProgress((int) (((double) 100) * (this.selectedItem.getValue() * -1)));
+                            seekBar.setProgress((int) (((double) 100) * (this.selectedItem.getLevel() * -1)));
                         } else {
                             this.requireBinding().midSeekBar.setProgress(
                                     0
@@ -331,7 +331,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         beautySeekBar.setVisibility(View.VISIBLE);
                         ProgressBar progressBar = this.requireBinding().beautySeekBar;
                         // Ordinary items show the value times 100, so 0.45 appears as 45.
-                        progressBar.setProgress((int) (((double) 100) * this.selectedItem.getValue()));
+                        progressBar.setProgress((int) (((double) 100) * this.selectedItem.getLevel()));
                     }
 
                 }

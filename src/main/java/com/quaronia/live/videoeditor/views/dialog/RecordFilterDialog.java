@@ -23,7 +23,7 @@ import unnamed.BeautyData;
 import unnamed.BeautyFilter;
 import unnamed.BeautyFilterItem;
 import unnamed.BeautyHolder;
-import unnamed.BeautyUtils2;
+import unnamed.BeautyUtils;
 import unnamed.DoubleUtils;
 import unnamed.PreferenceUtils;
 import unnamed.SeekBarChangeListener;
@@ -63,12 +63,12 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
     public final FaceFilterLiveFragment createFilterFragment() {
         FaceFilterLiveFragment fragment = FaceFilterLiveFragment.Companion.newInstance();
         BeautyHolder beautyHolder = dataFactory;
-        fragment.setDataSource(beautyHolder != null ? beautyHolder.beautyData : null);
+        fragment.setDataSource(beautyHolder != null ? beautyHolder.data : null);
         fragment.setListener(new FaceFilterLiveFragment.OnFilterSelectListener() {
             @Override
             public void onItemSelected(@NotNull BeautyFilterItem item, int index) {
                 Intrinsics.checkNotNullParameter(item, "item");
-                PreferenceUtils.putString("key_record_beauty_filter_name", item.getName());
+                PreferenceUtils.putString("key_record_beauty_filter_name", item.getKey());
                 selectedItem = item;
                 selectedIndex = index;
                 updateSeekBarVisibility();
@@ -85,14 +85,14 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         String name;
         BeautyFilterItem beautyFilterItem = this.selectedItem;
         if (beautyFilterItem != null) {
-            name = beautyFilterItem.getName();
+            name = beautyFilterItem.getKey();
         } else {
             name = null;
         }
         if (name == null) {
             return;
         }
-        BeautyUtils2.saveFilterLevel(name, level);
+        BeautyUtils.saveFilterLevel(name, level);
     }
 
     /**
@@ -106,12 +106,12 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         BeautyHolder beautyHolder = this.dataFactory;
         BeautyData beautyData = null;
         if (beautyHolder != null) {
-            beautyData = beautyHolder.beautyData;
+            beautyData = beautyHolder.data;
         }
         this.currentFilterGroup = beautyData;
         BeautyData group = beautyData;
         if (group != null) {
-            hashMap = group.getFilterMap();
+            hashMap = group.getBeautyFilterMap();
         } else {
             hashMap = null;
         }
@@ -130,7 +130,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         BeautyData beautyData = this.currentFilterGroup;
         Intrinsics.checkNotNull(beautyData);
         // The original (unfiltered) look has no adjustable level
-        if (Intrinsics.areEqual(beautyData.currentFilter.getFilterName(), "origin")) {
+        if (Intrinsics.areEqual(beautyData.renderer.getFilterName(), "origin")) {
             ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(8);
             return;
         }
@@ -138,7 +138,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         ProgressBar progressBar = ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar;
         BeautyData filterGroup = this.currentFilterGroup;
         Intrinsics.checkNotNull(filterGroup);
-        progressBar.setProgress((int) (filterGroup.currentFilter.getFilterLevel() * 100));
+        progressBar.setProgress((int) (filterGroup.renderer.getFilterLevel() * 100));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
             if (!DoubleUtils.isEqual(beautyFilterItem.getLevel(), level)) {
                 BeautyData beautyData = this.currentFilterGroup;
                 Intrinsics.checkNotNull(beautyData);
-                BeautyFilterItem filterItem = (BeautyFilterItem) beautyData.getFilterItems().get(this.selectedIndex);
+                BeautyFilterItem filterItem = (BeautyFilterItem) beautyData.getFilterList().get(this.selectedIndex);
                 if (filterItem != null) {
                     filterItem.setLevel(level);
                 }
@@ -175,16 +175,16 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         setAnimStyle(2131886883).setDimAmount(0.0f).setOutCancel(true).setShowBottom(true);
         BeautyData beautyData = this.currentFilterGroup;
         if (beautyData != null) {
-            String beautyName = beautyData.currentFilter.getFilterName();
+            String beautyName = beautyData.renderer.getFilterName();
             boolean isEmpty = beautyName.length() == 0;
             int index = 0;
             if (!isEmpty) {
                 // Mark the currently applied filter as selected
-                Iterator<BeautyFilterItem> it = beautyData.getFilterItems().iterator();
+                Iterator<BeautyFilterItem> it = beautyData.getFilterList().iterator();
                 while (it.hasNext()) {
                     int nextIndex = index + 1;
                     BeautyFilterItem next = it.next();
-                    if (Intrinsics.areEqual(next.getName(), beautyName)) {
+                    if (Intrinsics.areEqual(next.getKey(), beautyName)) {
                         next.selected = true;
                         this.selectedIndex = index;
                         this.selectedItem = next;

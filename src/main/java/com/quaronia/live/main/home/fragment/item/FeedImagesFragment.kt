@@ -942,7 +942,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         // creation, while the listener is replaced on every open.
         if (commentsDialog == null) {
             commentsDialog = ShowCommentsDialog.newInstance()
-            commentsDialog!!.cursor = lastTime
+            commentsDialog!!.setCursor(lastTime)
             commentsDialog!!.setShow(show)
         }
         commentsDialog!!.setListener(object : ShowCommentsDialog.Listener {
@@ -980,7 +980,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             }
 
             override fun onCommentsChanged() {
-                showCommentInputDialog()
+                showCommentInputDialog(false)
             }
 
             override fun onCommentAdded() {

@@ -166,7 +166,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             public void onAnimationStart() {
                 // The live count is hidden while the comments dialog opens and shown again when
                 // the dialog slides away. Both events are also passed on to the base listener.
-                View liveCount = getBinding().tvLiveCount;
+                View liveCount = getBinding().title;
                 liveCount.setVisibility(8);
                 ShowCommentsDialog.Listener listener = getCommentsDialogListener();
                 if (listener != null) {
@@ -201,7 +201,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
             @Override
             public void onSlideHidden() {
-                View liveCount = getBinding().tvLiveCount;
+                View liveCount = getBinding().title;
                 liveCount.setVisibility(0);
                 ShowCommentsDialog.Listener listener = getCommentsDialogListener();
                 if (listener != null) {
@@ -223,14 +223,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         if (item.getItemType() == 0) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                activity.startActivity(NicePhotoSelectActivity.IntentFactory.createIntentWithSource(
-                        NicePhotoSelectActivity.Companion,
-                        activity,
-                        TabType.LIVE,
-                        null,
-                        4,
-                        null
-                ));
+                activity.startActivity(NicePhotoSelectActivity.buildIntent(activity, TabType.LIVE));
                 activity.overridePendingTransition(R.anim.select_enter_003f, R.anim.select_hold_0013);
             }
         } else {
@@ -295,9 +288,8 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                     .setOkClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(@NotNull View v) {
-                            PrivacyActivity.Launcher launcher = PrivacyActivity.Companion;
                             Context context = getContext();
-                            launcher.startWithSource(context, "extra_recommend");
+                            PrivacyActivity.start(context, "extra_recommend");
                         }
                     });
 
@@ -332,9 +324,9 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             // isLiveShown turns true as soon as showing starts, but false only when hiding ends,
             // so it still reads true during the hide.
             isLiveShown = true;
-            View liveCount = this.getBinding().tvLiveCount;
+            View liveCount = this.getBinding().title;
             liveCount.setVisibility(8);
-            getBinding().feedViewPager.reset();
+            getBinding().feedViewPager.resetState();
             getBinding().feedViewPager.setRadius(DensityUtils.dp2px(16));
             getBinding().refreshLayout.setEnableLoadMore(false);
         } else {
@@ -405,7 +397,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 @Override
                 public void onAnimationStart(@NotNull Animator animation) {
                     // The live layout is made visible as soon as the feed starts sliding down.
-                    View liveLayout = getBinding().liveLayout;
+                    View liveLayout = getBinding().container;
                     liveLayout.setVisibility(View.VISIBLE);
 
                     Fragment baseFragment = getCurrentItemFragment();
@@ -429,10 +421,10 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 @Override
                 public void onAnimationEnd(@NotNull Animator animation) {
                     // The live layout is hidden only after the feed has slid back up.
-                    View liveLayout = getBinding().liveLayout;
+                    View liveLayout = getBinding().container;
                     liveLayout.setVisibility(View.GONE);
 
-                    View liveCount = getBinding().tvLiveCount;
+                    View liveCount = getBinding().title;
                     liveCount.setVisibility(View.VISIBLE);
 
                     Fragment baseFragment = getCurrentItemFragment();
@@ -448,7 +440,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 public void onAnimationStart(@NotNull Animator animation) {
                     // The card animation stops as soon as hiding begins.
                     topLiveAdapter.startAnim(false);
-                    getBinding().feedViewPager.reset();
+                    getBinding().feedViewPager.resetState();
                 }
             });
         }
@@ -456,8 +448,8 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
     public final void initLiveViews() {
 
-        TextView liveCount = this.getBinding().tvLiveCount;
-        ViewExtensionsKt.handleSingleClick(liveCount, 0,
+        TextView liveCount = this.getBinding().title;
+        ViewExtensionsKt.setOnSingleClick$default(liveCount, 0,
                 new UnaryFunction() {
                     @Override
                     public Object invoke(Object it) {
@@ -615,7 +607,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                                 nextKey = data.nextkey;
 
                                 FeedItemConverter converter = FeedItemConverter.INSTANCE;
-                                List newList = FeedItemConverter.fromFeedEntitiesDefault(converter, data.timeline, false, 2, null);
+                                List newList = converter.fromFeedEntities(data.timeline, false);
 
                                 // an empty cursor means the list was refreshed from the top
                                 if (cursor == null || cursor.length() == 0) {
@@ -719,7 +711,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             Fragment fragment = adapter.getItemFragment(position);
             if (fragment != null && fragment.isAdded() && (fragment instanceof BaseFeedItemFragment)) {
                 // The seek bar is unbound (null) before the page is told it is hidden.
-                if (((BaseFeedItemFragment) fragment).hasSeekBar()) {
+                if (((BaseFeedItemFragment) fragment).isSeekBarBound()) {
                     ((BaseFeedItemFragment) fragment).onSeekBarBound(null);
                 }
                 ((BaseFeedItemFragment) fragment).onInvisible();
@@ -739,7 +731,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             if (fragment != null && fragment.isAdded() && (fragment instanceof BaseFeedItemFragment)) {
                 // Pages with a seek bar are given the shared one. For other pages it is hidden, so
                 // the previous page's bar does not stay on screen.
-                if (((BaseFeedItemFragment) fragment).hasSeekBar()) {
+                if (((BaseFeedItemFragment) fragment).isSeekBarBound()) {
                     ((BaseFeedItemFragment) fragment).onSeekBarBound(seekBar);
                 } else {
                     if (seekBar != null) {
@@ -765,8 +757,8 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
     @SuppressLint({"SetTextI18n"})
     public final void updateLiveCount() {
         int itemCount = this.topLiveAdapter.getItemCount();
-        this.getBinding().tvLiveCount.setText(itemCount + "个直播");
-        TextView liveCount = this.getBinding().tvLiveCount;
+        this.getBinding().title.setText(itemCount + "个直播");
+        TextView liveCount = this.getBinding().title;
         // The count shows only when there is at least one live and the row is closed; zero hides
         // it.
         if (itemCount != 0 && !this.isLiveShown) {
@@ -818,6 +810,12 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
     // bit 0 of mask set means the cursor was left out and an empty one is used
     public static void loadDataDefault(SelectionListFragment fragment, String cursor, int mask, Object unused) {
         fragment.loadData((mask & 1) != 0 ? "" : cursor);
+    }
+
+    /** Static form of Companion.newInstance, for Kotlin callers. */
+    @NotNull
+    public static SelectionListFragment newInstance() {
+        return Companion.newInstance();
     }
 
     public static final class Companion {

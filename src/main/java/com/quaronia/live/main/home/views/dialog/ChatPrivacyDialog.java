@@ -97,7 +97,7 @@ public final class ChatPrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
       int color = ContextCompat.getColor(view.getContext(), 2131099926);
       // The sentence literal appears twice and the link title again on its own. Keep all copies
       // identical, with the title inside the sentence.
-      PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例应用】查看《隐私政策-私聊功能》。", "《隐私政策-私聊功能》", spannable, PrivacyManager.createLinkSpan(viewContext, linkText, "https://app.example/userprivacy/chatPolicy", color));
+      PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例应用】查看《隐私政策-私聊功能》。", "《隐私政策-私聊功能》", spannable, PrivacyManager.privacyClickSpan(viewContext, linkText, "https://app.example/userprivacy/chatPolicy", color));
       secondTextView.setText(spannable);
       // Needed for the policy link span to respond to taps.
       secondTextView.setMovementMethod(LinkMovementMethod.getInstance());

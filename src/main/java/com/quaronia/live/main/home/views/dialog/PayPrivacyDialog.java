@@ -100,7 +100,7 @@ public final class PayPrivacyDialog extends KtBaseVBDialogFragment<DialogFunctio
       int color = ContextCompat.getColor(view.getContext(), 2131099926);
       // The span label passed here differs from the title being searched for; only the searched
       // title has to appear in the sentence.
-      PrivacyDialogBuilder.applySpan("您可通过 【我】-【设置】-【关于示例应用】查看《隐私政策-在线购买服务功能》。", "《隐私政策-在线购买服务功能》", spannable, PrivacyManager.createLinkSpan(viewContext, "隐私政策", policyUrl, color));
+      PrivacyDialogBuilder.applySpan("您可通过 【我】-【设置】-【关于示例应用】查看《隐私政策-在线购买服务功能》。", "《隐私政策-在线购买服务功能》", spannable, PrivacyManager.privacyClickSpan(viewContext, "隐私政策", policyUrl, color));
       secondTextView.setText(spannable);
       secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
    }

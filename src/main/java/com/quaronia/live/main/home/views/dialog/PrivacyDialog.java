@@ -46,7 +46,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(R.string.url_user_agreement);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return PrivacyManager.createLinkSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
+        return PrivacyManager.privacyClickSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
     }
 
     public final ClickableSpan privacyPolicySpan() {
@@ -56,7 +56,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(R.string.url_privacy);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return PrivacyManager.createLinkSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
+        return PrivacyManager.privacyClickSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
     }
 
     /**

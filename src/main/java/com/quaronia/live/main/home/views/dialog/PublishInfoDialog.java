@@ -120,7 +120,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The keyword must appear verbatim in the tip text for the span to land, so both literals
         // have to change together.
-        PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。", "《隐私政策-信息发布功能》", spannableString, PrivacyManager.createLinkSpan(context2, "《隐私政策-信息发布功能》", "https://privacy.example/userprivacy/mesPolicy", ContextCompat.getColor(view.getContext(), R.color.white)));
+        PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。", "《隐私政策-信息发布功能》", spannableString, PrivacyManager.privacyClickSpan(context2, "《隐私政策-信息发布功能》", "https://privacy.example/userprivacy/mesPolicy", ContextCompat.getColor(view.getContext(), R.color.white)));
         textView.setText(spannableString);
         // Without this the policy link in the tip cannot be tapped.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Holds the beauty state of a camera session (recording or live). The pickers read and change
+ * data; the camera calls initRenderer when its render surface is up, and the renderer draws
+ * frames with data.renderer.
+ */
+public class BeautyHolder {
+    public final BeautyData data = new BeautyData();
+
+    /** Starts the renderer from the saved levels unless the session has loaded them already. */
+    public void initRenderer() {
+        if (data.getFaceBeautyList().isEmpty()) {
+            BeautyUtils.applyBeauty(data);
+        }
+    }
+}
