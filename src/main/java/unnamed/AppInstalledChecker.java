@@ -106,4 +106,24 @@ public final class AppInstalledChecker {
     public static String getUtmSource(@Nullable Context context) {
         return getChannel(context);
     }
+
+    /**
+     * Reads a list of numbers such as "[1,10,66]" or "1,10,66". A part that is not a number throws
+     * NumberFormatException.
+     */
+    public static int[] parseIntArray(String list) {
+        String body = list.trim();
+        if (body.startsWith("[") && body.endsWith("]")) {
+            body = body.substring(1, body.length() - 1).trim();
+        }
+        if (body.isEmpty()) {
+            return new int[0];
+        }
+        String[] parts = body.split(",");
+        int[] values = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            values[i] = Integer.parseInt(parts[i].trim());
+        }
+        return values;
+    }
 }

@@ -6,10 +6,10 @@ public final class AudienceListenerAdapter implements PkStageListener {
     public final PkMultiAudienceView audienceView;
 
     /**
-     * Forwards stage changes to the view's static dispatchTimeout.
+     * Forwards stage changes to the view's static dispatchPkStageFinish.
      */
     public final void onPkStageChanged(int status) {
-        PkMultiAudienceView.dispatchTimeout(this.audienceView, status);
+        PkMultiAudienceView.dispatchPkStageFinish(this.audienceView, status);
     }
 
     /**

@@ -25,4 +25,12 @@ public abstract class ChatItem {
     public int getViewType() {
         return viewType;
     }
+
+    /**
+     * The row's item id for the adapter: the identity of the model it shows, so the same model
+     * keeps the same id while it stays in the list.
+     */
+    public long getId() {
+        return System.identityHashCode(data);
+    }
 }

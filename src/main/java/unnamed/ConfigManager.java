@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.quaronia.live.live.data.FaceBeautyConfig;
+import com.quaronia.live.live.data.MixConfig;
+import com.quaronia.live.live.data.PublishConfig;
 
 /**
  * Holds the live configuration the server hands out, such as the face beauty settings from the
@@ -10,6 +12,10 @@ public class ConfigManager {
     private static volatile ConfigManager instance;
 
     private volatile FaceBeautyConfig faceBeautyConfig;
+
+    private volatile PublishConfig publishConfig;
+
+    private volatile MixConfig mixConfig;
 
     public static ConfigManager getInstance() {
         if (instance == null) {
@@ -28,5 +34,23 @@ public class ConfigManager {
 
     public void setFaceBeautyConfig(FaceBeautyConfig faceBeautyConfig) {
         this.faceBeautyConfig = faceBeautyConfig;
+    }
+
+    /** The push settings (resolution, bitrate per network) for the anchor's stream; null until set. */
+    public PublishConfig getPublishConfig() {
+        return publishConfig;
+    }
+
+    public void setPublishConfig(PublishConfig publishConfig) {
+        this.publishConfig = publishConfig;
+    }
+
+    /** The size settings of the mixed stream; null until set. */
+    public MixConfig getMixConfig() {
+        return mixConfig;
+    }
+
+    public void setMixConfig(MixConfig mixConfig) {
+        this.mixConfig = mixConfig;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * What a feed item needs to lay out a show's text: the text itself, the topics and mentioned
  * users to mark in it, the width it is laid out in and its side padding, and the item type.
  */
-public class ContentEntity {
+public class ContentEntity extends ExpandableText {
     public String content;
     public List<Show.TopicListItem> topicList;
     public List<Show.ContentAtItem> contentAtList;
@@ -22,6 +22,12 @@ public class ContentEntity {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    /** The show's text is what the feed shows, collapsed or expanded. */
+    @Override
+    public CharSequence getPlainText() {
+        return content == null ? "" : content;
     }
 
     public List<Show.TopicListItem> getTopicList() {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Holds, per channel, the lives a list page shows last, so that a live room opened from the page
- * can move through the same list; and the live tag the hot page picked last.
+ * can move through the same list; the live tag the hot page picked last; and the live tab types.
  */
 public final class EventBusManager {
 
@@ -17,6 +17,7 @@ public final class EventBusManager {
 
     private final Map<String, List<Live>> liveLists = new HashMap<>();
     private String tagType;
+    private String[] liveTabTypes = new String[0];
 
     private EventBusManager() {
     }
@@ -41,5 +42,10 @@ public final class EventBusManager {
 
     public synchronized String getTagType() {
         return tagType;
+    }
+
+    /** The channel types of the live tabs, in tab order; a copy is kept. */
+    public synchronized void setLiveTabTypes(String[] types) {
+        liveTabTypes = types == null ? new String[0] : types.clone();
     }
 }

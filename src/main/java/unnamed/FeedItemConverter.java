@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.live.feed.data.PlayUrl;
+
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.DiscoverIndexPage;
 import com.quaronia.live.data.enumerable.Show;
@@ -42,14 +44,14 @@ public final class FeedItemConverter {
         }
         if (oldItem instanceof LiveShareItem && newItem instanceof LiveShareItem) {
             if (((LiveShareItem) oldItem).isLiveShare() && ((LiveShareItem) newItem).isLiveShare()) {
-                return ((LiveShareItem) newItem).getLive().liveId == ((LiveShareItem) oldItem).getLive().liveId;
+                return ((LiveShareItem) newItem).getLive().id == ((LiveShareItem) oldItem).getLive().id;
             }
             if (((LiveShareItem) oldItem).isFriendShare() && ((LiveShareItem) newItem).isFriendShare()) {
-                return ((LiveShareItem) newItem).getLive().liveId == ((LiveShareItem) oldItem).getLive().liveId;
+                return ((LiveShareItem) newItem).getLive().id == ((LiveShareItem) oldItem).getLive().id;
             }
             if (!((LiveShareItem) oldItem).isLiveShare() && !((LiveShareItem) newItem).isLiveShare()
                     && !((LiveShareItem) oldItem).isFriendShare() && !((LiveShareItem) newItem).isFriendShare()) {
-                return ((LiveShareItem) newItem).getLive().liveId == ((LiveShareItem) oldItem).getLive().liveId;
+                return ((LiveShareItem) newItem).getLive().id == ((LiveShareItem) oldItem).getLive().id;
             }
             // Mixed kinds, such as a live share against a friend share, never match, even when
             // liveId is equal.
@@ -158,7 +160,8 @@ public final class FeedItemConverter {
                 // and always marked LIVING.
                 Live live = new Live();
                 live.liveId = scenePojo.liveId;
-                live.playUrl = StoryScene.valueOf(scenePojo).playUrl;
+                live.playUrl = new PlayUrl();
+                live.playUrl.url = StoryScene.valueOf(scenePojo).playUrl;
                 User user = new User();
                 user.uid = scenePojo.uid;
                 user.name = scenePojo.name;
@@ -180,13 +183,13 @@ public final class FeedItemConverter {
     @NotNull
     public List<BaseItemModel> fromDiscoverPage(@NotNull com.quaronia.live.data.enumerable.DiscoverIndexPage data) {
         DiscoverShows.Pojo discoverShows = data.discoverShowsPojo;
-        if (discoverShows == null || (discoverShows.shows != null && discoverShows.shows.isEmpty())) {
+        if (discoverShows == null || (discoverShows.content != null && discoverShows.content.isEmpty())) {
             return new ArrayList<>();
         }
         List<BaseItemModel> items = new ArrayList<>();
         // 推荐 shows → FeedImageItem / FeedVideoItem（已带 ContentEntity）
-        if (data.discoverShowsPojo.shows != null && !data.discoverShowsPojo.shows.isEmpty()) {
-            for (com.quaronia.live.data.enumerable.Show.Pojo pojo : data.discoverShowsPojo.shows) {
+        if (data.discoverShowsPojo.content != null && !data.discoverShowsPojo.content.isEmpty()) {
+            for (com.quaronia.live.data.enumerable.Show.Pojo pojo : data.discoverShowsPojo.content) {
                 if (pojo == null) continue;
                 // Only VIDEO with shortVideo and NORMAL are kept. A VIDEO without shortVideo, or
                 // any other type, is dropped, and its pojo is left unchanged.
@@ -275,9 +278,9 @@ public final class FeedItemConverter {
                 if (entity.liveShare.live != null) {
                     items.add(new LiveShareItem(entity.liveShare));
                 }
-            } else if (entity.friendShare != null) {
-                if (entity.friendShare.live != null) {
-                    items.add(new LiveShareItem(entity.friendShare));
+            } else if (entity.liveRecommend != null) {
+                if (entity.liveRecommend.live != null) {
+                    items.add(new LiveShareItem(entity.liveRecommend));
                 }
             }
         }

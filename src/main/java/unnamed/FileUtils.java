@@ -47,6 +47,23 @@ public class FileUtils {
     }
 
     /**
+     * Copies by path; returns false, with a printed stack trace, when either path is empty or the
+     * copy fails.
+     */
+    public static boolean copyFile(String sourcePath, String destPath) {
+        if (sourcePath == null || sourcePath.isEmpty() || destPath == null || destPath.isEmpty()) {
+            return false;
+        }
+        try {
+            copyFile(new File(sourcePath), new File(destPath));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
      * The current time in milliseconds with the suffix appended as given, e.g.
      * "1700000000000-temp-edit.jpg".
      */

@@ -28,9 +28,9 @@ public class FilterLoader {
     }
 
     @NonNull
-    public static ArrayList<FilterModel> loadFilters(@NonNull Context context) throws Exception {
+    public static ArrayList<FilterConfig> loadFilters(@NonNull Context context) throws Exception {
         // The normal filter always comes first, whatever the config files contain.
-        ArrayList<FilterModel> configs = new ArrayList<>();
+        ArrayList<FilterConfig> configs = new ArrayList<>();
         configs.add(NormalFilterFactory.createNormalFilter());
 
         // The black list is parsed once and applied to whichever config set is loaded.
@@ -47,13 +47,13 @@ public class FilterLoader {
      * Appends filters in config order. A missing, null or empty config list adds nothing, and ids
      * the factory cannot create are skipped.
      */
-    public static void addFilters(@NonNull ArrayList<FilterModel> configs, @NonNull String assetName, @Nullable FilterBlackList blackConfig) throws Exception {
+    public static void addFilters(@NonNull ArrayList<FilterConfig> configs, @NonNull String assetName, @Nullable FilterBlackList blackConfig) throws Exception {
         FilterConfigList filterConfigs = LoganSquare.parse(AssetLoader.readAsset(assetName), FilterConfigList.class);
         if (filterConfigs != null && filterConfigs.configs != null && !filterConfigs.configs.isEmpty()) {
             // Raw Build.MODEL, not upper-cased as it is in isDeviceAllowed.
             String currentModel = android.os.Build.MODEL;
             for (FilterConfigList.FilterConfig filterConfig : filterConfigs.configs) {
-                FilterModel config = NormalFilterFactory.createFilter(filterConfig.id);
+                FilterConfig config = NormalFilterFactory.createFilter(filterConfig.id);
                 if (config == null) {
                     continue;
                 }

@@ -14,7 +14,7 @@ public class FreudEnhanceFilter extends NiceGPUImageFilter {
     public FreudEnhanceFilter(Context context) throws Exception {
         // The feature switch picks the shader: freud_enhance.glsl when "image_quality_enhance" is
         // active, freud.glsl otherwise. Assets are read through the application context.
-        super(FileUtils.openAsset(context.getApplicationContext(), !FeatureSwitches.isPreGLActive("image_quality_enhance") ? "glsl/freud.glsl" : "glsl/freud_enhance.glsl"));
+        super(FileUtils.openAsset(context.getApplicationContext(), !FeatureToggles.isEnabled("image_quality_enhance") ? "glsl/freud.glsl" : "glsl/freud_enhance.glsl"));
         // Held weakly so the filter does not keep the context alive. onInit reads assets through
         // it, so the context must still exist then.
         this.contextHolder = new WeakRef<>(context);

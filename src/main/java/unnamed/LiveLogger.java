@@ -472,4 +472,32 @@ public class LiveLogger {
         }
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
+
+    public static void logPunishClick(Context context, String liveId, String role) {
+        HashMap hashMap = new HashMap(3);
+        hashMap.put("function_tapped", "punish_tip");
+        hashMap.put("live_id", liveId);
+        hashMap.put("role", role);
+        NiceLogAgent.onActionEvent(context, "live_pk_punish_tapped", hashMap);
+    }
+
+    public static void logPopularityClick(Context context, long liveId) {
+        HashMap hashMap = new HashMap(2);
+        hashMap.put("function_tapped", "popularity");
+        hashMap.put("live_id", "" + liveId);
+        NiceLogAgent.onActionEvent(context, "live_popularity_tapped", hashMap);
+    }
+
+    /**
+     * linkType is "pk" or "link", the kind of link the tapped anchor is in.
+     */
+    public static void logAvatarClick(Context context, String functionTapped, String uid, String role, String liveId, String linkType) {
+        HashMap hashMap = new HashMap(5);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("user_id", uid);
+        hashMap.put("role", role);
+        hashMap.put("live_id", liveId);
+        hashMap.put("type", linkType);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
+    }
 }

@@ -510,7 +510,7 @@ public class LiveMessageHelper {
                     break;
                 case "link_multi_pk_invite":
                     pendingMessage = new LiveRoomInfo();
-                    pendingMessage.multiPkInvite = new MultiPkInviteData(msg.systemNotice.content);
+                    pendingMessage.multiPkInvite = new PkMultiMessage(msg.systemNotice.content);
                     break;
                 case "link_pk_invite":
                     pendingMessage = new LiveRoomInfo();

@@ -17,6 +17,7 @@ import com.quaronia.live.live.data.LiveStarPieces;
 import com.quaronia.live.live.data.LiveWishIconData;
 import com.quaronia.live.live.data.MuteAnchorInfo;
 import com.quaronia.live.live.data.PkPartEnd;
+import com.quaronia.live.live.data.PkPunishment;
 import com.quaronia.live.live.data.RankListData;
 import com.quaronia.live.live.data.RedPacketInfo;
 import com.quaronia.live.live.data.RemainAnchorTask;
@@ -44,6 +45,10 @@ public class LiveRoomInfo implements Cloneable {
     public long audienceNum = -1;
     public int liveCoin;
     public long liveVirality;
+    /** The room's ticket count; below 0 means it did not come. */
+    public long ticketNum = -1;
+    /** The room's tag number; below 0 means it did not come. */
+    public long roomTagNum = -1;
     public boolean refreshGiftList;
     public List<LiveActionInfo> activityEntrances;
     public AppUpdateData appUpdateData;
@@ -76,7 +81,7 @@ public class LiveRoomInfo implements Cloneable {
     public LiveWishIconData wishIconData;
     public LiveALinkData aLinkData;
     public LiveLinkMicData liveLinkMicData;
-    public MultiPkInviteData multiPkInvite;
+    public PkMultiMessage multiPkInvite;
     public MuteAnchorInfo muteAnchorInfo;
     public PkSocketMessage pkInvite;
     public PkPartEnd pkPartEnd;
@@ -84,12 +89,19 @@ public class LiveRoomInfo implements Cloneable {
     public PkTreasureIconData treasureIconData;
     /** The tip icon shown over the anchor's more button: type 1 points at PK, type 2 at link. */
     public AnchorIcon anchorIcon;
+    /** A room notice the anchor side acts on by its type (system_notice, live_status, game_board...). */
+    public SystemNotice notice;
+    /** The PK punishment gift that starts the punish countdown. */
+    public PkPunishment punishGift;
+    /** How many punishment gifts arrived so far; 0 means none came. */
+    public int punishGiftNum;
 
     /**
      * True when nothing but the lid is set.
      */
     public boolean isEmpty() {
         return likeNum < 0 && audienceAccNum < 0 && audienceNum < 0 && liveCoin <= 0 && liveVirality <= 0
+                && ticketNum < 0 && roomTagNum < 0
                 && !refreshGiftList
                 && activityEntrances == null
                 && appUpdateData == null
@@ -128,7 +140,10 @@ public class LiveRoomInfo implements Cloneable {
                 && pkPartEnd == null
                 && pkPropItem == null
                 && treasureIconData == null
-                && anchorIcon == null;
+                && anchorIcon == null
+                && notice == null
+                && punishGift == null
+                && punishGiftNum <= 0;
     }
 
     /**
@@ -154,6 +169,8 @@ public class LiveRoomInfo implements Cloneable {
         audienceNum = -1;
         liveCoin = 0;
         liveVirality = 0;
+        ticketNum = -1;
+        roomTagNum = -1;
         refreshGiftList = false;
         activityEntrances = null;
         appUpdateData = null;
@@ -193,6 +210,9 @@ public class LiveRoomInfo implements Cloneable {
         pkPropItem = null;
         treasureIconData = null;
         anchorIcon = null;
+        notice = null;
+        punishGift = null;
+        punishGiftNum = 0;
     }
 
     public static class AnchorIcon {

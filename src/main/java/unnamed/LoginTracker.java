@@ -66,4 +66,20 @@ public class LoginTracker {
         map.put("From", "one_click_login_page");
         NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
     }
+
+    /** The appeal link of the forgot-password page. */
+    public static void logAppealClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "appeal");
+        map.put("From", "forget_password_page");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+
+    /** The reset-password button of the forgot-password page. */
+    public static void logResetPasswordClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "reset_password");
+        map.put("From", "forget_password_page");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
 }

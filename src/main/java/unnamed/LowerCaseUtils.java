@@ -12,6 +12,6 @@ public class LowerCaseUtils {
         if (str == null) {
             return "";
         }
-        return PinyinHelper.formatPinyin(str, "").toLowerCase();
+        return PinyinHelper2.getInstance().toPinyin(str).toLowerCase();
     }
 }

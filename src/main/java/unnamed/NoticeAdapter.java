@@ -235,7 +235,7 @@ public class NoticeAdapter extends BaseAdapter {
                     CommonDialog.builder(((BaseActivity) getContextRef(NoticeAdapter.this).get()).getSupportFragmentManager())
                             .setTitle(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.title_dialog))
                             .setMessage(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.delete_notice_ensure))
-                            .setPositiveText(v1 -> deleteNotice(notice, v1))
+                            .setOnPositiveClickListener(v1 -> deleteNotice(notice, v1))
                             .setNegativeText(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.cancel))
                             .setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
                 }
@@ -316,7 +316,7 @@ public class NoticeAdapter extends BaseAdapter {
                 provider.setListener(new FollowCallback() {
 
                     @Override
-                    public void onSuccess() {
+                    public void onFollowSuccess() {
                         user.follow = true;
                         user.followersNum += 1;
                         EventBus.getDefault().post(new FollowUserEvent(user));
@@ -360,7 +360,7 @@ public class NoticeAdapter extends BaseAdapter {
                             .setTitle(contextRef.get().getResources().getString(R.string.update_unfollow))
                             .setMessage(contextRef.get().getString(R.string.unfollow_sure_message))
                             .setNegativeText(contextRef.get().getString(R.string.cancel))
-                            .setPositiveText(new View.OnClickListener() {
+                            .setOnPositiveClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     provider.unfollow(user);
@@ -371,7 +371,7 @@ public class NoticeAdapter extends BaseAdapter {
                             .show();
                 } else {
                     if (user.blockMe) {
-                        BlockHelper.showBlockMeDialog(contextRef.get());
+                        BlockHelper.showBlockedByDialog(contextRef.get());
                     } else {
                         provider.follow(user);
                     }

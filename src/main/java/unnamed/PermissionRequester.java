@@ -7,6 +7,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.quaronia.live.live.activities.NiceLiveActivityV3;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Request codes: 0 audio, 1 camera, 2 publish, 3 audience link. The request methods and
  * onRequestPermissionsResult must use the same numbers.
@@ -35,7 +37,7 @@ public final class PermissionRequester {
     };
 
     public static void requestAudioPermission(@NonNull NiceLiveActivityV3 activity) {
-        if (PermissionChecks.hasPermissions(activity, audioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
             activity.checkAudioPermission();
             return;
         }
@@ -43,7 +45,7 @@ public final class PermissionRequester {
     }
 
     public static void requestCameraPermission(@NonNull NiceLiveActivityV3 activity) {
-        if (PermissionChecks.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.doOpenCamera();
             return;
         }
@@ -56,10 +58,10 @@ public final class PermissionRequester {
     public static void onRequestPermissionsResult(@NonNull NiceLiveActivityV3 activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (!PermissionChecks.allGranted(grantResults)) {
+                if (!PermissionUtils.verifyPermissions(grantResults)) {
                     // A denial where no rationale should be shown means the system will not ask
                     // again, so it goes to the never-ask handler.
-                    if (PermissionChecks.shouldShowRationale(activity, audioPermissions)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
                         activity.onAudioPermissionDenied();
                         return;
                     } else {
@@ -71,8 +73,8 @@ public final class PermissionRequester {
                     return;
                 }
             case 1:
-                if (!PermissionChecks.allGranted(grantResults)) {
-                    if (PermissionChecks.shouldShowRationale(activity, cameraPermissions)) {
+                if (!PermissionUtils.verifyPermissions(grantResults)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
                         activity.onCameraPermissionDenied();
                         return;
                     } else {
@@ -84,8 +86,8 @@ public final class PermissionRequester {
                     return;
                 }
             case 2:
-                if (!PermissionChecks.allGranted(grantResults)) {
-                    if (PermissionChecks.shouldShowRationale(activity, publishPermissions)) {
+                if (!PermissionUtils.verifyPermissions(grantResults)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(activity, publishPermissions)) {
                         activity.onAudioPermissionDenied();
                         return;
                     } else {
@@ -98,7 +100,7 @@ public final class PermissionRequester {
                 }
             // Denial of the audience-link request calls nothing back.
             case 3:
-                if (PermissionChecks.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestAudienceLinkSysPermission();
                     return;
                 }
@@ -106,7 +108,7 @@ public final class PermissionRequester {
     }
 
     public static void requestPublishPermission(@NonNull NiceLiveActivityV3 activity) {
-        if (PermissionChecks.hasPermissions(activity, publishPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, publishPermissions)) {
             activity.prePublish();
             return;
         }
@@ -114,7 +116,7 @@ public final class PermissionRequester {
     }
 
     public static void requestAudienceLinkPermission(@NonNull NiceLiveActivityV3 activity) {
-        if (PermissionChecks.hasPermissions(activity, audienceLinkPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audienceLinkPermissions)) {
             activity.requestAudienceLinkSysPermission();
             return;
         }

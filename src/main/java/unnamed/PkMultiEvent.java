@@ -12,4 +12,6 @@ public class PkMultiEvent {
     public MultiPkNext next;
     public MultiPkEnd end;
     public PkResult result;
+    /** The PK the change belongs to; the end of another PK is ignored. */
+    public String linkPkId;
 }

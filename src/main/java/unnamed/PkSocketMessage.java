@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.live.live.data.AgreePk;
 import com.quaronia.live.live.data.CancelInvitePkNormal;
+import com.quaronia.live.live.data.CloseLinkPk;
 import com.quaronia.live.live.data.NotAgreePk;
 import com.quaronia.live.live.data.PkNormalBeInvited;
 import com.quaronia.live.live.data.PkResult;
@@ -26,6 +27,7 @@ public class PkSocketMessage {
     public NotAgreePk notAgreeRepk;
     public CancelInvitePkNormal cancelInvitePk;
     public PkResult result;
+    public CloseLinkPk closeLinkPk;
 
     public PkSocketMessage(String content) {
         this.content = content;
@@ -83,6 +85,9 @@ public class PkSocketMessage {
                     break;
                 case "pk_result":
                     result = LoganSquare.parse(payload, PkResult.class);
+                    break;
+                case "close_link_pk":
+                    closeLinkPk = LoganSquare.parse(payload, CloseLinkPk.class);
                     break;
                 default:
                     break;

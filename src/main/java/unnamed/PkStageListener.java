@@ -8,7 +8,9 @@ public interface PkStageListener {
     void onPkStageChanged(int stage);
 
     /**
-     * @param time what is left of the current stage
+     * @param time what is left of the current stage; listeners that only follow stage ends
+     *             leave this out
      */
-    void onPkTimeChanged(long time);
+    default void onPkTimeChanged(long time) {
+    }
 }

@@ -72,7 +72,7 @@ public final class PkTracker {
     @Nullable
     public PkStageListener stageListener;
     @Nullable
-    public InviteListener inviteListener;
+    public CheckInviteListener inviteListener;
     @Nullable
     public ExitListener exitListener;
     @Nullable
@@ -379,10 +379,9 @@ public final class PkTracker {
 
     /**
      * Polls whether the invited anchor has agreed: every 5 s after a 3 to 5 s delay, 12 times.
-     * An agreement goes to the listener and ends the polling; after the last poll the listener
-     * is told the invite timed out.
+     * An agreement goes to the listener and ends the polling; so does the last poll.
      */
-    public void startMultiPk(@NonNull String linkPkId, @NonNull String otherUid, @Nullable InviteListener listener) {
+    public void startMultiPk(@NonNull String linkPkId, @NonNull String otherUid, @Nullable CheckInviteListener listener) {
         resetRangeCheck();
         this.pkId = linkPkId;
         this.inviteListener = listener;
@@ -408,7 +407,7 @@ public final class PkTracker {
         LiveRepository.getInstance().checkPkMultiInvite(linkPkId, otherUid).subscribe(new ApiCallback<PkCheckInvite>() {
             @Override
             public void onSuccess(PkCheckInvite data) {
-                InviteListener listener = inviteListener;
+                CheckInviteListener listener = inviteListener;
                 if (listener == null) {
                     return;
                 }
@@ -417,7 +416,6 @@ public final class PkTracker {
                     listener.onInviteChecked(data);
                 } else if (last) {
                     resetRangeCheck();
-                    listener.onInviteTimeout();
                 }
             }
 
@@ -575,13 +573,6 @@ public final class PkTracker {
 
     public interface CheckInviteListener {
         void onInviteChecked(@NonNull PkCheckInvite checkInvite);
-    }
-
-    /**
-     * The answer to this anchor's multi-PK invite: agreed, or no answer in time.
-     */
-    public interface InviteListener extends CheckInviteListener {
-        void onInviteTimeout();
     }
 
     /**

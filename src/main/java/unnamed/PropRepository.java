@@ -7,6 +7,8 @@ import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.prop.data.PropBuyResult;
 import com.quaronia.live.prop.data.PropRecordData;
 import com.quaronia.live.prop.data.PropShopData;
+import com.quaronia.live.prop.data.PropShopItem;
+import com.quaronia.live.data.enumerable.SearchRelevanceUserData;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -51,6 +53,18 @@ public class PropRepository {
         @FormUrlEncoded
         @POST("prop/records")
         Observable<HttpResult<PropRecordData>> getPropRecords(@Field("nextkey") String nextKey);
+
+        @FormUrlEncoded
+        @POST("prop/detail")
+        Observable<HttpResult<PropShopItem>> getPropDetail(@Field("prop_id") String propId);
+
+        @FormUrlEncoded
+        @POST("prop/searchUser")
+        Observable<HttpResult<SearchRelevanceUserData>> searchUsers(@Field("keyword") String keyword, @Field("nextkey") String nextKey);
+
+        @FormUrlEncoded
+        @POST("prop/give")
+        Observable<HttpResult<PropBuyResult>> giveProp(@Field("id") String id, @Field("sales_id") String salesId, @Field("uid") String uid);
     }
 
     public static volatile PropRepository instance = null;
@@ -104,5 +118,20 @@ public class PropRepository {
 
     public Observable<HttpResult<PropRecordData>> getPropRecords(String cursor) {
         return service.getPropRecords(cursor).compose(RxTransformers.applySchedulers());
+    }
+
+    /** The full item of one prop, as the profile's prop preview shows it. */
+    public Observable<HttpResult<PropShopItem>> getPropDetail(String propId) {
+        return service.getPropDetail(propId).compose(RxTransformers.applySchedulers());
+    }
+
+    /** One page of the users a prop can be given to; an empty cursor asks for the first page. */
+    public Observable<HttpResult<SearchRelevanceUserData>> searchUsers(String keyword, String cursor) {
+        return service.searchUsers(keyword, cursor).compose(RxTransformers.applySchedulers());
+    }
+
+    /** Buys the prop at the chosen price and gives it to the user uid. */
+    public Observable<HttpResult<PropBuyResult>> giveProp(String id, String salesId, String uid) {
+        return service.giveProp(id, salesId, uid).compose(RxTransformers.applySchedulers());
     }
 }

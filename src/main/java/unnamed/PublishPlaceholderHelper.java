@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -15,7 +16,14 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.Uri;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.listener.ForwardingRequestListener;
+import com.facebook.imagepipeline.listener.RequestLoggingListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.live.NiceApplication;
@@ -77,8 +85,8 @@ public final class PublishPlaceholderHelper {
         Intrinsics.checkNotNullParameter(application, "application");
         // Call this before loadImage or clearImageCache, which use the pipeline it sets up.
         // Downsampling is on and prefetch is always enabled.
-        PipelineConfig.Builder R = PipelineConfig.Companion.newBuilder(application).setMainDiskCacheConfig(INSTANCE.buildImageCache(application)).setRequestListener(INSTANCE.createRequestListener()).setDownsampleEnabled(true).setPrefetchEnabledSupplier(() -> alwaysTrue());
-        FrescoAccess.initialize(application, R.build());
+        ImagePipelineConfig.Builder R = ImagePipelineConfig.newBuilder(application).setMainDiskCacheConfig(INSTANCE.buildImageCache(application)).setRequestListeners(java.util.Collections.singleton(INSTANCE.createRequestListener())).setDownsampleEnabled(true).setIsPrefetchEnabledSupplier(() -> alwaysTrue());
+        Fresco.initialize(application, R.build());
     }
 
     @JvmStatic
@@ -90,7 +98,7 @@ public final class PublishPlaceholderHelper {
         // callbacks.
         Single flatMap = Single.create(emitter -> loadAvatarBitmap(context, emitter)).compose(RxTransformers.applySchedulers());
 
-        final class SuccessHandler extends ArityLambda implements Function1 {
+        final class SuccessHandler extends Lambda implements Function1 {
             public final void handleSuccess(PlaceholderFile placeholderFile) {
                 listener.onSuccess(placeholderFile.getPath(), placeholderFile.getLength());
             }
@@ -107,7 +115,7 @@ public final class PublishPlaceholderHelper {
         }
         Function1 success = new SuccessHandler();
 
-        final class ErrorHandler extends ArityLambda implements Function1 {
+        final class ErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((Throwable) value);
@@ -143,7 +151,7 @@ public final class PublishPlaceholderHelper {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Needs a current user. The avatar is decoded at 270x270, and a null result is reported as
         // an error in saveHolderBitmap.
-        ImageLoader.load(context, Uri.parse(Me.getCurrentUser().getAvatar()), 270, 270, bitmap -> saveHolderBitmap(emitter, context, bitmap), CallbackExecutors.getDefault());
+        ImageLoader.load(context, Uri.parse(Me.getCurrentUser().getAvatar()), 270, 270, bitmap -> saveHolderBitmap(emitter, context, bitmap));
     }
 
     public static final void saveHolderBitmap(SingleEmitter singleEmitter, Context context, Bitmap bitmap) {
@@ -243,16 +251,16 @@ public final class PublishPlaceholderHelper {
     public static final void loadImage(@NotNull SimpleDraweeView draweeView, @Nullable String url, int width, int height) {
         Intrinsics.checkNotNullParameter(draweeView, "draweeView");
         try {
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeDimensions(width, height)).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeOptions(width, height)).build();
             Intrinsics.checkNotNullExpressionValue(request, "build(...)");
             // Passing the old controller lets the view reuse it for the new request.
-            draweeView.setController(((ControllerBuilder) FrescoAccess.newControllerBuilder().setOldController(draweeView.getController())).setImageRequest(request).build());
+            draweeView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController())).setImageRequest(request).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final DiskCacheSettings buildImageCache(Context context) {
+    public final DiskCacheConfig buildImageCache(Context context) {
         String rootPath = StorageDirs.getStorageRoot();
         File file = new File(rootPath, "fresco_image_cache");
         if (!file.exists()) {
@@ -260,22 +268,22 @@ public final class PublishPlaceholderHelper {
         }
         // 52428800 = 50 * 1024 * 1024, a 50 MiB cap. The cache lives in the fresco_image_cache
         // folder under the storage root, which is created beforehand.
-        DiskCacheSettings cacheSettings = DiskCacheSettings.newBuilder(context).setBaseDirectoryName("fresco_image_cache").setBaseDirectoryPath(new File(rootPath)).setMaxCacheSize(52428800L).build();
+        DiskCacheConfig cacheSettings = DiskCacheConfig.newBuilder(context).setBaseDirectoryName("fresco_image_cache").setBaseDirectoryPath(new File(rootPath)).setMaxCacheSize(52428800L).build();
         Intrinsics.checkNotNullExpressionValue(cacheSettings, "build(...)");
         return cacheSettings;
     }
 
-    public final RequestListenerGroup createRequestListener() {
+    public final ForwardingRequestListener createRequestListener() {
         // The group comes from a shared instance, so each call adds one more listener.
-        RequestListenerGroup listenerGroup = RequestListenerGroups.getInstance();
+        ForwardingRequestListener listenerGroup = RequestListenerGroups.getInstance();
         Intrinsics.checkNotNullExpressionValue(listenerGroup, "getInstance(...)");
-        listenerGroup.addListener(new ImageRequestListener());
+        listenerGroup.addRequestListener(new RequestLoggingListener());
         return listenerGroup;
     }
 
     @JvmStatic
     public static final void clearImageCache() {
-        FrescoAccess.getImagePipeline().clearCaches();
+        Fresco.getImagePipeline().clearCaches();
     }
 
     /**

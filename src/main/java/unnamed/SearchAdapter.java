@@ -37,6 +37,39 @@ public class SearchAdapter extends BaseAdapter {
         this.viewUserListener = listener;
     }
 
+    /**
+     * What the hot and history list of a search page reports to its fragment: a word chosen to
+     * search, a tap to log, a history entry to clear.
+     */
+    public interface ActionListener {
+        void onItemSelected(String item);
+
+        void onItemTapped(String item, int position, int type);
+
+        void onClearRequested(String item);
+    }
+
+    public ActionListener actionListener;
+
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public List<SearchItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<SearchItem> items) {
+        this.items = items == null ? new ArrayList<SearchItem>() : items;
+    }
+
+    /** Drops the listeners and the items, so the adapter holds nothing of its page. */
+    public void release() {
+        this.actionListener = null;
+        this.viewUserListener = null;
+        this.items = new ArrayList<SearchItem>();
+    }
+
     public void setSearchType(int searchType) {
         this.searchType = searchType;
     }

@@ -12,5 +12,9 @@ public enum ShareScene {
     INVITE_FRIEND,
     TELL_NICE_TO_FRIEND,
     COLLECT,
-    OFFICIAL_TAG
+    OFFICIAL_TAG,
+    SHARE_TAG,
+    SHARE_STICKER,
+    SHARE_USER,
+    SHARE_STICKER_LIB
 }

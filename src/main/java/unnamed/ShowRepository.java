@@ -51,8 +51,8 @@ public class ShowRepository {
         Show show = null;
         if (TextUtils.isEmpty(nextKey) && entities != null && entities.size() > 0) {
             for (FeedTimeline.FeedItemEntity it : entities) {
-                if (it.showPojo != null) {
-                    show = Show.valueOf(it.showPojo);
+                if (it.show != null) {
+                    show = Show.valueOf(it.show);
                     break;
                 }
             }
@@ -86,12 +86,12 @@ public class ShowRepository {
     public Observable<HttpResult<FeedListData>> fetchFeed(final Map<String, String> params) {
         // The timestamp update runs before defaultTransformer, so subscribers receive the result
         // only after the preferences are written.
-        return api.getFeed(params).subscribeOn(Schedulers.io()).map(result -> updateFeedTimestamps(params, result)).compose(RxTransformers.defaultTransformer());
+        return api.getFeed(params).subscribeOn(Schedulers.io()).map(result -> (HttpResult<FeedListData>) updateFeedTimestamps(params, result)).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<HttpResult<SelectionListData>> fetchSelectionList(@NonNull String next) {
         // The direct path sends only the key and never the personalized_push flag.
-        if (AccountUtils.useDirectSelection()) {
+        if (AccountUtils.isYoungMode()) {
             return fetchSelectionListDirect(next);
         }
         HashMap params = new HashMap(1);

@@ -83,7 +83,27 @@ public final class TagHistoryRepository {
         write(brands);
     }
 
+    /**
+     * Drops the tag (same type, id and title) from the history.
+     */
+    public static synchronized void remove(Brand brand) {
+        if (brand == null) {
+            return;
+        }
+        List<Brand> brands = getHistoryTags();
+        removeSame(brands, brand);
+        write(brands);
+    }
+
     private static void addToFront(List<Brand> brands, Brand brand) {
+        removeSame(brands, brand);
+        brands.add(0, brand);
+        while (brands.size() > MAX_COUNT) {
+            brands.remove(brands.size() - 1);
+        }
+    }
+
+    private static void removeSame(List<Brand> brands, Brand brand) {
         Iterator<Brand> iterator = brands.iterator();
         while (iterator.hasNext()) {
             Brand old = iterator.next();
@@ -91,10 +111,6 @@ public final class TagHistoryRepository {
                     && (old.title == null ? brand.title == null : old.title.equals(brand.title))) {
                 iterator.remove();
             }
-        }
-        brands.add(0, brand);
-        while (brands.size() > MAX_COUNT) {
-            brands.remove(brands.size() - 1);
         }
     }
 

@@ -3,16 +3,17 @@ package unnamed;
 import com.quaronia.live.data.enumerable.User;
 
 /**
- * Receives a selected user plus open, close, refresh and dismiss events.
+ * Actions of the anchor's stream info view that its host screen handles: the PK punishment tip,
+ * the class event banner, the task warning, the more button and a user picked in the room.
  */
 public interface UserActionListener {
-    void onUserSelected(User user);
+    void onPunishTipClick();
 
-    void onOpen();
+    void onClassEventClick();
 
-    void onClose();
+    void onTaskWarnClick();
 
-    void onRefresh();
+    void onMoreClick();
 
-    void onDismiss();
+    void onUserAction(User user);
 }

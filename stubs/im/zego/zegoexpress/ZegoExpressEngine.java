@@ -293,6 +293,15 @@ public final class ZegoExpressEngine {
         }
     }
 
+    public void setStreamExtraInfo(String extraInfo, final im.zego.zegoexpress.callback.IZegoPublisherSetStreamExtraInfoCallback callback) {
+        streamExtraInfo = extraInfo;
+        if (callback != null) {
+            post(() -> callback.onPublisherSetStreamExtraInfoResult(0));
+        }
+    }
+
+    public String streamExtraInfo;
+
     public void uploadLog(final IZegoUploadLogResultCallback callback) {
         if (callback != null) {
             post(() -> callback.onUploadLogResult(ERROR_NO_SERVER));

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener;
 import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.interfaces.listener.OnViewClickListener;
@@ -67,6 +68,8 @@ public final class PanelSwitchHelper {
         final List<OnPanelChangeListener> panelListeners = new ArrayList<>();
         final List<OnViewClickListener> clickListeners = new ArrayList<>();
         final List<ContentScrollMeasurer> scrollMeasurers = new ArrayList<>();
+        final List<OnEditFocusChangeListener> focusListeners = new ArrayList<>();
+        boolean contentScrollOutside = true;
 
         public Builder(Fragment fragment) {
         }
@@ -76,6 +79,17 @@ public final class PanelSwitchHelper {
 
         public Builder addKeyboardStateListener(OnKeyboardStateListener listener) {
             keyboardListeners.add(listener);
+            return this;
+        }
+
+        public Builder addEditTextFocusChangeListener(OnEditFocusChangeListener listener) {
+            focusListeners.add(listener);
+            return this;
+        }
+
+        /** Whether content outside the scroll view moves with the keyboard or a panel. */
+        public Builder contentScrollOutsideEnable(boolean enable) {
+            contentScrollOutside = enable;
             return this;
         }
 

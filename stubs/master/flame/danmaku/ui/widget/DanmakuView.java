@@ -10,6 +10,14 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
 public class DanmakuView extends View {
 
     private boolean prepared;
@@ -29,6 +37,33 @@ public class DanmakuView extends View {
 
     public DanmakuView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    private DrawHandler.Callback callback;
+    private DanmakuContext danmakuContext;
+    private final List<BaseDanmaku> items = new ArrayList<>();
+
+    public void setCallback(DrawHandler.Callback callback) {
+        this.callback = callback;
+    }
+
+    /** Prepares with the parser's items and the context; the callback hears f() once prepared. */
+    public void w(BaseDanmakuParser parser, DanmakuContext context) {
+        danmakuContext = context;
+        parser.getDanmakus();
+        prepared = true;
+        if (callback != null) {
+            callback.f();
+        }
+    }
+
+    /** Queues an item; it shows at its time, and the callback hears d(item). */
+    public void k(BaseDanmaku item) {
+        items.add(item);
+        if (callback != null) {
+            callback.d(item);
+        }
+        invalidate();
     }
 
     /** Whether the view has been prepared. */
@@ -69,6 +104,7 @@ public class DanmakuView extends View {
 
     /** Removes what is on screen; with true the clock goes back to 0 too. */
     public void y(boolean resetTime) {
+        items.clear();
         if (resetTime) {
             elapsedBeforePause = 0;
             resumedAt = SystemClock.elapsedRealtime();
@@ -77,11 +113,13 @@ public class DanmakuView extends View {
     }
 
     public void clear() {
+        items.clear();
         invalidate();
     }
 
     /** Stops and releases everything. */
     public void x() {
+        items.clear();
         prepared = false;
         started = false;
         paused = false;

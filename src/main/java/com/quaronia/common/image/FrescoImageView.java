@@ -16,18 +16,18 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import unnamed.AppColors;
+import com.quaronia.live.R;
 import com.facebook.drawee.controller.BaseControllerListener;
-import unnamed.DecodedImage;
-import unnamed.DraweeHierarchy;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
-import unnamed.HierarchyHolder;
+import com.facebook.drawee.view.DraweeHolder;
 import com.facebook.drawee.interfaces.DraweeController;
-import unnamed.ImageLoadHandle;
+import com.facebook.datasource.DataSource;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import com.facebook.imagepipeline.image.ImageInfo;
-import unnamed.StaticBitmapImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import unnamed.WebPUtils;
 
 /**
@@ -36,12 +36,12 @@ import unnamed.WebPUtils;
  */
 public class FrescoImageView extends AppCompatImageView {
 
-    public HierarchyHolder<DraweeHierarchy> controller;
+    public DraweeHolder<GenericDraweeHierarchy> controller;
     /**
      * Keeps the decoded image alive while its bitmap is on screen. recycle() closes and clears it,
      * and onFinalImageSet replaces it.
      */
-    public CloseableReference<DecodedImage> imageReference = null;
+    public CloseableReference<CloseableImage> imageReference = null;
     public BaseControllerListener<ImageInfo> controllerListener;
 
     public FrescoImageView(Context context) {
@@ -73,7 +73,7 @@ public class FrescoImageView extends AppCompatImageView {
      * a new one using a 300 ms fade.
      */
     public final void init() {
-        controller = HierarchyHolder.create(new GenericDraweeHierarchyBuilder(getResources())
+        controller = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources())
                 .setFadeDuration(300)
                 .build(), getContext());
         setDrawingCacheEnabled(true);
@@ -102,7 +102,7 @@ public class FrescoImageView extends AppCompatImageView {
      */
     public void recycle() {
         try {
-            setImageDrawable(ContextCompat.getDrawable(getContext(), AppColors.transparent));
+            setImageDrawable(ContextCompat.getDrawable(getContext(), R.color.transparent));
             CloseableReference.closeSafely(imageReference);
             imageReference = null;
         } catch (Throwable e) {
@@ -142,7 +142,7 @@ public class FrescoImageView extends AppCompatImageView {
             final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
             // A second fetch of the same request whose result is read and whose handle is closed
             // in onFinalImageSet.
-            final ImageLoadHandle imageLoadHandle = Fresco.getImagePipeline().fetchDecodedImage(request, null);
+            final DataSource<CloseableReference<CloseableImage>> imageLoadHandle = Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
             final DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
@@ -178,15 +178,15 @@ public class FrescoImageView extends AppCompatImageView {
                             try {
                                 // The result may be null if the fetch has not produced an image
                                 // yet. That case is only logged.
-                                imageReference = (CloseableReference<DecodedImage>) imageLoadHandle.getResult();
+                                imageReference = (CloseableReference<CloseableImage>) imageLoadHandle.getResult();
                                 if (imageReference != null) {
-                                    DecodedImage image = imageReference.get();
+                                    CloseableImage image = imageReference.get();
                                     // Only static bitmaps are drawn. Other decoded image kinds
                                     // leave the transparent placeholder from recycle().
                                     if (image != null
-                                            && image instanceof StaticBitmapImage
+                                            && image instanceof CloseableStaticBitmap
                                             && !image.isClosed()) {
-                                        Bitmap bitmap = ((StaticBitmapImage) image).getBitmap();
+                                        Bitmap bitmap = ((CloseableStaticBitmap) image).getUnderlyingBitmap();
                                         if (bitmap != null && !bitmap.isRecycled()) {
                                             setImageBitmap(bitmap);
                                         } else {

@@ -60,9 +60,9 @@ public class RowLayout extends ViewGroup {
    * the parent is unbounded), and a pixel size is exact.
    */
   public final int toMeasureSpec(int dimension, int spacePassedDown, int mode) {
-    if (dimension ==  MATCH_PARENT) {
+    if (dimension ==  LayoutParams.MATCH_PARENT) {
       return MeasureSpec.makeMeasureSpec(spacePassedDown, MeasureSpec.EXACTLY);
-    } else if (dimension ==  WRAP_CONTENT) {
+    } else if (dimension ==  LayoutParams.WRAP_CONTENT) {
       return MeasureSpec.makeMeasureSpec(spacePassedDown,
         mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST);
     } else {

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.emoji.Emojicon;
 
+import unnamed.EmoticonInputListener;
+
 import unnamed.DensityUtils;
 
 /**
@@ -34,13 +36,18 @@ public class NiceEmojiconGridFragment extends Fragment {
 
     public Emojicon[] emojicons = new Emojicon[0];
     public OnEmojiconClickedListener listener;
+    public EmoticonInputListener pickListener;
 
-    public static NiceEmojiconGridFragment newInstance(Emojicon[] emojicons, OnEmojiconClickedListener listener) {
+    /**
+     * The emoji goes to the parent fragment or the host activity that implements
+     * OnEmojiconClickedListener; pickListener, when given, is told of every pick as well.
+     */
+    public static NiceEmojiconGridFragment newInstance(Emojicon[] emojicons, EmoticonInputListener pickListener) {
         NiceEmojiconGridFragment fragment = new NiceEmojiconGridFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_EMOJICONS, emojicons);
         fragment.setArguments(args);
-        fragment.listener = listener;
+        fragment.pickListener = pickListener;
         return fragment;
     }
 
@@ -80,6 +87,9 @@ public class NiceEmojiconGridFragment extends Fragment {
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) {
                 listener.onEmojiconClicked(emojicons[position]);
+            }
+            if (pickListener != null) {
+                pickListener.onEmojiconClicked(view.getContext(), emojicons[position]);
             }
         });
         return gridView;

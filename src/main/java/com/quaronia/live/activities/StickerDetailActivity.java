@@ -92,6 +92,6 @@ public class StickerDetailActivity extends TitledActivity implements ShareDialog
             return;
         }
 
-        startActivityForResult(CommentConnectUserActivity_.intent(this).type(3).get(), 0);
+        startActivityForResult(CommentConnectUserActivity_.intent(this).setType(3).get(), 0);
     }
 }

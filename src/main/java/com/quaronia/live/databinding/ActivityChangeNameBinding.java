@@ -45,11 +45,11 @@ public final class ActivityChangeNameBinding implements ViewBinding {
   public final View tipView;
 
   @NonNull
-  public final View titleBar;
+  public final TitlebarBinding titleBar;
 
   public ActivityChangeNameBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull CommonCroutonContainer_ croutonContainer,
-      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText, @NonNull FrameLayout actionContainer, @NonNull EditText nameInput, @NonNull View tipView, @NonNull View titleBar) {
+      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText, @NonNull FrameLayout actionContainer, @NonNull EditText nameInput, @NonNull View tipView, @NonNull TitlebarBinding titleBar) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.croutonContainer = croutonContainer;
@@ -135,11 +135,13 @@ public final class ActivityChangeNameBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.tip_view)));
       }
-      View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
-      if (titleBar == null) {
+      View titleBarView = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+      if (titleBarView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.title_bar)));
       }
+      // title_bar is an included titlebar layout.
+      TitlebarBinding titleBar = TitlebarBinding.bind(titleBarView);
       return new ActivityChangeNameBinding((RelativeLayout) rootView, frameLayout, croutonContainer,
           binding_titlebar, nameEditText, actionContainer, nameInput, tipView, titleBar);
     }

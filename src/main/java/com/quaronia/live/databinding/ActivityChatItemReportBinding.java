@@ -51,7 +51,7 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
   public final EditText etContent;
 
   @NonNull
-  public final View titleBar;
+  public final TitlebarBinding titleBar;
 
   @NonNull
   public final TextView tvComplainName;
@@ -66,7 +66,7 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
       @NonNull EditText reportEditText, @NonNull LinearLayout containerLayout,
       @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titlebar,
       @NonNull TextView optionOne, @NonNull TextView optionTwo, @NonNull TextView optionThree,
-      @NonNull TextView optionFour, @NonNull EditText etContent, @NonNull View titleBar, @NonNull TextView tvComplainName, @NonNull TextView tvCount, @NonNull TextView tvSubmit) {
+      @NonNull TextView optionFour, @NonNull EditText etContent, @NonNull TitlebarBinding titleBar, @NonNull TextView tvComplainName, @NonNull TextView tvCount, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.reportEditText = reportEditText;
     this.containerLayout = containerLayout;
@@ -175,11 +175,13 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.et_content)));
       }
-      View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
-      if (titleBar == null) {
+      View titleBarView = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+      if (titleBarView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.title_bar)));
       }
+      // title_bar is an included titlebar layout.
+      TitlebarBinding titleBar = TitlebarBinding.bind(titleBarView);
       TextView tvComplainName = ViewBindings.findChildViewById(rootView, R.id.tv_complain_name);
       if (tvComplainName == null) {
           throw new NullPointerException("Missing required view with ID: "

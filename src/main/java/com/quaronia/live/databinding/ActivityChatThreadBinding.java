@@ -113,7 +113,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
     public final ChatMenuPanel chatMenuPanel;
 
     @NonNull
-    public final ChatRecyclerView chatRecyclerView;
+    public final AutoHidePanelRecyclerView chatRecyclerView;
 
     @NonNull
     public final EditText editText;
@@ -128,7 +128,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
     public final ImageView ivReturn;
 
     @NonNull
-    public final View recordView;
+    public final ChatAudioRecordView recordView;
 
     @NonNull
     public final RecyclerView rvGreet;
@@ -154,7 +154,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
             @NonNull ChatEmojiPanelView emojiPanel, @NonNull PanelSwitchLayout panelSwitchLayout,
             @NonNull ChatAudioRecordView audioRecordView, @NonNull AutoHidePanelRecyclerView messageList,
             @NonNull NiceSwipeRefreshLayout refreshLayout, @NonNull RecyclerView threadList,
-            @NonNull TextView hintText, @NonNull TextView titleText, @NonNull TextView btnAdd, @NonNull TextView btnEmoji, @NonNull TextView btnSubmit, @NonNull TextView btnVoice, @NonNull ChatEmojiPanelView chatEmojiPanel, @NonNull ChatMenuPanel chatMenuPanel, @NonNull ChatRecyclerView chatRecyclerView, @NonNull EditText editText, @NonNull LinearLayout inputWrapper, @NonNull ImageView ivMore, @NonNull ImageView ivReturn, @NonNull View recordView, @NonNull RecyclerView rvGreet, @NonNull NiceSwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvPressTalk, @NonNull TextView tvTitle) {
+            @NonNull TextView hintText, @NonNull TextView titleText, @NonNull TextView btnAdd, @NonNull TextView btnEmoji, @NonNull TextView btnSubmit, @NonNull TextView btnVoice, @NonNull ChatEmojiPanelView chatEmojiPanel, @NonNull ChatMenuPanel chatMenuPanel, @NonNull AutoHidePanelRecyclerView chatRecyclerView, @NonNull EditText editText, @NonNull LinearLayout inputWrapper, @NonNull ImageView ivMore, @NonNull ImageView ivReturn, @NonNull ChatAudioRecordView recordView, @NonNull RecyclerView rvGreet, @NonNull NiceSwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvPressTalk, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.emojiButton = emojiButton;
         this.moreButton = moreButton;
@@ -377,7 +377,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.chat_menu_panel)));
             }
-            ChatRecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, R.id.chat_recycler_view);
+            AutoHidePanelRecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, R.id.chat_recycler_view);
             if (chatRecyclerView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.chat_recycler_view)));
@@ -402,7 +402,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.iv_return)));
             }
-            View recordView = ViewBindings.findChildViewById(rootView, R.id.record_view);
+            ChatAudioRecordView recordView = ViewBindings.findChildViewById(rootView, R.id.record_view);
             if (recordView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.record_view)));

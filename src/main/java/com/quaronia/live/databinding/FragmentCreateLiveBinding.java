@@ -25,7 +25,11 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.view.AnchorFollowView;
 import com.quaronia.live.live.view.LiveCommentInputView;
 import com.quaronia.live.main.home.views.AlphaRingView;
-import master.flame.danmaku.ui.widget.DanmakuView;
+import com.quaronia.live.live.view.pk.LivePkAnchorContainerView;
+import com.quaronia.live.live.view.pk.PkMultiAnchorView;
+import com.quaronia.live.live.view.LifecycleAwareView;
+import com.quaronia.live.live.view.LinkTipView;
+import com.quaronia.live.live.view.PkInviteView;
 
 /**
  * When created by bind, rootLayout and rootLayout2 hold the same RelativeLayout instance.
@@ -62,40 +66,55 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
     public final LiveDanmuView viewDanmu;
 
     @NonNull
-    public final View aLinkAudienceHolder;
+    public final ALinkAudienceHolderView aLinkAudienceHolder;
 
     @NonNull
-    public final View anchorLiveView;
+    public final ALinkAudienceHolderView aLinkView;
+
+    @NonNull
+    public final NiceStreamingControlView anchorControlView;
+
+    @NonNull
+    public final NiceStreamingInfoView anchorInfoView;
+
+    @NonNull
+    public final NiceStreamingInfoView anchorLiveView;
 
     @NonNull
     public final View bottomBarView;
 
     @NonNull
+    public final NiceStreamingControlView bottomControlView;
+
+    @NonNull
     public final LiveCommentInputView commentInputView;
+
+    @NonNull
+    public final View commentLayout;
 
     @NonNull
     public final LinearLayout contentLayout;
 
     @NonNull
-    public final View createLiveView;
+    public final LiveCreateView_ createLiveView;
 
     @NonNull
-    public final View createView;
+    public final LiveCreateView_ createView;
 
     @NonNull
-    public final DanmakuView danmakuView;
+    public final LiveDanmuView danmakuView;
 
     @NonNull
     public final LiveDanmuView danmuView;
 
     @NonNull
-    public final EditText inputView;
+    public final LiveCommentInputView inputView;
 
     @NonNull
     public final AnchorFollowView layoutBeauty;
 
     @NonNull
-    public final View lifecycleAwareView;
+    public final LifecycleAwareView lifecycleAwareView;
 
     @NonNull
     public final ALinkAudienceHolderView linkAudienceView;
@@ -104,40 +123,43 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
     public final FrameLayout linkContainer;
 
     @NonNull
-    public final FrameLayout linkMicContainer;
+    public final ALinkAudienceHolderView linkMicContainer;
 
     @NonNull
-    public final FrameLayout linkPreviewLayout;
+    public final LiveRenderView linkPreviewLayout;
 
     @NonNull
-    public final View linkTipView;
+    public final LinkTipView linkTipView;
 
     @NonNull
-    public final View liveAnchorView;
+    public final NiceStreamingInfoView liveAnchorView;
 
     @NonNull
-    public final View liveInfoView;
+    public final NiceStreamingInfoView liveInfoView;
 
     @NonNull
     public final AlphaRingView pkBarView;
 
     @NonNull
-    public final View pkInfoView;
+    public final NiceStreamingInfoView pkInfoView;
 
     @NonNull
-    public final View pkInviteView;
+    public final PkInviteView pkInviteView;
 
     @NonNull
-    public final FrameLayout pkMultiLayout;
+    public final PkMultiAnchorView pkMultiLayout;
 
     @NonNull
     public final LiveRenderView pkVideoLayout;
 
     @NonNull
-    public final View redEnvelopeView;
+    public final LivePkAnchorContainerView pkView;
 
     @NonNull
-    public final View renderView;
+    public final LiveRedEnvelopeContainer_ redEnvelopeView;
+
+    @NonNull
+    public final LiveRenderView renderView;
 
     /**
      * No validation happens here; every argument is stored as given.
@@ -148,7 +170,39 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
             @NonNull LiveRenderView liveRenderView,
             @NonNull LiveRedEnvelopeContainer_ redEnvelopeContainer,
             @NonNull NiceStreamingControlView streamingControlView,
-            @NonNull NiceStreamingInfoView streamingInfoView, @NonNull LiveDanmuView viewDanmu, @NonNull View aLinkAudienceHolder, @NonNull View anchorLiveView, @NonNull View bottomBarView, @NonNull LiveCommentInputView commentInputView, @NonNull LinearLayout contentLayout, @NonNull View createLiveView, @NonNull View createView, @NonNull DanmakuView danmakuView, @NonNull LiveDanmuView danmuView, @NonNull EditText inputView, @NonNull AnchorFollowView layoutBeauty, @NonNull View lifecycleAwareView, @NonNull ALinkAudienceHolderView linkAudienceView, @NonNull FrameLayout linkContainer, @NonNull FrameLayout linkMicContainer, @NonNull FrameLayout linkPreviewLayout, @NonNull View linkTipView, @NonNull View liveAnchorView, @NonNull View liveInfoView, @NonNull AlphaRingView pkBarView, @NonNull View pkInfoView, @NonNull View pkInviteView, @NonNull FrameLayout pkMultiLayout, @NonNull LiveRenderView pkVideoLayout, @NonNull View redEnvelopeView, @NonNull View renderView) {
+            @NonNull NiceStreamingInfoView streamingInfoView, @NonNull LiveDanmuView viewDanmu,
+            @NonNull ALinkAudienceHolderView aLinkAudienceHolder,
+            @NonNull ALinkAudienceHolderView aLinkView,
+            @NonNull NiceStreamingControlView anchorControlView,
+            @NonNull NiceStreamingInfoView anchorInfoView,
+            @NonNull NiceStreamingInfoView anchorLiveView,
+            @NonNull View bottomBarView,
+            @NonNull NiceStreamingControlView bottomControlView,
+            @NonNull LiveCommentInputView commentInputView,
+            @NonNull View commentLayout,
+            @NonNull LinearLayout contentLayout,
+            @NonNull LiveCreateView_ createLiveView,
+            @NonNull LiveCreateView_ createView,
+            @NonNull LiveDanmuView danmakuView,
+            @NonNull LiveDanmuView danmuView,
+            @NonNull LiveCommentInputView inputView,
+            @NonNull AnchorFollowView layoutBeauty,
+            @NonNull LifecycleAwareView lifecycleAwareView,
+            @NonNull ALinkAudienceHolderView linkAudienceView,
+            @NonNull FrameLayout linkContainer,
+            @NonNull ALinkAudienceHolderView linkMicContainer,
+            @NonNull LiveRenderView linkPreviewLayout,
+            @NonNull LinkTipView linkTipView,
+            @NonNull NiceStreamingInfoView liveAnchorView,
+            @NonNull NiceStreamingInfoView liveInfoView,
+            @NonNull AlphaRingView pkBarView,
+            @NonNull NiceStreamingInfoView pkInfoView,
+            @NonNull PkInviteView pkInviteView,
+            @NonNull PkMultiAnchorView pkMultiLayout,
+            @NonNull LiveRenderView pkVideoLayout,
+            @NonNull LivePkAnchorContainerView pkView,
+            @NonNull LiveRedEnvelopeContainer_ redEnvelopeView,
+            @NonNull LiveRenderView renderView) {
         this.rootLayout = rootLayout;
         this.audienceHolderView = audienceHolderView;
         this.imageView = imageView;
@@ -160,9 +214,14 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
         this.streamingInfoView = streamingInfoView;
         this.viewDanmu = viewDanmu;
         this.aLinkAudienceHolder = aLinkAudienceHolder;
+        this.aLinkView = aLinkView;
+        this.anchorControlView = anchorControlView;
+        this.anchorInfoView = anchorInfoView;
         this.anchorLiveView = anchorLiveView;
         this.bottomBarView = bottomBarView;
+        this.bottomControlView = bottomControlView;
         this.commentInputView = commentInputView;
+        this.commentLayout = commentLayout;
         this.contentLayout = contentLayout;
         this.createLiveView = createLiveView;
         this.createView = createView;
@@ -183,6 +242,7 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
         this.pkInviteView = pkInviteView;
         this.pkMultiLayout = pkMultiLayout;
         this.pkVideoLayout = pkVideoLayout;
+        this.pkView = pkView;
         this.redEnvelopeView = redEnvelopeView;
         this.renderView = renderView;
     }
@@ -272,18 +332,8 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The first and fourth arguments are both rootView, so the two root fields point to
-            // the same view.
-            View aLinkAudienceHolder = ViewBindings.findChildViewById(rootView, R.id.a_link_audience_holder);
-            if (aLinkAudienceHolder == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.a_link_audience_holder)));
-            }
-            View anchorLiveView = ViewBindings.findChildViewById(rootView, R.id.anchor_live_view);
-            if (anchorLiveView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.anchor_live_view)));
-            }
+            // The fragment also names several of these views by their role (anchorLiveView,
+            // renderView, redEnvelopeView...): those fields hold the same instances.
             View bottomBarView = ViewBindings.findChildViewById(rootView, R.id.bottom_bar_view);
             if (bottomBarView == null) {
                 throw new NullPointerException("Missing required view with ID: "
@@ -294,97 +344,47 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.comment_input_view)));
             }
+            View commentLayout = ViewBindings.findChildViewById(rootView, R.id.comment_layout);
+            if (commentLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.comment_layout)));
+            }
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
             if (contentLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.content_layout)));
-            }
-            View createLiveView = ViewBindings.findChildViewById(rootView, R.id.create_live_view);
-            if (createLiveView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.create_live_view)));
-            }
-            View createView = ViewBindings.findChildViewById(rootView, R.id.create_view);
-            if (createView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.create_view)));
-            }
-            DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, R.id.danmaku_view);
-            if (danmakuView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.danmaku_view)));
-            }
-            LiveDanmuView danmuView = ViewBindings.findChildViewById(rootView, R.id.danmu_view);
-            if (danmuView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.danmu_view)));
-            }
-            EditText inputView = ViewBindings.findChildViewById(rootView, R.id.input_view);
-            if (inputView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.input_view)));
             }
             AnchorFollowView layoutBeauty = ViewBindings.findChildViewById(rootView, R.id.layout_beauty);
             if (layoutBeauty == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.layout_beauty)));
             }
-            View lifecycleAwareView = ViewBindings.findChildViewById(rootView, R.id.lifecycle_aware_view);
+            LifecycleAwareView lifecycleAwareView = ViewBindings.findChildViewById(rootView, R.id.lifecycle_aware_view);
             if (lifecycleAwareView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.lifecycle_aware_view)));
-            }
-            ALinkAudienceHolderView linkAudienceView = ViewBindings.findChildViewById(rootView, R.id.link_audience_view);
-            if (linkAudienceView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.link_audience_view)));
             }
             FrameLayout linkContainer = ViewBindings.findChildViewById(rootView, R.id.link_container);
             if (linkContainer == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.link_container)));
             }
-            FrameLayout linkMicContainer = ViewBindings.findChildViewById(rootView, R.id.link_mic_container);
-            if (linkMicContainer == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.link_mic_container)));
-            }
-            FrameLayout linkPreviewLayout = ViewBindings.findChildViewById(rootView, R.id.link_preview_layout);
-            if (linkPreviewLayout == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.link_preview_layout)));
-            }
-            View linkTipView = ViewBindings.findChildViewById(rootView, R.id.link_tip_view);
+            LinkTipView linkTipView = ViewBindings.findChildViewById(rootView, R.id.link_tip_view);
             if (linkTipView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.link_tip_view)));
-            }
-            View liveAnchorView = ViewBindings.findChildViewById(rootView, R.id.live_anchor_view);
-            if (liveAnchorView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.live_anchor_view)));
-            }
-            View liveInfoView = ViewBindings.findChildViewById(rootView, R.id.live_info_view);
-            if (liveInfoView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.live_info_view)));
             }
             AlphaRingView pkBarView = ViewBindings.findChildViewById(rootView, R.id.pk_bar_view);
             if (pkBarView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.pk_bar_view)));
             }
-            View pkInfoView = ViewBindings.findChildViewById(rootView, R.id.pk_info_view);
-            if (pkInfoView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.pk_info_view)));
-            }
-            View pkInviteView = ViewBindings.findChildViewById(rootView, R.id.pk_invite_view);
+            PkInviteView pkInviteView = ViewBindings.findChildViewById(rootView, R.id.pk_invite_view);
             if (pkInviteView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.pk_invite_view)));
             }
-            FrameLayout pkMultiLayout = ViewBindings.findChildViewById(rootView, R.id.pk_multi_layout);
+            PkMultiAnchorView pkMultiLayout = ViewBindings.findChildViewById(rootView, R.id.pk_multi_layout);
             if (pkMultiLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.pk_multi_layout)));
@@ -394,19 +394,34 @@ public final class FragmentCreateLiveBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.pk_video_layout)));
             }
-            View redEnvelopeView = ViewBindings.findChildViewById(rootView, R.id.red_envelope_view);
-            if (redEnvelopeView == null) {
+            LivePkAnchorContainerView pkView = ViewBindings.findChildViewById(rootView, R.id.pk_view);
+            if (pkView == null) {
                 throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.red_envelope_view)));
+                        .concat(rootView.getResources().getResourceName(R.id.pk_view)));
             }
-            View renderView = ViewBindings.findChildViewById(rootView, R.id.render_view);
-            if (renderView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.render_view)));
-            }
+            ALinkAudienceHolderView aLinkAudienceHolder = audienceHolderView;
+            ALinkAudienceHolderView aLinkView = audienceHolderView;
+            NiceStreamingControlView anchorControlView = streamingControlView;
+            NiceStreamingInfoView anchorInfoView = streamingInfoView;
+            NiceStreamingInfoView anchorLiveView = streamingInfoView;
+            NiceStreamingControlView bottomControlView = streamingControlView;
+            LiveCreateView_ createLiveView = liveCreateView;
+            LiveCreateView_ createView = liveCreateView;
+            LiveDanmuView danmakuView = viewDanmu;
+            LiveDanmuView danmuView = viewDanmu;
+            LiveCommentInputView inputView = commentInputView;
+            ALinkAudienceHolderView linkAudienceView = audienceHolderView;
+            ALinkAudienceHolderView linkMicContainer = audienceHolderView;
+            LiveRenderView linkPreviewLayout = liveRenderView;
+            NiceStreamingInfoView liveAnchorView = streamingInfoView;
+            NiceStreamingInfoView liveInfoView = streamingInfoView;
+            NiceStreamingInfoView pkInfoView = streamingInfoView;
+            LiveRedEnvelopeContainer_ redEnvelopeView = redEnvelopeContainer;
+            LiveRenderView renderView = liveRenderView;
             return new FragmentCreateLiveBinding((RelativeLayout) rootView, audienceHolderView,
                     imageView, rootLayout2, liveCreateView, liveRenderView, redEnvelopeContainer,
-                    streamingControlView, streamingInfoView, viewDanmu, aLinkAudienceHolder, anchorLiveView, bottomBarView, commentInputView, contentLayout, createLiveView, createView, danmakuView, danmuView, inputView, layoutBeauty, lifecycleAwareView, linkAudienceView, linkContainer, linkMicContainer, linkPreviewLayout, linkTipView, liveAnchorView, liveInfoView, pkBarView, pkInfoView, pkInviteView, pkMultiLayout, pkVideoLayout, redEnvelopeView, renderView);
+                    streamingControlView, streamingInfoView, viewDanmu,
+                    aLinkAudienceHolder, aLinkView, anchorControlView, anchorInfoView, anchorLiveView, bottomBarView, bottomControlView, commentInputView, commentLayout, contentLayout, createLiveView, createView, danmakuView, danmuView, inputView, layoutBeauty, lifecycleAwareView, linkAudienceView, linkContainer, linkMicContainer, linkPreviewLayout, linkTipView, liveAnchorView, liveInfoView, pkBarView, pkInfoView, pkInviteView, pkMultiLayout, pkVideoLayout, pkView, redEnvelopeView, renderView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

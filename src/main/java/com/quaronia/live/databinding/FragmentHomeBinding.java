@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.quaronia.live.R;
-import com.quaronia.live.live.view.StreamingEndInfoView;
 
 /**
  * Holds direct references to the home fragment's views so callers avoid repeated lookups. Every
@@ -80,9 +79,6 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final TextView llWifiTips;
 
   @NonNull
-  public final StreamingEndInfoView miniProgramShareView;
-
-  @NonNull
   public final RelativeLayout rlShareMask;
 
   @NonNull
@@ -104,7 +100,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull RelativeLayout relativeBottom, @NonNull FrameLayout frameOverlay,
       @NonNull MiniProgShareView miniProgShareView, @NonNull View dividerTop,
       @NonNull TabLayout tabLayout, @NonNull View dividerBottom, @NonNull TextView titleText,
-      @NonNull ViewPager viewPager, @NonNull FrameLayout flShareContent, @NonNull ImageView iconYong, @NonNull ImageView ivSearch, @NonNull TextView llWifiTips, @NonNull StreamingEndInfoView miniProgramShareView, @NonNull RelativeLayout rlShareMask, @NonNull RelativeLayout rlTabLayout, @NonNull RelativeLayout rlYong, @NonNull View viewStatusBar) {
+      @NonNull ViewPager viewPager, @NonNull FrameLayout flShareContent, @NonNull ImageView iconYong, @NonNull ImageView ivSearch, @NonNull TextView llWifiTips, @NonNull RelativeLayout rlShareMask, @NonNull RelativeLayout rlTabLayout, @NonNull RelativeLayout rlYong, @NonNull View viewStatusBar) {
     this.rootView = rootView;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
@@ -123,7 +119,6 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.iconYong = iconYong;
     this.ivSearch = ivSearch;
     this.llWifiTips = llWifiTips;
-    this.miniProgramShareView = miniProgramShareView;
     this.rlShareMask = rlShareMask;
     this.rlTabLayout = rlTabLayout;
     this.rlYong = rlYong;
@@ -259,11 +254,6 @@ public final class FragmentHomeBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.ll_wifi_tips)));
       }
-      StreamingEndInfoView miniProgramShareView = ViewBindings.findChildViewById(rootView, R.id.mini_program_share_view);
-      if (miniProgramShareView == null) {
-          throw new NullPointerException("Missing required view with ID: "
-                  .concat(rootView.getResources().getResourceName(R.id.mini_program_share_view)));
-      }
       RelativeLayout rlShareMask = ViewBindings.findChildViewById(rootView, R.id.rl_share_mask);
       if (rlShareMask == null) {
           throw new NullPointerException("Missing required view with ID: "
@@ -286,7 +276,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
       return new FragmentHomeBinding((RelativeLayout) rootView, imageLeft, imageRight,
           linearContainer, frameContainer, relativeTop, relativeBottom, frameOverlay,
-          miniProgShareView, dividerTop, tabLayout, dividerBottom, titleText, viewPager, flShareContent, iconYong, ivSearch, llWifiTips, miniProgramShareView, rlShareMask, rlTabLayout, rlYong, viewStatusBar);
+          miniProgShareView, dividerTop, tabLayout, dividerBottom, titleText, viewPager, flShareContent, iconYong, ivSearch, llWifiTips, rlShareMask, rlTabLayout, rlYong, viewStatusBar);
     }
     // Reached only through a break. getResourceName turns the failing id into a readable name for
     // the message, and throws Resources.NotFoundException for an unknown id.

@@ -189,7 +189,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
   public final ImageView ivLevel;
 
   @NonNull
-  public final ImageView ivMedal;
+  public final RemoteDraweeView ivMedal;
 
   @NonNull
   public final RemoteDraweeView ivProp;
@@ -249,7 +249,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
   public final View rankRowDivider;
 
   @NonNull
-  public final TabInfoView starLevelView;
+  public final LiveStarLayout starLevelView;
 
   @NonNull
   public final TextView tvAt;
@@ -317,7 +317,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
       @NonNull TextView userTvLabel, @NonNull TextView userTvLeftFocus,
       @NonNull TextView userTvRightFocus, @NonNull TextView userTvSimpleInfo,
       @NonNull View userViewLineLeft, @NonNull View userViewLineRight,
-      @NonNull View userViewLineRight2, @NonNull RemoteDraweeView ivAvatar, @NonNull ImageView ivFollow, @NonNull RemoteDraweeView ivHeaderMedal, @NonNull ImageView ivIconsLevel, @NonNull ImageView ivLevel, @NonNull ImageView ivMedal, @NonNull RemoteDraweeView ivProp, @NonNull ImageView ivVerified, @NonNull ImageView ivVipBadge, @NonNull FrameLayout levelContainer, @NonNull View levelRowDivider, @NonNull LinearLayout llActions, @NonNull LinearLayout llFollow, @NonNull LinearLayout llIcons, @NonNull LinearLayout llIconsLevel, @NonNull LinearLayout llLevel, @NonNull LinearLayout llLevelRow, @NonNull LinearLayout llMedal, @NonNull LinearLayout llPropRow, @NonNull LinearLayout llRankRow, @NonNull LinearLayout llStarLevel, @NonNull LinearLayout llWeeklyVitality, @NonNull FrameLayout propContainer, @NonNull View propRowDivider, @NonNull View rankRowDivider, @NonNull TabInfoView starLevelView, @NonNull TextView tvAt, @NonNull TextView tvChat, @NonNull TextView tvFollow, @NonNull TextView tvIconsLevel, @NonNull TextView tvInvite, @NonNull TextView tvLevel, @NonNull TextView tvLiveInfo, @NonNull TextView tvMedalNum, @NonNull TextView tvName, @NonNull TextView tvReport, @NonNull TextView tvStars, @NonNull TextView tvWeeklyVitality) {
+      @NonNull View userViewLineRight2, @NonNull RemoteDraweeView ivAvatar, @NonNull ImageView ivFollow, @NonNull RemoteDraweeView ivHeaderMedal, @NonNull ImageView ivIconsLevel, @NonNull ImageView ivLevel, @NonNull RemoteDraweeView ivMedal, @NonNull RemoteDraweeView ivProp, @NonNull ImageView ivVerified, @NonNull ImageView ivVipBadge, @NonNull FrameLayout levelContainer, @NonNull View levelRowDivider, @NonNull LinearLayout llActions, @NonNull LinearLayout llFollow, @NonNull LinearLayout llIcons, @NonNull LinearLayout llIconsLevel, @NonNull LinearLayout llLevel, @NonNull LinearLayout llLevelRow, @NonNull LinearLayout llMedal, @NonNull LinearLayout llPropRow, @NonNull LinearLayout llRankRow, @NonNull LinearLayout llStarLevel, @NonNull LinearLayout llWeeklyVitality, @NonNull FrameLayout propContainer, @NonNull View propRowDivider, @NonNull View rankRowDivider, @NonNull LiveStarLayout starLevelView, @NonNull TextView tvAt, @NonNull TextView tvChat, @NonNull TextView tvFollow, @NonNull TextView tvIconsLevel, @NonNull TextView tvInvite, @NonNull TextView tvLevel, @NonNull TextView tvLiveInfo, @NonNull TextView tvMedalNum, @NonNull TextView tvName, @NonNull TextView tvReport, @NonNull TextView tvStars, @NonNull TextView tvWeeklyVitality) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.avatarLevelIcon = avatarLevelIcon;
@@ -751,7 +751,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.iv_level)));
       }
-      ImageView ivMedal = ViewBindings.findChildViewById(rootView, R.id.iv_medal);
+      RemoteDraweeView ivMedal = ViewBindings.findChildViewById(rootView, R.id.iv_medal);
       if (ivMedal == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.iv_medal)));
@@ -851,7 +851,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.rank_row_divider)));
       }
-      TabInfoView starLevelView = ViewBindings.findChildViewById(rootView, R.id.star_level_view);
+      LiveStarLayout starLevelView = ViewBindings.findChildViewById(rootView, R.id.star_level_view);
       if (starLevelView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.star_level_view)));

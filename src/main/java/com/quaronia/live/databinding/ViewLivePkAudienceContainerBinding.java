@@ -13,7 +13,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
-import com.quaronia.live.live.view.LiveMidBannerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.quaronia.live.live.view.pk.LivePkAudienceTimeCountView;
+import com.quaronia.live.live.view.pk.LivePkEntryAnimView;
+import com.quaronia.live.live.view.pk.LivePkPropView;
+import com.quaronia.live.live.view.pk.LivePkSourceProgressView;
+import com.quaronia.live.live.view.pk.PkTreasureGuideView;
+import com.quaronia.live.live.view.pk.TreasureBoxView;
 
 public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
     @NonNull
@@ -53,7 +59,7 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
     public final ImageView leftResultImage;
 
     @NonNull
-    public final View leftResultLottie;
+    public final LottieAnimationView leftResultLottie;
 
     @NonNull
     public final FrameLayout pkContentLayout;
@@ -62,10 +68,10 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
     public final FrameLayout pkInfoLayout;
 
     @NonNull
-    public final View pkTimerView;
+    public final LivePkAudienceTimeCountView pkTimerView;
 
     @NonNull
-    public final View pkUsersView;
+    public final LivePkEntryAnimView pkUsersView;
 
     @NonNull
     public final FrameLayout propBarContainer;
@@ -77,7 +83,7 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
     public final View propBarToggle;
 
     @NonNull
-    public final View propBarView;
+    public final LivePkPropView propBarView;
 
     @NonNull
     public final ImageView rightFinalResultImage;
@@ -113,16 +119,16 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
     public final ImageView rightResultImage;
 
     @NonNull
-    public final View rightResultLottie;
+    public final LottieAnimationView rightResultLottie;
 
     @NonNull
-    public final View treasureGuideView;
+    public final PkTreasureGuideView treasureGuideView;
 
     @NonNull
-    public final LiveMidBannerView treasureIconView;
+    public final TreasureBoxView treasureIconView;
 
     @NonNull
-    public final View vitalityBar;
+    public final LivePkSourceProgressView vitalityBar;
 
     private ViewLivePkAudienceContainerBinding(@NonNull FrameLayout rootView,
             @NonNull ImageView leftFinalResultImage,
@@ -136,15 +142,15 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             @NonNull View leftRankLayout2,
             @NonNull View leftRankLayout3,
             @NonNull ImageView leftResultImage,
-            @NonNull View leftResultLottie,
+            @NonNull LottieAnimationView leftResultLottie,
             @NonNull FrameLayout pkContentLayout,
             @NonNull FrameLayout pkInfoLayout,
-            @NonNull View pkTimerView,
-            @NonNull View pkUsersView,
+            @NonNull LivePkAudienceTimeCountView pkTimerView,
+            @NonNull LivePkEntryAnimView pkUsersView,
             @NonNull FrameLayout propBarContainer,
             @NonNull FrameLayout propBarLayout,
             @NonNull View propBarToggle,
-            @NonNull View propBarView,
+            @NonNull LivePkPropView propBarView,
             @NonNull ImageView rightFinalResultImage,
             @NonNull View rightHiddenView1,
             @NonNull View rightHiddenView2,
@@ -156,10 +162,10 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             @NonNull View rightRankLayout2,
             @NonNull View rightRankLayout3,
             @NonNull ImageView rightResultImage,
-            @NonNull View rightResultLottie,
-            @NonNull View treasureGuideView,
-            @NonNull LiveMidBannerView treasureIconView,
-            @NonNull View vitalityBar) {
+            @NonNull LottieAnimationView rightResultLottie,
+            @NonNull PkTreasureGuideView treasureGuideView,
+            @NonNull TreasureBoxView treasureIconView,
+            @NonNull LivePkSourceProgressView vitalityBar) {
         this.rootView = rootView;
         this.leftFinalResultImage = leftFinalResultImage;
         this.leftHiddenView1 = leftHiddenView1;
@@ -291,7 +297,7 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             }
 
             id = R.id.left_result_lottie;
-            View _leftResultLottie = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView _leftResultLottie = ViewBindings.findChildViewById(rootView, id);
             if (_leftResultLottie == null) {
                 break missingId;
             }
@@ -309,13 +315,13 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             }
 
             id = R.id.pk_timer_view;
-            View _pkTimerView = ViewBindings.findChildViewById(rootView, id);
+            LivePkAudienceTimeCountView _pkTimerView = ViewBindings.findChildViewById(rootView, id);
             if (_pkTimerView == null) {
                 break missingId;
             }
 
             id = R.id.pk_users_view;
-            View _pkUsersView = ViewBindings.findChildViewById(rootView, id);
+            LivePkEntryAnimView _pkUsersView = ViewBindings.findChildViewById(rootView, id);
             if (_pkUsersView == null) {
                 break missingId;
             }
@@ -339,7 +345,7 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             }
 
             id = R.id.prop_bar_view;
-            View _propBarView = ViewBindings.findChildViewById(rootView, id);
+            LivePkPropView _propBarView = ViewBindings.findChildViewById(rootView, id);
             if (_propBarView == null) {
                 break missingId;
             }
@@ -411,25 +417,25 @@ public final class ViewLivePkAudienceContainerBinding implements ViewBinding {
             }
 
             id = R.id.right_result_lottie;
-            View _rightResultLottie = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView _rightResultLottie = ViewBindings.findChildViewById(rootView, id);
             if (_rightResultLottie == null) {
                 break missingId;
             }
 
             id = R.id.treasure_guide_view;
-            View _treasureGuideView = ViewBindings.findChildViewById(rootView, id);
+            PkTreasureGuideView _treasureGuideView = ViewBindings.findChildViewById(rootView, id);
             if (_treasureGuideView == null) {
                 break missingId;
             }
 
             id = R.id.treasure_icon_view;
-            LiveMidBannerView _treasureIconView = ViewBindings.findChildViewById(rootView, id);
+            TreasureBoxView _treasureIconView = ViewBindings.findChildViewById(rootView, id);
             if (_treasureIconView == null) {
                 break missingId;
             }
 
             id = R.id.vitality_bar;
-            View _vitalityBar = ViewBindings.findChildViewById(rootView, id);
+            LivePkSourceProgressView _vitalityBar = ViewBindings.findChildViewById(rootView, id);
             if (_vitalityBar == null) {
                 break missingId;
             }

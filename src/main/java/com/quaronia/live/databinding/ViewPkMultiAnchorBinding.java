@@ -16,7 +16,6 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.view.pk.LivePkAnchorTimeCountView;
 import com.quaronia.live.live.view.pk.LivePkEntryAnimView;
 import com.quaronia.live.live.view.pk.PkMultiInfoView;
-import com.quaronia.live.login.views.guides.LoginGuideView3;
 
 /**
  * Binding for view_pk_multi_anchor: a RelativeLayout root and five child views, all non-null once
@@ -45,7 +44,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
   public final ImageView ivPkCountdown;
 
   @NonNull
-  public final LoginGuideView3 pkAnimView;
+  public final LivePkEntryAnimView pkAnimView;
 
   @NonNull
   public final PkMultiInfoView recyclerView;
@@ -59,7 +58,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
   public ViewPkMultiAnchorBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivAnchorInterrupted, @NonNull LivePkEntryAnimView livePkAnchorEntryAnimation,
       @NonNull PkMultiInfoView pkMultiInfoView,
-      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage, @NonNull ImageView ivPkCountdown, @NonNull LoginGuideView3 pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull LivePkAnchorTimeCountView timeCountView, @NonNull TextView tvPkAgain) {
+      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage, @NonNull ImageView ivPkCountdown, @NonNull LivePkEntryAnimView pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull LivePkAnchorTimeCountView timeCountView, @NonNull TextView tvPkAgain) {
     this.rootView = rootView;
     this.ivAnchorInterrupted = ivAnchorInterrupted;
     this.livePkAnchorEntryAnimation = livePkAnchorEntryAnimation;
@@ -136,7 +135,7 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.iv_pk_countdown)));
       }
-      LoginGuideView3 pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
+      LivePkEntryAnimView pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
       if (pkAnimView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.pk_anim_view)));

@@ -15,7 +15,6 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.view.pk.LivePkAudienceTimeCountView;
 import com.quaronia.live.live.view.pk.LivePkEntryAnimView;
 import com.quaronia.live.live.view.pk.PkMultiInfoView;
-import android.widget.ProgressBar;
 
 /**
  * Binding for view_pk_multi_audience: a RelativeLayout root and four required children, with no
@@ -41,18 +40,18 @@ public final class ViewPkMultiAudienceBinding implements ViewBinding {
   public final ImageView ivPkCountdown;
 
   @NonNull
-  public final ProgressBar pkAnimView;
+  public final LivePkEntryAnimView pkAnimView;
 
   @NonNull
   public final PkMultiInfoView recyclerView;
 
   @NonNull
-  public final View timeCountView;
+  public final LivePkAudienceTimeCountView timeCountView;
 
   public ViewPkMultiAudienceBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivAudienceInterrupted, @NonNull LivePkEntryAnimView livePkAudienceEntryAnimation,
       @NonNull PkMultiInfoView pkMultiInfoView,
-      @NonNull LivePkAudienceTimeCountView audienceTimeCountView, @NonNull ImageView ivPkCountdown, @NonNull ProgressBar pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull View timeCountView) {
+      @NonNull LivePkAudienceTimeCountView audienceTimeCountView, @NonNull ImageView ivPkCountdown, @NonNull LivePkEntryAnimView pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull LivePkAudienceTimeCountView timeCountView) {
     this.rootView = rootView;
     this.ivAudienceInterrupted = ivAudienceInterrupted;
     this.livePkAudienceEntryAnimation = livePkAudienceEntryAnimation;
@@ -123,7 +122,7 @@ public final class ViewPkMultiAudienceBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.iv_pk_countdown)));
       }
-      ProgressBar pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
+      LivePkEntryAnimView pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
       if (pkAnimView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.pk_anim_view)));
@@ -133,7 +132,7 @@ public final class ViewPkMultiAudienceBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
       }
-      View timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
+      LivePkAudienceTimeCountView timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
       if (timeCountView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.time_count_view)));

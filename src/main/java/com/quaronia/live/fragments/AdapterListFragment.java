@@ -289,6 +289,18 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     }
 
 
+    /**
+     * Sets the list header. It is added to the list at once when the view exists, otherwise
+     * onViewCreated adds it.
+     */
+    public void addHeaderView(View view) {
+        headerView = view;
+        if (getView() != null && !headerViewAdded) {
+            headerViewAdded = true;
+            getListView().addHeaderView(view);
+        }
+    }
+
     @Override
     public void reload() {
         reload(true);

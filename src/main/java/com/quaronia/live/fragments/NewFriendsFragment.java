@@ -30,7 +30,7 @@ import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import io.reactivex.functions.Consumer;
 import unnamed.AppVersionUtils;
-import unnamed.ErrorCallback;
+import unnamed.ActivityEventListener;
 import unnamed.FollowCallback;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
@@ -44,9 +44,9 @@ import unnamed.UserInfoProvider;
 public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdapter> {
     /**
      * Held weakly so the fragment does not keep the host activity alive; set only when the host
-     * implements ErrorCallback.
+     * implements ActivityEventListener.
      */
-    private WeakReference<ErrorCallback> errorHandler;
+    private WeakReference<ActivityEventListener> errorHandler;
     private boolean requesting = false;
     /**
      * Paging key for the next request; empty means the next response replaces the list instead of
@@ -90,10 +90,10 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                 .subscribe(new Consumer<LabeledList<UserWithRelation>>() {
                     @Override
                     public void accept(LabeledList<UserWithRelation> page) {
-                        List<UserWithRelation> items = page.list;
+                        List<UserWithRelation> items = page.items;
                         // Paging stops on an empty next key or an empty page, whichever comes
                         // first; onLoadEnd runs at most once per response.
-                        if (TextUtils.isEmpty(page.nextKey)) {
+                        if (TextUtils.isEmpty(page.subtitle)) {
                             loadEnded = true;
                             onLoadEnd();
                         } else if (items == null || items.size() <= 0) {
@@ -109,7 +109,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                         setRefreshing(false);
                         // Stored last so a null or empty next key also marks the following request
                         // as a first page.
-                        cursor = page.nextKey;
+                        cursor = page.subtitle;
                     }
                 });
     }
@@ -118,9 +118,9 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            // The host must implement ErrorCallback; if the cast fails, the context reference and
+            // The host must implement ActivityEventListener; if the cast fails, the context reference and
             // the EventBus registration below are skipped too.
-            errorHandler = new WeakReference<>((ErrorCallback) context);
+            errorHandler = new WeakReference<>((ActivityEventListener) context);
             this.context = new WeakReference<>(context);
             // EventBus throws when the same subscriber is registered twice, and onAttach can run
             // again for the same instance.

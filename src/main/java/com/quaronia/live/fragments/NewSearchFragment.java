@@ -27,14 +27,15 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BackpressureStrategy;
+import io.reactivex.BackpressureStrategy;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
 import io.reactivex.Flowable;
-import unnamed.FlowableEmitter;
+import io.reactivex.FlowableEmitter;
 import unnamed.ListEndlessScrollListener;
 import unnamed.Logger;
 import unnamed.Logger2;
+import unnamed.CrashReporter;
 import unnamed.SearchAdapter;
 import unnamed.SearchApi;
 import unnamed.SearchHistoryDb;
@@ -407,7 +408,7 @@ public class NewSearchFragment extends BaseFragment {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toList()
-                .subscribe(this::onHistoryLoaded, Logger2::report));
+                .subscribe(this::onHistoryLoaded, CrashReporter::report));
     }
 
     private void onHistoryLoaded(List<SearchItem> items) throws Exception {

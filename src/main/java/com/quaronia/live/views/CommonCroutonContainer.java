@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AnimationConfiguration;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.CroutonStyles;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.CroutonStyles;
 @EViewGroup(2131558581)
 public class CommonCroutonContainer extends RelativeLayout {
     public WeakReference<Activity> activityRef;
-    public AnimationConfiguration croutonConfig;
+    public Configuration croutonConfig;
 
     @ViewById(2131363423)
     public RelativeLayout container;
@@ -77,7 +77,7 @@ public class CommonCroutonContainer extends RelativeLayout {
             clearCroutons();
             Activity activity = this.activityRef.get();
             this.style = CroutonStyles.centeredBlackStyle;
-            AnimationConfiguration build = new AnimationConfiguration.Builder().setDurationInMilliseconds(duration).setInAnimationResId(R.anim.abc_slide_in_top).setOutAnimationResId(R.anim.abc_slide_out_top).build();
+            Configuration build = new Configuration.Builder().setDuration(duration).setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
             this.croutonConfig = build;
             // The id places the crouton inside the container view instead of at the top of the
             // Activity.
@@ -119,7 +119,7 @@ public class CommonCroutonContainer extends RelativeLayout {
             clearCroutons();
             Activity activity = this.activityRef.get();
             this.style = CroutonStyles.centeredWhiteStyle;
-            AnimationConfiguration build = new AnimationConfiguration.Builder().setDurationInMilliseconds(duration).setInAnimationResId(R.anim.abc_slide_in_top).setOutAnimationResId(R.anim.abc_slide_out_top).build();
+            Configuration build = new Configuration.Builder().setDuration(duration).setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
             this.croutonConfig = build;
             Crouton.showText(activity, activity.getString(resId), this.style, 2131363423, build);
         }

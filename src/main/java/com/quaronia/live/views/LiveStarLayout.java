@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.UserManager;
 import unnamed.OnViewClickListener;
-import unnamed.ImageControllers;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.ScaleTypes;
 import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.DensityUtils;
@@ -158,7 +158,7 @@ public class LiveStarLayout extends LinearLayout {
                     imageView.getHierarchy().setActualImageScaleType(ScaleTypes.Type.STAR_ICON);
 
                     DraweeController draweeController =
-                        ImageControllers.newBuilder()
+                        Fresco.newDraweeControllerBuilder()
                            .setUri(Uri.parse(starLevelInfo.iconUrl))
                            .setAutoPlayAnimations(true)
                            .setOldController(imageView.getController())

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AppInfo;
+import unnamed.TimeUtils;
 import unnamed.ItemListener;
 import unnamed.RelationshipItem;
 import unnamed.DensityUtils;
@@ -83,7 +83,7 @@ public class NewFriendsView extends RelativeLayout {
             try {
                 // ctime is parsed as seconds and scaled to milliseconds, e.g. "1000" becomes
                 // 1000000. A parse failure only leaves the time text unchanged.
-                timeText.setText(AppInfo.formatTime(NiceApplication.getApplication(), Long.parseLong(data.ctime) * 1000, System.currentTimeMillis()));
+                timeText.setText(TimeUtils.formatTime(NiceApplication.getApplication(), Long.parseLong(data.ctime) * 1000, System.currentTimeMillis()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

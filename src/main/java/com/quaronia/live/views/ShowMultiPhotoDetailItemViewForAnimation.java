@@ -167,7 +167,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         Router.routeUri(Uri.parse(tag.linkUrl), new ContextCallback(contextRef.get()));
                     }
                     // An ad tag click is logged even when it has no link to open.
-                    AdLogAgent.getInstance().logClick(tag, AdLogAgent.ClickType.TAG_LINK);
+                    AdLogAgent.getInstance().reportClick(tag, AdLogAgent.ClickType.TAG_LINK);
                 } else {
                     Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
                 }
@@ -587,7 +587,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 saveImage(activity);
                 getSavePopup().dismiss();
 
-                ShowMultiPhotoDetailAdapter.logEventWithResult(activity, "Photo_Zoom_Saved", String.valueOf(getImage(ShowMultiPhotoDetailItemViewForAnimation.this).id), "Yes");
+                ShowMultiPhotoDetailAdapter.logPhotoEvent(activity, "Photo_Zoom_Saved", String.valueOf(getImage(ShowMultiPhotoDetailItemViewForAnimation.this).id), "Yes");
             }
         });
         cancelButton.setOnClickListener(new OnClickListener() {
@@ -595,7 +595,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             public void onClick(View view) {
                 getSavePopup().dismiss();
 
-                ShowMultiPhotoDetailAdapter.logEventWithResult(activity, "Photo_Zoom_Saved", String.valueOf(getImage(ShowMultiPhotoDetailItemViewForAnimation.this).id), "No");
+                ShowMultiPhotoDetailAdapter.logPhotoEvent(activity, "Photo_Zoom_Saved", String.valueOf(getImage(ShowMultiPhotoDetailItemViewForAnimation.this).id), "No");
             }
         });
 
@@ -894,7 +894,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         // The zoom event is logged once per view instance. The flag is never
                         // cleared in this class.
                         if (!isZoomed(ShowMultiPhotoDetailItemViewForAnimation.this)) {
-                            ShowMultiPhotoDetailAdapter.logEvent((Context) getContextRef(ShowMultiPhotoDetailItemViewForAnimation.this).get(),
+                            ShowMultiPhotoDetailAdapter.logPhotoEvent((Context) getContextRef(ShowMultiPhotoDetailItemViewForAnimation.this).get(),
                                     "Photo_Zoom_Zoomed", String.valueOf(getImage(ShowMultiPhotoDetailItemViewForAnimation.this).id));
                             setZoomed(ShowMultiPhotoDetailItemViewForAnimation.this, true);
                         }

@@ -138,14 +138,14 @@ public class StickerCustomEditView extends RotateScaleLayout {
 
     public StickerEntity getCurrentSticker() {
         StickerPositionInfo stickerPositionInfo = new StickerPositionInfo();
-        stickerPositionInfo.width = this.stickerView.getWidth();
-        stickerPositionInfo.height = this.stickerView.getHeight();
+        stickerPositionInfo.picWidth = this.stickerView.getWidth();
+        stickerPositionInfo.picHeight = this.stickerView.getHeight();
         // Reported position is the frame's position shifted by 12dp on each axis. Width and height
         // stay 0 until the sticker has been laid out. This overwrites positionInfo and returns the
         // same entity.
-        stickerPositionInfo.x = (long) (getX() + DensityUtils.dp2px(12.0F));
-        stickerPositionInfo.y = (long) (getY() + DensityUtils.dp2px(12.0F));
-        stickerPositionInfo.rotation = getRotation();
+        stickerPositionInfo.picX = (long) (getX() + DensityUtils.dp2px(12.0F));
+        stickerPositionInfo.picY = (long) (getY() + DensityUtils.dp2px(12.0F));
+        stickerPositionInfo.picRotation = getRotation();
         this.stickerEntity.positionInfo = stickerPositionInfo;
         return this.stickerEntity;
     }

@@ -54,11 +54,10 @@ import unnamed.PermissionHelper;
 import unnamed.PicItem;
 import unnamed.PicSelectorHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.RequestObservable;
+import io.reactivex.Observable;
 import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
-import unnamed.SpecItem;
 import unnamed.StatusBarUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -111,7 +110,7 @@ public final class ChatItemReportActivity
     public final class PicAdapter
             extends BaseMultiItemQuickAdapter<PicItem, BaseViewHolder> {
         public PicAdapter() {
-            super((List) null, 1, (DefaultConstructorMarker) null);
+            super((List) null);
             this.addItemType(0, 2131558905);
             this.addItemType(1, 2131558904);
         }
@@ -165,7 +164,7 @@ public final class ChatItemReportActivity
             this.getBinding().titleBar.getRoot().setLayoutParams(layoutParams);
         }
 
-        this.getBinding().titleBar.tvTitle.setText((CharSequence) this.getString(2131820884));
+        this.getBinding().titleBar.emojiTextView.setText((CharSequence) this.getString(2131820884));
         LinearLayout view = this.getBinding().titleBar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(view, "titlebarReturn");
         ViewExtensionsKt.setOnSingleClick$default(view, 0, new BackClickListener(this), 1,
@@ -240,7 +239,7 @@ public final class ChatItemReportActivity
         UnaryFunction submitFunction = new ReportSubmitFunction(complainId,
                 this, content);
         // upload the pictures first, then send the report with their urls
-        ((RequestObservable) upload.flatMapObservable(
+        ((Observable) upload.flatMapObservable(
                         value -> invokeFlatMap(submitFunction, value))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this)))
@@ -275,8 +274,8 @@ public final class ChatItemReportActivity
         } else {
             String[] descriptions = new String[]{RemoteConfigManager.getInstance().getDescription(
                     "storage", "storage_feedback_pic")};
-            PermissionRationaleDialog.OnConfirmListener listener =
-                    new PermissionRationaleDialog.OnConfirmListener() {
+            PermissionRationaleDialog.PermissionRationaleDialogListener listener =
+                    new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
                     RemoteConfigManager.getInstance().remove("storage", "storage_feedback_pic");
@@ -444,7 +443,7 @@ public final class ChatItemReportActivity
                 } else {
                     BaseQuickAdapter picAdapter = activity.picAdapter;
                     if (((PicItem) picAdapter.getItem(picAdapter.getItemCount() - 1)).getItemType()
-                            != SpecItem.TYPE_PLACEHOLDER) {
+                            != PicItem.TYPE_PLACEHOLDER) {
                         activity.picAdapter.addData(activity.addPlaceholder);
                     }
                 }

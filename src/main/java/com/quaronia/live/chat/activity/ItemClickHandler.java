@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Two-argument click callback. It keeps the activity so the tapped text can be sent.
  */
-public final class ItemClickHandler extends LambdaBase implements SuspendBlock {
+public final class ItemClickHandler extends LambdaBase implements Function2 {
     public final NiceChatActivity activity;
 
     public ItemClickHandler(NiceChatActivity activity) {

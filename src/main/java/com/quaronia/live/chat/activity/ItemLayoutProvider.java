@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same layout for every item and every position.
  */
-public final class ItemLayoutProvider extends LambdaBase implements SuspendBlock {
+public final class ItemLayoutProvider extends LambdaBase implements Function2 {
     public final int layoutRes;
 
     public ItemLayoutProvider(int layoutRes) {

@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same view type for every item and every position.
  */
-public final class ItemTypeProvider extends LambdaBase implements SuspendBlock {
+public final class ItemTypeProvider extends LambdaBase implements Function2 {
     public final int type;
 
     public ItemTypeProvider(int type) {

@@ -21,7 +21,7 @@ public final class MsgExtraUpdater extends LambdaBase implements UnaryFunction {
      * non-null.
      */
     public final void setExtraText(String text) {
-        this.msg.extra.text = text;
+        this.msg.setEx_desc(text);
         this.activity.sendMsgToServer(this.msg);
     }
 

@@ -101,7 +101,7 @@ import unnamed.ChatMenuItem;
 import unnamed.ChatMsgDao;
 import unnamed.ChatRepository;
 import unnamed.ClipboardUtil;
-import unnamed.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
@@ -109,22 +109,22 @@ import unnamed.UriUtils;
 import unnamed.FileUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.GifEmoticonData;
-import unnamed.KTypes;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LoadCallback;
 import unnamed.LanguageUtils;
 import unnamed.Logger;
 import unnamed.MessageWrapper;
 import io.reactivex.Single;
 import io.reactivex.Observable;
-import unnamed.ObservableProxy;
-import unnamed.OnEditFocusChangeListener;
-import unnamed.OnPanelChangeListener;
-import unnamed.OneClickNoticeHelper;
-import unnamed.PanelHelper;
-import unnamed.PanelView;
+import io.reactivex.Observable;
+import com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import unnamed.ChatHelper2;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.view.panel.IPanelView;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
-import unnamed.RecyclerViewExtensions;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import unnamed.RemoteConfigManager;
 import unnamed.Router;
 import unnamed.RxTransformers;
@@ -132,13 +132,13 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ShowDataProvider;
 import unnamed.SimpleTextWatcher;
 import io.reactivex.SingleEmitter;
-import unnamed.SingleProxy;
+import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import unnamed.StorageDirs;
-import unnamed.StringUtils2;
+import unnamed.TextLengthUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.UnreadCountHelper;
+import unnamed.LiveSdk;
 import unnamed.UploadRepository;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
@@ -176,7 +176,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     @Nullable
     public String vipMedal;
     @Nullable
-    public PanelHelper panelHelper;
+    public PanelSwitchHelper panelHelper;
     // Empty space between the last visible message and the bottom of the list
     public int blankHeight;
     public boolean goodsCardSent;
@@ -276,7 +276,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
 
         @Override
         public void onProgress(float progress) {
-            NiceChatActivity.this.getBinding().recordView.updateProgress((int) progress);
+            NiceChatActivity.this.getBinding().recordView.setDuration((int) progress);
         }
 
         @Override
@@ -287,26 +287,26 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     @Nullable
     public VoiceLoadManager.LoadCallback voiceLoadCallback = new VoiceLoadManager.LoadCallback() {
         @Override
-        public void onLoadFailed(@NotNull Msg msg) {
+        public void onFailure(@NotNull Msg msg) {
             ChatAudioData chatAudioData = msg.audioData;
             if (chatAudioData != null) {
                 chatAudioData.isLoading = false;
             }
             if (chatAudioData != null) {
-                chatAudioData.isLoadFailed = true;
+                chatAudioData.isLoadFail = true;
             }
             NiceChatActivity.this.adapter.updateMsg(msg);
             NiceChatActivity.this.updateAudioMsg(msg);
         }
 
         @Override
-        public void onLoadSuccess(@NotNull File file, @NotNull Msg msg) {
+        public void onSuccess3(@NotNull File file, @NotNull Msg msg) {
             ChatAudioData chatAudioData = msg.audioData;
             if (chatAudioData != null) {
                 chatAudioData.isLoading = false;
             }
             if (chatAudioData != null) {
-                chatAudioData.isLoadFailed = false;
+                chatAudioData.isLoadFail = false;
             }
             // A finished download starts playback only when nothing else is playing and this is
             // still the last tapped message. Otherwise only its row is refreshed.
@@ -409,10 +409,10 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             }
             if (niceChatActivity.cancelRect.bottom > 0 && motionEvent.getRawY() < niceChatActivity.cancelRect.bottom) {
                 niceChatActivity.voiceRecorder.setWillCancel(true);
-                niceChatActivity.getBinding().recordView.showCancelTip();
+                niceChatActivity.getBinding().recordView.switchToRecording();
             } else {
                 niceChatActivity.voiceRecorder.setWillCancel(false);
-                niceChatActivity.getBinding().recordView.showRecordTip();
+                niceChatActivity.getBinding().recordView.switchToRelease();
             }
         }
         // Every event is consumed, so the press-to-talk view keeps receiving the whole gesture.
@@ -430,7 +430,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public static final void loadLocalMessages(NiceChatActivity niceChatActivity, SingleEmitter singleEmitter) {
-        singleEmitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getTableName(niceChatActivity.cid)));
+        singleEmitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getPhotoTableName(niceChatActivity.cid)));
     }
 
     public static final void saveLocalMsg(Msg msg, SingleEmitter singleEmitter) {
@@ -439,7 +439,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public static final void updateLocalMsg(NiceChatActivity niceChatActivity, Msg msg, SingleEmitter singleEmitter) {
-        ChatMsgDao.getInstance().saveOrUpdateMsg(ChatMsgDao.getInstance().getTableName(niceChatActivity.cid), msg);
+        ChatMsgDao.getInstance().saveOrUpdateMsg(ChatMsgDao.getInstance().getPhotoTableName(niceChatActivity.cid), msg);
         ChatListData chatListData = new ChatListData(msg);
         ChatListDao.getInstance().save(chatListData);
         Logger.info("NiceChatActivity", "updateDbMsg " + msg.getMsgId());
@@ -469,9 +469,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * rows.
      */
     public static final void deleteLocalChat(long chatCid, SingleEmitter singleEmitter) {
-        ChatMsgDao.getInstance().markAllRead(ChatMsgDao.getInstance().getTableName(chatCid));
+        ChatMsgDao.getInstance().markAllRead(ChatMsgDao.getInstance().getPhotoTableName(chatCid));
         ChatListDao.getInstance().markCidRead(chatCid);
-        singleEmitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getTableName(chatCid)));
+        singleEmitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getPhotoTableName(chatCid)));
     }
 
     /**
@@ -493,9 +493,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             tvPressTalk.setVisibility(0);
             View editText = niceChatActivity.getBinding().editText;
             editText.setVisibility(8);
-            PanelHelper helper = niceChatActivity.panelHelper;
+            PanelSwitchHelper helper = niceChatActivity.panelHelper;
             if (helper != null) {
-                helper.hidePanels();
+                helper.hookSystemBackByPanelSwitcher();
             }
         }
         niceChatActivity.getBinding().btnEmoji.setSelected(false);
@@ -514,7 +514,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * Emits the smallest local message id, or 0 when the query fails.
      */
     public static final void loadLocalMsgCount(NiceChatActivity niceChatActivity, SingleEmitter singleEmitter) {
-        String tableName = ChatMsgDao.getInstance().getTableName(niceChatActivity.cid);
+        String tableName = ChatMsgDao.getInstance().getPhotoTableName(niceChatActivity.cid);
         long minId;
         try {
             minId = ChatMsgDao.getInstance().getMinId(tableName);
@@ -571,7 +571,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         Msg photoMsg = Companion.photoMsgOf(buildBaseMsgDefault(this, null, 1, null), uri.toString());
         addLocalMsg(photoMsg, true);
         String localId = photoMsg.getLocalId();
-        SingleProxy proxy = Single.create(emitter -> decodeLocalImage(this, uri, emitter))
+        Single proxy = Single.create(emitter -> decodeLocalImage(this, uri, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(bitmap -> send((Bitmap) bitmap, uri, localId), throwable -> onImageSendFailed(uri));
     }
@@ -581,7 +581,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * matched back to it.
      */
     public final Msg cloneMsgByLocalId(String localId) {
-        Msg msg = new Msg().copyOf(findOrBuildMsg(localId));
+        Msg msg = new Msg().copyFrom(findOrBuildMsg(localId));
         return msg;
     }
 
@@ -633,7 +633,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         for (MessageWrapper messageWrapper : items) {
             if (StringsKt.equals(str, messageWrapper.message.getLocalId(), true)) {
-                Msg msg = new Msg().copyOf(messageWrapper.message);
+                Msg msg = new Msg().copyFrom(messageWrapper.message);
                 return msg;
             }
         }
@@ -668,7 +668,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         // Confirming the rationale is stored before the system request, so later
         // hasCameraPermission calls depend only on the grant.
-        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.CAMERA"}, new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.CAMERA"}, new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_chat_pic")}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("camera", "camera_chat_pic");
@@ -693,7 +693,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             openPhotoPicker();
             return;
         }
-        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_chat_pic")}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("storage", "storage_chat_pic");
@@ -720,12 +720,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     }
                     if (jSONObject != null) {
                         Msg fetchedMsg = new Msg();
-                        fetchedMsg.fromJson(jSONObject);
+                        fetchedMsg.parseFrom(jSONObject);
                         ChatAudioData chatAudioData = fetchedMsg.audioData;
                         if (chatAudioData != null) {
                             // The fetched copy is marked read locally before it is stored, so the
                             // tap that fetched it counts as listening.
-                            chatAudioData.readStatus = "read";
+                            chatAudioData.status = "read";
                         }
                         NiceChatActivity.this.saveMsgAsync(fetchedMsg);
                         function1.invoke(fetchedMsg);
@@ -747,7 +747,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * one.
      */
     public final void sendPhotoFromUri(Uri uri, String str) {
-        SingleProxy proxy = Single.create(emitter -> decodeLocalImageForResend(this, uri, emitter))
+        Single proxy = Single.create(emitter -> decodeLocalImageForResend(this, uri, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(bitmap -> send((Bitmap) bitmap, uri, str), throwable -> onImageSendFailed(uri));
     }
@@ -758,7 +758,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void hideRecordView() {
-        getBinding().recordView.stop();
+        getBinding().recordView.stopAnimations();
         // Fade(2) is Fade.OUT. showRecordView uses Fade(1), which is Fade.IN.
         TransitionManager.beginDelayedTransition(getBinding().getRoot(), new Fade(2));
         View recordView = getBinding().recordView;
@@ -771,7 +771,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void loadChatInfo() {
         if (this.cid <= 0L) {
-            SingleProxy proxy = Single.create(emitter -> queryChatList(this, emitter))
+            Single proxy = Single.create(emitter -> queryChatList(this, emitter))
                     .subscribeOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
             proxy.subscribe(result -> onTableNameLoaded(this, (Long) result));
         } else {
@@ -810,7 +810,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             rvGreet.setVisibility(8);
             return;
         }
-        List greetList = StringsKt.split(quickText, new String[]{","}, false, 0, 6, null);
+        List greetList = StringsKt.split(quickText, new String[]{","}, false, 0);
         if (greetList.isEmpty()) {
             View rvGreet = getBinding().rvGreet;
             rvGreet.setVisibility(8);
@@ -819,20 +819,20 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         View rvGreetView = getBinding().rvGreet;
         rvGreetView.setVisibility(0);
         RecyclerView rvGreet = getBinding().rvGreet;
-        RecyclerViewExtensions.setup(RecyclerViewExtensions.divider(RecyclerViewExtensions.linear(rvGreet, 0, false, false, false, 14, null), ChatDividerConfig.instance),
+        RecyclerUtilsKt.setup(RecyclerUtilsKt.divider(RecyclerUtilsKt.linear(rvGreet, 0, false, true, false), ChatDividerConfig.INSTANCE),
                 (BindingAdapter bindingAdapter, RecyclerView recyclerView) -> {
                     // Every greeting string uses the same item layout
                     if (Modifier.isInterface(String.class.getModifiers())) {
-                        bindingAdapter.getInterfacePool().put(KTypes.typeOf(String.class), new GreetInterfaceItemType(2131558838));
+                        bindingAdapter.getInterfacePool().put(Reflection.typeOf(String.class), new ItemLayoutProvider(2131558838));
                     } else {
-                        bindingAdapter.getTypePool().put(KTypes.typeOf(String.class), new GreetItemType(2131558838));
+                        bindingAdapter.getTypePool().put(Reflection.typeOf(String.class), new ItemTypeProvider(2131558838));
                     }
-                    bindingAdapter.onBind(GreetItemBinder.INSTANCE);
-                    bindingAdapter.onClick(2131362769, new GreetItemClickHandler(this));
+                    bindingAdapter.onBind(ItemTextBinder.INSTANCE);
+                    bindingAdapter.onClick(2131362769, new ItemClickHandler(this));
                     return Unit.INSTANCE;
                 });
         RecyclerView rvGreetModels = getBinding().rvGreet;
-        RecyclerViewExtensions.setModels(rvGreetModels, greetList);
+        RecyclerUtilsKt.setModels(rvGreetModels, greetList);
     }
 
     /**
@@ -856,7 +856,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void setupPanelSwitch() {
         if (this.panelHelper == null) {
-            this.panelHelper = PanelHelper.Builder.build(new PanelHelper.Builder(this).addEditTextFocusChangeListener(new OnEditFocusChangeListener() {
+            this.panelHelper = new PanelSwitchHelper.Builder(this).addEditTextFocusChangeListener(new OnEditFocusChangeListener() {
                 @Override
                 public void onFocusChange(@Nullable View view, boolean z) {
                     Logger.verbose("NiceChatActivity", "输入框是否获得焦点 : " + z);
@@ -868,7 +868,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                 // Opening any panel leaves voice mode. The emoji button is selected only for the
                 // emoji panel.
                 @Override
-                public void onPanel(@Nullable PanelView panelView) {
+                public void onPanel(@Nullable IPanelView panelView) {
                     NiceChatActivity.this.getBinding().btnVoice.setSelected(false);
                     NiceChatActivity.this.getBinding().btnEmoji.setSelected(panelView instanceof ChatEmojiPanelView);
                     View tvPressTalk = NiceChatActivity.this.getBinding().tvPressTalk;
@@ -897,7 +897,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                 }
 
                 @Override
-                public void onPanelSizeChange(@Nullable PanelView panelView, boolean z, int i, int i2, int i3, int i4) {
+                public void onPanelSizeChange(@Nullable IPanelView panelView, boolean z, int i, int i2, int i3, int i4) {
                 }
             }).addContentScrollMeasurer(new ContentScrollMeasurer() {
                 @Override
@@ -911,7 +911,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                 public int getScrollViewId() {
                     return R.id.chat_area;
                 }
-            }).enable(true), false, 1, null);
+            }).contentScrollOutsideEnable(true).build(false);
             getBinding().chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NotNull RecyclerView recyclerView, int i, int i2) {
@@ -1168,7 +1168,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     if (optJSONArray != null && optJSONArray.length() > 0) {
                         jSONObject = optJSONArray.getJSONObject(0);
                     }
-                    sentMsg.fromJson(jSONObject);
+                    sentMsg.parseFrom(jSONObject);
                     sentMsg.setSendStatus(2);
                     // A server audio message has no local file yet. The recorded file's path is
                     // carried over, and the file is copied on a worker thread to the path
@@ -1178,12 +1178,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                         ChatAudioData chatAudioData = sentMsg.audioData;
                         if (chatAudioData != null) {
                             ChatAudioData localAudioData = msg.audioData;
-                            chatAudioData.localPath = localAudioData != null ? localAudioData.localPath : null;
+                            chatAudioData.audioPath = localAudioData != null ? localAudioData.audioPath : null;
                         }
                         WorkerPool.execute(() -> {
                             String localPath = VoiceLoadManager.Companion.getLocalPath(sentMsg);
                             ChatAudioData sentAudioData = sentMsg.audioData;
-                            FileUtils.copyFile(sentAudioData != null ? sentAudioData.localPath : null, localPath);
+                            FileUtils.copyFile(sentAudioData != null ? sentAudioData.audioPath : null, localPath);
                         });
                     }
                     NiceChatActivity.this.updateMsgStatus(sentMsg, msg.getLocalId(), true);
@@ -1224,9 +1224,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
 
     public final void showMoreMenu() {
         // Panels close before the bind-phone check, so they close even when the menu is not shown.
-        PanelHelper helper = this.panelHelper;
+        PanelSwitchHelper helper = this.panelHelper;
         if (helper != null) {
-            helper.hidePanels();
+            helper.hookSystemBackByPanelSwitcher();
         }
         if (UserManager.checkBindPhone()) {
             return;
@@ -1250,7 +1250,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     if (i != 1) {
                         if (i == 2) {
                             Context context = NiceChatActivity.this;
-                            context.startActivity(ReportActivity_.intent(context).user(NiceChatActivity.this.friendUser).reportType(ReportActivity.ReportType.USER).get());
+                            context.startActivity(ReportActivity_.intent(context).setUser(NiceChatActivity.this.friendUser).reportType(ReportActivity.ReportType.USER).get());
                         }
                     } else {
                         NiceChatActivity.this.blockUser();
@@ -1285,7 +1285,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             // Rows are saved off the main thread. The list reloads only if at least one row was
             // stored, and the goods card is considered in every case.
             WorkerPool.execute(() -> {
-                String tableName = ChatMsgDao.getInstance().getTableName(this.cid);
+                String tableName = ChatMsgDao.getInstance().getPhotoTableName(this.cid);
                 int saveMsgList = ChatMsgDao.getInstance().saveMsgList(msgs, tableName);
                 Logger.debug("NiceChatActivity", "msgs " + msgs.size());
                 if (saveMsgList > 0) {
@@ -1305,12 +1305,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         if (PreferenceUtils.getBoolean("key_enable_one_click_notice_witch")) {
             return;
         }
-        ObservableProxy proxy = Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
-        proxy.subscribe(tick -> OneClickNoticeHelper.show(getSupportFragmentManager(), String.valueOf(this.friendUid), false));
+        Observable proxy = Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
+        proxy.subscribe(tick -> ChatHelper2.showOneClickNoticeDialog(getSupportFragmentManager(), String.valueOf(this.friendUid), false));
     }
 
     public final void requestRecordPermissionDialog() {
-        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.RECORD_AUDIO"}, new String[]{RemoteConfigManager.getInstance().getDescription("micro_phone", "micro_phone_chat_voice")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.RECORD_AUDIO"}, new String[]{RemoteConfigManager.getInstance().getDescription("micro_phone", "micro_phone_chat_voice")}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("micro_phone", "micro_phone_chat_voice");
@@ -1329,7 +1329,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         User user = new User();
         user.setUid(this.friendUid);
-        Single single = UserInfoProvider.getUserInfo(user).compose(RxTransformers.singleIoMain());
+        Single single = UserInfoProvider.loadUser(user, false).compose(RxTransformers.singleIoMain());
         addDisposable(single.subscribe(result -> {
             User loadedUser = (User) result;
             if (loadedUser == null) {
@@ -1350,7 +1350,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void showRecordView() {
-        getBinding().recordView.start();
+        getBinding().recordView.reset();
         TransitionManager.beginDelayedTransition(getBinding().getRoot(), new Fade(1));
         View recordView = getBinding().recordView;
         recordView.setVisibility(0);
@@ -1367,10 +1367,10 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void loadMsgList(boolean toLatest) {
         List<MessageWrapper> items = this.adapter.getItems();
-        String tableName = ChatMsgDao.getInstance().getTableName(this.cid);
+        String tableName = ChatMsgDao.getInstance().getPhotoTableName(this.cid);
         int oldSize = items != null ? items.size() : -1;
-        Function1 toItem = MsgItemMapper.INSTANCE;
-        SingleProxy proxy = (SingleProxy) ChatMsgDao.getInstance().observeMsgs(tableName).subscribeOn(Schedulers.io())
+        Function1 toItem = MsgWrapperFactory.INSTANCE;
+        Single proxy = (Single) ChatMsgDao.getInstance().observeMsgs(tableName).subscribeOn(Schedulers.io())
                 .map(value -> (MessageWrapper) toItem.invoke(value)).toList().observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.autoDispose(this));
         proxy.subscribe(result -> {
@@ -1444,7 +1444,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             }
             loadMsgList(true);
         }
-        SingleProxy proxy = Single.create(emitter -> loadLocalMessages(this, emitter))
+        Single proxy = Single.create(emitter -> loadLocalMessages(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(maxId -> loadMoreMsgs(1, ((Number) maxId).longValue()));
     }
@@ -1503,7 +1503,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void loadDraft() {
-        SingleProxy proxy = Single.create(emitter -> loadDraftText(this, emitter))
+        Single proxy = Single.create(emitter -> loadDraftText(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(result -> {
             String draft = (String) result;
@@ -1530,9 +1530,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void clearChatOnExit(long chatCid) {
         Single single = Single.create(emitter -> deleteLocalChat(chatCid, emitter)).subscribeOn(Schedulers.io());
-        Function1 readReport = new ChatReadReportFunction(chatCid);
+        Function1 readReport = new ValueEqualsFunction(chatCid);
         addDisposable(single.flatMap(maxId -> (SingleSource) readReport.invoke(maxId)).observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> UnreadCountHelper.refresh(this)).subscribe());
+                .doFinally(() -> LiveSdk.refreshUnread(this)).subscribe());
     }
 
     @Override
@@ -1551,9 +1551,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     @Override
     public void onBackPressed() {
         // The first back press only closes an open panel.
-        PanelHelper helper = this.panelHelper;
+        PanelSwitchHelper helper = this.panelHelper;
         if (helper != null) {
-            if (helper.hidePanels()) {
+            if (helper.hookSystemBackByPanelSwitcher()) {
                 return;
             }
         }
@@ -1581,21 +1581,21 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         this.niceVerified = stringExtra5 != null ? stringExtra5 : "";
         this.vipMedal = getIntent().getStringExtra("vipMedal");
         ImageView ivMore = getBinding().ivMore;
-        ViewExtensionsKt.setOnSingleClickListener(ivMore, 0, view -> {
+        ViewExtensionsKt.setOnSingleClick$default(ivMore, 0, view -> {
             showMoreMenu();
             return Unit.INSTANCE;
         }, 1, null);
         ImageView ivReturn = getBinding().ivReturn;
-        ViewExtensionsKt.setOnSingleClickListener(ivReturn, 0, view -> {
+        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, view -> {
             onBackPressed();
             return Unit.INSTANCE;
         }, 1, null);
         LinearLayout inputWrapper = getBinding().inputWrapper;
-        ViewExtensionsKt.setOnSingleClickListener(inputWrapper, 0, InputWrapperClick.INSTANCE, 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(inputWrapper, 0, EmptyClickListener.INSTANCE, 1, null);
         getBinding().editText.addTextChangedListener(this.textWatcher);
         getBinding().btnSubmit.setEnabled(false);
         TextView btnSubmit = getBinding().btnSubmit;
-        ViewExtensionsKt.setOnSingleClickListener(btnSubmit, 0, view -> {
+        ViewExtensionsKt.setOnSingleClick$default(btnSubmit, 0, view -> {
             sendInputText();
             return Unit.INSTANCE;
         }, 1, null);
@@ -1644,12 +1644,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     @Override
     public void onEmoticonClicked(@NotNull ChatEmoticon chatEmoticon) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("Catalog", String.valueOf(chatEmoticon.catalog));
-        String localName = chatEmoticon.getLocalName(true);
+        hashMap.put("Catalog", String.valueOf(chatEmoticon.groupId));
+        String localName = chatEmoticon.getDisplayName(true);
         hashMap.put("Emoticon_Name", localName);
-        hashMap.put("Emoticon_ID", String.valueOf(chatEmoticon.id));
+        hashMap.put("Emoticon_ID", String.valueOf(chatEmoticon.etId));
         NiceLogAgent.onActionDelayEventByWorker(this, "Emoticon_Sent", hashMap);
-        ChatEmoticonManager.getInstance().updateLastUsed(chatEmoticon.id);
+        ChatEmoticonManager.getInstance().updateLastUsed(chatEmoticon.etId);
         Msg emoticonMsg = Companion.emoticonMsgOf(buildBaseMsgDefault(this, null, 1, null), chatEmoticon);
         addLocalMsg(emoticonMsg, false);
         sendMsgToServer(emoticonMsg);
@@ -1663,7 +1663,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         UserRelationship userRelationship = this.relationship;
         if (userRelationship != null) {
-            userRelationship.setLocked(user.follow);
+            userRelationship.setFollow(user.follow);
         }
     }
 
@@ -1704,7 +1704,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
 
     @Override
     public void onRefresh() {
-        SingleProxy proxy = Single.create(emitter -> loadLocalMsgCount(this, emitter))
+        Single proxy = Single.create(emitter -> loadLocalMsgCount(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(minId -> loadMoreMsgs(0, ((Number) minId).longValue()));
     }
@@ -1720,10 +1720,10 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * msg.audioData must not be null.
      */
     public final void markVoiceRead(Msg msg) {
-        if (TextUtils.equals(msg.audioData.readStatus, "read")) {
+        if (TextUtils.equals(msg.audioData.status, "read")) {
             return;
         }
-        msg.audioData.readStatus = "read";
+        msg.audioData.status = "read";
         updateAudioMsg(msg);
         ChatRepository.Companion.getInstance().markRead(msg.getMsgId()).subscribe();
     }
@@ -1787,7 +1787,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             // the URI it was first shown with. On failure only the status changes to 4.
             if (z) {
                 String photoUrl = byLocalId.getPhotoUrl();
-                byLocalId.copyOf(msg);
+                byLocalId.copyFrom(msg);
                 byLocalId.setPhotoUrl(photoUrl);
             } else {
                 byLocalId.setSendStatus(4);
@@ -1804,18 +1804,18 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         User user = new User();
         user.uid = this.friendUid;
         user.chatBlock = blocked;
-        Single single = UserInfoProvider.setChatBlock(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single single = UserInfoProvider.toggleChatBlock(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addDisposable(single.subscribe(result -> {
             Logger.debug("NiceChatActivity", "accept " + result);
             if (this.relationship == null) {
                 return;
             }
-            this.relationship.setAutoPlay(!this.relationship.isChatBlocked());
+            this.relationship.setChatBlocked(!this.relationship.isChatBlocked());
         }));
     }
 
     public final void uploadVoice(Msg msg, File file) {
-        ObservableProxy proxy = UploadRepository.getInstance().uploadPictureWithProgress(file, null)
+        Observable proxy = UploadRepository.getInstance().uploadPictureWithProgress(file, null)
                 .compose(RxTransformers.observableIoMain()).as(RxTransformers.autoDispose(this));
         // The upload result is handled by MsgExtraUpdater. A failure marks the pending row as
         // failed by its local id.
@@ -1881,7 +1881,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             }
 
             @Override
-            public void onSuccess(@NotNull String photoUrl) {
+            public void onUploaded(@NotNull String photoUrl) {
                 NiceChatActivity niceChatActivity = NiceChatActivity.this;
                 niceChatActivity.sendMsgToServer(NiceChatActivity.Companion.photoMsgOf(niceChatActivity.cloneMsgByLocalId(localId), photoUrl));
             }
@@ -1902,8 +1902,8 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     public final Msg fillVoiceData(Msg msg, File file, float f) {
         try {
             ChatAudioData chatAudioData = new ChatAudioData();
-            chatAudioData.duration = f;
-            chatAudioData.localPath = file.getAbsolutePath();
+            chatAudioData.time = f;
+            chatAudioData.audioPath = file.getAbsolutePath();
             msg.audioData = chatAudioData;
             msg.setType("audio");
         } catch (Exception e) {
@@ -2038,22 +2038,22 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         if (shouldPlay) {
             VoiceLoadManager.Companion companion = VoiceLoadManager.Companion;
-            if (companion.hasLocalFile(msg)) {
+            if (companion.hasCachedFile(msg)) {
                 playVoiceMsg(msg);
             } else {
                 ChatAudioData audioData = msg.audioData;
-                if (audioData.isUnavailable) {
-                    Toaster.show(audioData.unavailableTip);
+                if (audioData.overdue) {
+                    Toaster.show(audioData.overdueToast);
                     return;
                 }
                 // An expired audio URL is refreshed through fetchVoiceMsg first. The fetched copy
                 // replaces currentAudioMsg when the ids match, so onLoadSuccess still sees it as
                 // the current message.
-                if (companion.isUrlExpired(audioData)) {
+                if (companion.isExpired(audioData)) {
                     fetchVoiceMsg(msg, fetchedMsg -> {
                         ChatAudioData chatAudioData = fetchedMsg.audioData;
-                        if (chatAudioData.isUnavailable) {
-                            Toaster.show(chatAudioData.unavailableTip);
+                        if (chatAudioData.overdue) {
+                            Toaster.show(chatAudioData.overdueToast);
                         } else {
                             chatAudioData.isLoading = true;
                             if (this.currentAudioMsg != null) {
@@ -2192,12 +2192,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     /**
      * Bit 1 of mask drops str, so every caller in this class gets a new local id.
      */
-    public static ChatMsgData.Msg buildBaseMsgDefault(NiceChatActivity niceChatActivity, String str, int mask, Object marker) {
+    public static Msg buildBaseMsgDefault(NiceChatActivity niceChatActivity, String str, int mask, Object marker) {
         return niceChatActivity.buildBaseMsg((mask & 1) != 0 ? null : str);
     }
 
     public final int getInputLength() {
-        return StringUtils2.getTextLength(getBinding().editText.getText().toString());
+        return TextLengthUtils.getLength(getBinding().editText.getText().toString());
     }
 
     public final void updateCancelRect() {
@@ -2286,10 +2286,10 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             msg.setType("emoticon");
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("id", chatEmoticon.id);
+                jSONObject.put("id", chatEmoticon.etId);
                 msg.setEmoticon(jSONObject.toString());
                 msg.setType("emoticon");
-                msg.setContent(chatEmoticon.getLocalName(LanguageUtils.isChinese(NiceApplication.getApplication())));
+                msg.setContent(chatEmoticon.getDisplayName(LanguageUtils.isChinese(NiceApplication.getApplication())));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

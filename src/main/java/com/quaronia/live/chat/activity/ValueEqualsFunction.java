@@ -2,7 +2,7 @@ package com.quaronia.live.chat.activity;
 
 import unnamed.ChatDataProvider;
 import unnamed.LambdaBase;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import unnamed.UnaryFunction;
 
 public final class ValueEqualsFunction extends LambdaBase implements UnaryFunction {
@@ -16,7 +16,7 @@ public final class ValueEqualsFunction extends LambdaBase implements UnaryFuncti
     /**
      * Passes the fixed target first and the incoming value second to ChatDataProvider.markRead.
      */
-    public final Observable<? extends Boolean> observeEquals(long value) {
+    public final Single<? extends Boolean> observeEquals(long value) {
         return ChatDataProvider.markRead(this.target, value);
     }
 

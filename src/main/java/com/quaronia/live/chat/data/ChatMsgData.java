@@ -62,6 +62,11 @@ public final class ChatMsgData implements Serializable {
         public ChatAudioData audioData;
 
         /**
+         * The sender's VIP medal shown next to a message; kept in memory only.
+         */
+        public String vipMedal;
+
+        /**
          * Shallow copy: tags and shareExtra are shared with value. userId, chatType and remark are
          * not copied and keep this object's values. A null value leaves this object untouched and
          * returns null.
@@ -383,6 +388,10 @@ public final class ChatMsgData implements Serializable {
         /**
          * This writes niceVerified; the verified field keeps its old value.
          */
+        public void setVipMedal(String vipMedal) {
+            this.vipMedal = vipMedal;
+        }
+
         public void setVerified(String verified) {
             this.niceVerified = verified;
         }
@@ -577,6 +586,10 @@ public final class ChatMsgData implements Serializable {
 
         public int getChatType() {
             return chatType;
+        }
+
+        public String getVipMedal() {
+            return vipMedal;
         }
     }
 

@@ -41,14 +41,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ItemEmitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.ImageUtils2;
 import unnamed.RxSchedulers;
 import io.reactivex.functions.Consumer;
 import unnamed.EmoticonInputListener;
 import unnamed.EmoticonEmojis;
 import unnamed.NatureEmojis;
-import unnamed.OnSubscribeAction;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TransportEmojis;
 import unnamed.ObjectEmojis;
 import unnamed.Logger;
@@ -308,9 +308,9 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
         // returns null, the grids get no listener and their clicks are dropped.
         final WeakReference<ChatEmoticonGridFragment.OnEmoticonGridClickListener> ref = new WeakReference<>(this);
 
-        return Observable.create(new OnSubscribeAction<EmoticonGroup>() {
+        return Observable.create(new ObservableOnSubscribe<EmoticonGroup>() {
             @Override
-            public void subscribe(ItemEmitter<EmoticonGroup> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<EmoticonGroup> emitter) throws Exception {
                 new ArrayList<>();
                 List<ChatEmoticonGroup> emoticonGroups = ChatEmoticonManager.getInstance().getAllGroups();
                 int groupCount = emoticonGroups.size();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.PanelSwitcher;
+import com.effective.android.panel.PanelSwitchHelper;
 
 /**
  * A vertical list that hides the panel held by panelSwitchHelper as soon as the user touches it;
@@ -19,7 +19,7 @@ import unnamed.PanelSwitcher;
  */
 public final class AutoHidePanelRecyclerView extends RecyclerView {
     @Nullable
-    public PanelSwitcher panelSwitchHelper;
+    public PanelSwitchHelper panelSwitchHelper;
 
     public AutoHidePanelRecyclerView(@NotNull Context context) {
         this(context, null);
@@ -36,7 +36,7 @@ public final class AutoHidePanelRecyclerView extends RecyclerView {
         this.setLayoutManager(linearLayoutManager);
     }
 
-    public final void setPanelSwitchHelper(@Nullable PanelSwitcher panelSwitchHelper) {
+    public final void setPanelSwitchHelper(@Nullable PanelSwitchHelper panelSwitchHelper) {
         this.panelSwitchHelper = panelSwitchHelper;
     }
 
@@ -47,9 +47,9 @@ public final class AutoHidePanelRecyclerView extends RecyclerView {
         if(e.getAction() != 3) {
             // Every action except a cancel hides the panel, including moves. The event still goes
             // to RecyclerView afterwards, so scrolling and flinging keep working.
-            PanelSwitcher helper = this.panelSwitchHelper;
+            PanelSwitchHelper helper = this.panelSwitchHelper;
             if(helper != null) {
-                helper.hidePanel();
+                helper.resetState();
             }
         }
         return super.onTouchEvent(e);

@@ -18,8 +18,8 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AbstractImageController;
-import unnamed.ControllerFactory;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 
 /**
@@ -33,11 +33,11 @@ public final class ChatAudioRecordView extends LinearLayout {
     @NotNull
     public final ImageRequest recordImageRequest;
     @NotNull
-    public final AbstractImageController recordController;
+    public final AbstractDraweeController recordController;
     @NotNull
     public final ImageRequest cancelImageRequest;
     @NotNull
-    public final AbstractImageController cancelController;
+    public final AbstractDraweeController cancelController;
     public int duration;
 
     @JvmOverloads
@@ -51,9 +51,9 @@ public final class ChatAudioRecordView extends LinearLayout {
         // Each image view gets its own request and controller, built once, so either animation can
         // be started or stopped on its own.
         this.recordImageRequest = ImageRequestBuilder.newBuilderWithResourceId(2131231202).build();
-        this.recordController = ControllerFactory.newControllerBuilder().setImageRequest(this.recordImageRequest).setAutoPlayAnimations(true).build();
+        this.recordController = Fresco.newDraweeControllerBuilder().setImageRequest(this.recordImageRequest).setAutoPlayAnimations(true).build();
         this.cancelImageRequest = ImageRequestBuilder.newBuilderWithResourceId(2131231205).build();
-        this.cancelController = ControllerFactory.newControllerBuilder().setImageRequest(this.cancelImageRequest).setAutoPlayAnimations(true).build();
+        this.cancelController = Fresco.newDraweeControllerBuilder().setImageRequest(this.cancelImageRequest).setAutoPlayAnimations(true).build();
         ViewChatAudioRecordBinding viewChatAudioRecordBinding = ViewChatAudioRecordBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = viewChatAudioRecordBinding;
         this.duration = 0;

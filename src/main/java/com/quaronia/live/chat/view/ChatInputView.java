@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import unnamed.LiveMixHelper;
+import unnamed.DensityUtils;
 import unnamed.Logger;
-import unnamed.SystemBarHelper;
 
 /**
  * During measure, lifts inputView by setting its bottomMargin to the part of this view hidden
@@ -32,7 +31,7 @@ public class ChatInputView extends RelativeLayout {
         this.windowRect = new Rect();
         // Starts at screen height and only grows, to the largest frame bottom seen; it is used as
         // a full-height reference for the quarter threshold.
-        this.keyboardHeight = LiveMixHelper.getScreenHeight(this.getContext());
+        this.keyboardHeight = DensityUtils.getScreenHeight(this.getContext());
     }
 
 
@@ -66,7 +65,7 @@ public class ChatInputView extends RelativeLayout {
                 // of 100 sets bottomMargin to 699. If remaining passes the threshold but
                 // scrollHeight does not, the margin is left unchanged.
                 if (remaining > this.keyboardHeight / 4) {
-                    int scrollHeight = remaining - SystemBarHelper.getBarHeight();
+                    int scrollHeight = remaining - DensityUtils.getStatusBarHeight();
                     Logger.debug(TAG, "scrollHeight : " + scrollHeight);
                     if (scrollHeight > this.keyboardHeight / 4) {
                         scrollHeight--;

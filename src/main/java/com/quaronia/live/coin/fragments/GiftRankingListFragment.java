@@ -28,7 +28,7 @@ import unnamed.AdapterItem;
 import unnamed.BillType;
 import io.reactivex.functions.Consumer;
 import unnamed.EmptyViewData;
-import unnamed.GiftBillApi;
+import unnamed.GiftBillRepository;
 import unnamed.GiftBillHolder;
 import unnamed.RankingTitleHolder;
 import unnamed.DensityUtils;
@@ -174,7 +174,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     }
 
     public final void loadData(final String key) {
-        GiftBillApi.loadGiftBills(0L, uid, 0L, rankType, key)
+        GiftBillRepository.getGiftBill(0L, uid, 0L, rankType, key)
                 .subscribe(new Consumer<GiftBill>() {
                     @Override
                     public void accept(GiftBill bill) throws Exception {

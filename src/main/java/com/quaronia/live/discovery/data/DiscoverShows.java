@@ -33,7 +33,7 @@ public final class DiscoverShows {
                 for (int i = 0; i < pojo.content.size(); ++i) {
                     final Show.Pojo item = pojo.content.get(i);
                     if (item != null) {
-                        shows.shows.add(Show.fromPojo(item));
+                        shows.shows.add(Show.valueOf(item));
                     }
                 }
             }

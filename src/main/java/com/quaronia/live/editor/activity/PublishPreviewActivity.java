@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CommonDialog;
-import unnamed.DataHolder;
+import unnamed.DataHolder2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
@@ -62,7 +62,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         }
 
         @Override
-        public void onSelectChange(@NotNull MediaData mediaData, boolean isSelected) throws ReachMaxException {
+        public void onMediaData(@NotNull MediaData mediaData, boolean isSelected) throws ReachMaxException {
             Intrinsics.checkNotNullParameter(mediaData, "mediaData");
             if (!isSelected) {
                 // Removes only the first entry with the same id. Deselecting an id that is not in
@@ -124,7 +124,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
             // Worked out before updateList is called, so it compares against the manager's list as
             // it stood then.
             final boolean z = instance.hasNewMedia(arrayList2, mediaList2);
-            MediaSelectManager.getInstance().updateList(this.selectedList, new MediaSelectManager.UpdateListener() {
+            MediaSelectManager.getInstance().updateList(this.selectedList, new MediaSelectManager.Callback2() {
                 @Override
                 public void onError(@Nullable String message) {
                     // Clearing the flag re-enables back and Next so the user can try again.
@@ -215,7 +215,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(titlebarClose, 0, new CloseClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(titlebarClose, 0, new CloseClickAction(), 1, null);
         Button titlebarNext = ((ActivityPreviewLayoutBinding) getBinding()).titlebarNext;
         Intrinsics.checkNotNullExpressionValue(titlebarNext, "titlebarNext");
         final class NextClickAction extends LambdaBase implements UnaryFunction {
@@ -234,13 +234,13 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(titlebarNext, 0, new NextClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(titlebarNext, 0, new NextClickAction(), 1, null);
         // The list must be read before clear() is called on the holder.
         ArrayList<MediaData> b = MediaDataHolder.getInstance().getData();
         Intrinsics.checkNotNullExpressionValue(b, "getData(...)");
         this.uriList = b;
         MediaDataHolder.getInstance().clear();
-        List<MediaData> list = (List) DataHolder.get(DATA_KEY, MediaData.class).getList();
+        List<MediaData> list = (List) DataHolder2.get(DATA_KEY, MediaData.class).getList();
         // The incoming selection seeds selectedList and the title count.
         this.selectedList.clear();
         this.selectedList.addAll(list);
@@ -275,7 +275,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         super.onDestroy();
         // Clears the shared DATA_KEY entry so a later launch starts only from what its caller
         // stores.
-        DataHolder.get(DATA_KEY, MediaData.class).clear();
+        DataHolder2.get(DATA_KEY, MediaData.class).clear();
     }
 
     /**

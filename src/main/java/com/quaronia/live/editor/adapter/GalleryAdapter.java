@@ -42,7 +42,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
     public final ArrayList<MediaData> selectImages = new ArrayList<>();
 
     public GalleryAdapter() {
-        super(R.layout.item_gallery_photo_video, null, 2, null);
+        super(R.layout.item_gallery_photo_video, null);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
             // Video thumbnails are loaded from the file path instead of getUri().
             uri = Uri.fromFile(new File(mediaData.path));
         }
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(this.itemSize, this.itemSize)).setLocalThumbnailPreviewsEnabled(true).setRotationOptions(RotationOptions.c.b()).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(this.itemSize, this.itemSize)).setLocalThumbnailPreviewsEnabled(true).setRotationOptions(RotationOptions.autoRotate()).build();
         bind.image.setUri(request);
         if (mediaData.isVideo) {
             // duration is in milliseconds and the division truncates, so 59999 ms shows as

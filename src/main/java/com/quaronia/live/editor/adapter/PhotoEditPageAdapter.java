@@ -51,7 +51,7 @@ public final class PhotoEditPageAdapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int i) {
         // The data id is the page key, so a page keeps its identity when it moves.
-        return this.fragments.get(i).getDataId();
+        return this.fragments.get(i).getMediaId();
     }
 
     public final void removeItemFragment(int i) {
@@ -90,7 +90,7 @@ public final class PhotoEditPageAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(list, "list");
         int i = 0;
         for (PhotoEditFragment dataId : list) {
-            long dataId2 = dataId.getDataId();
+            long dataId2 = dataId.getMediaId();
             List<PhotoEditFragment> list2 = this.fragments;
             Iterator<PhotoEditFragment> it = list2.iterator();
             while (true) {
@@ -98,7 +98,7 @@ public final class PhotoEditPageAdapter extends FragmentStateAdapter {
                     break;
                 }
                 PhotoEditFragment next = it.next();
-                if (next.getDataId() == dataId2) {
+                if (next.getMediaId() == dataId2) {
                     list.set(i, next);
                     break;
                 }

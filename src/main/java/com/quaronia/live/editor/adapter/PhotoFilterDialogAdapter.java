@@ -23,7 +23,7 @@ public final class PhotoFilterDialogAdapter extends BaseQuickAdapter<FilterConfi
     public final int itemSize = ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(16)) - (DensityUtils.dp2px(8) * 5) - DensityUtils.dp2px(11)) / 5;
 
     public PhotoFilterDialogAdapter() {
-        super(R.layout.item_photo_filter, null, 2, null);
+        super(R.layout.item_photo_filter, null);
     }
 
     @Override

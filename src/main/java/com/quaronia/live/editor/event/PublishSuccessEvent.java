@@ -13,7 +13,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import unnamed.ShareChannel;
-import unnamed.ShareChannelKey;
+import unnamed.ShareChannelInfo;
 import unnamed.ShareScene;
 import unnamed.ShareType;
 
@@ -38,7 +38,7 @@ public class PublishSuccessEvent {
                     if (this.shareToSingleTarget) {
                         for (String str : this.shareTargets) {
                             if ("sharetarget_wechat_timeline".equals(str)) {
-                                this.show.getShareRequests().get(ShareChannel.WECHAT_MOMENT).channel = ShareChannelKey.build(ShareChannel.WECHAT_MOMENT.platformName, ShareScene.DEFAULT.sceneName, ShareType.VIDEO.lookupName);
+                                this.show.getShareRequests().get(ShareChannel.WECHAT_MOMENT).channel = ShareChannelInfo.create(ShareChannel.WECHAT_MOMENT.platformName, ShareScene.DEFAULT.name(), ShareType.VIDEO.lookupName);
                             }
                         }
                         return;

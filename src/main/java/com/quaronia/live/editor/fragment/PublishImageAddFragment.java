@@ -49,7 +49,7 @@ import unnamed.DataHolder2;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
-import unnamed.ImageFormat;
+import unnamed.ImageFormat2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.MediaDataHolder;
@@ -74,7 +74,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     public PickerListener listener;
     public final GalleryAdapter adapter = new GalleryAdapter();
     public boolean loading;
-    public final Set<ImageFormat> mediaTypes = new HashSet<>();
+    public final Set<ImageFormat2> mediaTypes = new HashSet<>();
     /**
      * Keeps loading true from the start of a selection update until it succeeds or fails. While it
      * is true, the next button does nothing and back presses are consumed.
@@ -260,7 +260,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         // Items are loaded lazily and cached on the set by onItemsLoaded. A set whose items are
         // null or empty is loaded again on each selection.
         if (mediaSetItem.items == null || mediaSetItem.items.isEmpty()) {
-            MediaItemsDataSource.create(getActivity(), mediaSetItem).setMediaTypes(mediaTypes).load((items, loadedSet) -> onItemsLoaded(mediaSetItem, this, items, loadedSet));
+            MediaItemsDataSource.create(getActivity(), mediaSetItem).setMimeTypes(mediaTypes).load((items, loadedSet) -> onItemsLoaded(mediaSetItem, this, items, loadedSet));
         } else {
             showBucketItems(mediaSetItem);
         }
@@ -285,7 +285,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         LinearLayout consentCheckbox = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarClose;
         Intrinsics.checkNotNullExpressionValue(consentCheckbox, "titlebarClose");
 
-        ViewExtensionsKt.clickWithDebounce(consentCheckbox, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(consentCheckbox, 0, new UnaryFunction() {
             public void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 PublishImageAddFragment.PickerListener pickerListener = PublishImageAddFragment.this.listener;
@@ -304,7 +304,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         RelativeLayout constraintLayout = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarCenterWrapper;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "titlebarCenterWrapper");
 
-        ViewExtensionsKt.clickWithDebounce(constraintLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(constraintLayout, 0, new UnaryFunction() {
             public void onClick(@NotNull View it) {
                 boolean z;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -334,7 +334,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         Button publishButton = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarNext;
         Intrinsics.checkNotNullExpressionValue(publishButton, "titlebarNext");
 
-        ViewExtensionsKt.clickWithDebounce(publishButton, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(publishButton, 0, new UnaryFunction() {
             public void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Ignore taps while an update is still running, so two updateList calls never
@@ -438,7 +438,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     }
 
     public final void showSelectLimitDialog() {
-        NiceAlertDialog.Builder outCancel2 = new NiceAlertDialog.Builder().setTitle(getString(2131822222)).setOutCancel2(true);
+        NiceAlertDialog.Builder outCancel2 = new NiceAlertDialog.Builder().setTitle(getString(2131822222)).setOutCancel(true);
         NiceAlertDialog.Builder cancelVisible = outCancel2.setCancelVisible(false);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
@@ -484,11 +484,11 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mediaTypes.add(ImageFormat.JPEG);
-        mediaTypes.add(ImageFormat.PNG);
+        mediaTypes.add(ImageFormat2.JPEG);
+        mediaTypes.add(ImageFormat2.PNG);
 
         if (AppInstalledChecker.isHeifSupported()) {
-            mediaTypes.add(ImageFormat.HEIF);
+            mediaTypes.add(ImageFormat2.HEIF);
         }
 
         mediaSetsSource = MediaSetsDataSource.create(getActivity()).setFilters(mediaTypes);
@@ -613,7 +613,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     public final void loadBuckets() {
         MediaSetsDataSource mediaSetsDataSource = mediaSetsSource;
         if (mediaSetsDataSource != null) {
-            mediaSetsDataSource.load(items -> {
+            mediaSetsDataSource.setOnMediaSetsLoadedListener(items -> {
                 onMediaSetsLoaded(this, items);
             });
         }

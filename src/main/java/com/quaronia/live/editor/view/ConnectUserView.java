@@ -124,7 +124,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
         ShowDataProvider provider = new ShowDataProvider();
         provider.setListener(new LoadCallback() {
             @Override
-            public void onLoaded(List<SearchItem> searchItems, int page,  Map<String, String> map) {
+            public void onSearchResult(List<SearchItem> searchItems, int page,  Map<String, String> map) {
                 // A null or empty page sets isEmpty, which stops scroll loading until the text
                 // changes again.
                 if (searchItems == null || searchItems.size() == 0) {
@@ -445,7 +445,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
     public void loadLocalUsers() {
         Single.create(new SingleOnSubscribe<List<User>>() {
             @Override
-            public void a(SingleEmitter<List<User>> e) throws Exception {
+            public void subscribe(SingleEmitter<List<User>> e) throws Exception {
                 try {
                     List<User> users = UserManager.getInstance().getFollowUsers();
                     e.onSuccess(users);

@@ -65,7 +65,7 @@ public final class PermissionAllowView extends RelativeLayout {
         final Button button = binding.btnAction;
         // The handler reads the listener field on each click, so setListener works whether it is
         // called before or after construction.
-        ViewExtensionsKt.setOnClick(button, 0, new ButtonClickHandler(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(button, 0, new ButtonClickHandler(), 1, null);
     }
 
     final class ButtonClickHandler extends LambdaBase implements UnaryFunction {

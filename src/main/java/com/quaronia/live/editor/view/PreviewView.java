@@ -14,7 +14,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ImageChangeListener;
+import unnamed.OnImageChangeListener;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -57,20 +57,20 @@ public class PreviewView extends RelativeLayout {
         }
     }
 
-    public final ImageChangeListener imageChangeListener = new ImageChangeListener() {
+    public final OnImageChangeListener imageChangeListener = new OnImageChangeListener() {
         @Override
         public void onProgress(int i) {
         }
 
         @Override
-        public void onLoaded(ImageInfo image) {
+        public void onSuccess(ImageInfo image) {
             // The crop view stays invisible until its image has loaded.
             loaded = true;
             cropView.setVisibility(VISIBLE);
         }
 
         @Override
-        public void onLoadError() {
+        public void onFailure() {
             // After a failed load the checkbox is hidden and loaded is cleared.
             checkBox.setVisibility(GONE);
             loaded = false;

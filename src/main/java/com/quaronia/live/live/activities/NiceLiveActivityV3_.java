@@ -43,6 +43,10 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
     public static final String NEXT_KEY_EXTRA = "nextKey";
     public static final String PAGE_FROM_EXTRA = "pageFrom";
     public static final String PARAM_EXTRA = "param";
+    public static final String LIVE_LIST_EXTRA = "liveList";
+    public static final String DATA_KEY_EXTRA = "dataKey";
+    public static final String API_EXTRA = "api";
+    public static final String ENTER_ACTIVITY_EXTRA = "enterActivity";
     public boolean permissionPending;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -82,6 +86,18 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
             if (extras.containsKey("isReplay")) {
                 this.isFromPush = extras.getBoolean("isReplay");
             }
+            if (extras.containsKey(LIVE_LIST_EXTRA)) {
+                this.liveList = (java.util.ArrayList<String>) extras.getSerializable(LIVE_LIST_EXTRA);
+            }
+            if (extras.containsKey(DATA_KEY_EXTRA)) {
+                this.dataKey = extras.getString(DATA_KEY_EXTRA);
+            }
+            if (extras.containsKey(API_EXTRA)) {
+                this.api = extras.getString(API_EXTRA);
+            }
+            if (extras.containsKey(ENTER_ACTIVITY_EXTRA)) {
+                this.enterActivity = extras.getBoolean(ENTER_ACTIVITY_EXTRA);
+            }
         }
     }
 
@@ -94,7 +110,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
     public void checkAudioPermission() {
         if (!this.permissionPending) {
             this.permissionPending = true;
-            PermissionRequester.checkAudioPermission(this);
+            PermissionRequester.requestAudioPermission(this);
         } else {
             this.permissionPending = false;
             super.checkAudioPermission();
@@ -105,7 +121,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
     public void doOpenCamera() {
         if (!this.permissionPending) {
             this.permissionPending = true;
-            PermissionRequester.doOpenCamera(this);
+            PermissionRequester.requestCameraPermission(this);
         } else {
             this.permissionPending = false;
             super.doOpenCamera();
@@ -149,7 +165,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
         this.viewPager = (ScrollableViewPager) hasViews.internalFindViewById(2131365027);
         this.firstViewStub = (ViewStub) hasViews.internalFindViewById(2131362563);
         this.secondViewStub = (ViewStub) hasViews.internalFindViewById(2131362564);
-        this.contentLayout = (RelativeLayout) hasViews.internalFindViewById(com.mobile.auth.R.id.content);
+        this.contentLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.live.R.id.content);
         this.redEnvelopeContainer = (LiveRedEnvelopeContainer) hasViews.internalFindViewById(2131363805);
         this.danmuView = (LiveDanmuView) hasViews.internalFindViewById(2131365015);
         this.miniProgShareView = (MiniProgShareView) hasViews.internalFindViewById(2131364042);
@@ -160,7 +176,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
     public void prePublish() {
         if (!this.permissionPending) {
             this.permissionPending = true;
-            PermissionRequester.prePublish(this);
+            PermissionRequester.requestPublishPermission(this);
         } else {
             this.permissionPending = false;
             super.prePublish();
@@ -171,7 +187,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
     public void requestAudienceLinkSysPermission() {
         if (!this.permissionPending) {
             this.permissionPending = true;
-            PermissionRequester.requestAudienceLinkSysPermission(this);
+            PermissionRequester.requestAudienceLinkPermission(this);
         } else {
             this.permissionPending = false;
             super.requestAudienceLinkSysPermission();
@@ -278,6 +294,66 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3 implements Has
 
         public NiceLiveActivityV3_.IntentBuilder setParam(String param) {
             return super.extra("param", param);
+        }
+
+        /**
+         * Short names the routes use; single/singleLive, curPos/currentPosition and
+         * liveJson/live/livePojo fill the same extras as the setters above.
+         */
+        public NiceLiveActivityV3_.IntentBuilder single(boolean value) {
+            return super.extra("isSingleLive", value);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder singleLive(boolean value) {
+            return super.extra("isSingleLive", value);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder curPos(int index) {
+            return super.extra("index", index);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder currentPosition(int index) {
+            return super.extra("index", index);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder liveJson(String liveDataJoString) {
+            return super.extra("liveDataJOString", liveDataJoString);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder live(String liveDataJoString) {
+            return super.extra("liveDataJOString", liveDataJoString);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder livePojo(String liveDataJoString) {
+            return super.extra("liveDataJOString", liveDataJoString);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder param(String param) {
+            return super.extra("param", param);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder nextKey(String nextKey) {
+            return super.extra("nextKey", nextKey);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder pageFrom(String pageFrom) {
+            return super.extra("pageFrom", pageFrom);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder liveList(java.util.ArrayList<String> liveList) {
+            return super.extra(LIVE_LIST_EXTRA, (java.io.Serializable) liveList);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder dataKey(String dataKey) {
+            return super.extra(DATA_KEY_EXTRA, dataKey);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder api(String api) {
+            return super.extra(API_EXTRA, api);
+        }
+
+        public NiceLiveActivityV3_.IntentBuilder enterActivity(boolean enterActivity) {
+            return super.extra(ENTER_ACTIVITY_EXTRA, enterActivity);
         }
     }
 }

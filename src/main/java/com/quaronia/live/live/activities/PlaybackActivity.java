@@ -81,7 +81,8 @@ import unnamed.Logger;
 import unnamed.PlaybackPagerAdapter;
 import unnamed.PlaybackSourceType;
 import unnamed.ScreenMetrics;
-import unnamed.ShareData;
+import com.quaronia.live.live.data.LiveShareData;
+import unnamed.PageType;
 import unnamed.ShareChannel;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
@@ -774,7 +775,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveReplayShareEvent event) {
         try {
-            ShareData shareData = new ShareData(event.live);
+            LiveShareData shareData = new LiveShareData(event.live);
             // The owner gets share targets plus Delete. Others get share targets plus Report, or
             // Report alone when the live is not shareable.
             if (event.live.user.isMe()) {
@@ -784,25 +785,25 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             } else {
                 shareData.platforms = new ShareChannel[]{ShareChannel.REPORT};
             }
-            PopupShareWindowHelper.with(PlaybackActivity.this).show(shareData, PlaybackSourceType.NONE, new PopupShareWindowHelper.OnShareListener() {
+            PopupShareWindowHelper.createHelper(PlaybackActivity.this).showPopupShareWindowSimple(shareData, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
 
                 @Override
-                public final void onCancel() {
+                public final void onCancelled(ShareChannel platform, ShareRequest request, Throwable error) {
 
                 }
 
                 @Override
-                public final void onShareSuccess(ShareChannel platform, ShareRequest request) {
+                public final void onSuccess(ShareChannel platform, ShareRequest request) {
 
                 }
 
                 @Override
-                public final void onShareError(ShareChannel platform, Throwable error) {
+                public final void onError(ShareChannel platform, ShareRequest request, Throwable error) {
 
                 }
 
                 @Override
-                public final void onShareStart(ShareChannel platform) {
+                public final void onStart(ShareChannel platform, ShareRequest request) {
 
                 }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.live.data.enumerable.User;
 
 /**
  * Both Parcelable and JSON-mapped.
@@ -45,6 +46,13 @@ public class AgreePk implements Parcelable {
 
     @JsonField(name = "live_type_info")
     public LiveTypeInfo liveTypeInfo;
+
+    /**
+     * The two anchors of the agreed PK: left is this room's anchor, right the opponent. Neither
+     * has a JsonField nor is parcelled, so both stay null unless set in code.
+     */
+    public User left;
+    public User right;
 
     /**
      * Needed by the JSON mapper, which builds instances with new AgreePk().

@@ -201,6 +201,10 @@ public class Live implements Parcelable, AdItem {
 
     public LiveTypeInfo liveTypeInfo;//直播间类型相关信息
 
+    public String roomTagName;//room tag name; empty means the default prefix is shown
+    public long roomTagNum = -1;//room tag number; below 0 means none
+    public String roomTagNumText;//text form of the tag number; wins when present
+
     public Live() {
     }
 

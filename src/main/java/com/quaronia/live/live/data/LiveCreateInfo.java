@@ -3,6 +3,7 @@ package com.quaronia.live.live.data;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.live.data.enumerable.User;
 
 import unnamed.BooleanTypeConverter;
 
@@ -53,4 +54,25 @@ public class LiveCreateInfo extends BaseRespData {
     public RankListData superStarInfo;
     @JsonField(name = {"task_tip"})
     public String taskTip;
+    /**
+     * The two anchors of a PK started without its own users. It has no JsonField, so both sides
+     * stay null and the PK view shows them empty.
+     */
+    public PkInfo pkInfo = new PkInfo();
+
+    /**
+     * The two sides of a PK: left is this room's anchor, right the opponent.
+     */
+    public static class PkInfo {
+        public User left;
+        public User right;
+
+        public User getLeft() {
+            return left;
+        }
+
+        public User getRight() {
+            return right;
+        }
+    }
 }

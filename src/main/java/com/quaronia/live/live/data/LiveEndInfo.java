@@ -40,4 +40,10 @@ public class LiveEndInfo {
     public String showPlaybackBtn;
     @JsonField(name = "follower_count_change")
     public int followerCountChange;
+    /**
+     * Not in the end-of-live data the mapper reads: the rank stays -1 (not shown) and the extra
+     * info null (its line stays hidden).
+     */
+    public int rank = -1;
+    public String extraInfo;
 }

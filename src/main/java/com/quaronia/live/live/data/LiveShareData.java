@@ -23,6 +23,12 @@ public class LiveShareData implements Shareable {
 
     public Map<ShareChannel, ShareRequest> shareRequests;
 
+    /**
+     * Channels the share sheet offers for this item, set by the caller; null leaves them to the
+     * share scene.
+     */
+    public ShareChannel[] platforms;
+
     public LiveShareData(Live live) {
         this.live = live;
         this.shareRequests = live.shareRequests;

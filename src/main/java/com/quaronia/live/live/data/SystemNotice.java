@@ -53,6 +53,11 @@ public class SystemNotice {
     public String userName;
     @JsonField(name = {"vip_medal"})
     public String vipMedal;
+    /**
+     * Has no JsonField. When true, the chat list keeps only one such row and replaces it in
+     * place with the next item.
+     */
+    public boolean merged;
 
     /**
      * badge and vipMedal start as empty strings rather than null, so the serializer still emits
@@ -180,6 +185,10 @@ public class SystemNotice {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public boolean isMerged() {
+        return this.merged;
     }
 
     /**

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.IntHolder;
+import unnamed.IntHolder2;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
@@ -61,15 +61,15 @@ public final class FullFireTaskDialog
     }
 
     public final void bindInfo(final FullFireTaskInfo info) {
-        StringWithLan stringWithLan = info.title;
+        StringWithLan stringWithLan = info.taskContent;
         if (stringWithLan != null) {
             ((DialogTaskFullFireBinding) requireBinding()).textView4.setText(stringWithLan.getStr());
         }
         if (this.isAnchor) {
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setText(info.rewardTip.getStr());
+            ((DialogTaskFullFireBinding) requireBinding()).textView7.setText(info.availableHotTimeContent.getStr());
             // A rewardId of 0 means nothing can be claimed. The button is dimmed and disabled
             // instead of being given a listener.
-            if (info.rewardId == 0) {
+            if (info.availableHotTime == 0) {
                 ((DialogTaskFullFireBinding) requireBinding()).button.setAlpha(0.5f);
                 ((DialogTaskFullFireBinding) requireBinding()).button.setEnabled(false);
             } else {
@@ -81,7 +81,7 @@ public final class FullFireTaskDialog
                         // isAnchor is checked again at click time, so a click only claims the
                         // reward on the anchor's dialog.
                         if (FullFireTaskDialog.this.isAnchor) {
-                            FullFireTaskDialog.this.claimReward(info.rewardId);
+                            FullFireTaskDialog.this.claimReward(info.availableHotTime);
                         }
                     }
                 });
@@ -90,24 +90,24 @@ public final class FullFireTaskDialog
             ((DialogTaskFullFireBinding) requireBinding()).button.setAlpha(1.0f);
             ((DialogTaskFullFireBinding) requireBinding()).button.setEnabled(true);
         }
-        Collection collection = info.tasks;
+        Collection collection = info.taskList;
         boolean z = collection == null || collection.isEmpty();
         if (!z) {
             // A holder is used because the anonymous click listeners can only capture effectively
             // final locals. With it, both the loop and later clicks can update the selection. -1
             // means no task is in progress.
-            final IntHolder selected = new IntHolder();
+            final IntHolder2 selected = new IntHolder2(-1);
             selected.value = -1;
-            Iterator it = info.tasks.iterator();
+            Iterator it = info.taskList.iterator();
             for (int i2 = 0; it.hasNext(); i2++) {
                 Object next = it.next();
                 final FullFireTaskItem item = (FullFireTaskItem) next;
-                boolean a = "doing".equals(item.status);
-                boolean a2 = "finished".equals(item.status);
+                boolean a = "doing".equals(item.stepStatus);
+                boolean a2 = "finished".equals(item.stepStatus);
                 // Indicator i shows task i, so bindInfo expects at most five tasks. A sixth would
                 // throw here, and the try/catch in loadTaskInfo would absorb it.
                 FullFireIndicatorView fullFireIndicatorView = this.indicators.get(i2);
-                fullFireIndicatorView.setStatus(item.status);
+                fullFireIndicatorView.setStatus(item.stepStatus);
                 // i2 keeps changing in the loop, so each listener captures its own copy of the
                 // index.
                 final int i3 = i2;
@@ -158,10 +158,10 @@ public final class FullFireTaskDialog
             if (selected.value == -1) {
                 selectIndicator(0);
                 // The list is known to be non-empty here, so index 0 exists.
-                Object obj = info.tasks.get(0);
+                Object obj = info.taskList.get(0);
                 showTaskItem((FullFireTaskItem) obj);
             }
-            this.descAdapter.setNewInstance(info.tasks);
+            this.descAdapter.setNewInstance(info.taskList);
         }
     }
 
@@ -175,7 +175,7 @@ public final class FullFireTaskDialog
     public final void loadTaskInfo() {
         // The request is bound to the dialog's lifecycle, so bindInfo does not run against a
         // released binding.
-        LiveRepository.getInstance().getFullFireTaskInfo(this.uid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<FullFireTaskInfo>() {
+        LiveRepository.getInstance().getFullFireTask(this.uid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<FullFireTaskInfo>() {
             @Override
             public void onSuccess(@NotNull FullFireTaskInfo data) {
                 // bindInfo touches many server fields and indicator slots. A failure here is only
@@ -199,19 +199,19 @@ public final class FullFireTaskDialog
     @SuppressLint({"SetTextI18n"})
     public final void showTaskItem(FullFireTaskItem fullFireTaskItem) {
         ((DialogTaskFullFireBinding) requireBinding()).textView1.setText(fullFireTaskItem.title.getStr());
-        ((DialogTaskFullFireBinding) requireBinding()).textView5.setText(fullFireTaskItem.firstDesc.getStr());
-        ((DialogTaskFullFireBinding) requireBinding()).textView6.setText(fullFireTaskItem.secondDesc.getStr());
+        ((DialogTaskFullFireBinding) requireBinding()).textView5.setText(fullFireTaskItem.goalGiftContent.getStr());
+        ((DialogTaskFullFireBinding) requireBinding()).textView6.setText(fullFireTaskItem.goalPopularityContent.getStr());
         // A target of 0 gives NaN (shown as 0) or Infinity (shown as Integer.MAX_VALUE) after the
         // int cast. The percent is truncated, not rounded: 2 of 3 gives 66.66, which shows as
         // "66%".
-        int i = (int) ((((float) fullFireTaskItem.firstProgress) * 1.0f) / ((float) fullFireTaskItem.firstTarget) * 100.0f);
-        int i2 = (int) (((((float) fullFireTaskItem.secondProgress) * 1.0f) / ((float) fullFireTaskItem.secondTarget)) * 100.0f);
+        int i = (int) ((((float) fullFireTaskItem.currentGift) * 1.0f) / ((float) fullFireTaskItem.gift) * 100.0f);
+        int i2 = (int) (((((float) fullFireTaskItem.currentPopularityValue) * 1.0f) / ((float) fullFireTaskItem.popularityValue)) * 100.0f);
         ((DialogTaskFullFireBinding) requireBinding()).progressBar1.setProgress(i);
         ((DialogTaskFullFireBinding) requireBinding()).progressBar2.setProgress(i2);
         ((DialogTaskFullFireBinding) requireBinding()).textView2.setText(i + "%");
         ((DialogTaskFullFireBinding) requireBinding()).textView3.setText(i2 + "%");
-        ((DialogTaskFullFireBinding) requireBinding()).imageView1.setVisibility(fullFireTaskItem.firstTarget == fullFireTaskItem.firstProgress ? 0 : 8);
-        ((DialogTaskFullFireBinding) requireBinding()).imageView2.setVisibility(fullFireTaskItem.secondTarget == fullFireTaskItem.secondProgress ? 0 : 8);
+        ((DialogTaskFullFireBinding) requireBinding()).imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? 0 : 8);
+        ((DialogTaskFullFireBinding) requireBinding()).imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? 0 : 8);
     }
 
     public final void claimReward(int i) {

@@ -193,7 +193,7 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
         LiveLinkApi.checkCancel(inviteInfo.inviterUid, inviteInfo.inviteeUid, inviteInfo.linkMicId)
                 .compose(RxTransformers.applyRequestSchedulers())
                 .as(RxTransformers.bindLifecycle(this))
-                  .b(checkCancel -> handleCancel(checkCancel));
+                  .subscribe(checkCancel -> handleCancel(checkCancel));
     }
 
     private void handleCancel(CheckCancel checkCancel) throws Exception {

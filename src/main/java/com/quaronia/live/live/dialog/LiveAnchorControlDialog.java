@@ -109,7 +109,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         boolean isAdmin = live != null && live.adminAnchor;
         RedEnvelopeConfig config = RedEnvelopeConfig.instance;
         // The shared config may be unset. A null instance hides the red envelope item.
-        boolean showRedEnvelope = config != null && config.anchorVisible;
+        boolean showRedEnvelope = config != null && config.anchorVisibility;
         boolean showManageTip = PreferenceUtils.getBoolean("key_live_show_manager_tip", true);
         boolean showProfitDot = PreferenceUtils.getBoolean("key_live_profit_estimate_red_dot", true);
 
@@ -318,7 +318,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         boolean isMirrorOn = PreferenceUtils.getBoolean("key_camera_mirror_enable", true);
         mirror.titleRes = isMirrorOn ? R.string.str_toast_camera_mirror_disable : R.string.str_toast_camera_mirror_enable;
         if (cameraController != null) {
-            cameraController.setMirror(isMirrorOn, isFlipped);
+            cameraController.setMirrorMode(isMirrorOn, isFlipped);
         }
         replaceItem(mirror.type, mirror);
     }
@@ -341,7 +341,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         replaceItem(item.type, item);
 
         if (cameraController != null) {
-            cameraController.setMirror(mirrorOn, true);
+            cameraController.setMirrorMode(mirrorOn, true);
         }
         showMirrorToast(mirrorOn);
     }

@@ -106,7 +106,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
     }
 
     public final FaceBeautyLiveFragment createFaceBeautyFragment() {
-        FaceBeautyLiveFragment fragment = FaceBeautyLiveFragment.Companion.create(beautyIndex);
+        FaceBeautyLiveFragment fragment = FaceBeautyLiveFragment.Companion.newInstance(beautyIndex);
         fragment.setDataSource(beautyHolder != null ? beautyHolder.data : null);
         fragment.setListener(new FaceBeautyLiveFragment.OnBeautyFilterListener() {
             @Override
@@ -131,7 +131,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
     }
 
     public final FaceFilterLiveFragment createFaceFilterFragment() {
-        FaceFilterLiveFragment fragment = FaceFilterLiveFragment.Companion.create();
+        FaceFilterLiveFragment fragment = FaceFilterLiveFragment.Companion.newInstance();
         fragment.setDataSource(beautyHolder != null ? beautyHolder.data : null);
         fragment.setListener(new FaceFilterLiveFragment.OnFilterSelectListener() {
             @Override

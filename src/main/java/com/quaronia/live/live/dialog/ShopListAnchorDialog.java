@@ -16,7 +16,7 @@ import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.fragments.ReloadableFragment;
-import com.quaronia.live.live.data.providable.LiveDataProvider;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.fragments.ShopBazaarFragment;
 import com.quaronia.live.live.fragments.ShopGoodsFragment;
 import com.quaronia.live.live.view.shop.ShopGuideStepFourView;
@@ -170,7 +170,7 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
      * onViewCreated's open-shop layout. On failure only a toast appears and openShop stays false.
      */
     public final void requestOpenShop() {
-        LiveDataProvider.getInstance().openShop(liveId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
+        LiveRepository.getInstance().openShop(liveId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(EmptyData emptyData) {
                 openShop = true;
@@ -194,7 +194,7 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
      * succeeds. A failure leaves the dialog open.
      */
     public final void requestCloseShop() {
-        LiveDataProvider.getInstance().closeShop(liveId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
+        LiveRepository.getInstance().closeShop(liveId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(EmptyData emptyData) {
                 if (statusListener != null) {
@@ -329,7 +329,7 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onSwitchPage(int position) {
+        public void onTabChanged(int position) {
             // Remembered so the goods fragment reopens on this inner tab after view recreation.
             goodsIndex = position;
         }

@@ -74,6 +74,9 @@ import android.net.Uri;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.live.data.LiveLinkInviteRefuse;
 import com.quaronia.live.R;
 import com.quaronia.live.live.data.AgreePk;
 import com.quaronia.live.live.data.CheckPkIng;
@@ -232,7 +235,6 @@ import unnamed.ShopApi;
 import com.quaronia.live.live.data.PkCheckInvite;
 import kotlinx.coroutines.DisposableHandle;
 import unnamed.LiveStatsReporter;
-import unnamed.PkCheckParam;
 import unnamed.PopupHelper;
 
 /**
@@ -324,32 +326,32 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 Toaster.show(2131820786);
             }
             ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView
-                    .updateLinkState(LiveAnchorFragment.getStreamIndex(LiveAnchorFragment.this), isMicOn, extra);
+                    .updateLinkState(LiveAnchorFragment.this.getStreamIndex(), isMicOn, extra);
             // Reports the new mic state with the link extra and the PK invite code. The request is
             // tied to the view lifecycle owner, so it is bound to the view rather than to the
             // fragment.
             LiveRepository.getInstance().setLinkSwitch(extra, LiveAnchorFragment.this.channelPkId, isMicOn)
-                    .as(RxTransformers.bindLifecycle(LiveAnchorFragment.this.getViewLifecycleOwner())).a();
+                    .as(RxTransformers.bindLifecycle(LiveAnchorFragment.this.getViewLifecycleOwner())).subscribe();
         }
 
         @Override
         public void onLinkStart() {
             // The live view is reset before publishing is marked as stopped.
-            LiveAnchorFragment.resetLiveView(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.resetLiveUi();
             LiveAnchorFragment.this.zegoManager.setPublishing(false);
         }
 
         @Override
-        public void onPublishFailed(String reason) {
+        public void onLinkInvited(String reason) {
             // A fixed toast is shown first. The publishing flag is then cleared before the start
             // error is shown with the reason.
             Toaster.show("\u5f00\u64ad\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
             LiveAnchorFragment.this.zegoManager.setPublishing(false);
-            LiveAnchorFragment.showStartError(LiveAnchorFragment.this, reason);
+            LiveAnchorFragment.this.showStartError(reason);
         }
 
         @Override
-        public void onStreamFailed(String liveId) {
+        public void onLinkRejected(String liveId) {
             // A null or non-numeric liveId makes Long.parseLong throw before the check starts. In
             // that case neither callback runs and the stream event below is not reported.
             LiveEndHelper.end(Long.parseLong(liveId), "zego_no_publish", new LiveEndHelper.EndCallback() {
@@ -372,7 +374,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
             });
             // Reported once the check has been started, whatever its outcome.
-            LiveAnchorFragment.reportStreamEvent(LiveAnchorFragment.this, "on_stream_fail");
+            LiveAnchorFragment.this.reportStreamEvent("on_stream_fail");
         }
 
         @Override
@@ -381,24 +383,24 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // The container background below is set for every state.
             if (state != 1) {
                 if (state == 2) {
-                    LiveAnchorFragment.onLinkMicStart(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.onLinkMicStart();
                 }
             } else {
-                LiveAnchorFragment.onLinkStopped(LiveAnchorFragment.this);
+                LiveAnchorFragment.this.onLinkStopped();
             }
             ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkContainer
                     .setBackgroundResource(2131231481);
         }
 
         @Override
-        public void onTypeChange(int type) {
+        public void onLinkTypeChange(int type) {
             // Type 1 republishes the mixed stream, type 2 leaves the mixed view and type 3
             // republishes for PK. All three pass the same state label. The background is reset for
             // every type, including unknown ones.
             if (type != 1) {
                 if (type != 2) {
                     if (type == 3) {
-                        LiveAnchorFragment.onPkRepublish(LiveAnchorFragment.this, "stop_mix_stream_republish_success");
+                        LiveAnchorFragment.this.onPkRepublish("stop_mix_stream_republish_success");
                     }
                 } else {
                     LiveAnchorFragment.this.quitMixView("stop_mix_stream_republish_success");
@@ -414,7 +416,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onAudienceUpdate(ALinkAudienceItem item, int role) {
             // Role 0 is ignored. Every other role updates the link audience entry.
             if (role != 0) {
-                LiveAnchorFragment.updateLinkAudience(LiveAnchorFragment.this, item, role);
+                LiveAnchorFragment.this.updateLinkAudience(item, role);
             }
         }
 
@@ -444,7 +446,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onAudienceRemoved(ALinkAudienceItem item) {
-            LiveAnchorFragment.removeLinkAudience(LiveAnchorFragment.this, item);
+            LiveAnchorFragment.this.removeLinkAudience(item);
         }
     };
     public boolean isInBackground = false;
@@ -460,14 +462,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         private void bulletCommentIfNeeded(boolean isBullet, LegalComment result) throws Exception {
             if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.showDanmu(true, result.content, 0L);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.addDanmaku(true, result.content, 0L);
             }
         }
 
         private void bulletReplyIfNeeded(boolean isBullet, LegalComment result) throws Exception {
             if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.showDanmu(true, result.content, 0L);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.addDanmaku(true, result.content, 0L);
             }
         }
 
@@ -517,11 +519,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // update this tag instead of creating a new one.
         private void applyNotice(String content, String tagId) {
             LiveAnchorFragment.this.noticeTagId = tagId;
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.setNoticeStr(content);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView.setNoticeStr(content);
         }
 
         @Override
-        public void onNoticeSent(final String text) {
+        public void onSend(final String text) {
             // Any exception thrown while sending a notice is printed and swallowed, so the input
             // may stay unchanged.
             try {
@@ -532,7 +534,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 } else {
                     LiveApi2.updateTag(LiveAnchorFragment.this.live.liveId,
                             LiveAnchorFragment.this.noticeTagId, text);
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.setNoticeStr(text);
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView.setNoticeStr(text);
                 }
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
                 // Updating the info view's notice is posted through WorkerPool.
@@ -543,7 +545,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         private void showNoticeText(String text) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLinkNotice(text);
+            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.showNoticeMessage(text);
         }
     };
     public final NiceStreamingControlView.ClickListener streamingControlListener = new NiceStreamingControlView.ClickListener() {
@@ -554,7 +556,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             if (LiveAnchorFragment.this.shopListDialog == null) {
                 LiveAnchorFragment fragment = LiveAnchorFragment.this;
                 fragment.shopListDialog = ShopListAnchorDialog.newInstance(String.valueOf(fragment.live.liveId), true);
-                LiveAnchorFragment.this.shopListDialog.setShopStatusListener(new ShopListAnchorDialog.ShopStatusListener() {
+                LiveAnchorFragment.this.shopListDialog.setStatusListener(new ShopListAnchorDialog.ShopStatusListener() {
                     @Override
                     public void onShopOpened() {
                         LiveAnchorFragment.this.shopOpen = true;
@@ -587,8 +589,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         @Override
-        public void onLinkMicClick() {
+        public void onLinkClick() {
             LiveAnchorFragment.this.showLinkMicDialog();
+        }
+
+        @Override
+        public void onTaskClick() {
+            LiveAnchorFragment.this.showTaskDialog();
+        }
+
+        @Override
+        public void onAudienceLinkClick() {
+            LiveAnchorFragment.this.onAudienceClick();
         }
 
         @Override
@@ -596,12 +608,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             LiveAnchorFragment.this.showPkDialog();
         }
 
-        @Override
         public void onShareClick() {
             LiveAnchorFragment.this.showShareDialog();
         }
 
-        @Override
         public void onRedEnvelopeClick() {
             LiveAnchorFragment.this.showRedEnvelopeDialog();
         }
@@ -611,32 +621,32 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     // Camera and microphone are required to publish the stream.
     public final String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
     /**
-     * Anchor control actions. Each forwards to the matching static helper on the fragment.
+     * Actions of the stream info view. Each forwards to the matching helper on the fragment.
      */
     public final UserActionListener controlListener = new UserActionListener() {
         @Override
-        public void onBeautyClick() {
-            LiveAnchorFragment.this.showBeautyDialog();
+        public void onPunishTipClick() {
+            LiveAnchorFragment.this.showPkPunishmentDialog();
         }
 
         @Override
-        public void onSwitchCameraClick() {
-            LiveAnchorFragment.this.zegoManager.switchCamera();
+        public void onClassEventClick() {
+            LiveAnchorFragment.this.openBannerAction();
         }
 
         @Override
-        public void onLinkMicClick() {
-            LiveAnchorFragment.this.showLinkMicDialog();
+        public void onTaskWarnClick() {
+            LiveAnchorFragment.this.showTaskDialog();
         }
 
         @Override
-        public void onMirrorClick() {
-            LiveAnchorFragment.toggleMirror(LiveAnchorFragment.this);
+        public void onMoreClick() {
+            LiveAnchorFragment.this.showControlDialog();
         }
 
         @Override
-        public void onUserClick(User user) {
-            LiveAnchorFragment.showUserCard(LiveAnchorFragment.this, user);
+        public void onUserAction(User user) {
+            LiveAnchorFragment.this.showUserCard(user);
         }
     };
     /**
@@ -741,7 +751,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final ALinkAnchorItemFragment.OnALinkListener aLinkAnchorItemListener =
             new ALinkAnchorItemFragment.OnALinkListener() {
                 @Override
-                public void onAvatarClick(ALinkAnchorListItem item) {
+                public void onItemSelected(ALinkAnchorListItem item) {
                     LiveLogger.logAudienceLinkAnchor(getContext(), "head_click",
                             LiveAnchorFragment.this.live.liveId);
                     User user = new User();
@@ -752,7 +762,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
 
                 @Override
-                public void onCancelClick() {
+                public void onInviteClicked() {
                     // dismissAllowingStateLoss is used so closing does not throw if the fragment
                     // state has already been saved.
                     if (LiveAnchorFragment.this.aLinkAnchorFragment != null
@@ -760,11 +770,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         LiveAnchorFragment.this.aLinkAnchorFragment.dismissAllowingStateLoss();
                     }
                     // Link state is reset even when the list fragment was never shown.
-                    LiveAnchorFragment.resetALinkState(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.resetALinkState();
                 }
 
                 @Override
-                public void onAcceptSuccess(ALinkAnchorListItem item) {
+                public void onInviteSucceeded(ALinkAnchorListItem item) {
                     // Tracking and the dismiss run before the toast and the flag update, so the
                     // list is gone when the flag changes.
                     Analytics.report("accept_success", "go_handling",
@@ -776,30 +786,30 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     Toaster.show(R.string.dont_invite_alink_now);
                     // The accept path passes true here, while accepting a multi PK invite passes
                     // false.
-                    LiveAnchorFragment.updateWithFlag(LiveAnchorFragment.this, true);
+                    LiveAnchorFragment.this.updateWithFlag(true);
                 }
 
                 @Override
-                public void onInviteSuccess(ALinkAnchorListItem item, int time) {
+                public void onInviteQueued(ALinkAnchorListItem item, int time) {
                     if (LiveAnchorFragment.this.aLinkAnchorFragment != null
                             && LiveAnchorFragment.this.aLinkAnchorFragment.isShowing()) {
                         LiveAnchorFragment.this.aLinkAnchorFragment.dismissAllowingStateLoss();
                     }
                     // The inviting dialog is shown before tracking so that tracking can include
                     // the invited audience name.
-                    LiveAnchorFragment.showInvitingAudience(LiveAnchorFragment.this, item);
+                    LiveAnchorFragment.this.showInvitingAudience(item);
                     Analytics.report("invite_success_show_inviting_dialog",
-                            "invitingAudience:" + LiveAnchorFragment.getInvitingAudienceName(LiveAnchorFragment.this) + " time:" + time,
+                            "invitingAudience:" + LiveAnchorFragment.this.getInvitingAudienceName() + " time:" + time,
                             LiveAnchorFragment.this.live.liveId);
                     // fall back to 10 when no valid time is given
-                    LiveAnchorFragment.applyStage(LiveAnchorFragment.this, time <= 0 ? 10 : time);
+                    LiveAnchorFragment.this.inviteAudience(time <= 0 ? 10 : time);
                 }
             };
 
     public final ALinkInvitingAudienceDialog.AudienceInvitingCallback aLinkInvitingAudienceListener =
             new ALinkInvitingAudienceDialog.AudienceInvitingCallback() {
                 @Override
-                public void onFoldClick(DialogFragment dialog) {
+                public void onCancel(DialogFragment dialog) {
                     Analytics.report("inviting_anchor_dialog", "fold_click",
                             LiveAnchorFragment.this.live.liveId);
                     // Folding only hides the dialog. The invitation itself keeps running.
@@ -807,7 +817,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
 
                 @Override
-                public void onStopClick(DialogFragment dialog, User user) {
+                public void onInvite(DialogFragment dialog, User user) {
                     // Stopping needs a confirmation. Only the positive button closes the inviting
                     // dialog and forwards the user, in that order.
                     CommonDialog.builder(getContext())
@@ -818,7 +828,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 @Override
                                 public void onClick(@NonNull View v) {
                                     dialog.dismissAllowingStateLoss();
-                                    LiveAnchorFragment.forwardUser(LiveAnchorFragment.this, user);
+                                    LiveAnchorFragment.this.onCancelInviteAnchor(user);
                                 }
                             })
                             .setNegativeText(getResources().getString(R.string.cancel))
@@ -847,7 +857,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         @Override
-        public void onUserClick(LiveLinkUser user) {
+        public void onAnchorClick(LiveLinkUser user) {
             Router.routeUri(Router.buildLinkUserUri(user), new ContextCallback(getContext()));
         }
     };
@@ -857,15 +867,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onStop() {
             // When the mix is not ready, the stop is only logged and no mix teardown or state
             // check runs.
-            if (!LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this).isMixReady()) {
+            if (!LiveAnchorFragment.this.getLiveLinkController().isMixing()) {
                 Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_flow_check_mix",
                         "not_in_mix,dispose");
                 return;
             }
             // The mix is stopped before the link state is checked, so the check sees the post-stop
             // state.
-            LiveAnchorFragment.stopLinkMix(LiveAnchorFragment.this);
-            LiveAnchorFragment.checkLinkState(LiveAnchorFragment.this, "link_mic_flow_check_left_null");
+            LiveAnchorFragment.this.stopLinkMix();
+            LiveAnchorFragment.this.checkLinkState("link_mic_flow_check_left_null");
         }
     };
 
@@ -880,22 +890,22 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public void onEarlyLeave(int direction) {
             LiveAnchorFragment fragment = LiveAnchorFragment.this;
             // Early leave reports the PK id current at the moment of the callback.
-            LiveAnchorFragment.leavePk(fragment, "early_leave", fragment.channelPkId);
+            fragment.leavePk("early_leave", fragment.channelPkId);
         }
 
         @Override
         public void onMultiFinish(int direction) {
-            LiveAnchorFragment.finishPk(LiveAnchorFragment.this, "multi");
+            LiveAnchorFragment.this.checkPkResult("multi");
         }
 
         @Override
         public void onPkStop() {
-            LiveAnchorFragment.endPkSession(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.endPkSession();
         }
 
         @Override
         public void onStartAgain(@NonNull StartPk msg) {
-            LiveAnchorFragment.startPkAgain(LiveAnchorFragment.this, msg, "view_on_start_again");
+            LiveAnchorFragment.this.handlePkStart(msg, "view_on_start_again");
         }
     };
 
@@ -944,8 +954,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // Direction 1 finishes the PK, then ends it without restart. Direction 2 goes through
             // stopPk. Any other value is ignored.
             if (direction == 1) {
-                LiveAnchorFragment.finishPk(LiveAnchorFragment.this, "normal");
-                LiveAnchorFragment.endPk(LiveAnchorFragment.this, false);
+                LiveAnchorFragment.this.checkPkResult("normal");
+                LiveAnchorFragment.this.endPk(false);
             } else if (direction == 2) {
                 LiveAnchorFragment.this.endLivePk(2, "normal", "pk_time_finish");
             }
@@ -953,18 +963,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onPkStopped() {
-            LiveAnchorFragment.endPkSession(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.endPkSession();
         }
 
         @Override
         public void onRestart() {
             // Restart ends the current PK with the restart flag set to true.
-            LiveAnchorFragment.endPk(LiveAnchorFragment.this, true);
+            LiveAnchorFragment.this.endPk(true);
         }
 
         @Override
         public void onRestartPk() {
-            LiveAnchorFragment.restartPk(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.resetPkState();
         }
     };
 
@@ -972,7 +982,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         @Override
         public void onMuteClick(boolean isMuted, String linkId) {
             // Without a link controller there is nothing to mute, so no dialog is shown.
-            if (LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this) == null) {
+            if (LiveAnchorFragment.this.getLiveLinkController() == null) {
                 return;
             }
             // Muting asks for confirmation first. Unmuting applies immediately.
@@ -994,10 +1004,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         public final void applyMute(boolean isMuted, String linkId) {
             // In PK mode 2 the PK link id replaces the link id from the click.
             if (LiveAnchorFragment.this.pkMode == 2) {
-                LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this)
-                        .setMuteState(LiveAnchorFragment.getPkLinkId(LiveAnchorFragment.this), isMuted);
+                LiveAnchorFragment.this.getLiveLinkController()
+                        .muteStream(LiveAnchorFragment.this.getPkLinkId(), isMuted);
             } else {
-                LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this).setMuteState(linkId, isMuted);
+                LiveAnchorFragment.this.getLiveLinkController().muteStream(linkId, isMuted);
             }
         }
 
@@ -1010,13 +1020,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     /**
      * Forwards multi-PK invite checks to this fragment.
      */
-    public final PkTracker.CheckInviteListener pkInviteListener = invite -> onMultiPkInviteChecked(invite);
+    public final PkTracker.CheckInviteListener pkInviteListener = invite -> checkFollowRange(invite);
 
     public final PkLinkManager.CheckPkListener pkFlowListener = new PkLinkManager.CheckPkListener() {
         @Override
         public void onCheckPk(CheckPkIng checkData) {
             // Checks only act while the mix is ready. Otherwise polling is cancelled and logged.
-            if (LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this).isMixReady()) {
+            if (LiveAnchorFragment.this.getLiveLinkController().isMixing()) {
                 List<MixPkStatus.MixAnchorItem> remainingItems = checkData.anchorItems;
                 // stop the pk when no other anchor is left in the mix
                 if (remainingItems == null || remainingItems.size() <= 1) {
@@ -1051,7 +1061,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else if (TextUtils.equals(result.pkType, "normal")) {
                 LiveAnchorFragment.this.pkMode = 2;
                 PkLinkManager.getInstance().startInviteCheck(result.linkId, result.inviteId, false,
-                        LiveAnchorFragment.getPkInviteCheckListener(LiveAnchorFragment.this));
+                        LiveAnchorFragment.this.pkLinkListener);
                 LiveAnchorFragment.this.showPkInviteAnchorDialog(followsItem, result, false);
             }
         }
@@ -1068,7 +1078,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     LiveAnchorFragment.this.pkRandomInviteDialog.dismissAllowingStateLoss();
                 }
             }
-            LiveAnchorFragment.handleAgreePk(LiveAnchorFragment.this, msg);
+            LiveAnchorFragment.this.onRandomPkAgreed(msg);
         }
 
         @Override
@@ -1091,12 +1101,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     .compose(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
                     .subscribe();
             ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
-                    .resetPkWaiting();
+                    .hidePkWaiting();
             // Clearing the user and setting PK mode 0 come before the entry refresh, so the
             // refresh sees the idle state.
             LiveAnchorFragment.this.randomPkUser = null;
             LiveAnchorFragment.this.pkMode = 0;
-            LiveAnchorFragment.refreshPkEntry(LiveAnchorFragment.this);
+            LiveAnchorFragment.this.refreshPkEntry();
         }
 
     };
@@ -1123,7 +1133,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onInvite(String pkId, RandomPkUser user) {
-            LiveAnchorFragment.inviteRandomPk(LiveAnchorFragment.this, pkId, user);
+            LiveAnchorFragment.this.inviteRandomPk(pkId, user);
         }
 
     };
@@ -1133,6 +1143,165 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public LiveAnchorFragment() {
         super(R.layout.fragment_create_live);
+        this.layoutListener = this::checkKeyboardVisible;
+        this.globalLayoutListener = this::checkKeyboardVisible;
+        this.handledAudienceIds = new ArrayList<>();
+        this.pkMultiListener = this.linkMicCallback;
+        this.pkLinkListener = this::handleCheckInvite;
+        this.pkMultiInviteListener = new PkMultiInviteReceiveDialog.InviteListener() {
+            @Override
+            public void onAccepted(PkMultiBeInvited invited, PkInviteAgree agree) {
+                LiveAnchorFragment.this.onAgreeMultiInvite(invited, agree);
+            }
+
+            @Override
+            public void onRefused(PkMultiBeInvited invited, String action) {
+                LiveAnchorFragment.this.replyPkMultiInvite(invited, action);
+            }
+
+            @Override
+            public void onUserClick(long uid) {
+                LiveAnchorFragment.this.showUserCard(uid);
+            }
+        };
+        this.pkInviteReceiveListener = new LivePkInviteReceiveDialog.InviteListener() {
+            @Override
+            public void onAvatarClick(long uid) {
+                LiveAnchorFragment.this.showUserCard(uid);
+            }
+
+            @Override
+            public void onRefuse(PkNormalBeInvited invited, String reason) {
+                LiveAnchorFragment.this.rejectPkInvite(invited, reason);
+            }
+
+            @Override
+            public void onAccepted(PkNormalBeInvited invited) {
+                LiveAnchorFragment.this.acceptPkNormalInvite(invited);
+            }
+        };
+        this.inviteReceiveListener = new LinkMicInviteReceiveDialog.ReceiveActionListener() {
+            @Override
+            public void onAvatarClick(LiveLinkUser userInfo) {
+                Router.routeUri(Router.buildLinkUserUri(userInfo), new ContextCallback(getContext()));
+            }
+
+            @Override
+            public void onAccept(LiveLinkInviteInfo inviteInfo, int linkType) {
+                LiveAnchorFragment.this.agreeLinkMicInvite(inviteInfo);
+            }
+
+            @Override
+            public void onRefuse(int linkType) {
+                Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_refuse_invite", "linkType:" + linkType);
+                LiveAnchorFragment.this.clearLinkInviteInfo();
+            }
+        };
+        this.linkMicInviteListener = new LinkMicInviteAnchorDialog.AnchorActionListener() {
+            @Override
+            public void onAccept(DialogFragment dialog, String userId, String liveId, int linkType) {
+                dialog.dismissAllowingStateLoss();
+                LiveAnchorFragment.this.linkMicInviteUserId = userId;
+                LiveAnchorFragment.this.connectLinkMic(liveId, "link_mic_invite_anchor_accept");
+            }
+
+            @Override
+            public void onCancel(int linkType) {
+                LiveAnchorFragment.this.endLinkMic();
+                LiveAnchorFragment.this.clearLinkInviteInfo();
+            }
+        };
+        this.pkInviteAnchorListener = new LivePkInviteAnchorDialog.InviteListener() {
+            @Override
+            public void onInviteCancelled(DialogFragment dialog, PkInviteResult inviteResult) {
+                LiveAnchorFragment.this.showConfirmDialog(dialog, inviteResult);
+            }
+
+            @Override
+            public void onCancel() {
+                LiveAnchorFragment.this.clearPkInviteAnchorDialog();
+            }
+        };
+        this.pkMainListener = new PkMainDialog.PkActionListener() {
+            @Override
+            public void onRegularSelected() {
+                LiveAnchorFragment.this.showPkRuleDialog();
+            }
+
+            @Override
+            public void onPkTypeSelected(int pkType) {
+                LiveAnchorFragment.this.showPkFollowsDialog(0, pkType);
+            }
+
+            @Override
+            public void onRandomUserReady(@NonNull RandomPkUser user) {
+                LiveAnchorFragment.this.showRandomPkInviteDialog(user);
+            }
+
+            @Override
+            public void onFollowSwitchClicked() {
+                LiveAnchorFragment.this.pkMainDialog.setFollowSwitch(false);
+            }
+
+            @Override
+            public void onRandomSwitchClicked() {
+                LiveAnchorFragment.this.pkMainDialog.setRandomSwitch(false);
+            }
+        };
+        this.pkInviteListener2 = (item, inviteResult) -> this.pkInviteResultListener.onInviteResult(item, inviteResult);
+        this.multiPkCallback = new PkTracker.MultiPkCallback() {
+            @Override
+            public void onMultiPkNext(@NonNull MultiPkNext multiPkNext) {
+                LiveAnchorFragment.this.dispatchMultiPkNext(multiPkNext);
+            }
+
+            @Override
+            public void onExitLinkPk(@Nullable ExitLinkPk exitLinkPk) {
+                if (exitLinkPk == null) {
+                    return;
+                }
+                PkMultiMessage message = new PkMultiMessage(null);
+                message.exitLinkPk = exitLinkPk;
+                LiveAnchorFragment.this.handleExitLinkPk(message);
+            }
+
+            @Override
+            public void onCheckPkMultiStart(@NonNull CheckPkMultiStart data) {
+                if (data.isStart && data.checkResult != null) {
+                    LiveAnchorFragment.this.startPkMulti(data.checkResult, "check_pk_multi_start");
+                }
+            }
+
+            @Override
+            public void onLiveTypeInfo(@NonNull LiveTypeInfo liveTypeInfo) {
+                LiveAnchorFragment.this.updatePkMultiAnchors(liveTypeInfo);
+            }
+        };
+        this.multiPkEndListener = new PkTracker.MultiPkEndListener() {
+            @Override
+            public void onMultiPkNext(@NonNull MultiPkNext multiPkNext) {
+                LiveAnchorFragment.this.dispatchMultiPkNext(multiPkNext);
+            }
+
+            @Override
+            public void onMultiPkEnd(@Nullable MultiPkEnd multiPkEnd) {
+                PkMultiEvent event = new PkMultiEvent();
+                event.end = multiPkEnd;
+                event.linkPkId = PkTracker.getInstance().getPkId();
+                LiveAnchorFragment.this.handlePkMultiEnd(event);
+            }
+
+            @Override
+            public void onAgreeRePk(@NonNull StartPk agreeRePk) {
+                LiveAnchorFragment.this.handlePkStart(agreeRePk, "agree_repk");
+            }
+        };
+    }
+
+    private void dispatchMultiPkNext(MultiPkNext next) {
+        PkMultiEvent event = new PkMultiEvent();
+        event.next = next;
+        handlePkMultiNext(event);
     }
     public boolean inBackground;
     public LiveEndDialog liveEndDialog;
@@ -1186,9 +1355,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
     }
 
-    private ObservableSource requestPkToken(Long nowPart) throws Exception {
+    private io.reactivex.SingleSource<LivePkResult> requestPkToken(Long nowPart) throws Exception {
         long uid = live.user.uid;
-        return LiveRepository.getInstance().getPkResult(String.valueOf(uid), this.channelPkId);
+        return LiveRepository.getInstance().getPkResult(String.valueOf(uid), this.channelPkId).singleOrError().map(HttpResult::getData);
     }
 
     private void refuseLinkMic() {
@@ -1263,8 +1432,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     @Override
                     public void onViewClick(@NonNull View v) {
 
-                        stopLinkMic(LiveAnchorFragment.this);
-                        sendLinkAction(LiveAnchorFragment.this, "link_mic_stop");
+                        stopLinkMic();
+                        sendLinkAction("link_mic_stop");
 
                     }
                 }).setNegativeText(getString(2131821840)).show();
@@ -1299,7 +1468,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         PkLinkManager.getInstance().cancelInviteCheck();
     }
 
-    private void setShareRequests(Map<ShareChannel, ShareRequest> shareRequestsMap) throws Exception {
+    private void setShareRequests(Map<ShareChannel, ShareRequest> shareRequestsMap) {
         Logger.d(LiveAnchorFragment.TAG, "mShareRequestMap set " + shareRequestsMap);
         this.shareRequests = shareRequestsMap;
 
@@ -1350,13 +1519,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         randomPkUser = null;
         showPkDialog();
         PkLinkManager.getInstance().clearState();
-        getBinding().bottomControlView.refreshPkState();
+        getBinding().bottomControlView.hidePkWaiting();
 
     }
 
     private void resetLiveUi() {
         setLinkMode(false);
-        getBinding().anchorInfoView.reset();
+        getBinding().anchorInfoView.resetCounters();
         getBinding().pkView.resetPkView();
     }
 
@@ -1372,7 +1541,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     private void clearAnchorFragment() {
         aLinkAnchorFragment = null;
-        getBinding().bottomControlView.setLinkStatus(0);
+        getBinding().bottomControlView.updateLinkButton(false, false);
     }
 
     private void onViewUserResult(User user, Long pkPartId) throws Exception {
@@ -1391,6 +1560,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * The view tag must hold an Integer: 0 opens the close dialog and 1 opens the user's profile.
      * The popup is dismissed whatever the tag value.
      */
+    /** Confirms before the linked audience member is taken off the link. */
+    private void showCloseDialog(ALinkAudienceItem item) {
+        CommonDialog.builder(getChildFragmentManager())
+                .setTitle(getString(R.string.alink_audiece_stop_warning))
+                .setCancelable(true)
+                .setPositiveText(getResources().getString(R.string.ok))
+                .setOnPositiveClickListener(view -> onAudienceRemoved("anchor_close_audience", item))
+                .setNegativeText(getResources().getString(R.string.cancel))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
+                .show();
+    }
+
     private void onAudienceItemClick(ALinkAudienceItem item, View v) {
         int op = (int) v.getTag();
         if (op == 0) {
@@ -1415,8 +1596,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (createLiveRequest == null) {
             return;
         }
-        if (getSource() != null) {
-            createLiveRequest.setSource(getSource().getSource());
+        if (getHostActivityCallback() != null) {
+            createLiveRequest.setSource(getHostActivityCallback().getSource());
         }
         createLiveRequest.setPubsdkId("zego");
         Analytics.report("create_request_start", "", live);
@@ -1449,14 +1630,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     }
                 }
 
-                afterLiveCreated(LiveAnchorFragment.this);
+                afterLiveCreated();
                 LiveMessageHelper.getInstance().addMessageListener(LiveAnchorFragment.this.liveListener);
                 LiveMessageHelper.getInstance().setCurrentLid(nowPart);
                 LiveMessageHelper.getInstance().setViewerRole(1);
                 // The publish config is stored and applied to the encoder before onLiveCreated, so
                 // the resolution, bitrate and frame rate chosen for the current network are
                 // already in place when the stream starts.
-                ConfigManager.getInstance().setLiveConfig(liveCreateInfo.publishConfig);
+                ConfigManager.getInstance().setPublishConfig(liveCreateInfo.publishConfig);
                 final PublishConfig.Config config = liveCreateInfo.publishConfig.getConfigForNetwork();
 
                 zegoManager.applyVideoConfig(config.resolutionWidth, config.resolutionHeight, config.bitrate, config.framerate);
@@ -1498,7 +1679,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void showPkDialog() {
         Analytics.logEvent(live, "showPkDialog", "");
-        pkMainDialog = PkMainDialog.newInstance(String.valueOf(live.liveId), liveCreateInfo.pkConfig);
+        pkMainDialog = PkMainDialog.newInstance(String.valueOf(live.liveId), liveCreateInfo.ableMultiPk);
         pkMainDialog.setOnDestroyListener(this::clearPkMainDialog);
         pkMainDialog.setListener(pkMainListener);
         pkMainDialog.show(getChildFragmentManager(), "LivePkDialog");
@@ -1517,7 +1698,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         hidePkDialogs("api_pk_multi_agree");
         updatePkMultiAnchors(result.liveTypeInfo);
         // 更新pk信息
-        getBinding().pkView.setPkMultiInfo(PkTracker.getInstance().getMultiInfo());
+        getBinding().pkMultiLayout.setPkMultiInfo(PkTracker.getInstance().getMultiInfo());
     }
 
     /**
@@ -1536,7 +1717,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         PkTracker.getInstance().setNowPart(startPk.nowpart);
         PkTracker.getInstance().setMultiEndListener(this.channelPkId, multiPkEndListener);
-        getBinding().pkView.updatePk(startPk);
+        getBinding().pkMultiLayout.startPk(startPk);
         hidePkDialogs("onPkMultiStartPk");
     }
 
@@ -1555,7 +1736,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        if (!getBinding().pkView.isInviting()) {
+        if (!PkTracker.getInstance().isInviting()) {
             Analytics.logEvent(liveId, "pk_more_dialog_ignore_when_inviting_other", normalInfo.toString());
             return;
         }
@@ -1568,7 +1749,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         pkInviteAnchorCallback = CommonDialog.builder(getChildFragmentManager()).setTitle(getResources().getString(2131821519))
-                .setCancelable(true).setCanceledOnTouchOutside(false).setShowCloseIcon(false)
+                .setCancelable(true).setCanceledOnTouchOutside(false)
                 .setNegativeText(getResources().getString(2131821461)).setOnPositiveClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NonNull View v) {
@@ -1757,12 +1938,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         pkMultiDialog.setListener(new PkMultiDialogListener() {
             @Override
             public void onStartAgain(StartPk data) {
-                LiveAnchorFragment.dispatchStartAgain(LiveAnchorFragment.this, data, "dialog_on_start_again");
+                LiveAnchorFragment.this.handlePkStart(data, "dialog_on_start_again");
             }
 
             @Override
             public void onLinkStateReset() {
-                LiveAnchorFragment.applyPkMultiState(LiveAnchorFragment.this, 1, 3);
+                LiveAnchorFragment.this.updateLinkState(1, 3);
             }
 
             @Override
@@ -1848,20 +2029,20 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         if (null != pkMultiInviteReceiveDialog && pkMultiInviteReceiveDialog.isShowing()) {
-            PkMultiBeInvited inviteData = pkMultiInviteReceiveDialog.getInviteData();
+            PkMultiBeInvited inviteData = pkMultiInviteReceiveDialog.getInvited();
             // The dialog is closed only when the cancel refers to the invite it shows. A stale
             // cancel for an earlier linkPkId leaves a newer invite open.
             if (null != inviteData && TextUtils.equals(inviteData.linkPkId, data.linkPkId)) {
                 pkMultiInviteReceiveDialog.dismissAllowingStateLoss();
                 Toaster.show(data.msg);
-                resetPkState2();
+                resetPkState();
             }
         } else {
             // The dialog is not showing, but an invite may still be recorded in currentInvite. The
             // PK state is reset only if that invite matches the cancelled id.
             PkMultiMessage invite = currentInvite;
             if (null != invite && null != invite.beInvited && TextUtils.equals(invite.beInvited.linkPkId, data.linkPkId)) {
-                resetPkState2();
+                resetPkState();
             }
         }
     }
@@ -1889,7 +2070,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             new NiceAlertDialog.Builder()
                     .setTitle(getString(R.string.base_page_start_live))
                     .setMessage(getString(R.string.need_verification_in_live) + "\n" + getString(R.string.need_verification_short))
-                    .setOutCancel2(false)
+                    .setOutCancel(false)
                     .setOkClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(@NonNull View view) {
@@ -1928,8 +2109,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             String liveId = String.valueOf(live.liveId);
             pkRandomInviteDialog = LivePkRandomInviteDialog.newInstance(liveId, randomPkUser);
             pkRandomInviteDialog.setOnDestroyListener(this::clearPkRandomInviteDialog);
-            pkRandomInviteDialog.setCallback(randomPkInviteListener);
-            pkRandomInviteDialog.setPkEventListener(pkEventListener);
+            pkRandomInviteDialog.setListener(randomPkInviteListener);
+            pkRandomInviteDialog.setAgreeListener(pkEventListener);
             pkRandomInviteDialog.show(getChildFragmentManager(), LivePkRandomInviteDialog.class.getSimpleName());
         }
     }
@@ -1946,7 +2127,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         new NiceAlertDialog.Builder()
                 .setTitle(getString(R.string.live_create_no_permission_title))
                 .setCancelVisible(false)
-                .setOutCancel2(false)
+                .setOutCancel(false)
                 .setOkClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NonNull View view) {
@@ -1992,7 +2173,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // member view are removed.
             PkTracker.getInstance().setStatus("inviting");
             requireBinding().pkVideoLayout.removeStream(String.valueOf(data.liveId));
-            requireBinding().pkMultiLayout.removeMember(data.uid);
+            requireBinding().pkMultiLayout.setPkMultiInfo(PkTracker.getInstance().getMultiInfo());
 
             //刷新界面状态
             if (pkMultiDialog != null && pkMultiDialog.isShowing()) {
@@ -2059,29 +2240,31 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onSuccess(@Nullable EmptyData data) {
-                LiveAnchorFragment.dispatchExitPk(LiveAnchorFragment.this, "onPkMultiExitRequest");
+                LiveAnchorFragment.this.dispatchExitPk("onPkMultiExitRequest");
                 // The full reset after the exit happens only for an early leave. Other reasons
                 // only dispatch the exit.
                 if ("early_leave".equals(reason)) {
-                    LiveAnchorFragment.resetPkAfterExit(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.resetPkAfterExit();
                 }
             }
         });
     }
 
+    public boolean isMirrorOn = true;
+
     public final void checkPunishment() {
-        LiveRepository.getInstance().getPunishment(live.user.uid).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<PunishmentInfo>() {
+        LiveRepository.getInstance().getPunishmentInfo(live.user.uid).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<PunishmentInfo>() {
             @Override
             public void onSuccess(PunishmentInfo data) {
                 // The punishment is treated as finished when there is no progress or when count
                 // has reached total. The countdown is then stopped, the dialog cleared, the
                 // effects reapplied and the layout told the punishment ended.
-                if (data.getProgress() != null && data.getProgress().getCount() < data.getTotal()) {
+                if (data.getPunishment() != null && data.getPunishment().getGiftNum() < data.getMaxNum()) {
                 } else {
                     if (LiveAnchorFragment.this.anchorListener != null) {
                         LiveAnchorFragment.this.anchorListener.dispose();
                     }
-                    LiveAnchorFragment.clearPunishmentDialog(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.clearPunishmentDialog();
                     LiveAnchorFragment.this.zegoManager.reapplyEffect();
                     ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).pkMultiLayout.endPunishment();
                 }
@@ -2145,7 +2328,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         requireBinding().pkInviteView.stopInvite();
         requireBinding().pkInviteView.reset();
 
-        Toaster.show(data.msg);
+        Toaster.show(data.reason);
 
         pkFollowsItem = null;
         pkInviteResult = null;
@@ -2163,18 +2346,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         dismissPkInviteAnchorDialog();
         // This runs in both branches, after the invite state has been cleared.
-        applyLinkState(1, 3);
+        updateLinkState(1, 3);
     }
 
     public final void startPunishmentCountdown(PunishmentInfo data) {
         // Integer division truncates, so a duration of 605 gives 60.
-        long time = data.getProgress().getDuration() / 10;
+        long time = data.getPunishment().getRemainTime() / 10;
         // Any earlier countdown is disposed first, so only one runs at a time. data.getProgress()
         // must be non-null here.
         if (anchorListener != null) {
             anchorListener.dispose();
         }
-        addDisposable(anchorListener = Flowable.intervalRange(0L, time, 5L, 10L, TimeUnit.SECONDS).compose(RxTransformers.ioToMain()).c0(this::updatePkCountdown));
+        addDisposable(anchorListener = Flowable.intervalRange(0L, time, 5L, 10L, TimeUnit.SECONDS).compose(RxTransformers.ioToMain()).subscribe(this::updatePkCountdown));
     }
     public String linkMicInviteUserId;
 
@@ -2261,15 +2444,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final void handlePkMultiEnd(@NonNull PkMultiEvent evt) {
         MultiPkEnd end = evt.end;
-        if (end == null || TextUtils.isEmpty(end.linkPkId)) {
+        if (end == null || TextUtils.isEmpty(evt.linkPkId)) {
             return;
         }
         // An end event for any other PK id is ignored, so a late end from an earlier round cannot
         // stop the current mix.
-        if (!TextUtils.equals(end.linkPkId, channelPkId)) {
+        if (!TextUtils.equals(evt.linkPkId, channelPkId)) {
             return;
         }
-        Toaster.show(end.message);
+        Toaster.show(end.msg);
         stopPkMultiMixer("onPkMultiPkEnd");
     }
 
@@ -2283,13 +2466,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         @Override
                         public void onSuccess(@Nullable LiveLinkIngInfo info) {
                             if (info != null) {
-                                LiveLinkIngItem item = info.item;
-                                if (item != null && item.detail != null) {
-                                    ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setLinkIngDetail(info.item.detail);
+                                // The other side of the link is the item whose live is not this one.
+                                LiveLinkIngItem item = info.leftItem != null && !TextUtils.equals(info.leftItem.liveId, String.valueOf(live.liveId))
+                                        ? info.leftItem : info.rightItem;
+                                if (item != null && item.userInfo != null) {
+                                    ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.showLinkMic(item.userInfo);
                                     return;
                                 }
                             }
-                            ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setLinkIngDetail(null);
+                            ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.showLinkMic(null);
                         }
                     });
         }
@@ -2325,10 +2510,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         updatePkMultiAnchors(next.liveTypeInfo);
 
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.updatePkNext(next);
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.handleMultiPkNext(next);
 
         ((FragmentCreateLiveBinding) requireBinding()).pkBarView.reset();
-        ((FragmentCreateLiveBinding) requireBinding()).pkBarView.refresh();
 
         PkMultiDialog pkDialog = pkMultiDialog;
         if (pkDialog != null) {
@@ -2368,7 +2552,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         linkType = 0;
         PkTracker.getInstance().setNowPart("none");
         LiveRepository.getInstance()
-                .replyPkMultiInvite(invited.pkId, action, invited.inviterUid, invited.inviterLiveId, live.user.uid)
+                .replyPkMultiInvite(invited.linkPkId, action, invited.inviterUid, invited.inviterLid, live.user.uid)
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe();
     }
@@ -2434,7 +2618,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         updatePkMultiAnchors(start.liveTypeInfo);
 
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.startPkStatus(start);
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.startPk(start);
         // Dialogs are closed last, after the view has entered PK status.
         hidePkDialogs("onPkMultiStartPk");
     }
@@ -2501,13 +2685,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.report("stream_added_ignore", "in_pk_multis", live.liveId);
             return;
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.isFull()) {
+        if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.hasAtLeastTwo()) {
             Analytics.report("stream_added_ignore", "over_limit", live.liveId);
             Toaster.show(R.string.max_num_of_linkmic_user);
             return;
         }
         if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer != null) {
-            TextureView  streamView = ((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.createStreamView(true, item);
+            TextureView  streamView = ((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.showAudienceTexture(true, item);
             // The manager gets only a weak reference, so it does not keep the view alive after the
             // container drops it.
             zegoManager.addAudienceStream(item, new WeakReference<>(streamView));
@@ -2523,7 +2707,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.report("inviting_anchor_dialog", "cancel_invite_anchor", live.liveId);
         onQuitRequestStatus(false);
         LiveRepository.getInstance()
-                .cancelAnchorInvite(user.uid, live.liveId)
+                .closeLink(live.liveId, user.uid)
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe();
     }
@@ -2571,7 +2755,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void onLinkInvite(LiveRoomInfo liveRoomInfo) {
-                handleLinkInvite(LiveAnchorFragment.this, liveRoomInfo.linkInvite);
+                LiveAnchorFragment.this.onAudienceLinkMessage(liveRoomInfo.aLinkData);
             }
 
             @Override
@@ -2583,7 +2767,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void showRedEnvelope(RedPacketParams expiredInfo) {
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView
-                        .showRedEnvelope(expiredInfo, LiveAnchorFragment.this.live.liveId);
+                        .showRedPacket(expiredInfo, LiveAnchorFragment.this.live.liveId);
             }
 
             @Override
@@ -2602,10 +2786,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         }
                         // MP4 gifts whose file is not downloaded and client-key gifts whose
                         // resources are not ready are skipped rather than queued.
-                        if (liveGift.isMp4Gift() && !Mp4Resource.isDownloaded(liveGift.mp4Name)) {
+                        if (liveGift.hasMp4Resource() && !Mp4Resource.isResourceDownloaded(liveGift.mp4Resource)) {
                             Logger.warn("LiveGiftDisplay", "onUpdateGifts2 Mp4Resource 资源未下载，忽略展示, gift:" + liveGift);
                             continue;
-                        } else if (liveGift.isClientKeyGift() && !liveGift.isResourceReady(true)) {
+                        } else if (liveGift.isClientKeyGift() && !liveGift.checkEffectAvailable(true)) {
                             Logger.warn("LiveGiftDisplay", "onUpdateGifts2 ClientKey 资源未下载，忽略展示, gift:" + liveGift);
                             continue;
                         }
@@ -2627,7 +2811,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addGifts(List<LiveGift> liveGifts2) {
                 Logger.debug("LiveGiftDisplay", "onUpdateGifts2 " + liveGifts2.size());
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.addGifts(liveGifts2);
+                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.appendGifts(liveGifts2);
             }
 
             @Override
@@ -2658,23 +2842,23 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void updateNoticeList(List<LiveNoticeMessage> liveNoticeMessages) {
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                        .updateNoticeMessages(liveNoticeMessages);
+                        .appendNotices(liveNoticeMessages);
             }
 
             private void onStatusMessage(LiveRoomInfo liveRoomInfo) {
-                handleStatusMessage(LiveAnchorFragment.this, liveRoomInfo.statusMessage);
+                LiveAnchorFragment.this.handlePkMultiMessage(liveRoomInfo.multiPkInvite);
             }
 
             private void onPkMessage(LiveRoomInfo liveRoomInfo) {
-                LiveAnchorFragment.this.handlePkMessage(liveRoomInfo.pkSocketMessage);
+                LiveAnchorFragment.this.handlePkMessage(liveRoomInfo.pkInvite);
             }
 
             private void onLinkMicMessage(LiveRoomInfo liveRoomInfo) {
-                handleLinkMicMessage(LiveAnchorFragment.this, liveRoomInfo.linkMicMessage);
+                LiveAnchorFragment.this.onLinkMicMessage(liveRoomInfo.liveLinkMicData);
             }
 
             private void showNormalDialog(LiveRoomInfo liveRoomInfo) {
-                LiveNormalDialog.showDialog(getContext(), liveRoomInfo.dialog);
+                LiveNormalDialog.showDialog(getContext(), liveRoomInfo.liveNormalDialog);
             }
 
             @Override
@@ -2690,7 +2874,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             private void addNotices(List<ChatItem> extraMessages) {
                 if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
                     ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                            .addExtraMessages(extraMessages);
+                            .appendComments(extraMessages);
                 }
             }
 
@@ -2703,7 +2887,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addSystemNotices(List<SystemNotice> notices) {
                 if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.addSystemNotices(notices);
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.setSystemNotices(notices);
                 }
             }
 
@@ -2711,16 +2895,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             public void onMessage(LiveRoomInfo liveRoomInfo) {
                 // All handling in this method runs only when the info is non-null and
                 // isAnchorMuted returns true. Otherwise the whole message is ignored.
-                if (liveRoomInfo != null && isAnchorMuted(LiveAnchorFragment.this)) {
+                if (liveRoomInfo != null && LiveAnchorFragment.this.isMuted) {
                     // A value of -1 skips the refresh. The refresh is called before the new
                     // audienceNum is copied into the live object below.
                     if (liveRoomInfo.audienceNum != -1) {
-                        refreshAudienceNum(LiveAnchorFragment.this);
+                        refreshAudienceList();
                     }
                     // Counters are only overwritten with positive values, so a 0 or negative field
                     // keeps the previous count.
-                    if (liveRoomInfo.audienceAccumNum > 0) {
-                        LiveAnchorFragment.this.live.audienceAccumNum = liveRoomInfo.audienceAccumNum;
+                    if (liveRoomInfo.audienceAccNum > 0) {
+                        LiveAnchorFragment.this.live.audienceAccumNum = liveRoomInfo.audienceAccNum;
                     }
                     if (liveRoomInfo.audienceNum > 0) {
                         LiveAnchorFragment.this.live.audienceNum = liveRoomInfo.audienceNum;
@@ -2734,7 +2918,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 String content = liveRoomInfo.notice.content;
                                 if (!TextUtils.isEmpty(content)) {
                                     ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                                            .showSystemNotice(content);
+                                            .showNoticeMessage(content);
                                 }
                             }
                         } else if ("publish_config".equalsIgnoreCase(liveRoomInfo.notice.type)) {
@@ -2757,8 +2941,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                     // fails.
                                     LiveAnchorFragment.this.liveStartTime = System.currentTimeMillis();
                                     Logger.info(TAG, "updatePublishConfig...." + bitrate + "," + resolutionWidth + "," + resolutionHeight);
-                                    PublishConfig.Config config = new PublishConfig.Config.ConfigBuilder().setBitrate(bitrate)
-                                            .setResolutionWidth(resolutionWidth).setResolutionHeight(resolutionHeight).build();
+                                    PublishConfig.Config config = new PublishConfig.Config.ConfigBuilder().bitrate(bitrate)
+                                            .resolutionWidth(resolutionWidth).resolutionHeight(resolutionHeight).build();
                                     LiveAnchorFragment.this.zegoManager.applyVideoConfig(config.resolutionWidth,
                                             config.resolutionHeight, config.bitrate, config.framerate);
                                 }
@@ -2813,13 +2997,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                             }
                                         });
                                     }
-                                    onLiveStatusEnd(LiveAnchorFragment.this, "live_status_end");
+                                    onLiveStatusEnd("live_status_end");
                                 }
                             }
                         } else if ("game_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
                             if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
                                 ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                                        .updateGameBoard(liveRoomInfo.notice);
+                                        .appendSystemNotice(liveRoomInfo.notice);
                             }
                         } else if ("free_style_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
                             try {
@@ -2851,13 +3035,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             });
                         }
                     }
-                    LiveNormalToast toast = liveRoomInfo.toast;
+                    LiveNormalToast toast = liveRoomInfo.liveNormalToast;
                     // blockAnchor hides a toast or dialog from the anchor. The toast is shown
                     // directly, while the dialog is posted.
                     if (toast != null && !toast.blockAnchor) {
                         Toaster.show(toast);
                     }
-                    LiveNormalDialog dialog = liveRoomInfo.dialog;
+                    LiveNormalDialog dialog = liveRoomInfo.liveNormalDialog;
                     if (dialog != null && !dialog.blockAnchor) {
                         WorkerPool.post(() -> {
                             showNormalDialog(liveRoomInfo);
@@ -2871,27 +3055,27 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             LiveAnchorFragment.this.live.adminAnchor = liveRoomInfo.openManager.adminAnchor;
                         }
                     }
-                    if (liveRoomInfo.linkMicMessage != null) {
+                    if (liveRoomInfo.liveLinkMicData != null) {
                         WorkerPool.post(() -> {
                             onLinkMicMessage(liveRoomInfo);
                         });
                     }
-                    if (liveRoomInfo.pkSocketMessage != null) {
+                    if (liveRoomInfo.pkInvite != null) {
                         WorkerPool.post(() -> {
                             onPkMessage(liveRoomInfo);
                         });
                     }
-                    if (liveRoomInfo.linkInvite != null) {
+                    if (liveRoomInfo.aLinkData != null) {
                         WorkerPool.post(() -> {
                             onLinkInvite(liveRoomInfo);
                         });
                     }
-                    if (liveRoomInfo.statusMessage != null) {
+                    if (liveRoomInfo.multiPkInvite != null) {
                         WorkerPool.post(() -> {
                             onStatusMessage(liveRoomInfo);
                         });
                     }
-                    if (liveRoomInfo.redPacket != null) {
+                    if (liveRoomInfo.redPacketInfo != null) {
                         WorkerPool.post(() -> {
                             updateDanmuRedPacket(liveRoomInfo);
                         });
@@ -2900,7 +3084,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     if (shoppingCart != null) {
                         // setPkInviteShown runs synchronously with the cart's open state before
                         // the shop dialog update is posted.
-                        setPkInviteShown(LiveAnchorFragment.this, shoppingCart.getOpen() == 1);
+                        setPkInviteShown(shoppingCart.getOpen() == 1);
                         WorkerPool.post(() -> {
                             updateShopState(liveRoomInfo);
                         });
@@ -2928,7 +3112,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             private void updateShopState(LiveRoomInfo liveRoomInfo) {
                 if (LiveAnchorFragment.this.shopListDialog != null) {
                     if (LiveAnchorFragment.this.shopListDialog.isShowing()) {
-                        LiveAnchorFragment.this.shopListDialog.updateOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
+                        LiveAnchorFragment.this.shopListDialog.applyOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
                     } else {
                         LiveAnchorFragment.this.shopListDialog.setOpenShop(liveRoomInfo.shoppingCart.getOpen() == 1);
                     }
@@ -2938,19 +3122,19 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             private void updateFreeStyleBoard(LiveRoomInfo liveRoomInfo, LiveTagPoJo liveTagPoJo) {
                 if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
                     ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                            .updateFreeStyleBoard(liveRoomInfo.notice.type, liveTagPoJo);
+                            .showTagNotice(liveRoomInfo.notice.type, liveTagPoJo);
                 }
             }
 
             private void updateRedPacketEnd(long pocketId) {
                 if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView.endRedPacket(pocketId);
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView.onRedPacketTimeout(pocketId);
                 }
             }
 
             private void updateDanmuRedPacket(LiveRoomInfo liveRoomInfo) {
                 if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView.showRedPacket(liveRoomInfo.redPacket);
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.showRedPacket(liveRoomInfo.redPacketInfo);
                 }
             }
 
@@ -3064,7 +3248,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Toaster.show("\u6b63\u5728\u9080\u8bf7\u5176\u4ed6\u7528\u6237\u4e2d");
             return;
         }
-        if (((FragmentCreateLiveBinding)this.requireBinding()).audienceHolderView.isOverLimit()) {
+        if (((FragmentCreateLiveBinding)this.requireBinding()).audienceHolderView.hasAtLeastTwo()) {
             Analytics.report("profile_invite_ignore", "overLimit", this.live.liveId);
             Toaster.show(R.string.more_invite_user_over_between);
             return;
@@ -3079,7 +3263,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     Analytics.report("profile_invite_success_show_inviting_dialog", "audience:" + LiveAnchorFragment.this.aLinkAnchorItem + " time:" + n, LiveAnchorFragment.this.live.liveId);
                     // A wait time of zero or below falls back to 10, so 0 or -5 gives 10 and 30
                     // stays 30.
-                    LiveAnchorFragment.applyStage(LiveAnchorFragment.this, n <= 0 ? 10 : n);
+                    LiveAnchorFragment.this.inviteAudience(n <= 0 ? 10 : n);
                 } else {
                     Analytics.report("profile_invite_success_ignore", "audience null", LiveAnchorFragment.this.live.liveId);
                 }
@@ -3104,9 +3288,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         PkLinkManager.getInstance().cancelInviteCheck();
         this.adjustLinkViewLayout(false);
         ((FragmentCreateLiveBinding)this.requireBinding()).renderView.reset();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.resetPkMode();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.resetLinkMicInvite();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.resetLinkMicLayout();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.hidePk();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.hideLinkWaiting();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(false, false);
         this.channelPkId = null;
         this.currentInvite = null;
         this.pkInfo = null;
@@ -3174,7 +3358,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.aLinkAnchorFragment.dispatchInviteUpdate(aLinkInviteUpdate);
         }
         if (((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setInviteNum(n);
+            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setLinkCount(n);
         }
     }
 
@@ -3195,8 +3379,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // dismissAllowingStateLoss lets this run even after the host state has been saved.
             this.linkMicInviteDialog.dismissAllowingStateLoss();
         }
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.resetLinkMicInvite();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.resetLinkMicLayout();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.hideLinkWaiting();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(false, false);
         if (!(this.commentSendDisposable == null || this.commentSendDisposable.isDisposed())) {
             this.commentSendDisposable.dispose();
         }
@@ -3276,7 +3460,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.logEvent(this.live, "link_mic_end_ignore", "linkMicInfo:" + (Object)this.linkInviteInfo);
             return;
         }
-        LiveRepository.getInstance().cancelPk(this.linkInviteInfo.linkMicId).as(RxTransformers.autoDispose(this)).subscribe();
+        LiveRepository.getInstance().stopLinkMic(this.linkInviteInfo.linkMicId).as(RxTransformers.autoDispose(this)).subscribe();
     }
 
     /**
@@ -3306,7 +3490,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void updateAlinkCommentParams(boolean bl) {
         Analytics.report("update_alink_comment_params", "is_show:" + bl, this.live.liveId);
         if (((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.setALinkCommentShown(bl);
+            ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.setChatRightMargin(bl);
         }
     }
 
@@ -3323,8 +3507,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         this.channelPkId = agreePk.linkPkId;
         Analytics.logEvent(this.live, "agree_pk_invite_" + string2, "channelPkMoreId = " + this.channelPkId);
-        this.stopPkLink();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.onAgreePk(agreePk);
+        this.stopPkLinkIfActive();
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.showAgreePk(agreePk);
     }
 
     /**
@@ -3350,7 +3534,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void updateAlinkRequestStatus(boolean bl, final boolean bl2) {
         Analytics.report("update_alink_request_status", "inviting:" + bl + " handling:" + bl2, this.live.liveId);
         if (((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setALinkRequestStatus(bl, bl2);
+            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(bl, bl2);
         }
         // The control view is updated on every call, but the flag and timer change only when the
         // handling state flips. Repeated true calls therefore start no extra timers.
@@ -3382,7 +3566,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * mode.
      */
     public final void onPkInviteRefused(@NonNull NotAgreePk notAgreePk) {
-        this.stopPkLink();
+        this.stopPkLinkIfActive();
         Analytics.logEvent(this.live, "pk_more_invite_refused", "channelPkMoreId = null");
         if (!this.zegoManager.isMixing()) {
             return;
@@ -3420,7 +3604,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         this.isKeyboardShown = bl;
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setKeyboardShown(bl);
+        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.switchInputView(bl);
     }
 
     /**
@@ -3455,7 +3639,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if ("early_leave".equals(string2)) {
                     LiveAnchorFragment.this.onEarlyLeave();
                 }
-                LiveAnchorFragment.onPkEndSuccess(LiveAnchorFragment.this, string3);
+                LiveAnchorFragment.this.onPkEndSuccess(string3);
             }
 
             @Override
@@ -3500,8 +3684,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         for (LinkAnchorItem linkAnchorItem : list) {
             arrayList.add(linkAnchorItem.lid);
         }
+        // Anchors of the last mix that are not in this one have left; their slots are freed.
+        List<String> quitLids = new ArrayList<String>(this.zegoManager.mixStreamIds);
+        quitLids.removeAll(arrayList);
         this.zegoManager.setMixStreamIds(arrayList);
-        ((FragmentCreateLiveBinding)this.requireBinding()).renderView.setPkMultiAnchors(liveTypeInfo.list, arrayList);
+        ((FragmentCreateLiveBinding)this.requireBinding()).renderView.updateLinkAnchors(liveTypeInfo.list, quitLids);
         Logger.info(TAG, "updatePkMultiAnchors size : " + liveTypeInfo.list.size());
         PkTracker.getInstance().updateAnchors(liveTypeInfo.list);
         Logger.info(TAG, "updateAnchors size : " + liveTypeInfo.list.size());
@@ -3541,7 +3728,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     return;
                 }
                 LiveAnchorFragment.this.channelPkId = pkNormalBeInvited.linkPkId;
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.onAgreePk(null);
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.showAgreePk(null);
                 Analytics.logEvent(LiveAnchorFragment.this.live, "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.this.channelPkId);
             }
 
@@ -3591,7 +3778,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onSuccess(@NonNull String string2) {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).createView.setCoverImage(uri, null, string2);
+                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).createView.setCoverInfo(uri, null, string2);
                 ShareHelper.fillShowUriForShare(Uri.fromFile(imageFile));
             }
 
@@ -3704,7 +3891,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 Router.routeUriWithContext(Uri.parse(data.ruleUrl).buildUpon().appendQueryParameter("dialogtheme", String.valueOf(true)).build(), LiveAnchorFragment.this.getContext());
                             }
                         } else {
-                            getBinding().anchorControlView.setPkPropData(data);
+                            getBinding().anchorInfoView.setPkPropData(data);
                         }
                     }
                 });
@@ -3730,9 +3917,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         pkInfo = new PkSocketMessage(agreePk);
         linkRole = 1;
         linkType = 2;
-        if (agreePk.typeInfo != null && agreePk.typeInfo.anchorList != null && agreePk.typeInfo.anchorList.size() > 0) {
+        if (agreePk.liveTypeInfo != null && agreePk.liveTypeInfo.list != null && agreePk.liveTypeInfo.list.size() > 0) {
             // Only the first anchor's stream is mixed.
-            updateMixerTask(agreePk.typeInfo.anchorList.get(0).streamId, "link_manager_random_flow_check");
+            updateMixerTask(agreePk.liveTypeInfo.list.get(0).lid, "link_manager_random_flow_check");
         }
     }
 
@@ -3747,8 +3934,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // runs.
         try {
             Logger.log("收到同意连麦，取消轮询");
-            PkLinkManager.getInstance().cancelPolling();
-            PkLinkManager.getInstance().resetRangeCheck();
+            PkLinkManager.getInstance().clearState();
+            PkTracker.getInstance().resetRangeCheck();
         } catch (Exception e) {
             Analytics.logEvent(live, "live_agree_multis_ignore", "resetRangeCheck exception:" + e);
         }
@@ -3772,29 +3959,29 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (null != pkFollowsItem) {
             Analytics.logEvent(live, "live_agree_multis", "source:" + source + " anchorListItem:" + pkFollowsItem);
             // 对方同意pk的channelId和我记录的pkId不同，忽略
-            if (!TextUtils.equals(channelPkId, agreePk.pkId)) {
-                Analytics.logEvent(live, "live_agree_multis_ignore", "channelPkId not match: c_" + channelPkId + " m:" + agreePk.pkId);
+            if (!TextUtils.equals(channelPkId, agreePk.linkPkId)) {
+                Analytics.logEvent(live, "live_agree_multis_ignore", "channelPkId not match: c_" + channelPkId + " m:" + agreePk.linkPkId);
                 return;
             }
 
             this.pkInfo = pkInfo;
-            channelPkId = agreePk.pkId;
+            channelPkId = agreePk.linkPkId;
             linkType = 2;
             linkRole = 1;
-            updateMixerTask(pkFollowsItem.streamId, source);
+            updateMixerTask(pkFollowsItem.inviteeLid, source);
         } else if (randomPkUser != null) {
             Analytics.logEvent(live, "live_agree_multis", "random, source:" + source + " randomPkInviteData:" + randomPkUser);
             if (!isPkUserMatched(randomPkUser, agreePk)) {
-                Analytics.logEvent(live, "live_agree_multis_random_ignore", "randomPkInviteData not match, m:" + agreePk.pkId);
+                Analytics.logEvent(live, "live_agree_multis_random_ignore", "randomPkInviteData not match, m:" + agreePk.linkPkId);
                 return;
             }
             this.pkInfo = pkInfo;
-            channelPkId = agreePk.pkId;
+            channelPkId = agreePk.linkPkId;
             linkType = 2;
             linkRole = 1;
             // The mixer is updated only when the agreement carries at least one anchor.
-            if (agreePk.typeInfo != null && agreePk.typeInfo.anchorList != null && agreePk.typeInfo.anchorList.size() > 0) {
-                updateMixerTask(agreePk.typeInfo.anchorList.get(0).streamId, source);
+            if (agreePk.liveTypeInfo != null && agreePk.liveTypeInfo.list != null && agreePk.liveTypeInfo.list.size() > 0) {
+                updateMixerTask(agreePk.liveTypeInfo.list.get(0).lid, source);
             }
             Analytics.logEvent(live, "live_agree_multis", "channelPkId = " + channelPkId);
         } else {
@@ -3804,12 +3991,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final boolean isPkUserMatched(@NonNull RandomPkUser randomPkInviteData, @NonNull AgreePk agreePk) {
         boolean isMatched = false;
-        if (randomPkInviteData.userItems != null && !randomPkInviteData.userItems.isEmpty()) {
-            Iterator<RandomUserItem> iter = randomPkInviteData.userItems.iterator();
+        if (randomPkInviteData.inviteeList != null && !randomPkInviteData.inviteeList.isEmpty()) {
+            Iterator<RandomUserItem> iter = randomPkInviteData.inviteeList.iterator();
             // 随机PK是一次发送多个邀请，所以需要判断有没有对应的pkId
             while (iter.hasNext()) {
                 RandomUserItem pkUserItem = iter.next();
-                isMatched = TextUtils.equals(pkUserItem.pkId, agreePk.pkId);
+                isMatched = TextUtils.equals(pkUserItem.linkPkId, agreePk.linkPkId);
                 if (isMatched) {
                     break;
                 }
@@ -3826,14 +4013,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         // 不是当前请求，忽略
-        if (pkInfo != null && pkInfo.beInvited != null &&  TextUtils.equals(pkInfo.beInvited.pkId, cancelInvitePkNormal.pkId)) {
-            Logger.log(TAG, "local id : " + pkInfo.beInvited.pkId + " remote id : " + cancelInvitePkNormal.pkId + " uidaLid : " + cancelInvitePkNormal.uid);
+        if (pkInfo != null && pkInfo.normalBeInvited != null &&  TextUtils.equals(pkInfo.normalBeInvited.linkPkId, cancelInvitePkNormal.linkPkId)) {
+            Logger.log(TAG, "local id : " + pkInfo.normalBeInvited.linkPkId + " remote id : " + cancelInvitePkNormal.linkPkId + " uidaLid : " + cancelInvitePkNormal.inviterLid);
             if (pkInviteReceiveDialog != null && pkInviteReceiveDialog.isShowing()) {
                 // dismissAllowingStateLoss lets this run from a socket message after the
                 // fragment's state has been saved.
                 pkInviteReceiveDialog.dismissAllowingStateLoss();
             }
-            Toaster.show(cancelInvitePkNormal.message);
+            Toaster.show(cancelInvitePkNormal.reason);
             sendLinkMessageAlt("multis_other_cancel_invite");
         }
     }
@@ -3853,7 +4040,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         // 如果自己就是
-        if (String.valueOf(Me.getCurrentUser().uid).equals(agree.triggerUid)) {
+        if (String.valueOf(Me.getCurrentUser().uid).equals(agree.inviteeUid)) {
             Analytics.logEvent(live, "link_mic_start_ignore", "trigger is me");
             return;
         }
@@ -3870,8 +4057,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 return;
             }
 
-            getBinding().anchorControlView.onLinkMicStart();
-            startLinkMicMixer(agree.streamId, "link_mic_start");
+            getBinding().anchorControlView.hideLinkWaiting();
+            startMixerTask(agree.inviteeLid, "link_mic_start");
         } else {
             Analytics.logEvent(live, "link_mic_start_ignore", "linkAnchorInfo is null");
         }
@@ -3932,9 +4119,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // method and onLinkMicInvited reject further invites.
         this.pkInfo = pkInfo;
         linkType = 2;
-        pkInviteReceiveDialog = LivePkInviteReceiveDialog.newInstance(live.liveId, pkInfo.beInvited);
+        pkInviteReceiveDialog = LivePkInviteReceiveDialog.newInstance(live.liveId, pkInfo.normalBeInvited);
         pkInviteReceiveDialog.setOnDestroyListener(this::onPkInviteReceiveDialogDismiss);
-        pkInviteReceiveDialog.setOnInviteActionListener(pkInviteReceiveListener);
+        pkInviteReceiveDialog.setListener(pkInviteReceiveListener);
         pkInviteReceiveDialog.show(getChildFragmentManager(), LivePkInviteReceiveDialog.TAG);
     }
 
@@ -3962,8 +4149,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // ends through sendLinkMessage.
         if (linkMicInviteReceiveDialog != null && linkMicInviteReceiveDialog.isShowing() && TextUtils.equals(linkMicInviteReceiveDialog.getInviteInfo().linkMicId, inviteCancel.linkMicId)) {
             linkMicInviteReceiveDialog.dismissAllowingStateLoss();
-            if (!TextUtils.isEmpty(inviteCancel.message)) {
-                Toaster.show(inviteCancel.message);
+            if (!TextUtils.isEmpty(inviteCancel.reason)) {
+                Toaster.show(inviteCancel.reason);
             }
             this.linkInviteInfo = null;
             linkType = 0;
@@ -3991,12 +4178,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         // Refusals for any pkId other than the one we are waiting on are ignored.
-        if (!TextUtils.equals(channelPkId, notAgreePk.pkId)) {
+        if (!TextUtils.equals(channelPkId, notAgreePk.linkPkId)) {
             return;
         }
 
         Analytics.logEvent(live, "not_agree_multis", "channelPkId = null");
-        Toaster.show(notAgreePk.message);
+        Toaster.show(notAgreePk.reason);
         onPkInviteFinished("pkOtherSideRefusedInvite");
 
         dismissPkInviteAnchorDialog();
@@ -4011,7 +4198,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void onLinkMicClosed(LiveLinkClosed liveLinkClosed) {
         // Ignores a missing message and closures triggered by this user.
-        if (liveLinkClosed == null || String.valueOf(Me.getCurrentUser().uid).equals(liveLinkClosed.triggerUid)) {
+        if (liveLinkClosed == null || String.valueOf(Me.getCurrentUser().uid).equals(liveLinkClosed.closeUid)) {
             Analytics.logEvent(live, "link_mic_other_side_exit_ignore", "trigger is me");
             return;
         }
@@ -4041,7 +4228,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Status becomes idle (0) only when the link view is idle and the request is not being
         // quit; every other case is treated as linking (2). Other handlers ignore PK and link-mic
         // events while this is not 0.
-        this.aLinkStatus = ((getBinding().aLinkView.isIdle() && !quitRequestStatus) ? 0 : 2);
+        this.aLinkStatus = ((getBinding().aLinkView.isEmpty() && !quitRequestStatus) ? 0 : 2);
 
         // The pending invite timer and the inviting dialog are torn down whatever the new status
         // is.
@@ -4067,12 +4254,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 .subscribe(new ApiCallback<LivePermissionData>() {
                     @Override
                     public void onSuccess(@NonNull LivePermissionData livePermissionData) {
-                        onLivePermissionLoaded(livePermissionData);
+                        handlePermissionResult(livePermissionData);
                     }
 
                     @Override
                     public void onFailed(@NotNull ApiException e) {
-                        onLivePermissionFailed(e);
+                        showPermissionError(e);
                     }
                 });
     }
@@ -4169,7 +4356,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean isPageShown = false;
     public boolean isLiveEnded = false;
     public boolean isCheckingPunish = false;
-    public final LinkMicTimeCountView.OnTimeCountListener linkMicTimeCountListener;
+    public final LinkMicTimeCountView.OnStopTimeCountListener linkMicTimeCountListener = timeCountListener;
 
     /**
      * Dispatches audience-link socket messages. Every non-null message is tracked first, so
@@ -4181,13 +4368,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.report("type:" + liveALinkData.getType(), liveALinkData.toString(), live.liveId);
             switch (liveALinkData.getType()) {
                 case "server_live_link_stop":
-                    dispatchPkStop("server_live_link_stop", liveALinkData.audienceItem);
+                    onAudienceRemoved("server_live_link_stop", liveALinkData.audienceItem);
                     break;
                 case "audiences_push_stream_fail":
                     onAudienceLinkRejected(liveALinkData.audienceItem);
                     break;
                 case "audiences_push_stream_stop":
-                    dispatchPkStop("audiences_push_stream_stop", liveALinkData.audienceItem);
+                    onAudienceRemoved("audiences_push_stream_stop", liveALinkData.audienceItem);
                     break;
                 // Cancel and invite both update the invite count; the boolean tells them apart
                 // (true for cancel).
@@ -4220,8 +4407,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Listeners are cleared before the streams stop, so no further live messages reach this
         // fragment during teardown.
         LiveMessageHelper.getInstance().clearMessageListener();
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.releaseReceiver();
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.stopLinkStreams();
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.dispose();
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.hideLinkMic();
         zegoManager.stopPublish("end_confirm_dialog_confirmed");
 
         if (live != null) {
@@ -4259,7 +4446,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (aLinkAnchorItem == null) {
             return;
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.isOverLimit()) {
+        if (((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.hasAtLeastTwo()) {
             Analytics.report("show_inviting_ignore", "over_limit", live.liveId);
             Toaster.show(2131820763);
             return;
@@ -4290,7 +4477,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         inviteTimerDisposable = Single.timer(time, TimeUnit.SECONDS)
             .compose(RxTransformers.ioToMain())
             .as(RxTransformers.autoDispose(this))
-            .b(aLong -> onViewUserResult(audience, aLong));
+            .subscribe(aLong -> onViewUserResult(audience, aLong));
     }
 
     /**
@@ -4305,19 +4492,19 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Logger.d(TAG, "liveLinkMicMsg : " + linkMicData);
         switch (linkMicData.getType()) {
             case "live_link_mic_stop":
-                onLinkMicStop(linkMicData.stopInfo);
+                onLinkMicClosed(linkMicData.liveLinkClosed);
                 break;
             case "live_link_mic_cancel":
-                onLinkMicCancel(linkMicData.cancelInfo);
+                onLinkMicInviteCancelled(linkMicData.inviteCancel);
                 break;
             case "live_link_mic_start":
-                onLinkMicStart(linkMicData.startInfo);
+                onLinkMicInviteAgreed(linkMicData.inviteAgree);
                 break;
             case "live_link_mic_invite":
                 onLinkMicInvited(linkMicData.inviteInfo);
                 break;
             case "live_link_mic_refuse":
-                onLinkMicRefuse(linkMicData.refuseInfo);
+                onLinkMicRefuse(linkMicData.inviteRefuse);
                 break;
             default:
                 break;
@@ -4343,7 +4530,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         beautyDialog = LiveBeautyDialog.newInstance(beautyLevel, beautyTab, beautySelection);
         beautyDialog.setOnDestroyListener(this::onBeautyDialogDismiss);
         beautyDialog.setOnDismissListener(this::onPkDialogDismiss);
-        beautyDialog.setOnOffsetsChangedListener(this::setLayoutOffsets);
+        beautyDialog.setBeautyDismissListener(this::setLayoutOffsets);
         beautyDialog.bindEngineManager(zegoManager);
         beautyDialog.show(getChildFragmentManager(), "beautyDialog");
         ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.setVisibility(View.GONE);
@@ -4389,9 +4576,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public void onDestroyView() {
         // isPkMode is true only between onViewCreated and here.
         isPkMode = false;
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.destroyLiveView();
-        ((FragmentCreateLiveBinding) requireBinding()).commentInputView.destroyInput();
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.destroyCreateView();
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.release();
+        ((FragmentCreateLiveBinding) requireBinding()).commentInputView.release();
+        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.releaseListeners();
         ((FragmentCreateLiveBinding) requireBinding()).lifecycleAwareView.onHostDestroy();
         ((FragmentCreateLiveBinding) requireBinding()).rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         Logger.d(TAG, "onDestroy");
@@ -4442,7 +4629,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         } catch (Exception e) {
             Logger.e(TAG, e);
         }
-        if (!zegoManager.isPublishing) {
+        if (!zegoManager.isPublishing()) {
             zegoManager.stopPublish("onDestroyView");
         }
         zegoManager.clearCallback();
@@ -4497,7 +4684,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 .timer(3L, TimeUnit.MINUTES)
                 .compose(RxTransformers.ioToMain())
                 .as(RxTransformers.autoDispose(this))
-                .b(this::listenBackgroundEnd);
+                .subscribe(this::endLiveInBackground);
         }
     }
 
@@ -4527,10 +4714,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // resume starts a fresh ping sequence.
         Flowable.interval(0L, 5L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .J(this::pingLiveService)
-            .c(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.autoDisposeOn(this, Lifecycle.Event.ON_STOP))
-            .a();
+            .map(LiveAnchorFragment::reportTick)
+            .compose(RxTransformers.ioToMainTransformer())
+            .as(RxTransformers.autoDisposeOn(this, Lifecycle.Event.ON_STOP))
+            .subscribe();
         // Resumes the preview only on the create screen, that is, while the engine is not running
         // and createLiveView is still shown.
         if (!this.zegoManager.isLiveStarted() && ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.getVisibility() == View.VISIBLE) {
@@ -4572,25 +4759,25 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         isPkMode = true;
         // Registered here, before the fragment is started, as the Activity Result API requires.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            this::handleActivityResult);
+            this::onLinkResult);
         zegoManager = new ZegoAnchorManager.Builder(this, getActivity())
-            .setPreView(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPreView())
-            .setPlayViews(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPlayViews())
-            .setCallback(zegoEventCallback)
+            .setGlView(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPreView())
+            .setTextureViewList(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPlayViews())
+            .setListener(streamEventListener)
             .build();
         zegoManager.initZegoSdk();
         // Direct CDN publishing is off unless the stored preference enables it.
         boolean enableDirectPublishCdn = PreferenceUtils.getBoolean("KEY_ENABLE_DIRECT_PUBLISH_CDN", false);
         zegoManager.setDirectPublishCdn(enableDirectPublishCdn);
         ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setFragmentManger(getChildFragmentManager());
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.addTimeCountListener(linkMicTimeCountListener);
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setOnStopTimeCountListener(linkMicTimeCountListener);
         ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.addPkInviteListener(pkInviteListener);
         ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setPkMultiListener(pkMultiListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setStreamViewListener(streamViewListener);
+        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setStreamViewListener(controlListener);
         ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setOnFaceGiftListener(faceGiftListener);
         ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setMuteClickListener(muteClickListener);
-        ((FragmentCreateLiveBinding) requireBinding()).commentInputView.setOnBtnClickListener(btnClickListener);
-        ((FragmentCreateLiveBinding) requireBinding()).commentInputView.setInputListeners(commentInputListener, inputPanelListener);
+        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.setOnBtnClickListener(streamingControlListener);
+        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.setInputListeners(commentInputListener, noticeInputListener);
         ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setOnLiveCreateListener(new OnLiveCreateListener() {
             @Override
             public void onCameraReady() {
@@ -4620,7 +4807,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         });
         ((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.setItemClickListener(aLinkAudienceHolderListener);
         initViews();
-        initObservers();
+        initMessageListener();
         loadLiveInfo(false);
     }
 
@@ -4669,11 +4856,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 public void onSuccess(@NonNull LiveMicAgree liveMicAgree) {
                     LiveAnchorFragment.this.linkInviteInfo = linkMicInviteInfo;
                     LiveAnchorFragment.this.linkRole = 1;
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).anchorLiveView.prepareLinkMic();
+                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).anchorLiveView.showLinkMic(null);
                     Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_on_agree_invite",
                         "channelLinkId = " + LiveAnchorFragment.this.linkInviteInfo.linkMicId);
                     // Connects to the inviter's live id, not this anchor's own live.
-                    LiveAnchorFragment.connectLinkMic(LiveAnchorFragment.this, linkMicInviteInfo.inviterLid, "link_mic_anchor_agree_other_invite");
+                    LiveAnchorFragment.this.connectLinkMic(linkMicInviteInfo.inviterLid, "link_mic_anchor_agree_other_invite");
                 }
 
                 @Override
@@ -4758,15 +4945,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         hideLinkMicDialogs("link_mic_mix_success");
         hidePkDialogs("link_mic_mix_success");
 
-        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.hideSoftInput();
-        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.resetInput();
+        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.hideKeyboard();
+        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.clearInput();
 
-        ((FragmentCreateLiveBinding) this.requireBinding()).linkPreviewLayout.showLinkStream(linkMicInviteUserId, linkType);
+        ((FragmentCreateLiveBinding) this.requireBinding()).linkPreviewLayout.addStream(linkMicInviteUserId, linkType);
         // The remote stream is played under linkMicInviteUserId, the same id the preview layout
         // was just given.
         zegoManager.playRemoteStream(linkMicInviteUserId, null);
-        updateLinkViewState(true);
-        refreshLinkStreamInfo();
+        adjustLinkViewLayout(true);
+        loadLinkIngInfo();
         this.requestLiveData();
     }
 
@@ -4784,7 +4971,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         linkInviteInfo = null;
         linkType = 0;
         linkRole = 0;
-        LiveRepository.getInstance().clearPkState().as(RxTransformers.autoDispose(this)).subscribe();
+        LiveRepository.getInstance().cancelLinkInvite().as(RxTransformers.autoDispose(this)).subscribe();
     }
     public long liveStartTime;
     public long linkUserId;
@@ -4824,7 +5011,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onNoticeClick() {
-                    handleNoticeClick(LiveAnchorFragment.this);
+                    handleNoticeClick();
                 }
 
                 @Override
@@ -4834,7 +5021,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onGiftEffectClick() {
-                    handleGiftEffectClick(LiveAnchorFragment.this);
+                    handleGiftEffectClick();
                 }
 
                 @Override
@@ -4854,7 +5041,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onHelpClick() {
-                    handleHelpClick(LiveAnchorFragment.this);
+                    openFeedback();
                 }
 
                 @Override
@@ -4926,7 +5113,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // is throttled together with it.
         if(nowSeconds - this.lastAudienceFetchTime > 5) {
             this.lastAudienceFetchTime = System.currentTimeMillis() / 1000;
-            LiveRepository.getInstance().getLiveUsers(this.live.liveId).as(RxTransformers.autoDispose(this)).subscribeOnSuccess(this::updateStreamingAudience);
+            LiveRepository.getInstance().getLiveUsers(this.live.liveId).as(RxTransformers.autoDispose(this)).subscribe(this::updateStreamingAudience);
             if(this.aLinkAnchorFragment != null && this.aLinkAnchorFragment.isShowing()) {
                 this.aLinkAnchorFragment.updateAudiences();
             }
@@ -4947,7 +5134,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onSuccess(@NonNull CheckCancel data) {
                 if(data.cancel) {
-                    LiveAnchorFragment.onPkInviteCancelled(LiveAnchorFragment.this);
+                    LiveAnchorFragment.this.onPkInviteCancelled();
                 }
             }
         });
@@ -4984,7 +5171,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         hideAlinkDialogs("onLivePkMixSuccessViewChange");
         hideLinkMicDialogs("onLivePkMixSuccessViewChange");
         hidePkDialogs("onLivePkMixSuccessViewChange");
-        requireBinding().renderView.showMixView(this.anchorChannelId, this.linkType);
+        requireBinding().renderView.addStream(this.anchorChannelId, this.linkType);
         // 播放远端流
         this.zegoManager.playRemoteStream(this.anchorChannelId, null);
         requireBinding().streamingControlView.hideRedPacketView();
@@ -5015,16 +5202,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if(linkUser != null) {
             this.linkUserId = linkUser.uid;
         }
-        this.requireBinding().streamingInfoView.setLinkUser(linkUser);
+        this.requireBinding().streamingInfoView.showPkUser(linkUser);
         // A zero from the PK message is treated as no value, so the defaults from
         // liveCreateInfo.pkTime apply. This needs liveCreateInfo set whenever either time is 0.
         if(prepareTime == 0) {
-            prepareTime = this.liveCreateInfo.pkTime.getPrepareTime();
+            prepareTime = this.liveCreateInfo.pkTime.getPart1Time();
         }
         if(pKTime == 0) {
-            pKTime = this.liveCreateInfo.pkTime.getPkTime();
+            pKTime = this.liveCreateInfo.pkTime.getPart2Time();
         }
-        this.requireBinding().streamingInfoView.setPkTime(prepareTime, pKTime);
+        this.requireBinding().streamingInfoView.startPkPart1Timer(prepareTime, pKTime);
         // Registered last, after the PK times are on screen.
         registerPkListener();
     }
@@ -5111,15 +5298,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if(data.pkResult != null && "yes".equals(data.pkResult.end)) {
                     if("multi".equals(actionName)) {
                         if(LiveAnchorFragment.this.zegoManager.isMixing()) {
-                            LiveAnchorFragment.endMultiPkFromResult(LiveAnchorFragment.this, "pk_result_end");
+                            LiveAnchorFragment.this.endMultiPkFromResult("pk_result_end");
                         }
                         else {
-                            LiveAnchorFragment.quitMultiPkView(LiveAnchorFragment.this, "pk_result_success_end_not_in_mix");
+                            LiveAnchorFragment.this.quitMixView("pk_result_success_end_not_in_mix");
                         }
                     }
                     else {
                         if(LiveAnchorFragment.this.zegoManager.isMixing()) {
-                            LiveAnchorFragment.endPkFromResult(LiveAnchorFragment.this, "pk_result_end");
+                            LiveAnchorFragment.this.endPkFromResult("pk_result_end");
                         }
                         else {
                             LiveAnchorFragment.this.quitMixView("pk_result_success_end_not_in_mix");
@@ -5127,7 +5314,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     }
                 }
                 else if(((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.updatePkResult(data, actionName);
+                    ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.showPkResult(data, actionName);
                 }
             }
         });
@@ -5142,7 +5329,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.channelPkId = null;
         this.linkType = 0;
         this.linkRole = 0;
-        LiveRepository.getInstance().invitePkLink(pkNormalBeInvited.linkPkId, pkNormalBeInvited.pkType, false, pkNormalBeInvited.inviterLid, pkNormalBeInvited.inviterUid, this.live.user.uid, actionName).as(RxTransformers.autoDispose(this)).subscribeIgnoringResult();
+        LiveRepository.getInstance().invitePkLink(pkNormalBeInvited.linkPkId, pkNormalBeInvited.pkType, false, pkNormalBeInvited.inviterLid, pkNormalBeInvited.inviterUid, this.live.user.uid, actionName).as(RxTransformers.autoDispose(this)).subscribe();
     }
 
     public final void showLinkInviteReceiveDialog(LiveLinkInviteInfo info) {
@@ -5196,7 +5383,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         PopupShareWindowHelper.createHelper(this.getActivity()).showPopupShareWindowSimple(streamingShareData, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
             @Override
-            public void onShareError(ShareChannel platform, ShareRequest request, Throwable e) {
+            public void onStart(ShareChannel platform, ShareRequest request) {
+            }
+
+            @Override
+            public void onCancelled(ShareChannel platform, ShareRequest request, Throwable e) {
+            }
+
+            @Override
+            public void onError(ShareChannel platform, ShareRequest request, Throwable e) {
                 if(getActivity() != null && !getActivity().isFinishing()) {
                     // Resharing and sharing one's own content each get their own message. Every
                     // other error shares one message.
@@ -5213,7 +5408,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             @Override
-            public void onShareSuccess(ShareChannel platform, ShareRequest request) {
+            public void onSuccess(ShareChannel platform, ShareRequest request) {
                 if(getActivity() != null && !getActivity().isFinishing()) {
                     Toaster.show(2131821548);
                     // 日志上报
@@ -5270,7 +5465,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.confirmDialog = CommonDialog.builder(this.getChildFragmentManager()).setTitle(title).setShowNegativeButton(true).setPositiveText(getString(2131821840)).setOnPositiveClickListener(new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View view) {
-                LiveAnchorFragment.handleInviteResult(LiveAnchorFragment.this, inviteResult, dialogFragment);
+                LiveAnchorFragment.this.handleInviteResult(inviteResult, dialogFragment);
             }
         }).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).setOnDismissListener(LiveAnchorFragment.this::clearConfirmDialog);
         this.confirmDialog.show();
@@ -5337,8 +5532,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.linkType = 3;
             PkTracker.getInstance().setStatus("inviting");
             PkTracker.getInstance().startTracking(this.channelPkId, this.multiPkCallback);
-            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.onPkMultiAgreed();
-            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.refreshPkButtons();
+            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.hidePk();
+            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.updateMuteButton();
             updatePkMultiAnchors(agreePk.liveTypeInfo);
             ((FragmentCreateLiveBinding)requireBinding()).pkInfoView.setPkMultiInfo(PkTracker.getInstance().getPkMultiInfo());
         }
@@ -5367,7 +5562,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public void onEvent(ShowStarLevelDialogEvent event) {
         // The request is bound to the view's lifecycle owner, not the fragment. Only the success
         // path opens the star info dialog.
-        LiveRepository.getInstance().getLiveStarGift(String.valueOf(event.userId)).bindTo(RxTransformers.bindLifecycle(getViewLifecycleOwner())).execute(new ApiCallback<LiveStarGift>() {
+        LiveRepository.getInstance().fetchStarGifts(String.valueOf(event.userId)).as(RxTransformers.bindLifecycle(getViewLifecycleOwner())).subscribe(new ApiCallback<LiveStarGift>() {
             @Override
             public void onSuccess(@NonNull LiveStarGift starGift) {
                 LiveStarInfoDialog dialog = new LiveStarInfoDialog();
@@ -5415,7 +5610,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (event == null || event.getReply() == null) {
             return;
         }
-        ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.showReplyComment(event.getReply());
+        ((FragmentCreateLiveBinding)requireBinding()).streamingControlView.showReplyComment(event.getReply());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -5432,7 +5627,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (this.live == null) {
             return;
         }
-        addDisposable(ShopApi.remindSell(String.valueOf(this.live.liveId), String.valueOf(event.getShopItem().getId())).compose(RxTransformers.applySchedulers()).subscribe(b -> onRemindBuySuccess(b)));
+        addDisposable(ShopApi.remindSell(String.valueOf(this.live.liveId), String.valueOf(event.getShopItem().getItemId())).compose(RxTransformers.applySchedulers()).subscribe(b -> onRemindBuySuccess(b)));
     }
 
     /**
@@ -5464,10 +5659,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         // Rank 0 is logged as the anchor's own side and any other rank as the opponent's.
-        LiveLogger.logEvent(this.getContext(), "contributor_avatar", String.valueOf(this.live.liveId), event.getRank() == 0 ? "my" : "other");
+        LiveLogger.logLinkLiveTapped(this.getContext(), "contributor_avatar", String.valueOf(this.live.liveId), event.getRank() == 0 ? "my" : "other");
         // With linkRole 1 the opponent uid comes from the invited follow item; otherwise it comes
         // from the PK socket message.
-        long otherUid = this.linkRole == 1 ? this.pkFollowsItem.userInfo.uid : this.pkInfo.otherUser.uid;
+        long otherUid = this.linkRole == 1 ? this.pkFollowsItem.userInfo.id : this.pkInfo.normalBeInvited.inviterUid;
         LivePkRankDialog dialog = LivePkRankDialog.newInstance(this.channelPkId, String.valueOf(Me.getCurrentUser().uid), String.valueOf(otherUid), event.getRank(), true);
         dialog.show(this.getChildFragmentManager(), "LivePkRankDialog");
     }
@@ -5477,7 +5672,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (this.live == null || this.pkInfo == null) {
             return;
         }
-        LivePkTreasureDialog dialog = LivePkTreasureDialog.Companion.newInstance(true, "", "");
+        LivePkTreasureDialog dialog = LivePkTreasureDialog.create(true, "", "");
         dialog.show(this.getChildFragmentManager(), "PkTreasureAnchorDialog");
     }
 
@@ -5556,7 +5751,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     private void updateStreamingAudience(List streamingList) throws Exception {
-        ((FragmentCreateLiveBinding)requireBinding()).pkInfoView.updateStreamingList(streamingList);
+        ((FragmentCreateLiveBinding)requireBinding()).pkInfoView.updateAvatars(streamingList);
     }
     public CommonDialog.ConfirmDialogBuilder pkResultDialog;
     public BroadcastReceiver updateLiveReceiver;
@@ -5564,8 +5759,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean endedInBackground = false;
 
     private void checkFollowRange(PkCheckInvite invite) {
-        // Only the invite's linkPkId is used; the string is the tag passed to runLinkCheck.
-        runLinkCheck(new PkCheckParam(invite.linkPkId), "follow_range_check");
+        // The agreement found by the check is handled like one that came over the socket.
+        handleMultisAgree(new PkSocketMessage(invite.checkResult), "follow_range_check");
     }
 
     public static void onRemindBuySuccess(Boolean result) throws Exception {
@@ -5581,7 +5776,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public static io.reactivex.SingleSource checkBeInvitedPk(PkNormalBeInvited invited, Long tick) throws Exception {
         // The tick is unused; each tick re-queries the invite using its pkCode and the inviter uid
         // as a string.
-        return LiveRepository.getInstance().checkPkInvite(invited.pkCode, String.valueOf(invited.inviterUid));
+        return LiveRepository.getInstance().checkPkInvite(invited.linkPkId, String.valueOf(invited.inviterUid), false).singleOrError();
     }
 
     public static void onRemindBuyError(Throwable e) throws Exception {
@@ -5639,7 +5834,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     private ObservableSource queryAnchorLive(Long tick) throws Exception {
         // Queries by the anchor's uid, so live.user must be set before the poll starts.
-        return LiveRepository.getInstance().queryAnchorLive(live.user.uid);
+        return LiveRepository.getInstance().getLivePublish(String.valueOf(live.user.uid));
     }
 
     private void onLinkMicEntryClick(View view) {
@@ -5650,7 +5845,6 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         controlDialog = null;
     }
 
-    @Override
     public void onRelease() {
         LiveRepository.getInstance().setAnchorMode(true);
     }
@@ -5680,7 +5874,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void onALinkEnd(String linkId) {
-        endALink();
+        stopALink();
     }
 
     public final boolean isALinking() {
@@ -5715,7 +5909,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void startLinkPoll() {
-        LiveLinkPoller.getInstance().start(live.liveId, true, linkFlowListener);
+        LiveLinkPoller.getInstance().startPolling(live.liveId, true, linkFlowListener);
     }
 
     public final void startInviteCheck(@NonNull PkInviteResult result) {
@@ -5741,16 +5935,417 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void stopPkCheck() {
-        PkLinkManager.getInstance().stopCheck();
+        PkLinkManager.getInstance().cancelPkCheck();
     }
 
     public final void showAudienceMenu(ALinkAudienceItem item) {
         // The click lambda captures item, so the menu always acts on the audience member it was
         // opened for. The popup is kept in popupWindow.
-        popupWindow = PopupHelper.showAudienceMenu(getActivity(), view -> onAudienceMenuItemClick(item, view));
+        popupWindow = PopupHelper.showListPopup(getActivity(), view -> onAudienceItemClick(item, view));
     }
 
     public final Observable<Map<ShareChannel, ShareRequest>> loadShareRequests() {
-        return unnamed.ShareHelper.loadShareRequests("live", 0L);
+        return LiveApi2.getShareInfo("live", 0L).toObservable();
+    }
+
+    /** Index of this anchor's stream in the link layout: the invitee's stream sits second. */
+    private int getStreamIndex() {
+        return this.linkRole == 2 ? 1 : 0;
+    }
+
+    /** Publishing could not start: the create screen is usable again and the reason is logged. */
+    private void showStartError(String reason) {
+        Analytics.logEvent(this.live, "live_start_error", "reason:" + reason);
+        this.isCreating = false;
+        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setEnabled(true);
+    }
+
+    private void reportStreamEvent(String event) {
+        Analytics.report(event, "streamId:" + this.streamId, this.live != null ? this.live.liveId : 0L);
+    }
+
+    private void onLinkMicStart() {
+        setLinkMode(true);
+        enterLinkingStatus();
+    }
+
+    private void onLinkStopped() {
+        setLinkMode(false);
+        enterIdleStatus();
+    }
+
+    private void onPkRepublish(String reason) {
+        Analytics.logEvent(this.live, "pk_republish", reason);
+        updatePkMixView();
+    }
+
+    private void onMixRepublish(String reason) {
+        Analytics.logEvent(this.live, "mix_republish", reason);
+        onLinkMicMixSuccess();
+    }
+
+    private void updateLinkAudience(ALinkAudienceItem item, int role) {
+        addAudienceStream(item);
+    }
+
+    private void removeLinkAudience(ALinkAudienceItem item) {
+        onAudienceRemoved("stream_removed", item);
+    }
+
+    private void toggleMirror() {
+        this.isMirrorOn = !this.isMirrorOn;
+        this.zegoManager.setMirrorMode(this.isMirrorOn, this.zegoManager.isFrontCamera());
+    }
+
+    private void showUserCard(User user) {
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(getContext()));
+    }
+
+    private void showUserCard(long uid) {
+        User user = new User();
+        user.uid = uid;
+        showUserCard(user);
+    }
+
+    /** Back to no audience link: no applying or linked audience is kept. */
+    private void resetALinkState() {
+        this.aLinkStatus = 0;
+        this.aLinkAnchorItem = null;
+    }
+
+    private void updateWithFlag(boolean flag) {
+        this.aLinkFlag = flag;
+        updateAlinkCommentParams(flag);
+    }
+
+    /** Keeps the audience member the anchor is inviting; inviteAudience shows the dialog for it. */
+    private void showInvitingAudience(ALinkAnchorListItem item) {
+        this.aLinkAnchorItem = item;
+    }
+
+    private String getInvitingAudienceName() {
+        return this.aLinkAnchorItem != null ? this.aLinkAnchorItem.userName : null;
+    }
+
+    private ZegoAnchorManager getLiveLinkController() {
+        return this.zegoManager;
+    }
+
+    private void stopLinkMix() {
+        this.zegoManager.stopMixTask("link_mic_flow_check", this.linkType);
+    }
+
+    /** After the mix has stopped, a link that is no longer running puts the anchor back to idle. */
+    private void checkLinkState(String reason) {
+        Analytics.logEvent(this.live, "check_link_state", reason);
+        if (!isSingleLinking()) {
+            enterIdleStatus();
+        }
+    }
+
+    private void onLinkTimeStop() {
+        showCloseLinkDialog();
+    }
+
+    private void leavePk(String reason, String pkId) {
+        Analytics.logEvent(this.live, "leave_pk", "reason:" + reason + " pkId:" + pkId);
+        requestExitPk(String.valueOf(this.live.liveId), reason);
+    }
+
+    private void endPkSession() {
+        hidePkDialogs("pk_stop");
+        resetPkPart();
+    }
+
+    /** Ends the PK on this side; a restart opens the PK entry again. */
+    private void endPk(boolean restart) {
+        stopPkMultiMixer("pk_end");
+        resetPkPart();
+        if (restart) {
+            resetPkState();
+        }
+    }
+
+    private String getPkLinkId() {
+        return this.channelPkId;
+    }
+
+    private void refreshPkEntry() {
+        ((FragmentCreateLiveBinding) getBinding()).bottomControlView.hidePkWaiting();
+    }
+
+    /** Random PK: the invite code is polled until one of the offered anchors agrees. */
+    private void inviteRandomPk(String pkId, RandomPkUser user) {
+        this.randomPkUser = user;
+        this.pkMode = 2;
+        PkLinkManager.getInstance().setInviteCode(pkId).setAgreeListener(this.pkEventListener).setRandomPkUser(user);
+    }
+
+    private void stopLinkMic() {
+        endLinkMic();
+    }
+
+    private void sendLinkAction(String action) {
+        Analytics.logEvent(this.live, action, "linkType:" + this.linkType);
+        enterIdleStatus();
+    }
+
+    /** The share cards show the live cover once one is known. */
+    private void shareLiveCover(Map<ShareChannel, ShareRequest> requests) {
+        if (requests == null || TextUtils.isEmpty(this.coverUrl)) {
+            return;
+        }
+        for (Map.Entry<ShareChannel, ShareRequest> entry : requests.entrySet()) {
+            entry.getValue().image = this.coverUrl;
+        }
+    }
+
+    private void setLinkMode(boolean linking) {
+        this.isLinking = linking;
+    }
+
+    private void updateAvatarCover() {
+        shareLiveCover(this.shareRequests);
+    }
+
+    private void afterLiveCreated() {
+        this.liveStarted = true;
+        this.liveStartTime = System.currentTimeMillis();
+        loadManagerTip();
+    }
+
+    private void updateLinkState(int role, int mode) {
+        this.linkRole = role;
+        this.pkMode = mode;
+    }
+
+    private void dispatchExitPk(String reason) {
+        hidePkDialogs(reason);
+        stopPkMultiMixer(reason);
+    }
+
+    private void resetPkAfterExit() {
+        resetPkPart();
+        this.channelPkId = null;
+        this.pkMode = 0;
+    }
+
+    private void clearPunishmentDialog() {
+        Fragment dialog = getChildFragmentManager().findFragmentByTag("pkPunishmentDialog");
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
+    }
+
+    /** Each countdown tick asks the server whether the punishment is over. */
+    private void updatePkCountdown(Long tick) {
+        checkPunishment();
+    }
+
+    private void onLiveStatusEnd(String reason) {
+        Analytics.logEvent(this.live, reason, "liveEnded:" + this.isLiveEnded);
+        this.isLiveEnded = true;
+    }
+
+    private void setPkInviteShown(boolean open) {
+        this.shopOpen = open;
+    }
+
+    /** Audience link list: applying and invited audience. */
+    private void onAudienceClick() {
+        if (this.aLinkAnchorFragment == null) {
+            this.aLinkAnchorFragment = ALinkAnchorFragment.newInstance(this.live.liveId);
+            this.aLinkAnchorFragment.setOnALinkListener(this.aLinkAnchorItemListener);
+            this.aLinkAnchorFragment.setOnDestroyListener(this::clearAnchorFragment);
+        }
+        if (!this.aLinkAnchorFragment.isShowing()) {
+            this.aLinkAnchorFragment.show(getChildFragmentManager(), ALinkAnchorFragment.TAG);
+        }
+    }
+
+    private boolean checkInPk() {
+        return checkInPkRequest(false, false);
+    }
+
+    private boolean checkInLink() {
+        return isSingleLinking();
+    }
+
+    private boolean checkInLinkMicInvite() {
+        return checkInInviteLinkMic(false, false);
+    }
+
+    private boolean checkInPkNormal() {
+        return this.pkMode == 2 && !TextUtils.isEmpty(this.channelPkId);
+    }
+
+    private boolean checkShowPkRandomInvite() {
+        if (this.randomPkUser == null) {
+            return false;
+        }
+        showRandomPkInviteDialog(this.randomPkUser);
+        return true;
+    }
+
+    private boolean checkShowPkInviteAnchor() {
+        if (this.pkFollowsItem == null || this.pkInviteResult == null) {
+            return false;
+        }
+        showPkInviteAnchorDialog(this.pkFollowsItem, this.pkInviteResult, false);
+        return true;
+    }
+
+    private boolean checkInPkMulti() {
+        return this.pkMode == 3 || PkTracker.getInstance().isMultiPk();
+    }
+
+    /** Ten seconds after an audience request arrived: a request still handled is let go. */
+    private void onTimerTick(Long tick) {
+        if (this.handlingInvite) {
+            updateAlinkRequestStatus(false, false);
+        }
+    }
+
+    private void onEarlyLeave() {
+        Analytics.logEvent(this.live, "pk_early_leave", "channelPkId = " + this.channelPkId);
+        stopPkMultiMixer("early_leave");
+    }
+
+    private void onPkEndSuccess(String reason) {
+        Analytics.logEvent(this.live, "pk_end_success", reason);
+        resetPkAfterExit();
+    }
+
+    /** The other side left the link mic: the link is torn down here too. */
+    private void sendLinkMessage(String reason) {
+        Analytics.logEvent(this.live, reason, "linkMicInfo:" + this.linkInviteInfo);
+        clearLinkInviteInfo();
+        enterIdleStatus();
+    }
+
+    /** The other side left the PK: the PK mix and state are dropped. */
+    private void sendLinkMessageAlt(String reason) {
+        Analytics.logEvent(this.live, reason, "channelPkId = " + this.channelPkId);
+        stopPkMultiMixer(reason);
+        resetPkAfterExit();
+    }
+
+    private void onMoreInviteSuccess(PkInviteResult result) {
+        this.pkInviteResult = result;
+        startInviteCheck(result);
+    }
+
+    private void onPkInviteFinished(String reason) {
+        Analytics.logEvent(this.live, "pk_invite_finished", reason);
+        this.pkFollowsItem = null;
+        this.pkInviteResult = null;
+        PkLinkManager.getInstance().cancelInviteCheck();
+    }
+
+    private void onLinkMicRefuse(LiveLinkInviteRefuse refuse) {
+        if (refuse != null && !TextUtils.isEmpty(refuse.reason)) {
+            Toaster.show(refuse.reason);
+        }
+        refuseLinkMic();
+        clearLinkInviteInfo();
+    }
+
+    private void clearZegoState() {
+        if (this.zegoManager != null) {
+            this.zegoManager.clearCallback();
+        }
+    }
+
+    private void initViews() {
+        // Follows the keyboard; onDestroyView removes the same listener.
+        ((FragmentCreateLiveBinding) requireBinding()).rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    private void loadLiveInfo(boolean refresh) {
+        checkLivePermission();
+        if (refresh) {
+            refreshAudienceList();
+        }
+    }
+
+    private void handleViewClick(View view) {
+        finishActivity();
+    }
+
+    private void onEndConfirmClick(View view) {
+        endLive();
+    }
+
+    /** Joins the other anchor's live for the link mic and mixes both streams. */
+    private void connectLinkMic(String otherLid, String reason) {
+        Analytics.logEvent(this.live, reason, "otherLid:" + otherLid);
+        startMixerTask(otherLid, reason);
+    }
+
+    private void requestLiveData() {
+        refreshAudienceList();
+    }
+
+    private void handleNoticeClick() {
+        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.showNoticeInput();
+    }
+
+    private void handleGiftEffectClick() {
+        this.zegoManager.clearEffect();
+    }
+
+    private void updateMixerTask(String otherLid, String reason) {
+        Analytics.logEvent(this.live, reason, "otherLid:" + otherLid);
+        startPkMultiMixerTask(otherLid, reason);
+    }
+
+    private void onPkInviteCancelled() {
+        Analytics.logEvent(this.live, "pk_invite_cancelled", "channelPkId = " + this.channelPkId);
+        stopPkMultiMixer("pk_invite_cancelled");
+        resetPkAfterExit();
+    }
+
+    private io.reactivex.SingleSource<CheckCancel> requestCheckNormalCancel(PkNormalBeInvited invited, Long tick) {
+        return LiveRepository.getInstance().checkLinkCancel(invited.linkPkId, String.valueOf(invited.inviterUid))
+                .singleOrError().map(HttpResult::getData);
+    }
+
+    private void registerPkListener() {
+        PkTracker.getInstance().addCallback(this.channelPkId, this.multiPkCallback);
+    }
+
+    /** Nobody answered the link mic invite in time. */
+    private void onInviteTimeout(Long tick) {
+        if (this.linkMicInviteDialog != null && this.linkMicInviteDialog.isShowing()) {
+            this.linkMicInviteDialog.dismissAllowingStateLoss();
+        }
+        clearLinkInviteInfo();
+    }
+
+    private void endMultiPkFromResult(String reason) {
+        stopPkMultiMixer(reason);
+        resetPkPart();
+    }
+
+    private void endPkFromResult(String reason) {
+        this.zegoManager.stopMixTask(reason, this.linkType);
+        resetPkPart();
+    }
+
+    /** The anchor confirmed cancelling the PK invite. */
+    private void handleInviteResult(PkInviteResult result, DialogFragment dialog) {
+        dialog.dismissAllowingStateLoss();
+        String inviteeUid = this.pkFollowsItem != null ? String.valueOf(this.pkFollowsItem.inviteeUid) : "";
+        LiveRepository.getInstance().cancelLinkInvite(result.linkId, inviteeUid).as(RxTransformers.autoDispose(this)).subscribe();
+        onPkInviteFinished("anchor_cancel_invite");
+    }
+
+    private void requestCoverPermission() {
+        // A granted storage permission opens the gallery; onImagePicked takes the result (code 100).
+        XXPermissions.with(this).permission("android.permission.READ_EXTERNAL_STORAGE").request((granted, all) -> {
+            if (all) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 100);
+            }
+        });
     }
 }

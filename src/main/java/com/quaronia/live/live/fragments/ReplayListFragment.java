@@ -58,11 +58,11 @@ import unnamed.LiveReplayZanApi;
 import unnamed.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedUserList;
-import unnamed.PlaybackSourceType;
+import unnamed.PageType;
 import unnamed.ReplayAdapter;
 import unnamed.ResponseSubscriber;
 import unnamed.ScreenTracker;
-import unnamed.ShareParams;
+import com.quaronia.live.live.data.LiveShareData;
 import unnamed.ShareChannel;
 import unnamed.ContextCallback;
 import unnamed.ToastUtils2;
@@ -422,7 +422,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                         try {
                             Live live =
                                     (Live) data;
-                            ShareParams params = new ShareParams(live);
+                            LiveShareData params = new LiveShareData(live);
                             if (live.user.isMe()) {
                                 params.platforms = new ShareChannel[]{
                                         ShareChannel.WECHAT_CONTACTS,
@@ -448,9 +448,9 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                             // For a WeChat mini-program request, the card is first rendered from
                             // the background and cover images. The share window is then opened
                             // from the load callback. The return stops it from also opening below.
-                            if (params.requests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
+                            if (params.shareRequests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
                                 final ShareRequest request =
-                                        params.requests.get(ShareChannel.WECHAT_CONTACTS);
+                                        params.shareRequests.get(ShareChannel.WECHAT_CONTACTS);
                                 if (request.type == ShareRequest.MediaType2.MINI_PROG) {
                                     // A random file name means each share writes a new image into
                                     // the photo dir.
@@ -483,7 +483,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
      * doFinally runs after the success consumer, so imageUri is already set when the window opens.
      * If saving fails, the window still opens, just without the image.
      */
-    private void shareWithImage(File image, ShareParams params, final ShareRequest request) {
+    private void shareWithImage(File image, LiveShareData params, final ShareRequest request) {
         addDisposable(UriHelper.saveViewToFile(miniProgramView, image)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -494,7 +494,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     /**
      * Declared to throw Exception so it fits the doFinally action.
      */
-    private void showShareWindowAfterPrepare(ShareParams params) throws Exception {
+    private void showShareWindowAfterPrepare(LiveShareData params) throws Exception {
         showShareWindow(params);
     }
 
@@ -507,16 +507,16 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     /**
      * Every share result callback is left empty, so nothing happens after a share.
      */
-    private void showShareWindow(ShareParams params) {
-        PopupShareWindowHelper.with(getActivity()).show(params, PlaybackSourceType.NONE,
-                new PopupShareWindowHelper.ShareCallback() {
+    private void showShareWindow(LiveShareData params) {
+        PopupShareWindowHelper.createHelper(getActivity()).showPopupShareWindowSimple(params, PageType.NONE,
+                new PopupShareWindowHelper.ShareResultListener() {
                     @Override
-                    public void onCancel(ShareChannel platform) {
+                    public void onCancelled(ShareChannel platform, ShareRequest request, Throwable e) {
 
                     }
 
                     @Override
-                    public void onError(ShareChannel platform, Throwable e) {
+                    public void onError(ShareChannel platform, ShareRequest request, Throwable e) {
 
                     }
 
@@ -526,7 +526,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onStart(ShareChannel platform, ShareRequest request) {
 
                     }
                 });

@@ -21,7 +21,7 @@ import com.quaronia.live.live.view.adapter.ShopListDialogAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemHolder;
+import unnamed.AdapterItem;
 import unnamed.LiveLogger;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
@@ -33,7 +33,7 @@ public class ShopBuyListFragment extends BaseFragment {
     public ShopListDialogAdapter adapter;
     public AppCompatTextView emptyView;
     public AppCompatTextView headerView;
-    public List<ItemHolder> items = new ArrayList<>();
+    public List<AdapterItem> items = new ArrayList<>();
     public String liveId;
     public RecyclerView recyclerView;
     public OnPageSelectListener selectListener;
@@ -120,7 +120,7 @@ public class ShopBuyListFragment extends BaseFragment {
             }
             if (data.getActivity() != null) {
                 // The activity row (type 1) always comes before the shop item rows (type 0).
-                this.items.add(new ItemHolder(1, data.getActivity()));
+                this.items.add(new AdapterItem(1, data.getActivity()));
             }
             if (data.getList() == null || data.getList().isEmpty()) {
                 // The empty text depends only on shop items. The list itself stays visible if an
@@ -135,7 +135,7 @@ public class ShopBuyListFragment extends BaseFragment {
                     // Long.parseLong throws NumberFormatException if liveId is null or not a
                     // decimal number.
                     shopdata.get(i).setUpdateTime(Long.parseLong(this.liveId));
-                    this.items.add(new ItemHolder(0, shopdata.get(i)));
+                    this.items.add(new AdapterItem(0, shopdata.get(i)));
                 }
                 this.emptyView.setVisibility(View.GONE);
             }
@@ -155,12 +155,12 @@ public class ShopBuyListFragment extends BaseFragment {
         if (this.selectedItem == null) {
             return;
         }
-        List<ItemHolder> list = this.items;
+        List<AdapterItem> list = this.items;
         if (list != null && !list.isEmpty()) {
             int len = this.items.size();
             int targetPosition = 0;
             for (int i = 0; i < len; i++) {
-                ItemHolder current = this.items.get(i);
+                AdapterItem current = this.items.get(i);
                 if (current.getData() instanceof ShopItemData) {
                     ShopItemData cur = (ShopItemData) current.getData();
                     if (this.selectedItem.getItemId() == cur.getItemId()) {

@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.quaronia.live.NiceApplication;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.model.EmptyData;
+import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.data.ALinkAudienceItem;
@@ -89,15 +91,13 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BeautyHolder;
 import unnamed.TransformMatrix;
-import unnamed.NetworkMonitor;
+import unnamed.NetworkUtils;
 import unnamed.TextureHolder;
-import unnamed.AppSession;
 import unnamed.PrivacyManager;
 import unnamed.CameraRenderer;
 import unnamed.MixInputItem;
 import unnamed.Logger;
 import unnamed.FrameData;
-import unnamed.ApiObservable;
 import unnamed.RxTransformers;
 import unnamed.Analytics;
 import unnamed.LiveResourceManager;
@@ -240,7 +240,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         @Override
         public void onSurfaceDestroy() {
-            AppSession.getInstance().release();
+            frameBuffer = null;
         }
     };
     public final IZegoEventHandler eventHandler = new IZegoEventHandler() {
@@ -517,7 +517,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     public final void onPublishSuccessAgain() {
         logEvent("stream_publish_success_again 再次触发推流成功的回调");
         LiveRepository.getInstance().getPublishUrl(streamId).compose(RxTransformers.apiTransformer())
-                .bindTo(RxTransformers.bindLifecycle(lifecycleOwner)).subscribeWith(new ApiCallback<LivePublishUrlData>() {
+                .as(RxTransformers.bindLifecycle(lifecycleOwner)).subscribeWith(new ApiCallback<LivePublishUrlData>() {
             @Override
             public void onSuccess(LivePublishUrlData data) {
                 if (data != null && !TextUtils.isEmpty(data.getPublishUrl())) {
@@ -715,10 +715,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     }
 
     public void onLiveCreated(@NonNull LiveCreateInfo info) {
-        if (!TextUtils.isEmpty(info.streamInfo.timeParamName)) {
-            timeParamName = info.streamInfo.timeParamName;
-        }
-        createLive(String.valueOf(info.live.id), info.streamInfo.publishUrl);
+        createLive(String.valueOf(info.liveInfo.id), info.publishInfo.publishUrl);
     }
 
     /**
@@ -753,22 +750,22 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     }
 
     /**
-     * A network score of at least 0.95 selects panel level 3 with high level on; anything lower
+     * Wi-Fi selects panel level 3 with high level on; any other network
      * selects level 2. The panel is only written when its level differs.
      */
     public final void adjustCameraQuality() {
-        if (NetworkMonitor.getInstance().getScore(0) >= 0.95) {
-            if (AppSession.getInstance().getPanel() != null) {
-                if (AppSession.getInstance().getPanel().getLevel() != 3) {
-                    AppSession.getInstance().getPanel().setLevel(3);
-                    AppSession.getInstance().getPanel().setHighLevel(true);
+        if (NetworkUtils.isWifi(NiceApplication.getApplication())) {
+            if (mSessionHolder != null) {
+                if (mSessionHolder.level != 3) {
+                    mSessionHolder.level = 3;
+                    mSessionHolder.highLevel = true;
                 }
             }
         } else {
-            if (AppSession.getInstance().getPanel() != null) {
-                if (AppSession.getInstance().getPanel().getLevel() != 2) {
-                    AppSession.getInstance().getPanel().setLevel(2);
-                    AppSession.getInstance().getPanel().setHighLevel(false);
+            if (mSessionHolder != null) {
+                if (mSessionHolder.level != 2) {
+                    mSessionHolder.level = 2;
+                    mSessionHolder.highLevel = false;
                 }
             }
         }
@@ -942,12 +939,12 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             playRemoteStream(mPlayStreamId, null);
         }
         // 边播边混流
-        ArrayList<ZegoMixerInput> mixerInputs = LiveMixHelper.buildAnchorInputs(this.streamId, anchors);
+        ArrayList<ZegoMixerInput> mixerInputs = LiveMixHelper.buildInputsWithAnchor(this.streamId, anchors);
         if (mixerTask == null) {
             String mixTaskId = this.streamId + "_" + mixChannelId;
             startMixTask(mixTaskId, mixerInputs, 3, "multi");
         } else {
-            boolean changed = LiveMixHelper.hasInputChanged(mixerTask, mixerInputs);
+            boolean changed = LiveMixHelper.isMixTaskChanged(mixerTask, mixerInputs);
             if (changed && mixerInputs.size() > 0) {
                 updateMixerInputs(mixerInputs, ZegoAnchorManager::onUpdateMixTaskResult);
             }
@@ -973,7 +970,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
                     break;
                 }
             }
-            updateMixerInputs(LiveMixHelper.copyInputs(mixerTask.inputList), (errorCode, extendedData) -> ZegoAnchorManager.onQuitPkMultiResult(streamId, errorCode, extendedData));
+            updateMixerInputs(LiveMixHelper.relayoutInputs(mixerTask.inputList), (errorCode, extendedData) -> ZegoAnchorManager.onQuitPkMultiResult(streamId, errorCode, extendedData));
         }
     }
 
@@ -1187,11 +1184,11 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      * buildPublishUrl call.
      */
     public final void startUrlRefresh() {
-        ApiObservable.interval(29, TimeUnit.MINUTES)
+        Observable.interval(29, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::fetchPublishUrl)
                 .compose(RxTransformers.apiTransformer())
-                .bindTo(RxTransformers.bindLifecycle(lifecycleOwner))
+                .as(RxTransformers.bindLifecycle(lifecycleOwner))
                 .subscribeWith(new ApiCallback<LivePublishUrlData>() {
                     @Override
                     public void onSuccess(LivePublishUrlData data) {
@@ -1203,7 +1200,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
     }
 
-    private ApiObservable fetchPublishUrl(Long it) throws Exception {
+    private Observable<HttpResult<LivePublishUrlData>> fetchPublishUrl(Long it) throws Exception {
         return LiveRepository.getInstance().getPublishUrl(streamId);
     }
 
@@ -1275,7 +1272,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             return;
         }
         Analytics.report("live_start_request_start", "", streamId);
-        LiveRepository.getInstance().getLiveGiftStatus(streamId).bindTo(RxTransformers.bindLifecycle(lifecycleOwner)).subscribeWith(new ApiCallback<EmptyData>() {
+        LiveRepository.getInstance().sendLiveRequest(streamId).as(RxTransformers.bindLifecycle(lifecycleOwner)).subscribeWith(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException it) {
                 Analytics.report("live_start_request_fail", "", streamId);
@@ -1422,10 +1419,10 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         MixInputItem anchorItem = new MixInputItem();
         anchorItem.streamId = this.streamId;
-        anchorItem.videoOnly = false;
+        anchorItem.mute = false;
         MixInputItem inputItem = new MixInputItem();
         inputItem.streamId = streamId;
-        inputItem.videoOnly = false;
+        inputItem.mute = false;
 
         // The anchor's own stream goes in first and the other stream second. Both inputs keep
         // audio, since videoOnly is false.
@@ -1510,7 +1507,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         // mSessionHolder is assigned after the CameraRenderer is built. onSurfaceCreated
         // dereferences it without a null check.
         mSessionHolder = new BeautyHolder();
-        BeautyUtils.init(this.mSessionHolder.renderContext);
+        BeautyUtils.applyBeauty(this.mSessionHolder.data);
 
         loginRoom();
     }
@@ -1527,6 +1524,90 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
         Analytics.report("init_sdk", "pre_init_zego", "");
         ZegoEngineManager.getInstance().setCustomCapture(true, this::onSetModeResult);
+    }
+
+    /** Stream ids of the anchors in the current multi-PK mix, as the fragment last set them. */
+    public final List<String> mixStreamIds = new ArrayList<>();
+
+    /** Extra info last attached to the published stream. */
+    public String extraInfo;
+
+    /** True once the engine exists and has not been destroyed. */
+    public boolean isReady() {
+        return engine != null && !engineDestroyed;
+    }
+
+    public void setMixStreamIds(List<String> streamIds) {
+        mixStreamIds.clear();
+        if (streamIds != null) {
+            mixStreamIds.addAll(streamIds);
+        }
+    }
+
+    /** Attaches the info to the published stream; audiences read it from the stream update. */
+    public void setExtraInfo(String info) {
+        this.extraInfo = info;
+        if (engine != null) {
+            engine.setStreamExtraInfo(info, errorCode -> Logger.info(TAG, "setStreamExtraInfo result:" + errorCode));
+        }
+    }
+
+    /**
+     * Ends the link with one user: its audience stream stops and the listener hears of the removal.
+     * linkType is 1 for a single link and 2 for a multi link.
+     */
+    public void stopLink(String uid, int linkType) {
+        Analytics.report("stop_link", "uid:" + uid + " linkType:" + linkType, this.streamId);
+        for (ALinkAudienceItem item : new ArrayList<>(mAudienceItems)) {
+            if (String.valueOf(item.userId).equals(uid)) {
+                removeAudience(item);
+                if (listener != null) {
+                    listener.onAudienceRemoved(item);
+                }
+            }
+        }
+        if (mAudienceItems.isEmpty() && listener != null) {
+            listener.onLinkEnd();
+        }
+    }
+
+    /** A link is running while an audience stream or a remote anchor stream plays. */
+    public boolean isLinking() {
+        return !mAudienceItems.isEmpty() || !mPlayingStreamIds.isEmpty();
+    }
+
+    /** Ends every audience link. */
+    public void stopALink() {
+        for (ALinkAudienceItem item : new ArrayList<>(mAudienceItems)) {
+            removeAudience(item);
+            if (listener != null) {
+                listener.onAudienceRemoved(item);
+            }
+        }
+        if (listener != null) {
+            listener.onLinkEnd();
+        }
+    }
+
+    /** Back while a live is still being created cancels the creation; the press is consumed then. */
+    public boolean onBackPressed() {
+        if (!creating) {
+            return false;
+        }
+        if (createTimer != null) {
+            createTimer.dispose();
+        }
+        setCreating(false);
+        return true;
+    }
+
+    /** Back with audience links open closes them; the press is consumed then. */
+    public boolean closeLinkPanel() {
+        if (mAudienceItems.isEmpty()) {
+            return false;
+        }
+        stopALink();
+        return true;
     }
 
     public static class Builder {

@@ -170,11 +170,11 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                 ShareChannel platform = entry.getKey();
                 ShareRequest shareRequest = entry.getValue();
                 if (platform == ShareChannel.QZONE) {
-                    shareRequest.imageUrl = Me.getCurrentUser().originAvatar != null ? Uri.parse(Me.getCurrentUser().originAvatar).toString() : Me.getCurrentUser().avatar != null ? Uri.parse(Me.getCurrentUser().avatar).toString() : "";
+                    shareRequest.image = Me.getCurrentUser().originAvatar != null ? Uri.parse(Me.getCurrentUser().originAvatar).toString() : Me.getCurrentUser().avatar != null ? Uri.parse(Me.getCurrentUser().avatar).toString() : "";
                 } else if (this.customImageUrl == null || this.customImageUrl.isEmpty()) {
-                    shareRequest.imageUrl = this.createLiveRequest.getOwnerId();
+                    shareRequest.image = this.createLiveRequest.getOwnerId();
                 } else {
-                    shareRequest.imageUrl = this.customImageUrl;
+                    shareRequest.image = this.customImageUrl;
                 }
             }
         }
@@ -554,6 +554,6 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
     private void onPrivacyDialogDismissed(DialogInterface d) {
         // Dropping the reference makes the next showPrivacyDialog build a fresh dialog.
         this.privacyDialog = null;
-        onPrivacyDialogClosed();
+        onCancel();
     }
 }

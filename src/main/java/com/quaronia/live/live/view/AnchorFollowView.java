@@ -90,13 +90,13 @@ public final class AnchorFollowView extends LinearLayout {
 
     public final void initView(Context context) {
         binding = ViewLiveOtherSideAnchorBinding.inflate(LayoutInflater.from(context), this, true);
-        ViewExtensionsKt.setOnSingleClickListener$default(binding.imgAvatar, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(binding.imgAvatar, 0, it -> {
             if (anchorClickListener != null) {
                 anchorClickListener.onAnchorClick(user);
             }
             return Unit.INSTANCE;
         }, 1, null);
-        ViewExtensionsKt.setOnSingleClickListener$default(binding.tvFollow, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(binding.tvFollow, 0, it -> {
             // Either check returning true stops the follow. A logged-out user gets the login
             // prompt before the profile-info check runs.
             if (UserManager.checkLoginDialog()) {

@@ -2,17 +2,17 @@ package com.quaronia.live.live.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseDanmakuParser;
-import unnamed.DanmakuCollection;
-import unnamed.DanmakuCollectionImpl;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
- * e() returns a new DanmakuCollectionImpl on every call; nothing is shared between calls.
+ * e() returns a new Danmakus on every call; nothing is shared between calls.
  */
 public final class DanmakuParser extends BaseDanmakuParser {
     @Override
     @NotNull
-    public DanmakuCollection e() {
-        return new DanmakuCollectionImpl();
+    public IDanmakus e() {
+        return new Danmakus();
     }
 }

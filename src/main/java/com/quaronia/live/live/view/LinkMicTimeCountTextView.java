@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.NamedThreadFactory;
 import unnamed.WorkerPool;
-import unnamed.of5;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +68,7 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
         if (isRunning) {
             return;
         }
-        of5 formatHelper = of5.a;
+        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         // Shows a zero duration straight away, before the first tick arrives.
         final String format = String.format(getContext().getString(R.string.link_mic_duration), Arrays.copyOf(new Object[]{"00:00:00"}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
@@ -124,7 +124,7 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
             String minsText = textView.minuteFormat.format(mins);
             int secs = seconds % 60;
             String secsText = textView.secondFormat.format(secs);
-            of5 formatHelper = of5.a;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             String format = String.format("%s:%s:%s", Arrays.copyOf(new Object[]{hourText, minsText, secsText
             }, 3));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
@@ -141,7 +141,7 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
     public static final void showTimeText(LinkMicTimeCountTextView textView, final String timeText) {
         Intrinsics.checkNotNullParameter(timeText, "$timeText");
         if (textView.isRunning) {
-            of5 formatHelper = of5.a;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             String string = textView.getContext().getString(R.string.link_mic_duration);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String format = String.format(string, Arrays.copyOf(new Object[]{timeText

@@ -1,5 +1,7 @@
 package com.quaronia.live.live.view;
 
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.live.event.SwitchCameraEvent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LiveLogger;
 import unnamed.LanguageUtils;
-import unnamed.LiveCreateListener;
+import unnamed.OnLiveCreateListener;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
@@ -80,7 +82,11 @@ public class LiveCreateView extends AbsLiveCreateView {
     @ViewById(R.id.view_nice_live_create_cover_card)
     public CardView coverCard;
 
-    public LiveCreateListener liveCreateListener = null;
+    public OnLiveCreateListener liveCreateListener = null;
+    /** The cover the anchor picked (empty for none), its name and its upload id. */
+    public String coverUri = "";
+    public String coverName;
+    public String pubsdkId = "";
     /**
      * Records whether the menu was visible when the privacy menu opened. onCancel then restores it
      * only if it was hidden.
@@ -103,7 +109,7 @@ public class LiveCreateView extends AbsLiveCreateView {
         // Example: a window y of 800, a 60 px status bar and 42 dp at 3x density (126 px) give an
         // offset of 614.
         final int menuOffset = location[1] - DensityUtils.getStatusBarHeight() - DensityUtils.dp2px(42.0F);
-        setMenuOffset(menuOffset);
+        showPrivacyDialog(menuOffset);
         LiveLogger.logLiveCreateClick(getContext(), "menu_private");
         // Visibility is recorded before the menu is hidden; reversing these lines would always
         // record false.
@@ -113,9 +119,7 @@ public class LiveCreateView extends AbsLiveCreateView {
 
     @Click(R.id.flip_camera)
     public void onFlipCameraClick() {
-        if (liveCreateListener != null) {
-            liveCreateListener.onFlipCamera();
-        }
+        EventBus.getDefault().post(new SwitchCameraEvent());
         LiveLogger.logLiveCreateClick(getContext(), "menu_flip_camera");
     }
 
@@ -133,7 +137,7 @@ public class LiveCreateView extends AbsLiveCreateView {
         }
         LiveLogger.logLiveCreateClick(context, "menu_wish_gift");
         if (null != liveCreateListener) {
-            liveCreateListener.onWishGift();
+            liveCreateListener.onCreateWish();
         }
     }
 
@@ -175,15 +179,15 @@ public class LiveCreateView extends AbsLiveCreateView {
     public void onSelected(LivePrivacy selectedPrivacy) {
         // The previous choice is kept before the new one replaces it. An enabled privacy hides the
         // privacy text and unselects the icon.
-        previousPrivacy = privacy;
-        privacy = selectedPrivacy;
-        if (privacy.isEnabled()) {
+        previousPrivacy = currentPrivacy;
+        currentPrivacy = selectedPrivacy;
+        if (currentPrivacy.isEnabled()) {
             privacyIcon.setSelected(false);
             privacyTextView.setVisibility(INVISIBLE);
         } else {
             privacyIcon.setSelected(true);
         }
-        updatePrivacyText(privacy);
+        super.onSelected(currentPrivacy);
     }
 
     @Override
@@ -228,7 +232,6 @@ public class LiveCreateView extends AbsLiveCreateView {
      * A null or empty pubsdkId becomes an empty string. The title may be empty. locationEntity
      * must be set before this runs.
      */
-    @Override
     public void buildCreateRequest() {
         final String title = titleEdit.getText()
                 .toString();
@@ -246,18 +249,17 @@ public class LiveCreateView extends AbsLiveCreateView {
                 coverUri = "";
             }
         }
-        LiveLocationEntity location = locationEntity;
-        createRequest = new CreateLiveRequest(coverUri,
+        LiveLocationEntity location = liveLocation;
+        createLiveRequest = new CreateLiveRequest(coverUri,
                 pubsdkId,
                 title,
-                privacy.value,
+                currentPrivacy.value,
                 location.location,
                 location.locationId,
                 "live");
     }
 
     @AfterViews
-    @Override
     public void afterViews() {
         // Only "cn" may use the stored publish text; every other language uses the resource
         // string. The resource string is also the default when nothing is stored.
@@ -281,7 +283,7 @@ public class LiveCreateView extends AbsLiveCreateView {
                 postCloseEvent();
             }
         });
-        super.afterViews();
+        initShareState();
         toggleIcon.setSelected(false);
         // The guide is shown only when the flag is true. The flag is then cleared, so the guide
         // appears once per flag, and the cached end-live request is cleared too.
@@ -291,9 +293,6 @@ public class LiveCreateView extends AbsLiveCreateView {
             guideLayout.setVisibility(VISIBLE);
             PreferenceUtils.putBoolean("KEY_LIVE_CREATE_GUIDE",
                     false);
-            LiveRepository.getInstance()
-                    .endLiveRequest()
-                    .clearCache();
         } else {
             guideLayout.setVisibility(GONE);
         }
@@ -325,26 +324,25 @@ public class LiveCreateView extends AbsLiveCreateView {
      */
     public final void requestCreateLive() {
         buildCreateRequest();
-        prepareShareRequests();
+        ShareRequest shareRequest = buildShareRequest();
         // Selected channels are added and deselected ones removed, so a channel turned off since
         // an earlier attempt does not stay in the requests.
-        for (Map.Entry<ShareChannel, Boolean> entry : shareChannels.entrySet()) {
+        for (Map.Entry<ShareChannel, Boolean> entry : shareSelected.entrySet()) {
             if (entry.getValue()) {
-                addShareChannel(entry.getKey(),
-                        getShareRequestMap());
+                addShareRequest(entry.getKey(), shareRequest);
             } else {
-                removeShareChannel(entry.getKey());
+                removeShareRequest(entry.getKey());
             }
         }
         if (liveCreateListener != null) {
-            liveCreateListener.onCreateRequest(createRequest, liveData.getShareRequests());
+            liveCreateListener.onCreateLive(createLiveRequest, shareHolder.getShareRequests());
         }
     }
 
     @Click({ R.id.live_help })
     public void onHelpClick() {
         NiceStreamingControlView.openFeedback(getContext());
-        logClick("live_help");
+        reportFunctionTapped("live_help");
     }
 
     @Click({ R.id.view_live_create_label_layout,
@@ -381,18 +379,36 @@ public class LiveCreateView extends AbsLiveCreateView {
      */
     public void checkWeiboToken() {
         if (TextUtils.isEmpty(PreferenceUtils.getString("weibo_token"))) {
-            setShareChannelSelected(ShareChannel.WEIBO, false);
-            if (liveData.getShareRequests() != null && liveData.getShareRequests()
+            setShareButtonSelected(ShareChannel.WEIBO, false);
+            if (shareHolder.getShareRequests() != null && shareHolder.getShareRequests()
                     .containsKey(ShareChannel.WEIBO)) {
-                liveData.getShareRequests()
+                shareHolder.getShareRequests()
                         .remove(ShareChannel.WEIBO);
             }
         }
-        updateCreateButton();
+        refreshShareStreamingState();
     }
 
-    public void setOnLiveCreateListener(LiveCreateListener liveCreateListener) {
+    public void setOnLiveCreateListener(OnLiveCreateListener liveCreateListener) {
         this.liveCreateListener = liveCreateListener;
+    }
+
+    /** The privacy icon shows selected while the live is not public. */
+    @Override
+    public void onPrivacyChanged() {
+        privacyIcon.setSelected(!currentPrivacy.isEnabled());
+    }
+
+    /** Back to the avatar cover: the picked cover is dropped. */
+    public void refresh() {
+        clearCover();
+    }
+
+    /** The create panel is showing again, so the camera preview may start. */
+    public void resumePreview() {
+        if (liveCreateListener != null) {
+            liveCreateListener.onCameraReady();
+        }
     }
 
     public void setCreateBtnTxt(String txt) {
@@ -405,8 +421,8 @@ public class LiveCreateView extends AbsLiveCreateView {
     }
 
     @Override
-    public void setLiveCreateViewListener(ViewListener viewListener) {
-        this.viewListener = viewListener;
+    public void setLiveCreateViewListener(LiveCreateViewListener viewListener) {
+        this.listener = viewListener;
     }
 
     /**

@@ -104,7 +104,7 @@ public final class LiveCreateView_ extends LiveCreateView implements HasViews, O
 
                 @Override
                 public void onClick(View view) {
-                    LiveCreateView_.this.onSettingsClick();
+                    LiveCreateView_.this.onFaceBeautyClick();
                 }
             });
         }

@@ -29,25 +29,24 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseDanmakuParser;
-import unnamed.CallbackExecutor;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import unnamed.CenteredImageSpan;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DanmakuCacheStuffer;
-import unnamed.DanmakuContext;
-import unnamed.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.DrawHandler;
+import master.flame.danmaku.controller.DrawHandler;
 import unnamed.ImageLoader;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
 import io.reactivex.SingleEmitter;
-import unnamed.TextItem;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Hosts the DanmakuView from ViewLiveDanmuBinding. Every constructor calls initDanmaku, so
@@ -238,7 +237,7 @@ public final class LiveDanmuView extends RelativeLayout {
             }
 
             @Override
-            public void d(@Nullable TextItem textItem) {
+            public void d(@Nullable BaseDanmaku textItem) {
             }
 
             @Override
@@ -296,7 +295,7 @@ public final class LiveDanmuView extends RelativeLayout {
      * Null or empty content adds nothing, as does a null item from z.b(1).
      */
     public final void addGiftDanmaku(BulletChat bulletChat) {
-        Collection<BulletChat.UiItem> collection = bulletChat.content;
+        Collection<BulletChat.UiItem> collection = bulletChat.items;
         if (collection == null || collection.isEmpty()) {
             return;
         }
@@ -306,7 +305,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
-        TextItem danmaku = currentContext.z.b(1);
+        BaseDanmaku danmaku = currentContext.z.b(1);
         if (danmaku == null) {
             return;
         }
@@ -355,7 +354,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
-        TextItem danmaku = currentContext.z.b(1);
+        BaseDanmaku danmaku = currentContext.z.b(1);
         if (danmaku == null) {
             return;
         }
@@ -448,7 +447,7 @@ public final class LiveDanmuView extends RelativeLayout {
         HashMap urlPairs = new HashMap();
         int index = 0;
         AtomicInteger sizeInteger = new AtomicInteger(0);
-        for (BulletChat.UiItem uiItem : bulletChat.content) {
+        for (BulletChat.UiItem uiItem : bulletChat.items) {
             int nextIndex = (index + 1);
             if (Intrinsics.areEqual(uiItem.type, "url")) {
                 Integer key = index;
@@ -469,11 +468,11 @@ public final class LiveDanmuView extends RelativeLayout {
                 // Emits once the loaded count equals the number of url items; with two url items
                 // that is after the second callback, whichever finishes last.
                 if (sizeInteger.get() == size) {
-                    List<BulletChat.UiItem> content = bulletChat.content;
+                    List<BulletChat.UiItem> content = bulletChat.items;
                     Intrinsics.checkNotNullExpressionValue(content, "content");
                     emitter.onSuccess(view.buildSpannableContent(content, map));
                 }
-            }, CallbackExecutor.a());
+            });
 
         }
     }
@@ -481,7 +480,7 @@ public final class LiveDanmuView extends RelativeLayout {
     /**
      * The text must be set before k(danmaku), because the item is only added here.
      */
-    public static final void onTextReady(TextItem danmaku, LiveDanmuView view, SpannableStringBuilder text) {
+    public static final void onTextReady(BaseDanmaku danmaku, LiveDanmuView view, SpannableStringBuilder text) {
         Intrinsics.checkNotNullParameter(danmaku, "$danmaku");
         Intrinsics.checkNotNullParameter(view, "this$0");
         danmaku.c = text;

@@ -12,7 +12,7 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.live.view.adapter.LiveMoreControlAdapter;
 
 import unnamed.LiveLogger;
-import unnamed.LiveMoreControl;
+import unnamed.ControlItem;
 import unnamed.PreferenceUtils;
 
 /**
@@ -50,7 +50,7 @@ public class LiveMoreControlItemView extends BaseItemView {
     /**
      * The listener is notified before logging. Types without a case are not logged.
      */
-    private void onItemAction(LiveMoreControl control, View view) {
+    private void onItemAction(ControlItem control, View view) {
         if (itemClickListener != null) {
             itemClickListener.onControlClick(control);
         }
@@ -79,7 +79,7 @@ public class LiveMoreControlItemView extends BaseItemView {
                 PreferenceUtils.putBoolean("key_live_profit_estimate_red_dot", false);
                 // This clears the stored flag and the model flag only. The badge view stays
                 // visible until updateViews runs again.
-                control.showBadge = false;
+                control.showDot = false;
                 break;
         }
     }
@@ -91,16 +91,16 @@ public class LiveMoreControlItemView extends BaseItemView {
             return;
         }
 
-        LiveMoreControl control = (LiveMoreControl) data.getData();
+        ControlItem control = (ControlItem) data.getData();
 
         iconView.setImageResource(control.iconRes);
-        if (control.showBadge) {
+        if (control.showDot) {
             badgeView.setVisibility(VISIBLE);
         } else {
             badgeView.setVisibility(GONE);
         }
 
-        labelView.setText(control.label);
+        labelView.setText(control.titleRes);
         // Disabled items get the second label colour, and taps on them do not reach the click
         // listener.
         this.setEnabled(control.enabled);

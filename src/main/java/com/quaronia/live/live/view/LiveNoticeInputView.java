@@ -123,13 +123,13 @@ public class LiveNoticeInputView extends RelativeLayout {
             public void afterTextChanged(final Editable str) {
                 updateCountText();
                 final String val = str.toString();
-                // On a deletion, filterMention may strip more text. The field is rewritten only
+                // On a deletion, stripMention may strip more text. The field is rewritten only
                 // when the length changed, so the rewrite does not repeat endlessly.
                 if (val.length() < lastText.length()) {
                     WorkerPool.post(new Runnable() {
                         @Override
                         public void run() {
-                            CharSequence newstr = LiveCommentInputView.filterMention(val);
+                            CharSequence newstr = LiveCommentInputView.stripMention(val);
                             if (newstr.length() != val.length()) {
                                 inputEditText.setText(newstr);
                                 // Puts the caret at the end after the rewrite.

@@ -23,15 +23,14 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.LiveApi2;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.eg5;
-import unnamed.fg5;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import io.reactivex.Single;
-import unnamed.of5;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.yx2;
+import kotlin.math.MathKt;
 
 /**
  * One day's row of star-gift progress: claim icon, up to four progress bars and the gifting user's
@@ -234,7 +233,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 Intrinsics.checkNotNullExpressionValue(numeratorText, "numerator");
                 // Unparsable values fall back to 1.0. For example, "30"/"60" gives 50.
                 float numerator;
-                Float parsedNumerator = eg5.k(numeratorText);
+                Float parsedNumerator = StringsKt.toFloatOrNull(numeratorText);
                 if (parsedNumerator == null) {
                     numerator = 1.0f;
                 } else {
@@ -243,7 +242,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
 
                 String denominatorText = liveLong.denominator;
                 Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
-                Float parsedDenominator = eg5.k(denominatorText);
+                Float parsedDenominator = StringsKt.toFloatOrNull(denominatorText);
                 float denominator;
                 if (parsedDenominator == null) {
                     denominator = 1.0f;
@@ -256,10 +255,10 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 if (numerator >= denominator) {
                     binding.progressBar2.setProgress(100);
                 } else {
-                    binding.progressBar2.setProgress(yx2.a(numerator * 1.0F / denominator * 100));
+                    binding.progressBar2.setProgress(MathKt.roundToInt(numerator * 1.0F / denominator * 100));
                 }
                 TextView liveLongText = binding.textView6;
-                of5 formatCompanion = of5.a;
+                StringCompanionObject formatCompanion = StringCompanionObject.INSTANCE;
 
                 // The string takes one argument, the raw "numerator/denominator" text, which is
                 // shown even when parsing failed.
@@ -286,7 +285,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 // Unparsable values fall back to -1 here, unlike the 1.0 in
                 // updateDistanceProgress. When both fail, -1 >= -1 fills the bar.
                 int numerator;
-                Integer parsedNumerator = fg5.l(numeratorText);
+                Integer parsedNumerator = StringsKt.toIntOrNull(numeratorText);
                 if (parsedNumerator != null) {
                     numerator = parsedNumerator;
                 } else {
@@ -295,7 +294,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
 
                 String denominatorText = vitality.denominator;
                 Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
-                Integer parsedDenominator = fg5.l(denominatorText);
+                Integer parsedDenominator = StringsKt.toIntOrNull(denominatorText);
                 int denominator = -1;
                 if (parsedDenominator == null) {
                     denominator = -1;
@@ -307,7 +306,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 if (numerator >= denominator) {
                     binding.progressBar1.setProgress(100);
                 } else {
-                    binding.progressBar1.setProgress(yx2.a((float)numerator * 1.0F / (float)denominator * 100));
+                    binding.progressBar1.setProgress(MathKt.roundToInt((float)numerator * 1.0F / (float)denominator * 100));
                 }
 
                 binding.textView4.setText(vitality.numerator + "/" + vitality.denominator);
@@ -338,7 +337,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                     binding.avatarView.setVisibility(View.VISIBLE);
                     binding.textView10.setText(this.getContext().getResources().getString(2131821557));
                 } else {
-                    int value = yx2.a(giftValueFinished * 1.0F / giftValueGoal * 100);
+                    int value = MathKt.roundToInt(giftValueFinished * 1.0F / giftValueGoal * 100);
                     binding.progressBar4.setProgress(value);
 
                     binding.avatarView.setVisibility(View.GONE);
@@ -366,7 +365,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 String numeratorText = pkWin.numerator;
                 Intrinsics.checkNotNullExpressionValue(numeratorText, "numerator");
                 int numerator;
-                Integer parsedNumerator = fg5.l(numeratorText);
+                Integer parsedNumerator = StringsKt.toIntOrNull(numeratorText);
                 if (parsedNumerator != null) {
                     numerator = parsedNumerator;
                 } else {
@@ -375,7 +374,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
 
                 String denominatorText = pkWin.denominator;
                 Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
-                Integer parsedDenominator = fg5.l(denominatorText);
+                Integer parsedDenominator = StringsKt.toIntOrNull(denominatorText);
                 int denominator = -1;
                 if (parsedDenominator == null) {
                     denominator = -1;
@@ -387,7 +386,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 if (numerator >= denominator) {
                     binding.progressBar3.setProgress(100);
                 } else {
-                    binding.progressBar3.setProgress(yx2.a((float)numerator * 1.0F / (float)denominator * 100));
+                    binding.progressBar3.setProgress(MathKt.roundToInt((float)numerator * 1.0F / (float)denominator * 100));
                 }
 
                 binding.textView7.setText(pkWin.numerator + "/" + pkWin.denominator);

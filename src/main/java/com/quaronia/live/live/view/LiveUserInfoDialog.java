@@ -49,11 +49,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FeedbackInfo;
 import unnamed.FollowCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LevelHelper;
+import unnamed.UserLevelUtils;
 import unnamed.LiveApi2;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.SubscribeProxy;
+import io.reactivex.Single;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserInfoProvider;
@@ -159,15 +159,15 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         FeedbackInfo feedbackInfo = new FeedbackInfo("", "", "", "comment");
         User user = dialog.user;
         // -1 stands in for the uid when no user is set.
-        feedbackInfo.uid = user != null ? user.uid : -1L;
-        feedbackInfo.liveId = dialog.live.liveId;
+        feedbackInfo.targetId = user != null ? user.uid : -1L;
+        feedbackInfo.lid = dialog.live.liveId;
         // The report is typed "user" unless it was opened from a comment. In that case it becomes
         // "comment" and carries that comment's id and text.
         feedbackInfo.type = "user";
         LiveComment comment = dialog.comment;
         if (comment != null) {
             feedbackInfo.type = "comment";
-            feedbackInfo.commentId = comment.commentId;
+            feedbackInfo.cid = comment.commentId;
             feedbackInfo.content = comment.content;
         }
 
@@ -242,7 +242,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             // Level 0 or below hides the level chip.
             if (user.level > 0) {
                 requireBinding().llIconsLevel.setVisibility(0);
-                LevelHelper.bindLevel(user.level, true, requireBinding().tvIconsLevel, requireBinding().ivIconsLevel, requireBinding().llIconsLevel);
+                UserLevelUtils.bindLevelViews(user.level, true, requireBinding().tvIconsLevel, requireBinding().ivIconsLevel, requireBinding().llIconsLevel);
             } else {
                 requireBinding().llIconsLevel.setVisibility(8);
             }
@@ -350,7 +350,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             updateGroupVisibility(requireBinding().llRankRow, requireBinding().rankRowDivider);
             if (current.level > 0) {
                 requireBinding().levelContainer.setVisibility(0);
-                LevelHelper.bindLevel(current.level, true, requireBinding().tvLevel, requireBinding().ivLevel, requireBinding().llLevel);
+                UserLevelUtils.bindLevelViews(current.level, true, requireBinding().tvLevel, requireBinding().ivLevel, requireBinding().llLevel);
             } else {
                 requireBinding().levelContainer.setVisibility(8);
             }
@@ -382,7 +382,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                 requireBinding().propContainer.setVisibility(0);
 
                 try {
-                    requireBinding().ivProp.setUri(Uri.parse(current.prop.img));
+                    requireBinding().ivProp.setUri(Uri.parse(current.prop.icon));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -484,7 +484,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             long userId = user.uid;
             // autoDispose on the view lifecycle ends the subscription when the view is destroyed,
             // so the callback never touches a released binding. Failures are only printed.
-            SubscribeProxy proxy = LiveApi2.getAudienceStatus(this.live.liveId, userId)
+            Single<LiveAudienceStatus> proxy = LiveApi2.getAudienceStatus(this.live.liveId, userId)
                     .compose(RxTransformers.applySchedulers())
                     .as(RxTransformers.autoDispose(this.getViewLifecycleOwner()));
             proxy.subscribe(status -> {

@@ -210,7 +210,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
                 return;
             case R.id.start_capture:
                 if (recording) {
-                    EventBus.getDefault().e(new StopScreenRecordEvent());
+                    EventBus.getDefault().post(new StopScreenRecordEvent());
                     reportAction("button_end", "audience");
                     return;
                 }

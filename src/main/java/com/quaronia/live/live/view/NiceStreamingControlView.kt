@@ -27,6 +27,7 @@ import unnamed.LiveRoomInfo
 import unnamed.Logger
 import unnamed.PreferenceUtils
 import unnamed.PrivacyManager
+import unnamed.ReplyComment
 import unnamed.ReplyUser
 import unnamed.RxTransformers
 import unnamed.DensityUtils
@@ -54,6 +55,8 @@ class NiceStreamingControlView : RelativeLayout {
     private var disposables: CompositeDisposable? = null
 
     private var createInfo: LiveCreateInfo? = null
+
+    private val errorLogs = ArrayList<String>()
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -470,6 +473,15 @@ class NiceStreamingControlView : RelativeLayout {
         refreshInput()
     }
 
+    /**
+     * A comment's reply button was tapped: the comment input opens with its author as the reply
+     * target.
+     */
+    fun showReplyComment(reply: ReplyComment) {
+        noticeMode = false
+        setReplyUser(ReplyUser(reply.uid, reply.userName))
+    }
+
     fun hideLinkWaiting() {
         binding.waveView.stop()
         binding.waveView.visibility = GONE
@@ -522,6 +534,22 @@ class NiceStreamingControlView : RelativeLayout {
 
     fun release() {
         disposeTimers()
+    }
+
+    /**
+     * Keeps the error tags met during this live, newest last, and logs each one.
+     */
+    fun addErrorLog(log: String) {
+        errorLogs.add(log)
+        Logger.e("NiceStreamingControlView", log)
+    }
+
+    fun hideRedPacketView() {
+        findViewById<android.view.View>(R.id.red_packet_view)?.visibility = GONE
+    }
+
+    fun hideCrownEffect() {
+        findViewById<android.view.View>(R.id.crown_image)?.visibility = GONE
     }
 
     companion object {

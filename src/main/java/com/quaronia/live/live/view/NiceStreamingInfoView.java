@@ -111,6 +111,7 @@ import unnamed.WorkerPool;
 import unnamed.DensityUtils;
 import unnamed.Analytics;
 import unnamed.Logger;
+import unnamed.PkTracker;
 import unnamed.UserActionListener;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
@@ -275,7 +276,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     }
 
     public void appendNotices(List<LiveNoticeMessage> notices) {
-        messageView.addNotices(notices);
+        messageView.addMessages(notices);
     }
 
     /**
@@ -295,33 +296,33 @@ public class NiceStreamingInfoView extends RelativeLayout {
             lastLikeCount = roomInfo.likeNum;
         }
         // Negative coin or ticket numbers keep the last known value.
-        if (roomInfo.coinNum >= 0) {
-            coinCount = roomInfo.coinNum;
+        if (roomInfo.liveCoin >= 0) {
+            coinCount = roomInfo.liveCoin;
         }
         if (roomInfo.ticketNum >= 0) {
             ticketCount = roomInfo.ticketNum;
         }
         // -1 tells updateStatCounts to keep the heat slot unchanged when no score is sent.
         long heatScore = -1;
-        LiveHotScore liveHotScore = roomInfo.hotScore;
+        LiveHotScore liveHotScore = roomInfo.liveHotScore;
         if (liveHotScore != null) {
-            if (liveHotScore.score >= 0) {
-                heatScore = liveHotScore.score;
+            if (liveHotScore.liveHotScore >= 0) {
+                heatScore = liveHotScore.liveHotScore;
             }
         }
         updateStatCounts(ticketCount, heatScore);
         setRoomTag(roomInfo.roomTagNum);
 
-        starFireView.setStarFire(roomInfo.starFire);
+        starFireView.showFullFire(roomInfo.fullFireTaskInfo);
         // Star pieces are applied only when title, desc and icon are all present. This method only
         // ever shows the open icon and never hides it. The normal icon follows the "normal"
         // status.
-        if (roomInfo.starPieces != null && !TextUtils.isEmpty(roomInfo.starPieces.title) && !TextUtils.isEmpty(roomInfo.starPieces.desc) && !TextUtils.isEmpty(roomInfo.starPieces.icon)) {
-            starFireView.setStarPieces(roomInfo.starPieces);
-            if (TextUtils.equals(roomInfo.starPieces.status, "open")) {
+        if (roomInfo.starPieces != null && !TextUtils.isEmpty(roomInfo.starPieces.title) && !TextUtils.isEmpty(roomInfo.starPieces.numerator) && !TextUtils.isEmpty(roomInfo.starPieces.denominator)) {
+            starFireView.showStarLevel(roomInfo.starPieces);
+            if (TextUtils.equals(roomInfo.starPieces.type, "open")) {
                 starIconOpen.setVisibility(View.VISIBLE);
             }
-            starIconNormal.setVisibility((TextUtils.equals(roomInfo.starPieces.status, "normal")) ? View.VISIBLE : GONE);
+            starIconNormal.setVisibility((TextUtils.equals(roomInfo.starPieces.type, "normal")) ? View.VISIBLE : GONE);
         }
 
         // Must run after setStarFire. The wish icon goes after the star fire view only when that
@@ -335,64 +336,64 @@ public class NiceStreamingInfoView extends RelativeLayout {
         wishIconView.setLayoutParams(layoutParams);
 
         // A rank of 0 or below hides the rank view.
-        if (roomInfo.rankList != null) {
-            if (roomInfo.rankList.getRank() <= 0) {
+        if (roomInfo.hourList != null) {
+            if (roomInfo.hourList.getRank() <= 0) {
                 rankListView.setVisibility(GONE);
             } else {
                 rankListView.setVisibility(VISIBLE);
-                rankListView.showRank(roomInfo.rankList.getRank(), roomInfo.rankList.getRankText());
+                rankListView.showStarRank(roomInfo.hourList.getRank(), roomInfo.hourList.getUrl());
             }
         }
 
-        if (roomInfo.classEvent != null) {
-            showClassEvent(roomInfo.classEvent);
+        if (roomInfo.starRank != null) {
+            showClassEvent(roomInfo.starRank);
         }
         // A top rank list takes precedence over a bottom one; both share a single flipper child.
-        if (roomInfo.topRankList != null) {
-            showRankList(roomInfo.topRankList, true);
-        } else if (roomInfo.bottomRankList != null) {
-            showRankList(roomInfo.bottomRankList, false);
+        if (roomInfo.superStarLiveInfo != null) {
+            showRankList(roomInfo.superStarLiveInfo, true);
+        } else if (roomInfo.bigStarLiveInfo != null) {
+            showRankList(roomInfo.bigStarLiveInfo, false);
         }
         // The face gift views live in a ViewStub. faceGiftButton stays null until the first
         // inflation, and this check keeps inflate from running a second time, which a ViewStub
         // does not allow.
-        if (roomInfo.faceGift != null) {
+        if (roomInfo.maskTip != null) {
             if (faceGiftButton == null) {
                 initFaceGiftViews();
             }
-            faceGiftButton.setText(roomInfo.faceGift.buttonText);
-            faceGiftTitle.setText(roomInfo.faceGift.title);
-            faceGiftDesc.setText(roomInfo.faceGift.desc);
-            faceGiftImage.setUri(Uri.parse(roomInfo.faceGift.imageUrl));
+            faceGiftButton.setText(roomInfo.maskTip.buttonText);
+            faceGiftTitle.setText(roomInfo.maskTip.title);
+            faceGiftDesc.setText(roomInfo.maskTip.desc);
+            faceGiftImage.setUri(Uri.parse(roomInfo.maskTip.picUrl));
             faceGiftLayout.setVisibility(VISIBLE);
         }
-        if (roomInfo.actionInfos != null && !roomInfo.actionInfos.isEmpty()) {
-            actionView.setData(roomInfo.actionInfos);
+        if (roomInfo.activityEntrances != null && !roomInfo.activityEntrances.isEmpty()) {
+            actionView.setData(roomInfo.activityEntrances);
             actionView.setVisibility(VISIBLE);
         }
         // A packet count of 0 hides the red envelope icon; any other count refreshes the icon and
         // shows it.
-        if (roomInfo.redPacketInfo != null && roomInfo.redPacketInfo.getPacket() != null) {
-            if (roomInfo.redPacketInfo.getPacket().getCount() == 0) {
+        if (roomInfo.redPacketInfo != null && roomInfo.redPacketInfo.getIconInfo() != null) {
+            if (roomInfo.redPacketInfo.getIconInfo().getAmount() == 0) {
                 redEnvelopeView.setVisibility(View.GONE);
             } else {
                 showRedPacket(roomInfo.redPacketInfo);
             }
         }
 
-        LinkPkingVitality vitality = roomInfo.pkVitality;
+        LinkPkingVitality vitality = roomInfo.linkPkingVitality;
         if (vitality != null) {
             // Type "multi" sends the vitality to the multi-anchor PK view; any other type goes to
             // the one-to-one PK view.
-            if (TextUtils.equals("multi", vitality.type)) {
-                pkMultiView.updateVitality(roomInfo.pkVitality);
+            if (TextUtils.equals("multi", vitality.pkType)) {
+                pkMultiView.updateVitality(roomInfo.linkPkingVitality);
             } else {
-                pkAnchorView.updateVitality(roomInfo.pkVitality);
+                pkAnchorView.updateVitality(roomInfo.linkPkingVitality);
             }
         }
 
-        if (roomInfo.treasureIcon != null) {
-            pkAnchorView.setTreasureIcon(roomInfo.treasureIcon);
+        if (roomInfo.treasureIconData != null) {
+            pkAnchorView.setTreasureIcon(roomInfo.treasureIconData);
         }
 
         // A new punishment gift restarts the countdown. The previous timer is disposed, so only
@@ -403,7 +404,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if (timerDisposable != null) {
                 timerDisposable.dispose();
             }
-            addDisposable(timerDisposable = Single.timer(roomInfo.punishGift.getDuration(), TimeUnit.SECONDS)
+            addDisposable(timerDisposable = Single.timer(roomInfo.punishGift.getRemainTime(), TimeUnit.SECONDS)
                     .compose(RxTransformers.ioToMain())
                     .subscribe(this::onPunishTimeout));
             punishTipView.setGiftNum(0);
@@ -433,19 +434,19 @@ public class NiceStreamingInfoView extends RelativeLayout {
             }
         }
         if (roomInfo.wishIconData != null) {
-            if (roomInfo.wishIconData.hidden) {
+            if (roomInfo.wishIconData.closed) {
                 wishIconView.setVisibility(View.GONE);
             } else {
-                if (roomInfo.wishIconData.wish != null) {
+                if (roomInfo.wishIconData.wishGiftTask != null) {
                     wishIconView.setData(roomInfo.wishIconData);
                     wishIconView.setVisibility(View.VISIBLE);
                 }
             }
         }
         // PK data is applied only while the PK view is visible; updates outside a PK are dropped.
-        if (roomInfo.pkData != null) {
+        if (roomInfo.linkPkingVitality != null) {
             if (pkAnchorView.getVisibility() == VISIBLE) {
-                pkAnchorView.updatePkData(roomInfo.pkData);
+                pkAnchorView.updateVitality(roomInfo.linkPkingVitality);
             }
         }
     }
@@ -536,10 +537,10 @@ public class NiceStreamingInfoView extends RelativeLayout {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             infoFlipper.addView(rankListView, params);
             if (isTop) {
-                rankListView.showTopRank(data.getRank(), data.getRankText());
+                rankListView.showSuperStarRank(data.getRank(), data.getUrl());
                 rankTopAdded = true;
             } else {
-                rankListView.showBottomRank(data.getRank(), data.getRankText());
+                rankListView.showNewStarRank(data.getRank(), data.getUrl());
                 rankBottomAdded = true;
             }
         } else {
@@ -548,9 +549,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
                 View childView = infoFlipper.getChildAt(i);
                 if (childView instanceof LiveRankListView) {
                     if (isTop) {
-                        ((LiveRankListView) childView).showTopRank(data.getRank(), data.getRankText());
+                        ((LiveRankListView) childView).showSuperStarRank(data.getRank(), data.getUrl());
                     } else {
-                        ((LiveRankListView) childView).showBottomRank(data.getRank(), data.getRankText());
+                        ((LiveRankListView) childView).showNewStarRank(data.getRank(), data.getUrl());
                     }
                     break;
                 }
@@ -672,7 +673,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if (live != null) {
                 liveNoticeMessage.lid = live.liveId;
             }
-            messageView.addNotice(liveNoticeMessage);
+            messageView.addMessage(liveNoticeMessage);
         }
     }
 
@@ -689,7 +690,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if (live != null) {
                 noticeMessage.lid = live.liveId;
             }
-            messageView.addNotice(noticeMessage);
+            messageView.addMessage(noticeMessage);
         }
     }
 
@@ -702,7 +703,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
         addDisposable(Single.timer(2, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioToMain())
-                .subscribe(aLong -> taskWarnView.show(tag)));
+                .subscribe(aLong -> taskWarnView.showMessage(tag)));
     }
 
     /**
@@ -712,7 +713,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void addSystemComment(String msg, String status) {
         if (currentUser == null) {
-            currentUser = UserManager.getInstance().getUser();
+            currentUser = Me.getCurrentUser();
         }
         LiveComment comment = new LiveComment();
         if (currentUser != null) {
@@ -733,7 +734,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
                     if (hasNameColor && !TextUtils.isEmpty(nameColor)) {
                         JSONObject object = new JSONObject();
                         object.put("color", nameColor);
-                        comment.nameStyle = object.toString();
+                        comment.style = object.toString();
                     }
                 }
 
@@ -748,7 +749,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
         comment.time = System.currentTimeMillis();
         comment.content = msg;
-        comment.status = status;
+        comment.kind = status;
         List<ChatItem> chatItems = new ArrayList<>();
         chatItems.add(new LiveCommentItem(comment));
         appendComments(chatItems);
@@ -765,7 +766,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * held in timerHolder, so dispose cancels it.
      */
     public final void loadUserInfo() {
-        addDisposable(UserInfoProvider.loadUser(Me.getCurrentUser())
+        addDisposable(UserInfoProvider.loadUserInfo(Me.getCurrentUser())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadUserMedal, Throwable::printStackTrace));
@@ -794,8 +795,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     public final void updateStarPieces() {
         if (live != null) {
-            starFireView.setStarPieces(live.starPieces);
-            starFireView.setStarFire(live.starFire);
+            starFireView.showStarLevel(live.starPieces);
+            starFireView.showFullFire(live.fullFireTask);
         }
     }
 
@@ -866,7 +867,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these ranking types open the user card, and users marked topHidden never do.
         if (event.user != null && !event.user.topHidden) {
-            BillType type = event.type;
+            BillType type = event.info;
             if (type == BillType.TOP || type == BillType.TOTAL_RANKING || type == BillType.WEEKLY || type == BillType.ACTIVITY) {
                 showUserInfo(event.user);
             }
@@ -875,7 +876,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ViewUserInfoEvent event) {
-        showUserInfoDialog(event.getUser(), event.getComment(), event.isAnchor());
+        showUserInfoDialog(event.getUser(), event.getComment(), event.getAnonymous());
     }
 
     /**
@@ -901,7 +902,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
                 }
             }
             if (getContext() instanceof FragmentActivity) {
-                LiveUserInfoDialog.newInstance(user, live, comment, true, isAnchor, this::onUserSelected).show(((FragmentActivity) getContext())
+                LiveUserInfoDialog.createWithListener(user, live, comment, true, isAnchor, this::onUserSelected).show(((FragmentActivity) getContext())
                         .getSupportFragmentManager(), "NiceStreamingInfoView");
             }
         }
@@ -1017,7 +1018,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     public void startTimer() {
         if (timeView != null) {
-            timeView.start();
+            timeView.start2();
         }
     }
 
@@ -1070,17 +1071,17 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void showLinkMic(@Nullable LiveLinkUser linkUser) {
         linkType = 1;
-        User user = linkUser == null ? null : linkUser.getUser();
-        anchorFollowView.setData(user, String.valueOf(live.liveId), "anchor", linkType);
+        User user = linkUser == null ? null : linkUser.toUser();
+        anchorFollowView.bind(user, String.valueOf(live.liveId), "anchor", linkType);
         linkMicTimer.setVisibility(VISIBLE);
-        linkMicTimer.start();
+        linkMicTimer.startCounting();
         updateAnchorFollowMargin();
     }
 
     public void hideLinkMic() {
         linkType = 0;
         linkMicTimer.setVisibility(GONE);
-        linkMicTimer.stop();
+        linkMicTimer.stopCounting();
         resetOtherAnchor();
     }
 
@@ -1117,18 +1118,18 @@ public class NiceStreamingInfoView extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        actionView.release();
-        linkMicTimer.stop();
+        actionView.hide();
+        linkMicTimer.stopCounting();
         pkAnchorView.resetPkView();
         pkMultiView.reset();
         recyclerView.removeOnScrollListener(scrollListener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        likeView.release();
+        likeView.reset();
         hideTimeView();
         stopTimer();
-        taskWarnView.release();
+        taskWarnView.cancelPendingHide();
     }
 
     public final void initViews() {
@@ -1189,12 +1190,12 @@ public class NiceStreamingInfoView extends RelativeLayout {
         giftContainer.setSmallGiftContainerBottomMargin(DensityUtils.dp2px(275));
         giftContainer.setGiftContainerListener(new LiveGiftDisplayContainer.GiftContainerListener() {
             @Override
-            public void onGiftStart(LiveGift gift) {
+            public void onGiftQueued(LiveGift gift) {
             }
 
             @Override
-            public void onGiftEnd(LiveGift gift, long finalWinBonus) {
-                likeView.resumeLike();
+            public void onGiftShown(LiveGift gift, long finalWinBonus) {
+                likeView.scheduleLikeEmission();
             }
         });
 
@@ -1247,15 +1248,15 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
         avatarRecycle = (AvatarRecycleView) findViewById(R.id.avatar_list_view);
         avatarRecycle.setOnAvatarItemClickListener(this::showUserInfo);
-        hostAvatar.setData(UserManager.getInstance().getUser());
+        hostAvatar.setData(Me.getCurrentUser());
         hostAvatar.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                showUserInfo(UserManager.getInstance().getUser());
+                showUserInfo(Me.getCurrentUser());
             }
         });
 
-        giftContainer.setStreaming(true);
+        giftContainer.setStreamingMode(true);
         redEnvelopeView = (RedEnvelopeIconView) findViewById(R.id.red_packet_view);
         redEnvelopeView.setRedPacketClickListener(this::onRedPacketClicked);
         // The guard prevents a second registration; release unregisters.
@@ -1304,8 +1305,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public void onStarLevelClicked() {
         starIconNormal.setVisibility(View.GONE);
         starIconOpen.setVisibility(GONE);
-        LiveLogger.logStarLevelClick(getContext());
-        EventBus.getDefault().post(new ShowStarLevelDialogEvent(live.starLevel));
+        LiveLogger.logStarTaskTapped(getContext());
+        EventBus.getDefault().post(new ShowStarLevelDialogEvent(live.user.uid));
     }
 
     private void onRefreshClicked() {
@@ -1329,7 +1330,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveUpdateRedPacketEvent event) {
-        showRedPacket(event.getInfo());
+        showRedPacket(event.getRedPacket());
     }
 
     /**
@@ -1342,7 +1343,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
             RedPacketParams params = new RedPacketParams();
             params.count = (int) count;
             params.name = sender.getName();
-            params.verified = "yes".equals(sender.getVerified());
+            params.verified = "yes".equals(sender.getIsVerified());
             params.avatar = sender.getAvatar();
             RedEnvelopeMoneyDialog.show(getContext(), liveId, params, 0L, this::onRedPacketResult);
         } else {
@@ -1356,12 +1357,12 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     public void showRedPacket(RedPacketInfo info) {
         redEnvelopeView.setData(info);
-        redEnvelopeView.show();
+        redEnvelopeView.update();
     }
 
     public void appendGifts(List<LiveGift> giftList) {
         try {
-            giftContainer.addGifts(giftList);
+            giftContainer.appendGifts(giftList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1372,7 +1373,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * here.
      */
     public final void openPopularityDialog() {
-        PopularityValueDialog popularityValueDialog = PopularityValueDialog.newInstance(liveId, Me.getCurrentUser().uid, live.popularity, true);
+        PopularityValueDialog popularityValueDialog = PopularityValueDialog.newInstance(liveId, Me.getCurrentUser().uid, live.reputeType, true);
         popularityValueDialog.show(fragmentManager, "PopularityValueDialog");
         LiveLogger.logPopularityClick(getContext(), liveId);
     }
@@ -1416,9 +1417,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public void showPkUser(User user) {
         linkType = 2;
         pkAnchorView.setVisibility(View.VISIBLE);
-        pkAnchorView.showPkUser(user);
+        pkAnchorView.startLivePkWithUser(user);
         if (user != null && live != null) {
-            anchorFollowView.setData(user, String.valueOf(live.liveId), "anchor", linkType);
+            anchorFollowView.bind(user, String.valueOf(live.liveId), "anchor", linkType);
         }
         updateAnchorFollowMargin();
     }
@@ -1469,7 +1470,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     }
 
     public void startPkPart1Timer(int remain, int total) {
-        pkAnchorView.startPart1Timer(remain, total);
+        pkAnchorView.startPkPart1TimeCount(remain, total);
     }
 
     public boolean isOneMoreEnabled() {
@@ -1480,13 +1481,49 @@ public class NiceStreamingInfoView extends RelativeLayout {
         pkAnchorView.setTitle(content);
     }
 
+    /** The comment list is hidden once the live has ended; release follows. */
+    public void hideComments() {
+        recyclerView.setVisibility(GONE);
+    }
+
+    /** Clears the one-to-one PK view after a PK part has ended. */
+    public void resetPk() {
+        pkAnchorView.resetPkView();
+    }
+
+    /** An invite to the multi PK was refused: the multi view shows the tracker's members again. */
+    public void onPkRefused(String source) {
+        Logger.info(TAG, "onPkRefused source:" + source);
+        pkMultiView.setPkMultiInfo(PkTracker.getInstance().getPkMultiInfo());
+    }
+
+    /** The multi-PK invite checks that PkTracker runs are reported to this listener. */
+    public void addPkInviteListener(PkTracker.CheckInviteListener listener) {
+        PkTracker.getInstance().inviteListener = listener;
+    }
+
+    /** The anchor's own mic in a link: the mute button shows selected while the mic is off. */
+    public void updateLinkState(int streamIndex, boolean isMicOn, String extra) {
+        Logger.info(TAG, "updateLinkState index:" + streamIndex + " micOn:" + isMicOn + " extra:" + extra);
+        muteButton.setSelected(!isMicOn);
+    }
+
+    /** The last comment the anchor sent, and the name it replied to ("" for a plain comment). */
+    public String lastInput;
+    public String lastReplyName;
+
+    public void setLastInput(String content, String replyName) {
+        lastInput = content;
+        lastReplyName = replyName;
+    }
+
     public void toggleGiftEffect() {
-        giftContainer.toggleEffect();
+        giftContainer.toggleHideGiftEffect();
     }
 
 
     public void appendSystemNotice(SystemNotice latestNotice) {
-        messageView.addSystemNotice(latestNotice);
+        messageView.onSystemNotice(latestNotice);
     }
 
     public long getCommentsNum() {
@@ -1516,13 +1553,13 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        if (info.getStatus() == null || info.getStatus().getRemainTime() <= 0) {
+        if (info.getPunishment() == null || info.getPunishment().getRemainTime() <= 0) {
             setPunishTipVisible(false);
         } else {
-            addDisposable(timerDisposable = Single.timer(info.getStatus().getRemainTime(), TimeUnit.SECONDS)
+            addDisposable(timerDisposable = Single.timer(info.getPunishment().getRemainTime(), TimeUnit.SECONDS)
                     .compose(RxTransformers.ioToMain())
                     .subscribe(this::onPkPunishTimeout));
-            punishTipView.setGiftNum(info.getStatus().getGiftNum());
+            punishTipView.setGiftNum(info.getPunishment().getGiftNum());
             setPunishTipVisible(true);
         }
     }
@@ -1534,7 +1571,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     }
 
     public void handleMultiPkNext(@NonNull MultiPkNext multiPkNext) {
-        pkMultiView.handleNext(multiPkNext);
+        pkMultiView.handleMultiPkNext(multiPkNext);
     }
 
     public void updatePkTime(long time) {
@@ -1551,27 +1588,27 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * several. Missing entries count as 0. Exceptions are logged and reported, not thrown.
      */
     public void showPkResult(@NonNull LivePkResult pkResult, String category) {
-        if (pkResult.data == null) {
+        if (pkResult.pkResult == null) {
             return;
         }
         try {
             if ("normal".equals(category)) {
-                List<Vitality> pkItemInfos = pkResult.data.vitalities;
-                String result = pkResult.data.result;
+                List<Vitality> pkItemInfos = pkResult.pkResult.vitality;
+                String result = pkResult.pkResult.result;
                 int myVitality = 0;
                 int otherVitality = 0;
                 if (pkItemInfos != null && !pkItemInfos.isEmpty()) {
                     for (Vitality info : pkItemInfos) {
                         if (info.uid == UserManager.getInstance().getUid()) {
-                            myVitality = info.value;
+                            myVitality = info.vitalityValue;
                         } else {
-                            otherVitality = info.value;
+                            otherVitality = info.vitalityValue;
                         }
                     }
                 }
-                pkAnchorView.showPkResult(myVitality, otherVitality, result);
+                pkAnchorView.setPkPart1Result(myVitality, otherVitality, result);
             } else if ("multi".equals(category)) {
-                pkMultiView.showResult(pkResult.data);
+                pkMultiView.showPkResult(pkResult.pkResult);
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -1609,7 +1646,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowOtherAnchorFollowBtnEvent event) {
-        anchorFollowView.setFollowBtnState(event.getState());
+        anchorFollowView.setFollowBtnState(event.getVisible());
     }
 
     public void setPkMultiInfo(@NonNull List<LinkAnchorItem> infoList) {
@@ -1645,7 +1682,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         createInfo = liveCreateInfo;
         this.live = live;
         liveId = live.liveId;
-        LikeFactory.getInstance(getContext()).setLikeInfo(this.live.likeInfo);
+        LikeFactory.getInstance(getContext()).setLikeInfo(this.live.liveLikeIcons);
         starFireView.setUid(live.user.uid);
         pkMultiView.setLiveData(live);
 
@@ -1657,8 +1694,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
             setRoomTag(this.live.roomTagNum);
         }
 
-        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().starLevel != null) {
-            starLayout.setStarLevel(-1, UserManager.getInstance().getUser().starLevel);
+        if (Me.getCurrentUser() != null && Me.getCurrentUser().starLevel != null) {
+            starLayout.setStarLevel(-1, Me.getCurrentUser().starLevel);
         }
         updateStarPieces();
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) wishIconView.getLayoutParams();
@@ -1668,9 +1705,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
             layoutParams.addRule(RelativeLayout.END_OF, R.id.income_layout);
         }
         wishIconView.setLayoutParams(layoutParams);
-        if (live.rankList != null && live.rankList.getRank() > 0) {
+        if (live.hourList != null && live.hourList.getRank() > 0) {
             rankListView.setVisibility(VISIBLE);
-            rankListView.showRank(live.rankList.getRank(), live.rankList.getRankText());
+            rankListView.showStarRank(live.hourList.getRank(), live.hourList.getUrl());
         } else {
             rankListView.setVisibility(GONE);
         }
@@ -1678,40 +1715,40 @@ public class NiceStreamingInfoView extends RelativeLayout {
         // The flipper is hidden only when there is neither a class event nor a rank list.
         if (this.live.activity != null) {
             showClassEvent(this.live.activity);
-            if (liveCreateInfo.topRankList != null) {
-                showRankList(liveCreateInfo.topRankList, true);
-            } else if (liveCreateInfo.bottomRankList != null) {
-                showRankList(liveCreateInfo.bottomRankList, false);
+            if (liveCreateInfo.superStarInfo != null) {
+                showRankList(liveCreateInfo.superStarInfo, true);
+            } else if (liveCreateInfo.bigStarInfo != null) {
+                showRankList(liveCreateInfo.bigStarInfo, false);
             }
         } else {
-            if (liveCreateInfo.topRankList != null) {
-                showRankList(liveCreateInfo.topRankList, true);
-            } else if (liveCreateInfo.bottomRankList != null) {
-                showRankList(liveCreateInfo.bottomRankList, false);
+            if (liveCreateInfo.superStarInfo != null) {
+                showRankList(liveCreateInfo.superStarInfo, true);
+            } else if (liveCreateInfo.bigStarInfo != null) {
+                showRankList(liveCreateInfo.bigStarInfo, false);
             } else {
                 infoFlipper.setVisibility(GONE);
             }
         }
 
         // Without actions, the red envelope is placed below the stat layout instead.
-        if (this.live.actionInfos != null && !this.live.actionInfos.isEmpty()) {
-            actionView.setData(this.live.actionInfos);
+        if (this.live.operationList != null && !this.live.operationList.isEmpty()) {
+            actionView.setData(this.live.operationList);
             actionView.setVisibility(VISIBLE);
         } else {
             RelativeLayout.LayoutParams layoutParam = (LayoutParams) redEnvelopeView.getLayoutParams();
             layoutParam.addRule(RelativeLayout.BELOW, R.id.stat_layout);
             redEnvelopeView.setLayoutParams(layoutParam);
         }
-        if (this.live.wishIconData != null) {
-            if (this.live.wishIconData.hidden) {
+        if (this.live.wishGift != null) {
+            if (this.live.wishGift.closed) {
                 wishIconView.setVisibility(View.GONE);
             } else {
-                if (this.live.wishIconData.wish != null) {
-                    wishIconView.setData(this.live.wishIconData);
+                if (this.live.wishGift.wishGiftTask != null) {
+                    wishIconView.setData(this.live.wishGift);
                     wishIconView.setVisibility(View.VISIBLE);
                 }
             }
         }
-        showTaskWarnDelayed(liveCreateInfo.taskWarnText);
+        showTaskWarnDelayed(liveCreateInfo.taskTip);
     }
 }

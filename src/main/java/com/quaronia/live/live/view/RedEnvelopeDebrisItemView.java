@@ -24,7 +24,7 @@ public class RedEnvelopeDebrisItemView extends AbsRedEnvelopeItemView {
     }
 
     @Override
-    public void bindData(RedEnvelopeInfo info) {
+    public void bind(RedEnvelopeInfo info) {
         if (info == null) {
             return;
         }

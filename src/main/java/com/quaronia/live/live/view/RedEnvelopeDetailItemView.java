@@ -34,7 +34,7 @@ public class RedEnvelopeDetailItemView extends AbsRedEnvelopeItemView {
     }
 
     @Override
-    public void bindData(RedEnvelopeInfo info) {
+    public void bind(RedEnvelopeInfo info) {
         // A null info leaves both the stored info and the shown texts from the previous bind
         // unchanged.
         if (info == null) {
@@ -54,6 +54,6 @@ public class RedEnvelopeDetailItemView extends AbsRedEnvelopeItemView {
      * Uses the listener from the superclass and the user of the most recently bound info.
      */
     private void onItemClick(View view) {
-        listener.onUserClick(info.getUser());
+        itemListener.onUserClick(info.getUser());
     }
 }

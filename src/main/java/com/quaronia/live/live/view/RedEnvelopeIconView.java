@@ -108,7 +108,7 @@ public class RedEnvelopeIconView extends RelativeLayout {
 
     public void update() {
         if (packetInfo == null || packetInfo.getRedPacketLists() == null || packetInfo.getRedPacketLists().isEmpty() ||
-                packetInfo.getIconInfo() == null || packetInfo.getIconInfo().getRedNum() == 0) {
+                packetInfo.getIconInfo() == null || packetInfo.getIconInfo().getAmount() == 0) {
             setVisibility(View.GONE);
             return;
         }
@@ -123,7 +123,7 @@ public class RedEnvelopeIconView extends RelativeLayout {
         sender = null;
         type = "delay";
 
-        int redNum = packetInfo.getIconInfo().getRedNum();
+        int redNum = packetInfo.getIconInfo().getAmount();
 
         ArrayList<RedPacketInfo.RedPacketItem> redPacketLists = packetInfo.getRedPacketLists();
 
@@ -161,7 +161,7 @@ public class RedEnvelopeIconView extends RelativeLayout {
 
         // The icon URL is picked before the redNum check. It is only used when the view stays
         // visible.
-        String iconUrl = ("remain".equals(type) ? packetInfo.getIconInfo().getRemainIcon() : packetInfo.getIconInfo().getDelayIcon());
+        String iconUrl = ("remain".equals(type) ? packetInfo.getIconInfo().getIconQiang() : packetInfo.getIconInfo().getIcon());
         Logger.log(TAG, "redNum : " + redNum);
         if (redNum == 0) {
             setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class RedEnvelopeSendItemView extends AbsRedEnvelopeItemView {
     }
 
     @Override
-    public void bindData(RedEnvelopeInfo info) {
+    public void bind(RedEnvelopeInfo info) {
         // Stored before the null check. A null bind replaces the info sent on click, while the
         // texts keep their old values.
         this.info = info;
@@ -41,7 +41,7 @@ public class RedEnvelopeSendItemView extends AbsRedEnvelopeItemView {
 
 
     private void onSendClick(View view) {
-        listener.onSendClick(info);
+        itemListener.onSendClick(info);
     }
 
 }

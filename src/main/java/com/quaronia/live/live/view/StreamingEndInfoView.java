@@ -24,17 +24,17 @@ import com.quaronia.live.live.data.Live;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BitmapImage;
-import unnamed.DecodedImage;
-import unnamed.ImageDataSource;
-import unnamed.ImageDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.BaseDataSubscriber;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils2;
 import unnamed.Logger;
 import unnamed.OnImagesLoadedListener;
 import unnamed.PreferenceUtils;
-import unnamed.QrCodeHelper;
-import unnamed.TaskExecutors;
+import unnamed.QrCodeGenerator;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
 /**
  * Summary card shown when a stream ends. Callers can wait for the cover and avatar through
@@ -137,7 +137,7 @@ public class StreamingEndInfoView extends RelativeLayout {
         String url = PreferenceUtils.getString("live_share_url", "http://www.livestream.example");
         // An empty stored share URL is replaced by a fixed fallback, so the QR code always encodes
         // a non-empty string.
-        Bitmap qrCodeBmp = QrCodeHelper.getInstance().createQrCode(TextUtils.isEmpty(url) ? "http://livestream.example" : url);
+        Bitmap qrCodeBmp = QrCodeGenerator.getInstance().generateQrCode(TextUtils.isEmpty(url) ? "http://livestream.example" : url);
         qrCodeView.setImageBitmap(qrCodeBmp);
         shareTipView.setText(R.string.invite_friend);
         shareHintView.setText(R.string.wait_congratulations_tips);
@@ -188,27 +188,27 @@ public class StreamingEndInfoView extends RelativeLayout {
         ImageRequest iRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setProgressiveRenderingEnabled(true)
                 .build();
-        ImageDataSource<CloseableReference<DecodedImage>> dataSource = Fresco.getImagePipeline()
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
                 .fetchDecodedImage(iRequest, null);
 
-        dataSource.subscribe(new ImageDataSubscriber<CloseableReference<DecodedImage>>() {
+        dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            public void onNewResultImpl(@NonNull ImageDataSource<CloseableReference<DecodedImage>> dataSource) {
+            public void onNewResultImpl(@NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // Only the final result is used. Intermediate results are skipped.
                 if (!dataSource.isFinished()) {
                     return;
                 }
-                CloseableReference<DecodedImage> reference = dataSource.getResult();
+                CloseableReference<CloseableImage> reference = dataSource.getResult();
                 if (reference == null) {
                     return;
                 }
                 // Works on a clone of the reference. Both the clone and the original are closed in
                 // finally, including when the image is not a bitmap or an exception is thrown.
-                CloseableReference<DecodedImage> clone = reference.clone();
+                CloseableReference<CloseableImage> clone = reference.clone();
                 try {
-                    DecodedImage image = clone.get();
-                    if (image instanceof BitmapImage) {
-                        Bitmap bitmap = ((BitmapImage) image).getBitmap();
+                    CloseableImage image = clone.get();
+                    if (image instanceof CloseableBitmap) {
+                        Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
                             Logger.log("StreamingEndInfoView", Thread.currentThread().getName() + " : onNewResultImpl");
                             targetView.setImageBitmap(bitmap);
@@ -235,7 +235,7 @@ public class StreamingEndInfoView extends RelativeLayout {
             }
 
             @Override
-            public void onFailureImpl(@NonNull ImageDataSource<CloseableReference<DecodedImage>> dataSource) {
+            public void onFailureImpl(@NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // A failure clears that image's flag, so the listener is not called for this
                 // round.
                 if (targetView == avatarView) {
@@ -244,7 +244,7 @@ public class StreamingEndInfoView extends RelativeLayout {
                     coverLoaded.set(false);
                 }
             }
-        }, TaskExecutors.uiExecutor());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private void clearImage(ImageView view) {

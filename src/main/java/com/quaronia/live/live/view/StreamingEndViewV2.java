@@ -49,7 +49,7 @@ import unnamed.ShareCallbacks;
 import unnamed.ShareChannel;
 import unnamed.ShareRouter;
 import unnamed.ShareScene;
-import unnamed.ShareTarget;
+import unnamed.ShareChannelInfo;
 import unnamed.ShareType;
 import unnamed.RxTransformers;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
      */
     public Map<ShareChannel, Boolean> channelEnabled = new EnumMap<>(ShareChannel.class);
 
-    public Map<ShareChannel, AbsLiveCreateView.ShareIconItem> channelResources = new EnumMap<>(ShareChannel.class);
+    public Map<ShareChannel, AbsLiveCreateView.ShareButton> channelResources = new EnumMap<>(ShareChannel.class);
     public Button closeButton;
     public TextView commentCountText;
     public TextView durationText;
@@ -134,9 +134,9 @@ public class StreamingEndViewV2 extends RelativeLayout {
     /**
      * The item's own action runs before the share starts.
      */
-    private void onShareChannelClick(AbsLiveCreateView.ShareIconItem iconItem, ShareChannel shareChannel, View view) {
-        if (iconItem.clickAction != null) {
-            iconItem.clickAction.run();
+    private void onShareChannelClick(AbsLiveCreateView.ShareButton iconItem, ShareChannel shareChannel, View view) {
+        if (iconItem.action != null) {
+            iconItem.action.run();
         }
         share(shareChannel);
     }
@@ -297,7 +297,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
         for (final ShareChannel shareChannel : SharePlatforms.pickShareChannels(this.shareHolder)) {
             if (isChannelEnabled(shareChannel)) {
                 new StringBuilder().append("shareChannelType ").append(shareChannel);
-                final AbsLiveCreateView.ShareIconItem iconItem = this.channelResources.get(shareChannel);
+                final AbsLiveCreateView.ShareButton iconItem = this.channelResources.get(shareChannel);
                 if (iconItem == null) {
                     new StringBuilder().append("shareChannelType null ").append(shareChannel);
                 } else {
@@ -308,7 +308,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setOnClickListener(view -> onShareChannelClick(iconItem, shareChannel, view));
-                    imageView.setImageResource(iconItem.iconRes);
+                    imageView.setImageResource(iconItem.normalIcon);
                     this.shareContainer.addView(imageView);
                     this.shareChannelViews.put(shareChannel, imageView);
                 }
@@ -317,11 +317,11 @@ public class StreamingEndViewV2 extends RelativeLayout {
     }
 
     public void initShareChannels() {
-        this.channelResources.put(ShareChannel.WECHAT_CONTACTS, new AbsLiveCreateView.ShareIconItem(2131231263, 2131231264, null));
-        this.channelResources.put(ShareChannel.WECHAT_MOMENT, new AbsLiveCreateView.ShareIconItem(2131231257, 2131231300, null));
-        this.channelResources.put(ShareChannel.WEIBO, new AbsLiveCreateView.ShareIconItem(2131231265, 2131231317, null));
-        this.channelResources.put(ShareChannel.QQ, new AbsLiveCreateView.ShareIconItem(2131231259, 2131231260, null));
-        this.channelResources.put(ShareChannel.QZONE, new AbsLiveCreateView.ShareIconItem(2131231261, 2131231302, null));
+        this.channelResources.put(ShareChannel.WECHAT_CONTACTS, new AbsLiveCreateView.ShareButton(2131231263, 2131231264, null));
+        this.channelResources.put(ShareChannel.WECHAT_MOMENT, new AbsLiveCreateView.ShareButton(2131231257, 2131231300, null));
+        this.channelResources.put(ShareChannel.WEIBO, new AbsLiveCreateView.ShareButton(2131231265, 2131231317, null));
+        this.channelResources.put(ShareChannel.QQ, new AbsLiveCreateView.ShareButton(2131231259, 2131231260, null));
+        this.channelResources.put(ShareChannel.QZONE, new AbsLiveCreateView.ShareButton(2131231261, 2131231302, null));
     }
 
     /**
@@ -346,15 +346,11 @@ public class StreamingEndViewV2 extends RelativeLayout {
             shareRequestBuilder.setQrCodeTitle(context.getString(2131821567));
             shareRequestBuilder.setQrCodeDesc(context.getString(2131821569));
             ShareRequest shareRequestBuild = shareRequestBuilder.build();
-            ShareTarget shareTarget = new ShareTarget();
+            ShareChannelInfo shareTarget;
             if (key.equals(ShareChannel.WEIBO)) {
-                shareTarget.type = ShareType.LINK_PHOTO_TEXT;
-                shareTarget.scene = ShareScene.SHARE_PHOTO;
-                shareTarget.channel = key;
+                shareTarget = new ShareChannelInfo(key, ShareScene.SHARE_PHOTO, ShareType.LINK_PHOTO_TEXT);
             } else {
-                shareTarget.type = ShareType.PHOTO;
-                shareTarget.scene = defaultScene;
-                shareTarget.channel = key;
+                shareTarget = new ShareChannelInfo(key, defaultScene, ShareType.PHOTO);
             }
             shareRequestBuild.channel = shareTarget;
             enumMap.put(key, shareRequestBuild);
@@ -389,24 +385,24 @@ public class StreamingEndViewV2 extends RelativeLayout {
             this.rankingView = (UserTopRankingView) findViewById(2131364977);
             this.rankingView.setRankingListener(user -> onContributorClick(user));
             this.mStreamingEndInfoView = (StreamingEndInfoView) findViewById(2131363091);
-            // Receives totalSeconds minus duration, taken as given from the end info.
-            this.mStreamingEndInfoView.bindData(this.live, this.mLiveEndInfo.goodCount, this.mLiveEndInfo.totalSeconds - this.mLiveEndInfo.duration);
+            // Receives the end time minus the live length, taken as given from the end info.
+            this.mStreamingEndInfoView.setLiveData(this.live, this.mLiveEndInfo.likeNum, this.mLiveEndInfo.endTime - this.mLiveEndInfo.timeLong);
             // A negative count leaves the layout's default text in place; the same applies to the
             // fields below.
-            if (this.mLiveEndInfo.viewerCount >= 0) {
-                this.viewerCountText.setText(formatCount(this.mLiveEndInfo.viewerCount));
+            if (this.mLiveEndInfo.audienceAccumNum >= 0) {
+                this.viewerCountText.setText(formatCount(this.mLiveEndInfo.audienceAccumNum));
             }
             if (this.mLiveEndInfo.commentCount >= 0) {
                 this.commentCountText.setText(formatCount(this.mLiveEndInfo.commentCount));
             }
-            if (this.mLiveEndInfo.goodCount >= 0) {
-                this.goodCountText.setText(formatCount(this.mLiveEndInfo.goodCount));
+            if (this.mLiveEndInfo.likeNum >= 0) {
+                this.goodCountText.setText(formatCount(this.mLiveEndInfo.likeNum));
             }
-            if (this.mLiveEndInfo.giftCount >= 0) {
-                this.giftCountText.setText(formatCount(this.mLiveEndInfo.giftCount));
+            if (this.mLiveEndInfo.liveNcoinIncome >= 0) {
+                this.giftCountText.setText(formatCount(this.mLiveEndInfo.liveNcoinIncome));
             }
-            if (this.mLiveEndInfo.duration >= 0) {
-                this.durationText.setText(String.format(getContext().getString(2131822397) + " %s", getTimeStr(this.mLiveEndInfo.duration)));
+            if (this.mLiveEndInfo.timeLong >= 0) {
+                this.durationText.setText(String.format(getContext().getString(2131822397) + " %s", getTimeStr(this.mLiveEndInfo.timeLong)));
             }
             if (this.mLiveEndInfo.rank >= 0) {
                 this.rankText.setText(String.valueOf(this.mLiveEndInfo.rank));
@@ -416,10 +412,10 @@ public class StreamingEndViewV2 extends RelativeLayout {
                 this.extraText.setText(this.mLiveEndInfo.extraInfo);
             }
             // The close button text changes only when duration is over 10 seconds.
-            if (this.mLiveEndInfo.duration > 10) {
+            if (this.mLiveEndInfo.timeLong > 10) {
                 this.closeButton.setText(R.string.close);
             }
-            this.rankingView.setUsers(this.mLiveEndInfo.topUsers);
+            this.rankingView.setUsers(this.mLiveEndInfo.topList);
             // Installed-app checks run off the main thread, the icons are added afterwards.
             WorkerPool.execute(new Runnable() {
                 @Override
@@ -493,7 +489,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
     public final void captureAndShare(final UriReadyCallback uriReadyCallback) {
         // The capture waits for the info view's runWhenReady, then saves and shares the
         // screenshot.
-        this.mStreamingEndInfoView.runWhenReady(() -> shareScreenshot(uriReadyCallback));
+        this.mStreamingEndInfoView.loadImages(() -> shareScreenshot(uriReadyCallback));
     }
 
     /**
@@ -513,8 +509,8 @@ public class StreamingEndViewV2 extends RelativeLayout {
         }
 
         @Override
-        public SharePlatforms.PlatformType getSharePlatform() {
-            return SharePlatforms.PlatformType.LIVE_END_ME;
+        public SharePlatforms.ShareScene getSharePlatform() {
+            return SharePlatforms.ShareScene.LIVE_END_ME;
         }
     }
 }

@@ -94,7 +94,7 @@ public class TotalIncomeView extends BaseItemView {
      */
     public void bind(GiftBillItem giftBillItem, BillType billType, String str) {
         this.billType = billType;
-        this.valueText.setText(giftBillItem.income);
+        this.valueText.setText(giftBillItem.extra);
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
             this.iconView.setVisibility(0);
         } else {

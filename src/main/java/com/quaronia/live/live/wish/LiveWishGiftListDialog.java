@@ -78,18 +78,18 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.pageAdapter = new LiveGiftPageAdapter(getContext());
-        getBinding().viewPager.setAdapter(this.pageAdapter);
-        getBinding().indicator.setViewPager(getBinding().viewPager);
+        getBinding().pageViewpager.setAdapter(this.pageAdapter);
+        getBinding().pageIndicator.setViewPager(getBinding().pageViewpager);
         LiveGiftPageAdapter liveGiftPageAdapter = this.pageAdapter;
         if (liveGiftPageAdapter != null) {
             liveGiftPageAdapter.setGiftClickListener((giftInfo, pageIndex) -> {
                 this.selectedGift = giftInfo;
                 // Confirm only becomes usable once a gift has been tapped, and nothing here
                 // disables it again.
-                this.getBinding().btnConfirm.setEnabled(true);
+                this.getBinding().confirmText.setEnabled(true);
             });
         }
-        getBinding().btnConfirm.setOnClickListener(v -> {
+        getBinding().confirmText.setOnClickListener(v -> {
             if (this.selectedGift == null) {
                 return;
             }
@@ -163,7 +163,7 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
         List<LiveGiftInfo> list = liveWishGiftListData != null ? liveWishGiftListData.wishGiftList : null;
         int giftCount = list != null ? list.size() : 0;
         if (giftCount > 0) {
-            getBinding().viewPager.setVisibility(View.VISIBLE);
+            getBinding().pageViewpager.setVisibility(View.VISIBLE);
             LiveWishGiftListData data = this.giftListData;
             if (data != null) {
                 List giftList = data.wishGiftList;
@@ -175,13 +175,13 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
 
                     // Redraws the indicator for the page count the adapter was just given. The
                     // indicator is hidden when the adapter reports zero pages.
-                    getBinding().indicator.postInvalidate();
-                    View indicator = getBinding().indicator;
+                    getBinding().pageIndicator.postInvalidate();
+                    View indicator = getBinding().pageIndicator;
                     indicator.setVisibility((this.pageAdapter != null ? this.pageAdapter.getCount() : 0) <= 0 ? View.GONE : View.VISIBLE);
                 }
             }
         } else {
-            getBinding().viewPager.setVisibility(View.INVISIBLE);
+            getBinding().pageViewpager.setVisibility(View.INVISIBLE);
         }
 
         // If the guide throws, the exception is logged and the already-shown gift list stays
@@ -210,7 +210,7 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
         if (!value) {
             // Child 0 of the pager is the first page. If it is missing or is not a
             // LiveGiftGridView, no guide is shown.
-            View view = getBinding().viewPager.getChildAt(0);
+            View view = getBinding().pageViewpager.getChildAt(0);
             if (view != null) {
                 if (view instanceof LiveGiftGridView) {
                     // Posting defers the lookup until the grid has had a layout pass, so its first
@@ -257,12 +257,12 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
                     });
                 });
         GuideOverlayConfig overlayFinishConfig = (new GuideOverlayConfig.Builder()).setOnClickListener(v -> {
-            this.getBinding().btnConfirm.performClick();
+            this.getBinding().confirmText.performClick();
         }).build();
         GuideViewBuilder finishBuilder = GuideViewBuilder.newInstance()
                 .setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.color_30000000))
                 .setAnimated(false)
-                .addHighlight(this.getBinding().btnConfirm, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(6), overlayFinishConfig)
+                .addHighlight(this.getBinding().confirmText, GuideShape.GuideShapeType.ROUND_RECTANGLE, DensityUtils.dp(4), DensityUtils.dp(6), overlayFinishConfig)
                 .setLayoutRes(R.layout.guide_live_wish_gift_confirm)
                 .setOnLayoutInflatedListener((view, helper) -> {
                     TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
@@ -274,7 +274,7 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
                             guideNullable.dismiss();
                         }
 
-                        this.getBinding().btnConfirm.performClick();
+                        this.getBinding().confirmText.performClick();
                     });
                 });
         GuideHelper guideBuilder = GuideBuilder.with(this.getActivity())

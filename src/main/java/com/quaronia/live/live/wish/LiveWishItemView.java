@@ -105,11 +105,17 @@ public final class LiveWishItemView extends RelativeLayout {
     }
 
     public interface OnItemClickListener {
-        void onGiftViewClick();
+        /** Listeners that keep no action for a tap on the gift leave this out. */
+        default void onGiftViewClick() {
+        }
 
-        void onDataActionClick(@NotNull GiftItem data);
+        /** Listeners that keep no action for a filled slot leave this out. */
+        default void onDataActionClick(@NotNull GiftItem data) {
+        }
 
-        void onEmptyItemClick();
+        /** Listeners that offer no pick for an empty slot leave this out. */
+        default void onEmptyItemClick() {
+        }
     }
 
     /**

@@ -211,7 +211,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
 
         Context context = getContext();
         if (context != null) {
-            LiveLogger.logGiftSend(context, String.valueOf(gift.giftId));
+            LiveLogger.logWishSendGiftClick(context, String.valueOf(gift.giftId));
         }
 
         Map<String, String> map = new HashMap<>();
@@ -230,7 +230,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
 
         map.put("privilege", "none");
 
-        LiveRepository.getInstance().sendGiftMap(map, live.liveId)
+        LiveRepository.getInstance().sendGiftWithParams(map, live.liveId)
                 .as(RxTransformers.bindToLifecycle(this))
                 .subscribe(new NonNullApiCallback<LiveGift>() {
                     @Override
@@ -314,7 +314,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
         super.onViewCreated(view, savedInstanceState);
         Context context = getContext();
         if (context != null) {
-            LiveLogger.logEvent(context, "wish_status_dialog_show");
+            LiveLogger.logWishGift(context, "wish_status_dialog_show");
         }
         getBinding().wishItem1.setOnItemClickListener(wishItemClickListener);
         getBinding().wishItem2.setOnItemClickListener(wishItemClickListener);
@@ -322,7 +322,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
         getBinding().btnCreate.setOnClickListener(v -> showCreateDialog());
 
         // 自己的心愿列表 / 主播的心愿列表
-        (ownWish ? LiveRepository.getInstance().getLiveWishCurrentList() : LiveRepository.getInstance().getLiveWishCurrent(hostUserId))
+        (ownWish ? LiveRepository.getInstance().getMyLiveWish() : LiveRepository.getInstance().getLiveWishCurrent(hostUserId))
                 .doFinally(this::updateViews).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveWishCurrentData>() {
             // A null payload clears wishData and leaves editing allowed. The gift list is only
             // replaced when wishGiftTasks is present, so a payload without it keeps the previous

@@ -37,8 +37,8 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.LoginEventLogger;
-import unnamed.AnimationTechnique;
+import unnamed.LoginTracker;
+import unnamed.AnimationType;
 import unnamed.ApiCallback;
 import unnamed.LoginManager;
 import io.reactivex.Observable;
@@ -49,8 +49,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.OnViewClickListener;
 import unnamed.LanguageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.ApiClient;
 import unnamed.RsaUtils;
@@ -167,7 +167,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
             onCountdownFinished(loginForgetPwdActivity);
         });
         // 60 minus the tick gives the label: tick 0 shows 60s, tick 60 shows 0s.
-        UnaryFunction<Long, Unit> countdownCallback = new CountdownCallback(60, this);
+        Function1<Long, Unit> countdownCallback = new CountdownCallback(60, this);
         Disposable disposable = countdownObservable.subscribe(value -> countdownCallback.invoke(value));
         this.countdownDisposable = disposable;
         addDisposable(disposable);
@@ -181,9 +181,9 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         // The span ranges below use a fixed length of 4, the character count of each phrase. With
         // this text, "用户协议" spans 8 to 12 and "隐私政策" spans 15 to 19. Changing the wording requires
         // changing the lengths.
-        int indexOf = StringsKt.indexOf(string, string2, 0, false, 6, null);
+        int indexOf = StringsKt.indexOf(string, string2, 0, false);
         String string3 = "隐私政策";
-        int indexOf2 = StringsKt.indexOf(string, string3, 0, false, 6, null);
+        int indexOf2 = StringsKt.indexOf(string, string3, 0, false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
         spannableStringBuilder.setSpan(spannedData, indexOf, indexOf + 4, 33);
@@ -222,7 +222,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
                 // count. The allowed range is 6 to 16 inclusive.
                 if (length < 6 || length > 16) {
                     Toaster.show(R.string.str_password_length_tip);
-                } else if (StringsKt.contains(newPassword, " ", false, 2, null)) {
+                } else if (StringsKt.contains(newPassword, " ", false)) {
                     Toaster.show(R.string.str_password_no_space);
                 } else if (!this.agreementChecked) {
                     // The agreement prompt appears only once every field is valid.
@@ -238,8 +238,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
 
     public final void shakeAgreement() {
         Toaster.show(R.string.str_tip_agree_user_and_privacy);
-        AnimationTechnique technique = AnimationTechnique.SHAKE;
-        AnimatorBuilder.with(technique).duration(1000L).playOn(getBinding().firstLayout);
+        AnimationType technique = AnimationType.SHAKE;
+        AnimatorBuilder.newBuilder(technique).setDuration(1000L).target(getBinding().firstLayout);
     }
 
     public final void verifyCode(final String str, String str2, final String str3) {
@@ -332,8 +332,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
             @Override
             public void onSuccess(@NotNull LoginData loginData) {
                 // Country and area code are saved only after the login succeeds.
-                LoginManager.saveLoginCountry(LoginForgetPwdActivity.this.country, LoginForgetPwdActivity.this.areaCode);
-                LoginManager.Companion.handleRegisterRoute(LoginForgetPwdActivity.this, loginData);
+                LoginManager.saveLoginCounter(LoginForgetPwdActivity.this.country, LoginForgetPwdActivity.this.areaCode);
+                LoginManager.instance.handleRegisterRoute(LoginForgetPwdActivity.this, loginData);
                 // -1 is RESULT_OK, which the caller of launch() receives.
                 LoginForgetPwdActivity.this.setResult(-1);
                 LoginForgetPwdActivity.this.finish();
@@ -394,7 +394,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         getBinding().textView6.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                LoginEventLogger.logAppealClick();
+                LoginTracker.logAppealClick();
                 // Nothing opens when no appeal URL is stored.
                 if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
                     Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(LoginForgetPwdActivity.this));
@@ -404,7 +404,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         getBinding().button.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                LoginEventLogger.logResetPasswordClick();
+                LoginTracker.logResetPasswordClick();
                 LoginForgetPwdActivity.this.onSubmitClick();
             }
         });
@@ -535,7 +535,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
     /**
      * Turns countdown ticks into the resend label. It must be called on the main thread.
      */
-    public static final class CountdownCallback extends LambdaBase implements UnaryFunction<Long, Unit> {
+    public static final class CountdownCallback extends Lambda<Unit> implements Function1<Long, Unit> {
         public final int totalSeconds;
         public final LoginForgetPwdActivity activity;
 

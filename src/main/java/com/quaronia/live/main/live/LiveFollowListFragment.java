@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.LiveListFollowEntity;
 import com.quaronia.live.databinding.FragmentLiveListFollowBinding;
 import com.quaronia.live.fragments.ReloadableFragment;
 import com.quaronia.live.live.data.Live;
-import com.quaronia.live.live.data.providable.LiveDataProvider;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.main.live.adapter.LiveListFollowAdapter;
 
@@ -80,7 +80,7 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
             return;
         }
         loading = true;
-        LiveDataProvider.getInstance().getLiveList(this.channelType, "", "").compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveListData>() {
+        LiveRepository.getInstance().getLiveList(this.channelType, "", "").compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveListData>() {
             @Override
             public void onAfter() {
                 // Clearing the flag here lets the next refresh or reload start a new request.
@@ -180,7 +180,7 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
         LiveDiscoverChannelItem item = arguments != null ? (LiveDiscoverChannelItem) arguments.getParcelable("channelItem") : null;
         this.channelItem = item;
         if (item != null) {
-            this.channelType = item.type.raw;
+            this.channelType = item.type.value;
         }
     }
 
@@ -196,10 +196,10 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
             requireBinding().refreshLayout.setVisibility(8);
             requireBinding().linearLayout.setVisibility(0);
             Button button = requireBinding().btnLogin;
-            ViewExtensionsKt.setClickListener(button, 0, it -> {
+            ViewExtensionsKt.setOnSingleClick$default(button, 0, it -> {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    LoginManager.startLogin(activity);
+                    LoginManager.startOneKeyLogin(activity);
                 }
                 return Unit.INSTANCE;
             }, 1, null);

@@ -76,7 +76,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
      * Needs channelItem, set in onCreate. The subscription is disposed at ON_STOP.
      */
     public final void requestLives() {
-        LiveListApi.fetchLiveList(channelItem.type.raw, pageCursor)
+        LiveListApi.fetchLiveList(channelItem.type.value, pageCursor)
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.autoDisposeOn(this, Lifecycle.Event.ON_STOP))
                 .subscribe(this::handleLiveData, this::onLoadError);
@@ -166,7 +166,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
 
         @Override
         public void onLiveClick(@NonNull Live live) {
-            LiveFeedLogger.logEvent(getContext(), "live_click", sortType, indexOfLive(lives, live));
+            LiveFeedLogger.logLiveFeedTapped(getContext(), "live_click", sortType, indexOfLive(lives, live));
             openLiveDetail(live, false);
         }
     };
@@ -258,7 +258,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
             LiveDiscoverChannelItem item = (LiveDiscoverChannelItem) getArguments().getParcelable("channelItem");
             channelItem = item;
             if (item != null) {
-                channelName = item.type.raw;
+                channelName = item.type.value;
             }
         }
     }
@@ -283,7 +283,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public void disposableQuietRefresh() {
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -359,7 +359,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
         final String live_ids = liveids.substring(0, liveids.length() - 1);
         final String times = expTimes.substring(0, expTimes.length() - 1);
         Logger.info("Exposure", live_ids + '\n' + times);
-        LiveLogger.logExposure(getContext(), sortType, live_ids);
+        LiveLogger.logLiveFeedExpose(getContext(), sortType, live_ids);
     }
 
     @Override

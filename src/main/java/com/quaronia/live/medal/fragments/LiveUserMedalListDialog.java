@@ -30,8 +30,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MedalApi;
-import unnamed.MedalItemClickDefaults;
+import unnamed.MedalRepository;
+import unnamed.AdapterItem;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
@@ -115,12 +115,12 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
 
     public final void initRecyclerView() {
         RecyclerView recyclerView = getBinding().recyclerView;
-        MedalListAdapter.Factory companion = MedalListAdapter.Companion;
+        MedalListAdapter.Companion companion = MedalListAdapter.Companion;
         this.rvAdapter = new MedalListAdapter();
         // The layout manager takes the adapter assigned on the line above, so these two steps must
         // stay in this order.
         recyclerView.setLayoutManager(companion.createGridLayoutManager(getContext(), this.rvAdapter));
-        getBinding().recyclerView.addItemDecoration(new MedalListAdapter.MedalListItemDecoration(0.0f, 0.0f, 3, null));
+        getBinding().recyclerView.addItemDecoration(new MedalListAdapter.MedalListItemDecoration());
         MedalListAdapter medalListAdapter = this.rvAdapter;
         MedalListAdapter medalListAdapter2 = null;
         if (medalListAdapter == null) {
@@ -140,7 +140,7 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
                 // loaded user info, and the detail dialog stacks over this one through the child
                 // fragment manager.
                 if (medalId != null) {
-                    MedalDetailDialog.Companion.newLiveInstance(medalId, getUid()).show(
+                    MedalDetailDialog.companion.newDetailDialog(medalId, getUid()).show(
                             getChildFragmentManager(), "LiveUserMedalListDialog"
                     );
                 }
@@ -149,7 +149,7 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
             @Override
             public void onItemClick(MedalItemInfoData item) {
                 // Falls back to the listener's default behaviour
-                MedalItemClickDefaults.onItemClick(this, item);
+                MedalItemView.OnMedalClickListener.super.onItemClick(item);
             }
         });
         RecyclerView recyclerView2 = getBinding().recyclerView;
@@ -165,15 +165,15 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
     public final void initClickListeners() {
         ImageButton imageButton = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(imageButton, "ivBack");
-        ViewExtensionsKt.handleSingleClick(imageButton, 0, new CloseClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imageButton, 0, new CloseClickListener(), 1, null);
 
         TextView textView = getBinding().tvRule;
         Intrinsics.checkNotNullExpressionValue(textView, "tvRule");
-        ViewExtensionsKt.handleSingleClick(textView, 0, new RuleClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new RuleClickListener(), 1, null);
     }
 
     public final void initRefresh() {
-        getBinding().refreshLayout.q(false);
+        getBinding().refreshLayout.setEnableOverScrollDrag(false);
 
         LiveUserMedalListDialog liveUserMedalListDialog = this;
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(liveUserMedalListDialog, refreshLayout));
@@ -187,7 +187,7 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
 
     public final void refreshData() {
         // Unlike the activity, there is no empty-string fallback for an unset uid.
-        MedalApi.Companion.getInstance().loadMedalPavilion(getUid()).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<MedalPavilionData>() {
+        MedalRepository.Companion.getInstance().loadMedalPavilion(getUid()).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<MedalPavilionData>() {
             @Override
             public void onSuccess(@Nullable MedalPavilionData resultObject) {
                 handleDataLoaded(LiveUserMedalListDialog.this, resultObject);
@@ -206,7 +206,7 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
     public final void updateData(MedalPavilionData medalPavilionData) {
 
         this.mData = medalPavilionData;
-        List<Object> list = new ArrayList<>();
+        List<AdapterItem<Object>> list = new ArrayList<>();
         if (medalPavilionData != null) {
             User userInfo = medalPavilionData.getUserInfo();
             if (userInfo != null) {

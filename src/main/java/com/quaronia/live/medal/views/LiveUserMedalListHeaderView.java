@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AdapterItem;
-import unnamed.FormatHelper;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DensityUtils;
 import kotlin.text.StringsKt;
@@ -93,7 +93,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
             MedalItemInfoData medalItemInfo = user.userMedalInfo;
             if (medalItemInfo != null) {
                 Intrinsics.checkNotNull(medalItemInfo);
-                FormatHelper formatHelper = FormatHelper.INSTANCE;
+                StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
                 // Format string that takes the medal count as its only argument.
                 String string = getContext().getString(2131821265);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -101,7 +101,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
                 Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                 SpannableString spannableString = new SpannableString(text);
                 // highlight the medal count inside the formatted text
-                int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
+                int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false);
                 // End offset of the highlight. For example, a count of 12 found at index 5 spans 5
                 // to 7. Only the first occurrence of those digits in the text is styled.
                 int length = String.valueOf(medalItemInfo.medalNum).length() + start;

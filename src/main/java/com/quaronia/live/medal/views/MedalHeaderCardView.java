@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FormatHelper;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DensityUtils;
 import kotlin.text.StringsKt;
@@ -180,14 +180,14 @@ public final class MedalHeaderCardView extends BaseItemView {
                         viewMedalHeaderCardViewBinding7 = null;
                     }
                     viewMedalHeaderCardViewBinding7.subtitleText.setVisibility(0);
-                    FormatHelper formatHelper = FormatHelper.INSTANCE;
+                    StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
                     String string2 = getContext().getString(2131821265);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String text = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(medalItemInfo.medalNum)}, 1));
                     Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                     SpannableString spannableString = new SpannableString(text);
                     // highlight the medal count inside the formatted text
-                    int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
+                    int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false);
                     // End offset of the highlight. For example, a count of 7 found at index 3
                     // spans 3 to 4. Only the first occurrence of those digits is styled.
                     int length = String.valueOf(medalItemInfo.medalNum).length() + start;
@@ -265,7 +265,7 @@ public final class MedalHeaderCardView extends BaseItemView {
         Intrinsics.checkNotNullParameter(medalHeaderCardView, "this$0");
         User user = medalHeaderCardView.user;
         if (user != null) {
-            UserMedalListActivity.Companion.b(medalHeaderCardView.getContext(), String.valueOf(user.getId()));
+            UserMedalListActivity.Companion.start(medalHeaderCardView.getContext(), String.valueOf(user.getId()));
         }
     }
 

@@ -194,6 +194,8 @@ public final class MedalItemView extends BaseItemView {
     public interface OnMedalClickListener {
         void onButtonClick(@Nullable MedalItemInfoData medalItemInfoData);
 
-        void onItemClick(@Nullable MedalItemInfoData medalItemInfoData);
+        /** A tap on the medal body; listeners that do not override it leave the tap unanswered. */
+        default void onItemClick(@Nullable MedalItemInfoData medalItemInfoData) {
+        }
     }
 }

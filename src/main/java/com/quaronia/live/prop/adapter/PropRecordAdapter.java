@@ -9,8 +9,8 @@ import com.quaronia.live.prop.data.PropRecordItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseLoadMoreModule;
-import unnamed.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Row adapter for prop records. Implementing LoadMoreModule lets the base adapter attach paging
@@ -47,6 +47,6 @@ public final class PropRecordAdapter extends BaseQuickAdapter<PropRecordItem, Ba
     @NotNull
     @Override
     public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

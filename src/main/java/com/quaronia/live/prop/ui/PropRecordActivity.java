@@ -146,7 +146,7 @@ public final class PropRecordActivity extends TitledActivity {
                         currentAdapter = recordAdapter;
                     }
 
-                    currentAdapter.getLoadMoreModule().r(true);
+                    currentAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     recordAdapter = PropRecordActivity.this.adapter;
                     if (PropRecordActivity.this.adapter == null) {
@@ -155,7 +155,7 @@ public final class PropRecordActivity extends TitledActivity {
                         currentAdapter = recordAdapter;
                     }
 
-                    currentAdapter.getLoadMoreModule().q();
+                    currentAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
             }
@@ -182,7 +182,7 @@ public final class PropRecordActivity extends TitledActivity {
                     recordAdapter = null;
                 }
 
-                recordAdapter.getLoadMoreModule().s();
+                recordAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -197,7 +197,7 @@ public final class PropRecordActivity extends TitledActivity {
             recordAdapter = null;
         }
 
-        recordAdapter.getLoadMoreModule().v(true);
+        recordAdapter.getLoadMoreModule().setEnableLoadMore(true);
         PropRecordActivity activity = this;
         recordAdapter = this.adapter;
         PropRecordAdapter loadMoreAdapter = recordAdapter;
@@ -208,7 +208,7 @@ public final class PropRecordActivity extends TitledActivity {
 
         // Both listeners capture this activity. Refresh and load-more differ only in whether the
         // cursor is cleared first.
-        loadMoreAdapter.getLoadMoreModule().w(() -> onCreate$lambda$1(activity));
+        loadMoreAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onCreate$lambda$1(activity));
         ActivityPropRecordBinding binding = this.binding;
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -212,7 +212,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
         }
         // The query text and pageKey are read now. pageKey only advances in showUsers after a
         // successful reply.
-        PropRepository.getInstance().searchUsers(getSearchText(), this.pageKey).d(RxTransformers.io()).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<SearchRelevanceUserData>() {
+        PropRepository.getInstance().searchUsers(getSearchText(), this.pageKey).compose(RxTransformers.io()).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<SearchRelevanceUserData>() {
             @Override
             public void onSuccess(@Nullable SearchRelevanceUserData data) {
                 // showUsers runs first so that finishLoading sees the new pageKey and the updated
@@ -373,7 +373,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
                 }
                 String valueOf2 = String.valueOf(userId);
                 // The reply goes to GiveResultCallback, which closes this screen on success.
-                repository.giveProp(propId, valueOf, valueOf2).d(RxTransformers.io()).as(RxTransformers.bindToLifecycle(SearchRelevanceUserActivity.this)).e(new GiveResultCallback(SearchRelevanceUserActivity.this));
+                repository.giveProp(propId, valueOf, valueOf2).compose(RxTransformers.io()).as(RxTransformers.bindToLifecycle(SearchRelevanceUserActivity.this)).subscribe(new GiveResultCallback(SearchRelevanceUserActivity.this));
             }
 
             public ConfirmGiveListener() {
@@ -387,7 +387,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
             }
         }
 
-        ConfirmGiveUserDialog.Companion.show(getSupportFragmentManager(), string, text, userInfo, "SearchRelevanceUserActivity", new ConfirmGiveListener());
+        ConfirmGiveUserDialog.companion.show(getSupportFragmentManager(), string, text, userInfo, "SearchRelevanceUserActivity", new ConfirmGiveListener());
     }
 
     public static final class Launcher {

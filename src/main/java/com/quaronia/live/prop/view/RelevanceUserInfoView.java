@@ -172,7 +172,7 @@ public final class RelevanceUserInfoView extends FrameLayout {
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivLevel");
                     LinearLayout linearLayout = getBinding().llLevel;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "llLevel");
-                    UserLevelUtils.showLevel(i, true, textView, imageView, linearLayout);
+                    UserLevelUtils.bindLevelViews(i, true, textView, imageView, linearLayout);
                 } else {
                     getBinding().llLevel.setVisibility(8);
                 }

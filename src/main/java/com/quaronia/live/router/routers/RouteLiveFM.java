@@ -47,7 +47,7 @@ public class RouteLiveFM extends RouteHandler {
             // Only FM_LIVE yields an intent. Every other type returns null.
             if (live.type == LiveType.FM_LIVE) {
                 // The live is handed over as its serialized string.
-                String liveData = live.serialize();
+                String liveData = live.toJson();
                 com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder builder = NiceLiveActivityV3_.intent(this.listener.getContext()).live(liveData);
                 return builder.get();
             }

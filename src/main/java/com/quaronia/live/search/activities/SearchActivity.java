@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity {
     public void initViews() {
         setupWhiteStatusBar(findViewById(R.id.container));
         replaceFragment(R.id.container, ExploreSearchFragment_.builder()
-                .isBlockHotUser(this.isBlockHotUser)
+                .setBlockHotUser(this.isBlockHotUser)
                 .build());
     }
 

@@ -101,7 +101,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_explore_search, inflater, container, savedInstanceState);
+        return inflateView(R.layout.fragment_explore_search, inflater, container, savedInstanceState);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 import unnamed.ItemListener;
-import unnamed.UserProfileHelper;
+import unnamed.UserNavigator;
 
 /**
  * Hosts the blacklist fragment in R.id.frame. Tapping a user opens their profile.
@@ -30,6 +30,6 @@ public class BlackListActivity extends TitledActivity implements ItemListener {
 
     @Override
     public void onViewUser(User user) {
-        UserProfileHelper.viewUser(this, user);
+        UserNavigator.viewUser(this, user);
     }
 }

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.UserProfileHelper;
+import unnamed.UserNavigator;
 
 /**
  * Subclass that sets the layout in onCreate and calls initViews() whenever a content view is set.
@@ -75,7 +75,7 @@ public final class BlackListActivity_ extends BlackListActivity implements HasVi
 
     @Override
     public void onViewUser(User user) {
-        UserProfileHelper.viewUser(this, user);
+        UserNavigator.viewUser(this, user);
     }
 
     public final void init_(Bundle savedInstanceState) {

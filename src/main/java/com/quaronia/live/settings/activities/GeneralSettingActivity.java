@@ -30,14 +30,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppVersionUtils;
-import unnamed.CacheUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import unnamed.CommonDialog;
-import unnamed.ConfigStore;
-import unnamed.DensityUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageItem;
-import unnamed.LanguageSettings;
 import unnamed.LanguageUtils;
+import unnamed.LocaleHelper;
 import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
@@ -78,7 +77,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void updateLanguageText() {
-        String language = LanguageSettings.getLanguage(this).toString();
+        String language = LocaleHelper.getContextLocale(this).toString();
         Intrinsics.checkNotNullExpressionValue(language, "toString(...)");
         String[] languageNames = getResources().getStringArray(R.array.language_name);
         Intrinsics.checkNotNullExpressionValue(languageNames, "getStringArray(...)");
@@ -100,7 +99,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void refreshCacheSize() {
         // The cache size is measured on the io scheduler and set on the main thread; the lifecycle
         // binding drops the result after destroy.
-        Single.create(GeneralSettingActivity::loadCacheSize).subscribeOn(Schedulers.io())
+        Single.<String>create(GeneralSettingActivity::loadCacheSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(this::setCacheSizeText);
@@ -108,7 +107,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
 
     public final void loadSettingsWithLoading() {
         ((ActivitySettingGeneralBinding) getBinding()).layout4.setVisibility(View.VISIBLE);
-        Observable observable = Single.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
+        Single observable = Single.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction callback = new UnaryFunction() {
             public final void onLoaded(GeneralSettingData data) {
@@ -131,7 +130,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void bindClickListeners() {
         LinearLayout returnButton = ((ActivitySettingGeneralBinding) getBinding()).titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(returnButton, "titlebarReturn");
-        ViewExtensionsKt.setSingleClickListener$default(returnButton, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(returnButton, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.finish();
@@ -145,7 +144,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         }, 1, null);
         RelativeLayout layoutLanguage = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingLanguage;
         Intrinsics.checkNotNullExpressionValue(layoutLanguage, "layoutSettingLanguage");
-        ViewExtensionsKt.setSingleClickListener$default(layoutLanguage, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(layoutLanguage, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.showLanguageDialog();
@@ -159,7 +158,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         }, 1, null);
         RelativeLayout layoutClear = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingClear;
         Intrinsics.checkNotNullExpressionValue(layoutClear, "layoutSettingClear");
-        ViewExtensionsKt.setSingleClickListener$default(layoutClear, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(layoutClear, 0, new UnaryFunction() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.showClearCacheDialog();
@@ -224,7 +223,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         ((ActivitySettingGeneralBinding) getBinding()).textView.setText(languageItem.getName());
         // The language is stored before the app is relaunched through SplashActivity, so the
         // relaunch picks up the new code.
-        LanguageSettings.setLanguage(this, languageItem.getCode());
+        LanguageUtils.changeLanguage(this, languageItem.getCode());
         EventBus.getDefault().post(new CloseMainXToastEvent());
         String language = LanguageUtils.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
@@ -249,7 +248,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void clearCacheAndRefresh() {
-        Observable observable = Single.create(emitter -> clearCacheInBackground(this, emitter))
+        Single observable = Single.create(emitter -> clearCacheInBackground(this, emitter))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction callback = new UnaryFunction() {
@@ -307,10 +306,10 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         // "yes" counts as on.
         settingData.setDb(PreferenceUtils.getBoolean("save_picture_to_gallery"));
         settingData.setWt(Intrinsics.areEqual("yes",
-                ConfigStore.getInstance().getString("key_config_use_watermark", "no")
+                PreferenceUtils.getString("key_config_use_watermark", "no")
         ));
         settingData.setCs(Intrinsics.areEqual("yes",
-                ConfigStore.getInstance().getString("custom_camer", "yes")
+                PreferenceUtils.getString("custom_camer", "yes")
         ));
         singleEmitter.onSuccess(settingData);
     }
@@ -362,7 +361,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(singleEmitter, "it");
         WebViewUtils.clearWebViewData(this$0.getApplicationContext());
-        CacheUtils.clearCache(StorageDirs.getCacheDir());
+        FileUtils.deleteAllInDir(StorageDirs.getCacheDir());
         singleEmitter.onSuccess(Boolean.TRUE);
     }
 
@@ -374,20 +373,20 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public static final void saveWatermarkSetting(boolean z) {
         // "yes" and "no" are the only values loadSettingData tests; it reads "yes" as on.
         if (z) {
-            ConfigStore.getInstance().putString("key_config_use_watermark", "yes");
+            PreferenceUtils.putString("key_config_use_watermark", "yes");
         } else {
-            ConfigStore.getInstance().putString("key_config_use_watermark", "no");
+            PreferenceUtils.putString("key_config_use_watermark", "no");
         }
     }
 
     public static final void saveCustomCameraSetting(boolean z) {
         // The key "custom_camer" must stay identical to the one read in loadSettingData.
-        ConfigStore.getInstance().putString("custom_camer", z ? "yes" : "no");
+        PreferenceUtils.putString("custom_camer", z ? "yes" : "no");
     }
 
     public static final void loadCacheSize(SingleEmitter singleEmitter) {
         Intrinsics.checkNotNullParameter(singleEmitter, "it");
-        String formattedSize = DensityUtils2.format(CacheUtils.getCacheSize(StorageDirs.getCacheDir()), 2);
+        String formattedSize = ConvertUtils.byte2FitMemorySize(FileUtils.getLength(StorageDirs.getCacheDir()), 2);
         singleEmitter.onSuccess(formattedSize);
     }
 }

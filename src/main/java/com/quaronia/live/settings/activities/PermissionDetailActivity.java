@@ -91,14 +91,14 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
         this.selectedItem = (PermissionGroupData.PermissionGroupItem) getIntent().getParcelableExtra("data");
         PermissionGroupData.PermissionGroupItem permissionGroupItem = this.selectedItem;
         if (permissionGroupItem != null) {
-            ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titleBar.titleText.setText(permissionGroupItem.title);
+            ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titlebar.titleText.setText(permissionGroupItem.title);
             ((ActivitySettingsPermissionDetailBinding)this.getBinding()).descText.setText(permissionGroupItem.desc);
             this.adapter.setList(permissionGroupItem.details);
         }
     }
 
     public final void initViews() {
-        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titleBar.backButton.setOnClickListener((v) -> {
+        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titlebar.btnBack.setOnClickListener((v) -> {
             PermissionDetailActivity.onBackClick(PermissionDetailActivity.this, v);
         });
         this.adapter.setPermissionChangeListener(this.permissionChangeListener);

@@ -53,8 +53,8 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titleBar.titleText.setText(this.getString(R.string.setting_privacy_settings));
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titleBar.backButton.setOnClickListener((v) -> {
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titlebar.titleText.setText(this.getString(R.string.setting_privacy_settings));
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titlebar.btnBack.setOnClickListener((v) -> {
             PermissionManageActivity.onBackClick(PermissionManageActivity.this, v);
         });
         ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -13,7 +13,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.settings.adapter.LanguageAdapter;
 
 import unnamed.ViewHolder;
-import unnamed.LanguageOption;
+import unnamed.LanguageItem;
 import unnamed.OnViewClickListener;
 
 /**
@@ -29,7 +29,7 @@ public class LanguageSettingDialog extends BaseDialogFragment {
     /**
      * 语言被选中
      */
-    private void onLanguageSelected(LanguageOption config) {
+    private void onLanguageSelected(LanguageItem config) {
         // Dismisses before notifying. The state-loss variant still dismisses when the host's state
         // is already saved.
         dismissAllowingStateLoss();

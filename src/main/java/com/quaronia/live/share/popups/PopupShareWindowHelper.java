@@ -125,11 +125,16 @@ public class PopupShareWindowHelper {
     /**
      * Channels offered by the grid. Never null: a null item gives an empty list. On the
      * LIVE_NORMAL_OTHER platform, live items also get DELETE when the current user owns them and
-     * REPORT otherwise; other items on that platform always get REPORT.
+     * REPORT otherwise; other items on that platform always get REPORT. A live item whose caller
+     * set its platforms gets exactly those.
      */
     @NonNull
     public static List<ShareChannel> buildChannelTypes(Shareable shareBase) {
         List<ShareChannel> channelTypes = new ArrayList<>();
+        if (shareBase instanceof LiveShareData && ((LiveShareData) shareBase).platforms != null) {
+            channelTypes.addAll(Arrays.asList(((LiveShareData) shareBase).platforms));
+            return channelTypes;
+        }
         if (shareBase != null) {
             ShareChannel[] pickedChannelTypes = SharePlatforms.pickShareChannels(shareBase);
             // pickShareChannels may yield null or an empty array; both leave the list without

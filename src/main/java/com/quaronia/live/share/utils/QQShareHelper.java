@@ -31,9 +31,9 @@ import unnamed.ImageUtils2;
 import unnamed.DownloadListener;
 import unnamed.FileDownloader;
 import unnamed.AppInstalledChecker;
-import unnamed.AppVersionUnnamed;
+import unnamed.AppVersionUtils;
 import unnamed.IoUtils;
-import unnamed.ShareOptions;
+import unnamed.ShareChannelInfo;
 import unnamed.Logger;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
@@ -80,7 +80,7 @@ public class QQShareHelper extends ShareHelper {
         String inviteUrl = "";
         String localeStr = "en";
         // The locale key is "cn" for a Chinese UI and "en" otherwise.
-        if (AppVersionUnnamed.isChineseLanguage(NiceApplication.getApplication())) {
+        if (AppVersionUtils.isChinese(NiceApplication.getApplication())) {
             localeStr = "cn";
         }
 
@@ -385,8 +385,8 @@ public class QQShareHelper extends ShareHelper {
         if (TextUtils.isEmpty(imageUrl)) {
             imageUrl = "http://www.app-assets.example/script/dest/image/logo.jpeg";
         }
-        ShareOptions channel = req.channel;
-        if ((channel != null && channel.type == ShareType.LINK_THUMB_PHOTO_TEXT)
+        ShareChannelInfo channel = req.channel;
+        if ((channel != null && channel.shareType == ShareType.LINK_THUMB_PHOTO_TEXT)
                 && !IoUtils.URL_PATTERN.matcher(imageUrl).find()) {
             imageUrl = "http://www.app-assets.example/script/dest/image/logo.jpeg";
         }
@@ -422,8 +422,8 @@ public class QQShareHelper extends ShareHelper {
 
         // A null channel or type falls back to a link share. Any other type shares nothing, but
         // the listener is still returned.
-        if (channel != null && channel.type != null) {
-            switch (channel.type) {
+        if (channel != null && channel.shareType != null) {
+            switch (channel.shareType) {
                 case PHOTO:
                     shareImageUrl(imageUrl, isQQFriend, req.hidden, shareListener);
                     break;

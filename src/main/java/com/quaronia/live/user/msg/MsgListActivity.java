@@ -113,7 +113,7 @@ public final class MsgListActivity extends KtBaseVBActivity<ActivityMsgListBindi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(linearLayout, 0, new TitleBackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new TitleBackClick(), 1, null);
         // The fragment receives the same resolved type that picked the title, so the header and
         // the list always agree.
         addFragment(R.id.fragmentContainer, MsgListFragment.Companion.newInstance(str));

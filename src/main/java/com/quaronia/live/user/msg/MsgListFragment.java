@@ -90,7 +90,7 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
         // The key is captured before the request. The callback then judges first page versus next
         // page by what was asked, even if pageKey has changed meanwhile.
         final String pageKey = this.pageKey;
-        UserRepository.getInstance().getNotices(this.type, pageKey).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<NoticeListData>() {
+        UserRepository.getInstance().getNoticeList(this.type, pageKey).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<NoticeListData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 Intrinsics.checkNotNullParameter(e, "e");

@@ -21,17 +21,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DataSourceBuilder;
-import unnamed.DefaultSourceProvider;
+import com.ss.ugc.android.alpha_player.model.DataSource;
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer;
 import unnamed.DownloadListener;
-import unnamed.DownloadListeners;
 import unnamed.LiveResourceManager;
 import unnamed.Logger;
 import unnamed.PropRepository;
-import unnamed.RendererConfig;
-import unnamed.SourceProvider;
+import com.ss.ugc.android.alpha_player.model.Configuration;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 import io.reactivex.disposables.Disposable;
-import unnamed.pt4;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
 
 /**
  * Full-screen, undimmed preview of a prop. It shows the prop icon while the MP4 downloads, then
@@ -42,13 +41,13 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
     public static final Companion Companion = new Companion();
 
     @Nullable
-    public RendererConfig playerHolder;
+    public Configuration playerHolder;
 
     @Nullable
     public PlayerController playerController;
 
     @Nullable
-    public SourceProvider sourceProvider;
+    public IMediaPlayer sourceProvider;
 
     @Nullable
     public PropShopItem propItem;
@@ -78,12 +77,12 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
 
         @Override
         public void onStart(long contentLength) {
-            DownloadListeners.onStart(this, contentLength);
+            DownloadListener.super.onStart(contentLength);
         }
 
         @Override
         public void onProgress(long j, long j2) {
-            DownloadListeners.onProgress(this, j, j2);
+            DownloadListener.super.onProgress(j, j2);
         }
     };
 
@@ -98,14 +97,14 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
             return;
         }
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        this.playerHolder = new RendererConfig(context, viewLifecycleOwner);
-        this.sourceProvider = new DefaultSourceProvider();
-        PlayerController controller = PlayerController.o
-                .a(this.playerHolder, this.sourceProvider);
+        this.playerHolder = new Configuration(context, viewLifecycleOwner);
+        this.sourceProvider = new DefaultSystemPlayer();
+        PlayerController controller = PlayerController.Companion
+                .get(this.playerHolder, this.sourceProvider);
         this.playerController = controller;
         if (controller != null) {
             FrameLayout frameLayout = getBinding().frameLayout;
-            controller.b(frameLayout);
+            controller.attachAlphaView(frameLayout);
         }
         PropShopItem propShopItem = this.propItem;
         String resourceKey = propShopItem != null ? propShopItem.getResourceKey() : null;
@@ -114,7 +113,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         }
         PropShopItem propShopItem2 = this.propItem;
         String resource = propShopItem2 != null ? propShopItem2.resource : null;
-        File giftFile = LiveResourceManager.getInstance().getGiftFile(resourceKey, resource != null ? resource : "", "MP4");
+        File giftFile = LiveResourceManager.getInstance().buildGiftFile(resourceKey, resource != null ? resource : "", "MP4");
         if (giftFile.exists()) {
             View progressBar = getBinding().progressBar;
             progressBar.setVisibility(8);
@@ -131,7 +130,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         // The listener is passed weakly. The downloadListener field is its only reference here,
         // and onDestroyView clears it, so a late result may never be delivered.
         LiveResourceManager.getInstance().
-                downloadGiftFile(resourceKey, resource != null ? resource : "", "MP4",
+                replaceDownload(resourceKey, resource != null ? resource : "", "MP4",
                         new WeakReference<>(this.downloadListener));
     }
 
@@ -155,8 +154,8 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         }
         if (parentPath != null) {
             String fileName = file.getName();
-            pt4 scaleType = pt4.ScaleAspectFill;
-            DataSourceBuilder dataSource = new DataSourceBuilder()
+            ScaleType scaleType = ScaleType.ScaleAspectFill;
+            DataSource dataSource = new DataSource()
                     .setBaseDir(parentPath)
                     .setPortraitPath(fileName, scaleType.ordinal())
                     .setLandscapePath(file.getName(), scaleType.ordinal())
@@ -164,7 +163,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
             if (dataSource.isValid()) {
                 PlayerController playerController = this.playerController;
                 if (playerController != null) {
-                    playerController.d(dataSource);
+                    playerController.startWithDataSource(dataSource);
                 }
             }
         }
@@ -190,11 +189,11 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         PlayerController playerController = this.playerController;
         if (playerController != null) {
             FrameLayout frameLayout = getBinding().frameLayout;
-            playerController.e(frameLayout);
+            playerController.detachAlphaView(frameLayout);
         }
         PlayerController playerController2 = this.playerController;
         if (playerController2 != null) {
-            playerController2.A();
+            playerController2.release();
         }
         this.playerController = null;
         this.sourceProvider = null;
@@ -239,7 +238,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
                 // fragment. The fetched item replaces propItem, and the requested id is copied
                 // back onto it. A null result still reaches loadVideo, which then uses "" for key
                 // and resource.
-                PropRepository.getInstance().getPropDetail(str).execute(new ApiCallback<PropShopItem>() {
+                PropRepository.getInstance().getPropDetail(str).subscribe(new ApiCallback<PropShopItem>() {
                     @Override
                     public void onStart(@NotNull Disposable disposable) {
                         ProfilePropDialogFragment.this.addDisposable(disposable);

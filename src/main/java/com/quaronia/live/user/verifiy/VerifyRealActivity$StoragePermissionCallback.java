@@ -9,7 +9,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ImagePickerUtils;
+import unnamed.ImagePicker;
 import unnamed.PermissionHelper;
 
 /**
@@ -29,7 +29,7 @@ public final class VerifyRealActivity$StoragePermissionCallback implements OnPer
     @Override
     public void onGranted(@NotNull List<String> permissions, boolean z) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intent intent = ImagePickerUtils.createPickIntent();
+        Intent intent = ImagePicker.createIntent();
         // true selects the front launcher, false the back one.
         if (isFront) {
             activity.frontImageLauncher.launch(intent);

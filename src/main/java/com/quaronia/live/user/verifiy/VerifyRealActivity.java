@@ -51,7 +51,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.UriUtils;
-import unnamed.ImagePickerUtils;
+import unnamed.ImagePicker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger;
@@ -167,7 +167,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         getBinding().overlay.setLayoutParams(layoutParams);
         ImageView backButton = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "ivBack");
-        ViewExtensionsKt.handleSingleClick(backButton, 0, new FinishClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(backButton, 0, new FinishClickListener(), 1, null);
 
         // Paired with the removal in onDestroy.
         getBinding().appBar.addOnOffsetChangedListener(this.offsetChangedListener);
@@ -185,7 +185,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 // dialog is shown first, and its confirm requests the permission and then opens
                 // the front picker.
                 if (XXPermissions.isGranted(VerifyRealActivity.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Intent intent = ImagePickerUtils.createPickIntent();
+                    Intent intent = ImagePicker.createIntent();
                     VerifyRealActivity.this.frontImageLauncher.launch(intent);
                 } else {
                     VerifyRealActivity activity = VerifyRealActivity.this;
@@ -200,7 +200,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(frontImage, 0, new FrontImageClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(frontImage, 0, new FrontImageClickListener(), 1, null);
 
         RemoteDraweeView backImage = getBinding().backImage;
         Intrinsics.checkNotNullExpressionValue(backImage, "backImage");
@@ -213,7 +213,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Same flow as the front image, but the rationale's confirm opens the back picker.
                 if (XXPermissions.isGranted(VerifyRealActivity.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Intent intent = ImagePickerUtils.createPickIntent();
+                    Intent intent = ImagePicker.createIntent();
                     VerifyRealActivity.this.backImageLauncher.launch(intent);
                 } else {
                     VerifyRealActivity activity = VerifyRealActivity.this;
@@ -228,7 +228,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(backImage, 0, new BackImageClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(backImage, 0, new BackImageClickListener(), 1, null);
 
         ImageView frontDeleteIcon = getBinding().ivDeleteFront;
         Intrinsics.checkNotNullExpressionValue(frontDeleteIcon, "ivDeleteFront");
@@ -256,7 +256,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(frontDeleteIcon, 0, new ClearFrontImageClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(frontDeleteIcon, 0, new ClearFrontImageClickListener(), 1, null);
 
         ImageView backDeleteIcon = getBinding().ivDeleteBack;
         Intrinsics.checkNotNullExpressionValue(backDeleteIcon, "ivDeleteBack");
@@ -283,7 +283,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.handleSingleClick(backDeleteIcon, 0, new ClearBackImageClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(backDeleteIcon, 0, new ClearBackImageClickListener(), 1, null);
         final VerifyRealActivity activity = this;
         // Only records the flag. The submit button's enabled state ignores it.
         getBinding().agreeCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
@@ -308,7 +308,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         }
         TextView submitText = getBinding().tvSubmit;
         Intrinsics.checkNotNullExpressionValue(submitText, "tvSubmit");
-        ViewExtensionsKt.handleSingleClick(submitText, 0, new SubmitClickListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(submitText, 0, new SubmitClickListener(), 1, null);
 
         setupAgreementText();
     }
@@ -381,8 +381,8 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         ClickableSpan agreementSpan = userAgreementSpan();
         ClickableSpan privacySpan = privacyPolicySpan();
-        int agreementStart = StringsKt.indexOf(s, "《用户服务协议》", 0, false, 6, null);
-        int privacyStart = StringsKt.indexOf(s, "《隐私政策》", 0, false, 6, null);
+        int agreementStart = StringsKt.indexOf(s, "《用户服务协议》", 0, false);
+        int privacyStart = StringsKt.indexOf(s, "《隐私政策》", 0, false);
         SpannableStringBuilder builder = new SpannableStringBuilder(s);
         // 8 and 6 are the character counts of "《用户服务协议》" and "《隐私政策》". If either phrase changes,
         // these lengths must change with it. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -510,7 +510,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             public void onSuccess(@NotNull LoginData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
-                SplashActivity.Companion.start(VerifyRealActivity.this, "describeFaceVerify");
+                SplashActivity.Companion.launch(VerifyRealActivity.this, "describeFaceVerify");
             }
 
             @Override

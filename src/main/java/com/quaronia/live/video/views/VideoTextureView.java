@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import unnamed.CacheDirHelper;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppVersionUtils;
 import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
@@ -259,7 +259,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
                                         playbackSource = null;
                                     } else {
                                         DnsUtil.getInstance();
-                                        playbackSource = DnsUtil.resolve(videoUri.getHost(), DnsUtil.DnsSource.PLAYER);
+                                        playbackSource = DnsUtil.getRecord(videoUri.getHost(), DnsUtil.DnsSource.PLAYER);
                                     }
                                     WorkerPool.post(new Runnable() {
                                         @Override
@@ -284,7 +284,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
                             });
                         }
                         if (!mute) {
-                            EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, true));
+                            EventBus.getDefault().post(new OtherVideoPlayEvent(1, true));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -342,7 +342,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
-                EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, false));
+                EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -501,7 +501,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
             public void run() {
                 try {
                     release();
-                    EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, false));
+                    EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
                 } catch (Throwable e) {
                     e.printStackTrace();
                     CrashReporter.report(e);

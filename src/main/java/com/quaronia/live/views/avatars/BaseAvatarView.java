@@ -215,4 +215,31 @@ public class BaseAvatarView extends RelativeLayout {
             vipMedalView.setVisibility(View.GONE);
         }
     }
+
+    /** Whether the decorations on top of the avatar (the vip medal) are shown; on by default. */
+    public boolean showVitalityTop = true;
+
+    public void setShowVitalityTop(boolean showVitalityTop) {
+        this.showVitalityTop = showVitalityTop;
+        if (!showVitalityTop && vipMedalView != null) {
+            vipMedalView.setVisibility(View.GONE);
+        }
+    }
+
+    /** As {@link #setData(User)}; a friend (mutual follow) gets the friend badge. */
+    public void setData(User user, boolean friend) {
+        setData(user);
+        if (user != null && friend) {
+            setVerifiedAndFriend(user.getVerified(), true);
+        }
+        if (!showVitalityTop && vipMedalView != null) {
+            vipMedalView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Empties the view: no badge, no medal, the default avatar. */
+    public void clear() {
+        reset();
+        setImgAvatar((Uri) null);
+    }
 }

@@ -159,7 +159,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
         requireBinding().remoteImage.setUri(this.imageUri);
         requireBinding().secondTextView.setText(this.tipText);
         ImageView imageView = requireBinding().ivOpenPushClose;
-        ViewExtensionsKt.clickWithInterval$default(imageView, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 OpenPushSwitchDialog.this.logCloseClick();
                 OpenPushSwitchDialog.this.dismissAllowingStateLoss();
@@ -172,7 +172,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
             }
         }, 1, null);
         TextView textView = requireBinding().tvOpenPush;
-        ViewExtensionsKt.clickWithInterval$default(textView, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 OpenPushSwitchDialog.this.logOpenClick();
                 // A click can arrive after the dialog is detached. With no context, the settings

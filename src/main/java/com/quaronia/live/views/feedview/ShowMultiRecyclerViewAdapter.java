@@ -14,13 +14,13 @@ import com.quaronia.live.views.ViewWrapper;
 
 import java.util.Map;
 
-import unnamed.MultiPhotoItem;
+import unnamed.ItemData;
 
 /**
  * Items are never recycled, so each position keeps its own view. Those views are stored in
  * viewsByPosition for lookup by page index.
  */
-public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<MultiPhotoItem, ShowMultiPhotoDetailItemViewForAnimation> {
+public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<ItemData, ShowMultiPhotoDetailItemViewForAnimation> {
 
     public int originIndex;
 
@@ -36,7 +36,7 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<MultiP
 
     @Override
     public ShowMultiPhotoDetailItemViewForAnimation onCreateItemView(ViewGroup parent, int viewType) {
-        return ShowMultiPhotoDetailItemViewForAnimation_.build(parent.getContext(), null);
+        return ShowMultiPhotoDetailItemViewForAnimation_.create(parent.getContext(), null);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<MultiP
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewWrapper<MultiPhotoItem, ShowMultiPhotoDetailItemViewForAnimation> holder, int position) {
+    public void onBindViewHolder(@NonNull ViewWrapper<ItemData, ShowMultiPhotoDetailItemViewForAnimation> holder, int position) {
         holder.setIsRecyclable(false); // 禁止复用
         StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(lp);

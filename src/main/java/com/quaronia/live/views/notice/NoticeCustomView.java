@@ -149,8 +149,8 @@ public class NoticeCustomView extends BaseNoticeView {
             contentView.setOnClickListener(contentClickListener);
             //pic
             if (getData().isLiveReplayNotice()){
-                if (!TextUtils.isEmpty(getData().noticeLiveReplayInfoList.get(0).pic)) {
-                    picView.setUri(Uri.parse(getData().noticeLiveReplayInfoList.get(0).pic));
+                if (!TextUtils.isEmpty(getData().noticeLiveReplayInfoList.get(0).pic210Url)) {
+                    picView.setUri(Uri.parse(getData().noticeLiveReplayInfoList.get(0).pic210Url));
                 }
             } else if (!TextUtils.isEmpty(getData().onePicUrl)) {
                 videoIcon.setVisibility(GONE);
@@ -173,17 +173,17 @@ public class NoticeCustomView extends BaseNoticeView {
                         // Cropped square thumbnail; ratio and white border come from the image.
                         picView.setUriWithBorder(Uri.parse(imageUrl), new RemoteDraweeView.BorderOptions() {
                             @Override
-                            public float getImageRatio() {
+                            public float getBorderWidth() {
                                 return image.imageRatio;
                             }
 
                             @Override
-                            public boolean hasWhiteBorder() {
+                            public boolean hasBorder() {
                                 return image.hasWhiteBorder;
                             }
 
                             @Override
-                            public boolean isCircle() {
+                            public boolean isProgressiveRendering() {
                                 return false;
                             }
 

@@ -15,7 +15,7 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.views.avatars.Avatar40View;
 
 import unnamed.ContextCallback;
-import unnamed.AppInstalledChecker;
+import unnamed.TimeUtils;
 import unnamed.Router;
 
 /**
@@ -59,7 +59,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView {
                 this.avatarView.setData(this.notice.user);
                 this.nameView.setText((CharSequence) this.notice.user.getName());
                 this.timeTextView.setText((CharSequence) this.getContext().getString(2131820802));
-                this.timeView.setText((CharSequence) AppInstalledChecker.formatRelativeTime(NiceApplication.getApplication(), this.notice.time, System.currentTimeMillis()));
+                this.timeView.setText((CharSequence) TimeUtils.formatRelativeTime(NiceApplication.getApplication(), this.notice.time, System.currentTimeMillis()));
                 // With no current user or an empty avatar, binding stops here and the image keeps
                 // whatever it showed before.
                 if (Me.getCurrentUser() == null || TextUtils.isEmpty(Me.getCurrentUser().avatar)) {

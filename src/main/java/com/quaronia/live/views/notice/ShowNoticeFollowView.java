@@ -149,7 +149,7 @@ public class ShowNoticeFollowView extends BaseNoticeView {
                 TextView textView = new TextView(getContext(), null);
                 textView.setText(item.text);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                if (!TextUtils.isEmpty(item.colorCode)) {
+                if (!TextUtils.isEmpty(item.color)) {
                     textView.setTextColor(getResources().getColor(2131099834));
                 } else {
                     textView.setTextColor(getResources().getColor(2131099834));

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.je4;
+import unnamed.IoUtils;
 
 /**
  * Base for video filters. Shader source is kept as bytes until first read. Textures are bound in
@@ -48,7 +48,7 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
      * Computed once at class load and shared by every filter built with the one-argument stream
      * constructor.
      */
-    public static final byte[] NO_FILTER_VERTEX_SHADER_BYTES_GZIPPED = je4.c(
+    public static final byte[] NO_FILTER_VERTEX_SHADER_BYTES_GZIPPED = IoUtils.compress(
             NO_FILTER_VERTEX_SHADER.getBytes());
 
     public List<NiceGPUImageTexture> niceGPUImageTextureList = new ArrayList<>();
@@ -101,7 +101,7 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
     public NiceVideoGPUImageFilter(InputStream fragmentShaderInputStream) {
         mStrength = DEFAULT_STRENGTH;
 
-        mFragmentShaderBytes = je4.a(fragmentShaderInputStream);
+        mFragmentShaderBytes = IoUtils.readCompressed(fragmentShaderInputStream);
         // Refers to the shared static array, not a copy.
         mVertexShaderBytes = NO_FILTER_VERTEX_SHADER_BYTES_GZIPPED;
         mStrength = DEFAULT_STRENGTH;
@@ -121,8 +121,8 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
     public NiceVideoGPUImageFilter(InputStream fragmentShaderInputStream,
                                    InputStream vertexShaderInputStream, float strength) {
         mStrength = DEFAULT_STRENGTH;
-        mFragmentShaderBytes = je4.a(fragmentShaderInputStream);
-        mVertexShaderBytes = je4.a(vertexShaderInputStream);
+        mFragmentShaderBytes = IoUtils.readCompressed(fragmentShaderInputStream);
+        mVertexShaderBytes = IoUtils.readCompressed(vertexShaderInputStream);
         mStrength = strength;
         mAdjustStrength = strength;
     }
@@ -224,13 +224,13 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
 
     private void checkVertextShaderInit() {
         if (mVertexShaderString == null) {
-            mVertexShaderString = je4.e(mVertexShaderBytes);
+            mVertexShaderString = IoUtils.decompressToString(mVertexShaderBytes);
         }
     }
 
     private void checkFragmentShaderInit() {
         if (mFragmentShaderString == null) {
-            mFragmentShaderString = je4.e(mFragmentShaderBytes);
+            mFragmentShaderString = IoUtils.decompressToString(mFragmentShaderBytes);
         }
     }
 

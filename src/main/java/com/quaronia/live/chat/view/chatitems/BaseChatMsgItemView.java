@@ -61,10 +61,10 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
     public final void openMsgUrl() {
         // Nothing happens for a null message or an empty URL. The tap is logged before routing, so
         // it is recorded even if routing throws.
-        if (msg != null && !TextUtils.isEmpty(msg.getUrl())) {
-            logBrandCardTap(msg.getUrl(), msg);
+        if (msg != null && !TextUtils.isEmpty(msg.getClickAction())) {
+            logBrandCardTap(msg.getClickAction(), msg);
             try {
-                Router.routeUri(Uri.parse(msg.getUrl()), new ContextCallback(getContext()));
+                Router.routeUri(Uri.parse(msg.getClickAction()), new ContextCallback(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -106,7 +106,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         if (showTime) {
             // getTime() is in seconds and is scaled to milliseconds. For example, 1700000000
             // becomes 1700000000000.
-            textView.setText(TimeUtils.formatChatTime(msg.getTime() * 1000L, System.currentTimeMillis()));
+            textView.setText(TimeUtils.formatChatTime(msg.getcTime() * 1000L, System.currentTimeMillis()));
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);

@@ -26,7 +26,6 @@ import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import unnamed.VoiceLoadManager;
 import kotlin.Unit;
-import unnamed.po0;
 import kotlin.jvm.internal.Intrinsics;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -73,7 +72,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnClick$default(avatar, 0, new AvatarClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(avatar, 0, new AvatarClickAction(), 1, null);
         // A long press is always consumed, and a tap is reported to the listener as a state
         // change.
         binding.contentLayout.setOnLongClickListener(view -> onBubbleLongClick(ChatMsgAudioOtherItemView.this, view));
@@ -89,7 +88,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
         User user = new User();
         user.setUid(msg.getSenderId());
         user.avatar = msg.getFriendUrl();
-        user.verified = msg.isVerified();
+        user.verified = msg.getVerified();
         user.vipMedal = msg.getVipMedal();
         binding.avatar.setData(user);
 
@@ -234,14 +233,14 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
      */
     public final void setAnimating(boolean isPlaying) {
         if (isPlaying) {
-            po0 controller = binding.imgAudioPlay.getController();
-            Animatable f = controller != null ? controller.f() : null;
+            DraweeController controller = binding.imgAudioPlay.getController();
+            Animatable f = controller != null ? controller.getAnimatable() : null;
             if (f != null) {
                 f.start();
             }
         } else {
-            po0 controller = binding.imgAudioPlay.getController();
-            Animatable f = controller != null ? controller.f() : null;
+            DraweeController controller = binding.imgAudioPlay.getController();
+            Animatable f = controller != null ? controller.getAnimatable() : null;
             if (f != null) {
                 f.stop();
             }

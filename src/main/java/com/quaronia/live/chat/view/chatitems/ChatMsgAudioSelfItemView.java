@@ -25,7 +25,6 @@ import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
-import unnamed.po0;
 import kotlin.jvm.internal.Intrinsics;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -68,7 +67,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnClick$default(avatar, 0, new AvatarClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(avatar, 0, new AvatarClickAction(), 1, null);
         binding.contentLayout.setOnLongClickListener(view -> onBubbleLongClick(ChatMsgAudioSelfItemView.this, view));
         binding.contentLayout.setOnClickListener(view -> onBubbleClick(ChatMsgAudioSelfItemView.this, view));
         ImageView imgStatus = binding.imgStatus;
@@ -85,7 +84,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
                 BaseChatMsgItemView view = ChatMsgAudioSelfItemView.this;
                 ChatMsgRecyclerViewAdapter.OnChatMsgClickListener onChatMsgClickListener = view.msgClickListener;
                 if (onChatMsgClickListener != null) {
-                    onChatMsgClickListener.onMsgStatusClick(view.msg);
+                    onChatMsgClickListener.onMsgClick(view.msg);
                 }
             }
 
@@ -95,7 +94,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnClick$default(imgStatus, 0, new StatusClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(imgStatus, 0, new StatusClickAction(), 1, null);
     }
 
     @Override
@@ -126,7 +125,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             binding.contentLayout.setLayoutParams(layoutParams);
         }
 
-        int uploadState = msg.getState();
+        int uploadState = msg.getSendStatus();
         switch (uploadState) {
             // In state 1 the spinner is shown whatever isLoading says, and the animated image
             // stays hidden even if isPlaying is true.
@@ -232,14 +231,14 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
      */
     public final void setAnimating(boolean isPlaying) {
         if (isPlaying) {
-            po0 controller = binding.imgAudioPlay.getController();
-            Animatable f = controller != null ? controller.f() : null;
+            DraweeController controller = binding.imgAudioPlay.getController();
+            Animatable f = controller != null ? controller.getAnimatable() : null;
             if (f != null) {
                 f.start();
             }
         } else {
-            po0 controller = binding.imgAudioPlay.getController();
-            Animatable f = controller != null ? controller.f() : null;
+            DraweeController controller = binding.imgAudioPlay.getController();
+            Animatable f = controller != null ? controller.getAnimatable() : null;
             if (f != null) {
                 f.stop();
             }

@@ -57,7 +57,7 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         double threshold = DensityUtils.dp2px(130f);
         double baseWidth = DensityUtils.dp2px(20f);
         // tagX is scaled against 300, so a tagX of 300 maps to the full screen width.
-        double stretch = msg.getTagX() / 300.0;
+        double stretch = msg.getPic_x() / 300.0;
         double containerWidth = stretch * screenWidth;
         // horizontal offset of the tag view, kept inside the screen
         if (containerWidth + height > screenWidth) {
@@ -66,8 +66,8 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
             containerWidth = Math.max(0, containerWidth - threshold / 2
                     + baseWidth);
         }
-        View view = ChatMsgViewer.createTagView(context, msg.getTagName(), msg.getTagX(),
-                msg.getTagInfo(), (int) containerWidth);
+        View view = ChatMsgViewer.createTagView(context, msg.getContent(), msg.getPic_x(),
+                msg.getPic_y(), (int) containerWidth);
         // Assumes the tag view holds a SquareDraweeView under this id.
         RemoteDraweeView avatarImage = (SquareDraweeView) view
                 .findViewById(2131362643);
@@ -76,7 +76,7 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         // The tag avatar is the current user's own when they sent the message. Otherwise it is the
         // avatar carried in the message.
         User user = UserManager.getInstance().getCurrentUser();
-        if (msg.getFromUid() == user.uid) {
+        if (msg.getSenderId() == user.uid) {
             avatarImage.setUri(Uri.parse(user.avatar));
         } else {
             avatarImage.setUri(Uri.parse(msg.getFriendUrl()));
@@ -90,12 +90,12 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
     public void onImageClick() {
         ChatMsgData.Msg msg = this.msg;
         User user = UserManager.getInstance().getCurrentUser();
-        if (msg.getFromUid() == user.uid) {
-            ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
-                    .getTagX(), msg.getTagInfo(), user.avatar, msg.getPic_uri());
+        if (msg.getSenderId() == user.uid) {
+            ChatMsgViewer.showDetail(getContext(), msg.getContent(), msg
+                    .getPic_x(), msg.getPic_y(), user.avatar, msg.getPic_uri());
         } else {
-            ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
-                    .getTagX(), msg.getTagInfo(), msg.getFriendUrl(), msg.getPic_uri());
+            ChatMsgViewer.showDetail(getContext(), msg.getContent(), msg
+                    .getPic_x(), msg.getPic_y(), msg.getFriendUrl(), msg.getPic_uri());
         }
     }
 

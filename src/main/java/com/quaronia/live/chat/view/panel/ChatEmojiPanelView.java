@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.up1;
+import com.effective.android.panel.view.panel.IPanelView;
 
 /**
  * Panel that hosts the emoji fragment; the trigger id and the auto-dismiss flag come from its XML
  * attributes.
  */
-public final class ChatEmojiPanelView extends FrameLayout implements up1 {
+public final class ChatEmojiPanelView extends FrameLayout implements IPanelView {
     public boolean autoDismiss;
     public int bindingTriggerViewId;
     public ViewChatEmojiPanelBinding binding;
@@ -33,7 +33,7 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public void checkTriggerId() {
+    public void assertView() {
         // -1 is the default that initView reads when the trigger attribute is absent.
         if (this.bindingTriggerViewId == -1) {
             throw new RuntimeException("PanelView -- you must set 'panel_layout' and panel_trigger by Integer id");
@@ -75,20 +75,20 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        checkTriggerId();
+        assertView();
     }
 
-    @Override // unnamed.up1
-    public boolean a() {
+    @Override
+    public boolean isTriggerViewCanToggle() {
         return this.autoDismiss;
     }
 
-    @Override // unnamed.up1
+    @Override
     public int getBindingTriggerViewId() {
         return this.bindingTriggerViewId;
     }
 
-    @Override // unnamed.up1
+    @Override
     public boolean isShowing() {
         // isShown is false when this view or any ancestor is not visible, or when it is not
         // attached to a window.

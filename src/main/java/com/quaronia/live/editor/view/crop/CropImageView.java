@@ -13,8 +13,10 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.CropListener;
-import unnamed.ImageLoadHandle;
+import unnamed.OnImageChangeListener;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.DensityUtils;
@@ -35,9 +37,9 @@ public class CropImageView extends ImageView {
      * Two listener slots. setOnImageChangeListener fills the weak one; setListener(true, ...)
      * fills the strong one. Both are notified.
      */
-    public WeakReference<CropListener> listenerRef;
+    public WeakReference<OnImageChangeListener> listenerRef;
 
-    public CropListener listener;
+    public OnImageChangeListener listener;
     /**
      * 图片裁剪比例
      */
@@ -60,11 +62,11 @@ public class CropImageView extends ImageView {
         initialize();
     }
 
-    public void setOnImageChangeListener(final CropListener listener) {
+    public void setOnImageChangeListener(final OnImageChangeListener listener) {
         setListener(false, listener);
     }
 
-    public void setListener(boolean forward, final CropListener listener) {
+    public void setListener(boolean forward, final OnImageChangeListener listener) {
         if (forward) {
             this.listener = listener;
         } else {
@@ -74,27 +76,27 @@ public class CropImageView extends ImageView {
 
     public final void notifyStart() {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onLoadStart(0);
+            listenerRef.get().onProgress(0);
         }
 
-        if (listener != null) listener.onLoadStart(0);
+        if (listener != null) listener.onProgress(0);
     }
 
     public final void notifyReset() {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onLoadFailed();
+            listenerRef.get().onFailure();
         }
-        if (listener != null) listener.onLoadFailed();
+        if (listener != null) listener.onFailure();
     }
 
     public final void notifyBitmapSet() {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onImageChanged(null);
+            listenerRef.get().onSuccess(null);
         }
-        if (listener != null) listener.onImageChanged(null);
+        if (listener != null) listener.onSuccess(null);
     }
 
-    public ImageLoadHandle loadTask;
+    public DataSource<CloseableReference<CloseableImage>> loadTask;
 
     public Bitmap getBitmap() {
         return this.bitmap;

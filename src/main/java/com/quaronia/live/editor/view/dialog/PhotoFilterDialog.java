@@ -100,7 +100,7 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 		// cachedFilters here.
 		if (cachedFilters == null || cachedFilters.isEmpty()) {
 			Single.<ArrayList<FilterConfig>>create(emitter -> {
-				ArrayList<FilterConfig> list = FilterLoader.getPhotoFilterList(Utils.getApp());
+				ArrayList<FilterConfig> list = FilterLoader.loadFilters(Utils.getApp());
 				emitter.onSuccess(list);
 			})
 					.compose(RxTransformers.applySchedulers())
@@ -181,11 +181,11 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 		// Index 0 has no strength, so the seek bar is hidden. Otherwise a strength of 0.35 shows
 		// as progress 35, and the cast truncates.
 		if (index == 0) {
-			getBinding().beautySeekBar.setVisibility(View.GONE);
+			getBinding().seekBar.setVisibility(View.GONE);
 		} else {
 			float strength = item.getParam().getStrength();
-			getBinding().beautySeekBar.setProgress((int) (strength * 100));
-			getBinding().beautySeekBar.setVisibility(View.VISIBLE);
+			getBinding().seekBar.setProgress((int) (strength * 100));
+			getBinding().seekBar.setVisibility(View.VISIBLE);
 		}
 
 		if (listener != null) {
@@ -205,7 +205,7 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 		getBinding().recyclerView.setLayoutManager(layoutManager);
 		getBinding().recyclerView.setAdapter(adapter);
 
-		getBinding().beautySeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
+		getBinding().seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
 				// Skips the programmatic setProgress call made in selectItem.

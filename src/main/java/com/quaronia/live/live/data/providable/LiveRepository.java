@@ -125,6 +125,12 @@ public class LiveRepository {
      */
     public static volatile LiveRepository instance = null;
     public final LiveApi liveApi = ServiceLocator.getInstance().create(LiveApi.class);
+    /** Whether the current user is the anchor of the live this repository serves; set by the anchor screen. */
+    public volatile boolean anchorMode = false;
+
+    public void setAnchorMode(boolean anchorMode) {
+        this.anchorMode = anchorMode;
+    }
 
     /**
      * Lazily creates the single shared repository. The second null check inside the lock stops two
@@ -318,6 +324,16 @@ public class LiveRepository {
 
     public Observable<HttpResult<EmptyData>> cancelLinkInviteByUid(String inviteUid) {
         return liveApi.stopLinkMic(inviteUid).compose(RxTransformers.applySchedulers());
+    }
+
+    /** Opens the room's shopping cart, so goods can be sold in the live. */
+    public Observable<HttpResult<EmptyData>> openShop(String liveId) {
+        return liveApi.openCart(liveId).compose(RxTransformers.applySchedulers());
+    }
+
+    /** Closes the room's shopping cart; every item goes off sale. */
+    public Observable<HttpResult<EmptyData>> closeShop(String liveId) {
+        return liveApi.closeCart(liveId).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> cancelPkInviteByKey(String mid) {
@@ -666,6 +682,20 @@ public class LiveRepository {
         return liveApi.refuseMultiPkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
+
+    /**
+     * Answers a multi PK invite; action is the reply type ("agree" or "refuse") sent with it.
+     */
+    public Observable<HttpResult<EmptyData>> replyPkMultiInvite(@NonNull String linkPkId, @NonNull String action, long inviterUid, long inviterLid, long inviteeUid) {
+        final Map<String, String> params = new HashMap<>(6);
+        params.put("link_pk_id", linkPkId);
+        params.put("pk_type", "multi");
+        params.put("type", action);
+        params.put("inviter_uid", String.valueOf(inviterUid));
+        params.put("inviter_lid", String.valueOf(inviterLid));
+        params.put("invitee_uid", String.valueOf(inviteeUid));
+        return liveApi.refuseMultiPkInvite(params).compose(RxTransformers.applySchedulers());
+    }
 
     public Observable<HttpResult<MixPkStatus>> getMixPkStatus(@NonNull String liveId) {
         return liveApi.getLinkPkStatus(liveId);

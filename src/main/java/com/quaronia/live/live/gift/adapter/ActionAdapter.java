@@ -27,10 +27,10 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
 
         ViewLiveActionItemBinding binding = ViewLiveActionItemBinding.bind(holder.itemView);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
-        binding.ivIcon.setUri(data.icon);
+        binding.ivIcon.setUri(data.pic);
 
         // Null or empty contents hides the whole text block. The icon above is still bound.
-        if (data.contents == null || data.contents.isEmpty()) {
+        if (data.details == null || data.details.isEmpty()) {
             View llContent = binding.llContent;
             Intrinsics.checkNotNullExpressionValue(llContent, "llContent");
             llContent.setVisibility(View.GONE);
@@ -42,9 +42,9 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
         }
 
         // The first entry always feeds the first line, whatever the count.
-        LiveActionInfo.ActionDetails actionDetails = data.contents.get(0);
+        LiveActionInfo.ActionDetails actionDetails = data.details.get(0);
 
-        switch (data.contents.size()) {
+        switch (data.details.size()) {
             case 3:
                 View tvContent2 = binding.tvContent2;
                 Intrinsics.checkNotNullExpressionValue(tvContent2, "tvContent2");
@@ -94,13 +94,13 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
 
                 TextView tvContent21 = binding.tvContent2;
                 Intrinsics.checkNotNullExpressionValue(tvContent21, "tvContent2");
-                LiveActionInfo.ActionDetails actionDetails21 = data.contents.get(1);
+                LiveActionInfo.ActionDetails actionDetails21 = data.details.get(1);
                 Intrinsics.checkNotNullExpressionValue(actionDetails21, "get(...)");
                 bindStyledText(tvContent21, actionDetails21, false);
 
                 // From here on actionDetails holds the third entry, so the first entry is no
                 // longer reachable through it.
-                actionDetails = data.contents.get(2);
+                actionDetails = data.details.get(2);
                 if (actionDetails.content == null || actionDetails.content.length() == 0) {
                     View tvContent3 = binding.tvContent3;
                     Intrinsics.checkNotNullExpressionValue(tvContent3, "tvContent3");
@@ -163,7 +163,7 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
 
                 TextView tvContent23 = binding.tvContent2;
                 Intrinsics.checkNotNullExpressionValue(tvContent23, "tvContent2");
-                LiveActionInfo.ActionDetails actionDetailsNext1 = data.contents.get(1);
+                LiveActionInfo.ActionDetails actionDetailsNext1 = data.details.get(1);
                 Intrinsics.checkNotNullExpressionValue(actionDetailsNext1, "get(...)");
                 bindStyledText(tvContent23, actionDetailsNext1, false);
                 return;
@@ -245,11 +245,11 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
             textView.setVisibility(View.VISIBLE);
             textView.setText(text);
             // TextView.setTextSize(float) reads the value as scaled pixels (sp).
-            textView.setTextSize(details.textSize);
+            textView.setTextSize(details.fontSize);
             textView.setTextColor(details.textColor);
             // A null typeface with a style keeps the default font family and applies only the
             // style, such as bold.
-            textView.setTypeface(null, details.textStyle);
+            textView.setTypeface(null, details.fontStyle);
         }
     }
 
@@ -265,19 +265,19 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
         // their current text, and the center is still set below.
         if (split.length == 2) {
             binding.actionLine1Left.setText(split[0]);
-            binding.actionLine1Left.setTextSize(details.textSize);
+            binding.actionLine1Left.setTextSize(details.fontSize);
             binding.actionLine1Left.setTextColor(details.textColor);
-            binding.actionLine1Left.setTypeface(null, details.textStyle);
+            binding.actionLine1Left.setTypeface(null, details.fontStyle);
 
             binding.actionLine1Right.setText(split[1]);
-            binding.actionLine1Right.setTextSize(details.textSize);
+            binding.actionLine1Right.setTextSize(details.fontSize);
             binding.actionLine1Right.setTextColor(details.textColor);
-            binding.actionLine1Right.setTypeface(null, details.textStyle);
+            binding.actionLine1Right.setTypeface(null, details.fontStyle);
         }
 
         binding.actionLine1Center.setText(details.subContent);
-        binding.actionLine1Center.setTextSize(details.subTextSize);
+        binding.actionLine1Center.setTextSize(details.subFontSize);
         binding.actionLine1Center.setTextColor(details.textColor);
-        binding.actionLine1Center.setTypeface(null, details.textStyle);
+        binding.actionLine1Center.setTypeface(null, details.fontStyle);
     }
 }

@@ -343,6 +343,13 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
         return !TextUtils.isEmpty(this.mp4Resource);
     }
 
+    /**
+     * True when the gift plays an effect named by its client_key.
+     */
+    public boolean isClientKeyGift() {
+        return !TextUtils.isEmpty(this.effectKey);
+    }
+
     @Override
     public String toString() {
         return "LiveGift{cid=" + this.cid + ", gid=" + this.giftId + ", lid=" + this.lid + ", time=" + this.time + ", content='" + this.content + "', isContinued=" + this.isContinued + ", continuedNum=" + this.continuedNum + ", continuedNumList='" + this.continuedNumList + "', uid=" + this.uid + ", userName='" + this.userName + "', userAvatar='" + this.userAvatar + "', isVerified=" + this.isVerified + ", isFriend=" + this.isFriend + ", clickGroup=" + this.clickGroup + ", extra='" + this.extra + "', giftLikeNum=" + this.giftLikeNum + ", totalLikeNum=" + this.totalLikeNum + ", effectKey='" + this.effectKey + "', mp4Resource='" + this.mp4Resource + "', giftMsg='" + this.giftMsg + "', coin='" + this.remainingCoin + "', giftInfo=" + this.giftInfo + ", dialogMessage=" + this.dialogMessage + ", gameId=" + this.giftRecordId + ", giftType='" + this.giftType + "', superGiftTypes=" + this.superGiftTypes + ", paperInfo=" + this.paperInfo + ", freeGiftRemain='" + this.freeGiftRemain + "', fromSingleGift=" + this.fromSingleGift + ", fromPrizeGift=" + this.fromPrizeGift + ", vipMedal=" + this.vipMedal + ", propEnterInfo=" + this.propEnterInfo + ", hiddenGift=" + this.hiddenGift + '}';

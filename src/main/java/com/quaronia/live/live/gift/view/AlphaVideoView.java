@@ -20,12 +20,12 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.PlayParams;
-import unnamed.PlayerConfig;
-import unnamed.PlayerListener;
-import unnamed.RendererConfig;
-import unnamed.ScaleType;
-import unnamed.ViewLifecycle;
+import com.ss.ugc.android.alpha_player.model.DataSource;
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.model.Configuration;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
+import com.ss.ugc.android.alpha_player.controller.IPlayerController;
 
 /**
  * Wraps the alpha player controller for gift videos and can show the sender. playing follows the
@@ -35,7 +35,7 @@ public final class AlphaVideoView extends FrameLayout {
     public static final Companion companion = new Companion();
 
     public ViewAlphaVideoBinding binding;
-    public ViewLifecycle playerController;
+    public IPlayerController playerController;
     public boolean playing;
     public PlaybackListener listener;
 
@@ -59,7 +59,7 @@ public final class AlphaVideoView extends FrameLayout {
      */
     public final void attachPlayerView() {
         ViewAlphaVideoBinding boundBinding;
-        ViewLifecycle controller = this.playerController;
+        IPlayerController controller = this.playerController;
         if (controller != null) {
             ViewAlphaVideoBinding currentBinding = this.binding;
             if (currentBinding == null) {
@@ -68,9 +68,9 @@ public final class AlphaVideoView extends FrameLayout {
             } else {
                 boundBinding = currentBinding;
             }
-            RelativeLayout videoView = boundBinding.videoView;
+            RelativeLayout videoView = boundBinding.overlayLayout;
             Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
-            controller.attachView(videoView);
+            controller.attachAlphaView(videoView);
         }
         Logger.i("LiveGiftDisplay-AlphaVideoView", "mPlayerController:" + this.playerController + " attach view");
     }
@@ -80,7 +80,7 @@ public final class AlphaVideoView extends FrameLayout {
      */
     public final void detachPlayerView() {
         ViewAlphaVideoBinding boundBinding;
-        ViewLifecycle controller = this.playerController;
+        IPlayerController controller = this.playerController;
         if (controller != null) {
             ViewAlphaVideoBinding currentBinding = this.binding;
             if (currentBinding == null) {
@@ -89,9 +89,9 @@ public final class AlphaVideoView extends FrameLayout {
             } else {
                 boundBinding = currentBinding;
             }
-            RelativeLayout videoView = boundBinding.videoView;
+            RelativeLayout videoView = boundBinding.overlayLayout;
             Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
-            controller.detachView(videoView);
+            controller.detachAlphaView(videoView);
         }
         Logger.i("LiveGiftDisplay-AlphaVideoView", "mPlayerController:" + this.playerController + " detach view");
     }
@@ -122,7 +122,7 @@ public final class AlphaVideoView extends FrameLayout {
 
     /**
      * A controller is built only when the Activity from the call below is a LifecycleOwner, which
-     * RendererConfig takes. Otherwise this returns false and any earlier controller is kept.
+     * Configuration takes. Otherwise this returns false and any earlier controller is kept.
      */
     public final boolean initPlayer() {
         Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
@@ -130,19 +130,19 @@ public final class AlphaVideoView extends FrameLayout {
             LifecycleOwner activity = (LifecycleOwner) topActivity;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            RendererConfig rendererConfig = new RendererConfig(context, activity);
-            this.playerController = PlayerController.o.a(rendererConfig, new PlayerConfig());
-            ViewLifecycle controller = this.playerController;
+            Configuration rendererConfig = new Configuration(context, activity);
+            this.playerController = PlayerController.Companion.get(rendererConfig, new DefaultSystemPlayer());
+            IPlayerController controller = this.playerController;
             if (controller != null) {
-                controller.bindState(new PlayerListener() {
+                controller.setPlayerAction(new IPlayerAction() {
                     @Override
-                    public void onStart() {
+                    public void startAction() {
                         Logger.i("LiveGiftDisplay-AlphaVideoView", "start action");
                         AlphaVideoView.this.setPlaying(true);
                     }
 
                     @Override
-                    public void onEnd() {
+                    public void endAction() {
                         // playing is cleared before the listener runs, so a listener that starts
                         // the next video sees isPlaying() as false.
                         AlphaVideoView.this.setPlaying(false);
@@ -154,7 +154,7 @@ public final class AlphaVideoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onSizeChanged(int i, int i2, @NotNull ScaleType scaleType) {
+                    public void onVideoSizeChanged(int i, int i2, @NotNull ScaleType scaleType) {
                         Intrinsics.checkNotNullParameter(scaleType, "scaleType");
                     }
                 });
@@ -203,19 +203,19 @@ public final class AlphaVideoView extends FrameLayout {
             String name = file.getName();
             ScaleType scaleType = ScaleType.ScaleAspectFill;
             String alphaName = file.getName();
-            PlayParams playParams = new PlayParams()
-                    .setDirectory(absolutePath);
+            DataSource playParams = new DataSource()
+                    .setBaseDir(absolutePath);
             Intrinsics.checkNotNull(name);
             // The scale mode is passed as its enum ordinal, so reordering ScaleType changes the
             // mode sent.
-            PlayParams loop = playParams.setVideoFile(name, scaleType.ordinal());
+            DataSource loop = playParams.setPortraitPath(name, scaleType.ordinal());
             Intrinsics.checkNotNull(alphaName);
-            PlayParams configured = loop.setAlphaFile(alphaName, scaleType.ordinal())
-                    .setLoop(false);
+            DataSource configured = loop.setLandscapePath(alphaName, scaleType.ordinal())
+                    .setLooping(false);
             if (configured.isValid()) {
-                ViewLifecycle controller = this.playerController;
+                IPlayerController controller = this.playerController;
                 if (controller != null) {
-                    controller.onEvent(configured);
+                    controller.startWithDataSource(configured);
                 } else {
                     PlaybackListener playbackListener = this.listener;
                     if (playbackListener != null) {

@@ -579,7 +579,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                         }
                         return;
                     } else {
-                        if (giftGameView.isGameActive() && giftGameView.getGameId() == gift.gameId) {
+                        if (giftGameView.isGameActive() && giftGameView.getGameId() == gift.giftRecordId) {
                             iterator.remove();
                             giftGameView.showResult(gift);
                             continue;

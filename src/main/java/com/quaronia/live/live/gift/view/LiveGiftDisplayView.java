@@ -41,7 +41,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.DurationAnimatable;
 import unnamed.GiftDisplayEndEvent;
 import unnamed.GiftResourceManager;
@@ -325,9 +325,9 @@ public class LiveGiftDisplayView extends RelativeLayout {
                     Logger.debug("lll", "fresco-onFailure");
                 }
             };
-            DraweeController controller = ControllerFactory.get().z(false)
-                    .b(animView.getController())
-                    .B(listener).a(uri).build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(false)
+                    .setOldController(animView.getController())
+                    .setControllerListener(listener).setUri(uri).build();
             // On N and later the entrance starts before the image loads. Below N it waits for
             // onFinalImageSet, so only one of the two branches starts it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -195,7 +195,7 @@ public class LiveGiftGameView extends RelativeLayout {
                     upAnimation.stop();
                     gameImage.setImageDrawable(upAnimation);
                     upAnimation.start();
-                    game.sendKiss(liveGift.lid, liveGift.giftId, liveGift.gameId);
+                    game.sendKiss(liveGift.lid, liveGift.giftId, liveGift.giftRecordId);
                     break;
             }
         }
@@ -370,7 +370,7 @@ public class LiveGiftGameView extends RelativeLayout {
         }
         liveGift = gift;
         active = true;
-        gameId = gift.gameId;
+        gameId = gift.giftRecordId;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -398,7 +398,7 @@ public class LiveGiftGameView extends RelativeLayout {
             EventBus.getDefault().unregister(this);
         }
         if (notifyServer) {
-            game.endGame(liveGift.lid, liveGift.gameId);
+            game.endGame(liveGift.lid, liveGift.giftRecordId);
         }
         gameListener.onGameGiftFinished(liveGift);
         liveGift = null;
@@ -432,18 +432,18 @@ public class LiveGiftGameView extends RelativeLayout {
     @Subscribe
     public void onEvent(WholeScreenAnimationEvent event) {
         // Compared by identity. Events for another gift, or events after stop, are ignored.
-        if (!active || event.liveGift != liveGift) {
+        if (!active || event.gift != liveGift) {
             return;
         }
-        switch (event.type) {
+        switch (event.state) {
             case 0:
                 // animation loaded
-                webpView = event.webpViewRef;
+                webpView = event.viewRef;
                 // Second of the two signals completeGame waits for.
                 handler.sendEmptyMessage(1);
                 break;
             case 1:  // frame progress
-                updateStage(event.frame);
+                updateStage(event.duration);
                 break;
             case 2:  // animation finished
                 stopGame(true);

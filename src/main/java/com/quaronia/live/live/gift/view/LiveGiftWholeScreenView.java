@@ -16,7 +16,7 @@ import com.quaronia.live.live.gift.webp.WebpTextureView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.WebpController;
+import unnamed.FrameInfo;
 
 /**
  * Plays a full-screen webp gift. It posts ShowWholeScreenGiftEvent and lifecycle
@@ -45,7 +45,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
      * Touches are taken from children only while a gift is showing and that gift asks for it.
      */
     public boolean canIntercept() {
-        return liveGift != null && showing && liveGift.shouldInterceptTouch();
+        return liveGift != null && showing && liveGift.isEffectNeedsUpdate();
     }
 
     public boolean isShowing() {
@@ -69,7 +69,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
         if (gift == null) {
             return;
         }
-        String path = gift.getAnimationUrl();
+        String path = gift.getEffectName();
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -80,7 +80,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
         // Event types posted below: 0 loaded, 1 frame index, 2 failed.
         webpView.setAnimationListener(new IWebpImageView.AnimationListener() {
             @Override
-            public void onLoaded(WebpController controller) {
+            public void onLoaded(FrameInfo controller) {
                 // With autoStart false, playback waits for someone holding the webp view to call
                 // start.
                 if (autoStart) {

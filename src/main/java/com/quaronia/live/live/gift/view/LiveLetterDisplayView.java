@@ -97,9 +97,9 @@ public class LiveLetterDisplayView extends RelativeLayout {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        nameText.setText(gift.paperInfo.name);
-        subtitleText.setText(gift.paperInfo.subtitle);
-        extraText.setText(gift.paperInfo.extra);
+        nameText.setText(gift.paperInfo.recipient);
+        subtitleText.setText(gift.paperInfo.content);
+        extraText.setText(gift.paperInfo.sender);
 
         // The fallback hide runs after twice the effect duration: a 3000 ms effect hides after
         // 6000 ms unless state 2 arrives first. Any earlier timeout is removed, so a new gift

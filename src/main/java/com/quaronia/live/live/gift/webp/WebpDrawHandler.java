@@ -19,7 +19,7 @@ import unnamed.AppVersionUtils;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.WebPFrameHolder;
-import unnamed.WebpFrameInfo;
+import unnamed.FrameInfo;
 import unnamed.WorkerPool;
 
 /**
@@ -59,7 +59,7 @@ public class WebpDrawHandler extends Handler {
     public float scaleY;
     //=============image===============
     public WebpFrameDecoder decoder;
-    public WebpFrameInfo info;
+    public FrameInfo info;
     public long startTime = 0;
     public int frameDelay = 50;
     public int frameIndex = 0;
@@ -154,7 +154,7 @@ public class WebpDrawHandler extends Handler {
         }
     }
 
-    public final void setFrameInfo(@NonNull WebpFrameInfo frameInfo) {
+    public final void setFrameInfo(@NonNull FrameInfo frameInfo) {
         this.info = frameInfo;
         this.frameIndex = 0;
         this.frameDelay = info.getFrameDuration();
@@ -227,7 +227,7 @@ public class WebpDrawHandler extends Handler {
      * The decode callback can arrive off the looper, so the info is handed over as a message. A
      * null info is dropped.
      */
-    public final void postFrameInfo(@Nullable final WebpFrameInfo frameInfo) {
+    public final void postFrameInfo(@Nullable final FrameInfo frameInfo) {
         if (released || frameInfo == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class WebpDrawHandler extends Handler {
                 decoder = new WebpFrameDecoder(AppVersionUtils.isHighEndDevice() ? 3 : 2);
                 decoder.decode(uri, new WebpFrameDecoder.DecodeCallback() {
                     @Override
-                    public void onDecoded(WebpFrameInfo frameInfo) {
+                    public void onDecoded(FrameInfo frameInfo) {
                         postFrameInfo(frameInfo);
                     }
 
@@ -284,7 +284,7 @@ public class WebpDrawHandler extends Handler {
             break;
             case MSG_SET_FRAME_INFO:
                 //设置解析好的动画数据
-                setFrameInfo((WebpFrameInfo) msg.obj);
+                setFrameInfo((FrameInfo) msg.obj);
                 break;
             case MSG_START: {
                 // A non-zero startTime means playback is already running, so repeated starts are

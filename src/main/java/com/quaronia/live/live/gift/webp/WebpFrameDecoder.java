@@ -15,14 +15,14 @@ import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
 import com.facebook.datasource.BaseDataSubscriber;
-import unnamed.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 import com.facebook.imagepipeline.image.CloseableImage;
-import unnamed.ExecutorFactory;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.FrameInfo;
-import unnamed.ImageLoadHandle;
+import com.facebook.datasource.DataSource;
 import unnamed.Logger;
 import unnamed.WebPFrameHolder;
 import unnamed.WorkerPool;
@@ -71,20 +71,20 @@ public class WebpFrameDecoder {
                 .newBuilderWithSource(uri)
                 .build();
 
-        ImageLoadHandle<CloseableReference<CloseableImage>> dataSource =
+        DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
         BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber =
                 new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 
                     @Override
-                    public void onFailureImpl(ImageLoadHandle<CloseableReference<CloseableImage>> dataSource) {
+                    public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         dataSource.close();
                         callback.onError(new Exception("load DataSource fail"));
                     }
 
                     @Override
-                    public void onNewResultImpl(ImageLoadHandle<CloseableReference<CloseableImage>> dataSource) {
+                    public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         try {
                             // The reference is taken before the data source is closed. The decode
                             // thread closes it in its finally.
@@ -100,7 +100,7 @@ public class WebpFrameDecoder {
                     }
                 };
 
-        dataSource.subscribe(dataSubscriber, ExecutorFactory.get());
+        dataSource.subscribe(dataSubscriber, CallerThreadExecutor.getInstance());
     }
 
     public final void startDecodeThread(final CloseableReference<CloseableImage> closeableImageRef, final DecodeCallback callback) throws Exception {
@@ -129,7 +129,7 @@ public class WebpFrameDecoder {
                 } finally {
 
                     if (webPImage != null) {
-                        webPImage.h();
+                        webPImage.dispose();
                     }
 
                     CloseableReference.closeSafely(closeableImageRef);
@@ -178,8 +178,8 @@ public class WebpFrameDecoder {
         }
 
         try {
-            final int frameCount = webPImage.a();
-            final int duration = webPImage.n();
+            final int frameCount = webPImage.getFrameCount();
+            final int duration = webPImage.getDuration();
             final int webpWidth = webPImage.getWidth();
             final int webpHeight = webPImage.getHeight();
             // This is integer division: 1000 ms over 24 frames gives 41 ms, and the remainder is
@@ -214,7 +214,7 @@ public class WebpFrameDecoder {
                 // filled, so the consumer can skip ahead. With the default of -1, every frame is
                 // filled.
                 if (i > startFrameIndex) {
-                    WebPFrame webPFrame = webPImage.l(i);
+                    WebPFrame webPFrame = webPImage.getFrame(i);
                     int frameWidth = webPFrame.getWidth();
                     int frameHeight = webPFrame.getHeight();
                     int xOffset = webPFrame.getXOffset();
@@ -240,7 +240,7 @@ public class WebpFrameDecoder {
         } catch (OutOfMemoryError error) {
             System.gc();
         } finally {
-            webPImage.h();
+            webPImage.dispose();
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ColorDrawableFactory;
+import android.graphics.drawable.ColorDrawable;
 import unnamed.ImageUtils2;
 import com.quaronia.live.views.ViewWrapper;
 
@@ -31,7 +31,7 @@ public class ShareChannelItemViewV2 extends RelativeLayout implements ViewWrappe
     public final void bind(Object item) {
         data = ((ShareGridViewAdapter.ShareItem) item);
         image.setImageDrawable(data.icon);
-        ImageUtils2.setViewBackground(image, ColorDrawableFactory.create(getContext(), data.backgroundColor));
+        ImageUtils2.setViewBackground(image, new ColorDrawable(data.backgroundColor));
     }
 
     public ShareGridViewAdapter.ShareItem getData() {

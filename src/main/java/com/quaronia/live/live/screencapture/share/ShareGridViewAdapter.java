@@ -64,32 +64,32 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
             int iconBackgroundColor = Color.parseColor("#d6d6d6");
             int textBackgroundColor = Color.parseColor("#f2f2f2");
             addItem(ShareChannel.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
-                    ShareRequest.getIconDrawable(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
 
             addItem(ShareChannel.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
-                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
             addItem(ShareChannel.WECHAT_CONTACTS, resolveString(R.string.wechat),
-                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
             addItem(ShareChannel.WEIBO, resolveString(R.string.sina_weibo),
-                    ShareRequest.getIconDrawable(context, ShareChannel.WEIBO, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.WEIBO, 0, false), textBackgroundColor);
 
             addItem(ShareChannel.QQ, resolveString(R.string.qq),
-                    ShareRequest.getIconDrawable(context, ShareChannel.QQ, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.QQ, 0, false), textBackgroundColor);
             addItem(ShareChannel.QZONE, resolveString(R.string.qzone),
-                    ShareRequest.getIconDrawable(context, ShareChannel.QZONE, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.QZONE, 0, false), textBackgroundColor);
             // CAPTURE_SAVE_VIDEO, WECHAT_CONTACTS and WECHAT_MOMENT are added twice; the EnumMap
             // keeps the last put, which is built from the same arguments.
             addItem(ShareChannel.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
-                    ShareRequest.getIconDrawable(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
 
             addItem(ShareChannel.WECHAT_CONTACTS, resolveString(R.string.wechat),
-                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
 
             addItem(ShareChannel.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
-                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
 
             addItem(ShareChannel.INSTAGRAM, resolveString(R.string.instagram),
-                    ShareRequest.getPlatformIconDrawable(context, ShareChannel.INSTAGRAM, 0, false), textBackgroundColor);
+                    ShareRequest.loadChannelIcon(context, ShareChannel.INSTAGRAM, 0, false), textBackgroundColor);
         }
 
         // Display order follows the channels array, not the addItem order; channels without a

@@ -23,7 +23,7 @@ import com.quaronia.nicestory.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LevelTagHelper;
+import unnamed.UserLevelUtils;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
@@ -252,7 +252,7 @@ public class ALinkAnchorListAdapter extends RecyclerView.Adapter<ALinkAnchorList
         // Level 0 means no level tag is shown.
         if (item.getLevel() != 0) {
             holder.tagLayout.setVisibility(View.VISIBLE);
-            LevelTagHelper.bindLevelTag(item.getLevel(), true, holder.titleView, holder.tagIcon, holder.tagLayout);
+            UserLevelUtils.bindLevelViews(item.getLevel(), true, holder.titleView, holder.tagIcon, holder.tagLayout);
         } else {
             holder.tagLayout.setVisibility(View.GONE);
         }

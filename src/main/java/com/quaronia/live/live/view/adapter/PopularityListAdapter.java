@@ -21,7 +21,7 @@ public final class PopularityListAdapter extends BaseQuickAdapter<GiftBillItem, 
     public boolean showVitalityTop;
 
     public PopularityListAdapter() {
-        super(R.layout.item_popularity_list_view, null, 2, null);
+        super(R.layout.item_popularity_list_view);
         this.showVitalityTop = true;
     }
 

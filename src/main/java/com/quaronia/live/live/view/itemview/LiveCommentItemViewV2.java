@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.CrashReporter;
-import unnamed.DataBinder;
-import unnamed.LevelBadgeHelper;
+import unnamed.ListItemView;
+import unnamed.UserLevelUtils;
 import unnamed.LiveCommentItem;
 import unnamed.Logger;
 import unnamed.ReplyComment;
@@ -44,7 +44,7 @@ import unnamed.UserManager;
  * One chat row: an avatar with an optional contribution ribbon, badge, level and medal icons, and
  * a "name + content" text. The text's first line is indented past those icons.
  */
-public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implements DataBinder<LiveComment> {
+public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implements ListItemView<LiveComment> {
     /**
      * Names are measured at 11sp bold. Each name has a 60dp budget, and a name pair shares 120dp.
      */
@@ -256,7 +256,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
      */
     public void onReplyClick() {
         try {
-            if (LiveComment.CommentType.MESSAGE != this.comment.type) {
+            if (LiveComment.Type.MESSAGE != this.comment.type) {
                 final ReplyComment replyComment = new ReplyComment();
                 replyComment.uid = this.comment.uid;
                 replyComment.userName = this.comment.userName;
@@ -279,7 +279,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
             this.updateAvatar();
             final int offset = this.updateBadge() + this.updateUriIcon();
             final int indent = DensityUtils.dp2px(offset);
-            if (LiveComment.CommentType.MESSAGE == this.comment.type) {
+            if (LiveComment.Type.MESSAGE == this.comment.type) {
                 this.binding.nameText.setText(this.comment.content);
             } else {
                 this.comment.displayText = this.buildCommentText(this.comment);
@@ -332,7 +332,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
             // The cast truncates: 0 becomes 39, and 23 becomes 62.
             offset = (int) (offset + 39.5f);
             final int levelIndex = this.comment.level;
-            LevelBadgeHelper.setLevelView(levelIndex, true, this.binding.messageText, this.binding.vipIcon, this.binding.contentLayout);
+            UserLevelUtils.bindLevelViews(levelIndex, true, this.binding.messageText, this.binding.vipIcon, this.binding.contentLayout);
         }
         return offset;
     }
@@ -408,7 +408,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
     }
 
     @Override
-    public void bindData(final LiveCommentItem data) {
+    public void bind(final LiveCommentItem data) {
         this.setData(data.comment);
     }
 }

@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar28View;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
-import unnamed.ControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.DensityUtils;
 
@@ -92,6 +92,20 @@ public class PrivilegeAvatarView extends RelativeLayout{
         ribbonView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows only the ribbon; the crown and the avatar are left as they are.
+     */
+    public void showRibbon() {
+        ribbonView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides only the ribbon, keeping its layout space like hideDecorations does.
+     */
+    public void hideRibbon() {
+        ribbonView.setVisibility(View.INVISIBLE);
+    }
+
     public void setCrownImg(@DrawableRes int resId) {
         try {
             crownView.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
@@ -106,7 +120,7 @@ public class PrivilegeAvatarView extends RelativeLayout{
      */
     public void setRibbonAnimImg(String url) {
         try {
-            DraweeController controller = ControllerFactory.newControllerBuilder()
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(url))
                     .setAutoPlayAnimations(true).setOldController(ribbonView.getController())
                     .build();

@@ -17,7 +17,7 @@ import com.quaronia.live.live.event.ViewUserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ItemDataView;
+import unnamed.ListItemView;
 import unnamed.UserManager;
 import unnamed.SystemChatItem;
 import unnamed.DensityUtils;
@@ -29,7 +29,7 @@ import unnamed.CrashReporter;
  * Row view for one system notice in the live chat list. bindItem only forwards the item's notice
  * to setData.
  */
-public class SystemNoticeItemViewV2 extends RVItemView<SystemChatItem> implements ItemDataView<SystemNotice> {
+public class SystemNoticeItemViewV2 extends RVItemView<SystemChatItem> implements ListItemView<SystemNotice> {
     public final LiveSystemNoticeItemViewBinding binding;
     public SystemNotice notice;
     public int position;
@@ -196,7 +196,7 @@ public class SystemNoticeItemViewV2 extends RVItemView<SystemChatItem> implement
     }
 
     @Override
-    public void bindItem(SystemChatItem data) {
+    public void bind(SystemChatItem data) {
         setData(data.notice);
     }
 

@@ -78,6 +78,17 @@ public class LikeFactory extends AbsLikeFactory<ILike> {
     }
 
     /**
+     * The room's like icons: the cache is brought to exactly these paths on a worker thread.
+     */
+    public void setLikeInfo(List<String> likeIcons) {
+        if (likeIcons == null) {
+            return;
+        }
+        final List<String> paths = new java.util.ArrayList<>(likeIcons);
+        WorkerPool.execute(() -> refreshCache(paths));
+    }
+
+    /**
      * Drops and recycles cached bitmaps whose path is not in the new list, then downloads missing
      * ones synchronously. It must therefore run on a worker thread.
      */

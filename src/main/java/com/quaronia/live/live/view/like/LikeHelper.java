@@ -13,8 +13,8 @@ public class LikeHelper {
     public static ILike obtainLike(Context context, @ILike.Type int type) {
         // Type 3 comes from LikeFactory's typed likes and type 1 from KissFactory. Any other type
         // gets a plain LikeFactory like.
-        return type == 3 ? LikeFactory.getInstance(context).createTypedLike()
-                : type == 1 ? KissFactory.getInstance(context).createLike2()
+        return type == 3 ? LikeFactory.getInstance(context).obtainLikeWithBitmap()
+                : type == 1 ? KissFactory.getInstance(context).obtainLike()
                 : LikeFactory.getInstance(context).createLike();
     }
 
@@ -28,8 +28,8 @@ public class LikeHelper {
         // although obtainLike never creates it.
         final int type = like.getType();
 
-        (type == 3 ? LikeFactory.getInstance(context)
+        ((AbsLikeFactory) (type == 3 ? LikeFactory.getInstance(context)
                 : type == 1 ? KissFactory.getInstance(context)
-                : type == 4 ? RedEnvelopeFactory.getInstance(context) : LikeFactory.getInstance(context)).recycleLike(like);
+                : type == 4 ? RedEnvelopeFactory.getInstance(context) : LikeFactory.getInstance(context))).recycleLike(like);
     }
 }

@@ -50,7 +50,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
     public void pauseRendering() {
         if (renderer != null) {
             // No-op when no renderer is running.
-            renderer.sendCommand(1);
+            renderer.doStop();
         }
     }
 
@@ -79,9 +79,9 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
 
             renderer = new LikeRenderHandler(renderThread.getLooper(), getContext());
 
-            renderer.prepare(getSurfaceTexture(), surfaceWidth, surfaceHeight);
+            renderer.setSurfaceTexture(getSurfaceTexture(), surfaceWidth, surfaceHeight);
             renderer.setFrameInterval(frameInterval);
-            renderer.setMaxNumber(maxNumber);
+            renderer.setMaxLikes(maxNumber);
             rendering = true;
 
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
         try {
             rendering = false;
             if (renderer != null) {
-                renderer.release();
+                renderer.quit();
                 renderer = null;
             }
 
@@ -116,7 +116,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
         this.setVisibility(View.GONE);
         if (renderer != null) {
             // Queued likes are discarded when the view is hidden.
-            renderer.clear();
+            renderer.doStop();
         }
     }
 
@@ -158,7 +158,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
     public void setMaxNumber(int maxNumber) {
         this.maxNumber = maxNumber;
         if (renderer != null) {
-            renderer.setMaxNumber(this.maxNumber);
+            renderer.setMaxLikes(this.maxNumber);
         }
     }
 

@@ -380,6 +380,37 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         refreshPropBar();
     }
 
+    /**
+     * Like startLivePkWithUser, but with both sides given: left is this anchor, right the
+     * opponent. A null side is shown empty. The countdown is started separately.
+     */
+    public void showPk(User left, User right) {
+        pkResult = null;
+        pkStage = 1;
+        user = right;
+        if (AppInstalledChecker.isInstalled()) {
+            entryAnimView.setVisibility(VISIBLE);
+            entryAnimView.startVsAnim(left, right);
+        }
+        sourceProgress.reset();
+        treasureBox.reset(true);
+        stopResultAnims();
+        if (oneMoreAnim != null) {
+            oneMoreAnim.cancel();
+        }
+        oneMoreAnim = null;
+        oneMoreBtn.clearAnimation();
+        oneMoreBtn.setVisibility(View.GONE);
+        refreshPropBar();
+    }
+
+    /**
+     * The label of the one-more button, shown with the last seconds of part two.
+     */
+    public void setTitle(final String title) {
+        pkTitle = title;
+    }
+
     public void startPkPart1TimeCount(final int timePart1Count, final int timePart2Count) {
         part2TimeCount = timePart2Count;
         Logger.log(TAG, "startPkPart1TimeCount --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);

@@ -177,8 +177,8 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         if (animation.getAnimatedFraction() == 1) {
             // 延时操作
 
-            binding.leftResultLottie.k();
-            binding.rightResultLottie.k();
+            binding.leftResultLottie.cancelAnimation();
+            binding.rightResultLottie.cancelAnimation();
             WorkerPool.postDelayed(this::startLeftAnimation, 1500);
             WorkerPool.postDelayed(this::startRightAnimation, 1500);
         }
@@ -203,14 +203,14 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         pkTime = totalSecs;
 
         binding.pkTimerView.setVisibility(VISIBLE);
-        binding.pkTimerView.setStage(secondsRemain, 1, null);
+        binding.pkTimerView.updateStage(secondsRemain, 1, null);
 
         Logger.d(TAG, "startLivePk start time count");
         // Failures here are only logged. The stage and timer are already set to 1, so a failed
         // reset still counts as a running PK.
         try {
             binding.pkUsersView.setVisibility(VISIBLE);
-            binding.pkUsersView.setUsers(me, anchor);
+            binding.pkUsersView.startVsAnim(me, anchor);
             binding.vitalityBar.reset();
             binding.treasureIconView.reset(false);
             resetPkAnimations();
@@ -246,12 +246,12 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         pkTime = totalSecs;
 
         binding.pkTimerView.setVisibility(VISIBLE);
-        binding.pkTimerView.setStage(secondsRemain, 1, null);
+        binding.pkTimerView.updateStage(secondsRemain, 1, null);
 
         Logger.d(TAG, "startLivePk start time count");
         try {
             binding.pkUsersView.setVisibility(VISIBLE);
-            binding.pkUsersView.setUsers(null, null);
+            binding.pkUsersView.startVsAnim(null, null);
             binding.vitalityBar.reset();
             binding.treasureIconView.reset(false);
             resetPkAnimations();
@@ -277,7 +277,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
     public void showPkEndResult(PkResult result) {
         pkPart1End = null;
         pkResult = null;
-        List<Vitality> vitalities = result.vitalities;
+        List<Vitality> vitalities = result.vitality;
         String pkResult = result.result;
 
         int leftVitality = 0;
@@ -289,17 +289,17 @@ public class LivePkAudienceContainerView extends RelativeLayout {
                 // An entry whose lid equals this room's lid fills the left side and every other
                 // entry fills the right, so with several foreign entries the last one wins. When
                 // live is null everything goes right. A null or empty list leaves both sides at 0.
-                if (live != null && vitality.lid == live.lid) {
-                    leftVitality = vitality.value;
-                    leftIsPannedPropSd = vitality.propActive;
+                if (live != null && vitality.lid == live.liveId) {
+                    leftVitality = vitality.vitalityValue;
+                    leftIsPannedPropSd = vitality.hidden;
                 } else {
-                    rightVitality = vitality.value;
-                    rightIsPannedPropSd = vitality.propActive;
+                    rightVitality = vitality.vitalityValue;
+                    rightIsPannedPropSd = vitality.hidden;
                 }
             }
         }
 
-        binding.vitalityBar.setVitality(leftVitality, rightVitality, leftIsPannedPropSd, rightIsPannedPropSd);
+        binding.vitalityBar.updateScore(leftVitality, rightVitality, leftIsPannedPropSd, rightIsPannedPropSd);
 
         binding.leftFinalResultImage.setVisibility(VISIBLE);
         binding.rightFinalResultImage.setVisibility(VISIBLE);
@@ -323,7 +323,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
 
         pkStage = 2;
         binding.pkTimerView.setVisibility(VISIBLE);
-        binding.pkTimerView.setStage(result.countdown, 2, tips);
+        binding.pkTimerView.updateStage(result.part2RemainTime, 2, tips);
     }
 
     /**
@@ -332,8 +332,8 @@ public class LivePkAudienceContainerView extends RelativeLayout {
      * so that each outcome is consumed only once.
      */
     public void showPkOutcome(int leftVitality, int rightVitality, String pkResult) {
-        binding.pkTimerView.stop();
-        binding.vitalityBar.setVitality(leftVitality, rightVitality, false, false);
+        binding.pkTimerView.reset();
+        binding.vitalityBar.updateScore(leftVitality, rightVitality, false, false);
         setLeftPropBarVisible(false);
         setRightPropBarVisible(false);
         String tips;
@@ -352,7 +352,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         }
 
         pkStage = 2;
-        binding.pkTimerView.setStage(pkTime, 2, tips);
+        binding.pkTimerView.updateStage(pkTime, 2, tips);
         playResultLottie(pkResult);
         pkPart1End = null;
         this.pkResult = null;
@@ -399,10 +399,10 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         binding.rightResultLottie.setAnimation(svgFile2);
 
         binding.leftResultLottie.setVisibility(VISIBLE);
-        binding.leftResultLottie.w();
+        binding.leftResultLottie.playAnimation();
 
         binding.rightResultLottie.setVisibility(VISIBLE);
-        binding.rightResultLottie.w();
+        binding.rightResultLottie.playAnimation();
     }
 
     /**
@@ -416,7 +416,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(pkBoxGuideData.img)) {
             if (pkBoxGuideData.showTime > 0) {
-                binding.treasureGuideView.showGuide(pkBoxGuideData.img, pkBoxGuideData.showTime);
+                binding.treasureGuideView.show(pkBoxGuideData.img, pkBoxGuideData.showTime);
             }
         }
     }
@@ -426,7 +426,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
      * does not check login.
      */
     private void onTreasureIconClick(View v) {
-        binding.treasureGuideView.hideGuide();
+        binding.treasureGuideView.stopAnimation();
         binding.treasureIconView.setVisibility(VISIBLE);
         EventBus.getDefault().post(new ShowPkTreasureDialogEvent());
     }
@@ -447,8 +447,8 @@ public class LivePkAudienceContainerView extends RelativeLayout {
      * animation ends.
      */
     public final void resetPkAnimations() {
-        binding.leftResultLottie.k();
-        binding.rightResultLottie.k();
+        binding.leftResultLottie.cancelAnimation();
+        binding.rightResultLottie.cancelAnimation();
         binding.leftResultLottie.setVisibility(GONE);
         binding.rightResultLottie.setVisibility(GONE);
         leftAnimation.cancel();
@@ -591,7 +591,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         if (pkStage != 1) { //只有在PK_PLAY才更新能量值
             return;
         }
-        binding.vitalityBar.setVitality(left, right, lPkHj, rPkHj);
+        binding.vitalityBar.updateScore(left, right, lPkHj, rPkHj);
     }
 
     /**
@@ -600,7 +600,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
     public void showTreasureIcon(PkTreasureIconData data) {
         binding.treasureIconView.clearAnimation();
         binding.treasureIconView.setVisibility(VISIBLE);
-        binding.treasureIconView.setData(data, false);
+        binding.treasureIconView.bind(data, false);
     }
 
     @LivePkStage
@@ -676,14 +676,14 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         if (!propBarEnabled) {
             return;
         }
-        binding.propBarView.showPropItem(pkPropItem);
+        binding.propBarView.addPropItem(pkPropItem);
     }
 
     public void hidePropBar() {
         if (!propBarEnabled) {
             return;
         }
-        binding.propBarView.clear();
+        binding.propBarView.clearItems();
         setLeftPropBarVisible(false);
         setRightPropBarVisible(false);
     }
@@ -709,7 +709,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
 
         binding.vitalityBar.reset();
         binding.treasureIconView.reset(false);
-        binding.pkTimerView.stop();
+        binding.pkTimerView.reset();
         binding.pkUsersView.reset();
         binding.pkUsersView.setVisibility(GONE);
         resetPkAnimations();
@@ -717,7 +717,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         binding.rightFinalResultImage.setVisibility(GONE);
         pkPart1End = null;
         pkResult = null;
-        binding.treasureGuideView.release();
+        binding.treasureGuideView.stopAnimation();
         hidePropBar();
         pkStage = 0;
         Logger.info(TAG, "onDestory stage = 0;");
@@ -746,17 +746,17 @@ public class LivePkAudienceContainerView extends RelativeLayout {
             } else if (pkResult != null) {
                 // Sides are matched by lid here as in showPkEndResult, but the propActive flags
                 // are not read, so showPkOutcome always draws without them.
-                List<Vitality> vitalities = pkResult.vitalities;
+                List<Vitality> vitalities = pkResult.vitality;
                 String res = pkResult.result;
 
                 int leftVitality = 0;
                 int rightVitality = 0;
                 if (vitalities != null && !vitalities.isEmpty()) {
                     for (Vitality vitality : vitalities) {
-                        if (live != null && vitality.lid == live.lid) {
-                            leftVitality = vitality.value;
+                        if (live != null && vitality.lid == live.liveId) {
+                            leftVitality = vitality.vitalityValue;
                         } else {
-                            rightVitality = vitality.value;
+                            rightVitality = vitality.vitalityValue;
                         }
                     }
                 }
@@ -790,7 +790,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         leftAnimation = createPkAnimation(true);
         rightAnimation = createPkAnimation(false);
         binding.pkTimerView.setTimeListener(timeListener);
-        binding.leftResultLottie.i(this::onAnimationFinished);
+        binding.leftResultLottie.addAnimatorUpdateListener(this::onAnimationFinished);
         setPkInfoMargin(false);
         binding.treasureIconView.setOnClickListener(LivePkAudienceContainerView::onTreasureClick);
         binding.treasureGuideView.setOnClickListener(this::onTreasureIconClick);

@@ -145,7 +145,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public final void startPkAnimation(StartPk startPkStatus) {
         View pkAnimView = this.binding.pkAnimView;
         pkAnimView.setVisibility(0);
-        this.binding.pkAnimView.startAnim();
+        this.binding.pkAnimView.startDefaultVsAnim();
         View tvPkAgain = this.binding.tvPkAgain;
         tvPkAgain.setVisibility(8);
         PkTracker.getInstance().setStatus("pking");
@@ -327,6 +327,11 @@ public final class PkMultiAnchorView extends RelativeLayout {
         this.binding.recyclerView.removeUser(liveId);
     }
 
+    /** Shows the anchor of live lid as muted or not in the member list. */
+    public final void setMuteStatus(@NotNull String lid, boolean mute) {
+        this.binding.recyclerView.updateMuteState(lid, mute);
+    }
+
     public final void setMuteClickListener(@NotNull MuteClickListener listener) {
         this.binding.recyclerView.setMuteClickListener(listener);
     }
@@ -428,6 +433,15 @@ public final class PkMultiAnchorView extends RelativeLayout {
 
     public final void updateLid(@NotNull String lid, boolean flag) {
         this.binding.recyclerView.updateMuteState(lid, flag);
+    }
+
+    /**
+     * The punishment ended before its countdown did (the gift goal was reached): the stage 2 timer
+     * is stopped and the stage ends as if its countdown had run out.
+     */
+    public final void endPunishment() {
+        this.binding.timeCountView.stopTimer();
+        onPkStageChanged(2);
     }
 
     public final void onPkStageChanged(@LivePkStage int stage) {

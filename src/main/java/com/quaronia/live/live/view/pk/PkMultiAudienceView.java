@@ -43,12 +43,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import unnamed.PkMessage;
+import unnamed.PkMultiMessage;
 import unnamed.PkStageListener;
 import unnamed.PkTracker;
-import unnamed.ReactiveStream;
+import unnamed.AudienceListenerAdapter;
 import unnamed.RxTransformers;
 import unnamed.RxSchedulers;
 import kotlin.Unit;
@@ -92,7 +93,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
     @NotNull
     public final Integer[] countdownImages = new Integer[]{Integer.valueOf(2131231764), Integer.valueOf(2131231763), Integer.valueOf(2131231762), Integer.valueOf(2131231761), Integer.valueOf(2131231760)};
     @NotNull
-    public final PkStageListener timeListener = stage -> dispatchPkStageFinish(this, stage);
+    public final PkStageListener timeListener = new AudienceListenerAdapter(this);
 
     public static final class Companion {
         public Companion() {
@@ -148,7 +149,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * carry the next start.
      */
     public final void onMultiPkNext(MultiPkNext multiPkNext) {
-        this.pkId = multiPkNext.pkId;
+        this.pkId = multiPkNext.linkPkId;
         loadLiveTypeInfo(true);
         Disposable disposable = this.countdownDisposable;
         if (disposable != null) {
@@ -167,7 +168,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding2 = null;
         }
-        viewPkMultiAudienceBinding2.timeCountView.stopCountDown();
+        viewPkMultiAudienceBinding2.timeCountView.reset();
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
         if (viewPkMultiAudienceBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -223,7 +224,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             return;
         }
         this.pkResult = null;
-        this.pkId = data.pkId;
+        this.pkId = data.linkPkId;
         this.startPk = data;
         // Each new round starts at stage 0 with no cached result and with scores cleared.
         this.pkStage = 0;
@@ -232,8 +233,8 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        viewPkMultiAudienceBinding.recyclerView.resetScores();
-        resumePk(data.preStartTime, data.preRemainingTime, data.remainingTime);
+        viewPkMultiAudienceBinding.recyclerView.resetVitality();
+        resumePk(data.beginTime, data.part0RemainTime, data.part1RemainTime);
         // Exit events give way to the events of a running PK. onMultiPkNext and resetPk switch
         // back.
         PkTracker.getInstance().stopListenExit();
@@ -258,7 +259,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding2 = null;
         }
-        viewPkMultiAudienceBinding2.pkAnimView.startAnimation();
+        viewPkMultiAudienceBinding2.pkAnimView.startDefaultVsAnim();
         this.pkState = "pking";
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
         if (viewPkMultiAudienceBinding3 == null) {
@@ -273,7 +274,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding4 = null;
         }
-        viewPkMultiAudienceBinding4.timeCountView.startCountDown(remainingSeconds, 1, null);
+        viewPkMultiAudienceBinding4.timeCountView.updateStage(remainingSeconds, 1, null);
     }
 
     public final void startCountdown(int countdownSeconds) {
@@ -294,11 +295,11 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         viewPkMultiAudienceBinding2.ivPkCountdown.setImageResource(this.countdownImages[0].intValue());
         // Ticks 0..5 once per second, then hides the countdown and starts the PK
-        ReactiveStream intervalStream = ReactiveStream.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers());
+        Flowable intervalStream = Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers());
         final PkMultiAudienceView preparingCountdownListener = this;
         // Completion comes one second after tick 5. countdownSeconds is the PK time handed to the
         // timer afterwards, not the length of this countdown.
-        ReactiveStream countdownStream = intervalStream.doOnComplete(() -> PkMultiAudienceView.hidePreparingAndStart(preparingCountdownListener, countdownSeconds));
+        Flowable countdownStream = intervalStream.doOnComplete(() -> PkMultiAudienceView.hidePreparingAndStart(preparingCountdownListener, countdownSeconds));
         final PkMultiAudienceView pkMultiAudienceView = this;
         final class CountdownTick extends Lambda implements Function1 {
             public CountdownTick() {
@@ -356,7 +357,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewPkMultiAudienceBinding2 = null;
             }
-            viewPkMultiAudienceBinding2.timeCountView.stopCountDown();
+            viewPkMultiAudienceBinding2.timeCountView.reset();
             ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
             if (viewPkMultiAudienceBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -389,7 +390,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * Null messages, messages with an empty type and unknown types are ignored. The
      * "multi_pk_next", "agree_repk" and "start_pk" cases throw if their payload is null.
      */
-    public final void handleMessage(@Nullable PkMessage message) {
+    public final void handleMessage(@Nullable PkMultiMessage message) {
         if (message == null) {
             return;
         }
@@ -404,19 +405,19 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     resetPk();
                     break;
                 case "pk_result":
-                    setPkMultiResult(message.pkResult);
+                    setPkMultiResult(message.result);
                     break;
                 case "exit_link_pk":
                     onExitLinkPk(message);
                     break;
                 case "multi_pk_next": {
-                    MultiPkNext multiPkNext = message.multiPkNext;
+                    MultiPkNext multiPkNext = message.next;
                     Intrinsics.checkNotNullExpressionValue(multiPkNext, "multiPkNext");
                     onMultiPkNext(multiPkNext);
                     break;
                 }
                 case "agree_repk": {
-                    StartPk agreeRePk = message.agreeRePk;
+                    StartPk agreeRePk = message.agreeRepk;
                     Intrinsics.checkNotNullExpressionValue(agreeRePk, "agreeRePk");
                     startPk(agreeRePk);
                     break;
@@ -506,7 +507,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             @Override
             public void onExitLinkPk(@Nullable ExitLinkPk exitLinkPk) {
                 if (exitLinkPk != null) {
-                    Toaster.show(exitLinkPk.msg);
+                    Toaster.show(exitLinkPk.reason);
                 }
                 PkMultiAudienceView.this.resetPk();
             }
@@ -514,7 +515,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             @Override
             public void onCheckPkMultiStart(@NotNull CheckPkMultiStart data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                StartPk startPk = data.startPk;
+                StartPk startPk = data.checkResult;
                 if (startPk != null) {
                     PkMultiAudienceView.this.startPk(startPk);
                 }
@@ -543,13 +544,13 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        viewPkMultiAudienceBinding.recyclerView.clear();
+        viewPkMultiAudienceBinding.recyclerView.clearList();
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
         if (viewPkMultiAudienceBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding3 = null;
         }
-        viewPkMultiAudienceBinding3.timeCountView.stopCountDown();
+        viewPkMultiAudienceBinding3.timeCountView.reset();
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding4 = this.binding;
         if (viewPkMultiAudienceBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -592,7 +593,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         } else {
             viewPkMultiAudienceBinding2 = viewPkMultiAudienceBinding8;
         }
-        viewPkMultiAudienceBinding2.pkAnimView.stopAnimation();
+        viewPkMultiAudienceBinding2.pkAnimView.stopAnim();
         // Cancels pending info and result requests. addDisposable creates a fresh container for
         // any that follow.
         disposeDisposables();
@@ -637,7 +638,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                             }
                             PkMultiInfoView recyclerView = viewPkMultiAudienceBinding.recyclerView;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                            PkMultiInfoView.setAnchorItems$default(recyclerView, arrayList, false, 2, null);
+                            recyclerView.setAnchorItems(arrayList, false);
                             return;
                         }
                         return;
@@ -796,11 +797,11 @@ public final class PkMultiAudienceView extends RelativeLayout {
     }
 
     public final void restoreState(LiveTypeInfo liveTypeInfo) {
-        String str = liveTypeInfo.status;
+        String str = liveTypeInfo.nowPart;
         if (str == null || str.length() == 0) {
             return;
         }
-        String str2 = liveTypeInfo.status;
+        String str2 = liveTypeInfo.nowPart;
         // pkState takes the status even when it matches none of the cases below.
         this.pkState = str2;
         if (str2 != null) {
@@ -829,7 +830,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewPkMultiAudienceBinding3 = null;
                     }
-                    viewPkMultiAudienceBinding3.timeCountView.stopCountDown();
+                    viewPkMultiAudienceBinding3.timeCountView.reset();
                     subscribeExitEvents();
                     return;
                 // Interacting resumes the result timer with interactRemainingTime and refetches
@@ -848,7 +849,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewPkMultiAudienceBinding5 = null;
                     }
-                    viewPkMultiAudienceBinding5.timeCountView.startCountDown(liveTypeInfo.interactRemainingTime, 2, null);
+                    viewPkMultiAudienceBinding5.timeCountView.updateStage(liveTypeInfo.part2RemainTime, 2, null);
                     Logger.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
                     fetchPkResult(true);
                     subscribePkEvents();
@@ -863,7 +864,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     // Unknown statuses change nothing besides pkState.
                     return;
             }
-            resumePk(liveTypeInfo.preStartTime, liveTypeInfo.preRemainingTime, liveTypeInfo.remainingTime);
+            resumePk(liveTypeInfo.beginTime, liveTypeInfo.part0RemainTime, liveTypeInfo.part1RemainTime);
             Logger.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
             fetchPkResult(true);
             subscribePkEvents();
@@ -878,12 +879,12 @@ public final class PkMultiAudienceView extends RelativeLayout {
         String str = liveTypeInfo.type;
         // Only multi-anchor PK info with a non-empty anchor list is applied. Anything else leaves
         // the current state untouched.
-        if ((str == null || str.length() == 0) || (collection = liveTypeInfo.list) == null || collection.isEmpty() || !TextUtils.equals("pk", liveTypeInfo.type) || !TextUtils.equals("multi", liveTypeInfo.mode)) {
+        if ((str == null || str.length() == 0) || (collection = liveTypeInfo.list) == null || collection.isEmpty() || !TextUtils.equals("pk", liveTypeInfo.type) || !TextUtils.equals("multi", liveTypeInfo.pkType)) {
             return;
         }
-        this.pkId = liveTypeInfo.pkId;
+        this.pkId = liveTypeInfo.linkId;
         // setAnchorItems gets true for every status except "inviting".
-        boolean z = !TextUtils.equals(liveTypeInfo.status, "inviting");
+        boolean z = !TextUtils.equals(liveTypeInfo.nowPart, "inviting");
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding = this.binding;
         if (viewPkMultiAudienceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -918,7 +919,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding2 = null;
         }
-        viewPkMultiAudienceBinding2.recyclerView.setPkResult(pkResult);
+        viewPkMultiAudienceBinding2.recyclerView.updateVitality(pkResult);
         // The timer is restarted with the result text only in the interacting state.
         if (Intrinsics.areEqual(this.pkState, "interacting")) {
             ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
@@ -927,7 +928,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             } else {
                 viewPkMultiAudienceBinding = viewPkMultiAudienceBinding3;
             }
-            viewPkMultiAudienceBinding.timeCountView.startCountDown(pkResult.remainingTime, 2, getResultText(pkResult.result));
+            viewPkMultiAudienceBinding.timeCountView.updateStage(pkResult.part2RemainTime, 2, getResultText(pkResult.result));
         }
     }
 
@@ -935,11 +936,11 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * The PK was agreed. PK events stop, the new pkId is taken if present, and exit events are
      * listened for before the anchor list is reloaded.
      */
-    public final void onAgreePk(PkMessage message) {
+    public final void onAgreePk(PkMultiMessage message) {
         PkTracker.getInstance().stopListenMultiPk();
         AgreePk agreePk = message.agreePk;
         if (agreePk != null) {
-            this.pkId = agreePk.pkId;
+            this.pkId = agreePk.linkPkId;
         }
         subscribeExitEvents();
         loadLiveTypeInfo(true);
@@ -951,10 +952,10 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        viewPkMultiAudienceBinding.recyclerView.removeAnchor(userId);
+        viewPkMultiAudienceBinding.recyclerView.removeUser(userId);
     }
 
-    public final void onExitLinkPk(PkMessage message) {
+    public final void onExitLinkPk(PkMultiMessage message) {
         // A null message, or one without exitLinkPk data, is ignored.
         if ((message != null ? message.exitLinkPk : null) == null) {
             return;
@@ -974,7 +975,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        if (viewPkMultiAudienceBinding.recyclerView.containsAnchor(message.exitLinkPk.uid)) {
+        if (viewPkMultiAudienceBinding.recyclerView.hasUser(message.exitLinkPk.uid)) {
             ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
             if (viewPkMultiAudienceBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -998,7 +999,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        viewPkMultiAudienceBinding.recyclerView.updateVitality(vitalityData);
+        viewPkMultiAudienceBinding.recyclerView.updateVitalityData(vitalityData);
     }
 
     public final void updatePkResult(@NotNull PkResult pkResult) {
@@ -1019,7 +1020,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding = null;
         }
-        viewPkMultiAudienceBinding.recyclerView.setPkResult(pkResult);
+        viewPkMultiAudienceBinding.recyclerView.updateVitality(pkResult);
         String resultText = getResultText(pkResult.result);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;
         if (viewPkMultiAudienceBinding2 == null) {
@@ -1034,7 +1035,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewPkMultiAudienceBinding3 = null;
         }
-        viewPkMultiAudienceBinding3.timeCountView.startCountDown(pkResult.remainingTime, 2, resultText);
+        viewPkMultiAudienceBinding3.timeCountView.updateStage(pkResult.part2RemainTime, 2, resultText);
         // Clears the cached result, so a later stage change fetches a fresh one instead of
         // reapplying this one.
         this.pkResult = null;

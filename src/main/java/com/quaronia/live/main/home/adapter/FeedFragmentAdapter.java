@@ -70,7 +70,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
             Intrinsics.checkNotNullParameter(t, "t");
             switch (t.getItemType()) {
                 case 0: {
-                    FeedImagesFragment f = FeedImagesFragment.Companion.create();
+                    FeedImagesFragment f = FeedImagesFragment.Factory.newInstance();
                     fragment = f;
                     if (!(t instanceof FeedImageItem)) {
                         throw new Exception("FeedVideoFragment need FeedVideoEntity");
@@ -79,7 +79,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
                     break;
                 }
                 case 1: {
-                    FeedVideoFragment f = FeedVideoFragment.Companion.create();
+                    FeedVideoFragment f = FeedVideoFragment.Companion.newInstance();
                     fragment = f;
                     if (!(t instanceof FeedVideoItem)) {
                         throw new Exception("FeedVideoFragment need FeedVideoEntity");
@@ -93,7 +93,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
                     if (!(t instanceof LiveShareItem)) {
                         throw new Exception("FeedVideoFragment need FeedVideoEntity");
                     }
-                    f.setLiveItem((LiveShareItem) t);
+                    f.setData((LiveShareItem) t);
                     break;
                 }
                 default:
@@ -172,7 +172,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
                 CollectionsKt.throwIndexOverflow();
             }
             BaseItemModel baseItemModel = (BaseItemModel) item;
-            if (result == -1 && (baseItemModel instanceof LiveShareItem) && ((LiveShareItem) baseItemModel).getLive().liveId == live.liveId) {
+            if (result == -1 && (baseItemModel instanceof LiveShareItem) && ((LiveShareItem) baseItemModel).getLive().id == live.liveId) {
                 result = index;
             }
             index = index2;

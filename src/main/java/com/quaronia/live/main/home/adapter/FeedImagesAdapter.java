@@ -35,7 +35,7 @@ public final class FeedImagesAdapter extends BaseBannerAdapter<@NotNull Image> {
         ItemFeedImagePageBinding binding = ItemFeedImagePageBinding.bind(holder.itemView);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         binding.itemView.setTagClickListener(this.tagClickListener);
-        binding.itemView.bindImage(data, this.show);
+        binding.itemView.bind(data, this.show);
     }
 
     @Override

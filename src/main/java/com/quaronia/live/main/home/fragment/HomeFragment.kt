@@ -341,7 +341,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
 
     /**
      * A WeChat contacts request of mini-program type needs a rendered card: avatar and cover load
-     * into miniProgramShareView, which is then captured to a uniquely named png in the photo
+     * into miniProgShareView, which is then captured to a uniquely named png in the photo
      * cache.
      */
     private fun prepareShare(shareData: LiveShareData) {

@@ -84,7 +84,7 @@ public final class FeedImageItemView extends RelativeLayout {
          layoutParams.width = width;
          layoutParams.height = height;
          this.binding.tagContainer.setLayoutParams(layoutParams);
-         this.binding.tagContainer.setContainerSize(this.getWidth(), this.getHeight()).setTagClickListener(this.tagClickListener).setTags(tags);
+         this.binding.tagContainer.setContainerSize(this.getWidth(), this.getHeight()).setOnTagClickListener(this.tagClickListener).setTags(tags);
          View tagContainer = this.binding.tagContainer;
          tagContainer.setVisibility(0);
       } else {
@@ -104,7 +104,7 @@ public final class FeedImageItemView extends RelativeLayout {
       if (this.hasTags) {
          View tagContainer = this.binding.tagContainer;
          tagContainer.setVisibility(0);
-         this.binding.tagContainer.startAnimations();
+         this.binding.tagContainer.pauseTags();
       }
 
    }
@@ -125,7 +125,7 @@ public final class FeedImageItemView extends RelativeLayout {
    public final void hideTags() {
       View tagContainer = this.binding.tagContainer;
       tagContainer.setVisibility(8);
-      this.binding.tagContainer.stopAnimations();
+      this.binding.tagContainer.resumeTags();
    }
 
    @Override

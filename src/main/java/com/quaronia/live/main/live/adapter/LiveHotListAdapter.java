@@ -28,8 +28,8 @@ import org.jetbrains.annotations.Nullable;
 import com.facebook.drawee.controller.BaseControllerListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.facebook.drawee.interfaces.DraweeController;
-import unnamed.DraweeHelper;
-import unnamed.FormatHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveCoverLoader;
 import unnamed.Logger;
@@ -71,7 +71,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
     }
 
     public LiveHotListAdapter() {
-        super(0.0d, 1, null);
+        super(0.5d);
         // These type keys must match what LiveListEntity.getItemType returns. convert and
         // onViewAttachedToWindow test the same 0 and 1.
         addItemType(0, R.layout.live_list_card_view);
@@ -116,7 +116,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
         // 25.0 to the format. A score of exactly 100000 takes the raw branch.
         if (hotScore > 100000) {
             TextView textView = binding.subtitleText;
-            FormatHelper formatHelper = FormatHelper.INSTANCE;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             String string = getContext().getString(2131821478);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String format = String.format(string, Arrays.copyOf(new Object[]{Float.valueOf(((float) hotScore) / 10000.0f)}, 1));
@@ -124,7 +124,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
             textView.setText(format);
         } else {
             TextView textView2 = binding.subtitleText;
-            FormatHelper formatHelper2 = FormatHelper.INSTANCE;
+            StringCompanionObject formatHelper2 = StringCompanionObject.INSTANCE;
             String string2 = getContext().getString(2131821477);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             String format2 = String.format(string2, Arrays.copyOf(new Object[]{Long.valueOf(live.liveHotScore)}, 1));
@@ -148,7 +148,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
             return;
         }
         binding.thumbnail.setVisibility(0);
-        DraweeController build = DraweeHelper.controllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(new BaseControllerListener<ImageInfo>() {
+        DraweeController build = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(new BaseControllerListener<ImageInfo>() {
             // Fits the icon into the card, capped at imageMaxSize in both directions.
             @Override
             public void onFinalImageSet(@Nullable String str, @Nullable ImageInfo sizedImage, @Nullable Animatable animatable) {

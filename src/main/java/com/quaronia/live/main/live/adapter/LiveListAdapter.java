@@ -6,14 +6,14 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.main.live.view.LiveCardView;
 import com.quaronia.live.utils.exposure.ExposureRVBaseAdapter;
 
-import unnamed.OnLiveCardListener;
+import unnamed.OnLiveClickListener;
 
 /**
  * Each created item view receives the listener that is set at creation time. Calling setListener
  * later does not reach views that already exist.
  */
 public class LiveListAdapter extends ExposureRVBaseAdapter {
-    public OnLiveCardListener listener;
+    public OnLiveClickListener listener;
 
     @Override
     public BaseItemView onCreateItemView(ViewGroup viewGroup, int i) {
@@ -22,7 +22,7 @@ public class LiveListAdapter extends ExposureRVBaseAdapter {
         return liveCardView;
     }
 
-    public void setListener(OnLiveCardListener onLiveCardListener) {
+    public void setListener(OnLiveClickListener onLiveCardListener) {
         this.listener = onLiveCardListener;
     }
 
@@ -30,6 +30,6 @@ public class LiveListAdapter extends ExposureRVBaseAdapter {
     public int getItemViewType(int i) {
         // The view type comes from the item itself, so it must agree with what onCreateItemView
         // builds.
-        return getItem(i).getViewType();
+        return getItem(i).getType();
     }
 }

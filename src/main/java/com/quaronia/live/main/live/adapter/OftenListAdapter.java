@@ -22,7 +22,7 @@ import unnamed.LiveCoverLoader;
  */
 public final class OftenListAdapter extends BaseQuickAdapter<Live, BaseViewHolder> {
     public OftenListAdapter() {
-        super(R.layout.live_list_often_look_item_view, null, 2, null);
+        super(R.layout.live_list_often_look_item_view, null);
     }
 
     public final int getLiveTypeBackground(String liveTypeName) {

@@ -23,7 +23,7 @@ import com.quaronia.live.live.data.Live;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
-import unnamed.ImageControllers;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.OnLiveClickListener;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -158,7 +158,7 @@ public class LiveCardView extends BaseItemView {
             thumbView.setVisibility(View.GONE);
         } else {
             thumbView.setVisibility(View.VISIBLE);
-            DraweeController controller = ImageControllers.newBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(imageLoadListener).build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(imageLoadListener).build();
             thumbView.setController(controller);
         }
     }

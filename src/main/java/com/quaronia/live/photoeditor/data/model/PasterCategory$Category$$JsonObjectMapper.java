@@ -45,6 +45,8 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
       instance.chineseName = jsonParser.getValueAsString((String) null);
     } else if ("en".equals(fieldName)) {
       instance.englishName = jsonParser.getValueAsString((String) null);
+    } else if ("icon".equals(fieldName)) {
+      instance.icon = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -68,6 +70,9 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
     }
     if (object.englishName != null) {
       jsonGenerator.writeStringField("en", object.englishName);
+    }
+    if (object.icon != null) {
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

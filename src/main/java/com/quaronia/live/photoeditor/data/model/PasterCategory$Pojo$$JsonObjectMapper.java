@@ -10,6 +10,7 @@ import java.util.List;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.live.data.enumerable.Sticker;
 
 public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<PasterCategory.Pojo> {
   /**
@@ -19,6 +20,8 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
   private static final JsonMapper<PasterPackage.Pojo> PASTER_PACKAGE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterPackage.Pojo.class);
 
   private static final JsonMapper<PasterCategory.Category> CATEGORY__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterCategory.Category.class);
+
+  private static final JsonMapper<Sticker> STICKER__JSONOBJECTMAPPER = LoganSquare.mapperFor(Sticker.class);
 
   @Override
   public PasterCategory.Pojo parse(JsonParser jsonParser) throws IOException {
@@ -57,6 +60,16 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
       } else {
         instance.packages = null;
       }
+    } else if ("pasters".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        ArrayList<Sticker> stickers = new ArrayList<>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          stickers.add(STICKER__JSONOBJECTMAPPER.parse(jsonParser));
+        }
+        instance.pasters = stickers;
+      } else {
+        instance.pasters = null;
+      }
     }
   }
 
@@ -79,6 +92,17 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
         // Null entries are skipped on write, so a list parsed with nulls comes back shorter.
         if (pasterPojo != null) {
           PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.serialize(pasterPojo, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    List<Sticker> stickers = object.pasters;
+    if (stickers != null) {
+      jsonGenerator.writeFieldName("pasters");
+      jsonGenerator.writeStartArray();
+      for (Sticker sticker : stickers) {
+        if (sticker != null) {
+          STICKER__JSONOBJECTMAPPER.serialize(sticker, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -6,6 +6,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.quaronia.live.data.enumerable.Sticker;
+
 import unnamed.PasterScope;
 
 /**
@@ -74,6 +76,10 @@ public final class PasterCategory {
 
         @JsonField(name = "packages")
         public List<PasterPackage.Pojo> packages;
+
+        /** The stickers of the category, as the sticker sheet lists them on its page. */
+        @JsonField(name = "pasters")
+        public List<Sticker> pasters;
     }
 
     @JsonObject
@@ -89,5 +95,9 @@ public final class PasterCategory {
 
         @JsonField(name = "en")
         public String englishName;
+
+        /** Shown as the category's tab in the sticker sheet. */
+        @JsonField(name = "icon")
+        public String icon;
     }
 }

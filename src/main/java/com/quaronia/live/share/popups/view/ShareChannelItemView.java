@@ -55,7 +55,7 @@ public class ShareChannelItemView extends RelativeLayout implements ViewWrapper.
      * swallowed, so a failure part-way can leave a half-updated row.
      */
     @Override
-    public void bindData(PopupShareAdapter.ShareItem shareItem) {
+    public void bind(PopupShareAdapter.ShareItem shareItem) {
         if (shareItem == null) {
             return;
         }

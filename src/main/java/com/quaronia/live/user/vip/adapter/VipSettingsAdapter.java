@@ -16,14 +16,14 @@ public final class VipSettingsAdapter extends BaseQuickAdapter<VipSettingData.Vi
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull VipSettingData.VipSettingItem item) {
-        holder.setText(2131364837, item.title != null ? item.title.getStr() : null);
-        holder.setText(2131364831, item.desc != null ? item.desc.getStr() : null);
+        holder.setText(2131364837, item.switchName != null ? item.switchName.getStr() : null);
+        holder.setText(2131364831, item.switchDesc != null ? item.switchDesc.getStr() : null);
         CheckBox checkBox = holder.getView(R.id.checkbox);
         // A disabled item always shows unchecked, whatever isSwitchOn returns, and cannot be
         // toggled.
-        checkBox.setChecked(item.enabled && item.isSwitchOn());
-        checkBox.setEnabled(item.enabled);
+        checkBox.setChecked(item.valid && item.isSwitchOn());
+        checkBox.setEnabled(item.valid);
         // The title colour follows enabled only, not the switch state.
-        holder.setTextColorRes(2131364837, item.enabled ? 2131099834 : 2131100024);
+        holder.setTextColorRes(2131364837, item.valid ? 2131099834 : 2131100024);
     }
 }

@@ -1,5 +1,6 @@
 package com.quaronia.live.videoeditor.views.adapter;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,7 +44,7 @@ public final class VideoFilterAdapter extends BaseQuickAdapter<FilterEffect, Bas
         if (item.isNormal()) {
             binding.avatar.setImageResource(R.drawable.filter_normal);
         } else {
-            binding.avatar.setImageURI(item.getIcon());
+            binding.avatar.setImageURI(Uri.parse(item.getIcon()));
         }
     }
 }

@@ -63,7 +63,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         }
         CenterLayoutManager centerLayoutManager = videoFilterDialog.layoutManager;
         if (centerLayoutManager != null) {
-            centerLayoutManager.smoothScrollToCenter(((DialogVideoFilterBinding) videoFilterDialog.requireBinding()).recyclerView, new RecyclerView.State(), preposition, position);
+            centerLayoutManager.smoothScrollFromTo(((DialogVideoFilterBinding) videoFilterDialog.requireBinding()).recyclerView, new RecyclerView.State(), preposition, position);
         }
     }
 

@@ -38,13 +38,12 @@ import unnamed.ContextCallback
 import unnamed.AccountUtils
 import unnamed.ApiCallback
 import unnamed.AnimationEndListener
-import unnamed.Bindable
 import unnamed.BlockHelper
 import unnamed.CommentInputHelper
 import unnamed.DensityUtils
 import io.reactivex.disposables.Disposable
 import unnamed.ErrorHandler2
-import unnamed.FeedItemBean
+import unnamed.FeedImageItem
 import unnamed.FeedItemConverter
 import unnamed.IndicatorItem
 import unnamed.Logger
@@ -60,8 +59,7 @@ import unnamed.WorkerPool
 import unnamed.setSingleClickListener
 
 @BindEventBus
-class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.layout.fragment_feed_images),
-    Bindable<FeedItemBean> {
+class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.layout.fragment_feed_images) {
     /**
      * The arguments bundle is empty. The show arrives later through bindData.
      */
@@ -124,7 +122,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             this.firstTask = Single.timer(delayMs, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .`as`(RxTransformers.bindLifecycle(this))
-                .subscribe { startGreetAnimation(l = it) }
+                .subscribe { l: Long -> startGreetAnimation(l = l) }
         } else if (isPlaying && isViewCreated) {
             isReady = true
             requireBinding().greetView.clearAnimation()
@@ -189,7 +187,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             this.secondTask = Single.timer(delayMs, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .`as`(RxTransformers.bindLifecycle(this))
-                .subscribe { updateGreetAnimation(touch, it) }
+                .subscribe { l: Long -> updateGreetAnimation(touch, l) }
         } else if (!isPlaying || !touch || !isEnabled) {
             slideOutAnimation.cancel()
             requireBinding().greetView.clearAnimation()
@@ -236,7 +234,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * A banner with no image or one image never autoplays, so there is nothing to pause and no
      * icon is shown. The same guard is used by startBannerPlayback and setBannerPlayback.
      */
-    override fun showPauseIconScaled() {
+    fun showPauseIconScaled() {
         if (mViewPager.data.isNullOrEmpty() || mViewPager.data.size == 1) {
             return
         }
@@ -248,7 +246,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         requireBinding().ivPause.startAnimation(scaleAnimation)
     }
 
-    override fun showPauseIconFaded() {
+    fun showPauseIconFaded() {
         if (mViewPager.data.isNullOrEmpty() || mViewPager.data.size == 1) {
             return
         }
@@ -261,7 +259,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     override fun reset() {
         super.reset()
         requireBinding().ivPause.visibility = View.GONE
-        requireBinding().praiseView.stop()
+        requireBinding().praiseView.hide()
         setBannerPlayback()
         stopRingAnimations()
         // Once the greet has been shown, isEnabled goes false, and scheduleGreetFade and
@@ -331,12 +329,10 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * Sets state only and touches no views, so it can run before the view is created.
      * onViewCreated binds the views from this state.
      */
-    override fun bindData(bean: FeedItemBean) {
+    fun setImageItem(bean: FeedImageItem) {
         this.show = bean.show
-        isTouchEnabled = bean.touchEnabled
         adapter.show = show
         commentController.setShow(show)
-        lastTime = bean.lastTime
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -351,7 +347,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         mViewPager.W { view, position -> onBannerItemClick(view, position) }
         mViewPager.J(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                requireBinding().indicatorView.selectIndicator(position)
+                requireBinding().indicator.selectIndicator(position)
             }
 
             // A user drag stops autoplay so the banner does not move under the finger.
@@ -365,13 +361,13 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         val images = this.show?.images
         if (images.isNullOrEmpty()) {
             mViewPager.h()
-            requireBinding().indicatorView.visibility = View.GONE
+            requireBinding().indicator.visibility = View.GONE
         } else {
             mViewPager.i(images)
             if (images.size <= 1) {
-                requireBinding().indicatorView.visibility = View.GONE
+                requireBinding().indicator.visibility = View.GONE
             } else {
-                requireBinding().indicatorView.visibility = View.VISIBLE
+                requireBinding().indicator.visibility = View.VISIBLE
                 this.show?.let { setupIndicator(it) }
             }
         }
@@ -383,7 +379,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * autoplay.
      */
     private fun setupIndicator(show: Show) {
-        requireBinding().indicatorView.setOnIndicatorClickListener(object :
+        requireBinding().indicator.setOnIndicatorClickListener(object :
             FeedImageIndicatorView.IndicatorClickListener {
             override fun onIndicatorClick(which: Int) {
                 val current = mViewPager.currentItem
@@ -400,7 +396,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         for (i in 0 until show.images.size) {
             indicators.add(IndicatorItem())
         }
-        requireBinding().indicatorView.setIndicators(indicators)
+        requireBinding().indicator.setIndicators(indicators, 0)
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
@@ -553,7 +549,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         }
     }
 
-    override fun openComments() {
+    fun openComments() {
         if (this.show == null) {
             return
         }
@@ -685,7 +681,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             return
         }
         scheduleGreetAnimation()
-        UserRepository.getInstance().getFollowTimeline(show.user!!.uid.toString())
+        UserRepository.getInstance().getRecommendUsers(show.user!!.uid.toString())
             .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<ProfileRecommendUsersPojo>() {
                 override fun onSuccess(pojo: ProfileRecommendUsersPojo?) {
@@ -747,14 +743,14 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             return
         }
         if (!show.zaned) {
-            requireBinding().praiseView.play()
+            requireBinding().praiseView.show()
             scheduleGreetAnimation()
         }
 
         val observable = if (show.zaned) {
-            ShowHttpClient.getInstance().getUserLikeShows(show.id.toString())
+            ShowHttpClient.getInstance().toggleShowLike(false, show.id.toString())
         } else {
-            ShowHttpClient.getInstance().deleteReply(show.id.toString())
+            ShowHttpClient.getInstance().toggleShowLike(true, show.id.toString())
         }
         observable.compose(RxTransformers.bindLifecycle(this)).subscribe(object : ApiCallback<EmptyData?>() {
             override fun onSuccess(data: EmptyData?) {}
@@ -843,7 +839,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     override fun onPause() {
         super.onPause()
         requireBinding().ivPause.visibility = View.GONE
-        requireBinding().praiseView.stop()
+        requireBinding().praiseView.hide()
         setBannerPlayback()
         stopRingAnimations()
     }
@@ -868,7 +864,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * Dims the content to half opacity while alpha is true. It does nothing before the view
      * exists.
      */
-    override fun setContentAlpha(alpha: Boolean) {
+    fun setContentAlpha(alpha: Boolean) {
         if (!isViewCreated) {
             return
         }
@@ -902,7 +898,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * bound item is fetched at most once. The result replaces show with a new object and rebinds
      * the views only if they exist.
      */
-    override fun loadShowDetail() {
+    fun loadShowDetail() {
         if (!isTouchEnabled) {
             return
         }
@@ -911,7 +907,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(object : ApiCallback<Show.Pojo>() {
                     override fun onSuccess(pojo: Show.Pojo) {
-                        pojo.contentEntity = FeedItemConverter.buildContentEntity(pojo)
+                        pojo.contentEntity = FeedItemConverter.INSTANCE.buildContentEntity(pojo)
                         this@FeedImagesFragment.isTouchEnabled = false
                         this@FeedImagesFragment.show = Show.valueOf(pojo)
                         commentController.setShow(this@FeedImagesFragment.show)

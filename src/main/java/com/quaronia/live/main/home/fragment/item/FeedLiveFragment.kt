@@ -1,6 +1,7 @@
 package com.quaronia.live.main.home.fragment.item
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,6 @@ import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.views.aliplayer.AliyunRenderView
 import org.greenrobot.eventbus.EventBus
 import unnamed.ApiCallback
-import unnamed.Bindable
 import unnamed.DensityUtils
 import unnamed.FeedItemConverter
 import unnamed.LiveShareItem
@@ -36,7 +36,7 @@ import unnamed.handleSingleClick
 
 class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     R.layout.fragment_feed_live
-), Bindable<LiveShareItem> {
+) {
     private lateinit var liveEntity: LiveShareItem
     private var text = ""
     private var ended = false
@@ -74,7 +74,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     private val isPlayable
         get() = livePojo != null && !ended && livePojo!!.id != 0L
                 && (livePojo!!.specialLive == null || livePojo!!.specialLive
-            .isSpecialLiveEnabled() && livePojo!!.specialLive.isSpecialLiveValid()
+            .payed == 1
                 )
 
     @SuppressLint("SetTextI18n")
@@ -121,17 +121,17 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         if (pojoShare != null && pojoShare.user != null) {
             liveShare = LiveShare.fromPojo(pojoShare)
             requireBinding().llShareInfo.visibility = View.VISIBLE
-            requireBinding().shareAvatar.setImageURI(liveShare.sharer?.avatar)
+            requireBinding().shareAvatar.setImageURI(Uri.parse(liveShare.user?.avatar ?: ""))
             // The sharer being the current user gets one fixed text. Anyone else gets a text built
             // around the sharer's name.
             if (pojoShare.user!!.uid == Me.getCurrentUser().uid) {
                 requireBinding().shareText.text = "\u6765\u81ea\u6211\u7684\u5206\u4eab"
             } else {
                 requireBinding().shareText.text =
-                    "\u6765\u81ea" + liveShare.sharer?.name + "\u7684\u5206\u4eab"
+                    "\u6765\u81ea" + liveShare.user?.name + "\u7684\u5206\u4eab"
             }
             requireBinding().shareAvatar.handleSingleClick {
-                openUserProfile(LiveShare.fromPojo(liveEntity.liveShare!!).sharer)
+                openUserProfile(LiveShare.fromPojo(liveEntity.liveShare!!).user)
             }
 
 
@@ -141,19 +141,19 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
 
         // The share button only appears on lives the current user shared.
         requireBinding().llShare.visibility =
-            if (liveShare != null && liveShare.sharer
+            if (liveShare != null && liveShare.user
                     .uid == Me.getCurrentUser().uid
             ) View.VISIBLE else View.GONE
         requireBinding().llShare.handleSingleClick {
             liveShare?.let {
                 EventBus.getDefault().post(
-                    LiveOptionsWindowEvent(activity, it, LiveOptionsWindowEvent.Type.share)
+                    LiveOptionsWindowEvent(activity, it, LiveOptionsWindowEvent.WindowOption.share)
                 )
             }
         }
 
 
-        val iconRes = FeedItemConverter.iconResForType(live.liveType)
+        val iconRes = FeedItemConverter.INSTANCE.iconResForType(live.liveType)
         requireBinding().ivLiveType.setImageResource(iconRes)
         updateEndState(isEnded)
     }
@@ -329,8 +329,8 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         renderView?.load()
         // isPending is cleared on first use, so the current network is checked once here. Later
         // changes arrive through networkListener.
-        if (HomeFragment.isPending) {
-            HomeFragment.isPending = false
+        if (HomeFragment.isFirstEnter) {
+            HomeFragment.isFirstEnter = false
             if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_WIFI) {
                 EventBus.getDefault().post(WifiInvalidEvent())
             }
@@ -351,7 +351,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         releaseRenderView()
     }
 
-    override fun setContentHidden(hidden: Boolean) {
+    fun setContentHidden(hidden: Boolean) {
         requireBinding().contentLayout.visibility = if (hidden) View.GONE else View.VISIBLE
         requireBinding().root.isClickable = !hidden
     }
@@ -388,7 +388,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         fetchLiveStatus()
     }
 
-    override fun setDimmed(dimmed: Boolean) {
+    fun setDimmed(dimmed: Boolean) {
         if (isViewCreated) {
             requireBinding().contentLayout.alpha = if (dimmed) 0.5f else 1f
         }
@@ -398,7 +398,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         return FragmentFeedLiveBinding.bind(view)
     }
 
-    override fun setData(bean: LiveShareItem) {
+    fun setData(bean: LiveShareItem) {
         liveEntity = bean
     }
 

@@ -2,6 +2,7 @@ package com.quaronia.live.main.home.fragment.item
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -37,29 +38,25 @@ import com.quaronia.live.views.aliplayer.AliyunRenderView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiErrors
-import unnamed.ApiObserver
 import unnamed.ContextCallback
+import unnamed.AccountUtils
+import unnamed.AnimationEndListener
+import unnamed.ApiCallback
+import unnamed.BlockHelper
+import unnamed.CommentInputHelper
+import unnamed.ErrorHandler2
+import unnamed.FeedItemConverter
+import unnamed.FeedVideoItem
+import unnamed.Router
+import unnamed.ShowHttpClient
+import unnamed.UserManager
+import unnamed.UserRepository
+import unnamed.WorkerPool
+import com.facebook.common.util.UriUtil
 import unnamed.DensityUtils
-import unnamed.DisplayHelper
 import io.reactivex.disposables.Disposable
-import unnamed.FeedController
-import unnamed.FeedShowData
-import unnamed.IFeedItemBind
 import unnamed.Logger
-import unnamed.MainThread
-import unnamed.OnDialogDismissListener
-import unnamed.PreviewMode
 import unnamed.RxTransformers
-import unnamed.SchemeRouter
-import unnamed.ShowContentParser
-import unnamed.ShowService
-import unnamed.SimpleAnimationListener
-import unnamed.SimpleObserver
-import unnamed.UriHelper
-import unnamed.UserActionChecker
-import unnamed.UserBanHelper
-import unnamed.UserService
 import io.reactivex.Single
 import unnamed.onSingleClick
 import java.util.concurrent.TimeUnit
@@ -67,8 +64,7 @@ import kotlin.math.max
 
 @BindEventBus
 class FeedVideoFragment :
-    BaseFeedItemFragment<FragmentFeedVideoBinding>(R.layout.fragment_feed_video),
-    IFeedItemBind<FeedShowData> {
+    BaseFeedItemFragment<FragmentFeedVideoBinding>(R.layout.fragment_feed_video) {
 
     /**
      * screenAspectRatio is measured once from the root view and reused by every page.
@@ -104,14 +100,14 @@ class FeedVideoFragment :
     private var isPrepared = false
     private var currentPosition: Int = 0
     private var duration: Long = 0
-    private var isPaused = false
+    private var isVideoPaused = false
     private var isVideoStopped: Boolean = false
     private var clickCount = 0
     private var lastClickTime: Long = 0
     private var renderView: AliyunRenderView? = null
     private var isPlayerInitialized: Boolean = false
     private var delayStart: Boolean = false
-    private val defaultAvatarUri = UriHelper.fromDrawable(R.drawable.default_avatar)
+    private val defaultAvatarUri = UriUtil.getUriForResourceId(R.drawable.default_avatar)
     private var placeholder: String = ""
 
     /**
@@ -120,9 +116,9 @@ class FeedVideoFragment :
      */
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            if (isDisplayed && isViewAlive) {
+            if (isPlaying && isViewCreated) {
                 if (fromUser) {
-                    renderView?.seekTo(progress, IPlayer.SeekMode.Accurate)
+                    renderView?.seekTo(progress.toLong(), IPlayer.SeekMode.Accurate)
                 }
                 updateProgressText(progress / 1000)
             }
@@ -131,7 +127,7 @@ class FeedVideoFragment :
         // Playback pauses while dragging, and the content is swapped for the time readout.
         // Playback restarts on release.
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            if (isDisplayed && isViewAlive) {
+            if (isPlaying && isViewCreated) {
                 renderView?.pause()
                 requireBinding().ivPause.visibility = View.GONE
                 requireBinding().contentLayout.visibility = View.GONE
@@ -140,7 +136,7 @@ class FeedVideoFragment :
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            if (isDisplayed && isViewAlive) {
+            if (isPlaying && isViewCreated) {
                 requireBinding().rlDurationLayout.visibility = View.GONE
                 requireBinding().contentLayout.visibility = View.VISIBLE
                 renderView?.start()
@@ -176,8 +172,8 @@ class FeedVideoFragment :
     }
 
     private fun showCommentsDialog() {
-        val show = currentShow!!
-        val aspectRatio = show.shortVideo.width * 1.0f / show.shortVideo.height
+        val show = this@FeedVideoFragment.show!!
+        val aspectRatio = show.shortVideo.resolutionWidth * 1.0f / show.shortVideo.resolutionHeight
         val parentWidth = requireBinding().root.width
         val parentHeight = requireBinding().root.height
         // The video shrinks to a 16:9 strip across the full width, and the sheet peeks 56dp above
@@ -192,12 +188,12 @@ class FeedVideoFragment :
 
         commentsDialog = ShowCommentsDialog.newInstance()
 
-        commentsDialog!!.setShow(currentShow)
-        commentsDialog!!.setCursor(cursor)
+        commentsDialog!!.setShow(this@FeedVideoFragment.show)
+        commentsDialog!!.setCursor(lastTime)
         commentsDialog!!.setPeekHeight(initPeekHeight)
         commentsDialog!!.setListener(object : ShowCommentsDialog.Listener {
-            override fun getController(): FeedController {
-                return controller
+            override fun getPresenter(): CommentInputHelper {
+                return commentController
             }
 
             // While the sheet is below its peek height the offset is negative. At 0 the video sits
@@ -210,28 +206,28 @@ class FeedVideoFragment :
                 requireBinding().videoContainer.layoutParams = layoutParams
             }
 
-            override fun onCommentChanged() {
+            override fun onReplyDeleted() {
                 updateCommentsCount()
             }
 
-            override fun onDismissed() {
+            override fun onSlideHidden() {
                 requireBinding().contentLayout.visibility = View.VISIBLE
                 layoutParams.width = parentWidth
                 layoutParams.height = parentHeight
                 requireBinding().videoContainer.layoutParams = layoutParams
-                commentsDialogListener?.onDismissed()
+                commentsDialogListener?.onSlideHidden()
             }
 
-            override fun onCommentSent() {
+            override fun onCommentAdded() {
                 updateCommentsCount()
             }
 
-            override fun onInputRequested() {
-                showInputDialog()
+            override fun onCommentsChanged() {
+                showCommentInputDialog(false)
             }
 
             // Here the offset runs from 0 (full parent size) to 1 (reduced size).
-            override fun onExpand(slideOffset: Float) {
+            override fun onAnimate(slideOffset: Float) {
                 layoutParams.width =
                     (parentWidth - (parentWidth - targetWidth) * slideOffset).toInt()
                 layoutParams.height =
@@ -239,14 +235,14 @@ class FeedVideoFragment :
                 requireBinding().videoContainer.layoutParams = layoutParams
             }
 
-            override fun onMentionClick() {
+            override fun onInputOpen() {
                 val intent = CommentConnectUserActivity_.intent(this@FeedVideoFragment).get()
                 commentLauncher.launch(intent)
             }
 
-            override fun onShown() {
+            override fun onAnimationStart() {
                 requireBinding().contentLayout.visibility = View.GONE
-                commentsDialogListener?.onShown()
+                commentsDialogListener?.onAnimationStart()
             }
 
         })
@@ -256,13 +252,13 @@ class FeedVideoFragment :
     }
 
     /**
-     * The greet view is shown only when canGreet and isNearbyCity are both true; otherwise it is
+     * The greet view is shown only when isFollowable and isShowFlag are both true; otherwise it is
      * hidden at once. Any earlier pending timer is disposed, so only the latest request runs.
      */
     private fun showGreetView(delay: Long = 0L) {
-        Logger.d("isNearbyCity", "isNearbyCity : $isNearbyCity")
-        if (canGreet && isNearbyCity) {
-            if (isResumedFlag) {
+        Logger.d("isShowFlag", "isShowFlag : $isShowFlag")
+        if (isFollowable && isShowFlag) {
+            if (isReady) {
                 return
             }
             // This detaches the old listener so a cancelled slide-in does not start the 5-second
@@ -273,11 +269,11 @@ class FeedVideoFragment :
                 firstTask = Single.timer(delay, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .`as`(RxTransformers.bindLifecycle(this))
-                    .b { millis -> startGreetAnimation(millis) }
-            } else if (isDisplayed && isViewAlive) {
+                    .subscribe { millis: Long -> startGreetAnimation(millis) }
+            } else if (isPlaying && isViewCreated) {
                 isReady = true
                 requireBinding().greetView.clearAnimation()
-                slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
+                slideInAnimation.setAnimationListener(object : AnimationEndListener() {
                     override fun onAnimationEnd(animation: Animation) {
                         requireBinding().greetView.isClickable = true
                         updateGreetVisibilityDelayed(true, 5000)
@@ -302,12 +298,12 @@ class FeedVideoFragment :
      * again here.
      */
     private fun startGreetAnimation(millis: Long?) {
-        if (!isDisplayed || !isViewAlive || isResumedFlag) {
+        if (!isPlaying || !isViewCreated || isReady) {
             return
         }
         isReady = true
         requireBinding().greetView.clearAnimation()
-        slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
+        slideInAnimation.setAnimationListener(object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation) {
                 requireBinding().greetView.isClickable = true
                 updateGreetVisibilityDelayed(true, 5000)
@@ -322,16 +318,16 @@ class FeedVideoFragment :
     }
 
     private fun updateGreetView(isFollowable: Boolean, millis: Long?) {
-        if (!isViewAlive) {
+        if (!isViewCreated) {
             return
         }
-        if (!isDisplayed || !isFollowable || !isGreetAvailable) {
+        if (!isPlaying || !isFollowable || !isEnabled) {
             slideOutAnimation.cancel()
             requireBinding().greetView.clearAnimation()
             requireBinding().greetView.isClickable = false
             requireBinding().greetView.visibility = View.INVISIBLE
         } else {
-            slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
+            slideOutAnimation.setAnimationListener(object : AnimationEndListener() {
                 override fun onAnimationEnd(animation: Animation) {
                     requireBinding().greetView.visibility = View.INVISIBLE
                 }
@@ -351,7 +347,7 @@ class FeedVideoFragment :
      * slide-out animation.
      */
     private fun updateGreetVisibilityDelayed(isFollowable: Boolean = true, delay: Long = 0L) {
-        if (!isViewAlive || !isGreetAvailable) {
+        if (!isViewCreated || !isEnabled) {
             return
         }
         slideOutAnimation.setAnimationListener(null)
@@ -360,14 +356,14 @@ class FeedVideoFragment :
             secondTask = Single.timer(delay, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .`as`(RxTransformers.bindLifecycle(this))
-                .b { millis -> updateGreetView(isFollowable, millis) }
-        } else if (!isDisplayed || !isFollowable || !isGreetAvailable) {
+                .subscribe { millis: Long -> updateGreetView(isFollowable, millis) }
+        } else if (!isPlaying || !isFollowable || !isEnabled) {
             slideOutAnimation.cancel()
             requireBinding().greetView.clearAnimation()
             requireBinding().greetView.isClickable = false
             requireBinding().greetView.visibility = View.INVISIBLE
         } else {
-            slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
+            slideOutAnimation.setAnimationListener(object : AnimationEndListener() {
                 override fun onAnimationEnd(animation: Animation) {
                     requireBinding().greetView.visibility = View.INVISIBLE
                 }
@@ -411,9 +407,9 @@ class FeedVideoFragment :
      * A zero count shows a text label instead of "0".
      */
     private fun updateCommentsCount() {
-        if (currentShow != null) {
-            if (currentShow!!.commentsNum > 0) {
-                requireBinding().tvCommentCount.text = currentShow!!.commentsNum.toString()
+        if (this@FeedVideoFragment.show != null) {
+            if (this@FeedVideoFragment.show!!.commentsNum > 0) {
+                requireBinding().tvCommentCount.text = this@FeedVideoFragment.show!!.commentsNum.toString()
             } else {
                 requireBinding().tvCommentCount.text = "评论"
             }
@@ -424,20 +420,20 @@ class FeedVideoFragment :
      * This refreshes only when isEnabled is set. Clearing isEnabled on success limits it to one
      * refresh until bindData sets needRefresh again.
      */
-    override fun refreshShowData() {
-        if (!isEnabled || currentShow == null) {
+    fun refreshShowData() {
+        if (!isEnabled || this@FeedVideoFragment.show == null) {
             return
         }
-        ShowService.getInstance()
-            .getShowDetail(currentShow!!.id)
-            .`as`(RxTransformers.bindLifecycle(this))
-            .subscribe(object : SimpleObserver<Show.Pojo>() {
+        ShowHttpClient.getInstance()
+            .getShowDetail(this@FeedVideoFragment.show!!.id)
+            .compose(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<Show.Pojo>() {
                 override fun onSuccess(pojo: Show.Pojo) {
-                    pojo.contentEntity = ShowContentParser.parse(pojo)
+                    pojo.contentEntity = FeedItemConverter.INSTANCE.buildContentEntity(pojo)
                     isEnabled = false
                     setShow(Show.valueOf(pojo))
-                    controller.updateShow(currentShow)
-                    if (isViewAlive) {
+                    commentController.setShow(this@FeedVideoFragment.show)
+                    if (isViewCreated) {
                         bindShowInfo()
                     }
                 }
@@ -445,8 +441,8 @@ class FeedVideoFragment :
     }
 
     private fun updateContentText() {
-        requireBinding().txtContent.setOnContentExpendListener(object : FeedTextView.OnContentExpendListener {
-            override fun onExpend(isExpended: Boolean) {
+        requireBinding().txtContent.setOnContentExpendListener(object : FeedTextView.ExpendListener {
+            override fun onExpendChanged(isExpended: Boolean) {
                 if (isExpended) {
                     requireBinding().infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg_expanded)
                 } else {
@@ -454,29 +450,29 @@ class FeedVideoFragment :
                 }
             }
         })
-        if (currentShow == null) {
+        if (this@FeedVideoFragment.show == null) {
             requireBinding().txtContent.text = ""
             requireBinding().txtContentLayout.visibility = View.GONE
             return
         }
-        if (currentShow!!.content.isNullOrEmpty() || currentShow!!.contentEntity == null) {
+        if (this@FeedVideoFragment.show!!.content.isNullOrEmpty() || this@FeedVideoFragment.show!!.contentEntity == null) {
             requireBinding().txtContent.text = ""
             requireBinding().txtContentLayout.visibility = View.GONE
             return
         }
-        requireBinding().txtContent.setTextContent(currentShow!!.contentEntity!!)
+        requireBinding().txtContent.setTextContent(this@FeedVideoFragment.show!!.contentEntity!!)
         requireBinding().txtContentLayout.visibility = View.VISIBLE
     }
 
     private fun updateTags() {
-        if (currentShow == null || currentShow!!.tags.isNullOrEmpty() || currentShow!!.shortVideo == null) {
+        if (this@FeedVideoFragment.show == null || this@FeedVideoFragment.show!!.tags.isNullOrEmpty() || this@FeedVideoFragment.show!!.shortVideo == null) {
             requireBinding().tagContainer.visibility = View.GONE
             requireBinding().tagContainer.clearTags()
             return
         }
 
-        val aspectRatio = currentShow!!.shortVideo.width * 1.0f / currentShow!!.shortVideo.height
-        val tagWidth = DisplayHelper.screenWidth()
+        val aspectRatio = this@FeedVideoFragment.show!!.shortVideo.resolutionWidth * 1.0f / this@FeedVideoFragment.show!!.shortVideo.resolutionHeight
+        val tagWidth = DensityUtils.getScreenWidth()
         var tagHeight = (tagWidth / aspectRatio).toInt()
 
         // This uses the same fill rule as the player, so tags line up with the video area.
@@ -489,16 +485,16 @@ class FeedVideoFragment :
         layoutParams.height = tagHeight
         requireBinding().tagContainer.layoutParams = layoutParams
         requireBinding().tagContainer.setContainerSize(tagWidth, tagHeight)
-            .setTagListener(tagContainerListener)
-            .setTags(currentShow!!.tags)
-        requireBinding().tagContainer.stopShow()
+            .setOnTagClickListener(tagListener)
+            .setTags(this@FeedVideoFragment.show!!.tags)
+        requireBinding().tagContainer.resumeTags()
         requireBinding().tagContainer.visibility = View.VISIBLE
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     private fun bindShowInfo() {
-        val show: Show = currentShow ?: return
-        val isPreviewForCtrl = PreviewMode.isEnabled()
+        val show: Show = this@FeedVideoFragment.show ?: return
+        val isPreviewForCtrl = AccountUtils.isTeenagerMode()
         val hasActivity = !isPreviewForCtrl && !show.activityUrl.isNullOrEmpty()
         requireBinding().tvTime.text = show.niceTime
         val user = show.user
@@ -510,12 +506,12 @@ class FeedVideoFragment :
             requireBinding().txtUser.onSingleClick { openUserProfile(user) }
             requireBinding().avatarView.onSingleClick {
                 if (isLiving) {
-                    context?.let { SchemeRouter.openUrl(show.liveUrl, it) }
+                    context?.let { Router.routeUrl(show.liveUrl, it) }
                 } else openUserProfile(user)
             }
             requireBinding().greetView.onSingleClick {
-                val uri = SchemeRouter.profileUri(user.uid)
-                context?.let { SchemeRouter.openUri(uri, it) }
+                val uri = Router.buildGreetUri(user.uid)
+                context?.let { Router.routeUriWithContext(uri, it) }
                 updateGreetVisibilityDelayed(false)
             }
         } else {
@@ -536,7 +532,7 @@ class FeedVideoFragment :
             requireBinding().tvPasterInfo.visibility = View.VISIBLE
             requireBinding().tvPasterInfo.text = show.sticker.name
             requireBinding().tvPasterInfo.onSingleClick {
-                activity?.let { SchemeRouter.openUri(SchemeRouter.stickerUri(show.sticker), it) }
+                activity?.let { Router.routeUriWithContext(Router.buildStickerUri(show.sticker), it) }
             }
         } else {
             requireBinding().tvPasterInfo.visibility = View.GONE
@@ -576,7 +572,7 @@ class FeedVideoFragment :
         if (hasActivity) {
             requireBinding().rlActivity.visibility = View.VISIBLE
             requireBinding().rlActivity.onSingleClick {
-                context?.let { SchemeRouter.openUrl(show.activityUrl, it) }
+                context?.let { Router.routeUrl(show.activityUrl, it) }
             }
         } else {
             requireBinding().rlActivity.visibility = View.GONE
@@ -617,8 +613,8 @@ class FeedVideoFragment :
         fragment.handleClick(show!!)
     }
 
-    override fun openComments() {
-        if (currentShow == null) {
+    fun openComments() {
+        if (this@FeedVideoFragment.show == null) {
             return
         }
         // The first dialog is built in a posted runnable so the root has been laid out;
@@ -639,18 +635,18 @@ class FeedVideoFragment :
     private fun followUser(show: Show) {
         val user = show.user
         if (user == null || user.follow) return
-        if (UserActionChecker.needLogin()) {
+        if (UserManager.checkLoginDialog()) {
             return
         }
-        if (UserActionChecker.needBindPhone()) {
+        if (UserManager.checkBindPhone()) {
             return
         }
-        if (UserBanHelper.isBanned()) {
-            UserBanHelper.showBannedDialog(activity)
+        if (BlockHelper.isBlockActive()) {
+            BlockHelper.showBlockActiveDialog(activity)
             return
         }
         if (show.user.blockMe) {
-            UserBanHelper.showBlockedDialog(activity)
+            BlockHelper.showBlockedByDialog(activity)
             return
         }
         if (!NetworkUtils.isConnected()) {
@@ -658,8 +654,8 @@ class FeedVideoFragment :
             return
         }
         showGreetView()
-        UserService.getInstance().follow(show.user.uid.toString()).`as`(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiObserver<ProfileRecommendUsersPojo?>() {
+        UserRepository.getInstance().getRecommendUsers(show.user.uid.toString()).compose(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<ProfileRecommendUsersPojo>() {
                 // Each listed code has its own toast or route; any other failure toasts only when
                 // needToast() allows it.
                 override fun onFailed(e: ApiException) {
@@ -673,14 +669,14 @@ class FeedVideoFragment :
                         }
 
                         200802 -> {
-                            SchemeRouter.route(
-                                SchemeRouter.followLimitUri(show.user.uid),
+                            Router.routeUri(
+                                Router.buildFollowApplyUri(show.user.uid),
                                 ContextCallback(context)
                             )
                         }
 
                         else -> {
-                            if (e.needToast()) {
+                            if (e.isRecoverable) {
                                 Toaster.show(R.string.network_error)
                             }
                         }
@@ -708,27 +704,27 @@ class FeedVideoFragment :
     }
 
     private fun toggleLike(show: Show) {
-        if (UserActionChecker.needLogin()) {
+        if (UserManager.checkLoginDialog()) {
             return
         }
-        if (UserActionChecker.needBindPhone()) {
+        if (UserManager.checkBindPhone()) {
             return
         }
-        if (UserActionChecker.isLikeRestricted()) {
+        if (UserManager.checkPublishInfo()) {
             return
         }
 
         if (!show.zaned) {
-            requireBinding().praiseView.startPraise()
+            requireBinding().praiseView.show()
             showGreetView()
         }
 
-        val obs = if (show.zaned) ShowService.getInstance()
-            .unlike(show.id.toString()) else ShowService.getInstance()
-            .like(show.id.toString())
+        val obs = if (show.zaned) ShowHttpClient.getInstance()
+            .toggleShowLike(false, show.id.toString()) else ShowHttpClient.getInstance()
+            .toggleShowLike(true, show.id.toString())
 
-        obs.`as`(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiObserver<EmptyData?>() {
+        obs.compose(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 // A failure flips the state a second time, which reverts the optimistic change
                 // made in onStart.
                 override fun onFailed(e1: ApiException) {
@@ -743,7 +739,7 @@ class FeedVideoFragment :
                             Toaster.show(R.string.blocked_by_user)
                         }
 
-                        else -> ApiErrors.toast(e1, R.string.network_error)
+                        else -> ErrorHandler2.handleError(e1, R.string.network_error)
                     }
                 }
 
@@ -774,7 +770,7 @@ class FeedVideoFragment :
         }
         show.zanNum = max(0, show.zanNum)
 
-        if (currentShow != null && currentShow!!.id == show.id) {
+        if (this@FeedVideoFragment.show != null && this@FeedVideoFragment.show!!.id == show.id) {
             requireBinding().ivPraise.isSelected = show.zaned
             if (show.zanNum > 0) {
                 requireBinding().tvPraiseCount.text = show.zanNum.toString()
@@ -785,22 +781,22 @@ class FeedVideoFragment :
     }
 
     private fun shareShow(show: Show) {
-        if (UserActionChecker.needLogin()) {
+        if (UserManager.checkLoginDialog()) {
             return
         }
-        if (UserActionChecker.needBindPhone()) {
+        if (UserManager.checkBindPhone()) {
             return
         }
         if (shareClickListener != null) {
-            shareClickListener!!.onShareClick(show)
+            shareClickListener!!.onShare(show)
         }
     }
 
     /**
-     * isPaused lets startVideo resume with start() instead of preparing again.
+     * isVideoPaused lets startVideo resume with start() instead of preparing again.
      */
     private fun pausePlayer() {
-        isPaused = true
+        isVideoPaused = true
         renderView?.pause()
     }
 
@@ -813,7 +809,7 @@ class FeedVideoFragment :
     }
 
     private fun stopRingAnimation() {
-        if (isViewAlive) {
+        if (isViewCreated) {
             requireBinding().spreadRingView.reset()
             requireBinding().alphaRingView.reset()
         }
@@ -834,12 +830,12 @@ class FeedVideoFragment :
      * Only the exact status "living" counts as live.
      */
     private val isLiving: Boolean
-        get() = currentShow != null && "living" == currentShow!!.userLivingStatus
+        get() = this@FeedVideoFragment.show != null && "living" == this@FeedVideoFragment.show!!.userLivingStatus
     /**
      * Preview mode never shows the live ring.
      */
     private fun shouldShowLiveRing(): Boolean {
-        if (PreviewMode.isEnabled()) {
+        if (AccountUtils.isTeenagerMode()) {
             return false
         }
 
@@ -854,8 +850,8 @@ class FeedVideoFragment :
     private fun startVideo(startFrom: String) {
         // The first video played on the home screen posts the Wi-Fi warning once when the current
         // network is not Wi-Fi.
-        if (HomeFragment.isFirstPlay()) {
-            HomeFragment.setFirstPlay(false)
+        if (HomeFragment.isFirstEnter) {
+            HomeFragment.isFirstEnter = false
             if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_WIFI) {
                 EventBus.getDefault().post(WifiInvalidEvent())
             }
@@ -866,21 +862,21 @@ class FeedVideoFragment :
             return
         }
         NetworkUtils.registerNetworkStatusChangedListener(networkListener)
-        Logger.d("FeedVideoFragment", "fun startVideo isVideoStop : $isVideoStopped, isVideoPaused : $isPaused")
+        Logger.d("FeedVideoFragment", "fun startVideo isVideoStop : $isVideoStopped, isVideoPaused : $isVideoPaused")
         if (isVideoStopped) {
             renderView?.prepare()
         } else {
-            if (isPaused) {
+            if (isVideoPaused) {
                 renderView?.start()
             } else {
                 renderView?.prepare()
             }
         }
         isVideoStopped = false
-        isPaused = false
-        requireBinding().tagContainer.startShow()
+        isVideoPaused = false
+        requireBinding().tagContainer.pauseTags()
 
-        seekBar?.showPlayState()
+        seekBar?.applySmallStyle()
     }
 
     private fun stopVideo() {
@@ -889,16 +885,16 @@ class FeedVideoFragment :
     }
 
     /**
-     * isDisplayed makes repeated visibility callbacks a no-op. A positive cursor opens the
+     * isPlaying makes repeated visibility callbacks a no-op. A positive lastTime opens the
      * comments automatically, and the greet view is offered after 5 seconds.
      */
     override fun onPageVisible() {
-        Logger.d("FeedVideoFragment", "onPageInvisible isDisplay :" + isDisplayed)
-        if (isDisplayed) return
-        isDisplayed = true
+        Logger.d("FeedVideoFragment", "onPageInvisible isDisplay :" + isPlaying)
+        if (isPlaying) return
+        isPlaying = true
 
         requireBinding().ivPause.visibility = View.GONE
-        if (cursor > 0) {
+        if (lastTime > 0) {
             requireBinding().llComment.performClick()
         }
         refreshShowData()
@@ -917,7 +913,7 @@ class FeedVideoFragment :
         Logger.d("FeedVideoFragment", "onPageInvisible isPrepare : $isPrepared")
         requireBinding().ivPause.visibility = View.GONE
 
-        requireBinding().praiseView.stopPraise()
+        requireBinding().praiseView.hide()
         if (isPrepared) {
             pausePlayer()
         } else {
@@ -926,8 +922,8 @@ class FeedVideoFragment :
 
         stopRingAnimation()
 
-        if (isResumedFlag) {
-            updateResumedFlag(false)
+        if (isReady) {
+            isReady = false
         }
 
         cancelGreetAnimations()
@@ -955,7 +951,7 @@ class FeedVideoFragment :
         requireBinding().greetView.isClickable = false
         requireBinding().greetView.visibility = View.INVISIBLE
 
-        alphaAnimation.setAnimationListener(object : SimpleAnimationListener() {
+        alphaAnimation.setAnimationListener(object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation) {
                 requireBinding().ivPause.visibility = View.GONE
             }
@@ -983,7 +979,7 @@ class FeedVideoFragment :
             zanShow(show!!)
         }
         // a lone tap within the double-tap window toggles playback
-        MainThread.postDelayed({
+        WorkerPool.postDelayed({
             if (clickCount == 1) {
                 togglePlayback()
             }
@@ -996,7 +992,7 @@ class FeedVideoFragment :
      * Alpha and scale are reset first so an interrupted animation does not leave the icon half
      * faded.
      */
-    override fun showPauseIcon() {
+    fun showPauseIcon() {
         scaleAnimation.cancel()
         requireBinding().ivPause.clearAnimation()
         requireBinding().ivPause.alpha = 1f
@@ -1009,7 +1005,7 @@ class FeedVideoFragment :
     /**
      * The alpha animation's end listener, set in initAnimations, hides the icon.
      */
-    override fun hidePauseIcon() {
+    fun hidePauseIcon() {
         alphaAnimation.cancel()
         requireBinding().ivPause.clearAnimation()
         requireBinding().ivPause.alpha = 1f
@@ -1022,16 +1018,16 @@ class FeedVideoFragment :
      * through startVideo.
      */
     private fun togglePlayback() {
-        if (isPaused) {
+        if (isVideoPaused) {
             hidePauseIcon()
             startVideo("onPageSingleClick")
 
-            seekBar?.showPlayState()
+            seekBar?.applySmallStyle()
         } else {
             showPauseIcon()
             pausePlayer()
 
-            seekBar?.showPauseState()
+            seekBar?.applyNormalStyle()
         }
     }
 
@@ -1039,18 +1035,16 @@ class FeedVideoFragment :
      * Binding marks whether the show needs a refresh when the page becomes visible, and whether
      * the comments should open.
      */
-    override fun bindData(bean: FeedShowData) {
+    fun setVideoItem(bean: FeedVideoItem) {
         setShow(bean.show)
-        isEnabled = bean.needRefresh
-        controller.updateShow(currentShow)
-        setShowCommentsDialogDataFlag(bean.shouldOpenComments())
+        commentController.setShow(this@FeedVideoFragment.show)
     }
 
     /**
      * A shown overlay dims the content and hides and resets the seek bar.
      */
-    override fun onOverlayShowChanged(shown: Boolean) {
-        if (isViewAlive) {
+    fun onOverlayShowChanged(shown: Boolean) {
+        if (isViewCreated) {
             requireBinding().contentLayout.alpha = if (shown) 0.5f else 1f
         }
         if (shown) {
@@ -1063,7 +1057,7 @@ class FeedVideoFragment :
      * The pending flag is also read when preparing finishes, so the seek bar stays hidden while
      * input is open.
      */
-    override fun onInputShowChanged(isInputDialogShowing: Boolean) {
+    fun onInputShowChanged(isInputDialogShowing: Boolean) {
         setInputPending(isInputDialogShowing)
         requireBinding().contentLayout.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
         seekBar?.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
@@ -1094,11 +1088,11 @@ class FeedVideoFragment :
     }
 
     private fun initPlayer() {
-        val shortVideo: ShortVideo? = currentShow?.shortVideo
+        val shortVideo: ShortVideo? = this@FeedVideoFragment.show?.shortVideo
         if (shortVideo == null) {
             return
         }
-        val url = shortVideo.videoUrl
+        val url = shortVideo.url
 
         if (url.isNullOrEmpty()) {
             return
@@ -1109,12 +1103,12 @@ class FeedVideoFragment :
             return
         }
 
-        requireBinding().thumbView.setImageURI(shortVideo.coverUrl)
+        requireBinding().thumbView.setImageURI(Uri.parse(shortVideo.cover ?: ""))
         renderView = AliyunRenderView(context).also {
             requireBinding().videoContainer.removeAllViews()
             requireBinding().videoContainer.addView(it, ViewGroup.LayoutParams(-1, -1))
         }
-        val aspectRatio = shortVideo.width * 1.0f / shortVideo.height
+        val aspectRatio = shortVideo.resolutionWidth * 1.0f / shortVideo.resolutionHeight
         val layoutParams = requireBinding().thumbView.layoutParams
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1125,7 +1119,7 @@ class FeedVideoFragment :
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             renderView?.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
         } else {
-            layoutParams.height = (DisplayHelper.screenWidth() / aspectRatio).toInt()
+            layoutParams.height = (DensityUtils.getScreenWidth() / aspectRatio).toInt()
             renderView?.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
         }
         requireBinding().thumbView.layoutParams = layoutParams
@@ -1137,7 +1131,7 @@ class FeedVideoFragment :
                 "FeedVideoFragment",
                 "onError " + errorInfo.code + ", " + errorInfo.msg + ", " + errorInfo.extra
             )
-            if (isViewAlive) {
+            if (isViewCreated) {
                 isVideoStopped = true
                 renderView?.stop()
             }
@@ -1148,19 +1142,19 @@ class FeedVideoFragment :
         renderView?.setOnPreparedListener {
             isPrepared = true
 
-            if (isViewAlive) {
+            if (isViewCreated) {
                 duration = renderView?.duration ?: 0
 
                 updateDurationText(duration / 1000)
 
-                if (isDisplayed) {
+                if (isPlaying) {
                     seekBar?.max = duration.toInt()
                     seekBar?.progress = 0
 
                     renderView?.start()
 
                     if (currentPosition > 0) {
-                        renderView?.seekTo(currentPosition, IPlayer.SeekMode.Accurate)
+                        renderView?.seekTo(currentPosition.toLong(), IPlayer.SeekMode.Accurate)
                     }
                     seekBar?.visibility = if (isInputPending) View.GONE else View.VISIBLE
                 }
@@ -1168,7 +1162,7 @@ class FeedVideoFragment :
         }
 
         renderView?.setOnRenderingStartListener {
-            if (isViewAlive) {
+            if (isViewCreated) {
                 requireBinding().thumbView.visibility = View.GONE
                 requireBinding().ivPause.visibility = View.GONE
             }
@@ -1176,7 +1170,7 @@ class FeedVideoFragment :
 
         renderView?.setOnInfoListener { infoBean ->
             if (infoBean.code == InfoCode.CurrentPosition) {
-                if (isViewAlive && isDisplayed) {
+                if (isViewCreated && isPlaying) {
                     currentPosition = infoBean.extraValue.toInt()
                     seekBar?.progress = currentPosition
                 }
@@ -1187,11 +1181,11 @@ class FeedVideoFragment :
         // that finishes preparing off screen stays silent.
         renderView?.setOnStateChangedListener { newState ->
             if (newState == 2) {
-                if (!isDisplayed) {
+                if (!isPlaying) {
                     pausePlayer()
                 }
             } else if (newState == 3) {
-                if (!isDisplayed) {
+                if (!isPlaying) {
                     pausePlayer()
                 }
             }
@@ -1208,17 +1202,17 @@ class FeedVideoFragment :
         renderView?.setDataSource(urlSource)
 
         isPlayerInitialized = true
-        Logger.d("FeedVideoFragment", "isInitPlayer = true, delayStart : $delayStart, isDisplay : $isDisplayed")
+        Logger.d("FeedVideoFragment", "isInitPlayer = true, delayStart : $delayStart, isDisplay : $isPlaying")
         // This replays a startVideo call that arrived before the player existed. It only does so
         // if the page is still displayed, and the flag is always cleared.
-        if (delayStart && isDisplayed) {
+        if (delayStart && isPlaying) {
             startVideo("initPlayer")
         }
         delayStart = false
     }
 
     private fun initScreenRatio() {
-        if (isViewAlive) {
+        if (isViewCreated) {
             screenAspectRatio = requireBinding().root.width * 1.0f / requireBinding().root.height
             updateTags()
             initPlayer()
@@ -1233,7 +1227,7 @@ class FeedVideoFragment :
         isVideoStopped = true
         resetRingViews()
 
-        requireBinding().tagContainer.stopShow()
+        requireBinding().tagContainer.resumeTags()
         requireBinding().tagContainer.clearTags()
 
         renderView?.release()
@@ -1254,23 +1248,23 @@ class FeedVideoFragment :
      * Posted so the root size is measured before the video grows to it. The 160 ms delay on
      * dismiss matches the 160 ms resize animation before the content reappears.
      */
-    override fun showInputDialog(animate: Boolean) {
-        super.showInputDialog(animate)
+    override fun showCommentInputDialog(animate: Boolean) {
+        super.showCommentInputDialog(animate)
         if (animate) {
             requireBinding().contentLayout.visibility = View.GONE
             requireBinding().root.post { animateRenderViewToRoot() }
         }
         inputDialog = createInputDialog()
-        inputDialog!!.setOnDismissListener(object : OnDialogDismissListener {
-            override fun onDismiss(dialog: DialogInterface) {
+        inputDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
+            override fun onDismiss(dialog: DialogInterface?) {
                 if (animate) {
-                    MainThread.postDelayed({
-                        if (isViewAlive) {
+                    WorkerPool.postDelayed({
+                        if (isViewCreated) {
                             requireBinding().contentLayout.visibility = View.VISIBLE
                         }
                     }, 160)
                     if (commentsDialogListener != null) {
-                        commentsDialogListener?.onDismissed()
+                        commentsDialogListener?.onSlideHidden()
                     }
                 }
             }
@@ -1312,14 +1306,14 @@ class FeedVideoFragment :
         Logger.d("FeedVideoFragment", "onPause isPrepare : $isPrepared")
         requireBinding().ivPause.clearAnimation()
         requireBinding().ivPause.visibility = View.GONE
-        requireBinding().praiseView.stopPraise()
+        requireBinding().praiseView.hide()
         if (isPrepared) {
             pausePlayer()
         } else {
             stopVideo()
         }
 
-        requireBinding().tagContainer.stopShow()
+        requireBinding().tagContainer.resumeTags()
 
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
@@ -1330,17 +1324,17 @@ class FeedVideoFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ShowDataChangedEvent) {
-        if (currentShow == null) {
+        if (this@FeedVideoFragment.show == null) {
             return
         }
-        if (event.show.id == currentShow!!.id) {
-            currentShow!!.zanNum = event.show.zanNum
-            currentShow!!.zaned = event.show.zaned
-            currentShow!!.commentsNum = event.show.commentsNum
-            val zaned = currentShow!!.zaned
+        if (event.show.id == this@FeedVideoFragment.show!!.id) {
+            this@FeedVideoFragment.show!!.zanNum = event.show.zanNum
+            this@FeedVideoFragment.show!!.zaned = event.show.zaned
+            this@FeedVideoFragment.show!!.commentsNum = event.show.commentsNum
+            val zaned = this@FeedVideoFragment.show!!.zaned
             requireBinding().ivPraise.isSelected = zaned
-            if (currentShow!!.zanNum > 0) {
-                requireBinding().tvPraiseCount.text = currentShow!!.zanNum.toString()
+            if (this@FeedVideoFragment.show!!.zanNum > 0) {
+                requireBinding().tvPraiseCount.text = this@FeedVideoFragment.show!!.zanNum.toString()
             } else {
                 requireBinding().tvPraiseCount.text = "赞"
             }
@@ -1355,9 +1349,9 @@ class FeedVideoFragment :
     fun onEvent(event: FollowUserEvent) {
 
         val user = event.user ?: return
-        if (currentShow?.user == null) return
-        if (currentShow!!.user.uid == user.uid) {
-            currentShow!!.user.follow = user.follow
+        if (this@FeedVideoFragment.show?.user == null) return
+        if (this@FeedVideoFragment.show!!.user.uid == user.uid) {
+            this@FeedVideoFragment.show!!.user.follow = user.follow
             requireBinding().ivFollow.visibility = if (user.follow) View.GONE else View.VISIBLE
         }
     }
@@ -1366,11 +1360,11 @@ class FeedVideoFragment :
      * With no dialog yet, only the comment id is kept in lastTime; otherwise the comment is
      * inserted into the open dialog.
      */
-    override fun onCommentAdded(comment: Comment, oldTop: Boolean) {
+    override fun onCommentSent(comment: Comment, oldTop: Boolean) {
         if (commentsDialog == null) {
             lastTime = comment.id
         } else {
-            commentsDialog!!.addComment(comment, oldTop)
+            commentsDialog!!.addOrUpdateComment(comment, oldTop)
         }
         updateCommentsCount()
     }

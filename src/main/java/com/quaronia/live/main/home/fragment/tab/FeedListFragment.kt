@@ -419,7 +419,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                 // 开播入口
                 val activity = activity
                 if (activity != null) {
-                    activity.startActivity(NicePhotoSelectActivity.createIntent(activity, TabType.LIVE))
+                    activity.startActivity(NicePhotoSelectActivity.buildIntent(activity, TabType.LIVE))
                     activity.overridePendingTransition(com.quaronia.live.R.anim.select_enter_003f, com.quaronia.live.R.anim.select_hold_0013)
                 }
             } else {

@@ -9,15 +9,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.live.R
 import com.quaronia.live.data.enumerable.DiscoverIndexPage
-import com.quaronia.live.data.jsonmodels.FeedTimeline.FeedItemEntity
 import com.quaronia.live.databinding.FragmentFeedNewestBinding
 import com.quaronia.live.main.home.adapter.FeedFragmentAdapter
 import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.main.home.fragment.base.BaseFeedPageFragment
 import com.quaronia.live.main.home.views.FeedVideoSeekBar
 import unnamed.Logger
-import unnamed.DataCallback
-import unnamed.DiscoverApi
+import unnamed.ApiCallback
+import unnamed.BaseItemModel
+import unnamed.ShowRepository
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -73,7 +73,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         requireBinding().viewPager.offscreenPageLimit = 1
         requireBinding().viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         requireBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        adapter = FeedFragmentAdapter(this, NewestListFragment::class.java.simpleName).apply {
+        adapter = FeedFragmentAdapter(this, requireBinding().viewPager).apply {
             setOnShowShareClickListener(popup)
             setOnCommentsDialogListener(commentsDialog)
         }
@@ -99,19 +99,18 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
             return
         }
         loading = true
-        DiscoverApi.newRequest()
-                .page(key ?: "")
+        ShowRepository.getInstance().fetchDiscoverIndex("new_show", key ?: "", null)
                 .`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
-                .subscribe(object : DataCallback<DiscoverIndexPage>() {
+                .subscribe(object : ApiCallback<DiscoverIndexPage>() {
                     override fun onSuccess(data: DiscoverIndexPage) {
                         // True when the next key is missing or the page carries no shows;
                         // loadMoreIfNeeded then stops requesting.
-                        noMoreData = data.nextkey.isNullOrEmpty() || data.discoverShowsPojo == null || data.discoverShowsPojo!!.shows.isNullOrEmpty()
+                        noMoreData = data.nextkey.isNullOrEmpty() || data.discoverShowsPojo == null || data.discoverShowsPojo!!.content.isNullOrEmpty()
                         nextKey = data.nextkey
                         if (key.isNullOrEmpty()) {
-                            val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
+                            val list: List<BaseItemModel> = FeedItemConverter.INSTANCE.fromDiscoverPage(data)
                             adapter?.let {
-                                val isSameList = FeedItemConverter.isSameList(it.dataList, list)
+                                val isSameList = FeedItemConverter.INSTANCE.isSameItem(it.dataList, list)
                                 // An identical first page while item 0 is showing leaves the
                                 // playing item alone; otherwise the list is replaced.
                                 if (requireBinding().viewPager.currentItem > 0 || !isSameList) {
@@ -133,7 +132,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                             requireBinding().refreshLayout.setEnableLoadMore(true)
                             requireBinding().refreshLayout.finishRefresh(250, false, noMoreData)
                         } else {
-                            val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
+                            val list: List<BaseItemModel> = FeedItemConverter.INSTANCE.fromDiscoverPage(data)
                             adapter?.let {
                                 if (list.isNotEmpty()) {
                                     // Once the list would reach 100 items, start over with the new page instead of appending
@@ -145,7 +144,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                         requireBinding().viewPager.setCurrentItem(0, false)
                                         requireBinding().viewPager.postDelayed({ playItem(0) }, 100)
                                     } else {
-                                        it.addData(list)
+                                        it.addList(list)
                                     }
                                 }
                             }

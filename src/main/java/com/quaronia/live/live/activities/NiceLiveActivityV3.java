@@ -1,0 +1,467 @@
+package com.quaronia.live.live.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.hjq.toast.Toaster;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.BaseActivity;
+import com.quaronia.live.chat.view.ChatInputView;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.event.CloseLiveRoomEvent;
+import com.quaronia.live.live.event.NextLiveEvent;
+import com.quaronia.live.live.event.OpenNewLiveEvent;
+import com.quaronia.live.live.event.ScreenRecordFinishEvent;
+import com.quaronia.live.live.event.PkFinishStageEvent;
+import com.quaronia.live.live.event.ShowGiftPromptDialogEvent;
+import com.quaronia.live.live.event.ShowNoMoneyRechargeDialogEvent;
+import com.quaronia.live.live.event.StartScreenRecordEvent;
+import com.quaronia.live.live.gift.data.LiveShareMenu;
+import com.quaronia.live.live.manager.AudienceLinkManagerProvider;
+import com.quaronia.live.live.view.LiveCommentInputView;
+import com.quaronia.live.live.view.LiveDanmuView;
+import com.quaronia.live.live.view.LiveRedEnvelopeContainer;
+import com.quaronia.live.live.view.MiniProgShareView;
+import com.quaronia.live.live.view.NiceLiveScreenRecordView;
+import com.quaronia.live.live.view.NiceLiveScreenRecordView_;
+import com.quaronia.live.live.view.RankPrizeIntroDialog;
+import com.quaronia.live.live.view.ScreenRecordShareWindow;
+import com.quaronia.live.live.view.ScreenRecordShareWindow_;
+import com.quaronia.live.pay.dialog.PayDialog;
+import com.quaronia.live.pay.event.LiveShowPayDialogEvent;
+import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent;
+import com.quaronia.live.views.ScrollableViewPager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
+
+import unnamed.BillType;
+import unnamed.PermissionHelper;
+import unnamed.PermissionRequester;
+import unnamed.StopScreenRecordEvent;
+
+/**
+ * Audience live screen. NiceLiveActivityV3_ reads the launch extras into the fields below, binds
+ * the views after setContentView and calls initViews. The rooms the screen can page through are
+ * kept in lives; currentIndex is the one shown. The four permission methods are wrapped by the
+ * subclass, which asks for the system permission first and calls them again once it is granted.
+ */
+@RuntimePermissions
+public class NiceLiveActivityV3 extends BaseActivity {
+    public static final String TAG = "NiceLiveActivityV3";
+    public static final int REQUEST_SCREEN_CAPTURE = 3001;
+
+    // Launch extras (see NiceLiveActivityV3_.loadExtras).
+    public String liveJson;
+    public int initialIndex;
+    public String nextCursor;
+    public String source;
+    public String fromType;
+    public boolean useLiveJson;
+    public boolean isFromPush;
+    public ArrayList<String> liveList;
+    public String dataKey;
+    public String api;
+    public boolean enterActivity;
+
+    // Views bound by NiceLiveActivityV3_.onViewChanged.
+    public ChatInputView chatInputView;
+    public EditText commentEditText;
+    public LiveCommentInputView liveCommentInputView;
+    public ScrollableViewPager viewPager;
+    public ViewStub firstViewStub;
+    public ViewStub secondViewStub;
+    public RelativeLayout contentLayout;
+    public LiveRedEnvelopeContainer redEnvelopeContainer;
+    public LiveDanmuView danmuView;
+    public MiniProgShareView miniProgShareView;
+
+    /**
+     * Share menu of the current room, read by the room's info view.
+     */
+    public LiveShareMenu liveShareMenu;
+    public final List<Live> lives = new ArrayList<>();
+    public int currentIndex;
+    public View closeLiveButton;
+    public RankPrizeIntroDialog rankPrizeDialog;
+    public NiceLiveScreenRecordView screenRecordView;
+    public ScreenRecordShareWindow shareWindow;
+    public MediaProjection mediaProjection;
+    public VirtualDisplay virtualDisplay;
+    public MediaRecorder mediaRecorder;
+    public File captureFile;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        stopCapture();
+        super.onDestroy();
+    }
+
+    /**
+     * Called after every view binding. A single room comes from liveJson; a list comes from
+     * liveList, each entry being one room's json, and opens at initialIndex.
+     */
+    public void initViews() {
+        lives.clear();
+        if (useLiveJson || liveList == null || liveList.isEmpty()) {
+            Live live = parseLive(liveJson);
+            if (live != null) {
+                lives.add(live);
+            }
+            currentIndex = 0;
+        } else {
+            for (String json : liveList) {
+                Live live = parseLive(json);
+                if (live != null) {
+                    lives.add(live);
+                }
+            }
+            currentIndex = Math.max(0, Math.min(initialIndex, lives.size() - 1));
+        }
+        onCurrentLiveChanged();
+        closeLiveButton = findViewById(R.id.close_live_button);
+        if (closeLiveButton != null) {
+            closeLiveButton.setOnClickListener(v -> finish());
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                onCurrentLiveChanged();
+            }
+        });
+    }
+
+    /**
+     * A null, empty or unreadable json gives null.
+     */
+    @Nullable
+    public static Live parseLive(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return Live.fromPojo(LoganSquare.parse(json, Live.Pojo.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Nullable
+    public Live getCurrentLive() {
+        if (currentIndex < 0 || currentIndex >= lives.size()) {
+            return null;
+        }
+        return lives.get(currentIndex);
+    }
+
+    /**
+     * The share menu follows the room shown.
+     */
+    public void onCurrentLiveChanged() {
+        Live live = getCurrentLive();
+        liveShareMenu = live == null ? null : live.liveShowMenu;
+    }
+
+    /**
+     * Puts the room right after the current one and moves to it.
+     */
+    public void openLive(Live live) {
+        int position = lives.isEmpty() ? 0 : currentIndex + 1;
+        lives.add(position, live);
+        currentIndex = position;
+        onCurrentLiveChanged();
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+            viewPager.setCurrentItem(position, false);
+        }
+    }
+
+    public void showRankPrivilegeDialog(BillType billType) {
+        try {
+            // One dialog instance is created lazily and reused; only its rank type changes.
+            if (rankPrizeDialog == null) {
+                rankPrizeDialog = RankPrizeIntroDialog.newInstance();
+            }
+            rankPrizeDialog.setRankType(billType);
+            rankPrizeDialog.show(getSupportFragmentManager(), RankPrizeIntroDialog.class.getSimpleName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showCloseLiveBtn() {
+        if (closeLiveButton != null) {
+            closeLiveButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideCloseLiveBtn() {
+        if (closeLiveButton != null) {
+            closeLiveButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows or hides the screen record overlay, creating it on the first show.
+     */
+    public void showCapture(boolean show) {
+        if (screenRecordView == null) {
+            if (!show) {
+                return;
+            }
+            NiceLiveScreenRecordView_ view = new NiceLiveScreenRecordView_(this);
+            // Built in code, so the layout is inflated here as AndroidAnnotations' build() does.
+            view.onFinishInflate();
+            screenRecordView = view;
+            contentLayout.addView(screenRecordView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+        screenRecordView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Asks the system for screen capture; recording starts in onActivityResult.
+     */
+    public void startCapture() {
+        MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+        startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SCREEN_CAPTURE && resultCode == RESULT_OK && data != null) {
+            startRecording(resultCode, data);
+        }
+    }
+
+    /**
+     * Records the screen into a cache file and tells the overlay through StartScreenRecordEvent.
+     */
+    public void startRecording(int resultCode, Intent data) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int width = metrics.widthPixels / 2 * 2;
+        int height = metrics.heightPixels / 2 * 2;
+        captureFile = new File(getCacheDir(), "live_capture_" + System.currentTimeMillis() + ".mp4");
+        try {
+            mediaRecorder = new MediaRecorder();
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setVideoSize(width, height);
+            mediaRecorder.setVideoFrameRate(30);
+            mediaRecorder.setVideoEncodingBitRate(width * height * 4);
+            mediaRecorder.setOutputFile(captureFile.getAbsolutePath());
+            mediaRecorder.prepare();
+            MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+            mediaProjection = manager.getMediaProjection(resultCode, data);
+            virtualDisplay = mediaProjection.createVirtualDisplay(TAG, width, height, metrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.getSurface(), null, null);
+            mediaRecorder.start();
+            EventBus.getDefault().post(new StartScreenRecordEvent());
+        } catch (Exception e) {
+            e.printStackTrace();
+            stopCapture();
+        }
+    }
+
+    /**
+     * Stops and releases the recording, if one runs; the file stays for showShareWindow.
+     */
+    public void stopCapture() {
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+    }
+
+    /**
+     * Shows the last recorded video in the share window.
+     */
+    public void showShareWindow() {
+        if (captureFile == null) {
+            return;
+        }
+        if (shareWindow == null) {
+            ScreenRecordShareWindow_ window = new ScreenRecordShareWindow_(this);
+            window.onFinishInflate();
+            shareWindow = window;
+            contentLayout.addView(shareWindow, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+        shareWindow.setVisibility(View.VISIBLE);
+        shareWindow.setVideoPath(captureFile.getAbsolutePath());
+    }
+
+    // The permission methods below run once their system permission is granted: the subclass
+    // asks first through PermissionRequester. They drive the viewer's side of an audience link.
+
+    /**
+     * Microphone granted: the viewer's voice goes into the link.
+     */
+    @NeedsPermission(Manifest.permission.RECORD_AUDIO)
+    public void checkAudioPermission() {
+        AudienceLinkManagerProvider.getInstance().unmutePublishAudio();
+    }
+
+    @NeedsPermission(Manifest.permission.CAMERA)
+    public void doOpenCamera() {
+        AudienceLinkManagerProvider.getInstance().openCamera();
+    }
+
+    /**
+     * Microphone granted before publishing: the engine is set up and the room joined.
+     */
+    @NeedsPermission(Manifest.permission.RECORD_AUDIO)
+    public void prePublish() {
+        AudienceLinkManagerProvider manager = AudienceLinkManagerProvider.getInstance();
+        manager.initEngine();
+        manager.loginRoom();
+    }
+
+    /**
+     * Camera and microphone granted for a link: both captures are switched on.
+     */
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    public void requestAudienceLinkSysPermission() {
+        AudienceLinkManagerProvider manager = AudienceLinkManagerProvider.getInstance();
+        manager.openCamera();
+        manager.unmutePublishAudio();
+    }
+
+    @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
+    public void onAudioPermissionDenied() {
+        Toaster.show(R.string.alink_permission_audio_please);
+    }
+
+    /**
+     * The system will not ask again, so the denied dialog points to the app's settings.
+     */
+    @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
+    public void onAudioNeverAsk() {
+        PermissionHelper.showDeniedDialog(this, PermissionRequester.audioPermissions);
+    }
+
+    @OnPermissionDenied(Manifest.permission.CAMERA)
+    public void onCameraPermissionDenied() {
+        Toaster.show(R.string.alink_permission_camera_please);
+    }
+
+    @OnNeverAskAgain(Manifest.permission.CAMERA)
+    public void onCameraNeverAsk() {
+        PermissionHelper.showDeniedDialog(this, PermissionRequester.cameraPermissions);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OpenNewLiveEvent event) {
+        Live live = new Live();
+        live.liveId = event.getLiveId();
+        openLive(live);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CloseLiveRoomEvent event) {
+        finish();
+    }
+
+    /**
+     * Moves to the next room; on the last one the screen stays.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NextLiveEvent event) {
+        if (currentIndex + 1 < lives.size()) {
+            currentIndex++;
+            onCurrentLiveChanged();
+            viewPager.setCurrentItem(currentIndex, true);
+        }
+    }
+
+    /**
+     * The overlay's stop tap: the overlay reads the sticky finish event, stops the capture and
+     * offers the share window.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(StopScreenRecordEvent event) {
+        EventBus.getDefault().postSticky(new ScreenRecordFinishEvent(true));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LiveShowPayDialogEvent event) {
+        PayDialog.companion.create(event.coinInfo, event.from).show(getSupportFragmentManager(), PayDialog.class.getSimpleName());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PkFinishStageEvent event) {
+        if (!TextUtils.isEmpty(event.message)) {
+            Toaster.show(event.message);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowGiftPromptDialogEvent event) {
+        if (!TextUtils.isEmpty(event.prompt)) {
+            Toaster.show(event.prompt);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowNoMoneyRechargeDialogEvent event) {
+        if (!TextUtils.isEmpty(event.message)) {
+            Toaster.show(event.message);
+        }
+    }
+
+    /**
+     * Priority 2 runs before MainActivity's handler, which the cancel then stops.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 2)
+    public void onEvent(ShowAppUpdateDialogEvent event) {
+        showAppUpdateDialog(event.getAppUpdateData());
+        EventBus.getDefault().cancelEventDelivery(event);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import io.reactivex.Observable;
+
+import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.data.enumerable.MedalItemInfoData;
+import com.quaronia.live.data.enumerable.MedalPavilionData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Medal requests through {@link MedalApi}. Kotlin callers reach the single instance through
+ * Companion.
+ */
+public final class MedalRepository {
+
+    public static final Companion Companion = new Companion();
+
+    private static volatile MedalRepository instance;
+
+    private final MedalApi api = ServiceLocator.getInstance().getService(MedalApi.class);
+
+    @NotNull
+    public Observable<HttpResult<MedalItemInfoData>> getMedalDetail(@NotNull String uid, @NotNull String medalId) {
+        return api.getMedalDetail(uid, medalId);
+    }
+
+    /** The medal pavilion of the user uid: the user's info, medals and the rule text. */
+    @NotNull
+    public Observable<HttpResult<MedalPavilionData>> loadMedalPavilion(@NotNull String uid) {
+        return api.getUserMedalList(uid);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public MedalRepository getInstance() {
+            if (instance == null) {
+                synchronized (MedalRepository.class) {
+                    if (instance == null) {
+                        instance = new MedalRepository();
+                    }
+                }
+            }
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.quaronia.imageprocessor.NiceGPUImageFilter;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Pass-through stand-in for the photo editor's "skinbeauty" filter: its colour shader and look-up
+ * textures are not available, so it draws the picture unchanged.
+ */
+public class SkinBeautyFilter extends NiceGPUImageFilter {
+    public WeakRef<Context> contextRef;
+
+    public SkinBeautyFilter(Context context) {
+        super(new ByteArrayInputStream(NO_FILTER_FRAGMENT_SHADER.getBytes()));
+        contextRef = new WeakRef<>(context);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for DanmakuFlameMaster's DrawHandler (master.flame.danmaku.controller), which no registry here serves. Written from this
+// app's callers (live/view/LiveDanmuView), with the short member names they use, like ui/widget/DanmakuView.
+package master.flame.danmaku.controller;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+public class DrawHandler {
+
+    /** Callbacks of the view's drawing. */
+    public interface Callback {
+        /** The clock moved. */
+        void a(DanmakuTimer timer);
+
+        /** Drawing of everything queued finished. */
+        void c();
+
+        /** An item was shown. */
+        void d(BaseDanmaku danmaku);
+
+        /** The view is prepared and may start. */
+        void f();
+    }
+}
