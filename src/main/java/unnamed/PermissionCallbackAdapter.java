@@ -18,12 +18,12 @@ public final class PermissionCallbackAdapter implements OnPermissionCallback {
 
     @Override
     public void onDenied(List list, boolean z) {
-        PermissionCallbackDefaults.onDenied(this, list, z);
+        OnPermissionCallback.super.onDenied(list, z);
     }
 
     @Override
     public final void onGranted(List list, boolean z) {
         // Passes the granted list and flag through unchanged.
-        PhotoEditActivity.saveAfterPermissionBridge(this.activity, list, z);
+        PhotoEditActivity.dispatchStoragePermissionGranted(this.activity, list, z);
     }
 }

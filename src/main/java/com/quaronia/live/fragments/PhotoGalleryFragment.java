@@ -14,6 +14,8 @@ import com.quaronia.common.events.PhotoGallerySelectEvent;
 import com.quaronia.live.R;
 import com.quaronia.live.data.adapters.RecyclerViewAdapterBase;
 import com.quaronia.live.deprecated.activities.PhotoGalleryActivity;
+import com.quaronia.live.data.enumerable.MediaData;
+import com.quaronia.live.views.PhotoGalleryItemView;
 import com.quaronia.live.views.PhotoGalleryItemView_;
 
 import java.util.List;
@@ -45,7 +47,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                 // logged, and no event is posted.
                 GalleryPhoto clicked_item = (GalleryPhoto) adapter.getItems().get(i);
                 PhotoGallerySelectEvent pgve = new PhotoGallerySelectEvent();
-                pgve.photo = clicked_item;
+                pgve.selectedItem = clicked_item;
                 EventBus.getDefault().post(pgve);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,7 +70,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                 new RecyclerItemClickListener(getActivity(), itemClickListener)
         );
         // add Item Decoration for recycleView
-        listView.addItemDecoration(new SpacesItemDecoration());
+        recyclerView.addItemDecoration(new SpacesItemDecoration());
     }
 
     public static class SpacesItemDecoration extends RecyclerView.ItemDecoration {
@@ -110,10 +112,10 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
     }
 
     static public class PhotoGalleryAdapter
-            extends RecyclerViewAdapterBase {
+            extends RecyclerViewAdapterBase<MediaData, PhotoGalleryItemView> {
 
         @Override
-        public View onCreateItemView(ViewGroup viewGroup, int viewType) {
+        public PhotoGalleryItemView onCreateItemView(ViewGroup viewGroup, int viewType) {
             return PhotoGalleryItemView_.build(viewGroup.getContext(), null);
         }
     }
@@ -122,19 +124,19 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.fragment_photo_gallery, inflater, container);
+        View view = inflateView(R.layout.fragment_photo_gallery, inflater, container, savedInstanceState);
         // Only resets offset; nothing loads until setPhotoBucket or loadMore runs.
         onRefresh();
         return view;
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         offset = 0;
     }
 
     @Override
-    protected boolean onLoadMore() {
+    public boolean hasMore() {
         // offset advances before loadMore reads it, even when no bucket is set and false is
         // returned.
         offset += PRE_PAGE_NUM;
@@ -142,12 +144,12 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
     }
 
     @Override
-    protected void loadMore() {
+    public void loadMore() {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 // load one page of images
-                List<GalleryPhoto> photos =
+                List<MediaData> photos =
                         PhotoLoader.loadPhotos(getActivity(), photoBucket,
                                 PRE_PAGE_NUM, offset);
                 boolean isQrcodeScan = getActivity() instanceof PhotoGalleryActivity ?
@@ -178,12 +180,12 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
     }
 
     @Override
-    protected RecyclerView.ItemAnimator getItemAnimator() {
+    public RecyclerView.ItemAnimator createItemAnimator() {
         return new DefaultItemAnimator();
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Three columns, matching spanCount in SpacesItemDecoration.
         return new PhotoGalleryLayoutManager(this, getActivity(), 3);
     }

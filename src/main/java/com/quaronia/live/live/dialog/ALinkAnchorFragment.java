@@ -150,7 +150,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
     }
 
     public final void loadAcceptConfig() {
-        LiveRepository.getInstance().getALinkAcceptConfig().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ALinkAcceptConfig>() {
+        LiveRepository.getInstance().getLinkStatusConfig().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ALinkAcceptConfig>() {
             @Override
             public void onSuccess(@Nullable ALinkAcceptConfig data) {
                 if (data == null) {
@@ -185,7 +185,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
     }
 
     public final void setAcceptLink(boolean accept) {
-        LiveRepository.getInstance().setLiveStatus(accept, linkId).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        LiveRepository.getInstance().setLiveGiftStatus(accept, linkId).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NonNull ApiException exception) {
                 // On failure accepting and the icon stay unchanged; only recoverable errors show a

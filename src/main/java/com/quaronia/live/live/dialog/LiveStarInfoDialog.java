@@ -57,11 +57,11 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
      */
     public void initViews() {
         try {
-            getBinding().ivStatus.setImageDrawable(getStatusDrawable());
-            if (!TextUtils.isEmpty(liveStarGift.title)) {
-                getBinding().tvTitle.setText(liveStarGift.title);
+            getBinding().statusIcon.setImageDrawable(getStatusDrawable());
+            if (!TextUtils.isEmpty(liveStarGift.desc)) {
+                getBinding().descriptionText.setText(liveStarGift.desc);
             }
-            int today = LiveStarGift.weekdayIndex(liveStarGift.weekday);
+            int today = LiveStarGift.weekdayIndex(liveStarGift.today);
             // Today's tab label is replaced by a fixed string resource instead of the weekday
             // name.
             dayTexts.get(today).setText(getString(2131822424));
@@ -90,27 +90,27 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     }
 
     public void setListeners() {
-        getBinding().btnRule.setOnClickListener(this);
-        getBinding().ivMonday.setOnClickListener(this);
-        getBinding().tvMonday.setOnClickListener(this);
+        getBinding().detailLayout.setOnClickListener(this);
+        getBinding().dayView1.setOnClickListener(this);
+        getBinding().dayText1.setOnClickListener(this);
 
-        getBinding().ivTuesday.setOnClickListener(this);
-        getBinding().tvTuesday.setOnClickListener(this);
+        getBinding().dayView2.setOnClickListener(this);
+        getBinding().dayText2.setOnClickListener(this);
 
-        getBinding().ivWednesday.setOnClickListener(this);
-        getBinding().tvWednesday.setOnClickListener(this);
+        getBinding().dayView3.setOnClickListener(this);
+        getBinding().dayText3.setOnClickListener(this);
 
-        getBinding().ivThursday.setOnClickListener(this);
-        getBinding().tvThursday.setOnClickListener(this);
+        getBinding().dayView4.setOnClickListener(this);
+        getBinding().dayText4.setOnClickListener(this);
 
-        getBinding().ivFriday.setOnClickListener(this);
-        getBinding().tvFriday.setOnClickListener(this);
+        getBinding().dayView5.setOnClickListener(this);
+        getBinding().dayText5.setOnClickListener(this);
 
-        getBinding().ivSaturday.setOnClickListener(this);
-        getBinding().tvSaturday.setOnClickListener(this);
+        getBinding().dayView6.setOnClickListener(this);
+        getBinding().dayText6.setOnClickListener(this);
 
-        getBinding().ivSunday.setOnClickListener(this);
-        getBinding().tvSunday.setOnClickListener(this);
+        getBinding().dayView7.setOnClickListener(this);
+        getBinding().dayText7.setOnClickListener(this);
 
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -139,7 +139,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
      */
     public void updateDayViews(int day) {
         if (liveStarGift.list != null && day >= 0 && day <= 6) {
-            int today = LiveStarGift.weekdayIndex(liveStarGift.weekday);
+            int today = LiveStarGift.weekdayIndex(liveStarGift.today);
             int selectColor = ContextCompat.getColor(requireContext(), 2131099834);
             int defaultColor = ContextCompat.getColor(requireContext(), 2131099827);
             int size = dayIcons.size();
@@ -150,7 +150,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
                 if (isDayUnlocked(today, i)) {
                     dayIcon.setEnabled(true);
                     // dayStatuses is read only for unlocked days.
-                    dayIcon.setSelected(dayStatuses.get(i).selected);
+                    dayIcon.setSelected(dayStatuses.get(i).finished);
                     dayText.setTextColor(i == day ? selectColor : defaultColor);
 
                 } else {
@@ -170,29 +170,29 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
      * Reads liveStarGift.list without a null check, so the status list must be present.
      */
     public void initDayViews() {
-        dayIcons.add(getBinding().ivMonday);
-        dayIcons.add(getBinding().ivTuesday);
-        dayIcons.add(getBinding().ivWednesday);
-        dayIcons.add(getBinding().ivThursday);
-        dayIcons.add(getBinding().ivFriday);
-        dayIcons.add(getBinding().ivSaturday);
-        dayIcons.add(getBinding().ivSunday);
+        dayIcons.add(getBinding().dayView1);
+        dayIcons.add(getBinding().dayView2);
+        dayIcons.add(getBinding().dayView3);
+        dayIcons.add(getBinding().dayView4);
+        dayIcons.add(getBinding().dayView5);
+        dayIcons.add(getBinding().dayView6);
+        dayIcons.add(getBinding().dayView7);
 
-        dayTexts.add(getBinding().tvMonday);
-        dayTexts.add(getBinding().tvTuesday);
-        dayTexts.add(getBinding().tvWednesday);
-        dayTexts.add(getBinding().tvThursday);
-        dayTexts.add(getBinding().tvFriday);
-        dayTexts.add(getBinding().tvSaturday);
-        dayTexts.add(getBinding().tvSunday);
+        dayTexts.add(getBinding().dayText1);
+        dayTexts.add(getBinding().dayText2);
+        dayTexts.add(getBinding().dayText3);
+        dayTexts.add(getBinding().dayText4);
+        dayTexts.add(getBinding().dayText5);
+        dayTexts.add(getBinding().dayText6);
+        dayTexts.add(getBinding().dayText7);
 
-        dayMarks.add(getBinding().ivMarkMonday);
-        dayMarks.add(getBinding().ivMarkTuesday);
-        dayMarks.add(getBinding().ivMarkWednesday);
-        dayMarks.add(getBinding().ivMarkThursday);
-        dayMarks.add(getBinding().ivMarkFriday);
-        dayMarks.add(getBinding().ivMarkSaturday);
-        dayMarks.add(getBinding().ivMarkSunday);
+        dayMarks.add(getBinding().dayIcon1);
+        dayMarks.add(getBinding().dayIcon2);
+        dayMarks.add(getBinding().dayIcon3);
+        dayMarks.add(getBinding().dayIcon4);
+        dayMarks.add(getBinding().dayIcon5);
+        dayMarks.add(getBinding().dayIcon6);
+        dayMarks.add(getBinding().dayIcon7);
 
         LiveStarGift.Status list = liveStarGift.list;
 
@@ -263,35 +263,35 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
             // Each icon and its label map to the same index, Monday = 0 through Sunday = 6,
             // matching the list order.
             switch (v.getId()) {
-                case R.id.iv_live_star_day_monday:
-                case R.id.tv_live_star_day_monday:
+                case R.id.day_view1:
+                case R.id.day_text1:
                     selectDay(0);
                     break;
-                case R.id.iv_live_star_day_tuesday:
-                case R.id.tv_live_star_day_tuesday:
+                case R.id.day_view2:
+                case R.id.day_text2:
                     selectDay(1);
                     break;
-                case R.id.iv_live_star_day_wednesday:
-                case R.id.tv_live_star_day_wednesday:
+                case R.id.day_view3:
+                case R.id.day_text3:
                     selectDay(2);
                     break;
-                case R.id.iv_live_star_day_thursday:
-                case R.id.tv_live_star_day_thursday:
+                case R.id.day_view4:
+                case R.id.day_text4:
                     selectDay(3);
                     break;
-                case R.id.iv_live_star_day_friday:
-                case R.id.tv_live_star_day_friday:
+                case R.id.day_view5:
+                case R.id.day_text5:
                     selectDay(4);
                     break;
-                case R.id.iv_live_star_day_saturday:
-                case R.id.tv_live_star_day_saturday:
+                case R.id.day_view6:
+                case R.id.day_text6:
                     selectDay(5);
                     break;
-                case R.id.iv_live_star_day_sunday:
-                case R.id.tv_live_star_day_sunday:
+                case R.id.day_view7:
+                case R.id.day_text7:
                     selectDay(6);
                     break;
-                case R.id.btn_view_live_star_detail:
+                case R.id.detail_layout:
                     // The rule link opens only while the fragment is attached. Any exception from
                     // parsing or routing ruleUrl is printed and swallowed by the catch below.
                     Context context = getContext();
@@ -335,7 +335,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
                 days.add(list.sunday != null ? list.sunday : new LiveStarGift.DayStatus());
             }
             // Only pages up to and including today are shown.
-            List<LiveStarGift.DayStatus> subDays = days.subList(0, LiveStarGift.weekdayIndex(gift.weekday) + 1);
+            List<LiveStarGift.DayStatus> subDays = days.subList(0, LiveStarGift.weekdayIndex(gift.today) + 1);
             // addAll copies the elements, so the subList view of days is not kept.
             getData().addAll(subDays);
         }

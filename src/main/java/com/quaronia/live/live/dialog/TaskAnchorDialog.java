@@ -166,7 +166,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
     }
 
     public final void receiveTask(AnchorTaskData.TaskItem taskItem) {
-        LiveRepository.getInstance().getTaskReceive(taskItem.type, taskItem.date).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<TaskReceiveData>() {
+        LiveRepository.getInstance().receiveTask(taskItem.type, taskItem.date).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<TaskReceiveData>() {
             @Override
             public void onSuccess(@Nullable TaskReceiveData data) {
                 StringWithLan stringWithLan;

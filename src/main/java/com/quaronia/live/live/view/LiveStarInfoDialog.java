@@ -16,14 +16,14 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.KtBaseVBDialogFragment;
 import com.quaronia.live.databinding.DialogLiveStarInfoBinding;
 import com.quaronia.live.live.data.LiveStarGift;
-import com.quaronia.live.views.viewpager.BasePagerAdapter;
+import com.quaronia.live.base.vp.BasePagerAdapter;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Router;
 
 /**
@@ -53,68 +53,68 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
         public LiveStarDayAdapter(@NotNull Context context, @NotNull LiveStarGift gift) {
             super(context);
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(gift, "starGift");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(gift, "starGift");
             this.gift = gift;
             // Missing days become empty DayStatus objects, so each list position still matches its
             // day index.
             ArrayList arrayList = new ArrayList();
-            LiveStarGift.Status status = gift.status;
+            LiveStarGift.Status status = gift.list;
             if (status != null) {
-                LiveStarGift.DayStatus dayStatus = status.day1;
+                LiveStarGift.DayStatus dayStatus = status.monday;
                 if (dayStatus == null) {
                     dayStatus = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus);
+                Intrinsics.checkNotNull(dayStatus);
                 arrayList.add(dayStatus);
-                LiveStarGift.DayStatus dayStatus2 = status.day2;
+                LiveStarGift.DayStatus dayStatus2 = status.tuesday;
                 if (dayStatus2 == null) {
                     dayStatus2 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus2);
+                Intrinsics.checkNotNull(dayStatus2);
                 arrayList.add(dayStatus2);
-                LiveStarGift.DayStatus dayStatus3 = status.day3;
+                LiveStarGift.DayStatus dayStatus3 = status.wednesday;
                 if (dayStatus3 == null) {
                     dayStatus3 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus3);
+                Intrinsics.checkNotNull(dayStatus3);
                 arrayList.add(dayStatus3);
-                LiveStarGift.DayStatus dayStatus4 = status.day4;
+                LiveStarGift.DayStatus dayStatus4 = status.thursday;
                 if (dayStatus4 == null) {
                     dayStatus4 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus4);
+                Intrinsics.checkNotNull(dayStatus4);
                 arrayList.add(dayStatus4);
-                LiveStarGift.DayStatus dayStatus5 = status.day5;
+                LiveStarGift.DayStatus dayStatus5 = status.friday;
                 if (dayStatus5 == null) {
                     dayStatus5 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus5);
+                Intrinsics.checkNotNull(dayStatus5);
                 arrayList.add(dayStatus5);
-                LiveStarGift.DayStatus dayStatus6 = status.day6;
+                LiveStarGift.DayStatus dayStatus6 = status.saturday;
                 if (dayStatus6 == null) {
                     dayStatus6 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus6);
+                Intrinsics.checkNotNull(dayStatus6);
                 arrayList.add(dayStatus6);
-                LiveStarGift.DayStatus dayStatus7 = status.day7;
+                LiveStarGift.DayStatus dayStatus7 = status.sunday;
                 if (dayStatus7 == null) {
                     dayStatus7 = new LiveStarGift.DayStatus();
                 }
-                Checks.checkNotNull(dayStatus7);
+                Intrinsics.checkNotNull(dayStatus7);
                 arrayList.add(dayStatus7);
             }
             // Example: if getDayIndex returns 2, pages hold days 0 to 2, three in all. subList
             // needs an end of at most the list size, which is 7 when status is set and 0 when it
             // is null.
-            setItems(arrayList.subList(0, LiveStarGift.getDayIndex(gift.day) + 1));
+            replaceData(arrayList.subList(0, LiveStarGift.weekdayIndex(gift.today) + 1));
         }
 
         @Override
         @NotNull
         public View createView(int position) {
-            LiveStarDayItemView liveStarDayItemView = new LiveStarDayItemView(getContext());
-            liveStarDayItemView.setData(position, gift, getItem(position));
+            LiveStarDayItemView liveStarDayItemView = new LiveStarDayItemView(getContext2());
+            liveStarDayItemView.bind(position, gift, getItem(position));
             return liveStarDayItemView;
         }
     }
@@ -132,11 +132,11 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     public final Drawable getStatusIcon() {
         LiveStarGift liveStarGift = this.liveStarGift;
         if (liveStarGift == null) {
-            Checks.throwUninitialized("liveStarGift");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
             liveStarGift = null;
         }
         int resId = R.drawable.ic_001_status_icon;
-        String str = liveStarGift.level;
+        String str = liveStarGift.numerator;
         if (str != null) {
             // A one-character string hashes to its char code, so 48 to 53 are "0" to "5". The
             // equals checks rule out other strings with the same hash. A null level or any other
@@ -211,24 +211,24 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
         LiveStarGift liveStarGift2 = null;
 
         if (liveStarGift == null) {
-            Checks.throwUninitialized("liveStarGift");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
             liveStarGift = null;
         }
-        LiveStarGift.Status status = liveStarGift.status;
+        LiveStarGift.Status status = liveStarGift.list;
         // Unlike the adapter's list, dayStatuses stores the fields as they are, including null
         // entries.
-        arrayList.add(status.day1);
-        dayStatuses.add(status.day2);
-        dayStatuses.add(status.day3);
-        dayStatuses.add(status.day4);
-        dayStatuses.add(status.day5);
-        dayStatuses.add(status.day6);
-        dayStatuses.add(status.day7);
+        arrayList.add(status.monday);
+        dayStatuses.add(status.tuesday);
+        dayStatuses.add(status.wednesday);
+        dayStatuses.add(status.thursday);
+        dayStatuses.add(status.friday);
+        dayStatuses.add(status.saturday);
+        dayStatuses.add(status.sunday);
         Context requireContext = requireContext();
-        Checks.checkExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         LiveStarGift liveStarGift3 = this.liveStarGift;
         if (liveStarGift3 == null) {
-            Checks.throwUninitialized("liveStarGift");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
         } else {
             liveStarGift2 = liveStarGift3;
         }
@@ -271,37 +271,37 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     public final void updateDayViews(int day) {
         LiveStarGift liveStarGift = this.liveStarGift;
         if (liveStarGift == null) {
-            Checks.throwUninitialized("liveStarGift");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
             liveStarGift = null;
         }
         // Days outside 0 to 6 are ignored, which matches the seven entries in each list.
-        if (liveStarGift.status == null || day < 0 || day > 6) {
+        if (liveStarGift.list == null || day < 0 || day > 6) {
             return;
         }
         LiveStarGift liveStarGift2 = this.liveStarGift;
         if (liveStarGift2 == null) {
-            Checks.throwUninitialized("liveStarGift");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
             liveStarGift2 = null;
         }
-        int currentDay = LiveStarGift.getDayIndex(liveStarGift2.day);
+        int currentDay = LiveStarGift.weekdayIndex(liveStarGift2.today);
         int selectedColor = ContextCompat.getColor(requireContext(), R.color.white);
         int defaultColor = ContextCompat.getColor(requireContext(), R.color.white_ff80);
         int size = this.dayViews.size();
         for (int i = 0; i < size; i++) {
             Object obj = this.dayViews.get(i);
-            Checks.checkExpressionValue(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ImageView dayLayout = (ImageView) obj;
             Object obj2 = this.dayTexts.get(i);
-            Checks.checkExpressionValue(obj2, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
             TextView dayText = (TextView) obj2;
             Object obj3 = this.dayIcons.get(i);
-            Checks.checkExpressionValue(obj3, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
             ImageView iconView = (ImageView) obj3;
             // For a locked day only enabled changes; its selection state and text colour stay as
             // they were.
             if (isDayUnlocked(currentDay, i)) {
                 dayLayout.setEnabled(true);
-                dayLayout.setSelected(this.dayStatuses.get(i).selected);
+                dayLayout.setSelected(this.dayStatuses.get(i).finished);
                 dayText.setTextColor(i == day ? selectedColor : defaultColor);
             } else {
                 dayLayout.setEnabled(false);
@@ -317,24 +317,24 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
             ((DialogLiveStarInfoBinding) getBinding()).statusIcon.setImageDrawable(getStatusIcon());
             LiveStarGift liveStarGift = this.liveStarGift;
             if (liveStarGift == null) {
-                Checks.throwUninitialized("liveStarGift");
+                Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
                 liveStarGift = null;
             }
-            if (!TextUtils.isEmpty(liveStarGift.description)) {
+            if (!TextUtils.isEmpty(liveStarGift.desc)) {
                 TextView textView = ((DialogLiveStarInfoBinding) getBinding()).descriptionText;
                 LiveStarGift liveStarGift2 = this.liveStarGift;
                 if (liveStarGift2 == null) {
-                    Checks.throwUninitialized("liveStarGift");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
                     liveStarGift2 = null;
                 }
-                textView.setText(liveStarGift2.description);
+                textView.setText(liveStarGift2.desc);
             }
             LiveStarGift liveStarGift3 = this.liveStarGift;
             if (liveStarGift3 == null) {
-                Checks.throwUninitialized("liveStarGift");
+                Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
                 liveStarGift3 = null;
             }
-            int currentDay = LiveStarGift.getDayIndex(liveStarGift3.day);
+            int currentDay = LiveStarGift.weekdayIndex(liveStarGift3.today);
             // The current day's label becomes the today string before the row is highlighted.
             this.dayTexts.get(currentDay).setText(getString(R.string.today));
             updateDayViews(currentDay);
@@ -354,7 +354,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Order matters. The lists must be filled before initViews indexes them. The page listener
         // is added last, so the first scroll in initViews does not call selectDay.
@@ -364,16 +364,16 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     }
 
     public final void setLiveStarGift(@NotNull LiveStarGift liveStarGift) {
-        Checks.checkParameter(liveStarGift, "liveStarGift");
+        Intrinsics.checkNotNullParameter(liveStarGift, "liveStarGift");
         this.liveStarGift = liveStarGift;
     }
 
     @Override
     @NotNull
     public DialogLiveStarInfoBinding initBinding(@NotNull View view) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogLiveStarInfoBinding binding = DialogLiveStarInfoBinding.bind(view);
-        Checks.checkExpressionValue(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return binding;
     }
 
@@ -384,50 +384,50 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
     @Override
     public void onClick(@NotNull View view) {
-        Checks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         try {
             // -1 means the tapped view is not a day, so only day views reach selectDay.
             int targetDay = -1;
 
             switch (view.getId()) {
-                case R.id.day1_icon_view:
-                case R.id.day1_layout:
+                case R.id.day_view1:
+                case R.id.day_text1:
                     targetDay = 0;
                     break;
-                case R.id.day2_icon_view:
-                case R.id.day2_layout:
+                case R.id.day_view2:
+                case R.id.day_text2:
                     targetDay = 1;
                     break;
-                case R.id.day3_icon_view:
-                case R.id.day3_layout:
+                case R.id.day_view3:
+                case R.id.day_text3:
                     targetDay = 2;
                     break;
-                case R.id.day4_icon_view:
-                case R.id.day4_layout:
+                case R.id.day_view4:
+                case R.id.day_text4:
                     targetDay = 3;
                     break;
-                case R.id.day5_icon_view:
-                case R.id.day5_layout:
+                case R.id.day_view5:
+                case R.id.day_text5:
                     targetDay = 4;
                     break;
-                case R.id.day6_icon_view:
-                case R.id.day6_layout:
+                case R.id.day_view6:
+                case R.id.day_text6:
                     targetDay = 5;
                     break;
-                case R.id.day7_icon_view:
-                case R.id.day7_layout:
+                case R.id.day_view7:
+                case R.id.day_text7:
                     targetDay = 6;
                     break;
-                case R.id.detailLayout:
+                case R.id.detail_layout:
                     Context context = getContext();
                     // getContext is null once the dialog is detached; the link is then not opened.
                     if (context != null) {
                         LiveStarGift liveStarGift = this.liveStarGift;
                         if (liveStarGift == null) {
-                            Checks.throwUninitialized("liveStarGift");
+                            Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
                             liveStarGift = null;
                         }
-                        Router.routeUri(Uri.parse(liveStarGift.link), context);
+                        Router.routeUri(Uri.parse(liveStarGift.ruleUrl), context);
                     }
                     break;
             }

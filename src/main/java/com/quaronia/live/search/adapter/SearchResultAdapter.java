@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.live.data.adapters.RecyclerViewAdapterBase;
-import com.quaronia.live.discovery.data.BaseItemData;
+import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.search.views.SearchMsgItemView_;
 import com.quaronia.live.search.views.SearchResultItemView;
 import com.quaronia.live.search.views.SearchResultItemView_;
@@ -13,13 +13,14 @@ import com.quaronia.live.search.views.SearchResultTitleItemView_;
 import com.quaronia.live.search.views.SearchingItemView_;
 
 import com.quaronia.live.views.ViewWrapper;
+import unnamed.AdapterItem;
 import unnamed.SearchDataSource;
 
 /**
  * View types are 0 for the title, 1 and 2 for result rows, 3 and 5 for message rows, and 4 for
  * searching. Type 2 rows form the history run.
  */
-public class SearchResultAdapter extends RecyclerViewAdapterBase<BaseItemData, View> {
+public class SearchResultAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
     private OnSearchItemClickListener onItemClickListener;
     private SearchDataSource dataSource = new SearchDataSource();
 
@@ -35,7 +36,7 @@ public class SearchResultAdapter extends RecyclerViewAdapterBase<BaseItemData, V
         super.onBindViewHolder(holder, position);
         // if item view is instance of SearchResultItemView Bind with OnBtnFollowClickListener
         if (holder.itemView instanceof SearchResultItemView) {
-            ((SearchResultItemView) holder.itemView).setOnBtnFollowClickListener(new SearchResultItemView.OnBtnFollowClickListener() {
+            ((SearchResultItemView) holder.itemView).setOnBtnFollowClickListener(new SearchResultItemView.OnFollowClickListener() {
                 @Override
                 public void onFollow(long uid) {
                     if (onItemClickListener != null) {
@@ -177,7 +178,7 @@ public class SearchResultAdapter extends RecyclerViewAdapterBase<BaseItemData, V
      */
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // Any other view type yields a null view.
         switch (viewType) {

@@ -19,6 +19,16 @@ public final class SearchMsgItemView_ extends SearchMsgItemView implements HasVi
     public boolean viewInflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    /**
+     * onFinishInflate does the inflation, so views made in code need build() before their
+     * child views exist.
+     */
+    public static SearchMsgItemView build(Context context) {
+        SearchMsgItemView_ instance = new SearchMsgItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
     public SearchMsgItemView_(Context context) {
         super(context);
         init();

@@ -22,6 +22,16 @@ public final class SearchResultItemView_ extends SearchResultItemView implements
     public boolean viewInflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    /**
+     * onFinishInflate does the inflation, so views made in code need build() before their
+     * child views exist.
+     */
+    public static SearchResultItemView build(Context context) {
+        SearchResultItemView_ instance = new SearchResultItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
     public SearchResultItemView_(Context context) {
         super(context);
         init();

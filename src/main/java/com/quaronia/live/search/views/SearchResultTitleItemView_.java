@@ -19,6 +19,16 @@ public final class SearchResultTitleItemView_ extends SearchResultTitleItemView 
     public boolean viewInflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    /**
+     * onFinishInflate does the inflation, so views made in code need build() before their
+     * child views exist.
+     */
+    public static SearchResultTitleItemView build(Context context) {
+        SearchResultTitleItemView_ instance = new SearchResultTitleItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
     public SearchResultTitleItemView_(Context context) {
         super(context);
         init();

@@ -17,6 +17,16 @@ public final class SearchingItemView_ extends SearchingItemView implements HasVi
     public boolean viewInflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    /**
+     * onFinishInflate does the inflation, so views made in code need build() before their
+     * child views exist.
+     */
+    public static SearchingItemView build(Context context) {
+        SearchingItemView_ instance = new SearchingItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
     public SearchingItemView_(Context context) {
         super(context);
         init();
