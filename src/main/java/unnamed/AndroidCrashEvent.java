@@ -14,7 +14,7 @@ public class AndroidCrashEvent extends BaseLogEvent {
     }
 
     @Override
-    public void fillEventParams() {
+    public void buildParams() {
         addParam("call_stack", this.stackTrace);
     }
 
@@ -38,16 +38,16 @@ public class AndroidCrashEvent extends BaseLogEvent {
     }
 
     @Override
-    public String getEventName() {
+    public String getLogType() {
         return "android_crash";
     }
 
     @Override
-    public UploadMode getPriority() {
+    public UploadMode getUploadMode() {
         return UploadMode.IMMEDIATELY;
     }
 
     @Override
-    public void onReported() {
+    public void prepare() {
     }
 }

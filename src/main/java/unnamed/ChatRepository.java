@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.chat.data.ChatComplain;
 import com.quaronia.live.chat.data.ChatMsgData;
 
 import java.util.List;
@@ -43,6 +44,9 @@ public final class ChatRepository {
         @POST("chat/report")
         Observable<HttpResult<EmptyData>> report(@Field("complain_id") String complainId, @Field("mid") String msgId,
                 @Field("content") String content, @Field("pics") String pics);
+
+        @POST("chat/complainList")
+        Observable<HttpResult<ChatComplain>> complainList();
     }
 
     public static final Companion Companion = new Companion();
@@ -92,6 +96,15 @@ public final class ChatRepository {
     public Observable<HttpResult<EmptyData>> reportMessage(String complainId, String msgId, String content, List<String> picUrls) {
         String pics = picUrls == null ? "" : TextUtils.join(",", picUrls);
         return service.report(complainId, msgId, content, pics);
+    }
+
+    /**
+     * The complaint types a message can be reported for; the result arrives on the main thread.
+     */
+    public Observable<HttpResult<ChatComplain>> getComplaintTypes() {
+        return service.complainList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static JSONObject idJson(long msgId) {

@@ -31,6 +31,12 @@ public final class MedalRepository {
         return api.getUserMedalList(uid);
     }
 
+    /** Wears the medal medalId; the reply is the raw response text (code, msg). */
+    @NotNull
+    public Observable<String> wearMedal(@NotNull String medalId) {
+        return api.useMedal(medalId);
+    }
+
     public static final class Companion {
         private Companion() {
         }

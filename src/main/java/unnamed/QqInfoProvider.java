@@ -75,7 +75,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
     }
 
     /**
-     * Both login and getTencent build their instance here, so the app id and context are set in
+     * Both authorize and getTencent build their instance here, so the app id and context are set in
      * one place.
      */
     public static Tencent createTencent() {
@@ -88,7 +88,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
     }
 
     @Override
-    public void login(Activity activity) {
+    public void authorize(Activity activity) {
         this.tencent = createTencent();
         Logger.debug("QQInfoPrvdr",  "tencent.isSessionValid() is: " + tencent.isSessionValid());
         // With a valid session no login is started; the session is logged out instead.
@@ -142,7 +142,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
      * as an error holding the raw JSON.
      */
     public void fetchUserInfo(JSONObject jSONObject) {
-        NetworkRequest getQQUserInfoRequest = NetworkRequests.create(buildUserInfoUrl(jSONObject));
+        NetworkTransport getQQUserInfoRequest = HttpLoaderFactory.createLoader(buildUserInfoUrl(jSONObject), null);
         getQQUserInfoRequest.setListener(new AsyncNetworkJSONListener() {
             @Override
             public void onComplete(ApiRequest apiRequest, JSONObject jSONObject) {
@@ -172,7 +172,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
     }
 
     @Override
-    public void restoreSession() {
+    public void login() {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("access_token", PreferenceUtils.getString("qq_access_token"));
@@ -199,6 +199,6 @@ public class QqInfoProvider implements ThirdPartyLogin {
 
     @Override
     public void onDestroy() {
-        ThirdPartyLoginDefaults.onDestroy(this);
+        ThirdPartyLogin.super.onDestroy();
     }
 }

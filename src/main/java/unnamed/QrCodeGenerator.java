@@ -47,7 +47,7 @@ public class QrCodeGenerator {
             return qrBitmap;
         } catch (Exception e) {
             Logger.d(TAG, "generateQRCode error. because " + e.getMessage());
-            Logger2.e(e);
+            Logger.e(e);
             return null;
         }
 

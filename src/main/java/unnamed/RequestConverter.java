@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bluelinelabs.logansquare.ConverterUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -13,8 +14,8 @@ import okhttp3.RequestBody;
 import retrofit2.Converter;
 
 /**
- * Writes a request body as LoganSquare JSON. The declared type is a mapped class, a List of one or
- * a Map from String to one (see ConverterUtils.isSupported).
+ * Writes a request body as LoganSquare JSON. The declared type is a mapped class, a List of one, a
+ * Map from String to one or a generic mapped class (see ConverterUtils.isSupported).
  */
 public final class RequestConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
@@ -34,8 +35,10 @@ public final class RequestConverter<T> implements Converter<T, RequestBody> {
             Type[] args = parameterized.getActualTypeArguments();
             if (parameterized.getRawType() == List.class) {
                 json = LoganSquare.serialize((List) value, (Class) args[0]);
-            } else {
+            } else if (parameterized.getRawType() == Map.class) {
                 json = LoganSquare.serialize((Map) value, (Class) args[1]);
+            } else {
+                json = LoganSquare.serialize(value, ConverterUtils.parameterizedTypeOf(type));
             }
         } else {
             json = LoganSquare.serialize(value);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bluelinelabs.logansquare.ConverterUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -7,13 +8,14 @@ import java.io.InputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /**
- * Reads a response body with LoganSquare into the declared type: a mapped class, a List of one or
- * a Map from String to one (see ConverterUtils.isSupported). The body is closed afterwards.
+ * Reads a response body with LoganSquare into the declared type: a mapped class, a List of one, a
+ * Map from String to one or a generic mapped class (see ConverterUtils.isSupported). The body is closed afterwards.
  */
 public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
     public final Type type;
@@ -32,7 +34,10 @@ public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
                 if (parameterized.getRawType() == List.class) {
                     return (T) LoganSquare.parseList(in, (Class) args[0]);
                 }
-                return (T) LoganSquare.parseMap(in, (Class) args[1]);
+                if (parameterized.getRawType() == Map.class) {
+                    return (T) LoganSquare.parseMap(in, (Class) args[1]);
+                }
+                return (T) LoganSquare.parse(in, ConverterUtils.parameterizedTypeOf(type));
             }
             return (T) LoganSquare.parse(in, (Class) type);
         } finally {

@@ -87,7 +87,7 @@ public class SearchApi {
 
         // The hot lists send no parameters.
         JSONObject params = new JSONObject();
-        HttpTaskCreator.createRequest("search/hottags", params, listener).load();
+        HttpClient.request("search/hottags", params, listener).load();
     }
 
     /**
@@ -150,7 +150,7 @@ public class SearchApi {
         };
 
         JSONObject params = new JSONObject();
-        HttpTaskCreator.createRequest("search/hotusers", params, listener).load();
+        HttpClient.request("search/hotusers", params, listener).load();
     }
 
     /**
@@ -177,7 +177,7 @@ public class SearchApi {
             // On a JSONException the request is still sent with the fields put so far.
             e.printStackTrace();
         }
-        HttpTaskCreator.createRequest("search/tag", params, listener).load();
+        HttpClient.request("search/tag", params, listener).load();
     }
 
     public static void searchUsers(final String key, final int offset, final PagedSearchCallback callback) {
@@ -192,7 +192,7 @@ public class SearchApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpTaskCreator.createRequest("search/user", params, listener).load();
+        HttpClient.request("search/user", params, listener).load();
     }
 
     /**

@@ -14,7 +14,7 @@ public class ShareExtraHelpers {
      */
     public static boolean isExpired(ChatMsgData.Msg msg) {
         try {
-            JSONObject jSONObjectA = msg.getExtraJson();
+            JSONObject jSONObjectA = msg.getShareExtra();
             long j = jSONObjectA.getJSONObject("display5").optLong("expire_time", 0L);
             Logger.d("ShareExtraHelpers", "expireTime " + jSONObjectA);
             return System.currentTimeMillis() > j * 1000;
@@ -30,7 +30,7 @@ public class ShareExtraHelpers {
     public static long parseLinkId(ChatMsgData.Msg msg) {
         long lParseLong = 0;
         try {
-            lParseLong = Long.parseLong(Uri.parse(msg.getExtraJson().getJSONObject("display5").getString("link")).getQueryParameter("id"));
+            lParseLong = Long.parseLong(Uri.parse(msg.getShareExtra().getJSONObject("display5").getString("link")).getQueryParameter("id"));
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -14,7 +14,10 @@ public interface ThirdPartyLogin {
 
     void authorize(Activity activity);
 
-    void onDestroy();
+    /** Drops the callback, so nothing is reported once the page is gone. */
+    default void onDestroy() {
+        setCallback(null);
+    }
 
     /** The callback that follows the authorization, the same one setCallback sets. */
     default void setAuthListener(LogReporter listener) {

@@ -79,12 +79,12 @@ public final class VoiceLoadManager {
 
             @Override
             public void onStart(long l) {
-                DownloadListenerDefaults.onStart(this, l);
+                DownloadListener.super.onStart(l);
             }
 
             @Override
             public void onProgress(long l, long l1) {
-                DownloadListenerDefaults.onProgress(this, l, l1);
+                DownloadListener.super.onProgress(l, l1);
             }
         };
         // The target path is the one getCacheFile builds, which is also where hasCachedFile and
@@ -149,7 +149,7 @@ public final class VoiceLoadManager {
             // The layout is <root>/chat/audio/<chatId>/<msgId>.mp3, so chat 7 and message 42 give
             // <root>/chat/audio/7/42.mp3. The directory is created even when the caller only
             // queries a path.
-            String str = storageRoot + "/chat/audio/" + chatMsg.getChatId();
+            String str = storageRoot + "/chat/audio/" + chatMsg.getCid();
             File file = new File(str);
             if (!file.exists()) {
                 file.mkdirs();

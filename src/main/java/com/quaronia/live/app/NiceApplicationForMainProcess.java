@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.LogAgent;
 import unnamed.AnalyticsSetup;
-import unnamed.StartupHelper;
+import unnamed.SqliteManager;
 import unnamed.AppContextHolder;
 import unnamed.NetworkSettings;
 import unnamed.FeatureToggles;
@@ -271,7 +271,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             }
             // ImageLoader.
             initImageLoader(this.application);
-            StartupHelper.getInstance().init(this.application);
+            SqliteManager.getInstance().init(this.application);
             NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
             // The listener and pool are only set after initImageLoader returns. Until then
             // logInfoPool is null.

@@ -76,7 +76,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ImageView ivSearch;
 
   @NonNull
-  public final TextView llWifiTips;
+  public final LinearLayout llWifiTips;
 
   @NonNull
   public final RelativeLayout rlShareMask;
@@ -100,7 +100,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull RelativeLayout relativeBottom, @NonNull FrameLayout frameOverlay,
       @NonNull MiniProgShareView miniProgShareView, @NonNull View dividerTop,
       @NonNull TabLayout tabLayout, @NonNull View dividerBottom, @NonNull TextView titleText,
-      @NonNull ViewPager viewPager, @NonNull FrameLayout flShareContent, @NonNull ImageView iconYong, @NonNull ImageView ivSearch, @NonNull TextView llWifiTips, @NonNull RelativeLayout rlShareMask, @NonNull RelativeLayout rlTabLayout, @NonNull RelativeLayout rlYong, @NonNull View viewStatusBar) {
+      @NonNull ViewPager viewPager, @NonNull FrameLayout flShareContent, @NonNull ImageView iconYong, @NonNull ImageView ivSearch, @NonNull LinearLayout llWifiTips, @NonNull RelativeLayout rlShareMask, @NonNull RelativeLayout rlTabLayout, @NonNull RelativeLayout rlYong, @NonNull View viewStatusBar) {
     this.rootView = rootView;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
@@ -249,7 +249,7 @@ public final class FragmentHomeBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.iv_search)));
       }
-      TextView llWifiTips = ViewBindings.findChildViewById(rootView, R.id.ll_wifi_tips);
+      LinearLayout llWifiTips = ViewBindings.findChildViewById(rootView, R.id.ll_wifi_tips);
       if (llWifiTips == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.ll_wifi_tips)));

@@ -234,10 +234,10 @@ public final class FragmentMainBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.logo_image)));
             }
-            FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, R.id.main_container);
+            FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, R.id.mainContainer);
             if (mainContainer == null) {
                 throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.main_container)));
+                        .concat(rootView.getResources().getResourceName(R.id.mainContainer)));
             }
             MainTabView profileTab = ViewBindings.findChildViewById(rootView, R.id.profile_tab);
             if (profileTab == null) {

@@ -31,11 +31,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
+import unnamed.AdapterItem;
 import unnamed.ApiCallback;
 import unnamed.BaseApiObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MedalApi;
+import unnamed.MedalRepository;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
@@ -160,7 +161,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
     }
 
     public final void initRefresh() {
-        getBinding().refreshLayout.q(false);
+        getBinding().refreshLayout.setEnableOverScrollBounce(false);
         UserMedalListActivity userMedalListActivity = this;
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(userMedalListActivity, refreshLayout));
         getBinding().refreshLayout.setEnableLoadMore(false);
@@ -193,7 +194,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
         medalListAdapter3.setHeaderCardViewMarginTop(DensityUtils.dp2px(10.0f));
 
         RecyclerView recyclerView = getBinding().recyclerView;
-        MedalListAdapter.Factory companion = MedalListAdapter.Companion;
+        MedalListAdapter.Companion companion = MedalListAdapter.Companion;
         MedalListAdapter medalListAdapter4 = this.rvAdapter;
         if (medalListAdapter4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvAdapter");
@@ -202,7 +203,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
         // The grid layout manager is built from this adapter instance, so the adapter must exist
         // before this call.
         recyclerView.setLayoutManager(companion.createGridLayoutManager(this, medalListAdapter4));
-        getBinding().recyclerView.addItemDecoration(new MedalListAdapter.MedalListItemDecoration(0.0f, 0.0f, 3, null));
+        getBinding().recyclerView.addItemDecoration(new MedalListAdapter.MedalListItemDecoration());
 
         MedalListAdapter medalListAdapter5 = this.rvAdapter;
         if (medalListAdapter5 == null) {
@@ -239,7 +240,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
                 if (!canShow) {
                     return;
                 }
-                MedalDetailDialog.Companion.newInstance(medalId, uid).show(UserMedalListActivity.this.getSupportFragmentManager(), "MedalDetailDialog");
+                MedalDetailDialog.companion.newDetailDialog(medalId, uid).show(UserMedalListActivity.this.getSupportFragmentManager(), "MedalDetailDialog");
             }
         });
         MedalListAdapter medalListAdapter6 = this.rvAdapter;
@@ -265,7 +266,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
     }
 
     public final void loadData() {
-        MedalApi api = MedalApi.Companion.getInstance();
+        MedalRepository api = MedalRepository.Companion.getInstance();
         String str = uid;
         if (str == null) {
             // A null uid is sent as an empty string rather than failing the request.
@@ -295,7 +296,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
      */
     public final void updateData(MedalPavilionData medalPavilionData) {
         mData = medalPavilionData;
-        List<Object> list = new ArrayList<>();
+        List<AdapterItem<Object>> list = new ArrayList<>();
         if (medalPavilionData != null) {
             User userInfo = medalPavilionData.getUserInfo();
             if (userInfo != null) {
@@ -306,7 +307,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
             boolean flag = medalPavilionData.medalList != null && !medalPavilionData.medalList.isEmpty();
             if (flag) {
                 if (isSelf()) {
-                    MedalListAdapter.Factory factory = MedalListAdapter.Companion;
+                    MedalListAdapter.Companion factory = MedalListAdapter.Companion;
                     String string = getString(2131820857);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     list.add(factory.createTip(string));
@@ -344,7 +345,7 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
         } else {
             return;
         }
-        MedalApi api = MedalApi.Companion.getInstance();
+        MedalRepository api = MedalRepository.Companion.getInstance();
         String id = medalInfo.id;
         Intrinsics.checkNotNullExpressionValue(id, "id");
         api.wearMedal(id).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new BaseApiObserver() {

@@ -351,7 +351,7 @@ public class ShareRequest implements Parcelable, Serializable {
     @UiThread
     public static Drawable loadChannelIcon(Context context, ShareChannel shareChannel, int iconColor, boolean tinted) {
         // Channels with no case keep resId 0, which is still passed to loadIcon. Some channels
-        // share an icon: HIDE and STORY_UNSUBSCRIBE, DOWNLOAD and STORY_SAVE, DELETE and
+        // share an icon: HIDE and STORY_UNSUBSCRIBE, DOWNLOAD, CAPTURE_SAVE_VIDEO and STORY_SAVE, DELETE and
         // STORY_GIVE_UP_PUBLISH.
         int resId = 0;
         // A null shareChannel throws NullPointerException here.
@@ -397,6 +397,7 @@ public class ShareRequest implements Parcelable, Serializable {
                 resId = R.drawable.common_share_sheet_nice_friend_icon;
                 break;
             case DOWNLOAD:
+            case CAPTURE_SAVE_VIDEO:
                 resId = R.drawable.common_share_sheet_save_icon;
                 break;
 
@@ -422,6 +423,10 @@ public class ShareRequest implements Parcelable, Serializable {
 
             case LIVE_RECORD:
                 resId = R.drawable.common_share_live_record;
+                break;
+
+            case INSTAGRAM:
+                resId = R.drawable.common_share_sheet_instagram_icon;
                 break;
         }
         return loadIcon(context, resId, iconColor, tinted);

@@ -64,19 +64,19 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
                 view = ChatMsgTextSelfItemView_.build(context);
                 break;
             case 1:
-                view = ChatMsgTextOtherItemView_.build(context);
+                view = ChatMsgTextOtherItemView_.create(context);
                 break;
             case 2:
-                view = ChatMsgHailSelfItemView_.build(context);
+                view = ChatMsgHailSelfItemView_.create(context);
                 break;
             case 3:
-                view = ChatMsgHailOtherItemView_.build(context);
+                view = ChatMsgHailOtherItemView_.create(context);
                 break;
             case 4:
                 view = ChatMsgShowItemView_.build(context);
                 break;
             case 5:
-                view = ChatMsgNoticeItemView_.build(context);
+                view = ChatMsgNoticeItemView_.create(context);
                 break;
             case 6:
                 view = ChatMsgEmoticonSelfItemView_.build(context);
@@ -85,19 +85,19 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
                 view = ChatMsgEmoticonOtherItemView_.build(context);
                 break;
             case 8:
-                view = ChatMsgPhotoSelfItemView_.build(context);
+                view = ChatMsgPhotoSelfItemView_.create(context);
                 break;
             case 9:
-                view = ChatMsgPhotoOtherItemView_.build(context);
+                view = ChatMsgPhotoOtherItemView_.create(context);
                 break;
             case 10:
-                view = ChatMsgGoodsTipsItemView_.build(context);
+                view = ChatMsgGoodsTipsItemView_.create(context);
                 break;
             case 11:
-                view = ChatMsgGoodsLinkSelfItemView_.build(context);
+                view = ChatMsgGoodsLinkSelfItemView_.create(context);
                 break;
             case 12:
-                view = ChatMsgGoodsLinkOtherItemView_.build(context);
+                view = ChatMsgGoodsLinkOtherItemView_.create(context);
                 break;
             case 13:
                 view = ChatMsgEmptyMarginItemView_.build(context);
@@ -118,25 +118,25 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
                 view = ChatMsgProfileDetailOtherItemView_.build(context);
                 break;
             case 19:
-                view = ChatMsgTagDetailSelfItemView_.build(context);
+                view = ChatMsgTagDetailSelfItemView_.create(context);
                 break;
             case 20:
-                view = ChatMsgTagDetailOtherItemView_.build(context);
+                view = ChatMsgTagDetailOtherItemView_.create(context);
                 break;
             case 21:
                 view = ChatMsgActivityLinkSelfItemView_.build(context);
                 break;
             case 22:
-                view = ChatMsgGifSelfItemView_.build(context);
+                view = ChatMsgGifSelfItemView_.create(context);
                 break;
             case 23:
-                view = ChatMsgGifOtherItemView_.build(context);
+                view = ChatMsgGifOtherItemView_.create(context);
                 break;
             case 24:
                 view = ChatMsgStoryOtherItemView_.build(context);
                 break;
             case 25:
-                view = ChatMsgStorySelfItemView_.build(context);
+                view = ChatMsgStorySelfItemView_.create(context);
                 break;
             case 26:
                 view = new ChatMsgAudioOtherItemView(context);
@@ -178,7 +178,7 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
         ChatMsgData.Msg msg = items.get(position).message;
         // Whether a message is the user's own is decided only by comparing the sender uid with the
         // current user's uid.
-        if (msg.getFromUid() == Me.getCurrentUser().uid) {
+        if (msg.getSenderId() == Me.getCurrentUser().uid) {
             isSelf = true;
         } else {
             isSelf = false;
@@ -230,9 +230,9 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
         int lastMessagePos = getItemCount() > 0 ? getItemCount() : wrapperList.size();
         int size = wrapperList.size();
         for (int i=0; i<size; i++) {
-            int currentTime = wrapperList.get(i).message.getCreateTime();
+            int currentTime = wrapperList.get(i).message.getcTime();
             // The first entry is compared against 0.
-            int previousMessageTime = i-1<0 ? 0 : wrapperList.get(i-1).message.getCreateTime();
+            int previousMessageTime = i-1<0 ? 0 : wrapperList.get(i-1).message.getcTime();
             // selected is set for the first row, for the row at lastMessagePos - 1, and for any
             // row whose createTime gap to the previous row, times 1000, exceeds 180000. For
             // example, 100 then 290 gives 190000, so the row is selected.
@@ -265,8 +265,8 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
         // Same three-minute rule as update, but measured against the item currently at the end. An
         // empty list compares against 0, so any createTime above 180 is marked.
         int lastMessagePos = getItemCount();
-        int currentTime = wrapper.message.getCreateTime();
-        int previousMessageTime = lastMessagePos - 1 < 0 ? 0 : getItem(lastMessagePos - 1).message.getCreateTime();
+        int currentTime = wrapper.message.getcTime();
+        int previousMessageTime = lastMessagePos - 1 < 0 ? 0 : getItem(lastMessagePos - 1).message.getcTime();
         // Unlike update, an appended row is never marked just for being first or last.
         wrapper.selected = (currentTime - previousMessageTime) * 1000L > 3 * 60 * 1000L;
 

@@ -44,7 +44,7 @@ public final class ChatItemReportDialog extends KtBaseVBDialogFragment<DialogCha
         public ListAdapter() {
             // The null list with default-argument mask 2 leaves the adapter's data at its default.
             // Items arrive later through setList in loadComplainList.
-            super(R.layout.layout_component_single_text, null, 2, null);
+            super(R.layout.layout_component_single_text);
         }
 
         @Override
@@ -172,7 +172,7 @@ public final class ChatItemReportDialog extends KtBaseVBDialogFragment<DialogCha
         final TextView tvCancel = (requireBinding()).tvCancel;
         Intrinsics.checkNotNullExpressionValue(tvCancel, "tvCancel");
         // Uses the default click interval (default-argument mask 1).
-        ViewExtensionsKt.setSingleClick(tvCancel, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(tvCancel, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             dismissAllowingStateLoss();
             return Unit.INSTANCE;
@@ -182,7 +182,7 @@ public final class ChatItemReportDialog extends KtBaseVBDialogFragment<DialogCha
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The root fills the dialog, so any tap that no child consumes closes it, like the cancel
         // button.
-        ViewExtensionsKt.setSingleClick(root, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(root, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             dismissAllowingStateLoss();
             return Unit.INSTANCE;

@@ -122,7 +122,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
         final Button chatMenuCopy = (requireBinding()).chatPopupCopy;
         Intrinsics.checkNotNullExpressionValue(chatMenuCopy, "chatPopupCopy");
         // Uses the default click interval (default-argument mask 1).
-        ViewExtensionsKt.setSingleClick(chatMenuCopy, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(chatMenuCopy, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // The listener is read at click time, so one set after the view is created is still
             // used. With no listener the tap only dismisses the menu.
@@ -139,7 +139,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
 
         final Button chatMenuShare = (requireBinding()).chatPopupShare;
         Intrinsics.checkNotNullExpressionValue(chatMenuShare, "chatPopupShare");
-        ViewExtensionsKt.setSingleClick(chatMenuShare, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(chatMenuShare, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             final MenuActionListener listener = ChatMenuDialog.this.listener;
             if (listener != null) {
@@ -151,7 +151,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
 
         final Button chatMenuRetry = (requireBinding()).chatPopupRetry;
         Intrinsics.checkNotNullExpressionValue(chatMenuRetry, "chatPopupRetry");
-        ViewExtensionsKt.setSingleClick(chatMenuRetry, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(chatMenuRetry, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             final MenuActionListener listener = ChatMenuDialog.this.listener;
             if (listener != null) {
@@ -163,7 +163,7 @@ public final class ChatMenuDialog extends KtBaseVBDialogFragment<DialogChatMenuP
 
         final Button chatMenuReport = (requireBinding()).chatPopupReport;
         Intrinsics.checkNotNullExpressionValue(chatMenuReport, "chatPopupReport");
-        ViewExtensionsKt.setSingleClick(chatMenuReport, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(chatMenuReport, 0, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             final MenuActionListener listener = ChatMenuDialog.this.listener;
             if (listener != null) {

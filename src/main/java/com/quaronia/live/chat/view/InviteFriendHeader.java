@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Every constructor inflates ViewInviteFriendHeaderBinding, so binding is non-null once
  * construction ends.
  */
-public final class InviteFriendHeader extends RelativeLayout {
+public class InviteFriendHeader extends RelativeLayout {
     public ViewInviteFriendHeaderBinding binding;
 
     public InviteFriendHeader(@NotNull Context context) {

@@ -133,11 +133,11 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
         PopularityListFragment.Companion companion = PopularityListFragment.Companion;
         // The tab order TOP, WEEKLY, TOTAL_RANKING must match the segment titles below and the
         // indices 0, 1 and 2 chosen from reputeType.
-        PopularityListFragment topFragment = PopularityListFragment.Companion.newInstance$default(companion, liveId, uid, BillType.TOP, isStreaming, 0L, 16, null);
+        PopularityListFragment topFragment = PopularityListFragment.Companion.newInstance(liveId, uid, BillType.TOP, isStreaming);
         arrayList.add(topFragment);
-        PopularityListFragment weeklyFragment = PopularityListFragment.Companion.newInstance$default(companion, liveId, uid, BillType.WEEKLY, isStreaming, 0L, 16, null);
+        PopularityListFragment weeklyFragment = PopularityListFragment.Companion.newInstance(liveId, uid, BillType.WEEKLY, isStreaming);
         arrayList.add(weeklyFragment);
-        PopularityListFragment totalFragment = PopularityListFragment.Companion.newInstance$default(companion, liveId, uid, BillType.TOTAL_RANKING, isStreaming, 0L, 16, null);
+        PopularityListFragment totalFragment = PopularityListFragment.Companion.newInstance(liveId, uid, BillType.TOTAL_RANKING, isStreaming);
         arrayList.add(totalFragment);
         FragmentManager childFragmentManager = getChildFragmentManager();
 

@@ -74,7 +74,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
         }
         // The adapter depends on isInvite, so the arguments must be read first.
         adapter = new ALinkAnchorListAdapter(isInvite, getContext());
-        adapter.setItemClickListener(new ALinkAnchorListAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new ALinkAnchorListAdapter.ItemActionListener() {
             @Override
             public void onItemClick(ALinkAnchorListItem item) {
                 if (onALinkListener != null) {
@@ -83,7 +83,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
             }
 
             @Override
-            public void onConfirmClick(int position, ALinkAnchorListItem item) {
+            public void onInviteClick(int position, ALinkAnchorListItem item) {
                 // The confirm button means "invite" on the anchor's list and "accept" on the
                 // audience-apply list.
                 if (isInvite) {
@@ -150,7 +150,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
         recyclerView.addItemDecoration(spaceItemDecoration);
         // Replaces the base empty content with a layout chosen by list kind.
-        emptyContainer.removeAllViews();
+        blankTipContainer.removeAllViews();
         View emptyView;
         if (isInvite) {
             emptyView = LayoutInflater.from(activityRef.get()).inflate(R.layout.empty_empty_view_enterpking, null);
@@ -170,7 +170,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
             }
         });
         emptyView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyContainer.addView(emptyView);
+        blankTipContainer.addView(emptyView);
     }
 
     /**
@@ -218,11 +218,11 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
     }
 
     public final void hideEmptyView() {
-        emptyContainer.setVisibility(View.GONE);
+        blankTipContainer.setVisibility(View.GONE);
     }
 
     public final void showEmptyView() {
-        emptyContainer.setVisibility(View.VISIBLE);
+        blankTipContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
         }
         LiveLogger.logAudienceLinkAnchor(context, "apply_list_refuse", liveId);
 
-        LiveRepository.getInstance().cancelPkLink(item.userId, liveId)
+        LiveRepository.getInstance().deleteLinkRecord(item.userId, liveId)
                 .compose(RxTransformers.bindFragment(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -317,7 +317,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
                         if (aLinkListData == null) {
                             return;
                         }
-                        stopRefreshing(false);
+                        setRefreshing(false);
                         // isLoading is cleared only on a non-null success. A null body or a
                         // failure leaves it set, and after that only onRefresh lets loadMore
                         // request again.
@@ -340,7 +340,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
 
                     @Override
                     public void onFailed(@NonNull ApiException e) {
-                        stopRefreshing(false);
+                        setRefreshing(false);
                         isFirstLoad = false;
                         if (e.isRecoverable()) {
                             Toaster.show(TextUtils.isEmpty(e.getMsg()) ? getString(R.string.default_error_network) : e.getMsg());

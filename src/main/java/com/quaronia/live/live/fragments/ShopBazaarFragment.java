@@ -159,7 +159,7 @@ public class ShopBazaarFragment extends BaseFragment {
     public final void addToLive(final int position) {
         final ShopItemData item = this.adapter.getItem(position);
         if (!item.isSelected()) {
-            LiveRepository.getInstance().submitPkRequest(this.liveId, String.valueOf(item.getItemId())).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+            LiveRepository.getInstance().updateLiveInfo(this.liveId, String.valueOf(item.getItemId())).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
 
                 @Override
                 public void onSuccess(EmptyData data) {

@@ -146,8 +146,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
     public final void takeOffShelf(ShopItemData data, int position) {
         // Logged with source "management" so it is told apart from the same action in the sales
         // tab, which logs "selling".
-        LiveLogger.logLiveSellingFrom(getContext(), "product_off_line", liveId, String.valueOf(data.getId()), "management");
-        LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getId()))
+        LiveLogger.logLiveSellingFrom(getContext(), "product_off_line", liveId, String.valueOf(data.getItemId()), "management");
+        LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getItemId()))
                 .as(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -170,8 +170,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
     }
 
     public final void putOnShelf(ShopItemData data, int position) {
-        LiveLogger.logLiveSellingGoods(getContext(), "product_on_line", liveId, String.valueOf(data.getId()));
-        LiveRepository.getInstance().updateLinkAudience(liveId, String.valueOf(data.getId()), data.getType())
+        LiveLogger.logLiveSellingGoods(getContext(), "product_on_line", liveId, String.valueOf(data.getItemId()));
+        LiveRepository.getInstance().updateLinkAudience(liveId, String.valueOf(data.getItemId()), data.getSellId())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -198,12 +198,12 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
                     public void onSuccess(LiveSaleData liveSaleData) {
                         // A null list and an empty list both show the empty view. An empty list is
                         // passed rather than null, so no old rows remain.
-                        if (liveSaleData.getList() == null || liveSaleData.getList().isEmpty()) {
+                        if (liveSaleData.getShopItems() == null || liveSaleData.getShopItems().isEmpty()) {
                             adapter.setUseEmpty(true);
                             adapter.setNewInstance(new ArrayList<>());
                         } else {
                             adapter.setUseEmpty(false);
-                            adapter.setNewInstance(liveSaleData.getList());
+                            adapter.setNewInstance(liveSaleData.getShopItems());
                         }
                     }
 
@@ -239,11 +239,11 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
         public void convert(@NotNull BaseViewHolder helper, ShopItemData item) {
             RemoteDraweeView avatar = helper.getView(R.id.shop_product_avatar);
             // No URI is set when the image string is null or empty.
-            if (!TextUtils.isEmpty(item.getImage())) {
-                avatar.setUri(Uri.parse(item.getImage()));
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                avatar.setUri(Uri.parse(item.getImageUrl()));
             }
             helper.setText(R.id.shop_product_name, item.getName());
-            helper.setText(R.id.shop_count, "库存" + item.getStock());
+            helper.setText(R.id.shop_count, "库存" + item.getPieceCount());
             helper.setText(R.id.shop_product_price, LiveMixHelper.createPriceSpannable(item.getPrice(), item.getOriginalPrice()));
 
             if (item.isSelected()) {

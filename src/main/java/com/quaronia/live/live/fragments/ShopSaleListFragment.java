@@ -163,10 +163,10 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
     }
 
     public final void takeOffShelf(ShopItemData data, int position) {
-        LiveLogger.logLiveSellingFrom(getContext(), "product_off_line", liveId, String.valueOf(data.getId()), "selling");
+        LiveLogger.logLiveSellingFrom(getContext(), "product_off_line", liveId, String.valueOf(data.getItemId()), "selling");
         // Unlike the management tab, this reloads the whole list instead of patching one row,
         // because the item leaves this list.
-        LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getId()))
+        LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getItemId()))
                 .as(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -187,14 +187,14 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
 
     public final void openProduct(ShopItemData data) {
         // An item with a null or empty link does nothing when tapped.
-        if (!TextUtils.isEmpty(data.getLink())) {
-            Router.routeUriWithContext(Uri.parse(data.getLink()), getContext());
+        if (!TextUtils.isEmpty(data.getLinkUrl())) {
+            Router.routeUriWithContext(Uri.parse(data.getLinkUrl()), getContext());
         }
     }
 
     public final void remind(ShopItemData data) {
-        LiveLogger.logLiveSellingGoods(getContext(), "click_remind", liveId, String.valueOf(data.getId()));
-        LiveRepository.getInstance().updateLiveSwitch(liveId, String.valueOf(data.getId()))
+        LiveLogger.logLiveSellingGoods(getContext(), "click_remind", liveId, String.valueOf(data.getItemId()));
+        LiveRepository.getInstance().updateLiveSwitch(liveId, String.valueOf(data.getItemId()))
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -210,8 +210,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
     }
 
     public final void setTop(ShopItemData data) {
-        LiveLogger.logLiveSellingGoods(getContext(), "product_istop", liveId, String.valueOf(data.getId()));
-        LiveRepository.getInstance().updateLiveFlag(liveId, String.valueOf(data.getId()))
+        LiveLogger.logLiveSellingGoods(getContext(), "product_istop", liveId, String.valueOf(data.getItemId()));
+        LiveRepository.getInstance().updateLiveFlag(liveId, String.valueOf(data.getItemId()))
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -236,7 +236,7 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
                     public void onSuccess(LiveSaleData liveSaleData) {
                         // Every load sets the tab count to the real list size, replacing any
                         // plus-one or minus-one steps from onEvent. An empty or null list gives 0.
-                        if (liveSaleData.getList() == null || liveSaleData.getList().isEmpty()) {
+                        if (liveSaleData.getShopItems() == null || liveSaleData.getShopItems().isEmpty()) {
                             adapter.setUseEmpty(true);
                             adapter.setNewInstance(new ArrayList<>());
                             if (saleCountListener != null) {
@@ -244,9 +244,9 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
                             }
                         } else {
                             adapter.setUseEmpty(false);
-                            adapter.setNewInstance(liveSaleData.getList());
+                            adapter.setNewInstance(liveSaleData.getShopItems());
                             if (saleCountListener != null) {
-                                saleCountListener.onSaleCountSet(liveSaleData.getList().size());
+                                saleCountListener.onSaleCountSet(liveSaleData.getShopItems().size());
                             }
                         }
                     }

@@ -93,7 +93,7 @@ public final class LiveRankListView extends LinearLayout {
         }
 
         // The whole view is the click target.
-        ViewExtensionsKt.setOnClickAction(this, 0, new StarClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(this, 0, new StarClickAction(), 1, null);
     }
 
     /**

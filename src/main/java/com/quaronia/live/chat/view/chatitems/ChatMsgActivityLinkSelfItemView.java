@@ -77,8 +77,8 @@ public class ChatMsgActivityLinkSelfItemView extends BaseChatMsgItemView {
         } else {
             nameView.setText("");
         }
-        if (!TextUtils.isEmpty(msg.getDescription())) {
-            subtitleView.setText(msg.getDescription());
+        if (!TextUtils.isEmpty(msg.getEx_desc())) {
+            subtitleView.setText(msg.getEx_desc());
             subtitleView.setVisibility(View.VISIBLE);
         } else {
             subtitleView.setText("");

@@ -49,13 +49,13 @@ public class ChatMsgBrandWithBigImgItemView extends BaseChatMsgItemView {
         avatarView.setData(Me.getCurrentUser());
         // The badge shows only when extra is non-empty and its integer value is 1. Any other value
         // hides it.
-        if (!TextUtils.isEmpty(msg.getExtra()) && Integer.valueOf(msg.getExtra()) == 1) {
+        if (!TextUtils.isEmpty(msg.getTitle()) && Integer.valueOf(msg.getTitle()) == 1) {
             badgeView.setVisibility(View.VISIBLE);
         } else {
             badgeView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(msg.getImageUrl())) {
-            imageView.setUri(Uri.parse(msg.getImageUrl()));
+        if (!TextUtils.isEmpty(msg.getPic_uri())) {
+            imageView.setUri(Uri.parse(msg.getPic_uri()));
         }
         if (!TextUtils.isEmpty(msg.getContent())) {
             contentView.setText(msg.getContent());
@@ -68,7 +68,7 @@ public class ChatMsgBrandWithBigImgItemView extends BaseChatMsgItemView {
         User u = new User();
         u.setUid(msg.getSenderId());
         u.avatar = msg.getFriendUrl();
-        u.verified = msg.isSenderVerified();
+        u.verified = msg.getVerified();
         avatarView.setData(u);
 
     }

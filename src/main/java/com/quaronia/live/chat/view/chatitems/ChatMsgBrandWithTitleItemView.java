@@ -45,12 +45,12 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
 
     @Override
     public void bindContent() {
-        if (!TextUtils.isEmpty(msg.getImageUrl())) {
-            iconView.setUri(Uri.parse(msg.getImageUrl()));
+        if (!TextUtils.isEmpty(msg.getPic_uri())) {
+            iconView.setUri(Uri.parse(msg.getPic_uri()));
         }
         // Here extra is the title text. The big-image row reads the same field as a badge flag.
-        if (!TextUtils.isEmpty(msg.getExtra())) {
-            titleView.setText(msg.getExtra());
+        if (!TextUtils.isEmpty(msg.getTitle())) {
+            titleView.setText(msg.getTitle());
         } else {
             titleView.setText("");
         }
@@ -66,8 +66,8 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
         User u = new User();
         u.setUid(msg.getSenderId());
         u.avatar = msg.getFriendUrl();
-        u.verified = msg.isSenderVerified();
-        u.vipMedal = msg.getSenderVipMedal();
+        u.verified = msg.getVerified();
+        u.vipMedal = msg.getVipMedal();
         // Reset precedes setData so each bind starts the avatar from a cleared state. The sender's
         // vipMedal is copied here as well.
         avatarView.reset();

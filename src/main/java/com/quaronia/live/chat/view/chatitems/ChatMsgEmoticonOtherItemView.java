@@ -42,14 +42,14 @@ public class ChatMsgEmoticonOtherItemView extends BaseChatMsgItemView {
         User u = new User();
         u.setUid(msg.getSenderId());
         u.avatar = msg.getFriendUrl();
-        u.verified = msg.isSenderVerified();
-        u.vipMedal = msg.getSenderVipMedal();
+        u.verified = msg.getVerified();
+        u.vipMedal = msg.getVipMedal();
         avatarView.reset();
         avatarView.setData(u);
         // Any failure while parsing or resolving the emoticon is only logged. The image view is
         // then left untouched.
         try {
-            JSONObject jsonObject = new JSONObject(msg.getContentJson());
+            JSONObject jsonObject = new JSONObject(msg.getEmoticon());
             // Content without an "id" key loads nothing.
             if (jsonObject.has("id")) {
                 ChatEmoticon emoticon =

@@ -48,7 +48,7 @@ public class ChatMsgEmoticonSelfItemView extends BaseChatMsgItemView {
         // This row always shows the current user's avatar, not the message's sender fields.
         avatarView.setData(Me.getCurrentUser());
         try {
-            JSONObject jsonObject = new JSONObject(msg.getContentJson());
+            JSONObject jsonObject = new JSONObject(msg.getEmoticon());
             if (jsonObject.has("id")) {
                 ChatEmoticon emoticon =
                         ChatEmoticonManager.getInstance()

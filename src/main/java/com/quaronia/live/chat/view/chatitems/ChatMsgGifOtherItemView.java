@@ -42,13 +42,13 @@ public class ChatMsgGifOtherItemView extends BaseChatMsgItemView {
         User u = new User();
         u.setUid(msg.getSenderId());
         u.avatar = msg.getFriendUrl();
-        u.verified = msg.isSenderVerified();
-        u.vipMedal = msg.getSenderVipMedal();
+        u.verified = msg.getVerified();
+        u.vipMedal = msg.getVipMedal();
         avatarView.reset();
         avatarView.setData(u);
         // An empty media URL leaves gifImage unchanged.
-        if (!TextUtils.isEmpty(msg.getMediaUrl())) {
-            gifImage.loadUri(Uri.parse(msg.getMediaUrl()), true);
+        if (!TextUtils.isEmpty(msg.getGif())) {
+            gifImage.loadUri(Uri.parse(msg.getGif()), true);
         }
         // Status 1 starts and shows the indicator. Every other status stops and hides it. Both
         // branches require the iv_gif_icon drawable to be an AnimationDrawable, or the cast throws

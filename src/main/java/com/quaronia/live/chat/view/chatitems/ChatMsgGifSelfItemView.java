@@ -53,8 +53,8 @@ public class ChatMsgGifSelfItemView extends
 		avatarView.setData(Me.getCurrentUser());
         // Only a non-empty gif URL starts a new load. Otherwise gifImage keeps whatever it already
         // showed.
-        if(!TextUtils.isEmpty(msg.getGifUrl())){
-            gifImage.loadUri(Uri.parse(msg.getGifUrl()), true);
+        if(!TextUtils.isEmpty(msg.getGif())){
+            gifImage.loadUri(Uri.parse(msg.getGif()), true);
         }
 
 		// Status 1 starts the animation and shows it. Every other status stops and hides it, so a

@@ -56,13 +56,13 @@ public class ChatMsgGoodsLinkOtherItemView extends
 	public void bindContent() {
 		// The image is set only for a non-empty URL. An empty one leaves the view showing what it
 		// had.
-		if(!TextUtils.isEmpty(msg.getGoodsImageUrl())){
-			productImage.setUri(Uri.parse(msg.getGoodsImageUrl()));
+		if(!TextUtils.isEmpty(msg.getPhotoUrl())){
+			productImage.setUri(Uri.parse(msg.getPhotoUrl()));
 		}
 		titleView.setText(msg.getTitle());
 		// The price is the string resource with the extra text appended directly, with no
 		// separator.
-		priceView.setText(getContext().getString(2131821388) + msg.getExtraText());
+		priceView.setText(getContext().getString(2131821388) + msg.getEx_desc());
 		// The avatar is built from the message's own fields, so only uid, avatar, verified and
 		// vipMedal are set.
 		User user = new User();
@@ -75,7 +75,7 @@ public class ChatMsgGoodsLinkOtherItemView extends
 	}
 
 	@Override
-	public void updateMsg(String s, ChatMsgData.Msg msg) {}
+	public void logBrandCardTap(String s, ChatMsgData.Msg msg) {}
 
 	@Click(2131361956)
 	public void onAvatarClick() {

@@ -60,12 +60,12 @@ public class ChatMsgGoodsLinkSelfItemView extends
 	public void bindContent() {
 		// The product image is set only for a non-empty URL. An empty one leaves the view as it
 		// was.
-		if(!TextUtils.isEmpty(msg.getGoodsImageUrl())){
-			productImage.setUri(Uri.parse(msg.getGoodsImageUrl()));
+		if(!TextUtils.isEmpty(msg.getPhotoUrl())){
+			productImage.setUri(Uri.parse(msg.getPhotoUrl()));
 		}
 		titleView.setText(msg.getTitle());
 		// The price is the string resource with the extra text appended directly.
-		priceView.setText(getContext().getString(2131821388) + msg.getExtraText());
+		priceView.setText(getContext().getString(2131821388) + msg.getEx_desc());
 		avatarView.reset();
 		// Always the current user's avatar, not fields taken from the message.
 		avatarView.setData(Me.getCurrentUser());
@@ -80,7 +80,7 @@ public class ChatMsgGoodsLinkSelfItemView extends
 	}
 
 	@Override
-	public void updateMsg(String s, ChatMsgData.Msg msg) {}
+	public void logBrandCardTap(String s, ChatMsgData.Msg msg) {}
 
 	@Click(2131361956)
 	public void onAvatarClick() {

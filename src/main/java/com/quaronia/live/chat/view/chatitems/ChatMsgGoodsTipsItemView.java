@@ -46,10 +46,10 @@ public class ChatMsgGoodsTipsItemView extends
 
 	@Override
 	public void bindContent() {
-		productImage.setUri(Uri.parse(msg.getGoodsImageUrl()));
+		productImage.setUri(Uri.parse(msg.getPhotoUrl()));
 		titleView.setText(msg.getTitle());
 		// The price is the string resource followed directly by the extra text.
-		priceView.setText(getContext().getString(2131821388) + msg.getExtraText());
+		priceView.setText(getContext().getString(2131821388) + msg.getEx_desc());
 	}
 
 	/**

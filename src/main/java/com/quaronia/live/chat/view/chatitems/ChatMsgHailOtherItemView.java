@@ -66,7 +66,7 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
     @Override
     public void bindContent() {
         contentView.setText(msg.getContent());
-        thumbView.setUri(Uri.parse(msg.getPortraitUrl()));
+        thumbView.setUri(Uri.parse(msg.getPic_uri()));
 
         // The avatar is built from the message fields alone: uid, avatar, verified and vipMedal.
         User user = new User();
@@ -79,24 +79,24 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
 
         // Extra text is shown only when non-empty. Otherwise it is hidden, so a reused row keeps
         // no old text.
-        if (!TextUtils.isEmpty(msg.getExtraText())) {
+        if (!TextUtils.isEmpty(msg.getEx_desc())) {
             extraTextView.setVisibility(View.VISIBLE);
-            extraTextView.setText(msg.getExtraText());
+            extraTextView.setText(msg.getEx_desc());
         } else {
             extraTextView.setVisibility(View.GONE);
         }
 
         // The extra photo is shown only for a non-empty URL and hidden otherwise.
-        if (!TextUtils.isEmpty(msg.getExtraImageUrl())) {
+        if (!TextUtils.isEmpty(msg.getEx_icon())) {
             photoView.setVisibility(View.VISIBLE);
-            photoView.setUri(Uri.parse(msg.getExtraImageUrl()));
+            photoView.setUri(Uri.parse(msg.getEx_icon()));
         } else {
             photoView.setVisibility(View.GONE);
         }
 
         // The wrapping layout stays visible if either extra text or extra image exists. With both
         // empty it is hidden too, so no empty box remains.
-        if (!TextUtils.isEmpty(msg.getExtraText()) || !TextUtils.isEmpty(msg.getExtraImageUrl())) {
+        if (!TextUtils.isEmpty(msg.getEx_desc()) || !TextUtils.isEmpty(msg.getEx_icon())) {
             contentLayout.setVisibility(View.VISIBLE);
         } else {
             contentLayout.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
     }
 
     @Override
-    public void updateMsg(String s, ChatMsgData.Msg msg) {}
+    public void logBrandCardTap(String s, ChatMsgData.Msg msg) {}
 
     @Click(2131361956)
     public void onAvatarClick() {

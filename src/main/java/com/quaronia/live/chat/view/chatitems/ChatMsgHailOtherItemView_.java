@@ -60,13 +60,13 @@ public final class ChatMsgHailOtherItemView_ extends ChatMsgHailOtherItemView im
     @Override
     public void onViewChanged(HasViews hasViews) {
         this.timeView = hasViews.internalFindViewById(2131364953);
-        this.contentText = hasViews.internalFindViewById(2131364905);
+        this.contentView = hasViews.internalFindViewById(2131364905);
         this.avatarView = hasViews.internalFindViewById(2131361956);
-        this.imageView = hasViews.internalFindViewById(2131362413);
-        this.subText = hasViews.internalFindViewById(2131362414);
-        this.photoView = hasViews.internalFindViewById(2131362671);
-        this.containerLayout = hasViews.internalFindViewById(2131362245);
-        this.extraLayout = hasViews.internalFindViewById(2131362412);
+        this.photoView = hasViews.internalFindViewById(2131362413);
+        this.extraTextView = hasViews.internalFindViewById(2131362414);
+        this.thumbView = hasViews.internalFindViewById(2131362671);
+        this.rootLayout = hasViews.internalFindViewById(2131362245);
+        this.contentLayout = hasViews.internalFindViewById(2131362412);
         // A listener is attached only when the layout actually holds that view.
         if (avatarView != null) {
             avatarView.setOnClickListener(new View.OnClickListener() {
@@ -76,8 +76,8 @@ public final class ChatMsgHailOtherItemView_ extends ChatMsgHailOtherItemView im
                 }
             });
         }
-        if (contentText != null) {
-            contentText.setOnLongClickListener(new View.OnLongClickListener() {
+        if (contentView != null) {
+            contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     ChatMsgHailOtherItemView_.this.onEmojiLongClick();

@@ -60,24 +60,24 @@ public class ChatMsgHailSelfItemView extends BaseChatMsgItemView {
         // ChatMsgHailSelfItemView_.
         this.contentText.setText(this.msg.getContent());
         // The message's extra value is parsed as the photo URI.
-        this.photoView.setUri(Uri.parse(this.msg.getExtra()));
+        this.photoView.setUri(Uri.parse(this.msg.getPic_uri()));
         this.avatarView.reset();
-        this.avatarView.setData(UserManager.getInstance().getCurrentUserNonnull());
-        if (TextUtils.isEmpty(this.msg.getDescription())) {
+        this.avatarView.setData(UserManager.getInstance().getCurrentUser());
+        if (TextUtils.isEmpty(this.msg.getEx_desc())) {
             subText.setVisibility(View.GONE);
         } else {
             subText.setVisibility(View.VISIBLE);
-            subText.setText(this.msg.getDescription());
+            subText.setText(this.msg.getEx_desc());
         }
-        if (TextUtils.isEmpty(this.msg.getIconUrl())) {
+        if (TextUtils.isEmpty(this.msg.getEx_icon())) {
             this.imageView.setVisibility(View.GONE);
         } else {
             this.imageView.setVisibility(View.VISIBLE);
-            this.imageView.setUri(Uri.parse(this.msg.getIconUrl()));
+            this.imageView.setUri(Uri.parse(this.msg.getEx_icon()));
         }
         // extraLayout hides only when both description and icon URL are empty. Either one alone
         // keeps it visible.
-        if (TextUtils.isEmpty(this.msg.getDescription()) && TextUtils.isEmpty(this.msg.getIconUrl())) {
+        if (TextUtils.isEmpty(this.msg.getEx_desc()) && TextUtils.isEmpty(this.msg.getEx_icon())) {
             this.extraLayout.setVisibility(View.GONE);
         } else {
             this.extraLayout.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
         this.avatarView.setData(user);
         User user1 = new User();
         // the extra field holds "avatarUrl;verified"
-        String[] args = this.msg.getExtra().split(";");
+        String[] args = this.msg.getPic_uri().split(";");
         // The exception is printed and swallowed, so the title and description below still bind.
         try {
             if (args.length == 2) {
@@ -63,10 +63,10 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
             e.printStackTrace();
         }
         nameText.setText(msg.getTitle());
-        if (TextUtils.isEmpty(msg.getDescription())) {
+        if (TextUtils.isEmpty(msg.getEx_desc())) {
             subText.setVisibility(View.GONE);
         } else {
-            subText.setText(this.msg.getDescription());
+            subText.setText(this.msg.getEx_desc());
             subText.setVisibility(View.VISIBLE);
         }
     }

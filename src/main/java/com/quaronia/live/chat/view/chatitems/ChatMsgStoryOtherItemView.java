@@ -85,11 +85,11 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
         // The title depends on extra.sub_type. "story_share" formats the share template with
         // display5.name, "story" uses a fixed string, and any other value shows display5.content.
         try {
-            String subType = msg.getExtraJson().getString("sub_type");
+            String subType = msg.getShareExtra().getString("sub_type");
 
             String title;
             if ("story_share".equals(subType)) {
-                String shareTitle = msg.getExtraJson().getJSONObject("display5").getString("name");
+                String shareTitle = msg.getShareExtra().getJSONObject("display5").getString("name");
                 Resources resources = getContext().getResources();
                 String template = resources.getString(2131822404);
 
@@ -98,7 +98,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
                 Resources resources = getContext().getResources();
                 title = resources.getString(2131820889);
             } else {
-                JSONObject display5 = msg.getExtraJson().getJSONObject("display5");
+                JSONObject display5 = msg.getShareExtra().getJSONObject("display5");
                 title = display5.getString("content");
             }
             titleView.setText(title);

@@ -51,7 +51,7 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
         // An expired story swaps the remote picture for a bundled placeholder asset. The overlay
         // below uses the same expiry test, so the two always agree.
         if (!ShareExtraHelpers.isExpired(this.msg)) {
-            this.storyImage.setUri(Uri.parse(this.msg.getPicUrl()));
+            this.storyImage.setUri(Uri.parse(this.msg.getPic_uri()));
         } else {
             this.storyImage.setUri(ImageUtils2.getAssetUri("ui/bmp_chat_story_expired.png"));
         }
@@ -60,15 +60,15 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
         // The caption depends on sub_type. "story_share" fills the format string with
         // display5.name, "story" uses a fixed string, and any other value shows display5.content.
         try {
-            String sub_type = this.msg.getExtraJson().getString("sub_type");
+            String sub_type = this.msg.getShareExtra().getString("sub_type");
             String result = "";
             if ("story_share".equals(sub_type)) {
-                String liveName = this.msg.getExtraJson().getJSONObject("display5").getString("name");
+                String liveName = this.msg.getShareExtra().getJSONObject("display5").getString("name");
                 result = String.format(this.getContext().getResources().getString(2131822404), liveName);
             } else if ("story".equals(sub_type)) {
                 result = this.getContext().getResources().getString(2131820890);
             } else {
-                result = this.msg.getExtraJson().getJSONObject("display5").getString("content");
+                result = this.msg.getShareExtra().getJSONObject("display5").getString("content");
             }
             contentView.setText(result);
         } catch (JSONException e) {

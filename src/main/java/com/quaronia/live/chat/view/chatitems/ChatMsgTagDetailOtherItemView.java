@@ -50,20 +50,20 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
         User user = new User();
         user.setUid(this.msg.getSenderId());
         user.avatar = this.msg.getFriendUrl();
-        user.verified = this.msg.isSenderVerified();
-        user.vipMedal = this.msg.getSenderVipMedal();
+        user.verified = this.msg.getVerified();
+        user.vipMedal = this.msg.getVipMedal();
         this.avatarView.reset();
         this.avatarView.setData(user);
         // An empty display text leaves the message view unchanged.
-        if (!TextUtils.isEmpty(msg.getDisplayText())) {
-            this.messageView.setContentText(msg.getDisplayText());
+        if (!TextUtils.isEmpty(msg.getTitle())) {
+            this.messageView.setContentText(msg.getTitle());
         }
 
         // picUrls is a ';'-separated list. "a;b;c;d" fills three slots and drops d, "a;b" fills
         // two, and "a;" splits to one element because trailing empty parts are dropped. Slots
         // without a URL are not touched.
-        if (!TextUtils.isEmpty(this.msg.getPicUrls())) {
-            String[] res = this.msg.getPicUrls().split(";");
+        if (!TextUtils.isEmpty(this.msg.getEx_desc())) {
+            String[] res = this.msg.getEx_desc().split(";");
             if (res.length >= 3) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));

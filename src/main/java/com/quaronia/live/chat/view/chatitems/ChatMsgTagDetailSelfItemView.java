@@ -48,15 +48,15 @@ public class ChatMsgTagDetailSelfItemView extends BaseChatMsgItemView {
         this.avatarView.reset();
         this.avatarView.setData(Me.getCurrentUser());
         // The text is set only when non-empty, so an empty display text leaves the view as it was.
-        if (!TextUtils.isEmpty(msg.getDisplayText())) {
-            this.messageView.setContentText(msg.getDisplayText());
+        if (!TextUtils.isEmpty(msg.getTitle())) {
+            this.messageView.setContentText(msg.getTitle());
         }
 
         // At most three ';'-separated URLs are shown, and any extra entries are ignored. "x;y"
         // fills the first two slots and leaves the third untouched. An empty string is skipped
         // here, because split would turn it into one empty entry.
-        if (!TextUtils.isEmpty(this.msg.getPicUrls())) {
-            String[] res = this.msg.getPicUrls().split(";");
+        if (!TextUtils.isEmpty(this.msg.getEx_desc())) {
+            String[] res = this.msg.getEx_desc().split(";");
             if (res.length >= 3) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));

@@ -34,8 +34,8 @@ public class ChatMsgTextOtherItemView extends BaseChatMsgItemView {
         User user = new User();
         user.setUid(msg.getSenderId());
         user.avatar = msg.getFriendUrl();
-        user.verified = this.msg.isSenderVerified();
-        user.vipMedal = this.msg.getSenderVipMedal();
+        user.verified = this.msg.getVerified();
+        user.vipMedal = this.msg.getVipMedal();
         avatarView.reset();
         avatarView.setData(user);
         messageView.setContentText(msg.getContent());

@@ -486,7 +486,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<EmptyData>> updateLiveSwitch(String uid, String show) {
-        return liveApi.offSaleGoods(uid, show).compose(RxTransformers.applySchedulers());
+        return liveApi.remindSell(uid, show).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<FacePropsData>> getFaceProps() {
@@ -534,7 +534,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<EmptyData>> updatePkState(String mid, String lid) {
-        return liveApi.remindSell(mid, lid).compose(RxTransformers.applySchedulers());
+        return liveApi.offSaleGoods(mid, lid).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> updatePkType(@NonNull String mid, @NonNull String match_type) {

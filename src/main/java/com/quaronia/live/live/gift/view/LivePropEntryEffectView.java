@@ -108,19 +108,19 @@ public class LivePropEntryEffectView extends RelativeLayout {
             gift = liveGift;
             // Kept hidden while fields are filled. playEntryAnimation makes the view visible.
             setVisibility(GONE);
-            if (!TextUtils.isEmpty(liveGift.propEnterInfo.avatarUrl)) {
-                avatarView.setImgAvatar(liveGift.propEnterInfo.avatarUrl);
+            if (!TextUtils.isEmpty(liveGift.propEnterInfo.avatar)) {
+                avatarView.setImgAvatar(liveGift.propEnterInfo.avatar);
             }
             nameText.setText(liveGift.propEnterInfo.name);
-            descText.setText(liveGift.propEnterInfo.description);
-            if (!TextUtils.isEmpty(liveGift.propEnterInfo.imageUrl)) {
-                giftImage.setUri(Uri.parse(liveGift.propEnterInfo.imageUrl));
+            descText.setText(liveGift.propEnterInfo.title);
+            if (!TextUtils.isEmpty(liveGift.propEnterInfo.icon)) {
+                giftImage.setUri(Uri.parse(liveGift.propEnterInfo.icon));
             }
             try {
                 // bgColor is given without '#', for example "FF8800". A value that does not parse
                 // is skipped and leaves the previous tint.
-                if (!TextUtils.isEmpty(liveGift.propEnterInfo.bgColor)) {
-                    ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#" + liveGift.propEnterInfo.bgColor));
+                if (!TextUtils.isEmpty(liveGift.propEnterInfo.propBulletBgColor)) {
+                    ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#" + liveGift.propEnterInfo.propBulletBgColor));
                     tintView.setBackgroundTintList(colorStateList);
                 }
             } catch (Exception ignored) {

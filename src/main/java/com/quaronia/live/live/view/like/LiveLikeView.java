@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 import unnamed.Logger;
 import kotlin.Pair;
-import unnamed.RandomSource;
+import kotlin.random.Random;
 import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.ScaleTypes;
@@ -123,10 +123,10 @@ public final class LiveLikeView extends RelativeLayout {
     public final void enqueueRandomLike() {
         try {
             int icon;
-            if (RandomSource.Companion.nextInt(0, 3) >= 2) {
-                icon = likeIconIds[RandomSource.Companion.nextInt(likeIconIds.length)];
+            if (Random.Default.nextInt(0, 3) >= 2) {
+                icon = likeIconIds[Random.Default.nextInt(likeIconIds.length)];
             } else {
-                icon = kissIconIds[RandomSource.Companion.nextInt(kissIconIds.length)];
+                icon = kissIconIds[Random.Default.nextInt(kissIconIds.length)];
             }
             Uri uri = UriUtil.getUriForResourceId(icon);
             // The queue is unbounded, so put never waits for space. Only an interrupt can throw
@@ -213,12 +213,12 @@ public final class LiveLikeView extends RelativeLayout {
         float f3;
         // Half the time the offset is 0 and there is no sway. Otherwise it is a random fraction of
         // the maximum, on a random side.
-        if (RandomSource.Companion.nextBoolean()) {
-            f3 = RandomSource.Companion.nextFloat() * f2;
+        if (Random.Default.nextBoolean()) {
+            f3 = Random.Default.nextFloat() * f2;
         } else {
             f3 = 0.0f;
         }
-        if (!RandomSource.Companion.nextBoolean()) {
+        if (!Random.Default.nextBoolean()) {
             f3 = -f3;
         }
         Animator translationX = ObjectAnimator.ofFloat(view, str, new float[]{0.0f, f3});
@@ -276,7 +276,7 @@ public final class LiveLikeView extends RelativeLayout {
                 }
             }
             Logger.log("LiveLikeView", "Flowable.interval");
-            Flowable flowable = Flowable.interval(RandomSource.Companion.nextLong(400L, 800L), TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers());
+            Flowable flowable = Flowable.interval(Random.Default.nextLong(400L, 800L), TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers());
             this.disposable = flowable.subscribe(value -> dispatchNextLike());
         }
     }

@@ -60,7 +60,7 @@ public final class StarLevelFullFireTaskView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // the mask 1 leaves the second argument at its default value
-        ViewExtensionsKt.setOnSingleClickListener(this, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(this, 0, new UnaryFunction() {
             public void handleClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads starLevel and uid when the click happens, so later show or setUid calls

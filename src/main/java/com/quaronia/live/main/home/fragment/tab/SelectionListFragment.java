@@ -314,8 +314,9 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
     public final void updateLiveExpanded(boolean expanded) {
         // Requests made while a show or hide animation runs are dropped. The flag is cleared only
-        // in the animators' end listeners.
-        if (isLiveAnimating) {
+        // in the animators' end listeners. A page whose view is not made yet has no row to move;
+        // the row opens by itself when its entries load.
+        if (isLiveAnimating || getView() == null) {
             return;
         }
 
