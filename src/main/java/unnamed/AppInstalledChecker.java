@@ -28,6 +28,13 @@ public final class AppInstalledChecker {
         heifSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
+    /**
+     * Whether the app runs as its mainland China edition: the device's region is CN.
+     */
+    public static boolean isChinaVersion() {
+        return AppVersionUtils.isChinaLocale(com.quaronia.live.NiceApplication.getContext());
+    }
+
     public static boolean isHeifSupported() {
         return heifSupported;
     }
@@ -57,6 +64,15 @@ public final class AppInstalledChecker {
             Toaster.show(tip);
         }
         return installed;
+    }
+
+    /**
+     * Whether the About screen hides its update button: an app installed from Google Play is
+     * updated by the store, not by the app's own download.
+     */
+    public static boolean shouldHideUpdate() {
+        android.content.Context app = com.blankj.utilcode.util.Utils.getApp();
+        return "com.android.vending".equals(app.getPackageManager().getInstallerPackageName(app.getPackageName()));
     }
 
     /**

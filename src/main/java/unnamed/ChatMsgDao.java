@@ -656,6 +656,13 @@ public class ChatMsgDao {
     }
 
     /**
+     * The id of the table's latest message, 0 when it has none.
+     */
+    public long getLastMid(String tableName) {
+        return getLastMsg(tableName).getMsgId();
+    }
+
+    /**
      * Does nothing; the callers below depend on nothing from it.
      */
     public static void checkConnection() {

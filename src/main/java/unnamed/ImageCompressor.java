@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Shrinks an image file to fit within a maximum size and re-encodes it in the given format and
@@ -17,8 +20,10 @@ public class ImageCompressor {
     private final int quality;
     private final Bitmap.CompressFormat format;
     private final Bitmap.Config config;
+    private final String sourcePath;
 
     private ImageCompressor(Builder builder) {
+        this.sourcePath = builder.sourcePath;
         this.maxWidth = builder.maxWidth;
         this.maxHeight = builder.maxHeight;
         this.quality = builder.quality;
@@ -65,12 +70,35 @@ public class ImageCompressor {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
+    /**
+     * Compresses file like compressFile and writes the result into the sourcePath folder, under
+     * the file's name; returns the written file.
+     */
+    public File compress(File file) {
+        Bitmap bitmap = compressFile(file);
+        if (bitmap == null) {
+            throw new IllegalStateException("cannot decode " + file);
+        }
+        File dir = new File(sourcePath);
+        dir.mkdirs();
+        File out = new File(dir, file.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(format, quality, stream);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            bitmap.recycle();
+        }
+        return out;
+    }
+
     public static class Builder {
         private float maxWidth = 1080.0f;
         private float maxHeight = 1920.0f;
         private int quality = 80;
         private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         private Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        private String sourcePath;
 
         private final Context context;
 
@@ -100,6 +128,11 @@ public class ImageCompressor {
 
         public Builder config(Bitmap.Config config) {
             this.config = config;
+            return this;
+        }
+
+        public Builder sourcePath(String sourcePath) {
+            this.sourcePath = sourcePath;
             return this;
         }
 

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quaronia.common.network.transport.OkHttpTransport;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dns;
@@ -194,5 +196,13 @@ public final class NetworkUtils {
                 .writeTimeout(getIoTimeout(context), TimeUnit.MILLISECONDS)
                 .dns(dns)
                 .build();
+    }
+
+    /** After a network change: drops the shared client's pooled connections, which belong to the old network. */
+    public static void resetNetwork() {
+        OkHttpClient client = OkHttpTransport.LoadTask.sClient;
+        if (client != null) {
+            client.connectionPool().evictAll();
+        }
     }
 }

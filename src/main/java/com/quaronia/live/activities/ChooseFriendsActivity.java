@@ -161,6 +161,6 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
 
   @Override
   public void onViewBrandDetail(Brand brand) {
-    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
+    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(weakActivity.get()));
   }
 }

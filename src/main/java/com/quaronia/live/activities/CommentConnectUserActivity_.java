@@ -116,6 +116,10 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
             this.fragment = fragment;
         }
 
+        public CommentConnectUserActivity_.IntentBuilder fromComment(boolean fromComment) {
+            return super.extra("fromComment", fromComment);
+        }
+
         public CommentConnectUserActivity_.IntentBuilder setType(int type) {
             // The extra is stored under TYPE_EXTRA, which injectExtras_ reads. isClick has no
             // setter here.

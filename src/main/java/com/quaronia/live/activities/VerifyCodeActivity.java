@@ -16,7 +16,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.json.JSONObject;
 
-import unnamed.PasswordEncryptor;
+import unnamed.RsaUtils;
 import unnamed.FollowActionHelper;
 import unnamed.CroutonStyles;
 import unnamed.CrashReporter;
@@ -74,12 +74,12 @@ public class VerifyCodeActivity extends TitledActivity {
                     int errorCode = jsonObject.getInt("code");
                     if (errorCode == 200110) {
                         if (weakActivity != null) {
-                            Crouton.showText(weakActivity.get(), R.string.verify_num_too_much, CroutonStyles.ALERT,
+                            Crouton.showText(weakActivity.get(), R.string.verify_num_too_much, CroutonStyles.alertStyle,
                                     rootLayout);
                         }
                     } else if (errorCode == 200106) {
                         if (weakActivity != null) {
-                            Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, rootLayout);
+                            Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.alertStyle, rootLayout);
                         }
                     } else if (errorCode == 0) {  //验证码正确
 
@@ -150,7 +150,7 @@ public class VerifyCodeActivity extends TitledActivity {
             postData.put("platform", "mobile");
             postData.put("country", country);
             // The password is sent only in encrypted form, using the embedded key.
-            postData.put("password", PasswordEncryptor.encrypt(password,
+            postData.put("password", RsaUtils.encrypt(password,
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
             postData.put("mobile_token", code);
         } catch (Exception e) {
@@ -229,14 +229,14 @@ public class VerifyCodeActivity extends TitledActivity {
                         int errorCode = jsonObject.getInt("code");
                         if (errorCode == 200100) {
                             if (weakActivity != null) {
-                                Crouton.showText(weakActivity.get(), R.string.phone_number_unavailable_or_register, CroutonStyles.ALERT, rootLayout);
+                                Crouton.showText(weakActivity.get(), R.string.phone_number_unavailable_or_register, CroutonStyles.alertStyle, rootLayout);
                             }
                             // Both the unavailable-number code and unknown codes return without a
                             // message. Only 200109 falls through after its crouton.
                             return;
                         } else if (errorCode == 200109) {
                             if (weakActivity != null) {
-                                Crouton.showText(weakActivity.get(), R.string.service_busy, CroutonStyles.ALERT, rootLayout);
+                                Crouton.showText(weakActivity.get(), R.string.service_busy, CroutonStyles.alertStyle, rootLayout);
                             }
                         } else {
                             return;

@@ -202,7 +202,7 @@ class CheckInCenterActivity : BaseActivity() {
                     binding.dayFiveText.text = data?.title?.getStr(currentLan)
 
                     centerData?.bonusData?.checkDay?.let {
-                        binding.checkInView.updateCheckDay(it)
+                        binding.checkInView.markDayChecked(it)
                     }
 
                     // The event carries the stored KEY_SHOW_CHECK_IN flag, and the check-in dot is
@@ -345,7 +345,7 @@ class CheckInCenterActivity : BaseActivity() {
             binding.taskLayout.visibility = View.VISIBLE
             // The language is set before the list, so rows bind in the current language. The full
             // notify redraws every row after a language switch.
-            taskAdapter?.curLag = currentLan
+            taskAdapter?.setCurLag(currentLan)
             taskAdapter?.setList(centerData!!.taskInfo!!.list)
             taskAdapter?.notifyDataSetChanged()
         }
@@ -357,7 +357,7 @@ class CheckInCenterActivity : BaseActivity() {
     }
 
     private fun openRandomLiving() {
-        LiveRepository.getInstance().randomLivingRoom
+        LiveRepository.getInstance().randomLivingRooms
             .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<RandomLivingRoomData>() {
                 override fun onSuccess(data: RandomLivingRoomData?) {

@@ -205,6 +205,7 @@ class CheckInExchangeDialog : KtBaseVBDialogFragment<FragmentCheckinExchangeBind
         return FragmentCheckinExchangeBinding.bind(view)
     }
 
-    public override val layoutId: Int
-        get() = R.layout.fragment_checkin_exchange
+    public override fun getLayoutId(): Int {
+        return R.layout.fragment_checkin_exchange
+    }
 }

@@ -64,7 +64,7 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
         if (TextUtils.isEmpty(this.nextCursor)) {
             setRefreshing(false);
             StringWithLan stringWithLan = checkInRecordData.title;
-            setTitleText(stringWithLan != null ? stringWithLan.getStr(this.lang) : null);
+            setTitle(stringWithLan != null ? stringWithLan.getStr(this.lang) : null);
             ((CheckInRecordAdapter) this.adapter).update(checkInRecordData.list);
         } else {
             ((CheckInRecordAdapter) this.adapter).append(checkInRecordData.list);

@@ -23,12 +23,12 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.datasource.DataSource;
-import unnamed.ExecutorProvider;
-import unnamed.ImagePipeline;
-import unnamed.ImagePipelineHolder;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.ImageUtils2;
 import unnamed.LanguageUtils;
 import unnamed.RxTransformers;
@@ -81,14 +81,14 @@ public final class CheckInRuleActivity extends TitledActivity {
         StringWithLan imgUrl = data.imgUrl;
         if (imgUrl != null) {
             final Uri uri = Uri.parse(imgUrl.getStr(lan));
-            final ImagePipeline pipeline = ImagePipelineHolder.getImagePipeline();
-            if (pipeline.v(uri)) {
+            final ImagePipeline pipeline = Fresco.getImagePipeline();
+            if (pipeline.isInDiskCacheSync(uri)) {
                 showImage(uri, pipeline);
             } else {
                 // Runs on the main executor because the callback touches views. The delivered
                 // bitmap is unused; showImage reads the file the pipeline cached instead. On
                 // failure nothing is shown and no message is given.
-                pipeline.h(ImageRequest.fromUri(uri), this).subscribe(new BaseBitmapDataSubscriber() {
+                pipeline.fetchDecodedImage(ImageRequest.fromUri(uri), this).subscribe(new BaseBitmapDataSubscriber() {
                     @Override
                     public void onNewResultImpl(@Nullable Bitmap bitmap) {
                         showImage(uri, pipeline);
@@ -97,7 +97,7 @@ public final class CheckInRuleActivity extends TitledActivity {
                     @Override
                     public void onFailureImpl(@NotNull DataSource<CloseableReference<CloseableImage>> dataSource) {
                     }
-                }, ExecutorProvider.mainExecutor());
+                }, UiThreadImmediateExecutorService.getInstance());
             }
         }
 

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 import unnamed.DensityUtils;
-import unnamed.ItemHolder;
+import unnamed.AdapterItem;
 import unnamed.NetworkUtils;
 import unnamed.Router;
 import unnamed.ShowDataListener;
@@ -43,7 +43,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
     public User user;
     public ShowDataListener loadCallback = new ShowDataListener() {
         @Override // unnamed.ShowDataListener
-        public void onLoaded(String nextPageCursor, List<ItemHolder> items) {
+        public void onLoaded(String nextPageCursor, List<AdapterItem> items) {
             BrandAccountRecommendDetailsFragment.this.stopLoading();
             // An empty next cursor marks the last page.
             if (TextUtils.isEmpty(nextPageCursor)) {
@@ -52,7 +52,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
             // A first-page response replaces the adapter contents, with null becoming an empty
             // list. Later pages append only when they are non-empty.
             if (TextUtils.isEmpty(BrandAccountRecommendDetailsFragment.this.cursor)) {
-                List<ItemHolder> itemsEntities = items;
+                List<AdapterItem> itemsEntities = items;
                 if (itemsEntities == null) {
                     itemsEntities = new ArrayList<>();
                 }

@@ -124,7 +124,7 @@ public class ChooseFriendsFragment extends TitledFragment {
     public final void loadFriends() {
         showProgressDialog();
         // The request is tied to this fragment's lifecycle through RxTransformers.bindLifecycle.
-        UserInfoProvider.loadFollowingUsers().as(RxTransformers.bindLifecycle(this)).c(users -> bindFriends(users), e -> onLoadFailed(e));
+        UserInfoProvider.loadFollowingUsers().as(RxTransformers.bindLifecycle(this)).subscribe(users -> bindFriends(users), e -> onLoadFailed(e));
     }
 
     private void bindFriends(List<User> users) throws Exception {

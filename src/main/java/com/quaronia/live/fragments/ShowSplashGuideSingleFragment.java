@@ -23,7 +23,7 @@ public class ShowSplashGuideSingleFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.fragment_single_splash_guide, inflater, container);
+        View view = inflateView(R.layout.fragment_single_splash_guide, inflater, container, savedInstanceState);
 
         enterButton = (Button) view.findViewById(R.id.btn_enter);
 

@@ -12,10 +12,10 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import unnamed.PushManager;
-import unnamed.PushPayload;
+import unnamed.JPushNotification;
 import unnamed.Logger;
-import unnamed.PushParser;
-import unnamed.ActivityStartCallback;
+import unnamed.JPushUtils;
+import unnamed.ActionLauncher;
 import unnamed.Router;
 
 /**
@@ -93,7 +93,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Logger.info("PushMessageReceiver", "[onNotifyMessageArrived] " + message);
         // Parse or report failures are caught and logged here.
         try {
-            PushPayload payload = PushParser.parse(message.notificationExtras);
+            JPushNotification payload = JPushUtils.parseExtras(message.notificationExtras);
             // Arrival is reported only for payloads that carry a push id.
             if (payload == null || TextUtils.isEmpty(payload.getPushId())) {
                 return;
@@ -116,19 +116,19 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Logger.info("PushMessageReceiver", "[onNotifyMessageOpened] " + message);
 
         try {
-            PushPayload payload = PushParser.parse(message.notificationExtras);
+            JPushNotification payload = JPushUtils.parseExtras(message.notificationExtras);
             if (payload == null) {
                 return;
             }
 
             // The route result is started from the receiver's context, which needs the flags set
             // in startIntentActivity.
-            ActivityStartCallback callback = new ActivityStartCallback(context,
+            ActionLauncher callback = new ActionLauncher(context,
                     intent -> startIntentActivity(context, intent)
             );
             // page_from=push marks the visit as coming from a notification. If opening throws, the
             // open is not reported, since reporting comes after.
-            Router.routeUri(Uri.parse(payload.getUri()).buildUpon().
+            Router.routeUri(Uri.parse(payload.getUrl()).buildUpon().
                             appendQueryParameter("page_from", "push").build(),
                     callback
             );

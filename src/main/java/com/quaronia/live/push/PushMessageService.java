@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.JPushNotification;
 import unnamed.JPushUtils;
 import unnamed.Logger;
-import unnamed.RouteIntentHandler;
+import unnamed.ActionLauncher;
 import unnamed.Router;
 import unnamed.UploadRepository;
 
@@ -116,7 +116,7 @@ public final class PushMessageService extends JPushMessageService {
                 if (parseExtras != null) {
                     // The URL is tagged with page_from=push before routing. A missing or bad URL
                     // throws, is caught below and opens nothing.
-                    Router.routeUri(Uri.parse(parseExtras.getUrl()).buildUpon().appendQueryParameter("page_from", "push").build(), new RouteIntentHandler(context, intent -> startActivitySafely(context, intent)));
+                    Router.routeUri(Uri.parse(parseExtras.getUrl()).buildUpon().appendQueryParameter("page_from", "push").build(), new ActionLauncher(context, intent -> startActivitySafely(context, intent)));
                     // The id is bound under "jiguang" only after routing returns without throwing.
                     UploadRepository.getInstance().bindPushPlatform("jiguang", parseExtras.getPushId());
                 }

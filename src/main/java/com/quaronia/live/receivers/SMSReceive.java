@@ -12,7 +12,7 @@ import com.quaronia.common.events.SmsReceiveEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接收广播
@@ -38,7 +38,7 @@ public class SMSReceive extends BroadcastReceiver {
                     smsMessages[i] = SmsMessage.createFromPdu((byte[]) object[i]);
                     if (!TextUtils.isEmpty(extractVerificationCode(smsMessages[i].getDisplayMessageBody()))) {
                         String code = extractVerificationCode(smsMessages[i].getDisplayMessageBody());
-                        EventDispatcher.getInstance().dispatch(new SmsReceiveEvent(code));
+                        EventBus.getDefault().post(new SmsReceiveEvent(code));
                     }
                 }
             }

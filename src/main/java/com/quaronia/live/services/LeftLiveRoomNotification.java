@@ -15,7 +15,7 @@ import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
 
@@ -72,7 +72,7 @@ public class LeftLiveRoomNotification extends Service {
      * Emits a single 0 at once. The delay downstream sets the timing, and the value itself is
      * ignored.
      */
-    public static void emitSuccess(final Emitter2 emitter) throws Exception {
+    public static void emitSuccess(final SingleEmitter<Integer> emitter) throws Exception {
         emitter.onSuccess(0);
     }
 

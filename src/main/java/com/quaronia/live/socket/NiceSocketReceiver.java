@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import unnamed.NetworkUtils;
-import unnamed.SocketBroadcastHelper;
-import unnamed.SocketServiceController;
+import unnamed.SocketHelper;
 import unnamed.WorkerPool;
 
 /*
@@ -30,19 +29,19 @@ public class NiceSocketReceiver extends BroadcastReceiver {
                     public void run() {
                         boolean isConnected = NetworkUtils.isNetworkConnected(context);
                         if (isConnected) {
-                            SocketServiceController.stopSocket(context);
+                            SocketHelper.stopSocketService(context);
                             NetworkUtils.resetNetwork();
                             // The state broadcast is queued as its own background task. It is
                             // started only after stopSocket and resetNetwork have returned.
                             WorkerPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SocketBroadcastHelper.sendSocketState(context,
+                                    SocketHelper.sendToSocketService(context,
                                             "com.quaronia.socketv2.SOCKET_STATE");
                                 }
                             });
                         } else {
-                            SocketBroadcastHelper.startSocket(context);
+                            SocketHelper.startSocketService(context);
                         }
                     }
                 });
@@ -56,7 +55,7 @@ public class NiceSocketReceiver extends BroadcastReceiver {
                 WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
-                        SocketBroadcastHelper.sendSocketState(context,
+                        SocketHelper.sendToSocketService(context,
                                 "com.quaronia.socketv2.SOCKET_STATE");
                     }
                 });

@@ -30,7 +30,7 @@ import unnamed.WorkerPool;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.j75;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -111,7 +111,7 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
         e.onSuccess(userId);
     }
 
-    public static j75<ChatListPojo> createChatListObservable(String nextKey, Long userId) throws Exception {
+    public static Single<ChatListPojo> createChatListObservable(String nextKey, Long userId) throws Exception {
         return ChatDataProvider.loadChatList(nextKey, userId);
     }
 
@@ -179,7 +179,7 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
         emitter.onSuccess(ChatMsgDao.getInstance().getLastMid(ChatMsgDao.getInstance().getPhotoTableName(cid)));
     }
 
-    public static j75<List> createMessageObservable(long cid, Long beginMid) throws Exception {
+    public static Single<List<ChatMsgData.Msg>> createMessageObservable(long cid, Long beginMid) throws Exception {
         return ChatDataProvider.loadMessages(1, cid, beginMid);
     }
 

@@ -132,5 +132,19 @@ public final class GiftRankingListFragment_ extends GiftRankingListFragment impl
             args.putLong("uid", uid);
             return this;
         }
+
+        public GiftRankingListFragment_.Builder billType(BillType billTypeEnum) {
+            return withBillType(billTypeEnum);
+        }
+
+        // Only the viewer's own list shows the income column.
+        public GiftRankingListFragment_.Builder isSelf(boolean isSelf) {
+            return withShowIncome(isSelf);
+        }
+
+        public GiftRankingListFragment_.Builder isProfile(boolean isProfile) {
+            args.putBoolean("isProfile", isProfile);
+            return this;
+        }
     }
 }

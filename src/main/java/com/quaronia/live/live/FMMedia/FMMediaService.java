@@ -21,9 +21,9 @@ import com.quaronia.live.R;
 
 import java.util.List;
 
-import unnamed.AsyncFrame;
-import unnamed.BitmapEmitter;
-import unnamed.BitmapSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WorkerPool;
@@ -53,7 +53,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
             final String name = extras.getString("user_name");
             final String fmContent = extras.getString("fm_content");
 
-            AsyncFrame.create((BitmapSource<Bitmap>) emitter -> loadCoverBitmap(coverUrl, emitter))
+            Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> loadCoverBitmap(coverUrl, emitter))
                     .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> updateMediaMetadata(name, fmContent, bitmap), Throwable::printStackTrace);
@@ -88,7 +88,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         setSessionToken(mediaSession.getSessionToken());
     }
 
-    private static void loadCoverBitmap(String cover, BitmapEmitter emitter) throws Exception {
+    private static void loadCoverBitmap(String cover, ObservableEmitter emitter) throws Exception {
         Bitmap bitmap = BitmapFactory.decodeFile(cover);
         emitter.onNext(bitmap);
         emitter.onComplete();

@@ -72,6 +72,10 @@ public class LiveReplayListActivity extends TitledActivity
     @org.androidannotations.annotations.ViewById
     protected RelativeLayout listContainer;
 
+    /**
+     * Raised while the at-user picker is open over this screen.
+     */
+    public boolean isSelectingAtUser = false;
     public boolean isOpened = false;
     public boolean isShowing = false;
     public boolean isHiding = false;

@@ -9,7 +9,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.androidannotations.annotations.EActivity;
 import org.json.JSONObject;
 
-import unnamed.CroutonErrorStyles;
+import unnamed.CroutonStyles;
 
 /**
  * Captcha screen whose only reaction to a passed check is to close itself; failures stay on screen
@@ -31,17 +31,17 @@ public class AntispamCommonActivity extends BaseAntispamActivity {
             if (response.getMessage() != null && response.getMessage().equals("100311")) {
                 // If the reference is null, the notice is skipped but the image is still reloaded.
                 if (weakActivity != null)
-                    Crouton.showText(weakActivity.get(), R.string.antispam_captcha_expired, CroutonErrorStyles.ALERT, croutonContainer);
+                    Crouton.showText(weakActivity.get(), R.string.antispam_captcha_expired, CroutonStyles.alertStyle, croutonContainer);
                 setBitmapByPostRequest();
             } else {
                 if (weakActivity != null)
-                    Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
+                    Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.alertStyle, croutonContainer);
             }
         } catch (Exception e) {
             // Anything thrown while handling the error falls back to the generic captcha message.
             e.printStackTrace();
             if (weakActivity != null)
-                Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonErrorStyles.ALERT, croutonContainer);
+                Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.alertStyle, croutonContainer);
         }
 
     }

@@ -92,7 +92,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 // Empty input is rejected locally and no verification request is sent.
                 if (TextUtils.isEmpty(code)) {
                     if (weakActivity != null)
-                        Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, croutonContainer);
+                        Crouton.showText(weakActivity.get(), R.string.captcha_error, CroutonStyles.alertStyle, croutonContainer);
                 } else {
                     // Croutons are cleared and the keyboard hidden 200 ms later. This happens
                     // independently of the request's outcome.

@@ -759,12 +759,12 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                             if (errCode == 200100) {
                                 if (weakActivity != null) {
                                     Crouton.showText(weakActivity.get(), R.string.phone_number_unavailable,
-                                                            CroutonStyles.DEFAULT, R.id.crouton_container);
+                                                            CroutonStyles.alertStyle, R.id.crouton_container);
                                 }
                             } else if (errCode == 200109) {
                                 if (weakActivity != null) {
                                     Crouton.showText(weakActivity.get(), R.string.service_busy,
-                                                            CroutonStyles.DEFAULT, R.id.crouton_container);
+                                                            CroutonStyles.alertStyle, R.id.crouton_container);
                                 }
                             } else {
                                 if (errCode == 0) {

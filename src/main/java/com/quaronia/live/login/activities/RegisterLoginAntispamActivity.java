@@ -109,13 +109,13 @@ public class RegisterLoginAntispamActivity
     if ("100311".equals(paramThrowable.getMessage()))
     {
       if (this.weakActivity != null) {
-        Crouton.showText(this.weakActivity.get(), R.string.antispam_captcha_expired, CroutonStyles.ALERT, this.croutonContainer);
+        Crouton.showText(this.weakActivity.get(), R.string.antispam_captcha_expired, CroutonStyles.alertStyle, this.croutonContainer);
       }
       setBitmapByPostRequest();
       return;
     }
     if (this.weakActivity != null) {
-      Crouton.showText(this.weakActivity.get(), R.string.captcha_error, CroutonStyles.ALERT, this.croutonContainer);
+      Crouton.showText(this.weakActivity.get(), R.string.captcha_error, CroutonStyles.alertStyle, this.croutonContainer);
     }
   }
   

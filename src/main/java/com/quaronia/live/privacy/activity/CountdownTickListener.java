@@ -3,7 +3,7 @@ package com.quaronia.live.privacy.activity;
 import java.util.Arrays;
 
 import kotlin.Unit;
-import unnamed.of5;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ public final class CountdownTickListener extends Lambda implements Function1 {
             if (remaining < 0) {
                 remaining = 0;
             }
-            of5 stringCompanion = of5.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             PrivacyVerifyCodeActivity privacyVerifyCodeActivity = this.activity;
             String string = privacyVerifyCodeActivity.getString(2131822186);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

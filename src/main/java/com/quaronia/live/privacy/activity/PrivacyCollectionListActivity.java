@@ -63,7 +63,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout linearLayout = getBinding().titleBarBinding.titlebarReturn;
-        ViewExtensionsKt.setOnSingleClick(linearLayout, 0, new BackClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new BackClickAction(), 1, null);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, setList replaces rows without change animations.
         getBinding().recyclerView.setItemAnimator(null);
@@ -95,7 +95,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         }
 
         TextView textView = getBinding().tvApply;
-        ViewExtensionsKt.setOnSingleClick(textView, 0, new ApplyClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new ApplyClickAction(), 1, null);
         // The apply button is made visible only in showPolicy, so it stays in its layout state
         // until the policy loads.
         loadPolicy();

@@ -24,12 +24,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ErrorHandler;
+import unnamed.ErrorHandler2;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gj4;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -83,15 +83,15 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         boolean isEmpty;
         boolean isBlank;
         // Holder so the dialog listener can read the trimmed address
-        final gj4<String> emailRef = new gj4<>();
+        final Ref.ObjectRef<String> emailRef = new Ref.ObjectRef<>();
         Editable text = ((ActivityPrivacyEmailBinding) getBinding()).emailEdit.getText();
         if (text != null) {
             str = text.toString();
         } else {
             str = null;
         }
-        emailRef.a = str;
-        String email = emailRef.a;
+        emailRef.element = str;
+        String email = emailRef.element;
         if (email == null || email.length() == 0) {
             isEmpty = true;
         } else {
@@ -107,14 +107,14 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             if (!isBlank) {
                 // The dialog message and submitEmail both use this processed value, not the raw
                 // field text.
-                emailRef.a = StringsKt.trim(email).toString();
-                NiceAlertDialog.Builder builder = new NiceAlertDialog.Builder().setTitle("\u786e\u8ba4\u90ae\u7bb1\u5730\u5740").setMessage("\u6587\u4ef6\u5c06\u53d1\u9001\u81f3\uff1a" + emailRef.a + " \uff0c\u6d89\u53ca\u5230\u4e2a\u4eba\u9690\u79c1\u4fe1\u606f\uff0c\u8bf7\u786e\u8ba4\u90ae\u7bb1\u662f\u5426\u6b63\u786e\uff0c\u63d0\u4ea4\u540e\u4e0d\u53ef\u66f4\u6539").setGravity(8388611).setCancelText("\u8fd4\u56de\u7f16\u8f91").setOkText("\u786e\u8ba4\u53d1\u9001").setOkClickListener(new OnViewClickListener() {
+                emailRef.element = StringsKt.trim(email).toString();
+                NiceAlertDialog.Builder builder = new NiceAlertDialog.Builder().setTitle("\u786e\u8ba4\u90ae\u7bb1\u5730\u5740").setMessage("\u6587\u4ef6\u5c06\u53d1\u9001\u81f3\uff1a" + emailRef.element + " \uff0c\u6d89\u53ca\u5230\u4e2a\u4eba\u9690\u79c1\u4fe1\u606f\uff0c\u8bf7\u786e\u8ba4\u90ae\u7bb1\u662f\u5426\u6b63\u786e\uff0c\u63d0\u4ea4\u540e\u4e0d\u53ef\u66f4\u6539").setGravity(8388611).setCancelText("\u8fd4\u56de\u7f16\u8f91").setOkText("\u786e\u8ba4\u53d1\u9001").setOkClickListener(new OnViewClickListener() {
                     @Override
                     public void onClick(@NotNull View v) {
                         Intrinsics.checkNotNullParameter(v, "v");
                         // Reads the holder at click time, so it submits exactly the address shown
                         // in the dialog message.
-                        PrivacyEmailActivity.this.submitEmail(emailRef.a);
+                        PrivacyEmailActivity.this.submitEmail(emailRef.element);
                     }
                 });
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -142,7 +142,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
                     Intrinsics.checkNotNullParameter(e, "e");
                     // Non-recoverable errors show nothing and leave the user on this screen.
                     if (e.isRecoverable()) {
-                        ErrorHandler.handle(e);
+                        ErrorHandler2.handle(e);
                     }
                 }
 
@@ -180,7 +180,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         this.isBindPhone = getIntent().getBooleanExtra("intent_key_is_bind_phone", false);
         LinearLayout linearLayout = ((ActivityPrivacyEmailBinding) getBinding()).titleBarBinding.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
-        ViewExtensionsKt.setSingleClick(linearLayout, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
@@ -197,7 +197,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         }
         TextView textView = ((ActivityPrivacyEmailBinding) getBinding()).submitText;
         Intrinsics.checkNotNullExpressionValue(textView, "tvNext");
-        ViewExtensionsKt.setSingleClick(textView, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);

@@ -192,7 +192,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         getBinding().titlebar.titlebarTitle.setText("\u77ed\u4fe1\u9a8c\u8bc1");
         LinearLayout linearLayout = getBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
-        ViewExtensionsKt.setSingleClick(linearLayout, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
@@ -206,7 +206,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         }, 1, null);
         TextView textView = getBinding().actionText;
         Intrinsics.checkNotNullExpressionValue(textView, "tvGetVerifyCode");
-        ViewExtensionsKt.setSingleClick(textView, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
@@ -220,7 +220,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         }, 1, null);
         TextView textView2 = getBinding().submitText;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvComplete");
-        ViewExtensionsKt.setSingleClick(textView2, 0, new Function1() {
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);

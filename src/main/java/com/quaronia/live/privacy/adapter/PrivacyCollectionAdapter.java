@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PrivacyCollectionAdapter extends BaseMultiItemQuickAdapter<PrivacyCollectEntry, BaseViewHolder> {
     public PrivacyCollectionAdapter() {
-        super(null, 1, null);
+        super();
         // type 0: intro text, type 1: collected data entry
         addItemType(0, 2131558901);
         addItemType(1, 2131558902);

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.IntentRouteHandler;
+import unnamed.ActionLauncher;
 import unnamed.JPushNotification;
 import unnamed.JPushUtils;
 import unnamed.Logger;
@@ -79,10 +79,10 @@ public final class OpenClickActivity extends BaseActivity {
             // optInt returns 0 when rom_type is missing. The value is narrowed to byte for the SDK
             // calls.
             byte romType = (byte) jsonObject.optInt("rom_type");
-            String pushSDKName = JPushUtils.getPushSDKName(romType);
+            String pushSDKName = JPushUtils.getChannelName(romType);
             this.pushSdkName = pushSDKName;
             JPushInterface.reportNotificationOpened(this, msgId, romType);
-            Logger.info("OpenClickActivity", "whichPushSDK : " + JPushUtils.getPushSDKName(romType));
+            Logger.info("OpenClickActivity", "whichPushSDK : " + JPushUtils.getChannelName(romType));
             JPushNotification parseExtras = JPushUtils.parseExtras(jsonObject.optString("n_extras"));
             return parseExtras;
         } catch (JSONException e) {
@@ -106,13 +106,13 @@ public final class OpenClickActivity extends BaseActivity {
             return;
         }
         if (data != null) {
-            CharSequence link = data.getUri();
+            CharSequence link = data.getUrl();
             if (link != null && link.length() != 0) {
                 try {
                     // Adds page_from=push so the routed page receives the push origin in its query
                     // string.
-                    Uri uri = Uri.parse(data.getUri()).buildUpon().appendQueryParameter("page_from", "push").build();
-                    Router.routeUri(uri, new IntentRouteHandler(this, intent -> openIntentWithFlags(this, intent)));
+                    Uri uri = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("page_from", "push").build();
+                    Router.routeUri(uri, new ActionLauncher(this, intent -> openIntentWithFlags(this, intent)));
                     Analytics.log("uri:" + uri, "data:" + data);
                 } catch (Exception e) {
                     // Any parse or routing failure is logged with the payload and not rethrown, so

@@ -202,7 +202,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             }
 
             @Override
-            public void onComplete(Object response) {
+            public void onSuccess(JSONObject response) {
                 setLoading(false);
                 // Only code 0 thanks the user and closes the screen. Any other code, or a response
                 // that is not a JSON object, leaves the screen open with loading reset.

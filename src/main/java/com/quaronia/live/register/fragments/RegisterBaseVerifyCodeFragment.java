@@ -265,7 +265,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                                                 if (activityRef != null) {
                                                     Crouton.showText(activityRef.get(),
                                                             R.string.phone_number_unavailable,
-                                                            CroutonStyles.ALERT,
+                                                            CroutonStyles.alertStyle,
                                                             R.id.crouton_container);
                                                 }
 
@@ -275,7 +275,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                                                 if (activityRef != null) {
                                                     Crouton.showText(activityRef.get(),
                                                             R.string.service_busy,
-                                                            CroutonStyles.ALERT,
+                                                            CroutonStyles.alertStyle,
                                                             R.id.crouton_container);
                                                 }
 
@@ -412,7 +412,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             if (activityRef != null) {
                 Crouton.showText(activityRef.get(),
                         R.string.captcha_error,
-                        CroutonStyles.ALERT,
+                        CroutonStyles.alertStyle,
                         popupContainer);
             }
         }
@@ -556,7 +556,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                             if (activityRef != null) {
                                 Crouton.showText(activityRef.get(),
                                         getString(R.string.captcha_error),
-                                        CroutonStyles.ALERT,
+                                        CroutonStyles.alertStyle,
                                         R.id.crouton_container,
                                         config);
                             }

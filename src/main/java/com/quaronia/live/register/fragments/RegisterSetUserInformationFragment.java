@@ -753,7 +753,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			builder.outAnimationResId = R.anim.abc_slide_out_top;
 			CroutonConfig config = builder.build();
 			if (activityRef != null) {
-				Crouton.showText(activityRef.get(), getString(msgRes), CroutonStyles.DEFAULT, R.id.croutonContainer, config);
+				Crouton.showText(activityRef.get(), getString(msgRes), CroutonStyles.alertStyle, R.id.croutonContainer, config);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

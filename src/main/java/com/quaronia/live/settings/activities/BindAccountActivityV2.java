@@ -161,7 +161,7 @@ public class BindAccountActivityV2 extends TitledActivity {
             // "12345678901" at index 1.
             phone = phoneAccount.id.split(",")[1];
         }
-        startActivity(AccountProtectActivity_.intent(this).accountProtect(mAccountProtect).phone(phone).get());
+        startActivity(AccountProtectActivity_.intent(this).setBindStatus(mAccountProtect).setPhoneNumber(phone).get());
     }
 
 
@@ -356,7 +356,7 @@ public class BindAccountActivityV2 extends TitledActivity {
             }
         } else if (id == R.id.weixin_button) {
             // Returns early if the WeChat app is not installed.
-            if (!AppInstalledChecker.check(BindAccountActivityV2.this, "com.tencent.mm",
+            if (!AppInstalledChecker.isInstalled(BindAccountActivityV2.this, "com.tencent.mm",
                     getString(R.string.weixin_name))) {
                 return;
             }
@@ -626,7 +626,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         weixinLogin.login();
     }
 
-    private void onAccountsLoaded(LabeledList accounts) throws Exception {
+    private void onAccountsLoaded(LabeledList<Account> accounts) throws Exception {
         hideProgressDialog();
 
         showButtons();

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import com.quaronia.live.activities.BaseActivity;
 
 import unnamed.Logger;
-import unnamed.VKAccessToken;
-import unnamed.VKCallback;
-import unnamed.VKError;
-import unnamed.VKSdk;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.VKSdk;
 
 public class BindVkAccountActivity extends BaseActivity {
 

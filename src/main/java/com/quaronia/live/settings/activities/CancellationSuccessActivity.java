@@ -8,7 +8,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
-import unnamed.FileHelper;
+import unnamed.FileCleaner;
 import unnamed.LoginManager;
 import unnamed.StorageDirs;
 import unnamed.WorkerPool;
@@ -43,8 +43,8 @@ public class CancellationSuccessActivity extends TitledActivity {
 		try {
 			// Both deletes share one try, so if the first throws, the second directory is not
 			// deleted.
-			FileHelper.delete(StorageDirs.getPrimaryCacheDir());
-			FileHelper.delete(StorageDirs.getSecondaryCacheDir());
+			FileCleaner.delete(StorageDirs.getPrimaryCacheDir());
+			FileCleaner.delete(StorageDirs.getSecondaryCacheDir());
 		} catch (Exception e){
 			e.printStackTrace();
 		}

@@ -91,7 +91,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
         } else {
             // With no live activity reference, the over-limit click does nothing at all: no
             // message and no result.
-            Reference activityReference = this.activityReference;
+            Reference activityReference = this.weakActivity;
             if (activityReference != null) {
                 Crouton.showText((Activity) activityReference.get(), getString(R.string.toast_hit_description_length_limit), CroutonStyles.infoStyle, R.id.crouton_top_frame);
             }

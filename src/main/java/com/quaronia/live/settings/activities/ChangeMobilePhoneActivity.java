@@ -41,7 +41,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_mobile_phone);
-        setupWhiteStatusBar(this);
+        setupWhiteStatusBar(findViewById(android.R.id.content));
         oldPhoneNumber = getIntent().getStringExtra("oldPhoneNumber");
         confirmOldFragment = new ConfirmOldMobileFragment();
         inputNewFragment = new InputNewMobileFragment();

@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends TitledActivity {
       if (newPassword.contains(" ")) {
         // Messages are shown only while an activity reference exists.
         if (weakActivity != null) {
-          Crouton.showText(weakActivity.get(), R.string.the_password_cant_contain_spaces, CroutonStyles.DEFAULT, croutonContainer);
+          Crouton.showText(weakActivity.get(), R.string.the_password_cant_contain_spaces, CroutonStyles.infoStyle, croutonContainer);
         }
         return;
       } else if (previousPassword.length() >= 6
@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends TitledActivity {
                 // wrong old password
                 case 200101: {
                   if (weakActivity != null) {
-                    Crouton.showText(weakActivity.get(), R.string.old_pwd_failed, CroutonStyles.DEFAULT, croutonContainer);
+                    Crouton.showText(weakActivity.get(), R.string.old_pwd_failed, CroutonStyles.infoStyle, croutonContainer);
                   }
                   break;
                 }
@@ -148,12 +148,12 @@ public class ChangePasswordActivity extends TitledActivity {
         });
       } else {
         if (weakActivity != null) {
-          Crouton.showText(weakActivity.get(), R.string.pwd_form_error, CroutonStyles.DEFAULT, croutonContainer);
+          Crouton.showText(weakActivity.get(), R.string.pwd_form_error, CroutonStyles.infoStyle, croutonContainer);
         }
       }
     } else {
       if (weakActivity != null) {
-        Crouton.showText(weakActivity.get(), R.string.pwd_not_empty, CroutonStyles.DEFAULT, croutonContainer);
+        Crouton.showText(weakActivity.get(), R.string.pwd_not_empty, CroutonStyles.infoStyle, croutonContainer);
       }
 
     }

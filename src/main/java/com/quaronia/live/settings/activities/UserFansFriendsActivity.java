@@ -17,7 +17,7 @@ import org.androidannotations.annotations.Extra;
 
 import unnamed.ItemListener;
 import unnamed.NotificationUtils;
-import unnamed.ProfileRouter;
+import unnamed.UserNavigator;
 
 @EActivity(2131558456)
 public class UserFansFriendsActivity extends TitledActivity implements ItemListener {
@@ -85,6 +85,6 @@ public class UserFansFriendsActivity extends TitledActivity implements ItemListe
 
     @Override
     public void onViewUser(User user) {
-        ProfileRouter.viewUser(this, user);
+        UserNavigator.viewUser(this, user);
     }
 }

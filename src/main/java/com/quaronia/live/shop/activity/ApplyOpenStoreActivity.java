@@ -71,12 +71,11 @@ import unnamed.PayControllerFactory;
 import unnamed.PayType;
 import unnamed.PaySource;
 import unnamed.PermissionHelper;
-import unnamed.RxSingle;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
 import io.reactivex.SingleEmitter;
 import unnamed.ShopApi2;
 import kotlin.text.StringsKt;
-import unnamed.SubscribeProxy;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 import unnamed.UploadRepository;
@@ -198,7 +197,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         final String str2 = this.agreementUrl;
         Intrinsics.checkNotNull(str2);
         ClickableSpan clickableSpan = createAgreementSpan(str2);
-        int d0 = StringsKt.indexOf(str, "《商家协议》", 0, false, 6, null);
+        int d0 = StringsKt.indexOf(str, "《商家协议》", 0, false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // "我已阅读并同意" is 7 characters and "《商家协议》" is 6, so the link covers indices 7 to 13. Flag 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take the style.
@@ -457,7 +456,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             return;
         }
         // Files of 1,024,000 bytes (1000 × 1024) or more reach this point.
-        SubscribeProxy proxy = RxSingle.create(emitter -> compressImage(this, photoDir, file, emitter))
+        Single proxy = Single.create(emitter -> compressImage(this, photoDir, file, emitter))
                 .compose(RxTransformers.ioToMainSingle()).as(RxTransformers.bindLifecycle(this));
         final UnaryFunction unaryFunction = new UnaryFunction() {
             @Override
@@ -690,7 +689,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(2131099938).titleBar(getBinding().layoutOne).init();
         ImageView ivBack = getBinding().leftImage;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-        ViewExtensionsKt.handleSingleClick(ivBack, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivBack, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -704,7 +703,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         RelativeLayout rlUpload = getBinding().layoutTwo;
         Intrinsics.checkNotNullExpressionValue(rlUpload, "rlUpload");
-        ViewExtensionsKt.handleSingleClick(rlUpload, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(rlUpload, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -718,7 +717,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         ImageView ivDelete = getBinding().rightImage;
         Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
-        ViewExtensionsKt.handleSingleClick(ivDelete, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivDelete, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -732,7 +731,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         Button btnNext = getBinding().firstButton;
         Intrinsics.checkNotNullExpressionValue(btnNext, "btnNext");
-        ViewExtensionsKt.handleSingleClick(btnNext, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnNext, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -746,7 +745,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         Button btnToUpload = getBinding().thirdButton;
         Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
-        ViewExtensionsKt.handleSingleClick(btnToUpload, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnToUpload, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -760,7 +759,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         RemoteDraweeView imgBusinessLicense = getBinding().storeImage;
         Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
-        ViewExtensionsKt.handleSingleClick(imgBusinessLicense, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imgBusinessLicense, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -775,7 +774,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().agreeCheckBox.setOnCheckedChangeListener((compoundButton, z) -> onAgreeChanged(this, compoundButton, z));
         Button btnPay = getBinding().secondButton;
         Intrinsics.checkNotNullExpressionValue(btnPay, "btnPay");
-        ViewExtensionsKt.handleSingleClick(btnPay, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnPay, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);

@@ -79,7 +79,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     @NotNull
     public final OrderManageListFragment.OrderListListener fragmentListener = new OrderManageListFragment.OrderListListener() {
         @Override
-        public void onDataLoaded(@Nullable List<? extends OrderManageTable> tableList) {
+        public void onTabsLoaded(@Nullable List<? extends OrderManageTable> tableList) {
             // Each fragment's loaded tab list refreshes the labels and counts on all tabs.
             updateTabTexts(tableList);
         }
@@ -110,7 +110,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
             }
         }
         // mask 1 makes the second argument use its default value
-        ViewExtensionsKt.clickWithDebounce(titlebarReturn, 0, new BackClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(titlebarReturn, 0, new BackClickAction(), 1, null);
         // The first load is not silent, so failures go to the error handler.
         loadData$default(this, false, 1, null);
     }
@@ -118,7 +118,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     public final void bindTabs(OrderManageData orderTable) {
         List<OrderManageListFragment> fragments = new ArrayList<>();
         for (OrderManageTable orderManageTable : orderTable.tabs) {
-            OrderManageListFragment.Companion companion = OrderManageListFragment.Companion;
+            OrderManageListFragment.Factory companion = OrderManageListFragment.factory;
             String str = orderManageTable.orderStatus;
             Intrinsics.checkNotNullExpressionValue(str, "orderStatus");
             OrderManageListFragment fragment = companion.newInstance(str);

@@ -43,7 +43,6 @@ import unnamed.Router;
 import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
-import unnamed.SubscribeProxy;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -120,7 +119,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setSingleClick$default(linearLayout, 0, new OnBackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new OnBackClick(), 1, null);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, the full-list replacement done on every reload, including the
         // timed ones, is applied without change animations.
@@ -169,7 +168,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             }
 
         }
-        ViewExtensionsKt.setSingleClick$default(tvAddNote, 0, new OnAddNoteClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvAddNote, 0, new OnAddNoteClick(), 1, null);
         TextView tvEditExpress = getBinding().tvEditExpress;
         Intrinsics.checkNotNullExpressionValue(tvEditExpress, "tvEditExpress");
         final class OnEditExpressClick extends Lambda implements Function1 {
@@ -189,7 +188,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             }
 
         }
-        ViewExtensionsKt.setSingleClick$default(tvEditExpress, 0, new OnEditExpressClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvEditExpress, 0, new OnEditExpressClick(), 1, null);
         TextView tvSendGoods = getBinding().tvSendGoods;
         Intrinsics.checkNotNullExpressionValue(tvSendGoods, "tvSendGoods");
         final class OnSendGoodsClick extends Lambda implements Function1 {
@@ -209,7 +208,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             }
 
         }
-        ViewExtensionsKt.setSingleClick$default(tvSendGoods, 0, new OnSendGoodsClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvSendGoods, 0, new OnSendGoodsClick(), 1, null);
         loadOrderDetail();
     }
 
@@ -306,7 +305,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             return;
         }
 
-        OrderAddNoteDialog.Factory factory = OrderAddNoteDialog.Companion;
+        OrderAddNoteDialog.Companion factory = OrderAddNoteDialog.Companion;
         String str = this.orderNo;
         Intrinsics.checkNotNull(str);
         OrderDetail orderDetail = this.orderDetail;
@@ -346,7 +345,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
         if (c == null || c.length() == 0 || this.orderDetail == null) {
             return;
         }
-        FillLogisticsNumDialog.Companion companion = FillLogisticsNumDialog.companion;
+        FillLogisticsNumDialog.Companion companion = FillLogisticsNumDialog.Companion;
         String str = this.orderNo;
         Intrinsics.checkNotNull(str);
         OrderDetail orderDetail = this.orderDetail;
@@ -437,7 +436,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
         if (disposable != null) {
             disposable.dispose();
         }
-        SubscribeProxy tickStream = Observable.interval(1L, TimeUnit.MINUTES).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
+        Observable tickStream = Observable.interval(1L, TimeUnit.MINUTES).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
         final class RefreshTick extends Lambda implements Function1 {
             public RefreshTick() {
                 super(1);

@@ -39,12 +39,12 @@ public final class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDet
     public final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public OrderDetailAdapter() {
-        super(null,1, null);
+        super();
 
-        C(0, R.layout.item_order_express);
-        C(1, R.layout.item_order_info);
-        C(2, R.layout.item_order_prices);
-        C(3, R.layout.item_order_foot);
+        addItemType(0, R.layout.item_order_express);
+        addItemType(1, R.layout.item_order_info);
+        addItemType(2, R.layout.item_order_prices);
+        addItemType(3, R.layout.item_order_foot);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class OrderManageListAdapter extends BaseQuickAdapter<OrderManageIt
     public final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss 下单", Locale.getDefault());
 
     public OrderManageListAdapter() {
-        super(R.layout.item_order_manage, null, 2, null);
+        super(R.layout.item_order_manage);
     }
 
     @SuppressLint("SetTextI18n")

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.ErrorHandler;
+import unnamed.ErrorHandler2;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import kotlin.text.StringsKt;
@@ -96,7 +96,7 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                ErrorHandler.handle(e);
+                ErrorHandler2.handle(e);
             }
         });
     }
@@ -116,7 +116,7 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
             Toaster.show("请输入物流单号");
             return;
         }
-        ShopApi2.getInstance().fillLogisticsNum(orderNo, logisticsNo, trackingNo, type).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        ShopApi2.getInstance().shipOrder(orderNo, logisticsNo, trackingNo, type).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
                 // dismissAllowingStateLoss avoids the exception plain dismiss throws if the
@@ -142,7 +142,7 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                ErrorHandler.handle(e);
+                ErrorHandler2.handle(e);
             }
         });
     }
@@ -191,17 +191,17 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView textView = getBinding().firstTextView;
-        ViewExtensionsKt.handleSingleClick$default(textView, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, it -> {
             dismissAllowingStateLoss();
             return Unit.INSTANCE;
         }, 1, null);
         TextView textView2 = getBinding().fifthTextView;
-        ViewExtensionsKt.handleSingleClick$default(textView2, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, it -> {
             submitLogistics();
             return Unit.INSTANCE;
         }, 1, null);
         RelativeLayout relativeLayout = getBinding().firstLayout;
-        ViewExtensionsKt.handleSingleClick$default(relativeLayout, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(relativeLayout, 0, it -> {
             selectLogisticsCompany();
             return Unit.INSTANCE;
         }, 1, null);

@@ -28,7 +28,7 @@ import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
 import kotlin.text.StringsKt;
 import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -143,7 +143,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         // This runs before the watcher is added, so the prefilled text does not trigger
         // validation.
         getBinding().inputText.setText(this.note);
-        TextView textView = getBinding().btnCancel;
+        TextView textView = getBinding().firstText;
         final class CancelClick extends LambdaBase implements UnaryFunction {
             CancelClick() {
                 super(1);
@@ -156,12 +156,12 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Default-argument call: mask 1 leaves the second parameter at its default.
-        ViewExtensionsKt.setOnSingleClickListener$default(textView, 0, new CancelClick(), 1, null);
-        TextView textView2 = getBinding().btnOk;
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new CancelClick(), 1, null);
+        TextView textView2 = getBinding().secondText;
         final class OkClick extends LambdaBase implements UnaryFunction {
             OkClick() {
                 super(1);
@@ -174,26 +174,26 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener$default(textView2, 0, new OkClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new OkClick(), 1, null);
         getBinding().inputText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
                 // Every edit re-validates, so OK is enabled only for non-blank text.
                 boolean booleanValue = OrderAddNoteDialog.this.validateNote().getFirst().booleanValue();
-                OrderAddNoteDialog.this.getBinding().btnOk.setEnabled(booleanValue);
+                OrderAddNoteDialog.this.getBinding().secondText.setEnabled(booleanValue);
                 Context context = OrderAddNoteDialog.this.getContext();
                 // The colour changes only while a context is attached. The enabled state is
                 // updated either way.
                 if (context != null) {
-                    OrderAddNoteDialog.this.getBinding().btnOk.setTextColor(ContextCompat.getColor(context, booleanValue ? R.color.common_title_color : R.color.common_disable_text_color));
+                    OrderAddNoteDialog.this.getBinding().secondText.setTextColor(ContextCompat.getColor(context, booleanValue ? R.color.common_title_color : R.color.common_disable_text_color));
                 }
             }
         });
         // Starts disabled even when a prefilled note is valid. The first edit re-evaluates it.
-        getBinding().btnOk.setEnabled(false);
+        getBinding().secondText.setEnabled(false);
     }
 
     public static final class Companion {

@@ -112,7 +112,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         Toaster.show(2131820937);
         break;
       case R.id.tvLogisticsCopy:
-        ClipboardUtil.copy(item.express.number);
+        ClipboardUtil.copy(item.express.trackingNumber);
         Toaster.show(2131820937);
         break;
       case R.id.tvEditLogistics:
@@ -249,7 +249,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public final void showNoteDialog(OrderManageItem item, int position) {
-    OrderAddNoteDialog.Factory factory2 = OrderAddNoteDialog.Companion;
+    OrderAddNoteDialog.Companion factory2 = OrderAddNoteDialog.Companion;
     String str = item.orderNo;
     String str2 = item.insideNote;
     OrderAddNoteDialog orderAddNoteDialogNewInstance = factory2.newInstance(str, str2);
@@ -280,9 +280,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     fillLogisticsNumDialogNewInstance.setListener(new FillLogisticsNumDialog.Listener() {
         @Override
         public void onLogisticsEdited(@NotNull String orderNo, @NotNull String company, @NotNull String num) {
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.number = num;
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.companyName = company;
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.shipped = false;
+            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.trackingNumber = num;
+            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.expressCompany = company;
+            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.edit = false;
             OrderManageListFragment.this.adapter.notifyItemChanged(position);
         }
 
@@ -485,18 +485,18 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       }
     });
     ImageView imageView = ((FragmentOrderManageListBinding) requireBinding()).ivDeleteSearch;
-    ViewExtensionsKt.setOnSingleClickListener(imageView, 0, it -> {
+    ViewExtensionsKt.setOnSingleClick$default(imageView, 0, it -> {
       ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).searchEdit.setText("");
       return Unit.INSTANCE;
     }, 1, null);
     TextView tvSearch = ((FragmentOrderManageListBinding) requireBinding()).tvSearch;
-    ViewExtensionsKt.setOnSingleClickListener(tvSearch, 0, it -> {
+    ViewExtensionsKt.setOnSingleClick$default(tvSearch, 0, it -> {
       OrderManageListFragment.this.reload();
       return Unit.INSTANCE;
     }, 1, null);
     TextView tvFilterClear = ((FragmentOrderManageListBinding) requireBinding()).tvFilterClear;
     // Clearing the date filter only reloads when a complete date range was applied
-    ViewExtensionsKt.setOnSingleClickListener(tvFilterClear, 0, it -> {
+    ViewExtensionsKt.setOnSingleClick$default(tvFilterClear, 0, it -> {
       ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvStartDate.setText("");
       ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvEndDate.setText("");
       OrderManageListFragment.this.startCalendar = null;
@@ -513,12 +513,12 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       return Unit.INSTANCE;
     }, 1, null);
     TextView tvStartDate = ((FragmentOrderManageListBinding) requireBinding()).tvStartDate;
-    ViewExtensionsKt.setOnSingleClickListener(tvStartDate, 0, it -> {
+    ViewExtensionsKt.setOnSingleClick$default(tvStartDate, 0, it -> {
       OrderManageListFragment.this.showStartDatePicker();
       return Unit.INSTANCE;
     }, 1, null);
     TextView tvEndDate = ((FragmentOrderManageListBinding) requireBinding()).tvEndDate;
-    ViewExtensionsKt.setOnSingleClickListener(tvEndDate, 0, it -> {
+    ViewExtensionsKt.setOnSingleClick$default(tvEndDate, 0, it -> {
       OrderManageListFragment.this.showEndDatePicker();
       return Unit.INSTANCE;
     }, 1, null);

@@ -157,7 +157,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(linearLayout, 0, new BackClickListener(), 1, (Object) null);
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new BackClickListener(), 1, (Object) null);
         getBinding().titleBarBinding.titlebarTitle.setText(R.string.see_my_likes);
         getBinding().header.setColorSchemeResources(R.color.col_kkk22);
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

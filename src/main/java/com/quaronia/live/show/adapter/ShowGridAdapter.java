@@ -18,7 +18,7 @@ import unnamed.ShowType;
  */
 public final class ShowGridAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
     public ShowGridAdapter() {
-        super(0x7F0D01CA, null, 2, null);
+        super(0x7F0D01CA);
     }
 
     @Override  // com.chad.library.adapter.base.BaseQuickAdapter
