@@ -23,7 +23,7 @@ public class TagMapImagesActivity extends TitledActivity {
     protected final void setupView() {
         String title = String.format(getString(R.string.map_images_num), pointInfo.showNum);
         setCenterTitle(title);
-        addFragment(R.id.fragment, TagMapImagesFragment_.builder().pointInfo(pointInfo).build());
+        addFragment(R.id.fragment, TagMapImagesFragment_.builder().withPointInfo(pointInfo).create());
     }
 
 }

@@ -37,6 +37,15 @@ public final class TagMapImageView_ extends TagMapImageView
         init_();
     }
 
+    /**
+     * Calls onFinishInflate directly because a view created in code is never inflated from XML.
+     */
+    public static TagMapImageView build(Context context) {
+        TagMapImageView_ instance = new TagMapImageView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
     public final void init_() {
         // This instance's notifier is swapped in only for registration and the previous one is
         // then restored. Other views' registrations are unaffected.
