@@ -77,7 +77,7 @@ public class ChatHelper {
      * Every entry is converted and the whole page is saved through ChatListDao before being
      * returned together with the server's next-page cursor.
      */
-    public static ChatListPage convertChatList(ChatListPojo pojo) throws Exception {
+    public static ChatListResult convertChatList(ChatListPojo pojo) throws Exception {
         List<ChatListData> chatListDataList = new ArrayList<>(pojo.lists.size());
         if (pojo.lists != null && pojo.lists.size() > 0)
         {
@@ -87,14 +87,14 @@ public class ChatHelper {
 
 
         ChatListDao.getInstance().saveAll(chatListDataList);
-        return new ChatListPage(pojo.next, chatListDataList);
+        return new ChatListResult(pojo.next, chatListDataList);
     }
     /**
      * A null or empty next cursor ends the paging chain.
      */
-    public static void loadNextChatPage(ChatListPage chatPair) throws Exception {
-        if (!TextUtils.isEmpty(chatPair.getNext())) {
-            fetchChatList(chatPair.getNext());
+    public static void loadNextChatPage(ChatListResult chatPair) throws Exception {
+        if (!TextUtils.isEmpty(chatPair.getNextKey())) {
+            fetchChatList(chatPair.getNextKey());
         }
     }
     /**
