@@ -20,10 +20,10 @@ public final class ApiFailedResponse<T> extends ApiResponse<T> {
     public final ApiError apiError;
 
     public ApiFailedResponse(@NotNull ApiError apiError, @Nullable T response) {
-        Intrinsics.checkNotNullParameter(apiError, "apiError");
         // The response is also passed to ApiResponse. The other constructor arguments are fixed
         // here.
         super(response, null, null, 6, null);
+        Intrinsics.checkNotNullParameter(apiError, "apiError");
         this.apiError = apiError;
         this.response = response;
     }

@@ -156,6 +156,11 @@ public interface ApiService {
     @POST("user/updateSetting")
     Observable<HttpResult<EmptyData>> updateSettingsMap(@FieldMap Map<String, String> params);
 
+    /** The profile edit the other clients send to user/edit, here with the new name. */
+    @FormUrlEncoded
+    @POST("user/edit")
+    Observable<HttpResult<EmptyData>> changeName(@FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("task/cancelTask")
     Observable<HttpResult<EmptyData>> cancelTask(@Field("flag") String dailyTaskH5Flag);

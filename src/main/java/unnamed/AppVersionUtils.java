@@ -148,6 +148,13 @@ public class AppVersionUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
+    /**
+     * Camera focus and metering areas and the recording hint exist from Android 4.0.
+     */
+    public static boolean isApiSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
+
     public static boolean supportsDocumentsContract() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }

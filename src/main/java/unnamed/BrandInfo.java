@@ -7,6 +7,8 @@ public class BrandInfo {
 
     private long uid;
 
+    private String name;
+
     private String avatar;
 
     private String verified;
@@ -25,6 +27,14 @@ public class BrandInfo {
 
     public void setId(long uid) {
         this.uid = uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getAvatar() {

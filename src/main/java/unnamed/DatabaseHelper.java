@@ -22,6 +22,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    private static volatile DatabaseHelper instance;
+
+    /** One helper per process, on the application context. */
+    public static DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DatabaseHelper.class) {
+                if (instance == null) {
+                    instance = new DatabaseHelper(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
     public DatabaseHelper(Context context) {
         // Version 8 must match the last "oldVersion < N" block in onUpgrade. Raising it means
         // adding a new block there and also adding the new column to the matching CREATE statement

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Sign-in dialog setup, built by its Builder; holds the context the sign-in screens use.
  */
@@ -17,5 +23,25 @@ public class DialogHelper {
             helper.context = context;
             return helper;
         }
+
+        /** Makes sure the Facebook SDK is initialized before its login or token classes are used. */
+        public static void setup() {
+            if (!FacebookSdk.isInitialized()) {
+                FacebookSdk.sdkInitialize(AppContext.getContext());
+            }
+        }
+    }
+
+    /** Signs out of Facebook, so the next login asks afresh. */
+    public static void reset() {
+        LoginManager.getInstance().logOut();
+    }
+
+    /**
+     * The read permissions the Facebook sign-in asks for; the bind screen asks again while
+     * user_photos is missing from the token.
+     */
+    public static List<String> getReadPermissions() {
+        return Arrays.asList("public_profile", "user_photos");
     }
 }

@@ -19,6 +19,10 @@ public final class EmoticonApi {
         @FormUrlEncoded
         @POST("chat/emoticonGroup")
         Observable<ResponseBody> getGroupEmoticons(@Field("id") String groupId);
+
+        @FormUrlEncoded
+        @POST("chat/emoticonStore")
+        Observable<ResponseBody> getStorePage(@Field("nextkey") String nextKey);
     }
 
     private EmoticonApi() {

@@ -18,7 +18,20 @@ public class FilterConfig {
     private String thumbnailUrl;
     private NiceGPUImageFilter gpuFilter;
     private boolean needBitmap;
-    private boolean selected;
+    public boolean selected;
+
+    /** A video filter's id (0 the original, -1 the "add filter" entry) and its description. */
+    public int id;
+    public String description;
+
+    public FilterConfig() {
+    }
+
+    public FilterConfig(int id, boolean selected, String description) {
+        this.id = id;
+        this.selected = selected;
+        this.description = description;
+    }
 
     public String getKey() {
         return key;

@@ -561,6 +561,28 @@ public class FollowActionHelper {
     }
 
     /**
+     * One page of the phone-contact users recommended to follow, for the rows of the given type,
+     * reported to onUsersLoaded with the next page's key (failures to onError).
+     */
+    public void loadUsers(final String cursor, final User.Type type) {
+        final FollowCallback to = target();
+        requestContactFriends(cursor, true, 1, new PageReceiver() {
+            @Override
+            public void onPage(List<UserWithRelation> users, List<UserWithRelation> items, String nextKey, int total) {
+                for (UserWithRelation user : users) {
+                    user.type = type;
+                }
+                to.onUsersLoaded(users, nextKey);
+            }
+
+            @Override
+            public void onFailed(Throwable e) {
+                to.onError(e);
+            }
+        });
+    }
+
+    /**
      * One page of contact friends: followable users and the rows to show (with titles, follow
      * rows only when showFollowFriends), reported to onFriendsLoaded.
      */

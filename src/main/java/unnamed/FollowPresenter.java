@@ -71,6 +71,15 @@ public class FollowPresenter {
     }
 
     /**
+     * One page of recommended users, with their recent shows, as rows of view type 2; the list's
+     * subtitle is the next page's key. Delivered on the main thread.
+     */
+    public static Single<LabeledList<AdapterItem>> loadRecommendFriends(String nextKey) {
+        return UserInfoProvider.getNiceRecommendFriends(null, true, nextKey, null, null)
+                .compose(RxTransformers.applySchedulers());
+    }
+
+    /**
      * Drops a user from the recommendations.
      */
     public static Completable deleteRecommendFriend(long uid, String preModuleId, String moduleId) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.UiThread;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface FrameSource {
@@ -9,7 +12,7 @@ public interface FrameSource {
      * Must be called on the UI thread; onRendered receives the result of the frame request.
      */
     @UiThread
-    void requestFrame(int timestampMs, int taskId, @NotNull oe1<gt5> onRendered);
+    void requestFrame(int timestampMs, int taskId, @NotNull Function0<Unit> onRendered);
 
     @UiThread
     @NotNull

@@ -89,7 +89,7 @@ public abstract class HotUsersCallback {
     }
 
     public void onRecommendListLoaded(String nextKey, TagRecommendListPojo pojo) {
-        Logger.debug(TAG, "recommend list loaded: " + (pojo == null || pojo.list == null ? 0 : pojo.list.size()));
+        Logger.debug(TAG, "recommend list loaded: " + (pojo == null || pojo.recommendItems == null ? 0 : pojo.recommendItems.size()));
     }
 
     public void onHotUserListLoaded(String nextKey, List<HotUserData> users) {

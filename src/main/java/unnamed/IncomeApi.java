@@ -13,4 +13,15 @@ public interface IncomeApi {
      */
     @POST("income/incomeconfig")
     Observable<HttpResult<IncomeConfig>> fetchIncomeConfig();
+
+    /**
+     * The shared service, created through ServiceLocator on first use.
+     */
+    static IncomeApi getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    final class Holder {
+        static final IncomeApi INSTANCE = ServiceLocator.getInstance().create(IncomeApi.class);
+    }
 }

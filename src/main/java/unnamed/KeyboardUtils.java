@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Device and process helpers.
@@ -12,5 +17,33 @@ public class KeyboardUtils {
      */
     public static String getSharedPreferencesName(Context context) {
         return context.getPackageName() + "_preferences";
+    }
+
+    /**
+     * Whether the activity on top of this process is of the given class name.
+     */
+    public static boolean isActivityOnTop(Context context, String className) {
+        Activity top = ActivityUtils.getTopActivity();
+        return top != null && top.getClass().getName().equals(className);
+    }
+
+    /**
+     * Sets the launcher icon badge through the badge broadcast that launchers supporting it
+     * listen for; a negative count is ignored and 0 clears the badge.
+     */
+    public static void setBadgeCount(Context context, int count) {
+        if (count < 0) {
+            return;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ComponentName component = launch == null ? null : launch.getComponent();
+        if (component == null) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", count);
+        intent.putExtra("badge_count_package_name", component.getPackageName());
+        intent.putExtra("badge_count_class_name", component.getClassName());
+        context.sendBroadcast(intent);
     }
 }

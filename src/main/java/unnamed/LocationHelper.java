@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,12 +30,25 @@ public class LocationHelper {
         void onLocation(Location location);
     }
 
-    private final Context context;
+    /** A fix as the camera screen keeps it. */
+    public static class LocationInfo2 {
+        public double latitude;
+        public double longitude;
+    }
+
+    /** Hears each fix with a result code, 0 for a fix. */
+    public interface LocationListener {
+        void onLocationChanged(LocationInfo2 info, int code);
+    }
+
+    private Context context;
     private Callback callback;
     private OnLocationListener onLocationListener;
+    private LocationListener locationListener;
+    private boolean once;
     private boolean started;
 
-    private final LocationListener systemListener = new LocationListener() {
+    private final android.location.LocationListener systemListener = new android.location.LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
             dispatchLocation(location);
@@ -57,6 +69,20 @@ public class LocationHelper {
 
     public LocationHelper(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Starts with start(Context, boolean), which names the context. */
+    public LocationHelper(LocationListener listener) {
+        this.locationListener = listener;
+    }
+
+    /** Starts listening from context; with once set it stops after the first fix. */
+    public void start(Context context, boolean once) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+        this.once = once;
+        start();
     }
 
     public void setCallback(Callback callback) {
@@ -126,6 +152,15 @@ public class LocationHelper {
         }
         if (onLocationListener != null) {
             onLocationListener.onLocation(location);
+        }
+        if (locationListener != null) {
+            LocationInfo2 info = new LocationInfo2();
+            info.latitude = location.getLatitude();
+            info.longitude = location.getLongitude();
+            locationListener.onLocationChanged(info, 0);
+        }
+        if (once) {
+            stop();
         }
     }
 

@@ -31,6 +31,18 @@ public final class MedalRepository {
         return api.getUserMedalList(uid);
     }
 
+    /** The medals of the task tab of the pavilion, with the viewer's progress and the rule text. */
+    @NotNull
+    public Observable<HttpResult<MedalPavilionData>> getTaskPavilion() {
+        return api.getMedalList("task");
+    }
+
+    /** The medals of the activity tab of the pavilion. */
+    @NotNull
+    public Observable<HttpResult<MedalPavilionData>> getActivityPavilion() {
+        return api.getMedalList("activity");
+    }
+
     /** Wears the medal medalId; the reply is the raw response text (code, msg). */
     @NotNull
     public Observable<String> wearMedal(@NotNull String medalId) {

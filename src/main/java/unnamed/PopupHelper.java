@@ -197,6 +197,15 @@ public class PopupHelper {
     }
 
     /**
+     * The signature menu of the profile editor: tag 0 edits the signature and 1 cancels.
+     */
+    public static PopupWindow showDescriptionPopup(Activity activity, Context context, View.OnClickListener onClickListener) {
+        createPopupFromArray(context, R.array.popup_description, onClickListener);
+        showAtBottom(activity, activity.findViewById(2131363418));
+        return popupWindow;
+    }
+
+    /**
      * The QR card menu: tag 0 saves the card, 1 scans and 2 cancels.
      */
     public static PopupWindow showReportPopup(Activity activity, Context context, View.OnClickListener onClickListener) {

@@ -14,7 +14,6 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.settings.activities.BindWeiboAccountActivity;
-import com.quaronia.live.share.utils.ShareUtils;
 import com.quaronia.live.share.utils.WXShareHelper;
 import com.quaronia.live.views.PopupShareGridViewV2;
 
@@ -108,7 +107,7 @@ public class ShareHelper {
      */
     public static List<ShareChannel> filterChannels(ShareChannel[] shareChannels) {
         List<ShareChannel> shareChannelList = new ArrayList();
-        ShareChannel[] channels = SharePlatforms.pickShareChannelsOrDefault(SharePlatforms.Scene.TAG_DETAIL, shareChannels);
+        ShareChannel[] channels = SharePlatforms.pickShareChannelsOrDefault(SharePlatforms.ShareScene.TAG_DETAIL, shareChannels);
         if (channels != null && channels.length > 0) {
             shareChannelList.addAll(Arrays.asList(channels));
         }
@@ -116,7 +115,7 @@ public class ShareHelper {
     }
 
     public static ShareRequest buildShareRequest(ShareChannel channel, String title, String text, String imageUri) {
-        return ShareRequest.newBuilder().title(title).text(text).image(Uri.parse(imageUri)).scene(ShareScene.DEFAULT, channel).build();
+        return ShareRequest.newBuilder().setText(title).setDescription(text).setImage(Uri.parse(imageUri)).setChannel(ShareScene.DEFAULT, channel).build();
     }
 
 
@@ -129,10 +128,10 @@ public class ShareHelper {
         try {
             Activity activity = activityRef.get();
             if (AppInstalledChecker.isInstalled(activity, "com.instagram.android", activityRef.get().getString(2131821358))) {
-                ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
+                com.quaronia.live.share.utils.ShareHelper.prepareShareImage(Uri.parse(request.image), activityRef.get(), new com.quaronia.live.share.utils.ShareHelper.ShareUriCallback() {
                     @Override
                     public void onUriReady(Uri uri) {
-                        ShareRouter.getInstance().share(ShareChannel.INSTAGRAM, ShareRequest.newBuilder().image(uri).build(), ShareHelper.getListener());
+                        ShareRouter.getInstance().share(ShareChannel.INSTAGRAM, ShareRequest.newBuilder().setImage(uri).build(), ShareHelper.getListener());
                     }
 
                     @Override
@@ -153,10 +152,10 @@ public class ShareHelper {
     public static void shareToMore(final ShareRequest request) {
         if (request != null) {
             try {
-                ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
+                com.quaronia.live.share.utils.ShareHelper.prepareShareImage(Uri.parse(request.image), activityRef.get(), new com.quaronia.live.share.utils.ShareHelper.ShareUriCallback() {
                     @Override
                     public void onUriReady(Uri uri) {
-                        ShareRouter.getInstance().share(ShareChannel.MORE, ShareRequest.toBuilder(request).image(uri).build(), ShareHelper.getListener());
+                        ShareRouter.getInstance().share(ShareChannel.MORE, ShareRequest.toBuilder(request).setImage(uri).build(), ShareHelper.getListener());
                     }
 
                     @Override
@@ -198,10 +197,10 @@ public class ShareHelper {
             // The params string travels in the request's extra field. Moments uses a different
             // type value.
             final WXShareHelper.ShareParams shareParams = WXShareHelper.ShareParams.builder().setDescription(ShareScene.SHARE_PHOTO.toString()).setType("weixin_friend").setTitle("").build();
-            ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
+            com.quaronia.live.share.utils.ShareHelper.prepareShareImage(Uri.parse(request.image), activityRef.get(), new com.quaronia.live.share.utils.ShareHelper.ShareUriCallback() {
                 @Override
                 public void onUriReady(Uri uri) {
-                    ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACTS, ShareRequest.toBuilder(request).image(uri).extra(shareParams.toString()).build(), ShareHelper.getListener());
+                    ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACTS, ShareRequest.toBuilder(request).setImage(uri).setExtra(shareParams.toString()).build(), ShareHelper.getListener());
                 }
 
                 @Override
@@ -218,10 +217,10 @@ public class ShareHelper {
     public static void shareToWechatMoment(final ShareRequest request) {
         try {
             final WXShareHelper.ShareParams shareParams = WXShareHelper.ShareParams.builder().setDescription(ShareScene.SHARE_PHOTO.toString()).setType("weixin").setTitle("").build();
-            ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
+            com.quaronia.live.share.utils.ShareHelper.prepareShareImage(Uri.parse(request.image), activityRef.get(), new com.quaronia.live.share.utils.ShareHelper.ShareUriCallback() {
                 @Override
                 public void onUriReady(Uri uri) {
-                    ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, ShareRequest.toBuilder(request).image(uri).extra(shareParams.toString()).build(), ShareHelper.getListener());
+                    ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, ShareRequest.toBuilder(request).setImage(uri).setExtra(shareParams.toString()).build(), ShareHelper.getListener());
                 }
 
                 @Override
@@ -248,10 +247,10 @@ public class ShareHelper {
             }
             if (request != null) {
                 try {
-                    ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
+                    com.quaronia.live.share.utils.ShareHelper.prepareShareImage(Uri.parse(request.image), activityRef.get(), new com.quaronia.live.share.utils.ShareHelper.ShareUriCallback() {
                         @Override
                         public void onUriReady(Uri uri) {
-                            ShareRouter.getInstance().share(ShareChannel.WEIBO, ShareRequest.toBuilder(request).image(uri).build(), ShareHelper.getListener());
+                            ShareRouter.getInstance().share(ShareChannel.WEIBO, ShareRequest.toBuilder(request).setImage(uri).build(), ShareHelper.getListener());
                         }
 
                         @Override
@@ -276,7 +275,7 @@ public class ShareHelper {
         ShareChannel shareChannel = channel;
         PageType pgType = pageType;
         activityRef = new WeakReference(activity);
-        ShareUtils.setPageType(pageType);
+        com.quaronia.live.share.utils.ShareHelper.setPageType(pageType);
         // For H5 pages the handler runs in addition to the channel dispatch, not instead of it.
         if (pgType == PageType.H5) {
             new H5ShareHandler().handle("h5", request, shareChannel.platformName);
@@ -321,7 +320,7 @@ public class ShareHelper {
         }
     }
 
-    public static void showSharePopup(Activity activity, ShareChannel[] shareChannels, PopupShareGridViewV2.Listener listener) {
+    public static void showSharePopup(Activity activity, ShareChannel[] shareChannels, PopupShareGridViewV2.ShareListener listener) {
         // While a popup is showing, further calls do nothing. showing is cleared only by the
         // dismiss listener.
         if (!showing) {

@@ -134,6 +134,7 @@ public class TagDataProvider {
                         if (detail.brandAccount != null) {
                             BrandInfo brandInfo = new BrandInfo();
                             brandInfo.setId(detail.brandAccount.id);
+                            brandInfo.setName(detail.brandAccount.name);
                             brandInfo.setAvatar(detail.brandAccount.avatar);
                             brandInfo.setVerified(detail.brandAccount.verified);
                             if (detail.brandAccount.verifyInfo != null) {

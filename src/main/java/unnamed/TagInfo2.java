@@ -37,6 +37,12 @@ public class TagInfo2 {
 
     private Image image;
 
+    private String color;
+
+    private int fansCount;
+
+    private String descLink;
+
     public long getId() {
         return tagId;
     }
@@ -131,5 +137,35 @@ public class TagInfo2 {
 
     public void setImage(Image image) {
         this.image = image;
+    }
+
+    /**
+     * The header's text color, as hex digits without the leading '#'.
+     */
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    /**
+     * Where the description links to; null when it has no link.
+     */
+    public String getDescLink() {
+        return descLink;
+    }
+
+    public void setDescLink(String descLink) {
+        this.descLink = descLink;
     }
 }

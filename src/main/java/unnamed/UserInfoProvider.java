@@ -44,6 +44,7 @@ import com.quaronia.live.data.enumerable.RecommendUsersTimelineInfo;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.enumerable.UserWithRelation;
 import com.quaronia.live.data.jsonmodels.FollowsResponse;
+import com.quaronia.live.data.jsonmodels.LikedUserListPojo;
 import com.quaronia.live.data.jsonmodels.RecommendUserListPojo;
 import com.quaronia.live.data.jsonmodels.UserListPojo;
 import com.quaronia.live.feed.data.RecommendTpl4;
@@ -285,6 +286,19 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
         HttpClient.request("social/taFollowingUsers", params, parser).load();
+        return parser;
+    }
+
+    /**
+     * One page of the users who liked a show, or a live replay when isFromLiveReplay; the list's
+     * subtitle is the next page's key, empty on the last page.
+     */
+    public static Single<LabeledList<UserWithRelation>> getPraisedUsers(boolean isFromLiveReplay, long id, String nextKey) {
+        LikedUserListPojo.JsonParser parser = new LikedUserListPojo.JsonParser(nextKey);
+        Map<String, String> params = new ArrayMap<>();
+        params.put(isFromLiveReplay ? "lid" : "sid", String.valueOf(id));
+        params.put("nextkey", nextKey);
+        HttpClient.request(isFromLiveReplay ? "live/replayLikeUsers" : "show/likeUsers", params, parser).load();
         return parser;
     }
 

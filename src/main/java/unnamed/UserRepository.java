@@ -557,6 +557,11 @@ public class UserRepository {
         return api.updateSettingsMap(params).compose(RxTransformers.ioToMain());
     }
 
+    /** Saves a new user name; params hold the name and the platform it is set from. */
+    public Observable<HttpResult<EmptyData>> changeName(@NonNull Map<String, String> params) {
+        return api.changeName(params).compose(RxTransformers.ioToMain());
+    }
+
     public Observable<HttpResult<EmptyData>> cancelTask(String dailyTaskH5Flag) {
         return api.cancelTask(dailyTaskH5Flag)
                 .compose(RxTransformers.ioToMain());

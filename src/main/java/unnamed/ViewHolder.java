@@ -9,10 +9,15 @@ import androidx.annotation.IdRes;
 public class ViewHolder { //缓存View
 
     public final View rootView;
+    /**
+     * Holds one view, fixed at construction.
+     */
+    public final View view;
     public final SparseArray<View> views;
 
     public ViewHolder(View rootView) {
         this.rootView = rootView;
+        this.view = rootView;
         this.views = new SparseArray<>();
     }
 

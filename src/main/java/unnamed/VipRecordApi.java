@@ -6,6 +6,8 @@ import com.quaronia.live.user.vip.data.VipRecordData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.coroutines.Continuation;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

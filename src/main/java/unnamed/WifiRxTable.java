@@ -3,15 +3,15 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Maps WifiRx rows to the "wifi_rx" table with uid and net columns.
+ * Maps SnapshotRow rows to the "net" table, keyed by uid, typed by last_net_type.
  */
-public class WifiRxTable extends DbTable<WifiRx> {
+public class WifiRxTable extends DbTable<SnapshotRow> {
 	public WifiRxTable(SQLiteDatabase db) {
 		super(db);
 	}
 	@Override
 	public String getTableName() {
-		return "wifi_rx";
+		return "net";
 	}
 	@Override
 	public String getUidColumn() {
@@ -19,10 +19,10 @@ public class WifiRxTable extends DbTable<WifiRx> {
 	}
 	@Override
 	public String getNetColumn() {
-		return "net";
+		return "last_net_type";
 	}
 	@Override
-	public WifiRx createEntity() {
-		return new WifiRx();
+	public SnapshotRow createEntity() {
+		return new SnapshotRow();
 	}
 }

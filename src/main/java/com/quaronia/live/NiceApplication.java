@@ -22,9 +22,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.NetworkTypeResolver;
 import unnamed.DiskCache;
 import unnamed.FeatureFlags;
 import unnamed.AppInstalledChecker;
@@ -88,6 +90,8 @@ public class NiceApplication extends Application {
     public static  boolean               isCrashed;
     /** Set once the user agrees to watch video over mobile data in this run of the app. */
     public static  boolean               mobileNetworkWatchAllowed;
+    /** False once a push notification has been posted and not yet cleared. */
+    public static  boolean               notificationsCleared = true;
     @SuppressLint("StaticFieldLeak")
     public static  NiceApplication       instance;
     public         Map<String, DiskCache> cacheMap;
@@ -196,6 +200,37 @@ public class NiceApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Whether the app runs outside China: the mobile network's country decides, else the region.
+     */
+    public static boolean isOverseas() {
+        return NetworkTypeResolver.getNetworkType() == NetworkTypeResolver.NetworkType.OUT;
+    }
+
+    /**
+     * Facebook sign-in is offered outside China.
+     */
+    public static boolean isFacebookLoginEnabled() {
+        return isOverseas();
+    }
+
+    /**
+     * WeChat sign-in is offered where the WeChat app is installed.
+     */
+    public static boolean isWeixinLoginEnabled() {
+        return AppVersionUtils.isAppInstalled(getApplication(), "com.tencent.mm");
+    }
+
+    /**
+     * Whether the device's region is one where VK is the common account (Russia and its
+     * neighbours); the login screens then offer VK.
+     */
+    public static boolean isVkRegion() {
+        String country = Locale.getDefault().getCountry();
+        return "RU".equalsIgnoreCase(country) || "BY".equalsIgnoreCase(country)
+                || "KZ".equalsIgnoreCase(country) || "UA".equalsIgnoreCase(country);
     }
 
     public static Context getContext() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import unnamed.DensityUtils;
-import unnamed.R;
+import com.quaronia.live.R;
 
 /**
  * 放缩功能ImageView

@@ -38,20 +38,19 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 import unnamed.CrashReporter;
-import unnamed.PhotoDirectory;
+import unnamed.DiskCache;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ZoomResult;
-import unnamed.CameraCapabilities;
-import unnamed.FileFactory;
-import unnamed.GestureFactory;
+import unnamed.AppVersionUtils;
+import unnamed.MediaUtils;
+import com.quaronia.nicestory.gesture.NiceGestureDetector;
+import com.quaronia.nicestory.gesture.OnGestureListener;
 import unnamed.WorkerPool;
-import unnamed.ScaleListener;
-import unnamed.ScaleDetector;
 import unnamed.PreferenceUtils;
 import unnamed.ImageUtils2;
 
-public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, ScaleListener {
+public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, OnGestureListener {
     /**
      * Static, so setRatio() on one view changes it for every instance. It is read by preview- and
      * picture-size selection at the next camera setup. 16/9 is about 1.778, with a 0.03 tolerance
@@ -123,7 +122,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      */
     public int frameHeight = 2048;
     public boolean isSquare = true;
-    public ScaleDetector scaleDetector;
+    public com.quaronia.nicestory.gesture.GestureDetector scaleDetector;
     public GestureDetector gestureDetector;
 
     public void setIsSquare(boolean isSquare) {
@@ -227,7 +226,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 cameraId = 0;
             }
         }
-        scaleDetector = GestureFactory.create(context, this);
+        scaleDetector = NiceGestureDetector.newInstance(context, this);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         // onSingleTapConfirmed fires only after the double-tap timeout, so a double tap never also
         // sets a focus area. Errors from the camera are swallowed so that a tap cannot crash the
@@ -270,7 +269,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         // deprecated setting, but required on Android versions prior to 3.0
         this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
-        scaleDetector = GestureFactory.create(context, this);
+        scaleDetector = NiceGestureDetector.newInstance(context, this);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
@@ -307,6 +306,18 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
 
     public String getCurrentFlashMode() {
         return PreferenceUtils.getString(getFlashPrefKey(cameraId), "flash_auto");
+    }
+
+    /**
+     * Moves to the next flash mode the camera offers (off, auto, on, then round again), saves it
+     * and returns it; null while the camera offers none.
+     */
+    public String toggleFlashMode() {
+        if (flashModes == null || flashModes.isEmpty()) {
+            return null;
+        }
+        setFlashIndex((flashIndex + 1) % flashModes.size(), true);
+        return flashModes.get(flashIndex);
     }
 
     /**
@@ -642,11 +653,11 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     }
 
     /**
-     * Returns 0 when CameraCapabilities.isApiSupported() is false. camera must be non-null.
+     * Returns 0 when AppVersionUtils.isApiSupported() is false. camera must be non-null.
      */
     private int getMaxNumFocusAreas() {
         int max_num_focus_areas = 0;
-        if (CameraCapabilities.isApiSupported()) {
+        if (AppVersionUtils.isApiSupported()) {
             Camera.Parameters parameters = camera.getParameters();
             max_num_focus_areas = parameters.getMaxNumFocusAreas();
         }
@@ -674,7 +685,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             exception.printStackTrace();
         }
 
-        if (CameraCapabilities.isApiSupported() && parameters.getMaxNumMeteringAreas() > 0) {
+        if (AppVersionUtils.isApiSupported() && parameters.getMaxNumMeteringAreas() > 0) {
             parameters.setMeteringAreas(null);
             updated = true;
         }
@@ -1552,7 +1563,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 Camera.Parameters parameters = camera.getParameters();
                 String current_focus_mode = parameters.getFocusMode();
                 if (current_focus_mode != null && !current_focus_mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
-                    if (CameraCapabilities.isApiSupported()) {
+                    if (AppVersionUtils.isApiSupported()) {
                         parameters.setRecordingHint(false);
                     }
                     setCameraParameters(parameters);
@@ -1658,7 +1669,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 this.focusY = (int) event.getY();
                 ArrayList<Camera.Area> tmp_focusArea = buildFocusAreas(event.getX(), event.getY());
                 parameters.setFocusAreas(tmp_focusArea);
-                if (CameraCapabilities.isApiSupported()) {
+                if (AppVersionUtils.isApiSupported()) {
                     if (parameters.getMaxNumMeteringAreas() == 0) {
                         Logger.debug("Preview", "metering areas not supported");
                     } else {
@@ -1666,7 +1677,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                     }
                 }
                 this.setCameraParameters(parameters);
-            } else if (CameraCapabilities.isApiSupported() && parameters.getMaxNumMeteringAreas() != 0) {
+            } else if (AppVersionUtils.isApiSupported() && parameters.getMaxNumMeteringAreas() != 0) {
                 Logger.debug("Preview", "set metering area");
                 parameters.setMeteringAreas(buildFocusAreas(event.getX(), event.getY()));
                 setCameraParameters(parameters);
@@ -1954,14 +1965,14 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     }
 
     /**
-     * Runs on a background thread and writes to PhotoDirectory under a System.nanoTime() name. If
+     * Runs on a background thread and writes to the DiskCache photo folder under a System.nanoTime() name. If
      * no usable bitmap comes back, the original JPEG bytes are written unchanged.
      */
     public final void saveSquareJpeg(final byte[] data, final int width, final int height) {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                Logger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
+                Logger.info("Preview", "isOnMainThread " + AppVersionUtils.isOnMainThread());
 
                 int rotate = ImageUtils2.getRotation(data);
                 Logger.info("Preview", "getSquareImageView " + rotate);
@@ -1988,7 +1999,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 }
 
                 bitmap = holder.h();
-                final File directory = PhotoDirectory.getDirectory(getContext());
+                final File directory = DiskCache.getPhotoDir(getContext());
                 final File outputFile = new File(directory, System.nanoTime() + ".jpg");
                 final Bitmap finalBitmap = bitmap;
 
@@ -2035,7 +2046,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                Logger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
+                Logger.info("Preview", "isOnMainThread " + AppVersionUtils.isOnMainThread());
                 int rotate = ImageUtils2.getRotation(data);
                 Logger.info("Preview", "getSquareImageView " + rotate);
                 Bitmap bitmap = ImageUtils2.decodeBitmap(data, frameWidth, frameHeight);
@@ -2063,9 +2074,9 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 }
 
                 bitmap = holder.h();
-                // The file location comes from FileFactory, not PhotoDirectory as in
+                // The file location comes from MediaUtils, not the DiskCache photo folder as in
                 // saveSquareJpeg().
-                final File outputFile = FileFactory.createFile();
+                final File outputFile = MediaUtils.createImageFile();
                 final Bitmap finalBitmap = bitmap;
 
                 try {

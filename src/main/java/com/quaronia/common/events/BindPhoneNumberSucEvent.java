@@ -6,6 +6,13 @@ package com.quaronia.common.events;
 public class BindPhoneNumberSucEvent {
     public String phoneNumber;//手机号
 
+    public BindPhoneNumberSucEvent() {
+    }
+
+    public BindPhoneNumberSucEvent(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
     /**
      * Returns the field as it is. It stays null until a caller sets phoneNumber directly.
      */

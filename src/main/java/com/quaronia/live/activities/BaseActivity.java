@@ -9,12 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 import android.view.Window;
 
@@ -41,6 +43,7 @@ import com.quaronia.live.services.WorkerService;
 import com.quaronia.live.settings.dialog.ForceUpdateProgressDialog;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.live.views.TagContainerLayout;
+import com.quaronia.ui.activity.RequirePermissions;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -68,6 +71,7 @@ import unnamed.RemoteConfigManager;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.ScrollControl;
+import unnamed.ShowDetailHelper;
 import unnamed.SocketHelper;
 import unnamed.UserInfoUploader;
 import unnamed.UserManager;
@@ -78,6 +82,7 @@ import unnamed.UserManager;
  */
 @SuppressWarnings("deprecation")
 public class BaseActivity extends AbsActivity implements ScrollControl, ActivityEventListener {
+    private static final int REQUEST_REQUIRED_PERMISSIONS = 0x4C4D;
     public           WeakReference<Activity> weakActivity;
     public           ProgressDialog          progressDialog;
     public           CompositeDisposable     disposables;
@@ -367,6 +372,13 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         Router.routeUriWithContext(Router.buildShowUri(show, commentToFind), this);
     }
 
+    /**
+     * Opens the detail pages of a list of shows at index; pages that host show lists override it.
+     */
+    public void onViewShowDetail(List shows, int index, PageType pageType, JSONObject extra) {
+        ShowDetailHelper.show(this, shows, index, pageType, extra);
+    }
+
     public void setupWhiteStatusBar(View view) {
         try {
             AppVersionUtils.fitStatusBar(view);
@@ -511,6 +523,50 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         //连长接服务端后台1分钟后，就停长连接
         Logger.info("BaseActivity", "后台1分钟，停止长连接服务");
         SocketHelper.stopSocketService(this);
+    }
+
+    /** Asks for the permissions of {@link RequirePermissions} that are not granted yet. */
+    public void requestPermissions() {
+        RequirePermissions required = getClass().getAnnotation(RequirePermissions.class);
+        if (required == null) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        List<Pair<String, Boolean>> granted = new ArrayList<>();
+        for (String permission : required.value()) {
+            if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(new Pair<>(permission, true));
+            } else {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            onRequestPermissionsResult(granted);
+        } else {
+            requestPermissions(missing.toArray(new String[0]), REQUEST_REQUIRED_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_REQUIRED_PERMISSIONS) {
+            return;
+        }
+        List<Pair<String, Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            results.add(new Pair<>(permissions[i], i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED));
+        }
+        onRequestPermissionsResult(results);
+    }
+
+    /** Each asked permission with whether it is granted; subclasses act on it, this logs denials. */
+    public void onRequestPermissionsResult(List<Pair<String, Boolean>> results) {
+        for (Pair<String, Boolean> result : results) {
+            if (!result.second) {
+                Logger.info(getClass().getSimpleName(), "permission denied: " + result.first);
+            }
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("Registered")
 @EActivity
@@ -41,7 +41,7 @@ public class ChooseVideoActivity extends TitledActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         VideosFragment fragment1 = VideosFragment_.builder().maxTimes(maxTimes)
                 .minTimes(minTimes)
                 .size(size).build();
@@ -125,6 +125,6 @@ public class ChooseVideoActivity extends TitledActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

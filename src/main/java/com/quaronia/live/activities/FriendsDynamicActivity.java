@@ -19,10 +19,10 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.CroutonConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.PreferenceUtils;
 import unnamed.ShowDetailHelper;
-import unnamed.ShowType;
+import unnamed.PageType;
 
 /**
  * Hosts the friends feed fragment and shows a tip the first time the screen is opened.
@@ -49,10 +49,10 @@ public class FriendsDynamicActivity extends TitledActivity {
         // The root layout is made visible first so the Crouton has a visible parent to attach to.
         rootLayout.setVisibility(View.VISIBLE);
         final View view = new TipView(weakActivity.get());
-        Crouton.make(weakActivity.get(), view, rootLayout).setConfiguration(new CroutonConfig.Builder() //
+        Crouton.make(weakActivity.get(), view, rootLayout).setConfiguration(new Configuration.Builder() //
                 .setDuration(5000) //
-                .setInAnimationResId(R.anim.abc_slide_in_top) //
-                .setOutAnimationResId(R.anim.abc_slide_out_top) //
+                .setInAnimation(R.anim.abc_slide_in_top) //
+                .setOutAnimation(R.anim.abc_slide_out_top) //
                 .build()) //
                 .show();
         // Written under a different key from the one checked in initViews.
@@ -61,7 +61,7 @@ public class FriendsDynamicActivity extends TitledActivity {
 
     @AfterViews
     public void initViews() {
-        showFragment(2131362508, FriendsDynamicFragment_.builder().build());
+        addFragment(2131362508, FriendsDynamicFragment_.builder().build());
         // 第一次进入关注tab提示
         if ("no".equals(PreferenceUtils.getString("key_show_friends_dynamic_setting", "no"))) {
             showDiscoverTip();
@@ -77,7 +77,7 @@ public class FriendsDynamicActivity extends TitledActivity {
     }
 
     @Override
-    public void onViewShowDetail(List showIds, int position, ShowType type, JSONObject filter) {
+    public void onViewShowDetail(List showIds, int position, PageType type, JSONObject filter) {
         ShowDetailHelper.show(this, showIds, position, type, filter);
     }
 }

@@ -130,10 +130,10 @@ public class InviteFriendsActivity extends TitledActivity {
             }
 
             ShareRequest request = ShareRequest.newBuilder()
-                    .title(title)
-                    .content(txt)
-                    .url(url)
-                    .scene(ShareScene.INVITE_FRIEND.toString())
+                    .setText(title)
+                    .setDescription(txt)
+                    .setUrl(url)
+                    .setChannel(ShareScene.INVITE_FRIEND, ShareChannel.WECHAT_CONTACTS)
                     .build();
             return request;
         } catch (Exception ex) {
@@ -178,10 +178,10 @@ public class InviteFriendsActivity extends TitledActivity {
         }
 
         ShareRequest request = ShareRequest.newBuilder()
-                .title(title)
-                .content(txt)
-                .url(url)
-                .scene(ShareScene.INVITE_FRIEND.toString())
+                .setText(title)
+                .setDescription(txt)
+                .setUrl(url)
+                .setChannel(ShareScene.INVITE_FRIEND, ShareChannel.QQ)
                 .build();
 
         return request;

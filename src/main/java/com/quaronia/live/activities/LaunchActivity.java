@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity {
             switch (path) {
                 case "/verify":
                     String source = uri.getQueryParameter("source");
-                    startActivity(CertifyActivity_.intent(LaunchActivity.this).source(source).get());
+                    startActivity(CertifyActivity_.intent(LaunchActivity.this).certifySrc(source).get());
                     finish();
                     break;
                 default:

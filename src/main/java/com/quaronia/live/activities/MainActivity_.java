@@ -27,6 +27,8 @@ public final class MainActivity_ extends MainActivity implements HasViews {
 
     public static final String TAB_INDEX_EXTRA = "tabIndex";
 
+    public static final String FROM_SPLASH_EXTRA = "fromSplash";
+
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static MainActivity_.MainActivityIntentBuilder intent(Context context) {
@@ -137,6 +139,11 @@ public final class MainActivity_ extends MainActivity implements HasViews {
 
         public MainActivityIntentBuilder tabIndex(int tabIndex) {
             return super.extra(MainActivity_.TAB_INDEX_EXTRA, tabIndex);
+        }
+
+        // Marks a start that comes from the splash guide; MainActivity itself does not read it.
+        public MainActivityIntentBuilder setFromSplash(boolean fromSplash) {
+            return super.extra(MainActivity_.FROM_SPLASH_EXTRA, fromSplash);
         }
     }
 }

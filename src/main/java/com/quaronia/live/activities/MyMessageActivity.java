@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.MessageDialog;
 import unnamed.ShowDetailHelper;
-import unnamed.ShowType;
+import unnamed.PageType;
 import unnamed.TipStyle;
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public class MyMessageActivity extends TitledActivity {
         }
         messageFragment = MessageFragmentV2_.builder().build();
         messageFragment.setArguments(args);
-        showFragment(2131362508, messageFragment);
+        addFragment(2131362508, messageFragment);
     }
 
     /**
@@ -104,7 +104,7 @@ public class MyMessageActivity extends TitledActivity {
     }
 
     @Override
-    public void onViewShowDetail(List showIds, int position, ShowType type, JSONObject filter) {
+    public void onViewShowDetail(List showIds, int position, PageType type, JSONObject filter) {
         ShowDetailHelper.show(this, showIds, position, type, filter);
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ShowDetailHelper;
-import unnamed.ShowType;
+import unnamed.PageType;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -141,7 +141,7 @@ public final class MyMessageActivity_ extends MyMessageActivity implements HasVi
   }
 
   @Override
-  public void onViewShowDetail(List showIds, int position, ShowType type, JSONObject filter) {
+  public void onViewShowDetail(List showIds, int position, PageType type, JSONObject filter) {
     ShowDetailHelper.show(this, showIds, position, type, filter);
   }
 }

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 import unnamed.PageType;
 import unnamed.ShowDetailHelper;
-import unnamed.ShowType;
 
 /**
  * 喜欢过的秀
@@ -62,7 +61,7 @@ public class PraisedActivity extends TitledActivity {
     }
 
     @Override
-    public void onViewShowDetail(List showIds, int position, ShowType type, JSONObject filter) {
+    public void onViewShowDetail(List showIds, int position, PageType type, JSONObject filter) {
         ShowDetailHelper.show(this, showIds, position, type, filter);
     }
 }

@@ -11,7 +11,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.json.JSONObject;
 
-import unnamed.DetailCardContent;
+import unnamed.PageType;
 import unnamed.ShowDetailHelper;
 import unnamed.ShowDetailListener;
 
@@ -40,7 +40,7 @@ public class PraisedUserListActivity extends TitledActivity implements ShowDetai
     }
 
     @Override
-    public void onViewShowDetail(List mediaBeen, int position, DetailCardContent cardContent, JSONObject cardPosition) {
-        ShowDetailHelper.showDetail(this, mediaBeen, position, cardContent, cardPosition);
+    public void onViewShowDetail(List mediaBeen, int position, PageType cardContent, JSONObject cardPosition) {
+        ShowDetailHelper.show(this, mediaBeen, position, cardContent, cardPosition);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import unnamed.DetailCardContent;
+import unnamed.PageType;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -161,7 +161,7 @@ public final class PraisedUserListActivity_ extends com.quaronia.live.activities
     }
 
     @Override
-    public void onViewShowDetail(List datas, int position, DetailCardContent cardContent, JSONObject cardPosition) {
-        ShowDetailHelper.showDetail(this, datas, position, cardContent, cardPosition);
+    public void onViewShowDetail(List datas, int position, PageType cardContent, JSONObject cardPosition) {
+        ShowDetailHelper.show(this, datas, position, cardContent, cardPosition);
     }
 }

@@ -139,7 +139,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareDialogListen
         }
         // The chosen user returns in onActivityResult under request code 0. The shareableItem
         // argument is not passed on.
-        startActivityForResult(CommentConnectUserActivity_.intent(this).type(3).get(), 0);
+        startActivityForResult(CommentConnectUserActivity_.intent(this).setType(3).get(), 0);
     }
 
     public final void showUserProfile() {

@@ -10,7 +10,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.json.JSONObject;
 
-import unnamed.DetailCardContent;
+import unnamed.PageType;
 import unnamed.ShowDetailHelper;
 
 @EActivity()
@@ -27,7 +27,7 @@ public class RecommendNicerActivity extends TitledActivity {
     }
 
     @Override
-    public void onViewShowDetail(List datas, int position, DetailCardContent cardContent, JSONObject cardPosition) {
-        ShowDetailHelper.showDetail(this, datas, position, cardContent, cardPosition);
+    public void onViewShowDetail(List datas, int position, PageType cardContent, JSONObject cardPosition) {
+        ShowDetailHelper.show(this, datas, position, cardContent, cardPosition);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import unnamed.DetailCardContent;
+import unnamed.PageType;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -126,7 +126,7 @@ public final class RecommendNicerActivity_ extends RecommendNicerActivity
     }
 
     @Override
-    public void onViewShowDetail(List datas, int position, DetailCardContent cardContent, JSONObject cardPosition) {
-        ShowDetailHelper.showDetail(this, datas, position, cardContent, cardPosition);
+    public void onViewShowDetail(List datas, int position, PageType cardContent, JSONObject cardPosition) {
+        ShowDetailHelper.show(this, datas, position, cardContent, cardPosition);
     }
 }

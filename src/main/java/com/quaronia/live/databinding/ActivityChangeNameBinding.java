@@ -42,14 +42,14 @@ public final class ActivityChangeNameBinding implements ViewBinding {
   public final EditText nameInput;
 
   @NonNull
-  public final View tipView;
+  public final CommonCroutonContainer_ tipView;
 
   @NonNull
   public final TitlebarBinding titleBar;
 
   public ActivityChangeNameBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull CommonCroutonContainer_ croutonContainer,
-      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText, @NonNull FrameLayout actionContainer, @NonNull EditText nameInput, @NonNull View tipView, @NonNull TitlebarBinding titleBar) {
+      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText, @NonNull FrameLayout actionContainer, @NonNull EditText nameInput, @NonNull CommonCroutonContainer_ tipView, @NonNull TitlebarBinding titleBar) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.croutonContainer = croutonContainer;
@@ -130,7 +130,7 @@ public final class ActivityChangeNameBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.name_input)));
       }
-      View tipView = ViewBindings.findChildViewById(rootView, R.id.tip_view);
+      CommonCroutonContainer_ tipView = ViewBindings.findChildViewById(rootView, R.id.tip_view);
       if (tipView == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.tip_view)));

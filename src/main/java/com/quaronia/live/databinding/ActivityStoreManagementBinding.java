@@ -60,7 +60,7 @@ public final class ActivityStoreManagementBinding implements ViewBinding {
     public final View svContent;
 
     @NonNull
-    public final View titlebar;
+    public final TitlebarBinding titlebar;
 
     @NonNull
     public final TextView tvBeShippedNum;
@@ -105,7 +105,7 @@ public final class ActivityStoreManagementBinding implements ViewBinding {
             @NonNull RelativeLayout rlShipped,
             @NonNull RecyclerView rvMonthlySummary,
             @NonNull View svContent,
-            @NonNull View titlebar,
+            @NonNull TitlebarBinding titlebar,
             @NonNull TextView tvBeShippedNum,
             @NonNull TextView tvBond,
             @NonNull TextView tvBondTip,
@@ -245,6 +245,7 @@ public final class ActivityStoreManagementBinding implements ViewBinding {
             if (_titlebar == null) {
                 break missingId;
             }
+            TitlebarBinding binding_titlebar = TitlebarBinding.bind(_titlebar);
 
             id = R.id.tv_be_shipped_num;
             TextView _tvBeShippedNum = ViewBindings.findChildViewById(rootView, id);
@@ -306,7 +307,7 @@ public final class ActivityStoreManagementBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityStoreManagementBinding((FrameLayout) rootView, _ivAvatar, _ivBond, _llBondTip, _refreshHeader, _refreshLayout, _rlAddProduct, _rlAllOrders, _rlBeShipped, _rlProductManage, _rlShipped, _rvMonthlySummary, _svContent, _titlebar, _tvBeShippedNum, _tvBond, _tvBondTip, _tvChangeSession, _tvDealAmount, _tvIndicatorDescription, _tvProductNum, _tvSaleNum, _tvSession, _tvShopName);
+            return new ActivityStoreManagementBinding((FrameLayout) rootView, _ivAvatar, _ivBond, _llBondTip, _refreshHeader, _refreshLayout, _rlAddProduct, _rlAllOrders, _rlBeShipped, _rlProductManage, _rlShipped, _rvMonthlySummary, _svContent, binding_titlebar, _tvBeShippedNum, _tvBond, _tvBondTip, _tvChangeSession, _tvDealAmount, _tvIndicatorDescription, _tvProductNum, _tvSaleNum, _tvSession, _tvShopName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,9 @@ package com.quaronia.live.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,10 @@ import androidx.fragment.app.ListFragment;
 import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.live.R;
 import com.quaronia.live.views.listview.NiceListView;
+import com.quaronia.ui.activity.RequirePermissions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -79,6 +85,58 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     };
 
     public boolean primary = false;
+
+    /**
+     * A subclass's own blank tip, shown as a list header in place of the list_blank_container;
+     * null unless the subclass inflates one.
+     */
+    public View blankTipView;
+
+    private static final int REQUEST_REQUIRED_PERMISSIONS = 0x4C4F;
+
+    /** Asks for the permissions of {@link RequirePermissions} that are not granted yet. */
+    public void requestRequiredPermissions() {
+        RequirePermissions required = getClass().getAnnotation(RequirePermissions.class);
+        if (required == null || getContext() == null) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        List<Pair<String, Boolean>> granted = new ArrayList<>();
+        for (String permission : required.value()) {
+            if (requireContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(new Pair<>(permission, true));
+            } else {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            onRequestPermissionsResult(granted);
+        } else {
+            requestPermissions(missing.toArray(new String[0]), REQUEST_REQUIRED_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_REQUIRED_PERMISSIONS) {
+            return;
+        }
+        List<Pair<String, Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            results.add(new Pair<>(permissions[i], i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED));
+        }
+        onRequestPermissionsResult(results);
+    }
+
+    /** Each asked permission with whether it is granted; subclasses act on it, this logs denials. */
+    protected void onRequestPermissionsResult(List<Pair<String, Boolean>> results) {
+        for (Pair<String, Boolean> result : results) {
+            if (!result.second) {
+                Logger.log(getClass().getSimpleName(), "permission denied: " + result.first);
+            }
+        }
+    }
 
     public void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 

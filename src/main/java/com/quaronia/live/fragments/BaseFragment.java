@@ -2,7 +2,9 @@ package com.quaronia.live.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.common.analytics.activities.AbsActivity;
+import com.quaronia.ui.activity.RequirePermissions;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -24,6 +29,7 @@ import unnamed.Logger;
  * subscriptions until onDestroy.
  */
 public class BaseFragment extends Fragment {
+    private static final int REQUEST_REQUIRED_PERMISSIONS = 0x4C4E;
     public WeakReference<Activity> activityRef;
     public boolean attached;
     public WeakReference<Context> contextRef;
@@ -125,6 +131,55 @@ public class BaseFragment extends Fragment {
         if (disposableHolder != null) {
             disposableHolder.dispose();
         }
+    }
+
+    /** Asks for the permissions of {@link RequirePermissions} that are not granted yet. */
+    public void requestRequiredPermissions() {
+        RequirePermissions required = getClass().getAnnotation(RequirePermissions.class);
+        if (required == null || getContext() == null) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        List<Pair<String, Boolean>> granted = new ArrayList<>();
+        for (String permission : required.value()) {
+            if (requireContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(new Pair<>(permission, true));
+            } else {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            onRequestPermissionsResult(granted);
+        } else {
+            requestPermissions(missing.toArray(new String[0]), REQUEST_REQUIRED_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_REQUIRED_PERMISSIONS) {
+            return;
+        }
+        List<Pair<String, Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            results.add(new Pair<>(permissions[i], i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED));
+        }
+        onRequestPermissionsResult(results);
+    }
+
+    /** Each asked permission with whether it is granted; subclasses act on it, this logs denials. */
+    protected void onRequestPermissionsResult(List<Pair<String, Boolean>> results) {
+        for (Pair<String, Boolean> result : results) {
+            if (!result.second) {
+                Logger.log(getClass().getSimpleName(), "permission denied: " + result.first);
+            }
+        }
+    }
+
+    /** The fragment's layout, not attached to container; the saved state plays no part. */
+    public View inflateView(int layoutId, LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflateView(layoutId, inflater, container, null);
     }
 
     public View inflateView(int layoutId, LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -26,11 +26,12 @@ import unnamed.CommonDialog;
 import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
 import unnamed.FollowManager;
+import unnamed.FriendSearchAdapter;
+import unnamed.ItemListener;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.StringUtils;
 import unnamed.WorkerPool;
-import unnamed.UserAdapter;
 import unnamed.UserSelectListener;
 
 /**
@@ -38,7 +39,7 @@ import unnamed.UserSelectListener;
  * consent. Declining sends the user to the main activity.
  */
 @RequirePermissions(value = Manifest.permission.READ_CONTACTS) public class BindPhoneRecFriendFragment
-        extends PullToRefreshListFragment<UserAdapter> {
+        extends PullToRefreshListFragment<FriendSearchAdapter> {
     /**
      * Paging cursor from the last load, where an empty string means no further page. onLoadMore
      * calls isEmpty() on it, so it must be set (onRefresh sets "") before paging.
@@ -50,7 +51,7 @@ import unnamed.UserSelectListener;
      * Forwards user taps to the host activity. Does nothing if the host did not implement
      * UserSelectListener.
      */
-    private UserSelectListener searchFriendsListener = new UserSelectListener() {
+    private ItemListener searchFriendsListener = new ItemListener() {
         @Override public void onViewUser(User paramUser) {
             Logger.d("BindPhoneRecFriendFragm", "searchFriendsListener");
             if (userListener != null) {
@@ -66,7 +67,7 @@ import unnamed.UserSelectListener;
         return localBindPhoneRecFriendFragment;
     }
 
-    @Override protected final boolean onLoadMore() {
+    @Override public final boolean hasMore() {
         Logger.d("BindPhoneRecFriendFragm", "onloadMore");
         // When there is no next page, the blank tip is hidden only if the contacts-uploaded
         // preference is the string "true". Otherwise the spinner stops and the tip is shown on a
@@ -106,7 +107,7 @@ import unnamed.UserSelectListener;
                             "user " + ((User) localIterator.next()).name);
                 }
                 Logger.d("BindPhoneRecFriendFragm", "nextKey " + paramAnonymousString);
-                ((UserAdapter) adapter).addUsers(paramAnonymousList);
+                listAdapter.appendItems(paramAnonymousList);
                 // Stores the cursor for the next onLoadMore. An empty key ends paging.
                 nextKey = paramAnonymousString;
                 setRefreshing(false);
@@ -119,7 +120,7 @@ import unnamed.UserSelectListener;
                 setRefreshing(false);
             }
         };
-        followActionHelper.loadUsers(nextKey, User.Source.PHONE_REC);
+        followActionHelper.loadUsers(nextKey, User.Type.PHONE_REC);
     }
 
     @Override public void loadMore() {
@@ -143,8 +144,8 @@ import unnamed.UserSelectListener;
     @Override public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         // Adapter taps route through searchFriendsListener to the host activity.
-        adapter = new UserAdapter(getActivity(), getFragmentManager());
-        ((UserAdapter) adapter).userSelectListener = searchFriendsListener;
+        listAdapter = new FriendSearchAdapter(getActivity(), getFragmentManager());
+        listAdapter.setListener(searchFriendsListener);
     }
 
     @Override public View onCreateView(LayoutInflater paramLayoutInflater,

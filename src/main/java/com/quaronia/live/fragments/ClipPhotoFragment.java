@@ -34,10 +34,10 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ImageUtils2;
 import unnamed.CrashReporter;
-import unnamed.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.PhotoType;
-import unnamed.Prefs;
+import unnamed.PhotoEditType;
+import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
@@ -61,7 +61,7 @@ public class ClipPhotoFragment extends TitledFragment {
     protected Uri photoUri;
 
     @FragmentArg
-    protected PhotoType photoType;
+    protected PhotoEditType photoType;
 
     @ViewById
     protected ImageView clipImageView;
@@ -99,7 +99,7 @@ public class ClipPhotoFragment extends TitledFragment {
     private Bitmap currentBitmap;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateContent(R.layout.fragment_clip_photo, inflater, container);
+        return inflateView(R.layout.fragment_clip_photo, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -120,15 +120,15 @@ public class ClipPhotoFragment extends TitledFragment {
         try {
             // An empty pref means the flag was never written; storing "false" keeps the lock hint
             // to the session in which it was first found empty.
-            if (Prefs.getString("isFirstChoosePhoto", "").isEmpty()) {
+            if (PreferenceUtils.getString("isFirstChoosePhoto", "").isEmpty()) {
                 isFirstChoose = true;
-                Prefs.putString("isFirstChoosePhoto", "false");
+                PreferenceUtils.putString("isFirstChoosePhoto", "false");
             }
         } catch (Exception e) {
             CrashReporter.report(e);
         }
 
-        super.setupTitleBar();
+        super.findViews();
         setTitle(title);
         setBtnNextText(getString(R.string.next));
 
@@ -138,12 +138,12 @@ public class ClipPhotoFragment extends TitledFragment {
         setButtonsEnabled(false);
         if(photoUri != null) {
             CrashReporter.log(Log.DEBUG, "ClipPhotoFragment", "uri:" + photoUri.toString());
-            loadPhoto();
+            requestRequiredPermissions();
         }
     }
 
     @Override
-    protected final void onTitleBarBtnActionClick() {
+    public final void onTitleBarBtnClick() {
     }
 
     @Click
@@ -198,7 +198,7 @@ public class ClipPhotoFragment extends TitledFragment {
     }
 
     @Override
-    protected final void cropPhoto() {
+    public final void onNextBtnClick() {
         setButtonsEnabled(false);
         final JniBitmapHolder jq = new JniBitmapHolder();
 
@@ -238,7 +238,7 @@ public class ClipPhotoFragment extends TitledFragment {
                     @Override
                     public void run() {
                         setButtonsEnabled(true);
-                        EventPublisher.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
             }

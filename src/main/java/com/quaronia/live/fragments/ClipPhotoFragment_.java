@@ -14,7 +14,7 @@ import com.quaronia.live.R;
 import com.quaronia.ui.TouchPinchImageView;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.PhotoType;
+import unnamed.PhotoEditType;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -63,7 +63,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
             if (arguments.containsKey("uri"))
                 this.photoUri = ((Uri) arguments.getParcelable("uri"));
             if (arguments.containsKey("type"))
-                this.photoType = ((PhotoType) arguments.getSerializable("type"));
+                this.photoType = ((PhotoEditType) arguments.getSerializable("type"));
         }
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
@@ -141,7 +141,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
             return this;
         }
 
-        public FragmentBuilder_ type(PhotoType type) {
+        public FragmentBuilder_ type(PhotoEditType type) {
             this.args.putSerializable("type", type);
             return this;
         }

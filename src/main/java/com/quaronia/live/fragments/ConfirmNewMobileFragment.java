@@ -79,7 +79,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = MobileVerifyHelpActivity_.intent(activity)
-                        .countryId(activity.getCountryId())
+                        .country(activity.getCountryId())
                         .countryInfo(activity.getCountryInfo())
                         .mobile(activity.getNewMobilePhone()).get();
                 startActivity(intent);

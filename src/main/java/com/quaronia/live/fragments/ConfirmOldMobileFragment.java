@@ -132,10 +132,10 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                     public void onClick(View v) {
                         try {
                             // Routing happens only if the key_user_appeal_url preference is
-                            // non-empty and contextWeakReference is set. Any failure is logged and
+                            // non-empty and contextRef is set. Any failure is logged and
                             // the dialog action does nothing.
-                            if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url","")) && contextWeakReference != null) {
-                                Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(contextWeakReference.get()));
+                            if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url","")) && contextRef != null) {
+                                Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(contextRef.get()));
                             }
                         }catch (Exception e) {
                             e.printStackTrace();

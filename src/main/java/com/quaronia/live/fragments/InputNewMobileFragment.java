@@ -16,7 +16,7 @@ import com.quaronia.live.activities.ChooseCountryActivity_;
 import com.quaronia.live.settings.activities.ChangeMobilePhoneActivity;
 import com.quaronia.live.views.listview.AreaCodeView;
 
-import unnamed.Country;
+import com.quaronia.common.data.enumerable.Country;
 import unnamed.ToastUtils2;
 
 public class InputNewMobileFragment extends TitledFragment {
@@ -48,11 +48,11 @@ public class InputNewMobileFragment extends TitledFragment {
                  activity.startActivityForResult(intent, 2);
              }
          });
-		area_code_view.setUserAreaCodeAudo(new AreaCodeView.Listener() {
+		area_code_view.setUserAreaCodeAudo(new AreaCodeView.OnCountrySelectedListener() {
 			@Override
-			public final void onCountryLoaded(Country accountCountry) {
+			public final void onCountrySelected(Country accountCountry) {
 				// Once the user's country has loaded, its id is passed on to the activity.
-				activity.setCountryId(accountCountry.id);
+				activity.setCountryId(accountCountry.countryId);
 			}
 		});
         et_new_phone.addTextChangedListener(new TextWatcher() {

@@ -17,10 +17,10 @@ import com.quaronia.live.helpers.events.ShowChatRedPacketEvent;
 import com.quaronia.live.helpers.events.ShowFeedRedPacketEvent;
 import com.quaronia.live.helpers.events.ShowRedPacketOpenGuideEvent;
 
-import unnamed.AbstractSubscriber;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.AnimatorHelper;
 import unnamed.Api;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.PreferenceHelper;
@@ -102,7 +102,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                     Api.Request.Builder requestBuilder = new Api.Request.Builder();
                     requestBuilder.path = "redpack/list";
                     Api.create(requestBuilder.build(), taskListener).load();
-                    taskListener.subscribe(new AbstractSubscriber() {
+                    taskListener.subscribe(new DisposableSingleObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             // The task dialog is shown before this one is dismissed. If any step
@@ -137,12 +137,12 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                 public void onClick(View view) {
                     if (PreferenceHelper.getBoolean("key_red_packet_guide", true)) {
                         PreferenceHelper.putBoolean("key_red_packet_guide", true);
-                        EventDispatcher.getInstance().postSticky(new ShowRedPacketOpenGuideEvent());
+                        EventBus.getDefault().postSticky(new ShowRedPacketOpenGuideEvent());
                     }
                     // Closing from here asks both feed and chat to show their red packet entry,
                     // with both flags true.
-                    EventDispatcher.getInstance().post(new ShowFeedRedPacketEvent(true, true));
-                    EventDispatcher.getInstance().post(new ShowChatRedPacketEvent(true, true));
+                    EventBus.getDefault().post(new ShowFeedRedPacketEvent(true, true));
+                    EventBus.getDefault().post(new ShowChatRedPacketEvent(true, true));
                     logShareTapped("cancle");
                     dismissAllowingStateLoss();
                 }

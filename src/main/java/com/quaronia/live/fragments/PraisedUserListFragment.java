@@ -23,18 +23,18 @@ import unnamed.ApiCallback;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.Router;
-import unnamed.ListResult;
-import unnamed.ResultConsumer;
-import unnamed.StatsReporter;
-import unnamed.UserItemListener;
-import unnamed.UserListAdapter;
+import unnamed.LabeledList;
+import io.reactivex.functions.Consumer;
+import unnamed.UserInfoProvider;
+import unnamed.ItemListener;
+import unnamed.FriendFollowAdapter;
 
 /**
  * 照片或录播的赞用户列表
  */
 
 @EFragment
-public class PraisedUserListFragment extends PullToRefreshListFragment<UserListAdapter> {
+public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFollowAdapter> {
     // 照片或录播的id
     @FragmentArg
     public long sid;
@@ -58,11 +58,11 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
      */
     @AfterViews
     public void initViews() {
-        adapter = new UserListAdapter(getActivity(), getChildFragmentManager());
-        ((UserListAdapter) adapter).setItemListener(userItemListener);
+        listAdapter = new FriendFollowAdapter(getActivity(), getChildFragmentManager());
+        ((FriendFollowAdapter) listAdapter).setListener(userItemListener);
     }
 
-    public UserItemListener userItemListener = new UserItemListener() {
+    public ItemListener userItemListener = new ItemListener() {
         @Override
         public void onViewUser(User user) {
             Logger.debug("PraisedUserListFragment", "view user");
@@ -79,45 +79,45 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
     public void loadMore() {
         // There is nothing left to fetch, so this only stops both loading indicators.
         if (hasNoMore) {
-            setLoadingMore(false);
+            updateRefreshing(false);
             setRefreshing(false);
             return;
         }
 
-        StatsReporter.getPraisedUsers(isFromLiveReplay,
+        UserInfoProvider.getPraisedUsers(isFromLiveReplay,
                 sid, cursor)
-                .subscribe(new ResultConsumer<ListResult<UserWithRelation>>() {
+                .subscribe(new Consumer<LabeledList<UserWithRelation>>() {
                     @Override
-                    public void accept(ListResult<UserWithRelation> result) throws Exception {
+                    public void accept(LabeledList<UserWithRelation> result) throws Exception {
                         // An empty cursor marks the last page, but this page's list is still
                         // applied below.
-                        if (TextUtils.isEmpty(result.cursor)) {
+                        if (TextUtils.isEmpty(result.subtitle)) {
                             hasNoMore = true;
                             onLoadEnd();
                         }
-                        if (result.list.size() > 0) {
+                        if (result.items.size() > 0) {
                             // Rows already shown while the cursor is still empty means this is a
                             // first page after a refresh. It replaces the old rows instead of
                             // appending to them.
-                            if (adapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
-                                ((UserListAdapter) adapter).setData(result.list);
+                            if (listAdapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
+                                ((FriendFollowAdapter) listAdapter).setData(result.items);
                             } else {
-                                ((UserListAdapter) adapter).addData(result.list);
+                                ((FriendFollowAdapter) listAdapter).addData(result.items);
                             }
                         }
                         // Stored after the branch above, so the branch sees the cursor this
                         // request was sent with.
-                        cursor = result.cursor;
+                        cursor = result.subtitle;
 
-                        setLoadingMore(false);
+                        updateRefreshing(false);
                         setRefreshing(false);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure, cursor and hasNoMore are unchanged, so the next loadMore
                         // asks for the same page again.
-                        setLoadingMore(false);
+                        updateRefreshing(false);
                         setRefreshing(false);
                     }
                 });
@@ -134,21 +134,21 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
     public void onEvent(final FollowUserEvent event) {
         EventBus.getDefault().post(event);
 
-        User currentUser = event.a;
+        User currentUser = event.user;
         // Events without a user, or with uid 0, are ignored.
         if (currentUser == null || currentUser.uid == 0L) {
             return;
         }
 
         // 关注或取消关注
-        List<UserWithRelation> userList = ((UserListAdapter) adapter).getData();
+        List<UserWithRelation> userList = ((FriendFollowAdapter) listAdapter).getData();
         // Every row with a matching uid is updated, and the adapter is reset after each match.
         for (int i = 0; i < userList.size(); i++) {
             if (userList.get(i).uid == currentUser.uid) {
-                userList.get(i).followMe = event.a.followMe;
-                userList.get(i).follow = event.a.follow;
+                userList.get(i).followMe = event.user.followMe;
+                userList.get(i).follow = event.user.follow;
 
-                ((UserListAdapter) adapter).setData(userList);
+                ((FriendFollowAdapter) listAdapter).setData(userList);
             }
         }
     }
@@ -156,7 +156,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
     @Override
     public void onPause() {
         super.onPause();
-        reportPageEnd(pageName, false);
+        setActivityPreviousPage(pageName, false);
 
         // 取消订阅
         if (EventBus.getDefault().isRegistered(this)) {
@@ -172,14 +172,14 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean hasMore() {
         return true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        reportPageStart(pageName, false);
+        setActivityCurrentPage(pageName, false);
 
         // 添加订阅
         try {
@@ -194,6 +194,6 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateListLayout(2131558481, inflater, container, savedInstanceState);
+        return inflateContentView(2131558481, inflater, container, savedInstanceState);
     }
 }

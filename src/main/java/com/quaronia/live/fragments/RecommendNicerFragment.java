@@ -28,11 +28,11 @@ import org.json.JSONObject;
 
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiCallback;
-import unnamed.SimpleConsumer;
-import unnamed.ListResponse;
-import unnamed.ListItem;
+import io.reactivex.functions.Consumer;
+import unnamed.LabeledList;
+import unnamed.AdapterItem;
 import unnamed.Router;
 import unnamed.FollowPresenter;
 import unnamed.ToastUtils2;
@@ -55,7 +55,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
      */
     public boolean loading = false;
 
-    public RecommendFriendsItemView.OnItemClickListener recommendFriendsListener = new RecommendFriendsItemView.OnItemClickListener() {
+    public RecommendFriendsItemView.OnRecommendActionListener recommendFriendsListener = new RecommendFriendsItemView.OnRecommendActionListener() {
         @Override
         public void onAvatarClick(User user) {
             Context context = contextRef.get();
@@ -66,7 +66,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }
 
         @Override
-        public void onNameClick(User user) {
+        public void onUserNameClick(User user) {
             Context context = contextRef.get();
             if (context == null) {
                 return;
@@ -75,7 +75,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }
 
         @Override
-        public void onViewShow(Show show) {
+        public void onShowClick(Show show) {
             Context context = contextRef.get();
             if (context == null) {
                 return;
@@ -91,7 +91,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }
 
         @Override
-        public void onChangeBatch() {
+        public void onFollowed() {
         }
 
         @Override
@@ -113,7 +113,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasMore() {
         return !noMore;
     }
 
@@ -134,10 +134,10 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
 
         loading = true;
 
-        FollowPresenter.loadRecommendFriends(cursor).subscribe(new SimpleConsumer<ListResponse<ListItem>>() {
+        FollowPresenter.loadRecommendFriends(cursor).subscribe(new Consumer<LabeledList<AdapterItem>>() {
             @Override
-            public void accept(ListResponse<ListItem> recommendFriendListRes) {
-                List<ListItem> data = recommendFriendListRes.items;
+            public void accept(LabeledList<AdapterItem> recommendFriendListRes) {
+                List<AdapterItem> data = recommendFriendListRes.items;
 
                 // This reads the cursor the request was sent with. It must stay before the cursor
                 // is advanced below.
@@ -146,17 +146,17 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
                 } else {
                     adapter.append(data);
                 }
-                // A null or empty nextKey ends paging. canLoadMore then stays false until
+                // A null or empty nextKey ends paging. hasMore then stays false until
                 // onRefresh.
-                if (TextUtils.isEmpty(recommendFriendListRes.nextKey)) {
+                if (TextUtils.isEmpty(recommendFriendListRes.subtitle)) {
                     noMore = true;
                 }
-                cursor = recommendFriendListRes.nextKey;
+                cursor = recommendFriendListRes.subtitle;
 
                 loading = false;
                 setRefreshing(false);
             }
-        }, new SimpleConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // The flags are cleared before the context check, so a detached fragment does not
@@ -194,16 +194,16 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
 
         // Guarded so a repeated onCreate does not register twice. The matching unregister happens
         // in onDestroy, before super.
-        if (!EventBusHelper.get().isRegistered(this)) {
-            EventBusHelper.get().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
 
-        if (EventBusHelper.get().isRegistered(this)) {
-            EventBusHelper.get().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -212,7 +212,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RecommendFriendsItemDeleteEvent event) {
         try {
-            final RecommendFriend itemModel = event.recommendFriend;
+            final RecommendFriend itemModel = event.friend;
             if (itemModel == null) {
                 return;
             }

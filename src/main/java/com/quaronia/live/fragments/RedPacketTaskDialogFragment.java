@@ -39,9 +39,9 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AbstractSubscriber;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.Api;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.FontCache;
 import unnamed.PreferenceHelper;
@@ -124,8 +124,8 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
             }
             // No slot can be claimed, so feed and chat are told with the second flag false.
             if (receivingCount == 0) {
-                EventDispatcher.getInstance().post(new ShowFeedRedPacketEvent(true, false));
-                EventDispatcher.getInstance().post(new ShowChatRedPacketEvent(true, false));
+                EventBus.getDefault().post(new ShowFeedRedPacketEvent(true, false));
+                EventBus.getDefault().post(new ShowChatRedPacketEvent(true, false));
             }
         } catch (Exception e) {
             CrashReporter.log(e);
@@ -146,14 +146,14 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
             case R.id.img_delete:
                 if (PreferenceHelper.getBoolean("key_red_packet_guide", true)) {
                     PreferenceHelper.putBoolean("key_red_packet_guide", true);
-                    EventDispatcher.getInstance().postSticky(new ShowRedPacketOpenGuideEvent());
+                    EventBus.getDefault().postSticky(new ShowRedPacketOpenGuideEvent());
                 }
 
                 // With nothing left to claim, the false-flag events were already posted. Only an
                 // open claim re-posts them with true.
                 if (receivingCount != 0) {
-                    EventDispatcher.getInstance().post(new ShowFeedRedPacketEvent(true, true));
-                    EventDispatcher.getInstance().post(new ShowChatRedPacketEvent(true, true));
+                    EventBus.getDefault().post(new ShowFeedRedPacketEvent(true, true));
+                    EventBus.getDefault().post(new ShowChatRedPacketEvent(true, true));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -228,7 +228,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
             requestBuilder.path = "redpack/receiveRedpack";
             requestBuilder.data = jsonObject;
             Api.create(requestBuilder.build(), taskListener).load();
-            taskListener.subscribe(new AbstractSubscriber() {
+            taskListener.subscribe(new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     RedPacketData data = (RedPacketData) o;
@@ -246,8 +246,8 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                         if (receivingCount > 0) {
                             receivingCount--;
                             if (receivingCount == 0) {
-                                EventDispatcher.getInstance().post(new ShowFeedRedPacketEvent(true, false));
-                                EventDispatcher.getInstance().post(new ShowChatRedPacketEvent(true, false));
+                                EventBus.getDefault().post(new ShowFeedRedPacketEvent(true, false));
+                                EventBus.getDefault().post(new ShowChatRedPacketEvent(true, false));
                             }
                         }
                     } catch (Exception e) {

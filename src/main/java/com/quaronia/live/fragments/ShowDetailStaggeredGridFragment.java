@@ -84,12 +84,12 @@ import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UriHelper;
 import unnamed.Router;
-import unnamed.dhy;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
-import unnamed.djj;
-import unnamed.djs;
-import unnamed.djz;
-import unnamed.dtr;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Timed;
 import org.greenrobot.eventbus.EventBus;
 
 @EFragment
@@ -830,39 +830,39 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                                 // starts at -1, so the cached 0 always passes and the later remote
                                 // value passes too. A value whose b is not greater than the last
                                 // accepted one is dropped before showLoadedAction runs.
-                                djs<dtr<Show>> filter = new djs<dtr<Show>>() {
+                                Predicate<Timed<Show>> filter = new Predicate<Timed<Show>>() {
                                     private long lastTime = -1;
 
                                     @Override
-                                    public boolean test(dtr<Show> timed) throws Exception {
-                                        final boolean result = timed.b > lastTime;
+                                    public boolean test(Timed<Show> timed) throws Exception {
+                                        final boolean result = timed.time() > lastTime;
                                         if (result) {
-                                            lastTime = timed.b;
+                                            lastTime = timed.time();
                                         }
                                         return result;
                                     }
                                 };
                                 // Setup cache observable
-                                dhy<dtr<Show>> cached = dhy.a(new Callable<dtr<Show>>() {
+                                Flowable<Timed<Show>> cached = Flowable.fromCallable(new Callable<Timed<Show>>() {
                                     @Override
-                                    public dtr<Show> call() throws Exception {
-                                        return new dtr<>(show, 0L, TimeUnit.MILLISECONDS);
+                                    public Timed<Show> call() throws Exception {
+                                        return new Timed<>(show, 0L, TimeUnit.MILLISECONDS);
                                     }
                                 });
                                 // Setup web observable
-                                dhy<dtr<Show>> remote = EventTracker.loadShow(show, isFromNotification, sourceId, tagApiParams, false).toFlowable().c(new djj<Show, dtr<Show>>() {
+                                Flowable<Timed<Show>> remote = EventTracker.loadShow(show, isFromNotification, sourceId, tagApiParams, false).toFlowable().map(new Function<Show, Timed<Show>>() {
                                     @Override
-                                    public dtr<Show> apply(Show show) throws Exception {
-                                        return new dtr<>(show, System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+                                    public Timed<Show> apply(Show show) throws Exception {
+                                        return new Timed<>(show, System.currentTimeMillis(), TimeUnit.MILLISECONDS);
                                     }
                                 });
-                                djz.a(remote, "other is null");
+                                ObjectHelper.requireNonNull(remote, "other is null");
                                 // Concat the observables
-                                dhy.a(cached, remote)
+                                Flowable.concat(cached, remote)
                                         // Prevent events with exact same timestamp from getting through
-                                        .a(filter)
-                                        .c(dtr::a)
-                                        .a(showLoadedAction, showLoadErrorAction);
+                                        .filter(filter)
+                                        .map(Timed::value)
+                                        .subscribe(showLoadedAction, showLoadErrorAction);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -12,40 +12,40 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.Logger;
-import unnamed.DataLoader;
+import unnamed.ShowListProvider;
 import unnamed.Router;
-import unnamed.OnShowClickListener;
-import unnamed.PagedDataLoader;
-import unnamed.ShowListType;
-import unnamed.ShowThumbnailAdapter;
+import unnamed.ShowListCallback;
+import unnamed.MextKeyProvider;
+import unnamed.PageType;
+import unnamed.ShowAdapter;
 
 /**
- * Thumbnail list of shows. A click opens a detail link built with ShowListType.PRAISE.
+ * Thumbnail list of shows. A click opens a detail link built with PageType.PRAISE.
  */
-public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<ShowThumbnailAdapter> {
+public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<ShowAdapter> {
     public static ShowThumbnailListScrollableFragment newInstance(Bundle bundle) {
         ShowThumbnailListScrollableFragment fragment = new ShowThumbnailListScrollableFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public OnShowClickListener listener = new OnShowClickListener() {
+    public ShowListCallback listener = new ShowListCallback() {
         @Override
-        public void onShowClick(List<Show> list, int position) {
+        public void onShowsLoaded(List<Show> list, int position) {
             // Params are "bid", "brand_type" sent as "type", and "nextkey" when the loader is
             // paged. If a put fails, the link still opens with the params added so far.
             JSONObject params = new JSONObject();
             try {
                 params.put("bid", ShowThumbnailListScrollableFragment.this.getArguments().getLong("bid"));
                 params.put("type", ShowThumbnailListScrollableFragment.this.getArguments().getSerializable("brand_type"));
-                DataLoader loader = ShowThumbnailListScrollableFragment.this.getDataLoader();
-                if (loader instanceof PagedDataLoader) {
-                    params.put("nextkey", ((PagedDataLoader) loader).getNextKey());
+                ShowListProvider loader = ShowThumbnailListScrollableFragment.this.getPageLoader();
+                if (loader instanceof MextKeyProvider) {
+                    params.put("nextkey", ((MextKeyProvider) loader).getMextKey());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Router.routeUri(Router.buildShowListUri(list, position, params, ShowListType.PRAISE), ShowThumbnailListScrollableFragment.this.getContext());
+            Router.routeUri(Router.buildShowListUri(list, position, params, PageType.PRAISE), ShowThumbnailListScrollableFragment.this.getContext());
         }
     };
 
@@ -54,12 +54,12 @@ public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<Sh
         Logger.debug("ShowThumbnailListScroll", "onCreate");
         super.onCreate(bundle);
         // The adapter is created here, before onCreateView starts the first refresh.
-        adapter = new ShowThumbnailAdapter(getActivity(), 1);
-        ((ShowThumbnailAdapter) adapter).setOnShowClickListener(listener);
+        listAdapter = new ShowAdapter(getActivity(), 1);
+        ((ShowAdapter) listAdapter).setListener(listener);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflateView(2131558712, layoutInflater, viewGroup, bundle);
+        View view = inflateContentView(2131558712, layoutInflater, viewGroup, bundle);
         // Every view creation starts a refresh.
         onRefresh();
         return view;

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContactAdapter;
 import unnamed.ContactInfo;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
@@ -65,7 +65,7 @@ public class TagContactUserFragment extends BaseFragment {
      * Posting a null tag tells the listener that the step was left without a tag.
      */
     public void onPressedBackBtn() {
-        EventDispatcher.getInstance().post(new TagContactEvent(null));
+        EventBus.getDefault().post(new TagContactEvent(null));
     }
 
     @Click
@@ -102,7 +102,7 @@ public class TagContactUserFragment extends BaseFragment {
                 }
 
             }
-            EventDispatcher.getInstance().post(new TagContactEvent(tag));
+            EventBus.getDefault().post(new TagContactEvent(tag));
         }
     }
 

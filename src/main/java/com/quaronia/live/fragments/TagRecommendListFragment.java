@@ -22,7 +22,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.TagDataCallback;
+import unnamed.HotUsersCallback;
 import unnamed.TagDataProvider;
 import unnamed.TagRecommendAdapter;
 
@@ -42,7 +42,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
     private String pageToken = "";
     private LinearLayout footerView;
 
-    private TagDataCallback recommendListener = new TagDataCallback() {
+    private HotUsersCallback recommendListener = new HotUsersCallback() {
 
         @Override
         public void onError(Throwable e) {
@@ -51,7 +51,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
         }
 
         @Override
-        public void onSuccess(String nextPageToken, TagRecommendListPojo data) {
+        public void onRecommendListLoaded(String nextPageToken, TagRecommendListPojo data) {
             // An empty next token marks the last page, so hasMore returns false from then on.
             if (TextUtils.isEmpty(nextPageToken)) {
                 endReached = true;

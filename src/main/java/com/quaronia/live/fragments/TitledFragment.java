@@ -129,6 +129,34 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
 
     public void onTitleBarBtnClick() {
         Logger.log("TitledFragment", "title bar btn click");
+        onTitleBarBtnActionClick();
+    }
+
+    /**
+     * The tap on the title bar's action button (btnReturnText), handed on by onTitleBarBtnClick;
+     * the steps that use the button send their input from here.
+     */
+    protected void onTitleBarBtnActionClick() {
+        Logger.log("TitledFragment", "title bar action click");
+    }
+
+    /**
+     * Binds the title bar views of the fragment's layout, as findViews; subclasses call it from
+     * onViewCreated, before setting the title or the action button.
+     */
+    public void initTitleBar() {
+        findViews();
+    }
+
+    /**
+     * The title in the middle of the title bar, as setTitle.
+     */
+    public void setCenterTitle(CharSequence title) {
+        setTitle(title);
+    }
+
+    public void setCenterTitle(@StringRes int title) {
+        setCenterTitle(getString(title));
     }
 
     public void removeAllBtnAction() {

@@ -117,14 +117,14 @@ import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.UserListDialog;
 import unnamed.UserSelectListener;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import unnamed.djj;
-import unnamed.djz;
-import unnamed.dpe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ResponseSubscriber;
-import unnamed.dtm;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -752,8 +752,8 @@ public class UserProfileFragment extends BaseFragment {
         eventTracker.callback = new ListResultCallback() {
             @Override
             public void onResult(List<Object> items, final String cursor) {
-                Single source = Single.create(items);
-                djj mapper = new djj() {
+                Observable source = Observable.fromIterable(items);
+                Function mapper = new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         ShowThumbnailData data = new ShowThumbnailData();
@@ -772,9 +772,9 @@ public class UserProfileFragment extends BaseFragment {
                         return data;
                     }
                 };
-                djz.a(mapper, "mapper is null");
-                dtm.a(new dpe(source, mapper))
-                        .a(16)
+                ObjectHelper.requireNonNull(mapper, "mapper is null");
+                RxJavaPlugins.onAssembly(new ObservableMap(source, mapper))
+                        .toList(16)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {

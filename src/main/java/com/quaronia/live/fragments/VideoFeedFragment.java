@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedLoader;
 import unnamed.FeedTracker;
 import unnamed.TagsLoadedListener;
-import unnamed.Timed;
+import io.reactivex.schedulers.Timed;
 import unnamed.ShareType;
 import unnamed.ShareRequestFactory;
 import unnamed.ShareChannel;
@@ -1097,7 +1097,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         public final void accept(final Timed<FeedLoader.Result> integerTimed) throws Exception {
             final Timed<FeedLoader.Result> result = integerTimed;
             final FeedLoader.Result result1 = result.value();
-            long timestamp = result.time;
+            long timestamp = result.time();
             // Results older than the last handled one are dropped.
             if (timestamp <= lastTimestamp) {
                 return;

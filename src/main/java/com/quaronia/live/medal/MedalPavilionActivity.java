@@ -45,7 +45,6 @@ import unnamed.DataRefreshable;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.MathUtils;
 import unnamed.DensityUtils;
 import kotlin.jvm.functions.Function0;
 
@@ -93,7 +92,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
         tabIndex = extras != null ? extras.getInt("extra_tab_index", 0) : 0;
 
         // 确保 tabIndex 在有效范围内
-        tabIndex = MathUtils.max(0, MathUtils.min(tabTypes.size() - 1, tabIndex));
+        tabIndex = Math.max(0, Math.min(tabTypes.size() - 1, tabIndex));
 
         initView();
     }
@@ -120,7 +119,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
     public final void bindUserInfo() {
         MedalPavilionData medalPavilionData = this.pavilionData;
         if (medalPavilionData != null) {
-            getBinding().medalHeaderCardView.setUserInfo(medalPavilionData.getUserInfo());
+            getBinding().medalHeaderCardView.bindUser(medalPavilionData.getUserInfo());
         }
     }
 
@@ -156,7 +155,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
     }
 
     public final void setupRefreshLayout() {
-        getBinding().refreshLayout.q(false);
+        getBinding().refreshLayout.setEnableOverScrollBounce(false);
         getBinding().refreshLayout.setEnableLoadMore(false);
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshAllFragments();
@@ -169,7 +168,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
             // alpha 0.5, and anything beyond 350 stays at 1.
             int totalScrollRange = 350;
             int currentScroll = Math.abs(verticalOffset);
-            float alpha = MathUtils.max(0f, MathUtils.min(1f, currentScroll * 1f / totalScrollRange));
+            float alpha = Math.max(0f, Math.min(1f, currentScroll * 1f / totalScrollRange));
             getBinding().dividerView.setAlpha(alpha);
         });
     }
@@ -188,7 +187,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
             MedalListFragment fragment;
             switch (tabType) {
                 case 1 -> fragment = MedalListFragment.companion.newTaskFragment(true);
-                case 2 -> fragment = MedalListFragment.Companion.newInstance$default(MedalListFragment.companion, false, 1, null);
+                case 2 -> fragment = MedalListFragment.companion.newActivityFragment(false);
                 default -> fragment = null;
             }
             if (fragment != null) {

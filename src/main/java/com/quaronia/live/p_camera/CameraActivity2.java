@@ -38,7 +38,7 @@ import unnamed.WorkerPool;
  */
 @EActivity
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-public class CameraActivity2 extends PhotoEditorJumperActivity implements Preview_V2.CameraTakePictureListener {
+public class CameraActivity2 extends PhotoEditorJumperActivity implements Preview_V2.TakePictureListener {
     private SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
@@ -148,7 +148,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
                 if (!this.switchingCamera) {
                     this.switchingCamera = true;
                     this.preview.setEnabled(false);
-                    this.preview.switchCamera();
+                    this.preview.switchCamera2();
                     WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -166,7 +166,7 @@ public final class CameraActivity2_ extends CameraActivity2 implements HasViews,
                 this.isQrcodeScan = extras.getBoolean(IS_QRCODE_SCAN_EXTRA);
             }
             if (extras.containsKey(TYPE_EXTRA)) {
-                this.type = (MediaType) extras.getSerializable(TYPE_EXTRA);
+                this.actionType = (MediaType) extras.getSerializable(TYPE_EXTRA);
             }
             if (extras.containsKey(PREPEND_TAG_EXTRA)) {
                 this.prependTag = (Tag) extras.getParcelable(PREPEND_TAG_EXTRA);

@@ -36,7 +36,7 @@ import unnamed.LifecycleScopeKt;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaSource;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.PlayerMediaBuilder;
 import unnamed.PlayerSource;
 import unnamed.PropApi;
@@ -230,7 +230,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         }).delay(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
         // Attaches the player view and starts loading the video once the player is ready
-        final class OnPlayerReady extends Lambda implements OneArgFunction {
+        final class OnPlayerReady extends Lambda implements Function1 {
             OnPlayerReady() {
                 super(1);
             }
@@ -263,7 +263,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
 
         OnPlayerReady onReady = new OnPlayerReady();
         Consumer onNext = o -> forwardNext(onReady, o);
-        OneArgFunction onError = PropErrorHandler.INSTANCE;
+        Function1 onError = PropErrorHandler.INSTANCE;
         Disposable disposable = single.subscribe(onNext, o -> forwardError(onError, o));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         addDisposable(disposable);
@@ -430,12 +430,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
      * Adapts a OneArgFunction to the subscriber callbacks, and the function's return value is
      * dropped.
      */
-    public static final void forwardNext(OneArgFunction function, Object o) {
+    public static final void forwardNext(Function1 function, Object o) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 
-    public static final void forwardError(OneArgFunction function, Object o) {
+    public static final void forwardError(Function1 function, Object o) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }

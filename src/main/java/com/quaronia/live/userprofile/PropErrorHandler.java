@@ -2,14 +2,14 @@ package com.quaronia.live.userprofile;
 
 import unnamed.Logger;
 import kotlin.jvm.internal.Lambda;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Logs the error message under the tag PropDetailFragment. Nothing else happens on playback
  * errors.
  */
-public final class PropErrorHandler extends Lambda implements OneArgFunction  {
+public final class PropErrorHandler extends Lambda implements Function1  {
     public static final PropErrorHandler INSTANCE = new PropErrorHandler();
 
     public PropErrorHandler() {

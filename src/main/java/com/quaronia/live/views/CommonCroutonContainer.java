@@ -124,4 +124,50 @@ public class CommonCroutonContainer extends RelativeLayout {
             Crouton.showText(activity, activity.getString(resId), this.style, 2131363423, build);
         }
     }
+
+    /**
+     * The resource text for 3000 ms in the given style, inside the container; replaces any crouton
+     * showing. Shows nothing when the Activity is gone.
+     */
+    public void showStyled(@StringRes int resId, Style croutonStyle) {
+        WeakReference<Activity> weakReference = this.activityRef;
+        if (weakReference != null && weakReference.get() != null) {
+            clearCroutons();
+            Activity activity = this.activityRef.get();
+            this.style = croutonStyle;
+            Configuration build = new Configuration.Builder().setDuration(3000).setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
+            this.croutonConfig = build;
+            Crouton.showText(activity, activity.getString(resId), this.style, 2131363423, build);
+        }
+    }
+
+    /** A plain message, in the info style. */
+    public void showMessage(@StringRes int resId) {
+        showStyled(resId, CroutonStyles.infoStyle);
+    }
+
+    /** A hint about the input, in the info style. */
+    public void showTip(@StringRes int resId) {
+        showStyled(resId, CroutonStyles.infoStyle);
+    }
+
+    /** Input that cannot be sent, in the alert style. */
+    public void showWarning(@StringRes int resId) {
+        showStyled(resId, CroutonStyles.alertStyle);
+    }
+
+    /** A request that failed, in the alert style. */
+    public void showError(@StringRes int resId) {
+        showStyled(resId, CroutonStyles.alertStyle);
+    }
+
+    /** A save the server refused, in the alert style. */
+    public void showFailedTip(@StringRes int resId) {
+        showStyled(resId, CroutonStyles.alertStyle);
+    }
+
+    /** Takes away the crouton showing, as clearCroutons. */
+    public void dismiss() {
+        clearCroutons();
+    }
 }

@@ -121,7 +121,7 @@ public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonVie
                     // LoginWithVisitorActivity and WeChat is installed; otherwise the click does
                     // nothing.
                     if (NiceApplication.getApplication().currentActivity instanceof LoginWithVisitorActivity
-                            && WXShareHelper.isWxAppInstalled(buttonView.getContext())) {
+                            && WXShareHelper.isWxAppInstalled()) {
                         ((LoginWithVisitorActivity) NiceApplication.getApplication().currentActivity).onClick("weixin");
                     }
                 }

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.CrashReporter;
 import com.facebook.imagepipeline.common.Priority;
-import unnamed.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import unnamed.ShowType;
 import unnamed.ScaleTypes;
 

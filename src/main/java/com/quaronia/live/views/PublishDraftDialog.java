@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
-import com.quaronia.live.editor.activity.PhotoEditActivity_;
+import com.quaronia.live.editor.activity.PhotoEditActivity;
 import com.quaronia.live.editor.event.UpdateSelectEvent;
 import com.quaronia.live.editor.manager.EditManager;
 import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
@@ -45,7 +45,7 @@ import unnamed.WorkerPool;
 /**
  * Asks whether to resume a saved album draft. Cancel discards the draft and clears the selection
  * on the shared EditManager. Continue loads the draft's images into that selection and opens
- * PhotoEditActivity_ for a result.
+ * PhotoEditActivity for a result.
  */
 public final class PublishDraftDialog extends Dialog implements OnClickListener {
     private Adapter adapter;
@@ -214,7 +214,7 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
                 this.editManager.selectStates = arrayList;
                 this.editManager.selectCount = arrayList2.size();
                 // The result for request code 100 goes to the host activity's onActivityResult.
-                Intent intent = PhotoEditActivity_.intent((Activity) this.activityRef.get()).get();
+                Intent intent = new Intent((Activity) this.activityRef.get(), PhotoEditActivity.class);
                 ((Activity) this.activityRef.get()).startActivityForResult(intent, 100);
                 dismiss();
                 return;

@@ -4,7 +4,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.RedPacketData;
 import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
 import unnamed.ResultCallback;
@@ -31,7 +31,7 @@ public final class RedPacketView$1 extends ResultCallback {
             this.redPacketView.guideImage.setVisibility(8);
             this.redPacketView.guideHomeImage.setVisibility(8);
             PreferenceUtils.putBoolean("key_red_packet_guide", false);
-            EventDispatcher.getInstance().post(new OpenRedPacketEvent(data));
+            EventBus.getDefault().post(new OpenRedPacketEvent(data));
         } catch (Exception e) {
             CrashReporter.log(e);
         }

@@ -41,6 +41,8 @@ public class TagContainerLayout extends FrameLayout {
     public List<Tag> tags;
     public WeakReference<TagView.TagClickListener> clickListener;
     public boolean suppressed;
+    /** When set, tags added from then on can be dragged and long-pressed (TagMode.EDIT). */
+    public boolean editable;
     public float scale;
     public final Animator.AnimatorListener showListener;
     public final Animator.AnimatorListener hideListener;
@@ -186,6 +188,7 @@ public class TagContainerLayout extends FrameLayout {
         // clearTags but never recycled.
         if (tag.showType == Tag.ShowType.CLASSIC) {
             TagView tagView = this.getTagViewManager().obtainView(tag);
+            tagView.tagMode = this.editable ? TagView.TagMode.EDIT : TagView.TagMode.NORMAL;
             tagView.setScaleX(this.scale);
             tagView.setScaleY(this.scale);
             if (this.useShimmerWrapper) {

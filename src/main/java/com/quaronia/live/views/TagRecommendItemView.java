@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.LanguageUtils;
 import unnamed.DensityUtils;
-import unnamed.TagDataCallback;
+import unnamed.HotUsersCallback;
 import unnamed.TagDataProvider;
 
 @EViewGroup(R.layout.tag_recommend_item_view)
@@ -159,7 +159,7 @@ public class TagRecommendItemView extends RelativeLayout {
         recommendListener = listener;
     }
 
-    public TagDataCallback callback = new TagDataCallback() {
+    public HotUsersCallback callback = new HotUsersCallback() {
         @Override
         public void onRecommendResult(boolean success, String errorMsg) {
             if (success) {

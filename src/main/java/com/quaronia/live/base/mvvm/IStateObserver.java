@@ -24,7 +24,7 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
     public void onChanged(@NotNull ApiResponse<T> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         if (value instanceof ApiSuccessResponse) {
-            onSuccess((T) ((ApiSuccessResponse) value).getData3());
+            onSuccess((T) ((ApiSuccessResponse) value).getResponse());
         } else if (value instanceof ApiFailedResponse) {
             ApiFailedResponse failedResponse = (ApiFailedResponse) value;
             ApiError apiError = failedResponse.getApiError();

@@ -186,7 +186,7 @@ public class ChatPhotoCameraDialogActivity extends BaseActivity implements Previ
     }
 
     @Override
-    public boolean isDialogStyle() {
+    public boolean isOrientationFixed() {
         return true;
     }
 

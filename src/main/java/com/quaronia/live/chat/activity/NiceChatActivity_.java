@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ChatPermissionsDispatcher;
-import unnamed.DetailSource;
+import unnamed.PageType;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -251,8 +251,8 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
     }
 
     @Override
-    public void onViewShowDetail(List imgList, int index, DetailSource from, JSONObject params) {
-        ShowDetailHelper.showDetail(this, imgList, index, from, params);
+    public void onViewShowDetail(List imgList, int index, PageType from, JSONObject params) {
+        ShowDetailHelper.show(this, imgList, index, from, params);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<NiceChatActivity_.IntentBuilder> {

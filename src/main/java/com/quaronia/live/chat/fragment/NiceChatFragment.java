@@ -49,7 +49,7 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.d6;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Logger;
 import unnamed.CommonDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -61,19 +61,18 @@ import unnamed.ClickUtils;
 import unnamed.ApiCallback;
 import unnamed.WorkerPool;
 import unnamed.ChatDraftManager;
-import unnamed.q64;
+import io.reactivex.SingleEmitter;
 import unnamed.NavigationHelper;
 import unnamed.ChatDbManager;
 import unnamed.ChatMsgDbManager;
 import io.reactivex.Single;
-import unnamed.t74;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
 import unnamed.ChatPage;
 import unnamed.Router;
-import unnamed.yn3;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtils;
-import unnamed.zv3;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.PushManager;
 
 @EFragment
@@ -207,7 +206,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * The first and every later remote request always starts at offset 0. Paging moves forward
      * only through the cursor.
      */
-    public static void emitInitialPage(q64<Long> emitter) throws Exception {
+    public static void emitInitialPage(SingleEmitter<Long> emitter) throws Exception {
         emitter.onSuccess(0L);
     }
 
@@ -215,15 +214,15 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * Emits the id of the newest stored message in this chat. The server clear uses it as the
      * point up to which messages are removed.
      */
-    public static void queryChatLocal(long chatId, q64<Long> emitter) throws Exception {
+    public static void queryChatLocal(long chatId, SingleEmitter<Long> emitter) throws Exception {
         emitter.onSuccess(ChatMsgDbManager.getInstance().getLastMessageId(ChatMsgDbManager.getInstance().getConversationKey(chatId)));
     }
 
-    public static t74<ChatListPojo> loadChatPageRemote(String cursor, Long offset) throws Exception {
+    public static Single<ChatListPojo> loadChatPageRemote(String cursor, Long offset) throws Exception {
         return ChatApi.getChatList(cursor, offset);
     }
 
-    public static t74<Boolean> loadChatPageLocal(long chatId, Long messageId) throws Exception {
+    public static Single<Boolean> loadChatPageLocal(long chatId, Long messageId) throws Exception {
         return ChatApi.clearChat(chatId, messageId);
     }
 
@@ -599,14 +598,14 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * adapter is updated only after both complete.
      */
     public final void deleteChatFromServer(ChatListData data) {
-        this.addDisposable(ChatApi.deleteChat(data.getChatId()).subscribeOn(zv3.c()).map(str -> {
+        this.addDisposable(ChatApi.deleteChat(data.getChatId()).subscribeOn(Schedulers.io()).map(str -> {
             return deleteLocalChat(data, str);
         }).compose(RxTransformers.applySchedulers()).subscribe(str -> {
             this.onChatDeleted(data, str);
         }));
     }
 
-    private void onRefreshRequested(yn3 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         loadAllList("");
     }
 
@@ -622,7 +621,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             EventBus.getDefault().post(new CheckNetWorkEvent());
             this.addDisposable(Single.<Long>create(emitter -> {
                 emitInitialPage(emitter);
-            }).subscribeOn(zv3.c()).flatMap(offset -> {
+            }).subscribeOn(Schedulers.io()).flatMap(offset -> {
                 return loadChatPageRemote(cursor, offset);
             }).map(pojo -> {
                 return parseChatPage(pojo);
@@ -640,9 +639,9 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         unnamed.AppLogger.info("NiceChatFragment", "loadLocalData");
         // Reads at most 3000 chats starting at offset 0. Draft text is filled per item before the
         // results are collected into one list.
-        ChatDbManager.getInstance().queryChats(0, 3000).k0(zv3.c()).N(data -> {
+        ChatDbManager.getInstance().queryChats(0, 3000).subscribeOn(Schedulers.io()).map(data -> {
             return fillDraftText(data);
-        }).o0().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).c(data -> {
+        }).toList().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(data -> {
             bindLocalData(data);
         }, error -> {
             onLoadLocalError(error);
@@ -665,11 +664,11 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public final void deleteChatInBackground(long chatId) {
         this.addDisposable(Single.<Long>create(emitter -> {
             queryChatLocal(chatId, emitter);
-        }).subscribeOn(zv3.c()).flatMap(messageId -> {
+        }).subscribeOn(Schedulers.io()).flatMap(messageId -> {
             return loadChatPageLocal(chatId, messageId);
         }).map(result -> {
             return deleteChatLocalById(chatId, result);
-        }).observeOn(d6.a()).subscribe(result -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             this.onDeleteComplete(result);
         }));
     }

@@ -26,7 +26,7 @@ public class ProfitInfoLoader {
                         return ProfitInfo.fromDataPojo(result.data);
                     }
                 };
-        HttpClient.newTask("income/index", listener).load();
+        HttpClient.request("income/index", listener).load();
         return listener;
     }
 }

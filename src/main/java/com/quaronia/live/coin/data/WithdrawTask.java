@@ -73,7 +73,7 @@ public class WithdrawTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.newJsonTask("income/withdraw",
+        HttpClient.request("income/withdraw",
                 object,
                 listener)
                 .load();

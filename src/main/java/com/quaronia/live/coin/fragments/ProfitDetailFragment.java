@@ -47,10 +47,10 @@ import unnamed.AppInstalledChecker;
 import unnamed.CommonDialog;
 import unnamed.LanguageUtils;
 import unnamed.Logger;
-import unnamed.Observer2;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.Router;
 import unnamed.UserInfoProvider;
-import unnamed.WechatCallback;
+import unnamed.LogReporter;
 import unnamed.WechatLoginManager;
 
 /**
@@ -482,9 +482,9 @@ public class ProfitDetailFragment extends TitledFragment {
         showProgressDialog();
         WechatLoginManager mgr = WechatLoginManager.getInstance();
         mgr.registerEventBus();
-        mgr.setCallback(new WechatCallback() {
+        mgr.setCallback(new LogReporter() {
             @Override
-            public void onSuccess(String requestId, JSONObject data) {
+            public void logDebugJson(String requestId, JSONObject data) {
                 try {
                     // A reply without openid binds nothing. The token is optional and sent as an
                     // empty string when absent.
@@ -501,12 +501,12 @@ public class ProfitDetailFragment extends TitledFragment {
             }
 
             @Override
-            public void onFailure(String type, JSONObject errorContext) {
+            public void logVerboseJson(String type, JSONObject errorContext) {
                 mgr.refreshLogin();
             }
 
             @Override
-            public void onError(String type, Throwable throwable) {
+            public void logError(String type, Throwable throwable) {
 
             }
         });
@@ -549,7 +549,7 @@ public class ProfitDetailFragment extends TitledFragment {
     /**
      * Shared by every load. It replaces profitInfo wholesale and redraws.
      */
-    public class ProfitInfoObserver extends Observer2<ProfitInfo> {
+    public class ProfitInfoObserver extends DisposableSingleObserver<ProfitInfo> {
 
         @Override
         public void onSuccess(ProfitInfo info) {

@@ -171,7 +171,7 @@ public class WithdrawFragment extends TitledFragment {
 
         // Every call issues a fresh request, and incomeConfig is replaced on each success. The
         // request is tied to this fragment's lifecycle through RxTransformers.bindToLifecycle.
-        IncomeApi.getInstance().getIncomeConfig().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<IncomeConfig>() {
+        IncomeApi.getInstance().fetchIncomeConfig().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<IncomeConfig>() {
                     @Override
                     public void onSuccess(IncomeConfig data) {
                         incomeConfig = data;
@@ -255,7 +255,7 @@ public class WithdrawFragment extends TitledFragment {
             @Override
             public void onSuccess(WithdrawResult result) {
                 hideProgressDialog();
-                String agreementTitle = incomeConfig != null ? incomeConfig.getDetail() : null;
+                String agreementTitle = incomeConfig != null ? incomeConfig.getTitle() : null;
                 notifyProfitListener(result.autoWithdraw, result.msg, agreementTitle);
             }
 

@@ -9,11 +9,11 @@ import com.quaronia.live.views.ViewWrapper;
 
 import java.util.List;
 
-import unnamed.ItemData;
-import unnamed.RecommendType;
+import unnamed.AdapterItem;
+import unnamed.FriendListType;
 
-public class RecommendNicerAdapter extends RecyclerViewAdapterBase<ItemData, BaseItemView> {
-    public RecommendFriendsItemView.RecommendFriendsListener listener;
+public class RecommendNicerAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
+    public RecommendFriendsItemView.OnRecommendActionListener listener;
 
     /**
      * The listener and the list type are set on every bind, before the base class applies the
@@ -21,9 +21,9 @@ public class RecommendNicerAdapter extends RecyclerViewAdapterBase<ItemData, Bas
      * onCreateItemView only builds RecommendFriendsItemView.
      */
     @Override
-    public void onBindViewHolder(ViewWrapper<ItemData, BaseItemView> holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ViewWrapper<AdapterItem, BaseItemView> holder, int position, List<Object> payloads) {
         ((RecommendFriendsItemView) holder.getView()).setListener(listener);
-        ((RecommendFriendsItemView) holder.getView()).setType(RecommendType.RECOMMEND_LIST);
+        ((RecommendFriendsItemView) holder.getView()).setType(FriendListType.RECOMMEND_LIST);
         super.onBindViewHolder(holder, position, payloads);
     }
 
@@ -32,7 +32,7 @@ public class RecommendNicerAdapter extends RecyclerViewAdapterBase<ItemData, Bas
         return RecommendFriendsItemView_.build(parent.getContext(), null);
     }
 
-    public void setRecommendFriendsListener(RecommendFriendsItemView.RecommendFriendsListener listener) {
+    public void setRecommendFriendsListener(RecommendFriendsItemView.OnRecommendActionListener listener) {
         this.listener = listener;
     }
 }

@@ -2,9 +2,9 @@ package com.quaronia.live.data.enumerable;
 
 import androidx.annotation.NonNull;
 
-import unnamed.o33;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class ProfileSignEntity implements o33 {
+public class ProfileSignEntity implements MultiItemEntity {
 
     private int itemType = SignType.CENTER;
 

@@ -20,9 +20,9 @@ import java.util.List;
 import unnamed.LabeledList;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * List page whose entries arrive under "like_users"; its paging fields are inherited from
@@ -71,14 +71,14 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
             // conversion. For example, three users where one has uid 0 give a list of two.
             return Flowable.fromIterable(response.data.likeUsers)
                     // keep only users that have a name and a uid
-                    .filter(new ThrowingPredicate<User.Pojo>() {
+                    .filter(new Predicate<User.Pojo>() {
                         @Override
                         public boolean test(User.Pojo item) {
                             return item != null && !TextUtils.isEmpty(item.name) && item.uid != 0L;
                         }
                     })
 
-                    .map(new Mapper<User.Pojo, UserWithRelation>() {
+                    .map(new Function<User.Pojo, UserWithRelation>() {
                         @Override
                         public UserWithRelation apply(User.Pojo pojo) {
                             return UserWithRelation.valueOf(pojo);
@@ -88,7 +88,7 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                     .subscribeOn(Schedulers.computation())
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(new Mapper<List<UserWithRelation>, LabeledList<UserWithRelation>>() {
+                    .map(new Function<List<UserWithRelation>, LabeledList<UserWithRelation>>() {
                         @Override
                         public LabeledList<UserWithRelation> apply(List<UserWithRelation> ts) throws Exception {
                             // The label pairs the caller's request key with the next key from this

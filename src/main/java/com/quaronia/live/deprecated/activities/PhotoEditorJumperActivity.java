@@ -34,7 +34,7 @@ import unnamed.LocationGuideHelper;
 import unnamed.Logger;
 import unnamed.MediaType;
 import unnamed.MediaUtils;
-import unnamed.SaltGenerator;
+import unnamed.AppInstalledChecker;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
@@ -68,10 +68,10 @@ public class PhotoEditorJumperActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ImageLoader.getInstance().b != null) {
+        if (ImageLoader.getInstance().isInited()) {
             NiceApplicationForMainProcess.initImageLoader(NiceApplication.getApplication());
         }
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
 
     }
@@ -84,7 +84,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         if (cameraStatus == 0) {
             cameraStatus = 1;
         }
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
     }
 
@@ -121,7 +121,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                         if (cameraStatus == -1) {
                             try {
                                 photoUri = Uri.fromFile(MediaUtils.createImageFile());
-                                if (SaltGenerator.isCustomCameraEnabled()) {
+                                if (AppInstalledChecker.isCustomCameraEnabled()) {
                                     Intent intent = CameraActivity2_.intent(this).uri(photoUri).get();
                                     startActivityForResult(intent, 0);
                                 } else {
@@ -187,7 +187,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
 
     protected final void sendPhotoResult(Uri uri) {
         EventBus eventBus = EventBus.getDefault();
-        NotificationCenter center = NotificationCenter.obtain();
+        NotificationCenter center = NotificationCenter.create();
         center.type = "TYPE_BEFORE_GO_TO_PHOTO_EDITOR";
         // Posted sticky so that subscribers registering after this point still receive it.
         eventBus.postSticky(center);

@@ -26,11 +26,11 @@ import java.io.File;
 
 import unnamed.BaseEvent;
 import unnamed.ImageUtils2;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.PhotoEditType;
 import unnamed.WorkerPool;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 
 /**
  * Extras are filled by the generated SimplePhotoEditorActivity_ before this onCreate runs, so
@@ -48,14 +48,14 @@ public class SimplePhotoEditorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
 
         try {
             // With no URI a toast is shown and no fragment is added, so the activity stays open
             // with an empty container.
             if (photoUri == null) {
-                ToastUtil.makeText(this, R.string.img_load_error, Toast.LENGTH_SHORT).show();
+                ToastUtils2.makeText(this, R.string.img_load_error, Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
@@ -86,17 +86,17 @@ public class SimplePhotoEditorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Registered only between onResume and onPause, so clip results are received only while
         // this screen is in the foreground.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -128,10 +128,10 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                     public void run() {
                         // The avatar event is posted before the clear notification, and both are
                         // posted before finish().
-                        EventDispatcher.getInstance().post(finalEvent);
-                        EventDispatcher dispatcher = EventDispatcher.getInstance();
-                        NotificationCenter center = NotificationCenter.obtain();
-                        center.eventType = "TYPE_CLEAR_PHOTO_ADAPTER_ACTIVITY";
+                        EventBus.getDefault().post(finalEvent);
+                        EventBus dispatcher = EventBus.getDefault();
+                        NotificationCenter center = NotificationCenter.create();
+                        center.type = "TYPE_CLEAR_PHOTO_ADAPTER_ACTIVITY";
                         dispatcher.post(center);
                         SimplePhotoEditorActivity.this.finish();
                     }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
-import unnamed.ShareCallback;
+import unnamed.ShareDialogListener;
 import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ToastUtils2;
 
@@ -32,7 +32,7 @@ import unnamed.ToastUtils2;
  * keys and back navigation around it.
  */
 @EActivity
-public class VideoListActivity extends BaseActivity implements ShareCallback {
+public class VideoListActivity extends BaseActivity implements ShareDialogListener {
     private VideoListFragment fragment;
 
     @Extra
@@ -43,7 +43,7 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
 
     @AfterViews
     protected final void initViews() {
-        this.fragment = VideoListFragment_.builder().show(show).build();
+        this.fragment = VideoListFragment_.builder().setEntranceShow(show).buildFragment();
         addFragment(R.id.fragment, this.fragment);
     }
 
@@ -97,7 +97,7 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
     @Override
     public void showShareDialog(Shareable shareDataSource) {
         startActivityForResult(CommentConnectUserActivity_.intent(this)
-                .type(3).get(), 0);
+                .setType(3).get(), 0);
     }
 
     public void zan(final Show show) {

@@ -20,12 +20,12 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BitmapPostprocessor;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import unnamed.ImageUtils2;
 import unnamed.ContextCallback;
-import unnamed.ImageCacheKey;
+import com.facebook.cache.common.CacheKey;
 import unnamed.LoginChecker;
-import unnamed.StringImageCacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.Router;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -94,12 +94,12 @@ public class DiscoverLiveEntranceView extends BaseItemView {
                 // Uses the application context, held weakly, so a postprocessor that outlives this
                 // view keeps no activity alive.
                 final WeakReference<Context> reference = new WeakReference<>(this.getContext().getApplicationContext());
-                BitmapPostprocessor postprocessor = new BitmapPostprocessor() {
+                BasePostprocessor postprocessor = new BasePostprocessor() {
                     @Override
-                    public final ImageCacheKey getCacheKey() {
+                    public final CacheKey getPostprocessorCacheKey() {
                         // The suffix gives the processed bitmap its own cache entry, apart from
                         // the plain image at the same URL.
-                        return new StringImageCacheKey(uri.toString() + "-discover-zoomed");
+                        return new SimpleCacheKey(uri.toString() + "-discover-zoomed");
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class DiscoverLiveEntranceView extends BaseItemView {
                 };
                 // An empty image URL skips the request and keeps whatever cover was shown before.
                 ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-                builder.mPostprocessor = postprocessor;
+                builder.setPostprocessor(postprocessor);
                 ImageRequest request = builder.build();
                 this.coverImage.setUri(request);
             }

@@ -173,14 +173,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 2:
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Request builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
                         builder.duration = 200;
-                        builder.addListener(new AnimatorListenerAdapter() {
+                        builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).animate(replayIcon);
+                        }).playOn(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(VISIBLE);
@@ -191,14 +191,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 3:
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Request builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
                         builder.duration = 200;
-                        builder.addListener(new AnimatorListenerAdapter() {
+                        builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).animate(replayIcon);
+                        }).playOn(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(VISIBLE);
@@ -258,14 +258,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                     }
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Request builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
                         builder.duration = 200;
-                        builder.addListener(new AnimatorListenerAdapter() {
+                        builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).animate(replayIcon);
+                        }).playOn(replayIcon);
                     }
                     countdownText.setVisibility(INVISIBLE);
                     soundTipLayout.setVisibility(INVISIBLE);
@@ -273,14 +273,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 7: {
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Request builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
                         builder.duration = 200;
-                        builder.addListener(new AnimatorListenerAdapter() {
+                        builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).animate(replayIcon);
+                        }).playOn(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(INVISIBLE);
@@ -601,7 +601,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 if (coverView.getAlpha() != 1) {
                     coverView.setAlpha(1);
                 }
-                AnimationBuilder.Request builder = AnimationBuilder.create(AnimationType.FADEOUT).addListener(new Animator.AnimatorListener() {
+                AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
 
@@ -624,7 +624,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                     }
                 });
                 builder.duration = 500;
-                builder.animate(coverView);
+                builder.playOn(coverView);
             }
         }
     }

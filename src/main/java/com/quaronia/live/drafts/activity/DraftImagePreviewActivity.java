@@ -112,7 +112,7 @@ public class DraftImagePreviewActivity extends BaseActivity {
         lp.width = screenWidth;
         lp.height = height;
         coverView.setLayoutParams(lp);
-        coverView.setUri(previewData.operationStates.get(0).imageUri);
+        coverView.setUri(previewData.operationStates.get(0).editedImageUri);
 
         // Posted so layout has run and getGlobalVisibleRect returns the full-size rect.
         coverView.post(this::animateIn);

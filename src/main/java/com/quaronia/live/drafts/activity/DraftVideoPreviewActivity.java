@@ -76,10 +76,10 @@ public class DraftVideoPreviewActivity extends BaseActivity {
     }
 
     screenWidth = DensityUtils.getScreenWidthPx();
-    sourceRect = previewData.sourceRect;
+    sourceRect = previewData.rect;
     vos = previewData.operationState;
-    mediaWidth = previewData.width;
-    mediaHeight = previewData.height;
+    mediaWidth = previewData.originBmpWidth;
+    mediaHeight = previewData.originBmpHeight;
     // Example: 1080x1920 media gives 0.5625. A height of 0 gives Infinity or NaN, and every later
     // size derived from it collapses.
     aspectRatio = mediaWidth / (float) mediaHeight;

@@ -14,8 +14,8 @@ import com.quaronia.live.fragments.BaseFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CroutonConfig;
-import unnamed.StyleConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -47,8 +47,8 @@ public abstract class EditBaseFragment extends BaseFragment {
 
     private View rootView;
 
-    protected CroutonConfig animConfig;
-    protected StyleConfig styleConfig;
+    protected Configuration animConfig;
+    protected Style styleConfig;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,16 +87,16 @@ public abstract class EditBaseFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Both configs are built before the hooks, so subclasses can use them from setupViews on.
-        StyleConfig.Builder styleBuilder = new StyleConfig.Builder();
-        styleBuilder.backgroundColor = getResources()
-                .getColor(R.color.theme_alpha_color);
-        styleBuilder.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+        Style.Builder styleBuilder = new Style.Builder();
+        styleBuilder.setBackgroundColorValue(getResources()
+                .getColor(R.color.theme_alpha_color));
+        styleBuilder.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         styleConfig = styleBuilder.build();
 
-        CroutonConfig.Builder animBuilder = new CroutonConfig.Builder();
-        animBuilder.durationMs = 200;
-        animBuilder.inAnimRes = R.anim.abc_slide_in_top;
-        animBuilder.outAnimRes = R.anim.abc_slide_out_top;
+        Configuration.Builder animBuilder = new Configuration.Builder();
+        animBuilder.setDuration(200);
+        animBuilder.setInAnimation(R.anim.abc_slide_in_top);
+        animBuilder.setOutAnimation(R.anim.abc_slide_out_top);
         animConfig = animBuilder.build();
 
         // Order matters: views, then data, then listeners, then panels.

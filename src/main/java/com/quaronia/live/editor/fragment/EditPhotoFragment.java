@@ -91,7 +91,7 @@ import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageUtils2;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterManager;
 import unnamed.GpuImageEngine;
 import unnamed.GuideConfig;
@@ -893,7 +893,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
         // This event is sticky. Removing it stops it being delivered again when subscribers
         // register. Recycled bitmaps are ignored.
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1721,7 +1721,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 filterManager1.applyFilter(filter);
                 // Posting this event runs the ChangeImageFilterEvent handler, which also applies
                 // the filter to the photo view and may show the artist guide.
-                EventDispatcher.getDefault().post(new ChangeImageFilterEvent(filterManager1.selected, false));
+                EventBus.getDefault().post(new ChangeImageFilterEvent(filterManager1.selected, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

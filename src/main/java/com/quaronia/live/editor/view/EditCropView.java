@@ -30,14 +30,14 @@ import unnamed.ImageUtils2;
 import unnamed.CropDisabledEvent;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
-import unnamed.d6;
-import unnamed.eb0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.jt2;
-import unnamed.kz;
-import unnamed.q00;
-import unnamed.za0;
-import unnamed.zv3;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Crop editor view. sourceBitmap is the decoded, rotated image and croppedBitmap is what cropView
@@ -76,7 +76,7 @@ public class EditCropView extends FrameLayout {
     public boolean rotated = false;
     public boolean frameOn = false;
     public boolean cutOn = false;
-    public kz disposables = new kz();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int bitmapHeight;
     public int bitmapWidth;
     public float viewRatio;
@@ -106,8 +106,8 @@ public class EditCropView extends FrameLayout {
         this.listener = listener;
     }
 
-    public final void subscribe(za0 disposable) {
-        disposables.a(disposable);
+    public final void subscribe(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     private ImageOperationState.CropRatio getCropViewRatioType() {
@@ -252,14 +252,14 @@ public class EditCropView extends FrameLayout {
         AnalyticsUtils.logEvent(cropInfo);
         // Writes the crop as JPEG at quality 100 to the operation's crop output path. The state
         // below is updated only after the file has been written.
-        subscribe(jt2.y(cropView.extensions()
+        subscribe(Observable.fromFuture(cropView.extensions()
                                 .crop()
                                 .quality(100)
                                 .format(Bitmap.CompressFormat.JPEG)
                                 .into(new File(operationState.getCropOutputUri().getPath()), true))
-                        .P(zv3.c())
-                        .F(d6.a())
-                        .M(new q00<File>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(File file) {
                                 EditState edit = cropView.saveEditState();
@@ -323,14 +323,14 @@ public class EditCropView extends FrameLayout {
                     return;
                 }
 
-                subscribe(jt2.x(new Callable<Bitmap>() {
+                subscribe(Observable.fromCallable(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
                         // Height becomes squareSize and width keeps viewRatio, e.g. 1620 by 1080
                         // for ratio 1.5.
                         return ImageUtils2.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
                     }
-                }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
@@ -379,12 +379,12 @@ public class EditCropView extends FrameLayout {
                 ratioType = ImageOperationState.CropRatio.PORTRAIT34;
                 busy = false;
             } else if (viewRatio > 1) {
-                subscribe(jt2.x(new Callable<Bitmap>() {
+                subscribe(Observable.fromCallable(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
                         return ImageUtils2.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
                     }
-                }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
@@ -432,7 +432,7 @@ public class EditCropView extends FrameLayout {
         // With no crop or ratio change, only the source is rotated, and refreshRotatedCrop then
         // rebuilds the scaled copy from it. onNext ignores the returned bitmap.
         if (!cropApplied && !pending) {
-            subscribe(jt2.x(new Callable<Bitmap>() {
+            subscribe(Observable.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
                     Bitmap old = sourceBitmap;
@@ -440,7 +440,7 @@ public class EditCropView extends FrameLayout {
                     old.recycle();
                     return croppedBitmap;
                 }
-            }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                 @Override
                 public void onError(Throwable t) {
                     t.printStackTrace();
@@ -472,7 +472,7 @@ public class EditCropView extends FrameLayout {
         } else {
             // With a crop or ratio change, both bitmaps turn 90 degrees. Layout and viewport stay
             // as they are; only the image shown is replaced.
-            subscribe(jt2.x(new Callable<Bitmap>() {
+            subscribe(Observable.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
                     // Each old bitmap is recycled only after its rotated copy exists.
@@ -484,7 +484,7 @@ public class EditCropView extends FrameLayout {
                     old2.recycle();
                     return croppedBitmap;
                 }
-            }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                 @Override
                 public void onError(Throwable t) {
                     t.printStackTrace();

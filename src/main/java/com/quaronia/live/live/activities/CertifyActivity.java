@@ -219,7 +219,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
                         idCardInput.setSelected(true);
                         AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
                         shake.duration = 1000L;
-                        shake.start(idCardInput);
+                        shake.playOn(idCardInput);
                         croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
                     }
                 }
@@ -279,7 +279,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
             this.nameInput.setSelected(true);
             AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.start(this.nameInput);
+            shake.playOn(this.nameInput);
             return;
         }
 
@@ -288,7 +288,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
             this.idCardInput.setSelected(true);
             AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.start(this.idCardInput);
+            shake.playOn(this.idCardInput);
             this.croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
             return;
         }
@@ -297,7 +297,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
             this.idCardInput.setSelected(true);
             AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.start(this.idCardInput);
+            shake.playOn(this.idCardInput);
             this.croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
             return;
         }

@@ -29,6 +29,6 @@ public class DiscoverLiveActivity extends BaseActivity {
     public void initViews() {
         // R.id.fragment must exist in the content layout, or findViewById returns null.
         this.setupWhiteStatusBar(this.findViewById(R.id.fragment));
-        this.addFragment(R.id.fragment, DiscoverLiveFragment_.builder().pageId(this.pageId).title(this.title).pageType(this.pageType).singleChannel(this.singleChannel).build());
+        this.addFragment(R.id.fragment, DiscoverLiveFragment_.builder().setPageId(this.pageId).setTitle(this.title).setPageType(this.pageType).singleChannel(this.singleChannel).createFragment());
     }
 }

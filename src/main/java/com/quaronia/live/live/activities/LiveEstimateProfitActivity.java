@@ -14,6 +14,6 @@ public class LiveEstimateProfitActivity extends TitledActivity {
      */
     @AfterViews
     public void initViews() {
-        this.addFragment(R.id.fragment, LiveEstimateProfitFragment_.builder().build());
+        this.addFragment(R.id.fragment, LiveEstimateProfitFragment_.builder().createFragment());
     }
 }

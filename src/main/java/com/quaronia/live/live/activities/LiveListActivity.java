@@ -26,10 +26,10 @@ public class LiveListActivity extends TitledActivity {
      */
     @AfterViews
     public void initViews() {
-        this.setTitle(this.channelItem.title);
+        this.setTitle(this.channelItem.text);
 
         // The fragment is kept in detailFragment and receives the same three extras.
-        this.detailFragment = DiscoverLiveDetailFragment_.builder().channelItem(this.channelItem).dataKey(this.dataKey).showPub(this.showPub).build();
+        this.detailFragment = DiscoverLiveDetailFragment_.builder().setChannel(this.channelItem).setDataKey(this.dataKey).showPub(this.showPub).createFragment();
         this.addFragment(R.id.fragment, this.detailFragment);
     }
 }

@@ -27,7 +27,7 @@ public class PubLiveListActivity extends TitledActivity {
 		setTitle(String.format(getString(R.string.user_live_publist_base), name));
 		fragment = PubLiveListFragment_.builder()
 				.user(user)
-				.build();
+				.create();
 		addFragment(R.id.fragment, fragment);
 	}
 }

@@ -17,11 +17,10 @@ import unnamed.ViewHolder;
 import unnamed.Analytics;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.dhy;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import unnamed.Functions;
 
 /**
  * Dialog for an incoming invitation. Accepting, refusing or letting the countdown run out all
@@ -108,10 +107,10 @@ public class LiveInviteReciveDialog extends BaseDialogFragment {
         });
 
         // Count down from 60 to 0, one tick per second
-        countdownDisposable = dhy.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) this::updateCountdown)
-                .a(Functions.emptyConsumer(), Functions.emptyConsumer(), this::onCountdownFinished, Functions.EMPTY_ACTION).c();
+        countdownDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) this::updateCountdown)
+                .doOnComplete(this::onCountdownFinished).subscribe();
     }
 
     private Disposable countdownDisposable;

@@ -39,7 +39,7 @@ import unnamed.OnViewClickListener;
 import unnamed.ClickUtils;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.IntervalObservable;
+import io.reactivex.Observable;
 import unnamed.LifecycleScopeKt;
 import unnamed.PreferenceUtils;
 import io.reactivex.disposables.Disposable;
@@ -306,7 +306,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	public final void startBlinkTimer() {
 		// Ticks every 500 ms starting at once. Even ticks show onUri and odd ticks offUri, so the
 		// image blinks with a 1 s period until the lifecycle ends.
-		IntervalObservable.interval(0, 500, TimeUnit.MILLISECONDS)
+		Observable.interval(0, 500, TimeUnit.MILLISECONDS)
 				.subscribeOn(RxSchedulers.computation())
 				.map(count -> (count & 1L) == 0L)
 				.observeOn(AndroidSchedulers.mainThread())

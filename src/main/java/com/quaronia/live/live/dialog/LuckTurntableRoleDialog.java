@@ -22,7 +22,8 @@ import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.sl3;
+import io.reactivex.Observable;
+import com.quaronia.common.http.model.HttpResult;
 
 /**
  * Bottom dialog that loads a rule text into tvContent. Create it through Companion.newInstance so
@@ -44,7 +45,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        sl3<RotaryStatement> observable3;
+        Observable<HttpResult<RotaryStatement>> observable3;
         // useAlternate chooses getRotaryStatementNext over getRotaryStatement. Both results feed
         // the same callback.
         if (useAlternate) {
@@ -63,7 +64,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
             }
         }
 
-        observable3.compose(RxTransformers.ioMain()).b(RxTransformers.lifecycle(this)).e(new RotaryStatementCallback());
+        observable3.compose(RxTransformers.ioMain()).as(RxTransformers.lifecycle(this)).subscribe(new RotaryStatementCallback());
 
         ImageView ivClose = getBinding().ivClose;
 

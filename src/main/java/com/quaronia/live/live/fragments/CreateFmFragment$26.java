@@ -4,7 +4,7 @@ import com.quaronia.live.live.logevent.PushCdnReconnLogEvent;
 import com.quaronia.media.utils.LogUtil;
 
 import unnamed.Logger;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveHelper;
 import unnamed.RecreateLiveTask;
 import unnamed.StreamingErrorType;
@@ -50,7 +50,7 @@ public final class CreateFmFragment$26 implements LiveHelper.ReconnectCallback {
     @Override
     public final void onError(Throwable error) {
         // getLive is dereferenced without a null check, so a live must be set when this fires.
-        EventDispatcher.getDefault()
+        EventBus.getDefault()
                 .post(new PushCdnReconnLogEvent(CreateFmFragment.getLive(this$0).liveId,
                         CreateFmFragment.getReconnectCount(this$0), this.val$currentLid,
                         0L, this.val$currentRoomId, this.val$currentChannel, "",

@@ -135,7 +135,7 @@ import unnamed.DeleteCoverClickListener;
 import unnamed.DialogHelper;
 import unnamed.EndLiveClickListener;
 import unnamed.ErrorDialogClickListener;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftMessageTask;
 import unnamed.HidePrizeAudienceTask;
 import unnamed.IpUtils;
@@ -1068,7 +1068,7 @@ public class CreateFmFragment
 
 		// Subscribers get events only between onResume and onPause. Registering here also delivers
 		// any sticky CreateLiveEvent.
-		EventDispatcher.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -1077,7 +1077,7 @@ public class CreateFmFragment
 		// Set before unregistering, so background handlers and keepAliveTask already see the
 		// pause.
 		this.isPaused = true;
-		EventDispatcher.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -1135,7 +1135,7 @@ public class CreateFmFragment
 	public void onEvent(LivePushReConnectEvent event) {
 		// The sticky copy is removed, so registering again after a resume does not log the same
 		// reconnect twice.
-		EventDispatcher.getDefault().removeStickyEvent(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("start_time", "" + event.startTime);
 		params.put("reconnect_time", "" + event.reconnectTime);
@@ -1149,7 +1149,7 @@ public class CreateFmFragment
 		if (!this.isErrorDialogShown && !this.isStartingLive) {
 			if (!this.isConnected) {
 				CrashReporter.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
-				EventDispatcher.getDefault().removeStickyEvent(event);
+				EventBus.getDefault().removeStickyEvent(event);
 				return;
 			}
 			// Grows by one for each frame reported after CONNECTED and goes into the frame-rate
@@ -1157,7 +1157,7 @@ public class CreateFmFragment
 			++this.frameRateCount;
 			try {
 				PublishInfo publishInfo = this.createInfo.publishInfo;
-				EventDispatcher.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveInfo.id, event.videoFps, event.audioFps, event.videoBitrate, event.audioBitrate, publishInfo, this.frameRateCount));
+				EventBus.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveInfo.id, event.videoFps, event.audioFps, event.videoBitrate, event.audioBitrate, publishInfo, this.frameRateCount));
 			} catch (Throwable e) {
 				CrashReporter.log(e);
 				CrashReporter.logException(e);
@@ -1359,8 +1359,8 @@ public class CreateFmFragment
 
 			view.commentRecyclerView.removeOnScrollListener(view.commentScrollListener);
 			LiveResourceCleaner.release();
-			if (EventDispatcher.getDefault().isRegistered(view)) {
-				EventDispatcher.getDefault().unregister(view);
+			if (EventBus.getDefault().isRegistered(view)) {
+				EventBus.getDefault().unregister(view);
 			}
 		}
 		if (this.streamingView != null) {
@@ -1644,7 +1644,7 @@ public class CreateFmFragment
 		try {
 			if (this.createInfo != null) {
 				PublishInfo publishInfo = this.createInfo.publishInfo;
-				EventDispatcher.getDefault().post(new PushErrorDialogLogEvent(publishInfo, message, state == null ? "" : state.toString()));
+				EventBus.getDefault().post(new PushErrorDialogLogEvent(publishInfo, message, state == null ? "" : state.toString()));
 			}
 		} catch (Throwable e) {
 			CrashReporter.log(e);
@@ -1703,7 +1703,7 @@ public class CreateFmFragment
 
 		try {
 			// The sticky event is removed so the next register does not create the live again.
-			EventDispatcher.getDefault().removeStickyEvent(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			this.createView.setVisibility(View.GONE);
 			this.streamingView.setVisibility(View.VISIBLE);
 			this.streamingView.setLiveCover(Uri.parse(event.request.cover));
@@ -2036,7 +2036,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushStartStreamLogEvent event) {
 		try {
-			EventDispatcher.getDefault().removeStickyEvent(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportStartStream(this.live.liveId, this.startTime, event);
 			Logger.e("CreateFmFragment", event.toString());
@@ -2057,7 +2057,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushStuckLogEvent event) {
 		try {
-			EventDispatcher.getDefault().removeStickyEvent(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportStuck(this.live.liveId, event);
 			Logger.e("CreateFmFragment", event.toString());
@@ -2069,7 +2069,7 @@ public class CreateFmFragment
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushReconnLogEvent event) {
-		EventDispatcher.getDefault().removeStickyEvent(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		event.publishInfo = this.createInfo.publishInfo;
 		PushLogReporter.reportReconnect(this.live.liveId, event);
 		Logger.e("CreateFmFragment", event.toString());
@@ -2079,7 +2079,7 @@ public class CreateFmFragment
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushDelayLogEvent event) {
 		try {
-			EventDispatcher.getDefault().removeStickyEvent(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportDelay(this.live.liveId, event);
 			Logger.e("CreateFmFragment", event.toString());
@@ -2091,7 +2091,7 @@ public class CreateFmFragment
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(PushCdnReconnLogEvent event) {
-		EventDispatcher.getDefault().removeStickyEvent(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		PushLogReporter.reportCdnReconnect(this.live.liveId, event);
 		Logger.e("CreateFmFragment", event.toString());
 	}
@@ -2401,7 +2401,7 @@ public class CreateFmFragment
 					if (!CreateFmFragment.this.isShowingStreamingErrorDialog) {
 						CreateFmFragment.this.isShowingStreamingErrorDialog = true;
 						PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
-						EventDispatcher.getDefault().post(new PushNoStreamLogEvent(publishInfo));
+						EventBus.getDefault().post(new PushNoStreamLogEvent(publishInfo));
 						DialogHelper.Builder builder = DialogHelper.builder(CreateFmFragment.this.getFragmentManager());
 						builder.message = message.notice.content;
 						builder.cancelOnTouchOutside = false;

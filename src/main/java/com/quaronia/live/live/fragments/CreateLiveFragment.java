@@ -185,7 +185,7 @@ import unnamed.WorkerPool;
 import unnamed.AppDirUtils;
 import unnamed.PreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ObserverDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
 import io.reactivex.schedulers.Schedulers;
@@ -680,7 +680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // shown locally right away; a server error only shows a toast for the codes handled in
             // showLiveErrorToast.
             if (TextUtils.getTrimmedLength(str) != 0 && CreateLiveFragment.this.live != null) {
-                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                final Disposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
                 WorkerPool.runOnUiThread(() -> this.showCommentLocally(str));
@@ -698,7 +698,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (TextUtils.getTrimmedLength(str) == 0) {
                     return;
                 }
-                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                final Disposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
                 WorkerPool.runOnUiThread(() -> this.showReplyLocally(str, replyCommentData));

@@ -68,14 +68,14 @@ public class LiveEstimateProfitFragment extends TitledFragment {
     @AfterViews
     public void initViews() {
         initTitleBar();
-        tvCenterTitle.getPaint().setFakeBoldText(true);
+        titleView.getPaint().setFakeBoldText(true);
         // setTextSize(float) takes sp, so this is 14sp.
-        tvCenterTitle.setTextSize(14);
+        titleView.setTextSize(14);
 
         setCenterTitle(R.string.profit_week_estimate);
         setBtnActionText("历史收益");
-        tvBtnAction.setTextColor(getResources().getColor(R.color.black));
-        tvBtnAction.setTextSize(12);
+        btnAction.setTextColor(getResources().getColor(R.color.black));
+        btnAction.setTextSize(12);
         // The history button stays hidden until an estimate arrives with a non-empty history list;
         // see weekEstimateCallback.
         setBtnActionVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
      */
     private LiveHistoryIncomeListAdapter.OnItemClickListener itemClickListener = new LiveHistoryIncomeListAdapter.OnItemClickListener() {
         @Override
-        public void dispatchItemClick(LiveProfitEstimateData.HistoryItem item, String year) {
+        public void onItemClick(LiveProfitEstimateData.HistoryItem item, String year) {
             Analytics.onEvent(getContext(), "history_detail");
             historyDialog.dismiss();
             // flag is set only on the item this fragment puts at the head of the list, so it means
@@ -234,8 +234,8 @@ public class LiveEstimateProfitFragment extends TitledFragment {
                     // Index 0 puts the current estimate above every past week in the dialog.
                     itemList.add(0, item); // 在最前端添加预计收益
                     historyDialog = HistoryIncomeListDialog_.builder()
-                            .historyList(profitData.history)
-                            .createFragment();
+                            .withHistoryData(profitData.history)
+                            .create();
                     // Set after creation so row clicks reach itemClickListener in this fragment.
                     historyDialog.itemClickListener = itemClickListener;
                 }

@@ -22,9 +22,9 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BlurUtils;
-import unnamed.jc;
+import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
-import unnamed.wu;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 
 @EViewGroup(R.layout.view_fm_entrance)
 public class FMEntranceView extends RelativeLayout {
@@ -67,14 +67,14 @@ public class FMEntranceView extends RelativeLayout {
             // through a weak reference rather than holding the view.
             final WeakReference<Context> reference = new WeakReference<>(getContext().getApplicationContext());
             // Post-processed copy of the cover for the background, cached under its own key
-            wu postprocessor = new wu() {
+            BasePostprocessor postprocessor = new BasePostprocessor() {
                 @Override
-                public jc b() {
+                public CacheKey getPostprocessorCacheKey() {
                     return new SimpleCacheKey(uri + "-fm-zoomed");
                 }
 
                 @Override
-                public void a(Bitmap bitmap) {
+                public void process(Bitmap bitmap) {
                     try {
                         BlurUtils.blur(reference.get(), bitmap, 15);
                     } catch (Throwable t) {
@@ -84,12 +84,12 @@ public class FMEntranceView extends RelativeLayout {
                 }
 
                 @Override
-                public String a() {
+                public String getName() {
                     return "fm-live-thumbnail";
                 }
             };
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-            builder.mPostprocessor = postprocessor;
+            builder.setPostprocessor(postprocessor);
             background.setUri(builder.build());
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,9 +55,9 @@ import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.PreferenceUtils;
 import unnamed.BlurUtils;
-import unnamed.jc;
+import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
-import unnamed.wu;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 @EViewGroup(R.layout.fm_create_live_view)
@@ -240,14 +240,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         // The postprocessor may run after this method returns, so the context is held only weakly.
         WeakReference<Context> reference = new WeakReference(getContext().getApplicationContext());
         // Post-processed copy of the cover for the background, cached under its own key
-        wu postprocessor = new wu() {
+        BasePostprocessor postprocessor = new BasePostprocessor() {
             @Override
-            public jc b() {
+            public CacheKey getPostprocessorCacheKey() {
                 return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
             }
 
             @Override
-            public void a(Bitmap bitmap) {
+            public void process(Bitmap bitmap) {
                 try {
                     BlurUtils.blur(reference.get(), bitmap, 15);
                 } catch (Throwable t) {
@@ -257,12 +257,12 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
             }
 
             @Override
-            public String a() {
+            public String getName() {
                 return "fm-live-thumbnail";
             }
         };
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.mPostprocessor = postprocessor;
+        builder.setPostprocessor(postprocessor);
         return builder.build();
     }
 

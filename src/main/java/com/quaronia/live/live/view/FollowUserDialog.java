@@ -29,7 +29,7 @@ import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.FollowCallback;
-import unnamed.Observer2;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.UserInfoProvider;
@@ -282,7 +282,7 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
             };
             followPresenter.setListener(followCallback);
             UserInfoProvider.loadUserInfo(user)
-                    .subscribe(new Observer2<User>() {
+                    .subscribe(new DisposableSingleObserver<User>() {
                         @Override
                         public void onError(Throwable e) {
                         }

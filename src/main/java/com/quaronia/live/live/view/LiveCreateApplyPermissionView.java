@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.OnViewClickListener;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen white panel showing the live-permission state, with a close button that posts
@@ -69,7 +69,7 @@ public class LiveCreateApplyPermissionView extends RelativeLayout {
         closeButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                EventDispatcher.getInstance().post(new CloseLiveCreateEvent());
+                EventBus.getDefault().post(new CloseLiveCreateEvent());
             }
         });
     }

@@ -17,7 +17,7 @@ import com.quaronia.live.live.data.LiveStarPieces;
 import unnamed.Logger;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import unnamed.diq;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -94,7 +94,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
         // latest piece even if calls overlap.
         piece = pieces;
 
-        Single.create(new diq<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 prefetchImage(pieces.url);

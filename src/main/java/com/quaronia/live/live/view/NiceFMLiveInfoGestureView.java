@@ -42,9 +42,9 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.wu;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import unnamed.BlurHelper;
-import unnamed.jc;
+import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.FollowCallback;
 import unnamed.PreferenceHelper;
@@ -209,22 +209,22 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         // context.
         WeakReference<Context> reference = new WeakReference<>(getContext().getApplicationContext());
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.setPostprocessor(new wu() {
+        builder.setPostprocessor(new BasePostprocessor() {
 
             @Override
-            public String a() {
+            public String getName() {
                 return "fm-live-thumbnail";
             }
 
             // Built from the cover URI plus a fixed suffix, so each cover gets its own value,
             // distinct from the plain URI string.
             @Override
-            public jc b() {
+            public CacheKey getPostprocessorCacheKey() {
                 return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
             }
 
             @Override
-            public void a(Bitmap bitmap) {
+            public void process(Bitmap bitmap) {
                 // Errors from the blur are printed and not rethrown.
                 try {
                     BlurHelper.blur(reference.get(), bitmap, 15f);

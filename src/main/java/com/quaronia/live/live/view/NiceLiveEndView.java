@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import unnamed.CommonDialog;
 import io.reactivex.Observable;
-import unnamed.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import unnamed.ContextCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
@@ -42,7 +42,7 @@ import unnamed.UserInfoProvider;
 import com.facebook.drawee.generic.RoundingParams;
 import unnamed.FollowCallback;
 import unnamed.BlockHelper;
-import unnamed.RequestPriority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.Router;
 
 /**
@@ -154,7 +154,7 @@ public class NiceLiveEndView extends RelativeLayout {
         RoundingParams roundingParams = new RoundingParams();
         // The first two corner radii are 8 dp; the last two stay square.
         roundingParams.setCornersRadii(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f), 0.0f, 0.0f);
-        DraweeHierarchy hierarchy = coverImage.getHierarchy();
+        GenericDraweeHierarchy hierarchy = coverImage.getHierarchy();
         hierarchy.setRoundingParams(roundingParams);
         coverImage.setHierarchy(hierarchy);
         followPresenter.setListener(followCallback);
@@ -284,7 +284,7 @@ public class NiceLiveEndView extends RelativeLayout {
             if (pic == null) {
                 return;
             }
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(pic)).setRequestPriority(RequestPriority.HIGH).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(pic)).setRequestPriority(Priority.HIGH).build();
             coverImage.setUri(request);
 
             avatar.setData(liveData.user);

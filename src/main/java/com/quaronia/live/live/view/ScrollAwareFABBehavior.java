@@ -24,7 +24,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
 
         FloatingActionButton button = (FloatingActionButton) child;
@@ -48,7 +48,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     boolean animating = false;
 
     @Override
-    public void onNestedScroll(final CoordinatorLayout coordinatorLayout, final View child, View target, int dxConsumed, final int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(final CoordinatorLayout coordinatorLayout, final FloatingActionButton child, View target, int dxConsumed, final int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         final FloatingActionButton button = (FloatingActionButton) child;
 
         super.onNestedScroll(coordinatorLayout, button, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
@@ -58,7 +58,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // user scrolled down and the FAB is currently visible -> hide the FAB
             if(!animating && button.getVisibility() == 0) {
 
-                AnimationBuilder.Builder animationBuilder = AnimationBuilder.create(AnimationType.SLIDEDOWNHIDE);
+                AnimationBuilder.Composer animationBuilder = AnimationBuilder.create(AnimationType.SLIDEDOWNHIDE);
                 animationBuilder.duration = 200;
                 animationBuilder.withListener(new Animator.AnimatorListener() {
                     @Override
@@ -91,7 +91,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // user scrolled up and the FAB is currently not visible -> show the FAB
             if(button.getVisibility() != View.VISIBLE && !animating && button.getVisibility() != View.VISIBLE){
 
-                AnimationBuilder.Builder animationBuilder = AnimationBuilder.create(AnimationType.SLIDEUPSHOW);
+                AnimationBuilder.Composer animationBuilder = AnimationBuilder.create(AnimationType.SLIDEUPSHOW);
                 animationBuilder.duration = 200;
                 animationBuilder.withListener(new Animator.AnimatorListener() {
                     @Override

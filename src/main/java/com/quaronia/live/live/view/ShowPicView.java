@@ -15,7 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.r44;
+import unnamed.ShowType;
 
 @EViewGroup
 public class ShowPicView extends RelativeLayout {
@@ -50,7 +50,7 @@ public class ShowPicView extends RelativeLayout {
             }
             // The type icon is visible only for video shows and is removed from the layout for
             // everything else.
-            if (show.type == r44.VIDEO) {
+            if (show.type == ShowType.VIDEO) {
                 typeIcon.setVisibility(VISIBLE);
             } else {
                 typeIcon.setVisibility(GONE);

@@ -26,12 +26,12 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BitmapPostprocessor;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import unnamed.BlurUtils;
-import unnamed.ImageCacheKey;
+import com.facebook.cache.common.CacheKey;
 import unnamed.ImageUtils2;
 import unnamed.AudioOption;
-import unnamed.StringCacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.StreamState;
 import unnamed.Streamer;
 import unnamed.WorkerPool;
@@ -135,12 +135,12 @@ public class NiceFmStreamingView extends RelativeLayout {
         // context alive.
         WeakReference<Context> contextReference = new WeakReference<>(getContext().getApplicationContext());
         // The background shows a blurred copy of the cover.
-        BitmapPostprocessor postprocessor = new BitmapPostprocessor() {
+        BasePostprocessor postprocessor = new BasePostprocessor() {
             @Override
-            public ImageCacheKey getCacheKey() {
+            public CacheKey getPostprocessorCacheKey() {
                 // The key contains the cover URI, so each cover gets its own processed cache
                 // entry.
-                return new StringCacheKey(uri.toString() + "-fm-zoomed");
+                return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
             }
 
             @Override
@@ -159,7 +159,7 @@ public class NiceFmStreamingView extends RelativeLayout {
             }
         };
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.mPostprocessor = postprocessor;
+        builder.setPostprocessor(postprocessor);
         backgroundImage.setUri(builder.build());
         // disposeStreamer sets the animation to null, so it is rebuilt here before it starts
         // again.

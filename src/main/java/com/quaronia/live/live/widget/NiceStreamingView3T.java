@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveExitListener;
 import unnamed.PreferenceUtils;
 import unnamed.WorkerPool;
@@ -179,7 +179,7 @@ public class NiceStreamingView3T extends AbsStreamingView {
         baseView.setBeautyType(isEnable);
         PreferenceUtils.putBoolean("key_camera_beauty_swicht", isEnable);
         CameraBeautyChangeFromLiveEvent cameraBeautyChangeFromLiveEvent = new CameraBeautyChangeFromLiveEvent(isEnable);
-        EventDispatcher.getInstance().post(cameraBeautyChangeFromLiveEvent);
+        EventBus.getDefault().post(cameraBeautyChangeFromLiveEvent);
     }
 
     public void hideAll() {

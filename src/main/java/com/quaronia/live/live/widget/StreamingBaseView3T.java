@@ -29,7 +29,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视图管理类
@@ -251,7 +251,7 @@ public class StreamingBaseView3T extends FrameLayout {
         }
         PreferenceUtils.putInt("video_camera_id", cameraId);
         PreferenceUtils.putInt("key_live_3t_switch_camera_state", cameraId);
-        EventDispatcher.getInstance().post(new CameraSwitchFormLiveEvent(cameraId));
+        EventBus.getDefault().post(new CameraSwitchFormLiveEvent(cameraId));
     }
 
     /**

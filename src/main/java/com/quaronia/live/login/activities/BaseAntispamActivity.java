@@ -25,10 +25,10 @@ import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
 import unnamed.ImageUtils2;
 import unnamed.FollowActionHelper;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.ApiRequest;
+import unnamed.ApiResponse2;
 import unnamed.KeyboardUtils2;
-import unnamed.NetworkSettings;
+import unnamed.NetworkTransport;
 import unnamed.RequestBuilder;
 import unnamed.RequestUtils;
 import unnamed.WorkerPool;
@@ -168,14 +168,14 @@ public abstract class BaseAntispamActivity extends TitledActivity {
             }
 
             @Override
-            public void onComplete(final HttpRequest request, final HttpResponse response) {
+            public void onComplete(final ApiRequest request, final ApiResponse2 response) {
                 try {
                     // Decoding runs off the main thread and the ImageView is set back on the UI
                     // thread. RGB_565 uses 2 bytes per pixel instead of 4 and keeps no alpha.
                     WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap bitmap = ImageUtils2.decodeStream(response.body, Bitmap.Config.RGB_565);
+                            final Bitmap bitmap = ImageUtils2.decodeStream(response.getStream(), Bitmap.Config.RGB_565);
                             WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -198,10 +198,10 @@ public abstract class BaseAntispamActivity extends TitledActivity {
         showProgressDialog();
         // 非同步的方式发起网络请求
         String url = RequestUtils.buildUrl(this, "captcha/picture", signMap);
-        NetworkSettings settings = RequestBuilder.post(url,
+        NetworkTransport settings = RequestBuilder.post(url,
                 RequestUtils.buildParams(this, url, object));
         settings.setListener(asyncNetworkListener);
-        settings.execute();
+        settings.load();
     }
 
 }

@@ -174,15 +174,15 @@ public class BaseLoginActivity extends TitledActivity {
 
         @Override
         public final void onCancel() {
-            ((DialogHelper.Holder) null).init();
-            DialogHelper.dismiss();
+            DialogHelper.Builder.setup();
+            DialogHelper.reset();
             Logger.info("BaseLoginActivity", "facebookCallback oncancel");
         }
 
         @Override
         public final void onError(FacebookException error) {
-            ((DialogHelper.Holder) null).init();
-            DialogHelper.dismiss();
+            DialogHelper.Builder.setup();
+            DialogHelper.reset();
             if (CrashReporter.isDebugMode()) {
                 Log.v("BaseLoginActivity", "facebookCallback error ", error);
             }
@@ -394,7 +394,7 @@ public class BaseLoginActivity extends TitledActivity {
     private void setupFacebookButton() {
         RelativeLayout fbDummyButtonRl = (RelativeLayout) findViewById(R.id.btn_fb_dummy_register);
         final FacebookLoginButton fbRegisterBtn = (FacebookLoginButton) findViewById(R.id.btn_fb_register);
-        ((DialogHelper.Holder) null).init();
+        DialogHelper.Builder.setup();
         fbRegisterBtn.setReadPermissions(DialogHelper.getReadPermissions());
         fbRegisterBtn.registerCallback(this.callbackManager, this.facebookCallback);
         // The visible button forwards clicks to the real Facebook login button

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.data.enumerable.Country;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.ChooseCountryActivity_;
 import com.quaronia.live.views.CommonCroutonContainer;
@@ -31,18 +32,17 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
-import unnamed.AreaCode;
-import unnamed.AreaCodeManager;
+import unnamed.CountryCodeHelper;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
-import unnamed.InputUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.PhoneNumberWatcher;
+import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberTextWatcher;
 import unnamed.PreferenceUtils;
 import unnamed.RsaUtils;
 import unnamed.WorkerPool;
@@ -133,27 +133,27 @@ public class LoginActivity extends BaseLoginActivity {
         // 输入格式检查
         if (TextUtils.isEmpty(phone)) {
             // 抖动
-            croutonContainer.showMessage(R.string.please_enter_mobile_phone);
-            AnimationBuilder.Builder builder = AnimationBuilder.create(AnimationType.SHAKE);
+            croutonContainer.showResShort(R.string.please_enter_mobile_phone);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.start(mobileEditText);
+            builder.target(mobileEditText);
             return;
         }
         if (countryCode.equals("1") && phone.length() != 11) {
             // 抖动
-            croutonContainer.showMessage(R.string.phone_number_illegal);
-            AnimationBuilder.Builder builder = AnimationBuilder.create(AnimationType.SHAKE);
+            croutonContainer.showResShort(R.string.phone_number_illegal);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.start(mobileEditText);
+            builder.target(mobileEditText);
             return;
         }
         // Areas other than +86 accept any number with at least 6 characters.
         if (!areaCodeBlockView.getAreaCode().endsWith("+86") && phone.length() < 6) {
             // 抖动
-            AnimationBuilder.Builder builder = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.start(mobileEditText);
-            croutonContainer.showMessage(R.string.phone_number_illegal);
+            builder.target(mobileEditText);
+            croutonContainer.showResShort(R.string.phone_number_illegal);
             return;
         }
 
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseLoginActivity {
         // returned earlier.
         if ((useDefaultArea && !countrySelected && phone.substring(0, 1).equals("1") && phone.length() == 11 && !countryCode.equals("1")) ||
                 (phone.length() != 11 && countryCode.equals("1"))) {
-            AreaCodeManager.getInstance().checkPhone(LoginActivity.this, phone, new AreaCodeManager.Listener() {
+            CountryCodeHelper.getInstance().checkCountry(LoginActivity.this, phone, new CountryCodeHelper.Listener() {
                 @Override
                 public void onChooseCountry() {
                     Intent intent = new Intent(LoginActivity.this, ChooseCountryActivity_.class);
@@ -179,25 +179,25 @@ public class LoginActivity extends BaseLoginActivity {
         }
         final String password = passwordEditText.getText().toString();
         if (password.isEmpty()) {
-            croutonContainer.showMessage(R.string.input_pwd);
+            croutonContainer.showResShort(R.string.input_pwd);
             // 抖动
-            AnimationBuilder.Builder builder = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.start(passwordEditText);
+            builder.target(passwordEditText);
             return;
         }
 
         // Accepted length is 6 to 16 characters inclusive.
         if (password.length() < 6 || password.length() > 16) {
-            croutonContainer.showMessage(R.string.pwd_format_error);
+            croutonContainer.showResShort(R.string.pwd_format_error);
             // 抖动
-            AnimationBuilder.Builder builder = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.start(passwordEditText);
+            builder.target(passwordEditText);
             return;
         }
         if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
-            croutonContainer.showMessage(R.string.network_error);
+            croutonContainer.showResShort(R.string.network_error);
             return;
         }
         JSONObject object = new JSONObject();
@@ -217,23 +217,23 @@ public class LoginActivity extends BaseLoginActivity {
         login(object, "mobile", new LoginCallback() {
 
             @Override
-            public void onMultiAccountVerify() {
+            public void onAccountBlocked() {
                 // type 1 uses request 5, while the multi-login path below uses type 0 and request
                 // 4. onActivityResult takes no action on either.
                 Intent intent = MultiAccountVerifyLoginActivity_.intent(LoginActivity.this).country(countryCode)
-                        .mobile(phone).password(afterRSA).info(areaInfo).type(1).get();
+                        .setPhoneNumber(phone).password(afterRSA).setCountryInfo(areaInfo).setType(1).get();
                 startActivityForResult(intent, 5);
             }
 
             @Override
-            public void onMultiAccountLogin() {
+            public void onAccountSuspended() {
                 Intent intent = MultiAccountVerifyLoginActivity_.intent(LoginActivity.this).country(countryCode)
-                        .mobile(phone).password(afterRSA).info(areaInfo).type(0).get();
+                        .setPhoneNumber(phone).password(afterRSA).setCountryInfo(areaInfo).setType(0).get();
                 startActivityForResult(intent, 4);
             }
 
             @Override
-            public void onSuccess() {
+            public void onLoginSuccess() {
                 // Stored as "country,phone"; initViews splits it on the comma to restore both
                 // values.
                 PreferenceUtils.putString("save_mobile_number_and_country", countryCode + "," + phone);
@@ -249,11 +249,11 @@ public class LoginActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onAccountNotFound() {
             }
 
             @Override
-            public void onFailed(JSONObject response) {
+            public void onLoginError(JSONObject response) {
                 try {
                     // 返回有问题
                     final int code = response.getInt("code");
@@ -324,12 +324,12 @@ public class LoginActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onTips(String tips) {
+            public void onTokenReceived(String tips) {
             }
 
 
             @Override
-            public void onNotFound() {
+            public void onCancel() {
                 handleLoginNotFound(true, "mobile", null);
             }
         }, "Mobile");
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseLoginActivity {
         ViewCompat.setImportantForAccessibility(mobileEditText, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         ViewCompat.setImportantForAccessibility(passwordEditText, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
 
-        mobileEditText.addTextChangedListener(new PhoneNumberWatcher(mobileEditText) {
+        mobileEditText.addTextChangedListener(new PhoneNumberTextWatcher(mobileEditText) {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Number formatting applies only while the area code contains "+86"; other regions
@@ -404,10 +404,10 @@ public class LoginActivity extends BaseLoginActivity {
                 useDefaultArea = false;
                 Logger.error("LoginActivity", savedMobileAndCountry[0]);
                 // 显示上次登陆的国家
-                areaCodeBlockView.setup(savedMobileAndCountry[0], new AreaCodeBlockView.OnAreaCodeListener() {
+                areaCodeBlockView.setup(savedMobileAndCountry[0], new AreaCodeBlockView.OnCountrySelectedListener() {
                     @Override
-                    public void onAreaCodeLoaded(AreaCode areaCode) {
-                        countryCode = areaCode.code;
+                    public void onCountrySelected(Country areaCode) {
+                        countryCode = areaCode.countryId;
                         if (!useDefaultArea) {
                             mobileEditText.setText(savedMobileAndCountry[1]);
                             if (!TextUtils.isEmpty(savedMobileAndCountry[1])) {
@@ -420,10 +420,10 @@ public class LoginActivity extends BaseLoginActivity {
                 }, false);
             } else {
                 useDefaultArea = true;
-                areaCodeBlockView.setup(savedString, new AreaCodeBlockView.OnAreaCodeListener() {
+                areaCodeBlockView.setup(savedString, new AreaCodeBlockView.OnCountrySelectedListener() {
                     @Override
-                    public void onAreaCodeLoaded(AreaCode areaCode) {
-                        countryCode = areaCode.code;
+                    public void onCountrySelected(Country areaCode) {
+                        countryCode = areaCode.countryId;
                         if (!useDefaultArea) {
                             mobileEditText.setText(savedMobileAndCountry[1]);
                             if (!TextUtils.isEmpty(savedMobileAndCountry[1])) {
@@ -438,10 +438,10 @@ public class LoginActivity extends BaseLoginActivity {
             // left empty.
             useDefaultArea = true;
             // 不显示上次登陆的国家
-            areaCodeBlockView.setup(savedString, new AreaCodeBlockView.OnAreaCodeListener() {
+            areaCodeBlockView.setup(savedString, new AreaCodeBlockView.OnCountrySelectedListener() {
                 @Override
-                public void onAreaCodeLoaded(AreaCode areaCode) {
-                    countryCode = areaCode.code;
+                public void onCountrySelected(Country areaCode) {
+                    countryCode = areaCode.countryId;
                     if (!useDefaultArea) {
                         mobileEditText.setText(savedMobileAndCountry[1]);
                         if (!TextUtils.isEmpty(savedMobileAndCountry[1])) {
@@ -483,9 +483,9 @@ public class LoginActivity extends BaseLoginActivity {
                         countryCode = data.getStringExtra("country");
                         areaInfo = data.getStringExtra("info");
                         areaCodeBlockView.setAreaCode(areaInfo);
-                        AreaCodeManager.getInstance().updateAreaInfo(areaInfo);
+                        CountryCodeHelper.getInstance().setCountryInfo(areaInfo);
                         // Reformats an already typed number for the newly chosen area code.
-                        InputUtils.updatePhoneFormat(mobileEditText, areaCodeBlockView.getAreaCode());
+                        PhoneNumberFormatter.format(mobileEditText, areaCodeBlockView.getAreaCode());
                         break;
                     case 4:
                     case 5:
@@ -533,7 +533,7 @@ public class LoginActivity extends BaseLoginActivity {
     protected final void onLoginHelpClick() {
         // The feedback page needs the network, so an offline tap only shows an error.
         if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
-            croutonContainer.showMessage(R.string.network_error);
+            croutonContainer.showResShort(R.string.network_error);
             return;
         }
         Uri uri = Uri.parse("http://www.app.example/feedback_login");
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseLoginActivity {
     @Click
     protected final void onVerifyLoginClick() {
         // Forwards the field text as displayed, including any formatting spaces.
-        Intent intent = LoginWithVerifyCodeActivity_.intent(this).phoneNum(mobileEditText.getText().toString()).get();
+        Intent intent = LoginWithVerifyCodeActivity_.intent(this).setPhoneNum(mobileEditText.getText().toString()).get();
         startActivity(intent);
     }
 

@@ -79,7 +79,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
             viewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    LoginActivity_.this.setupWeiboButton();
+                    LoginActivity_.this.onLoginClick();
                 }
             });
         }
@@ -95,7 +95,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
             this.loginHelpTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    LoginActivity_.this.setupWeixinButton();
+                    LoginActivity_.this.onLoginHelpClick();
                 }
             });
         }
@@ -113,12 +113,12 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
             this.verifyLoginTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    LoginActivity_.this.setupFacebookButton();
+                    LoginActivity_.this.onVerifyLoginClick();
                 }
             });
         }
         // This runs only after all fields are assigned, so it can use them.
-        setupTencentButton();
+        initViews();
     }
 
     private void finishLoginActivities() {

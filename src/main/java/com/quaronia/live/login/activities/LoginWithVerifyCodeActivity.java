@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quaronia.common.data.enumerable.Country;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.SmsReceiveEvent;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
 
 import unnamed.CommonDialog;
 import unnamed.CroutonStyles;
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
@@ -65,7 +66,6 @@ import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
 import unnamed.ToastUtils2;
-import unnamed.CountryItem;
 import unnamed.PhoneNumberFormatter;
 import unnamed.CountryCodeHelper;
 import unnamed.PhoneNumberTextWatcher;
@@ -176,12 +176,12 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(
             NotificationCenter event) {
-        if (event == null || event.getEventName() == null) {
+        if (event == null || event.type == null) {
             return;
         }
 
         try {
-            String name = event.getEventName();
+            String name = event.type;
             switch (name) {
                 case "type_antispam_verify_ok":
                     break;
@@ -228,15 +228,15 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         // Exactly 6 characters are required, the same cap codeTextWatcher enforces.
         if (code.length() != 6) {
             codeEdit.setSelected(true);
-            croutonContainer.showMessage(R.string.captcha_error);
-            AnimationBuilder.Animation shake = AnimationBuilder.create(AnimationType.SHAKE);
-            shake.durationMillis = 1000L;
-            shake.start(codeEdit);
+            croutonContainer.showResShort(R.string.captcha_error);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
+            shake.duration = 1000L;
+            shake.target(codeEdit);
             return;
         }
         // Connectivity is checked only after both fields pass validation.
         if (!AppVersionUtils.isNetworkAvailable(this)) {
-            croutonContainer.showMessage(R.string.network_error);
+            croutonContainer.showResShort(R.string.network_error);
             return;
         }
 
@@ -283,10 +283,10 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 // An unknown account shows the same captcha_error and shake as a code of the wrong
                 // length.
                 codeEdit.setSelected(true);
-                croutonContainer.showMessage(R.string.captcha_error);
-                AnimationBuilder.Animation shake = AnimationBuilder.create(AnimationType.SHAKE);
-                shake.durationMillis = 1000L;
-                shake.start(codeEdit);
+                croutonContainer.showResShort(R.string.captcha_error);
+                AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
+                shake.duration = 1000L;
+                shake.target(codeEdit);
             }
 
             @Override
@@ -358,28 +358,28 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
 
     private boolean checkPhoneNumber(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            croutonContainer.showMessage(R.string.please_enter_mobile_phone);
-            AnimationBuilder.Animation shake = AnimationBuilder.create(AnimationType.SHAKE);
-            shake.durationMillis = 1000L;
-            shake.start(phoneLayout);
+            croutonContainer.showResShort(R.string.please_enter_mobile_phone);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
+            shake.duration = 1000L;
+            shake.target(phoneLayout);
             return false;
         }
 
         // 国内手机号不足11位
         if (countryCode.equals("1") && (mobile.length() != 11)) {
-            croutonContainer.showMessage(R.string.phone_number_illegal);
-            AnimationBuilder.Animation shake = AnimationBuilder.create(AnimationType.SHAKE);
-            shake.durationMillis = 1000L;
-            shake.start(phoneLayout);
+            croutonContainer.showResShort(R.string.phone_number_illegal);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
+            shake.duration = 1000L;
+            shake.target(phoneLayout);
             return false;
         }
 
         // pre validate non-mainland numbers
         if (!areaCodeView.getAreaCode().endsWith("+86") && mobile.length() < 6) {
-            AnimationBuilder.Animation shake = AnimationBuilder.create(AnimationType.SHAKE);
-            shake.durationMillis = 1000L;
-            shake.start(phoneLayout);
-            croutonContainer.showMessage(R.string.phone_number_illegal);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
+            shake.duration = 1000L;
+            shake.target(phoneLayout);
+            croutonContainer.showResShort(R.string.phone_number_illegal);
             return false;
         }
 
@@ -402,7 +402,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onContinue() {
 
                 }
 
@@ -508,13 +508,13 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             useDefaultCountry = true;
         }
 
-        areaCodeView.setup(savedMobile, new AreaCodeBlockView.OnCountryChangedListener() {
+        areaCodeView.setup(savedMobile, new AreaCodeBlockView.OnCountrySelectedListener() {
 
             @Override
-            public void onCountryChanged(CountryItem country) {
+            public void onCountrySelected(Country country) {
                 // Only countryCode follows this listener. countryInfo, used by the help link,
                 // changes only through request 3.
-                countryCode = country.code;
+                countryCode = country.countryId;
             }
 
         }, useDefaultCountry);
@@ -534,7 +534,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                     intent.putExtra("share", false);
                     LoginWithVerifyCodeActivity.this.startActivity(intent);
                 } else {
-                    croutonContainer.showMessage(R.string.network_error);
+                    croutonContainer.showResShort(R.string.network_error);
                 }
             }
 
@@ -613,7 +613,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onContinue() {
 
                 }
 

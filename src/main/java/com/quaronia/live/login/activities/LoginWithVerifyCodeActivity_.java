@@ -98,7 +98,7 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
                 @Override
                 public final void onClick(View view)
                 {
-                    setupWeixinButton();
+                    onLoginClicked();
                 }
             });
         if(areaCodeView != null)
@@ -117,11 +117,11 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
                 @Override
                 public final void onClick(View view)
                 {
-                    setupFacebookButton();
+                    onGetCodeClicked();
                 }
             });
         // Runs on every view change, after all fields are bound.
-        setupWeiboButton();
+        initViews();
     }
 
     private void finishLoginActivities()

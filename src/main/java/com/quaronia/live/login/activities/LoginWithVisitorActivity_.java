@@ -67,8 +67,8 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
         // Set here rather than in onCreate, so instance is still unset until the layout has been
         // applied.
         instance = new WeakReference<>(this);
-        ((DialogHelper.DialogHelperBuilder) (null)).build();
-        DialogHelper.init();
+        DialogHelper.Builder.setup();
+        DialogHelper.reset();
         setCurrentPage("LoginWithVisitorActivity", false);
         // Guards against registering twice if setContentView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {

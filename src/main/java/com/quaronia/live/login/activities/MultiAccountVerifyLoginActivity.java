@@ -72,7 +72,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
     public void goToVerifyFragment() {
         // Built once from the extras and reused whenever the user comes back to this step.
         if (this.verifyFragment == null) {
-            this.verifyFragment = MultiAccountVerifyFragment_.builder().phoneNumber(this.phoneNumber).country(this.country).type(this.type).build();
+            this.verifyFragment = MultiAccountVerifyFragment_.builder().phoneNumber(this.phoneNumber).country(this.country).setType(this.type).buildFragment();
         }
         replaceFragment(this.verifyFragment, true);
         // Clearing this field marks the verify step as current, which onBackPressed relies on.
@@ -83,7 +83,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
         // Built once and reused when the user returns to the code step. Extras are read at first
         // build only.
         if (this.fillVerifyCodeFragment == null) {
-            this.fillVerifyCodeFragment = MultiAccountFillVerifyCodeFragment_.builder().country(this.country).phoneNumber(this.phoneNumber).type(this.type).countryInfo(this.countryInfo).build();
+            this.fillVerifyCodeFragment = MultiAccountFillVerifyCodeFragment_.builder().country(this.country).phoneNumber(this.phoneNumber).withType(this.type).countryInfo(this.countryInfo).build();
         }
         replaceFragment(this.fillVerifyCodeFragment, true);
     }

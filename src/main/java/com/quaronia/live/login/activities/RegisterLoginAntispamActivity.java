@@ -45,7 +45,7 @@ public class RegisterLoginAntispamActivity
   public void success(JSONObject paramJSONObject)
   {
     EventBus localEventBus = EventBus.getDefault();
-    NotificationCenter localNotificationCenter = NotificationCenter.obtain();
+    NotificationCenter localNotificationCenter = NotificationCenter.create();
     // Listeners tell the outcome apart by this type string; the failure path posts
     // "type_antispam_verify_fail".
     localNotificationCenter.type = "type_antispam_verify_ok";
@@ -89,7 +89,7 @@ public class RegisterLoginAntispamActivity
           if (RegisterLoginAntispamActivity.this.isRegister)
           {
             EventBus localEventBus = EventBus.getDefault();
-            NotificationCenter localNotificationCenter = NotificationCenter.obtain();
+            NotificationCenter localNotificationCenter = NotificationCenter.create();
             localNotificationCenter.type = "type_antispam_verify_fail";
             localEventBus.post(localNotificationCenter);
           }

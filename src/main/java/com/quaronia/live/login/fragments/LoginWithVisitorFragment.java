@@ -143,7 +143,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
         resumeTime = Calendar.getInstance().getTimeInMillis();
 
         super.onResume();
-        logPageStart("LoginWithVisitorActivity", false);
+        setCurrentPage2("LoginWithVisitorActivity");
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
             guideViewRef = null;
         }
         super.onPause();
-        logPageEnd("LoginWithVisitorActivity", false);
+        setPreviousPage2("LoginWithVisitorActivity");
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NotificationCenter notificationCenter) {
         NotificationCenter center = notificationCenter;
-        switch (center.getEventType()) {
+        switch (center.type) {
             case "type_show_register_popup_window":
                 // Any open popup is closed first, so only one register popup is showing at a time.
                 dismissPopupWindow();

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import unnamed.CommonDialog;
 import io.reactivex.functions.Consumer;
 import unnamed.ContextCallback;
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
@@ -95,14 +95,14 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflateContentView(R.layout.multi_account_fill_verify_code_fragment, inflater, container);
+        return inflateView(R.layout.multi_account_fill_verify_code_fragment, inflater, container, savedInstanceState);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // A non-Activity context makes the cast fail. That is reported instead of rethrown, and
-        // activityRef stays null, which onTitleBarBtnActionClick checks for.
+        // activityRef stays null, which onTitleBarBtnClick checks for.
         try {
             activityRef = new WeakReference<>((Activity) context);
         } catch (ClassCastException e) {
@@ -140,12 +140,12 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
             return;
         }
 
-        // Tapping or focusing the field clears the error state set by onTitleBarBtnActionClick:
+        // Tapping or focusing the field clears the error state set by onTitleBarBtnClick:
         // the crouton and the selected highlight.
         editTextVerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                commonCroutonContainer.hideCrouton();
+                commonCroutonContainer.clearCroutons();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
                 }
@@ -155,7 +155,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         editTextVerificationCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
-                commonCroutonContainer.hideCrouton();
+                commonCroutonContainer.clearCroutons();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
                 }
@@ -170,8 +170,8 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
             }
         });
 
-        initTitleBar();
-        setCenterTitle(getActivity().getResources().getString(R.string.fill_verify_code_title));
+        findViews();
+        setTitle(getActivity().getResources().getString(R.string.fill_verify_code_title));
 
         setBtnActionText(getString(R.string.complete));
 
@@ -210,7 +210,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
     }
 
     public void showCroutonText(int stringResId) {
-        commonCroutonContainer.showCrouton(stringResId);
+        commonCroutonContainer.showResShort(stringResId);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
             @Override
             public final void onClick(View v) {
 
-                commonCroutonContainer.hideCrouton();
+                commonCroutonContainer.clearCroutons();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
                 }
@@ -286,7 +286,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setCancelable(false);
                                             builder.setTitle(getString(R.string.tips)).setMessage(R.string.verify_num_too_much);
-                                            builder.setPositiveText(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                            builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                                 public final void onClick(DialogInterface dialog, int which) {
                                                 }
                                             });
@@ -336,13 +336,13 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         tapSpan.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View widget) {
-                commonCroutonContainer.hideCrouton();
+                commonCroutonContainer.clearCroutons();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
                 }
 
                 Intent intent = MobileVerifyHelpActivity_.intent(getActivity())
-                        .country(country).phoneNumber(phoneNumber).countryInfo(countryInfo).get();
+                        .country(country).mobile(phoneNumber).countryInfo(countryInfo).get();
                 startActivity(intent);
             }
 
@@ -365,7 +365,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
             @Override
             public final void onClick(View v) {
                 KeyboardUtils2.hideSoftInput(getActivity(), editTextVerificationCode);
-                commonCroutonContainer.hideCrouton();
+                commonCroutonContainer.clearCroutons();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
                 }
@@ -385,9 +385,9 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                 // "key_user_appeal_url"; otherwise it does nothing. Parse or
                                 // routing exceptions are swallowed.
                                 if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url", ""))) {
-                                    if (contextWeakReference != null) {
+                                    if (activityRef != null) {
                                         Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")),
-                                                new ContextCallback(contextWeakReference.get()));
+                                                new ContextCallback(activityRef.get()));
                                     }
                                 }
                             } catch (Exception e) {
@@ -418,19 +418,19 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
      * the field for 1 s, marks it selected and shows captcha_error.
      */
     @Override
-    public final void onTitleBarBtnActionClick() {
+    public final void onTitleBarBtnClick() {
         if (getActivity() != null) {
             KeyboardUtils2.hideSoftInput(getActivity(), editTextVerificationCode);
         }
 
         String verificationCode = editTextVerificationCode.getText().toString();
         if (verificationCode.length() != 6) {
-            AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.play(editTextVerificationCode);
+            builder.target(editTextVerificationCode);
 
             editTextVerificationCode.setSelected(true);
-            commonCroutonContainer.showCrouton(R.string.captcha_error);
+            commonCroutonContainer.showResShort(R.string.captcha_error);
             return;
         }
 

@@ -52,13 +52,13 @@ public class MultiAccountVerifyFragment extends TitledFragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflateContentView(R.layout.multi_account_verify_fragment, inflater, container);
+        return inflateView(R.layout.multi_account_verify_fragment, inflater, container, savedInstanceState);
     }
 
     @AfterViews
     protected final void initViews() {
-        initTitleBar();
-        setCenterTitle(getActivity().getResources().getString(R.string.verify_phone_title));
+        findViews();
+        setTitle(getActivity().getResources().getString(R.string.verify_phone_title));
         // A nonzero type swaps in the coin-protection step texts. The same type is sent with the
         // code request.
         if (type != 0) {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
@@ -130,7 +130,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
             }
         });
         this.initTitleBar();
-        this.setCenterTitle(this.getActivity().getResources().getString(R.string.fill_verify_code_title));
+        this.setTitle(this.getActivity().getResources().getString(R.string.fill_verify_code_title));
         this.setBtnActionText(this.getString(R.string.complete));
         // Both countryInfo and phoneNumber are needed. Otherwise tvPhone keeps its layout text.
         final String countryInfo = this.countryInfo;
@@ -285,7 +285,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
                 // The help screen receives the same country, phone and countryInfo.
-                final Intent b = MobileVerifyHelpActivity_.intent((Context)NiceCoinFillVerifyCodeFragment.this.getActivity()).country(NiceCoinFillVerifyCodeFragment.this.country).phoneNumber(NiceCoinFillVerifyCodeFragment.this.phoneNumber).countryInfo(NiceCoinFillVerifyCodeFragment.this.countryInfo).get();
+                final Intent b = MobileVerifyHelpActivity_.intent((Context)NiceCoinFillVerifyCodeFragment.this.getActivity()).country(NiceCoinFillVerifyCodeFragment.this.country).mobile(NiceCoinFillVerifyCodeFragment.this.phoneNumber).countryInfo(NiceCoinFillVerifyCodeFragment.this.countryInfo).get();
                 NiceCoinFillVerifyCodeFragment.this.startActivity(b);
             }
 
@@ -378,9 +378,9 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
      * The selected state marks the error. Click, focus and the links clear it.
      */
     public void showErrorView() {
-        final AnimationBuilder.Composer animationComposer = AnimationBuilder.with(AnimationType.SHAKE);
+        final AnimatorBuilder.Builder animationComposer = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
         animationComposer.duration = 1000L;
-        animationComposer.playOn((View)this.editTextVerificationCode);
+        animationComposer.target((View)this.editTextVerificationCode);
         this.editTextVerificationCode.setSelected(true);
         this.commonCroutonContainer.showError(R.string.captcha_error);
     }

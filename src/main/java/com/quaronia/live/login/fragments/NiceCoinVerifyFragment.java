@@ -24,8 +24,8 @@ public class NiceCoinVerifyFragment extends TitledFragment
     @AfterViews
     protected final void init()
     {
-        initTitleBar();
-        setCenterTitle(getActivity().getResources().getString(R.string.verify_phone_title));
+        findViews();
+        setTitle(getActivity().getResources().getString(R.string.verify_phone_title));
         stepOneText.setText(getString(R.string.nice_coin_protect_step_one));
         stepTwoText.setText(getString(R.string.nice_coin_protect_step_two));
     }

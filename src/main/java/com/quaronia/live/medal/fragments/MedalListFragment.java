@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.R;
 import com.quaronia.live.base.fragment.KtBaseVBFragment;
 import com.quaronia.live.data.enumerable.MedalItemInfoData;
@@ -28,7 +29,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MedalRepository;
 import io.reactivex.Observable;
-import unnamed.OnMedalClickListenerDefaults;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 
@@ -169,7 +169,7 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
         adapter.setMedalItemClickListener(new MedalItemView.OnMedalClickListener() {
             @Override
             public void onItemClick(MedalItemInfoData item) {
-                      OnMedalClickListenerDefaults.onItemClick(this, item);
+                      MedalItemView.OnMedalClickListener.super.onItemClick(item);
             }
             @Override
             public void onButtonClick(@Nullable MedalItemInfoData item) {
@@ -218,7 +218,7 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
     }
 
     public final void loadData() {
-        Observable<MedalPavilionData> observable;
+        Observable<HttpResult<MedalPavilionData>> observable;
         // For any other pageType no request is made, and the empty state is not recomputed.
         if (companion.isTaskType(this.pageType)) {
             observable = MedalRepository.Companion.getInstance().getTaskPavilion();
@@ -261,7 +261,7 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
             }
 
             // mask 2: the second argument takes its default value
-            medalListAdapter.update(MedalListAdapter.Companion.createMedalItems$default(MedalListAdapter.Companion, data.medalList, false, 2, null));
+            medalListAdapter.update(MedalListAdapter.Companion.createMedalItems(data.medalList, false));
         }
 
         // This also runs for null data, so the empty view reflects whatever items the adapter

@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ListItem;
 import unnamed.PasterUseEvent;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StickerItem;
 import unnamed.StickerActionListener;
 import unnamed.StickerAddEvent;
@@ -117,10 +117,10 @@ public class StickerContentFragment extends Fragment {
             }
             Sticker sticker = item.sticker;
             // 广播发送贴纸添加事件
-            EventDispatcher.getInstance().post(new StickerAddEvent(sticker));
+            EventBus.getDefault().post(new StickerAddEvent(sticker));
             // The use event carries selectedIndex from setSelectedIndex, not any value from the
             // tapped item.
-            EventDispatcher.getInstance().postSticky(new PasterUseEvent(selectedIndex));
+            EventBus.getDefault().postSticky(new PasterUseEvent(selectedIndex));
             //埋点使用贴纸信息
             reportStickerTap(item);
         }

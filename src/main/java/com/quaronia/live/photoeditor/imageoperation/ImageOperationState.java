@@ -361,5 +361,13 @@ public class ImageOperationState implements Parcelable {
         AspectRatio(float ratio) {
             this.ratio = ratio;
         }
+
+        /**
+         * The value whose ordinal is given, as parcelled; NONE for an unknown one.
+         */
+        public static AspectRatio fromValue(int value) {
+            AspectRatio[] values = values();
+            return value >= 0 && value < values.length ? values[value] : NONE;
+        }
     }
 }

@@ -44,7 +44,7 @@ import unnamed.StickerItem;
 import unnamed.StickerRemovedEvent;
 import unnamed.StickerService;
 import unnamed.WorkerPool;
-import unnamed.ThrowableConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils2;
 import org.greenrobot.eventbus.EventBus;
 
@@ -188,7 +188,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                 return;
             }
             StickerService.deleteSticker(sticker.id)
-                    .subscribe(object -> onDeleteSuccess(sticker, item, object), new ThrowableConsumer<Throwable>() {
+                    .subscribe(object -> onDeleteSuccess(sticker, item, object), new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             ToastUtils2.show(getContext().getString(R.string.remove_my_paster_fail));

@@ -116,8 +116,8 @@ public class PublishPreviewItemView extends RelativeLayout {
      */
     public void setData(ImageOperationState state) {
         operationState = state;
-        photoView.setImageURI(state.getImageUri());
-        setTagLayoutHeight((int) (DensityUtils.getScreenWidth() / state.getImageSize().getAspectRatio()));
+        photoView.setImageURI(state.getEditedImageUri());
+        setTagLayoutHeight((int) (DensityUtils.getScreenWidth() / state.getAspectRatio().ratio));
         layoutTags();
     }
 
@@ -128,18 +128,18 @@ public class PublishPreviewItemView extends RelativeLayout {
         int size = DensityUtils.getScreenWidth();
         tagContainer.editable = false;
         tagContainer.setContainerSize(size, size)
-                .setTagClickListener(tapListener)
-                .setTags(operationState.getTags());
+                .setOnTagClickListener(tapListener)
+                .setTags(operationState.tags);
     }
 
-    public TagView.OnTagClickListener tapListener = new TagView.OnTagClickListener() {
+    public TagView.TagClickListener tapListener = new TagView.TagClickListener() {
         @Override
-        public void onTagLongClick(View view) {
+        public void onLongPress(View view) {
 
         }
 
         @Override
-        public void onTagClick(View view) {
+        public void onClick(View view) {
 
         }
     };
@@ -161,7 +161,7 @@ public class PublishPreviewItemView extends RelativeLayout {
     }
 
     public final void hideTagsLayer() {
-        tagContainer.hideTags();
+        tagContainer.hide();
     }
 
     public final void showTagsLayer() {

@@ -23,6 +23,12 @@ public final class PublishPreviewItemView_ extends com.quaronia.live.photoeditor
     initInjection();
   }
 
+  public static PublishPreviewItemView build(Context context, AttributeSet attrs) {
+    PublishPreviewItemView_ instance = new PublishPreviewItemView_(context, attrs);
+    instance.onFinishInflate();
+    return instance;
+  }
+
   public final void initInjection() {
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
     OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -100,16 +100,16 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
     }
 
     @Override
-    protected final void onRegisterFailure() {
-        super.onRegisterFailure();
+    protected final void openRecommendUser() {
+        super.openRecommendUser();
 
         // After any register result, every step is rebuilt on next use.
         resetFragments();
     }
 
     @Override
-    protected final void onRegisterSuccess(JSONObject jsonObject) {
-        super.onRegisterSuccess(jsonObject);
+    protected final void openMainActivity(JSONObject jsonObject) {
+        super.openMainActivity(jsonObject);
 
         resetFragments();
     }
@@ -142,24 +142,24 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                     switch (latestRegisterStep) {
                         case "step_verifycode":
                             thirdFragment = RegisterMobileVerifyCodeFragment_
-                                    .builder().titleSuffix(" (3/3)").btnTextRes(R.string.complete)
-                                    .step("three").platform(platform).country(country)
-                                    .mobile(mobile).password(password).verifyCode(verifyCode)
-                                    .tokenJson(tokenJson).build();
+                                    .builder().setTxtOrder(" (3/3)").setTxtActionBtnId(R.string.complete)
+                                    .setStepOrder("three").setPlatform(platform).setCountry(country)
+                                    .setMobile(mobile).setPassword(password).setCountryInfo(verifyCode)
+                                    .setVerifySuccessInfo(tokenJson).buildFragment();
                             break;
                         case "step_userinfo":
                             thirdFragment = RegisterSetUserInformationFragment_
-                                    .builder().titleSuffix(" (3/3)").btnTextRes(R.string.complete)
-                                    .step("three").platform(platform).country(country)
-                                    .mobile(mobile).password(password).verifyCode(verifyCode)
-                                    .tokenJson(tokenJson).build();
+                                    .builder().setTxtOrder(" (3/3)").setTxtActionBtnId(R.string.complete)
+                                    .setStepOrder("three").setPlatform(platform).setCountry(country)
+                                    .setMobile(mobile).setPassword(password).setCountryInfo(verifyCode)
+                                    .setVerifySuccessInfo(tokenJson).buildFragment();
                             break;
                         default:
                             thirdFragment = RegisterMobileVerifyCodeFragment_
-                                    .builder().titleSuffix(" (3/3)").btnTextRes(R.string.complete)
-                                    .step("three").platform(platform).country(country)
-                                    .mobile(mobile).password(password).verifyCode(verifyCode)
-                                    .tokenJson(tokenJson).build();
+                                    .builder().setTxtOrder(" (3/3)").setTxtActionBtnId(R.string.complete)
+                                    .setStepOrder("three").setPlatform(platform).setCountry(country)
+                                    .setMobile(mobile).setPassword(password).setCountryInfo(verifyCode)
+                                    .setVerifySuccessInfo(tokenJson).buildFragment();
                             break;
                     }
                 }
@@ -172,21 +172,21 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                     try {
                         // 第三步完成注册时, 也在此设置基本信息
                         final JSONObject tokenObject = new JSONObject(tokenJson);
-                        // userRegisterInfo is reassigned only if the stored text parses. An empty
+                        // registerData is reassigned only if the stored text parses. An empty
                         // or malformed value throws before assignment, so the previous object is
                         // kept. The fields below are then skipped.
-                        userRegisterInfo = new JSONObject(PreferenceUtils.getString(
+                        registerData = new JSONObject(PreferenceUtils.getString(
                                 "user_register_info", ""));
-                        userRegisterInfo.put("bind_mobile", "yes");
-                        userRegisterInfo.put("mobile", mobile);
-                        userRegisterInfo.put("country", country);
+                        registerData.put("bind_mobile", "yes");
+                        registerData.put("mobile", mobile);
+                        registerData.put("country", country);
                         // A token object without "token" gives an empty mobile_token rather than
                         // failing.
-                        userRegisterInfo.put("mobile_token", tokenObject.has("token") ? tokenObject
+                        registerData.put("mobile_token", tokenObject.has("token") ? tokenObject
                                 .getString("token") : "");
                         // The password is stored only in RSA-encrypted form, using the embedded
                         // public key.
-                        userRegisterInfo
+                        registerData
                                 .put("password",
                                         RsaUtils
                                                 .encrypt(password,
@@ -195,8 +195,8 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                         // and the error is logged by the inner catch.
                         if (!TextUtils.isEmpty(platform)
                                 && platform.equals("mobile")) {
-                            userRegisterInfo.put("token", tokenObject.getString("token"));
-                            userRegisterInfo.put("wid", mobile);
+                            registerData.put("token", tokenObject.getString("token"));
+                            registerData.put("wid", mobile);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                                 .log("set bind mobile userInfo error");
                         CrashReporter.logException(e);
                     }
-                    doRegister();
+                    startRegister();
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReporter.log("onVerifyCodeSuc exception in RegisterMobileVerfyCodeActivity");
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
     @Override
     public void onGoToLoginActivity(String loginTagEmail) {
         Intent intent = LoginActivity_.intent(RegisterActivity.this)
-                .loginTagEmail(loginTagEmail).get();
+                .phoneNum(loginTagEmail).get();
         startActivity(intent);
         // Finishing keeps registration off the back stack under the login screen.
         RegisterActivity.this.finish();

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.animation.OvershootInterpolator;
 
+import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.TitledActivity;
 import com.quaronia.live.data.enumerable.RecommendFriend;
@@ -23,7 +24,6 @@ import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
 import unnamed.InterpolatedItemAnimator;
 import unnamed.InviteHelper;
-import unnamed.ListDividerDecoration;
 
 /**
  * Recommended brand accounts shown at the end of registration. Back is disabled, so the complete
@@ -56,7 +56,7 @@ public class RegisterRecommendBrandAccountActivity extends TitledActivity {
         recyclerView.getItemAnimator().setAddDuration(300);
         recyclerView.getItemAnimator().setRemoveDuration(300);
 
-        recyclerView.addItemDecoration(new ListDividerDecoration(
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(
                 RegisterRecommendBrandAccountActivity.this, 1, DensityUtils.dp2px(16.0f)));
 
 
@@ -114,7 +114,7 @@ public class RegisterRecommendBrandAccountActivity extends TitledActivity {
             String unIds = "";
             for (Object object : followers) {
                 if (object instanceof RecommendFriend) {
-                    if (((RecommendFriend) object).selected) {
+                    if (((RecommendFriend) object).isChecked) {
                         ids += ((RecommendFriend) object).user.uid + ",";
                     } else {
                         unIds += ((RecommendFriend) object).user.uid + ",";

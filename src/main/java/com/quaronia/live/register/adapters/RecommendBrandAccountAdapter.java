@@ -150,7 +150,7 @@ public class RecommendBrandAccountAdapter extends RecyclerView.Adapter<RecyclerV
                             null);
             return new RecommendRefreshItemViewHolder(view);
         } else {
-            RecommendUserV4ItemView userItemView = RecommendUserV4ItemView_.create(contextRef.get(), null);
+            RecommendUserV4ItemView userItemView = RecommendUserV4ItemView_.build(contextRef.get(), null);
             return new RecommendBrandAccountItemViewHolder(userItemView);
         }
     }

@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
-import unnamed.CroutonConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.CroutonStyles;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
@@ -113,7 +113,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             if (!textChanged) {
                 textChanged = true;
                 try {
-                    String snsName = PlatformHelper.getSnsName(platform);
+                    String snsName = PlatformHelper.getPlatformName(platform);
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("Sns", snsName);
                     logEvent("80023", params);
@@ -406,9 +406,9 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         } else {
             // Shake for 1000 ms and show captcha_error in the popup container when the code is not
             // six characters.
-            AnimationBuilder.Composer shakeAnimation = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shakeAnimation = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shakeAnimation.duration = 1000;
-            shakeAnimation.playOn(codeInput);
+            shakeAnimation.target(codeInput);
             if (activityRef != null) {
                 Crouton.showText(activityRef.get(),
                         R.string.captcha_error,
@@ -423,14 +423,14 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         if (event == null) {
             return;
         }
-        if (event.getEventType() == null) {
+        if (event.type == null) {
             return;
         }
 
         // Each hash case re-checks with equals, so only an exact type string picks an action. A
         // failed equals in the first case falls through to default. 65535 means no match.
         try {
-            String type = event.getEventType();
+            String type = event.type;
             char outputType = 65535;
 
             switch (type.hashCode()) {
@@ -489,6 +489,16 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
     }
 
     /**
+     * Logs that the code page was shown (80022), between the account events (80020, 80021) and
+     * the code events (80023, 80024).
+     */
+    private void logEventForNothing() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("Sns", PlatformHelper.getPlatformName(platform));
+        logEvent("80022", params);
+    }
+
+    /**
      * Wraps the analytics call so its exceptions never reach the UI callbacks.
      */
     private void logEvent(String event, HashMap map) {
@@ -513,7 +523,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                 CrashReporter.logException(e);
                 //80024验证码 - 验证结果
                 try {
-                    String snsName = PlatformHelper.getSnsName(platform);
+                    String snsName = PlatformHelper.getPlatformName(platform);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("Sns", snsName);
                     // A transport error is logged under 80024 as "No", the same as a rejected
@@ -534,7 +544,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
 
                     final int code = json.getInt("code");
                     try {
-                        String snsName = PlatformHelper.getSnsName(platform);
+                        String snsName = PlatformHelper.getPlatformName(platform);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("Sns", snsName);
                         // Only code 0 is logged as "Yes". 200106, 200110 and others are logged as
@@ -548,11 +558,11 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                         try {
                             // 为了显示验证码错误效果，先清空当前crouton，再重新展示错误crouton
                             Crouton.cancelAllCroutons();
-                            CroutonConfig.Builder configBuilder = new CroutonConfig.Builder();
+                            Configuration.Builder configBuilder = new Configuration.Builder();
                             // 3,600,000 ms is 60 minutes. The error therefore stays until it is
                             // cleared, which typing, tapping or focusing the input does.
-                            configBuilder.duration = 3600000;
-                            CroutonConfig config = configBuilder.build();
+                            configBuilder.setDuration(3600000);
+                            Configuration config = configBuilder.build();
                             if (activityRef != null) {
                                 Crouton.showText(activityRef.get(),
                                         getString(R.string.captcha_error),

@@ -37,9 +37,9 @@ public class RegisterMobileVerifyCodeFragment extends RegisterBaseVerifyCodeFrag
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflateLayout(R.layout.fragment_fill_verify_code,
+        View view = inflateView(R.layout.fragment_fill_verify_code,
                 inflater,
-                container);
+                container, savedInstanceState);
         // codeInput is assigned right after inflation; onViewChanged later binds it again from the
         // same root.
         codeInput = (EditText) view.findViewById(R.id.verification_code);

@@ -63,13 +63,14 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.RsaUtils;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CityItem;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
-import unnamed.CroutonConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.CroutonStyles;
 import unnamed.FacebookUserInfoLoader;
 import unnamed.GeoCodeApi;
@@ -84,7 +85,6 @@ import unnamed.PlatformHelper;
 import unnamed.PlatformUserInfoLoader;
 import unnamed.PreferenceUtils;
 import unnamed.RegexUtils;
-import unnamed.RsaEncryptor;
 import unnamed.SinaUserInfoLoader;
 import unnamed.ThirdPartyAppHelper;
 import unnamed.WorkerPool;
@@ -285,7 +285,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflateView(R.layout.fragment_register_set_user_infomation, inflater, container);
+		return inflateView(R.layout.fragment_register_set_user_infomation, inflater, container, savedInstanceState);
 	}
 
 	// Analytics failures are swallowed so they never break the form.
@@ -410,7 +410,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		if (TextUtils.equals(loginPlatform, "mobile")) {
 			try {
 				userInfo.put("platform", loginPlatform);
-				userInfo.put("password", password != null ? RsaEncryptor.encrypt(password,
+				userInfo.put("password", password != null ? RsaUtils.encrypt(password,
 						"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB") : "");
 				userInfo.put("wid", wid);
 				userInfo.put("token", openId);
@@ -583,7 +583,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				if (!sentSnsEvent) {
 					sentSnsEvent = true;
 					try {
-						String sns = PlatformHelper.getSnsName(loginPlatform);
+						String sns = PlatformHelper.getPlatformName(loginPlatform);
 						HashMap map = new HashMap();
 						map.put("Sns", sns);
 						logEvent("80018", map);
@@ -604,7 +604,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				if (!sentSnsEvent) {
 					sentSnsEvent = true;
 					try {
-						String sns = PlatformHelper.getSnsName(loginPlatform);
+						String sns = PlatformHelper.getPlatformName(loginPlatform);
 						HashMap map = new HashMap();
 						map.put("Sns", sns);
 						logEvent("80018", map);
@@ -647,15 +647,15 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				buildCityArrays();
 				applyGeoLocation();
 			}else {
-				requestUserLocation();
+				getUserRevGeoCoding();
 			}
 		}
 	}
 
 	public void getUserRevGeoCoding() {
-		LocationHelper.locate(getContext(), new LocationHelper.LocationListener() {
+		new LocationHelper(new LocationHelper.LocationListener() {
 			@Override
-			public void onReady(final LocationHelper.LocationInfo2 location2) {
+			public void onLocationChanged(final LocationHelper.LocationInfo2 location2, int code) {
 				// Only pair.first, the location code, is used. The callback does nothing if the
 				// fragment has lost its activity by then.
 				GeoCodeApi.reverseGeocode(String.valueOf(location2.latitude), String.valueOf(location2.longitude))
@@ -673,7 +673,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 						});
 
 			}
-		});
+		}).start(getContext(), true);
 	}
 
 	// Depends on buildCityArrays having set provinceIndex and cityIndex for the code. The text is
@@ -745,13 +745,13 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		try {
 			// Cancelling first keeps at most one message on screen.
 			Crouton.cancelAllCroutons();
-			CroutonConfig.Builder builder = new CroutonConfig.Builder();
+			Configuration.Builder builder = new Configuration.Builder();
 			// 3600000 ms is one hour, so the message stays until cleared. That is why every
 			// interaction handler clears croutons.
-			builder.duration = 3600000;
-			builder.inAnimationResId = R.anim.abc_slide_in_top;
-			builder.outAnimationResId = R.anim.abc_slide_out_top;
-			CroutonConfig config = builder.build();
+			builder.setDuration(3600000);
+			builder.setInAnimation(R.anim.abc_slide_in_top);
+			builder.setOutAnimation(R.anim.abc_slide_out_top);
+			Configuration config = builder.build();
 			if (activityRef != null) {
 				Crouton.showText(activityRef.get(), getString(msgRes), CroutonStyles.alertStyle, R.id.croutonContainer, config);
 			}
@@ -762,7 +762,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 	}
 
 	private void logRegisterResult(boolean success) {
-		String sns = PlatformHelper.getSnsName(loginPlatform);
+		String sns = PlatformHelper.getPlatformName(loginPlatform);
 		try {
 			HashMap map = new HashMap();
 			map.put("Sns", sns);
@@ -819,22 +819,22 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 								// Runs the same checks as onTitleBarBtnActionClick, but without
 								// the remote nickname check.
 								if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-									AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+									AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 									shake.duration = 1000L;
-									shake.start(nameEdit);
+									shake.target(nameEdit);
 									showCrouton(R.string.nick_name_not_empty);
 								} else if (!femaleCheck.isChecked() && !maleCheck.isChecked()) {
-									AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+									AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 									shake.duration = 1000L;
-									shake.start(sexRow);
+									shake.target(sexRow);
 									showCrouton(R.string.check_sex);
 									hideProgressDialog();
 									logRegisterResult(false);
 								} else if (TextUtils.isEmpty(locationText.getText())
 										|| (provincePicker != null && (provincePicker.getValue() == 0))) {
-									AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+									AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 									shake.duration = 1000L;
-									shake.start(locationRow);
+									shake.target(locationRow);
 									showCrouton(R.string.check_location);
 									hideProgressDialog();
 									logRegisterResult(false);
@@ -946,7 +946,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 	@Override
 	public void onPressedBackBtn() {
-		KeyboardUtils2.hideSoftInput(contextWeakReference.get(), nameEdit);
+		KeyboardUtils2.hideSoftInput(activityRef.get(), nameEdit);
 		super.onPressedBackBtn();
 	}
 
@@ -1053,24 +1053,24 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 					CrashReporter.log(Log.DEBUG, "RegisterSetUser", "name is : " + name);
 					CrashReporter.log(Log.DEBUG, "RegisterSetUser", "next is: " + next);
 					if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-						AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+						AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 						shake.duration = 1000L;
-						shake.start(nameEdit);
+						shake.target(nameEdit);
 						showCrouton(R.string.nick_name_not_empty);
 						return;
 					} else if (!femaleCheck.isChecked() && !maleCheck.isChecked()) {
-						AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+						AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 						shake.duration = 1000L;
-						shake.start(sexRow);
+						shake.target(sexRow);
 						showCrouton(R.string.check_sex);
 						hideProgressDialog();
 						logRegisterResult(false);
 						return;
 					} else if (TextUtils.isEmpty(locationText.getText())
 							|| (provincePicker != null && (provincePicker.getValue() == 0))) {
-						AnimationBuilder.Composer shake = AnimationBuilder.with(AnimationType.SHAKE);
+						AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
 						shake.duration = 1000L;
-						shake.start(locationRow);
+						shake.target(locationRow);
 						showCrouton(R.string.check_location);
 						hideProgressDialog();
 						logRegisterResult(false);
@@ -1151,7 +1151,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			if (!sentSnsEvent) {
 				sentSnsEvent = true;
 				try {
-					String sns = PlatformHelper.getSnsName(loginPlatform);
+					String sns = PlatformHelper.getPlatformName(loginPlatform);
 					HashMap map = new HashMap();
 					map.put("Sns", sns);
 					logEvent("80018", map);
@@ -1170,7 +1170,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			if (!sentSnsEvent) {
 				sentSnsEvent = true;
 				try {
-					String sns = PlatformHelper.getSnsName(loginPlatform);
+					String sns = PlatformHelper.getPlatformName(loginPlatform);
 					HashMap map = new HashMap();
 					map.put("Sns", sns);
 					logEvent("80018", map);
@@ -1365,7 +1365,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			if (!sentSnsEvent) {
 				sentSnsEvent = true;
 				try {
-					String sns = PlatformHelper.getSnsName(loginPlatform);
+					String sns = PlatformHelper.getPlatformName(loginPlatform);
 					HashMap map = new HashMap();
 					map.put("Sns", sns);
 					logEvent("80018", map);
@@ -1375,7 +1375,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			}
 			Crouton.clearCroutonsForActivity(getActivity());
 			KeyboardUtils2.hideSoftInput(getActivity(), nameEdit);
-			Intent i = ChoosePhotoActivity_.intent(getActivity()).isAvatar(true).get();
+			Intent i = ChoosePhotoActivity_.intent(getActivity()).setNeedCamera(true).get();
 			// Code 3 must match the check in onActivityResult.
 			startActivityForResult(i, 3);
 		}
@@ -1385,7 +1385,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		if (!sentSnsEvent) {
 			sentSnsEvent = true;
 			try {
-				String sns = PlatformHelper.getSnsName(loginPlatform);
+				String sns = PlatformHelper.getPlatformName(loginPlatform);
 				HashMap map = new HashMap();
 				map.put("Sns", sns);
 				logEvent("80018", map);
@@ -1425,7 +1425,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			intent.putExtra("share", false);
 
 			startActivity(intent);
-			KeyboardUtils2.hideSoftInput(contextWeakReference.get(), nameEdit);
+			KeyboardUtils2.hideSoftInput(activityRef.get(), nameEdit);
 		}
 
 	}

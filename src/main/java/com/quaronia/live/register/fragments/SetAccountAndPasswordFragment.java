@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.data.enumerable.Country;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.ChooseCountryActivity_;
@@ -39,22 +40,21 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.AnimationType;
-import unnamed.AreaCodeInfo;
-import unnamed.CountryCodeManager;
+import unnamed.AnimatorBuilder;
+import unnamed.CountryCodeHelper;
 import unnamed.CrashReporter;
-import unnamed.CroutonConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.CroutonStyles;
 import unnamed.FollowActionHelper;
-import unnamed.InputHelper;
 import unnamed.AppVersionUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
-import unnamed.OnUserLoginListener;
-import unnamed.PhoneNumberWatcher;
+import unnamed.NextStepListener;
+import unnamed.PhoneNumberFormatter;
+import unnamed.PhoneNumberTextWatcher;
 import unnamed.PlatformHelper;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
-import unnamed.ViewAnimator;
 
 @EFragment
 public class SetAccountAndPasswordFragment extends TitledFragment {
@@ -112,7 +112,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
     long resumeTimeMillis;
 
-    WeakReference<OnUserLoginListener> listenerRef;
+    WeakReference<NextStepListener> listenerRef;
 
 
     private View.OnClickListener areaCodeClickListener = new View.OnClickListener() {
@@ -127,15 +127,15 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     public void shwoCroutonText(int resId) {
         try {
             Crouton.clearCroutonsForActivity(this.getActivity());
-            CroutonConfig.Builder configBuilder = new CroutonConfig.Builder();
+            Configuration.Builder configBuilder = new Configuration.Builder();
             // One hour (60 * 60 * 1000 = 3,600,000 ms), so the message stays until a click, a text
             // change or a focus change clears it.
-            configBuilder.duration = 60*60*1000;
-            configBuilder.inAnimation = R.anim.abc_slide_in_top;
-            configBuilder.outAnimation = R.anim.abc_slide_out_top;
-            CroutonConfig croutonConfig = configBuilder.build();
+            configBuilder.setDuration(60*60*1000);
+            configBuilder.setInAnimation(R.anim.abc_slide_in_top);
+            configBuilder.setOutAnimation(R.anim.abc_slide_out_top);
+            Configuration croutonConfig = configBuilder.build();
             if (this.activityRef != null) {
-                Crouton.showText(this.activityRef.get(), this.getString(resId), CroutonStyles.INFO, R.id.popup_container, croutonConfig);
+                Crouton.showText(this.activityRef.get(), this.getString(resId), CroutonStyles.infoStyle, R.id.popup_container, croutonConfig);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,15 +154,15 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                     String phone_head = SetAccountAndPasswordFragment.this.phoneHeadView.getText().toString();
                     String phone_number = SetAccountAndPasswordFragment.this.mobileEdit.getText().toString().replaceAll(" ", "");
                     if (phone_head.contains("+86") && phone_number.length() != 11) {
-                        ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+                        AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
                         shake.duration = 1000L;
-                        shake.playOn(SetAccountAndPasswordFragment.this.mobileEdit);
+                        shake.target(SetAccountAndPasswordFragment.this.mobileEdit);
                         SetAccountAndPasswordFragment.this.shwoCroutonText(R.string.phone_number_illegal);
                     } else {
                         if (!phone_head.contains("+86") && phone_number.length() < 6) {
-                            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+                            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
                             shake.duration = 1000L;
-                            shake.playOn(SetAccountAndPasswordFragment.this.mobileEdit);
+                            shake.target(SetAccountAndPasswordFragment.this.mobileEdit);
                             SetAccountAndPasswordFragment.this.shwoCroutonText(R.string.phone_number_illegal);
                         }
                     }
@@ -236,16 +236,16 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host must implement OnUserLoginListener. Otherwise the cast fails, the problem
+            // The host must implement NextStepListener. Otherwise the cast fails, the problem
             // is reported and listenerRef stays null. Only a weak reference to the host is kept.
-            this.listenerRef = new WeakReference<OnUserLoginListener>((OnUserLoginListener) context);
+            this.listenerRef = new WeakReference<NextStepListener>((NextStepListener) context);
         } catch (final ClassCastException e) {
             CrashReporter.report(new Exception(context.toString() + " must implement" + "onUserLoginListener"));
         }
     }
 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return super.inflateWithTitleBar(R.layout.fragment_set_account_and_password, inflater, container);
+        return super.inflateView(R.layout.fragment_set_account_and_password, inflater, container, savedInstanceState);
     }
 
     private void logEvent(String key, HashMap<String, String> map) {
@@ -264,12 +264,12 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         if (TextUtils.isEmpty(mobileEdit.getEditableText().toString()) && TextUtils.isEmpty(passwordEdit.getEditableText().toString())) {
             this.countryInfo = getString(R.string.chinese_phone_prefix);
             this.country = "1";
-            showActionBtn();
+            setBtnActionVisibility(View.VISIBLE);
             setBtnActionText(getString(txtActionBtnId));
             setTitle(getString(R.string.set_the_account_and_password) + txtOrder);
             this.mobileEdit.setOnClickListener(clearCroutonListener);
             this.passwordEdit.setOnClickListener(clearCroutonListener);
-            this.mobileEdit.addTextChangedListener(new PhoneNumberWatcher(this.mobileEdit) {
+            this.mobileEdit.addTextChangedListener(new PhoneNumberTextWatcher(this.mobileEdit) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     Crouton.clearCroutonsForActivity(SetAccountAndPasswordFragment.this.getActivity());
@@ -297,19 +297,19 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             areaCodeView.setIsOnlyShowCountryName(true);
             areaCodeView.setOnClickListener(areaCodeClickListener);
 
-            areaCodeView.setUserAreaCodeAudo(new AreaCodeView.OnAreaCodeSelectedListener() {
+            areaCodeView.setUserAreaCodeAudo(new AreaCodeView.OnCountrySelectedListener() {
                 @Override
-                public void onAreaCodeSelected(AreaCodeInfo areaCodeInfo) {
+                public void onCountrySelected(Country areaCodeInfo) {
                     // countryInfo is built in the same "<name> +<code>" shape the chooser returns.
                     // The head text changes only for a non-empty code, while country is
                     // overwritten every time.
-                    SetAccountAndPasswordFragment.this.countryInfo = areaCodeInfo.getName(
+                    SetAccountAndPasswordFragment.this.countryInfo = areaCodeInfo.getDisplayName(
                             SetAccountAndPasswordFragment.this.getContext())
-                            + " +" + areaCodeInfo.areaCode;
-                    if (areaCodeInfo.areaCode != null && !areaCodeInfo.areaCode.isEmpty()) {
-                        SetAccountAndPasswordFragment.this.phoneHeadView.setText("+" + areaCodeInfo.areaCode);
+                            + " +" + areaCodeInfo.phonePrefix;
+                    if (areaCodeInfo.phonePrefix != null && !areaCodeInfo.phonePrefix.isEmpty()) {
+                        SetAccountAndPasswordFragment.this.phoneHeadView.setText("+" + areaCodeInfo.phonePrefix);
                     }
-                    SetAccountAndPasswordFragment.this.country = areaCodeInfo.country;
+                    SetAccountAndPasswordFragment.this.country = areaCodeInfo.countryId;
                 }
             });
 
@@ -369,9 +369,9 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             phoneHeadView.setText(info.split(" ")[1]);
             this.countryInfo = info;
 
-            CountryCodeManager.getInstance().saveCountryInfo(info);
+            CountryCodeHelper.getInstance().setCountryInfo(info);
 
-            InputHelper.applyAreaCode(this.mobileEdit, areaCodeView.getAreaCode());
+            PhoneNumberFormatter.format(this.mobileEdit, areaCodeView.getAreaCode());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -389,19 +389,19 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         // country confirmation, empty password, password length, spaces in password. The request
         // is sent only when all of them pass and the fragment is attached.
         if (TextUtils.isEmpty(mobile)) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(mobileEdit);
+            shake.target(mobileEdit);
             shwoCroutonText(R.string.please_enter_mobile_phone);
         } else if (phone_head.contains("+86") && mobile.length() != 11) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(mobileEdit);
+            shake.target(mobileEdit);
             shwoCroutonText(R.string.phone_number_illegal);
         } else if (!phone_head.contains("+86") && mobile.length() < 6) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(mobileEdit);
+            shake.target(mobileEdit);
             shwoCroutonText(R.string.phone_number_illegal);
         } else if ((!countryChanged && mobile.substring(0, 1).equals("1") && mobile.length() == 11 && (country != null && !country.equals("1")))
                 || (mobile.length() != 11 && (country != null && country.equals("1")))) {
@@ -411,9 +411,9 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                 return;
             }
             // check user country
-            CountryCodeManager.getInstance().checkCountryCode(getActivity(), mobile, new CountryCodeManager.Callback() {
+            CountryCodeHelper.getInstance().checkCountry(getActivity(), mobile, new CountryCodeHelper.Listener() {
                 @Override
-                public void onCountryUnknown() {
+                public void onChooseCountry() {
                     if (getActivity() == null) return;
 
                     // Uses request code 2, the same code as the area code view. The result
@@ -424,26 +424,26 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                 }
 
                 @Override
-                public void onRetry() {
+                public void onContinue() {
                     // Reruns the whole submit and re-reads both fields. If nothing changed and
                     // countryChanged is still false, the same branch and check are reached again.
                     onTitleBarBtnActionClick();
                 }
             });
         } else if (this.password.isEmpty()) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(passwordEdit);
+            shake.target(passwordEdit);
             shwoCroutonText(R.string.input_pwd);
         } else if (this.password.length() < 6 || this.password.length() > 16) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(passwordEdit);
+            shake.target(passwordEdit);
             shwoCroutonText(R.string.pwd_format_error);
         } else if (this.password.contains(" ")) {
-            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(passwordEdit);
+            shake.target(passwordEdit);
             shwoCroutonText(R.string.the_password_cant_contain_spaces);
         } else if (getActivity() != null) {
             // Both onSuccess and onError hide this dialog first, whatever the outcome.
@@ -527,9 +527,9 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                             builder.create().show();
 
                         } else if (errorCode == 200100) {// 该手机号已被使用
-                            ViewAnimator.Builder shake = ViewAnimator.with(AnimationType.SHAKE);
+                            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
                             shake.duration = 1000L;
-                            shake.playOn(mobileEdit);
+                            shake.target(mobileEdit);
                             shwoCroutonText(R.string.phone_not_use);
                         } else if (errorCode == 200109) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RecommendBrandInfo;
+import unnamed.RecommendHeaderData;
 
 /**
  * Header above the recommended brand list. Its one button flips between "follow all" and "cancel
@@ -32,7 +32,7 @@ public class RegisterRecommendBrandHeaderView extends RelativeLayout {
     public TextView titleView;
     @ViewById(R.id.action_button)
     public Button actionButton;
-    public RecommendBrandInfo info;
+    public RecommendHeaderData info;
     /**
      * Starts true. The button's text and colours only match it once setIsSelectedAll has run.
      */
@@ -108,7 +108,7 @@ public class RegisterRecommendBrandHeaderView extends RelativeLayout {
         }
     }
 
-    public void setData(RecommendBrandInfo info) {
+    public void setData(RecommendHeaderData info) {
         this.info = info;
         updateTitle();
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.quaronia.live.live.event.RechargeResultEvent;
 import com.quaronia.router.core.Route;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RouteHandler;
 
 @Route("/recharge$")
@@ -34,7 +34,7 @@ public class RouteRechargeResult extends RouteHandler {
             // Finishes the current screen before posting the result. The result travels only by
             // event, and the route always returns null.
             activity.finish();
-            EventDispatcher.getDefault().post(new RechargeResultEvent(queryParameter, queryParameter2));
+            EventBus.getDefault().post(new RechargeResultEvent(queryParameter, queryParameter2));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

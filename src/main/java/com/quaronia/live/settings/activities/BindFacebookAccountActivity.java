@@ -5,7 +5,12 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
@@ -15,14 +20,10 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import unnamed.AccessTokenTracker;
-import unnamed.CallbackManager;
-import unnamed.CallbackManagerImpl;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.Logger;
-import unnamed.LoginManager;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils2;
 
@@ -108,7 +109,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
         PreferenceUtils.putString("facebook_share_to_id", "0");
 
         EventBus eventBus = EventBus.getDefault();
-        NotificationCenter notification = NotificationCenter.obtain();
+        NotificationCenter notification = NotificationCenter.create();
         notification.type = "TYPE_BIND_FACEBOOK_ACCOUNT_SUC";
         eventBus.post(notification);
         hideProgressDialog();
@@ -143,22 +144,22 @@ public class BindFacebookAccountActivity extends BaseActivity {
                     + ";\tcurrentAccessToken=" + (currentAccessToken == null ? "NULL" : currentAccessToken.toString()));
             boolean isLoggedIn = currentAccessToken != null;
             if (isLoggedIn) {
-                if (currentAccessToken != null && !currentAccessToken.d()) {
+                if (currentAccessToken != null && !currentAccessToken.isExpired()) {
 
-                    if (!currentAccessToken.b.contains("user_photos")) {
+                    if (!currentAccessToken.getPermissions().contains("user_photos")) {
                         LoginManager loginManager = LoginManager.getInstance();
                         ((DialogHelper.Builder) null).setup();
                         loginManager.logInWithReadPermissions(
                                 BindFacebookAccountActivity.this,
                                 DialogHelper.getReadPermissions());
                         Logger.d(tag, "request permission >>> read permissions ");
-                    } else if (!currentAccessToken.b.contains("publish_actions")) {
+                    } else if (!currentAccessToken.getPermissions().contains("publish_actions")) {
                         LoginManager.getInstance()
                                 .logInWithPublishPermissions(
                                         BindFacebookAccountActivity.this,
                                         Collections.singletonList("publish_actions"));
                         Logger.d(tag, "request permission >>> publish_actions");
-                    } else if (!currentAccessToken.b.contains("manage_pages")) {
+                    } else if (!currentAccessToken.getPermissions().contains("manage_pages")) {
                         LoginManager.getInstance()
                                 .logInWithPublishPermissions(
                                         BindFacebookAccountActivity.this,
@@ -167,18 +168,18 @@ public class BindFacebookAccountActivity extends BaseActivity {
                     }
                     // This check is separate from the permission chain above, so a bind can start
                     // on any token change that passes it.
-                    if (!currentAccessToken.d.isEmpty()) {
-                        GraphRequest request = GraphRequest.a(
+                    if (!currentAccessToken.getToken().isEmpty()) {
+                        GraphRequest request = GraphRequest.newMeRequest(
                                 currentAccessToken,
-                                new GraphRequest.c() {
+                                new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
-                                    public final void a(JSONObject data) {
+                                    public final void onCompleted(JSONObject data, GraphResponse response) {
                                         // A null graph response ends here, without a progress
                                         // dialog or a bind.
                                         if (data != null) {
                                             final String userId = data.optString("id");
                                             String userName = data.optString("name");
-                                            final String accessToken = currentAccessToken.d;
+                                            final String accessToken = currentAccessToken.getToken();
 
                                             showProgressDialog();
 
@@ -205,8 +206,8 @@ public class BindFacebookAccountActivity extends BaseActivity {
                         Bundle parameters = new Bundle();
                         // Only id and name from these fields are used in the bind.
                         parameters.putString("fields", "id,name,locale,updated_time");
-                        request.d = parameters;
-                        GraphRequest.a(new GraphRequest[]{request});
+                        request.setParameters(parameters);
+                        GraphRequest.executeBatchAsync(new GraphRequest[]{request});
                     }
                 }
             }

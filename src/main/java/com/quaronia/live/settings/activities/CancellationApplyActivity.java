@@ -63,9 +63,9 @@ public class CancellationApplyActivity extends BaseActivity {
 		try {
 			if (verifyFragment ==null){
 				verifyFragment = CancellationVerifyFragment_.builder()
-						.countryId(countryInfo.countryId)
-						.countryName(countryInfo.getDisplayName(this) + " +" + countryInfo.phonePrefix)
-						.mobile(alertInfo.mobile)
+						.withCountry(countryInfo.countryId)
+						.withCountryInfo(countryInfo.getDisplayName(this) + " +" + countryInfo.phonePrefix)
+						.withPhoneNumber(alertInfo.mobile)
 						.build();
 			}
 			switchFragment(verifyFragment,showReverseAnimation);

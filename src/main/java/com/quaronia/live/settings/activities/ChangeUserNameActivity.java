@@ -31,7 +31,7 @@ import unnamed.LambdaBase;
 import unnamed.NameValidator;
 import unnamed.TextLengthUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.RequestObservable;
+import io.reactivex.Observable;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.SqliteManager;
@@ -93,7 +93,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.clickDelay$default(getBinding().titleBar.titlebarReturn, 0, new ReturnClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().titleBar.titlebarReturn, 0, new ReturnClickAction(), 1, null);
 
         getBinding().titleBar.titlebarActionBtn.setText(getString(R.string.save));
         final class SaveClickAction extends LambdaBase implements UnaryFunction {
@@ -112,7 +112,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.clickDelay$default(getBinding().titleBar.titlebarActionBtn, 0, new SaveClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().titleBar.titlebarActionBtn, 0, new SaveClickAction(), 1, null);
 
         getBinding().nameInput.setText(previousName);
         // Focus and cursor placement wait 1000 ms after creation.
@@ -134,7 +134,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.clickDelay$default(getBinding().actionContainer, 0, new ActionContainerClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().actionContainer, 0, new ActionContainerClickAction(), 1, null);
     }
 
     public static final void focusEditAndShowKeyboard(ChangeUserNameActivity this$0) {
@@ -267,7 +267,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         params.put("name", newName);
         params.put("platform", "mobile");
 
-        ((RequestObservable) UserRepository.getInstance().changeName(params).as(RxTransformers.bindLifecycle(this))).subscribe(new ApiCallback<EmptyData>() {
+        ((Observable) UserRepository.getInstance().changeName(params).as(RxTransformers.bindLifecycle(this))).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData data) {
                 Toaster.show(R.string.toast_save_succeeded_title);

@@ -28,17 +28,17 @@ import com.quaronia.live.views.listview.AreaCodeBlockView;
 
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.CountryInfo;
+import com.quaronia.common.data.enumerable.Country;
 import unnamed.CrashReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
-import unnamed.PhoneCountryHelper;
-import unnamed.PhoneInputUtils;
+import unnamed.CountryCodeHelper;
+import unnamed.PhoneNumberFormatter;
 import unnamed.PhoneNumberTextWatcher;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
@@ -155,7 +155,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         });
         // The reset-password page shows no agreement link.
         if (pageType == VerifyCodeActivity.ActionType.FORGET_PASSWORD) {
-            setTitleText(R.string.reset_pwd);
+            setTitle(R.string.reset_pwd);
             this.phoneEdit.setHint(R.string.input_phone_number_bind);
         } else {
             String p1 = getString(R.string.phone_bind_agree_tips);
@@ -166,9 +166,9 @@ public class SetPhoneNumberActivity extends TitledActivity {
             agreementView.append(spannableString);
             agreementView.setMovementMethod(LinkMovementMethod.getInstance());
             if (pageType == VerifyCodeActivity.ActionType.BIND_ACCOUNT) {
-                setTitleText(R.string.bind_phone);
+                setTitle(R.string.bind_phone);
             } else {
-                setTitleText(R.string.set_the_account_and_password);
+                setTitle(R.string.set_the_account_and_password);
             }
         }
         this.phoneEdit.setOnEditorActionListener(this.editorActionListener);
@@ -186,10 +186,10 @@ public class SetPhoneNumberActivity extends TitledActivity {
         }
         setBtnActionText(getString(R.string.next));
         // Keeps countryCode in step with the country the area code view settles on.
-        areaCodeView.setUserAreaCodeAudo(new AreaCodeBlockView.OnAreaCodeChangedListener() {
+        areaCodeView.setUserAreaCodeAudo(new AreaCodeBlockView.OnCountrySelectedListener() {
             @Override
-            public void onAreaCodeChanged(CountryInfo info) {
-                countryCode = info.countryCode;
+            public void onCountrySelected(Country info) {
+                countryCode = info.countryId;
             }
         });
         cannotUseView.setOnClickListener(new View.OnClickListener() {
@@ -214,25 +214,25 @@ public class SetPhoneNumberActivity extends TitledActivity {
         phone = phoneEdit.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(phone)) {
             phoneEdit.setSelected(true);
-            AnimationBuilder.Builder builder = AnimationBuilder.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
-            builder.playOn(phoneEdit);
+            builder.target(phoneEdit);
             croutonContainer.showWarning(R.string.input_phone_number);
         } else if (areaCodeView.getAreaCode().contains("+86") && phone.length() != 11) {
             phoneEdit.setSelected(true);
-            AnimationBuilder.Builder builder2 = AnimationBuilder.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder2 = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder2.duration = 1000L;
-            builder2.playOn(phoneEdit);
+            builder2.target(phoneEdit);
             croutonContainer.showWarning(R.string.phone_number_illegal);
         } else if (!areaCodeView.getAreaCode().contains("+86") && phoneEdit.length() < 6) {
             phoneEdit.setSelected(true);
-            AnimationBuilder.Builder builder3 = AnimationBuilder.with(AnimationType.SHAKE);
+            AnimatorBuilder.Builder builder3 = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder3.duration = 1000L;
-            builder3.playOn(phoneEdit);
+            builder3.target(phoneEdit);
             croutonContainer.showWarning(R.string.phone_number_illegal);
         } else if ((!this.countrySelected && phone.substring(0, 1).equals("1") && phone.length() == 11 && !this.countryCode.equals("1")) || (phone.length() != 11 && this.countryCode.equals("1"))) {
             // The number does not look like it matches the selected country
-            PhoneCountryHelper.getInstance().checkPhoneCountry(this, phone, new PhoneCountryHelper.Callback() {
+            CountryCodeHelper.getInstance().checkCountry(this, phone, new CountryCodeHelper.Listener() {
                 @Override
                 public void onChooseCountry() {
                     Intent intent = new Intent(SetPhoneNumberActivity.this, ChooseCountryActivity_.class);
@@ -331,16 +331,16 @@ public class SetPhoneNumberActivity extends TitledActivity {
                 this.countryCode = data.getStringExtra("country");
                 String codeWithCounty = data.getStringExtra("info");
                 this.areaCodeView.setAreaCode(codeWithCounty);
-                PhoneCountryHelper.getInstance().saveAreaCode(codeWithCounty);
+                CountryCodeHelper.getInstance().setCountryInfo(codeWithCounty);
                 // Reformats the number already typed to match the new area code.
-                PhoneInputUtils.formatByAreaCode(this.phoneEdit, this.areaCodeView.getAreaCode());
+                PhoneNumberFormatter.format(this.phoneEdit, this.areaCodeView.getAreaCode());
                 areaCode = codeWithCounty;
             }
         } else {
             setResult(-1, new Intent());
             // Posts the bound number to listeners elsewhere in the app.
             BindPhoneNumberSucEvent event = new BindPhoneNumberSucEvent(phone);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
             if (fromMain) {
                 Intent intent2 = getIntentForMainActivity(this);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which closes activities stacked

@@ -55,7 +55,7 @@ import unnamed.Logger;
 import unnamed.CroutonStyles;
 import unnamed.CrashReporter;
 import unnamed.FollowCallback;
-import unnamed.Observer2;
+import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.PopupHelper;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
@@ -297,7 +297,7 @@ public class SetUserInformationActivity extends TitledActivity {
             startActivityForResult(
                     AvatarEditorActivity_.intent(this)
                             .editType(AvatarEditorActivity.EditType.ONLYTAG)
-                            .uri(Uri.parse(currentMe.avatar)).get(), 300);
+                            .avatarUri(Uri.parse(currentMe.avatar)).get(), 300);
         }
     }
 
@@ -329,7 +329,7 @@ public class SetUserInformationActivity extends TitledActivity {
         UserInfoProvider helper = new UserInfoProvider();
         helper.setListener(new FollowCallback() {
             @Override
-            public void onFailed(Throwable throwable) {
+            public void onInfoError(Throwable throwable) {
                 // 服务器错误
                 if (weakActivity != null) {
                     Crouton.showText(weakActivity.get(), R.string.text_server_error,
@@ -338,7 +338,7 @@ public class SetUserInformationActivity extends TitledActivity {
             }
 
             @Override
-            public void onSuccess(@NonNull Me me) {
+            public void onMeLoaded(@NonNull Me me) {
                 if (weakActivity != null) {
                     Crouton.showText(weakActivity.get(), R.string.update_user_info_success,
                             CroutonStyles.alertStyle, anchorLayout);
@@ -354,12 +354,12 @@ public class SetUserInformationActivity extends TitledActivity {
             }
 
             @Override
-            public void onNameIncomplete() {
+            public void onNameSensitive() {
                 showConfirmDialog();
             }
 
             @Override
-            public void onRetryLater() {
+            public void onNameChangedWithin24h() {
                 // The retry message is shown 500 ms later on the worker pool.
                 WorkerPool.postDelayed(this::notifyRetry, 500);
             }
@@ -381,7 +381,7 @@ public class SetUserInformationActivity extends TitledActivity {
         UploadRepository.getInstance()
                 .getAddressList(savedVersion)
                 .as(RxTransformers.autoDispose(this))
-                .as(this::onAddressVersionResult);
+                .subscribe(this::onAddressVersionResult);
     }
 
     public final void requestCommonAddressList() {
@@ -400,7 +400,7 @@ public class SetUserInformationActivity extends TitledActivity {
             UserInfoProvider.loadMe(me, false)
                     .compose(RxTransformers.applySchedulers())
                     .as(RxTransformers.autoDispose(this))
-                    .d(new Observer2<Me>() {
+                    .subscribe(new DisposableSingleObserver<Me>() {
                         @Override
                         public void onSuccess(@NonNull Me me) {
                             bindUser(me);
@@ -413,7 +413,7 @@ public class SetUserInformationActivity extends TitledActivity {
                                 updateMe.avatar120 = me.avatar120;
                                 me.getUserAvatarTagInfo();
                                 updateMe.avatarTags = me.avatarTags;
-                                UserManager.getInstance().saveUser(updateMe, updateMe.token, null);
+                                UserManager.getInstance().saveUserAsync(updateMe, updateMe.token, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -567,7 +567,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
         userInfoProvider.setListener(new FollowCallback() {
             @Override
-            public void onSuccess(@NonNull Me me) {
+            public void onMeLoaded(@NonNull Me me) {
                 // This activity also subscribes to AvatarInfoUpdatedEvent, so a successful upload
                 // leads to a refreshUserInfo below.
                 EventBus.getDefault().postSticky(new AvatarInfoUpdatedEvent(me));
@@ -575,7 +575,7 @@ public class SetUserInformationActivity extends TitledActivity {
             }
 
             @Override
-            public void onFailed(Throwable throwable) {
+            public void onInfoError(Throwable throwable) {
 
             }
         });
@@ -663,7 +663,7 @@ public class SetUserInformationActivity extends TitledActivity {
     }
 
     public void showAvatarPicker() {
-        PopupHelper.dismissCurrent();
+        PopupHelper.resetPopup();
         try {
             PopupHelper.showAvatarPopup(this, this);
         } catch (Exception e) {

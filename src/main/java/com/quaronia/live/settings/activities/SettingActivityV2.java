@@ -31,7 +31,7 @@ import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.Logger;
 import unnamed.LoginManager;
-import unnamed.PagedResult;
+import unnamed.LabeledList;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
 import unnamed.RxTransformers;
@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.v65;
+import io.reactivex.Single;
 
 public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2Binding> {
     @NotNull
@@ -67,7 +67,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      */
     public static final void onLogoutClicked(SettingActivityV2 activity, View view) {
         if (AccountUtils.isTeenMode()) {
-            YoungVerifyActivity.Companion.startForResult(activity, 1);
+            YoungVerifyActivity.Companion.launch(activity, 1);
         } else {
             activity.logout();
         }
@@ -88,12 +88,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     public final void updateAccountDesc() {
         // autoDispose ties the subscription to this activity's lifecycle, so the callback does not
         // touch the binding after the activity is gone.
-        v65 observable = UserInfoProvider.getAccountList().compose(RxTransformers.observableTransformer()).as(RxTransformers.autoDispose(this));
+        Single observable = UserInfoProvider.getBindInfo().compose(RxTransformers.observableTransformer()).as(RxTransformers.autoDispose(this));
         final class AccountListCallback implements Function1 {
-            public void onAccountsLoaded(@NotNull PagedResult<Account> accountListTypeResponse) {
+            public void onAccountsLoaded(@NotNull LabeledList<Account> accountListTypeResponse) {
                 // The hint is only shown while no mobile account is bound.
                 boolean bindMobile = false;
-                for (Account account : accountListTypeResponse.list) {
+                for (Account account : accountListTypeResponse.items) {
                     if (Intrinsics.areEqual(account.platform, "mobile")) {
                         bindMobile = true;
                         break;
@@ -114,12 +114,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
 
             @Override
             public Object invoke(Object response) {
-                onAccountsLoaded((PagedResult<Account>) response);
+                onAccountsLoaded((LabeledList<Account>) response);
                 return Unit.INSTANCE;
             }
         }
         Function1 callback = new AccountListCallback();
-        observable.b(response -> invokeCallback(callback, response));
+        observable.subscribe(response -> invokeCallback(callback, response));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      * logout dialog. Only success is handled here.
      */
     public final void loadSettings() {
-        UserRepository.getInstance().getSettings().compose(RxTransformers.singleTransformer()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<UserGetSettingsData>() {
+        UserRepository.getInstance().fetchSettings().compose(RxTransformers.singleTransformer()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<UserGetSettingsData>() {
                 @Override
                 public void onSuccess(@NotNull UserGetSettingsData data) {
                     SettingActivityV2.this.userSettings = data;
@@ -163,7 +163,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      */
     public final void onAccountClick() {
         if (teenMode) {
-            YoungVerifyActivity.Companion.startForResult(this, 0);
+            YoungVerifyActivity.Companion.launch(this, 0);
             return;
         }
         openBindAccount();
@@ -321,7 +321,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
         }
         // Listeners are attached even to rows hidden above. A GONE view cannot be tapped, so those
         // handlers stay inert.
-        ViewExtensionsKt.setOnSingleClickListener(ivBack, 0, new CloseClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivBack, 0, new CloseClick(), 1, null);
         RelativeLayout layoutSettingFeedback = getBinding().layoutSettingFeedback;
         final class FeedbackClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -334,7 +334,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingFeedback, 0, new FeedbackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingFeedback, 0, new FeedbackClick(), 1, null);
         TextView tvSettingLogout = getBinding().tvSettingLogout;
         final class LogoutClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -347,7 +347,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(tvSettingLogout, 0, new LogoutClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvSettingLogout, 0, new LogoutClick(), 1, null);
         RelativeLayout layoutSettingAbout = getBinding().layoutSettingAbout;
         final class AboutClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -360,7 +360,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingAbout, 0, new AboutClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingAbout, 0, new AboutClick(), 1, null);
         RelativeLayout layoutSettingNotice = getBinding().layoutSettingNotice;
         final class NoticeClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -373,7 +373,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingNotice, 0, new NoticeClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingNotice, 0, new NoticeClick(), 1, null);
         RelativeLayout layoutSettingPraised = getBinding().layoutSettingPraised;
         final class PraisedClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -386,7 +386,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingPraised, 0, new PraisedClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingPraised, 0, new PraisedClick(), 1, null);
         RelativeLayout layoutSettingAccount = getBinding().layoutSettingAccount;
         final class AccountClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -399,7 +399,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingAccount, 0, new AccountClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingAccount, 0, new AccountClick(), 1, null);
         RelativeLayout layoutSettingPrivate = getBinding().layoutSettingPrivate;
         final class PrivacyClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -412,7 +412,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingPrivate, 0, new PrivacyClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingPrivate, 0, new PrivacyClick(), 1, null);
         RelativeLayout layoutSettingCommon = getBinding().layoutSettingCommon;
         final class CommonClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -425,7 +425,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSettingCommon, 0, new CommonClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSettingCommon, 0, new CommonClick(), 1, null);
         RelativeLayout layoutPrivacyPolicySummary = getBinding().layoutPrivacyPolicySummary;
         final class PolicyClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -438,7 +438,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutPrivacyPolicySummary, 0, new PolicyClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutPrivacyPolicySummary, 0, new PolicyClick(), 1, null);
         RelativeLayout layoutInfoList = getBinding().layoutInfoList;
         final class InfoListClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -451,7 +451,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutInfoList, 0, new InfoListClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutInfoList, 0, new InfoListClick(), 1, null);
         RelativeLayout layoutSdkList = getBinding().layoutSdkList;
         final class SdkListClick implements Function1 {
             public void onClick(@NotNull View view) {
@@ -464,7 +464,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(layoutSdkList, 0, new SdkListClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(layoutSdkList, 0, new SdkListClick(), 1, null);
     }
 
     public static final class Companion {

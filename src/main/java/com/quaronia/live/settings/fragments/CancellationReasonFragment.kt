@@ -30,7 +30,7 @@ import unnamed.ErrorHandler2
 import unnamed.OnViewClickListener
 import unnamed.RxTransformers
 import unnamed.UserManager
-import unnamed.onClick
+import unnamed.onSingleClick
 
 class CancellationReasonFragment :
     KtBaseVBFragment<FragmentCancellationReasonBinding>(2131558740) {
@@ -111,7 +111,7 @@ class CancellationReasonFragment :
             }
         }
         ApiClient.getInstance().requestCancellation(idList, otherReason, gameCoin)
-            .convertWith(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<CancellationResultInfo>() {
                 override fun onSuccess(data: CancellationResultInfo) {
                     hideProgressDialog()
@@ -197,8 +197,8 @@ class CancellationReasonFragment :
         NiceAlertDialog.Builder()
             .setTitle("注销账号")
             .setMessage(msg)
-            .setLineSpacing2(1)
-            .setOutCancel2(false)
+            .setLineSpacing(1)
+            .setOutCancel(false)
             .setOkText("确认注销")
             .setCancelText("暂不注销")
             .setGravity(Gravity.START)
@@ -211,14 +211,14 @@ class CancellationReasonFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().titlebar.titlebarReturn.onClick { activity?.onBackPressed() }
+        requireBinding().titlebar.titlebarReturn.onSingleClick { activity?.onBackPressed() }
         // The "3/3" suffix appears only when UserManager.needBindPhone() is false.
         if (UserManager.needBindPhone()) {
             requireBinding().titlebar.titlebarTitle.text = "账号注销"
         } else {
             requireBinding().titlebar.titlebarTitle.text = "账号注销 3/3"
         }
-        requireBinding().btnApply.onClick { submit() }
+        requireBinding().btnApply.onSingleClick { submit() }
         // The adapter must exist before loadReasons. Its result goes through adapter?.update and
         // would not be shown otherwise.
         setupAdapter()

@@ -210,7 +210,7 @@ public class CancellationVerifyFragment extends TitledFragment {
             public void onClick(@NonNull View widget) {
                 Intent intent = MobileVerifyHelpActivity_.intent(CancellationVerifyFragment.this.getActivity())
                         .withCountry(country)
-                        .withPhoneNumber(phoneNumber)
+                        .withMobile(phoneNumber)
                         .withCountryInfo(countryInfo)
                         .get();
                 CancellationVerifyFragment.this.startActivity(intent);

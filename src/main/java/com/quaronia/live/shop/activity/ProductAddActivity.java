@@ -45,12 +45,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.UriUtils;
-import unnamed.GalleryPicker;
-import unnamed.GoFrescoPicAssist;
-import unnamed.ImageCompressor;
+import unnamed.ImagePicker;
+import unnamed.ImageUtils2;
+import unnamed.FileCompressor;
 import unnamed.ImagePreviewBuilder;
-import unnamed.ImagePreviewLauncher;
-import unnamed.LifecycleSingle;
+import unnamed.ImagePreviewHelper;
 import unnamed.Logger;
 import unnamed.NameInputFilter;
 import io.reactivex.Single;
@@ -122,7 +121,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         getBinding().titlebar.titlebarTitle.setText(R.string.add_product);
 
         // 设置返回按钮
-        ViewExtensionsKt.setOnSingleClickListener(getBinding().titlebar.titlebarReturn, 0, view -> {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().titlebar.titlebarReturn, 0, view -> {
             onBackPressed();
             return Unit.INSTANCE;
         }, 1, null);
@@ -184,7 +183,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         this.specAdapter.addData(this.addSpecItem);
 
         final View tvCompleteSubmitView = getBinding().tvCompleteSubmit;
-        ViewExtensionsKt.setOnSingleClickListener(tvCompleteSubmitView, 0, view -> {
+        ViewExtensionsKt.setOnSingleClick$default(tvCompleteSubmitView, 0, view -> {
             submit();
             return Unit.INSTANCE;
         }, 1, null);
@@ -246,10 +245,10 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
                 if (file == null) {
                     continue;
                 }
-                GoFrescoPicAssist.ImageType type = GoFrescoPicAssist.getImageType(file);
+                ImageUtils2.ImageType type = ImageUtils2.getImageType(file);
                 // GIF, WebP and unrecognised images are dropped. A null file or an exception for
                 // one Uri skips only that Uri, so the list may come back shorter or empty.
-                if (type == GoFrescoPicAssist.ImageType.TYPE_GIF || type == GoFrescoPicAssist.ImageType.TYPE_WEBP || type == GoFrescoPicAssist.ImageType.TYPE_UNKNOWN) continue;
+                if (type == ImageUtils2.ImageType.TYPE_GIF || type == ImageUtils2.ImageType.TYPE_WEBP || type == ImageUtils2.ImageType.TYPE_UNKNOWN) continue;
                 Logger.log("AddGoodsActivity", "localFile : " + file.getAbsolutePath());
                 filteredFiles.add(file);
             } catch (Exception e) {
@@ -268,7 +267,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         // list returns before it is shown.
         showProgressDialog();
         // 后台压缩图片，压缩完成后上传
-        LifecycleSingle single = Single.create(emitter -> compressFiles(fileList, emitter))
+        Single single = Single.create(emitter -> compressFiles(fileList, emitter))
                 .compose(RxTransformers.ioToMain())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction onCompressed = result -> {
@@ -287,7 +286,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
      * Uploads the compressed files. Both success and failure hide the progress dialog.
      */
     public final void uploadImages(ArrayList<File> fileList) {
-        LifecycleSingle single = UploadRepository.getInstance().uploadFiles(fileList)
+        Single single = UploadRepository.getInstance().uploadPictureFiles(fileList)
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction onUploaded = result -> {
             hideProgressDialog();
@@ -330,10 +329,10 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         // If storage read is already granted, the gallery opens at once. Otherwise a rationale
         // dialog comes first, and the request is made only after the user confirms.
         if (XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            GalleryPicker.pickImages(this);
+            ImagePicker.pickImages(this);
             return;
         }
-        PermissionHelper.requestWithRationale(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, new String[] { "用于上传商品图片" }, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, new String[] { "用于上传商品图片" }, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
                 requestStoragePermission();
@@ -352,7 +351,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
 
             @Override
             public void onGranted(@NotNull List<String> permissions, boolean all) {
-                GalleryPicker.pickImages(ProductAddActivity.this);
+                ImagePicker.pickImages(ProductAddActivity.this);
             }
         });
     }
@@ -437,7 +436,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ShopApi2.getService().addProduct(param).bindTo(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+        ShopApi2.getInstance().submitJson(param).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData data) {
                 // Opened from store management: goes on to product management with extra_index 1.
@@ -559,9 +558,9 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             }
             RecyclerView recyclerView = activity.getBinding().picRecyclerView;
             // 打开图片预览
-            ImagePreviewLauncher.launch(recyclerView, R.id.thumb, builderObj -> {
+            ImagePreviewHelper.preview(recyclerView, R.id.thumb, builderObj -> {
                 ImagePreviewBuilder builder = (ImagePreviewBuilder) builderObj;
-                builder.setImageUrls(imageUrls);
+                builder.setUrls(imageUrls);
                 // The preview index is the adapter position. This matches imageUrls only because
                 // the add tile, which is filtered out, always sits after every picture.
                 builder.setPosition(position);
@@ -612,7 +611,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         Iterator<File> iterator = localFiles.iterator();
         while (iterator.hasNext()) {
             File file = iterator.next();
-            File compressedFile = ImageCompressor.compress(file);
+            File compressedFile = FileCompressor.compress(file);
             if (compressedFile == null) {
                 continue;
             }

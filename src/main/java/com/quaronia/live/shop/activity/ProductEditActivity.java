@@ -127,7 +127,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     public final void compressAndUpload(ArrayList<File> list) {
         if (!list.isEmpty()) {
             showProgressDialog();
-            Observable observable = Single.create(emitter -> compressFiles(list, emitter))
+            Single observable = Single.create(emitter -> compressFiles(list, emitter))
                     .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
             UnaryFunction successHandler = new CompressSuccessAction();
             Consumer onCompressed = value -> notifySuccess(successHandler, value);
@@ -319,7 +319,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     }
 
     public static final void onSpecItemClick(ProductEditActivity activity, BaseQuickAdapter adapter, View view, int position) {
-        if (activity.specAdapter.getItemViewType(position) == SpecItem.ADD_TYPE) {
+        if (activity.specAdapter.getItemViewType(position) == SpecItem.TYPE_ADD) {
             activity.showSpecDialog(null, -1);
         }
     }
@@ -347,7 +347,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
                 // placeholder exists. In both cases the add row is appended again.
                 BaseQuickAdapter specAdapter = activity.specAdapter;
                 // Re-append the "add" entry when it is no longer the last item
-                if (((SpecItem) specAdapter.getItem(specAdapter.getItemCount() - 1)).getItemType() != SpecItem.ADD_TYPE) {
+                if (((SpecItem) specAdapter.getItem(specAdapter.getItemCount() - 1)).getItemType() != SpecItem.TYPE_ADD) {
                     activity.specAdapter.addData(activity.addSpecItem);
                 }
             }
@@ -372,7 +372,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
                 } else {
                     BaseQuickAdapter picAdapter = activity.picAdapter;
                     // Re-append the "add" entry when it is no longer the last item
-                    if (((ProductPicItem) picAdapter.getItem(picAdapter.getItemCount() - 1)).getItemType() != SpecItem.ADD_TYPE) {
+                    if (((ProductPicItem) picAdapter.getItem(picAdapter.getItemCount() - 1)).getItemType() != SpecItem.TYPE_ADD) {
                         activity.picAdapter.addData(activity.addPicItem);
                     }
                 }
@@ -384,7 +384,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             ArrayList<String> urls = new ArrayList<>();
             for (ProductPicItem item : activity.picAdapter.getData()) {
                 if (item.getItemType() == 0) {
-                    urls.add(item.getImage());
+                    urls.add(item.getUrl());
                 }
             }
             RecyclerView picRecyclerView = activity.getBinding().picRecyclerView;
@@ -441,7 +441,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         // If storage read is already granted the picker opens directly. Otherwise a rationale
         // dialog comes first, and the system request runs only after it is confirmed.
         if (XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            ImagePicker.pick(this);
+            ImagePicker.pickImages(this);
         } else {
             PermissionHelper.requestWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{"用于上传商品图片"}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
@@ -456,7 +456,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         XXPermissions.with(this).permission("android.permission.READ_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NotNull List<String> permissions, boolean doNotAskAgain) {
-                ImagePicker.pick(ProductEditActivity.this);
+                ImagePicker.pickImages(ProductEditActivity.this);
             }
 
             @Override
@@ -589,7 +589,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
 
         getBinding().titlebar.titleText.setText(getString(2131821978));
         LinearLayout titlebarReturn = getBinding().titlebar.titlebarReturn;
-        ViewExtensionsKt.handleSingleClickWithDefaults(titlebarReturn, 0, new BackClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(titlebarReturn, 0, new BackClickAction(), 1, null);
 
         getBinding().picRecyclerView.setItemAnimator(null);
         // Orientation 0 lays the images out horizontally.
@@ -629,7 +629,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         specAdapter.addData(this.addSpecItem);
 
         TextView tvCompleteSubmit = getBinding().tvCompleteSubmit;
-        ViewExtensionsKt.handleSingleClickWithDefaults(tvCompleteSubmit, 0, new SubmitClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(tvCompleteSubmit, 0, new SubmitClickAction(), 1, null);
 
         // Loads last, after the adapters and listeners are wired, since bindProductDetail fills
         // both adapters.
@@ -660,7 +660,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
      * returned URL can be matched to its file by index.
      */
     public final void uploadPictures(final ArrayList<File> files) {
-        Observable observable = UploadRepository.getInstance().uploadPictureFiles(files).as(RxTransformers.bindLifecycle(this));
+        Single observable = UploadRepository.getInstance().uploadPictureFiles(files).as(RxTransformers.bindLifecycle(this));
         UnaryFunction successHandler = new UploadSuccessAction(files);
         Consumer onUploaded = value -> notifyUploadSuccess(successHandler, value);
         UnaryFunction errorHandler = new UploadErrorAction();

@@ -160,7 +160,7 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setSingleClick$default(linearLayout, 0, new OnBackClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new OnBackClick(), 1, null);
         getBinding().titlebar.titleText.setText(R.string.manage_goods);
         loadData();
     }
@@ -228,7 +228,7 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
             String status = productManageTable.status;
             Intrinsics.checkNotNullExpressionValue(status, "status");
             ProductManageListFragment fragment = companion.newInstance(status);
-            fragment.setDataListener(this.fragmentListener);
+            fragment.setListener(this.fragmentListener);
             arrayList.add(fragment);
         }
         // Keeps every page alive so off-screen fragments can be reloaded and can report counts.

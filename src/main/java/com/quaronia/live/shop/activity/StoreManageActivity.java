@@ -300,7 +300,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         getBinding().titlebar.titlebarTitle.setText(getString(2131822350));
         LinearLayout titlebarReturn = getBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(titlebarReturn, "titlebarReturn");
-        ViewExtensionsKt.setOnSingleClickListener$default(titlebarReturn, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(titlebarReturn, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -314,12 +314,12 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         // Pull-to-refresh reloads the shop; this screen has no load-more.
         getBinding().refreshHeader.setColorSchemeResources(2131100017);
-        getBinding().refreshLayout.X(true);
+        getBinding().refreshLayout.setEnableRefresh(true);
         getBinding().refreshLayout.setEnableLoadMore(false);
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(this, refreshLayout));
         RelativeLayout rlProductManage = getBinding().rlProductManage;
         Intrinsics.checkNotNullExpressionValue(rlProductManage, "rlProductManage");
-        ViewExtensionsKt.setOnSingleClickListener$default(rlProductManage, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(rlProductManage, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -333,7 +333,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         TextView tvIndicatorDescription = getBinding().tvIndicatorDescription;
         Intrinsics.checkNotNullExpressionValue(tvIndicatorDescription, "tvIndicatorDescription");
-        ViewExtensionsKt.setOnSingleClickListener$default(tvIndicatorDescription, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(tvIndicatorDescription, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -347,7 +347,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         RelativeLayout rlAddProduct = getBinding().rlAddProduct;
         Intrinsics.checkNotNullExpressionValue(rlAddProduct, "rlAddProduct");
-        ViewExtensionsKt.setOnSingleClickListener$default(rlAddProduct, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(rlAddProduct, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -370,7 +370,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         recyclerView.setAdapter(this.summaryAdapter);
         TextView tvChangeSession = getBinding().tvChangeSession;
         Intrinsics.checkNotNullExpressionValue(tvChangeSession, "tvChangeSession");
-        ViewExtensionsKt.setOnSingleClickListener$default(tvChangeSession, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(tvChangeSession, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -384,7 +384,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         RelativeLayout rlBeShipped = getBinding().rlBeShipped;
         Intrinsics.checkNotNullExpressionValue(rlBeShipped, "rlBeShipped");
-        ViewExtensionsKt.setOnSingleClickListener$default(rlBeShipped, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(rlBeShipped, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -399,7 +399,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         RelativeLayout rlShipped = getBinding().rlShipped;
         Intrinsics.checkNotNullExpressionValue(rlShipped, "rlShipped");
-        ViewExtensionsKt.setOnSingleClickListener$default(rlShipped, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(rlShipped, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -413,7 +413,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         }, 1, null);
         RelativeLayout rlAllOrders = getBinding().rlAllOrders;
         Intrinsics.checkNotNullExpressionValue(rlAllOrders, "rlAllOrders");
-        ViewExtensionsKt.setOnSingleClickListener$default(rlAllOrders, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(rlAllOrders, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
@@ -462,7 +462,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
                 Intrinsics.checkNotNullParameter(data, "data");
                 // A response without infoData is handled as a failure with code -4, and the
                 // content is hidden so stale figures are not left on screen.
-                if (data.infoData == null) {
+                if (data.shopInfo == null) {
                     onFailed(new ApiException(-4, new Exception("infoData is null")));
                     View svContent = StoreManageActivity.this.getBinding().svContent;
                     Intrinsics.checkNotNullExpressionValue(svContent, "svContent");
@@ -471,7 +471,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
                 }
                 StoreManageActivity.this.getBinding().refreshLayout.finishRefresh();
                 StoreManageActivity storeManageActivity = StoreManageActivity.this;
-                ShopInfoData infoData = data.infoData;
+                ShopInfoData infoData = data.shopInfo;
                 Intrinsics.checkNotNullExpressionValue(infoData, "infoData");
                 storeManageActivity.bindShopInfo(infoData);
             }

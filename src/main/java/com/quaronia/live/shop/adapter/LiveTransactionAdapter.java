@@ -22,7 +22,7 @@ public final class LiveTransactionAdapter extends BaseQuickAdapter<LiveTransacti
     public long currentId;
 
     public LiveTransactionAdapter() {
-        super(R.layout.item_live_transaction, null, 2, null);
+        super(R.layout.item_live_transaction);
     }
 
     @Override

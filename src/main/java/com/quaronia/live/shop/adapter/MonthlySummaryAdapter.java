@@ -24,7 +24,7 @@ public final class MonthlySummaryAdapter extends BaseQuickAdapter<ShopInfoData.M
     public Typeface font;
 
     public MonthlySummaryAdapter() {
-        super(R.layout.item_summary_data, null, 2, null);
+        super(R.layout.item_summary_data);
     }
 
     @Override

@@ -16,10 +16,10 @@ import unnamed.ProductPicItem;
  */
 public final class ProductAddPicAdapter extends BaseMultiItemQuickAdapter<ProductPicItem, BaseViewHolder> {
     public ProductAddPicAdapter() {
-        super(null, 1, null);
+        super();
 
-        C(0, R.layout.item_product_pic_selected);
-        C(1, R.layout.item_product_pic_add);
+        addItemType(0, R.layout.item_product_pic_selected);
+        addItemType(1, R.layout.item_product_pic_add);
     }
 
     public final void bindPic(BaseViewHolder holder, String picUrl) {
@@ -34,7 +34,7 @@ public final class ProductAddPicAdapter extends BaseMultiItemQuickAdapter<Produc
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemType() == 0) {
-            String remoteUrl = item.getRemoteUrl();
+            String remoteUrl = item.getUrl();
             // Throws if a picture item has no remote URL, instead of binding null.
             Intrinsics.checkNotNullExpressionValue(remoteUrl, "getRemoteUrl(...)");
 

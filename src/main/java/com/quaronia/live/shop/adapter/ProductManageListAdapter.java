@@ -23,7 +23,7 @@ public final class ProductManageListAdapter extends BaseQuickAdapter<ProductMana
     public Typeface font;
 
     public ProductManageListAdapter() {
-        super(R.layout.item_product_manage, null, 2, null);
+        super(R.layout.item_product_manage);
     }
 
     @SuppressLint("SetTextI18n")

@@ -21,10 +21,10 @@ import unnamed.SpecItem;
  */
 public final class ProductSpecialAddAdapter extends BaseMultiItemQuickAdapter<SpecItem, BaseViewHolder> {
     public ProductSpecialAddAdapter() {
-        super(null, 1, null);
+        super();
 
-        C(SpecItem.TYPE_SPEC, R.layout.item_shop_commodity_specification);
-        C(SpecItem.TYPE_ADD, R.layout.item_shop_commodity_special);
+        addItemType(SpecItem.TYPE_SPEC, R.layout.item_shop_commodity_specification);
+        addItemType(SpecItem.TYPE_ADD, R.layout.item_shop_commodity_special);
     }
 
     @SuppressLint("SetTextI18n")
@@ -58,7 +58,7 @@ public final class ProductSpecialAddAdapter extends BaseMultiItemQuickAdapter<Sp
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemType() == SpecItem.TYPE_SPEC) {
-            SpecDetail special = item.getSpecial();
+            SpecDetail special = item.getSpecDetail();
             // Throws if a spec row carries no SpecDetail.
             Intrinsics.checkNotNullExpressionValue(special, "getSpecial(...)");
             bindSpec(holder, special);

@@ -44,7 +44,7 @@ public final class IndicatorDescriptionDialog extends KtBaseVBDialogFragment<Dia
         // txt is read in onCreate, which runs before this method, so the value is ready here.
         getBinding().descriptionText.setText(this.txt);
         ImageView imageView = getBinding().indicatorIcon;
-        ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, it -> {
             dismissAllowingStateLoss();
             return Unit.INSTANCE;
         }, 1, null);

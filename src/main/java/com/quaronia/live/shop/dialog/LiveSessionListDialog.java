@@ -32,11 +32,11 @@ import unnamed.DensityUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.LambdaBase;
 import unnamed.OnSessionSelectedListener;
+import kotlin.Unit;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.TimeUtils;
 import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -171,7 +171,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView textView = getBinding().tvCancel;
+        TextView textView = getBinding().firstText;
         final class CancelClick extends LambdaBase implements UnaryFunction {
             CancelClick() {
                 super(1);
@@ -184,11 +184,11 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Default-argument call: mask 1 leaves the second parameter at its default.
-        ViewExtensionsKt.setOnSingleClickListener$default(textView, 0, new CancelClick(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new CancelClick(), 1, null);
         RecyclerView recyclerView = getBinding().sessionList;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // No item animator, so list updates do not run change animations.
@@ -199,13 +199,13 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
         // should be called before the view is created.
         if (this.transactions.isEmpty()) {
             this.adapter.setList(CollectionsKt.emptyList());
-            View textView2 = getBinding().tvEmpty;
+            View textView2 = getBinding().secondText;
             // 0 is View.VISIBLE and 8 is View.GONE.
             textView2.setVisibility(0);
             return;
         }
         this.adapter.setList(this.transactions);
-        View textView3 = getBinding().tvEmpty;
+        View textView3 = getBinding().secondText;
         textView3.setVisibility(8);
     }
 

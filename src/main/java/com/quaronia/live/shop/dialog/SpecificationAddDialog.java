@@ -34,14 +34,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseApiObserver;
-import unnamed.DecimalInputFilter;
+import unnamed.NameInputFilter;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.UriUtils;
-import unnamed.ImageCompressor;
+import unnamed.FileCompressor;
 import unnamed.ImagePicker;
 import unnamed.PermissionHelper;
-import unnamed.PhotoPicker;
+import unnamed.ImagePreviewHelper;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import unnamed.UploadRepository;
@@ -108,7 +108,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
 
         // Compress the picked image off the main thread, then upload the result
         Single.<File>create(it -> {
-                    File result = ImageCompressor.compress(f);
+                    File result = FileCompressor.compress(f);
                     if (result != null) {
                         it.onSuccess(result);
                     }
@@ -127,7 +127,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
      * field is reported, and the dialog stays open.
      */
     public final void submit() {
-        boolean isTrimEmpty = TextUtils.isEmpty(spec.name);
+        boolean isTrimEmpty = TextUtils.isEmpty(spec.productSpecName);
         if (isTrimEmpty) {
             Toaster.show(R.string.tip_please_input_spec);
             return;
@@ -186,7 +186,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
     public final void bindListeners() {
         TextView tvCancel = requireBinding().tvCancel;
 
-        ViewExtensionsKt.setOnSingleClickListener(
+        ViewExtensionsKt.setOnSingleClick$default(
                 tvCancel,
                 0,
                 it -> {
@@ -199,7 +199,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
 
         // 选择图片
         RelativeLayout rlAdd = requireBinding().rlAddWrap;
-        ViewExtensionsKt.setOnSingleClickListener(
+        ViewExtensionsKt.setOnSingleClick$default(
                 rlAdd,
                 0,
                 it -> {
@@ -211,7 +211,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
         );
 
         RemoteDraweeView mImgCover = requireBinding().imgCover;
-        ViewExtensionsKt.setOnSingleClickListener(
+        ViewExtensionsKt.setOnSingleClick$default(
                 mImgCover,
                 0,
                 it -> {
@@ -219,24 +219,24 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                     // nothing if neither is present.
                     if (spec.imageFile != null) {
 
-                        PhotoPicker.INSTANCE.start(
+                        ImagePreviewHelper.INSTANCE.start(
                                 getContext(),
                                 picker -> {
                                     String str = spec.imageFile.getAbsolutePath();
-                                    picker.setImageUrl(str);
-                                    picker.setSourceView(requireBinding().imgCover);
+                                    picker.setImagePath(str);
+                                    picker.setTargetView(requireBinding().imgCover);
                                     return Unit.INSTANCE;
                                 }
                         );
                     } else {
-                        boolean isEmpty = TextUtils.isEmpty(spec.displayUrl);
+                        boolean isEmpty = TextUtils.isEmpty(spec.image);
                         if (!isEmpty) {
-                            PhotoPicker.INSTANCE.start(
+                            ImagePreviewHelper.INSTANCE.start(
                                     getContext(),
                                     picker -> {
-                                        String discolayUrl = spec.displayUrl;
-                                        picker.setImageUrl(discolayUrl);
-                                        picker.setSourceView(requireBinding().imgCover);
+                                        String discolayUrl = spec.image;
+                                        picker.setImagePath(discolayUrl);
+                                        picker.setTargetView(requireBinding().imgCover);
                                         return Unit.INSTANCE;
                                     }
                             );
@@ -248,17 +248,17 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 null
         );
         EditText mCateNameEdit = requireBinding().etName;
-        DecimalInputFilter decimalInputFilter = new DecimalInputFilter();
+        NameInputFilter decimalInputFilter = new NameInputFilter();
 
-        mCateNameEdit.setFilters(new DecimalInputFilter[]{decimalInputFilter});
+        mCateNameEdit.setFilters(new NameInputFilter[]{decimalInputFilter});
         mCateNameEdit.addTextChangedListener(
                 new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(@Nullable Editable s) {
                         if (s == null) {
-                            spec.name = null;
+                            spec.productSpecName = null;
                         }
-                        spec.name =
+                        spec.productSpecName =
                                 String.valueOf(s)
                                         .trim();
                     }
@@ -371,7 +371,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
 
         // 删除
         ImageView ivDelete = requireBinding().ivDelete;
-        ViewExtensionsKt.setOnSingleClickListener(
+        ViewExtensionsKt.setOnSingleClick$default(
                 ivDelete,
                 0,
                 it -> {
@@ -390,7 +390,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
         );
 
         TextView tvComplete = requireBinding().tvComplete;
-        ViewExtensionsKt.setOnSingleClickListener(
+        ViewExtensionsKt.setOnSingleClick$default(
                 tvComplete,
                 0,
                 it -> {
@@ -486,14 +486,14 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
             if (this.spec.imageFile != null) {
                 requireBinding().imgCover.setUri(Uri.fromFile(this.spec.imageFile));
             } else {
-                CharSequence discolayUrl = this.spec.displayUrl;
+                CharSequence discolayUrl = this.spec.image;
                 if (!TextUtils.isEmpty(discolayUrl)) {
-                    requireBinding().imgCover.setUri(this.spec.displayUrl);
+                    requireBinding().imgCover.setUri(this.spec.image);
                 }
             }
         }
 
-        requireBinding().etName.setText(this.spec.name);
+        requireBinding().etName.setText(this.spec.productSpecName);
         requireBinding().etSellingPrice.setText(this.spec.sellingPrice);
         requireBinding().etQuantity.setText(this.spec.quantity);
     }
@@ -504,8 +504,8 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 .uploadPictureDirect(file)
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this))
-                .e(
-                        new BaseApiObserver<String>() {
+                .subscribe(
+                        new BaseApiObserver() {
                             @Override
                             public void onSuccess(@NotNull String url) {
                                 Toaster.show("上传成功");

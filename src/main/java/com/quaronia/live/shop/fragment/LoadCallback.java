@@ -58,7 +58,7 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishRefresh();
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.setNoMoreData(noMore);
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.setEnableLoadMore(!noMore);
-            View emptyLayout = ProductManageListFragment.getBinding(this.fragment).emptyLayout;
+            View emptyLayout = ProductManageListFragment.getBinding(this.fragment).containerLayout;
             Intrinsics.checkNotNullExpressionValue(emptyLayout, "emptyLayout");
             // The empty view is VISIBLE (0) when products are null or empty, otherwise GONE (8).
             emptyLayout.setVisibility((productManageData.products != null && !productManageData.products.isEmpty() ? false : true) ? 0 : 8);

@@ -125,7 +125,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         }
         ((FragmentProductManageListBinding) requireBinding()).refreshLayout.closeHeaderOrFooter();
         // scroll back to the first item once the list has settled
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(tick -> scrollToTopOnTick(this, tick));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> scrollToTopOnTick(this, tick));
     }
 
     /**
@@ -221,7 +221,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             return;
         }
         loading = true;
-        ShopApi2.getInstance().queryProducts(status, nextKey).as(RxTransformers.bindLifecycle(this)).e(new LoadCallback(nextKey, this));
+        ShopApi2.getInstance().queryProducts(status, nextKey).as(RxTransformers.bindLifecycle(this)).subscribe(new LoadCallback(nextKey, this));
     }
 
     /**
@@ -233,14 +233,14 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(getString(R.string.product_item_menu_up));
             arrayList.add(getString(R.string.button_delete));
-            NiceListBottomDialog.Companion companion = NiceListBottomDialog.companion;
+            NiceListBottomDialog.Companion companion = NiceListBottomDialog.Companion;
             this.dialog = companion.newInstance(arrayList);
             Intrinsics.checkNotNull(this.dialog);
             this.dialog.setOnDestroyListener(() -> clearDialog(this));
         }
         NiceListBottomDialog niceListBottomDialog = this.dialog;
         if (niceListBottomDialog != null) {
-            niceListBottomDialog.setOnItemSelectListener(new NiceListBottomDialog.ItemSelectListener() {
+            niceListBottomDialog.setListener(new NiceListBottomDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(@NotNull String item, int index) {
                     Intrinsics.checkNotNullParameter(item, "item");
@@ -346,7 +346,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnClick(relativeLayout, 0, new AddButtonListener(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(relativeLayout, 0, new AddButtonListener(), 1, null);
     }
 
     /**

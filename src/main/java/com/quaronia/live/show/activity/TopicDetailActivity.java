@@ -154,7 +154,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         this.tabItems.addAll(detail.tabList);
         ArrayList<TopicListFragment> fragments = new ArrayList<>();
         for(IndexedValue<TopicDetail.TabItem> indexedValue: CollectionsKt.withIndex(detail.tabList)) {
-            TopicListFragment fragment = TopicListFragment.factory.newInstance(this.topicId, indexedValue.getValue().tabType);
+            TopicListFragment fragment = TopicListFragment.Factory.newInstance(this.topicId, indexedValue.getValue().tabType);
             fragment.setLoadListener(this.fragmentListener);
             fragments.add(fragment);
             // If several tabs are marked selected, the last one wins. If none is, the index and
@@ -225,7 +225,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
             if(fragment != null && fragment.isAdded() && fragment instanceof TopicListFragment) {
                 // The current tab is already loading, so no second load starts. The indicator is
                 // ended here instead.
-                if(((TopicListFragment)fragment).isLoading()) {
+                if(((TopicListFragment)fragment).isDataLoading()) {
                     this.getBinding().refreshLayout.finishRefresh();
                     return;
                 }
@@ -264,7 +264,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         this.topicName = name == null ? "" : name;
         this.getBinding().tvTitle.setText(this.topicName);
         this.getBinding().tvTopicName.setText(this.topicName);
-        ViewExtensionsKt.setOnSingleClickListener(this.getBinding().ivBack, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(this.getBinding().ivBack, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object arg) {
                 this.onClick(((View)arg));
@@ -282,7 +282,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         this.getBinding().refreshLayout.setEnableLoadMore(false);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // The adapter starts empty. setupTabs supplies the fragments once the detail arrives.
-        this.pagerAdapter = new CommonViewPagerAdapter<>(fragmentManager, null, 2, null);
+        this.pagerAdapter = new CommonViewPagerAdapter<>(fragmentManager, new ArrayList<TopicListFragment>());
         this.getBinding().viewPager.setAdapter(this.pagerAdapter);
         this.getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override  // androidx.viewpager.widget.ViewPager$SimpleOnPageChangeListener

@@ -160,7 +160,7 @@ class TopicListFragment :
         }
         isLoading = true
         ShowHttpClient.getInstance().getTopicShows(topic, type, key ?: "")
-            .bindTo(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<PasterShows>() {
                 override fun onFailed(e: ApiException) {
                     isLoading = false
@@ -239,7 +239,7 @@ class TopicListFragment :
         }
         // Fires 200 ms later; autoDispose drops it if the fragment goes away first.
         Single.timer(200L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers())
-            .`as`(RxTransformers.autoDispose(this)).subscribe {
+            .`as`(RxTransformers.autoDispose(this)).subscribe { _: Long ->
                 requireBinding().topicRecyclerView.scrollToPosition(
                     0
                 )
@@ -302,7 +302,7 @@ class TopicListFragment :
             ShowHttpClient.getInstance().getUserLikeShows(show.id.toString())
         }
 
-        sendObservable.bindTo(RxTransformers.autoDispose(this))
+        sendObservable.`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 // The state flips before the response arrives, and onFailed flips it back.
                 override fun onStart(disposable: Disposable) {

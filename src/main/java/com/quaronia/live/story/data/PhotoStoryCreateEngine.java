@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AndroidScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AssetUriHelper;
 import unnamed.BitmapDecodeOptions;
 import unnamed.BitmapProcessor;
@@ -175,7 +175,7 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                         }
                     })
                     .subscribeOn(Schedulers.from(EXECUTOR))
-                    .observeOn(AndroidScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StoryResult>() {
                                    @Override
                                    public void accept(StoryResult result) throws Exception {
@@ -228,7 +228,7 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                         }
                     })
                     .subscribeOn(Schedulers.from(EXECUTOR))
-                    .observeOn(AndroidScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StoryResult>() {
                                    @Override
                                    public void accept(StoryResult result) throws Exception {

@@ -32,14 +32,14 @@ import unnamed.VideoFilterFactory;
 import unnamed.VideoFilterItem;
 import unnamed.Logger;
 import unnamed.ImageUtils2;
-import io.reactivex.Single;
-import unnamed.dih;
-import unnamed.dii;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.lu;
+import com.facebook.common.util.UriUtil;
 
 /**
  * Renders the recorded clip through the selected GPU filter into the filtered output file, with
@@ -83,9 +83,9 @@ public final class VideoStoryCreateEngine
 
         // All work runs inside the emitter. Success emits the ClipOutputInfo and then completes;
         // failure emits the Throwable.
-        Single.create(new dii<ClipOutputInfo>() {
+        Observable.create(new ObservableOnSubscribe<ClipOutputInfo>() {
             @Override
-            public final void subscribe(dih<ClipOutputInfo> emitter) throws Exception {
+            public final void subscribe(ObservableEmitter<ClipOutputInfo> emitter) throws Exception {
                 Throwable error = null;
                 final ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
                 Surface encodeSurface = null;
@@ -205,7 +205,7 @@ public final class VideoStoryCreateEngine
                             InputStream is;
 
                             // asset uri: drop the leading "/" to get the asset path
-                            if (lu.g(uri)) {
+                            if (UriUtil.isLocalAssetUri(uri)) {
                                 String assetPath = uri.getPath();
                                 assetPath = assetPath.substring(1);
                                 is = com.quaronia.live.NiceApplication.getApplication().getAssets().open(assetPath);
@@ -237,11 +237,11 @@ public final class VideoStoryCreateEngine
                         // only needs finish.
                         transcoder.transcodeExit();
                         transcoder.finish();
-                        emitter.a(error);
+                        emitter.onError(error);
                     } else {
                         transcoder.finish();
-                        emitter.a(clipOutputInfo);
-                        emitter.c();
+                        emitter.onNext(clipOutputInfo);
+                        emitter.onComplete();
                     }
                     // Surfaces are released last, after the result has been emitted.
                     if (processSurface != null) {
@@ -252,7 +252,7 @@ public final class VideoStoryCreateEngine
                     }
                 }
             }
-        }).b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 // Success path: the output file info is posted in a StorySaveFinishEvent.

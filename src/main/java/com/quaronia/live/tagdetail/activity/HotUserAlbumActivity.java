@@ -46,12 +46,12 @@ public class HotUserAlbumActivity extends TitledActivity {
                 HotUserAlbumFragment_
                         .builder()
                         .uid(uid)
-                        .tagId(tagId)
-                        .tagName(tagName)
-                        .tagType(tagType)
-                        .tagSense(tagSense)
-                        .preModuleId(preModuleId)
-                        .moduleId(moduleId)
+                        .setTagId(tagId)
+                        .setTagName(tagName)
+                        .setTagType(tagType)
+                        .setTagSense(tagSense)
+                        .setPreModuleId(preModuleId)
+                        .setModuleId(moduleId)
                         .build());
     }
 

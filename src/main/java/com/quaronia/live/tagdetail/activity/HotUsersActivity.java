@@ -48,11 +48,11 @@ public class HotUsersActivity extends TitledActivity {
                 HotUsersFragment_
                         .builder()
                         .tagId(tagId)
-                        .tagName(tagName)
-                        .tagType(tagType)
-                        .tagSense(tagSense)
-                        .preModuleId(preModuleId)
-                        .moduleId(moduleId)
+                        .setTagName(tagName)
+                        .setTagType(tagType)
+                        .setTagSense(tagSense)
+                        .setPreModuleId(preModuleId)
+                        .setModuleId(moduleId)
                         .build());
     }
 

@@ -110,7 +110,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
 
         // Both the share button and requestCallback read these. A share tap before initView would
         // find shareChannels null.
-        shareChannels = ShareHelper.getShareChannels();
+        shareChannels = ShareHelper.getAllChannels();
         sharePresenter = new TagDataProvider();
         // requestCallback is a field initializer, so it already exists when this runs.
         sharePresenter.setCallback(requestCallback);
@@ -119,11 +119,11 @@ public class PersonalTagDetailActivity extends BaseActivity {
         replaceFragment(R.id.container, detailFragment = PersonalTagDetailFragment_
                 .builder()
                 .uid(uid)
-                .tagId(tagId)
-                .tagName(tagName)
-                .tagType(tagType)
-                .sense(sense)
-                .normalizeId(normalizeId).build());
+                .setTagId(tagId)
+                .setTagName(tagName)
+                .setTagType(tagType)
+                .setSense(sense)
+                .setNormalizeId(normalizeId).build());
 
         setupWhiteStatusBar(headerLayout);
     }

@@ -100,14 +100,14 @@ public class TagDetailActivity extends BaseActivity implements ShareDialogListen
         titleText.setText(tagName);
         fragment = TagDetailFragment_
                 .builder()
-                .tagId(tagId)
-                .tagName(tagName)
-                .tagType(tagType)
-                .tagSense(tagSense)
-                .extInfo(extInfo)
-                .preModuleId(preModuleId)
-                .imgId(imgId)
-                .sid(sid)
+                .setTagId(tagId)
+                .setTagName(tagName)
+                .setTagTypeName(tagType)
+                .setTagSource(tagSense)
+                .setTagIcon(extInfo)
+                .setTagExtra(preModuleId)
+                .setCursorTime(imgId)
+                .setCursorId(sid)
                 .build();
         replaceFragment(R.id.fragmentContainer, fragment);
 
@@ -170,7 +170,7 @@ public class TagDetailActivity extends BaseActivity implements ShareDialogListen
     @Override
     public void showShareDialog(Shareable item) {
         if (fragment != null) {
-            Intent intent = CommentConnectUserActivity_.intent(this).type(3).get();
+            Intent intent = CommentConnectUserActivity_.intent(this).setType(3).get();
             // Request code 0 is the one onActivityResult matches on.
             startActivityForResult(intent, 0);
         }

@@ -45,7 +45,7 @@ public class TagLocationDescActivityV3 extends TitledActivity {
             args.putString("key_tag_info_type", tagType);
             args.putString("key_tag_info_sense", sense);
             args.putParcelable("key_tag_location_info", locationInfo);
-            TagLocationDescFragmentV3 fragment = TagLocationDescFragmentV3_.builder().build();
+            TagLocationDescFragmentV3 fragment = TagLocationDescFragmentV3_.builder().create();
             fragment.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

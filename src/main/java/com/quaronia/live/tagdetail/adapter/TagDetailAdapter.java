@@ -90,7 +90,7 @@ public class TagDetailAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseI
         if (viewType == 4 && tagDetail != null) {
             ((DiscoverShowView) holder.itemView).tagId = tagDetail.tagId;
             ((DiscoverShowView) holder.itemView).tagName = tagDetail.tagName;
-            ((DiscoverShowView) holder.itemView).tagType = tagDetail.locationType.value;
+            ((DiscoverShowView) holder.itemView).tagType = tagDetail.locationType.raw;
             ((DiscoverShowView) holder.itemView).position = position - logHeaderCount;
         }
         // Every type except 4 spans the full width. Show views stay in a single column.

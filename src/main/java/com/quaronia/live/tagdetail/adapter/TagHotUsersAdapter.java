@@ -56,13 +56,12 @@ public class TagHotUsersAdapter extends RecyclerViewAdapterBase<AdapterItem, Bas
                     // tagId and the other fields are read when the click happens, not when the row
                     // is bound, so later changes to them also apply to rows already on screen.
                     Intent intent = HotUserAlbumActivity_.intent(contextRef.get())
-                            .setTagId(tagId)
-                            .setTagName(tagName)
-                            .setSense(sense)
-                            .setTagType(tagType)
-                            .setTalentUid(talentUid)
-                            .setVcover(vcover)
-                            .setPreModuleId("")
+                            .tagId(tagId)
+                            .tagName(tagName)
+                            .tagSense(sense)
+                            .tagType(tagType)
+                            .uid(talentUid)
+                            .preModuleId("")
                             .get();
                     contextRef.get().startActivity(intent);
                 }

@@ -157,7 +157,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
 
     public HotUserAlbumTitleView.OnTitleViewClickListener titleClickListener = new HotUserAlbumTitleView.OnTitleViewClickListener() {
         @Override
-        public void onFollowClick(User user) {
+        public void onFollowUser(User user) {
             // The flag already holds the requested state, so true means follow and false means
             // unfollow.
             if (user.follow) {

@@ -106,7 +106,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
 
     public HotUsersCallback loaderCallback = new HotUsersCallback() {
         @Override
-        public void onHotUsersLoaded(String newCursor, List<HotUserData> hotUsers) {
+        public void onHotUserListLoaded(String newCursor, List<HotUserData> hotUsers) {
             // A null or empty page leaves the rows unchanged, but the cursor below still advances.
             if (hotUsers != null && hotUsers.size() > 0) {
                 // This reads the request's cursor, so it must run before the assignment below. An
@@ -133,7 +133,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
 
     public HotUsersNormalView.OnNormalViewClickListener clickListener = new HotUsersNormalView.OnNormalViewClickListener() {
         @Override
-        public void onFollowClick(User user) {
+        public void onFollowUser(User user) {
             // The flag already holds the requested state.
             if (user.follow) {
                 followHelper.follow(user);
@@ -143,7 +143,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
         }
 
         @Override
-        public void onCardClick(User user) {
+        public void onShowsClick(User user) {
             Context context = contextRef.get();
             if (context != null) {
                 // The event is logged before the launch. Long.parseLong throws on a null or

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -60,8 +61,8 @@ import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
-import unnamed.ShareShowCallback;
-import unnamed.ShareUtils;
+import unnamed.ActivityEventListener;
+import com.quaronia.live.share.utils.ShareHelper;
 import unnamed.ShowDataProvider;
 import unnamed.ShowTouchHelper;
 import unnamed.TabInfo;
@@ -77,7 +78,7 @@ import unnamed.WorkerPool;
 @EFragment
 public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAdapter> {
     public static final String TAG = TagDetailFragment.class.getSimpleName();
-    public WeakReference<ShareShowCallback> shareListenerRef;
+    public WeakReference<ActivityEventListener> shareListenerRef;
     public TagDataProvider presenter;
     public UserInfoProvider followHelper;
     public boolean initialized = false;
@@ -118,7 +119,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
     public boolean loadingMore = false;
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasMore() {
         return !this.loading;
     }
 
@@ -155,9 +156,9 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             tagDetail.shareTitle = this.tagSource;
             tagDetail.shareUrl = this.tagTypeName;
             tagDetail.locationType = TagDetail.TagLocationType.fromRaw(this.tagTypeName);
-            // The host activity is cast to ShareShowCallback. If it doesn't implement it, the
+            // The host activity is cast to ActivityEventListener. If it doesn't implement it, the
             // catch prints the error and shareListenerRef stays null.
-            shareListenerRef = new WeakReference<>((ShareShowCallback)activityRef.get());
+            shareListenerRef = new WeakReference<>((ActivityEventListener)activityRef.get());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,7 +335,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
     }
 
     public void showPhotoDetailView(Show show) {
-        String uri = Router.buildShowUri(show);
+        Uri uri = Router.buildShowUri(show);
 
         Router.routeUriWithContext(uri, getContext());
     }
@@ -359,7 +360,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
 
     public FollowCallback loadStateListener = new FollowCallback() {
         @Override
-        public void onFollow() {
+        public void onFollowSuccess() {
             // Assumes header item 1 is the brand item carrying BrandInfo. Any other data type
             // throws ClassCastException.
             AdapterItem item = items.get(1);
@@ -370,7 +371,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onUnfollow() {
+        public void onUnfollowSuccess() {
             AdapterItem item = items.get(1);
             BrandInfo brandInfo = (BrandInfo) item.getData();
 
@@ -416,8 +417,8 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         @Override
         public void onRecommendClick() {
             Intent intent = TagRecommendListActivity_.intent((Context) contextRef.get())
-                    .tagName(tagDetail.tagName)
-                    .tagSource(tagDetail.shareTitle)
+                    .setTagName(tagDetail.tagName)
+                    .setTagSense(tagDetail.shareTitle)
                     .get();
             ((Context) contextRef.get()).startActivity(intent);
         }
@@ -437,7 +438,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onTalentLoaded(String cursor, List<AdapterItem> shows) {
+        public void onHotUserItemsLoaded(String cursor, List<AdapterItem> shows) {
             // A response for a tab that is no longer selected is dropped, apart from clearing its
             // flags.
             if (tabType != 2) {
@@ -481,7 +482,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onNewestLoaded(String cursor, List<AdapterItem> shows) {
+        public void onNewestShowsLoaded(String cursor, List<AdapterItem> shows) {
             if (tabType != 1) {
                 hideLoading();
                 newestRequested = false;
@@ -515,7 +516,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onDetailLoaded(List<AdapterItem> items, List<AdapterItem> shows, TagDetail tagDetail, String cursor) {
+        public void onTagDetailLoaded(List<AdapterItem> items, List<AdapterItem> shows, TagDetail tagDetail, String cursor) {
             // From now on loadMore pages the selected tab instead of reloading the detail.
             hasMore = false;
             for (AdapterItem item : items) {
@@ -556,7 +557,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onHotLoaded(String cursor, List<AdapterItem> shows) {
+        public void onShowsLoaded(String cursor, List<AdapterItem> shows) {
             if (tabType != 0) {
                 hideLoading();
                 hotRequested = false;
@@ -830,7 +831,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
                             continue;
                         }
                         x.getValue().setChannel(
-                                ShareUtils.createChannel(ShareScene.OFFICIAL_TAG, x.getKey()));
+                                ShareHelper.createChannelInfo(ShareScene.OFFICIAL_TAG, x.getKey()));
                     }
                     shareListenerRef.get().onShareShow(tagDetail, PageType.BRAND);
                 } catch (Exception e) {

@@ -62,26 +62,26 @@ public class TagLocationDescFragmentV3
     @Override
     public final void onTagLocationDescLoaded(TagLocationDesc desc)
     {
-      if ((desc.pointInfoList != null) && (desc.pointInfoList.size() > 0))
+      if ((desc.pointInfo != null) && (desc.pointInfo.size() > 0))
       {
         pointInfoView.setVisibility(0);
-        pointInfoView.setData(desc.pointInfoList);
+        pointInfoView.setData(desc.pointInfo);
       }
       else
       {
         pointInfoView.setVisibility(8);
       }
-      if ((desc.introductionList != null) && (desc.introductionList.size() > 0))
+      if ((desc.introduction != null) && (desc.introduction.size() > 0))
       {
         // The divider sits between the two sections, so it shows only when both lists are
         // non-empty.
-        if ((desc.pointInfoList != null) && (desc.pointInfoList.size() > 0)) {
+        if ((desc.pointInfo != null) && (desc.pointInfo.size() > 0)) {
           divider.setVisibility(0);
         } else {
           divider.setVisibility(8);
         }
         introductionView.setVisibility(0);
-        introductionView.setData(desc.introductionList);
+        introductionView.setData(desc.introduction);
       }
       else
       {
@@ -94,7 +94,7 @@ public class TagLocationDescFragmentV3
   @Nullable
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
   {
-    View view = inflateLayout(R.layout.tag_location_desc_view, inflater, container);
+    View view = inflateView(R.layout.tag_location_desc_view, inflater, container, savedInstanceState);
     mapView = ((MapView)view.findViewById(R.id.map_view));
     // MapView needs its lifecycle forwarded, starting here with the saved state. onResume, onPause
     // and onSaveInstanceState below forward the rest.

@@ -80,7 +80,7 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
         }
 
         @Override
-        public void onSuccess(LabeledList<Show> result) {
+        public void onLoad(LabeledList<Show> result) {
             // An empty next cursor marks the last page, and hasMore then returns false.
             if (TextUtils.isEmpty(result.subtitle)) {
                 isEnd = true;

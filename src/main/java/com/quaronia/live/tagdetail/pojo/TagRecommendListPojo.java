@@ -7,9 +7,16 @@ import java.util.List;
  */
 public class TagRecommendListPojo {
 
-    public List<RecommendListItem> list;
+    public List<RecommendListItem> recommendItems;
 
     public String nextKey;
+
+    /**
+     * The tag the recommendations are for, and its sense.
+     */
+    public String tagName;
+
+    public String sense;
 
     /**
      * A recommended tag and whether the current user has recommended it.

@@ -64,10 +64,10 @@ public class PersonalTagHeaderView extends BaseItemView {
     private Brand getBrand() {
         Brand brand = new Brand();
         try {
-            brand.secondaryId = tag.id;
+            brand.secondaryId = tag.tagId;
             brand.pic = tag.cover;
             brand.title = tag.title;
-            brand.type = Brand.PoiType.fromRaw(tag.type.value);
+            brand.type = Brand.PoiType.fromRaw(tag.type.raw);
             brand.sense = tag.subtitle;
         } catch (Exception e) {
             e.printStackTrace();

@@ -265,19 +265,19 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
             likeCountBakView.setText(getResources().getString(R.string.praise));
         }
         if (to > from) {
-            AnimationBuilder.Builder upBuilder = AnimationBuilder.create(AnimationType.SLIDEINUP);
+            AnimationBuilder.Composer upBuilder = AnimationBuilder.create(AnimationType.SLIDEINUP);
             upBuilder.duration = 250;
             upBuilder.playOn(likeCountView);
 
-            AnimationBuilder.Builder downBuilder = AnimationBuilder.create(AnimationType.SLIDEINUPBAK);
+            AnimationBuilder.Composer downBuilder = AnimationBuilder.create(AnimationType.SLIDEINUPBAK);
             downBuilder.duration = 250;
             downBuilder.playOn(likeCountBakView);
         } else {
-            AnimationBuilder.Builder upBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWN);
+            AnimationBuilder.Composer upBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWN);
             upBuilder.duration = 250;
             upBuilder.playOn(likeCountView);
 
-            AnimationBuilder.Builder downBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWNBAK);
+            AnimationBuilder.Composer downBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWNBAK);
             downBuilder.duration = 250;
             downBuilder.playOn(likeCountBakView);
         }

@@ -137,11 +137,11 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
                     int radius = TagAvatarWithNameView.this.imageSize;
                     // Only the top corners are rounded; the bottom corners are set to 0 so they
                     // stay square.
-                    tagView.roundCorners = true;
-                    tagView.topLeftRadius = radius;
-                    tagView.topRightRadius = radius;
-                    tagView.bottomLeftRadius = 0;
-                    tagView.bottomRightRadius = 0;
+                    tagView.roundingEnabled = true;
+                    tagView.cornerRadiusTopLeft = radius;
+                    tagView.cornerRadiusTopRight = radius;
+                    tagView.cornerRadiusBottomLeft = 0;
+                    tagView.cornerRadiusBottomRight = 0;
                     tagView.setData(TagAvatarWithNameView.this.itemData.show);
                 }
                 if (!TextUtils.isEmpty(TagAvatarWithNameView.this.itemData.description)) {

@@ -202,7 +202,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView {
             trackEvent("more_rec_talent", "talent_rec");
             Intent intent = HotUsersActivity_.intent(contextRef.get())
                     .tagId(String.valueOf(hotUsersData.tagId)).tagName(hotUsersData.tagName)
-                    .tagType(hotUsersData.tagType).tagExtra(hotUsersData.tagExtra).get();
+                    .tagType(hotUsersData.tagType).tagSense(hotUsersData.tagExtra).get();
             contextRef.get().startActivity(intent);
         }
     }

@@ -113,7 +113,7 @@ public class TagDetailHeaderView extends BaseItemView {
     public void onBannerClick() {
         try {
             if (tagInfo != null && tagInfo.getBanner() != null) {
-                String link = tagInfo.getBanner().link;
+                String link = tagInfo.getBanner().clickUrl;
                 if (!TextUtils.isEmpty(link)) {
                     Uri uri = Uri.parse(link);
                     Router.routeUri(uri, new ContextCallback(contextRef.get()));
@@ -138,9 +138,9 @@ public class TagDetailHeaderView extends BaseItemView {
         if (tagInfo.getDescLink() == null) {
             Intent intent = TagDescActivityV3_
                     .intent(contextRef.get())
-                    .desc(tagInfo.getDesc())
+                    .tagDesc(tagInfo.getDesc())
                     .tagName(tagInfo.getName())
-                    .avatarUrl(tagInfo.getAvatarUrl())
+                    .tagUri(tagInfo.getAvatarUrl())
                     .get();
             contextRef.get().startActivity(intent);
         }
@@ -208,7 +208,7 @@ public class TagDetailHeaderView extends BaseItemView {
             );
 
             if (tagInfo.getBanner() != null) {
-                String url = tagInfo.getBanner().imageUrl;
+                String url = tagInfo.getBanner().picUrl;
                 if (!TextUtils.isEmpty(url)) {
                     Uri uri = Uri.parse(url);
                     bannerView.setUri(uri);

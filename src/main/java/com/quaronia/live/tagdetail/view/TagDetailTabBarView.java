@@ -35,7 +35,7 @@ public class TagDetailTabBarView extends BaseItemView {
     public void updateViews() {
         tabInfo = (TabInfo) data.getData();
         // A null payload throws NullPointerException here.
-        tabType = tabInfo.type;
+        tabType = String.valueOf(tabInfo.type);
     }
 
     /**

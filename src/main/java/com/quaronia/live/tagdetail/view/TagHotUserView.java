@@ -102,7 +102,7 @@ public class TagHotUserView extends BaseItemView {
                         if (contextRef.get() instanceof TagDetailActivity) {
                             TagDetailActivity context = (TagDetailActivity) contextRef.get();
                             contextRef.get().startActivity(
-                                    TagPhotosActivityV3_.intent(contextRef.get()).tagId(context.tagId).tagName(context.tagName).tagType(context.tagType).tagSense(context.tagSense).userId(hotUserInfo.user.uid).userName(hotUserInfo.user.name).moduleId(hotUserInfo.user.moduleId).get()
+                                    TagPhotosActivityV3_.intent(contextRef.get()).tagId(context.tagId).tagName(context.tagName).tagType(context.tagType).setSense(context.tagSense).setUid(hotUserInfo.user.uid).userName(hotUserInfo.user.name).setPreModuleId(hotUserInfo.user.moduleId).get()
                             );
                         }
                         logTapEvent("photo_talent_content", hotUserInfo.user.uid, hotUserInfo.user.statId, hotUserInfo.user.moduleId);

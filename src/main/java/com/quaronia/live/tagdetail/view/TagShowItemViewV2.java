@@ -40,7 +40,7 @@ import unnamed.LoginChecker;
 import unnamed.PositionClickListener;
 import unnamed.RxConsumers;
 import unnamed.TagItem;
-import unnamed.TagShowItemHolder;
+import unnamed.TagItemHolder;
 import unnamed.WorkerPool;
 import unnamed.Router;
 
@@ -130,7 +130,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
      */
     @Override
     public final void bind(Object obj) {
-        TagShowItemHolder tagShowItemHolder = (TagShowItemHolder) obj;
+        TagItemHolder tagShowItemHolder = (TagItemHolder) obj;
         if (tagShowItemHolder != null) {
             setData(tagShowItemHolder.item);
         }

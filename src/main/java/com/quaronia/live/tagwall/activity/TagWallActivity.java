@@ -48,7 +48,7 @@ public class TagWallActivity extends TitledActivity {
         replaceFragment(R.id.fragment_container, TagWallFragment_.builder().user(user).build());
     }
 
-    public User getUser() {
+    public User getTagWallUser() {
         return user;
     }
 

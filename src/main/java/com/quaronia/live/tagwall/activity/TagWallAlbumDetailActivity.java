@@ -26,9 +26,9 @@ import unnamed.OnViewClickListener;
 import unnamed.PageType;
 import unnamed.ShareChannel;
 import unnamed.ShareHelper;
-import unnamed.TagDataCallback;
+import unnamed.HotUsersCallback;
 import unnamed.TagDataProvider;
-import unnamed.Logger2;
+import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
 
 /**
@@ -67,7 +67,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
      * The thumbnail is the first image of the fragment's share show, so that list needs at least
      * one entry.
      */
-    public TagDataCallback shareCallback = new TagDataCallback() {
+    public HotUsersCallback shareCallback = new HotUsersCallback() {
         @Override
         public void onError(Throwable error) {
             super.onError(error);
@@ -108,12 +108,12 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
                 }
                 setCenterTitle(str);
                 addBtnAction(R.drawable.navbar_icon_share, shareClickListener);
-                fragment = TagWallAlbumDetailFragment_.builder().user(user).tagAlbum(tagAlbum).build();
+                fragment = TagWallAlbumDetailFragment_.builder().user(user).tagAlbumV2(tagAlbum).build();
             }
             replaceFragment(R.id.fragment_container, fragment);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.logException(e);
+            CrashReporter.logException(e);
         }
     }
 
@@ -146,9 +146,9 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
                             } else {
                                 presenter.shareTagAlbum(
                                         String.valueOf(TagWallAlbumDetailActivity.this.user.uid), shareChannel.platformName,
-                                        String.valueOf(fragment.getTagV2().albumId),
+                                        String.valueOf(fragment.getTagV2().tagId),
                                         fragment.getTagV2().title,
-                                        fragment.getTagV2().detail.text, "tag", fragment.getTagV2().shows);
+                                        fragment.getTagV2().type.raw, "tag", fragment.getTagV2().subtitle);
                             }
                         }
                     });

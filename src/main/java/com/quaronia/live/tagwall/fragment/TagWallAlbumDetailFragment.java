@@ -32,7 +32,7 @@ import unnamed.DiscoverShowViewListener;
 import unnamed.NetworkUtils;
 import unnamed.Router;
 import unnamed.DensityUtils;
-import unnamed.TagDataCallback;
+import unnamed.HotUsersCallback;
 import unnamed.TagDataProvider;
 
 /**
@@ -80,9 +80,9 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
      * on both success and error.
      */
     public boolean loading = false;
-    public TagDataCallback listener = new TagDataCallback() {
+    public HotUsersCallback listener = new HotUsersCallback() {
         @Override
-        public void onLoaded(String nextCursor, TagV2 tag, List<AdapterItem> data) {
+        public void onTagAlbumDetailLoaded(String nextCursor, TagV2 tag, List<AdapterItem> data) {
             TagWallAlbumDetailFragment.this.finishLoading();
             if (TextUtils.isEmpty(nextCursor)) {
                 TagWallAlbumDetailFragment.this.endReached = true;
@@ -172,7 +172,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         this.adapter = new TagWallAblumDetailAdapter();
         ((TagWallAblumDetailAdapter) this.adapter).setOnTitleItemClickListener(new TagWallAblumDetailAdapter.OnTitleItemClickListener() {
             @Override
-            public void onItemClick(TagV2 tagData) {
+            public void onTitleItemClick(TagV2 tagData) {
                 Router.routeUri(Router.buildBrandUri(TagWallAlbumDetailFragment.this.toBrand(tagData)), new ContextCallback(TagWallAlbumDetailFragment.this.getContext()));
             }
         });

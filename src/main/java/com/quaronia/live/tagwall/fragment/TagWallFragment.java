@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
-import unnamed.TagDataCallback;
+import unnamed.HotUsersCallback;
 import unnamed.TagDataProvider;
 import unnamed.TagHistoryRepository;
 
@@ -83,7 +83,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
             CommonDialog.builder(TagWallFragment.this.getFragmentManager()).setTitle(TagWallFragment.this.getString(2131821890)).setPositiveText(TagWallFragment.this.getString(2131821840)).setOnPositiveClickListener(new CommonDialog.DialogCallback()).show();
         }
     };
-    public TagDataCallback listener = new TagDataCallback() {
+    public HotUsersCallback listener = new HotUsersCallback() {
         @Override
         public void onError(Throwable throwable) {
             TagWallFragment.this.finishLoading();
@@ -93,7 +93,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         }
 
         @Override
-        public void onAlbumsLoaded(String cursor, int profileGuide, List<AdapterItem> data) {
+        public void onTagAlbumsLoaded(int profileGuide, String cursor, List<AdapterItem> data) {
             TagWallFragment.this.finishLoading();
             if (TextUtils.isEmpty(cursor)) {
                 // An empty next cursor marks the last page.

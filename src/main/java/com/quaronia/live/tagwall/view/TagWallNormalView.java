@@ -77,7 +77,7 @@ public class TagWallNormalView extends BaseItemView {
         // The context must be a TagWallActivity. A cleared context skips all binding and leaves
         // the old content on screen.
         if (contextRef.get() != null) {
-            User user = ((TagWallActivity) contextRef.get()).getUser();
+            User user = ((TagWallActivity) contextRef.get()).getTagWallUser();
             // A picUrl equal to "like" selects the like row instead of the album content.
             if (!TextUtils.isEmpty(album.picUrl) && "like".equals(album.picUrl)) {
                 contentLayout.setVisibility(GONE);

@@ -38,10 +38,10 @@ import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
 import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
-import unnamed.aj1;
-import unnamed.kw0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
-import unnamed.wo4;
+import kotlin.Unit;
 
 /**
  * Lock screen shown when a teen-mode limit is reached. limitType 0 (TYPE_TIME_OUT) is the time-out
@@ -98,7 +98,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         this.limitType = getIntent().getIntExtra("type", 0);
         this.jumpToMain = getIntent().getBooleanExtra("toMain", false);
         TextView textView = getBinding().tvExit;
-        final class ExitClick extends aj1 implements kw0 {
+        final class ExitClick extends Lambda implements Function1 {
             ExitClick() {
                 super(1);
             }
@@ -119,7 +119,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             @Override
             public Object invoke(Object o) {
                 onExitClick((View) o);
-                return wo4.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickKt.setOnSingleClick(textView, 0, new ExitClick(), 1, null);
@@ -150,7 +150,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             }
         });
         TextView textView2 = getBinding().tvAppealRecovery;
-        final class AppealClick extends aj1 implements kw0 {
+        final class AppealClick extends Lambda implements Function1 {
             AppealClick() {
                 super(1);
             }
@@ -162,7 +162,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             @Override
             public Object invoke(Object o) {
                 onAppealClick((View) o);
-                return wo4.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickKt.setOnSingleClick(textView2, 0, new AppealClick(), 1, null);

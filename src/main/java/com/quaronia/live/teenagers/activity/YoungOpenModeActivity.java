@@ -22,10 +22,10 @@ import unnamed.RxTransformers;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
 import unnamed.ViewClickKt;
-import unnamed.aj1;
-import unnamed.kw0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
-import unnamed.wo4;
+import kotlin.Unit;
 
 /**
  * First step of turning on teen mode: the user picks a four-character password. Nothing is sent to
@@ -39,7 +39,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ImageView imageView = getBinding().ivBack;
-        final class BackClick extends aj1 implements kw0 {
+        final class BackClick extends Lambda implements Function1 {
             BackClick() {
                 super(1);
             }
@@ -51,7 +51,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
             @Override
             public Object invoke(Object o) {
                 onBackClick((View) o);
-                return wo4.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickKt.setOnSingleClick(imageView, 0, new BackClick(), 1, null);

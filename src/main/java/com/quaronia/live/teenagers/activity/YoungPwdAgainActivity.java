@@ -36,10 +36,10 @@ import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
 import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
-import unnamed.aj1;
-import unnamed.kw0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
-import unnamed.wo4;
+import kotlin.Unit;
 
 /**
  * Second step of turning on teen mode. The entry must equal the password from the first step. Only
@@ -71,7 +71,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         super.onCreate(bundle);
         this.expectedPwd = getIntent().getStringExtra("extra_pwd");
         ImageView imageView = getBinding().ivBack;
-        final class BackClick extends aj1 implements kw0 {
+        final class BackClick extends Lambda implements Function1 {
             BackClick() {
                 super(1);
             }
@@ -83,7 +83,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             @Override
             public Object invoke(Object o) {
                 onBackClick((View) o);
-                return wo4.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickKt.setOnSingleClick(imageView, 0, new BackClick(), 1, null);

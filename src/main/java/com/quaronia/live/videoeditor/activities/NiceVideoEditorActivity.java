@@ -71,7 +71,7 @@ import unnamed.Router;
 import unnamed.VideoDraftHelper;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import unnamed.diq;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -269,7 +269,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                                             return;
                                         }
                                         // Removes the gallery copy and the working directory of the source video.
-                                        addDisposable(Single.create(new diq<Integer>() {
+                                        addDisposable(Single.create(new SingleOnSubscribe<Integer>() {
                                             @Override
                                             public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
                                                 try {
@@ -633,7 +633,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         // Draft saving reuses the publish fields: draftId becomes the title and the paths become
         // imagePaths.
         applyPublishParams(dirName, videoPaths);
-        Single.create(new diq<Integer>() {
+        Single.create(new SingleOnSubscribe<Integer>() {
             @Override
             public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
                 saveDraft(emitter);

@@ -41,6 +41,7 @@ public class VideoOperationState implements Parcelable {
 
     public Uri outputUri;
     public Uri coverUri;
+    public Uri customCoverUri; // a cover the user picked; coverUri is the extracted frame
     public int filterIndex;
     public float volume;
     public long videoDuration;
@@ -60,7 +61,7 @@ public class VideoOperationState implements Parcelable {
     public double latitude;
     public double longitude;
 
-    public ImageOperationState.AspectType aspectType = ImageOperationState.AspectType.NONE;
+    public ImageOperationState.AspectRatio aspectType = ImageOperationState.AspectRatio.NONE;
 
     public YUVEntity yuvFrame;
     public List<String> imagePaths;
@@ -175,15 +176,15 @@ public class VideoOperationState implements Parcelable {
     }
 
     // Picks the aspect type whose ratio is closest to the video's ratio
-    public final ImageOperationState.AspectType getAspectType() {
+    public final ImageOperationState.AspectRatio getAspectType() {
         // The result is cached in aspectType, so this search runs only while it is NONE. Ties keep
         // the earlier enum value because the comparison is strict. If the ratio is NaN, no
         // comparison succeeds and PORTRAIT34 is kept.
-        if (aspectType == ImageOperationState.AspectType.NONE) {
+        if (aspectType == ImageOperationState.AspectRatio.NONE) {
             float diff = Integer.MAX_VALUE;
             float ratio = getAspectRatio();
-            ImageOperationState.AspectType aspect = ImageOperationState.AspectType.PORTRAIT34;
-            for (ImageOperationState.AspectType aspectTypeItem : ImageOperationState.AspectType.values()) {
+            ImageOperationState.AspectRatio aspect = ImageOperationState.AspectRatio.PORTRAIT34;
+            for (ImageOperationState.AspectRatio aspectTypeItem : ImageOperationState.AspectRatio.values()) {
                 float diffTmp = Math.abs(aspectTypeItem.ratio - ratio);
                 if (diffTmp < diff) {
                     aspect = aspectTypeItem;
@@ -241,6 +242,7 @@ public class VideoOperationState implements Parcelable {
         this.outputUri = null;
         this.yuvFrame = null;
         this.coverUri = null;
+        this.customCoverUri = null;
         this.imagePaths = new ArrayList<>();
         this.stickers = new ArrayList<>();
         this.tags = new ArrayList<>();
@@ -291,6 +293,7 @@ public class VideoOperationState implements Parcelable {
         tags = in.readArrayList(Tag.class.getClassLoader());
         outputUri = in.readParcelable(Uri.class.getClassLoader());
         coverUri = in.readParcelable(Uri.class.getClassLoader());
+        customCoverUri = in.readParcelable(Uri.class.getClassLoader());
         yuvFrame = in.readParcelable(YUVEntity.class.getClassLoader());
         if (imagePaths == null) {
             imagePaths = new ArrayList<>();
@@ -311,7 +314,7 @@ public class VideoOperationState implements Parcelable {
         height = in.readInt();
         videoDuration = in.readLong();
         // The write side stores ordinal(), so fromValue has to map that same number back.
-        aspectType = ImageOperationState.AspectType.fromValue(in.readInt());
+        aspectType = ImageOperationState.AspectRatio.fromValue(in.readInt());
         cropRect = in.readParcelable(Rect.class.getClassLoader());
         muted = in.readInt() == 1;
         startTime = in.readLong();
@@ -354,6 +357,7 @@ public class VideoOperationState implements Parcelable {
         dest.writeList(tags);
         dest.writeParcelable(outputUri, flags);
         dest.writeParcelable(coverUri, flags);
+        dest.writeParcelable(customCoverUri, flags);
         dest.writeParcelable(yuvFrame, flags);
         if (imagePaths == null) {
             imagePaths = new ArrayList<>();

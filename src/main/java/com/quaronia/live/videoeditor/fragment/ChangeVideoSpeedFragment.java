@@ -70,7 +70,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
      * Last aspect type applied, so the wrapper layout is only recomputed when the aspect type
      * changes.
      */
-    private ImageOperationState.AspectType filterState;
+    private ImageOperationState.AspectRatio filterState;
 
     private List<Long> speedTimes;
     private List<Float> speedValues;

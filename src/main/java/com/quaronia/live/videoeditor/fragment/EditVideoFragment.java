@@ -171,11 +171,11 @@ import unnamed.NativeLibLoader;
 import unnamed.PreferenceUtils;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
-import unnamed.dik;
+import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.diy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -1139,9 +1139,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             createEngine = new NiceVideoCreateEngine();
             createEngine.init(operationState);
             createEngine.compressVideo(clipOutputInfo, compressSize)
-                    .a(new dik() {
+                    .subscribe(new Observer() {
                         @Override
-                        public void a(Object o) {
+                        public void onNext(Object o) {
                             Integer i = (Integer) o;
                             // Progress values above 99 are ignored, so the bar never reaches 100
                             // from here. Completion is shown only by onComplete hiding the view.
@@ -1225,7 +1225,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         }
 
                         @Override
-                        public void onSubscribe(diy d) {
+                        public void onSubscribe(Disposable d) {
                         }
                     });
         } catch (Exception e) {

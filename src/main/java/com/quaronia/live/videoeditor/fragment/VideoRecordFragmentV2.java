@@ -1400,7 +1400,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             // sourceDuration.
             videoOperationState.sourceDuration = totalDuration * 1000;
             videoOperationState.recorderConfig.setClipsDurationUs(totalDuration);
-            videoOperationState.aspectType = ImageOperationState.AspectType.PORTRAIT34;
+            videoOperationState.aspectType = ImageOperationState.AspectRatio.PORTRAIT34;
             if (selectedTopic != null) {
                 videoOperationState.topic = selectedTopic;
             }

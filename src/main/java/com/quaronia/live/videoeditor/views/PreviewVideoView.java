@@ -2,6 +2,7 @@ package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import androidx.core.widget.ContentLoadingProgressBar;
 import android.util.AttributeSet;
@@ -51,7 +52,7 @@ public class PreviewVideoView extends RelativeLayout {
     /**
      * Drives the measured height in onMeasure. setData replaces it with the state's aspect type.
      */
-    private ImageOperationState.AspectType aspectRatio = ImageOperationState.AspectType.PORTRAIT34;
+    private ImageOperationState.AspectRatio aspectRatio = ImageOperationState.AspectRatio.PORTRAIT34;
     private boolean prepared = false;
     private VideoOperationState operationState;
 
@@ -162,7 +163,7 @@ public class PreviewVideoView extends RelativeLayout {
         }
     }
 
-    private void onPlayerCompletion(final IMediaPlayer mp) {
+    private void onPlayerCompletion(final MediaPlayer mp) {
         playerHelper.setLooping(true);
         playerHelper.resume();
     }
@@ -204,12 +205,12 @@ public class PreviewVideoView extends RelativeLayout {
         setControlsVisible(true);
     }
 
-    private static boolean onUnusedEvent(final IMediaPlayer mediaPlayer, final int i, final int i1) {
+    private static boolean onUnusedEvent(final MediaPlayer mediaPlayer, final int i, final int i1) {
         return false;
     }
 
-    private static boolean logError(final IMediaPlayer iMediaPlayer, final int i, final int i1) {
-        final String tag = ProfilePictureView.TAG;
+    private static boolean logError(final MediaPlayer mediaPlayer, final int i, final int i1) {
+        final String tag = ProfilePictureView.Companion.getTAG();
         new StringBuilder("[onError] i = ").append(i).append(";\ti1 = ").append(i1);
         return false;
     }

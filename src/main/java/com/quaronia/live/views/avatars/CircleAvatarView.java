@@ -20,7 +20,7 @@ import unnamed.AvatarInfo;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.OnImageChangeListener;
-import unnamed.ScaleTypeParams;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.imagepipeline.common.Priority;
 
 /**
@@ -177,7 +177,7 @@ public class CircleAvatarView extends RelativeLayout {
         avatarImage.setOnImageChangeListener(listener);
     }
 
-    public void setRoundingParams(ScaleTypeParams roundingParams) {
+    public void setRoundingParams(RoundingParams roundingParams) {
         avatarImage.getHierarchy().setRoundingParams(roundingParams);
     }
 }

@@ -12,10 +12,10 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DensityUtils;
-import unnamed.GenericHierarchy;
-import unnamed.GenericHierarchyBuilder;
-import unnamed.ImageScaling;
-import unnamed.ScaleTypeParams;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import unnamed.ScaleTypes;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Builds its children in code: a 28dp rounded avatar and a 12dp badge inside a fixed 31dp square.
@@ -52,12 +52,12 @@ public class SmallAvatar extends AvatarView {
         int size = DensityUtils.dp(28.0F);
         // Both images share these rounding params: a 2dp corner radius and a translucent black
         // border of width 1.
-        ScaleTypeParams shadowParams = ScaleTypeParams.fromRadius(DensityUtils.dp(2.0F));
+        RoundingParams shadowParams = RoundingParams.fromCornersRadius(DensityUtils.dp(2.0F));
         shadowParams.setBorder(shadowColor, 1.0F);
         Resources resources = context.getResources();
         // avatar image with placeholder drawable and background color
-        GenericHierarchy hierarchy = GenericHierarchyBuilder.newInstance(resources)
-                .setActualImageScaleType(ImageScaling.ScaleType.DEFAULT)
+        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(resources)
+                .setActualImageScaleType(ScaleTypes.ScaleType.DEFAULT)
                 .setPlaceholderImage(2131230848)
                 .setRoundingParams(shadowParams)
                 .setBackground(resources.getDrawable(2131099801))
@@ -67,8 +67,8 @@ public class SmallAvatar extends AvatarView {
         addView(avatarImage);
 
         size = DensityUtils.dp(12.0F);
-        hierarchy = GenericHierarchyBuilder.newInstance(resources)
-                .setActualImageScaleType(ImageScaling.ScaleType.DEFAULT)
+        hierarchy = GenericDraweeHierarchyBuilder.newInstance(resources)
+                .setActualImageScaleType(ScaleTypes.ScaleType.DEFAULT)
                 .setRoundingParams(shadowParams)
                 .build();
         badgeImage = new RemoteDraweeView(context, hierarchy);

@@ -15,10 +15,11 @@ import com.quaronia.live.R;
 
 import java.lang.ref.WeakReference;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import unnamed.Logger;
 import unnamed.FollowPresenter;
-import unnamed.ItemConsumer;
-import unnamed.ItemPredicate;
 import unnamed.SimCardUtils;
 
 /**
@@ -41,20 +42,21 @@ public class AreaCodeBlockView extends FrameLayout {
                                        final OnCountrySelectedListener onCountrySelectedListener) throws Exception {
         // Only the first country whose code equals code reaches the consumer.
         FollowPresenter.getCountryList(true)
-                .filter(new ItemPredicate<Country>() {
+                .filter(new Predicate<Country>() {
                     @Override
                     public boolean test(Country country) throws Exception {
-                        // code must be non-null because it is the receiver of equals.
-                        return code.equals(country.code);
+                        // code must be non-null because it is the receiver of equals. It is a
+                        // country id (saved or picked) or the SIM's ISO code.
+                        return code.equals(country.countryId) || code.equalsIgnoreCase(country.countryCode);
                     }
                 })
                 .firstElement()
-                .subscribe(new ItemConsumer<Country>() {
+                .subscribe(new Consumer<Country>() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void accept(@NonNull Country c) {
                         if (onlyShowCountryName) {
-                            areaCodeText.setText(c.getName(getContext()));
+                            areaCodeText.setText(c.getDisplayName(getContext()));
                         } else {
                             areaCodeText.setText(formatCountryText(c));
                         }
@@ -62,6 +64,22 @@ public class AreaCodeBlockView extends FrameLayout {
                         onCountrySelectedListener.onCountrySelected(c);
                     }
                 });
+    }
+
+    /**
+     * Shows the country with id code, or with useSimCountry the SIM's country; the listener gets
+     * the country shown.
+     */
+    public void setup(String code, OnCountrySelectedListener onCountrySelectedListener, boolean useSimCountry) {
+        if (useSimCountry) {
+            setUserAreaCodeAudo(onCountrySelectedListener);
+            return;
+        }
+        try {
+            setCountryByCode(code, onCountrySelectedListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public String getAreaCodeWithoutCountry() {
@@ -105,7 +123,7 @@ public class AreaCodeBlockView extends FrameLayout {
 
     public final String formatCountryText(Country country) {
         // A null country gives an empty string.
-        return country == null ? "" : (country.getName(getContext()) + " +" + country.code);
+        return country == null ? "" : (country.getDisplayName(getContext()) + " +" + country.phonePrefix);
     }
 
     public String getAreaCode() {

@@ -14,9 +14,10 @@ import com.quaronia.live.R;
 
 import java.lang.ref.WeakReference;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import unnamed.FollowPresenter;
-import unnamed.ItemConsumer;
-import unnamed.ItemPredicate;
 import unnamed.SimCardUtils;
 
 /**
@@ -44,24 +45,25 @@ public class AreaCodeView extends RelativeLayout {
                                        final OnCountrySelectedListener onCountrySelectedListener) throws Exception {
         // Only the first country whose code equals code reaches the consumer.
         FollowPresenter.getCountryList(true)
-                .filter(new ItemPredicate<Country>() {
+                .filter(new Predicate<Country>() {
                     @Override
                     public boolean test(Country country) throws Exception {
-                        // code must be non-null because it is the receiver of equals.
-                        return code.equals(country.code);
+                        // code must be non-null because it is the receiver of equals. It is a
+                        // country id or the SIM's ISO code.
+                        return code.equals(country.countryId) || code.equalsIgnoreCase(country.countryCode);
                     }
                 })
                 .firstElement()
-                .subscribe(new ItemConsumer<Country>() {
+                .subscribe(new Consumer<Country>() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void accept(Country c) {
                         if (onlyShowCountryName) {
-                            areaCodeText.setText(c.getName(getContext()));
+                            areaCodeText.setText(c.getDisplayName(getContext()));
                         } else {
                             // Same "name +code" text as AreaCodeBlockView.formatCountryText, e.g.
                             // "China +86".
-                            areaCodeText.setText(c.getName(getContext()) + " +" + c.code);
+                            areaCodeText.setText(c.getDisplayName(getContext()) + " +" + c.phonePrefix);
                         }
                         // The listener is called after the text is set and must be non-null.
                         onCountrySelectedListener.onCountrySelected(c);

@@ -68,14 +68,14 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.ddm;
-import unnamed.dhy;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.djd;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.dnj;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.dtr;
+import io.reactivex.schedulers.Timed;
 import org.greenrobot.eventbus.EventBus;
 
 @EFragment
@@ -310,11 +310,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     showDoubleTapTip = false;
                     tipViewContainer.setVisibility(View.VISIBLE);
                     Crouton crouton = Crouton.make(activity, new DoubleTapTipView(activity), tipViewContainer);
-                    ddm.a builder = new ddm.a();
-                    builder.a = 5000;
-                    builder.b = R.anim.abc_slide_in_top;
-                    builder.c = R.anim.abc_slide_out_top;
-                    crouton.setConfiguration(builder.a()).show();
+                    Configuration.Builder builder = new Configuration.Builder();
+                    builder.setDuration(5000);
+                    builder.setInAnimation(R.anim.abc_slide_in_top);
+                    builder.setOutAnimation(R.anim.abc_slide_out_top);
+                    crouton.setConfiguration(builder.build()).show();
                     PreferenceUtils.putString("key_discover_double_tap_tip", "yes");
                 }
             }
@@ -381,24 +381,24 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             logRefreshTapped("nextpage", "");
         }
 
-        dhy observable = DiscoverApi.getInstance()
+        Flowable observable = DiscoverApi.getInstance()
                 .loadDiscoverList(nextKey, channel.param, false)
                 .doOnSuccess(response -> updatePagingState(response))
-                .flatMapPublisher(dhy::a);
+                .flatMapPublisher(Flowable::just);
 
         // The first page also merges the recommended live item. lastFeedId is reset so the first
         // live result of this round is always newer and gets posted.
         if (firstPage && TextUtils.isEmpty(nextKey)) {
-            observable =observable.b(
+            observable =observable.mergeWith(
                     DiscoverApi.getInstance().loadRecommendLive(false)
-                            .c(result -> toRecommendLives(result))
+                            .map(result -> toRecommendLives(result))
             );
             itemDataConsumer.lastFeedId = -1;
         }
 
         addDisposable(observable
-                .b(Schedulers.computation()).a(AndroidSchedulers.mainThread())
-                .a(itemDataConsumer, errorHandler, refreshCompleteAction, dnj.a.INSTANCE));
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(itemDataConsumer, errorHandler, refreshCompleteAction, FlowableInternalHelper.RequestMax.INSTANCE));
 
         DiscoverVideoEntranceView videoEntrance = findVideoEntranceView();
         // The entrance view is fetched only on the first page, and only if it is laid out at
@@ -415,7 +415,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             }
             addDisposable(
                     DiscoverApi.getInstance().loadRecommendLive(true)
-                            .b((result) -> {
+                            .subscribe((result) -> {
                                 updateHeaderItem(result);
                             })
             );
@@ -424,12 +424,12 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
     }
 
-    private void updateHeaderItem(dtr<BaseItemData> result) throws Exception {
+    private void updateHeaderItem(Timed<BaseItemData> result) throws Exception {
         // A result with no item or no data leaves the header at position 0 as it is.
-        if (result.a() == null || result.a().data == null) {
+        if (result.value() == null || result.value().data == null) {
             return;
         }
-        ((DiscoverAdapter)adapter).update(0, result.a());
+        ((DiscoverAdapter)adapter).update(0, result.value());
     }
 
     private DiscoverVideoEntranceView findVideoEntranceView() {
@@ -709,17 +709,17 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
     }
 
-    private static UserListRequest.Result toRecommendLives(dtr<BaseItemData> result) throws Exception {
+    private static UserListRequest.Result toRecommendLives(Timed<BaseItemData> result) throws Exception {
         Logger.e("DiscoverFragmentV2", "call getRecommendLives");
         List<BaseItemData> liveList = new ArrayList<>();
-        liveList.add(result.a());
+        liveList.add(result.value());
         // The result is built with type 2 so ItemDataConsumer sends it to the live branch. Its b
         // field becomes the time compared with lastFeedId.
-        UserListRequest.Result listRequest = new UserListRequest.Result(liveList, "", "xx", null, result.b, 2);
+        UserListRequest.Result listRequest = new UserListRequest.Result(liveList, "", "xx", null, result.time(), 2);
         return listRequest;
     }
 
-    private djd refreshCompleteAction = new djd() {
+    private Action refreshCompleteAction = new Action() {
         @Override
         public final void run() {
             EventBus.getDefault().post(new HideNetErrorViewEvent());

@@ -71,12 +71,12 @@ import unnamed.ToastUtils2;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.dix;
-import unnamed.diy;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableCompletableObserver;
-import unnamed.dti;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
@@ -106,7 +106,7 @@ public class EditPhotoView extends RelativeLayout {
     private ViewStub artistLoadingStub;
     private NiceGPUImageFilter defaultFilter; //默认滤镜
     Bitmap sourceBitmap; //编辑操作的原图
-    private diy filterDisposable;
+    private Disposable filterDisposable;
 
     /* View */
     public RelativeLayout container; //包裹图片View及tag标签
@@ -133,7 +133,7 @@ public class EditPhotoView extends RelativeLayout {
     ContentLoadingProgressBar mArtistLoading;
     ImageView mRetryView; //重试view
     File tempDir = AppDirs.TEMP_DIR;
-    private dix disposables = new dix();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * False while a child is being dragged, so that a drag never also fires a swipe action.
      */
@@ -515,7 +515,7 @@ public class EditPhotoView extends RelativeLayout {
         super.onDetachedFromWindow();
         // Cleared first, so the drag layout stops sending gestures into the torn-down state.
         this.dragLayout.setDragRelativeController(null);
-        this.disposables.p_();
+        this.disposables.dispose();
         this.tagViews = null;
         this.stickerViews = null;
         this.currentFilter = null;
@@ -739,9 +739,9 @@ public class EditPhotoView extends RelativeLayout {
         // Stored before branching, so the retry button and the artist callbacks target this
         // filter.
         this.currentFilter = imageFilter;
-        diy disposable = this.filterDisposable;
+        Disposable disposable = this.filterDisposable;
         if (disposable != null) {
-            disposable.p_();
+            disposable.dispose();
             this.filterDisposable = null;
         }
         // The artist mask and loading panel are hidden on every change. Only the artist path shows
@@ -835,7 +835,7 @@ public class EditPhotoView extends RelativeLayout {
             index = Integer.valueOf(key.substring(14));
         }
         String artistKey = this.mArtistFilterKey;
-        Single observable;
+        Observable observable;
         if (uri == null) {
             observable = null;
         } else {
@@ -844,20 +844,20 @@ public class EditPhotoView extends RelativeLayout {
             String cacheKey = ArtistFilterLoader.buildCacheKey(uri.toString(), index);
             String cachedPath = artistFilterLoader.resultCache.get(cacheKey);
             if (artistFilterLoader.resultCache.containsKey(cacheKey) && !TextUtils.isEmpty(cachedPath)) {
-                observable = Single.create(new ArtistFilterLoader.CachedResultEmitter(artistFilterLoader, index, cachedPath, artistKey));
+                observable = Observable.create(new ArtistFilterLoader.CachedResultEmitter(artistFilterLoader, index, cachedPath, artistKey));
             } else {
                 String sourcePath = artistFilterLoader.sourceCache.get(uri.toString());
                 observable = artistFilterLoader.sourceCache.containsKey(uri.toString()) && !TextUtils.isEmpty(sourcePath)
-                        ? ArtistFilterLoader.loadFromPath(sourcePath, index, artistKey).b(Schedulers.io())
-                        .a(new ArtistFilterLoader.CachedSourceMapper(artistFilterLoader, uri), false)
-                        : Single.create(new ArtistFilterLoader.SourceBitmapEmitter(artistFilterLoader, context, uri)).b(Schedulers.io())
-                        .a(new ArtistFilterLoader.FilterRequestMapper(artistFilterLoader, uri, index, artistKey), false).b(Schedulers.io())
-                        .a(new ArtistFilterLoader.ResultMapper(artistFilterLoader, uri), false);
+                        ? ArtistFilterLoader.loadFromPath(sourcePath, index, artistKey).subscribeOn(Schedulers.io())
+                        .flatMap(new ArtistFilterLoader.CachedSourceMapper(artistFilterLoader, uri), false)
+                        : Observable.create(new ArtistFilterLoader.SourceBitmapEmitter(artistFilterLoader, context, uri)).subscribeOn(Schedulers.io())
+                        .flatMap(new ArtistFilterLoader.FilterRequestMapper(artistFilterLoader, uri, index, artistKey), false).subscribeOn(Schedulers.io())
+                        .flatMap(new ArtistFilterLoader.ResultMapper(artistFilterLoader, uri), false);
             }
         }
-        this.filterDisposable = (diy) observable.c(new dti() {
+        this.filterDisposable = (Disposable) observable.subscribeWith(new DisposableObserver() {
             @Override
-            public final void a(Object o) {
+            public final void onNext(Object o) {
                 final ArtistFilterResult result = (ArtistFilterResult) o;
                 WorkerPool.execute(new Runnable() {
                     @Override
@@ -908,8 +908,8 @@ public class EditPhotoView extends RelativeLayout {
             }
 
             @Override
-            public final void c() {
-                super.c();
+            public final void onStart() {
+                super.onStart();
                 // Shows the loading panel: spinner on, retry hidden, "loading" notice, and the
                 // mask over the image.
                 EditPhotoView.this.inflateArtistLayout();
@@ -970,9 +970,9 @@ public class EditPhotoView extends RelativeLayout {
         });
         // Tracked in disposables as well as the field, so both detach and the next setFilter can
         // reach it.
-        diy disposable = this.filterDisposable;
+        Disposable disposable = this.filterDisposable;
         if (disposable != null) {
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         }
     }
 

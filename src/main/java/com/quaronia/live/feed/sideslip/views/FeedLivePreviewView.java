@@ -37,7 +37,7 @@ import unnamed.ItemType;
 import unnamed.LiveSlideItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
-import unnamed.ObserverDisposable;
+import io.reactivex.disposables.Disposable;
 import com.facebook.drawee.generic.RoundingParams;
 import unnamed.SlideItem;
 import unnamed.Router;
@@ -75,7 +75,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
 
     protected WeakReference<ClickListener> clickListenerRef;
 
-    private ObserverDisposable disposable;
+    private Disposable disposable;
 
     private View.OnClickListener clickCoverListener;
 

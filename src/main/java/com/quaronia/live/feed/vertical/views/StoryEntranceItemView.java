@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.quaronia.live.story.data.SceneType;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.on;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * 故事单个单元
@@ -84,9 +84,9 @@ public class StoryEntranceItemView extends RelativeLayout {
         headerDrawee.invalidate();
 
         // Rounds the avatar corners with a 9dp radius.
-        on mRoundingParams = new on();
-        mRoundingParams.a((float) DensityUtils.dp2px(9.0f));
-        headerDrawee.getHierarchy().a(mRoundingParams);
+        RoundingParams mRoundingParams = new RoundingParams();
+        mRoundingParams.setCornersRadius((float) DensityUtils.dp2px(9.0f));
+        headerDrawee.getHierarchy().setRoundingParams(mRoundingParams);
         headerLayout.addView(headerDrawee);
 
         this.nicknameText = new TextView(context, attributeSet);

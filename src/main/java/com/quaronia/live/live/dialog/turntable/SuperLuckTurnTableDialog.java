@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.CommonDialog;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.IntervalObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ViewHolder;
 import unnamed.Analytics;
@@ -396,7 +396,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     // Alternates the banner image every 500 ms
     public final void startBannerSwitch() {
         // The first tick fires at once, then one follows every 500 ms.
-        IntervalObservable
+        Observable
                 .interval(0, 500, TimeUnit.MILLISECONDS)
                 .subscribeOn(RxSchedulers.io())
                 .map(SuperLuckTurnTableDialog::isEvenTick)

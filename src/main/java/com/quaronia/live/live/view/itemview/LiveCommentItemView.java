@@ -22,7 +22,7 @@ import com.quaronia.live.live.event.ViewVisitorEvent;
 import unnamed.CommentItemData;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
@@ -216,7 +216,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
                 ReplyCommentData replyCommentData = new ReplyCommentData();
                 replyCommentData.userId = this.comment.uid;
                 replyCommentData.userName = this.comment.userName;
-                EventDispatcher.getInstance().post(new ReplyCommentEvent(replyCommentData));
+                EventBus.getDefault().post(new ReplyCommentEvent(replyCommentData));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
             liveUser.uid = comment.uid;
             liveUser.name = comment.userName;
             liveUser.avatar = comment.userAvatar;
-            EventDispatcher.getInstance().post(new ViewVisitorEvent((AnonymousLiveComment) comment, liveUser));
+            EventBus.getDefault().post(new ViewVisitorEvent((AnonymousLiveComment) comment, liveUser));
         } else {
             Logger.e("LiveCommentItemView", "onAvatarClick");
             try {
@@ -241,7 +241,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
                     user.setUid(Long.parseLong(comment.uid));
                     user.name = comment.userName;
                     user.avatar = comment.userAvatar;
-                    EventDispatcher.getInstance().post(new ViewUserInfoEvent(comment, user));
+                    EventBus.getDefault().post(new ViewUserInfoEvent(comment, user));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

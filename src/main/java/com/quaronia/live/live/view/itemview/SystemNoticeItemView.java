@@ -12,7 +12,7 @@ import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.event.ViewUserInfoEvent;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
@@ -118,7 +118,7 @@ public class SystemNoticeItemView extends RVItemView implements FeedItemView2<Sy
                     user.setUid(notice.userId);
                     user.name = notice.userName;
                     user.avatar = notice.avatar;
-                    EventDispatcher.getInstance().post(new ViewUserInfoEvent(LiveComment.fromSystemNotice(notice), user));
+                    EventBus.getDefault().post(new ViewUserInfoEvent(LiveComment.fromSystemNotice(notice), user));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

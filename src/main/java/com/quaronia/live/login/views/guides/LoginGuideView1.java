@@ -58,10 +58,10 @@ public class LoginGuideView1 extends LoginBaseGuideView
       this.tagAnimator2 = ObjectAnimator.ofFloat(this.tagView2, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L);
       this.tagAnimator1.start();
       this.tagAnimator2.start();
-      this.tagView1.startAppearAnim();
-      this.tagView2.startAppearAnim();
-      this.tagView1.startPointAnim();
-      this.tagView2.startPointAnim();
+      this.tagView1.startCombinedAnimation();
+      this.tagView2.startCombinedAnimation();
+      this.tagView1.startPointAnimation();
+      this.tagView2.startPointAnimation();
     }
   }
 }

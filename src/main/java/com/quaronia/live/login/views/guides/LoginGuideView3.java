@@ -32,7 +32,7 @@ import unnamed.DiskCache;
 import unnamed.DensityUtils;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.StreamUtils2;
+import unnamed.IoUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -81,10 +81,10 @@ public class LoginGuideView3 extends LoginBaseGuideView
       this.tagAnimator2 = ObjectAnimator.ofFloat(this.tagView2, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L);
       this.tagAnimator1.start();
       this.tagAnimator2.start();
-      this.tagView1.startAppearAnim();
-      this.tagView2.startAppearAnim();
-      this.tagView1.startPointAnim();
-      this.tagView2.startPointAnim();
+      this.tagView1.startCombinedAnimation();
+      this.tagView2.startCombinedAnimation();
+      this.tagView1.startPointAnimation();
+      this.tagView2.startPointAnimation();
     }
   }
 
@@ -178,7 +178,7 @@ public class LoginGuideView3 extends LoginBaseGuideView
     try
     {
       localOutputStream = new FileOutputStream(localFile2);
-      StreamUtils2.copy(localInputStream, localOutputStream);
+      IoUtils.copy(localInputStream, localOutputStream);
     }
     catch (IOException localIOException1)
     {

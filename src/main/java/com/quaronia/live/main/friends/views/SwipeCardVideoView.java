@@ -61,7 +61,7 @@ import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
 import unnamed.FeedItemView;
 import unnamed.UserInfoProvider;
@@ -1019,7 +1019,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             CrashReporter.report(new IllegalArgumentException("NULL SHORT VIDEO."));
             return;
         }
-        EventDispatcher.getInstance().post(new FriendAcitiveViewEvent(this));
+        EventBus.getDefault().post(new FriendAcitiveViewEvent(this));
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = getData().shortVideo.url;
             this.playStartTime = getData().shortVideo.startTime;

@@ -16,7 +16,7 @@ import unnamed.OnViewClickListener
 import com.facebook.common.util.UriUtil
 import unnamed.RxTransformers
 import unnamed.DensityUtils
-import unnamed.UserLevelHelper
+import unnamed.UserLevelUtils
 import unnamed.UserManager
 import unnamed.UserRepository
 import kotlin.math.max
@@ -115,7 +115,7 @@ class UserLevelActivity : BaseActivity() {
                     binding.nameText.text = data.upgradeToast?.toastProfile?.getStr()
 
                     val level = data.level
-                    UserLevelHelper.showLevel(level, true, binding.tvLevel, binding.ivLevel, binding.llLevel)
+                    UserLevelUtils.bindLevelViews(level, true, binding.tvLevel, binding.ivLevel, binding.llLevel)
                 }
             })
     }

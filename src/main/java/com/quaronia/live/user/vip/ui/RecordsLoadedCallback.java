@@ -14,12 +14,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import unnamed.UnaryFunction;
 
 /**
  * Success handler for VipRecordsActivity's records state. It fills the adapter and updates the
  * load-more state.
  */
-public final class RecordsLoadedCallback extends Lambda implements Function1 {
+public final class RecordsLoadedCallback extends Lambda implements UnaryFunction {
     public final VipRecordsActivity activity;
 
     @Override
@@ -68,7 +69,7 @@ public final class RecordsLoadedCallback extends Lambda implements Function1 {
                 adapter = null;
             }
 
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             VipRecordAdapter adapter = this.activity.adapter;
             if(adapter == null) {
@@ -76,7 +77,7 @@ public final class RecordsLoadedCallback extends Lambda implements Function1 {
                 adapter = null;
             }
 
-            adapter.getLoadMoreModule().r(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
         }
 
     }

@@ -16,12 +16,13 @@ import com.quaronia.live.user.vip.vm.VipRecordViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.e92;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.xk4;
+import kotlin.jvm.internal.Reflection;
+import unnamed.UnaryFunction;
 
 /**
  * Same records screen, but the paging state lives in VipRecordViewModel. The activity only renders
@@ -29,20 +30,17 @@ import unnamed.xk4;
  */
 public final class VipRecordsActivity extends TitledActivity {
     @NotNull
-    public final e92 viewModelLazy;
+    public final Lazy viewModelLazy;
     public ActivityVipRecordBinding binding;
     public VipRecordAdapter adapter;
 
     public VipRecordsActivity() {
         super();
         final ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        // The view model is resolved lazily, scoped to this activity's ViewModelStore. The null
-        // extras producer makes it use the activity's default creation extras.
-        this.viewModelLazy = new ViewModelLazy(xk4.b(VipRecordViewModel.class),
+        // The view model is resolved lazily, scoped to this activity's ViewModelStore.
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VipRecordViewModel.class),
                                                new ViewModelStoreProvider(this),
-                                               factoryProvider,
-                                               new CreationExtrasProvider(null,
-                                                                          this));
+                                               factoryProvider);
     }
 
     /**
@@ -70,14 +68,14 @@ public final class VipRecordsActivity extends TitledActivity {
             adapter = null;
         }
 
-        adapter.getLoadMoreModule().v(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter = this.adapter;
         if(adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
-        adapter.getLoadMoreModule().w(() -> loadNextPage(this));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage(this));
         ActivityVipRecordBinding binding = this.binding;
         if(binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +118,7 @@ public final class VipRecordsActivity extends TitledActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflateDefault(LayoutInflater.from(this));
+        ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflate(LayoutInflater.from(this));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         if(this.binding == null) {
@@ -151,11 +149,11 @@ public final class VipRecordsActivity extends TitledActivity {
 
     public final void observeState() {
         // Registers the success and completion handlers on the records state.
-        final class StateObserver extends Lambda implements Function1 {
-            public final void configure(@NotNull StateLiveData<VipRecordData>.ListenerBuilder builder) {
+        final class StateObserver extends Lambda implements UnaryFunction {
+            public final void configure(@NotNull StateLiveData<VipRecordData>.ObserverBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$observeState");
-                builder.onSuccess(new RecordsLoadedCallback(VipRecordsActivity.this));
-                builder.onComplete(new RefreshStopCallback(VipRecordsActivity.this));
+                builder.setOnSuccess(new RecordsLoadedCallback(VipRecordsActivity.this));
+                builder.setOnFinish(new RefreshStopCallback(VipRecordsActivity.this));
             }
 
             public StateObserver() {
@@ -164,7 +162,7 @@ public final class VipRecordsActivity extends TitledActivity {
 
             @Override
             public Object invoke(Object o) {
-                configure((StateLiveData.ListenerBuilder) o);
+                configure((StateLiveData.ObserverBuilder) o);
                 return Unit.INSTANCE;
             }
         }
