@@ -48,6 +48,11 @@ public class AnimatorBuilder {
             return this;
         }
 
+        public Builder withListener(Animator.AnimatorListener listener) {
+            this.listeners.add(listener);
+            return this;
+        }
+
         /**
          * Each call builds a fresh animator for the given view. The view also stays stored on the
          * builder.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 
@@ -24,10 +25,17 @@ public class DialogHelper {
             return helper;
         }
 
-        /** Makes sure the Facebook SDK is initialized before its login or token classes are used. */
+        /**
+         * Makes sure the Facebook SDK is initialized before its login or token classes are used.
+         * Without a Facebook app id in the manifest the SDK stays off and Facebook sign-in with it.
+         */
         public static void setup() {
             if (!FacebookSdk.isInitialized()) {
-                FacebookSdk.sdkInitialize(AppContext.getContext());
+                try {
+                    FacebookSdk.sdkInitialize(AppContext.getContext());
+                } catch (FacebookException e) {
+                    Logger.warn("DialogHelper", "Facebook SDK not initialized: " + e.getMessage());
+                }
             }
         }
     }

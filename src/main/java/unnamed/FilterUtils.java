@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import io.reactivex.Observable;
+
 /**
  * The video editor's filter registry. A filter's id is its place in FILTER_NAMES: 0 is the
  * original (no filter), and -1 the "add filter" entry at the end of the strip. filterItems holds
@@ -60,6 +62,23 @@ public class FilterUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Emits the filters that can be picked, in id order, without the original: callers put the
+     * original first and the "add filter" entry last themselves.
+     */
+    public static Observable<List<VideoFilterItem>> loadFilters(Context context) {
+        return Observable.fromCallable(() -> {
+            init();
+            List<VideoFilterItem> items = new ArrayList<>();
+            for (VideoFilterItem item : filterItems) {
+                if (item.config.id != ORIGINAL_FILTER_ID) {
+                    items.add(item);
+                }
+            }
+            return items;
+        });
     }
 
     /** The list position of the filter with this id; 0 (the original) when it is not listed. */

@@ -44,8 +44,8 @@ public class ChooseVideoActivity extends TitledActivity{
         EventBus.getDefault().register(this);
         VideosFragment fragment1 = VideosFragment_.builder().maxTimes(maxTimes)
                 .minTimes(minTimes)
-                .size(size).build();
-        VideoPreviewFragment fragment2 = VideoPreviewFragment_.builder().build();
+                .setMaxSize(size).createFragment();
+        VideoPreviewFragment fragment2 = VideoPreviewFragment_.builder().create();
         fragments.add(fragment1);
         fragments.add(fragment2);
         showFragment(fragment1, fragmentTags[0]);

@@ -41,7 +41,7 @@ import unnamed.UserSelectListener;
 @RequirePermissions(value = Manifest.permission.READ_CONTACTS) public class BindPhoneRecFriendFragment
         extends PullToRefreshListFragment<FriendSearchAdapter> {
     /**
-     * Paging cursor from the last load, where an empty string means no further page. onLoadMore
+     * Paging cursor from the last load, where an empty string means no further page. hasMore
      * calls isEmpty() on it, so it must be set (onRefresh sets "") before paging.
      */
     private String nextKey;
@@ -108,7 +108,7 @@ import unnamed.UserSelectListener;
                 }
                 Logger.d("BindPhoneRecFriendFragm", "nextKey " + paramAnonymousString);
                 listAdapter.appendItems(paramAnonymousList);
-                // Stores the cursor for the next onLoadMore. An empty key ends paging.
+                // Stores the cursor for the next hasMore. An empty key ends paging.
                 nextKey = paramAnonymousString;
                 setRefreshing(false);
             }
@@ -205,7 +205,7 @@ import unnamed.UserSelectListener;
     }
 
     @Override public void onRefresh() {
-        // Refresh only resets the cursor. The next onLoadMore then takes the no-more-pages branch.
+        // Refresh only resets the cursor. The next hasMore then takes the no-more-pages branch.
         nextKey = "";
         Logger.d("BindPhoneRecFriendFragm", "onRefresh");
     }

@@ -31,7 +31,7 @@ import com.quaronia.live.drafts.activity.DraftsActivity_;
 import com.quaronia.live.helpers.events.CheckNetWorkEvent;
 import com.quaronia.live.settings.activities.AvatarEditorActivity;
 import com.quaronia.live.settings.activities.AvatarEditorActivity_;
-import com.quaronia.live.settings.activities.SettingActivityV2_;
+import com.quaronia.live.settings.activities.SettingActivityV2;
 import com.quaronia.live.settings.activities.UserFansFriendsActivity_;
 import com.quaronia.live.settings.activities.UserFollowFriendsActivity_;
 import com.quaronia.live.tagwall.activity.TagWallActivity_;
@@ -504,7 +504,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.layout_profile_setting:
                 logUserProfileTapped("Menu_Settings");
-                intent = SettingActivityV2_.intent(context).get();
+                intent = new Intent(context, SettingActivityV2.class);
                 break;
             case R.id.layout_profile_base_container:
                 logUserProfileTapped("Menu_Profile");

@@ -5,7 +5,7 @@ import com.quaronia.live.data.enumerable.RedPacketData;
 import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 
 import unnamed.CrashReporter;
-import unnamed.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils2;
 
@@ -22,7 +22,7 @@ final class OpenSignRedPacketCallback extends ResultCallback {
         // The result must be a RedPacketData, or the cast throws.
         RedPacketData redPacketData = (RedPacketData) result;
         try {
-            EventPublisher.getDefault().post(new OpenRedPacketEvent(redPacketData));
+            EventBus.getDefault().post(new OpenRedPacketEvent(redPacketData));
             // Allows dismissing after the host's state has been saved.
             fragment.dismissAllowingStateLoss();
         } catch (Exception e) {

@@ -132,7 +132,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFol
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final FollowUserEvent event) {
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         User currentUser = event.user;
         // Events without a user, or with uid 0, are ignored.

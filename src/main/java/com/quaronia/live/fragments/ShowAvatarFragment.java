@@ -42,8 +42,8 @@ import permissions.dispatcher.RuntimePermissions;
 import unnamed.ShowAvatarFragmentPermissionsDispatcher;
 import unnamed.PhotoDirectory;
 import unnamed.PermissionDialogs;
-import unnamed.ResultObserver;
-import unnamed.EventBusHelper;
+import io.reactivex.observers.DisposableSingleObserver;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RxTransformers;
 import unnamed.WorkerPool;
 import unnamed.PermissionRationaleStore;
@@ -90,7 +90,7 @@ public class ShowAvatarFragment extends TitledFragment {
         // Must run before avatarTags is read on the next line.
         user.getUserAvatarTagInfo();
 
-        EventBusHelper.get().post(new EditedAvatarEvent(uri, user.avatarTags));
+        EventBus.getDefault().post(new EditedAvatarEvent(uri, user.avatarTags));
     }
 
     public final void loadCurrentUser() {
@@ -102,7 +102,7 @@ public class ShowAvatarFragment extends TitledFragment {
             // The subscription is bound to the fragment lifecycle. Errors are ignored and the
             // avatar stays as it was.
             FollowPresenter.loadUserProfile(proxy).compose(RxTransformers.applySchedulers())
-                    .as(RxTransformers.bindLifecycle(this)).subscribe(new ResultObserver<User>() {
+                    .as(RxTransformers.bindLifecycle(this)).subscribe(new DisposableSingleObserver<User>() {
                         @Override
                         public void onSuccess(User user) {
                             ShowAvatarFragment.this.user = user;
@@ -241,7 +241,7 @@ public class ShowAvatarFragment extends TitledFragment {
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void requestWriteExternalPermission() {
-        EventBusHelper.get().post(new SelectAvatarEvent());
+        EventBus.getDefault().post(new SelectAvatarEvent());
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)
@@ -258,7 +258,7 @@ public class ShowAvatarFragment extends TitledFragment {
 
         // Posted before the camera starts, so listeners know the target URI when the result comes
         // back.
-        EventBusHelper.get().post(new CapturePhotoEvent(capturedUri));
+        EventBus.getDefault().post(new CapturePhotoEvent(capturedUri));
 
         Intent intent = CameraActivity_.intent(getActivity()).captureUri
                 (capturedUri).get();

@@ -765,7 +765,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             // Both events carry this show's id and are passed to d before the view is torn down. A
             // failure is caught, so the view is still destroyed.
             EventBus.getDefault().post(new DestroyShowExpandViewEvent(show.id));
-            EventBus.getDefault().d(new ShowCloseEvent(show.id));
+            EventBus.getDefault().post(new ShowCloseEvent(show.id));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -188,11 +188,11 @@ import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import io.reactivex.Observable;
-import unnamed.FrameSingle;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.TimedValue;
+import io.reactivex.schedulers.Timed;
 import org.greenrobot.eventbus.EventBus;
 
 public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdapter> implements MainFragmentFragment {
@@ -342,7 +342,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     private boolean skipQuietRefresh;
     private Consumer<StoryLoader.Result> storyConsumer;
     private Consumer<Throwable> errorConsumer;
-    private Consumer<TimedValue<FeedListRequest.Result>> feedConsumer;
+    private Consumer<Timed<FeedListRequest.Result>> feedConsumer;
 
     public ShowFeedFragmentV2() {
         publishListener = show -> refreshPublishQueue(show);
@@ -383,13 +383,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             WorkerPool.runOnUiThread(() -> showStoryResult(result));
         };
         errorConsumer = this::onLoadError;
-        feedConsumer = new Consumer<TimedValue<FeedListRequest.Result>>() {
+        feedConsumer = new Consumer<Timed<FeedListRequest.Result>>() {
             long lastLoadedTime = -1L;
 
             @Override
-            public final void accept(TimedValue<FeedListRequest.Result> value) throws Exception {
+            public final void accept(Timed<FeedListRequest.Result> value) throws Exception {
                 FeedListRequest.Result result = value.value();
-                long time = value.time;
+                long time = value.time();
                 // results older than the last handled one are dropped
                 if (time > lastLoadedTime) {
                     lastLoadedTime = time;
@@ -1626,7 +1626,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
         StoryLoader loader = StoryLoader.instance;
 
-        addDisposable(FrameSingle.create(new StoryLoadTask(loader, false))
+        addDisposable(Single.create(new StoryLoadTask(loader, false))
                 .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .flatMap(new StoryLoader.Mapper((byte) 0))
                 .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))

@@ -16,7 +16,7 @@ import com.quaronia.live.data.enumerable.Notice;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.DataConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.NoticeAdapter;
 import unnamed.NoticeApi;
 import unnamed.NoticePageType;
@@ -161,7 +161,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     @Override
     public void loadMore() {
         Logger.debug(TAG, "loadMore");
-        NoticeApi.loadNotices(pageType, nextKey, false).subscribe(new DataConsumer<PagedResult<Notice>>() {
+        NoticeApi.loadNotices(pageType, nextKey, false).subscribe(new Consumer<PagedResult<Notice>>() {
             @Override
             public void accept(PagedResult<Notice> result) throws Exception {
                 // An empty nextKey marks the last page. It must not be null.
@@ -179,7 +179,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
                 // Stored after applyData, so the next loadMore requests the page after this one.
                 ShowNotificationFragment.this.nextKey = nextKey;
             }
-        }, new DataConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // On failure nextKey and loadEnded stay unchanged, so a later loadMore asks for

@@ -543,7 +543,7 @@ public class UserProfileFragment extends BaseFragment {
         WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                     loadUserProfile(true);

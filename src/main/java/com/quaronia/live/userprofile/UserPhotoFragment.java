@@ -43,7 +43,7 @@ import unnamed.ShowSource;
 import unnamed.ShowType;
 import unnamed.StatsReporter;
 import unnamed.WorkerPool;
-import unnamed.DeviceUtil;
+import com.facebook.device.yearclass.YearClass;
 
 /**
  * Three-column grid of a user's shows, paged by nextKey. An empty key requests the first page, and
@@ -325,7 +325,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
         if (highResState != 0) {
             return highResState == 1;
         }
-        if (DeviceUtil.getYearClass(context) >= 2013) {
+        if (YearClass.get(context) >= 2013) {
             highResState = 1;
         } else {
             highResState = -1;

@@ -10,20 +10,26 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Logger;
+
 /**
  * The Facebook sign-in button. A click starts the Facebook login for the read permissions set on
  * it; the result reaches the callback registered with the screen's CallbackManager, which the
- * screen feeds from onActivityResult.
+ * screen feeds from onActivityResult. The callback is handed to the login manager on the click,
+ * so a screen without a set-up Facebook SDK (no app id) still opens; a click then does nothing.
  */
 public class FacebookLoginButton extends AppCompatButton {
 
     private List<String> readPermissions = new ArrayList<>();
+    private CallbackManager callbackManager;
+    private FacebookCallback<LoginResult> callback;
 
     public FacebookLoginButton(Context context) {
         super(context);
@@ -40,9 +46,18 @@ public class FacebookLoginButton extends AppCompatButton {
             @Override
             public void onClick(View v) {
                 Activity activity = findActivity(getContext());
-                if (activity != null) {
-                    LoginManager.getInstance().logInWithReadPermissions(activity, readPermissions);
+                if (activity == null) {
+                    return;
                 }
+                if (!FacebookSdk.isInitialized()) {
+                    Logger.warn("FacebookLoginButton", "Facebook SDK is not set up");
+                    return;
+                }
+                LoginManager loginManager = LoginManager.getInstance();
+                if (callbackManager != null && callback != null) {
+                    loginManager.registerCallback(callbackManager, callback);
+                }
+                loginManager.logInWithReadPermissions(activity, readPermissions);
             }
         });
     }
@@ -52,7 +67,8 @@ public class FacebookLoginButton extends AppCompatButton {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        LoginManager.getInstance().registerCallback(callbackManager, callback);
+        this.callbackManager = callbackManager;
+        this.callback = callback;
     }
 
     private static Activity findActivity(Context context) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.quaronia.live.NiceApplication;
@@ -17,14 +18,14 @@ import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 
 import unnamed.CrashReporter;
-import unnamed.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import unnamed.ImageLoadable;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import unnamed.Logger;
-import unnamed.ProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.ResizeProcessor;
 import unnamed.WorkerPool;
 import unnamed.WebPUtils;
@@ -48,7 +49,7 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
      * Built on the first setUri and then reused. The cache flags are read only at that point, so
      * changing them after the first load has no effect.
      */
-    private DisplayOptions displayOptions = null;
+    private DisplayImageOptions displayOptions = null;
 
     public RemoteImageView(Context context) {
         this(context, null);
@@ -101,22 +102,22 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
             if (!TextUtils.isEmpty(uriString)) {
                 Logger.debug("RemoteImageView", "load " + uriString);
                 if (this.displayOptions == null) {
-                    DisplayOptions.Builder builder = new DisplayOptions.Builder();
-                    builder.loadingRes = R.drawable.transparent_bg;
-                    builder.emptyRes = R.drawable.transparent_bg;
-                    builder.failRes = R.drawable.transparent_bg;
-                    DisplayOptions.Builder processorBuilder = builder.processor(new ResizeProcessor(400, true, false, false));
-                    processorBuilder.cacheInMemory = this.memoryCacheEnabled;
-                    processorBuilder.cacheOnDisk = this.diskCacheEnabled;
+                    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                    builder.showImageOnLoading(R.drawable.transparent_bg);
+                    builder.showImageForEmptyUri(R.drawable.transparent_bg);
+                    builder.showImageOnFail(R.drawable.transparent_bg);
+                    DisplayImageOptions.Builder processorBuilder = builder.preProcessor(new ResizeProcessor(400, true, false, false));
+                    processorBuilder.cacheInMemory(this.memoryCacheEnabled);
+                    processorBuilder.cacheOnDisk(this.diskCacheEnabled);
                     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. For example, a
                     // 1000x1000 bitmap takes 2,000,000 bytes instead of 4,000,000.
-                    DisplayOptions.Builder configBuilder = processorBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+                    DisplayImageOptions.Builder configBuilder = processorBuilder.bitmapConfig(Bitmap.Config.RGB_565);
                     // Applies the EXIF orientation so that rotated photos display upright.
-                    configBuilder.considerExifParams = true;
+                    configBuilder.considerExifParams(true);
                     this.displayOptions = configBuilder.build();
                 }
                 ImageLoader.getInstance().displayImage(uriString, new ImageViewAware(this), this.displayOptions, new ImageLoadingListener() {
-                    public final void onLoadingComplete(Bitmap loadedImage) {
+                    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // The counter is shared by all views. A success resets it, so it holds the
                         // timeouts since the last successful load anywhere.
                         NiceApplication.loadImgFailNum = 0;
@@ -138,11 +139,11 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
                         }
                     }
 
-                    public final void onLoadingFailed(String imageUri, FailReason failReason) {
+                    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         try {
                             // Only timeouts are counted, and other failure causes leave the
                             // counter unchanged.
-                            if (failReason.cause instanceof SocketTimeoutException) {
+                            if (failReason.getCause() instanceof SocketTimeoutException) {
                                 NiceApplication.loadImgFailNum++;
                                 Logger.info("RemoteImageView", "NiceApplication.loadImgFailNum:" + NiceApplication.loadImgFailNum);
                                 try {
@@ -165,36 +166,36 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
                         }
                         try {
                             String str2 = "RemoteImageView";
-                            StringBuilder append = new StringBuilder("Image Loading Failed ").append(failReason.type).append(" ").append(imageUri);
+                            StringBuilder append = new StringBuilder("Image Loading Failed ").append(failReason.getType()).append(" ").append(imageUri);
                             Logger.error(str2, append.toString());
                             // Both the cause and a new exception naming the failure type and URI
                             // are reported, so the URI shows up in the report.
-                            CrashReporter.logException(failReason.cause);
-                            StringBuilder append2 = new StringBuilder("Image Loading Failed ").append(failReason.type).append(" ").append(imageUri);
+                            CrashReporter.logException(failReason.getCause());
+                            StringBuilder append2 = new StringBuilder("Image Loading Failed ").append(failReason.getType()).append(" ").append(imageUri);
                             CrashReporter.logException(new Exception(append2.toString()));
-                            if (failReason.cause != null) {
-                                CrashReporter.log(failReason.cause.getMessage());
-                                failReason.cause.printStackTrace();
+                            if (failReason.getCause() != null) {
+                                CrashReporter.log(failReason.getCause().getMessage());
+                                failReason.getCause().printStackTrace();
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
                     }
 
-                    public final void onLoadingStarted() {
+                    public final void onLoadingStarted(String imageUri, View view) {
                         if (RemoteImageView.this.listenerRef != null && RemoteImageView.this.listenerRef.get() != null) {
                             ((CardActionListener) RemoteImageView.this.listenerRef.get()).onLoading();
                         }
                     }
 
                     // The listener is told about a cancelled load as a failure.
-                    public final void onLoadingCancelled() {
+                    public final void onLoadingCancelled(String imageUri, View view) {
                         if (RemoteImageView.this.listenerRef != null && RemoteImageView.this.listenerRef.get() != null) {
                             ((CardActionListener) RemoteImageView.this.listenerRef.get()).onLoadFailed();
                         }
                     }
-                }, new ProgressListener() {
-                    public final void onProgress(int current, int total) {
+                }, new ImageLoadingProgressListener() {
+                    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
                         if (RemoteImageView.this.listenerRef != null && RemoteImageView.this.listenerRef.get() != null) {
                             ((CardActionListener) RemoteImageView.this.listenerRef.get()).onLoading();
                             Math.round((((float) current) * 100.0f) / ((float) total));

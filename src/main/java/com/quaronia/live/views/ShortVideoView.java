@@ -18,7 +18,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ApiLevelEstimator;
+import com.facebook.device.yearclass.YearClass;
 import unnamed.DensityUtils;
 
 /**
@@ -45,7 +45,7 @@ public class ShortVideoView extends com.quaronia.common.views.SquareRelativeLayo
 
     public static boolean isHighEndDevice(final Context context) {
         if (deviceLevel == 0) {
-            final boolean highEnd = ApiLevelEstimator.getCachedApiLevel(context) >= 2013;
+            final boolean highEnd = YearClass.get(context) >= 2013;
             ShortVideoView.deviceLevel = (highEnd ? 1 : -1);
         }
         return ShortVideoView.deviceLevel == 1;

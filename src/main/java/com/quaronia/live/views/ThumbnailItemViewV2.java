@@ -23,7 +23,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ApiLevelEstimator;
+import com.facebook.device.yearclass.YearClass;
 
 /**
  * Square thumbnail cell that reports clicks to a listener and logs a profile tap.
@@ -42,7 +42,7 @@ public class ThumbnailItemViewV2 extends SquareRelativeLayout {
         if (screenWidthState != 0) {
             return screenWidthState == 1 ? true : false;
         }
-        int apiLevelValue = ApiLevelEstimator.getCachedApiLevel(context);
+        int apiLevelValue = YearClass.get(context);
         if (apiLevelValue >= 2013) {
             screenWidthState = 1;
         } else {

@@ -17,7 +17,7 @@ import com.quaronia.live.R;
 
 import java.util.List;
 
-import unnamed.FanPage;
+import unnamed.FacebookPage;
 import unnamed.SingleChoiceMode;
 
 /**
@@ -32,7 +32,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
 
     public Context context;
     public String headerText;
-    public List<FanPage> fanPages;
+    public List<FacebookPage> fanPages;
     public Account account;
 
     public OnActionClickListener actionListener;
@@ -52,7 +52,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
      */
     public FacebookBindInfoAdapter(Context context, RecyclerView recyclerView, String headerText,
                                    Account account,
-                                   List<FanPage> fanPages,
+                                   List<FacebookPage> fanPages,
                                    OnActionClickListener actionListener, OnItemCheckedListener choiceListener) {
         super(recyclerView, new SingleChoiceMode());
         this.context = context;
@@ -63,7 +63,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         this.headerText = headerText;
     }
 
-    public void addFanPageList(List<FanPage> fbFanPages) {
+    public void addFanPageList(List<FacebookPage> fbFanPages) {
         if (fbFanPages.size() > 0) {
             fanPages.addAll(fbFanPages);
         }
@@ -72,7 +72,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         // adapter position is the list index plus one because of the header, so a match at index 2
         // checks row 3.
         for (int i = 0; i < fanPages.size(); i++) {
-            if (fanPages.get(i).id.equals(account.fanPageId)) {
+            if (fanPages.get(i).pageId.equals(account.fanPageId)) {
                 int position = i + 1;
                 setItemChecked(position, true);
                 notifyItemChanged(position);
@@ -174,8 +174,8 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
             radioButton.setOnCheckedChangeListener(this);
         }
 
-        public void bind(FanPage fanPage) {
-            radioButton.setText(fanPage.name);
+        public void bind(FacebookPage fanPage) {
+            radioButton.setText(fanPage.brandName);
             // The checked state is read from the adapter's selection, not from the recycled view,
             // so a reused holder shows its own row's state.
             radioButton.setChecked(adapter.isChecked(getPosition()));

@@ -39,6 +39,10 @@ public class UserWithRelation extends User {
      * so a Parcel round trip does not keep them.
      */
     public boolean isInvited;
+    /**
+     * Whether the user is ticked in a pick list (the contacts to invite); kept only in memory.
+     */
+    public boolean selected;
     public String ctime;
 
     /**

@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryPhoto;
 import unnamed.AppVersionUtils;
 import unnamed.Logger;
+import unnamed.MediaSetItem;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
@@ -169,12 +170,14 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                     @Override
                     public void run()
                     {
-                        bucketsView.setListener(new PopupPhotoBucketsView.OnBucketSelectListener() {
+                        bucketsView.setListener(new PopupPhotoBucketsView.BucketSelectListener() {
                             @Override
-                            public void onBucketSelected(PhotoBucket bucket)
+                            public void onBucketSelected(MediaSetItem setItem)
                             {
                                 try
                                 {
+                                    // The popup lists the buckets in the same order.
+                                    PhotoBucket bucket = buckets.get(bucketsView.adapter.buckets.indexOf(setItem));
                                     // The selected bucket goes out as an event.
                                     // onEvent(PhotoBucketSelectEvent) then switches the grid to
                                     // it.
@@ -188,7 +191,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                         });
                         try
                         {
-                            PhotoGalleryActivity.this.bucketsView.setPhotoBuckets(buckets);
+                            PhotoGalleryActivity.this.bucketsView.setPhotoBuckets(BucketLoader.toMediaSetItems(buckets));
 
                             // Showing the first bucket sets the initial title and fragment
                             // contents.
@@ -324,7 +327,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                         {
                             try
                             {
-                                PhotoGalleryActivity.this.bucketsView.setPhotoBuckets(buckets);
+                                PhotoGalleryActivity.this.bucketsView.setPhotoBuckets(BucketLoader.toMediaSetItems(buckets));
                                 // Reshows the previously selected bucket, so the selection
                                 // survives a refresh.
                                 showBucket(currentBucket);

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.Analytics;
@@ -173,14 +173,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 2:
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
                         builder.duration = 200;
                         builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).playOn(replayIcon);
+                        }).target(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(VISIBLE);
@@ -191,14 +191,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 3:
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
                         builder.duration = 200;
                         builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).playOn(replayIcon);
+                        }).target(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(VISIBLE);
@@ -258,14 +258,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                     }
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
                         builder.duration = 200;
                         builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).playOn(replayIcon);
+                        }).target(replayIcon);
                     }
                     countdownText.setVisibility(INVISIBLE);
                     soundTipLayout.setVisibility(INVISIBLE);
@@ -273,14 +273,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 case 7: {
                     if (replayIcon.getVisibility() == VISIBLE) {
                         replayIcon.clearAnimation();
-                        final AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT);
+                        final AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
                         builder.duration = 200;
                         builder.withListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 replayIcon.setVisibility(INVISIBLE);
                             }
-                        }).playOn(replayIcon);
+                        }).target(replayIcon);
                     }
 
                     soundTipLayout.setVisibility(INVISIBLE);
@@ -601,7 +601,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 if (coverView.getAlpha() != 1) {
                     coverView.setAlpha(1);
                 }
-                AnimationBuilder.Composer builder = AnimationBuilder.create(AnimationType.FADEOUT).withListener(new Animator.AnimatorListener() {
+                AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.FADEOUT).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
 
@@ -624,7 +624,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                     }
                 });
                 builder.duration = 500;
-                builder.playOn(coverView);
+                builder.target(coverView);
             }
         }
     }

@@ -45,9 +45,9 @@ import unnamed.DraftManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
 import unnamed.FirstFrameProcessor;
-import unnamed.FrameEmitter;
-import unnamed.FrameSingle;
-import unnamed.FrameSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishDraftData;
@@ -99,14 +99,14 @@ public class DraftsFragment extends TitledFragment {
         super.onResume();
         // Reloads on every resume so drafts added, published or deleted elsewhere show up. Loading
         // runs on the IO scheduler and results are delivered on the main thread.
-        addDisposable(FrameSingle.create(this::loadDrafts).subscribeOn(
+        addDisposable(Observable.create(this::loadDrafts).subscribeOn(
                 Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::showDrafts, this::onLoadError
         ));
     }
 
     @SuppressWarnings("unchecked")
-    private void loadDrafts(FrameEmitter e) throws Exception {
+    private void loadDrafts(ObservableEmitter e) throws Exception {
         // DraftManager is initialised before every read. Drafts are looked up by the current
         // user's uid as a string.
         DraftManager.init();
@@ -306,9 +306,9 @@ public class DraftsFragment extends TitledFragment {
                     }
                 }
             };
-            FrameSource<Integer> source = new FrameSource<Integer>() {
+            ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void subscribe(FrameEmitter<Integer> e) throws Exception {
+                public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                     DraftManager.init();
                     // Storage is deleted before the row is searched, so the draft is removed even
                     // if no matching row exists.
@@ -336,7 +336,7 @@ public class DraftsFragment extends TitledFragment {
                 }
             };
 
-            FrameSingle.<Integer>create(source).subscribeOn(Schedulers.io())
+            Observable.<Integer>create(source).subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         } else if ("video".equals(draft.type)) {   // 删除视频草稿
             Consumer<Integer> consumer = new Consumer<Integer>() {
@@ -348,9 +348,9 @@ public class DraftsFragment extends TitledFragment {
                     }
                 }
             };
-            FrameSource<Integer> source = new FrameSource<Integer>() {
+            ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void subscribe(FrameEmitter<Integer> e) throws Exception {
+                public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                     DraftManager.init();
                     // Same flow as image deletion, using the video draft store.
                     DraftManager.deleteVideoDraft(draft.id);
@@ -375,7 +375,7 @@ public class DraftsFragment extends TitledFragment {
                 }
             };
 
-            FrameSingle.<Integer>create(source).subscribeOn(Schedulers.io())
+            Observable.<Integer>create(source).subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         }
 

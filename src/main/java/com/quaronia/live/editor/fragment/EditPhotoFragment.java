@@ -108,7 +108,7 @@ import unnamed.SignaturePasterManager;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Editing the photo
@@ -566,7 +566,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
         initialized = true;
         stickerDownloader = new SignaturePasterManager();
-        ValueConsumer downlaodPastersCallback = new ValueConsumer() {
+        Consumer downlaodPastersCallback = new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
                 MyPaster paster = (MyPaster) value;
@@ -927,7 +927,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshRecentUsedStickersEvent event) {
-        ValueConsumer downlaodPastersCallback = new ValueConsumer() {
+        Consumer downlaodPastersCallback = new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
                 MyPaster paster = (MyPaster) value;

@@ -50,7 +50,7 @@ import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.NetworkRequest;
 import io.reactivex.Observable;
-import unnamed.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.RecommendLoader;
 import unnamed.SaltGenerator;
 import unnamed.PreferenceUtils;
@@ -236,7 +236,7 @@ public class EditManager {
         }
 
         loadFinished = false;
-        Observable.create(new OnSubscribe<ClipRequest>() {
+        Observable.create(new ObservableOnSubscribe<ClipRequest>() {
             @Override
             public void subscribe(ObservableEmitter<ClipRequest> emitter) throws Exception {
                 // The current time is hashed together with the path, so clipping the same uri

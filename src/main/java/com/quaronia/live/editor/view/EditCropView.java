@@ -209,7 +209,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!frameButton.isEnabled()) {
-            EventBus.getDefault().q(new CropDisabledEvent());
+            EventBus.getDefault().post(new CropDisabledEvent());
         }
 
         frameOn = true;
@@ -296,7 +296,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!ratioButton.isEnabled()) {
-            EventBus.getDefault().q(new CropDisabledEvent());
+            EventBus.getDefault().post(new CropDisabledEvent());
             return;
         }
         cutOn = true;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
-import unnamed.FrameEmitter;
-import unnamed.FrameSingle;
-import unnamed.FrameSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -23,9 +23,9 @@ public final class VideoPlayErrorLogUtil {
         if (context == null) {
             return;
         }
-        FrameSingle.create(new FrameSource<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public final void subscribe(FrameEmitter<Long> emitter) throws Exception {
+            public final void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 try {
                     long begin = TimeUtils.now();
                     Thread.sleep(1000);

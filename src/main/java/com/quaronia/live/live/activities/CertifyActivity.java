@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CertifyData;
 import io.reactivex.functions.Consumer;
@@ -217,9 +217,9 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
                     String idCard = idCardInput.getText().toString().trim();
                     if (TextUtils.isEmpty(idCard) || idCard.length() != 18) {
                         idCardInput.setSelected(true);
-                        AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
+                        AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
                         shake.duration = 1000L;
-                        shake.playOn(idCardInput);
+                        shake.target(idCardInput);
                         croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
                     }
                 }
@@ -277,27 +277,27 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
         String name = this.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             this.nameInput.setSelected(true);
-            AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(this.nameInput);
+            shake.target(this.nameInput);
             return;
         }
 
         String idCard = this.idCardInput.getText().toString().trim();
         if (TextUtils.isEmpty(idCard)) {
             this.idCardInput.setSelected(true);
-            AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(this.idCardInput);
+            shake.target(this.idCardInput);
             this.croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
             return;
         }
 
         if (idCard.length() != 18) {
             this.idCardInput.setSelected(true);
-            AnimationBuilder.Composer shake = AnimationBuilder.create(AnimationType.SHAKE);
+            AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
-            shake.playOn(this.idCardInput);
+            shake.target(this.idCardInput);
             this.croutonContainer.showMessage(R.string.anchor_certify_illegal_idcard);
             return;
         }

@@ -29,7 +29,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiObservable;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RxTransformers;
 import unnamed.Analytics;
 import unnamed.ToastUtils2;
@@ -113,7 +113,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                     Analytics.onEvent(LuckOneResultDialog.this.getContext(), "send_now");
                     LiveGift gift = sendPrizeResult.getGift();
                     sendPrizeResult.isPrize = true;
-                    EventBusHelper.getInstance().post(new DisplaySendGiftEvent(gift));
+                    EventBus.getDefault().post(new DisplaySendGiftEvent(gift));
                 } else if (!TextUtils.isEmpty(sendPrizeResult.getMessage())) {
                     ToastUtils2.show(sendPrizeResult.getMessage());
                 }

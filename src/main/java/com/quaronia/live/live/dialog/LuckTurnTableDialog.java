@@ -37,7 +37,7 @@ import unnamed.CommonDialog;
 import unnamed.ApiCallback;
 import unnamed.OnViewClickListener;
 import unnamed.ClickUtils;
-import unnamed.DateUtils;
+import android.text.format.DateUtils;
 import unnamed.DensityUtils;
 import io.reactivex.Observable;
 import unnamed.LifecycleScopeKt;

@@ -44,7 +44,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
     private void recreateLive(long time, String url, String ip, String finalUrl, String mediaIp) {
         // Logs start and end times. onError logs an end time of 0 with an empty url and ip
         // instead.
-        EventBus.getDefault().d(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, time, System.currentTimeMillis(), url, ip, finalUrl, mediaIp));
+        EventBus.getDefault().post(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, time, System.currentTimeMillis(), url, ip, finalUrl, mediaIp));
 
         if (TextUtils.isEmpty(finalUrl)) {
             CreateLiveFragment.access$5700(liveFragment, StreamState.INVALID_STREAMING_URL, "get_cdn_publish_null", null);
@@ -92,7 +92,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
 
     @Override
     public final void onError(Throwable throwable) {
-        EventBus.getDefault().d(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, startTime, 0L, oldUrl, oldIp, "", ""));
+        EventBus.getDefault().post(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, startTime, 0L, oldUrl, oldIp, "", ""));
         Logger.e("CreateLiveFragment", "reCreateLive...onError " + throwable);
         // Reported as IOERROR with the cause, through access$5700.
         CreateLiveFragment.access$5700(liveFragment, StreamState.IOERROR, "get_cdn_error", throwable);

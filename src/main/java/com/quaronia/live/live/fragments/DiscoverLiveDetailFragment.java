@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.DensityUtils;
 import unnamed.DiscoverLiveViewListener;
 import unnamed.DiscoverLoader;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ContextCallback;
 import unnamed.LoadResult;
 import unnamed.Logger;
@@ -115,8 +115,8 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         // either way.
         getPageFromParam();
         // Guarded so a second onCreate on the same instance does not register twice.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -138,9 +138,9 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
                 // more than 20 px, or being at the first item, posts 0. Moves in between post
                 // nothing, so the last posted state stays.
                 if (dy > 50 && position != 0) {
-                    EventCenter.getInstance().post(new RVScrollEvent(1));
+                    EventBus.getDefault().post(new RVScrollEvent(1));
                 } else if (dy < -20 || position == 0){
-                    EventCenter.getInstance().post(new RVScrollEvent(0));
+                    EventBus.getDefault().post(new RVScrollEvent(0));
                 }
             }
 
@@ -393,8 +393,8 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     private void unregisterEventBus() {
-        if (EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.EventCenter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceUtils;
 import unnamed.RxBus;
 import unnamed.WorkerPool;
@@ -79,8 +79,8 @@ public class DiscoverLiveFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before the views are set up, since setupViews reads the hotLiveDetail that
         // the sticky onEvent stores.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -214,7 +214,7 @@ public class DiscoverLiveFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEvent(DiscoverHotLiveDetail detail) {
         // Removed once received, so the same detail is not handed to a later subscriber.
-        EventCenter.getInstance().removeStickyEvent(detail);
+        EventBus.getDefault().removeStickyEvent(detail);
         hotLiveDetail = detail;
     }
 
@@ -310,12 +310,12 @@ public class DiscoverLiveFragment extends BaseFragment {
     public void onDestroy() {
         viewPager.clearOnPageChangeListeners();
         super.onDestroy();
-        if (EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    public static final class ChannelPagerAdapter extends BaseFragmentPagerAdapter {
+    public static final class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         private final List<DiscoverLiveDetailFragment> fragments;
 

@@ -100,7 +100,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
     private void loadWeekProfit() {
         // The request runs on the io scheduler, and results come back on the main thread because
         // both callbacks write to views.
-        addDisposable(EstimateApi.getWeekEstimate()
+        addSubscription(EstimateApi.getWeekEstimate()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
                 // The result is delivered through historyRequest, which is subscribed on the next
                 // line and handled by historyCallback.
                 HttpClient.request("income/history_weekincome", params, historyRequest).load();
-                addDisposable(historyRequest.subscribeOn(Schedulers.io())
+                addSubscription(historyRequest.subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(historyCallback));

@@ -373,12 +373,12 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
 
     @Click
     protected static void onAddCoverClick() {
-        EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.COVER, true));
+        EventBus.getDefault().post(new ChangeCoverEvent(LiveCoverEvents.COVER, true));
     }
 
     @Click
     protected static void onCloseClick() {
-        EventBus.getDefault().d(new CloseLiveCreateEvent());
+        EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
     @Click
@@ -390,7 +390,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     @LongClick
     protected final void onCoverLongClick() {
         if (!TextUtils.isEmpty(coverUrl) && coverView.getVisibility() == View.VISIBLE) {
-            EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.COVER, false));
+            EventBus.getDefault().post(new ChangeCoverEvent(LiveCoverEvents.COVER, false));
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
 
-import unnamed.UrlEncoder;
+import java.net.URLEncoder;
 import unnamed.AppVersionUtils;
 import unnamed.AppSignKeyProvider;
 import org.androidannotations.api.view.HasViews;
@@ -87,7 +87,7 @@ public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView impl
                   // separators stay inside that one parameter.
                   intent.putExtra("url",
                       "https://m.app.example/go/redirect?redirect_uri="
-                          + UrlEncoder.encode(String.format(
+                          + URLEncoder.encode(String.format(
                               "https://m.app.example/user/livefeedback?did=%s&OSVersion=%s&dt=%s&appv=%s",
                               deviceId, osVersion, model, appVersion)));
                   context.startActivity(intent);

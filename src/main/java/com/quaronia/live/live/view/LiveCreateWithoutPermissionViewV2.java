@@ -17,7 +17,7 @@ import java.util.Map;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen prompt shown when a live stream cannot be started, with close and verify actions.
@@ -49,7 +49,7 @@ public class LiveCreateWithoutPermissionViewV2 extends RelativeLayout {
     @Click
     public void onCloseClicked() {
         // The string tells listeners which close control fired the event.
-        EventHub.getDefault().post(new CloseLiveCreateEvent("top_left_close_without_permission_view"));
+        EventBus.getDefault().post(new CloseLiveCreateEvent("top_left_close_without_permission_view"));
     }
 
     @Click

@@ -2,6 +2,7 @@ package com.quaronia.live.live.view;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class NiceFMLiveView_LifecycleAdapter implements GeneratedAdapter {
@@ -17,7 +18,7 @@ public class NiceFMLiveView_LifecycleAdapter implements GeneratedAdapter {
    * only if approveCall allows it.
    */
   @Override
-  public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+  public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Analytics;
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.AppUtils;
 import unnamed.AudioOption;
@@ -44,7 +44,7 @@ import unnamed.LiveApi2;
 import unnamed.PreferenceUtils;
 import unnamed.ReplyCommentData;
 import unnamed.ToastUtils2;
-import unnamed.UrlEncoder;
+import java.net.URLEncoder;
 
 @EViewGroup
 public class NiceFMStreamingControlView extends RelativeLayout
@@ -197,7 +197,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
           // The feedback page receives device id, OS version, model and app version in its query.
           // The page address is URL-encoded as the redirect target.
           intent.putExtra("url", "https://m.app.example/go/redirect?redirect_uri=" +
-                  UrlEncoder.encode(String.format("https://m.app.example/user/livefeedback?did=%s&OSVersion=%s&dt=%s&appv=%s", deviceId, osVersion, model, appVersion)));
+                  URLEncoder.encode(String.format("https://m.app.example/user/livefeedback?did=%s&OSVersion=%s&dt=%s&appv=%s", deviceId, osVersion, model, appVersion)));
           context.startActivity(intent);
           break;
         case CAMERA:
@@ -265,7 +265,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
         // Resets alpha so the fade always starts from fully opaque.
         if (moreControl.getAlpha() != 1.0F)
           moreControl.setAlpha(1.0F);
-        AnimationBuilder.Composer composer = AnimationBuilder.with(AnimationType.FADEOUT);
+        AnimatorBuilder.Builder composer = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
         composer.duration = 200L;
         // hide the menu once it has faded out
         composer.withListener(new AnimatorListenerAdapter()
@@ -275,7 +275,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
           {
             moreControl.setVisibility(8);
           }
-        }).playOn(moreControl);
+        }).target(moreControl);
       }
       this.moreButton.setSelected(false);
     }

@@ -236,7 +236,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (isInfoLogNeeded) {
-                        EventBus.getDefault().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullStuckLogEvent(dataSource.toString(), playInfo,
                                 stuckPosition, stuckStartTime, System.currentTimeMillis()));
                     }
 
@@ -252,14 +252,14 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     // time.
                     if (isInfoLogNeeded && firstFrameTime == -1) {
                         firstFrameTime = duration;
-                        EventBus.getDefault().d(new PullStartLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullStartLogEvent(dataSource.toString(), playInfo,
                                 pullStartTime, firstFrameTime, beginTime));
                     }
                     break;
                 // Closes a reconnect, using the position and time stored by the last 506 (or 507).
                 case 505:
                     if (isInfoLogNeeded) {
-                        EventBus.getDefault().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullReconnLogEvent(dataSource.toString(), playInfo,
                                 reconnectPosition, duration, reconnectTime, beginTime));
                     }
                     break;
@@ -269,7 +269,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     reconnectPosition = duration;
 
                     if (isInfoLogNeeded) {
-                        EventBus.getDefault().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullReconnLogEvent(dataSource.toString(), playInfo,
                                 duration, 0L, beginTime, 0L));
                     }
                     break;
@@ -283,7 +283,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     break;
                 case 707:
                     if (isInfoLogNeeded) {
-                        EventBus.getDefault().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullStuckLogEvent(dataSource.toString(), playInfo,
                                 duration, beginTime, 0L));
                     }
                     break;
@@ -291,7 +291,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                 // none arrived.
                 case 803:
                     if (isInfoLogNeeded) {
-                        EventBus.getDefault().d(new PullDelayLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().post(new PullDelayLogEvent(dataSource.toString(), playInfo,
                                 beginTime, duration, duration, bufferDelayTime, bufferDelayExtra,
                                 extra));
                     }

@@ -300,7 +300,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected static void onChangeCoverClick() {
-        EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, true));
+        EventBus.getDefault().post(new ChangeCoverEvent(LiveCoverEvents.LIVE, true));
     }
 
     @LongClick
@@ -309,14 +309,14 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
             return;
         }
         if (coverPicView.getVisibility() == View.VISIBLE) {
-            EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, false));
+            EventBus.getDefault().post(new ChangeCoverEvent(LiveCoverEvents.LIVE, false));
         }
     }
 
 
     @Click
     protected static void onCloseClick() {
-        EventBus.getDefault().d(new CloseLiveCreateEvent());
+        EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
 

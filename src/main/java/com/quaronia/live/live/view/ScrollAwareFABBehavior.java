@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 
 /**
@@ -58,7 +58,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // user scrolled down and the FAB is currently visible -> hide the FAB
             if(!animating && button.getVisibility() == 0) {
 
-                AnimationBuilder.Composer animationBuilder = AnimationBuilder.create(AnimationType.SLIDEDOWNHIDE);
+                AnimatorBuilder.Builder animationBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEDOWNHIDE);
                 animationBuilder.duration = 200;
                 animationBuilder.withListener(new Animator.AnimatorListener() {
                     @Override
@@ -85,13 +85,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                     public void onAnimationRepeat(Animator animator) {
                     }
 
-                }).playOn(button);
+                }).target(button);
             }
         } else if (dyConsumed < 0) {
             // user scrolled up and the FAB is currently not visible -> show the FAB
             if(button.getVisibility() != View.VISIBLE && !animating && button.getVisibility() != View.VISIBLE){
 
-                AnimationBuilder.Composer animationBuilder = AnimationBuilder.create(AnimationType.SLIDEUPSHOW);
+                AnimatorBuilder.Builder animationBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEUPSHOW);
                 animationBuilder.duration = 200;
                 animationBuilder.withListener(new Animator.AnimatorListener() {
                     @Override
@@ -117,7 +117,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                     public void onAnimationRepeat(Animator animator) {
                     }
 
-                }).playOn(button);
+                }).target(button);
             }
         }
     }

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseLoginActivity {
         // 输入格式检查
         if (TextUtils.isEmpty(phone)) {
             // 抖动
-            croutonContainer.showResShort(R.string.please_enter_mobile_phone);
+            croutonContainer.showMessage(R.string.please_enter_mobile_phone);
             AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
             builder.target(mobileEditText);
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseLoginActivity {
         }
         if (countryCode.equals("1") && phone.length() != 11) {
             // 抖动
-            croutonContainer.showResShort(R.string.phone_number_illegal);
+            croutonContainer.showMessage(R.string.phone_number_illegal);
             AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
             builder.target(mobileEditText);
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseLoginActivity {
             AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
             builder.target(mobileEditText);
-            croutonContainer.showResShort(R.string.phone_number_illegal);
+            croutonContainer.showMessage(R.string.phone_number_illegal);
             return;
         }
 
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseLoginActivity {
         }
         final String password = passwordEditText.getText().toString();
         if (password.isEmpty()) {
-            croutonContainer.showResShort(R.string.input_pwd);
+            croutonContainer.showMessage(R.string.input_pwd);
             // 抖动
             AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseLoginActivity {
 
         // Accepted length is 6 to 16 characters inclusive.
         if (password.length() < 6 || password.length() > 16) {
-            croutonContainer.showResShort(R.string.pwd_format_error);
+            croutonContainer.showMessage(R.string.pwd_format_error);
             // 抖动
             AnimatorBuilder.Builder builder = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder.duration = 1000L;
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseLoginActivity {
             return;
         }
         if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
-            croutonContainer.showResShort(R.string.network_error);
+            croutonContainer.showMessage(R.string.network_error);
             return;
         }
         JSONObject object = new JSONObject();
@@ -533,7 +533,7 @@ public class LoginActivity extends BaseLoginActivity {
     protected final void onLoginHelpClick() {
         // The feedback page needs the network, so an offline tap only shows an error.
         if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
-            croutonContainer.showResShort(R.string.network_error);
+            croutonContainer.showMessage(R.string.network_error);
             return;
         }
         Uri uri = Uri.parse("http://www.app.example/feedback_login");

@@ -228,7 +228,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         // Exactly 6 characters are required, the same cap codeTextWatcher enforces.
         if (code.length() != 6) {
             codeEdit.setSelected(true);
-            croutonContainer.showResShort(R.string.captcha_error);
+            croutonContainer.showMessage(R.string.captcha_error);
             AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
             shake.target(codeEdit);
@@ -236,7 +236,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         }
         // Connectivity is checked only after both fields pass validation.
         if (!AppVersionUtils.isNetworkAvailable(this)) {
-            croutonContainer.showResShort(R.string.network_error);
+            croutonContainer.showMessage(R.string.network_error);
             return;
         }
 
@@ -283,7 +283,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 // An unknown account shows the same captcha_error and shake as a code of the wrong
                 // length.
                 codeEdit.setSelected(true);
-                croutonContainer.showResShort(R.string.captcha_error);
+                croutonContainer.showMessage(R.string.captcha_error);
                 AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
                 shake.duration = 1000L;
                 shake.target(codeEdit);
@@ -358,7 +358,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
 
     private boolean checkPhoneNumber(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            croutonContainer.showResShort(R.string.please_enter_mobile_phone);
+            croutonContainer.showMessage(R.string.please_enter_mobile_phone);
             AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
             shake.target(phoneLayout);
@@ -367,7 +367,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
 
         // 国内手机号不足11位
         if (countryCode.equals("1") && (mobile.length() != 11)) {
-            croutonContainer.showResShort(R.string.phone_number_illegal);
+            croutonContainer.showMessage(R.string.phone_number_illegal);
             AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
             shake.target(phoneLayout);
@@ -379,7 +379,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             AnimatorBuilder.Builder shake = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             shake.duration = 1000L;
             shake.target(phoneLayout);
-            croutonContainer.showResShort(R.string.phone_number_illegal);
+            croutonContainer.showMessage(R.string.phone_number_illegal);
             return false;
         }
 
@@ -534,7 +534,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                     intent.putExtra("share", false);
                     LoginWithVerifyCodeActivity.this.startActivity(intent);
                 } else {
-                    croutonContainer.showResShort(R.string.network_error);
+                    croutonContainer.showMessage(R.string.network_error);
                 }
             }
 

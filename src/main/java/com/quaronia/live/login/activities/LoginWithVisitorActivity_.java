@@ -68,7 +68,6 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
         // applied.
         instance = new WeakReference<>(this);
         DialogHelper.Builder.setup();
-        DialogHelper.reset();
         setCurrentPage("LoginWithVisitorActivity", false);
         // Guards against registering twice if setContentView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -65,7 +65,7 @@ public class VerifyNiceCoinActivity
   public void goToFillVerifyCodeFragment(String paramString1, String paramString2, String paramString3)
   {
     if (this.fillVerifyCodeFragment == null) {
-      this.fillVerifyCodeFragment = NiceCoinFillVerifyCodeFragment_.builder().phone(paramString1).country(paramString2).ticket(paramString3).build();
+      this.fillVerifyCodeFragment = NiceCoinFillVerifyCodeFragment_.builder().setPhoneNumber(paramString1).setCountry(paramString2).setCountryInfo(paramString3).buildFragment();
     }
     showFragment(this.fillVerifyCodeFragment, true);
   }

@@ -107,7 +107,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         this.editTextVerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
+                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.clearCroutons();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
@@ -116,7 +116,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         this.editTextVerificationCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(final View view, final boolean hasFocus) {
-                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
+                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.clearCroutons();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
@@ -186,7 +186,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         spannableString.setSpan((Object)new ClickableSpan() {
             @Override
             public final void onClick(final View view) {
-                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
+                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.clearCroutons();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
@@ -280,7 +280,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         spannableString2.setSpan((Object)new ClickableSpan() {
             @Override
             public final void onClick(final View view) {
-                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
+                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.clearCroutons();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
@@ -310,7 +310,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
             @Override
             public final void onClick(final View view) {
                 KeyboardUtils2.hideSoftInput(NiceCoinFillVerifyCodeFragment.this.getActivity(), NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
-                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
+                NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.clearCroutons();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
                 }
@@ -330,8 +330,8 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                                 // Routes only when a non-empty URL is stored under
                                 // "key_user_appeal_url". Parse or routing exceptions are
                                 // swallowed.
-                                if (!TextUtils.isEmpty((CharSequence)PreferenceUtils.getString("key_user_appeal_url", "")) && NiceCoinFillVerifyCodeFragment.this.contextWeakReference != null) {
-                                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback((Context)NiceCoinFillVerifyCodeFragment.this.contextWeakReference.get()));
+                                if (!TextUtils.isEmpty((CharSequence)PreferenceUtils.getString("key_user_appeal_url", "")) && NiceCoinFillVerifyCodeFragment.this.activityRef != null) {
+                                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback((Context)NiceCoinFillVerifyCodeFragment.this.activityRef.get()));
                                 }
                             }
                             catch (Exception ex) {

@@ -60,8 +60,8 @@ public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
 
   public void onViewChanged(HasViews paramViewFinder)
   {
-    this.tvContentOne = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_one));
-    this.tvContentTwo = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_two));
+    this.stepOneText = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_one));
+    this.stepTwoText = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_two));
     View localView = paramViewFinder.internalFindViewById(R.id.btn_phone_verify);
     if (localView != null)
       localView.setOnClickListener(new View.OnClickListener()
@@ -74,7 +74,7 @@ public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
           fragment.showProgressDialog();
           TransferCoinRequest request = new TransferCoinRequest();
           HttpClient.request("account/transferCoinSend", request).load();
-          request.subscribe(new NiceCoinVerifyFragment$1(fragment));
+          request.subscribe(new NiceCoinVerifyFragment.VerifyCodeConsumer(fragment));
         }
       });
     // init runs only after the text views and the click listener are bound.

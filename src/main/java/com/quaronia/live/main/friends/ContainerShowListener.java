@@ -3,12 +3,12 @@ package com.quaronia.live.main.friends;
 import android.animation.Animator;
 import android.view.View;
 
-import unnamed.BaseAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Makes g visible when its fade-in starts, since a forced refresh left it GONE.
  */
-final class ContainerShowListener extends BaseAnimatorListener {
+final class ContainerShowListener extends AnimatorListenerAdapter {
     final FindFriendsFragment fragment;
 
     ContainerShowListener(FindFriendsFragment fragment) {

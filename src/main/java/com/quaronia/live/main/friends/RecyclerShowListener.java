@@ -3,12 +3,12 @@ package com.quaronia.live.main.friends;
 import android.animation.Animator;
 import android.view.View;
 
-import unnamed.BaseAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Makes b visible when its fade-in starts, since a forced refresh left it GONE.
  */
-final class RecyclerShowListener extends BaseAnimatorListener {
+final class RecyclerShowListener extends AnimatorListenerAdapter {
     final FindFriendsFragment fragment;
 
     RecyclerShowListener(FindFriendsFragment fragment) {

@@ -109,7 +109,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Collapses only when a drag starts. Flings and settling to idle do not collapse.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    EventBus.getDefault().n(new PanelCollapseEvent());
+                    EventBus.getDefault().postSticky(new PanelCollapseEvent());
                 }
             }
         });
@@ -131,7 +131,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
             try {
                 // Positions 0 and 1 leave the panel expanded; any later item collapses it first.
                 if (position >= 2) {
-                    EventBus.getDefault().n(new PanelCollapseEvent());
+                    EventBus.getDefault().postSticky(new PanelCollapseEvent());
                 }
                 // A null list or an out-of-range position throws here and is only printed by the
                 // catch below.
@@ -143,7 +143,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 // on, then hands off to the listener. It never changes the selection.
                 if (position == 0 && item.type == PanelItem.PanelItemType.FILTER_ICON) {
                     if (PreferenceUtils.getBoolean("isStickerPanelShow", false)) {
-                        EventBus.getDefault().n(new PasterUseEvent(selectedIndex - stickerOffset));
+                        EventBus.getDefault().postSticky(new PasterUseEvent(selectedIndex - stickerOffset));
                         PreferenceUtils.putBoolean("isStickerPanelShow", false);
                     }
                     if (PhotoEditorMainPanelView.this.changeListener != null) {
@@ -174,11 +174,11 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
             PreferenceUtils.putBoolean("isStickerPanelShow", true);
         } else {
             if (selectedIndex == position) {
-                EventBus.getDefault().n(new PasterUseEvent(position - stickerOffset));
+                EventBus.getDefault().postSticky(new PasterUseEvent(position - stickerOffset));
                 PreferenceUtils.putBoolean("isStickerPanelShow", false);
             } else {
                 selectedIndex = position;
-                EventBus.getDefault().q(new PanelSelectEvent(panelPosition));
+                EventBus.getDefault().post(new PanelSelectEvent(panelPosition));
             }
         }
     }

@@ -129,7 +129,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     public void onCloseClick() {
         // Reports the current page and clears the shared flag, matching the close path in the main
         // panel.
-        EventBus.getDefault().n(new PasterUseEvent(contentPager.getCurrentPage()));
+        EventBus.getDefault().postSticky(new PasterUseEvent(contentPager.getCurrentPage()));
         PreferenceUtils.putBoolean("isStickerPanelShow", false);
     }
 
@@ -201,7 +201,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
 
             // position indexes packages directly, so packages must cover every pager page.
             PasterPackage pasterPackage = packages.get(position);
-            EventBus.getDefault().q(new PanelSelectEvent(position, true));
+            EventBus.getDefault().post(new PanelSelectEvent(position, true));
             bindPackageInfo(pasterPackage);
             applySignatureTip(position);
         }
@@ -264,7 +264,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                         ((StickerContentFragment) fragment).removeSticker(item);
                     }
                 }
-                EventBus.getDefault().q(new StickerRemovedEvent());
+                EventBus.getDefault().post(new StickerRemovedEvent());
                 ToastUtils2.show(getContext().getString(R.string.remove_my_paster_success));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -66,7 +66,7 @@ public class InvitePhoneFriendsActivity extends BaseActivity implements PhoneFri
                 setConfirmEnabled(false);
             }
 
-            friendsFragment = PhoneFriendsFragment_.builder().build();
+            friendsFragment = PhoneFriendsFragment_.builder().create();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment, friendsFragment);

@@ -1,6 +1,7 @@
 package com.quaronia.live.register.activities;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.MainActivity;
+import com.quaronia.live.deprecated.activities.PhotoGalleryActivity_;
 import com.quaronia.live.deprecated.activities.PhotoEditorJumperActivity;
 import com.quaronia.ui.activity.RequirePermissions;
 
@@ -19,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.TaskUtils;
 
@@ -35,23 +37,23 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
     protected RelativeLayout cameraContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fadein, R.anim.hold);
 
         // Guarded so the activity is registered with the bus at most once, even if onCreate runs
         // again.
-        if (!BusHelper.get().isRegistered(this)) {
-            BusHelper.get().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
-        // In mode 1 the camera container is not made visible here.
-        if (mode != 1) {
+        // Back from the system camera (status 1) the camera container is not made visible here.
+        if (cameraStatus != 1) {
             // 显示CameraPreviewView
             cameraContainer.setVisibility(View.VISIBLE);
         }
@@ -73,7 +75,7 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // 隐藏CameraPreviewView
         cameraContainer.setVisibility(View.GONE);
@@ -84,8 +86,8 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
     public void finish() {
         // Unregistering happens in finish. The guard lets finish run more than once, e.g. from the
         // clear event and a container tap.
-        if (BusHelper.get().isRegistered(this)) {
-            BusHelper.get().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.finish();
     }
@@ -100,6 +102,18 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
         pickFromGallery();
     }
 
+    /**
+     * Opens the gallery with the extras this screen got (type, prepended tag or sticker), so a
+     * picked photo goes on to the editor the same way a taken one does.
+     */
+    protected final void pickFromGallery() {
+        Intent intent = PhotoGalleryActivity_.intent(this).get();
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
+        startActivity(intent);
+    }
+
     // As a sticky subscriber, it also receives the last matching event posted before registration.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NotificationCenter notification) {
@@ -107,7 +121,7 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
             case "TYPE_BEFORE_GO_TO_PHOTO_EDITOR":
                 // The sticky event is removed first, so it is not delivered again on a later
                 // registration.
-                BusHelper.get().removeStickyEvent(notification);
+                EventBus.getDefault().removeStickyEvent(notification);
 
                 // 隐藏CameraPreviewView
                 cameraContainer.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.AdapterType;
+import unnamed.MediaType;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -149,7 +149,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
             isQrcodeScan = ((boolean) extras_.getBoolean(IS_QRCODE_SCAN_EXTRA));
         }
         if (extras_.containsKey(TYPE_EXTRA)) {
-            type = ((AdapterType) extras_.getSerializable(TYPE_EXTRA));
+            actionType = ((MediaType) extras_.getSerializable(TYPE_EXTRA));
         }
         if (extras_.containsKey(PREPEND_TAG_EXTRA)) {
             prependTag = ((Tag) extras_.getParcelable(PREPEND_TAG_EXTRA));

@@ -35,10 +35,10 @@ public class PhoneFriendsAdapter extends RecyclerViewAdapterBase<UserWithRelatio
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final PhoneFriendView onCreateItemView(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(58.0F));
-        PhoneFriendView v = PhoneFriendView_.build(parent.getContext(), null);
+        PhoneFriendView v = PhoneFriendView_.create(parent.getContext(), null);
         v.setLayoutParams(lp);
         // The listener is read when each row is built, so it has to be set before the first row is
         // created; the fragment does this in onCreate.

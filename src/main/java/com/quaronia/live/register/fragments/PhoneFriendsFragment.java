@@ -52,7 +52,7 @@ public class PhoneFriendsFragment extends PullToRefreshRecyclerFragment<PhoneFri
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout.setEnabled(false); // disable pull-to-refresh
+        swipeRefreshLayout.setEnabled(false); // disable pull-to-refresh
     }
 
     /**
@@ -67,7 +67,7 @@ public class PhoneFriendsFragment extends PullToRefreshRecyclerFragment<PhoneFri
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean hasMore() {
         // Paging continues until a response returns an empty cursor.
         return !allLoaded;
     }
@@ -132,12 +132,12 @@ public class PhoneFriendsFragment extends PullToRefreshRecyclerFragment<PhoneFri
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
     @Override
-    public final RecyclerView.ItemAnimator getItemAnimator() {
+    public final RecyclerView.ItemAnimator createItemAnimator() {
         // Returning null turns off item change animations, so redraws after select-all are not
         // animated.
         return null;

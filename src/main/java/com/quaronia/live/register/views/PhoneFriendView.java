@@ -22,7 +22,7 @@ import com.quaronia.live.views.ViewWrapper;
  * UserWithRelation.selected, so it survives rebinding.
  */
 @EViewGroup
-public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewBinder {
+public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewBinder<UserWithRelation> {
     @ViewById
     protected Avatar40View avatar;
     @ViewById
@@ -33,7 +33,7 @@ public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewB
     private PhoneFriendsFragment.ItemSelectListener itemSelectListener;
 
     @Override
-    public final void bindData(Object data) {
+    public final void bind(UserWithRelation data) {
         // Non-UserWithRelation data throws ClassCastException here. Null data keeps the previously
         // bound user and leaves the row unchanged.
         UserWithRelation userRelation = (UserWithRelation) data;
@@ -42,7 +42,7 @@ public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewB
             // A failure while filling the views is printed and swallowed, so the row may keep part
             // of its old content.
             try {
-                this.name.setText(userRelation.getDisplayName());
+                this.name.setText(userRelation.getName());
                 this.avatar.setData(userRelation);
                 this.checkbox.setSelected(userRelation.selected);
             } catch (Exception e) {

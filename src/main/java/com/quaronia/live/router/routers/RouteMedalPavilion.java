@@ -18,6 +18,6 @@ public class RouteMedalPavilion extends RouteHandler {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return MedalPavilionActivity.Companion.newIntent(listener.getContext(), tabIndex);
+        return MedalPavilionActivity.Companion.createIntent(listener.getContext(), tabIndex);
     }
 }

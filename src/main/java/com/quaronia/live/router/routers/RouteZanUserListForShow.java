@@ -31,7 +31,7 @@ public class RouteZanUserListForShow extends RouteHandler {
         try {
             // A missing or non-numeric show_id makes parseLong throw, and the route returns null.
             return PraisedUserListActivity_.intent(listener.getContext()).
-                    showId(Long.parseLong(showId)).
+                    sid(Long.parseLong(showId)).
                     isFromLiveReplay(isFromLiveReplay).
                     get();
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quaronia.common.data.enumerable.Account;
 import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
+import com.quaronia.common.network.transport.OkHttpTransport;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.TitledActivity;
 import com.quaronia.live.data.adapters.FacebookBindInfoAdapter;
@@ -27,12 +28,10 @@ import unnamed.CommonDialog;
 import unnamed.DialogHelper;
 import unnamed.FacebookBindManager;
 import unnamed.FacebookPage;
-import unnamed.DefaultNetworkSettings;
 import unnamed.FollowActionHelper;
-import unnamed.InNetworkSettings;
 import unnamed.Logger;
-import unnamed.NetworkResponse;
-import unnamed.NetworkSettings;
+import unnamed.ApiRequest;
+import unnamed.NetworkTransport;
 import unnamed.NetworkTypeResolver;
 import unnamed.PreferenceUtils;
 
@@ -71,9 +70,9 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
     protected final void setupViews() {
         recyclerView.setHasFixedSize(true);
         adapter = new FacebookBindInfoAdapter(this, recyclerView, account.name, account, pageList,
-                new FacebookBindInfoAdapter.OnUnbindListener() {
+                new FacebookBindInfoAdapter.OnActionClickListener() {
                     @Override
-                    public final void onUnbind() {
+                    public final void onActionClick() {
                         // 解除绑定
                         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager());
                         builder.title = getString(R.string.confirm_unbind_account);
@@ -90,9 +89,9 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
                         builder.negativeListener = new CommonDialog.DialogCallback();
                         builder.show();
                     }
-                }, new FacebookBindInfoAdapter.OnFanPageSelectedListener() {
+                }, new FacebookBindInfoAdapter.OnItemCheckedListener() {
             @Override
-            public final void onFanPageSelected(int position) {
+            public final void onItemChecked(int position) {
 
                 // The position indexes pageList directly, so it must stay within pageList's range.
                 FacebookPage page = pageList.get(position);
@@ -121,8 +120,8 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
     private void unbindAccount(Account account) throws Exception {
         Logger.d(TAG, "解绑成功");
         if (account.platform.equals("facebook")) {
-            ((DialogHelper.DialogHelperBuilder) null).show();
-            DialogHelper.dismissAll();
+            ((DialogHelper.Builder) null).setup();
+            DialogHelper.reset();
             // All four stored Facebook keys are cleared before RESULT_OK is returned.
             PreferenceUtils.put("facebook_token", "");
             PreferenceUtils.put("facebook_id", "");
@@ -161,7 +160,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
         AsyncNetworkJSONListener onInfoListener = new AsyncNetworkJSONListener() {
 
             @Override
-            public final void onComplete(NetworkResponse response, JSONObject json) {
+            public final void onComplete(ApiRequest response, JSONObject json) {
                 // One missing field or malformed element aborts the whole batch, and nothing
                 // reaches the adapter.
                 try {
@@ -194,13 +193,13 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
                 + PreferenceUtils.get("facebook_token", "")
                 + "&format=json";
 
-        NetworkSettings settings;
+        NetworkTransport settings;
 
         // The settings class depends on the resolved network type; both get the same URL and flag.
         if (NetworkTypeResolver.getType() == NetworkTypeResolver.NetworkType.IN) {
-            settings = new InNetworkSettings(url, false);
+            settings = new OkHttpTransport(url, false);
         } else {
-            settings = new DefaultNetworkSettings(url, false);
+            settings = new OkHttpTransport(url, false);
         }
         settings.setListener(onInfoListener);
         settings.load();

@@ -20,8 +20,9 @@ import java.lang.ref.WeakReference;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.FailReason;
-import unnamed.LoadListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import android.view.View;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Map marker cell: the background is picked by the point's count, the count is printed over it,
@@ -100,24 +101,24 @@ public class PhotoMapView extends RelativeLayout {
                     if(!TextUtils.isEmpty(url)) {
                         // The load is asynchronous and only a completed load touches sourceImage.
                         // On failure or cancel it keeps its earlier bitmap.
-                        ImageLoader.getInstance().a(url, null, null, new LoadListener() {
+                        ImageLoader.getInstance().loadImage(url, null, null, new ImageLoadingListener() {
                             @Override
-                            public void onLoadingStarted() {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void onLoadingFailed(String imageUri, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                             }
 
                             @Override
-                            public void onLoadingComplete(Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 sourceImage.setImageBitmap(loadedImage);
                             }
 
                             @Override
-                            public void onLoadingCancelled() {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                             }
                         }, null);

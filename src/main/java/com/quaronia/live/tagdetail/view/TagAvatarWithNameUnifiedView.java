@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.ContextCallback;
 import io.reactivex.functions.Consumer;
@@ -265,21 +265,21 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
             likeCountBakView.setText(getResources().getString(R.string.praise));
         }
         if (to > from) {
-            AnimationBuilder.Composer upBuilder = AnimationBuilder.create(AnimationType.SLIDEINUP);
+            AnimatorBuilder.Builder upBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEINUP);
             upBuilder.duration = 250;
-            upBuilder.playOn(likeCountView);
+            upBuilder.target(likeCountView);
 
-            AnimationBuilder.Composer downBuilder = AnimationBuilder.create(AnimationType.SLIDEINUPBAK);
+            AnimatorBuilder.Builder downBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEINUPBAK);
             downBuilder.duration = 250;
-            downBuilder.playOn(likeCountBakView);
+            downBuilder.target(likeCountBakView);
         } else {
-            AnimationBuilder.Composer upBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWN);
+            AnimatorBuilder.Builder upBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEINDOWN);
             upBuilder.duration = 250;
-            upBuilder.playOn(likeCountView);
+            upBuilder.target(likeCountView);
 
-            AnimationBuilder.Composer downBuilder = AnimationBuilder.create(AnimationType.SLIDEINDOWNBAK);
+            AnimatorBuilder.Builder downBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEINDOWNBAK);
             downBuilder.duration = 250;
-            downBuilder.playOn(likeCountBakView);
+            downBuilder.target(likeCountBakView);
         }
     }
 

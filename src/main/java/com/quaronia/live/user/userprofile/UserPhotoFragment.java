@@ -27,16 +27,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.ApiLevelEstimator;
+import com.facebook.device.yearclass.YearClass;
 import unnamed.LoadCallback;
 import unnamed.PageType;
 import unnamed.Router;
-import unnamed.RxStream;
+import io.reactivex.Observable;
 import unnamed.DensityUtils;
 import unnamed.ShowDataProvider;
 import unnamed.ShowListCallback;
 import unnamed.ShowType;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.ThumbnailQueue;
 import unnamed.RxSchedulers;
 import unnamed.UserInfoRefreshable;
@@ -223,7 +223,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
             return true;
         if (highResState == VERSION_LOCK_LOW)
             return false;
-        if (ApiLevelEstimator.getCachedApiLevel(context) >= 2013) {
+        if (YearClass.get(context) >= 2013) {
             highResState = VERSION_LOCK_HIGH;
         } else {
             highResState = VERSION_LOCK_LOW;
@@ -251,7 +251,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
 
             @Override
             public void onLoaded(List<Object> objectList, String nextKey, final String startTag) {
-                SubscriptionHandle observable = RxStream.fromIterable(objectList)
+                Disposable observable = Observable.fromIterable(objectList)
                         .map(o -> {
                             ShowThumbnailData data = new ShowThumbnailData();
                             if (o instanceof Show) {

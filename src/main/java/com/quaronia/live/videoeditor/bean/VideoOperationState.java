@@ -49,6 +49,11 @@ public class VideoOperationState implements Parcelable {
 
     public long cutDuration = 0;
 
+    // The range picked in the video preview, in microseconds; clipped once one is picked.
+    public boolean clipped;
+    public long clipStartTime;
+    public long clipDuration;
+
     public long durationOverride = 0; // if non-zero, overrides sourceDuration
 
     public int width;
@@ -340,6 +345,9 @@ public class VideoOperationState implements Parcelable {
         musicUrl = in.readString();
         topic = in.readParcelable(TopicItemData.class.getClassLoader());
         mode = in.readInt();
+        clipped = in.readInt() == 1;
+        clipStartTime = in.readLong();
+        clipDuration = in.readLong();
     }
 
     @Override
@@ -404,6 +412,9 @@ public class VideoOperationState implements Parcelable {
         dest.writeString(musicUrl);
         dest.writeParcelable(topic, 0);
         dest.writeInt(mode);
+        dest.writeInt(clipped ? 1 : 0);
+        dest.writeLong(clipStartTime);
+        dest.writeLong(clipDuration);
     }
 
     @Override

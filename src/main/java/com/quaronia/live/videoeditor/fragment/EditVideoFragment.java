@@ -926,8 +926,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // stored filter.
         try {
             if (!panel.filtersLoaded) {
-                FilterUtils.loadFilters(NiceApplication.getApplication()).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                        .a(new VideoEditorFilterPanelView$1(panel, callback));
+                FilterUtils.loadFilters(NiceApplication.getApplication()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new VideoEditorFilterPanelView$1(panel, callback));
             }
         } catch (Throwable e) {
             callback.onFiltersLoaded();
@@ -2690,13 +2690,13 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             FirstFrameProcessor.FirstFrameCallback callback = new FirstFrameProcessor.FirstFrameCallback() {
                 @Override
                 public void onSuccess() {
-                    EventBus.getDefault().c(task);
+                    EventBus.getDefault().unregister(task);
                     o.onComplete();
                 }
 
                 @Override
                 public void onFailure(Throwable throwable) {
-                    EventBus.getDefault().c(task);
+                    EventBus.getDefault().unregister(task);
                     o.onError(throwable);
                 }
             };

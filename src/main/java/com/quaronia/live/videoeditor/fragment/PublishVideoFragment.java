@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
 import unnamed.Analytics;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LimitDialog;
 import unnamed.PreferenceUtils;
 import unnamed.ProviderRegistry;
@@ -102,8 +102,8 @@ import unnamed.ThirdPartyAppHelper;
         super.onCreate(savedInstanceState);
         // The check keeps the fragment from being registered on the event hub twice. The matching
         // unregister is in onDestroy.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -171,7 +171,7 @@ import unnamed.ThirdPartyAppHelper;
         }
         ProviderRegistry.ProviderHolder providerHolder = null;
         providerHolder.getInstance().init();
-        EventHub.getDefault().post(new PublishVideoEvent(contentText.getEditableText().toString(),
+        EventBus.getDefault().post(new PublishVideoEvent(contentText.getEditableText().toString(),
                 syncTargets));
         WorkerPool.post(new Runnable() {
             @Override public final void run() {
@@ -201,7 +201,7 @@ import unnamed.ThirdPartyAppHelper;
         if (facebookShared) {
             syncTargets.add("sharetarget_facebook");
         }
-        EventHub.getDefault().post(new SaveVideoDraftEvent(contentText.getEditableText().toString(),
+        EventBus.getDefault().post(new SaveVideoDraftEvent(contentText.getEditableText().toString(),
                 syncTargets));
         Analytics.onEvent(getContext(), "save_draft");
     }
@@ -336,9 +336,9 @@ import unnamed.ThirdPartyAppHelper;
     @Override public void onDestroy() {
         super.onDestroy();
         videoView.stop();
-        if (EventHub.getDefault()
+        if (EventBus.getDefault()
                 .isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

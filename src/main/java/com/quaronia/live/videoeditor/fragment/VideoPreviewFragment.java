@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.DensityUtils;
-import unnamed.DurationDefaults;
+import unnamed.ClipDefaults;
 import unnamed.WorkerPool;
 
 /**
@@ -45,10 +45,10 @@ public class VideoPreviewFragment extends BaseFragment {
     protected VideoEditClipsView clipsView;
 
     @FragmentArg("maxDurationS")
-    protected float maxDurationSeconds = DurationDefaults.DEFAULT_MAX_DURATION;
+    protected float maxDurationSeconds = ClipDefaults.DEFAULT_MAX_DURATION;
 
     @FragmentArg("minDurationS")
-    protected float minDurationSeconds = DurationDefaults.DEFAULT_MIN_DURATION;
+    protected float minDurationSeconds = ClipDefaults.DEFAULT_MIN_DURATION;
 
     @ViewById
     protected TextView durationText;
@@ -158,8 +158,8 @@ public class VideoPreviewFragment extends BaseFragment {
         // Dragging is allowed only when the video's ratio and the chosen crop ratio differ by more
         // than 0.1. For example, 1.78 against 1.0 allows dragging.
         draggable = Math.abs(operationState.getAspectRatio() - operationState.getAspectType().ratio) > 0.1;
-        int videoWidth = operationState.videoWidth;
-        int videoHeight = operationState.videoHeight;
+        int videoWidth = operationState.width;
+        int videoHeight = operationState.height;
         int videoRotation = operationState.rotation;
         // A height of 0 gives ratio 0 instead of dividing by zero. An unrotated video with ratio 0
         // then goes to layoutByWidth.
@@ -324,7 +324,7 @@ public class VideoPreviewFragment extends BaseFragment {
             mediaSettings.setStartTime(startTime);
             mediaSettings.setDuration(duration);
 
-            videoView.setVideoPath(operationState.videoUri.getPath());
+            videoView.setVideoPath(operationState.sourceUri.getPath());
             clipsView.resetMaskView();
             clipsView.animateMask();
             // Hides the seconds label 100 ms after the range is set.
@@ -380,8 +380,8 @@ public class VideoPreviewFragment extends BaseFragment {
         public void onPrepared(IMediaPlayer iMediaPlayer) {
             // Replaces the stored size with the size the player reports. The next updateLayout
             // uses these values.
-            operationState.videoWidth = iMediaPlayer.getVideoWidth();
-            operationState.videoHeight = iMediaPlayer.getVideoHeight();
+            operationState.width = iMediaPlayer.getVideoWidth();
+            operationState.height = iMediaPlayer.getVideoHeight();
             // Looping keeps the selected range playing until the user changes it.
             videoView.setLooping(true);
             videoView.start();

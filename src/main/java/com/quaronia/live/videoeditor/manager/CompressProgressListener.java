@@ -2,7 +2,7 @@ package com.quaronia.live.videoeditor.manager;
 
 import com.quaronia.media.ffmpeg.ITranscoder;
 
-import unnamed.ProgressEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Draws each frame and emits a percentage of durationMs no more often than once every 500 ms.
@@ -12,9 +12,9 @@ final class CompressProgressListener implements ITranscoder.OnTranscodeSurfaceLi
     final CompressVideoSubscriber subscriber;
     final long[] timestamps;
     final long durationMs;
-    final ProgressEmitter<Integer> emitter;
+    final ObservableEmitter<Integer> emitter;
 
-    CompressProgressListener(CompressVideoSubscriber o, long[] timestamps, long durationMs, ProgressEmitter<Integer> emitter) {
+    CompressProgressListener(CompressVideoSubscriber o, long[] timestamps, long durationMs, ObservableEmitter<Integer> emitter) {
         this.subscriber = o;
         this.timestamps = timestamps;
         this.durationMs = durationMs;

@@ -11,14 +11,14 @@ import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 import java.io.File;
 
 import unnamed.ClipOutputInfo;
-import unnamed.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.Logger;
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Runs one compress transcode and reports integer progress, then completes or errors.
  */
-final class CompressSubscriber implements EmitterSource<Integer> {
+final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
     final NiceVideoCreateEngine engine;
     final NiceVideoCreateEngine.CropParams cropParams;
     final ClipOutputInfo outputInfo;
@@ -34,7 +34,7 @@ final class CompressSubscriber implements EmitterSource<Integer> {
     }
 
     @Override
-    public final void subscribe(ValueEmitter<Integer> e) {
+    public final void subscribe(ObservableEmitter<Integer> e) {
         Throwable error = null;
         int rotate = 0;
         try {
@@ -88,11 +88,11 @@ final class CompressSubscriber implements EmitterSource<Integer> {
                 // it is deleted only on success.
                 transcoder.transcodeExit();
                 transcoder.finish();
-                e.error(error);
+                e.onError(error);
             } else {
                 transcoder.finish();
                 transcoder.deleteLogFile();
-                e.complete();
+                e.onComplete();
             }
             engine.processSurface.release();
         }

@@ -2,7 +2,7 @@ package com.quaronia.live.videoeditor.manager;
 
 import com.quaronia.media.ffmpeg.ITranscoder;
 
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Drives per-frame drawing during a transcode and reports progress to the emitter, at most once
@@ -16,9 +16,9 @@ final class CompressSurfaceListener implements ITranscoder.OnTranscodeSurfaceLis
      */
     final long[] lastProgressTime;
     final long durationMs;
-    final ValueEmitter emitter;
+    final ObservableEmitter emitter;
 
-    CompressSurfaceListener(CompressSubscriber subscriber, long[] lastProgressTime, long durationMs, ValueEmitter emitter) {
+    CompressSurfaceListener(CompressSubscriber subscriber, long[] lastProgressTime, long durationMs, ObservableEmitter emitter) {
         this.subscriber = subscriber;
         this.lastProgressTime = lastProgressTime;
         this.durationMs = durationMs;
@@ -35,7 +35,7 @@ final class CompressSurfaceListener implements ITranscoder.OnTranscodeSurfaceLis
             lastProgressTime[0] = System.currentTimeMillis();
             float progressTime = timeUs / 1000000f;
             progress = (int) ((progressTime / durationMs) * 100);
-            emitter.emit(progress);
+            emitter.onNext(progress);
         }
     }
 }

@@ -13,14 +13,14 @@ import java.io.File;
 
 import unnamed.ClipOutputInfo;
 import unnamed.Logger;
-import unnamed.ProgressEmitter;
-import unnamed.ProgressOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Re-encodes into clipOutputInfo.outputFile with filter id 0. It emits progress percentages, then
  * either completes or reports an error.
  */
-final class CompressVideoSubscriber implements ProgressOnSubscribe<Integer> {
+final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
 
     final NiceVideoCreateEngine engine;
     final NiceVideoCreateEngine.CropParams cropParams;
@@ -37,7 +37,7 @@ final class CompressVideoSubscriber implements ProgressOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ProgressEmitter<Integer> emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         Throwable exception = null;
         Surface encodeSurface = null;
         try {

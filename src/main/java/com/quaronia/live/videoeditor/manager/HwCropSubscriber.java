@@ -29,15 +29,15 @@ import unnamed.BitmapDecodeOptions;
 import unnamed.ClipOutputInfo;
 import unnamed.EngineHolder2;
 import unnamed.Logger;
-import unnamed.FrameEmitter;
-import unnamed.FrameOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.UriUtils;
 
 /**
  * Crops and filters the clip into getOutputAVFilteredFile and emits a ClipOutputInfo pointing at
  * that file. On failure it emits an error instead.
  */
-final class HwCropSubscriber implements FrameOnSubscribe<ClipOutputInfo> {
+final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
 
     final boolean stickerFlag;
 
@@ -57,7 +57,7 @@ final class HwCropSubscriber implements FrameOnSubscribe<ClipOutputInfo> {
     }
 
     @Override
-    public void subscribe(@NonNull FrameEmitter<ClipOutputInfo> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<ClipOutputInfo> emitter) {
         Surface encodeSurface = null;
         ClipOutputInfo outputInfo = new ClipOutputInfo();
         try {

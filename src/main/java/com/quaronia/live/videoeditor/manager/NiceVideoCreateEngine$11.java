@@ -13,8 +13,8 @@ import io.reactivex.annotations.NonNull;
 
 import unnamed.ClipOutputInfo;
 import unnamed.Logger;
-import unnamed.FrameEmitter;
-import unnamed.FrameSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits exactly one ClipOutputInfo once the transcode into the configured filtered output file has
@@ -22,7 +22,7 @@ import unnamed.FrameSource;
  * error, never both.
  */
 final class NiceVideoCreateEngine$11 implements
-    FrameSource<ClipOutputInfo> {
+    SingleOnSubscribe<ClipOutputInfo> {
   final NiceVideoCreateEngine this$0;
   final NiceVideoCreateEngine.CropParams val$cropParams;
   final NiceVideoGPUImageFilter val$filter;
@@ -38,7 +38,7 @@ final class NiceVideoCreateEngine$11 implements
   }
 
   @Override
-  public final void subscribe(@NonNull FrameEmitter<ClipOutputInfo> emitter) {
+  public final void subscribe(@NonNull SingleEmitter<ClipOutputInfo> emitter) {
     ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
     Surface surface = null;
     try {
@@ -105,7 +105,7 @@ final class NiceVideoCreateEngine$11 implements
       this.this$0.imageEngine.destroy();
       this.val$transcoder.transcodeExit();
       this.val$transcoder.finish();
-      emitter.emitError(throwable);
+      emitter.onError(throwable);
       NiceVideoCreateEngine.access$4800(this.val$transcoder.getLogFile());
       if (surface != null) {
         surface.release();
@@ -114,7 +114,7 @@ final class NiceVideoCreateEngine$11 implements
     }
     this.this$0.imageEngine.destroy();
     this.val$transcoder.finish();
-    emitter.emit(clipOutputInfo);
+    emitter.onSuccess(clipOutputInfo);
     NiceVideoCreateEngine.access$4800(this.val$transcoder.getLogFile());
     if (surface != null) {
       surface.release();

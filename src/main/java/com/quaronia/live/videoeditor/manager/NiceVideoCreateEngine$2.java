@@ -26,8 +26,8 @@ import java.util.Locale;
 import unnamed.BitmapDecodeOptions;
 import unnamed.ClipOutputInfo;
 import unnamed.ImageUtils2;
-import unnamed.FrameEmitter;
-import unnamed.FrameSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.Logger;
 import unnamed.EngineHolder2;
 import unnamed.UriUtils;
@@ -35,7 +35,7 @@ import unnamed.UriUtils;
 /**
  * 裁剪视频
  */
-final class NiceVideoCreateEngine$2 implements FrameSource<ClipOutputInfo> {
+final class NiceVideoCreateEngine$2 implements SingleOnSubscribe<ClipOutputInfo> {
 
     NiceVideoCreateEngine$2(NiceVideoCreateEngine engine, NiceVideoCreateEngine.CropParams cropParams,
                                    NiceVideoGPUImageFilter filter, IVideoTranscoder transcoder,
@@ -62,7 +62,7 @@ final class NiceVideoCreateEngine$2 implements FrameSource<ClipOutputInfo> {
      * is thrown and reported through emitError.
      */
     @Override
-    public final void subscribe(@NonNull FrameEmitter<ClipOutputInfo> emitter) {
+    public final void subscribe(@NonNull SingleEmitter<ClipOutputInfo> emitter) {
         ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
         Surface encodeSurface = null;
         Throwable throwable = null;
@@ -182,10 +182,10 @@ final class NiceVideoCreateEngine$2 implements FrameSource<ClipOutputInfo> {
                 /** if throw exception **/
                 transcoder.transcodeExit();
                 transcoder.finish();
-                emitter.emitError(throwable);
+                emitter.onError(throwable);
             } else {
                 transcoder.finish();
-                emitter.emit(clipOutputInfo);
+                emitter.onSuccess(clipOutputInfo);
             }
             NiceVideoCreateEngine.access$4800(transcoder.getLogFile());
             if (encodeSurface != null) {

@@ -2,14 +2,14 @@ package com.quaronia.live.videoeditor.manager;
 
 import com.quaronia.media.ffmpeg.ITranscoder;
 
-import unnamed.ProgressEmitter;
+import io.reactivex.ObservableEmitter;
 
 final class NiceVideoCreateEngine$3$1 implements
         ITranscoder.OnTranscodeListener {
     NiceVideoCreateEngine$3$1(NiceVideoCreateEngine$3 parent,
                                      long[] lastUpdateTimes,
                                      long duration,
-                                     ProgressEmitter<Integer> progressEmitter) {
+                                     ObservableEmitter<Integer> progressEmitter) {
         outer = parent;
         timestamps = lastUpdateTimes;
         durationMs = duration;
@@ -19,7 +19,7 @@ final class NiceVideoCreateEngine$3$1 implements
     final NiceVideoCreateEngine$3 outer;
     final long durationMs;
     final long[] timestamps;
-    final ProgressEmitter<Integer> emitter;
+    final ObservableEmitter<Integer> emitter;
 
     /**
      * Progress is throttled to at most one emit per 500 ms. With timeUS 3000000 and durationMs
@@ -34,7 +34,7 @@ final class NiceVideoCreateEngine$3$1 implements
             this.timestamps[0] = System.currentTimeMillis();
             float f = (float) timeUS / 1000.0F / (float) durationMs;
             int progress = (int) (f * 100.0F);
-            emitter.emit(Integer.valueOf(progress));
+            emitter.onNext(Integer.valueOf(progress));
         }
     }
 }

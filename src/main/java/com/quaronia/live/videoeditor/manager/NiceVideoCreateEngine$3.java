@@ -12,13 +12,13 @@ import java.io.File;
 
 import unnamed.ClipOutputInfo;
 import unnamed.Logger;
-import unnamed.ProgressEmitter;
-import unnamed.ProgressSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 视频压缩
  */
-final class NiceVideoCreateEngine$3 implements ProgressSource<Integer> {
+final class NiceVideoCreateEngine$3 implements ObservableOnSubscribe<Integer> {
     NiceVideoCreateEngine$3(NiceVideoCreateEngine engine,
                                    NiceVideoCreateEngine.CropParams cropParams,
                                    ClipOutputInfo clipOutputInfo,
@@ -42,7 +42,7 @@ final class NiceVideoCreateEngine$3 implements ProgressSource<Integer> {
      * percentage. On success it calls complete rather than emitting 100.
      */
     @Override
-    public final void subscribe(ProgressEmitter<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         Surface encodeSurface = null;
         Throwable throwable = null;
         try {
@@ -100,11 +100,11 @@ final class NiceVideoCreateEngine$3 implements ProgressSource<Integer> {
             if (throwable != null) {
                 transcoder.transcodeExit();
                 transcoder.finish();
-                emitter.emitError(throwable);
+                emitter.onError(throwable);
             } else {
                 transcoder.finish();
                 transcoder.deleteLogFile();
-                emitter.complete();
+                emitter.onComplete();
             }
             if (encodeSurface != null) {
                 encodeSurface.release();

@@ -43,10 +43,10 @@ import unnamed.EngineHolder2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
 import unnamed.FirstFrameProcessor;
-import unnamed.FrameEmitter;
-import unnamed.FrameObservable;
-import unnamed.FrameOnSubscribe;
-import unnamed.FrameSingle;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,7 +147,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
         String outputLogDir = Environment.getExternalStorageDirectory().toString() + "/nice" + "/log/";
         transcoder.enableLog(true, outputLogDir);
 
-        FrameSingle<ClipOutputInfo> ffmpegFrameTranscodeVideo;
+        Single<ClipOutputInfo> ffmpegFrameTranscodeVideo;
 
         // Errors while preparing, such as an unknown filter index, land in the final catch and are
         // only printed. No NiceVideoSaveFinishEvent is posted then.
@@ -184,9 +184,9 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     // later replaces the field.
                     IVideoTranscoder transcoder = this.transcoder;
                     Logger.i(TAG, "[composeWithStickerSoftDec] " + addWaterMark);
-                    ffmpegFrameTranscodeVideo = FrameSingle.create(new FrameOnSubscribe<ClipOutputInfo>() {
+                    ffmpegFrameTranscodeVideo = Single.create(new SingleOnSubscribe<ClipOutputInfo>() {
                         @Override
-                        public void subscribe(@NonNull FrameEmitter<ClipOutputInfo> emitter) {
+                        public void subscribe(@NonNull SingleEmitter<ClipOutputInfo> emitter) {
                             ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
                             StoryRecorderConfiguration configuration = NiceVideoCreateEngine.this.configuration;
                             int cropWidth = 0;
@@ -381,7 +381,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     Logger.i(TAG, "[composeVideoHwDecSwEnc] >>> mode = " + transcodeMode);
                     IVideoTranscoder transcoder = this.transcoder;
                     final CropParams finalCropParams = cropParams;
-                    ffmpegFrameTranscodeVideo = FrameSingle.create(new NiceVideoCreateEngine$11(this, finalCropParams, imageFilter, transcoder));
+                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$11(this, finalCropParams, imageFilter, transcoder));
                 }
 
             } else {
@@ -411,14 +411,14 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     final boolean needOverlay = addWaterMark || hasSticker();
                     Logger.i(TAG, "[cropVideo_sw]");
                     final CropParams finalCropParams1 = cropParams;
-                    ffmpegFrameTranscodeVideo = FrameSingle.create(new NiceVideoCreateEngine$2(this, finalCropParams1, imageFilter, transcoder, needOverlay, addWaterMark));
+                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$2(this, finalCropParams1, imageFilter, transcoder, needOverlay, addWaterMark));
                 } else {
                     IVideoTranscoder transcoder = this.transcoder;
                     // 硬解硬编
                     final CropParams finalCropParams2 = cropParams;
                     final boolean needOverlay = addWaterMark || hasSticker();
                     Logger.i(TAG, "[hwCropVideo]");
-                    ffmpegFrameTranscodeVideo = FrameSingle.create(new NiceVideoCreateEngine$7(this, finalCropParams2, imageFilter, transcoder, needOverlay, addWaterMark));
+                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$7(this, finalCropParams2, imageFilter, transcoder, needOverlay, addWaterMark));
                 }
             }
             if (ffmpegFrameTranscodeVideo != null) {
@@ -511,7 +511,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
      * @param mewWidth  输出视频文件宽度：视频的总宽度
      * @return 观察者模式中的被观察者
      */
-    public final FrameObservable<Integer> compressVideo(final ClipOutputInfo output, final int mewWidth) {
+    public final Observable<Integer> compressVideo(final ClipOutputInfo output, final int mewWidth) {
         // 开启转码管理器内部的日志：程序默认开启转码管理器内部的日志
         String outputLogDir = Environment.getExternalStorageDirectory().toString() + "/nice" + "/log/";
         transcoder.enableLog(true, outputLogDir);
@@ -598,25 +598,25 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
         // Kept on the field and also captured by the task.
         imageEngine = SGPUImageEngine.getInstance();
         imageEngine.setIsNeedSetMatrix(true);
-        FrameObservable<Integer> observable;
+        Observable<Integer> observable;
         if (useHardDecSoftEnc) {
             SGPUImageEngine imageEngine = this.imageEngine;
             IVideoTranscoder transcoder = this.transcoder;
             Logger.i(TAG, "[compressVideo_hw_sw] >>>>>>>>>>");
             final CropParams finalCropParams = cropParams;
-            observable = FrameObservable.create(new NiceVideoCreateEngine$9(this, finalCropParams, output, imageEngine, transcoder));
+            observable = Observable.create(new NiceVideoCreateEngine$9(this, finalCropParams, output, imageEngine, transcoder));
 
         } else if (useSoftDecode) {
             SGPUImageEngine imageEngine = this.imageEngine;
             IVideoTranscoder transcoder = this.transcoder;
             final CropParams finalCropParams1 = cropParams;
-            observable = FrameObservable.create(new NiceVideoCreateEngine$3(this, finalCropParams1, output, imageEngine, transcoder));
+            observable = Observable.create(new NiceVideoCreateEngine$3(this, finalCropParams1, output, imageEngine, transcoder));
 
         } else {
             SGPUImageEngine imageEngine = this.imageEngine;
             IVideoTranscoder transcoder = this.transcoder;
             final CropParams finalCropParams2 = cropParams;
-            observable = FrameObservable.create(new NiceVideoCreateEngine$8(this, finalCropParams2, output, imageEngine, transcoder));
+            observable = Observable.create(new NiceVideoCreateEngine$8(this, finalCropParams2, output, imageEngine, transcoder));
         }
 
         // Runs on the IO scheduler; results are observed on the main thread.

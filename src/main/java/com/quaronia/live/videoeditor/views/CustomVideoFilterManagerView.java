@@ -76,8 +76,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
 
         // The adapter starts empty; the loaded filters reach it through updateAdapter.
         FilterUtils.loadFilters(NiceApplication.getApplication())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapter(videoFilterItems));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapter(videoFilterItems));
     }
 
     @SuppressLint("CheckResult")
@@ -87,8 +87,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         if(adapter.getAfterMoveNiceVideoFilters().size() > 0){
             adapter.resetNiceFilters();
             FilterUtils.loadFilters(NiceApplication.getApplication())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread()).a((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapterAfterReset(videoFilterItems));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapterAfterReset(videoFilterItems));
         }
     }
 

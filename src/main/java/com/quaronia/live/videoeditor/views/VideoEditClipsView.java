@@ -67,7 +67,7 @@ public class VideoEditClipsView extends RelativeLayout {
     private float minDuration = ClipDefaults.DEFAULT_MIN_DURATION;
     private int pendingStartX = 0;
 
-    private SubtitleClipView.SubtitleClipSelectionListener subtitleSelectionListener = new SubtitleClipView.SubtitleClipSelectionListener() {
+    private SubtitleClipView.ScrollListener subtitleSelectionListener = new SubtitleClipView.ScrollListener() {
         @Override
         public void onScroll(int startX, int endX) {
             selectionStartX = startX;

@@ -28,7 +28,7 @@ final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListe
     public final void onStopTrackingTouch(SeekBar seekBar) {
         EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(false));
         panelView.currentFilter.filter.confirmAdjustStrength();
-        EventBus.getDefault().d(new PanelVisibilityEvent(false, true));
+        EventBus.getDefault().post(new PanelVisibilityEvent(false, true));
     }
 
     /**

@@ -215,7 +215,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
      * The seek bar is refilled in the show animator's start listener, not here.
      */
     protected final void showPanel() {
-        EventBus.getDefault().d(new PanelVisibilityEvent(true));
+        EventBus.getDefault().post(new PanelVisibilityEvent(true));
         panelVisible = true;
         showAnimator.start();
     }
@@ -226,7 +226,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         if (filterAdapter != null && adjustPanel.getVisibility() == VISIBLE) {
             panelVisible = false;
             hideAnimator.start();
-            EventBus.getDefault().d(new PanelVisibilityEvent(false));
+            EventBus.getDefault().post(new PanelVisibilityEvent(false));
         }
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceUtils;
@@ -343,7 +343,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
      * Serves the fixed fragment list built by buildTabs; each page title is the channel name held
      * by its fragment.
      */
-    static final class DiscoverPagerAdapter extends BaseFragmentPagerAdapter {
+    static final class DiscoverPagerAdapter extends FragmentPagerAdapter {
         private List<DiscoverLiveDetailFragment> fragments;
 
         public DiscoverPagerAdapter(FragmentManager fm, List<DiscoverLiveDetailFragment> fragments) {

@@ -29,8 +29,8 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import io.reactivex.functions.Consumer;
 import unnamed.FeedItemView2;
-import unnamed.FrameEmitter;
-import unnamed.FrameSingle;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ItemListener;
 import unnamed.ItemType;
@@ -240,7 +240,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
             CrashReporter.log("live-route");
             // The wifi check runs on the io scheduler. The result is delivered on the main thread
             // because watchConsumer shows a dialog and starts navigation.
-            disposable = FrameSingle.create(emitter -> emitNetworkState(emitter))
+            disposable = Single.create(emitter -> emitNetworkState(emitter))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
     }
 
     // Emits true when the user should be warned before watching on a non-wifi network.
-    private void emitNetworkState(FrameEmitter emitter) throws Exception {
+    private void emitNetworkState(SingleEmitter emitter) throws Exception {
         emitter.onSuccess(!NetworkUtils.isWifiConnected(getContext()) && !NiceApplication.mobileNetworkWatchAllowed);
     }
 

@@ -291,7 +291,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             }
                         } catch (Exception ignored) {
                             ignored.printStackTrace();
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                 }
@@ -521,12 +521,12 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
      */
     @PerformanceHookMultiEnter("enter_story_viewing_pic")
     private void openStoryImageScene(StoryViewingEvent event) {
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @PerformanceHookMultiEnter("enter_story_viewing_video")
     private void openStoryVideoScene(StoryViewingEvent event) {
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -1390,7 +1390,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             // The share event is forwarded only for show-type shares of this exact show.
             if (event.shareData != null && event.shareData.type == FeedItem.Type.TYPE_SHOW) {
                 if (event.shareData.show != null && show != null && event.shareData.show.id == show.id) {
-                    EventBus.getDefault().d(new PhotoShareEvent(PhotoShareEvent.ShareType.SHOW, show, getContext().toString()));
+                    EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.ShareType.SHOW, show, getContext().toString()));
                 }
             }
         } catch (Exception e) {

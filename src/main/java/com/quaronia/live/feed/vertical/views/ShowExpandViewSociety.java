@@ -386,7 +386,7 @@ public class ShowExpandViewSociety extends RVItemView
      */
     private static void postShowEvent(Show show2) {
         if (show2 != null) {
-            EventBus.getDefault().d(new ShowPostEvent(show2));
+            EventBus.getDefault().post(new ShowPostEvent(show2));
         }
     }
 
@@ -529,7 +529,7 @@ public class ShowExpandViewSociety extends RVItemView
             // waiting for the request.
             setZaned(z2);
             postShowEvent(this.show);
-            EventBus.getDefault().d(new LikeStatusEvent(this.show.id, z2));
+            EventBus.getDefault().post(new LikeStatusEvent(this.show.id, z2));
             // Logged only when a double tap actually turned the like on.
             if (z && z2) {
                 Map<String, String> arrayMap = new ArrayMap<>();
@@ -571,7 +571,7 @@ public class ShowExpandViewSociety extends RVItemView
                 }
                 // The event carries the context's toString, which ties the share request to this
                 // host.
-                EventBus.getDefault().d(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, ShowExpandViewSociety.this.show,
+                EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, ShowExpandViewSociety.this.show,
                         ShowExpandViewSociety.this.getContext().toString()));
             }
         });
@@ -959,7 +959,7 @@ public class ShowExpandViewSociety extends RVItemView
             CrashReporter.report(e);
         }
         updateZanedState(z);
-        EventBus.getDefault().d(new ShowLikeStatusUpdateEvent(this.show));
+        EventBus.getDefault().post(new ShowLikeStatusUpdateEvent(this.show));
         EventBus.getDefault().post(new ZanStatusUpdated(this.show.id, z));
         EventBus.getDefault().post(new VideoZanStatusUpdateEvent(this.show.id, z));
     }

@@ -51,7 +51,7 @@ import org.androidannotations.annotations.res.AnimationRes;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CacheLogEvent;
 import unnamed.CardActions;
@@ -725,7 +725,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 if (coverImage.getAlpha() != 1.0F)
                     coverImage.setAlpha(1.0F);
 
-                AnimationBuilder.Composer composer = AnimationBuilder.with(AnimationType.FADEOUT).withListener(new Animator.AnimatorListener() {
+                AnimatorBuilder.Builder composer = AnimatorBuilder.newBuilder(AnimationType.FADEOUT).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                     }
@@ -745,7 +745,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     }
                 });
                 composer.duration = 300L;
-                composer.playOn(coverImage);
+                composer.target(coverImage);
             }
         }
     }
@@ -1143,14 +1143,14 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
         // Fades over 200 ms, then GONE. Alpha is left where the fade ended, and message 5 restores
         // it.
         if (muteIcon.getVisibility() == View.VISIBLE) {
-            AnimationBuilder.Composer composer = AnimationBuilder.with(AnimationType.FADEOUT);
+            AnimatorBuilder.Builder composer = AnimatorBuilder.newBuilder(AnimationType.FADEOUT);
             composer.duration = 200L;
             composer.withListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
                     muteIcon.setVisibility(GONE);
                 }
-            }).playOn(muteIcon);
+            }).target(muteIcon);
         }
     }
 

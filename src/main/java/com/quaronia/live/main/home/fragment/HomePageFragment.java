@@ -67,7 +67,7 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.FrameSingle;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -172,7 +172,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         if (layoutType == 1 && "yes".equals(firstPageConfig)) {
             // The delayed broadcast is sent 3 seconds after setup, and only when the home page
             // opens on the live tab.
-            addDisposable(FrameSingle.timer(3L, TimeUnit.SECONDS)
+            addDisposable(Single.timer(3L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
