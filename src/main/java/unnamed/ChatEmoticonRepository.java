@@ -8,6 +8,8 @@ import com.quaronia.live.chat.data.ChatEmoticonGroup;
 
 import okhttp3.ResponseBody;
 
+import java.util.List;
+
 import org.json.JSONObject;
 
 /**
@@ -29,5 +31,22 @@ public final class ChatEmoticonRepository {
                 .map(body -> ChatEmoticonGroup.fromJson(new JSONObject(body).getJSONObject("data")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The groups the emoticon store offers on its first page; fetched on the io scheduler and
+     * delivered on the main thread.
+     */
+    public static Observable<List<ChatEmoticonGroup>> fetchGroups() {
+        return EmoticonStoreLoader.loadNextPage("").map(page -> page.items);
+    }
+
+    /**
+     * Whether the group is the one saved first on this device, which cannot be removed: it is
+     * saved and no group row comes before its own.
+     */
+    public static boolean isDefaultGroup(long groupId) {
+        return ChatEmoticonManager.getInstance().isGroupSaved(groupId)
+                && SqliteManager.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE _id < (SELECT MIN(_id) FROM %s WHERE id = ?)", "chat_emoticon_group", "chat_emoticon_group"), new String[]{String.valueOf(groupId)}) == 0;
     }
 }

@@ -4,6 +4,8 @@ import com.quaronia.live.live.data.FaceBeautyConfig;
 import com.quaronia.live.live.data.MixConfig;
 import com.quaronia.live.live.data.PublishConfig;
 
+import android.util.Size;
+
 /**
  * Holds the live configuration the server hands out, such as the face beauty settings from the
  * launch config, for the camera and streaming code to read.
@@ -52,5 +54,10 @@ public class ConfigManager {
 
     public void setMixConfig(MixConfig mixConfig) {
         this.mixConfig = mixConfig;
+    }
+
+    /** The screen size in pixels, to tell a full-screen video frame from a smaller one. */
+    public Size getScreen() {
+        return new Size(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
     }
 }

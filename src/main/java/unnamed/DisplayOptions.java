@@ -20,6 +20,11 @@ public class DisplayOptions {
         public LikeAvatarFactory multiLikeAvatarFactory;
         public ItemListener userListener;
 
+        public Builder setCallback(CommentActionListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         public DisplayOptions build() {
             return new DisplayOptions(this);
         }

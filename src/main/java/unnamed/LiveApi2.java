@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
 import com.bluelinelabs.logansquare.ParameterizedType;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.common.data.listeners.RxJsonTaskListener;
@@ -19,17 +20,21 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.live.data.LegalComment;
 import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.data.LiveAudienceStatus;
+import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.LiveLetterContent;
 import com.quaronia.live.live.data.LiveManagerInfo;
 import com.quaronia.live.live.data.LiveShareCallbackData;
 import com.quaronia.live.live.data.PayOrder;
 import com.quaronia.live.live.pojo.LiveCurrentContributionTop;
+import com.quaronia.live.live.gift.data.LiveGift;
 
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -682,4 +687,104 @@ public class LiveApi2 {
     }
 
    
+    /**
+     * What a replay's comment window brings: its comments, the gifts sent in it, and the time (in
+     * seconds of playback) up to which the server has comments.
+     */
+    public interface LiveCommentCallback {
+        void onCommentsLoaded(List<LiveComment> comments, long timeLimit);
+
+        void onGiftsLoaded(List<LiveGift> gifts);
+
+        void onFailed();
+    }
+
+    public static Single<Live> getLive(long lid) {
+        RxApiTaskListener<Live, TypedResponsePojo<Live.Pojo>> listener = new RxApiTaskListener<Live, TypedResponsePojo<Live.Pojo>>(new ParameterizedType<TypedResponsePojo<Live.Pojo>>() {
+        }) {
+
+            @Override
+            public Live onTransform(@NonNull TypedResponsePojo<Live.Pojo> typedResponsePojo) {
+                return Live.fromPojo(typedResponsePojo.data);
+            }
+        };
+        JSONObject param = new JSONObject();
+        try {
+            param.put("lid", lid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("live/info", param, listener)
+                .load();
+        return listener;
+    }
+
+    /**
+     * True when the server answers code 0.
+     */
+    public static Single<Boolean> deleteReplay(long lid) {
+        RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
+
+            @Override
+            public Boolean onTransform(JSONObject jsonObject) throws Throwable {
+                return jsonObject.getInt("code") == 0;
+            }
+
+        };
+        JSONObject param = new JSONObject();
+        try {
+            param.put("lid", lid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("live/delReplay", param, listener)
+                .load();
+        return listener;
+    }
+
+    /**
+     * Loads the comments and gifts of the window [start, start + duration) seconds of a replay.
+     * The gifts are handed over first, then the comments. Any failure, a non-zero code included,
+     * reaches onFailed.
+     */
+    public static void loadReplayComments(long lid, long start, long duration, final LiveCommentCallback callback) {
+        AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
+
+            @Override
+            public void onError(Throwable throwable) {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onComplete(String url, JSONObject response) {
+                try {
+                    if (response == null || response.getInt("code") != 0) {
+                        callback.onFailed();
+                        return;
+                    }
+                    JSONObject data = response.getJSONObject("data");
+                    JSONArray gifts = data.optJSONArray("gifts");
+                    if (gifts != null && gifts.length() > 0) {
+                        callback.onGiftsLoaded(LoganSquare.parseList(gifts.toString(), LiveGift.class));
+                    }
+                    JSONArray comments = data.optJSONArray("comments");
+                    callback.onCommentsLoaded(comments == null ? new java.util.ArrayList<LiveComment>()
+                            : LoganSquare.parseList(comments.toString(), LiveComment.class), data.optLong("time_limit"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onFailed();
+                }
+            }
+        };
+        JSONObject param = new JSONObject();
+        try {
+            param.put("lid", lid);
+            param.put("start", start);
+            param.put("duration", duration);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("live/replayComments", param, listener)
+                .load();
+    }
 }

@@ -41,6 +41,11 @@ public class LocationHelper {
         void onLocationChanged(LocationInfo2 info, int code);
     }
 
+    /** Hears the one fix that requestLocation asks for. */
+    public interface ReadyCallback {
+        void onReady(LocationInfo2 info);
+    }
+
     private Context context;
     private Callback callback;
     private OnLocationListener onLocationListener;
@@ -187,6 +192,17 @@ public class LocationHelper {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NiceApplication.getContext().startActivity(intent);
+    }
+
+    /** Asks for a single fix and hands it to the callback; the helper stops after it. */
+    public static void requestLocation(Context context, final ReadyCallback callback) {
+        LocationHelper helper = new LocationHelper(new LocationListener() {
+            @Override
+            public void onLocationChanged(LocationInfo2 info, int code) {
+                callback.onReady(info);
+            }
+        });
+        helper.start(context, true);
     }
 
     /** Distance in metres between two points. */

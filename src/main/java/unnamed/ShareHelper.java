@@ -14,6 +14,8 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.settings.activities.BindWeiboAccountActivity;
+import com.quaronia.common.data.enumerable.Shareable;
+import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.live.share.utils.WXShareHelper;
 import com.quaronia.live.views.PopupShareGridViewV2;
 
@@ -395,4 +397,54 @@ public class ShareHelper {
         popup.dismiss();
     }
 
+    /**
+     * What the share sheet's delete and report entries do for the item shared next; share hands
+     * them to its sheet and clears them.
+     */
+    public static PopupShareWindowHelper.DeleteListener deleteAction;
+    public static PopupShareWindowHelper.ReportListener reportAction;
+
+    public interface ShareCallback {
+        void onShareSuccess();
+    }
+
+    public static void setDeleteAction(PopupShareWindowHelper.DeleteListener action) {
+        deleteAction = action;
+    }
+
+    public static void setReportAction(PopupShareWindowHelper.ReportListener action) {
+        reportAction = action;
+    }
+
+    /**
+     * Opens the share sheet for the item (ShareMode.NONE: the plain sheet, named by no page in the
+     * share logs). The callback hears only a successful share.
+     */
+    public static void share(Activity activity, Shareable shareable, ShareMode mode, final ShareCallback callback) {
+        PopupShareWindowHelper helper = PopupShareWindowHelper.createHelper(activity);
+        helper.deleteListener = deleteAction;
+        helper.reportListener = reportAction;
+        deleteAction = null;
+        reportAction = null;
+        helper.showPopupShareWindowSimple(shareable, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
+            @Override
+            public void onStart(ShareChannel channel, ShareRequest request) {
+            }
+
+            @Override
+            public void onSuccess(ShareChannel channel, ShareRequest request) {
+                if (callback != null) {
+                    callback.onShareSuccess();
+                }
+            }
+
+            @Override
+            public void onError(ShareChannel channel, ShareRequest request, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancelled(ShareChannel channel, ShareRequest request, Throwable throwable) {
+            }
+        });
+    }
 }

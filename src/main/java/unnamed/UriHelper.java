@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.io.File;
@@ -35,5 +38,20 @@ public class UriHelper {
             }
             return file;
         });
+    }
+
+    /**
+     * A uri another app may read the image from: a local file becomes a content uri of the file
+     * provider named by authority (the app's own "<package>.fileprovider" when empty); any other
+     * uri is handed back as it is.
+     */
+    public static Uri toShareUri(Context context, Uri uri, String authority) {
+        if (!"file".equals(uri.getScheme())) {
+            return uri;
+        }
+        if (TextUtils.isEmpty(authority)) {
+            authority = context.getPackageName() + ".fileprovider";
+        }
+        return MediaUtils.getUriForFile(context, authority, uri);
     }
 }

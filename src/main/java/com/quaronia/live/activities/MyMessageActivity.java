@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.quaronia.live.fragments.MessageFragmentV2_;
 import com.quaronia.live.helpers.events.BrandLikeShowDialogEvent;
+import com.quaronia.live.main.msg.fragment.MsgTabFragment;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class MyMessageActivity extends TitledActivity {
             // A negative index leaves the key out entirely, so the fragment sees no "key_index".
             args.putInt("key_index", index);
         }
-        messageFragment = MessageFragmentV2_.builder().build();
+        messageFragment = MsgTabFragment.Companion.createFragment();
         messageFragment.setArguments(args);
         addFragment(2131362508, messageFragment);
     }

@@ -83,6 +83,17 @@ public class Brand extends BaseSearchResult implements Shareable, Parcelable {
 
     public String tagText;
     public String extraTag;
+    /**
+     * ext_info of a tag-detail link, kept as it came (already decoded).
+     */
+    public String extInfo;
+
+    /**
+     * Set on brands made from the editor's recognised tags rather than from a search.
+     */
+    public boolean custom;
+    public String url;
+    public String image;
 
     /**
      * raw is the string PoiTypeConverter writes back to JSON. Ordinals are written into Parcels,

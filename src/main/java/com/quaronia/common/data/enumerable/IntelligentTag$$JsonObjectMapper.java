@@ -54,6 +54,12 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
       instance.tagId = jsonParser.getValueAsString(null);
     } else if ("tag_type".equals(fieldName)) {
       instance.tagType = jsonParser.getValueAsString(null);
+    } else if ("url".equals(fieldName)) {
+      instance.url = jsonParser.getValueAsString(null);
+    } else if ("image".equals(fieldName)) {
+      instance.image = jsonParser.getValueAsString(null);
+    } else if ("extra".equals(fieldName)) {
+      instance.extra = jsonParser.getValueAsString(null);
     }
   }
 
@@ -84,6 +90,15 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
     }
     if (object.tagType != null) {
       jsonGenerator.writeStringField("tag_type", object.tagType);
+    }
+    if (object.url != null) {
+      jsonGenerator.writeStringField("url", object.url);
+    }
+    if (object.image != null) {
+      jsonGenerator.writeStringField("image", object.image);
+    }
+    if (object.extra != null) {
+      jsonGenerator.writeStringField("extra", object.extra);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -59,5 +59,14 @@ public class IntelligentTag implements Serializable{
     @JsonField(name = {"is_personal"}, typeConverter = BooleanTypeConverter.class)
     public boolean isPersonal;
 
+    @JsonField(name = {"url"})
+    public String url;
+
+    @JsonField(name = {"image"})
+    public String image;
+
+    @JsonField(name = {"extra"})
+    public String extra;
+
 
 }

@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContextCallback;
-import unnamed.AppInfo;
 import unnamed.ChatEmoticonManager;
 import unnamed.ChatEmoticonRepository;
 import unnamed.CommonDialog;
@@ -64,7 +63,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
 
     public LinearLayoutManager layoutManager;
     public NiceChatEmoticonManageItemAdapter adapter;
-    public NiceChatEmoticonManageItemAdapter.ActionListener itemClickListener;
+    public NiceChatEmoticonManageItemAdapter.OnEmoticonManageActionListener itemClickListener;
 
     public RecyclerViewDragDropManager dragDropManager;
     public RecyclerView.Adapter wrappedAdapter;
@@ -112,7 +111,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
      */
     public final void removeGroup(final int position) {
         final ChatEmoticonGroup group = emoticonGroups.get(adapter.getChatEmoticonListPosition(position));
-        if (AppInfo.isDefaultGroup(group.id)) {
+        if (ChatEmoticonRepository.isDefaultGroup(group.id)) {
             Toaster.show(getString(R.string.emoticon_remove_banner));
             return;
         }
@@ -246,7 +245,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
         // onItemMove therefore notifies the wrapper.
         wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);
 
-        itemClickListener = new NiceChatEmoticonManageItemAdapter.ActionListener() {
+        itemClickListener = new NiceChatEmoticonManageItemAdapter.OnEmoticonManageActionListener() {
             @Override
             public void onItemClick(int position) {
                 final int groupPosition = adapter.getChatEmoticonListPosition(position);
@@ -302,7 +301,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
         if (!editMode) {
             editMode = true;
             // The banner is shown only when a title bar exists.
-            if (titleBarView != null) {
+            if (backButtonContainer != null) {
                 croutonContainer.showResShort(R.string.emoticon_manage_banner);
             }
             super.setBtnActionText(getString(R.string.complete));

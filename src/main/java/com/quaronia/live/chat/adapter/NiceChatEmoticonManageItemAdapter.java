@@ -21,7 +21,7 @@ import com.quaronia.live.chat.view.ChatEmoticonDownloaderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInstalledChecker;
+import unnamed.ChatEmoticonRepository;
 import unnamed.Logger;
 
 /**
@@ -294,7 +294,7 @@ public class NiceChatEmoticonManageItemAdapter extends RecyclerView.Adapter<Recy
                     dragHandle.setVisibility(View.VISIBLE);
                     downloaderView.setVisibility(View.GONE);
                     removeButton.setVisibility(View.GONE);
-                    if (AppInstalledChecker.isInstalled(emoticonGroup.id)) {
+                    if (ChatEmoticonRepository.isDefaultGroup(emoticonGroup.id)) {
                         // INVISIBLE keeps the button's space in the layout, whereas GONE would
                         // remove it.
                         addButton.setVisibility(View.INVISIBLE);

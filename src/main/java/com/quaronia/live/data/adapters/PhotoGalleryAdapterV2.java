@@ -25,6 +25,14 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public interface OnSelectPhotoGalleryListener {
+    /** The photo's badge was tapped, to pick it or to drop it. */
+    void onSelect(Uri uri, boolean isFromCamera) throws Exception;
+
+    void onError(Exception e);
+
+    void onLoadFailed();
+
+    void onItemClick(int position);
   }
 
   private List<GalleryPhoto> galleryItems;
@@ -219,17 +227,20 @@ public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
         return;
       }
 
-      // 监听接口没有回调方法, 这里只检查监听器是否存在
       switch (view.getId()) {
         case R.id.container:
           if (listener != null) {
-            getAdapterPosition();
+            listener.onItemClick(getAdapterPosition());
           }
           break;
         case R.id.select_textview_container: {
           if (selectedUris.contains(galleryItems.get(getAdapterPosition()).uri)) {
             if (listener != null) {
-              getAdapterPosition();
+              try {
+                listener.onSelect(galleryItems.get(getAdapterPosition()).uri, false);
+              } catch (Exception e) {
+                listener.onError(e);
+              }
             }
           } else {
             // An unselected photo cannot be picked once maxSelect photos are selected.
@@ -238,7 +249,11 @@ public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if (listener != null) {
-              getAdapterPosition();
+              try {
+                listener.onSelect(galleryItems.get(getAdapterPosition()).uri, false);
+              } catch (Exception e) {
+                listener.onError(e);
+              }
             }
           }
         }

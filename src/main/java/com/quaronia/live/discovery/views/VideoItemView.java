@@ -27,6 +27,7 @@ import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.helpers.events.ActiveVideoViewEvent;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.live.video.cache.ProxyCacheException;
 import com.quaronia.live.video.events.KeyDownEvent;
 import com.quaronia.live.video.views.VideoTextureView;
@@ -54,6 +55,7 @@ import unnamed.FileUtils;
 import com.quaronia.live.views.ViewWrapper;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
+import unnamed.OnImageChangeListener;
 import unnamed.ProxyCacheTask;
 import unnamed.ProxyConfig;
 import unnamed.WorkerPool;
@@ -412,9 +414,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
         });
 
         coverView.setWebPEnabled(true);
-        coverView.setOnImageChangeListener(new RemoteDraweeView.OnImageChangeListener() {
+        coverView.setOnImageChangeListener(new OnImageChangeListener() {
             @Override
-            public void onImageChanged() {
+            public void onSuccess(ImageInfo imageInfo) {
                 messageHandler.sendEmptyMessage(6);
             }
         });
@@ -435,7 +437,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                     praiseStub.inflate();
                     praiseView = (PraiseRightHandView) findViewById(R.id.praise_icon);
                 }
-                praiseView.startPraise(true);
+                praiseView.playAnim(true);
                 // The animation plays on every double tap, but the like callback fires only when
                 // the show is not yet liked.
                 if (!show.zaned && null != videoClickListener) {
@@ -464,7 +466,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                         return;
                     }
                     if (isVideoPlaying()) {
-                        if (showLocal.shortVideo.noSound) {
+                        if (showLocal.shortVideo.disableAudio) {
                             setPlayState(1);
                         } else {
                             if (volumeOn) {
@@ -565,7 +567,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
             if (show.user.isMe() || show.user.follow) {
                 followButton.setVisibility(INVISIBLE);
             } else {
-                followButton.refresh();
+                followButton.refreshState();
             }
             if (layoutMode == 1) {
                 contentLayout.setAlpha(1);
@@ -691,7 +693,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 loading = false;
                 // Assumes a bound show with a short video, since states 5 and 7 only arrive while
                 // that show is playing.
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     messageHandler.sendEmptyMessage(1);
                 } else {
                     boolean isMute = PreferenceUtils.getBoolean("key_video_voice_mute", false);
@@ -711,7 +713,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 messageHandler.sendEmptyMessage(6);
                 break;
             case 7:
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     messageHandler.sendEmptyMessage(1);
                 } else {
                     if (volumeOn) {
@@ -918,7 +920,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
         if (show != null && show.user != null) {
             show.user.follow = follow;
         }
-        followButton.refresh();
+        followButton.refreshState();
         if (follow) {
             // A repeated follow restarts the 3 s delay instead of queueing a second hide.
             followButton.removeCallbacks(hideFollowButton);
@@ -968,7 +970,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
     final void reportPlayDuration() {
         try {
             long duration = getPlayDuration();
-            long sid = show.shortVideo.sid;
+            long sid = show.shortVideo.vid;
             if (duration > 0 && sid != 0) {
                 JSONObject data = new JSONObject();
                 data.put("sid", String.valueOf(sid));

@@ -18,7 +18,7 @@ import com.quaronia.common.data.enumerable.PhotoBucket;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.ChooseVideoActivity;
-import com.quaronia.live.editor.adapter.GalleryAdapter;
+import com.quaronia.live.data.adapters.PhotoGalleryAdapterV2;
 import com.quaronia.live.editor.event.UpdateSelectEvent;
 import com.quaronia.live.editor.exception.ReachMaxException;
 import com.quaronia.live.editor.manager.EditManager;
@@ -69,7 +69,7 @@ public class VideosFragment extends LazyLoadFragment {
     private PermissionAllowView permissionView;
     private List<GalleryPhoto> galleryItems;
     private GridLayoutManager gridLayoutManager;
-    private GalleryAdapter galleryAdapter;
+    private PhotoGalleryAdapterV2 galleryAdapter;
     private PhotoBucketLoader bucketLoader;
     private PhotoBucket currentBucket;
     private int selectedCount = 0;
@@ -136,7 +136,7 @@ public class VideosFragment extends LazyLoadFragment {
     // is reset in onDestroy.
     private boolean bucketsLoaded = false;
 
-    private GalleryAdapter.Listener galleryListener = new GalleryAdapter.Listener() {
+    private PhotoGalleryAdapterV2.OnSelectPhotoGalleryListener galleryListener = new PhotoGalleryAdapterV2.OnSelectPhotoGalleryListener() {
         @Override
         public void onSelect(Uri uri, boolean isFromCamera) throws Exception {
         }
@@ -310,12 +310,12 @@ public class VideosFragment extends LazyLoadFragment {
             titleView = activityRoot.findViewById(R.id.titlebar_center_title);
             thumbRecyclerView = activityRoot.findViewById(R.id.photo_thumb_rv);
             permissionView = activityRoot.findViewById(R.id.no_permission_view);
-            permissionView.setTips(getString(R.string.use_nice_pub_pic),
+            permissionView.setTexts(getString(R.string.use_nice_pub_pic),
                     getString(R.string.permisson_your_album),
                     getString(R.string.permisson_your_album));
-            permissionView.setListener(new PermissionAllowView.OnAllowListener() {
+            permissionView.setListener(new PermissionAllowView.ActionListener() {
                 @Override
-                public void onAllow() {
+                public void onAction() {
                     LocationGuideHelper.openSettings(getContext());
                 }
             });
@@ -326,8 +326,8 @@ public class VideosFragment extends LazyLoadFragment {
             thumbRecyclerView.setHasFixedSize(true);
             thumbRecyclerView.setLayoutManager(gridLayoutManager);
             galleryItems = new ArrayList<>();
-            galleryAdapter = new GalleryAdapter((List<GalleryPhoto>) galleryItems, (int) (DensityUtils.getScreenWidth() / 3.f), selectedCount);
-            galleryAdapter.setListener(galleryListener);
+            galleryAdapter = new PhotoGalleryAdapterV2((List<GalleryPhoto>) galleryItems, (int) (DensityUtils.getScreenWidth() / 3.f), selectedCount);
+            galleryAdapter.setOnSelectPhotoGalleryListener(galleryListener);
             galleryAdapter.setHasStableIds(true);
             thumbRecyclerView.setAdapter(galleryAdapter);
         }
@@ -350,7 +350,7 @@ public class VideosFragment extends LazyLoadFragment {
         // Permissions are checked only while attached. The result comes back through
         // onRequestPermissionsResult.
         if (getActivity() != null) {
-            checkPermissions();
+            requestRequiredPermissions();
             view.requestLayout();
         }
 
@@ -382,7 +382,7 @@ public class VideosFragment extends LazyLoadFragment {
     @Override
     public final void onLazyLoad() {
         if (getActivity() != null) {
-            checkPermissions();
+            requestRequiredPermissions();
         }
     }
 
@@ -391,7 +391,7 @@ public class VideosFragment extends LazyLoadFragment {
     public void onEvent(UpdateSelectEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         selectedCount = editManager.selectedCount;
-        galleryAdapter.updateSelect(editManager.getUris());
+        galleryAdapter.setSelectPhotoUriList(editManager.getUris());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -34,7 +34,7 @@ import unnamed.BaseSubscriber;
 import unnamed.BrandListListener;
 import unnamed.DiskCache;
 import unnamed.ClipProcessor;
-import unnamed.ClipRequest;
+import unnamed.ImageOperationRequest;
 import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
 import io.reactivex.ObservableEmitter;
@@ -236,20 +236,20 @@ public class EditManager {
         }
 
         loadFinished = false;
-        Observable.create(new ObservableOnSubscribe<ClipRequest>() {
+        Observable.create(new ObservableOnSubscribe<ImageOperationRequest>() {
             @Override
-            public void subscribe(ObservableEmitter<ClipRequest> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ImageOperationRequest> emitter) throws Exception {
                 // The current time is hashed together with the path, so clipping the same uri
                 // twice writes to different temp files.
                 File source = new File(ImageTempDir.dir, HashUtils.md5(System.currentTimeMillis() + uri.getPath()) + "-temp-for-clip.jpg");
-                ClipRequest req = new ClipRequest(uri, source.getPath(), 100, clipSize);
+                ImageOperationRequest req = new ImageOperationRequest(uri, source.getPath(), 100, clipSize);
 
                 emitter.onNext(req);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<ClipRequest>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<ImageOperationRequest>() {
                                                                 @Override
-                                                                public void accept(final ClipRequest request) throws Exception {
+                                                                public void accept(final ImageOperationRequest request) throws Exception {
                                                                     final long startTime = System.currentTimeMillis();
                                                                     ClipProcessor.process(request, original).subscribe(new BaseSubscriber<ImageOperationState>() {
                                                                         @Override
@@ -373,7 +373,7 @@ public class EditManager {
 
                                                                                                                     apiParams.put("id", id);
                                                                                                                     apiParams.put("salt", salt);
-                                                                                                                    String sign = NiceSignUtils.sign(params.toString(), AppSignKeyProvider.getKey(NiceApplication.getApplication()), salt);
+                                                                                                                    String sign = NiceSignUtils.signCode(params.toString(), AppSignKeyProvider.getKey(NiceApplication.getApplication()), salt);
 
                                                                                                                     apiParams.put("sign", sign);
 
@@ -609,17 +609,17 @@ public class EditManager {
                                 for (IntelligentTag tag : response.tags) {
                                     Brand brand = new Brand();
                                     brand.custom = true;
-                                    brand.title = tag.title;
+                                    brand.title = tag.name;
                                     brand.title = tag.name;
                                     // A non-numeric tag id makes parseLong throw. The catch below
                                     // then skips the whole response, including the sticker data
                                     // and the RecStickerEvent.
-                                    brand.id = Long.parseLong(tag.id);
+                                    brand.id = Long.parseLong(tag.tagId);
                                     brand.type = Brand.PoiType.CUSTOM;
-                                    brand.icon = tag.icon;
+                                    brand.pic = tag.iconPic;
                                     brand.url = tag.url;
                                     brand.image = tag.image;
-                                    brand.extra = tag.extra;
+                                    brand.extraText = tag.extra;
                                     brands.add(brand);
                                 }
 

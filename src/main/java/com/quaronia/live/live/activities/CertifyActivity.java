@@ -235,7 +235,8 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
         FollowActionHelper.loadAccounts("", "").subscribe(new Consumer<PagedUserList>() {
             @Override
             public void accept(PagedUserList list) throws Exception {
-                for (Account account : list.accounts) {
+                for (Object item : list.accounts) {
+                    Account account = (Account) item;
                     if (!"mobile".equals(account.platform)) {
                         continue;
                     }

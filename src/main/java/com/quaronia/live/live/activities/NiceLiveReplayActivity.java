@@ -49,9 +49,9 @@ import unnamed.DnsUtil;
 import unnamed.ShareChannel;
 import unnamed.CommonDialog;
 import unnamed.UriHelper;
-import unnamed.LiveApi;
+import unnamed.LiveApi2;
 import unnamed.ShareHelper;
-import unnamed.CommentActionDialog;
+import unnamed.AudienceStatusDialog;
 import unnamed.ReplayProgressListener;
 import unnamed.SeekCompleteListener;
 import unnamed.PlayerViewCallback;
@@ -91,7 +91,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         }
 
         @Override
-        public final SharePlatforms.ShareScene getShareScene()
+        public final SharePlatforms.ShareScene getSharePlatform()
         {
             // A replay with no user counts as someone else's.
             if (live.user != null && live.user.isMe())
@@ -155,9 +155,9 @@ public class NiceLiveReplayActivity extends BaseActivity
                 // twice.
                 if (NiceLiveReplayActivity.this.liveId != -1L)
                 {
-                    if (live.replayUrl != null && !TextUtils.isEmpty(live.replayUrl.playbackUrl))
+                    if (live.playbackUrl != null && !TextUtils.isEmpty(live.playbackUrl.url))
                     {
-                        playPlaybackUrl(live.replayUrl.playbackUrl);
+                        playPlaybackUrl(live.playbackUrl.url);
                     } else
                     {
                         Logger.d("NiceLiveReplayActivity", "playback url is null");
@@ -166,16 +166,16 @@ public class NiceLiveReplayActivity extends BaseActivity
                 updateReplayInfo(live);
             }
         };
-        replayInfoListener = new NiceLiveReplayInfoView.ReplayInfoListener() {
+        replayInfoListener = new NiceLiveReplayInfoView.InfoListener() {
 
             @Override
-            public final void onBack()
+            public final void onBackClick()
             {
                 finish();
             }
 
             @Override
-            public final void onShare()
+            public final void onForwardClick()
             {
                 try
                 {
@@ -219,7 +219,7 @@ public class NiceLiveReplayActivity extends BaseActivity
 
         };
         commentLoading = false;
-        commentLoadListener = new LiveApi.LiveCommentCallback() {
+        commentLoadListener = new LiveApi2.LiveCommentCallback() {
 
             @Override
             public final void onFailed()
@@ -241,12 +241,12 @@ public class NiceLiveReplayActivity extends BaseActivity
                         iterator.remove();
                         if (replayInfoView != null)
                         {
-                            replayInfoView.addGift(livegift);
+                            replayInfoView.addGiftComment(livegift);
                         }
                     }
                 }
 
-                replayInfoView.addGifts(list);
+                replayInfoView.showGifts(list);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                 @Override
                 public final void run()
                 {
-                    LiveApi.getLive(liveId).subscribe(liveLoadConsumer);
+                    LiveApi2.getLive(liveId).subscribe(liveLoadConsumer);
                 }
 
             });
@@ -309,13 +309,13 @@ public class NiceLiveReplayActivity extends BaseActivity
                 @Override
                 public final void run()
                 {
-                    LiveApi.getLive(live.liveId).subscribe(liveLoadConsumer);
+                    LiveApi2.getLive(live.liveId).subscribe(liveLoadConsumer);
                 }
 
             });
-            if (live.replayUrl != null && !TextUtils.isEmpty(live.replayUrl.playbackUrl))
+            if (live.playbackUrl != null && !TextUtils.isEmpty(live.playbackUrl.url))
             {
-                playPlaybackUrl(live.replayUrl.playbackUrl);
+                playPlaybackUrl(live.playbackUrl.url);
             } else
             {
                 Logger.d("NiceLiveReplayActivity", "playback url is null");
@@ -345,7 +345,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             {
                 if (live != null)
                 {
-                    LiveApi.deleteReplay(live.liveId).subscribe(deleteSuccessConsumer, deleteErrorConsumer);
+                    LiveApi2.deleteReplay(live.liveId).subscribe(deleteSuccessConsumer, deleteErrorConsumer);
                 }
             }
 
@@ -358,7 +358,7 @@ public class NiceLiveReplayActivity extends BaseActivity
     {
         if (live != null)
         {
-            startActivity(ReportActivity_.intent(this).live(live).reportType(ReportActivity.ReportType.LIVE).get());
+            startActivity(ReportActivity_.intent(this).setLive(live).reportType(ReportActivity.ReportType.LIVE).get());
         }
     }
 
@@ -367,13 +367,13 @@ public class NiceLiveReplayActivity extends BaseActivity
     public void onEvent(ViewUserInfoEvent event)
     {
         // live must already be set when a user is tapped, because live.id is read here.
-        LiveApi.getAudienceStatus(live.liveId, event.user.uid).subscribe(status -> showUserInfoDialog(event, status), e -> showOperateFailedToast(e));
+        LiveApi2.getAudienceStatus(live.liveId, event.user.uid).subscribe(status -> showUserInfoDialog(event, status), e -> showOperateFailedToast(e));
     }
 
     private void showUserInfoDialog(ViewUserInfoEvent event, LiveAudienceStatus status)
         throws Exception
     {
-        CommentActionDialog dialog = new CommentActionDialog(this, live, status, event.source);
+        AudienceStatusDialog dialog = new AudienceStatusDialog(this, live.user != null && live.user.isMe(), live, status);
         Window window = dialog.getWindow();
         // A transparent window background lets the dialog's own layout show. Gravity 17 is
         // Gravity.CENTER.
@@ -413,7 +413,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                             {
                                 // An empty list clears the shown comments before playback restarts
                                 // from the beginning.
-                                replayInfoView.showComments(new ArrayList(), false);
+                                replayInfoView.addComments(new ArrayList(), false);
                             }
                         }
 
@@ -620,13 +620,13 @@ public class NiceLiveReplayActivity extends BaseActivity
         if (map.containsKey(ShareChannel.VK))
         {
             sharerequest = (ShareRequest)map.get(ShareChannel.VK);
-            sharerequest.imageUri = uri.toString();
+            sharerequest.image = uri.toString();
         }
 
         if (map.containsKey(ShareChannel.INSTAGRAM))
         {
             ShareRequest sharerequest1 = (ShareRequest)map.get(ShareChannel.INSTAGRAM);
-            sharerequest1.imageUri = uri.toString();
+            sharerequest1.image = uri.toString();
         }
         ShareHelper.share(weakActivity.get(), liveshareinfo, ShareMode.NONE, new ShareHelper.ShareCallback() {
 
@@ -644,7 +644,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         // A null or empty batch leaves the comments already shown unchanged.
         if (list != null && list.size() > 0 && replayInfoView != null)
         {
-            replayInfoView.showComments(list, true);
+            replayInfoView.addComments(list, true);
         }
     }
 
@@ -674,7 +674,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         // request starts at l and covers the same 15 s as the skip window.
         if (!commentLoading && live != null)
         {
-            LiveApi.loadReplayComments(live.liveId, l, 15L, commentLoadListener);
+            LiveApi2.loadReplayComments(live.liveId, l, 15L, commentLoadListener);
             commentLoading = true;
         }
     }
@@ -687,22 +687,22 @@ public class NiceLiveReplayActivity extends BaseActivity
         PlaybackSource playbacksource = new PlaybackSource(1);
         PlayUrl url;
         if (Live.hasPlayback(live)) {
-            url = live.replayUrl;
+            url = live.playbackUrl;
         } else {
             url = live.playUrl;
         }
 
         if (Live.hasPlayback(live)) {
             playbacksource.ip = url.playbackIp;
-            playbacksource.host = Uri.parse(url.playbackUrl).getHost();
+            playbacksource.host = Uri.parse(url.url).getHost();
         } else {
             playbacksource.ip = url.liveIp;
-            playbacksource.host = Uri.parse(url.liveUrl).getHost();
+            playbacksource.host = Uri.parse(url.url).getHost();
         }
 
         if (TextUtils.isEmpty(playbacksource.ip)) {
             DnsUtil.getInstance();
-            playbacksource = DnsUtil.resolve(playbacksource.host, DnsUtil.DnsSource.REPLAY);
+            playbacksource = DnsUtil.getRecord(playbacksource.host, DnsUtil.DnsSource.REPLAY);
         }
         return playbacksource;
     }
@@ -723,10 +723,10 @@ public class NiceLiveReplayActivity extends BaseActivity
     private final Consumer<Boolean> deleteSuccessConsumer;
     private final Consumer<Throwable> deleteErrorConsumer;
     private final Consumer<Live> liveLoadConsumer;
-    private final NiceLiveReplayInfoView.ReplayInfoListener replayInfoListener;
+    private final NiceLiveReplayInfoView.InfoListener replayInfoListener;
     private final PlayerViewCallback playerCallback;
     private boolean commentLoading;
-    private final LiveApi.LiveCommentCallback commentLoadListener;
+    private final LiveApi2.LiveCommentCallback commentLoadListener;
     private final ReplayProgressListener replayProgressListener;
     private final SeekCompleteListener seekCompleteListener;
 

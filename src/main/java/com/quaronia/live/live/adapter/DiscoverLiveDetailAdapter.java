@@ -11,13 +11,13 @@ import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.live.discover.view.LiveDiscoverLiveView;
 import com.quaronia.live.live.discover.view.LiveDiscoverLiveViewType2;
 import com.quaronia.live.live.discover.view.LiveDiscoverReplayViewType2;
+import com.quaronia.live.views.ViewWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.DiscoverViewHolder;
 import unnamed.ItemFactory;
 import unnamed.SlideItem;
 import unnamed.WorkerPool;
@@ -168,26 +168,26 @@ public class DiscoverLiveDetailAdapter extends RecyclerView.Adapter<RecyclerView
 				holder.itemView.setLayoutParams(params);
 			}
 			SlideItem item = items.get(position);
-			if (holder instanceof DiscoverViewHolder) {
-				if (((DiscoverViewHolder) holder).view instanceof LiveDiscoverLiveView) {
-					((LiveDiscoverLiveView) ((DiscoverViewHolder) holder).view).setList(items);
-					((LiveDiscoverLiveView) ((DiscoverViewHolder) holder).view).setDataKey(dataKey);
-					((LiveDiscoverLiveView) ((DiscoverViewHolder) holder).view).setLiveDiscoverChannelItem(channelItem);
-					((LiveDiscoverLiveView) ((DiscoverViewHolder) holder).view).setNextKey(nextKey);
+			if (holder instanceof ViewWrapper) {
+				if (((ViewWrapper<Object, ?>) holder).view instanceof LiveDiscoverLiveView) {
+					((LiveDiscoverLiveView) ((ViewWrapper<Object, ?>) holder).view).setList(items);
+					((LiveDiscoverLiveView) ((ViewWrapper<Object, ?>) holder).view).setDataKey(dataKey);
+					((LiveDiscoverLiveView) ((ViewWrapper<Object, ?>) holder).view).setLiveDiscoverChannelItem(channelItem);
+					((LiveDiscoverLiveView) ((ViewWrapper<Object, ?>) holder).view).setNextKey(nextKey);
 				}
-				if (((DiscoverViewHolder) holder).view instanceof LiveDiscoverLiveViewType2) {
-					((LiveDiscoverLiveViewType2) ((DiscoverViewHolder) holder).view).setList(items);
-					((LiveDiscoverLiveViewType2) ((DiscoverViewHolder) holder).view).setDataKey(dataKey);
-					((LiveDiscoverLiveViewType2) ((DiscoverViewHolder) holder).view).setLiveDiscoverChannelItem(channelItem);
-					((LiveDiscoverLiveViewType2) ((DiscoverViewHolder) holder).view).setNextKey(nextKey);
+				if (((ViewWrapper<Object, ?>) holder).view instanceof LiveDiscoverLiveViewType2) {
+					((LiveDiscoverLiveViewType2) ((ViewWrapper<Object, ?>) holder).view).setList(items);
+					((LiveDiscoverLiveViewType2) ((ViewWrapper<Object, ?>) holder).view).setDataKey(dataKey);
+					((LiveDiscoverLiveViewType2) ((ViewWrapper<Object, ?>) holder).view).setLiveDiscoverChannelItem(channelItem);
+					((LiveDiscoverLiveViewType2) ((ViewWrapper<Object, ?>) holder).view).setNextKey(nextKey);
 				}
-				if (((DiscoverViewHolder) holder).view instanceof LiveDiscoverReplayViewType2) {
-					((LiveDiscoverReplayViewType2) ((DiscoverViewHolder) holder).view).setList(items);
-					((LiveDiscoverReplayViewType2) ((DiscoverViewHolder) holder).view).setDataKey(dataKey);
-					((LiveDiscoverReplayViewType2) ((DiscoverViewHolder) holder).view).setLiveDiscoverChannelItem(channelItem);
-					((LiveDiscoverReplayViewType2) ((DiscoverViewHolder) holder).view).setNextKey(nextKey);
+				if (((ViewWrapper<Object, ?>) holder).view instanceof LiveDiscoverReplayViewType2) {
+					((LiveDiscoverReplayViewType2) ((ViewWrapper<Object, ?>) holder).view).setList(items);
+					((LiveDiscoverReplayViewType2) ((ViewWrapper<Object, ?>) holder).view).setDataKey(dataKey);
+					((LiveDiscoverReplayViewType2) ((ViewWrapper<Object, ?>) holder).view).setLiveDiscoverChannelItem(channelItem);
+					((LiveDiscoverReplayViewType2) ((ViewWrapper<Object, ?>) holder).view).setNextKey(nextKey);
 				}
-				((DiscoverViewHolder) holder).view.bindData(item);
+				((ViewWrapper<Object, ?>) holder).view.bind(item);
 			}
 		} catch (Exception e) {
 			// A failing bind is printed and swallowed, so the holder keeps whatever it showed

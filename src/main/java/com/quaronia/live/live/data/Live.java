@@ -1136,7 +1136,8 @@ public class Live implements Parcelable, AdItem {
     public enum LiveType {
         LIVE("live"),//直播
         FM_LIVE("fm"),//FM直播
-        LIVE_NOTICE("notice");//直播预告
+        LIVE_NOTICE("notice"),//直播预告
+        QA_LIVE("qa");//问答直播 (code "qa" as in SceneType.QA)
 
         public String code;
 
@@ -1159,6 +1160,8 @@ public class Live implements Parcelable, AdItem {
                     return LIVE;
                 case "notice":
                     return LIVE_NOTICE;
+                case "qa":
+                    return QA_LIVE;
                 default:
                     return LIVE;
             }

@@ -123,7 +123,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrolledY = 0;
             ScrollPositionTracker tracker = null;
             int position = -1;
@@ -131,7 +131,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrolledY += dy;
-                tracker = ScrollPositionTracker.of(listView);
+                tracker = ScrollPositionTracker.of(recyclerView);
                 position = tracker.getFirstVisiblePosition();
 
                 // Scrolling down more than 50 px away from the first item posts 1. Scrolling up
@@ -168,7 +168,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         super.onAttach(context);
         try {
             // Held weakly so this fragment does not keep the context alive after detach.
-            contextReference = new WeakReference<>(context);
+            contextRef = new WeakReference<>(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,9 +176,9 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
 
     @AfterViews
     protected final void setupListView() {
-        listView.addItemDecoration(new GridItemDecoration());
+        recyclerView.addItemDecoration(new GridItemDecoration());
         // 禁用默认的 itemAnimator
-        listView.setItemAnimator(null);
+        recyclerView.setItemAnimator(null);
         itemSpacing = DensityUtils.dp2px(9.0f);
     }
 
@@ -188,7 +188,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean canLoadMore() {
         // Returns false once the last response had an empty cursor.
         return !isLoadEnd;
     }
@@ -232,14 +232,14 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         setRefreshing(true);
 
         //加载数据
-        DiscoverLoader.load(dataKey, liveDiscoverChannelItem.getChannelId(), liveDiscoverChannelItem.param, lastCursor,
+        DiscoverLoader.load(dataKey, liveDiscoverChannelItem.api, liveDiscoverChannelItem.param, lastCursor,
                 new DiscoverLoader.LoadCallback() {
                     @Override
                     public void onLoaded(LoadResult result, String lastIndex, String cursor) {
                         // Layout type 2 turns clipToPadding off once per fragment; the flag keeps
                         // later pages from repeating it.
                         if (result.layoutType == 2 && !clipPaddingApplied) {
-                            listView.setClipToPadding(false);
+                            recyclerView.setClipToPadding(false);
                             clipPaddingApplied = true;
                         }
 
@@ -271,11 +271,11 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
 
                         // Jump only when a hot detail with data and a non-zero appointId was
                         // handed in through setHotLiveDetail.
-                        if (discoverHotLiveDetail != null && discoverHotLiveDetail.data != null
-                                && discoverHotLiveDetail.appointId != 0) {
+                        if (discoverHotLiveDetail != null && discoverHotLiveDetail.channelData != null
+                                && discoverHotLiveDetail.liveId != 0) {
                             final int appointPosition = ((DiscoverLiveDetailAdapter) adapter)
-                                    .getAppointPosition(discoverHotLiveDetail.appointId);
-                            final RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
+                                    .getAppointPosition(discoverHotLiveDetail.liveId);
+                            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             if (layoutManager instanceof StaggeredGridLayoutManager) {
                                 final int cardWidth = DensityUtils.dp2px(408.0f);
                                 // Vertical offset that centres a 408dp block in the screen height
@@ -296,7 +296,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         // Two vertical spans. GridItemDecoration only handles span index 0 and 1 and casts to
         // StaggeredGridLayoutManager.LayoutParams, and loadMore only jumps to the hot item with
         // this manager type.
@@ -340,15 +340,16 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     @Override
-    public void onLayoutRefresh() {
+    public void prepareRefresh() {
         Logger.debug(TAG2, " onLayoutRefresh  isRefreshing=" + refreshLayout.isRefreshing() + ";\tisNeedAutoRefresh="
                 + isNeedAutoRefresh);
         setRefreshing(true);
         // Auto refresh happens at most once and never on the main discover page; the spinner is
         // turned on regardless.
         if (!isOnMainDiscover && isNeedAutoRefresh) {
-            refreshLayout.autoRefresh();
+            // Cleared first: autoRefresh runs refreshData, which comes back here.
             isNeedAutoRefresh = false;
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PageTracker;
 import unnamed.PreferenceUtils;
 import unnamed.RxBus;
 import unnamed.WorkerPool;
@@ -56,6 +57,15 @@ public class DiscoverLiveFragment extends BaseFragment {
 
     @FragmentArg
     protected String fromPage;
+
+    @FragmentArg
+    protected String pageId;
+
+    @FragmentArg
+    protected String title;
+
+    @FragmentArg
+    protected String pageType;
 
     @ViewById
     protected ScrollableViewPager viewPager;
@@ -129,7 +139,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                     LiveDiscoverChannelItem hotValue =
                             LoganSquare.parse(discoverHotLiveDetail.sourceTag, LiveDiscoverChannelItem.class);
                     for (int i = 0; i < channels.size(); i++) {
-                        if (TextUtils.equals(channels.get(i).name, hotValue.name)) {
+                        if (TextUtils.equals(channels.get(i).text, hotValue.text)) {
                             detailFragments.get(i).setHotLiveDetail(discoverHotLiveDetail);
                             viewPager.setCurrentItem(i);
                         }
@@ -159,7 +169,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                 // caught, and no tabs are built.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemObj = jsonArray.getJSONObject(i);
-                    channelPojo.channelItems.get(i).param = itemObj.getString("param");
+                    channelPojo.channelItems.get(i).paramSerializable = itemObj.getString("param");
                 }
 
                 WorkerPool.runOnUiThread(new Runnable() {
@@ -179,10 +189,15 @@ public class DiscoverLiveFragment extends BaseFragment {
         showChannels(channels);
     }
 
-    private SegmentController.OnSegmentControllerListener segmentListener = new SegmentController.OnSegmentControllerListener() {
+    private SegmentController.TabSelectionListener segmentListener = new SegmentController.TabSelectionListener() {
 
         @Override
-        public void onSegmentSelected(int position) {
+        public void onTabReselected(int position) {
+            onTabSelected(position);
+        }
+
+        @Override
+        public void onTabSelected(int position) {
             // Only the first two segments reload their list on selection; the others are left as
             // they are.
             if (position == 0 || position == 1) {
@@ -251,7 +266,7 @@ public class DiscoverLiveFragment extends BaseFragment {
         if (singleChannel != null) {
             segmentController.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(singleChannel.name);
+            titleView.setText(singleChannel.text);
             detailFragments
                     .add(DiscoverLiveDetailFragment_.builder().setChannel(singleChannel).setDataKey(dataKey)
                             .setShowPub(true).createFragment());
@@ -259,22 +274,22 @@ public class DiscoverLiveFragment extends BaseFragment {
             segmentController.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
             if (size > 0) {
-                titles.add(channels.get(0).name);
+                titles.add(channels.get(0).text);
                 detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(0))
                         .setDataKey(dataKey).setShowPub(true).createFragment());
             }
             if (size >= 2) {
-                titles.add(channels.get(1).name);
+                titles.add(channels.get(1).text);
                 detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(1))
                         .setDataKey(dataKey).setShowPub(true).createFragment());
             }
             if (size >= 3) {
-                titles.add(channels.get(2).name);
+                titles.add(channels.get(2).text);
                 detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(2))
                         .setDataKey(dataKey).setShowPub(true).createFragment());
             }
             if (size >= 4) {
-                titles.add(channels.get(3).name);
+                titles.add(channels.get(3).text);
                 detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(3))
                         .setDataKey(dataKey).setShowPub(true).createFragment());
             }
@@ -302,7 +317,7 @@ public class DiscoverLiveFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (!TextUtils.isEmpty(pendingId)) {
-            reportPage(pendingId, false);
+            PageTracker.reportPage(pendingId, false);
         }
     }
 
@@ -337,7 +352,7 @@ public class DiscoverLiveFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             // Tab titles come from each fragment's channel name.
-            return fragments.get(position).liveDiscoverChannelItem.name;
+            return fragments.get(position).liveDiscoverChannelItem.text;
         }
     }
 

@@ -19,6 +19,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.fragments.AdapterNiceVerticalRecyclerFragment;
 import com.quaronia.live.fragments.ReloadableFragment;
 import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveShareData;
 import com.quaronia.live.live.view.NiceLiveShareMiniProgramView;
 import com.quaronia.live.router.routers.RouteStartPublish;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
@@ -30,14 +31,12 @@ import java.util.Map;
 import unnamed.AppConfig;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
-import unnamed.FileNameUtils;
 import unnamed.Analytics;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.LiveShareParams;
-import unnamed.PlaybackSourceType;
+import unnamed.PageType;
 import unnamed.ShareChannel;
 import unnamed.UriHelper;
 
@@ -55,15 +54,26 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     protected int layoutMode = 0;
     protected ViewGroup rootView;
     protected FloatingActionButton fab;
+    // Cleared once the first refresh has pulled the layout down by itself.
+    protected boolean isNeedAutoRefresh = true;
+    // Set by subclasses when the last page had no next cursor.
+    protected boolean isLoadEnd = false;
+    // Pull-to-refresh only works while the list is at rest.
+    protected final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            enableDisableSwipeRefresh(newState == RecyclerView.SCROLL_STATE_IDLE);
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         if (layoutMode == 1) {
             // layoutMode 1 picks the home layout. Any other value picks the discovery layout.
-            view = inflateLayout(R.layout.fragment_home_live_detail_recycler_base, layoutInflater, viewGroup);
+            view = inflateView(R.layout.fragment_home_live_detail_recycler_base, layoutInflater, viewGroup);
         } else {
-            view = inflateLayout(R.layout.fragment_discovery_live_detail_recycler_base, layoutInflater, viewGroup);
+            view = inflateView(R.layout.fragment_discovery_live_detail_recycler_base, layoutInflater, viewGroup);
         }
         rootView = (ViewGroup) view;
         onRefresh();
@@ -76,15 +86,15 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
         // Any failure while binding is only printed, so the fields after the failing line stay
         // unset.
         try {
-            this.listView = (RecyclerView) view.findViewById(R.id.list);
+            this.recyclerView = (RecyclerView) view.findViewById(R.id.list);
             this.fab = (FloatingActionButton) view.findViewById(R.id.fab);
-            this.listView.setLayoutManager(this.getLayoutManager());
-            this.listView.setItemAnimator(new DefaultItemAnimator());
-            this.listView.setHasFixedSize(true);
-            this.listView.setLongClickable(false);
-            this.listView.addOnScrollListener(this.scrollListener);
+            this.recyclerView.setLayoutManager(this.createLayoutManager());
+            this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+            this.recyclerView.setHasFixedSize(true);
+            this.recyclerView.setLongClickable(false);
+            this.recyclerView.addOnScrollListener(this.scrollListener);
             // Both scroll listeners are removed together in onDestroy.
-            this.listView.addOnScrollListener(this.getEndlessScrollListener());
+            this.recyclerView.addOnScrollListener(this.getEndlessScrollListener());
             this.refreshLayout = (NiceSwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
             this.refreshLayout.setColorSchemeResources(R.color.pull_to_refresh_color);
             this.refreshLayout.setOnRefreshListener(this::refreshData);
@@ -117,18 +127,18 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     }
 
     @Override
-    public void onLayoutRefresh() {
+    public void prepareRefresh() {
         Logger.d(TAG, " onLayoutRefresh  isRefreshing=" + refreshLayout.isRefreshing() + ";\tisNeedAutoRefresh=" + isNeedAutoRefresh);
         setRefreshing(true);
         // The automatic refresh happens once. The flag is cleared so later layout refreshes only
         // show the spinner.
         if (isNeedAutoRefresh) {
-            refreshLayout.autoRefresh();
+            // Cleared first: autoRefresh runs refreshData, which comes back here.
             isNeedAutoRefresh = false;
+            refreshLayout.autoRefresh();
         }
     }
 
-    @Override
     public final void setRefreshing(boolean refreshing) {
         Logger.d(TAG, "setRefreshing ==>" + refreshing + ";\tisRefreshing=" + refreshLayout.isRefreshing());
         refreshLayout.setRefreshing(refreshing);
@@ -137,14 +147,14 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.listView != null) {
+        if (this.recyclerView != null) {
             // Clears every scroll listener, including the two added in onViewCreated.
-            this.listView.clearOnScrollListeners();
+            this.recyclerView.clearOnScrollListeners();
         }
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(this.activityRef.get());
     }
 
@@ -167,7 +177,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
 
     public final void shareLive(Live live) {
         try {
-            LiveShareParams params = new LiveShareParams(live);
+            LiveShareData params = new LiveShareData(live);
             params.platforms = new ShareChannel[]{
                     ShareChannel.NICE,
                     ShareChannel.WECHAT_CONTACTS,
@@ -187,27 +197,27 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
                         ShareChannel.QZONE,
                 };
             }
-            Uri uri = UriHelper.toShareUri(getActivity(), Uri.parse(live.imageUrl), "");
-            Map<ShareChannel, ShareRequest> requests = params.requests;
+            Uri uri = UriHelper.toShareUri(getActivity(), Uri.parse(live.pic), "");
+            Map<ShareChannel, ShareRequest> requests = params.shareRequests;
             // Image URIs are filled in only for platforms the params already hold requests for.
             if (requests.containsKey(ShareChannel.INSTAGRAM)) {
-                requests.get(ShareChannel.INSTAGRAM).imageUri = uri.toString();
+                requests.get(ShareChannel.INSTAGRAM).image = uri.toString();
             }
 
             if (requests.containsKey(ShareChannel.VK)) {
-                requests.get(ShareChannel.VK).imageUri = uri.toString();
+                requests.get(ShareChannel.VK).image = uri.toString();
             }
             if (requests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
                 ShareRequest request = requests.get(ShareChannel.WECHAT_CONTACTS);
                 // A WeChat mini-program share needs a captured image of the share view. The window
                 // opens only after the images load and the capture finishes, so the normal path
                 // below is skipped.
-                if (request.shareType == ShareRequest.ShareType.MINI_PROG) {
+                if (request.type == ShareRequest.MediaType2.MINI_PROG) {
                     // A random .png name in the "photo" cache directory keeps each capture from
                     // overwriting the previous one.
-                    File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileNameUtils.randomFileName(".png"));
+                    File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileUtils.generateUniqueName(".png"));
                     Uri iconUri = Uri.parse(AppConfig.Holder.getInstance().getMiniProgram().userName);
-                    miniProgramShareView.setImages(iconUri, Uri.parse(live.getShareImageUrl()), () -> shareFile(file, params, request));
+                    miniProgramShareView.setImages(iconUri, Uri.parse(live.getCover()), () -> shareFile(file, params, request));
                     return;
                 }
             }
@@ -219,37 +229,37 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
 
     }
 
-    private void shareFile(File file, LiveShareParams params, ShareRequest request) {
+    private void shareFile(File file, LiveShareData params, ShareRequest request) {
         // doFinally opens the share window whether or not the capture succeeds. On failure the
         // request keeps its previous imageUri.
-        addDisposable(UriHelper.captureView(miniProgramShareView, file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> this.retryShare(params)).subscribe(capturedFile -> setImageUri(request, capturedFile)));
+        addSubscription(UriHelper.saveViewToFile(miniProgramShareView, file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> this.retryShare(params)).subscribe(capturedFile -> setImageUri(request, capturedFile)));
     }
 
-    private void retryShare(LiveShareParams params) throws Exception {
+    private void retryShare(LiveShareData params) throws Exception {
         showShareWindow(params);
     }
 
     private static void setImageUri(ShareRequest request, File file) throws Exception {
-        request.imageUri = Uri.fromFile(file).toString();
+        request.image = Uri.fromFile(file).toString();
     }
 
-    private void showShareWindow(LiveShareParams params) {
-        PopupShareWindowHelper.with(getActivity()).show(params, PlaybackSourceType.NONE, new PopupShareWindowHelper.ShareListener() {
+    private void showShareWindow(LiveShareData params) {
+        PopupShareWindowHelper.createHelper(getActivity()).showPopupShareWindowSimple(params, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
             @Override
             public final void onSuccess(ShareChannel platform, ShareRequest request) {
                 Logger.e(TAG, "onSuccess " + platform);
             }
 
             @Override
-            public final void onCancel(ShareChannel platform) {
+            public final void onCancelled(ShareChannel platform, ShareRequest request, Throwable error) {
             }
 
             @Override
-            public final void onError(ShareChannel platform, Throwable error) {
+            public final void onError(ShareChannel platform, ShareRequest request, Throwable error) {
             }
 
             @Override
-            public final void onDismiss() {
+            public final void onStart(ShareChannel platform, ShareRequest request) {
             }
         });
     }

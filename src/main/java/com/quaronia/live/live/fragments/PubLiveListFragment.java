@@ -75,7 +75,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 
         ((DiscoverLiveDetailAdapter) adapter).setViewFrom("profile_live_list");
 
-        needRefresh = false;
+        isNeedAutoRefresh = false;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean canLoadMore() {
         // More pages are offered until a response arrives with an empty next cursor.
         return !isLoadEnd;
     }

@@ -29,6 +29,7 @@ import java.util.List;
 import unnamed.CommentAdapter;
 import unnamed.DensityUtils;
 import unnamed.DisplayOptions;
+import unnamed.LiveCommentItem;
 import unnamed.WorkerPool;
 
 /**
@@ -103,7 +104,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             bottomLayout.setVisibility(View.VISIBLE);
             cleanModeButton.setVisibility(View.VISIBLE);
             cleanModeButton.setImageResource(2131231672);
-            giftContainer.show(false);
+            giftContainer.setVisibility(View.VISIBLE);
         } else {
             nameText.setVisibility(View.GONE);
             countText.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             // When hiding, the clean-mode button keeps its visibility and only changes its icon,
             // so the info can be restored.
             cleanModeButton.setImageResource(2131231815);
-            giftContainer.hide();
+            giftContainer.setVisibility(View.GONE);
         }
 
         if (live != null) {
@@ -143,11 +144,11 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             // argument.
             String countsString = String.format(countsFormatString, String.valueOf(live.count));
             countText.setText(countsString);
-            viewerCountText.setText(String.valueOf(live.viewerCount));
+            viewerCountText.setText(String.valueOf(live.audienceAccumNum));
 
             SpecialLive live1 = live.specialLive;
             // For an unpaid pay live these controls stay hidden whatever infoVisible is.
-            if (live1 != null && live1.isPayLive() && !live.specialLive.isPaid()) {
+            if (live1 != null && live1.isPayLive() && !live.specialLive.isPayed()) {
                 forwardButton.setVisibility(View.GONE);
                 cleanModeButton.setVisibility(View.GONE);
                 lockIcon.setVisibility(View.GONE);
@@ -215,7 +216,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
         replayEndContainer = (RelativeLayout) findViewById(R.id.replay_end_container);
         giftContainer = (LiveGiftDisplayContainer) findViewById(R.id.gift_container);
-        giftContainer.show(false);
+        giftContainer.setVisibility(View.VISIBLE);
 
         commentAdapter = new CommentAdapter(getContext());
         DisplayOptions imageOptions = new DisplayOptions.Builder().setCallback(null).build();
@@ -278,7 +279,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
     }
 
     public void showGifts(List<LiveGift> gifts) {
-        giftContainer.addGifts(gifts);
+        giftContainer.appendGifts(gifts);
     }
 
     /**
@@ -287,19 +288,19 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
      */
     public void addGiftComment(LiveGift gift) {
         LiveComment comment = new LiveComment();
-        String uidStr = String.valueOf(gift.senderId);
+        String uidStr = String.valueOf(gift.uid);
         comment.uid = uidStr;
-        comment.userAvatar = gift.senderAvatar;
-        String senderName = gift.senderName;
+        comment.userAvatar = gift.userAvatar;
+        String senderName = gift.userName;
         comment.userName = senderName;
-        comment.isUserVerified = gift.senderVerified;
+        comment.isUserVerified = gift.isVerified;
         comment.level = gift.senderLevel;
         String giftName = gift.name;
         comment.time = System.currentTimeMillis();
         comment.content = String.format("%s给主播送了%s", senderName, giftName);
         if (getContext() != null) {
             String format = getContext().getString(2131821400);
-            comment.displayContent = LiveComment.formatContent(format, comment);
+            comment.displayText = LiveComment.generateSpan(format, comment);
         }
         List<LiveComment> comments = new ArrayList<>();
         comments.add(comment);
@@ -314,7 +315,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         // A Context that is not a FragmentActivity fails the cast; the exception is caught and
         // only printed.
         try {
-            LiveUserInfoDialog.Companion.newInstance(user, live, liveComment, z)
+            LiveUserInfoDialog.Companion.newInstance(user, live, liveComment, z, false)
                     .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "ReplayInfoView");
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,6 +345,78 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
     public void setData(Live live) {
         this.live = live;
         updateViews();
+    }
+
+    /**
+     * Runs off the UI thread and wraps each LiveComment in a LiveCommentItem. Every element must
+     * be a LiveComment or the cast throws. Adapter changes are posted back to the UI thread.
+     */
+    static class CommentLoader implements Runnable {
+        public final NiceLiveReplayInfoView view;
+        public final List comments;
+        public final boolean append;
+
+        public CommentLoader(NiceLiveReplayInfoView view, List comments, boolean append) {
+            this.view = view;
+            this.comments = comments;
+            this.append = append;
+        }
+
+        @Override
+        public void run() {
+            List<LiveCommentItem> commentItems = new ArrayList<>();
+            LiveComment liveComment;
+            for (Object o : comments) {
+                liveComment = (LiveComment) o;
+                LiveCommentItem commentItem = new LiveCommentItem(liveComment);
+                commentItems.add(commentItem);
+            }
+            WorkerPool.runOnUiThread(new CommentApplier(this, commentItems));
+        }
+
+        static class CommentApplier implements Runnable {
+            public final List items;
+            public final CommentLoader commentLoader;
+
+            public CommentApplier(CommentLoader loader, List items) {
+                this.commentLoader = loader;
+                this.items = items;
+            }
+
+            @Override
+            public void run() {
+                // Runs on the UI thread. Appends or replaces the adapter items according to the
+                // loader's append flag.
+                if (items.size() >= 0) {
+                    if (commentLoader.append) {
+                        commentLoader.view.commentAdapter.addItems(items);
+                    } else {
+                        commentLoader.view.commentAdapter.setItems(items);
+                    }
+                }
+                // Auto-scrolls only if the last visible row is at or past the first row recorded in
+                // addComments. Posting lets the list lay out the new items first.
+                if (commentLoader.view.commentList.getLastVisiblePosition() >= commentLoader.view.lastScrollPosition) {
+                    commentLoader.view.commentList.post(new ScrollToBottom(this));
+                }
+            }
+
+            static class ScrollToBottom implements Runnable {
+                public final CommentApplier applier;
+
+                public ScrollToBottom(CommentApplier applier) {
+                    this.applier = applier;
+                }
+
+                @Override
+                public void run() {
+                    // Animated scroll, then setSelection to land exactly on the last row. With an empty
+                    // adapter the target is -1.
+                    applier.commentLoader.view.commentList.smoothScrollToPosition(applier.commentLoader.view.commentAdapter.getCount() - 1);
+                    applier.commentLoader.view.commentList.setSelection(applier.commentLoader.view.commentAdapter.getCount() - 1);
+                }
+            }
+        }
     }
 
     public interface InfoListener {

@@ -9,6 +9,8 @@ import com.quaronia.common.data.enumerable.FeedRect;
 import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.live.data.enumerable.Sticker;
+import com.quaronia.live.data.enumerable.TopicItemData;
+import com.quaronia.live.photoeditor.data.model.PasterPackage;
 import com.quaronia.live.editor.bean.CameraFilterState;
 
 import java.util.ArrayList;
@@ -124,6 +126,26 @@ public class ImageOperationState implements Parcelable {
      * after a round trip.
      */
     public final ArrayList<Brand> brands = new ArrayList<>();
+
+    /**
+     * The picture the user picked, before clipping; sourceUri is the clipped working copy. Like
+     * the fields below it, it is not parcelled.
+     */
+    public Uri uri;
+    public int index;
+    public TopicItemData topic;
+    public double latitude;
+    public double longitude;
+    public PasterPackage stickerData;
+
+    public String getId() {
+        return uuid == null ? null : uuid.toString();
+    }
+
+    public void setBrands(List<Brand> brands) {
+        this.brands.clear();
+        this.brands.addAll(brands);
+    }
 
     public boolean isEdited() {
         return edited;

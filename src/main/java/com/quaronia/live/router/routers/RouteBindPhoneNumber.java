@@ -20,7 +20,7 @@ public class RouteBindPhoneNumber extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         Brand brand = new Brand();
-        brand.matchResult = getMatchResult(uri);
+        brand.id = getMatchResult(uri);
         brand.type = PoiType.BRAND;
         try {
             // Opens phone-number setup in bind-account mode. Any failure returns null instead of

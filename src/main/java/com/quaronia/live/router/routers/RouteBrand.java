@@ -23,9 +23,9 @@ public class RouteBrand extends RouteHandler {
     public static Intent buildTagDetailIntent(Context context, Brand brand) {
         return TagDetailActivity_.intent(context)
                 .tagId(brand.id).tagName(brand.title)
-                .tagType(brand.type.raw).sense(brand.sense)
+                .tagType(brand.type.raw).tagSense(brand.sense)
                 .sid(brand.updateTime).imgId(brand.createTime)
-                .shortTitle(brand.shortTitle).moduleId(brand.tagText).get();
+                .shortTitle(brand.shortTitle).preModuleId(brand.tagText).get();
     }
 
     /**
@@ -37,7 +37,7 @@ public class RouteBrand extends RouteHandler {
             case USER:
                 if (brand.id != 0L) {
                     intent = ProfileActivityV2_.intent(context.getApplicationContext())
-                            .uid(brand.id).moduleId(brand.tagText).get();
+                            .uid(brand.id).preModuleId(brand.tagText).get();
                     break;
                 } else {
                     // no user id: fall back to a fresh custom tag

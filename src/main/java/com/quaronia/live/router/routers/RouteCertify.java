@@ -14,7 +14,7 @@ public class RouteCertify extends RouteHandler {
     public Intent handle(Uri uri) {
         // The source query value is forwarded unchanged to the certify screen.
         String queryParameterValue = getQueryParameterValue(uri, "source");
-        com.quaronia.live.live.activities.CertifyActivity_.CertifyIntentBuilder builder = CertifyActivity_.intent(this.listener.getContext()).source(queryParameterValue);
+        com.quaronia.live.live.activities.CertifyActivity_.CertifyIntentBuilder builder = CertifyActivity_.intent(this.listener.getContext()).certifySrc(queryParameterValue);
         return builder.get();
     }
 }

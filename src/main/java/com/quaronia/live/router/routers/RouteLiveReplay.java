@@ -30,7 +30,7 @@ public class RouteLiveReplay extends RouteHandler {
             String queryParameter = uri.getQueryParameter("hls_url");
             // Without hls_url, the replay is opened by id alone and no Live object is built.
             if (TextUtils.isEmpty(queryParameter)) {
-                return NiceLiveReplayActivity_.intent(this.listener.getContext()).liveId(parseLong).get();
+                return NiceLiveReplayActivity_.intent(this.listener.getContext()).putLid(parseLong).get();
             }
             Live live = new Live();
             live.liveId = parseLong;
@@ -50,7 +50,7 @@ public class RouteLiveReplay extends RouteHandler {
             } catch (UnsupportedEncodingException unused2) {
             }
             playUrl.hlsUrl = str;
-            live.replayUrl = playUrl;
+            live.playbackUrl = playUrl;
             User user = new User();
             // user_id is required on this path. A missing or non-numeric value yields null.
             user.setUid(Long.parseLong(uri.getQueryParameter("user_id")));

@@ -35,9 +35,9 @@ public class RouteLoginFeedback extends RouteHandler {
 
         try {
             return RegisterFeedBackActivity_.intent(this.listener.getContext())
-                    .type(type)
-                    .mobile(mobile)
-                    .country(country)
+                    .setType(type)
+                    .setMobile(mobile)
+                    .setCountryInfo(country)
                     .get();
         } catch (Exception ex) {
             ex.printStackTrace();

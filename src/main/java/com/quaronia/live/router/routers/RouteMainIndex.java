@@ -27,7 +27,7 @@ public class RouteMainIndex extends RouteHandler {
 
 
             return  MainActivity_.intent(listener.getContext())
-                            .mainIndex(mainIndex)
+                            .tabIndex(mainIndex)
                             .homeIndex(homeIndex)
                             .liveIndex(liveIndex)
                             .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

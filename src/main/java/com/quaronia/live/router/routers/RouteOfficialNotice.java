@@ -18,7 +18,7 @@ public class RouteOfficialNotice extends RouteHandler {
         try {
             return MyMessageActivity_.
                     intent(listener.getContext()).
-                    messageType(2).
+                    index(2).
                     get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,8 +74,8 @@ public class RoutePlaybackDetail extends RouteHandler {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        PlaybackActivity_.PlaybackActivityBuilder builder = PlaybackActivity_.intent(context).replays(arrayList).index(i).commentType(commentType).comment(comment);
-        return builder.sourceType(playbackSourceType).extra(jSONObject.toString()).get();
+        PlaybackActivity_.PlaybackActivityBuilder builder = PlaybackActivity_.intent(context).replayList(arrayList).index(i).commentType(commentType).comment(comment);
+        return builder.pageType(playbackSourceType).extraStr(jSONObject.toString()).get();
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.RouteHandler;
-import unnamed.DataHolder;
+import unnamed.DataHolder2;
 import unnamed.Logger;
 import unnamed.PlaybackSourceType;
 
@@ -68,10 +68,10 @@ public class RouteShow extends RouteHandler {
         // A data holder with a non-empty list takes precedence, and the parsed shows are then
         // ignored.
         if (!TextUtils.isEmpty(dataHolderKey)) {
-            List<?> holderList = DataHolder.get(dataHolderKey).getList();
+            List<?> holderList = DataHolder2.get(dataHolderKey, Show.class).getList();
             if (holderList != null && holderList.size() > 0) {
-                return ShowDetailListActivity_.intent(context).dataHolderKey(dataHolderKey).index(parsedIndex).type(type).comment(preLoadedComment).pageType(playbackSourceType).extra(extraJson.toString())
-                        .imgId(imgId).get();
+                return ShowDetailListActivity_.intent(context).setDataHolderKey(dataHolderKey).setIndex(parsedIndex).setCommentType(type).setViewComment(preLoadedComment).setPageType(playbackSourceType).setExtraStr(extraJson.toString())
+                        .setImgId(imgId).get();
             }
         }
         // only the selected show is passed on as loaded; the others carry just their id
@@ -88,14 +88,14 @@ public class RouteShow extends RouteHandler {
             }
             localRefreshedShows.add(o);
         }
-        return ShowDetailListActivity_.intent(context).showList(localRefreshedShows).index(parsedIndex).type(type).comment(preLoadedComment).pageType(playbackSourceType).extra(extraJson.toString()).imgId(imgId)
-                .showKeyBoard(showKeyBoard)
+        return ShowDetailListActivity_.intent(context).setShows(localRefreshedShows).setIndex(parsedIndex).setCommentType(type).setViewComment(preLoadedComment).setPageType(playbackSourceType).setExtraStr(extraJson.toString()).setImgId(imgId)
+                .setShowKeyBoard(showKeyBoard)
                 .get();
     }
 
     @Override
     public Intent handle(Uri uri) {
-        List<Show> shows = parseShowIds(SHOW_PATTERN, uri);
+        List<Show> shows = parseShowIds(this.pattern, uri);
         // Zero means no commentId was given or it failed to parse.
         int commentId = 0;
         User user = new User();

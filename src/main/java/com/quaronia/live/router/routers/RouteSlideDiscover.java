@@ -34,7 +34,7 @@ public class RouteSlideDiscover extends RouteHandler {
             // Only type 8 builds an intent. Every other type falls through and returns null.
             switch (type) {
                 case 8: {
-                    return DiscoverLiveActivity_.intent(listener.getContext()).type(type).title(title).pageId(id).pageType(playbackLocation).channelItem(liveDiscoverChannelItem).get();
+                    return DiscoverLiveActivity_.intent(listener.getContext()).cardType(type).title(title).pageId(id).pageType(playbackLocation).singleChannel(liveDiscoverChannelItem).get();
                 }
             }
         } catch (Exception e) {

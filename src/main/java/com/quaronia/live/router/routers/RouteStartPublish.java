@@ -1,5 +1,6 @@
 package com.quaronia.live.router.routers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,6 +33,13 @@ public class RouteStartPublish extends RouteHandler {
                 return TabType.GALLERY;
         }
         return TabType.VIDEO;
+    }
+
+    /**
+     * Opens the publish screen on its live tab; from names the page the user came from.
+     */
+    public static Intent onStartPublishOnlyLive(Context context, String from) {
+        return NicePhotoSelectActivity.buildIntent(context, TabType.LIVE, from);
     }
 
     @Override

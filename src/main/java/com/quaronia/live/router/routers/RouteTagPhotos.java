@@ -20,12 +20,12 @@ public class RouteTagPhotos extends RouteHandler {
             Brand brand = new Brand();
             brand.id = Long.parseLong(data.getQueryParameter("tag_id"));
             brand.type = Brand.PoiType.fromRaw(data.getQueryParameter("tag_type"));
-            brand.subType = Brand.PoiType.CUSTOM;
+            brand.secondaryType = Brand.PoiType.CUSTOM;
 
             String subtype = data.getQueryParameter("subtype");
             if (subtype != null) {
                 try {
-                    brand.subType = Brand.PoiType.fromRaw(subtype);
+                    brand.secondaryType = Brand.PoiType.fromRaw(subtype);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

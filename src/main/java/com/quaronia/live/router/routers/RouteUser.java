@@ -55,6 +55,6 @@ public class RouteUser extends RouteHandler {
 
 
     public static Intent buildIntent(Context context, User data, int tabIndex) {
-        return ProfileActivityV2_.intent(context).uid(data.uid).name(data.getName()).avatar(data.avatar).moduleId(data.moduleId).tabIndex(tabIndex).get();
+        return ProfileActivityV2_.intent(context).uid(data.uid).name(data.getName()).avatar(data.avatar).preModuleId(data.moduleId).tabIndex(tabIndex).get();
     }
 }

@@ -21,6 +21,6 @@ public class RouteUserMedalList extends RouteHandler {
             e.printStackTrace();
             return null;
         }
-        return UserMedalListActivity.Companion.newIntent(this.listener.getContext(),uid);
+        return UserMedalListActivity.Companion.createIntent(this.listener.getContext(),uid);
     }
 }

@@ -22,7 +22,7 @@ public class RouteUserReplayList extends RouteHandler {
             User user = new User();
             user.setUid(Long.parseLong(uri.getQueryParameter("uid")));
             user.name = uri.getQueryParameter("uname");
-            return LiveReplayListActivity_.intent(listener.getContext()).user(user).get();
+            return LiveReplayListActivity_.intent(listener.getContext()).putUser(user).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

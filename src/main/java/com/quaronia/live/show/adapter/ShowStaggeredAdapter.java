@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ShowStaggeredAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
     public ShowStaggeredAdapter() {
-        super(0x7F0D0208, null, 2, null);
+        super(0x7F0D0208, null);
     }
 
     @Override  // com.chad.library.adapter.base.BaseQuickAdapter

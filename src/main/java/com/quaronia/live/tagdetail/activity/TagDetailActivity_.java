@@ -30,6 +30,7 @@ public final class TagDetailActivity_ extends TagDetailActivity implements HasVi
     public static final String IMG_ID_EXTRA = "imgId";
     public static final String PRE_MODULE_ID_EXTRA = "preModuleId";
     public static final String SID_EXTRA = "sid";
+    public static final String SHORT_TITLE_EXTRA = "shortTitle";
     public static final String TAG_ID_EXTRA = "tagId";
     public static final String TAG_NAME_EXTRA = "tagName";
     public static final String TAG_SENSE_EXTRA = "tagSense";
@@ -98,6 +99,10 @@ public final class TagDetailActivity_ extends TagDetailActivity implements HasVi
 
         public IntentBuilder preModuleId(String preModuleId) {
             return super.extra(TagDetailActivity_.PRE_MODULE_ID_EXTRA, preModuleId);
+        }
+
+        public IntentBuilder shortTitle(String shortTitle) {
+            return super.extra(TagDetailActivity_.SHORT_TITLE_EXTRA, shortTitle);
         }
     }
 

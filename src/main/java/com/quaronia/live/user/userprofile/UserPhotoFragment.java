@@ -243,14 +243,14 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
         ShowDataProvider provider = new ShowDataProvider();
         provider.setListener(new LoadCallback() {
             @Override
-            public void onLoadFailed(Throwable e) {
+            public void onError(Throwable e) {
                 // A failed load still refreshes the tip so an empty grid gets its hint.
                 scheduleTipUpdate();
                 setLoading(false);
             }
 
             @Override
-            public void onLoaded(List<Object> objectList, String nextKey, final String startTag) {
+            public void onResult(List<Object> objectList, String nextKey) {
                 Disposable observable = Observable.fromIterable(objectList)
                         .map(o -> {
                             ShowThumbnailData data = new ShowThumbnailData();
@@ -269,7 +269,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
                         .subscribeOn(RxSchedulers.background())
                         .observeOn(RxSchedulers.main())
                         .subscribe(data -> appendItems(startTag, data),
-                                this::onError);
+                                this::onAppendError);
                 addSubscription(observable);
                 // The key is stored right away, before the mapped items reach the main thread.
                 UserPhotoFragment.this.nextKey = nextKey;
@@ -298,7 +298,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
                 }
             }
 
-            private void onError(Throwable e) throws Exception {
+            private void onAppendError(Throwable e) throws Exception {
                 // Only clears loading; no tip update follows an error here.
                 setLoading(false);
             }

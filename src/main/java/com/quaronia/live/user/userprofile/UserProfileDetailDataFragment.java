@@ -80,7 +80,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             // The viewer's own profile opens the medal pavilion; other profiles open that user's
             // medal list, keyed by the uid as a string.
             if (this$0.getUser().isMe()) {
-                MedalPavilionActivity.Launcher.start$default(MedalPavilionActivity.Companion, this$0.getContext(), 0, 2, null);
+                MedalPavilionActivity.Companion.start(this$0.getContext(), 0);
             } else {
                 UserMedalListActivity.Companion.start(this$0.getContext(), String.valueOf(this$0.getUser().uid));
             }
@@ -260,7 +260,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             // visible.
             try {
                 RemoteDraweeView propIcon = ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propIcon;
-                String img = this.getUser().prop.img;
+                String img = this.getUser().prop.icon;
                 Intrinsics.checkNotNullExpressionValue(img, "img");
                 Uri uri = Uri.parse(img);
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");

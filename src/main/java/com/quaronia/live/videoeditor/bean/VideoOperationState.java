@@ -84,6 +84,31 @@ public class VideoOperationState implements Parcelable {
     public VideoOperationState() {
     }
 
+    /**
+     * A video cut in the recorder: the paths of its original, its cut output and its GIF preview,
+     * with the start, filter and effect of the cut. These are not parcelled.
+     */
+    public String originalPath;
+    public String outputPath;
+    public String outputGifPath;
+    public long mvStartAt;
+    public String mvFilterTag;
+    public String mvEffectTag;
+
+    /**
+     * A picked gallery video; its frame size is read when the player has opened it.
+     */
+    public VideoOperationState(String originalPath, String outputPath, String outputGifPath, Uri inputUri, long duration, boolean softDecodeEnabled) {
+        this.originalPath = originalPath;
+        this.outputPath = outputPath;
+        this.outputGifPath = outputGifPath;
+        this.inputUri = inputUri;
+        this.inputDuration = duration;
+        this.softDecodeEnabled = softDecodeEnabled;
+        resetState();
+        durationOverride = 0;
+    }
+
     public VideoOperationState(int srcWidth, int srcHeight, int rotation, Uri inputUri, long duration, boolean softDecodeEnabled) {
         this.rawWidth = srcWidth;
         this.rawHeight = srcHeight;

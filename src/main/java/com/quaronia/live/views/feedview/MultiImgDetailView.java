@@ -14,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.live.data.enumerable.Image;
+import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.helpers.events.ShowPhotoHiddenChangedEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.ItemData;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 
@@ -111,6 +114,23 @@ public class MultiImgDetailView extends RelativeLayout {
         recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(recyclerView);
         initRecyclerView();
+    }
+
+    /**
+     * One page per image of show, opened at index.
+     */
+    public void setData(ArrayList<Image> images, Show show, ArrayList<String> pictureUrls, int index) {
+        this.images = images;
+        currentIndex = index;
+        lastIndex = index;
+        currentPosition = index;
+        List<ItemData> items = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            items.add(new ItemData(show, images.get(i), pictureUrls, i));
+        }
+        adapter.setOriginIndex(index);
+        adapter.update(items);
+        recyclerView.scrollToPosition(index);
     }
 
     public RecyclerView.ItemAnimator getItemAnimator() {

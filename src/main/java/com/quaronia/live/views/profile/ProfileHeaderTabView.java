@@ -30,7 +30,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CrashReporter;
-import unnamed.RecommendCallback;
+import unnamed.FollowListener;
 import unnamed.ShowListCallback;
 
 /**
@@ -74,7 +74,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
     public boolean showMenu = true;
     public List<RecommendFriend> recommendFriends;
     public WeakReference<ShowListCallback> recommendSourceRef;
-    public WeakReference<RecommendCallback> recommendCallbackRef;
+    public WeakReference<FollowListener> recommendCallbackRef;
 
     public ProfileHeaderTabView(Context context) {
         this(context, null);
@@ -174,13 +174,11 @@ public class ProfileHeaderTabView extends RelativeLayout {
                 if (user.blockMe) {
                     return;
                 }
-                // The fans list opens with recommendations turned off.
                 Intent intent = UserFansFriendsActivity_
                         .intent(getContext())
                         .uid(user.uid)
                         .moduleId(user.moduleId)
-                        .gender(user.gender)
-                        .showRecommend(false).get();
+                        .gender(user.gender).get();
                 getContext().startActivity(intent);
                 logMenuTap("Menu_Fans");
             }
@@ -317,7 +315,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
     /**
      * Weak references keep this view from holding the callbacks alive.
      */
-    public void setRecommendCallbacks(ShowListCallback recommendSource, RecommendCallback recommendCallback) {
+    public void setRecommendCallbacks(ShowListCallback recommendSource, FollowListener recommendCallback) {
         this.recommendSourceRef = new WeakReference(recommendSource);
         this.recommendCallbackRef = new WeakReference(recommendCallback);
     }

@@ -44,7 +44,7 @@ public final class VideoListFragment_ extends VideoListFragment
         {
             // Read as a Parcelable to match setEntranceShow's putParcelable; if one side changes
             // type, the other must change too.
-            initialShow = (Show)bundle1.getParcelable("entranceShow");
+            enterShow = (Show)bundle1.getParcelable("entranceShow");
         }
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
@@ -76,8 +76,8 @@ public final class VideoListFragment_ extends VideoListFragment
         // Each id must hold a view of the cast type or the cast throws ClassCastException; a
         // missing id leaves that field null.
         chatInputView = (ChatInputView)viewfinder.internalFindViewById(R.id.main);
-        recyclerView = (VideoCenterRecyclerView)viewfinder.internalFindViewById(R.id.recycler_view);
-        swipeRefreshLayout = (NiceSwipeRefreshLayout)viewfinder.internalFindViewById(R.id.refresh_layout);
+        videoRecyclerView = (VideoCenterRecyclerView)viewfinder.internalFindViewById(R.id.recycler_view);
+        refreshLayout = (NiceSwipeRefreshLayout)viewfinder.internalFindViewById(R.id.refresh_layout);
         View closeView = viewfinder.internalFindViewById(R.id.iv_close);
         // The close button is optional; when the layout has no iv_close, no back handler is
         // installed.

@@ -156,7 +156,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
             live = d;
             if (live != null) {
 
-                picView.setUri(Uri.parse(live.picUrl));
+                picView.setUri(Uri.parse(live.pic));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
             NiceLogAgent.onActionDelayEventByWorker(getContext(),
                     "live_play_entered", logEvent);
 
-            AdLogAgent.getInstance().logClick(live, AdLogAgent.ClickType.ITEM);
+            AdLogAgent.getInstance().reportClick(live, AdLogAgent.ClickType.ITEM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
             CrashReporter.log("live-route");
             // The wifi check runs on the io scheduler. The result is delivered on the main thread
             // because watchConsumer shows a dialog and starts navigation.
-            disposable = Single.create(emitter -> emitNetworkState(emitter))
+            disposable = Single.<Boolean>create(emitter -> emitNetworkState(emitter))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

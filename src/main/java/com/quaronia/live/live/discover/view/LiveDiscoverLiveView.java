@@ -35,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
 import unnamed.DiscoverLiveViewListener;
-import unnamed.FeedLiveItem;
+import unnamed.LiveSlideItem;
 import unnamed.PreferenceUtils;
 import unnamed.SlideItem;
 import unnamed.OnViewClickListener;
@@ -116,7 +116,7 @@ import unnamed.OnViewClickListener;
         // The cast sits outside the try, so a wrong item type escapes bind. Inside the try, the
         // first exception skips every later field. A reused view then keeps values from its
         // previous live.
-        live = ((FeedLiveItem) data).data;
+        live = ((LiveSlideItem) data).data;
         try {
             avatar.setData(live.user);
             feedPreview.setViewFrom(this.viewFrom);
@@ -125,7 +125,7 @@ import unnamed.OnViewClickListener;
             // FM lives show a listen count string; all other types show a watch count.
             watchCount.setText(String.format(getResources().getString(
                     live.type == Live.LiveType.FM_LIVE ? R.string.fm_listen_num : R.string.live_watch_num),
-                    String.valueOf(live.viewCount)));
+                    String.valueOf(live.audienceNum)));
             String value = PreferenceUtils.getString("show_virality", "");
             // Only the exact value "yes" switches to virality; anything else shows likes.
             if (value.equals("yes")) {
@@ -142,20 +142,20 @@ import unnamed.OnViewClickListener;
                 suggest.setVisibility(View.GONE);
             }
 
-            if (live.hasExtraText()) {
+            if (!TextUtils.isEmpty(live.secondaryText)) {
                 // The stub inflates only on first use. Later binds reuse the same TextView.
                 if (extraText == null) {
                     extraText = (TextView) extraStub.inflate();
                 }
-                if (!TextUtils.isEmpty(live.extraText) && extraText != null) {
+                if (!TextUtils.isEmpty(live.secondaryText) && extraText != null) {
                     extraText.setVisibility(View.VISIBLE);
-                    extraText.setText(live.extraText);
+                    extraText.setText(live.secondaryText);
                 }
             } else if (extraText != null) {
                 extraText.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(live.recReason)) {
-                recReason.setText(live.recReason);
+            if (!TextUtils.isEmpty(live.tertiaryText)) {
+                recReason.setText(live.tertiaryText);
             } else {
                 // The text is cleared explicitly because the view is reused and would otherwise
                 // show the previous live's reason.
@@ -169,10 +169,10 @@ import unnamed.OnViewClickListener;
             }
             if (live.user != null) {
                 starLayout.setVisibility(View.VISIBLE);
-                starLayout.setLevel(R.color.white, getContext().getString(R.string.live_star_level), live.user.starLevel);
+                starLayout.setData(live.user.starLevel);
             }
-            if (live.event != null && "activity".equalsIgnoreCase(live.event.type)) {
-                this.eventView.setData(live.event);
+            if (live.activity != null && "activity".equalsIgnoreCase(live.activity.type)) {
+                this.eventView.setData(live.activity);
                 this.eventView.setVisibility(View.VISIBLE);
             } else  {
                 this.eventView.setVisibility(View.GONE);
@@ -220,9 +220,9 @@ import unnamed.OnViewClickListener;
                     map.put("function_tapped", "tapped_live");
                     // If the cover is tapped before bind, live or channelItem is null. The
                     // exception is caught and the event is not logged.
-                    map.put("rec_reason", live.recReason);
+                    map.put("rec_reason", live.tertiaryText);
                     map.put("live_id", String.valueOf(live.liveId));
-                    map.put("live_list", channelItem.id);
+                    map.put("live_list", channelItem.api);
                     NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_broadcast_tapped", map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -248,7 +248,7 @@ import unnamed.OnViewClickListener;
                                 key = "discover_latest";
                                 break;
                             default:
-                                key = channelItem.type.label;
+                                key = channelItem.type.value;
                                 break;
                         }
                         Map<String, String> map = new HashMap<>();
@@ -282,7 +282,7 @@ import unnamed.OnViewClickListener;
         // listener is gone or no live is bound.
         if (listener != null && listener.get() != null && live != null) {
             listener.get().onUserClick(live.user);
-            AdLogAgent.getInstance().logClick(live, AdLogAgent.ClickArea.TITLE);
+            AdLogAgent.getInstance().reportClick(live, AdLogAgent.ClickType.TITLE);
         }
     }
 }

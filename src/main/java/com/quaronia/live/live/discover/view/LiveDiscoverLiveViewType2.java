@@ -31,9 +31,9 @@ import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DiscoverLiveViewListener;
-import unnamed.LiveItem;
+import unnamed.LiveSlideItem;
 import unnamed.NetworkUtils;
-import unnamed.ReplayItem;
+import unnamed.ReplaySlideItem;
 import unnamed.SlideItem;
 import unnamed.Router;
 
@@ -71,9 +71,9 @@ import unnamed.Router;
         // Collect the Live data of both live and replay items
         liveList = new ArrayList<>();
         for (SlideItem item : list) {
-            if (item instanceof LiveItem) {
+            if (item instanceof LiveSlideItem) {
                 liveList.add((Live) item.data);
-            } else if (item instanceof ReplayItem) {
+            } else if (item instanceof ReplaySlideItem) {
                 liveList.add((Live) item.data);
             }
         }
@@ -112,7 +112,7 @@ import unnamed.Router;
     public final void bind(Object data) {
         // A wrong item type throws ClassCastException out of bind, since the cast precedes the
         // try.
-        live = ((LiveItem) data).data;
+        live = ((LiveSlideItem) data).data;
         try {
             cover.setUri(Uri.parse(live.pic));
             avatar.setData(live.user);
@@ -170,17 +170,17 @@ import unnamed.Router;
             // This put replaces the "feed" value above, so the event carries the constructor's
             // from value.
             map.put("from", from);
-            map.put("status", Live.statusOf(live.status));
+            map.put("status", Live.statusToString(live.status));
             map.put("stat_id", live.statId);
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_play_entered", map);
 
             map = new HashMap<>();
             map.put("function_tapped", "tapped_live");
-            map.put("rec_reason", live.recReason);
+            map.put("rec_reason", live.tertiaryText);
             map.put("live_id", String.valueOf(live.liveId));
             // A null channelItem throws here after the first event is already sent, so only the
             // second event is lost.
-            map.put("live_list", channelItem.id);
+            map.put("live_list", channelItem.api);
             NiceLogAgent.onActionDelayEventByWorker(getContext(), "live_broadcast_tapped", map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ import unnamed.Router;
                         key = "discover_latest";
                         break;
                     default:
-                        key = channelItem.type.label;
+                        key = channelItem.type.value;
                         break;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -221,7 +221,7 @@ import unnamed.Router;
             CrashReporter.log("live-route");
             // The confirm dialog appears only when no network is reported and the process-wide
             // flag is unset. Confirming sets the flag, so later taps skip the dialog.
-            if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.watchConfirmed) {
+            if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
                 CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
                 builder.message = getContext().getString(R.string.live_network_watch_tip);
                 builder.cancelable = false;
@@ -230,7 +230,7 @@ import unnamed.Router;
                 builder.positiveListener = new OnClickListener() {
                     @Override public final void onClick(View v) {
                         try {
-                            NiceApplication.watchConfirmed = true;
+                            NiceApplication.mobileNetworkWatchAllowed = true;
                             // Only the "discover" source passes the list, keys and channel so the
                             // player can page through them. Other sources open the single live.
                             if (!"discover".equals(from)) {

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ReplayLiveItem;
+import unnamed.ReplaySlideItem;
 
 /**
  * Replay card for one Live, with a preview, counts, author and an optional suggestion line.
@@ -56,11 +56,11 @@ public class LiveDiscoverReplayView extends SideSlipLiveDiscoverItem
   public TextView watchNumText;
 
   @Override
-  public final void bindData(Object data)
+  public final void bind(Object data)
   {
-    // The cast sits outside the try, so data that is not a ReplayLiveItem throws to the caller. A
+    // The cast sits outside the try, so data that is not a ReplaySlideItem throws to the caller. A
     // failure inside the try is only printed and leaves every later field unchanged.
-    this.live = ((ReplayLiveItem)data).data;
+    this.live = ((ReplaySlideItem)data).data;
     try
     {
       this.avatarView.setData(this.live.user);

@@ -142,7 +142,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
   }
 
   @Override
-  public final void bindData(Object data)
+  public final void bind(Object data)
   {
     // The cast is outside the try, so data that is not a ReplaySlideItem throws to the caller.
     this.live = ((ReplaySlideItem)data).data;
@@ -214,7 +214,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
             break;
           default:
             // Channels outside the four named types log their own key.
-            functionTapped = this.channelItem.type.key;
+            functionTapped = this.channelItem.type.value;
             break;
           }
           Map<String, String> params = new HashMap<>();
@@ -229,7 +229,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
         e.printStackTrace();
       }
       // ask before playing when the network check fails and watching was not yet allowed
-      if (!NetworkUtils.isConnected(getContext()) && !NiceApplication.mobileNetworkAllowed)
+      if (!NetworkUtils.isConnected(getContext()) && !NiceApplication.mobileNetworkWatchAllowed)
       {
         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
         builder.message = getContext().getString(R.string.live_network_watch_tip);
@@ -245,7 +245,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
             {
               // The flag is static, so once it is set, later taps in the same process skip this
               // dialog.
-              NiceApplication.mobileNetworkAllowed = true;
+              NiceApplication.mobileNetworkWatchAllowed = true;
               if (!"discover".equals(LiveDiscoverReplayViewType2.this.from))
               {
                 Router.routeUri(Router.buildLiveUri(LiveDiscoverReplayViewType2.this.live, null, null, null, null), new ContextCallback(LiveDiscoverReplayViewType2.this.getContext()));

@@ -335,6 +335,13 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
     /**
      * Compares against the uid of Me.getCurrentUser().
      */
+    /**
+     * A normal gift is a single one; a continued gift (a combo) is shown on its own, one by one.
+     */
+    public boolean isNormal() {
+        return !isContinued;
+    }
+
     public boolean isSelfGift() {
         return this.uid == Me.getCurrentUser().uid;
     }

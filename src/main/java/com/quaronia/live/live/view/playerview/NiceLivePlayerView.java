@@ -15,9 +15,9 @@ import com.quaronia.live.live.data.Live;
 
 import unnamed.CommonDialog;
 import unnamed.ConfigManager;
-import unnamed.FrameChangeListener;
+import unnamed.PlayerFrameChangeListener;
 import unnamed.Logger;
-import unnamed.PlayerCallback;
+import unnamed.PlayerViewCallback;
 import unnamed.ResultCallback4;
 import unnamed.DensityUtils;
 import unnamed.SizeChangeListener;
@@ -30,7 +30,7 @@ import unnamed.WorkerPool;
 public class NiceLivePlayerView extends RelativeLayout {
 
     public Live liveData;
-    public PlayerCallback playerCallback; // 播放器信息回调
+    public PlayerViewCallback playerCallback; // 播放器信息回调
     /**
      * Landscape-style frames get this top margin. It is also compared with the current margin so
      * layout params are only rewritten when the mode changes.
@@ -41,7 +41,7 @@ public class NiceLivePlayerView extends RelativeLayout {
     @SuppressLint("ClickableViewAccessibility")
     public final View.OnTouchListener onTouchListener = (v, event) -> onTouch(v, event);
 
-    public FrameChangeListener frameChangeListener = null;
+    public PlayerFrameChangeListener frameChangeListener = null;
     public final SizeChangeListener sizeChangedListener = (width, height) -> NiceLivePlayerView.this.adjustLayout(width, height);
 
     public final ResultCallback4 previewListener = new ResultCallback4() {
@@ -118,7 +118,7 @@ public class NiceLivePlayerView extends RelativeLayout {
         }
     }
 
-    public void setPlayerViewCallback(PlayerCallback playerCallback) {
+    public void setPlayerViewCallback(PlayerViewCallback playerCallback) {
         this.playerCallback = playerCallback;
     }
 
@@ -163,7 +163,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             // Orientation listeners fire on every size change, even when the layout was not
             // touched, but never for a live that has playback.
             if (frameChangeListener != null && liveData != null && !Live.hasPlayback(liveData)) {
-                frameChangeListener.onLandscape();
+                frameChangeListener.onPlayerFrameShow();
             }
         } else {
             if (layoutParams.topMargin != 0) {
@@ -172,12 +172,12 @@ public class NiceLivePlayerView extends RelativeLayout {
                 playerView.setLayoutParams(layoutParams);
             }
             if (frameChangeListener != null && liveData != null && !Live.hasPlayback(liveData)) {
-                frameChangeListener.onPortrait();
+                frameChangeListener.onPlayerFrameHide();
             }
         }
     }
 
-    public void setPlayerViewFrameChangeListener(FrameChangeListener listener) {
+    public void setPlayerViewFrameChangeListener(PlayerFrameChangeListener listener) {
         frameChangeListener = listener;
     }
 

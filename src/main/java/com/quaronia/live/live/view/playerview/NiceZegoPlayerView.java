@@ -15,7 +15,7 @@ import unnamed.PlayerLifecycleHelper;
 import unnamed.Logger;
 import unnamed.ResultCallback4;
 import unnamed.SizeChangeListener;
-import unnamed.ZegoPlayerListener;
+import unnamed.PlayerListener;
 
 /**
  * Renders into its own TextureView. Playback is driven by the shared AudienceLinkManagerProvider
@@ -32,14 +32,14 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
      * The manager only receives WeakReferences to this listener, so this field is what keeps it
      * alive while the view exists.
      */
-    public ZegoPlayerListener callback = new ZegoPlayerListener() {
+    public PlayerListener callback = new PlayerListener() {
         @Override
         public void onLoadingStart() {
 
         }
 
         @Override
-        public void onStop() {
+        public void onPlayStopped() {
 
         }
 
@@ -51,7 +51,7 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
         }
 
         @Override
-        public void onComplete() {
+        public void onRenderFirstFrame() {
             if (previewListener != null) {
                 previewListener.onComplete();
             }
