@@ -16,6 +16,13 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
     public static LruCache<String, Typeface> typefaceCache = new LruCache<>(5);
     public Typeface typeface;
 
+    /**
+     * For a typeface already loaded by the caller (a font resource); nothing is cached.
+     */
+    public CustomTypefaceSpan(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
     public CustomTypefaceSpan(Context context, String typefaceName) {
         typeface = typefaceCache.get(typefaceName);
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -88,11 +89,16 @@ public class RemoteDraweeView extends SimpleDraweeView {
     }
 
     public RemoteDraweeView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public RemoteDraweeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    public RemoteDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
+        this(context);
+        setHierarchy(hierarchy);
     }
 
     /**

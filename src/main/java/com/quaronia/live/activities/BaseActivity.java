@@ -70,6 +70,7 @@ import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.Router;
 import unnamed.RxTransformers;
+import unnamed.ClipboardUtil;
 import unnamed.ScrollControl;
 import unnamed.ShowDetailHelper;
 import unnamed.SocketHelper;
@@ -498,6 +499,13 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Long-press copy of a show's or comment's text: puts it on the clipboard.
+     */
+    public void onCopyContent(String content) {
+        ClipboardUtil.copy(content);
     }
 
     public final void hideProgressDialog() {

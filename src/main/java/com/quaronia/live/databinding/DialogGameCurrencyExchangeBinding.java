@@ -42,11 +42,23 @@ public final class DialogGameCurrencyExchangeBinding implements ViewBinding {
     @NonNull
     public final TextView thirdTextView;
 
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView btnExchange;
+
+    @NonNull
+    public final TextView btnExchangeUse;
+
+    @NonNull
+    public final TextView totalTextView;
+
     /**
      * Parameters mirror field order: two TextViews come before the EditText, and the third comes
      * last.
      */
-    public DialogGameCurrencyExchangeBinding(@NonNull LinearLayout rootLayout, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull EditText editText, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull TextView thirdTextView) {
+    public DialogGameCurrencyExchangeBinding(@NonNull LinearLayout rootLayout, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull EditText editText, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull TextView thirdTextView, @NonNull ImageView ivClose, @NonNull TextView btnExchange, @NonNull TextView btnExchangeUse, @NonNull TextView totalTextView) {
         this.rootLayout = rootLayout;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
@@ -55,6 +67,10 @@ public final class DialogGameCurrencyExchangeBinding implements ViewBinding {
         this.secondImageView = secondImageView;
         this.thirdImageView = thirdImageView;
         this.thirdTextView = thirdTextView;
+        this.ivClose = ivClose;
+        this.btnExchange = btnExchange;
+        this.btnExchangeUse = btnExchangeUse;
+        this.totalTextView = totalTextView;
     }
 
     @Override
@@ -109,7 +125,17 @@ public final class DialogGameCurrencyExchangeBinding implements ViewBinding {
                                     if (thirdTextView != null) {
                                         // The root cast runs only after all seven children are
                                         // found.
-                                        return new DialogGameCurrencyExchangeBinding((LinearLayout) rootView, firstTextView, secondTextView, editText, firstImageView, secondImageView, thirdImageView, thirdTextView);
+                                        id = R.id.iv_close;
+                                        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+                                        id = R.id.btn_exchange;
+                                        TextView btnExchange = ViewBindings.findChildViewById(rootView, id);
+                                        id = R.id.btn_exchange_use;
+                                        TextView btnExchangeUse = ViewBindings.findChildViewById(rootView, id);
+                                        id = R.id.total_text_view;
+                                        TextView totalTextView = ViewBindings.findChildViewById(rootView, id);
+                                        if (ivClose != null && btnExchange != null && btnExchangeUse != null && totalTextView != null) {
+                                            return new DialogGameCurrencyExchangeBinding((LinearLayout) rootView, firstTextView, secondTextView, editText, firstImageView, secondImageView, thirdImageView, thirdTextView, ivClose, btnExchange, btnExchangeUse, totalTextView);
+                                        }
                                     }
                                 }
                             }

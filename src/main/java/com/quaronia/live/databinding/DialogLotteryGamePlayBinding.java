@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,12 @@ public final class DialogLotteryGamePlayBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    private DialogLotteryGamePlayBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final ImageView ivGamePlay;
+
+    private DialogLotteryGamePlayBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivGamePlay) {
         this.rootView = rootView;
+        this.ivGamePlay = ivGamePlay;
     }
 
     @NonNull
@@ -45,6 +50,10 @@ public final class DialogLotteryGamePlayBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new DialogLotteryGamePlayBinding((FrameLayout) rootView);
+        ImageView ivGamePlay = rootView.findViewById(R.id.iv_game_play);
+        if (ivGamePlay == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_game_play));
+        }
+        return new DialogLotteryGamePlayBinding((FrameLayout) rootView, ivGamePlay);
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,16 @@ public final class DialogLuckTurntableRoleBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    private DialogLuckTurntableRoleBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    private DialogLuckTurntableRoleBinding(@NonNull FrameLayout rootView, @NonNull TextView tvContent, @NonNull ImageView ivClose) {
         this.rootView = rootView;
+        this.tvContent = tvContent;
+        this.ivClose = ivClose;
     }
 
     @NonNull
@@ -45,6 +55,14 @@ public final class DialogLuckTurntableRoleBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new DialogLuckTurntableRoleBinding((FrameLayout) rootView);
+        TextView tvContent = rootView.findViewById(R.id.tv_content);
+        if (tvContent == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_content));
+        }
+        ImageView ivClose = rootView.findViewById(R.id.iv_close);
+        if (ivClose == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_close));
+        }
+        return new DialogLuckTurntableRoleBinding((FrameLayout) rootView, tvContent, ivClose);
     }
 }

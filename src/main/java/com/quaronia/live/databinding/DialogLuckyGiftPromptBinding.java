@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.quaronia.live.views.ScrollableViewPager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,12 @@ public final class DialogLuckyGiftPromptBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    private DialogLuckyGiftPromptBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final ScrollableViewPager viewPager;
+
+    private DialogLuckyGiftPromptBinding(@NonNull FrameLayout rootView, @NonNull ScrollableViewPager viewPager) {
         this.rootView = rootView;
+        this.viewPager = viewPager;
     }
 
     @NonNull
@@ -45,6 +50,10 @@ public final class DialogLuckyGiftPromptBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new DialogLuckyGiftPromptBinding((FrameLayout) rootView);
+        ScrollableViewPager viewPager = rootView.findViewById(R.id.view_pager);
+        if (viewPager == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.view_pager));
+        }
+        return new DialogLuckyGiftPromptBinding((FrameLayout) rootView, viewPager);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,12 @@ public final class FragmentLotteryRuleBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    private FragmentLotteryRuleBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final RemoteDraweeView ruleImage;
+
+    private FragmentLotteryRuleBinding(@NonNull FrameLayout rootView, @NonNull RemoteDraweeView ruleImage) {
         this.rootView = rootView;
+        this.ruleImage = ruleImage;
     }
 
     @NonNull
@@ -45,6 +50,10 @@ public final class FragmentLotteryRuleBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentLotteryRuleBinding((FrameLayout) rootView);
+        RemoteDraweeView ruleImage = rootView.findViewById(R.id.rule_image);
+        if (ruleImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rule_image));
+        }
+        return new FragmentLotteryRuleBinding((FrameLayout) rootView, ruleImage);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,12 @@ public final class FragmentLotteryRuleRecordContainerBinding implements ViewBind
     @NonNull
     public final FrameLayout rootView;
 
-    private FragmentLotteryRuleRecordContainerBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final ImageView ivBack;
+
+    private FragmentLotteryRuleRecordContainerBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack) {
         this.rootView = rootView;
+        this.ivBack = ivBack;
     }
 
     @NonNull
@@ -45,6 +50,10 @@ public final class FragmentLotteryRuleRecordContainerBinding implements ViewBind
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentLotteryRuleRecordContainerBinding((FrameLayout) rootView);
+        ImageView ivBack = rootView.findViewById(R.id.iv_back);
+        if (ivBack == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_back));
+        }
+        return new FragmentLotteryRuleRecordContainerBinding((FrameLayout) rootView, ivBack);
     }
 }

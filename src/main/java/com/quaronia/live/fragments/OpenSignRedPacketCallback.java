@@ -6,10 +6,10 @@ import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ResultCallback;
+import unnamed.ResponseSubscriber;
 import unnamed.ToastUtils2;
 
-final class OpenSignRedPacketCallback extends ResultCallback {
+final class OpenSignRedPacketCallback extends ResponseSubscriber {
     final OpenSignRedPacketDialogFragment fragment;
 
     OpenSignRedPacketCallback(OpenSignRedPacketDialogFragment fragment) {

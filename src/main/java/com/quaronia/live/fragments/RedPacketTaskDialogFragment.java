@@ -43,7 +43,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.Api;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
-import unnamed.FontCache;
+import unnamed.FontManager;
 import unnamed.PreferenceHelper;
 import unnamed.TipDialog;
 import unnamed.ToastUtils2;
@@ -104,7 +104,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
 
     @AfterViews
     protected final void initViews() {
-        Typeface typeface = FontCache.getInstance().getTypeface("fonts/super_gift.otf");
+        Typeface typeface = FontManager.getInstance().getTypeface("fonts/super_gift.otf");
         titleView.setTypeface(typeface);
         try {
             if (redPacketData != null) {

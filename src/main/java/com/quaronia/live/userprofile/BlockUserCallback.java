@@ -1,5 +1,6 @@
 package com.quaronia.live.userprofile;
 
+import com.quaronia.live.user.userprofile.UserProfileV3Fragment;
 import com.quaronia.live.data.enumerable.BlockUserData;
 
 import org.jetbrains.annotations.NotNull;

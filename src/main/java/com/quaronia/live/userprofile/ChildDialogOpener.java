@@ -1,5 +1,6 @@
 package com.quaronia.live.userprofile;
 
+import com.quaronia.live.user.userprofile.UserProfileV3Fragment;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,6 @@
 package com.quaronia.live.userprofile;
 
+import com.quaronia.live.user.userprofile.UserProfileV3Fragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;

@@ -39,7 +39,7 @@ public class DynamicFollowView extends DynamicItemView {
         avatarView.setData(dynamic.user);
         bindFollowText();
         // dynamic.time is in seconds and is converted to milliseconds for formatting.
-        timeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), dynamic.time * 1000L, System.currentTimeMillis()));
+        timeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), dynamic.addTime * 1000L, System.currentTimeMillis()));
     }
 
     public final void bindFollowText() {
@@ -80,7 +80,7 @@ public class DynamicFollowView extends DynamicItemView {
     @Click
     public void onItemClick() {
         try {
-            logFunctionTap(infoUserTag, dynamic.user.uid);
+            logTapped(infoUserTag, dynamic.user.uid);
             openUserProfile(dynamic.user);
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,15 +54,15 @@ public class DynamicItemView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void updateViews() {
         // With no info bound, type and dynamic keep their previous values and nothing is redrawn.
-        if (info == null) {
+        if (data == null) {
             return;
         }
         // type has to be set before onContentUpdated, because the subclasses' text switches and
         // logTapped read it.
-        type = info.getType();
-        dynamic = (FriendsDynamic) info.getData();
+        type = data.getType();
+        dynamic = (FriendsDynamic) data.getData();
         onContentUpdated();
     }
 

@@ -75,7 +75,7 @@ public final class DynamicZanOnePhotoView_ extends DynamicZanOnePhotoView
                     });
         }
         // Runs only after every field above is assigned, so initViews can use them.
-        initViews();
+        setupLayout();
     }
 
     public final void injectDependencies() {

@@ -83,8 +83,8 @@ public class PhotoLayoutV2 extends LinearLayout {
                 // Copied into a final so each click reports its own index.
                 final int position = i;
                 if (shows.get(i).type == ShowType.VIDEO) {
-                    ShortVideoView shortVideoView = ShortVideoView_.build(getContext(), null);
-                    shortVideoView.prepareThumbnail();
+                    ShortVideoView shortVideoView = ShortVideoView_.create(getContext(), null);
+                    shortVideoView.showPlayIcon();
                     shortVideoView.setData(shows.get(i));
                     child = shortVideoView;
                 } else {
@@ -134,20 +134,20 @@ public class PhotoLayoutV2 extends LinearLayout {
             // Only the first image of a show is displayed.
             if (null != show.images && show.images.size() > 0) {
                 final Image image = show.images.get(0);
-                photo.loadImage(Uri.parse(show.images.get(0).pic210Url), new RemoteDraweeView.ImageConfig() {
+                photo.setUriWithBorder(Uri.parse(show.images.get(0).pic210Url), new RemoteDraweeView.BorderOptions() {
 
                     @Override
-                    public boolean hasWhiteBorder() {
+                    public boolean hasBorder() {
                         return image.hasWhiteBorder;
                     }
 
                     @Override
-                    public float getImageRatio() {
+                    public float getBorderWidth() {
                         return image.imageRatio;
                     }
 
                     @Override
-                    public boolean isCircle() {
+                    public boolean isProgressiveRendering() {
                         return false;
                     }
 

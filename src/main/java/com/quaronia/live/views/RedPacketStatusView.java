@@ -64,7 +64,7 @@ public class RedPacketStatusView extends RelativeLayout {
             this.backgroundLayout.setBackgroundResource(R.drawable.redpocket_daily_pocket_got);
         }
         this.moneyView.setText(data.money);
-        this.inviteView.setText(data.inviteText);
+        this.inviteView.setText(data.invite);
         this.status = data.status;
     }
 

@@ -7,14 +7,14 @@ import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
-import unnamed.ResultCallback;
+import unnamed.ResponseSubscriber;
 import unnamed.ToastUtils2;
 
 /**
  * Result callback for the red packet request. It keeps the view so it can hide the guides on
  * success.
  */
-public final class RedPacketView$1 extends ResultCallback {
+public final class RedPacketView$1 extends ResponseSubscriber {
     final RedPacketView redPacketView;
 
     public RedPacketView$1(RedPacketView redPacketView) {

@@ -21,7 +21,7 @@ public class SearchMyFriendsRecommendItemView extends BaseItemView {
     }
 
     @Override
-    public void setupClickListener() {
+    public void updateViews() {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import java.util.List;
 
-import unnamed.AvatarData;
+import unnamed.AvatarInfo;
 import unnamed.DensityUtils;
 import unnamed.RecyclePool;
 
@@ -23,7 +23,7 @@ import unnamed.RecyclePool;
  */
 public class SmallAvatarLayout extends LinearLayout implements AbsListView.RecyclerListener {
     private OnChildClickListener childClickListener;
-    public List<AvatarData> datas;
+    public List<AvatarInfo> datas;
     protected int childCount;
 
     /**
@@ -166,7 +166,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
         this.childClickListener = listener;
     }
 
-    public List<AvatarData> getDatas() {
+    public List<AvatarInfo> getDatas() {
         return datas;
     }
 
@@ -273,7 +273,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
      *
      * @param data 数据。
      */
-    public void setData(List<AvatarData> data) {
+    public void setData(List<AvatarInfo> data) {
         // clearAll runs first, so the old avatars go back to the pool before new ones are taken.
         clearAll();
         this.datas = data;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.OnViewClickListener;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity base that adds a title bar binding beside the page binding and routes its back, right
@@ -61,7 +61,7 @@ public abstract class KtTitleVBActivity<T extends ViewBinding> extends KtBaseVBA
         if (titlebarBinding != null) {
             return titlebarBinding;
         }
-        NullChecks.throwUninitializedProperty("titleRarBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("titleRarBinding");
         return null;
     }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.OnViewClickListener;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment version of the title bar base. The title binding exists only between onViewCreated and
@@ -74,7 +74,7 @@ public abstract class KtTitleVBFragment<T extends ViewBinding> extends KtBaseVBF
     public final TitlebarBinding getTitlebarBinding() {
         TitlebarBinding titlebarBinding = this.titlebarBinding;
         // Valid only during the view lifetime, when the field is non-null.
-        NullChecks.checkNotNull(titlebarBinding);
+        Intrinsics.checkNotNull(titlebarBinding);
         return titlebarBinding;
     }
 

@@ -44,7 +44,7 @@ public class TopicSelectAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         return TopicSelectItemView_.newInstance(parent.getContext());
     }
 

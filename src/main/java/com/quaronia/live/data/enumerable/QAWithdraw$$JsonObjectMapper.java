@@ -43,7 +43,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
     @Override
     public final void parseField(QAWithdraw instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("realname_auth".equals(fieldName)) {
-            instance.realnameAuth = (ProfitInfo.RealnameAuth) realnameAuthMapper.parse(jsonParser);
+            instance.realnameAuth = (ProfitInfo.RealnameAuthStatus) realnameAuthMapper.parse(jsonParser);
         } else if ("available_income".equals(fieldName)) {
             instance.availableIncome = jsonParser.getValueAsString(null);
         } else if ("current_available_income".equals(fieldName)) {

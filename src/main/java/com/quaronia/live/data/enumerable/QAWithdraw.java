@@ -31,7 +31,7 @@ public class QAWithdraw {
     @JsonField(name = {"record_lists"})
     public List<WithdrawItem> recordLists;
     @JsonField(name = {"realname_auth"}, typeConverter = ProfitInfo.RealnameAuthConverter.class)
-    public ProfitInfo.RealnameAuth realnameAuth;
+    public ProfitInfo.RealnameAuthStatus realnameAuth;
     @JsonField(name = {"total_income"})
     public String totalIncome;
     @JsonField(name = {"weichat"})

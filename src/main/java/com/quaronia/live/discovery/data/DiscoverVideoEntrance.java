@@ -81,7 +81,7 @@ public class DiscoverVideoEntrance implements Parcelable {
         final DiscoverVideoEntrance entrance = new DiscoverVideoEntrance();
         if (pojo != null) {
             try {
-                entrance.show = Show.fromPojo(pojo.background);
+                entrance.show = Show.valueOf(pojo.background);
                 entrance.cuted = pojo.cuted;
                 entrance.ratio = pojo.ratio;
                 entrance.title = pojo.title;

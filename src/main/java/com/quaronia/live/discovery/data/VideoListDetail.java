@@ -26,7 +26,7 @@ public class VideoListDetail implements Parcelable {
             // An absent or empty timeline leaves shows as an empty list, not null.
             if (pojo.timeline != null && pojo.timeline.size() > 0) {
                 for (Show.Pojo pojo1 : pojo.timeline) {
-                    videoListDetail.shows.add(Show.fromPojo(pojo1));
+                    videoListDetail.shows.add(Show.valueOf(pojo1));
                 }
             }
         } catch (Exception e) {

@@ -34,20 +34,20 @@ public class DiscoverSubCategoryItemView extends RelativeLayout {
      */
     public void setData(DiscoverDetail.SubCategory subCategory) {
         if (subCategory == null) return;
-        this.image.setUri(Uri.parse(subCategory.imageUrl));
-        this.nameText.setText(subCategory.name);
+        this.image.setUri(Uri.parse(subCategory.bgUrl));
+        this.nameText.setText(subCategory.title);
         if (!subCategory.isAd()) {
             if (this.adTipsView != null) {
                 this.adTipsView.setVisibility(View.GONE);
             }
-        } else if (!TextUtils.isEmpty(subCategory.adTips)) {
+        } else if (!TextUtils.isEmpty(subCategory.tips)) {
             // A ViewStub can be inflated only once, so the inflated view is kept in adTipsView and
             // reused for later items.
             if (this.adTipsView == null) {
                 this.adTipsView = (TextView) adTipsStub.inflate();
                 adTipsView.setVisibility(View.VISIBLE);
             }
-            this.adTipsView.setText(subCategory.adTips);
+            this.adTipsView.setText(subCategory.tips);
         }
     }
 }

@@ -23,6 +23,6 @@ public class DiscoverSubCategoryTagHeaderView extends RelativeLayout {
         if (subCategory == null) {
             return;
         }
-        this.nameText.setText(subCategory.name);
+        this.nameText.setText(subCategory.title);
     }
 }

@@ -80,7 +80,7 @@ public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implemen
                 public final void onClick(View view) {
                     DiscoverTabHeaderView that = DiscoverTabHeaderView_.this;
                     if (that.getContext() != null) {
-                        that.getContext().startActivity(SearchActivity_.intent(that.getContext()).booleanExtra(false).get());
+                        that.getContext().startActivity(SearchActivity_.intent(that.getContext()).setBlockHotUser(false).get());
                         ((Activity) that.getContext()).overridePendingTransition(R.anim.fadein_50, R.anim.hold_50);
                     }
                 }

@@ -33,7 +33,7 @@ public class DraftsPromptItemView extends BaseItemView {
      * Empty on purpose, because the layout carries all the content.
      */
     @Override
-    public final void bindItem() {
+    public final void updateViews() {
 
     }
 

@@ -99,7 +99,7 @@ public class RoundAnimImageView extends RemoteDraweeView {
         }
     }
 
-    private void reset() {
+    public void reset() {
         // Starts as a 28dp circle offset 14dp, which centers it in the 56dp maximum (14 + 28 + 14
         // = 56).
         currentSize = DensityUtils.dp2px(28.0f);

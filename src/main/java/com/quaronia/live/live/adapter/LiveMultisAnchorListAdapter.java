@@ -38,9 +38,9 @@ public class LiveMultisAnchorListAdapter extends RecyclerView.Adapter<LiveMultis
 		final AnchorListData data = this.items.get(holder.getAdapterPosition());
 		User user = data.user;
 		Avatar40View avatarView = holder.avatarView;
-		avatarView.setData(User.toAvatarData(user));
+		avatarView.setData(user);
 		TextView mInviteView = holder.inviteView;
-		String inviteStatus = data.inviteText;
+		String inviteStatus = data.multisContent;
 		mInviteView.setText(inviteStatus);
 		TextView nameView = holder.nameView;
 		String userName = user.name;
@@ -61,7 +61,7 @@ public class LiveMultisAnchorListAdapter extends RecyclerView.Adapter<LiveMultis
 		}
 		// Only the exact, case-sensitive value "yes" enables inviting. Any other value, or null,
 		// shows the grey disabled style.
-		boolean isInvite = !TextUtils.isEmpty(data.canInvite) && "yes".equals(data.canInvite);
+		boolean isInvite = !TextUtils.isEmpty(data.ableMultis) && "yes".equals(data.ableMultis);
 		if (isInvite) {
 			holder.inviteView.setEnabled(true);
 			holder.inviteView.setBackgroundResource(R.drawable.background_round_orange_normal);

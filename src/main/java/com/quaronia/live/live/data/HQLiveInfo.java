@@ -89,7 +89,7 @@ public class HQLiveInfo implements Parcelable {
         // rebuilt from a parcel, it is already set.
         if (cachedUser == null) {
             if (cachedUser == null) {
-                cachedUser = User.fromPojo(userInfo);
+                cachedUser = User.valueOf(userInfo);
             }
         }
         dest.writeParcelable(cachedUser, flags);

@@ -151,7 +151,7 @@ public final class LiveActivityCenterDialog extends KtBaseVBDialogFragment<Dialo
       super.onViewCreated(view, savedInstanceState);
       FrameLayout root = this.requireBinding().getRoot();
       // A tap that no child view consumes closes the dialog.
-      ViewExtensionsKt.setOnDebouncedClick(root, 0, it -> {
+      ViewExtensionsKt.setOnSingleClick$default(root, 0, it -> {
          LiveActivityCenterDialog.this.dismissAllowingStateLoss();
          return Unit.INSTANCE;
       }, 1, null);

@@ -307,7 +307,7 @@ public class LiveEditLetterDialog extends RelativeLayout {
         this.receiverId = receiverId;
         editText.setText("");
         adapter.clear();
-        LiveApi2.getLetterContent().subscribe(
+        LiveApi2.getPaperContents().subscribe(
                 content -> onContentLoaded(content),
                 err -> err.printStackTrace()
         );

@@ -101,13 +101,13 @@ public class LiveInviteAnchorDialog extends BaseDialogFragment {
         // The pulse animation runs only while the dialog is resumed, which pairs it with the stop
         // in onPause.
         super.onResume();
-        ballPulse.startAnim();
+        ballPulse.startAnimation();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ballPulse.stopAnim();
+        ballPulse.resetScales();
     }
 
     private TextView cancelText;

@@ -90,7 +90,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
 
         // Mask 1 marks the first optional argument after the view as defaulted, so the 0 passed
         // here is not used.
-        ViewExtensionsKt.handleSingleClick$default(ivClose, 0, new DismissClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivClose, 0, new DismissClickAction(), 1, null);
     }
 
     public static final class Companion {

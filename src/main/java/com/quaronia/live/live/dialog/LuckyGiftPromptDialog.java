@@ -51,11 +51,11 @@ public final class LuckyGiftPromptDialog extends KtBaseVBDialogFragment<DialogLu
         // Clearing first keeps the list at exactly these two pages, in this order.
         this.fragments.clear();
         ArrayList<Fragment> arrayList = this.fragments;
-        LuckyGiftExplainFragment explainFragment = LuckyGiftExplainFragment.Companion.newInstance();
+        LuckyGiftExplainFragment explainFragment = LuckyGiftExplainFragment.companion.create();
         explainFragment.setPromptListener(this.pageListener);
         arrayList.add(explainFragment);
         ArrayList<Fragment> arrayList2 = this.fragments;
-        LuckyGiftRecordFragment recordFragment = LuckyGiftRecordFragment.Companion.newInstance();
+        LuckyGiftRecordFragment recordFragment = LuckyGiftRecordFragment.companion.create();
         recordFragment.setPromptListener(this.pageListener);
         arrayList2.add(recordFragment);
     }

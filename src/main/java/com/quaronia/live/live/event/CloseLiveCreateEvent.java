@@ -6,6 +6,10 @@ package com.quaronia.live.live.event;
 public class CloseLiveCreateEvent {
     public String reason;
 
+    public CloseLiveCreateEvent() {
+        this(null);
+    }
+
     public CloseLiveCreateEvent(String reason) {
         this.reason = reason;
     }

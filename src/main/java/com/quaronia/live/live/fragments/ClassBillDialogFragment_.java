@@ -46,11 +46,11 @@ public final class ClassBillDialogFragment_ extends ClassBillDialogFragment impl
       // A key missing from the arguments leaves its field as the superclass set it.
       if(arguments != null) {
          if(arguments.containsKey("lid")) {
-            this.lid = arguments.getLong("lid");
+            this.liveId = arguments.getLong("lid");
          }
 
          if(arguments.containsKey("uid")) {
-            this.uid = arguments.getLong("uid");
+            this.userId = arguments.getLong("uid");
          }
 
          if(arguments.containsKey("activityId")) {

@@ -99,7 +99,7 @@ public final class LotteryRuleRecordFragment extends KtBaseVBFragment<FragmentLo
         this.fragments.put("fragment_rule", LotteryRuleFragment.companion.createInstance());
         this.fragments.put("fragment_record", LotteryRecordFragment.companion.createInstance());
         ImageView imageView = getBinding().ivBack;
-        ViewExtensionsKt.setOnSingleClickListener$default(imageView, 0, new UnaryFunction<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction<View, Unit>() {
             @Override
             public Unit invoke(@NotNull View it) {
                 OnBackListener listener2 = LotteryRuleRecordFragment.this.listener;

@@ -72,8 +72,8 @@ public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermiss
   @Override
   public void onViewChanged(HasViews hasViews) {
     actionText = hasViews.internalFindViewById(R.id.tv_apply_live_permission);
-    statusTv = hasViews.internalFindViewById(R.id.tv_permisson_status_des);
-    closeBtn = hasViews.internalFindViewById(R.id.close_live_button);
+    messageText = hasViews.internalFindViewById(R.id.tv_permisson_status_des);
+    closeButton = hasViews.internalFindViewById(R.id.close_live_button);
     {
       // A view missing from the layout comes back null and gets no click handler.
       View view = (View) actionText;
@@ -86,8 +86,8 @@ public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermiss
                 LiveCreateApplyPermissionView permissionView = LiveCreateApplyPermissionView_.this;
                 // The listener is read at click time, so it may be set after binding; with none
                 // set the click does nothing.
-                if (permissionView.listener != null) {
-                  permissionView.listener.onClick();
+                if (permissionView.permissionListener != null) {
+                  permissionView.permissionListener.onClick();
                 }
               }
             });

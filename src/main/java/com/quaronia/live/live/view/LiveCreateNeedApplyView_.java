@@ -12,7 +12,7 @@ import com.quaronia.live.activities.WebViewActivityV2;
 
 import java.net.URLEncoder;
 import unnamed.AppVersionUtils;
-import unnamed.AppSignKeyProvider;
+import unnamed.DeviceIdUtil;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -78,7 +78,7 @@ public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView impl
                 // opens the live feedback page with device and app info
                 try {
                   Context context = LiveCreateNeedApplyView_.this.getContext();
-                  String deviceId = AppSignKeyProvider.getDeviceId(context);
+                  String deviceId = DeviceIdUtil.getDeviceId(context);
                   String osVersion = Build.VERSION.RELEASE;
                   String model = Build.MODEL;
                   String appVersion = AppVersionUtils.getAppVersion(context);

@@ -46,7 +46,7 @@ public class LiveDiscoverCardItemView extends RelativeLayout {
                 pic.getHierarchy().setRoundingParams(roundingParams);
             }
 
-            pic.setUri(Uri.parse(item.imageUrl));
+            pic.setUri(Uri.parse(item.pic));
 
             // The click uses the item passed to this call, not whatever the field holds later.
             pic.setOnClickListener((View v) -> {
@@ -59,8 +59,8 @@ public class LiveDiscoverCardItemView extends RelativeLayout {
 
     private void onItemClick(LiveDiscoverCardItem item, View v) {
         // Routes first, then logs the ENTER action for the same item.
-        Router.routeUri(Uri.parse(item.linkUrl), new ContextCallback(getContext()));
-        AdLogAgent.getInstance().log(item, AdLogAgent.Action.ENTER);
+        Router.routeUri(Uri.parse(item.url), new ContextCallback(getContext()));
+        AdLogAgent.getInstance().reportClick(item, AdLogAgent.ClickType.ENTER);
     }
 
     public void setRoundRadius(int roundRadius) {

@@ -36,7 +36,7 @@ public class LiveLetterItemView extends RelativeLayout implements ViewWrapper.Vi
     private void onItemClick(View view) {
         LiveEditLetterDialog.LetterItemListener letterItemListener = this.itemListener;
         if (letterItemListener != null) {
-            letterItemListener.onItemClick(this.item);
+            letterItemListener.onItemSelected(this.item);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.quaronia.live.live.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,18 @@ public class LiveShareGridView extends RelativeLayout {
 
     protected LiveShareGridView() {
         super(null);
+    }
+
+    public LiveShareGridView(Context context) {
+        super(context);
+    }
+
+    public LiveShareGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LiveShareGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @AfterViews

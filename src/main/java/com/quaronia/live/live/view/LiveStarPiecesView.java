@@ -75,7 +75,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
             if(hidden && pieces != null) {
                 hidden = false;
                 this.piece = pieces;
-                setUri(Uri.parse(pieces.url));
+                setUri(Uri.parse(pieces.picUrl));
                 setVisibility(View.VISIBLE);
             }
         }
@@ -86,7 +86,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
 
     public final void prefetchAndAnimate(LiveStarPieces pieces) {
         // Only a visible view swaps pieces. A null piece or an empty url leaves the current piece.
-        if(hidden || pieces == null || TextUtils.isEmpty(pieces.url)) {
+        if(hidden || pieces == null || TextUtils.isEmpty(pieces.picUrl)) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
         Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                prefetchImage(pieces.url);
+                prefetchImage(pieces.picUrl);
                 emitter.onSuccess(true);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
@@ -141,7 +141,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
                         // The image changes when the shrink step ends, so the new piece appears as
                         // the view grows.
                         @Override public final void onAnimationEnd(Animation animation) {
-                            setUri(Uri.parse(piece.url));
+                            setUri(Uri.parse(piece.picUrl));
                         }
                     });
                 }

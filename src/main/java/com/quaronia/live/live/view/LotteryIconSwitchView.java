@@ -101,7 +101,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setOnSingleClickListener(this, 0, new IconClickCallback(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(this, 0, new IconClickCallback(), 1, null);
     }
 
     public final void setOnLotteryIconClickListener(@Nullable final OnIconClickListener clickListener) {

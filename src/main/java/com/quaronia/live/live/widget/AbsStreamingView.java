@@ -94,7 +94,7 @@ public abstract class AbsStreamingView extends RelativeLayout {
 
     public abstract void startStreaming();
 
-    public abstract PublishConfig.Config.Builder getConfigBuilder();
+    public abstract PublishConfig.Config.ConfigBuilder getConfigBuilder();
 
     public abstract void sendCommand(String keyWord, String content);
     /**

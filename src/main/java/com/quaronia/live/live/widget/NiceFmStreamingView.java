@@ -269,7 +269,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         return 0;
     }
 
-    public PublishConfig.Config.Builder getConfigBuilder() {
+    public PublishConfig.Config.ConfigBuilder getConfigBuilder() {
         return streamer.publishConfig.toBuilder();
     }
 

@@ -148,7 +148,7 @@ public class NiceStreamingView3T extends AbsStreamingView {
     /**
      * This view has no publish config builder, so callers get null.
      */
-    public PublishConfig.Config.Builder getConfigBuilder() {
+    public PublishConfig.Config.ConfigBuilder getConfigBuilder() {
         return null;
     }
 

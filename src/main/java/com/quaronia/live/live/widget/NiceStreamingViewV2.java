@@ -206,7 +206,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     }
 
     @Override
-    public PublishConfig.Config.Builder getConfigBuilder() {
+    public PublishConfig.Config.ConfigBuilder getConfigBuilder() {
         return streamingView.getConfigBuilder();
     }
 

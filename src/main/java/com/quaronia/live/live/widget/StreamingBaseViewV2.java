@@ -915,7 +915,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
         }
     }
 
-    public PublishConfig.Config.Builder getConfigBuilder() {
+    public PublishConfig.Config.ConfigBuilder getConfigBuilder() {
         return publishConfig.toBuilder();
     }
 

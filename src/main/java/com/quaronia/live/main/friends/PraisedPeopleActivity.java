@@ -19,7 +19,7 @@ public class PraisedPeopleActivity extends TitledActivity {
     // added into R.id.fragment.
     @AfterViews
     public void initViews() {
-        initTitleBar();
+        initViews2();
         addFragment(R.id.fragment, PraisedPeopleFragment_.builder().createFragment());
     }
 }

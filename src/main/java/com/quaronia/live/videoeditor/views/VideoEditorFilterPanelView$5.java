@@ -7,7 +7,7 @@ import com.quaronia.live.videoeditor.event.AdjustVideoFilterEvent;
 
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.PanelVisibilityEvent;
+import com.quaronia.live.photoeditor.event.ChangeFilterPanelAdjustMode;
 
 final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListener {
     final VideoEditorFilterPanelView panelView;
@@ -28,7 +28,7 @@ final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListe
     public final void onStopTrackingTouch(SeekBar seekBar) {
         EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(false));
         panelView.currentFilter.filter.confirmAdjustStrength();
-        EventBus.getDefault().post(new PanelVisibilityEvent(false, true));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.PanelVisibilityEvent;
+import com.quaronia.live.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
@@ -215,7 +215,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
      * The seek bar is refilled in the show animator's start listener, not here.
      */
     protected final void showPanel() {
-        EventBus.getDefault().post(new PanelVisibilityEvent(true));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(true));
         panelVisible = true;
         showAnimator.start();
     }
@@ -226,7 +226,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         if (filterAdapter != null && adjustPanel.getVisibility() == VISIBLE) {
             panelVisible = false;
             hideAnimator.start();
-            EventBus.getDefault().post(new PanelVisibilityEvent(false));
+            EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false));
         }
     }
 

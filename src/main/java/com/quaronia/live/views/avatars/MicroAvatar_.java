@@ -41,7 +41,7 @@ public final class MicroAvatar_
             inflated = true;
             // micro avatar layout
             inflate(getContext(), 2131558537, this);
-            // Binds avatarImage, badgeImage and vipMedalIcon, which are null before this call.
+            // Binds avatarImage, verifiedIcon and vipMedalIcon, which are null before this call.
             this.viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -52,7 +52,7 @@ public final class MicroAvatar_
         this.avatarImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.avatar_image);
         // The badge is looked up by the verified_icon id but cast to RemoteDraweeView, so the view
         // with that id must be one.
-        this.badgeImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.verified_icon);
+        this.verifiedIcon = (RemoteDraweeView) hasViews.internalFindViewById(R.id.verified_icon);
         this.vipMedalIcon = (ImageView) hasViews.internalFindViewById(R.id.vip_medal_icon);
     }
 

@@ -71,16 +71,16 @@ public class SmallAvatar extends AvatarView {
                 .setActualImageScaleType(ScaleTypes.ScaleType.DEFAULT)
                 .setRoundingParams(shadowParams)
                 .build();
-        badgeImage = new RemoteDraweeView(context, hierarchy);
+        verifiedIcon = new RemoteDraweeView(context, hierarchy);
         // The avatar spans 0 to 28dp. A 12dp badge at a 19dp offset ends at 19 + 12 = 31dp,
         // overlapping the avatar's bottom-right corner.
         final int badgeMarginH = DensityUtils.dp(19.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.setMargins(badgeMarginH, badgeMarginH, 0, 0);
 
-        badgeImage.setLayoutParams(params);
+        verifiedIcon.setLayoutParams(params);
         // Hidden until a badge is set.
-        badgeImage.setVisibility(View.GONE);
-        addView(badgeImage);
+        verifiedIcon.setVisibility(View.GONE);
+        addView(verifiedIcon);
     }
 }

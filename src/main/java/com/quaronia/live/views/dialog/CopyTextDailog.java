@@ -10,7 +10,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.OnViewClickListener;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
@@ -41,7 +41,7 @@ public class CopyTextDailog extends BaseDialogFragment {
         holder.setOnClickListener(R.id.copy, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View view) {
-                ClipboardUtils.copyText(CopyTextDailog.this.getContext(), text);
+                ClipboardUtil.copy(text);
                 // The state-loss variant still closes the dialog if the click arrives after its
                 // state was saved.
                 dismissAllowingStateLoss();

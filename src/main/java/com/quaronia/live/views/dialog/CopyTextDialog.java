@@ -86,7 +86,7 @@ public final class CopyTextDialog extends KtBaseVBDialogFragment<ViewCopyBinding
 			}
 		}
 
-		ViewExtensionsKt.setOnSingleClick(copyView, 0, new CopyClickAction(), 1, null);
+		ViewExtensionsKt.setOnSingleClick$default(copyView, 0, new CopyClickAction(), 1, null);
 	}
 
 	public static final String access$getText$p(CopyTextDialog $this) {

@@ -96,10 +96,10 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         final TabViewWithRedDot tabViewWithRedDot = new TabViewWithRedDot(this.getContext(), null);
         tabViewWithRedDot.index = index;
         tabViewWithRedDot.setFocusable(true);
-        tabViewWithRedDot.titleView.setTextSize(this.textSize);
+        tabViewWithRedDot.titleText.setTextSize(this.textSize);
         tabViewWithRedDot.setOnClickListener(this.tabClickListener);
-        tabViewWithRedDot.titleView.setText(title);
-        tabViewWithRedDot.titleView.setTextColor(this.unselectedColor);
+        tabViewWithRedDot.titleText.setText(title);
+        tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
         tabViewWithRedDot.setGravity(17);
         tabViewWithRedDot.setLayoutParams(new LayoutParams(this.tabWidth, -1));
         this.tabContainer.addView((View) tabViewWithRedDot);
@@ -170,11 +170,11 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
     private void setCurrentItem(final int n) {
         if (n < this.tabContainer.getChildCount()) {
             final TabViewWithRedDot tabViewWithRedDot = (TabViewWithRedDot) this.tabContainer.getChildAt(this.currentItem);
-            tabViewWithRedDot.titleView.setTextColor(this.unselectedColor);
-            tabViewWithRedDot.titleView.setTypeface(null, Typeface.NORMAL);
+            tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
+            tabViewWithRedDot.titleText.setTypeface(null, Typeface.NORMAL);
             final TabViewWithRedDot tabViewWithRedDot2 = (TabViewWithRedDot) this.tabContainer.getChildAt(n);
-            tabViewWithRedDot2.titleView.setTextColor(this.selectedColor);
-            tabViewWithRedDot2.titleView.setTypeface(null, Typeface.BOLD);
+            tabViewWithRedDot2.titleText.setTextColor(this.selectedColor);
+            tabViewWithRedDot2.titleText.setTypeface(null, Typeface.BOLD);
         }
         this.currentItem = n;
     }

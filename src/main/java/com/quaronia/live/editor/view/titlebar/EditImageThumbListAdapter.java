@@ -71,9 +71,9 @@ public class EditImageThumbListAdapter extends RecyclerView.Adapter<RecyclerView
                 if(pos >=0 && pos < thumbViewHolder.adapter.items.size()) {
                     ImageOperationState item = thumbViewHolder.adapter.items.get(pos);
                     // The tag caches the shown uri, so rebinding the same item skips reloading.
-                    if(thumbViewHolder.thumbView.getTag() == null || !thumbViewHolder.thumbView.getTag().equals(item.d)){
-                        thumbViewHolder.thumbView.setUri(item.d);
-                        thumbViewHolder.thumbView.setTag(item.d);
+                    if(thumbViewHolder.thumbView.getTag() == null || !thumbViewHolder.thumbView.getTag().equals(item.editedImageUri)){
+                        thumbViewHolder.thumbView.setUri(item.editedImageUri);
+                        thumbViewHolder.thumbView.setTag(item.editedImageUri);
                     }
                     if(thumbViewHolder.getAdapterPosition() == thumbViewHolder.adapter.editImageIndex){
                         thumbViewHolder.selectedView.setVisibility(View.VISIBLE);

@@ -242,12 +242,12 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
 
    /**
     * The dialog appears only when the network check fails and nobody has confirmed yet. Confirming
-    * sets NiceApplication.networkWatchConfirmed, which FeedLiveRecommendView also reads, so
+    * sets NiceApplication.mobileNetworkWatchAllowed, which FeedLiveRecommendView also reads, so
     * neither view asks again after that.
     */
    protected final void checkNetworkAndEnter() {
       // Ask for confirmation before playing unless the network check passes or the user already agreed
-      if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.networkWatchConfirmed) {
+      if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
          CommonDialog.ConfirmDialogBuilder builder =
                CommonDialog.builder(getContext());
          builder.message = getContext().getString(R.string.live_network_watch_tip);
@@ -258,7 +258,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
             @Override
             public void onClick(View v) {
                try {
-                  NiceApplication.networkWatchConfirmed = true;
+                  NiceApplication.mobileNetworkWatchAllowed = true;
                   openLive();
                } catch (Exception e) {
                   e.printStackTrace();

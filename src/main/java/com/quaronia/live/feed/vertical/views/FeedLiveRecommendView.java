@@ -86,7 +86,7 @@ public class FeedLiveRecommendView extends RelativeLayout
                   try {
                      // Ask for confirmation before playing unless the network check passes or the user already agreed
                      if (NetworkUtils.isNetworkAvailable(
-                           getContext()) || NiceApplication.networkWatchConfirmed) {
+                           getContext()) || NiceApplication.mobileNetworkWatchAllowed) {
                         reportPlayEvent(live);
                         Router.routeUri(
                               Router.buildLiveUri(live, lives),
@@ -104,7 +104,7 @@ public class FeedLiveRecommendView extends RelativeLayout
                            public void onClick(View v) {
                               try {
                                  reportPlayEvent(live);
-                                 NiceApplication.networkWatchConfirmed = true;
+                                 NiceApplication.mobileNetworkWatchAllowed = true;
                                  Router.routeUri(
                                        Router.buildLiveUri(live, lives),
                                        new ContextCallback(getContext()));

@@ -95,7 +95,7 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
                 public void onClick(View v) {
                     // Posts shareData as it stands; this is null if setData has not been called
                     // yet.
-                    EventBus.getDefault().post(new LiveOptionsWindowEvent(contextRef.get(), shareData, LiveOptionsWindowEvent.Type.recommend));
+                    EventBus.getDefault().post(new LiveOptionsWindowEvent(contextRef.get(), shareData, LiveOptionsWindowEvent.WindowOption.recommend));
                 }
             });
         }

@@ -77,7 +77,7 @@ public class StoryEntranceItemView extends RelativeLayout {
         headerDrawee = new RoundAnimImageView(context, attributeSet);
         headerDrawee.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams headerDraweeLp = new LayoutParams(DensityUtils.dp2px(58.0f), DensityUtils.dp2px((58.0f)));
-        headerDraweeLp.addRule(LayoutParams.CENTER_IN_PARENT);
+        headerDraweeLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         headerDrawee.setLayoutParams(headerDraweeLp);
         headerDrawee.maxWidth = DensityUtils.dp2px(58.0f);
         headerDrawee.maxHeight = DensityUtils.dp2px(58.0f);

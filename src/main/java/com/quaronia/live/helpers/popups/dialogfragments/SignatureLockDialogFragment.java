@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.OnViewClickListener;
-import unnamed.ClickUtils;
+import unnamed.UserManager;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
@@ -72,7 +72,7 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
             this.titleView.setText(R.string.nice_signature_lock_for_video);
         }
         // prefill with the current user's name if it matches the allowed pattern
-        String cachedLockId = ClickUtils.getInstance().getCurrentUser().getName();
+        String cachedLockId = UserManager.getInstance().getCurrentUser().getName();
         if (!TextUtils.isEmpty(cachedLockId)) {
             // The anchors make find() match the whole string. For example, "a.b" passes, while
             // "ab1" and a 13-letter name do not. The same pattern is checked again on confirm.

@@ -142,7 +142,7 @@ public final class GameCurrencyExchangeDialog
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageView imageView = getBinding().ivClose;
-        ViewExtensionsKt.setOnSingleClickListener(imageView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GameCurrencyExchangeDialog.this.dismissAllowingStateLoss();
@@ -156,7 +156,7 @@ public final class GameCurrencyExchangeDialog
         }, 1, (Object) null);
         TextView textView = getBinding().btnExchange;
         Intrinsics.checkNotNullExpressionValue(textView, "btnExchange");
-        ViewExtensionsKt.setOnSingleClickListener(textView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Mask bit 0 makes the bridge pass useNiceCoin = false.
@@ -171,7 +171,7 @@ public final class GameCurrencyExchangeDialog
         }, 1, (Object) null);
         TextView textView2 = getBinding().btnExchangeUse;
         Intrinsics.checkNotNullExpressionValue(textView2, "btnExchangeUse");
-        ViewExtensionsKt.setOnSingleClickListener(textView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GameCurrencyExchangeDialog.this.requestExchange(true);

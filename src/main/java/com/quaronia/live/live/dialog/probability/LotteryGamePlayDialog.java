@@ -97,7 +97,7 @@ public final class LotteryGamePlayDialog extends KtBaseVBDialogFragment<DialogLo
         }
 
         // the click interval is left at its default value
-        ViewExtensionsKt.setOnSingleClickListener(ivGamePlay, 0, new ConfirmClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(ivGamePlay, 0, new ConfirmClickAction(), 1, null);
         // Saved each time the view is created, which includes recreation, not only the first
         // display.
         PreferenceUtils.putLong("gashapon_pop_show_time", System.currentTimeMillis());

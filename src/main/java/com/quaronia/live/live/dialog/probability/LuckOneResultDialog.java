@@ -164,17 +164,17 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                         dismissAllowingStateLoss();
                         // The sender fields come from the current user and are never anonymous.
                         User user = Me.getCurrentUser();
-                        result.liveId = Long.parseLong(liveId);
-                        result.senderAvatar = user.avatar;
-                        result.senderName = user.name;
-                        result.senderUid = user.uid;
-                        result.senderVerified = user.getVerified();
-                        result.isAnonymous = false;
+                        result.lid = Long.parseLong(liveId);
+                        result.userAvatar = user.avatar;
+                        result.userName = user.name;
+                        result.uid = user.uid;
+                        result.isVerified = user.getVerified();
+                        result.isFriend = false;
                         if ("yes".equals(result.getSuccess())) {
                             LiveLogger.logNewHappyRotary(getContext(), "send_now");
 
                             LiveGift liveGift = result.copy();
-                            result.isPrizeGift = true;
+                            result.fromPrizeGift = true;
                             EventBus.getDefault().post(new DisplaySendGiftEvent(liveGift));
                         } else {
                             Toaster.show(result.getMessage());

@@ -145,7 +145,7 @@ public class SuperLuckOneResultDialog extends BaseDialogFragment {
         params.put("rotary_id", rotaryId);
         LiveRepository.getInstance().sendPrize(params)
                 .compose(RxTransformers.ioMain())
-                .bindLifecycle(RxTransformers.bindToLifecycle(this))
+                .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(new ApiCallback<SendPrizeResult>() {
                     @Override
                     public void onSuccess(@Nullable SendPrizeResult data) {
@@ -163,7 +163,7 @@ public class SuperLuckOneResultDialog extends BaseDialogFragment {
                         // The sender fields are taken from the logged-in user before the result
                         // becomes a gift. isFriend is always false here.
                         final User sender = Me.getCurrentUser();
-                        data.liveId = Long.parseLong(liveId);
+                        data.lid = Long.parseLong(liveId);
                         data.userAvatar = sender.avatar;
                         data.userName = sender.name;
                         data.uid = sender.uid;
@@ -173,7 +173,7 @@ public class SuperLuckOneResultDialog extends BaseDialogFragment {
                         // server message if there is one, and otherwise nothing.
                         if ("yes".equals(data.getSuccess())) {
                             LiveLogger.logNewHappyRotary(getContext(), "send_now");
-                            LiveGift gift = data.toLiveGift();
+                            LiveGift gift = data.getGift();
                             data.fromPrizeGift = true;
                             EventBus.getDefault().post(new DisplaySendGiftEvent(gift));
                         } else if (!TextUtils.isEmpty(data.getMessage())) {

@@ -201,7 +201,7 @@ public class SingleGiftView extends RelativeLayout {
             // The first tap of a combo goes out as NORMAL and later taps as CONTINUED.
             GiftType type = (GiftComboState.DRIBBLING == comboState) ? GiftType.CONTINUED : GiftType.NORMAL;
             HashMap<String, String> extra = buildLogParams(type);
-            LiveRepository.getInstance().sendGiftMap(extra, live.liveId).subscribe(new ApiCallback<LiveGift>() {
+            LiveRepository.getInstance().sendGiftWithParams(extra, live.liveId).subscribe(new ApiCallback<LiveGift>() {
                 @Override
                 public void onSuccess(@NonNull LiveGift liveGift) {
                     liveGift.fromSingleGift = true;

@@ -159,7 +159,7 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
             }
             if (i != this.currentPosition) {
                 // Pages built away from the current position start deactivated.
-                createView.deactivate();
+                createView.onPause();
             }
             this.viewRefs.put(Integer.valueOf(i), new WeakReference<>(createView));
             viewGroup.addView(createView.getView());

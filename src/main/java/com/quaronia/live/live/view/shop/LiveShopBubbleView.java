@@ -122,14 +122,14 @@ public class LiveShopBubbleView extends RelativeLayout {
                 if (shopItem == null) {
                     return;
                 }
-                if (shopItem.getType() == 1) {
+                if (shopItem.getItemType() == 1) {
                     EventBus.getDefault().post(new ShowLiveRoomShoppinIconEvent(shopItem));
-                } else if (shopItem.getType() == 2) {
+                } else if (shopItem.getItemType() == 2) {
                     if (!TextUtils.isEmpty(shopItem.getLinkUrl())) {
                         Router.routeUri(Uri.parse(shopItem.getLinkUrl()), getContext());
                     }
                 }
-                LiveLogger.logClick(getContext(), String.valueOf(shopItem.getSortOrder()),
+                LiveLogger.logGoodsRemindBubbleClick(getContext(), String.valueOf(shopItem.getSortOrder()),
                         String.valueOf(shopItem.getItemId()), shopItem.getTag());
                 dismiss();
             }
@@ -262,7 +262,7 @@ public class LiveShopBubbleView extends RelativeLayout {
                     updateCountdown(aLong);
                 });
 
-        LiveLogger.logShow(getContext(), String.valueOf(shopItem.getSortOrder()),
+        LiveLogger.logGoodsRemindBubbleDisplay(getContext(), String.valueOf(shopItem.getSortOrder()),
                 String.valueOf(shopItem.getItemId()), shopItem.getTag());
     }
 

@@ -72,8 +72,8 @@ public final class FindFriendLoadingView_ extends FindFriendLoadingView
         Uri uri;
         // With no signed-in user or an empty avatar, falls back to a bundled resource URI so the
         // head always gets an image.
-        if (Me.getCurrent() != null && !TextUtils.isEmpty(Me.getCurrent().avatar)) {
-            uri = Uri.parse(Me.getCurrent().avatar);
+        if (Me.getCurrentUser() != null && !TextUtils.isEmpty(Me.getCurrentUser().avatar)) {
+            uri = Uri.parse(Me.getCurrentUser().avatar);
         } else {
             uri = new Uri.Builder()
                     .scheme("res")

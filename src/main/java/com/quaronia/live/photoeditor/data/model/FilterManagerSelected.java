@@ -24,6 +24,16 @@ public class FilterManagerSelected implements Serializable {
     @JsonField(name = "name")
     public String name;
 
+    public FilterManagerSelected() {
+    }
+
+    public FilterManagerSelected(String name, int index, int id, boolean checked) {
+        this.name = name;
+        this.index = index;
+        this.id = id;
+        this.checked = checked;
+    }
+
     public int getId() {
         return id;
     }

@@ -31,7 +31,7 @@ import unnamed.PanelItem;
  */
 public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<PanelItem> items = new ArrayList<>();
-    public PhotoEditorMainPanelView.OnItemClickListener listener;
+    public PhotoEditorMainPanelView.ItemClickListener listener;
 
     public int selectedPosition;
     public int itemHeight;
@@ -143,7 +143,7 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
         this.itemHeight = itemHeight;
     }
 
-    public void setListener(PhotoEditorMainPanelView.OnItemClickListener listener) {
+    public void setListener(PhotoEditorMainPanelView.ItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ public class NormalView extends DraggableView {
      * Draws the bitmap unscaled at the canvas origin and always reports success.
      */
     @Override
-    public boolean draw(Canvas canvas) {
+    public boolean drawContent(Canvas canvas) {
 
         canvas.drawBitmap(bitmap, 0,
                 0, paint);

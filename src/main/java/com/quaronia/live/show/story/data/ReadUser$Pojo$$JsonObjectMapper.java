@@ -1,5 +1,6 @@
 package com.quaronia.live.show.story.data;
 
+import unnamed.IconType;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.live.data.enumerable.User;
@@ -14,7 +15,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * Maps ReadUser.Pojo to and from the from_id, from_text, from_type, user_info and add_time keys.
  */
 public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.Pojo> {
-  public static final StoryIconType.IconTypeConverter iconTypeConverter = new StoryIconType.IconTypeConverter();
+  public static final IconType.Converter iconTypeConverter = new IconType.Converter();
 
   public static final JsonMapper<User.Pojo> userInfoMapper = LoganSquare.mapperFor(User.Pojo.class);
 

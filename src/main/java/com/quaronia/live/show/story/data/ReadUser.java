@@ -1,5 +1,6 @@
 package com.quaronia.live.show.story.data;
 
+import unnamed.IconType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,9 +19,9 @@ public class ReadUser implements Parcelable {
     public String text;
 
     /**
-     * {@link StoryIconType}
+     * {@link IconType}
      */
-    public StoryIconType type = StoryIconType.USER;
+    public IconType type = IconType.USER;
     public User user;
 
     /**
@@ -33,7 +34,7 @@ public class ReadUser implements Parcelable {
         try {
             readUser.fromId = pojo.fromId;
             readUser.text = pojo.fromText;
-            readUser.type = pojo.fromType == null ? StoryIconType.USER : pojo.fromType;
+            readUser.type = pojo.fromType == null ? IconType.USER : pojo.fromType;
             readUser.user = User.valueOf(pojo.userInfo);
             readUser.addTime = pojo.addTime;
         } catch (Exception e) {
@@ -60,7 +61,7 @@ public class ReadUser implements Parcelable {
 
         pojo.fromId = fromId;
         pojo.fromText = text;
-        pojo.fromType = type == null ? StoryIconType.USER : type;
+        pojo.fromType = type == null ? IconType.USER : type;
         // A null user leaves user_info out of the JSON.
         if (user != null) {
             pojo.userInfo = user.toPojo();
@@ -114,8 +115,8 @@ public class ReadUser implements Parcelable {
         public long fromId;
         @JsonField(name = "from_text")
         public String fromText;
-        @JsonField(name = "from_type", typeConverter = StoryIconType.IconTypeConverter.class)
-        public StoryIconType fromType;
+        @JsonField(name = "from_type", typeConverter = IconType.Converter.class)
+        public IconType fromType;
         @JsonField(name = "user_info")
         public User.Pojo userInfo;
         @JsonField(name = "add_time")

@@ -1,5 +1,6 @@
 package com.quaronia.live.show.story.data;
 
+import unnamed.IconType;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.live.data.enumerable.User;
@@ -18,7 +19,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * parseField leave the Pojo unchanged.
  */
 public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell.Pojo> {
-  public static final StoryIconType.IconTypeConverter iconTypeConverter = new StoryIconType.IconTypeConverter();
+  public static final IconType.Converter iconTypeConverter = new IconType.Converter();
 
   public static final BooleanTypeConverter readStateConverter = new BooleanTypeConverter();
 

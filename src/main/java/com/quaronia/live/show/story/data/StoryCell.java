@@ -1,5 +1,6 @@
 package com.quaronia.live.show.story.data;
 
+import unnamed.IconType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -175,7 +176,7 @@ public class StoryCell implements Parcelable, Shareable {
     public String content;
     public long expireTime;
     public String iconText;
-    public StoryIconType iconType = StoryIconType.USER;
+    public IconType iconType = IconType.USER;
     public String iconUrl;
     public long id;
     public boolean choseScene;
@@ -269,7 +270,7 @@ public class StoryCell implements Parcelable, Shareable {
         if (userInfo != null) {
             pojo.userInfo = userInfo.toPojo();
         }
-        pojo.iconType = iconType == null ? StoryIconType.USER : iconType;
+        pojo.iconType = iconType == null ? IconType.USER : iconType;
         pojo.iconUrl = iconUrl;
         pojo.iconText = iconText;
         pojo.readCount = readCount;
@@ -315,7 +316,7 @@ public class StoryCell implements Parcelable, Shareable {
     @Override
     public SharePlatforms.ShareScene getSharePlatform() {
         if (userInfo.isMe()) {
-            if (StoryIconType.USER == iconType) {
+            if (IconType.USER == iconType) {
                 return (id != 0 || (requestId != 0 && publishState == PublishState.PUBLISH_SUCCESS)) ? SharePlatforms.ShareScene.STORY_DETAIL_ME : SharePlatforms.ShareScene.NONE;
             } else {
                 return SharePlatforms.ShareScene.STORY_DETAIL_ME;
@@ -380,8 +381,8 @@ public class StoryCell implements Parcelable, Shareable {
         public StoryMedia.Pojo media;
         @JsonField(name = "user_info")
         public User.Pojo userInfo;
-        @JsonField(name = "icon_type", typeConverter = StoryIconType.IconTypeConverter.class)
-        public StoryIconType iconType;
+        @JsonField(name = "icon_type", typeConverter = IconType.Converter.class)
+        public IconType iconType;
         @JsonField(name = "icon_url")
         public String iconUrl;
         @JsonField(name = "icon_text")

@@ -102,8 +102,8 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
         // Types outside the four cases skip the switch and only get the icon and click handler
         // set.
         switch (sticker.type) {
-            case StickerItem.StickerType.STICKER_SCENE:
-            case StickerItem.StickerType.STICKER_TOPIC:
+            case STICKER_SCENE:
+            case STICKER_TOPIC:
                 viewHolder.newIcon.setVisibility(View.GONE);
                 viewHolder.lockIcon.setVisibility(View.GONE);
                 viewHolder.pic.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 break;
 
-            case StickerItem.StickerType.STICKER_SIGNATURE:
+            case STICKER_SIGNATURE:
                 viewHolder.pic.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setText(R.string.sticker_signature);
 
@@ -194,7 +194,7 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.selectedIcon.setVisibility(View.GONE);
                 }
                 break;
-            case StickerItem.StickerType.STICKER_ME:
+            case STICKER_ME:
                 viewHolder.sceneIcon.setVisibility(View.GONE);
                 viewHolder.newIcon.setVisibility(View.GONE);
                 viewHolder.prizeIcon.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.selectedIcon.setVisibility(View.GONE);
                 }
                 break;
-            case StickerItem.StickerType.STICKER_ADMIRE:
+            case STICKER_ADMIRE:
                 viewHolder.sceneIcon.setVisibility(View.GONE);
                 viewHolder.newIcon.setVisibility(View.GONE);
                 viewHolder.prizeIcon.setVisibility(View.GONE);
