@@ -68,8 +68,8 @@ public class DiscoverLiveEntranceView extends BaseItemView {
             try {
                 // Routing happens only with an item, a non-empty link and a live context. Any
                 // parse or routing exception is swallowed.
-                if (this.item != null && !TextUtils.isEmpty(entrance.linkUrl) && this.contextRef.get() != null) {
-                    Router.routeUri(Uri.parse(entrance.linkUrl), new ContextCallback(this.contextRef.get()));
+                if (this.data != null && !TextUtils.isEmpty(entrance.clickUrl) && this.contextRef.get() != null) {
+                    Router.routeUri(Uri.parse(entrance.clickUrl), new ContextCallback(this.contextRef.get()));
                 }
 
             } catch (Exception e) {
@@ -83,14 +83,14 @@ public class DiscoverLiveEntranceView extends BaseItemView {
      * unchanged.
      */
     @Override
-    protected final void onRefreshView() {
-        entrance = (DiscoverLiveEntrance) this.item.data;
+    public final void updateViews() {
+        entrance = (DiscoverLiveEntrance) this.data.data;
         if (!TextUtils.isEmpty(entrance.title)) {
             titleView.setText(entrance.title);
         }
         try {
-            if (!TextUtils.isEmpty(entrance.imageUrl)) {
-                final Uri uri = Uri.parse(entrance.imageUrl);
+            if (!TextUtils.isEmpty(entrance.picUrl)) {
+                final Uri uri = Uri.parse(entrance.picUrl);
                 // Uses the application context, held weakly, so a postprocessor that outlives this
                 // view keeps no activity alive.
                 final WeakReference<Context> reference = new WeakReference<>(this.getContext().getApplicationContext());

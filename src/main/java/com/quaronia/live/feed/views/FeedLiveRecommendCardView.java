@@ -43,11 +43,11 @@ public class FeedLiveRecommendCardView extends BaseItemView {
     }
 
     @Override
-    public void refreshViews() {
+    public void updateViews() {
         // Data that is not a Live leaves the views and the live field unchanged.
-        if (item != null && item.data != null) {
-            if (item.data instanceof Live) {
-                live = (Live) item.data;
+        if (data != null && data.data != null) {
+            if (data.data instanceof Live) {
+                live = (Live) data.data;
 
                 // Any failure, such as a missing user, skips the remaining bindings; views set
                 // before it keep their new values.

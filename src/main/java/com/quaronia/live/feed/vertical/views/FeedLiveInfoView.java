@@ -218,8 +218,8 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          txt_live.setText(this.live.content);
       }
 
-      if (!TextUtils.isEmpty(this.live.eventIcon)) {
-         live_event_icon.setUri(Uri.parse(this.live.eventIcon));
+      if (!TextUtils.isEmpty(this.live.activityIcon)) {
+         live_event_icon.setUri(Uri.parse(this.live.activityIcon));
          live_event_icon.setVisibility(View.VISIBLE);
       } else {
          live_event_icon.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          map.put("stat_id", this.live.statId);
          NiceLogAgent.onActionDelayEventByWorker(getContext(),
                                                  "live_play_entered", map);
-         AdLogAgent.getInstance().logClick(this.live, AdLogAgent.ClickType.ITEM);
+         AdLogAgent.getInstance().reportClick(this.live, AdLogAgent.ClickType.ITEM);
       } catch (Exception e) {
          e.printStackTrace();
       }

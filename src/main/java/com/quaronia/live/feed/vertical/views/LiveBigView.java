@@ -365,7 +365,7 @@ public class LiveBigView extends RelativeLayout implements VideoPlaybackControl,
         }
         if (listener != null) {
             // The click is logged for every live that gets this far, not just for ads.
-            AdLogAgent.getInstance().logClick(live, AdLogAgent.ClickType.TITLE);
+            AdLogAgent.getInstance().reportClick(live, AdLogAgent.ClickType.TITLE);
             listener.get().onUserClick(live.user);
         }
     }

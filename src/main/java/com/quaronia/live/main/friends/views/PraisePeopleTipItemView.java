@@ -8,7 +8,7 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * Static tip row; bindData is empty because the layout shows no item data.
+ * Static tip row; updateViews is empty because the layout shows no item data.
  */
 @EViewGroup
 public class PraisePeopleTipItemView extends BaseItemView {
@@ -26,7 +26,7 @@ public class PraisePeopleTipItemView extends BaseItemView {
     }
 
     @Override
-    public final void bindData() {
+    public final void updateViews() {
 
     }
 }
