@@ -224,4 +224,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cursor.close();
         return exists;
     }
+
+    /** True when the query, with its ? placeholders bound to args, returns at least one row. */
+    public boolean exists(String sql, String[] args) {
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public long insert(String table, android.content.ContentValues values) {
+        return getWritableDatabase().insert(table, null, values);
+    }
+
+    public int update(String table, android.content.ContentValues values, String whereClause, String[] whereArgs) {
+        return getWritableDatabase().update(table, values, whereClause, whereArgs);
+    }
 }

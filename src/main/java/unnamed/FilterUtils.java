@@ -172,6 +172,15 @@ public class FilterUtils {
         return getAddFilterName(context);
     }
 
+    /**
+     * Called by a filter strip once it has built its own list. The strip numbers its items by
+     * position, and the preview finds a filter in filterItems by the same number, so the shared
+     * list is built here if it is not yet.
+     */
+    public static void onFilterListBuilt() {
+        init();
+    }
+
     /** A random position of filterItems other than the given one, when there is another. */
     public static int getRandomIndex(int exceptPosition) {
         int size = filterItems.size();

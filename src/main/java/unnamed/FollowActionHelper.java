@@ -352,7 +352,7 @@ public class FollowActionHelper {
      * changed here.
      */
     public static Single<String> toggleBlock(final User user) {
-        final boolean block = !user.isBlocked;
+        final boolean block = !user.userBlock;
         return toggle(block ? "social/block" : "social/unblock", user, block);
     }
 

@@ -41,7 +41,7 @@ public class GiftBillLoader {
             e.printStackTrace();
         }
 
-        ApiTasks.create("gift/list", params, onRxApiResultListener).load();
+        HttpClient.request("gift/list", params, onRxApiResultListener).load();
         return onRxApiResultListener;
     }
 }

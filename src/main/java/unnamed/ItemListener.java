@@ -5,6 +5,7 @@ import android.view.View;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.data.enumerable.User;
 
 import java.util.ArrayList;
@@ -47,6 +48,13 @@ public interface ItemListener {
     }
 
     default void onBrandClick(Brand brand) {
+    }
+
+    default void onStickerClick(Sticker sticker) {
+    }
+
+    /** A sticker known only by its id was tapped. */
+    default void onStickerIdClick(long stickerId) {
     }
 
     default void onViewBrand(Brand brand) {

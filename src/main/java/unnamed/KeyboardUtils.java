@@ -46,4 +46,30 @@ public class KeyboardUtils {
         intent.putExtra("badge_count_class_name", component.getClassName());
         context.sendBroadcast(intent);
     }
+
+    /**
+     * The address book's phone numbers with their contacts' names, in the order the provider
+     * returns them; entries without a number are left out.
+     */
+    public static java.util.List<ContactInfo> getContacts(Context context) {
+        java.util.List<ContactInfo> contacts = new java.util.ArrayList<>();
+        String[] projection = {
+                android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER
+        };
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String number = cursor.getString(1);
+                if (android.text.TextUtils.isEmpty(number)) {
+                    continue;
+                }
+                ContactInfo info = new ContactInfo();
+                info.name = cursor.getString(0);
+                info.phone = number;
+                contacts.add(info);
+            }
+        }
+        return contacts;
+    }
 }

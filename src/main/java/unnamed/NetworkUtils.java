@@ -8,9 +8,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 import com.quaronia.common.network.transport.OkHttpTransport;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dns;
@@ -204,5 +210,26 @@ public final class NetworkUtils {
         if (client != null) {
             client.connectionPool().evictAll();
         }
+    }
+
+    /**
+     * The addresses of the device's active interfaces, as (interface name, address) pairs, for
+     * error logs. Loopback interfaces are left out; a failure to list them gives what was read.
+     */
+    public static List<Pair<String, String>> getIpInfo() {
+        List<Pair<String, String>> result = new ArrayList<>();
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.isUp() || nif.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    result.add(new Pair<>(nif.getName(), address.getHostAddress()));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
     }
 }

@@ -14,5 +14,20 @@ public enum PageType {
     STICKER_HOT,
     TOPIC,
     TOPIC_HOT,
-    BRAND
+    BRAND;
+
+    /**
+     * The page type named like a detail page's source, for the lists and shares of that page;
+     * NONE for a source no page type is named like (DISCOVER) and for null.
+     */
+    public static PageType of(PlaybackSourceType source) {
+        if (source != null) {
+            for (PageType pageType : values()) {
+                if (pageType.name().equals(source.name())) {
+                    return pageType;
+                }
+            }
+        }
+        return NONE;
+    }
 }

@@ -23,7 +23,9 @@ public enum PublishPhase {
     UPLOAD_ERROR(12),
     PUBLISH_ING(13),
     PUBLISH_SUCCESS(14),
-    PUBLISH_ERROR(15);
+    PUBLISH_ERROR(15),
+    UPLOAD_COVER_ERROR(16),
+    TERMINATED(17);
 
     public final int code;
 

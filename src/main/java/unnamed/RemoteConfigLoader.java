@@ -45,12 +45,12 @@ public class RemoteConfigLoader {
     public static final String TAG = "h70";
 
     public static void loadBackgroundConfig(Context context) {
-        String localProtoVersion = PrefsHelper.getString("background_proto_version", "");
+        String localProtoVersion = PreferenceUtils.getString("background_proto_version", "");
         // A missing or empty stored version is sent as "0", so the request always carries a
         // version.
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper.getString("background_block_version", "");
+        String localBlockVersion = PreferenceUtils.getString("background_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
 
         requestConfig("background_proto_version", "background_block_version",
@@ -59,10 +59,10 @@ public class RemoteConfigLoader {
     }
 
     public static void loadForegroundConfig(Context context) {
-        String localProtoVersion = PrefsHelper.getString("foreground_proto_version", "");
+        String localProtoVersion = PreferenceUtils.getString("foreground_proto_version", "");
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper.getString("foreground_block_version", "");
+        String localBlockVersion = PreferenceUtils.getString("foreground_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
         requestConfig("foreground_proto_version", "foreground_block_version",
                 localProtoVersion, localBlockVersion,
@@ -74,10 +74,10 @@ public class RemoteConfigLoader {
      */
     @WorkerThread
     public static void loadLaunchConfig(Context context, ConfigCallback callback) {
-        String localProtoVersion = PrefsHelper.getString("launch_proto_version", "");
+        String localProtoVersion = PreferenceUtils.getString("launch_proto_version", "");
         localProtoVersion = TextUtils.isEmpty(localProtoVersion) ? "0" : localProtoVersion;
 
-        String localBlockVersion = PrefsHelper.getString("launch_block_version", "");
+        String localBlockVersion = PreferenceUtils.getString("launch_block_version", "");
         localBlockVersion = TextUtils.isEmpty(localBlockVersion) ? "0" : localBlockVersion;
         requestConfig("launch_proto_version", "launch_block_version",
                 localProtoVersion, localBlockVersion,
@@ -111,8 +111,8 @@ public class RemoteConfigLoader {
                     // The remote versions are stored before "config" is read. They are kept even
                     // if the apply step below fails. optString yields "" for an absent version,
                     // and "" is sent as "0" on the next load.
-                    PrefsHelper.putString(protoVersionKey, remoteProtoVersion);
-                    PrefsHelper.putString(blockVersionKey, remoteBlockVersion);
+                    PreferenceUtils.putString(protoVersionKey, remoteProtoVersion);
+                    PreferenceUtils.putString(blockVersionKey, remoteBlockVersion);
 
                     // getJSONObject throws when "config" is absent, so no setting in this response
                     // is applied.
@@ -188,8 +188,8 @@ public class RemoteConfigLoader {
                     HttpDnsConfig.logRate = config.optInt("log_rate", 50);
                     boolean enableHttpDns = "yes".equalsIgnoreCase(enableHttpDnsStr);
                     // 如果httpdns开关Changed,发出broadcast通知
-                    if (enableHttpDns != PrefsHelper.getBoolean("pref_http_dns_flag", true)) {
-                        PrefsHelper.putBoolean("pref_http_dns_flag", enableHttpDns);
+                    if (enableHttpDns != PreferenceUtils.getBoolean("pref_http_dns_flag", true)) {
+                        PreferenceUtils.putBoolean("pref_http_dns_flag", enableHttpDns);
                         final Intent i = new Intent("action_http_dns_config_change");
                         i.putExtra("key_http_dns_config_change", enableHttpDns);
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * is known again after a restart; an unknown scene is allowed and has no text.
  */
 public class RemoteConfigManager {
-    private static final String KEY_DATA = "key_permission_group_data";
+    private static final String KEY_DATA = "key_permissions_data";
     private static final String KEY_PREFIX = "permission_";
     private static final String CONFIRMED = "confirmed_";
     private static final String REQUESTED = "requested_";

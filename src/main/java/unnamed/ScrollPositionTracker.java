@@ -18,6 +18,12 @@ public class ScrollPositionTracker {
         return new ScrollPositionTracker(recyclerView);
     }
 
+    /** The number of items the layout manager holds, 0 without one. */
+    public int getItemCount() {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        return manager != null ? manager.getItemCount() : 0;
+    }
+
     /**
      * The adapter position of the first item on screen (the smallest over the spans of a staggered
      * grid), or RecyclerView.NO_POSITION when nothing is shown.

@@ -447,4 +447,12 @@ public class ShareHelper {
             }
         });
     }
+
+    /**
+     * The key that marks a share of a published item (sent as the share's transaction), made of
+     * its channel, mode and content type, e.g. "wechat_moment_default_video".
+     */
+    public static String buildKey(ShareChannel channel, ShareMode mode, ShareContentType contentType) {
+        return channel.getLegacyName() + "_" + mode.name().toLowerCase() + "_" + contentType.name().toLowerCase();
+    }
 }

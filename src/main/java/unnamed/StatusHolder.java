@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -21,7 +22,7 @@ public final class StatusHolder {
     @Override
     @NotNull
     public String toString() {
-        FormatHelper formatHelper = FormatHelper.INSTANCE;
+        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         // A null locale applies no localization, so status 404 always prints as "Status: 404",
         // whatever the default locale.
         String str = String.format((Locale) null, "Status: %d", Arrays.copyOf(new Object[]{Integer.valueOf(this.status)}, 1));

@@ -9,6 +9,11 @@ import java.lang.ref.WeakReference;
  */
 public final class TipStyle {
 
+    /** How a tip's window background is drawn. */
+    public enum Background {
+        TRANSPARENT
+    }
+
     private static WeakReference<Activity> showingActivity;
 
     private TipStyle() {

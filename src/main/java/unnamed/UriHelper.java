@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,22 @@ public class UriHelper {
             }
             return file;
         });
+    }
+
+    /**
+     * The file a show's share picture goes to: share_<hash of avatarUrl>.png in the cache dir,
+     * written from container each time the container is laid out (e.g. once the picture and its
+     * tags are in). avatarUrl, the author's avatar, only names the file here.
+     */
+    public static File createShareImage(String avatarUrl, Context context, FrameLayout container) {
+        final File file = new File(context.getCacheDir(), "share_" + Integer.toHexString(String.valueOf(avatarUrl).hashCode()) + ".png");
+        container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                saveViewToFile(v, file).subscribe((saved, error) -> {
+                    if (error != null) {
+                        error.printStackTrace();
+                    }
+                }));
+        return file;
     }
 
     /**

@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Parcelable;
 
+import com.quaronia.common.data.enumerable.Account;
+import com.quaronia.live.drafts.data.VideoPreviewData;
 import com.quaronia.live.settings.activities.ReportActivity;
 import com.quaronia.live.settings.activities.ReportActivity_;
 import com.quaronia.live.show.activity.ShowListActivity;
+import com.quaronia.live.tagdetail.bean.LocationInfo;
+import com.quaronia.live.tagdetail.bean.PointInfo;
+import com.quaronia.live.user.msg.MsgListActivity;
+import com.quaronia.live.videoeditor.bean.VideoOperationState;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +55,11 @@ public class ScreensStartTest {
                 "activities.ChooseFriendsActivity_", "activities.ChoosePhotoActivity_",
                 "activities.CommentConnectUserActivity_", "activities.ErrorActivity_",
                 "activities.FollowApplicationActivity_", "activities.InviteFriendsActivity_",
-                "activities.MainActivity_", "activities.PraisedActivity_",
+                "activities.MainActivity_", "activities.NewFriendsActivity_", "activities.PraisedActivity_",
                 "activities.PraisedUserListActivity_", "activities.QQShareProxyActivity_",
                 "activities.RecommendNicerActivity_", "activities.RelatedUserActivity_",
                 "activities.SearchFriendsDetailActivity", "activities.SearchMyFriendsActivity",
-                "activities.ShowMultiPhotoDetailActivity_", "activities.SplashActivity",
+                "activities.ShowMultiPhotoDetailActivity_", "activities.SplashActivity", "activities.StickerDetailActivity",
                 "activities.PhotoSelectActivity_", "activities.TitledActivity",
                 "activities.VerifyCodeActivity", "activities.WebViewActivityV2",
                 "base.activity.KtBaseActivity",
@@ -57,24 +68,24 @@ public class ScreensStartTest {
                 "chat.activity.NiceChatEmoticonGroupDetailActivity_", "chat.activity.NiceChatEmoticonStoreActivity_",
                 "chat.activity.NiceChatPicPreviewActivity_",
                 "checkin.CheckInCenterActivity", "checkin.CheckInRecordActivity", "checkin.CheckInRuleActivity",
-                "coin.activities.ProfileCoinActivity_", "coin.activities.ProfileLiveActivity_",
+                "coin.activities.GiftRankingListActivity_", "coin.activities.ProfileCoinActivity_", "coin.activities.ProfileLiveActivity_",
                 "deprecated.activities.PhotoEditorJumperActivity_", "deprecated.activities.PhotoGalleryActivity_",
                 "deprecated.activities.SimplePhotoEditorActivity_",
-                "drafts.activity.DraftImagePreviewActivity_",
+                "drafts.activity.DraftImagePreviewActivity_", "drafts.activity.DraftVideoPreviewActivity_",
                 "editor.activity.PhotoEditActivity", "editor.activity.PhotoEditBaseActivity",
                 "editor.activity.PhotoPublishActivity", "editor.activity.PreviewActivity_",
-                "editor.activity.PublishPreviewActivity",
+                "editor.activity.PublishImageAddActivity", "editor.activity.PublishPreviewActivity",
                 "glcamera.CameraActivity_",
                 "live.activities.LiveEstimateProfitActivity_", "live.activities.LiveReplayListActivity_",
-                "live.activities.PlaybackActivity_", "live.activities.SensitiveWordActivity",
+                "live.activities.NiceLiveActivityV3_", "live.activities.PlaybackActivity_", "live.activities.SensitiveWordActivity",
                 "login.activities.AntispamCommonActivity_", "login.activities.BaseLoginActivity",
-                "login.activities.LoginBindActivity", "login.activities.LoginForgetPwdActivity",
+                "login.activities.LoginActivity_", "login.activities.LoginBindActivity", "login.activities.LoginForgetPwdActivity",
                 "login.activities.LoginWithVerifyCodeActivity_", "login.activities.LoginWithVisitorActivity_",
                 "login.activities.MultiAccountVerifyLoginActivity_", "login.activities.ReLoginActivity_",
                 "login.activities.RegisterLoginAntispamActivity_", "login.activities.RegisterSetInfoActivity",
                 "login.activities.SplashGuideActivity", "login.activities.VerifyNiceCoinActivity_",
                 "medal.MedalPavilionActivity", "medal.UserMedalListActivity",
-                "p_camera.CameraActivity2_",
+                "p_camera.CameraActivity2_", "photoeditor.activities.CommonPhotoEditorActivity_",
                 "privacy.activity.PrivacyCollectionListActivity", "privacy.activity.PrivacyEmailActivity",
                 "privacy.activity.PrivacyVerifyCodeActivity",
                 "prop.ui.PropPackActivity", "prop.ui.PropRecordActivity", "prop.ui.PropShopActivity",
@@ -84,19 +95,20 @@ public class ScreensStartTest {
                 "register.activities.MobileVerifyHelpActivity_", "register.activities.PhoneCallVerificationActivity",
                 "register.activities.PhotoAdapterActivity_", "register.activities.RecommendUserActivity_",
                 "register.activities.RegisterActivity_", "register.activities.RegisterFeedBackActivity_",
-                "register.activities.RegisterRecommendBrandAccountActivity_",
+                "register.activities.RegisterRecommendBrandAccountActivity_", "search.activities.SearchActivity_",
                 "settings.activities.AboutNiceActivityV2_", "settings.activities.AboutNiceActivity_",
                 "settings.activities.AccountBindNewPhoneActivity", "settings.activities.AccountChangePhoneActivity",
                 "settings.activities.AccountProtectActivity_", "settings.activities.AccountSetPasswordActivity",
                 "settings.activities.AvatarEditorActivity_", "settings.activities.BindAccountActivityV2_",
-                "settings.activities.BindPhoneActivity_",
+                "settings.activities.BindPhoneActivity_", "settings.activities.BindPhoneRecFriendsActivity_",
                 "settings.activities.BindVkAccountActivity", "settings.activities.BindWeiboAccountActivity",
                 "settings.activities.BlackListActivity_", "settings.activities.CancellationApplyActivity",
                 "settings.activities.CancellationFailureActivity_",
                 "settings.activities.CancellationSuccessActivity_", "settings.activities.ChangeDescriptionActivity_",
                 "settings.activities.ChangeMobilePhoneActivity", "settings.activities.ChangePasswordActivity",
                 "settings.activities.ChangeUserNameActivity", "settings.activities.FeedbackActivity",
-                "settings.activities.GeneralSettingActivity", "settings.activities.MyQrcodeActivity_",
+                "settings.activities.GeneralSettingActivity", "settings.activities.ModifyFacebookAccountActivity_",
+                "settings.activities.MyQrcodeActivity_",
                 "settings.activities.NetTestActivity", "settings.activities.NetworkUnableActivity_",
                 "settings.activities.PermissionDetailActivity", "settings.activities.PermissionManageActivity",
                 "settings.activities.ReportActivity_", "settings.activities.ScanResultActivity_",
@@ -112,14 +124,15 @@ public class ScreensStartTest {
                 "show.activity.PraisedActivity", "show.activity.ShowListActivity",
                 "tagdetail.activity.HotUserAlbumActivity_", "tagdetail.activity.HotUsersActivity_",
                 "tagdetail.activity.PersonalTagDetailActivity_", "tagdetail.activity.TagDescActivityV3_",
-                "tagdetail.activity.TagDetailActivity_",
+                "tagdetail.activity.TagDetailActivity_", "tagdetail.activity.TagLocationDescActivityV3_",
+                "tagdetail.activity.TagMapImagesActivity_",
                 "tagdetail.activity.TagPhotosActivityV3_", "tagdetail.activity.TagRecommendListActivity_",
                 "tagwall.activity.TagWallActivity_", "tagwall.activity.TagWallAlbumDetailActivity_",
                 "user.teenagers.activity.TeenagerModeActivity", "user.teenagers.activity.YoungAppealActivity",
                 "user.teenagers.activity.YoungCloseModeActivity", "user.teenagers.activity.YoungLimitActivity",
                 "user.teenagers.activity.YoungOpenModeActivity", "user.teenagers.activity.YoungPwdAgainActivity",
                 "user.teenagers.activity.YoungVerifyActivity",
-                "user.userlevel.ui.UserLevelActivity",
+                "user.msg.MsgListActivity", "user.userlevel.ui.UserLevelActivity",
                 "user.verifiy.VerifyRealActivity",
                 "user.vip.ui.VipHomeActivity", "user.vip.ui.VipRecordActivity", "user.vip.ui.VipRecordsActivity",
                 "user.vip.ui.VipSettingActivity",
@@ -144,6 +157,18 @@ public class ScreensStartTest {
             intent.putExtra(ReportActivity_.REPORT_TYPE_EXTRA, ReportActivity.ReportType.USER);
         } else if (name.endsWith("AccountSetPasswordActivity")) {
             intent.putExtra("phone", "13800000000");
+        } else if (name.endsWith("DraftVideoPreviewActivity_")) {
+            intent.putExtra("previewData", (Parcelable) new VideoPreviewData(new Rect(0, 0, 300, 300), new VideoOperationState(1080, 1920, 0, Uri.parse("file:///sdcard/draft.mp4"), 1000L, false), 1080, 1920));
+        } else if (name.endsWith("TagMapImagesActivity_")) {
+            intent.putExtra("pointInfo", new PointInfo());
+        } else if (name.endsWith("ModifyFacebookAccountActivity_")) {
+            intent.putExtra("account", (Parcelable) Account.fromJson(new JSONObject("{\"platform\":\"facebook\",\"bind_status\":\"yes\"}")));
+        } else if (name.endsWith("TagLocationDescActivityV3_")) {
+            intent.putExtra("locationInfo", new LocationInfo());
+        } else if (name.endsWith("StickerDetailActivity")) {
+            intent.putExtra("id", 1L);
+        } else if (name.endsWith("MsgListActivity")) {
+            intent.putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_COMMENT);
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

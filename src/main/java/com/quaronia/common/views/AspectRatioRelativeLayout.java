@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.Styleables;
+import com.quaronia.live.R;
 
 /**
  * When enabled, one side is derived from the other using aspectRatio, taken as width divided by
@@ -23,12 +23,12 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
 
     public AspectRatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.AspectRatioRelativeLayout);
-        aspectRatio = attributes.getFloat(Styleables.AspectRatioRelativeLayout_aspectRatio, 1.0f);
-        aspectRatioEnabled = attributes.getBoolean(Styleables.AspectRatioRelativeLayout_aspectRatioEnabled, false);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioRelativeLayout);
+        aspectRatio = attributes.getFloat(R.styleable.AspectRatioRelativeLayout_aspectRatio, 1.0f);
+        aspectRatioEnabled = attributes.getBoolean(R.styleable.AspectRatioRelativeLayout_aspectRatioEnabled, false);
         // A dominantMeasurement of 0 keeps the width and 1 keeps the height. The defaults are a
         // ratio of 1.0, disabled, and width.
-        dominantMeasurement = attributes.getInt(Styleables.AspectRatioRelativeLayout_dominantMeasurement, 0);
+        dominantMeasurement = attributes.getInt(R.styleable.AspectRatioRelativeLayout_dominantMeasurement, 0);
         attributes.recycle();
     }
 

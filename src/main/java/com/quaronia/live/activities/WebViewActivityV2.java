@@ -385,7 +385,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         switch (requestCode) {
             case GOTO_PAY_PAGE_REQUEST_CODE:
                 if (data != null && data.hasExtra("callbackId")) {
-                    String intent = data.getStringExtra("intent");
+                    String intent = data.getStringExtra("callbackId");
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("result", "yes");

@@ -118,7 +118,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
                 if (bonusData != null) {
                     String checkDay = bonusData.checkDay;
                     if (checkDay != null) {
-                        CheckInDialog.this.getBinding().checkInView.markChecked(checkDay);
+                        CheckInDialog.this.getBinding().checkInView.markDayChecked(checkDay);
                     }
                 }
                 // Listeners receive the stored show-check-in preference, and the red-dot flag is
@@ -224,7 +224,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
         binding.firstTextView.setOnClickListener(view -> onSignInClick(dialog, view));
         binding.secondTextView.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onSingleClick(@NotNull View v) {
+            public void onViewClick(@NotNull View v) {
                 CheckInDialog.this.startActivity(new Intent(CheckInDialog.this.getContext(),
                         CheckInCenterActivity.class));
             }

@@ -43,7 +43,7 @@ public final class ItemLuckPlayViewBinding implements ViewBinding {
     public final ImageView ivMust;
 
     @NonNull
-    public final ImageView ivPic;
+    public final RemoteDraweeView ivPic;
 
     @NonNull
     public final TextView tvName;
@@ -54,7 +54,7 @@ public final class ItemLuckPlayViewBinding implements ViewBinding {
     public ItemLuckPlayViewBinding(@NonNull SquareRelativeLayout rootView,
         @NonNull RemoteDraweeView picture, @NonNull ImageView icon,
         @NonNull LinearLayout container, @NonNull TextView subtitleText,
-        @NonNull TextView titleText, @NonNull ImageView ivMust, @NonNull ImageView ivPic, @NonNull TextView tvName, @NonNull TextView tvPrice) {
+        @NonNull TextView titleText, @NonNull ImageView ivMust, @NonNull RemoteDraweeView ivPic, @NonNull TextView tvName, @NonNull TextView tvPrice) {
       this.rootView = rootView;
       this.picture = picture;
       this.icon = icon;
@@ -130,7 +130,7 @@ public final class ItemLuckPlayViewBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.iv_must)));
         }
-        ImageView ivPic = ViewBindings.findChildViewById(rootView, R.id.iv_pic);
+        RemoteDraweeView ivPic = ViewBindings.findChildViewById(rootView, R.id.iv_pic);
         if (ivPic == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.iv_pic)));

@@ -35,6 +35,8 @@ public class BaseFragment extends Fragment {
     public WeakReference<Context> contextRef;
     public CompositeDisposable disposables;
     public boolean isCurrentIndex = false;
+    /** The name the fragment goes by in logs; set by subclasses in onAttach. */
+    public String fragmentTag;
 
     /**
      * The page name is the simple class name with underscores removed, so a subclass such as
@@ -118,6 +120,10 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof AbsActivity) {
             ((AbsActivity) getActivity()).setPreviousPage(page);
         }
+    }
+
+    public void setFragmentTag(String fragmentTag) {
+        this.fragmentTag = fragmentTag;
     }
 
     public void onPauseToBackground() {

@@ -54,7 +54,6 @@ import unnamed.MainDarkLightCallback
 import unnamed.MainTabUtils
 import unnamed.NetworkUtils
 import io.reactivex.Single
-import unnamed.PrefsHelper
 import unnamed.PreferenceUtils
 import unnamed.RxTransformers
 import unnamed.TapLogHelper
@@ -484,7 +483,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
                 }
             }
 
-            PrefsHelper.putString("enterMode", "shortPress")
+            PreferenceUtils.putString("enterMode", "shortPress")
             dismissPublishGuide()
         })
     }

@@ -18,6 +18,7 @@ import com.quaronia.live.helpers.events.FollowUserEvent;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,11 +62,13 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
     @Override
     public void onDetach() {
         super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     /**

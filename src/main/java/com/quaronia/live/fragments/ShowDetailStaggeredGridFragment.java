@@ -59,27 +59,29 @@ import org.json.JSONObject;
 
 import unnamed.UserManager;
 import unnamed.CommentFooterItem;
-import unnamed.CommentItem;
+import unnamed.ShowCommentItem;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.ItemListener;
-import unnamed.LiveChatMessage;
+import unnamed.ChatItem;
 import unnamed.Logger;
 import unnamed.PagedUserList;
 import unnamed.PlaybackSourceType;
 import unnamed.PreferenceUtils;
-import unnamed.ProfileListener;
+import unnamed.ActivityEventListener;
+import unnamed.PageType;
+import unnamed.ShowDetailActionListener;
 import unnamed.ShowCloseEvent;
 import unnamed.ShowHeaderItem;
 import unnamed.ShowType;
-import unnamed.ShareHelper;
-import unnamed.ShareSender;
-import unnamed.ShareType;
+import com.quaronia.live.share.utils.ShareHelper;
+import unnamed.ChatDataProvider;
+import unnamed.ShareScene;
 import unnamed.ShareChannel;
-import unnamed.TagsLoadedListener;
+import unnamed.OnTagsLoadedListener;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UriHelper;
@@ -120,7 +122,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     protected Show show = new Show();
 
     private WeakReference<Context> contextRef;
-    private WeakReference<ProfileListener> listenerRef;
+    private WeakReference<ActivityEventListener> listenerRef;
 
     private String pageCursor;
 
@@ -186,9 +188,9 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
     }
 
-    private static LiveChatMessage createCommentItem(Comment comment) {
+    private static ChatItem createCommentItem(Comment comment) {
         if (comment != null && comment.user != null) {
-            return new CommentItem(comment);
+            return new ShowCommentItem(comment);
         }
         return null;
     }
@@ -207,7 +209,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         // straight to insertion.
         if (comment.id != -2l) {
             for (int i = 0; i < comments.size(); i++) {
-                if (comments.get(i).localKey == comment.localKey) {
+                if (comments.get(i).unRealCid == comment.unRealCid) {
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); j++) {
                         if (comments.get(j).id == comment.id) {
@@ -222,7 +224,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
 
         // A comment with no user gets no row and changes nothing.
-        LiveChatMessage item = createCommentItem(comment);
+        ChatItem item = createCommentItem(comment);
         if (item == null) {
             return;
         }
@@ -236,14 +238,14 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             ++show.commentsNum;
             updateShowInfo();
 
-            getAdapter().insertComment(commentPosition + 1, item);
+            getAdapter().insert(commentPosition + 1, item);
             // The runnable reads the commentPosition field when it runs, 50 ms later. A call made
             // in between changes the row it scrolls to.
             WorkerPool.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            listView.scrollToPosition(commentPosition + 1);
+                            recyclerView.scrollToPosition(commentPosition + 1);
                         }
                     }, 50);
         }
@@ -254,11 +256,11 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * and the count change only when a row was actually removed.
      */
     public void refreshDeleteComment(final Comment comment) {
-        final LiveChatMessage chatMessageToRemove = createCommentItem(comment);
-        commentPosition = getAdapter().removeCommentItem(new GenericRecyclerViewAdapter.ItemMatcher() {
+        final ChatItem chatMessageToRemove = createCommentItem(comment);
+        commentPosition = getAdapter().removeItem(new GenericRecyclerViewAdapter.ItemMatcher() {
             @Override
             public int match(Object obj) {
-                LiveChatMessage item = (LiveChatMessage) obj;
+                ChatItem item = (ChatItem) obj;
                 if (item!=null&&item.data instanceof Comment&&((Comment)item.data).id==comment.id) {
                     return 0;
                 }
@@ -283,7 +285,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         super.onCreate(savedInstanceState);
         needsInitialScroll = true;
         adapter = new GenericRecyclerViewAdapter();
-        adapter.setPageType(this.pageType);
+        adapter.setPageType(PageType.of(this.pageType));
         adapter.setHasStableIds(true);
         adapter.setPreModuleId(this.preModuleId);
         adapter.setShowViewListener(showViewListener);
@@ -296,7 +298,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_show_detail_staggered_grid, inflater, container);
+        return inflateView(R.layout.fragment_show_detail_staggered_grid, inflater, container);
     }
 
     @Override
@@ -314,7 +316,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
 
         try {
-            LiveChatMessage item = adapter.getItem(position);
+            ChatItem item = adapter.getItem(position);
             // The comment input is hidden when a CommentFooterItem is the first visible row, and
             // shown for any other row. isCommentInputShown makes each switch fire only on a
             // change.
@@ -340,7 +342,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     private boolean isScrollIdle = true;
 
     @Override
-    protected final void onScrollStateChange(int newState) {
+    public final void onRecyclerScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE: {
                 isScrollIdle = true;
@@ -377,8 +379,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
         // Negative padding of paddingPx on both sides; only avatar rows get spacing from
         // SpacesItemDecoration.
-        listView.setPadding(-paddingPx, 0, -paddingPx, 0);
-        listView.addItemDecoration(new SpacesItemDecoration());
+        recyclerView.setPadding(-paddingPx, 0, -paddingPx, 0);
+        recyclerView.addItemDecoration(new SpacesItemDecoration());
 
         // Drives the one-time initial scroll. Once needsInitialScroll is cleared, later data
         // changes are ignored. Until comments have loaded, every change returns early.
@@ -428,7 +430,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                             commentPosition = getAdapter().indexOf(new GenericRecyclerViewAdapter.ItemMatcher() {
                                 @Override
                                 public int match(Object item) {
-                                    LiveChatMessage liveChatMessage = (LiveChatMessage) item;
+                                    ChatItem liveChatMessage = (ChatItem) item;
                                     if (liveChatMessage!=null&&liveChatMessage.data instanceof Comment&&((Comment)liveChatMessage.data).id==commentId) {
                                         return 0;
                                     }
@@ -506,10 +508,10 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             return;
         }
 
-        // The cast comes first. If the context is not a ProfileListener, it throws and neither
+        // The cast comes first. If the context is not an ActivityEventListener, it throws and neither
         // reference is set. Weak references avoid holding the host context.
         try {
-            listenerRef = new WeakReference<>((ProfileListener) context);
+            listenerRef = new WeakReference<>((ActivityEventListener) context);
             contextRef = new WeakReference<>(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -519,7 +521,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
     private ItemListener showViewListener = new ItemListener() {
         @Override
-        public void onMultiPhotoClick(ArrayList<String> preUrls, View view, Show show, int position) {
+        public void onImageClick(ArrayList<String> preUrls, View view, Show show, int position) {
             try {
                 if (getActivity() instanceof ShowDetailListActivity) {
                     ((ShowDetailListActivity) getActivity()).onShowMultiPhotoDetailWithView(preUrls, view, show, position);
@@ -589,10 +591,10 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
 
         @Override
-        public void onShareClick(Show show) {
+        public void onShareShow(Show show) {
 
             try {
-                listenerRef.get().onShareShow(show, pageType);
+                listenerRef.get().onShareShow(show, PageType.of(pageType));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -610,12 +612,12 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
 
         @Override
-        public void onDeleteCommentClick(Comment comment) {
-            listenerRef.get().onDeletePhotoComment(comment);
+        public void onCommentLongClick(Comment comment) {
+            ((ShowDetailActionListener) listenerRef.get()).onDeletePhotoComment(comment);
         }
 
         @Override
-        public void onShowItemClick(List<Show>showList, int position) {
+        public void onShowClick(List<Show>showList, int position) {
             Show show = showList.get(position);
             // Tapping the show that this page already displays does nothing.
             if (show.id == ShowDetailStaggeredGridFragment.this.show.id) {
@@ -687,17 +689,17 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
             setRefreshing(false);
             commentsLoaded = true;
-            User showUser = show != null && show.authorInfo != null ? User.fromData(show.authorInfo.userData) : null;
+            User showUser = show != null && show.user != null ? show.user : null;
             if (showUser != null) {
                 // Comments written by the show's author get the original-author remark name.
                 // Replies aimed at the author are marked as well.
                 for (Comment comment : commentPageUserListc) {
                     if (showUser.uid == comment.user.uid) {
-                        comment.user.setRemarkName(getContext().getString(R.string.original_author));
+                        comment.user.setOriginalAuthorName(getContext().getString(R.string.original_author));
                     }
 
-                    if (!TextUtils.isEmpty(comment.suname) && showUser.uid == comment.replyUid) {
-                        comment.markReplyAuthor(activityRef.get());
+                    if (!TextUtils.isEmpty(comment.suname) && showUser.uid == comment.suid) {
+                        comment.setOriginalAuthorReplyName(activityRef.get());
                     }
                 }
             }
@@ -777,7 +779,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * leaves an empty list.
      */
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         pageCursor = "";
         noMoreData = false;
         adapter.clearAll();
@@ -792,7 +794,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 try {
                     // The copy is made off the UI thread. Everything after it runs on the UI
                     // thread.
-                    show = show.copy();
+                    show = show.clone();
                     WorkerPool.post(new Runnable() {
                         @Override
                         public void run() {
@@ -805,7 +807,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                             }
                             if (!TextUtils.isEmpty(adId)) {
                                 try {
-                                    show.statData.put("ad_id", adId);
+                                    show.extras.put("ad_id", adId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -813,7 +815,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
                             if (!TextUtils.isEmpty(fromPage)) {
                                 try {
-                                    show.statData.put("from_page", fromPage);
+                                    show.extras.put("from_page", fromPage);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -962,7 +964,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * isLoading blocks overlapping requests. It is cleared only by the success or error callbacks.
      */
     @Override
-    protected final void loadMore() {
+    public final void loadMore() {
         if (isLoading || noMoreData) {
             setRefreshing(false);
             return;
@@ -992,7 +994,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    public final boolean hasMore() {
         return true;
     }
 
@@ -1007,7 +1009,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        List<LiveChatMessage> items = new ArrayList<>();
+        List<ChatItem> items = new ArrayList<>();
         items.add(new ShowHeaderItem(show));
         items.addAll(toItems(comments));
         ((GenericRecyclerViewAdapter) adapter).update(items);
@@ -1016,8 +1018,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     /**
      * Stamps preModuleId on each comment as a side effect. A null list gives no rows.
      */
-    private List<LiveChatMessage> toItems(List<Comment> comments) {
-        List<LiveChatMessage> items = new ArrayList<>();
+    private List<ChatItem> toItems(List<Comment> comments) {
+        List<ChatItem> items = new ArrayList<>();
         if (comments == null) {
             return items;
         }
@@ -1031,7 +1033,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     @Override
-    protected final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         // Two columns, vertical scrolling.
         return new CustomLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
@@ -1059,23 +1061,23 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             return;
         }
 
-        final DialogPhotoShareFragment dialogPhotoShareFragment = DialogPhotoShareFragment_.builder().showType(show.type).build();
+        final DialogPhotoShareFragment dialogPhotoShareFragment = DialogPhotoShareFragment_.builder().type(show.type).build();
         if (!TextUtils.isEmpty(show.images.get(0).picUrl)) {
-            dialogPhotoShareFragment.setPicUrl(show.images.get(0).picUrl);
+            dialogPhotoShareFragment.setImageUri(show.images.get(0).picUrl);
         }
         // The show's content takes priority. Without content, the first one or two tag names are
         // used.
         if (!TextUtils.isEmpty(show.content)) {
             dialogPhotoShareFragment.setContent(show.content);
-        } else if (show.tagInfos != null && show.tagInfos.size() >= 2) {
-            dialogPhotoShareFragment.setFirstTag(show.tagInfos.get(0).info.name);
-            dialogPhotoShareFragment.setSecondTag(show.tagInfos.get(1).info.name);
-        } else if (show.tagInfos != null && show.tagInfos.size() > 0) {
-            dialogPhotoShareFragment.setFirstTag(show.tagInfos.get(0).info.name);
+        } else if (show.tags != null && show.tags.size() >= 2) {
+            dialogPhotoShareFragment.setTag1(show.tags.get(0).brand.title);
+            dialogPhotoShareFragment.setTag2(show.tags.get(1).brand.title);
+        } else if (show.tags != null && show.tags.size() > 0) {
+            dialogPhotoShareFragment.setTag1(show.tags.get(0).brand.title);
         }
 
         dialogPhotoShareFragment.show(getFragmentManager(), "");
-        dialogPhotoShareFragment.onSendClickListener = new View.OnClickListener() {
+        dialogPhotoShareFragment.sendListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sending to oneself returns without sending and leaves the dialog open.
@@ -1105,16 +1107,16 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                             displayObj.put("list_info", "[照片]" + description);
 
                     } else {
-                        if (show.tagInfos != null && show.tagInfos.size() >= 2) {
-                            if (!TextUtils.isEmpty(show.tagInfos.get(0).info.name)) {
-                                description = show.tagInfos.get(0).info.name;
+                        if (show.tags != null && show.tags.size() >= 2) {
+                            if (!TextUtils.isEmpty(show.tags.get(0).brand.title)) {
+                                description = show.tags.get(0).brand.title;
                             }
 
-                            if (!TextUtils.isEmpty(show.tagInfos.get(1).info.name)) {
-                                description = description + "#" + show.tagInfos.get(1).info.name;
+                            if (!TextUtils.isEmpty(show.tags.get(1).brand.title)) {
+                                description = description + "#" + show.tags.get(1).brand.title;
                             }
-                        } else if (show.tagInfos != null && show.tagInfos.size() == 1) {
-                            description = show.tagInfos.get(0).info.name;
+                        } else if (show.tags != null && show.tags.size() == 1) {
+                            description = show.tags.get(0).brand.title;
                         }
 
                         if (show.type == ShowType.VIDEO) {
@@ -1140,11 +1142,11 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     e.printStackTrace();
                 }
 
-                ShareSender.ShareCallback callback = new ShareSender.ShareCallback() {
+                ChatDataProvider.SendCallback callback = new ChatDataProvider.SendCallback() {
                     @Override
-                    public void onSuccess(final long code, long result, JSONObject msg) {
+                    public void onSuccess(final long code, long result, int ctime, JSONObject msg) {
                         logSharePhotoToUserTapped("photo", uid);
-                        PopupShareWindowHelper.onShared(show, "nice_friend");
+                        PopupShareWindowHelper.logShareSuccess(show, "nice_friend", ShareChannel.NICE_USER);
                         EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
                     }
@@ -1162,11 +1164,11 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     }
                 };
 
-                ShareSender.send(uid, "0", extendDataObj.toString(), dialogPhotoShareFragment.inputMessage, callback);
+                ChatDataProvider.sendShareWithoutSource(uid, "0", extendDataObj.toString(), dialogPhotoShareFragment.shareText, callback);
                 dialogPhotoShareFragment.dismiss();
             }
         };
-        dialogPhotoShareFragment.onCancelClickListener = view -> dismissShareDialog(dialogPhotoShareFragment, view);
+        dialogPhotoShareFragment.cancelListener = view -> dismissShareDialog(dialogPhotoShareFragment, view);
 
     }
 
@@ -1192,7 +1194,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     @Override
-    protected final RecyclerView.ItemAnimator getItemAnimator() {
+    public final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 
@@ -1201,8 +1203,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
         // Only the fragment for the same show in the same context shares. contextKey is compared
         // with the context's toString.
-        if (event.action == PhotoShareEvent.Action.SHARE && event.show.id == show.id &&
-                event.contextKey.equals(getContext().toString())) {
+        if (event.type == PhotoShareEvent.Type.SHARE && event.show.id == show.id &&
+                event.contextName.equals(getContext().toString())) {
             // preModuleId is "bottom" only when the share-icon preference is on; otherwise it is
             // null.
             String pModuleId = PreferenceUtils.getBoolean("key_detail_page_share_icon", false) ? "bottom" : null;
@@ -1269,7 +1271,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 view.autoPlay = false;
                 // Requests get the image once the tags have loaded. On this path the popup has
                 // already been opened just below, and the progress view is hidden only here.
-                view.setOnTagsLoadedListener(new TagsLoadedListener() {
+                view.setOnTagsLoadedListener(new OnTagsLoadedListener() {
                     @Override
                     public void onTagsLoaded() {
                         Logger.log(TAG, "onTagsLoaded=====");
@@ -1293,7 +1295,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 view.setData(sharedShow);
 
                 shareContainer.addView(view);
-                PopupShareWindowHelper.with(getActivity()).show(currentShow, pageType, preModuleId, null);
+                PopupShareWindowHelper.getInstance(getActivity()).showPopupShareWindow(currentShow, PageType.of(pageType), preModuleId, null, null);
             }
 
         } catch (Exception e) {
@@ -1308,7 +1310,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     private void showSharePopup(Show show, String preModuleId) {
-        PopupShareWindowHelper.with(getActivity()).show(show, pageType, preModuleId, null);
+        PopupShareWindowHelper.getInstance(getActivity()).showPopupShareWindow(show, PageType.of(pageType), preModuleId, null, null);
     }
 
     /**
@@ -1317,18 +1319,18 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      */
     private static void prepareShareRequests(File shareImageFile, Show show) {
         final Uri imageUri = Uri.fromFile(shareImageFile);
-        if (show.shareRequests == null) {
+        if (show.getShareRequests() == null) {
             return;
         }
 
-        for (Map.Entry<ShareChannel, ShareRequest> entry : show.shareRequests.entrySet()) {
+        for (Map.Entry<ShareChannel, ShareRequest> entry : show.getShareRequests().entrySet()) {
             Logger.log(TAG, "shareChannel " + entry.getKey());
             if (entry.getValue() == null) {
                 Logger.log(TAG, "shareChannel null " + entry.getKey());
                 continue;
             }
 
-            entry.getValue().link = ShareHelper.getShareLink(ShareType.SHARE_PHOTO, entry.getKey());
+            entry.getValue().channel = ShareHelper.createChannelInfo(ShareScene.SHARE_PHOTO, entry.getKey());
 
             // QQ, QZONE and FACEBOOK keep their request with only the new link; every other
             // platform also gets the saved image's Uri.
@@ -1338,8 +1340,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
             } else {
                 entry.setValue(
-                        ShareRequest.newBuilder(entry.getValue())
-                                .imageUri(imageUri)
+                        ShareRequest.toBuilder(entry.getValue())
+                                .setImage(imageUri)
                                 .build()
                 );
             }

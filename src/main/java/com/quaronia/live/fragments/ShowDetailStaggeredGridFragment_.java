@@ -75,8 +75,8 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
         progressBar = hasViews.internalFindViewById(R.id.progressbar);
         shareContainer = hasViews.internalFindViewById(R.id.multi_img_container);
         progressContainer = hasViews.internalFindViewById(R.id.share_container);
-        // initViews runs only after all three fields are assigned.
-        initViews();
+        // setupViews runs only after all three fields are assigned.
+        setupViews();
     }
 
 

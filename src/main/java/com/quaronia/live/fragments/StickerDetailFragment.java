@@ -248,6 +248,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // This must come first because initTabViews and the top bar lookup read inflatedView.
     View rootView = inflateContentView(R.layout.fragment_show_list, inflater, container, savedInstanceState);
+    findTipViews(rootView);
     this.initTabViews();
     // The header is inflated without a parent, so layout_ attributes on its root are not applied.
     LinearLayout headerView = (LinearLayout) inflater.inflate(R.layout.fragment_sticker_detail_header, null);

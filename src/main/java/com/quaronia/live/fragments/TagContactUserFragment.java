@@ -95,8 +95,8 @@ public class TagContactUserFragment extends BaseFragment {
                     // The cleaned digits are written back into info.phone. If parsing fails (a
                     // leftover '+', '-', letters, or a value beyond long range), phoneNo keeps its
                     // previous value and the tag is still posted below.
-                    this.tag.brand.phoneNo = Long.parseLong(info.phone.trim());
-                    Logger.log("TagContactUserFragment", "  tag.brand.phoneNo :" + this.tag.brand.phoneNo);
+                    this.tag.brand.inviteId = Long.parseLong(info.phone.trim());
+                    Logger.log("TagContactUserFragment", "  tag.brand.phoneNo :" + this.tag.brand.inviteId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

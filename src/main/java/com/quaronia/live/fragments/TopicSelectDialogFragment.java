@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.TopicItemData;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
-import unnamed.SplitLineDecoration;
+import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
 import unnamed.ViewHolder;
 
 /**
@@ -67,7 +67,7 @@ public class TopicSelectDialogFragment extends BaseDialogFragment{
         // A null animator means item updates redraw without change animations.
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new SplitLineDecoration(getContext(), R.color.split_line_color,
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(), R.color.split_line_color,
                 0, DensityUtils.dpToPx(50.0F)));
         TopicSelectAdapter adapter = new TopicSelectAdapter();
         // The adapter receives the listener as it stands at this moment. A listener set after the

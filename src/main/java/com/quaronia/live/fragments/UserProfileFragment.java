@@ -390,7 +390,7 @@ public class UserProfileFragment extends BaseFragment {
             // either side follows the other, plain block otherwise, and unblock when already
             // blocked.
             String blockStr = user.followsMe || user.follow ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
-            blockTv.setText(user.isBlocked ? context.getString(R.string.unblock_user) : blockStr);
+            blockTv.setText(user.userBlock ? context.getString(R.string.unblock_user) : blockStr);
             PopupMenuHelper.showAt(activity, activity.findViewById(R.id.main));
             popupWindow = PopupMenuHelper.popupWindow;
         } catch (Exception e) {
@@ -1278,7 +1278,7 @@ public class UserProfileFragment extends BaseFragment {
                 case 4: {
                     // Blocking asks for confirmation first; unblocking does not. In both cases a
                     // "yes" result means blocked and also clears followed.
-                    if (!user.isBlocked) {
+                    if (!user.userBlock) {
                         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getActivity().getSupportFragmentManager());
                         builder.title = getActivity().getString(R.string.set_user_block_tip);
                         builder.positiveListener = new View.OnClickListener() {
@@ -1289,7 +1289,7 @@ public class UserProfileFragment extends BaseFragment {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         String result = (String) o;
-                                        target.isBlocked = result.equals("yes");
+                                        target.userBlock = result.equals("yes");
                                         if ("yes".equalsIgnoreCase(result)) {
                                             target.follow = false;
                                         }
@@ -1311,7 +1311,7 @@ public class UserProfileFragment extends BaseFragment {
                             @Override
                             public void accept(Object o) throws Exception {
                                 String result = (String) o;
-                                target.isBlocked = result.equals("yes");
+                                target.userBlock = result.equals("yes");
                                 if ("yes".equalsIgnoreCase(result)) {
                                     target.follow = false;
                                 }

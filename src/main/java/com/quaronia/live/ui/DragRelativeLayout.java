@@ -304,7 +304,7 @@ public class DragRelativeLayout extends RelativeLayout {
                                     if (!(prevModel.x * normalModel.x + prevModel.y * normalModel.y > 0)) {
                                         sign = -sign;
                                     }
-                                    ((StickerCustomEditView) this.dragHelper.capturedView).rotateBy((float) sign);
+                                    ((StickerCustomEditView) this.dragHelper.capturedView).addRotation((float) sign);
                                     // The same angle goes both to the sticker's own rotateBy and
                                     // to the view's rotation property.
                                     this.dragHelper.capturedView.setRotation(this.dragHelper.capturedView.getRotation() + (float) sign);
@@ -316,7 +316,7 @@ public class DragRelativeLayout extends RelativeLayout {
                                     // 1.2.
                                     if (prevDistance >= 5.0D && currentDistance >= 5.0D) {
                                         double scale = currentDistance / prevDistance;
-                                        ((StickerCustomEditView) this.dragHelper.capturedView).scaleBy(scale);
+                                        ((StickerCustomEditView) this.dragHelper.capturedView).onRatioChanged(scale);
                                     }
                                 }
                             }
@@ -438,8 +438,8 @@ public class DragRelativeLayout extends RelativeLayout {
                 // A fling that starts or ends on a drag view is left to the drag, not treated as a
                 // swipe.
                 for (View child : DragRelativeLayout.this.dragViews) {
-                    if (RotateScaleLayout.isPointInView(e2.getRawX(), e2.getRawY(), child)
-                            || RotateScaleLayout.isPointInView(e1.getRawX(), e1.getRawY(), child)) {
+                    if (RotateScaleLayout.isPointInRotatedView(e2.getRawX(), e2.getRawY(), child)
+                            || RotateScaleLayout.isPointInRotatedView(e1.getRawX(), e1.getRawY(), child)) {
                         return false;
                     }
                 }

@@ -273,8 +273,8 @@ public class IndicatorLayout extends RelativeLayout {
 
     public final void updateIndicatorWidth() {
         ViewTreeObserver vto = getViewTreeObserver();
-        // The listener stays registered and recomputes the width before every draw. Each setTabs
-        // call registers one more listener.
+        // The listener measures once before the next draw and then leaves; each setTabs call
+        // registers it again.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
@@ -287,6 +287,7 @@ public class IndicatorLayout extends RelativeLayout {
                 LayoutParams lp = (LayoutParams) indicatorView.getLayoutParams();
                 lp.width = tabWidth;
                 indicatorView.setLayoutParams(lp);
+                getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning true lets the current frame draw.
                 return true;
             }

@@ -2,7 +2,7 @@ package com.quaronia.ui.helpers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.LayoutHelper;
+import unnamed.ScrollPositionTracker;
 
 public abstract class EndlessRecyclerOnScrollListenerV2 extends RecyclerView.OnScrollListener {
     public int firstVisibleItem;
@@ -12,7 +12,7 @@ public abstract class EndlessRecyclerOnScrollListenerV2 extends RecyclerView.OnS
     public int previousTotal;
     public boolean loading;
     public int currentPage;
-    public LayoutHelper layoutHelper;
+    public ScrollPositionTracker layoutHelper;
 
     public EndlessRecyclerOnScrollListenerV2() {
         previousTotal = 0;
@@ -26,7 +26,7 @@ public abstract class EndlessRecyclerOnScrollListenerV2 extends RecyclerView.OnS
     @Override
     public void onScrolled(RecyclerView recyclerView, final int x, final int y) {
         super.onScrolled(recyclerView, x, y);
-        layoutHelper = LayoutHelper.from(recyclerView);
+        layoutHelper = ScrollPositionTracker.of(recyclerView);
         visibleItemCount = recyclerView.getChildCount();
         totalItemCount = layoutHelper.getItemCount();
         firstVisibleItem = layoutHelper.getFirstVisiblePosition();

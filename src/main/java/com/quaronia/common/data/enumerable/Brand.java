@@ -37,6 +37,10 @@ public class Brand extends BaseSearchResult implements Shareable, Parcelable {
 
     public long id;
     public long secondaryId;
+    /**
+     * For a USER tag of a contact invited by phone, the invite's id; 0 otherwise.
+     */
+    public long inviteId;
     public String title = "";
     public String pic;
     public String description = "";

@@ -140,6 +140,11 @@ public class Tag implements Parcelable, AdItem {
         return isAdvert == 1;
     }
 
+    /** A tag that opens a link when tapped: one with a linkUrl. */
+    public boolean isLinkTag() {
+        return linkUrl != null && !linkUrl.isEmpty();
+    }
+
     @Override
     public AdParams getAdInfo() {
         return adInfo;

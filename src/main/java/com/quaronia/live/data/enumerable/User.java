@@ -102,6 +102,8 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
     public boolean allowToSave = false;
     public boolean followMe;
     public boolean follow;
+    /** When the signed-in user followed this user; 0 while there is no follow. */
+    public long followTime;
     public String userType;
     public String liveUserType;
     public String chatLimit;

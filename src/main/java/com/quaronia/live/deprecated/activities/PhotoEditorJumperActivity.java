@@ -68,7 +68,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ImageLoader.getInstance().isInited()) {
+        if (!ImageLoader.getInstance().isInited()) {
             NiceApplicationForMainProcess.initImageLoader(NiceApplication.getApplication());
         }
         ImageLoader.getInstance().clearMemoryCache();

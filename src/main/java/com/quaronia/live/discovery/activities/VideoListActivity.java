@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventTracker;
+import unnamed.ShowDataProvider;
 import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
 import unnamed.ShareDialogListener;
@@ -110,7 +110,7 @@ public class VideoListActivity extends BaseActivity implements ShareDialogListen
         show.zanNum += show.zaned ? 1 : -1;
         this.refreshZan(show.zaned);
         try {
-            EventTracker.like(show, show.zaned).subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
+            ShowDataProvider.setShowLiked(show, show.zaned).toObservable().subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) throws Exception {
                     try {

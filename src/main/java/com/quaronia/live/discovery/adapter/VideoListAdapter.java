@@ -49,15 +49,15 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
     @Override
     public void onBindViewHolder(ViewWrapper binder, int position) {
         ((VideoItemView)binder.view).position = position;
-        ((VideoItemView) binder.view).previousShow = getItem(position - 1);
+        ((VideoItemView) binder.view).currentShow = getItem(position - 1);
         ((VideoItemView) binder.view).setOnVideoClickListener(onVideoClickListener);
         ((VideoItemView) binder.view).setOnFakeViewClickListener(onFakeViewClickListener);
 
         if (getItem(position).id == -1) {
             //fake view
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                    getItem(position).fakeData.width,
-                    getItem(position).fakeData.height);
+                    getItem(position).shortVideo.resolutionWidth,
+                    getItem(position).shortVideo.resolutionHeight);
             ((VideoItemView) binder.view).setLayoutParams(layoutParams);
         } else {
             //normal view
@@ -71,12 +71,13 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
         super.onBindViewHolder( binder, position);
     }
 
-    public void onViewRecycled(ViewWrapper<Show, VideoItemView> binder) {
-        super.onViewRecycled(binder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        ViewWrapper binder = (ViewWrapper) holder;
         try {
             if (binder.view != null) {
                 // Each view releases its resources when recycled. Any failure is only logged.
-                binder.view.release();
+                ((VideoItemView) binder.view).finishPlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LiveItemData;
+import unnamed.LiveSlideItem;
 import unnamed.LoadResult;
 import unnamed.SlideItem;
 import com.quaronia.live.live.view.SpaceItemDecoration;
@@ -64,7 +64,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         // default Live and reported as such on click.
         Live live = new Live();
         for (int i = 0; i < 3; i++) {
-            items.add(new LiveItemData(live));
+            items.add(new LiveSlideItem(live));
         }
 
         adapter = new DiscoverRecommendAdapter(items);
@@ -134,10 +134,10 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
      * placeholders. A non-LoadResult data value is caught and logged.
      */
     @Override
-    protected final void updateItemData() {
+    public final void updateViews() {
         try {
-            if (itemData != null) {
-                recommendData = (LoadResult) itemData.data;
+            if (data != null) {
+                recommendData = (LoadResult) data.data;
                 if (recommendData != null && recommendData.items != null && recommendData.items.size() > 0) {
                     adapter.updateData(recommendData.items);
                 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LiveItemData;
+import unnamed.LiveSlideItem;
 import unnamed.LoadResult;
 import unnamed.SlideItem;
 import com.quaronia.live.live.view.SpaceItemDecoration;
@@ -62,7 +62,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
         // One empty Live instance is shared by all five placeholders.
         Live live = new Live();
         for (int i = 0; i < 5; i++) {
-            items.add(new LiveItemData(live));
+            items.add(new LiveSlideItem(live));
         }
 
         adapter = new DiscoverRecommendAdapter(items);
@@ -128,10 +128,10 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
      * non-LoadResult data value is caught and logged.
      */
     @Override
-    protected final void updateItemData() {
+    public final void updateViews() {
         try {
-            if (itemData != null) {
-                recommendData = (LoadResult) itemData.data;
+            if (data != null) {
+                recommendData = (LoadResult) data.data;
                 if (recommendData != null && recommendData.items != null && recommendData.items.size() > 0) {
                     adapter.updateData(recommendData.items);
                 }

@@ -71,6 +71,10 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
     public Show currentShow;
     public Show show;
     public int layoutMode;
+    /**
+     * Adapter position of the bound item; the fake views report it to their listener.
+     */
+    public int position;
     public long pausedDuration;
     FakeViewClickListener fakeViewClickListener;
     VideoClickListener videoClickListener;
@@ -376,7 +380,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 // attempt does not reuse the same cached data. Failures here are only logged, and
                 // the retry still runs.
                 try {
-                    ProxyConfig proxyConfig = NiceApplication.getApplication().getProxyManager().getProxyServer().config;
+                    ProxyConfig proxyConfig = ProxyConfig.getInstance(NiceApplication.getContext());
                     cacheTask = new ProxyCacheTask(proxyConfig.getCacheFile(videoPath), proxyConfig.diskUsage);
                     FileUtils.deleteRecursively(cacheTask.file);
                 } catch (Exception e) {

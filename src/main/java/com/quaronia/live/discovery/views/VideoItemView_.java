@@ -108,7 +108,7 @@ public final class VideoItemView_ extends VideoItemView
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                VideoItemView_.this.onVideoClick();
+                VideoItemView_.this.onContentClick();
               }
             });
       }
@@ -119,8 +119,8 @@ public final class VideoItemView_ extends VideoItemView
               public void onClick(View view) {
                 // The listeners and data are read at click time, so values set after binding are
                 // used.
-                if (VideoItemView_.this.userActionListener != null) {
-                  VideoItemView_.this.userActionListener.onAvatarClick(VideoItemView_.this.user);
+                if (VideoItemView_.this.fakeViewClickListener != null) {
+                  VideoItemView_.this.fakeViewClickListener.onFakeViewShow(VideoItemView_.this.position);
                 }
               }
             });
@@ -130,8 +130,8 @@ public final class VideoItemView_ extends VideoItemView
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                if (VideoItemView_.this.userActionListener != null) {
-                  VideoItemView_.this.userActionListener.onFollowClick(VideoItemView_.this.user);
+                if (VideoItemView_.this.fakeViewClickListener != null) {
+                  VideoItemView_.this.fakeViewClickListener.onFakeViewHide(VideoItemView_.this.position);
                 }
               }
             });
@@ -141,8 +141,8 @@ public final class VideoItemView_ extends VideoItemView
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                if (VideoItemView_.this.video != null && VideoItemView_.this.videoActionListener != null) {
-                  VideoItemView_.this.videoActionListener.onLikeClick(VideoItemView_.this.video);
+                if (VideoItemView_.this.currentShow != null && VideoItemView_.this.videoClickListener != null) {
+                  VideoItemView_.this.videoClickListener.onClick(VideoItemView_.this.currentShow);
                 }
               }
             });
@@ -152,8 +152,8 @@ public final class VideoItemView_ extends VideoItemView
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                if (VideoItemView_.this.video != null && VideoItemView_.this.videoActionListener != null) {
-                  VideoItemView_.this.videoActionListener.onCommentClick(VideoItemView_.this.video);
+                if (VideoItemView_.this.currentShow != null && VideoItemView_.this.videoClickListener != null) {
+                  VideoItemView_.this.videoClickListener.onLike(VideoItemView_.this.currentShow);
                 }
               }
             });
@@ -163,8 +163,8 @@ public final class VideoItemView_ extends VideoItemView
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                if (VideoItemView_.this.video != null && VideoItemView_.this.videoActionListener != null) {
-                  VideoItemView_.this.videoActionListener.onShareClick(VideoItemView_.this.video);
+                if (VideoItemView_.this.currentShow != null && VideoItemView_.this.videoClickListener != null) {
+                  VideoItemView_.this.videoClickListener.onFollow(VideoItemView_.this.currentShow);
                 }
               }
             });

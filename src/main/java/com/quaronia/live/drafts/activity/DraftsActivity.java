@@ -51,9 +51,9 @@ public class DraftsActivity extends TitledActivity {
   public void onEvent(PublishVideoDraftEvent draftEvent) {
     // draft.uuid must be a valid UUID string, or UUID.fromString throws IllegalArgumentException.
     // The 1 matches publishFrom in the image path.
-    PublishManager.getInstance().publishVideo(
-        draftEvent.draft.videoData.operationState,
-        UUID.fromString(draftEvent.draft.uuid),
+    PublishManager.getInstance().publish(
+        draftEvent.draft.videoDraft.operationState,
+        UUID.fromString(draftEvent.draft.id),
         1);
     gotoMainActivity();
   }
@@ -62,12 +62,12 @@ public class DraftsActivity extends TitledActivity {
   public void onEvent(PublishImagesDraftEvent draftEvent) {
     PublishRequest request =
         PublishRequest.createWithId(
-            draftEvent.draft.imageData.images,
-            Double.valueOf(draftEvent.draft.imageData.latitude).doubleValue(),
-            Double.valueOf(draftEvent.draft.imageData.longitude).doubleValue(),
-            draftEvent.draft.imageData.content,
-            draftEvent.draft.imageData.tags,
-            UUID.fromString(draftEvent.draft.uuid));
+            draftEvent.draft.content,
+            Double.valueOf(draftEvent.draft.latitude).doubleValue(),
+            Double.valueOf(draftEvent.draft.longitude).doubleValue(),
+            draftEvent.draft.imageDraft.operationState,
+            draftEvent.draft.shareTargets,
+            UUID.fromString(draftEvent.draft.id));
     request.publishFrom = 1;
     PublishManager.getInstance().publish(request);
     gotoMainActivity();

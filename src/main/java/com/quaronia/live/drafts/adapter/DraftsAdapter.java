@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.live.data.adapters.RecyclerViewAdapterBase;
-import com.quaronia.live.discovery.data.BaseItemData;
+import unnamed.AdapterItem;
 import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.drafts.data.ImagePreviewData;
 import com.quaronia.live.drafts.views.DraftsItemView;
@@ -22,7 +22,7 @@ import unnamed.PublishDraftData;
 /**
  * 草稿箱适配器
  */
-public class DraftsAdapter extends RecyclerViewAdapterBase<BaseItemData, BaseItemView> {
+public class DraftsAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
     /**
      * Attached to every draft row on bind; null until setItemClickListener is called.
      */
@@ -45,7 +45,7 @@ public class DraftsAdapter extends RecyclerViewAdapterBase<BaseItemData, BaseIte
     }
 
     @Override
-    public void onBindViewHolder(ViewWrapper<BaseItemData, BaseItemView> holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ViewWrapper<AdapterItem, BaseItemView> holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         if (getItemViewType(position) == 1) {
             DraftsItemView view = (DraftsItemView) holder.itemView;
@@ -57,12 +57,12 @@ public class DraftsAdapter extends RecyclerViewAdapterBase<BaseItemData, BaseIte
     public int getItemViewType(int position) {
         // The view type is the type field of the item: 0 is the prompt header and 1 is a draft
         // row.
-        BaseItemData itemData = (BaseItemData) getItem(position);
+        AdapterItem itemData = (AdapterItem) getItem(position);
         return itemData.type;
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         switch (viewType) {
             case 0:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.live.R;
-import com.quaronia.live.discovery.data.BaseItemData;
+import unnamed.AdapterItem;
 import com.quaronia.live.drafts.activity.DraftImagePreviewActivity_;
 import com.quaronia.live.drafts.activity.DraftVideoPreviewActivity_;
 import com.quaronia.live.drafts.adapter.DraftsAdapter;
@@ -51,7 +51,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishDraftData;
-import unnamed.SplitLineDecoration;
+import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
 import unnamed.ToastUtils2;
 import unnamed.UriUtils;
 
@@ -78,11 +78,11 @@ public class DraftsFragment extends TitledFragment {
 
     @AfterViews
     protected final void initViews() {
-        initTranslucentStatusBar();
+        initTitleBar();
         setCenterTitle(R.string.drafts);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        recyclerView.addItemDecoration(new SplitLineDecoration(getContext(), R.color.split_line_color, 1,
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(), R.color.split_line_color, 1,
                 DensityUtils.dp2px(16.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -99,7 +99,7 @@ public class DraftsFragment extends TitledFragment {
         super.onResume();
         // Reloads on every resume so drafts added, published or deleted elsewhere show up. Loading
         // runs on the IO scheduler and results are delivered on the main thread.
-        addDisposable(Observable.create(this::loadDrafts).subscribeOn(
+        addSubscription(Observable.<List>create(this::loadDrafts).subscribeOn(
                 Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::showDrafts, this::onLoadError
         ));
@@ -128,13 +128,13 @@ public class DraftsFragment extends TitledFragment {
 
     @SuppressWarnings("unchecked")
     private void showDrafts(List list) throws Exception {
-        List<BaseItemData> values = new ArrayList<>();
+        List<AdapterItem> values = new ArrayList<>();
         // A type 0 prompt row always comes first, ahead of the draft rows. For example, two drafts
         // give three adapter items.
-        values.add(new BaseItemData(0, null));
+        values.add(new AdapterItem(0, null));
         if (list != null && !list.isEmpty()) {
             for (PublishDraftData data : ((List<PublishDraftData>) list)) {
-                values.add(new BaseItemData(1, data));
+                values.add(new AdapterItem(1, data));
             }
             adapter.update(values);
         } else {
@@ -167,7 +167,7 @@ public class DraftsFragment extends TitledFragment {
                     filters.add(draft);
                 }
             } else if ("image".equals(type)) {
-                ArrayList<ImageOperationState> imageOperationStates = draft.imageDraft.operationState.operationStates;
+                ArrayList<ImageOperationState> imageOperationStates = draft.imageDraft.operationState.imageStates;
                 // An image draft with a null or empty state list is dropped.
                 if (imageOperationStates != null && !imageOperationStates.isEmpty()) {
                     boolean isValid = true;
@@ -176,7 +176,7 @@ public class DraftsFragment extends TitledFragment {
                     for (int i = 0; i < size; i++) {
                         ImageOperationState imageState = imageOperationStates.get(i);
                         Uri sourceUri = imageState.sourceUri;
-                        Uri outputUri = imageState.outputUri;
+                        Uri outputUri = imageState.editedImageUri;
                         // Every image needs a non-empty source URI that is still available.
                         if (sourceUri ==null || TextUtils.isEmpty(sourceUri.toString()) || !UriUtils.isUriAvailable(sourceUri)) {
                             isValid = false;
@@ -201,10 +201,10 @@ public class DraftsFragment extends TitledFragment {
     // 接收发布图片草稿完成事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PublishImageDraftCompleteEvent event) {
-        List<BaseItemData> items = adapter.getItems();
+        List<AdapterItem> items = adapter.getItems();
         int itemCount = items.size();
         for (int i = 0; i < itemCount; i++) {
-            BaseItemData item = items.get(i);
+            AdapterItem item = items.get(i);
             if (item.type == 1) {
                 PublishDraftData data = (PublishDraftData)item.data;
                 if ("image".equals(data.type) && data.id.equals(event.draftId)) {
@@ -218,10 +218,10 @@ public class DraftsFragment extends TitledFragment {
     // 接收发布视频草稿完成事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PublishVideoDraftCompleteEvent event) {
-        List<BaseItemData> items = adapter.getItems();
+        List<AdapterItem> items = adapter.getItems();
         int itemCount = items.size();
         for (int i = 0; i < itemCount; i++) {
-            BaseItemData item = items.get(i);
+            AdapterItem item = items.get(i);
             if (item.type == 1) {
                 PublishDraftData data = (PublishDraftData)item.data;
                 if ("video".equals(data.type) && data.id.equals(event.draftId)) {
@@ -256,7 +256,7 @@ public class DraftsFragment extends TitledFragment {
         @Override
         public void onPublish(PublishDraftData draft) {
             if (!FirstFrameProcessor.available) {
-                ToastUtils2.makeText(contextWeakReference.get(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
+                ToastUtils2.makeText(contextRef.get(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
             } else if ("image".equals(draft.type)) {
                 EventBus.getDefault().post(new PublishImagesDraftEvent(draft));
             } else if ("video".equals(draft.type)) {
@@ -313,11 +313,11 @@ public class DraftsFragment extends TitledFragment {
                     // Storage is deleted before the row is searched, so the draft is removed even
                     // if no matching row exists.
                     DraftManager.deleteImageDraft(draft.id);
-                    List<BaseItemData> items = adapter.getItems();
+                    List<AdapterItem> items = adapter.getItems();
                     int itemCount = items.size();
                     int position = -1;
                     for (int i = 0; i < itemCount; i++) {
-                        BaseItemData item = items.get(i);
+                        AdapterItem item = items.get(i);
                         if (item.type == 1) {
                             PublishDraftData data = (PublishDraftData) item.data;
                             if ("image".equals(data.type) && data.id.equals(draft.id)) {  // 查找被删除草稿在列表中的位置
@@ -354,11 +354,11 @@ public class DraftsFragment extends TitledFragment {
                     DraftManager.init();
                     // Same flow as image deletion, using the video draft store.
                     DraftManager.deleteVideoDraft(draft.id);
-                    List<BaseItemData> items = adapter.getItems();
+                    List<AdapterItem> items = adapter.getItems();
                     int itemCount = items.size();
                     int position = -1;
                     for (int i = 0; i < itemCount; i++) {
-                        BaseItemData item = items.get(i);
+                        AdapterItem item = items.get(i);
                         if (item.type == 1) {
                             PublishDraftData data = (PublishDraftData) item.data;
                             if ("video".equals(data.type) && data.id.equals(draft.id)) {  // 查找被删除草稿在列表中的位置

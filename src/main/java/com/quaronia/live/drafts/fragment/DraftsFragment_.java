@@ -72,9 +72,9 @@ public final class DraftsFragment_ extends DraftsFragment implements HasViews, O
         initViews();
     }
 
-    public static final class Builder extends FragmentBuilder {
+    public static final class Builder extends FragmentBuilder<Builder, DraftsFragment> {
         @Override
-        public final Object build() {
+        public final DraftsFragment build() {
             return createFragment();
         }
 

@@ -53,10 +53,10 @@ public class DraftsItemView extends BaseItemView {
     }
 
     @Override
-    public final void bindItem() {
+    public final void updateViews() {
 
-        // mItem.data must hold a PublishDraftData, or this cast throws.
-        this.item = (PublishDraftData) mItem.data;
+        // data.data must hold a PublishDraftData, or this cast throws.
+        this.item = (PublishDraftData) data.data;
         // createTime is read as epoch milliseconds and formatted in the device time zone, so 0
         // shows as 1970.01.01 at UTC.
         createTimeView.setText(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(item.createTime)));
@@ -64,16 +64,16 @@ public class DraftsItemView extends BaseItemView {
         if ("image".equals(item.type)) {
             // Image drafts take their cover from the first photo, so the photo list must not be
             // empty.
-            this.coverUri = this.item.imageDraft.photoInfo.photos.get(0).uri;
+            this.coverUri = this.item.imageDraft.operationState.imageStates.get(0).uri;
             // The icon is hidden again here because a reused row may have been showing a video.
             videoPlayIcon.setVisibility(View.GONE);
         } else if ("video".equals(item.type)) {
             videoPlayIcon.setVisibility(View.VISIBLE);
             // Use the video's cover when present, otherwise the default one
-            if (item.videoDraft.video.coverUri != null) {
-                this.coverUri = item.videoDraft.video.coverUri;
+            if (item.videoDraft.operationState.customCoverUri != null) {
+                this.coverUri = item.videoDraft.operationState.customCoverUri;
             } else {
-                this.coverUri = item.videoDraft.video.defaultCoverUri;
+                this.coverUri = item.videoDraft.operationState.coverUri;
             }
         }
 

@@ -147,7 +147,7 @@ public final class DraftsItemView_ extends DraftsItemView
 
                                                 // 不为null时才会调用预览
                                                 if("image".equals(DraftsItemView_.this.item.type)){
-                                                    DraftsItemView_.this.itemClickListener.onImagePreview(new ImagePreviewData(DraftsItemView_.this.item.imageDraft.photoInfo.photos,rect,bitmap.getWidth(),bitmap.getHeight()));
+                                                    DraftsItemView_.this.itemClickListener.onImagePreview(new ImagePreviewData(DraftsItemView_.this.item.imageDraft.operationState.imageStates,rect,bitmap.getWidth(),bitmap.getHeight()));
                                                 }else if("video".equals(DraftsItemView_.this.item.type)){
                                                     DraftsItemView_.this.itemClickListener.onVideoPreview(DraftsItemView_.this.item,rect, bitmap.getWidth(),bitmap.getHeight());
                                                 }

@@ -687,7 +687,8 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     public HotUsersCallback searchCallback = new HotUsersCallback() {
 
-        public void onTagsLoaded(List<Brand> tags, String query, String info) {
+        @Override
+        public void onPicSuggestTagsLoaded(List<Brand> tags, String query, String info) {
             if (tags == null) {
                 return;
             }

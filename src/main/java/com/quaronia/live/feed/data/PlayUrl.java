@@ -15,6 +15,12 @@ public class PlayUrl implements Parcelable {
     public String backupUrl;
     public String rtmpUrl;
     public String hlsUrl;
+    /**
+     * Preset ips for the playback and the live url's host; empty means the host is resolved by
+     * DNS. No JSON key of Pojo carries them, so they are set only locally.
+     */
+    public String playbackIp;
+    public String liveIp;
 
     public PlayUrl() {
     }

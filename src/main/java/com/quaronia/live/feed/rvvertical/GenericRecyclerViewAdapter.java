@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.feed.rvvertical.adapter.RVFakeViewHolder;
 
 import java.lang.ref.WeakReference;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import unnamed.ChatItem;
 import unnamed.FactoryType;
+import unnamed.ItemListener;
 import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.ShowListCallback;
@@ -41,6 +43,14 @@ public class GenericRecyclerViewAdapter extends RecyclerView.Adapter<RVFakeViewH
      * strong reference.
      */
     public WeakReference<ShowListCallback> showViewListenerRef;
+    /**
+     * Taps inside show detail rows (the show, its comments), held weakly like showViewListenerRef.
+     */
+    public WeakReference<ItemListener> itemListenerRef;
+    /**
+     * The module the list was opened from, handed to the rows for their logs.
+     */
+    public String preModuleId;
 
     /**
      * A result of 0 means a hit. Any other value means keep searching.
@@ -207,6 +217,9 @@ public class GenericRecyclerViewAdapter extends RecyclerView.Adapter<RVFakeViewH
         ctx.put("showViewListener", weakReference == null ? null : weakReference.get());
         ctx.put("pageType", this.pageType);
         ctx.put("streaming", Boolean.valueOf(this.streaming));
+        WeakReference<ItemListener> itemListenerRef = this.itemListenerRef;
+        ctx.put("itemListener", itemListenerRef == null ? null : itemListenerRef.get());
+        ctx.put("preModuleId", this.preModuleId);
         RVFakeViewHolder vh = null;
         if (factory != null) {
             vh = factory.create(context, ctx);
@@ -228,6 +241,42 @@ public class GenericRecyclerViewAdapter extends RecyclerView.Adapter<RVFakeViewH
 
     public void setShowViewListener(ShowListCallback showViewListener) {
         this.showViewListenerRef = new WeakReference<>(showViewListener);
+    }
+
+    public void setShowViewListener(ItemListener listener) {
+        this.itemListenerRef = new WeakReference<>(listener);
+    }
+
+    public void setPreModuleId(String preModuleId) {
+        this.preModuleId = preModuleId;
+    }
+
+    /**
+     * The row after which a new comment goes: the last row showing a Comment, or row 0 (the show
+     * header) while there is none; -1 for an empty list.
+     */
+    public int getLastCommentPosition() {
+        for (int i = this.items.size() - 1; i >= 0; i--) {
+            if (this.items.get(i).data instanceof Comment) {
+                return i;
+            }
+        }
+        return this.items.isEmpty() ? -1 : 0;
+    }
+
+    /**
+     * The comment the server stored replaces its local copy: the row whose comment has the same
+     * unRealCid takes the stored id and is redrawn.
+     */
+    public void updateUnRealCommentItem(Comment comment) {
+        for (int i = 0; i < this.items.size(); i++) {
+            Object data = this.items.get(i).data;
+            if (data instanceof Comment && ((Comment) data).unRealCid == comment.unRealCid) {
+                ((Comment) data).id = comment.id;
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     public void setStreaming(boolean streaming) {

@@ -59,6 +59,11 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
      * report the image several times.
      */
     public boolean tagsRequested = false;
+    /** Flags its hosts set: tags kept inside the picture, playback on show, taps, all tags shown. */
+    public boolean keepTagsInBounds = false;
+    public boolean autoPlay = true;
+    public boolean singleClickEnabled = true;
+    public boolean showAllTags = true;
 
     public interface OnPicReadyListener {
         void onPicReady();
@@ -261,6 +266,15 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Loading is over: the view is laid out and drawn again, so whatever draws it (a share
+     * picture) gets its final state, tags included.
+     */
+    public void finishLoading() {
+        requestLayout();
+        invalidate();
     }
 
     public void setShowSingleTag(boolean showSingleTag) {

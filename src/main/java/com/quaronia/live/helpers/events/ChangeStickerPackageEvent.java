@@ -8,6 +8,8 @@ public class ChangeStickerPackageEvent {
     public boolean needRefresh = false;
 
     public int packageIndex = 0;
+    /** Set by the sticker panel when it posts the change itself, so it is not sent back to it. */
+    public boolean fromStickerPanel = false;
     /**
      * This form keeps needRefresh false and stores packageIndex without a range check.
      */

@@ -1,6 +1,6 @@
 package com.quaronia.live.helpers.events;
 
-import unnamed.WeiboShare;
+import unnamed.ShareScene;
 
 /**
  * A EventBus event sent to retry when sharing to weibo failed.
@@ -22,8 +22,8 @@ public class RetryShareToWeiboEvent {
         private static final int[] STATES = new int[] {STATE_FIRST, STATE_SECOND};
     }
     // 需要的参数是用于分享到微博的Share对象
-    public WeiboShare weiboShare;
-    public RetryShareToWeiboEvent(WeiboShare weiboShare, int retryCount){
+    public ShareScene weiboShare;
+    public RetryShareToWeiboEvent(ShareScene weiboShare, int retryCount){
         this.weiboShare = weiboShare;
         this.retryCount = retryCount;
     }

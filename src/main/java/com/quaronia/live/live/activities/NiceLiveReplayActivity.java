@@ -511,7 +511,7 @@ public class NiceLiveReplayActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        playerView.release();
+        playerView.releaseLater();
         NiceLiveReplayInfoView nicelivereplayinfoview = replayInfoView;
         if (nicelivereplayinfoview.live != null && nicelivereplayinfoview.live.type == Live.LiveType.FM_LIVE && nicelivereplayinfoview.coverView != null && nicelivereplayinfoview.soundWave != null)
         {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.data.Live;
@@ -21,6 +22,7 @@ import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.SpecialLive;
 import com.quaronia.live.live.gift.data.LiveGift;
 import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
+import com.quaronia.live.views.WaveView;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import java.util.ArrayList;
@@ -56,6 +58,12 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
     public RelativeLayout bottomLayout;
     public LiveGiftDisplayContainer giftContainer;
     public RelativeLayout replayEndContainer;
+    /**
+     * Cover and sound wave of an FM replay; the hosting screen spins the cover and runs the wave
+     * while an FM replay is shown, and stops both when it leaves.
+     */
+    public RemoteDraweeView coverView;
+    public WaveView soundWave;
 
     public CommentAdapter commentAdapter;
 
@@ -142,7 +150,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             String countsFormatString = getResources().getString(2131821558);
             // count goes in as a String, so the format's placeholder must accept a string
             // argument.
-            String countsString = String.format(countsFormatString, String.valueOf(live.count));
+            String countsString = String.format(countsFormatString, String.valueOf(live.audienceNum));
             countText.setText(countsString);
             viewerCountText.setText(String.valueOf(live.audienceAccumNum));
 
@@ -216,6 +224,8 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
         replayEndContainer = (RelativeLayout) findViewById(R.id.replay_end_container);
         giftContainer = (LiveGiftDisplayContainer) findViewById(R.id.gift_container);
+        coverView = (RemoteDraweeView) findViewById(R.id.cover_view);
+        soundWave = (WaveView) findViewById(R.id.sound_wave);
         giftContainer.setVisibility(View.VISIBLE);
 
         commentAdapter = new CommentAdapter(getContext());

@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.RecommendFriend;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.User;
-import com.quaronia.live.discovery.data.BaseItemData;
+import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
 import com.quaronia.live.fragments.PullToRefreshRecyclerFragment;
 import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.main.friends.adapter.PraisedPeopleAdapter;
@@ -28,13 +28,13 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.json.JSONObject;
 
-import unnamed.ListDividerDecoration;
+import unnamed.AdapterItem;
 import unnamed.ApiRequest;
 import unnamed.LoginChecker;
 import unnamed.FabulousDataSource;
 import unnamed.FabulousTaskListener;
 import unnamed.Analytics;
-import unnamed.ProfileActionListener;
+import unnamed.PraisedPeopleItemListener;
 import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
@@ -60,9 +60,9 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
     @AfterViews
     protected final void setupListView() {
         // 清除掉padding
-        listView.setPadding(0, 0, 0, 0);
-        listView.addItemDecoration(
-                new ListDividerDecoration(getContext(), R.color.split_line_color, 1, DensityUtils.dp2px(16.0f)));
+        recyclerView.setPadding(0, 0, 0, 0);
+        recyclerView.addItemDecoration(
+                new CustomRecyclerViewItemDecoration(getContext(), R.color.split_line_color, 1, DensityUtils.dp2px(16.0f)));
         adapter = new PraisedPeopleAdapter();
         adapter.setItemListener(itemListener);
         Analytics.onEvent(getContext(), "show");
@@ -78,7 +78,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean hasMore() {
         return !noMoreData;
     }
 
@@ -99,17 +99,17 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
             PraisedPeopleFragment fragment = this;
             // doOnSuccess runs before successConsumer, so noMoreData is already set when the list
             // is updated.
-            addDisposable(listener.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(data -> fragment.checkNoMoreData((PraisedPeopleData) data)).subscribe(successConsumer, errorConsumer));
+            addSubscription(listener.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(data -> fragment.checkNoMoreData((PraisedPeopleData) data)).subscribe(successConsumer, errorConsumer));
         }
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
     @Override
-    public final RecyclerView.ItemAnimator getItemAnimator() {
+    public final RecyclerView.ItemAnimator createItemAnimator() {
         return new DefaultItemAnimator();
     }
 
@@ -118,7 +118,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
      */
     private void checkNoMoreData(PraisedPeopleData data) throws Exception {
         // A null or empty next key ends paging for good until onRefresh.
-        if (TextUtils.isEmpty(data.nextKey)) {
+        if (TextUtils.isEmpty(data.next)) {
             noMoreData = true;
         }
     }
@@ -128,14 +128,14 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
             if (praisedPeopleData != null) {
                 // A null reply or an empty user list leaves the adapter and nextKey unchanged.
                 if (!praisedPeopleData.userInfos.isEmpty()) {
-                    List<BaseItemData> list = Observable.fromIterable(praisedPeopleData.userInfos)
-                            .map(pojo -> new BaseItemData(1, RecommendFriend.fromPojo(pojo)))
+                    List<AdapterItem> list = Observable.fromIterable(praisedPeopleData.userInfos)
+                            .map(pojo -> new AdapterItem(1, RecommendFriend.valueOf(pojo)))
                             .toList().blockingGet();
                     // An empty nextKey marks the first page. For example, 10 users become 11 rows,
                     // with the header at position 0, and replace the list. Later pages are
                     // appended without a header.
                     if (TextUtils.isEmpty(nextKey)) {
-                        BaseItemData baseItemData = new BaseItemData(0, null);
+                        AdapterItem baseItemData = new AdapterItem(0, null);
                         list.add(0, baseItemData);
                         adapter.update(list);
                     } else {
@@ -143,7 +143,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                     }
                     // Must come after the update-or-append choice. Assigning it earlier would
                     // append the first page instead of replacing the list.
-                    nextKey = praisedPeopleData.nextKey;
+                    nextKey = praisedPeopleData.next;
                 }
             }
         } catch (Exception e) {
@@ -166,7 +166,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
         }
     };
 
-    private ProfileActionListener itemListener = new ProfileActionListener() {
+    private PraisedPeopleItemListener itemListener = new PraisedPeopleItemListener() {
         @Override
         public void onShowClick(Show show) {
             // The activity may already be gone. In that case the click is dropped.

@@ -43,7 +43,7 @@ import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.StickerItem;
 import unnamed.StickerActionListener;
-import unnamed.StickerAddEvent;
+import com.quaronia.live.helpers.events.AddStickerEvent;
 import unnamed.WorkerPool;
 import unnamed.PlaceholderItem;
 import unnamed.WatermarkItem;
@@ -117,7 +117,7 @@ public class StickerContentFragment extends Fragment {
             }
             Sticker sticker = item.sticker;
             // 广播发送贴纸添加事件
-            EventBus.getDefault().post(new StickerAddEvent(sticker));
+            EventBus.getDefault().post(new AddStickerEvent(sticker));
             // The use event carries selectedIndex from setSelectedIndex, not any value from the
             // tapped item.
             EventBus.getDefault().postSticky(new PasterUseEvent(selectedIndex));
@@ -141,17 +141,17 @@ public class StickerContentFragment extends Fragment {
                 // set before any long press.
                 if (item.itemType == ListItem.ItemType.HISTORY_STICKER) {
                     // 最近贴纸
-                    pasterListener.onHistoryStickerLongClick(item);
+                    pasterListener.onDeleteClick(item);
                 } else {
                     // 已收藏的贴纸
-                    pasterListener.onCollectedStickerLongClick(item);
+                    pasterListener.onRemoveClick(item);
                 }
             } else {
                 // 其他网络页面
                 playFlyAnimationAt(adapter.getItems().indexOf(item));
                 // The collect call runs even when the animation was skipped because indexOf
                 // returned -1 for an item no longer in the adapter.
-                pasterListener.onCollect(item);
+                pasterListener.onCollectClick(item);
             }
         }
     };
@@ -453,7 +453,7 @@ public class StickerContentFragment extends Fragment {
         myPaster = paster;
         pasterType = PasterPackage.PasterType.MY_PASTERS;
         if (paster != null) {
-            pkg.name = paster.name;
+            pkg.name = paster.text;
         }
     }
 
@@ -464,7 +464,7 @@ public class StickerContentFragment extends Fragment {
         signaturePaster = paster;
         pasterType = PasterPackage.PasterType.SIGNATURE_PASTER;
         if (paster != null) {
-            pkg.name = paster.name;
+            pkg.name = paster.title;
         }
     }
 
@@ -571,12 +571,12 @@ public class StickerContentFragment extends Fragment {
         singlePasterLayout.setVisibility(View.GONE);
         List<ListItem> list2 = new ArrayList<>();
         if (myPaster != null) {
-            if (myPaster.recentStickers != null && myPaster.recentStickers.size() > 0) {
+            if (myPaster.historyPasters != null && myPaster.historyPasters.size() > 0) {
                 PlaceholderItem item = new PlaceholderItem();
                 item.title = getString(R.string.recent_used);
                 list2.add(item);
                 int counts = 0;
-                for (int i = 0; i < myPaster.recentStickers.size(); i++) {
+                for (int i = 0; i < myPaster.historyPasters.size(); i++) {
                     // counts is tested before it is incremented, so at most 6 recent stickers are
                     // shown (i = 0 to 5).
                     if (counts++ > 5) break;
@@ -584,20 +584,20 @@ public class StickerContentFragment extends Fragment {
                     // index restarts at 0 in each section, which is what the item decoration and
                     // removeSticker rely on.
                     stickerItem2.index = i;
-                    stickerItem2.sticker = myPaster.recentStickers.get(i);
+                    stickerItem2.sticker = myPaster.historyPasters.get(i);
                     stickerItem2.itemType = ListItem.ItemType.HISTORY_STICKER;
                     list2.add(stickerItem2);
                 }
             }
-            if (myPaster.collectedStickers != null && myPaster.collectedStickers.size() > 0) {
+            if (myPaster.pasters != null && myPaster.pasters.size() > 0) {
                 PlaceholderItem item = new PlaceholderItem();
                 item.title = getString(R.string.paster_collected);
                 list2.add(item);
-                for (int i = 0; i < myPaster.collectedStickers.size(); i++) {
+                for (int i = 0; i < myPaster.pasters.size(); i++) {
                     StickerItem stickerItem2 = new StickerItem();
                     stickerItem2.index = i;
                     stickerItem2.itemType = ListItem.ItemType.COLLECTED_STICKER;
-                    stickerItem2.sticker = myPaster.collectedStickers.get(i);
+                    stickerItem2.sticker = myPaster.pasters.get(i);
                     list2.add(stickerItem2);
                 }
             }
@@ -623,17 +623,17 @@ public class StickerContentFragment extends Fragment {
             if (signaturePaster != null) {
                 // Once popularityPackage exists, its stickers list is dereferenced without a null
                 // check.
-                if (signaturePaster.popularityPackage != null && signaturePaster.popularityPackage.stickers.size() > 0) {//人气上升
+                if (signaturePaster.newestPackage != null && signaturePaster.newestPackage.stickers.size() > 0) {//人气上升
                     PlaceholderItem popularityList = new PlaceholderItem();
                     // The header is the popularity string with the package name on a second line
                     // after "\n ".
-                    popularityList.title = getString(R.string.popularity_content) + "\n " + signaturePaster.popularityPackage.name;
+                    popularityList.title = getString(R.string.popularity_content) + "\n " + signaturePaster.newestPackage.name;
                     list2.add(popularityList);
 
-                    for (int i = 0; i < signaturePaster.popularityPackage.stickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.newestPackage.stickers.size(); i++) {
                         StickerItem stickerItem2 = new StickerItem();
                         stickerItem2.index = i;
-                        stickerItem2.sticker = signaturePaster.popularityPackage.stickers.get(i);
+                        stickerItem2.sticker = signaturePaster.newestPackage.stickers.get(i);
                         list2.add(stickerItem2);
 
                         if (stickerItem2.sticker.isSceneSticker) {
@@ -643,18 +643,18 @@ public class StickerContentFragment extends Fragment {
                         }
                     }
                     // The watermark row spans the full width and follows the popularity stickers.
-                    if (!TextUtils.isEmpty(signaturePaster.popularityPackage.adImageUrl)) {
+                    if (!TextUtils.isEmpty(signaturePaster.newestPackage.adImageUrl)) {
                         WatermarkItem watermarkItem = new WatermarkItem();
-                        watermarkItem.imageUrl = signaturePaster.popularityPackage.adImageUrl;
+                        watermarkItem.imageUrl = signaturePaster.newestPackage.adImageUrl;
                         list2.add(watermarkItem);
                     }
                 }
 
-                if (signaturePaster.recommendedStickers != null && signaturePaster.recommendedStickers.size() > 0) {//推荐贴纸
+                if (signaturePaster.recentlyUsed != null && signaturePaster.recentlyUsed.size() > 0) {//推荐贴纸
                     PlaceholderItem recommendedList = new PlaceholderItem();
                     recommendedList.title = getString(R.string.recommended_included_by_sign);
                     list2.add(recommendedList);
-                    for (int i = 0; i < signaturePaster.recommendedStickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.recentlyUsed.size(); i++) {
                         // Breaking when i > 3 keeps only indices 0 to 3, so at most 4 recommended
                         // stickers are shown.
                         if (i > 3) {
@@ -663,19 +663,19 @@ public class StickerContentFragment extends Fragment {
                         StickerItem stickerItem2 = new StickerItem();
                         stickerItem2.index = i;
                         stickerItem2.itemType = ListItem.ItemType.STICKER;
-                        stickerItem2.sticker = signaturePaster.recommendedStickers.get(i);
+                        stickerItem2.sticker = signaturePaster.recentlyUsed.get(i);
                         list2.add(stickerItem2);
                     }
                 }
-                if (signaturePaster.personalStickers != null && signaturePaster.personalStickers.size() > 0) {//个人贴纸
+                if (signaturePaster.allPasters != null && signaturePaster.allPasters.size() > 0) {//个人贴纸
                     PlaceholderItem personalList = new PlaceholderItem();
                     personalList.title = getString(R.string.personnal_included_by_sign);
                     list2.add(personalList);
-                    for (int i = 0; i < signaturePaster.personalStickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.allPasters.size(); i++) {
                         StickerItem stickerItem2 = new StickerItem();
                         stickerItem2.index = i;
                         stickerItem2.itemType = ListItem.ItemType.STICKER;
-                        stickerItem2.sticker = signaturePaster.personalStickers.get(i);
+                        stickerItem2.sticker = signaturePaster.allPasters.get(i);
                         list2.add(stickerItem2);
                     }
                 }
@@ -733,7 +733,7 @@ public class StickerContentFragment extends Fragment {
                         stickerItem.sticker = curSticker;
                         // pasterListener must be set before a long press, because it is not
                         // null-checked.
-                        pasterListener.onCollect(stickerItem);
+                        pasterListener.onCollectClick(stickerItem);
                         playFlyAnimation();
                         return false;
                     }

@@ -137,6 +137,13 @@ public class ImageOperationState implements Parcelable {
     public double latitude;
     public double longitude;
     public PasterPackage stickerData;
+    /**
+     * Publish data of the photo: the small copy a share shows, whether a smart (intelligent) tag
+     * was used and whether a target paster was used.
+     */
+    public Uri thumbnailUri;
+    public boolean isSmart;
+    public boolean usedTargetPaster;
 
     public String getId() {
         return uuid == null ? null : uuid.toString();

@@ -68,7 +68,7 @@ public class StickerContentPager extends RelativeLayout {
                     // Exceptions are printed, not rethrown, so a page change is never interrupted.
                     try {
                         if (listener != null) {
-                            listener.onPageSelected(position);
+                            listener.onItemSelected(position);
                         }
                         currentPage = position;
                         // A flag set by setCurrentPage skips logging for exactly one selection and
@@ -167,7 +167,7 @@ public class StickerContentPager extends RelativeLayout {
     }
 
     public void setMyPasters(MyPaster myPaster) {
-        pagerAdapter.setMyPasterData(myPaster);
+        pagerAdapter.updateMyPasters(myPaster);
     }
 
     public void setPasterLibrary(PasterLibrary pasterLibrary) {

@@ -29,19 +29,19 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
-import unnamed.AsyncEmitter;
-import unnamed.AsyncFilter;
-import unnamed.AsyncMapper;
-import unnamed.AsyncObserver;
-import unnamed.AsyncOnSubscribe;
-import unnamed.AsyncSchedulers;
-import unnamed.AsyncStream;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LogSender;
 import unnamed.NetworkUtils;
 import unnamed.PublishCallback;
 import unnamed.PublishImage;
 import unnamed.PublishPhase;
-import unnamed.PublishTask;
+import unnamed.PublishItem;
 import unnamed.PublishUploader;
 import unnamed.ShareChannel;
 import unnamed.ShareTagBuilder;
@@ -51,7 +51,7 @@ import unnamed.TextLengthUtils;
  * An image publish request. Its images are uploaded one by one, then the show is posted. phase and
  * state are kept in step through updatePhase.
  */
-public class PublishRequest extends PublishTask {
+public class PublishRequest extends PublishItem {
 
     public String content = "";
     public double latitude = 0.0D;
@@ -78,7 +78,7 @@ public class PublishRequest extends PublishTask {
     public PublishRequest() {
         requestId = UUID.randomUUID();
         phase = PublishPhase.IDLE;
-        type = Type.IMAGE;
+        mediaType = MediaType.IMAGE;
         uploader = new PublishUploader();
         // Field initializers run before the constructor body, so publishListener is already
         // assigned here.
@@ -112,14 +112,14 @@ public class PublishRequest extends PublishTask {
                 PublishImage PublishImage = new PublishImage();
                 // Must follow the requestId override so every image carries the final id.
                 PublishImage.requestId = request.requestId;
-                PublishImage.localImageUri = imageOperationState.editedUri;
+                PublishImage.localImageUri = imageOperationState.editedImageUri;
                 PublishImage.thumbnailUri = imageOperationState.thumbnailUri;
-                PublishImage.extra = imageOperationState.extra;
-                PublishImage.tag = imageOperationState.tag;
-                PublishImage.imageIndex = imageOperationState.imageIndex;
+                PublishImage.extra = imageOperationState.extraUris;
+                PublishImage.tag = imageOperationState.tags;
+                PublishImage.imageIndex = imageOperationState.index;
                 PublishImage.rotation = imageOperationState.rotation;
                 if (imageOperationState.topic != null) {
-                    PublishImage.topicInfo = new TopicInfo(imageOperationState.topic.data);
+                    PublishImage.topicInfo = new TopicInfo(imageOperationState.topic.id);
                 }
                 CameraFilterState cameraFilterState = imageOperationState.filterState;
                 if (null != cameraFilterState) {
@@ -127,25 +127,25 @@ public class PublishRequest extends PublishTask {
                     // number. For example, "filter_artist_12" gives filterArtistId 12, and a
                     // non-numeric suffix leaves 0. Artist filters set filterArtistId, and all
                     // other filters set filterType instead.
-                    if (!TextUtils.isEmpty(cameraFilterState.id)
-                            && cameraFilterState.id.startsWith("filter_artist_")) {
+                    if (!TextUtils.isEmpty(cameraFilterState.filterKey)
+                            && cameraFilterState.filterKey.startsWith("filter_artist_")) {
                         int vTemp = 0;
                         try {
                             vTemp = Integer.parseInt(
-                                    cameraFilterState.id.substring(14));
+                                    cameraFilterState.filterKey.substring(14));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         PublishImage.filterArtistId = vTemp;
                     } else {
-                        PublishImage.filterType = cameraFilterState.filterType;
+                        PublishImage.filterType = cameraFilterState.filterKey;
                     }
-                    PublishImage.filterAlpha = cameraFilterState.alpha;
+                    PublishImage.filterAlpha = cameraFilterState.intensity;
                 }
                 if (PublishImage.localImageUri == null) {
-                    PublishImage.localImageUri = imageOperationState.originalUri;
+                    PublishImage.localImageUri = imageOperationState.uri;
                 }
-                PublishImage.sortOrder = imageOperationState.sortOrder;
+                PublishImage.sortOrder = imageOperationState.index;
                 imageInfos.put(PublishImage.localImageUri.toString(), PublishImage);
                 // The request is flagged if any one image has the flag; flags are never cleared.
                 if (imageOperationState.isSmart) {
@@ -237,7 +237,7 @@ public class PublishRequest extends PublishTask {
      * show through "show/pub".
      */
     public void startUpload() {
-        AsyncObserver<PublishImage> observer = new AsyncObserver<PublishImage>() {
+        DisposableObserver<PublishImage> observer = new DisposableObserver<PublishImage>() {
 
             @Override
             public void onNext(PublishImage imageInfo) {
@@ -266,9 +266,9 @@ public class PublishRequest extends PublishTask {
         progress = 0.0F;
         updatePhase(PublishPhase.UPLOAD_ING, null);
         // Each image is uploaded in turn; the show is published once every upload has completed
-        AsyncStream
+        Observable
                 .fromIterable(imageInfos.values())
-                .filter(new AsyncFilter<PublishImage>() {
+                .filter(new Predicate<PublishImage>() {
                     @Override
                     public boolean test(PublishImage imageInfo) throws Exception {
                         // Only images already marked UPLOADED or with an empty uploadUrl go on;
@@ -277,14 +277,14 @@ public class PublishRequest extends PublishTask {
                                 TextLengthUtils.isEmpty(imageInfo.uploadUrl);
                     }
                 })
-                .subscribeOn(AsyncSchedulers.subscribeScheduler())
-                .observeOn(AsyncSchedulers.observeScheduler())
-                .flatMap(new AsyncMapper<PublishImage, AsyncStream<PublishImage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<PublishImage, Observable<PublishImage>>() {
                     @Override
-                    public AsyncStream<PublishImage> apply(final PublishImage imageInfo) throws Exception {
-                        return AsyncStream.create(new AsyncOnSubscribe<PublishImage>() {
+                    public Observable<PublishImage> apply(final PublishImage imageInfo) throws Exception {
+                        return Observable.create(new ObservableOnSubscribe<PublishImage>() {
                             @Override
-                            public void subscribe(AsyncEmitter<PublishImage> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<PublishImage> emitter) throws Exception {
                                 try {
                                     // Every failure, including these checks, is passed to
                                     // emitter.onError rather than thrown.
@@ -336,8 +336,8 @@ public class PublishRequest extends PublishTask {
             if (shareTargets != null && shareTargets.size() > 0) {
                 try {
                     for (Map.Entry<ShareChannel, ShareRequest> entry : sharRequests.entrySet()) {
-                        ShareRequest.Builder builder = ShareRequest.newBuilder(entry.getValue());
-                        builder.tags = ShareTagBuilder.buildTags(show, ShareChannel.QZONE);
+                        ShareRequest.ShareRequestBuilder builder = ShareRequest.toBuilder(entry.getValue());
+                        builder.description = ShareTagBuilder.buildTags(show, ShareChannel.QZONE);
                         // Weibo, WeChat Moments and single-image shows use the thumbnail of the
                         // first image in insertion order, when that image has one.
                         if (entry.getKey() == ShareChannel.WEIBO
@@ -346,7 +346,7 @@ public class PublishRequest extends PublishTask {
                             List<String> keys = new ArrayList<>(imageInfos.keySet());
                             PublishImage imageInfo = keys.isEmpty() ? null : imageInfos.get(keys.get(0));
                             if (imageInfo != null && imageInfo.thumbnailUri != null) {
-                                builder.setImageUri(imageInfo.thumbnailUri);
+                                builder.setImage(imageInfo.thumbnailUri);
                             }
                         }
                         entry.setValue(builder.build());
@@ -356,7 +356,7 @@ public class PublishRequest extends PublishTask {
                     // skips these calls, but the analytics below still run.
                     for (String target : shareTargets) {
                         if (listener != null) {
-                            listener.onTargetShared(show, target);
+                            listener.onShare(show, target);
                         }
                     }
                 } catch (Exception e) {
@@ -387,15 +387,14 @@ public class PublishRequest extends PublishTask {
             // Both timestamps are taken here at failure time, so they mark when the log was made,
             // not how long the request took. The phase is not changed.
             try {
-                ImagePublishLogInfo.Builder builder = new ImagePublishLogInfo.Builder(requestId.toString());
-                builder.startTime = System.currentTimeMillis();
-                ImagePublishLogInfo info = new ImagePublishLogInfo(builder.host, builder.url, builder.startTime,
-                        builder.endTime, builder.statusCode, builder.message, builder.requestId);
-                info.url = url;
-                info.host = "api.publish.example";
-                info.endTime = System.currentTimeMillis();
-                info.statusCode = statusCode;
-                info.message = message;
+                ImagePublishLogInfo info = new ImagePublishLogInfo();
+                info.session = requestId.toString();
+                info.begin = System.currentTimeMillis();
+                info.act = url;
+                info.domain = "api.publish.example";
+                info.end = System.currentTimeMillis();
+                info.status = statusCode;
+                info.response = message;
                 try {
                     String imagePublishlogInfo =
                             LoganSquare.serialize(info);

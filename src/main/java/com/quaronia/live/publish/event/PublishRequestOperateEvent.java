@@ -1,6 +1,6 @@
 package com.quaronia.live.publish.event;
 
-import unnamed.PublishRequest;
+import unnamed.PublishItem;
 
 /**
  * Posted by a publish row's delete (1) or refresh (2) button.
@@ -8,9 +8,9 @@ import unnamed.PublishRequest;
 public class PublishRequestOperateEvent {
     // 1 = delete, 2 = refresh
     public int operateType = 0;
-    public PublishRequest request;
+    public PublishItem request;
 
-    public PublishRequestOperateEvent(PublishRequest req, int op) {
+    public PublishRequestOperateEvent(PublishItem req, int op) {
         operateType = op;
         request = req;
     }

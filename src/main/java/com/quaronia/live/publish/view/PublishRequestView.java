@@ -136,7 +136,7 @@ public class PublishRequestView extends RelativeLayout implements
             {
                 // Which image counts as first depends on the map's iteration order. An empty map
                 // leaves the previous image in place.
-                image.setUri(entry.getValue().uri);
+                image.setUri(entry.getValue().localImageUri);
                 break;
             }
         } catch (Exception e) {

@@ -107,6 +107,10 @@ public class PopupShareWindowHelper {
      */
     public DeleteListener deleteListener;
     public ReportListener reportListener;
+    /**
+     * Hears that the popup closed; one-shot like the overrides above.
+     */
+    public OnDismissListener dismissListener;
     public PageType pageType;
     public PopupWindow popupWindow;
 
@@ -252,6 +256,11 @@ public class PopupShareWindowHelper {
                 reportListener = null;
             }
             popupShowing = false;
+            if (dismissListener != null) {
+                OnDismissListener listener = dismissListener;
+                dismissListener = null;
+                listener.onDismiss();
+            }
             Logger.i(TAG, "onDismiss 1");
             OverlayHelper.fadeOutOverlay(activityRef.get());
             popupWindow = null;
@@ -537,6 +546,20 @@ public class PopupShareWindowHelper {
 
     public static PopupShareWindowHelper createHelper(Activity activity) {
         return new PopupShareWindowHelper(activity);
+    }
+
+    private static final java.util.Map<Activity, PopupShareWindowHelper> HELPERS = new java.util.WeakHashMap<>();
+
+    /**
+     * The one helper of this activity, so its listeners and popupShowing are seen by every caller.
+     */
+    public static synchronized PopupShareWindowHelper getInstance(Activity activity) {
+        PopupShareWindowHelper helper = HELPERS.get(activity);
+        if (helper == null) {
+            helper = new PopupShareWindowHelper(activity);
+            HELPERS.put(activity, helper);
+        }
+        return helper;
     }
 
     /**
@@ -1318,6 +1341,10 @@ public class PopupShareWindowHelper {
 
     public interface DeleteListener {
         void onDelete();
+    }
+
+    public interface OnDismissListener {
+        void onDismiss();
     }
 
     public interface ReportListener {

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.CoverFrameHelper;
+import unnamed.FrameProvider;
 import unnamed.CrashReporter;
 import unnamed.DatabaseHelper;
 import unnamed.DensityUtils;
@@ -126,7 +126,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                                    notNeed = false;
                                }
                                notNeedToTag = notNeed;
-                               LocationHelper.requestLocation(NiceVideoEditorActivity.this, new LocationHelper.LocationCallback() {
+                               LocationHelper.requestLocation(NiceVideoEditorActivity.this, new LocationHelper.ReadyCallback() {
                                                    @Override
                                                    public void onReady(LocationHelper.LocationInfo2 info) {
                                                        latitude = info.latitude;
@@ -165,10 +165,10 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
             // quit dialog reads it again to decide whether to go back to CLIPS or leave.
             this.startWithClips = this.videoOperationState.softDecodeEnabled;
             this.clipsFragment = VideoEditClipsFragment_.builder().build();
-            this.editFragment = EditVideoFragment_.builder().build();
-            this.publishFragment = PublishVideoFragment_.builder().build();
-            this.coverFragment = EditCoverFragment_.builder().build();
-            this.speedFragment = ChangeVideoSpeedFragment_.builder().build();
+            this.editFragment = EditVideoFragment_.builder().createFragment();
+            this.publishFragment = PublishVideoFragment_.builder().createFragment();
+            this.coverFragment = EditCoverFragment_.builder().createFragment();
+            this.speedFragment = ChangeVideoSpeedFragment_.builder().create();
             if (this.startWithClips) {
                 gotoFragment(PageType.CLIPS);
             } else {
@@ -390,7 +390,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                 }
                 // Cover frames are prepared on every entry to PUBLISH except a return from COVER.
                 if (previousPage != PageType.COVER) {
-                    CoverFrameHelper.Loader.getInstance().prepare(this.videoOperationState).start(true, false);
+                    FrameProvider.ProviderHolder.getInstance().init(this.videoOperationState).start(true, false);
                 }
                 logFunctionTapped(this, "edit_next_step");
                 postPageEnterLog("post_enter");
@@ -423,7 +423,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                 if (this.currentPage != PageType.COVER) {
                     this.videoOperationState.coverUri = null;
                     this.videoOperationState.yuvFrame = null;
-                    CoverFrameHelper.Loader.getInstance().release();
+                    FrameProvider.ProviderHolder.getInstance().release();
                 }
             }
             if (this.currentPage != PageType.COVER && this.coverFragment.isAdded()) {
@@ -580,17 +580,17 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
             String key = draftValues.getAsString("key");
             // Each table is upserted: an existing row with the same key or uuid is updated,
             // otherwise a row is inserted.
-            if (DatabaseHelper.getInstance().exists("SELECT * FROM nice_drafts WHERE key = ?", new String[]{key})) {
-                DatabaseHelper.getInstance().update("nice_drafts", draftValues, "key = ?", new String[]{key});
+            if (DatabaseHelper.getInstance(this).exists("SELECT * FROM nice_drafts WHERE key = ?", new String[]{key})) {
+                DatabaseHelper.getInstance(this).update("nice_drafts", draftValues, "key = ?", new String[]{key});
             } else {
-                DatabaseHelper.getInstance().insert("nice_drafts", draftValues);
+                DatabaseHelper.getInstance(this).insert("nice_drafts", draftValues);
             }
             ContentValues videoValues = draftHelper.toVideoDraftValues(state);
             String uuid = videoValues.getAsString("uuid");
-            if (DatabaseHelper.getInstance().exists("SELECT * FROM draft_video WHERE uuid = ?", new String[]{uuid})) {
-                DatabaseHelper.getInstance().update("draft_video", videoValues, "uuid = ?", new String[]{uuid});
+            if (DatabaseHelper.getInstance(this).exists("SELECT * FROM draft_video WHERE uuid = ?", new String[]{uuid})) {
+                DatabaseHelper.getInstance(this).update("draft_video", videoValues, "uuid = ?", new String[]{uuid});
             } else {
-                DatabaseHelper.getInstance().insert("draft_video", videoValues);
+                DatabaseHelper.getInstance(this).insert("draft_video", videoValues);
             }
         }
         if (saved) {

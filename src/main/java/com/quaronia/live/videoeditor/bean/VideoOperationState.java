@@ -142,6 +142,11 @@ public class VideoOperationState implements Parcelable {
         this.recorderConfig.setMute(isMuted);
     }
 
+    /** The longer side of the source video in pixels. */
+    public final int getMaxVideoSide() {
+        return Math.max(width, height);
+    }
+
     // 取得逻辑上的宽度
     public final int getDisplayWidth() {
         boolean rotated = rotation == 90 || rotation == 270;

@@ -220,11 +220,11 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
             // direction is 1-based, so 1 maps to the first Direction constant. A value of 0 or
             // past the end throws, and any other constant leaves the tip empty.
             switch (ChangeVideoSpeedBezierView.Direction.values()[direction - 1]) {
-                case INCREASE:
+                case ChangeVideoSpeedBezierView.Direction.INCREASE:
                     tips = getString(R.string.accelerate) + (int) Math.ceil(speed)
                         + "%";
                     break;
-                case DECREASE:
+                case ChangeVideoSpeedBezierView.Direction.DECREASE:
                     tips = getString(R.string.decelerate) + (int) Math.ceil(speed) + "%";
                     break;
             }

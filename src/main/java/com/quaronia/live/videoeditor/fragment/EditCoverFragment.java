@@ -45,7 +45,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BitmapDecodeOptions;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
 import unnamed.DiskCache;
 import unnamed.CommonDialog;
 import unnamed.CoverFrameLoader;
@@ -108,7 +108,7 @@ public class EditCoverFragment extends BaseFragment {
                     // the assets root.
                     String stickerFilePath = stickerFilterUri.getPath().substring(1);
                     bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(stickerFilePath), null,
-                            BitmapDecodeOptions.create());
+                            DalvikBitmapFactory.getDefaultOptions());
                 } else {
                     Logger.info("TEST_ENGINE", "engine remote bitmap ");
                     bitmap = gpuController.loadBitmap(stickerFilterUri);
@@ -437,6 +437,11 @@ public class EditCoverFragment extends BaseFragment {
         clipView.setCanScroll(scrollEnabled);
         leftMask.setCanScroll(scrollEnabled);
         rightMask.setCanScroll(scrollEnabled);
+    }
+
+    /** Leaves the cover page for publish without capturing a new cover. */
+    protected final void cancelEdit() {
+        gotoPublish();
     }
 
     void gotoPublish() {

@@ -72,15 +72,15 @@ public final class EditCoverFragment_ extends EditCoverFragment implements HasVi
     @Override
     public final void onViewChanged(HasViews viewFinder) {
         this.surfaceContainer = (FrameLayout) viewFinder.internalFindViewById(R.id.surface_container);
-        this.operationLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_operation);
+        this.rootLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_operation);
         this.scrollView = (CoverHorizontalScrollView) viewFinder.internalFindViewById(R.id.scroll_view);
         this.frameView = (CoverFrameView) viewFinder.internalFindViewById(R.id.frame_view);
-        this.leftMaskView = (CoverMaskView) viewFinder.internalFindViewById(R.id.view_left_mask);
-        this.rightMaskView = (CoverMaskView) viewFinder.internalFindViewById(R.id.view_right_mask);
+        this.leftMask = (CoverMaskView) viewFinder.internalFindViewById(R.id.view_left_mask);
+        this.rightMask = (CoverMaskView) viewFinder.internalFindViewById(R.id.view_right_mask);
         this.clipView = (CoverClipView) viewFinder.internalFindViewById(R.id.view_clip);
-        this.loadingProgressBar = (ContentLoadingProgressBar) viewFinder.internalFindViewById(R.id.loading_progressbar);
-        this.loadingTipView = (TextView) viewFinder.internalFindViewById(R.id.tv_loading_tip);
-        this.surfaceBackground = viewFinder.internalFindViewById(R.id.surface_bg);
+        this.loadingProgress = (ContentLoadingProgressBar) viewFinder.internalFindViewById(R.id.loading_progressbar);
+        this.tipText = (TextView) viewFinder.internalFindViewById(R.id.tv_loading_tip);
+        this.placeholderView = viewFinder.internalFindViewById(R.id.surface_bg);
         View view = viewFinder.internalFindViewById(R.id.tv_cancel);
         View view2 = viewFinder.internalFindViewById(R.id.tv_confirm);
         if (view != null) {
@@ -89,7 +89,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements HasVi
                 public final void onClick(View view) {
                     // Cancel is ignored until the cover controller is ready, while confirm has no
                     // such guard.
-                    if (EditCoverFragment_.this.coverController.isReady()) {
+                    if (EditCoverFragment_.this.scrollCalculator.isInitialized()) {
                         EditCoverFragment_.this.cancelEdit();
                     }
                 }

@@ -105,7 +105,7 @@ import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.nicevideo.player.NiceVideoView;
 import com.quaronia.nicevideo.player.Settings;
-import com.quaronia.ui.RotateScaleLayout;
+import com.quaronia.live.views.RotateScaleLayout;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -143,7 +143,7 @@ import unnamed.PreferenceHelper;
 import unnamed.RecommendLoader;
 import unnamed.IntelligentTemplateRequest;
 import unnamed.TemplateRequest;
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsHelper;
 import unnamed.PasterLibraryManager;
 import unnamed.CommonDialog;
 import unnamed.SaltGenerator;
@@ -158,7 +158,7 @@ import unnamed.TagRecommendRequest;
 import unnamed.AudioPlayerController;
 import unnamed.MusicUtils;
 import unnamed.FilterUtils;
-import unnamed.PopupManager;
+import unnamed.PopupDialogManager;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -167,7 +167,7 @@ import unnamed.KeyboardUtils2;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
-import unnamed.NativeLibLoader;
+import unnamed.FrameProvider;
 import unnamed.PreferenceUtils;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -221,7 +221,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     private LinearLayout recommendTagsLayout;
     private TextView recommendInfoText;
 
-    private ImageOperationState.CropRatio currentVideoSize;
+    private ImageOperationState.AspectRatio currentVideoSize;
     private boolean resumePlayback;
     @ViewById
     protected VideoEditMainPanelView editMainPanel;
@@ -300,21 +300,21 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     private List<Long> musicIds = new ArrayList<>();
     private List<Float> musicVolumes = new ArrayList<>();
 
-    private PhotoEditorStickerPanelView.ClickSgNameListener stickerPanelListener = new PhotoEditorStickerPanelView
-            .ClickSgNameListener() {
+    private PhotoEditorStickerPanelView.SignatureNameListener stickerPanelListener = new PhotoEditorStickerPanelView
+            .SignatureNameListener() {
         @Override
         public void onLockClick() {
             EditVideoFragment.this.showLockDialog();
         }
 
         @Override
-        public void onChangeClick() {
+        public void onUnlockClick() {
             EditVideoFragment.this.showChangeDialog();
         }
     };
     private BrandListListener brandListListener = new BrandListListener() {
         @Override
-        public void onBrandsLoaded(List<Brand> brands, String seadckeyword, String city) {
+        public void onBrands(List<Brand> brands, String seadckeyword, String city) {
             try {
                 if (recommendBrands == null) {
                     recommendBrands = new ArrayList<>();
@@ -511,16 +511,16 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     private static void loadNativeLibraries(String libName) throws UnsatisfiedLinkError, SecurityException {
-        NativeLibLoader.loadLibrary("ijkffmpeg");
-        NativeLibLoader.loadLibrary("ijksdl");
-        NativeLibLoader.loadLibrary("ijkplayer");
+        System.loadLibrary("ijkffmpeg");
+        System.loadLibrary("ijksdl");
+        System.loadLibrary("ijkplayer");
     }
 
     public boolean onBackPressed() {
         // Back press closes the topmost layer first: popup, then tag search, then the contact
         // picker, then the current edit panel. It returns false only when nothing was open.
-        if (PopupManager.isShowing()) {
-            PopupManager.dismiss();
+        if (PopupDialogManager.isShowing()) {
+            PopupDialogManager.dismiss();
             return true;
         }
         if (searchTagShowing) {
@@ -547,8 +547,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
         switch (editState) {
             case EditState.STICKER_PANEL:
-                stickerPanel.closePanel();
-                stickerPanel.closePanel();
+                stickerPanel.onCloseClick();
+                stickerPanel.onCloseClick();
                 StickersPanelListView panel2 = stickersPanel;
                 panel2.adapter.updateUnselectedPosition(panel2.selectedPosition);
                 editState = EditState.STICKERS;
@@ -604,7 +604,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         if (stickerViews != null && stickerViews.size() > 0) {
             return true;
         }
-        if (operationState.getMusicId() != -1L || !TextUtils.isEmpty(operationState.getMusicPath())) {
+        if (operationState.getMusicId() != -1L || !TextUtils.isEmpty(operationState.getMusicUrl())) {
             return true;
         }
         if (musicIds != null && !musicIds.isEmpty()) {
@@ -648,7 +648,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         releaseVideo();
         storeNowVideoState();
         StoryRecorderConfiguration conf = operationState.recorderConfig;
-        addDisposable(Completable.create(e -> generateFirstFrame(conf, e))
+        addSubscription(Completable.create(e -> generateFirstFrame(conf, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
@@ -676,7 +676,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     private void onSaveDone() {
         if (getVideoEditorActivity() != null) {
-            getVideoEditorActivity().gotoFragment(NiceVideoEditorActivity.PageType.POST);
+            getVideoEditorActivity().gotoFragment(NiceVideoEditorActivity.PageType.PUBLISH);
         }
     }
 
@@ -694,7 +694,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             muted = true;
             ToastUtils2.makeText(getContext(), R.string.video_is_mute, Toast.LENGTH_SHORT).show();
         }
-        operationState.setMute(muted);
+        operationState.setMuted(muted);
     }
 
     @AfterViews
@@ -721,9 +721,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         musicPanel.requestLayout();
         musicPanel.setMusicsPanelListener(this);
         centerPoint = new Point(VIDEO_WIDTH / 2, VIDEO_WIDTH / 2);
-        if (operationState != null && operationState.getCropRatio() != null) {
-            if (operationState.getCropRatio() != currentVideoSize) {
-                currentVideoSize = operationState.getCropRatio();
+        if (operationState != null && operationState.getAspectType() != null) {
+            if (operationState.getAspectType() != currentVideoSize) {
+                currentVideoSize = operationState.getAspectType();
                 // The crop ratio is width over height, so the height is the width divided by the
                 // ratio. For example, 1080 / 0.75 = 1440.
                 VIDEO_HEIGHT = (int) (VIDEO_WIDTH / currentVideoSize.ratio);
@@ -742,7 +742,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
         if (operationState != null && operationState.topic != null) {
             topicContainer.setVisibility(View.VISIBLE);
-            topicTitleView.setTopicTitle(operationState.topic.title);
+            topicTitleView.setTopicTitle(operationState.topic.name);
         }
 
         stickerPanel.setEditType(false);
@@ -770,7 +770,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     return;
                 }
                 if (StickerCustomEditView.class.isAssignableFrom(draggedView.getClass())) {
-                    ((StickerCustomEditView) draggedView).select();
+                    ((StickerCustomEditView) draggedView).showViews();
                 }
                 dragEnabled = !AtEdge;
             }
@@ -803,15 +803,15 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     StickerCustomEditView view = stickerViews.get(i);
                     if (RotateScaleLayout.isTouchInView(x, y, view)) {
                         deselectAllStickers();
-                        view.select();
+                        view.showViews();
                         return;
                     }
                 }
                 // A tap on blank space while any sticker is being edited only ends that edit. It
                 // doesn't open tag search.
                 for (StickerCustomEditView view : stickerViews) {
-                    if (view.isEditing()) {
-                        view.deselect();
+                    if (view.isVisible()) {
+                        view.hideViews();
                         shouldAddTag = false;
                     }
                 }
@@ -831,7 +831,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                 initSearchTagView();
                             }
                             searchTagContainer.setVisibility(View.VISIBLE);
-                            searchTagView.show();
+                            searchTagView.showSearch();
                             searchTagShowing = true;
                             contactContainer.setVisibility(View.VISIBLE);
                         }
@@ -856,7 +856,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             Tag tag = view.getCurrentOperateTag();
                             // Locked tags can't be deleted by long press. The method returns false
                             // only when it has shown the delete dialog.
-                            if (!tag.locked) {
+                            if (!tag.unDeletable) {
                                 showDeleteTagDialog(view);
                                 Logger.debug("QX", "onLongPress");
                                 return false;
@@ -917,7 +917,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
         VideoEditorFilterPanelView.FilterLoadCallback callback = new VideoEditorFilterPanelView.FilterLoadCallback() {
             @Override
-            public void onFiltersLoaded() {
+            public void onLoaded() {
                 applyCurrentFilterToPanel();
             }
         };
@@ -925,12 +925,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // When filter loading throws, the callback runs at once, so the panel still selects the
         // stored filter.
         try {
-            if (!panel.filtersLoaded) {
+            if (!panel.loaded) {
                 FilterUtils.loadFilters(NiceApplication.getApplication()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new VideoEditorFilterPanelView$1(panel, callback));
             }
         } catch (Throwable e) {
-            callback.onFiltersLoaded();
+            callback.onLoaded();
         }
         if (searchTagView == null) {
             searchTagView = new SearchTagView(getContext());
@@ -1030,16 +1030,16 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             public void run() {
                 cropRect = operationState.getCropRect();
                 Settings mediaSettings = videoView.getMediaSettings();
-                mediaSettings.setAccurateSeek(operationState.accurateSeek);
-                mediaSettings.setStartTime(operationState.startTimeUs);
-                mediaSettings.setDuration(operationState.clipDurationUs);
+                mediaSettings.setAccurateSeek(operationState.muted);
+                mediaSettings.setStartTime(operationState.startTime);
+                mediaSettings.setDuration(operationState.sourceDuration);
                 videoView.setVideoPath(operationState.sourceUri.getPath());
                 if (operationState.getMusicId() != -1L) {
                     boolean isMusic = MusicUtils.isDownloaded(operationState.getMusicId());
                     if (isMusic) {
                         audioController.play(MusicUtils.getLocalPath(operationState.getMusicId()), true);
                     } else {
-                        audioController.play(operationState.getMusicPath(), true);
+                        audioController.play(operationState.getMusicUrl(), true);
                     }
                 }
             }
@@ -1050,8 +1050,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         StoryRecorderConfiguration conf = operationState.recorderConfig;
         File imgFile = conf.getOutputFirstFrameRawData();
         if (imgFile == null || !imgFile.exists()) {
-            addDisposable(createFirstFrame(operationState.getCropRect(),
-                    operationState.startTimeUs)
+            addSubscription(createFirstFrame(operationState.getCropRect(),
+                    operationState.startTime)
                     .subscribe(file -> onFirstFrameCreated(conf, file)));
         } else {
             loadIntelligentTags();
@@ -1079,9 +1079,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         boolean isMusic = false;
         // Any speed rate other than 1 marks the video as speed-changed and forces compression,
         // whatever its size.
-        if (operationState.speedRates != null) {
-            for (int i = 0; i < operationState.speedRates.size(); i++) {
-                if (operationState.speedRates.get(i) - 1 != 0) {
+        if (operationState.playbackSpeeds != null) {
+            for (int i = 0; i < operationState.playbackSpeeds.size(); i++) {
+                if (operationState.playbackSpeeds.get(i) - 1 != 0) {
                     isMusic = true;
                     break;
                 }
@@ -1132,12 +1132,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             // durationOverride is in microseconds. The clip duration is used directly when the
             // millisecond duration is 0; otherwise the milliseconds are multiplied by 1000, so
             // 12,000 ms becomes 12,000,000.
-            operationState.durationOverride = (operationState.getDurationMs(false) == 0L) ? operationState.clipDurationUs :
-                    operationState.getDurationMs(false) * 1000L;
+            operationState.durationOverride = (operationState.getTrimmedDuration(false) == 0L) ? operationState.sourceDuration :
+                    operationState.getTrimmedDuration(false) * 1000L;
             ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
             clipOutputInfo.outputFile = tmp;
             createEngine = new NiceVideoCreateEngine();
-            createEngine.init(operationState);
+            createEngine.setOperationState(operationState);
             createEngine.compressVideo(clipOutputInfo, compressSize)
                     .subscribe(new Observer() {
                         @Override
@@ -1174,25 +1174,25 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             operationState.width = clipOutputInfo.width;
                             operationState.height = clipOutputInfo.height;
                             operationState.rotation = 0;
-                            operationState.accurateSeek = false;
+                            operationState.muted = false;
                             //更新时长
-                            operationState.videoDuration = operationState.clipDurationUs / 1000L;
-                            operationState.clipDurationUs = 0;
-                            operationState.startTimeUs = 0;
+                            operationState.videoDuration = operationState.sourceDuration / 1000L;
+                            operationState.sourceDuration = 0;
+                            operationState.startTime = 0;
 
-                            operationState.frameProvider = null;
+                            FrameProvider.ProviderHolder.getInstance().init();
 
                             operationState.useSoftDecode = false;
                             // The speed points and rates are kept in musicIds and musicVolumes
                             // before being cleared from the state. A non-empty musicIds later
                             // makes showQuitDialog report an edit.
                             musicIds.clear();
-                            musicIds.addAll(operationState.speedPoints);
+                            musicIds.addAll(operationState.frameTimes);
                             musicVolumes.clear();
-                            musicVolumes.addAll(operationState.speedRates);
-                            operationState.speedPoints = null;
-                            operationState.speedRates = null;
-                            operationState.speedDuration = 0;
+                            musicVolumes.addAll(operationState.playbackSpeeds);
+                            operationState.frameTimes = null;
+                            operationState.playbackSpeeds = null;
+                            operationState.cutDuration = 0;
 
                             conf.setVideoSize(clipOutputInfo.width, clipOutputInfo.height);
                             conf.setRotateAngle(0);
@@ -1208,7 +1208,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             } else {
                                 videoView.unMute();
                             }
-                            operationState.setMute(muted);
+                            operationState.setMuted(muted);
                             soundButton.setBackgroundResource(operationState.recorderConfig.isMute() ?
                                     R.drawable.edit_video_sound_close_icon : R.drawable.edit_video_sound_open_icon);
                             Logger.info(TAG, "refreshVideoMuteStatus");
@@ -1252,9 +1252,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         new StickerCustomEditView.StickerLoadCallback() {
                             @Override
                             public void onLoaded() {
-                                page.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                                page.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                                     @Override
-                                    public void onDeleteClick() {
+                                    public void onTurn(View turnedView) {
+                                    }
+
+                                    @Override
+                                    public void onShowStateChanged(boolean shown) {
+                                    }
+
+                                    @Override
+                                    public void onDelete(View deletedView) {
                                         dragLayout.removeDragView(page);
                                         stickerViews.remove(page);
                                     }
@@ -1319,7 +1327,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         if (isMusic) {
                             audioController.play(MusicUtils.getLocalPath(operationState.getMusicId()), true);
                         } else {
-                            audioController.play(operationState.getMusicPath(), true);
+                            audioController.play(operationState.getMusicUrl(), true);
                         }
                     }
                     break;
@@ -1339,7 +1347,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             // hard-decode/soft-encode mode.
             if (operationState.videoDuration == 0L) {
                 operationState.videoDuration = mp.getDuration();
-                operationState.durationOverride = operationState.getDurationMs(true) * 1000L;
+                operationState.durationOverride = operationState.getTrimmedDuration(true) * 1000L;
                 operationState.hardDecSoftEnc = true;
                 if (operationState.recorderConfig != null) {
                     operationState.recorderConfig.setUseHardDecSoftEnc(true);
@@ -1429,7 +1437,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
 
         if (createEngine != null) {
-            createEngine.cancel();
+            createEngine.cancelTranscode();
             createEngine = null;
         }
         videoView.stopPlayback();
@@ -1462,7 +1470,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Edit_Button_Filter");
-            AnalyticsTracker.track(map);
+            AnalyticsHelper.log(map);
             editState = EditState.FILTER;
             dragLayout.setDragLocked(false);
             // The main panel was set to GONE at the start of this method, so this branch always
@@ -1472,21 +1480,21 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 showFilterPanel();
                 VideoEditorFilterPanelView panel = filterPanel;
                 try {
-                    if (panel.selectedIndex >= 0 && panel.adapter != null) {
+                    if (panel.currentIndex >= 0 && panel.filterAdapter != null) {
                         // visibleCount is how many 56 dp items fit across the screen. For example,
                         // 1080 / 168 = 6 at density 3.
                         int visibleCount = DensityUtils.getScreenWidth() / DensityUtils.dp2px(56.0f);
                         List<VideoFilterItem> filters = panel.getCurentFilters();
                         if (filters != null && filters.size() > 0) {
                             int size = filters.size();
-                            int selected = panel.selectedIndex;
+                            int selected = panel.currentIndex;
                             // When the selection lies past the first screen and enough items
                             // follow, the list scrolls half a screen beyond it so the selection
                             // lands mid-screen. For example, selected 8 with 6 visible scrolls to
                             // 11.
-                            int target = panel.selectedIndex >= visibleCount && size >= visibleCount / 2 + selected
-                                    ? panel.selectedIndex + visibleCount / 2 : selected;
-                            panel.recyclerView.smoothScrollToPosition(target);
+                            int target = panel.currentIndex >= visibleCount && size >= visibleCount / 2 + selected
+                                    ? panel.currentIndex + visibleCount / 2 : selected;
+                            panel.filterThumbList.smoothScrollToPosition(target);
                         }
                     }
                 } catch (Exception e) {
@@ -1580,7 +1588,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         if (musicItemInfo.selected) {
             return;
         }
-        editMainPanel.setMusicEntrancePic(musicItemInfo.coverUrl);
+        editMainPanel.setMusicEntrancePic(musicItemInfo.cover);
         editMainPanel.setOriginalSoundMaskVisibility(View.GONE);
         // Only one music tag is kept. Earlier music tags are removed before the new one is placed
         // at centerPoint.
@@ -1605,11 +1613,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // Downloaded music plays from its local path. Otherwise it is cached and streamed from its
         // url, and the url is stored as the path.
         if (MusicUtils.isDownloaded(musicItemInfo.id)) {
-            operationState.setMusicPath(MusicUtils.getLocalPath(musicItemInfo.id));
+            operationState.setMusicUrl(MusicUtils.getLocalPath(musicItemInfo.id));
             audioController.play(MusicUtils.getLocalPath(musicItemInfo.id), true);
         } else {
             MusicUtils.download(musicItemInfo.id, musicItemInfo.url);
-            operationState.setMusicPath(musicItemInfo.url);
+            operationState.setMusicUrl(musicItemInfo.url);
             audioController.play(musicItemInfo.url, true);
         }
     }
@@ -1634,7 +1642,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // to null, and always unmutes the video.
         audioController.stop();
         operationState.setMusicId(-1L);
-        operationState.setMusicPath(null);
+        operationState.setMusicUrl(null);
         if (muted) {
             soundButton.setBackgroundResource(R.drawable.edit_video_sound_open_icon);
             videoView.unMute();
@@ -1656,11 +1664,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeStickerPackageEvent event) {
         try {
-            stickersPanel.selectPosition(event.position);
+            stickersPanel.selectPosition(event.packageIndex);
             if (!event.fromStickerPanel) {
-                stickerPanel.selectPackage(event.position);
+                stickerPanel.selectPackage(event.packageIndex);
             }
-            if (event.position == 0) {
+            if (event.packageIndex == 0) {
                 showSignatureLockIfNeeded();
             }
         } catch (Exception e) {
@@ -1670,8 +1678,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowArtistSeekBarNumberEvent event) {
-        if (event.show) {
-            showSeekbarNumTv(event.text);
+        if (event.visible) {
+            showSeekbarNumTv(event.numberText);
         } else {
             hideSeekbarNumTv();
         }
@@ -1691,14 +1699,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     public void onEvent(KeyDownEvent event) {
         final NiceVideoView player = videoView;
         if (player != null) {
-            player.onKeyDown(event.keyCode, event.keyEvent);
+            player.onKeyDown(event.keyCode, event.event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeVideoFilterEvent event) {
         VideoFilterItem filter = event.filter;
-        boolean isShowName = event.showName;
+        boolean isShowName = event.applyToAll;
         if (filter != null) {
             try {
                 currentFilter = filter;
@@ -1755,7 +1763,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FilterAdjustPanelHideEvent event) {
         VideoEditorFilterPanelView panel = filterPanel;
-        panel.adjustLayout.setVisibility(View.GONE);
+        panel.adjustPanel.setVisibility(View.GONE);
         panel.onAdjustPanelHidden();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SCREEN_WIDTH, PANEL_HEIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1768,9 +1776,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         addAutoTurnClassicTagView(event.tag, centerPoint);
 
         try {
-            if (event.tag.brand.type == Brand.PoiType.USER && !TextUtils.isEmpty(event.userName)) {
+            if (event.tag.brand.type == Brand.PoiType.USER && !TextUtils.isEmpty(event.tagName)) {
                 TagConnectUserNoticeView userNoticeView = new TagConnectUserNoticeView(getActivity(), null);
-                userNoticeView.setNotice(event.tag.brand.title, event.userName);
+                userNoticeView.setNoticeText(event.tag.brand.title, event.tagName);
                 if (activityRef != null) {
                     Crouton.make(activityRef.get(), userNoticeView, croutonContainer).show();
                 }
@@ -1807,7 +1815,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickManageVideoFilterFlag event) {
-        showFilterManager(event.finished, event.filters);
+        showFilterManager(event.enabled, event.filters);
     }
 
     private void showFilterManager(boolean selected, List<VideoFilterItem> list) {
@@ -1842,9 +1850,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
             TagConnectUserNoticeView userNoticeView = new TagConnectUserNoticeView(getActivity(), null);
             if (brand != null) {
-                userNoticeView.brandNameText.setText(brand.title);
+                userNoticeView.messageView.setText(brand.title);
             }
-            userNoticeView.tagNameText.setText(tag.brand.title);
+            userNoticeView.titleView.setText(tag.brand.title);
             if (activityRef != null) {
                 Crouton.make(activityRef.get(), userNoticeView, croutonContainer).show();
             }
@@ -1886,7 +1894,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             return;
         }
         TagClassicEditView view;
-        int width = TagClassicEditView.getTagWidth(tag.brand.title);
+        int width = TagClassicEditView.getTagWidth(contextRef.get(), tag.brand.title);
         // A tag that would run past the video's right edge points right and is drawn ending at the
         // tap. For example, with x 900 and width 300 on a 1080 wide video, 1200 > 1080, so it
         // points RIGHT with posX 600.
@@ -1903,8 +1911,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         int posY = point.y;
         int dragHeight = dragLayout.getMeasuredHeight();
         // The y position is clamped so the whole tag fits inside dragLayout's measured height.
-        if (posY + TagClassicEditView.getTagHeightV3() > dragHeight) {
-            posY = dragHeight - TagClassicEditView.getTagHeightV3();
+        if (posY + TagView.getTagHeight() > dragHeight) {
+            posY = dragHeight - TagView.getTagHeight();
         }
         int posX = point.x;
         if (direction == Tag.Direction.RIGHT) {
@@ -1917,9 +1925,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         tagView.bindTag(tag, new TagEditView.TagEditListener() {
             @Override
             public void onTagBound() {
-                tagView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                     @Override
-                    public void onDeleteClick() {
+                    public void onTurn(View turnedView) {
+                    }
+
+                    @Override
+                    public void onShowStateChanged(boolean shown) {
+                    }
+
+                    @Override
+                    public void onDelete(View deletedView) {
 
                     }
                 });
@@ -1962,7 +1978,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         } else {
             searchTagReady = false;
         }
-        String videoId = operationState.getId();
+        String videoId = operationState.buildFileName();
         String lat = "";
         String lng = "";
         if (editManager.locationReady) {
@@ -1991,11 +2007,11 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
         // Without cancel, a search view that is still being edited stays open. Back press passes
         // false, and an added tag passes true.
-        if (!cancel && searchTagView != null && searchTagView.isEditing()) {
+        if (!cancel && searchTagView != null && searchTagView.isPanelVisible()) {
             return;
         }
         if (searchTagView != null) {
-            searchTagView.hide();
+            searchTagView.hideSearch();
         }
         searchTagContainer.setVisibility(View.INVISIBLE);
         searchTagShowing = false;
@@ -2019,16 +2035,16 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 operationState.volume = currentFilter.filter.getStrength();
             }
         }
-        operationState.setMute(muted);
+        operationState.setMuted(muted);
         StoryRecorderConfiguration conf = operationState.recorderConfig;
         // The sticker filter is sized to the crop rect, and its textures follow the order of
         // stickerViews.
         conf.setNiceVideoGPUImageFilter(currentFilter.filter);
         conf.setCropRect(operationState.getCropRect());
         conf.setRotateAngle(operationState.rotation);
-        conf.setAccurateSeek(operationState.accurateSeek);
-        conf.setStartTimeUs(operationState.startTimeUs);
-        conf.setClipsDurationUs(operationState.clipDurationUs);
+        conf.setAccurateSeek(operationState.muted);
+        conf.setStartTimeUs(operationState.startTime);
+        conf.setClipsDurationUs(operationState.sourceDuration);
         conf.setVideoSize(operationState.width, operationState.height);
         conf.setUseSoftDecode(operationState.useSoftDecode);
         conf.setVideoDuration(operationState.videoDuration);
@@ -2068,9 +2084,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     public void showLockDialog() {
-        SignatureLockDialogFragment dialog = SignatureLockDialogFragment_.builder().build();
-        dialog.from = "video";
-        dialog.listener = new SignatureLockDialogFragment.OnConfirmListener() {
+        SignatureLockDialogFragment dialog = SignatureLockDialogFragment_.builder().createFragment();
+        dialog.type = "video";
+        dialog.listener = new SignatureLockDialogFragment.SignatureConfirmListener() {
             @Override
             public void onConfirm(int type, String input) {
                 if (!NetworkUtils.isNetworkConnected(NiceApplication.getApplication())) {
@@ -2097,7 +2113,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         dialog.setShowSoftInput(true);
         dialog.maxLines = 1;
         dialog.show(getFragmentManager(), "");
-        dialog.confirmListener = new View.OnClickListener() {
+        dialog.positiveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkConnected(NiceApplication.getApplication())) {
@@ -2105,7 +2121,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     dialog.dismiss();
                     return;
                 }
-                String text = dialog.getInputText();
+                String text = dialog.getText();
                 // A signature must be 1–12 letters or dots, matching maxLength 12. Mode 1 sets a
                 // new signature, while the lock dialog sends mode 0.
                 if (text.trim().length() > 0
@@ -2118,7 +2134,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
             }
         };
-        dialog.cancelListener = new View.OnClickListener() {
+        dialog.negativeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2141,9 +2157,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
 
         IntelligentTemplateRequest request = new IntelligentTemplateRequest();
-        request.callback = new IntelligentTagCallback() {
+        request.tagCallback = new IntelligentTagCallback() {
             @Override
-            public void onResult(IntelligentTagResponse response) {
+            public void onIntelligentTag(IntelligentTagResponse response) {
                 intelligentTags = response.tags;
                 recommendBrands = new ArrayList<>();
                 if (response.tags != null && !response.tags.isEmpty()) {
@@ -2164,7 +2180,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                 list.add(brand);
                             }
                             recommendBrands.addAll(list);
-                            recommendLoader.listener = brandListListener;
+                            recommendLoader.brandListener = brandListListener;
                             String lat = "";
                             String lng = "";
                             // The video's own coordinates are used when both are non-zero.
@@ -2201,7 +2217,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     processor.setBitmap(bmp);
                     processor.resize(256, 256);
                     bmp.recycle();
-                    final String videoId = operationState.getId();
+                    final String videoId = operationState.buildFileName();
                     File tempDir = operationState.recorderConfig.getTempProcessFileDir();
                     File outputFile = new File(tempDir, videoId + "-temp-for-template.jpg");
                     ImageSaver.Callback callback = new ImageSaver.Callback() {
@@ -2210,7 +2226,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             FileInputStream inputStream = null;
                             try {
                                 inputStream = new FileInputStream(file);
-                                byte[] imgBytes = StreamUtils.toByteArray(inputStream);
+                                byte[] imgBytes = StreamUtils.readBytes(inputStream);
                                 FragmentActivity context = getActivity();
                                 if (imgBytes != null) {
                                     JSONObject jsonObject = new JSONObject();
@@ -2226,10 +2242,10 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                     paramsMap.put("id", videoId);
                                     paramsMap.put("salt", random);
                                     String key = AppSignKeyProvider.getKey(NiceApplication.getApplication());
-                                    String sign = NiceSignUtils.sign(jsonObject.toString(), key, random);
+                                    String sign = NiceSignUtils.signCode(jsonObject.toString(), key, random);
                                     paramsMap.put("sign", sign);
-                                    IntelligentTemplateRequest.TemplateRecommendCallback recommendCallback =
-                                            new IntelligentTemplateRequest.TemplateRecommendCallback(request);
+                                    IntelligentTemplateRequest.ResultCallback recommendCallback =
+                                            new IntelligentTemplateRequest.ResultCallback(request);
                                     NetworkRequest templateRequest = new TemplateRequest(context,
                                             "template/templaterecommend", paramsMap, "pic", imgBytes);
                                     templateRequest.callback = recommendCallback;
@@ -2286,7 +2302,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         } else {
             addSticker(event.sticker.copy(), true);
             Sticker sticker = event.sticker;
-            addDisposable(SignaturePasterManager.addRecentSticker(sticker)
+            addSubscription(SignaturePasterManager.addRecentSticker(sticker)
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -2301,8 +2317,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         }
                     }));
         }
-        if (!TextUtils.isEmpty(event.intro)) {
-            showSingleStickerIntro(event.intro);
+        if (!TextUtils.isEmpty(event.text)) {
+            showSingleStickerIntro(event.text);
         }
     }
 
@@ -2320,7 +2336,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
             }
         };
-        addDisposable(SignaturePasterManager.loadMyPaster(false).subscribe(o));
+        addSubscription(SignaturePasterManager.loadMyPaster(false).subscribe(o));
     }
 
     private void addSticker(Sticker sticker, boolean fromStickersPanel) {
@@ -2343,9 +2359,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     if (shouldSave) {
                         stickerCache.put(s.id, history);
                     }
-                    view.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                    view.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                         @Override
-                        public void onDeleteClick() {
+                        public void onTurn(View turnedView) {
+                        }
+
+                        @Override
+                        public void onShowStateChanged(boolean shown) {
+                        }
+
+                        @Override
+                        public void onDelete(View deletedView) {
                             hideSingleStickerIntro();
                             dragLayout.removeDragView(view);
                             stickerViews.remove(view);
@@ -2370,9 +2394,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     if (shouldSave) {
                         stickerCache.put(s.id, history);
                     }
-                    view.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                    view.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                         @Override
-                        public void onDeleteClick() {
+                        public void onTurn(View turnedView) {
+                        }
+
+                        @Override
+                        public void onShowStateChanged(boolean shown) {
+                        }
+
+                        @Override
+                        public void onDelete(View deletedView) {
                             dragLayout.removeDragView(view);
                             stickerViews.remove(view);
                         }
@@ -2413,27 +2445,27 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             // VIDEO_WIDTH square, the same size used when they were stored. The locked flag is
             // carried over.
             final ClassicTag tag = ClassicTag.restore(tagRaw.getData());
-            tag.locked = tagRaw.locked;
+            tag.unDeletable = tagRaw.unDeletable;
             TagClassicEditView view;
             if (tag.direction == Tag.Direction.RIGHT) {
-                view = new TagClassicRightEditViewV2(contextWeakReference.get());
+                view = new TagClassicRightEditViewV2(contextRef.get());
             } else {
-                view = new TagClassicLeftEditViewV2(contextWeakReference.get());
+                view = new TagClassicLeftEditViewV2(contextRef.get());
             }
             TagClassicEditView tagView = view;
             DragRelativeLayout layout = dragLayout;
             int nullTag = DensityUtils.dp2px(15.0f);
             int TagHeight = VIDEO_WIDTH;
             // Restored tags sit 15 dp above their stored y.
-            int posY = tag.getPosition(TagHeight, TagHeight).y - nullTag;
+            int posY = tag.toScreenPoint(TagHeight, TagHeight).y - nullTag;
             int posX = 0;
             if (tag.direction == Tag.Direction.LEFT) {
-                posX = tag.getPosition(TagHeight, TagHeight).x;
+                posX = tag.toScreenPoint(TagHeight, TagHeight).x;
             } else {
                 // A right-pointing tag starts its measured width left of its stored x, plus 15 dp.
                 // A left-pointing tag starts 15 dp left of its stored x.
-                posX = tag.getPosition(TagHeight, TagHeight).x + nullTag;
-                nullTag = TagView.measureTagWidth(tag.brand.title);
+                posX = tag.toScreenPoint(TagHeight, TagHeight).x + nullTag;
+                nullTag = TagView.measureTagWidth(contextRef.get(), tag.brand.title);
             }
             posX = posX - nullTag;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -2443,9 +2475,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             tagView.bindTag(tag, new TagEditView.TagEditListener() {
                 @Override
                 public void onTagBound() {
-                    tagView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                    tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                         @Override
-                        public void onDeleteClick() {
+                        public void onTurn(View turnedView) {
+                        }
+
+                        @Override
+                        public void onShowStateChanged(boolean shown) {
+                        }
+
+                        @Override
+                        public void onDelete(View deletedView) {
 
                         }
                     });
@@ -2479,7 +2519,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     private void deselectAllStickers() {
         for (StickerCustomEditView view : stickerViews) {
-            view.deselect();
+            view.hideViews();
         }
     }
 
@@ -2495,7 +2535,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             }
         };
         // The result is handed to musicPanel through the UI thread.
-        addDisposable(TagRecommendRequest.load(true, keyword).observeOn(
+        addSubscription(TagRecommendRequest.load(true, keyword).observeOn(
                 Schedulers.io()).subscribe(
                 o));
     }
@@ -2519,8 +2559,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         stickerPanel.refresh();
         stickersPanel.updatePasters(pasterList, signaturePaster, null);
         // The sticker entrance uses the icon of the first recommended package that has one.
-        if (pasterList != null && pasterList.recommendPackages != null) {
-            for (RecommendPasterPackage recommendPasterPackage : pasterList.recommendPackages) {
+        if (pasterList != null && pasterList.packages != null) {
+            for (RecommendPasterPackage recommendPasterPackage : pasterList.packages) {
                 if (recommendPasterPackage == null
                         || recommendPasterPackage.pasterPackage == null
                         || TextUtils.isEmpty(recommendPasterPackage.pasterPackage.icon)) {
@@ -2563,8 +2603,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         stickerPanel.setPasters(pasterList, result, null, false);
                         stickerPanel.refresh();
                         stickersPanel.updatePasters(pasterList, result, null);
-                        if (pasterList != null && pasterList.recommendPackages != null) {
-                            for (RecommendPasterPackage recommendPasterPackage : pasterList.recommendPackages) {
+                        if (pasterList != null && pasterList.packages != null) {
+                            for (RecommendPasterPackage recommendPasterPackage : pasterList.packages) {
                                 if (recommendPasterPackage == null || recommendPasterPackage.pasterPackage == null || TextUtils.isEmpty(recommendPasterPackage.pasterPackage.icon)) {
                                     continue;
                                 }
@@ -2595,8 +2635,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             }
         };
         signatureManager.listener = signatureListener;
-        addDisposable(SignaturePasterManager.loadMyPaster(true).subscribe(favoriteConsumer));
-        addDisposable(SignaturePasterManager.loadMyPaster(false).subscribe(favoriteConsumer));
+        addSubscription(SignaturePasterManager.loadMyPaster(true).subscribe(favoriteConsumer));
+        addSubscription(SignaturePasterManager.loadMyPaster(false).subscribe(favoriteConsumer));
 
         // The library cached on the activity is reused when it has packages. Otherwise it is
         // requested.
@@ -2647,7 +2687,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             // signals o through onComplete(), the same call the success path uses, so saving still goes on.
             if (frame == null || !frame.exists()) {
                 frame = createFrameFileSync(operationState.getCropRect(),
-                        operationState.startTimeUs);
+                        operationState.startTime);
                 if (frame == null) {
                     o.onComplete();
                     return;
@@ -2888,9 +2928,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 originTag.direction = targetType;
                 dragLayout.removeDragView(originTagView);
                 tagViews.remove(originTagView);
-                toAddView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                toAddView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                     @Override
-                    public void onDeleteClick() {
+                    public void onTurn(View turnedView) {
+                    }
+
+                    @Override
+                    public void onShowStateChanged(boolean shown) {
+                    }
+
+                    @Override
+                    public void onDelete(View deletedView) {
 
                     }
                 });
@@ -2919,7 +2967,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     private void showTooManyTagsDialog() {
-        if (contextWeakReference == null || contextWeakReference.get() == null)
+        if (contextRef == null || contextRef.get() == null)
             return;
         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getFragmentManager());
         builder.message = getString(R.string.overlay_tag);
@@ -2934,17 +2982,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         VideoEditorFilterPanelView panel = filterPanel;
         try {
             // filterIndex holds a filter id, which is mapped here to a list position.
-            panel.selectedIndex = FilterUtils.getFilterPosition(filterIndex);
-            if (panel.adapter == null) {
-                panel.adapter = new VideoFilterAdapterV2(FilterUtils.filters);
+            panel.currentIndex = FilterUtils.getFilterPosition(filterIndex);
+            if (panel.filterAdapter == null) {
+                panel.filterAdapter = new VideoFilterAdapterV2(FilterUtils.filters);
             }
-            panel.adapter.setSelectedFilterIndex(panel.selectedIndex);
-            panel.selectedFilter = FilterUtils.filters.get(panel.selectedIndex);
-            panel.selectedFilter.filter.setStrength(volume);
-            panel.recyclerView.smoothScrollToPosition(panel.selectedIndex);
+            panel.filterAdapter.setSelectedFilterIndex(panel.currentIndex);
+            panel.currentFilter = FilterUtils.filters.get(panel.currentIndex);
+            panel.currentFilter.filter.setStrength(volume);
+            panel.filterThumbList.smoothScrollToPosition(panel.currentIndex);
             // showName false keeps the filter name from flashing when the stored filter is
             // applied.
-            EventBus.getDefault().post(new ChangeVideoFilterEvent(panel.selectedFilter, false));
+            EventBus.getDefault().post(new ChangeVideoFilterEvent(panel.currentFilter, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,19 +83,19 @@ public final class EditVideoFragment_ extends EditVideoFragment implements HasVi
         this.stickerPanel = (PhotoEditorStickerPanelView) viewFinder.internalFindViewById(com.quaronia.live.R.id.sticker_panelview);
         this.dragLayout = (DragRelativeLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.edit_container);
         this.croutonContainer = (CommonCroutonContainer) viewFinder.internalFindViewById(com.quaronia.live.R.id.crouton_container);
-        this.boardWrapper = (RelativeLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.board_wrapper);
-        this.fragmentContainer = (FrameLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.fragment_container);
-        this.volumeIcon = (ImageView) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_volume_icon);
-        this.filterManageView = (CustomVideoFilterManagerView) viewFinder.internalFindViewById(com.quaronia.live.R.id.fitlter_manage_view);
-        this.loadingContainer = (RelativeLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_loading_container);
-        this.extraContainer = (FrameLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.layout_extra_container);
-        this.videoPlaceholder = (RemoteDraweeView) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_placeholder);
-        this.stickerIntroTip = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.single_sticker_intro_tip);
-        this.addTagTip = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.add_tag_tip);
+        this.videoContainer = (RelativeLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.board_wrapper);
+        this.contactContainer = (FrameLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.fragment_container);
+        this.soundButton = (ImageView) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_volume_icon);
+        this.filterManagerView = (CustomVideoFilterManagerView) viewFinder.internalFindViewById(com.quaronia.live.R.id.fitlter_manage_view);
+        this.progressIndicatorLayout = (RelativeLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_loading_container);
+        this.searchTagContainer = (FrameLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.layout_extra_container);
+        this.firstFrameView = (RemoteDraweeView) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_placeholder);
+        this.stickerIntroText = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.single_sticker_intro_tip);
+        this.tipText = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.add_tag_tip);
         this.seekbarNumText = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.adjust_seekbar_tv_num);
         this.filterNameText = (TextView) viewFinder.internalFindViewById(com.quaronia.live.R.id.changed_filter_name);
-        this.clipProgressView = (VideoProgressView) viewFinder.internalFindViewById(com.quaronia.live.R.id.clip_video_progress);
-        this.newEditViewStub = (ViewStub) viewFinder.internalFindViewById(com.quaronia.live.R.id.new_edit_viewstub);
+        this.progressView = (VideoProgressView) viewFinder.internalFindViewById(com.quaronia.live.R.id.clip_video_progress);
+        this.guideStub = (ViewStub) viewFinder.internalFindViewById(com.quaronia.live.R.id.new_edit_viewstub);
         this.topicContainer = (FrameLayout) viewFinder.internalFindViewById(com.quaronia.live.R.id.fl_topic_container);
         this.topicTitleView = (TopicSwitchTitleView) viewFinder.internalFindViewById(com.quaronia.live.R.id.topicTitleView);
         // These two views are looked up only to attach click handlers and are not stored.
@@ -119,16 +119,16 @@ public final class EditVideoFragment_ extends EditVideoFragment implements HasVi
         }
         // Each listener is attached only when its view exists in the layout. Missing views are
         // skipped without error.
-        if (this.volumeIcon != null) {
-            this.volumeIcon.setOnClickListener(new View.OnClickListener() {
+        if (this.soundButton != null) {
+            this.soundButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     EditVideoFragment_.this.onSoundClick();
                 }
             });
         }
-        if (this.clipProgressView != null) {
-            this.clipProgressView.setOnClickListener(new View.OnClickListener() {
+        if (this.progressView != null) {
+            this.progressView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     EditVideoFragment_.this.onCompressClick();

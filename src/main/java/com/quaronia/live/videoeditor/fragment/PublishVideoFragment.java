@@ -54,11 +54,12 @@ import unnamed.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LimitDialog;
 import unnamed.PreferenceUtils;
-import unnamed.ProviderRegistry;
+import unnamed.FrameProvider;
 import unnamed.TextLengthUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.WorkerPool;
 import unnamed.ThirdPartyAppHelper;
+import unnamed.QqInfoProvider;
 
 @EFragment public class PublishVideoFragment extends BaseFragment {
     @ViewById protected NiceEmojiEditText contentText;
@@ -113,9 +114,9 @@ import unnamed.ThirdPartyAppHelper;
         // showing prepares the player again and passes the current operationState back in, so
         // edits made on other pages are picked up.
         if (hidden) {
-            videoView.stop();
+            videoView.release();
         } else {
-            videoView.prepare();
+            videoView.showVideo();
             setData(operationState);
         }
     }
@@ -130,7 +131,7 @@ import unnamed.ThirdPartyAppHelper;
             dialog.setLimit(140, count);
             return;
         }
-        videoView.stop();
+        videoView.release();
         logFunctionTapped(getContext(), "post");
         publishVideo();
     }
@@ -169,8 +170,7 @@ import unnamed.ThirdPartyAppHelper;
         } else {
             PreferenceUtils.putString("pub_video_share_facebook_status", "no");
         }
-        ProviderRegistry.ProviderHolder providerHolder = null;
-        providerHolder.getInstance().init();
+        FrameProvider.ProviderHolder.getInstance().init();
         EventBus.getDefault().post(new PublishVideoEvent(contentText.getEditableText().toString(),
                 syncTargets));
         WorkerPool.post(new Runnable() {
@@ -275,7 +275,7 @@ import unnamed.ThirdPartyAppHelper;
             new ThirdPartyAppHelper();
             // The Qzone icon is also hidden when QQ is not installed, even on builds that are not
             // overseas.
-            if (!ThirdPartyAppHelper.getApi().isQQInstalled(getContext())) {
+            if (!QqInfoProvider.createTencent().isQQInstalled(getContext())) {
                 this.shareQzoneImage.setVisibility(View.GONE);
             }
             String weiboToken = PreferenceUtils.getString("weibo_token", "");
@@ -312,7 +312,7 @@ import unnamed.ThirdPartyAppHelper;
 
     @Override public void onDetach() {
         super.onDetach();
-        videoView.stop();
+        videoView.release();
         try {
             KeyboardUtils2.hideSoftInput(activityRef.get(), contentText);
         } catch (Exception ignore) {
@@ -335,7 +335,7 @@ import unnamed.ThirdPartyAppHelper;
 
     @Override public void onDestroy() {
         super.onDestroy();
-        videoView.stop();
+        videoView.release();
         if (EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -346,7 +346,7 @@ import unnamed.ThirdPartyAppHelper;
      * Stops playback and always returns false.
      */
     public boolean onBackPressed() {
-        videoView.stop();
+        videoView.release();
         return false;
     }
 
@@ -381,7 +381,7 @@ import unnamed.ThirdPartyAppHelper;
         if (videoView.isPlaying()) {
             videoView.pause();
         } else {
-            videoView.play(operationState);
+            videoView.startPlayback(operationState);
             logFunctionTapped(getContext(), "post_play");
         }
     }
@@ -395,7 +395,7 @@ import unnamed.ThirdPartyAppHelper;
     }
 
     @Click protected final void onEditCoverClick() {
-        videoView.stop();
+        videoView.release();
         ((NiceVideoEditorActivity) getActivity()).gotoFragment(NiceVideoEditorActivity.PageType.COVER);
     }
 

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.ClipDurationDefaults;
+import unnamed.ClipDefaults;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
@@ -59,9 +59,9 @@ public class VideoEditClipsFragment extends BaseFragment {
     @ViewById
     protected TextView recropTipsText;
     @FragmentArg
-    protected float maxDurationSeconds = ClipDurationDefaults.maxDurationSeconds;
+    protected float maxDurationSeconds = ClipDefaults.DEFAULT_MAX_DURATION;
     @FragmentArg
-    protected float minDurationSeconds = ClipDurationDefaults.minDurationSeconds;
+    protected float minDurationSeconds = ClipDefaults.DEFAULT_MIN_DURATION;
     private VideoOperationState operationState;
     /**
      * Both stay -1 until the first onRangeChanged, and are passed on as they are until then.
@@ -396,7 +396,7 @@ public class VideoEditClipsFragment extends BaseFragment {
         videoView.setTransform(matrix);
 
         draggableLayout.setAspectRatio(aspectRatio);
-        draggableLayout.setVideoSize(videoWidth, videoHeight);
+        draggableLayout.setCropOffset(videoWidth, videoHeight);
 
     }
 
@@ -448,7 +448,7 @@ public class VideoEditClipsFragment extends BaseFragment {
         videoView.setTransform(matrix);
 
         draggableLayout.setAspectRatio(aspectRatio);
-        draggableLayout.setVideoSize(videoWidth, videoHeight);
+        draggableLayout.setCropOffset(videoWidth, videoHeight);
         RelativeLayout.LayoutParams draggableLayoutParams =
                 (RelativeLayout.LayoutParams) draggableLayout.getLayoutParams();
         // Centres the frame between title bar and panel, never above 0. At 3x density: (1920 - 480

@@ -38,18 +38,18 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
         Throwable error = null;
         int rotate = 0;
         try {
-            rotate = cropParams.facing;
-            int width = cropParams.width;
-            int height = cropParams.height;
-            int targetWidth = cropParams.targetWidth;
-            int targetHeight = cropParams.targetHeight;
+            rotate = cropParams.rotateAngle;
+            int width = cropParams.cropWidth;
+            int height = cropParams.cropHeight;
+            int targetWidth = cropParams.outputWidth;
+            int targetHeight = cropParams.outputHeight;
             outputInfo.width = width;
             outputInfo.height = height;
 
             File outputAVFile = engine.configuration.getOutputRTProcessAVFile();
             File inputFile = outputInfo.outputFile;
-            NiceVideoCreateEngine.access$4600(inputFile);
-            NiceVideoGPUImageFilter gpuImageFilter = NiceVideoCreateEngine.access$4900(0);
+            NiceVideoCreateEngine.createFile(inputFile);
+            NiceVideoGPUImageFilter gpuImageFilter = NiceVideoCreateEngine.createDefaultFilter(0);
             // Four bytes per target pixel, e.g. 720x1280 needs 3,686,400 bytes.
             byte[] decodedBuffer = new byte[targetWidth * targetHeight * 4];
             gpuEngine.initVideoProcess(0, 0, width, height, targetWidth, targetHeight, gpuImageFilter, decodedBuffer);
@@ -71,7 +71,7 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
             // With accurate seek the clip duration is converted from microseconds; otherwise the
             // clip manager duration is used, falling back to the config video duration when it is
             // 0.
-            long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000 : engine.clipManager.getDuration(false) == 0 ? (long) engine.configuration.getVideoDuration() : engine.clipManager.getDuration(false);
+            long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000 : engine.operationState.getTrimmedDuration(false) == 0 ? (long) engine.configuration.getVideoDuration() : engine.operationState.getTrimmedDuration(false);
             // The listener is set before transcodeVideo so the frames it transcodes reach it.
             transcoder.setOnTranscodeSurfaceListener(new CompressSurfaceListener(this, lastProgressTime, durationMs, e));
             Logger.info("NiceVideoCreateEngine", "[start crop] init end");
@@ -79,7 +79,7 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
             Logger.info("NiceVideoCreateEngine", "compress video end");
         } catch (Throwable t) {
             error = t;
-            NiceVideoCreateEngine.access$5000(t, transcoder.getLogFile());
+            NiceVideoCreateEngine.reportError(t, transcoder.getLogFile());
         } finally {
             // The GPU engine is destroyed on every path.
             gpuEngine.destroy();

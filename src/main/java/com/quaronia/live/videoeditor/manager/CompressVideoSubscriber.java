@@ -41,23 +41,23 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
         Throwable exception = null;
         Surface encodeSurface = null;
         try {
-            int clipsWidth = cropParams.videoWidth;
-            int clipsHeight = cropParams.videoHeight;
+            int clipsWidth = cropParams.cropWidth;
+            int clipsHeight = cropParams.cropHeight;
             int outputWidth = cropParams.outputWidth;
             int outputHeight = cropParams.outputHeight;
-            int rotation = cropParams.rotation;
+            int rotation = cropParams.rotateAngle;
             // Records the clip size on the shared ClipOutputInfo before transcoding starts.
             clipOutputInfo.width = clipsWidth;
             clipOutputInfo.height = clipsHeight;
             File outputRTFile = engine.configuration.getOutputRTProcessAVFile();
             File outputFile = clipOutputInfo.outputFile;
             // The existing output is deleted because init writes the new result to the same path.
-            NiceVideoCreateEngine.deleteFile(outputFile);
-            NiceVideoGPUImageFilter filter = NiceVideoCreateEngine.createGPUImageFilter(0);
+            NiceVideoCreateEngine.createFile(outputFile);
+            NiceVideoGPUImageFilter filter = NiceVideoCreateEngine.createDefaultFilter(0);
 
             final boolean hwTranscodeMode = (engine.transcodeMode & 8) == 8;
             // The hardware flag is passed as true here, independent of hwTranscodeMode.
-            final IVideoEncoder videoEncoder = NiceVideoCreateEngine.createVideoEncode(clipsWidth, clipsHeight, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), true);
+            final IVideoEncoder videoEncoder = NiceVideoCreateEngine.createHardwareEncoder(clipsWidth, clipsHeight, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), true);
             Surface processSurface;
             // Without bit 3 of transcodeMode, frames go through a byte buffer of
             // outputWidth*outputHeight*4 bytes. With it, they go to the encoder surface.
@@ -99,7 +99,7 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
         } catch (Throwable throwable) {
             // Kept so that finally can choose between onError and onComplete.
             exception = throwable;
-            NiceVideoCreateEngine.handleTranscodeError(throwable, transcoder.getLogFile());
+            NiceVideoCreateEngine.reportError(throwable, transcoder.getLogFile());
         } finally {
             // The engine is destroyed first on both paths. Only failure calls transcodeExit, and
             // only success deletes the log file.

@@ -44,7 +44,7 @@ final class FirstFrameRunnable implements Runnable {
             VideoFilterItem videoFilterItem = null;
             try {
                 // Any Throwable is swallowed, and only the null check below reports it.
-                videoFilterItem = FilterUtils.createFilterItem(NiceApplication.getApplication(), engine.operationState.filterId);
+                videoFilterItem = FilterUtils.createFilterItem(NiceApplication.getApplication(), engine.operationState.filterIndex);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -52,7 +52,7 @@ final class FirstFrameRunnable implements Runnable {
                 callback.onFailure(new Exception("video filter is null"));
                 return;
             }
-            int strength = engine.operationState.filterStrength;
+            float strength = engine.operationState.volume;
             videoFilterItem.filter.setStrength(strength);
             final NiceVideoGPUImageFilter filter = videoFilterItem.filter;
             filter.init();

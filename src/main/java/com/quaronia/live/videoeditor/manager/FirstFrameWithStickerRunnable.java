@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import unnamed.ImageUtils2;
 import unnamed.ImageSaver;
-import unnamed.BitmapDecodeOptions;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
 import unnamed.FirstFrameProcessor;
 import unnamed.EngineHolder2;
 import unnamed.VideoFilterItem;
@@ -58,7 +58,7 @@ final class FirstFrameWithStickerRunnable implements Runnable {
             try {
                 // Any Throwable here, including an Error, is swallowed. It surfaces only as the
                 // null check below.
-                videoFilterItem = FilterUtils.createFilterItem(NiceApplication.getApplication(), engine.operationState.filterId);
+                videoFilterItem = FilterUtils.createFilterItem(NiceApplication.getApplication(), engine.operationState.filterIndex);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -66,7 +66,7 @@ final class FirstFrameWithStickerRunnable implements Runnable {
                 callback.onFailure(new Exception("video filter is null"));
                 return;
             }
-            int strength = engine.operationState.filterStrength;
+            float strength = engine.operationState.volume;
             videoFilterItem.filter.setStrength(strength);
             final NiceVideoGPUImageFilter filter = videoFilterItem.filter;
             filter.init();
@@ -84,7 +84,7 @@ final class FirstFrameWithStickerRunnable implements Runnable {
                     Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
                     // Drops the leading "/" of the URI path so it is relative to the assets root.
                     String assetsPath = stickerUri.getPath().substring(1);
-                    Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, BitmapDecodeOptions.create());
+                    Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, DalvikBitmapFactory.getDefaultOptions());
                     engine.imageEngine.setStickerFilterTexture(bitmap, i);
                     // The bitmap is recycled as soon as setStickerFilterTexture returns, so that
                     // call must not keep using it.

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ImageUtils2;
-import unnamed.BitmapDecodeOptions;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
 import unnamed.ClipOutputInfo;
 import unnamed.EngineHolder2;
 import unnamed.Logger;
@@ -61,20 +61,20 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
         Surface encodeSurface = null;
         ClipOutputInfo outputInfo = new ClipOutputInfo();
         try {
-            int clipsWidth = cropParams.videoWidth;
-            int clipsHeight = cropParams.videoHeight;
+            int clipsWidth = cropParams.cropWidth;
+            int clipsHeight = cropParams.cropHeight;
             int outputWidth = cropParams.outputWidth;
             int outputHeight = cropParams.outputHeight;
-            int rotation = cropParams.rotation;
+            int rotation = cropParams.rotateAngle;
             File tempFile = engine.configuration.getOutputAVFilteredFile();
             // The target file is removed before the transcoder is set up to write it.
-            NiceVideoCreateEngine.deleteFile(tempFile);
+            NiceVideoCreateEngine.createFile(tempFile);
             outputInfo.outputFile = tempFile;
             engine.imageEngine = SGPUImageEngine.getInstance();
             // Bit 3 (value 8) of transcodeMode selects rendering straight into the encoder's input
             // surface instead of into a shared byte buffer.
             final boolean hwTranscodeMode = (engine.transcodeMode & 8) == 8;
-            final IVideoEncoder videoEncoder = NiceVideoCreateEngine.createVideoEncode(clipsWidth, clipsHeight, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), hwTranscodeMode);
+            final IVideoEncoder videoEncoder = NiceVideoCreateEngine.createHardwareEncoder(clipsWidth, clipsHeight, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), hwTranscodeMode);
             engine.imageEngine.setIsNeedCropRegion(true);
             engine.imageEngine.setIsNeedSetMatrix(true);
             if (hwTranscodeMode) {
@@ -92,11 +92,11 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
                 transcoder.setOutputDecodedData(dstSurfaceData);
             }
             ClipsVideo clipsVideo = new ClipsVideo(clipsWidth, clipsHeight, engine.configuration);
-            Rect clipRect = clipsVideo.clipRect;
-            float ratioX = clipsVideo.ratioX;
-            float ratioY = clipsVideo.ratioY;
-            float ratioWidth = clipsVideo.ratioWidth;
-            float ratioHeight = clipsVideo.ratioHeight;
+            Rect clipRect = clipsVideo.clipsRect;
+            float ratioX = clipsVideo.cropFilterX;
+            float ratioY = clipsVideo.cropFilterY;
+            float ratioWidth = clipsVideo.cropFilterWidth;
+            float ratioHeight = clipsVideo.cropFilterHeight;
             // The crop region is passed as ratios, not as the pixel rectangle clipRect.
             engine.imageEngine.setFilterCropRegion(ratioX, ratioY, ratioWidth, ratioHeight);
             Logger.info("NiceVideoCreateEngine", String.format(
@@ -113,9 +113,9 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
             // Start and duration are only set with accurate seek, and they must be set before
             // init.
             if (engine.configuration.isAccurateSeek()) {
-                transcoder.setOption("start_time", clipsVideo.startUs);
-                transcoder.setOption("duration", clipsVideo.duration);
-                Logger.info("NiceVideoCreateEngine", "[start crop] startUS = " + clipsVideo.startUs + ";\tduration = " + clipsVideo.duration + ";\trotation = " + rotation);
+                transcoder.setOption("start_time", clipsVideo.clipsStartUs);
+                transcoder.setOption("duration", clipsVideo.clipsDurationUs);
+                Logger.info("NiceVideoCreateEngine", "[start crop] startUS = " + clipsVideo.clipsStartUs + ";\tduration = " + clipsVideo.clipsDurationUs + ";\trotation = " + rotation);
             }
             // The first path is the same file as tempFile, which outputInfo reports on success.
             final boolean result = transcoder.init(engine.configuration.getOutputAVFilteredFile().getAbsolutePath(), null,
@@ -139,7 +139,7 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
                     if (UriUtils.isAssetUri(stickerUri)) {
                         Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), " hwCropVideo get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
                         String assetsPath = stickerUri.getPath().substring(1);
-                        Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, BitmapDecodeOptions.create());
+                        Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, DalvikBitmapFactory.getDefaultOptions());
                         engine.imageEngine.setStickerFilterTexture(bitmap, i);
                         // Recycled immediately after upload, so setStickerFilterTexture must be
                         // done with the bitmap by the time it returns.
@@ -172,7 +172,7 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
             transcoder.transcodeExit();
             transcoder.finish();
             emitter.onError(exception);
-            NiceVideoCreateEngine.handleLogFile(transcoder.getLogFile());
+            NiceVideoCreateEngine.reportLog(transcoder.getLogFile());
             engine.processSurface.release();
             if (encodeSurface != null) {
                 encodeSurface.release();
@@ -184,7 +184,7 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
         engine.imageEngine.destroy();
         transcoder.finish();
         emitter.onNext(outputInfo);
-        NiceVideoCreateEngine.handleLogFile(transcoder.getLogFile());
+        NiceVideoCreateEngine.reportLog(transcoder.getLogFile());
         engine.processSurface.release();
         if (encodeSurface != null) {
             encodeSurface.release();

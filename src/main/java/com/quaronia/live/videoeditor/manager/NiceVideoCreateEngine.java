@@ -1,5 +1,8 @@
 package com.quaronia.live.videoeditor.manager;
 
+import io.reactivex.ObservableEmitter;
+import com.quaronia.live.videoeditor.bean.ClipsVideo;
+import io.reactivex.ObservableOnSubscribe;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -35,7 +38,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.BitmapDecodeOptions;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
 import unnamed.ClipOutputInfo;
 import io.reactivex.functions.Consumer;
 import unnamed.ImageUtils2;
@@ -178,7 +181,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                 cropParams.rotated = rotated;
 
                 // A watermark or stickers need per-frame drawing through SGPUImageEngine.
-                // Otherwise task NiceVideoCreateEngine$11 is used.
+                // Otherwise task HwDecSwEncCropTask is used.
                 if (addWaterMark || hasSticker()) {
                     // Captured locally so this run keeps its transcoder even if setOperationState
                     // later replaces the field.
@@ -310,7 +313,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                         // Asset paths are relative, so the leading slash of the
                                         // URI path is dropped.
                                         InputStream inputStream = NiceApplication.getApplication().getAssets().open(stickerFilterUri.getPath().substring(1));
-                                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, BitmapDecodeOptions.get());
+                                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, DalvikBitmapFactory.getDefaultOptions());
                                         imageEngine.setStickerFilterTexture(bitmap, index);
                                         // The bitmap is recycled right after being handed over, so
                                         // the engine has to take its pixels during
@@ -381,7 +384,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     Logger.i(TAG, "[composeVideoHwDecSwEnc] >>> mode = " + transcodeMode);
                     IVideoTranscoder transcoder = this.transcoder;
                     final CropParams finalCropParams = cropParams;
-                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$11(this, finalCropParams, imageFilter, transcoder));
+                    ffmpegFrameTranscodeVideo = Single.create(new HwDecSwEncCropTask(this, finalCropParams, imageFilter, transcoder));
                 }
 
             } else {
@@ -411,14 +414,14 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     final boolean needOverlay = addWaterMark || hasSticker();
                     Logger.i(TAG, "[cropVideo_sw]");
                     final CropParams finalCropParams1 = cropParams;
-                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$2(this, finalCropParams1, imageFilter, transcoder, needOverlay, addWaterMark));
+                    ffmpegFrameTranscodeVideo = Single.create(new SoftCropTask(this, finalCropParams1, imageFilter, transcoder, needOverlay, addWaterMark));
                 } else {
                     IVideoTranscoder transcoder = this.transcoder;
                     // 硬解硬编
                     final CropParams finalCropParams2 = cropParams;
                     final boolean needOverlay = addWaterMark || hasSticker();
                     Logger.i(TAG, "[hwCropVideo]");
-                    ffmpegFrameTranscodeVideo = Single.create(new NiceVideoCreateEngine$7(this, finalCropParams2, imageFilter, transcoder, needOverlay, addWaterMark));
+                    ffmpegFrameTranscodeVideo = Observable.create(new HwCropSubscriber(this, finalCropParams2, imageFilter, transcoder, needOverlay, addWaterMark)).firstOrError();
                 }
             }
             if (ffmpegFrameTranscodeVideo != null) {
@@ -496,9 +499,9 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
     public final void createFirstFrame(final Bitmap bitmap, final FirstFrameCallback callback) {
         // hasSticker is false while no configuration is set, so the plain task runs then.
         if (hasSticker()) {
-            WorkerPool.execute(new NiceVideoCreateEngine$5(this, callback, bitmap));
+            WorkerPool.execute(new FirstFrameWithStickerRunnable(this, callback, bitmap));
         } else {
-            WorkerPool.execute(new NiceVideoCreateEngine$6(this, callback, bitmap));
+            WorkerPool.execute(new FirstFrameRunnable(this, callback, bitmap));
         }
     }
     /****************** createFirstFrame end **************************/
@@ -604,19 +607,19 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             IVideoTranscoder transcoder = this.transcoder;
             Logger.i(TAG, "[compressVideo_hw_sw] >>>>>>>>>>");
             final CropParams finalCropParams = cropParams;
-            observable = Observable.create(new NiceVideoCreateEngine$9(this, finalCropParams, output, imageEngine, transcoder));
+            observable = Observable.create(new CompressSubscriber(this, finalCropParams, output, imageEngine, transcoder));
 
         } else if (useSoftDecode) {
             SGPUImageEngine imageEngine = this.imageEngine;
             IVideoTranscoder transcoder = this.transcoder;
             final CropParams finalCropParams1 = cropParams;
-            observable = Observable.create(new NiceVideoCreateEngine$3(this, finalCropParams1, output, imageEngine, transcoder));
+            observable = Observable.create(new SoftCompressTask(this, finalCropParams1, output, imageEngine, transcoder));
 
         } else {
             SGPUImageEngine imageEngine = this.imageEngine;
             IVideoTranscoder transcoder = this.transcoder;
             final CropParams finalCropParams2 = cropParams;
-            observable = Observable.create(new NiceVideoCreateEngine$8(this, finalCropParams2, output, imageEngine, transcoder));
+            observable = Observable.create(new CompressVideoSubscriber(this, finalCropParams2, output, imageEngine, transcoder));
         }
 
         // Runs on the IO scheduler; results are observed on the main thread.
@@ -711,5 +714,441 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             return engine.operationState.getMusicUrl();
         }
         return null;
+    }
+
+    static final class HwDecSwEncFrameListener
+            implements ITranscoder.OnTranscodeSurfaceListener {
+        final HwDecSwEncCropTask task;
+
+        HwDecSwEncFrameListener(HwDecSwEncCropTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void onTranscode(long ptsUs, int frameIndex) {
+            // Draws each decoded frame onto the process surface at its presentation timestamp in
+            // microseconds.
+            task.this$0.processSurface.drawImage(ptsUs);
+        }
+    }
+
+    static final class SoftCropFrameListener implements ITranscoder.OnTranscodeListener {
+        final SoftCropTask outer;
+
+        SoftCropFrameListener(SoftCropTask parent) {
+            outer = parent;
+        }
+
+        /**
+         * Hands each decoded frame and its timestamp in microseconds to the image engine for
+         * filtering.
+         */
+        @Override
+        public final void onTranscode(byte[] bytes, int width, int height, long timeUS){
+            outer.engine.imageEngine.getFilterDataVideoMode(bytes, width, height, timeUS);
+        }
+    }
+
+    static final class SoftCompressProgressListener implements
+            ITranscoder.OnTranscodeListener {
+        SoftCompressProgressListener(SoftCompressTask parent,
+                                         long[] lastUpdateTimes,
+                                         long duration,
+                                         ObservableEmitter<Integer> progressEmitter) {
+            outer = parent;
+            timestamps = lastUpdateTimes;
+            durationMs = duration;
+            emitter = progressEmitter;
+        }
+
+        final SoftCompressTask outer;
+        final long durationMs;
+        final long[] timestamps;
+        final ObservableEmitter<Integer> emitter;
+
+        /**
+         * Progress is throttled to at most one emit per 500 ms. With timeUS 3000000 and durationMs
+         * 10000 the percentage is 30. A zero duration gives infinity or NaN, which the int cast turns
+         * into Integer.MAX_VALUE or 0.
+         */
+        @Override
+        public final void onTranscode(byte[] bytes, int width,
+                                int height, long timeUS) {
+            outer.imageEngine.getFilterDataVideoMode(bytes, width, height, timeUS);
+            if (System.currentTimeMillis() - this.timestamps[0] >= 500L) {
+                this.timestamps[0] = System.currentTimeMillis();
+                float f = (float) timeUS / 1000.0F / (float) durationMs;
+                int progress = (int) (f * 100.0F);
+                emitter.onNext(Integer.valueOf(progress));
+            }
+        }
+    }
+
+    /**
+     * Emits exactly one ClipOutputInfo once the transcode into the configured filtered output file has
+     * finished. Any throwable goes to emitError instead, so subscribers get either a value or an
+     * error, never both.
+     */
+    static final class HwDecSwEncCropTask implements
+        SingleOnSubscribe<ClipOutputInfo> {
+      final NiceVideoCreateEngine this$0;
+      final NiceVideoCreateEngine.CropParams val$cropParams;
+      final NiceVideoGPUImageFilter val$filter;
+      final IVideoTranscoder val$transcoder;
+
+      HwDecSwEncCropTask(NiceVideoCreateEngine engine,
+          NiceVideoCreateEngine.CropParams cropParams, NiceVideoGPUImageFilter filter,
+          IVideoTranscoder transcoder) {
+        this.this$0 = engine;
+        this.val$cropParams = cropParams;
+        this.val$filter = filter;
+        this.val$transcoder = transcoder;
+      }
+
+      @Override
+      public final void subscribe(@NonNull SingleEmitter<ClipOutputInfo> emitter) {
+        ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
+        Surface surface = null;
+        try {
+          int cropWidth = this.val$cropParams.cropWidth;
+          int cropHeight = this.val$cropParams.cropHeight;
+          int outputWidth = this.val$cropParams.outputWidth;
+          int outputHeight = this.val$cropParams.outputHeight;
+          Rect cropRect = this.val$cropParams.cropRect;
+          boolean rotated = this.val$cropParams.rotated;
+          int rotateAngle = this.val$cropParams.rotateAngle;
+          clipOutputInfo.width = cropWidth;
+          clipOutputInfo.height = cropHeight;
+          clipOutputInfo.outputFile = this.this$0.configuration.getOutputAVFilteredFile();
+          NiceVideoCreateEngine.createFile(clipOutputInfo.outputFile);
+          this.this$0.imageEngine = SGPUImageEngine.getInstance();
+          // Four bytes per output pixel, so a 720x1280 output needs 4 * 921600 = 3686400 bytes. The
+          // image engine and the transcoder are both handed this same array.
+          byte[] decodedData = new byte[4 * (outputWidth * outputHeight)];
+          int posX = cropRect.left;
+          int posY = cropRect.top;
+          // frame size, with width and height swapped when rotated
+          int frameWidth = rotated ? this.this$0.configuration.getHeight() : this.this$0.configuration.getWidth();
+          int frameHeight = rotated ? this.this$0.configuration.getWidth() : this.this$0.configuration.getHeight();
+          // keep the crop region inside the frame
+          if (posX + cropWidth > frameWidth) {
+            // Only the right and bottom edges are pulled back. With frame width 720, crop width 600
+            // and left 200, posX becomes 120. If the crop is wider than the frame, posX goes negative.
+            posX = frameWidth - cropWidth;
+          }
+          if (posY + cropHeight > frameHeight) {
+            posY = frameHeight - cropHeight;
+          }
+          Logger.error("NiceVideoCreateEngine", "set crop pos_x " + posX + " pos_y " + posY + " croped width " + cropWidth + " croped height " + cropHeight);
+          this.this$0.imageEngine.setIsNeedSetMatrix(true);
+          this.this$0.imageEngine.initVideoProcess(posX, posY, cropWidth, cropHeight, outputWidth, outputHeight, this.val$filter, decodedData);
+          this.val$transcoder.setOutputDecodedData(decodedData);
+          this.this$0.imageEngine.changeFilterFacing(rotateAngle);
+          // The angle is given to the filter facing above, and the decoded data is passed on with
+          // rotation 0.
+          this.val$transcoder.setOutputDecodedDataRotate(0);
+          this.this$0.processSurface = new VideoProcessSurface(this.this$0.imageEngine);
+          surface = this.this$0.processSurface.getSurface();
+          // The start and duration options are set only for accurate seek. Otherwise the transcoder
+          // gets no time range here.
+          if (this.this$0.configuration.isAccurateSeek()) {
+            this.val$transcoder.setOption("start_time", this.this$0.configuration.getStartTimeUs());
+            this.val$transcoder.setOption("duration", this.this$0.configuration.getClipsDurationUs());
+            Logger.info("NiceVideoCreateEngine", "[start crop] startUS = " + this.this$0.configuration.getStartTimeUs() + ";\tduration = " + this.this$0.configuration.getClipsDurationUs() + ";\trotation = " + rotateAngle);
+          }
+          // A false return from init is turned into an exception, so it takes the same cleanup path as
+          // any other failure.
+          if (!this.val$transcoder.init(this.this$0.configuration.getOutputAVFilteredFile().getAbsolutePath(), NiceVideoCreateEngine.getMusicPath(this.this$0), this.this$0.configuration.getOutputRTProcessAVFile().getAbsolutePath(), cropWidth, cropHeight, this.this$0.configuration.getVideoBitrate(), this.this$0.configuration.getVideoFrameRate(), this.this$0.configuration.getAudioBitrate(), this.this$0.configuration.getAudioSampleRate(), 1, this.this$0.transcodeMode, surface)) {
+            throw new InitFFMpegTranscoderException("[composeVideoHwDecSwEnc] init ffMpegTranscoder fail");
+          }
+          this.val$transcoder.setOnTranscodeSurfaceListener(new HwDecSwEncFrameListener(this));
+          Logger.info("NiceVideoCreateEngine", "[composeVideoHwDecSwEnc] init end");
+          // The value is emitted only if transcodeVideo returns without throwing.
+          this.val$transcoder.transcodeVideo();
+        }
+        catch (Throwable throwable)
+        {
+          // On failure transcodeExit runs before finish. On both paths the surface is released last,
+          // after the emitter has been told.
+          this.this$0.imageEngine.destroy();
+          this.val$transcoder.transcodeExit();
+          this.val$transcoder.finish();
+          emitter.onError(throwable);
+          NiceVideoCreateEngine.reportLog(this.val$transcoder.getLogFile());
+          if (surface != null) {
+            surface.release();
+          }
+          return;
+        }
+        this.this$0.imageEngine.destroy();
+        this.val$transcoder.finish();
+        emitter.onSuccess(clipOutputInfo);
+        NiceVideoCreateEngine.reportLog(this.val$transcoder.getLogFile());
+        if (surface != null) {
+          surface.release();
+        }
+      }
+    }
+
+    /**
+     * 裁剪视频
+     */
+    static final class SoftCropTask implements SingleOnSubscribe<ClipOutputInfo> {
+
+        SoftCropTask(NiceVideoCreateEngine engine, NiceVideoCreateEngine.CropParams cropParams,
+                                       NiceVideoGPUImageFilter filter, IVideoTranscoder transcoder,
+                                       boolean useStickerFilter,
+                                       boolean forceLocalSticker) {
+            this.engine = engine;
+            this.cropParams = cropParams;
+            this.filter = filter;
+            this.transcoder = transcoder;
+            this.useStickerFilter = useStickerFilter;
+            this.forceLocalSticker = forceLocalSticker;
+        }
+
+
+        final NiceVideoGPUImageFilter filter;
+        final IVideoTranscoder transcoder;
+        final boolean useStickerFilter;
+        final NiceVideoCreateEngine.CropParams cropParams;
+        final NiceVideoCreateEngine engine;
+        final boolean forceLocalSticker;
+
+        /**
+         * Only the surface encoder mode is supported. Without that bit set, the RuntimeException below
+         * is thrown and reported through emitError.
+         */
+        @Override
+        public final void subscribe(@NonNull SingleEmitter<ClipOutputInfo> emitter) {
+            ClipOutputInfo clipOutputInfo = new ClipOutputInfo();
+            Surface encodeSurface = null;
+            Throwable throwable = null;
+            try {
+                int cropWidth = cropParams.cropWidth;
+                int cropHeight = cropParams.cropHeight;
+                int outputWidth = cropParams.outputWidth;
+                int outputHeight = cropParams.outputHeight;
+                int rotateAngle = cropParams.rotateAngle;
+                clipOutputInfo.outputFile = engine.configuration.getOutputAVFilteredFile();
+                engine.createFile(clipOutputInfo.outputFile);
+
+                /** init image engine **/
+                engine.imageEngine = SGPUImageEngine.getInstance();
+                // Tests bit 0x8 of transcodeMode: 9 gives true, 1 gives false.
+                boolean useSurfaceEncoder = (0x8 & engine.transcodeMode) == 8;
+                IVideoEncoder encoder = null;
+                if (useSurfaceEncoder) {
+                    // The encoder is sized to the crop, and its input surface is where the image
+                    // engine draws.
+                    encoder = engine.createHardwareEncoder(cropWidth, cropHeight, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), true);
+                    encodeSurface = encoder.getEncodeSurface();
+                    // Here the crop is applied through the filter crop region rather than a matrix,
+                    // the reverse of the setIsNeedSetMatrix(true) path.
+                    engine.imageEngine.setIsNeedCropRegion(true);
+                    engine.imageEngine.setIsNeedSetMatrix(false);
+                    // The argument order interleaves input and output: cropWidth, outputWidth,
+                    // cropHeight, outputHeight.
+                    engine.imageEngine.initVideoSurfaceByYV12(cropWidth, outputWidth, cropHeight, outputHeight, filter, encodeSurface);
+                    ClipsVideo video = new ClipsVideo(cropWidth, cropHeight, engine.configuration);
+                    Rect clipsRect = video.clipsRect;
+                    float ratioX = video.cropFilterX;
+                    float ratioY = video.cropFilterY;
+                    float ratioWidth = video.cropFilterWidth;
+                    float ratioHeight = video.cropFilterHeight;
+                    // The crop is given as ratios computed by ClipsVideo from the crop size and
+                    // configuration, not as pixel offsets.
+                    engine.imageEngine.setFilterCropRegion(ratioX, ratioY,
+                            ratioWidth, ratioHeight);
+                    Logger.info("NiceVideoCreateEngine", String.format("[cropVideo_sw] Video = {width = %s, height = %s, roration = %s} ; ClipsRext = {left = %s, top = %s, right = %s, bottom = %s} ; FilterCropRegion = {ratioX = %s, ratioY = %s, ratioWidth = %s, ratioHeight = %s}", new Object[]{cropWidth, cropHeight, rotateAngle, clipsRect.left, clipsRect.top, clipsRect.right, clipsRect.bottom, ratioX, ratioY, ratioWidth, ratioHeight}));
+                    engine.imageEngine.changeFilterFacing(rotateAngle);
+                    if (engine.configuration.isAccurateSeek()) {
+                        // Start and duration come from ClipsVideo, not directly from the
+                        // configuration.
+                        transcoder.setOption("start_time", video.clipsStartUs);
+                        transcoder.setOption("duration", video.clipsDurationUs);
+                        Logger.info("NiceVideoCreateEngine", "[start crop] startUS = " + video.clipsStartUs + ";\tduration = " + video.clipsDurationUs + ";\trotation = " + rotateAngle);
+                    }
+                    // No surface is passed here (null). Frames reach the encoder created above
+                    // instead.
+                    if (transcoder.init(engine.configuration.getOutputAVFilteredFile().getAbsolutePath(),
+                            null,
+                            engine.configuration.getOutputRTProcessAVFile().getAbsolutePath(),
+                            cropWidth, cropHeight,
+                            engine.configuration.getVideoBitrate(),
+                            engine.configuration.getVideoFrameRate(),
+                            engine.configuration.getAudioBitrate(),
+                            engine.configuration.getAudioSampleRate(),
+                            1, engine.transcodeMode,
+                            null, encoder)) {
+                        // Stickers are loaded only after init succeeds. Each texture index matches its
+                        // position in the sticker list.
+                        if (useStickerFilter) {
+                            NiceVideoGPUStickerFilter stickerFilter = engine.createStickerFilter(engine.configuration, cropWidth, cropHeight, forceLocalSticker);
+                            engine.imageEngine.setStickerFilter(stickerFilter);
+                            List<StickerFilterTexture> stickerFilterTextureList = stickerFilter.getStickerFilterTextureList();
+                            AbstractTexturePostProcessEngine textureEngine = EngineHolder2.getEngine();
+                            for (int index = 0; index < stickerFilterTextureList.size(); index++) {
+                                StickerFilterTexture stickerFilterTexture = stickerFilterTextureList.get(index);
+                                Uri uri = stickerFilterTexture.getStickerFilter();
+                                if (UriUtils.isAssetUri(uri)) {
+                                    Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), " cropVideoWithSticker_sw get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
+                                    String path = uri.getPath();
+                                    // Asset paths drop the leading slash, so "/a/b.png" opens
+                                    // "a/b.png" relative to the assets root.
+                                    InputStream inputStream = NiceApplication.getApplication().getAssets().open(path.substring(1));
+                                    Bitmap localBitmap = BitmapFactory.decodeStream(inputStream, null, DalvikBitmapFactory.getDefaultOptions());
+                                    engine.imageEngine.setStickerFilterTexture(localBitmap, index);
+                                    // Every bitmap is recycled as soon as it has been passed to the
+                                    // engine, so no other reference to it may be used afterwards.
+                                    localBitmap.recycle();
+                                } else if (UriUtils.isLocalUri(uri)) {
+                                    Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
+                                    // Local uris are decoded as RGB_565, unlike the asset branch.
+                                    Bitmap localBitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(uri), Bitmap.Config.RGB_565);
+                                    engine.imageEngine.setStickerFilterTexture(localBitmap, index);
+                                    localBitmap.recycle();
+                                } else {
+                                    Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), " cropVideoWithSticker_sw get sticker action = %s, index = %d, uri = %s", "ImageLoaderTextureProcessEngine", index, uri));
+                                    Bitmap localBitmap = textureEngine.loadBitmap(uri);
+                                    engine.imageEngine.setStickerFilterTexture(localBitmap, index);
+                                    localBitmap.recycle();
+                                }
+                            }
+                        }
+                        transcoder.setOnTranscodeListener(new SoftCropFrameListener(this));
+                        Logger.info("NiceVideoCreateEngine", "[start crop] init end");
+                        transcoder.transcodeVideo();
+                        // Returning inside try still runs finally, which is where the result is
+                        // emitted.
+                        return;
+                    } else {
+                        throw new InitFFMpegTranscoderException("[cropVideo_sw] init ffMpegTranscoder fail");
+                    }
+                } else {
+                    throw new RuntimeException("must use ENCODE_OPTION_SURFACE in this encoding");
+                }
+            } catch (Throwable throwable2) {
+                throwable = throwable2;
+                // The error and the transcoder log file are handed on before cleanup runs in finally.
+                NiceVideoCreateEngine.reportError(throwable, transcoder.getLogFile());
+            } finally {
+                // Runs on success, failure and the early return alike. Only the failure path calls
+                // transcodeExit before finish.
+                engine.imageEngine.destroy();
+                if (throwable != null) {
+                    /** if throw exception **/
+                    transcoder.transcodeExit();
+                    transcoder.finish();
+                    emitter.onError(throwable);
+                } else {
+                    transcoder.finish();
+                    emitter.onSuccess(clipOutputInfo);
+                }
+                NiceVideoCreateEngine.reportLog(transcoder.getLogFile());
+                if (encodeSurface != null) {
+                    encodeSurface.release();
+                }
+            }
+
+        }
+    }
+
+    /**
+     * 视频压缩
+     */
+    static final class SoftCompressTask implements ObservableOnSubscribe<Integer> {
+        SoftCompressTask(NiceVideoCreateEngine engine,
+                                       NiceVideoCreateEngine.CropParams cropParams,
+                                       ClipOutputInfo clipOutputInfo,
+                                       SGPUImageEngine imageEngine,
+                                       IVideoTranscoder transcoder) {
+            this.engine = engine;
+            this.cropParams = cropParams;
+            this.clipOutputInfo = clipOutputInfo;
+            this.imageEngine = imageEngine;
+            this.transcoder = transcoder;
+        }
+
+        final SGPUImageEngine imageEngine;
+        final IVideoTranscoder transcoder;
+        final NiceVideoCreateEngine.CropParams cropParams;
+        final NiceVideoCreateEngine engine;
+        final ClipOutputInfo clipOutputInfo;
+
+        /**
+         * Re-encodes the RT process file into clipOutputInfo.outputFile and reports progress as a
+         * percentage. On success it calls complete rather than emitting 100.
+         */
+        @Override
+        public final void subscribe(ObservableEmitter<Integer> emitter) {
+            Surface encodeSurface = null;
+            Throwable throwable = null;
+            try {
+                int width = cropParams.cropWidth;
+                int height = cropParams.cropHeight;
+                int outputWidth = cropParams.outputWidth;
+                int outputHeight = cropParams.outputHeight;
+                int rotateAngle = cropParams.rotateAngle;
+                clipOutputInfo.width = width;
+                clipOutputInfo.height = height;
+                File inputFile = engine.configuration.getOutputRTProcessAVFile();
+                File outputAVFilteredFile = clipOutputInfo.outputFile;
+                engine.createFile(outputAVFilteredFile);
+                NiceVideoGPUImageFilter filter = engine.createDefaultFilter(0);
+                /** compress video config **/
+                IVideoEncoder encoder = engine.createHardwareEncoder(width, height, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), true);
+                encodeSurface = encoder.getEncodeSurface();
+                // The argument order interleaves input and output: width, outputWidth, height,
+                // outputHeight.
+                imageEngine.initVideoSurfaceByYV12(width, outputWidth, height, outputHeight, filter, encodeSurface);
+                imageEngine.changeFilterFacing(rotateAngle);
+                Logger.error("NiceVideoCreateEngine", "set changeFilterFacing " + rotateAngle);
+                if (transcoder.init(outputAVFilteredFile.getAbsolutePath(),
+                        null,
+                        inputFile.getAbsolutePath(),
+                        width, height,
+                        engine.configuration.getVideoBitrate(),
+                        engine.configuration.getVideoFrameRate(),
+                        engine.configuration.getAudioBitrate(),
+                        engine.configuration.getAudioSampleRate(),
+                        1,
+                        engine.transcodeMode,
+                        null,
+                        encoder)) {
+                    // A one-element array lets the listener update the last emit time. Because it
+                    // starts at now, the first progress value comes at least 500 ms after init.
+                    final long[] timestamps = {System.currentTimeMillis()};
+                    // The listener treats this value as milliseconds. With accurate seek a clip of
+                    // 15000000 us gives 15000. Otherwise the video duration is used as it is.
+                    final long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000L : (long) engine.configuration.getVideoDuration();
+                    transcoder.setOnTranscodeListener(new SoftCompressProgressListener(this, timestamps, durationMs, emitter));
+                    Logger.info("NiceVideoCreateEngine", "[start crop] init end");
+                    transcoder.transcodeVideo();
+                    Logger.info("NiceVideoCreateEngine", "compress video end");
+                } else {
+                    throw new InitFFMpegTranscoderException("[compressVideo_sw] init ffMpegTranscoder fail");
+                }
+            } catch (Throwable throwable2) {
+                throwable = throwable2;
+                NiceVideoCreateEngine.reportError(throwable, transcoder.getLogFile());
+            } finally {
+                // The image engine passed in is destroyed on every path. The log file is deleted only
+                // on success.
+                imageEngine.destroy();
+                if (throwable != null) {
+                    transcoder.transcodeExit();
+                    transcoder.finish();
+                    emitter.onError(throwable);
+                } else {
+                    transcoder.finish();
+                    transcoder.deleteLogFile();
+                    emitter.onComplete();
+                }
+                if (encodeSurface != null) {
+                    encodeSurface.release();
+                }
+            }
+        }
     }
 }

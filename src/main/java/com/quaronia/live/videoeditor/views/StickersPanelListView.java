@@ -158,16 +158,16 @@ public class StickersPanelListView extends RelativeLayout {
                         final StickerItem pi = new StickerItem();
                         pi.type = StickerItem.StickerType.SIGNATURE;
                         pi.pasterPackage = new PasterPackage();
-                        if (!TextUtils.isEmpty(paster.lockState) && paster.lockState.equalsIgnoreCase("lock")) {
+                        if (!TextUtils.isEmpty(paster.status) && paster.status.equalsIgnoreCase("lock")) {
                             pi.locked = true;
                         }
-                        if (!TextUtils.isEmpty(paster.iconUrl)) {
-                            pi.uri = paster.iconUrl;
+                        if (!TextUtils.isEmpty(paster.coverPic)) {
+                            pi.uri = paster.coverPic;
                         }
 
                         // Replaces the empty PasterPackage created above. If this is null, the tag
                         // checks throw and the catch abandons the whole update.
-                        pi.pasterPackage = paster.pasterPackage;
+                        pi.pasterPackage = paster.newestPackage;
 
                         // A leftover "new" tag is cleared unless the signature is new; a new
                         // signature always gets the tag.

@@ -129,6 +129,23 @@ public class VideoEditMusicPanelView extends RelativeLayout {
     }
 
     /**
+     * Shows the loaded musics in the adapter's row order: the original-sound entry, the music
+     * items, then the refresh entry. Does nothing before initViews created the adapter.
+     */
+    public void updateMusics(VideoEditMusicsInfo info) {
+        if (this.adapter == null) {
+            return;
+        }
+        java.util.List<Object> items = new java.util.ArrayList<>();
+        items.add(new OriginalSoundEvent(this.originalSoundItemPic, false));
+        if (info != null && info.musicData != null && info.musicData.musicItems != null) {
+            items.addAll(info.musicData.musicItems);
+        }
+        items.add(new MusicsRefreshEvent());
+        this.adapter.update(items);
+    }
+
+    /**
      * Also called from the subclass's onViewChanged once musicsPanelRv is bound, since it uses
      * that field.
      */

@@ -220,6 +220,11 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         showAnimator.start();
     }
 
+    /** After the adjust panel is gone the next progress callback shows no number bubble. */
+    public final void onAdjustPanelHidden() {
+        skipNextProgress = true;
+    }
+
     public final void hidePanel() {
         // Does nothing before loading, because the animators are created together with the
         // adapter, and does nothing when the panel is already hidden.

@@ -16,6 +16,8 @@ public class VideoProgressView extends RelativeLayout {
     public View maskView;
     public TextView progressText;
     public ImageView iconView;
+    /** 0 while working, 1 after a failure (a click then retries), 2 once done. */
+    public int state;
 
     public VideoProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +37,20 @@ public class VideoProgressView extends RelativeLayout {
         if (maskView != null) {
             maskView.setPivotY(0f);
             maskView.setScaleY((100 - clamped) / 100f);
+        }
+    }
+
+    public void showProgress() {
+        state = 0;
+        start();
+    }
+
+    /** Shows the failure; the view stays up so a click can start again. */
+    public void showFailed() {
+        state = 1;
+        setVisibility(VISIBLE);
+        if (progressText != null) {
+            progressText.setText(com.quaronia.live.R.string.composing_failed);
         }
     }
 

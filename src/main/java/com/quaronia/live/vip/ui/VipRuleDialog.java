@@ -41,7 +41,7 @@ public final class VipRuleDialog extends KtBaseDialogFragment {
 
         setSize(-1, -1);
         setWindowAnimations(R.style.LiveFillBackDialog);
-        setCancelable2(false);
+        setDialogCancelable(false);
     }
 
     @Override

@@ -130,6 +130,18 @@ public class StickerFilterTexture implements Parcelable, Cloneable {
         }
     };
 
+    public float getRotation() {
+        return rotation;
+    }
+
+    public float getTextureWidth() {
+        return textureWidth;
+    }
+
+    public float getTextureHeight() {
+        return textureHeight;
+    }
+
     public float getScale() {
         return scale;
     }

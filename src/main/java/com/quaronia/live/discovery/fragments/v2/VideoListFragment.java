@@ -51,10 +51,10 @@ import unnamed.PagedUserList;
 import unnamed.ShareDialogDismissListener;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareDialogListener;
-import unnamed.ShareHelper;
-import unnamed.ShareType;
+import unnamed.ShareUtils;
+import unnamed.ShareScene;
 import unnamed.ShareChannel;
-import unnamed.PlaybackSourceType;
+import unnamed.PageType;
 import unnamed.ListResultCallback;
 import unnamed.FollowCallback;
 import unnamed.EventTracker;
@@ -68,7 +68,7 @@ import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ViewHelper;
+import unnamed.RecyclerViewUtils;
 import unnamed.ShowCache;
 
 /**
@@ -132,11 +132,11 @@ public class VideoListFragment extends TitledFragment {
 
                     Show show = list.get(0);
                     ShortVideo shortVideo = new ShortVideo();
-                    shortVideo.width = DensityUtils.getScreenWidth();
+                    shortVideo.resolutionWidth = DensityUtils.getScreenWidth();
                     // The top spacer is half the space left around the first video, so that video
                     // can sit centred. Example: screen 1080x1920 and ratio 0.75 give a video
                     // height of 1080/0.75 = 1440 and a spacer height of (1920-1440)/2 = 240.
-                    shortVideo.height = (int) ((SCREEN_HEIGHT - SCREEN_WIDTH * (1.0f) / show.images.get(0).imageRatio) / 2.0f);
+                    shortVideo.resolutionHeight = (int) ((SCREEN_HEIGHT - SCREEN_WIDTH * (1.0f) / show.images.get(0).imageRatio) / 2.0f);
                     // keyShow 的showId是-1
                     Show keyShow = new Show();
                     keyShow.id = -1;
@@ -195,14 +195,14 @@ public class VideoListFragment extends TitledFragment {
         @Override
         public final void onFollowSuccess() {
             if (activeView != null) {
-                activeView.setFollowed(true);
+                activeView.setFollowState(true);
             }
         }
 
         @Override
         public final void onFollowError(User user, Throwable th) {
             if ("200802".equals(th.getMessage())) {
-                Router.routeUri(Router.parseUri(user.link),
+                Router.routeUri(Router.buildFollowApplyUri(user.uid),
                         new ContextCallback(VideoListFragment.this.getActivity()));
             }
         }
@@ -290,10 +290,10 @@ public class VideoListFragment extends TitledFragment {
 
                     // Every platform with a request gets its URL rebuilt before the popup shows.
                     // Platforms whose request is null are skipped.
-                    for (Map.Entry<ShareChannel, ShareRequest> entry : activeView.getData().shareRequests.entrySet()) {
+                    for (Map.Entry<ShareChannel, ShareRequest> entry : activeView.getData().getShareRequests().entrySet()) {
                         if (entry.getValue() != null) {
-                            entry.getValue().url = ShareHelper.buildShareUrl(
-                                    ShareType.SHARE_PHOTO,
+                            entry.getValue().extra = ShareUtils.buildStatExtra(
+                                    ShareScene.SHARE_PHOTO,
                                     entry.getKey());
                         }
                     }
@@ -306,14 +306,14 @@ public class VideoListFragment extends TitledFragment {
                     };
 
                     PopupShareWindowHelper.getInstance(getActivity())
-                            .show(activeView.getData(), PlaybackSourceType.H5,
-                                    new PopupShareWindowHelper.ShareListener() {
+                            .showPopupShareWindowSimple(activeView.getData(), PageType.H5,
+                                    new PopupShareWindowHelper.ShareResultListener() {
                                         @Override
-                                        public final void onStart() {
+                                        public final void onStart(ShareChannel sharePlatform, ShareRequest shareRequest) {
                                         }
 
                                         @Override
-                                        public final void onError(ShareChannel sharePlatform, Throwable th) {
+                                        public final void onError(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable th) {
                                         }
 
                                         @Override
@@ -322,7 +322,7 @@ public class VideoListFragment extends TitledFragment {
                                         }
 
                                         @Override
-                                        public final void onCancel(ShareChannel sharePlatform) {
+                                        public final void onCancelled(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable th) {
                                         }
                                     });
                     clickLog("video_share");
@@ -467,7 +467,7 @@ public class VideoListFragment extends TitledFragment {
                                 activeProgress = 1.0f;
                             }
                             float rest = 1.0f - activeProgress;
-                            activeView.updateAlpha(activeProgress, rest, rest);
+                            activeView.setOverlayAlpha(activeProgress, rest, rest);
                         } else {
                             if (nextView != null && ((VideoItemView) nextView).getData().id != -1L) {
                                 int start = (int) (SCREEN_HEIGHT / 2.0f - halfActive - prevHeight / 2.0f);
@@ -476,7 +476,7 @@ public class VideoListFragment extends TitledFragment {
                                 activeProgress = 1.0f;
                             }
 
-                            activeView.updateAlpha(activeProgress, 0.0f, 1.0f - activeProgress);
+                            activeView.setOverlayAlpha(activeProgress, 0.0f, 1.0f - activeProgress);
                         }
                     } else {
                         activeProgress = 0.0f;
@@ -495,9 +495,9 @@ public class VideoListFragment extends TitledFragment {
                         // reset to the inactive look.
                         if (prevCenter >= start && prevCenter <= end) {
                             float progress = (prevCenter - start) * 1.0f / (end - start);
-                            ((VideoItemView) prevView).updateAlpha(progress, 0.0f, 1.0f - progress);
+                            ((VideoItemView) prevView).setOverlayAlpha(progress, 0.0f, 1.0f - progress);
                         } else {
-                            ((VideoItemView) prevView).updateAlpha(0.0f, 0.0f, 1.0f);
+                            ((VideoItemView) prevView).setOverlayAlpha(0.0f, 0.0f, 1.0f);
                         }
                     }
                     if (nextView == null) {
@@ -514,20 +514,20 @@ public class VideoListFragment extends TitledFragment {
                     // The next item's progress mirrors the active item's progress. The item after
                     // it only follows along while the next item is inside its range.
                     if (nextCenter < start || nextCenter > end) {
-                        ((VideoItemView) nextView).updateAlpha(0.0f, activeProgress, 1.0f);
+                        ((VideoItemView) nextView).setOverlayAlpha(0.0f, activeProgress, 1.0f);
                         return;
                     }
 
                     float progress = (end - nextCenter) * 1.0f / (end - start);
 
-                    ((VideoItemView) nextView).updateAlpha(progress, activeProgress, 1.0f - progress);
+                    ((VideoItemView) nextView).setOverlayAlpha(progress, activeProgress, 1.0f - progress);
                     View afterNextView = layoutManager.findViewByPosition(childAdapterPosition + 2);
 
                     if (afterNextView == null) {
                         return;
                     }
 
-                    ((VideoItemView) afterNextView).updateAlpha(0.0f, progress, 1.0f);
+                    ((VideoItemView) afterNextView).setOverlayAlpha(0.0f, progress, 1.0f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -545,8 +545,8 @@ public class VideoListFragment extends TitledFragment {
             if (activeView != null) {
                 // Only the active item is touchable. Its direct neighbours are made inactive and
                 // untouchable.
-                activeView.updateAlpha(1.0f, 0.0f, 0.0f);
-                activeView.setActive(true);
+                activeView.setOverlayAlpha(1.0f, 0.0f, 0.0f);
+                activeView.setReplayVisible(true);
                 activeView.setTouchAble(true);
                 refreshZan(activeView.getData().zaned);
             }
@@ -557,15 +557,15 @@ public class VideoListFragment extends TitledFragment {
             if (findViewByPosition != null) {
                 VideoItemView videoItemView = (VideoItemView) findViewByPosition;
                 videoItemView.setTouchAble(false);
-                videoItemView.setActive(false);
-                videoItemView.updateAlpha(0.0f, 0.0f, 1.0f);
+                videoItemView.setReplayVisible(false);
+                videoItemView.setOverlayAlpha(0.0f, 0.0f, 1.0f);
             }
             View findViewByPosition2 = layoutManager.findViewByPosition(childAdapterPosition + 1);
             if (findViewByPosition2 != null) {
                 VideoItemView videoItemView2 = (VideoItemView) findViewByPosition2;
                 videoItemView2.setTouchAble(false);
-                videoItemView2.setActive(false);
-                videoItemView2.updateAlpha(0.0f, 1.0f, 1.0f);
+                videoItemView2.setReplayVisible(false);
+                videoItemView2.setOverlayAlpha(0.0f, 1.0f, 1.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -616,8 +616,8 @@ public class VideoListFragment extends TitledFragment {
 
         if (activeView != null) {
             try {
-                long currentTime = activeView.playDuration;
-                long videoId = activeView.data.shortVideo.id;
+                long currentTime = activeView.pausedDuration;
+                long videoId = activeView.show.shortVideo.vid;
 
                 if (currentTime > 0 && videoId != 0) {
                     JSONObject log = new JSONObject();
@@ -654,9 +654,9 @@ public class VideoListFragment extends TitledFragment {
     final void resumePlayback() {
         // Playback resumes only while allowed, not already playing, and no share popup is on
         // screen.
-        if (allowResume && activeView != null && !activeView.isPlaying()
-                && !PopupShareWindowHelper.getInstance(getActivity()).isShowing()) {
-            activeView.resume();
+        if (allowResume && activeView != null && !activeView.isVideoPlaying()
+                && !PopupShareWindowHelper.getInstance(getActivity()).popupShowing) {
+            activeView.play();
         }
     }
 
@@ -664,7 +664,7 @@ public class VideoListFragment extends TitledFragment {
      * 暂停播放
      */
     private void pausePlayback() {
-        if (activeView != null && activeView.isPlaying()) {
+        if (activeView != null && activeView.isVideoPlaying()) {
             activeView.pause();
         }
     }
@@ -674,7 +674,7 @@ public class VideoListFragment extends TitledFragment {
      */
     final void releasePlayback() {
         if (activeView != null) {
-            activeView.release();
+            activeView.finishPlayback();
         }
     }
 
@@ -717,9 +717,9 @@ public class VideoListFragment extends TitledFragment {
                         // scrolling is set before the scroll starts, so repeated events cannot
                         // stack scrolls. It is cleared here only if an exception aborts the
                         // attempt.
-                        if (!centerRecyclerView.scrolling.get()) {
-                            centerRecyclerView.scrolling.set(true);
-                            VideoItemView centerView = (VideoItemView) ViewHelper.findCenterChild(centerRecyclerView);
+                        if (!centerRecyclerView.isDragging.get()) {
+                            centerRecyclerView.isDragging.set(true);
+                            VideoItemView centerView = (VideoItemView) RecyclerViewUtils.findCenterView(centerRecyclerView);
                             int position = centerRecyclerView.getChildAdapterPosition(centerView);
                             int nextPosition = position + 1;
                             VideoItemView nextView = (VideoItemView) centerRecyclerView.getLayoutManager().findViewByPosition(nextPosition);
@@ -727,16 +727,16 @@ public class VideoListFragment extends TitledFragment {
                             // two 1080 px items give 540 + 540 = 1080.
                             int distance = (int) (centerView == null ? 0.0f
                                     : centerView.getMeasuredHeight() / 2.0f + nextView.getMeasuredHeight() / 2.0f);
-                            if (centerRecyclerView.onPageChangedListener != null && position != nextPosition) {
-                                centerRecyclerView.onPageChangedListener.onPageChangeStarted();
+                            if (centerRecyclerView.pageChangedListener != null && position != nextPosition) {
+                                centerRecyclerView.pageChangedListener.onPageChangeStarted();
                             }
-                            centerRecyclerView.fromPosition = position;
-                            centerRecyclerView.toPosition = nextPosition;
+                            centerRecyclerView.currentPosition = position;
+                            centerRecyclerView.targetPosition = nextPosition;
                             centerRecyclerView.smoothScrollBy(0, distance);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        centerRecyclerView.scrolling.set(false);
+                        centerRecyclerView.isDragging.set(false);
                     }
                 } else {
                     resumePlayback();
@@ -748,7 +748,7 @@ public class VideoListFragment extends TitledFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KeyDownEvent event) {
         if (activeView != null) {
-            activeView.handleKeyDown(event);
+            activeView.handleVolumeKey(event);
         }
     }
 
@@ -768,7 +768,7 @@ public class VideoListFragment extends TitledFragment {
     public void onEvent(VideoFollowStatusUpdateEvent event) {
         try {
             if (activeView != null && activeView.getData().user.getId() == event.userId) {
-                activeView.setFollowed(event.followed);
+                activeView.setFollowState(event.followed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -787,7 +787,7 @@ public class VideoListFragment extends TitledFragment {
                 View findViewByPosition = layoutManager.findViewByPosition(childAdapterPosition + 1);
 
                 if (findViewByPosition != null) {
-                    ((VideoItemView) findViewByPosition).setZan(zan);
+                    ((VideoItemView) findViewByPosition).setLikeState(zan);
                 }
             }
         });
@@ -808,22 +808,22 @@ public class VideoListFragment extends TitledFragment {
             };
             // The dialog is not shown when the host activity is finishing.
             if (!(activity instanceof Activity) || !((Activity) activity).isFinishing()) {
-                DialogPhotoShareFragment fragment = DialogPhotoShareFragment_.builder().shareInfo(data.shareInfo).build();
+                DialogPhotoShareFragment fragment = DialogPhotoShareFragment_.builder().type(data.type).build();
                 if (!TextUtils.isEmpty(data.images.get(0).picUrl)) {
-                    fragment.setPicUrl(data.images.get(0).picUrl);
+                    fragment.setImageUri(data.images.get(0).picUrl);
                 }
                 // Content takes priority over tags, and at most two tags are used.
                 if (!TextUtils.isEmpty(data.content)) {
                     fragment.setContent(data.content);
                 } else if (data.tags != null && data.tags.size() >= 2) {
-                    fragment.setFirstTag(data.tags.get(0).brand.title);
-                    fragment.setSecondTag(data.tags.get(1).brand.title);
+                    fragment.setTag1(data.tags.get(0).brand.title);
+                    fragment.setTag2(data.tags.get(1).brand.title);
                 } else if (data.tags != null && data.tags.size() > 0) {
-                    fragment.setFirstTag(data.tags.get(0).brand.title);
+                    fragment.setTag1(data.tags.get(0).brand.title);
                 }
                 fragment.show(fragmentManager, "");
                 // Listeners are attached after show(), so they stay unset until that call returns.
-                fragment.shareListener = new ShareDialogListener(str, data, callback, activity, fragment);
+                fragment.sendListener = new ShareDialogHelper.SendListener(str, data, callback, activity, fragment);
                 fragment.dismissListener = new ShareDialogDismissListener(fragment);
             }
         }
@@ -837,7 +837,7 @@ public class VideoListFragment extends TitledFragment {
                 Map<String, String> map = new HashMap<>();
                 map.put("function_tapped", str);
                 // Any exception, such as no active view, is swallowed and no event is logged.
-                map.put("video_id", String.valueOf(activeView.getData().shortVideo.id));
+                map.put("video_id", String.valueOf(activeView.getData().shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_select_tapped", map);
             }
         } catch (Exception e) {
@@ -852,7 +852,7 @@ public class VideoListFragment extends TitledFragment {
             if (context != null) {
                 Map<String, String> map = new HashMap<>();
                 map.put("function_tapped", str);
-                map.put("video_id", String.valueOf(activeView.getData().shortVideo.id));
+                map.put("video_id", String.valueOf(activeView.getData().shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_share_success", map);
             }
         } catch (Exception e) {
@@ -863,11 +863,11 @@ public class VideoListFragment extends TitledFragment {
     private static Show createPlaceholderShow(final List<Show> list) {
         final Show show = list.get(list.size() - 1);
         final ShortVideo shortVideo = new ShortVideo();
-        shortVideo.width = DensityUtils.getScreenWidth();
+        shortVideo.resolutionWidth = DensityUtils.getScreenWidth();
         // The trailing spacer is sized from the last video's first image, so the last video can
         // also be centred. The list and that image list must be non-empty; callers only pass lists
         // that already hold at least one show.
-        shortVideo.height = (int) ((VideoListFragment.SCREEN_HEIGHT - VideoListFragment.SCREEN_WIDTH * 1.0f / show.images.get(0).imageRatio) / 2.0f);
+        shortVideo.resolutionHeight = (int) ((VideoListFragment.SCREEN_HEIGHT - VideoListFragment.SCREEN_WIDTH * 1.0f / show.images.get(0).imageRatio) / 2.0f);
         final Show show2 = new Show();
         show2.id = -1;
         show2.shortVideo = shortVideo;

@@ -57,10 +57,10 @@ public class EmptyFeedRecomendFriendsView extends FrameLayout implements FeedIte
         recommendFriend = null;
         try {
             removeAllViews();
-            recommendFriend = RecommendFriend.a(this.recommendUser);
+            recommendFriend = RecommendFriend.valueOf(this.recommendUser);
             // The child is created on the first bind only and reused afterwards.
             if(this.itemView == null){
-                this.itemView = RecommendFriendsItemView_.a(contextRef.get(), null);
+                this.itemView = RecommendFriendsItemView_.build(contextRef.get(), null);
             }
             itemView.setListener(itemListener);
             itemView.setData(recommendFriend);
@@ -95,24 +95,24 @@ public class EmptyFeedRecomendFriendsView extends FrameLayout implements FeedIte
      * onUserClick, and a show is passed as a one-element list at index 0. Callbacks are dropped
      * when no listener is set or it has been collected.
      */
-    private RecommendFriendsItemView.a itemListener = new RecommendFriendsItemView.a(){
+    private RecommendFriendsItemView.OnRecommendActionListener itemListener = new RecommendFriendsItemView.OnRecommendActionListener(){
 
         @Override
-        public void a(User user) {
+        public void onAvatarClick(User user) {
             if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onUserClick(user);
             }
         }
 
         @Override
-        public void a(Show show) {
+        public void onShowClick(Show show) {
             if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onShowClick(Collections.singletonList(show), 0);
             }
         }
 
         @Override
-        public void b(User user) {
+        public void onUserNameClick(User user) {
             if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onUserClick(user);
             }
@@ -120,10 +120,15 @@ public class EmptyFeedRecomendFriendsView extends FrameLayout implements FeedIte
 
 
         @Override
-        public void c(User user) {
+        public void onViewUser(User user) {
             if (listenerRef != null && listenerRef.get() != null) {
                 listenerRef.get().onUserClick(user);
             }
+        }
+
+        @Override
+        public void onFollowed() {
+            // The feed card keeps no follow state of its own; the item view updates its button.
         }
     };
 }

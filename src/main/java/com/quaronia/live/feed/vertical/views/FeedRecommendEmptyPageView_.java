@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -61,7 +61,7 @@ public final class FeedRecommendEmptyPageView_ extends FeedRecommendEmptyPageVie
                     try {
                         // If the context has been collected, get() yields null, and the exception
                         // that follows is caught and printed instead of crashing the click.
-                        Intent intent = SearchMyFriendsActivity_.intent(feedRecommendEmptyPageView.contextRef.get()).get();
+                        Intent intent = new Intent(feedRecommendEmptyPageView.contextRef.get(), SearchMyFriendsActivity.class);
                         feedRecommendEmptyPageView.contextRef.get().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

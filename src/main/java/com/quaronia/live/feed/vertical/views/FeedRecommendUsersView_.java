@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implem
                     if (feedRecommendUsersView.getContext() != null) {
                         // Navigation happens before logging, so an analytics failure caught below
                         // never blocks opening the friend search.
-                        Intent intent = SearchMyFriendsActivity_.intent(feedRecommendUsersView.getContext()).get();
+                        Intent intent = new Intent(feedRecommendUsersView.getContext(), SearchMyFriendsActivity.class);
                         feedRecommendUsersView.getContext().startActivity(intent);
                         try {
                             Map<String, String> hashMap = new HashMap<>();

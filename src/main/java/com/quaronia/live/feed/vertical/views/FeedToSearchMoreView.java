@@ -1,6 +1,7 @@
 package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class FeedToSearchMoreView extends FrameLayout implements FeedItemView2 {
                     }
                     // If the context has been collected, get() returns null and the outer catch
                     // absorbs the failure.
-                    contextRef.get().startActivity(SearchMyFriendsActivity_.intent(contextRef.get()).get());
+                    contextRef.get().startActivity(new Intent(contextRef.get(), SearchMyFriendsActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

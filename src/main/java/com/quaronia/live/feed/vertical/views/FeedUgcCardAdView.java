@@ -53,24 +53,24 @@ public class FeedUgcCardAdView extends RelativeLayout implements FeedItemView2<U
     public void setData(UgcCardAd ad) {
         this.ad = ad;
         if (this.ad != null) {
-            if (this.ad.product != null) {
+            if (this.ad.productInfo != null) {
                 // An impression is logged on every setData call for an ad with a product, so
                 // rebinding the same ad logs it again.
-                AdLogAgent.getInstance().logImpression(this.ad);
+                AdLogAgent.getInstance().reportDisplay(this.ad);
 
                 // An empty image URL or name leaves the previous content in place.
-                if (!TextUtils.isEmpty(this.ad.product.imageUrl)) {
-                    imageView.setImageURI(this.ad.product.imageUrl);
+                if (!TextUtils.isEmpty(this.ad.productInfo.picCover)) {
+                    imageView.setImageURI(this.ad.productInfo.picCover);
                 }
-                if (!TextUtils.isEmpty(this.ad.product.name)) {
-                    nameView.setText(this.ad.product.name);
+                if (!TextUtils.isEmpty(this.ad.productInfo.title)) {
+                    nameView.setText(this.ad.productInfo.title);
                 }
                 // The price is shown unformatted after the yen sign, and it is rewritten on every
                 // bind that has a product.
-                priceView.setText("¥" + String.valueOf(this.ad.product.price));
+                priceView.setText("¥" + String.valueOf(this.ad.productInfo.price));
             }
-            if (!TextUtils.isEmpty(this.ad.title)) {
-                titleView.setText(this.ad.title);
+            if (!TextUtils.isEmpty(this.ad.adDoc)) {
+                titleView.setText(this.ad.adDoc);
             }
         }
     }
@@ -102,9 +102,9 @@ public class FeedUgcCardAdView extends RelativeLayout implements FeedItemView2<U
      */
     @Click
     protected final void onAdClicked() {
-        if (ad != null && !TextUtils.isEmpty(ad.linkUrl)) {
-            AdLogAgent.getInstance().logClick(ad, AdLogAgent.ClickType.ITEM);
-            Router.routeUri(Uri.parse(ad.linkUrl), new ContextCallback(getContext()));
+        if (ad != null && !TextUtils.isEmpty(ad.adLink)) {
+            AdLogAgent.getInstance().reportClick(ad, AdLogAgent.ClickType.ITEM);
+            Router.routeUri(Uri.parse(ad.adLink), new ContextCallback(getContext()));
         }
     }
 }

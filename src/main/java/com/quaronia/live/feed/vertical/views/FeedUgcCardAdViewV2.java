@@ -60,36 +60,36 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
     public void setData(UgcCardAd ad) {
         this.data = ad;
         if (this.data != null) {
-            if (this.data.product != null) {
+            if (this.data.productInfo != null) {
                 // An impression is logged on every bind with a product, including rebinds of the
                 // same ad.
-                AdLogAgent.getInstance().logImpression(this.data);
+                AdLogAgent.getInstance().reportDisplay(this.data);
 
-                if (!TextUtils.isEmpty(this.data.product.imageUrl)) {
-                    imageView.setImageURI(this.data.product.imageUrl);
+                if (!TextUtils.isEmpty(this.data.productInfo.picCover)) {
+                    imageView.setImageURI(this.data.productInfo.picCover);
                 }
-                if (!TextUtils.isEmpty(this.data.product.name)) {
-                    nameView.setText(this.data.product.name);
+                if (!TextUtils.isEmpty(this.data.productInfo.title)) {
+                    nameView.setText(this.data.productInfo.title);
                 }
                 // The price is rewritten on every bind that has a product. Title, name and image
                 // keep their old values when empty.
-                priceView.setText("¥" + String.valueOf(this.data.product.price));
+                priceView.setText("¥" + String.valueOf(this.data.productInfo.price));
             }
-            if (!TextUtils.isEmpty(this.data.title)) {
-                titleView.setText(this.data.title);
+            if (!TextUtils.isEmpty(this.data.adDoc)) {
+                titleView.setText(this.data.adDoc);
             }
 
             // This code only ever sets the icon to VISIBLE. Any hidden state comes from the
             // layout.
-            if (this.data.product != null && !TextUtils.isEmpty(this.data.product.doubtUrl)) {
+            if (this.data.productInfo != null && !TextUtils.isEmpty(this.data.productInfo.helpUrl)) {
                 doubtIcon.setVisibility(VISIBLE);
                 doubtIcon.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The click reads data when tapped, so after a rebind it uses the newest
                         // ad. It is logged as an ITEM click, the same type as a card tap.
-                        AdLogAgent.getInstance().logClick(data, AdLogAgent.ClickType.ITEM);
-                        Router.routeUri(Uri.parse(data.product.doubtUrl), new ContextCallback(getContext()));
+                        AdLogAgent.getInstance().reportClick(data, AdLogAgent.ClickType.ITEM);
+                        Router.routeUri(Uri.parse(data.productInfo.helpUrl), new ContextCallback(getContext()));
                     }
                 });
             }
@@ -118,9 +118,9 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
 
     @Click
     protected final void onAdClicked() {
-        if (data != null && !TextUtils.isEmpty(data.linkUrl)) {
-            AdLogAgent.getInstance().logClick(data, AdLogAgent.ClickType.ITEM);
-            Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback(getContext()));
+        if (data != null && !TextUtils.isEmpty(data.adLink)) {
+            AdLogAgent.getInstance().reportClick(data, AdLogAgent.ClickType.ITEM);
+            Router.routeUri(Uri.parse(data.adLink), new ContextCallback(getContext()));
         }
     }
 
@@ -128,7 +128,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
      * Expects an AdItemData. Any other type throws ClassCastException, and a null item is ignored.
      */
     @Override
-    public final void bindData(Object object) {
+    public final void bind(Object object) {
         AdItemData item = (AdItemData) object;
         if (item != null) {
             setData(item.ad);

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,6 +61,8 @@ public class DialogEditTextFragment extends DialogFragment {
     public View.OnClickListener positiveListener;
     public View.OnClickListener negativeListener;
     public View.OnClickListener dismissListener;
+    /** Opens the keyboard together with the dialog. */
+    public boolean showSoftInput;
 
     @AfterViews
     public void initViews() {
@@ -175,6 +178,9 @@ public class DialogEditTextFragment extends DialogFragment {
         onCreateDialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
         // Colour 0 is fully transparent, so only the inflated layout is drawn.
         onCreateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (this.showSoftInput) {
+            onCreateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
         return onCreateDialog;
     }
 
@@ -218,6 +224,10 @@ public class DialogEditTextFragment extends DialogFragment {
 
     public void setPositiveListener(View.OnClickListener positiveListener) {
         this.positiveListener = positiveListener;
+    }
+
+    public void setShowSoftInput(boolean showSoftInput) {
+        this.showSoftInput = showSoftInput;
     }
 
     public void setTitle(String title) {

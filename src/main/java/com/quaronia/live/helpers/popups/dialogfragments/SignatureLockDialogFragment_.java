@@ -59,13 +59,12 @@ public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragm
   }
 
   /**
-   * All three fields have to be set before setupViews runs. inputView comes from R.id.et_input.
+   * Binds the same three views initViews3 looks up. inputView comes from R.id.et_input.
    */
   public final void onViewChanged(HasViews hasViews) {
-    contentView = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
-    positiveButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_positive));
     inputView = ((EditText) hasViews.internalFindViewById(R.id.et_input));
-    setupViews();
   }
 
   public static final class Builder extends FragmentBuilder {

@@ -115,6 +115,12 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
     @JsonField(name = "vip_medal")
     public String vipMedal;
     public PropEnterInfo propEnterInfo;
+    /**
+     * The gift's name and the sender's level, shown when a gift is turned into a comment. Not in
+     * the JSON this class maps; for local use.
+     */
+    public String name;
+    public int senderLevel;
 
     public LiveGift() {
     }

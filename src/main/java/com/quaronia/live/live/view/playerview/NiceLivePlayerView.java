@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +18,12 @@ import unnamed.CommonDialog;
 import unnamed.ConfigManager;
 import unnamed.PlayerFrameChangeListener;
 import unnamed.Logger;
+import unnamed.PlaybackSource;
 import unnamed.PlayerViewCallback;
+import unnamed.ReplayProgressListener;
 import unnamed.ResultCallback4;
 import unnamed.DensityUtils;
+import unnamed.SeekCompleteListener;
 import unnamed.SizeChangeListener;
 import unnamed.WorkerPool;
 
@@ -120,6 +124,75 @@ public class NiceLivePlayerView extends RelativeLayout {
 
     public void setPlayerViewCallback(PlayerViewCallback playerCallback) {
         this.playerCallback = playerCallback;
+    }
+
+    public ReplayProgressListener replayProgressListener;
+    public SeekCompleteListener seekCompleteListener;
+    /**
+     * The replay being played, the host and ip it is fetched from, and when it (re)started.
+     */
+    public String replayUrl;
+    public volatile PlaybackSource playbackSource;
+    public long replayStartTime;
+
+    /**
+     * Tells replayProgressListener the time played since the replay (re)started, in ms, once a
+     * second. It stops once the view has left its window.
+     */
+    public final Runnable replayProgressTask = new Runnable() {
+        @Override
+        public void run() {
+            if (replayUrl == null || !isAttachedToWindow()) {
+                return;
+            }
+            if (replayProgressListener != null) {
+                replayProgressListener.onProgress(SystemClock.elapsedRealtime() - replayStartTime);
+            }
+            postDelayed(this, 1000);
+        }
+    };
+
+    public void setOnReplayListener(ReplayProgressListener listener) {
+        replayProgressListener = listener;
+    }
+
+    public void setPlayerViewSeekCompleteListener(SeekCompleteListener listener) {
+        seekCompleteListener = listener;
+    }
+
+    /**
+     * Plays a replay from url (which also names its stream). The player view is made here when
+     * setLiveData has not made it yet.
+     */
+    public void play(String url, PlaybackSource source) {
+        if (playerView == null) {
+            setLiveData(liveData);
+        }
+        replayUrl = url;
+        playbackSource = source;
+        openReplay();
+    }
+
+    /**
+     * Plays the current replay again from its start, which counts as a seek to 0.
+     */
+    public void restart() {
+        if (playerView == null || replayUrl == null) {
+            return;
+        }
+        playerView.stopStream();
+        openReplay();
+        if (seekCompleteListener != null) {
+            seekCompleteListener.onSeekComplete(0L);
+        }
+    }
+
+    private void openReplay() {
+        replayStartTime = SystemClock.elapsedRealtime();
+        playerView.openStream(replayUrl, replayUrl);
+        Logger.info("NiceLivePlayerView", "NiceLivePlayerView play replay:" + replayUrl);
+        removeCallbacks(replayProgressTask);
+        postDelayed(replayProgressTask, 1000);
     }
 
     public void setPlayingState(boolean isPause) {

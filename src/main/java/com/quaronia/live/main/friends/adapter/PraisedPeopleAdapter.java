@@ -4,31 +4,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.live.data.adapters.RecyclerViewAdapterBase;
-import com.quaronia.live.discovery.data.BaseItemData;
 import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.main.friends.views.PraisePeopleTipItemView_;
 import com.quaronia.live.main.friends.views.PraisedPeopleDefaultItemView;
 import com.quaronia.live.main.friends.views.PraisedPeopleDefaultItemView_;
 
 import com.quaronia.live.views.ViewWrapper;
+import unnamed.AdapterItem;
 import unnamed.PraisedPeopleItemListener;
 
 /**
  * Chooses each row's view from the type field of its BaseItemData.
  */
-public class PraisedPeopleAdapter extends RecyclerViewAdapterBase {
+public class PraisedPeopleAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
 
     private PraisedPeopleItemListener itemListener;
 
     @Override
     public int getItemViewType(int position) {
         // Every item must be a BaseItemData, or this cast throws.
-        BaseItemData data = (BaseItemData) getItem(position);
+        AdapterItem data = (AdapterItem) getItem(position);
         return data.type;
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         // Only type 0 gets the tip view. Every other type, including unknown ones, gets the
         // default view.
         if (viewType == 0) {

@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
 import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
-import unnamed.ImageScaling;
+import unnamed.ScaleTypes;
 import unnamed.LoginChecker;
 import unnamed.NetworkUtils;
-import unnamed.PhotoClickListener;
+import unnamed.PraisedPeopleItemListener;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 
@@ -71,7 +71,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
     NiceEmojiTextView bioText;
     @ViewById
     ShowThumbnailFourView thumbnails;
-    PhotoClickListener photoListener;
+    PraisedPeopleItemListener photoListener;
     private UserInfoProvider followPresenter;
     RecommendFriend friend;
     private List<RemoteDraweeView> photoViews;
@@ -89,18 +89,18 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
     }
 
     @Override
-    public final void bindData() {
-        if (item == null) {
+    public final void updateViews() {
+        if (data == null) {
             return;
         }
 
         // Assumes item.data is a RecommendFriend. A new helper is made on each bind; its callback
         // reads the friend field, so errors apply to the friend bound now.
-        friend = (RecommendFriend) item.data;
+        friend = (RecommendFriend) data.data;
         followPresenter = new UserInfoProvider();
         followPresenter.listener = followCallback;
         nameText.setText(friend.user.getName());
-        bioText.setText(friend.description);
+        bioText.setText(friend.reason);
         avatar.setData(friend.user);
 
         // Anything other than exactly "female", including empty, shows the male icon.
@@ -111,7 +111,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         }
 
         // Only the exact status "online" shows the indicator.
-        if (TextUtils.isEmpty(friend.onlineStatus) || !"online".equals(friend.onlineStatus)) {
+        if (TextUtils.isEmpty(friend.userStatus) || !"online".equals(friend.userStatus)) {
             onlineIndicator.setVisibility(GONE);
         } else {
             onlineIndicator.setVisibility(VISIBLE);
@@ -129,14 +129,14 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             photoView.setWebPEnabled(true);
             photoView.setVisibility(View.INVISIBLE);
         }
-        if ((friend.shows == null) || (friend.shows.isEmpty())) {
+        if ((friend.recShows == null) || (friend.recShows.isEmpty())) {
             thumbnails.setVisibility(View.GONE);
         } else {
             // At most four thumbnails: 6 shows fill all four slots, while 2 shows leave slots 3
             // and 4 invisible.
-            int photoCount = Math.min(friend.shows.size(), 4);
+            int photoCount = Math.min(friend.recShows.size(), 4);
             for (int i = 0; i < photoCount; i++) {
-                final Show show = friend.shows.get(i);
+                final Show show = friend.recShows.get(i);
                 loadPhoto(photoViews.get(i), show.images.get(0));
                 photoViews.get(i).setVisibility(View.VISIBLE);
             }
@@ -149,25 +149,30 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         // If loadImage throws, fall back to a plain URI without the aspect ratio or scale
         // settings.
         try {
-            view.loadImage(Uri.parse(image.picUrl), new RemoteDraweeView.ImageConfig() {
+            view.setUriWithBorder(Uri.parse(image.pic210Url), new RemoteDraweeView.BorderOptions() {
                 @Override
-                public final float getAspectRatio() {
+                public final float getBorderWidth() {
                     return image.imageRatio;
                 }
 
                 @Override
-                public final boolean isAnimated() {
-                    return image.animated;
+                public final boolean hasBorder() {
+                    return image.hasWhiteBorder;
                 }
 
                 @Override
-                public final ImageScaling.ScaleMode getScaleMode() {
-                    return ImageScaling.ScaleMode.THUMBNAIL;
+                public final boolean isProgressiveRendering() {
+                    return view.getProgressiveRendering();
+                }
+
+                @Override
+                public final ScaleTypes.ScaleType getScaleType() {
+                    return ScaleTypes.ScaleType.THUMBNAIL;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            view.setUri(Uri.parse(image.picUrl));
+            view.setUri(Uri.parse(image.pic210Url));
         }
     }
 
@@ -177,7 +182,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             followButton.setSelected(true);
             followButton.setText(R.string.follow);
         } else {
-            if (friend.user.mutualFollow) { // 已关注且互相关注
+            if (friend.user.followMe) { // 已关注且互相关注
                 followButton.setSelected(false);
                 followButton.setText(R.string.followed_mutual);
             } else { // 已关注没有互相
@@ -216,7 +221,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             followPresenter.follow(friend.user);
             refreshFollowButton();
             //post follow change event
-            EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, true, friend.user.mutualFollow));
+            EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, true, friend.user.followMe));
             return;
         }
 
@@ -230,7 +235,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         // already false with the button unchanged.
         builder.positiveListener = view2 -> view.doUnfollow(view2);
         builder.negativeListener = new CommonDialog.DialogCallback();
-        builder.showClose = false;
+        builder.cancelable = false;
         builder.show();
     }
 
@@ -241,7 +246,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         followPresenter.unfollow(friend.user);
         refreshFollowButton();
         //post follow change event
-        EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, false, friend.user.mutualFollow));
+        EventBus.getDefault().post(new FollowClickEvent(friend.user.uid, false, friend.user.followMe));
     }
 
     @Click
@@ -263,10 +268,10 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
                 break;
         }
         if (photoListener != null) {
-            photoListener.onShowClick(friend.shows.get(index));
+            photoListener.onShowClick(friend.recShows.get(index));
         }
         final Context context = getContext();
-        final String sid = String.valueOf((friend.shows.get(index)).id);
+        final String sid = String.valueOf((friend.recShows.get(index)).id);
         final String sidIndex = String.valueOf(index);
         final String eventName = "liked_person_tapped";
         final Map<String, String> mapEvent = new HashMap<String, String>(3);
@@ -305,7 +310,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         }
     };
 
-    public void setItemListener(PhotoClickListener listener) {
+    public void setItemListener(PraisedPeopleItemListener listener) {
         this.photoListener = listener;
     }
 

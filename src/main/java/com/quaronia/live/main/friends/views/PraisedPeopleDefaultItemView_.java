@@ -145,10 +145,10 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
                 @Override
                 public final void onClick(View view) {
                     PraisedPeopleDefaultItemView itemView = PraisedPeopleDefaultItemView_.this;
-                    if (itemView.listener != null) {
+                    if (itemView.photoListener != null) {
                         // Only listener is null-checked. item must already be set before chat or
                         // avatar can be tapped.
-                        itemView.listener.onChatClick(itemView.item.user);
+                        itemView.photoListener.onChatClick(itemView.friend.user);
                     }
                     // The tap is logged even when no listener is set.
                     Analytics.onEvent(itemView.getContext(), "chat");
@@ -160,8 +160,8 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
                 @Override
                 public final void onClick(View view) {
                     PraisedPeopleDefaultItemView itemView = PraisedPeopleDefaultItemView_.this;
-                    if (itemView.listener != null) {
-                        itemView.listener.onAvatarClick(itemView.item.user);
+                    if (itemView.photoListener != null) {
+                        itemView.photoListener.onUserClick(itemView.friend.user);
                     }
                     Analytics.onEvent(itemView.getContext(), "avatar");
                 }

@@ -38,6 +38,8 @@ public class SignaturePaster implements Parcelable {
     public List<Sticker> recentlyUsed;
     public List<Sticker> allPasters;
     public long id;
+    /** True while the user has not yet seen this signature; the sticker list then tags it "new". */
+    public boolean isNew;
 
     /**
      * The read order must match writeToParcel field for field. A new field has to go at the same

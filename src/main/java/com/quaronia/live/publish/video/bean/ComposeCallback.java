@@ -14,7 +14,7 @@ import unnamed.ClipOutputInfo;
 import unnamed.FirstFrameTask;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import com.quaronia.live.publish.video.bean.PublishPhase;
+import unnamed.PublishPhase;
 
 /**
  * Finishes the compose step for one request. Both outcomes unregister the task and cancel the

@@ -3,7 +3,7 @@ package com.quaronia.live.publish.video.bean;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.quaronia.live.publish.video.bean.PublishPhase;
+import unnamed.PublishPhase;
 
 /**
  * Fake compose progress: each 500 ms tick adds 0.02, and the timer cancels itself once progress

@@ -41,9 +41,9 @@ import unnamed.ShareMode;
 import unnamed.ShareHelper;
 import unnamed.ShareContentType;
 import unnamed.ShareChannel;
-import unnamed.LocalPreferences;
-import unnamed.PublishRequest;
-import com.quaronia.live.publish.video.bean.PublishPhase;
+import unnamed.PreferenceUtils;
+import unnamed.PublishItem;
+import unnamed.PublishPhase;
 import unnamed.VideoUploader;
 import unnamed.VideoUploadTask;
 import unnamed.FirstFrameProcessor;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
  * upload and publish. The phase is saved with the row so resume() can restart at the step where it
  * stopped.
  */
-public class PublishVideoRequest extends PublishRequest {
+public class PublishVideoRequest extends PublishItem {
     public static final String TAG = PublishVideoRequest.class.getSimpleName();
 
     public String content;
@@ -115,7 +115,7 @@ public class PublishVideoRequest extends PublishRequest {
     public String filterName;
 
     public StoryRecorderConfiguration storyRecorderConfig;
-    public PublishRequest.Listener listener;
+    public PublishItem.Listener listener;
     public long musicId = -1;
     public String musicUrl = null;
 
@@ -162,16 +162,16 @@ public class PublishVideoRequest extends PublishRequest {
         @Override
         public final void onPublished(Show show) {
             try {
-                show.videoInfo.requestId = requestId;
+                show.shortVideo.uuid = requestId;
                 setPhase(PublishPhase.PUBLISH_SUCCESS, show);
                 if (shareTargets != null && shareTargets.size() > 0) {
                     try {
                         if (listener != null) {
                             for (String shareTarget : shareTargets) {
                                 if ("sharetarget_wechat_timeline".equals(shareTarget)) {
-                                    show.shareRequests.get(ShareChannel.WECHAT_MOMENT).shareKey = ShareHelper.buildKey(
-                                            ShareChannel.WECHAT_MOMENT.value,
-                                            ShareMode.DEFAULT.value, ShareContentType.VIDEO.value);
+                                    show.getShareRequests().get(ShareChannel.WECHAT_MOMENT).extra = ShareHelper.buildKey(
+                                            ShareChannel.WECHAT_MOMENT,
+                                            ShareMode.DEFAULT, ShareContentType.VIDEO);
                                 }
                                 listener.onShare(show, shareTarget);
                             }
@@ -195,7 +195,7 @@ public class PublishVideoRequest extends PublishRequest {
                 if (size < 50) {
                     Exception runtimeException = new Exception(
                             "ERROR_VIDEO_SIZE {  id = " + show.id + "; size = " + size +
-                                    "; user =" + show.user.name + "; url = " + show.videoInfo.url + " }");
+                                    "; user =" + show.user.name + "; url = " + show.shortVideo.url + " }");
                     Logger.error(TAG, "ERROR_VIDEO_SIZE", runtimeException);
                     CrashReporter.logException(runtimeException);
                 }
@@ -267,7 +267,7 @@ public class PublishVideoRequest extends PublishRequest {
         format = "mp4";
         uploadPercent = 0;
         multiSegment = 1;
-        mediaType = PublishRequest.MediaType.VIDEO;
+        mediaType = PublishItem.MediaType.VIDEO;
     }
 
     /**
@@ -547,10 +547,10 @@ public class PublishVideoRequest extends PublishRequest {
                 operationState.volume = filterStrength;
                 operationState.sourceUri = localUri;
                 operationState.outputUri = picUri;
-                operationState.storyRecorderConfig = storyRecorderConfig;
+                operationState.recorderConfig = storyRecorderConfig;
                 operationState.setMusicId(musicId);
                 operationState.setMusicUrl(musicUrl);
-                firstFrameTask.setOperationState(operationState);
+                firstFrameTask.init(operationState);
                 Timer timer = new Timer();
                 composeProgress = 0;
                 // Progress here is simulated: 0.02 every 500 ms reaches 1.0 after about 50 ticks,
@@ -565,9 +565,9 @@ public class PublishVideoRequest extends PublishRequest {
                     if (firstFrameTask.callback != null) {
                         firstFrameTask.callback.onError(new Throwable("Engine not available"));
                     }
-                } else if (firstFrameTask.engine != null) {
+                } else if (firstFrameTask.processor != null) {
                     FirstFrameProcessor.available = false;
-                    firstFrameTask.engine.process(false);
+                    firstFrameTask.processor.process(false);
                 }
 
             }
@@ -594,7 +594,7 @@ public class PublishVideoRequest extends PublishRequest {
             @Override
             public final void run() {
                 boolean bSavePictureToGallery;
-                String save_picture_to_gallery = LocalPreferences.getInstance()
+                String save_picture_to_gallery = PreferenceUtils
                         .getString("save_picture_to_gallery", "");
                 bSavePictureToGallery = !save_picture_to_gallery.equals("no");
 
@@ -800,16 +800,16 @@ public class PublishVideoRequest extends PublishRequest {
             }
 
             // position_info is sent only for CUSTOM show types.
-            result.put("show_type", t.showType.value);
+            result.put("show_type", t.showType.code);
             if (t.showType == Tag.ShowType.CUSTOM) {
                 result.put("icon_path", t.iconPath);
                 JSONObject positionInfo = new JSONObject();
-                positionInfo.put("txt_box_width", t.txtBoxWidth);
-                positionInfo.put("txt_box_height", t.txtBoxHeight);
+                positionInfo.put("txt_box_width", t.textWidth);
+                positionInfo.put("txt_box_height", t.textHeight);
                 positionInfo.put("pic_height", t.picHeight);
                 positionInfo.put("pic_width", t.picWidth);
-                positionInfo.put("txt_box_x", t.txtBoxX);
-                positionInfo.put("txt_box_y", t.txtBoxY);
+                positionInfo.put("txt_box_x", t.textLeftMargin);
+                positionInfo.put("txt_box_y", t.textTopMargin);
                 positionInfo.put("pic_x", t.picX);
                 positionInfo.put("pic_y", t.picY);
                 positionInfo.put("rotate_angle", t.rotateAngle);

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.quaronia.common.data.enumerable.TagApiParams;
+import com.quaronia.live.data.enumerable.Comment;
+import com.quaronia.live.data.enumerable.Show;
+
+import io.reactivex.Single;
+
+/**
+ * A list loader whose results go to its callback; the discover video list, page by page; and a
+ * show detail page's show and comments.
+ */
+public class EventTracker {
+
+    /**
+     * Hears the pages and failures of this loader's requests.
+     */
+    public ListResultCallback callback;
+
+    /**
+     * One page of the discover video list after nextKey (empty for the first page): its shows and
+     * the key of the next page. The request path of this list is not in the app's code (its answer
+     * is VideoListDetail.Pojo: nextkey and a timeline of shows), so the Single fails until that
+     * path is known.
+     */
+    public static Single<PagedUserList<Show>> loadVideoList(String nextKey) {
+        return Single.error(new UnsupportedOperationException("video list request path unknown (nextKey " + nextKey + ")"));
+    }
+
+    /**
+     * The show as the server has it now (show/getShowDetail by id). A failed answer fails the
+     * Single with the answer's code as message, e.g. "200705" for a deleted show. The request
+     * takes only the id: fromNotification, imgId, tagApiParams and the last flag are not sent,
+     * since no request parameter for them is known.
+     */
+    public static Single<Show> loadShow(Show show, boolean fromNotification, String imgId, TagApiParams tagApiParams, boolean flag) {
+        return ShowHttpClient.getInstance().getShowDetail(show.id).firstOrError().map(result -> {
+            if (!result.isSuccess() || result.data == null) {
+                throw new Exception(String.valueOf(result.code));
+            }
+            return Show.valueOf(result.data);
+        });
+    }
+
+    /**
+     * One page of the show's comments after cursor (empty for the first page); the page keeps the
+     * cursor it was asked with and carries the one of the next page.
+     */
+    public static Single<PagedUserList<Comment>> loadComments(Show show, final String cursor) {
+        return ShowHttpClient.getInstance().getShowComments(String.valueOf(show.id), 0L, cursor == null ? "" : cursor)
+                .firstOrError().map(result -> {
+                    if (!result.isSuccess() || result.data == null) {
+                        throw new Exception(String.valueOf(result.code));
+                    }
+                    return new PagedUserList<>(result.data.comments, cursor, result.data.nextkey);
+                });
+    }
+}

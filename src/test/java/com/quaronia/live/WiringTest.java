@@ -1,0 +1,99 @@
+package com.quaronia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.activities.SearchFriendsDetailActivity;
+import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.data.enumerable.PermissionGroupData;
+import com.quaronia.live.editor.view.SearchTagView;
+import com.quaronia.live.fragments.SearchFriendsFragment;
+import com.quaronia.socketv2.SocketStateReceiver;
+import com.quaronia.socketv2.core.HandleMessageCenter;
+
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppContext;
+import unnamed.RemoteConfigManager;
+import unnamed.TagDataProvider;
+import unnamed.UserRepository;
+
+/** Values and parts handed from one piece of the app to another reach the piece that reads them. */
+@RunWith(RobolectricTestRunner.class)
+public class WiringTest {
+
+    @Test
+    public void friendsFragmentHearsFollowEvents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFriendsDetailActivity.class)
+                .putExtra("searchType", SearchFriendsDetailActivity.SearchType.PHONE);
+        SearchFriendsDetailActivity activity = Robolectric.buildActivity(SearchFriendsDetailActivity.class, intent).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof SearchFriendsFragment);
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
+    }
+
+    @Test
+    public void cachedPermissionGroupsAreReadBack() throws Exception {
+        PermissionGroupData.DetailsItem item = new PermissionGroupData.DetailsItem();
+        item.key = "position_nearby";
+        item.value = false;
+        PermissionGroupData.PermissionGroupItem group = new PermissionGroupData.PermissionGroupItem();
+        group.key = "position";
+        group.details = Collections.singletonList(item);
+        PermissionGroupData data = new PermissionGroupData();
+        data.permissionGroup = Collections.singletonList(group);
+        HttpResult<PermissionGroupData> result = new HttpResult<>();
+        result.setCode(AppContext.getSuccessCode());
+        result.setData(data);
+        UserRepository.cachePermissions(result);
+        RemoteConfigManager.getInstance().refresh();
+        assertFalse(RemoteConfigManager.isLocationEnabled());
+    }
+
+    @Test
+    public void pictureTagSuggestionsReachTheTagSearch() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchTagView view = new SearchTagView(activity);
+        TagDataProvider.getCallback(view.tagSearchManager)
+                .onPicSuggestTagsLoaded(Collections.singletonList(new Brand()), "stat", "id");
+        assertEquals(1, view.moreAdapter.getItemCount());
+    }
+
+    @Test
+    public void socketBroadcastsReachTheirReceivers() {
+        for (String action : new String[] {HandleMessageCenter.SOCKET_MESSAGE,
+                HandleMessageCenter.SOCKET_PRE_CHECK_RESULT_MESSAGE, SocketStateReceiver.ACTION_SOCKET_STATE,
+                SocketStateReceiver.ACTION_SOCKET_CONNECT}) {
+            Intent intent = new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            assertTrue(action, shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(intent));
+        }
+    }
+
+    @Test
+    public void payPageResultCallsTheWebPageBack() throws Exception {
+        WebViewActivityV2 activity = Robolectric.buildActivity(WebViewActivityV2.class).setup().get();
+        activity.functionConfigs.put("action_pay_page", "{\"params\":{\"cb\":\"onPaid\"}}");
+        activity.onActivityResult(WebViewActivityV2.GOTO_PAY_PAGE_REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("callbackId", "cb"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("window['onPaid']"));
+    }
+}
