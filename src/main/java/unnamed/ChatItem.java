@@ -13,6 +13,10 @@ public abstract class ChatItem {
      * View type of a system notice row.
      */
     public static final int TYPE_SYSTEM_NOTICE = 1;
+    /**
+     * View type of a comment row under a show in the show detail list.
+     */
+    public static final int TYPE_SHOW_COMMENT = 2;
 
     public final Object data;
     public final int viewType;

@@ -2,11 +2,13 @@ package unnamed;
 
 /**
  * The row kinds of GenericRecyclerViewAdapter. A ChatItem's view type is the index of its kind in
- * types, so the order follows ChatItem.TYPE_LIVE_COMMENT (0) and ChatItem.TYPE_SYSTEM_NOTICE (1).
+ * types, so the order follows ChatItem.TYPE_LIVE_COMMENT (0), ChatItem.TYPE_SYSTEM_NOTICE (1) and
+ * ChatItem.TYPE_SHOW_COMMENT (2).
  */
 public enum FactoryType {
     LIVE_COMMENT(LiveCommentViewFactory.class),
-    SYSTEM_NOTICE(SystemNoticeViewFactory.class);
+    SYSTEM_NOTICE(SystemNoticeViewFactory.class),
+    SHOW_COMMENT(ShowCommentViewFactory.class);
 
     public static final FactoryType[] types = values();
 

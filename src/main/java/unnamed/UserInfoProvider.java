@@ -44,6 +44,7 @@ import com.quaronia.live.data.enumerable.RecommendUsersTimelineInfo;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.enumerable.UserWithRelation;
 import com.quaronia.live.data.jsonmodels.FollowsResponse;
+import com.quaronia.live.data.jsonmodels.FriendsDynamic;
 import com.quaronia.live.data.jsonmodels.LikedUserListPojo;
 import com.quaronia.live.data.jsonmodels.RecommendUserListPojo;
 import com.quaronia.live.data.jsonmodels.UserListPojo;
@@ -531,6 +532,38 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
         HttpClient.request("notice/followlists", params, listener).load(false);
+        return listener;
+    }
+
+    /**
+     * One page of what the viewer's friends did lately. Each dynamic becomes an AdapterItem whose
+     * view type is the dynamic's type code, and the page carries the next key.
+     */
+    public static Single<LabeledList<AdapterItem>> getFriendsDynamics(final String nextKey) {
+        RxApiTaskListener<LabeledList<AdapterItem>, TypedResponsePojo<FriendsDynamic.DataEntity>> listener =
+                new RxApiTaskListener<LabeledList<AdapterItem>, TypedResponsePojo<FriendsDynamic.DataEntity>>(
+                        new ParameterizedType<TypedResponsePojo<FriendsDynamic.DataEntity>>() {
+                        }) {
+                    @Override
+                    public LabeledList<AdapterItem> onTransform(@NonNull TypedResponsePojo<FriendsDynamic.DataEntity> pojo)
+                            throws Throwable {
+                        if (pojo == null || pojo.code != 0 || pojo.data == null) {
+                            throw new Exception();
+                        }
+                        List<AdapterItem> items = new ArrayList<>();
+                        for (FriendsDynamic dynamic : FriendsDynamic.fromPojoList(pojo.data.behaviorList)) {
+                            items.add(new AdapterItem(Integer.parseInt(dynamic.type), dynamic));
+                        }
+                        return new LabeledList<AdapterItem>(items, nextKey, pojo.data.nextKey);
+                    }
+                };
+        JSONObject params = new JSONObject();
+        try {
+            params.put("nextkey", nextKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("social/friendsBehavior", params, listener).load();
         return listener;
     }
 

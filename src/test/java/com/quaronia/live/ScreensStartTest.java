@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import com.quaronia.common.data.enumerable.Account;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.drafts.data.VideoPreviewData;
 import com.quaronia.live.settings.activities.ReportActivity;
 import com.quaronia.live.settings.activities.ReportActivity_;
@@ -18,6 +20,7 @@ import com.quaronia.live.tagdetail.bean.PointInfo;
 import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.PlaybackSourceType;
 
 /**
  * Starts each screen the manifest declares (nobody signed in) with the extras its starters pass, and checks
@@ -59,7 +64,7 @@ public class ScreensStartTest {
                 "activities.PraisedUserListActivity_", "activities.QQShareProxyActivity_",
                 "activities.RecommendNicerActivity_", "activities.RelatedUserActivity_",
                 "activities.SearchFriendsDetailActivity", "activities.SearchMyFriendsActivity",
-                "activities.ShowMultiPhotoDetailActivity_", "activities.SplashActivity", "activities.StickerDetailActivity",
+                "activities.ShowDetailListActivity_", "activities.ShowMultiPhotoDetailActivity_", "activities.SplashActivity", "activities.StickerDetailActivity",
                 "activities.PhotoSelectActivity_", "activities.TitledActivity",
                 "activities.VerifyCodeActivity", "activities.WebViewActivityV2",
                 "base.activity.KtBaseActivity",
@@ -69,22 +74,23 @@ public class ScreensStartTest {
                 "chat.activity.NiceChatPicPreviewActivity_",
                 "checkin.CheckInCenterActivity", "checkin.CheckInRecordActivity", "checkin.CheckInRuleActivity",
                 "coin.activities.GiftRankingListActivity_", "coin.activities.ProfileCoinActivity_", "coin.activities.ProfileLiveActivity_",
-                "deprecated.activities.PhotoEditorJumperActivity_", "deprecated.activities.PhotoGalleryActivity_",
+                "deprecated.activities.PhotoEditorJumperActivity_", "discovery.activities.VideoListActivity_", "deprecated.activities.PhotoGalleryActivity_",
                 "deprecated.activities.SimplePhotoEditorActivity_",
                 "drafts.activity.DraftImagePreviewActivity_", "drafts.activity.DraftVideoPreviewActivity_",
+                "drafts.activity.DraftsActivity_",
                 "editor.activity.PhotoEditActivity", "editor.activity.PhotoEditBaseActivity",
                 "editor.activity.PhotoPublishActivity", "editor.activity.PreviewActivity_",
                 "editor.activity.PublishImageAddActivity", "editor.activity.PublishPreviewActivity",
                 "glcamera.CameraActivity_",
                 "live.activities.LiveEstimateProfitActivity_", "live.activities.LiveReplayListActivity_",
-                "live.activities.NiceLiveActivityV3_", "live.activities.PlaybackActivity_", "live.activities.SensitiveWordActivity",
+                "live.activities.NiceLiveActivityV3_", "live.activities.NiceLiveReplayActivity_", "live.activities.PlaybackActivity_", "live.activities.SensitiveWordActivity",
                 "login.activities.AntispamCommonActivity_", "login.activities.BaseLoginActivity",
                 "login.activities.LoginActivity_", "login.activities.LoginBindActivity", "login.activities.LoginForgetPwdActivity",
                 "login.activities.LoginWithVerifyCodeActivity_", "login.activities.LoginWithVisitorActivity_",
                 "login.activities.MultiAccountVerifyLoginActivity_", "login.activities.ReLoginActivity_",
                 "login.activities.RegisterLoginAntispamActivity_", "login.activities.RegisterSetInfoActivity",
                 "login.activities.SplashGuideActivity", "login.activities.VerifyNiceCoinActivity_",
-                "medal.MedalPavilionActivity", "medal.UserMedalListActivity",
+                "main.friends.PraisedPeopleActivity_", "medal.MedalPavilionActivity", "medal.UserMedalListActivity",
                 "p_camera.CameraActivity2_", "photoeditor.activities.CommonPhotoEditorActivity_",
                 "privacy.activity.PrivacyCollectionListActivity", "privacy.activity.PrivacyEmailActivity",
                 "privacy.activity.PrivacyVerifyCodeActivity",
@@ -167,6 +173,13 @@ public class ScreensStartTest {
             intent.putExtra("locationInfo", new LocationInfo());
         } else if (name.endsWith("StickerDetailActivity")) {
             intent.putExtra("id", 1L);
+        } else if (name.endsWith("NiceLiveReplayActivity_")) {
+            intent.putExtra("lid", 1L);
+        } else if (name.endsWith("ShowDetailListActivity_")) {
+            Show show = new Show();
+            show.id = 1L;
+            intent.putParcelableArrayListExtra("shows", new ArrayList<>(List.of(show))).putExtra("index", 0).putExtra("commentType", ShowDetailFragmentType.NORMAL)
+                    .putExtra("pageType", PlaybackSourceType.NONE).putExtra("extraStr", "{}").putExtra("imgId", "0").putExtra("showKeyBoard", false);
         } else if (name.endsWith("MsgListActivity")) {
             intent.putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_COMMENT);
         }

@@ -1,11 +1,14 @@
 package com.quaronia.live.views;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.net.Uri;
 import android.util.Pair;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -14,7 +17,9 @@ import androidx.annotation.NonNull;
 import com.quaronia.common.data.enumerable.StickerPositionInfo;
 import com.quaronia.common.image.FrescoImageView;
 import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.data.enumerable.StickerEntity;
+import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
 import unnamed.DensityUtils;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -39,6 +44,9 @@ public class StickerCustomEditView extends RotateScaleLayout {
     public int imageWidth;
     public int imageHeight;
     public Pair<Integer, Integer> outContainerSize;
+    /** The video editor's sticker, and the crop rect of the video it is drawn on. */
+    public Sticker sticker;
+    public Rect cropRect;
 
     public StickerCustomEditView(Context context) {
         this(context, null);
@@ -53,6 +61,11 @@ public class StickerCustomEditView extends RotateScaleLayout {
         this.setDeleteView(findViewById(R.id.i__delete_iv));
         this.setBorderIV((ImageView) findViewById(R.id.uf__iv));
         this.scale = 1.0;
+    }
+
+    public StickerCustomEditView(Context context, AttributeSet attrs, Rect cropRect) {
+        this(context, attrs);
+        this.cropRect = cropRect;
     }
 
     public void setOutContainerSize(@NonNull Pair<Integer, Integer> outContainerSize) {
@@ -148,6 +161,54 @@ public class StickerCustomEditView extends RotateScaleLayout {
         stickerPositionInfo.picRotation = getRotation();
         this.stickerEntity.positionInfo = stickerPositionInfo;
         return this.stickerEntity;
+    }
+
+    /**
+     * Call after this view was added to its parent: the picture is fitted to the parent as in
+     * bindSticker, then zoomed by scale. A sticker put back rather than newly chosen (selected
+     * false) keeps its handles hidden.
+     */
+    public void loadSticker(final float scale, Sticker sticker, final boolean selected, final LoadCallback loadCallback) {
+        this.sticker = sticker;
+        View parent = (View) getParent();
+        setOutContainerSize(new Pair<>(parent.getWidth(), parent.getHeight()));
+        StickerEntity entity = new StickerEntity();
+        entity.id = sticker.id;
+        entity.smallPic = sticker.smallPic;
+        entity.normalPic = sticker.normalPic;
+        bindSticker(entity, new LoadCallback() {
+            @Override
+            public void onLoaded() {
+                onRatioChanged(scale);
+                if (!selected) {
+                    hideViews();
+                }
+                loadCallback.onLoaded();
+            }
+
+            @Override
+            public void onFailed() {
+                loadCallback.onFailed();
+            }
+        });
+    }
+
+    /** The sticker given to loadSticker, with its position on screen as getCurrentSticker gives it. */
+    public Sticker getPositionedSticker() {
+        this.sticker.positionInfo = getCurrentSticker().positionInfo;
+        return this.sticker;
+    }
+
+    /**
+     * The picture's place in the video: position and size are scaled from the parent's width to
+     * the crop rect's width, and the rotation is kept.
+     */
+    public StickerFilterTexture getStickerFilterTexture() {
+        float factor = this.cropRect.width() * 1.0F / ((View) getParent()).getWidth();
+        float offset = this.oneDp * 12;
+        return new StickerFilterTexture(getRotation(), 1.0F, (getX() + offset) * factor,
+                (getY() + offset) * factor, this.stickerView.getWidth() * factor,
+                this.stickerView.getHeight() * factor, Uri.parse(this.sticker.normalPic));
     }
 
     @Override

@@ -39,6 +39,17 @@ public class ClassicTag extends Tag {
     }
 
     /**
+     * As fromJson, but the tag keeps the x and y stored with it, for tags put back on a post.
+     */
+    public static ClassicTag restore(JSONObject json) {
+        ClassicTag classicTag = fromJson(json);
+        Tag tag = Tag.fromJson(json);
+        classicTag.x = tag.x;
+        classicTag.y = tag.y;
+        return classicTag;
+    }
+
+    /**
      * x and y are kept in a 300-unit space scaled to the screen, e.g. x 150 on a 1080-wide screen
      * gives 540; the cast truncates toward zero.
      */

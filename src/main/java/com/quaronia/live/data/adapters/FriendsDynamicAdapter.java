@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.discovery.views.BaseItemView;
 
-import unnamed.ItemData;
-import unnamed.ItemViewFactory;
+import unnamed.AdapterItem;
+import unnamed.DynamicItemViewFactory;
 
-public class FriendsDynamicAdapter extends RecyclerViewAdapterBase<ItemData, BaseItemView> {
-    public ItemViewFactory viewFactory = new ItemViewFactory();
+public class FriendsDynamicAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
+    public DynamicItemViewFactory viewFactory = new DynamicItemViewFactory();
 
     /**
      * The context is not stored. Views take their context from the parent.
@@ -29,6 +29,6 @@ public class FriendsDynamicAdapter extends RecyclerViewAdapterBase<ItemData, Bas
      */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getViewType();
+        return getItem(position).getType();
     }
 }

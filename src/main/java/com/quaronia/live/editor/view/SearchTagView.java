@@ -437,6 +437,28 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         }
     }
 
+    /**
+     * What the suggestions are asked for: the place (channel holds the latitude and geoCode the
+     * longitude, as the requests take them), the recognised tags, the tags already recommended,
+     * and the picture or video they are for.
+     */
+    public void setData(String latitude, String longitude, List<IntelligentTag> intelligentTags,
+                        ArrayList<Brand> recommendBrands, String sourceName) {
+        this.channel = latitude;
+        this.geoCode = longitude;
+        this.intelligentTags = intelligentTags;
+        this.recommendBrands = recommendBrands;
+        this.sourceName = sourceName;
+    }
+
+    /**
+     * Builds the result tabs again so that they carry the sourceName setData gave.
+     */
+    public void init() {
+        initResultViews();
+        pagerAdapter.notifyDataSetChanged();
+    }
+
     public void setRecommendData(final List<Brand> dataList) {
         if (dataList != null && dataList.size() > 0) {
             WorkerPool.post(new Runnable() {

@@ -21,6 +21,8 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.photoeditor.data.model.MyPaster;
 import com.quaronia.live.photoeditor.data.model.PasterLibrary;
 import com.quaronia.live.photoeditor.data.model.PasterPackage;
+import com.quaronia.live.photoeditor.data.model.PastersList;
+import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
 import com.quaronia.live.photoeditor.data.model.SignaturePaster;
 import com.quaronia.live.photoeditor.fragments.StickerContentFragment;
 
@@ -435,5 +437,64 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     public void setData(MyPaster myPasters) {
         this.myPasters = myPasters;
         contentPager.setMyPasters(myPasters);
+    }
+
+    /**
+     * One page per entry of the editor's package strip, in the strip's order, so a strip position
+     * is a page index: sticker packs, "my pasters", the library and, when the user has one, the
+     * signature set. Smart packs are not listed. A local package not among them comes last. The
+     * first load shows the first page's texts. refresh() hands the pages to the pager.
+     */
+    public void setPasters(PastersList pastersList, SignaturePaster signaturePaster,
+                           PasterPackage localPackage, boolean isFirstLoaded) {
+        this.signaturePaster = signaturePaster;
+        List<PasterPackage> list = new ArrayList<>();
+        if (pastersList != null && pastersList.packages != null) {
+            for (RecommendPasterPackage p : pastersList.packages) {
+                if (p == null) {
+                    continue;
+                }
+                if (p.showType == RecommendPasterPackage.RecommendType.STICKER_PACK) {
+                    if (p.pasterPackage != null) {
+                        list.add(p.pasterPackage);
+                    }
+                } else if (p.showType == RecommendPasterPackage.RecommendType.FAVORITES) {
+                    PasterPackage pasterPackage = new PasterPackage();
+                    pasterPackage.type = PasterPackage.PasterType.MY_PASTERS;
+                    list.add(pasterPackage);
+                } else if (p.showType == RecommendPasterPackage.RecommendType.LIBRARY) {
+                    PasterPackage pasterPackage = new PasterPackage();
+                    pasterPackage.type = PasterPackage.PasterType.LIBRARY;
+                    list.add(pasterPackage);
+                } else if (p.showType == RecommendPasterPackage.RecommendType.SIGNATURE && signaturePaster != null) {
+                    PasterPackage pasterPackage = signaturePaster.newestPackage != null
+                            ? signaturePaster.newestPackage : new PasterPackage();
+                    pasterPackage.type = PasterPackage.PasterType.SIGNATURE_PASTER;
+                    list.add(pasterPackage);
+                }
+            }
+        }
+        if (localPackage != null && !list.contains(localPackage)) {
+            list.add(localPackage);
+        }
+        this.packages = list;
+        if (isFirstLoaded && !list.isEmpty()) {
+            bindPackageInfo(list.get(0));
+        }
+    }
+
+    /** Rebuilds the pages from the packages and the signature set setPasters gave. */
+    public void refresh() {
+        contentPager.pagerAdapter.pasters = packages;
+        contentPager.setSignaturePasters(signaturePaster);
+    }
+
+    public void selectPackage(int index) {
+        contentPager.setCurrentPage(index);
+    }
+
+    /** The pages are hidden while a signature request is on its way. */
+    public void showLoading(boolean loading) {
+        contentLayout.setVisibility(loading ? INVISIBLE : VISIBLE);
     }
 }

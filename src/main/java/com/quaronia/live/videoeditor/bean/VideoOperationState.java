@@ -71,6 +71,8 @@ public class VideoOperationState implements Parcelable {
     public YUVEntity yuvFrame;
     public List<String> imagePaths;
     public List<Sticker> stickers;
+    /** Zoom a sticker starts at when the editor places it; 1 keeps the size fitted to the frame. Not parcelled. */
+    public float stickerScale = 1.0F;
     public List<Tag> tags = new ArrayList<>();
     public int rotation = 0;
     public TopicItemData topic;

@@ -143,7 +143,6 @@ import unnamed.PreferenceHelper;
 import unnamed.RecommendLoader;
 import unnamed.IntelligentTemplateRequest;
 import unnamed.TemplateRequest;
-import unnamed.AnalyticsHelper;
 import unnamed.PasterLibraryManager;
 import unnamed.CommonDialog;
 import unnamed.SaltGenerator;
@@ -589,12 +588,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
         for (TagEditView view : tagViews) {
             if (view instanceof TagClassicLeftEditViewV2) {
-                list.add(((TagClassicLeftEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicLeftEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             } else if (view instanceof TagClassicRightEditViewV2) {
-                list.add(((TagClassicRightEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicRightEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             }
             if (view instanceof TagClassicEditView) {
-                ((TagClassicEditView) view).clearEditState();
+                ((TagClassicEditView) view).hideViews();
             }
         }
         if (!list.isEmpty()) {
@@ -1247,9 +1246,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 dragLayout.removeDragView(v);
                 StickerCustomEditView page = new StickerCustomEditView(getActivity(), null, operationState.getCropRect());
                 dragLayout.addCenteredView(page);
-                page.loadSticker(operationState.stickerScale, v.getCurrentSticker(),
+                page.loadSticker(operationState.stickerScale, v.getPositionedSticker(),
                         false,
-                        new StickerCustomEditView.StickerLoadCallback() {
+                        new StickerCustomEditView.LoadCallback() {
                             @Override
                             public void onLoaded() {
                                 page.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
@@ -1271,7 +1270,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onFailed() {
                                 ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
                                 dragLayout.removeDragView(page);
                             }
@@ -1470,7 +1469,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Edit_Button_Filter");
-            AnalyticsHelper.log(map);
+            NiceLogAgent.onActionDelayEventByWorker(getContext().getApplicationContext(), "video_post_tapped", map);
             editState = EditState.FILTER;
             dragLayout.setDragLocked(false);
             // The main panel was set to GONE at the start of this method, so this branch always
@@ -1843,7 +1842,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagConnectBrandEvent event) {
         hideContactFragment();
-        ClassicTag tag = ClassicTag.create(event.tag.getData());
+        ClassicTag tag = ClassicTag.fromJson(event.tag.toJson());
         Brand brand = event.brand;
         if (brand != null) {
             tag.brand.id = brand.id;
@@ -1922,9 +1921,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 .LayoutParams.WRAP_CONTENT);
         params.setMargins(posX, posY, 0, 0);
         layout.addDragView(tagView, params);
-        tagView.bindTag(tag, new TagEditView.TagEditListener() {
+        tagView.bindTag(tag, new TagEditView.TagEditCallback() {
             @Override
-            public void onTagBound() {
+            public void onEdit() {
                 tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                     @Override
                     public void onTurn(View turnedView) {
@@ -2053,7 +2052,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         if (stickerViews != null && stickerViews.size() > 0) {
             for (StickerCustomEditView stickerView : stickerViews) {
                 stickerFilterTextures.add(stickerView.getStickerFilterTexture());
-                stickerList.add(stickerView.getCurrentSticker());
+                stickerList.add(stickerView.getPositionedSticker());
             }
         }
         operationState.stickers = stickerList;
@@ -2069,12 +2068,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             if (view instanceof TagClassicLeftEditViewV2) {
                 // Tags are scaled against a VIDEO_WIDTH square. restoreCurrentTagListState reads
                 // them back with the same size.
-                list.add(((TagClassicLeftEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicLeftEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             } else if (view instanceof TagClassicRightEditViewV2) {
-                list.add(((TagClassicRightEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicRightEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             }
             if (view instanceof TagClassicEditView) {
-                ((TagClassicEditView) view).clearEditState();
+                ((TagClassicEditView) view).hideViews();
             }
         }
         operationState.tags = list;
@@ -2169,14 +2168,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             ArrayList<Brand> list = new ArrayList<>();
                             for (IntelligentTag intelligentTag : response.tags) {
                                 Brand brand = new Brand();
-                                brand.isIntelligent = true;
-                                brand.source = intelligentTag.source;
+                                brand.custom = true;
+                                brand.sense = intelligentTag.sense;
                                 brand.title = intelligentTag.name;
                                 brand.type = Brand.PoiType.CUSTOM;
-                                brand.intelligentId = intelligentTag.id;
-                                brand.intelligentType = intelligentTag.type;
-                                brand.category = intelligentTag.category;
-                                brand.extra = intelligentTag.extra;
+                                brand.id = Long.parseLong(intelligentTag.tagId);
+                                brand.extraTag = intelligentTag.tagType;
+                                brand.desc = intelligentTag.desc;
+                                brand.extraText = intelligentTag.extra;
                                 list.add(brand);
                             }
                             recommendBrands.addAll(list);
@@ -2351,7 +2350,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             storeCurrentTagListState();
             clearTagViews();
             dragLayout.addCenteredView(view);
-            view.loadSticker(operationState.stickerScale, s, shouldSave, new StickerCustomEditView.StickerLoadCallback() {
+            view.loadSticker(operationState.stickerScale, s, shouldSave, new StickerCustomEditView.LoadCallback() {
                 @Override
                 public void onLoaded() {
                     // The history is cached under the sticker id only once loading succeeds. A
@@ -2379,7 +2378,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onFailed() {
                     ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
                     dragLayout.removeDragView(view);
                 }
@@ -2388,7 +2387,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             restoreCurrentTagListState();
         } else {
             dragLayout.addCenteredView(view);
-            view.loadSticker(operationState.stickerScale, s, shouldSave, new StickerCustomEditView.StickerLoadCallback() {
+            view.loadSticker(operationState.stickerScale, s, shouldSave, new StickerCustomEditView.LoadCallback() {
                 @Override
                 public void onLoaded() {
                     if (shouldSave) {
@@ -2413,7 +2412,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onFailed() {
                     ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
                     dragLayout.removeDragView(view);
                 }
@@ -2425,12 +2424,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         ArrayList<Tag> list = new ArrayList<>();
         for (TagEditView view : tagViews) {
             if (view instanceof TagClassicLeftEditViewV2) {
-                list.add(((TagClassicLeftEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicLeftEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             } else if (view instanceof TagClassicRightEditViewV2) {
-                list.add(((TagClassicRightEditViewV2) view).buildTag(VIDEO_WIDTH, VIDEO_WIDTH));
+                list.add(((TagClassicRightEditViewV2) view).positionTag(VIDEO_WIDTH, VIDEO_WIDTH));
             }
             if (view instanceof TagClassicEditView) {
-                ((TagClassicEditView) view).clearEditState();
+                ((TagClassicEditView) view).hideViews();
             }
         }
         savedTags = list;
@@ -2444,7 +2443,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             // Saved tags are rebuilt from their stored data at positions scaled against a
             // VIDEO_WIDTH square, the same size used when they were stored. The locked flag is
             // carried over.
-            final ClassicTag tag = ClassicTag.restore(tagRaw.getData());
+            final ClassicTag tag = ClassicTag.restore(tagRaw.toJson());
             tag.unDeletable = tagRaw.unDeletable;
             TagClassicEditView view;
             if (tag.direction == Tag.Direction.RIGHT) {
@@ -2472,9 +2471,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(posX, posY, 0, 0);
             layout.addDragView(tagView, params);
-            tagView.bindTag(tag, new TagEditView.TagEditListener() {
+            tagView.bindTag(tag, new TagEditView.TagEditCallback() {
                 @Override
-                public void onTagBound() {
+                public void onEdit() {
                     tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                         @Override
                         public void onTurn(View turnedView) {
@@ -2591,7 +2590,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
         signatureListener = new SignatureLockListener() {
             @Override
-            public void onSignaturePasterResult(SignaturePaster result) {
+            public void onSignaturePasterLoaded(SignaturePaster result) {
                 if (destroyed) {
                     return;
                 }
@@ -2922,9 +2921,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             toAddView = new TagClassicRightEditViewV2(getActivity());
         }
         dragLayout.addDragView(toAddView, params);
-        toAddView.bindTag(originTag, new TagEditView.TagEditListener() {
+        toAddView.bindTag(originTag, new TagEditView.TagEditCallback() {
             @Override
-            public void onTagBound() {
+            public void onEdit() {
                 originTag.direction = targetType;
                 dragLayout.removeDragView(originTagView);
                 tagViews.remove(originTagView);

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.CommentItemData;
+import unnamed.ShowCommentItem;
 import unnamed.TimeUtils;
 import unnamed.ContextCallback;
 import unnamed.FeedItemView2;
@@ -51,12 +51,12 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
     private int position;
 
     /**
-     * The item must be a CommentItemData; any other type throws ClassCastException, and a null
+     * The item must be a ShowCommentItem; any other type throws ClassCastException, and a null
      * item leaves the row unchanged.
      */
     @Override
-    public final void bindItem(Object o) {
-        CommentItemData item = (CommentItemData) o;
+    public final void bind(Object o) {
+        ShowCommentItem item = (ShowCommentItem) o;
         if (item != null) {
             setData(item.comment);
         }
@@ -92,17 +92,17 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
         this.comment = comment;
         try {
 
-            User user = this.comment.h;
+            User user = this.comment.user;
             avatar.setData(user);
             userName.setText(
-                    !TextUtils.isEmpty(this.comment.h.s()) ?  this.comment.h.s() :  this.comment.h.r());
+                    !TextUtils.isEmpty(this.comment.user.getOriginalAuthorName()) ?  this.comment.user.getOriginalAuthorName() :  this.comment.user.getName());
 
             // Time formatting has its own catch, so a failure there still lets the name and
             // comment text bind.
             try {
                 if (contextRef != null) {
                     timeText.setText(TimeUtils.formatTime(contextRef.get(),
-                            this.comment.f, System.currentTimeMillis()));
+                            this.comment.time, System.currentTimeMillis()));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -110,17 +110,17 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
             String replyHeader = "";
             String replyName = "";
             String replyTail = "";
-            String replyContent = this.comment.c;
-            // With e non-empty the prefix is the reply string, a space, the name and "："; if
+            String replyContent = this.comment.content;
+            // With suname non-empty the prefix is the reply string, a space, the name and "："; if
             // R.string.reply has length n, the bold clickable name span runs from n+1 to n+1+name
-            // length. With e empty all parts are empty and both spans have zero length.
-            if (this.comment.e != null && this.comment.e.isEmpty() == false) {
+            // length. With suname empty all parts are empty and both spans have zero length.
+            if (this.comment.suname != null && this.comment.suname.isEmpty() == false) {
                 replyHeader = contextRef.get().getString(R.string.reply) + " ";
-                // l takes precedence over e as the shown name.
-                if (!TextUtils.isEmpty(comment.l)) {
-                    replyName = comment.l;
+                // originalAuthorReplyName takes precedence over suname as the shown name.
+                if (!TextUtils.isEmpty(comment.originalAuthorReplyName)) {
+                    replyName = comment.originalAuthorReplyName;
                 } else {
-                    replyName = this.comment.e;
+                    replyName = this.comment.suname;
                 }
                 replyTail = "：";
             }
@@ -134,7 +134,7 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
             clickableSpan = new UserClickableSpan(replyName);
             spannableString.setSpan(clickableSpan, start, start + replyName.length(), 0);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, start + replyName.length(), 0);
-            this.commentText.a(replyContent, spannableString, true);
+            this.commentText.setDataWithCommentFlag(replyContent, spannableString, true);
             this.commentText.setFrom("CommentItemSocietyView");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -157,14 +157,14 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
     }
 
     /**
-     * The span's User carries only the name in m, so the route is built from that name alone.
+     * The span's User carries only the name, so the route is built from that name alone.
      */
     final class UserClickableSpan extends ClickableSpan {
         User user = null;
 
         public UserClickableSpan(String name) {
             user = new User();
-            user.m = name;
+            user.name = name;
         }
 
         @Override
@@ -201,7 +201,8 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
     };
 
     /**
-     * Only the listed author fields are copied into a new User. A missing author or listener is
+     * Only the author's uid, name and remark name are copied into a new User, the reply target
+     * of the detail page. A missing author or listener is
      * logged and the click is dropped.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -210,12 +211,10 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
         public void onClick(View v) {
             try {
                 User user = new User();
-                user.a(comment.h.l);
-                user.m = comment.h.m;
-                user.X = comment.h.X;
-                user.an = comment.h.an;
-                user.ao = comment.h.ao;
-                listenerRef.get().onCommentItemClick(user);
+                user.setUid(comment.user.uid);
+                user.name = comment.user.name;
+                user.remarkName = comment.user.remarkName;
+                listenerRef.get().onReplyClick(user);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -71,8 +71,8 @@ public final class CommentItemSocietyView_ extends CommentItemSocietyView implem
                 public void onClick(View v) {
                     try {
                         User user = new User();
-                        user.a(comment.h.l);
-                        user.m = comment.h.m;
+                        user.setUid(comment.user.uid);
+                        user.name = comment.user.name;
                         listenerRef.get().onUserClick(user);
                     } catch (Exception ex) {
                         ex.printStackTrace();

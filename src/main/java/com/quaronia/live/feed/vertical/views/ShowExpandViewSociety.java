@@ -77,7 +77,7 @@ import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
 import unnamed.ItemType;
 import unnamed.PraiseAnimCallback;
-import unnamed.ShowBindEvent;
+import unnamed.ShowHeaderItem;
 import unnamed.ShowPostEvent;
 import unnamed.ItemListener;
 import unnamed.CommonDialog;
@@ -356,12 +356,12 @@ public class ShowExpandViewSociety extends RVItemView
     };
 
     @Override
-    public final void onItemEvent(Object obj) {
-        // The item event is cast to ShowBindEvent. A null event is ignored, and any other type
+    public final void bind(Object obj) {
+        // The row is cast to ShowHeaderItem. A null row is ignored, and any other type
         // throws ClassCastException.
-        final ShowBindEvent showBindEvent = (ShowBindEvent) obj;
-        if (showBindEvent != null) {
-            setData(showBindEvent.show);
+        final ShowHeaderItem showHeaderItem = (ShowHeaderItem) obj;
+        if (showHeaderItem != null) {
+            setData(showHeaderItem.show);
         }
     }
 

@@ -40,6 +40,31 @@ public class SignaturePaster implements Parcelable {
     public long id;
     /** True while the user has not yet seen this signature; the sticker list then tags it "new". */
     public boolean isNew;
+    /** The answer code of the request that brought this set: 0 is success. Not parcelled. */
+    public long code;
+    /** False keeps the sticker list from animating the "new" badge. Not parcelled. */
+    public boolean showNewAnim = true;
+
+    public SignaturePaster() {
+    }
+
+    /** The set inside a response; id and extra are not in the JSON and stay at their defaults. */
+    public static SignaturePaster fromPojo(DataPojo dataPojo) {
+        SignaturePaster paster = new SignaturePaster();
+        paster.status = dataPojo.status;
+        SignaturePasterPojo data = dataPojo.data;
+        if (data != null) {
+            paster.title = data.title;
+            paster.coverPic = data.coverPic;
+            paster.loadingText = data.loadingText;
+            paster.recentlyUsed = data.recentlyUsed;
+            paster.allPasters = data.allPasters;
+            if (data.newestPasters != null) {
+                paster.newestPackage = PasterPackage.fromPojo(data.newestPasters);
+            }
+        }
+        return paster;
+    }
 
     /**
      * The read order must match writeToParcel field for field. A new field has to go at the same
