@@ -17,12 +17,10 @@ public class DialogHelper {
     public Context context;
 
     public static class Builder {
-        public Context context;
 
-        public DialogHelper build() {
-            DialogHelper helper = new DialogHelper();
-            helper.context = context;
-            return helper;
+        /** A new helper; its caller sets the context. */
+        public static DialogHelper build() {
+            return new DialogHelper();
         }
 
         /**

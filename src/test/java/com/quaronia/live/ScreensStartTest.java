@@ -59,7 +59,7 @@ public class ScreensStartTest {
                 "activities.BrandAccountRecommendDetailsActivity_", "activities.ChooseCountryActivity_",
                 "activities.ChooseFriendsActivity_", "activities.ChoosePhotoActivity_",
                 "activities.CommentConnectUserActivity_", "activities.ErrorActivity_",
-                "activities.FollowApplicationActivity_", "activities.InviteFriendsActivity_",
+                "activities.FollowApplicationActivity_", "activities.FriendsDynamicActivity_", "activities.InviteFriendsActivity_",
                 "activities.MainActivity_", "activities.NewFriendsActivity_", "activities.PraisedActivity_",
                 "activities.PraisedUserListActivity_", "activities.QQShareProxyActivity_",
                 "activities.RecommendNicerActivity_", "activities.RelatedUserActivity_",
@@ -142,6 +142,7 @@ public class ScreensStartTest {
                 "user.verifiy.VerifyRealActivity",
                 "user.vip.ui.VipHomeActivity", "user.vip.ui.VipRecordActivity", "user.vip.ui.VipRecordsActivity",
                 "user.vip.ui.VipSettingActivity",
+                "videoeditor.activities.NiceVideoEditorActivity_",
                 "videoeditor.activities.VideoEditActivity", "videoeditor.activities.VideoPublishActivity"
         }).map(name -> new Object[] {name}).toList();
     }
@@ -163,6 +164,8 @@ public class ScreensStartTest {
             intent.putExtra(ReportActivity_.REPORT_TYPE_EXTRA, ReportActivity.ReportType.USER);
         } else if (name.endsWith("AccountSetPasswordActivity")) {
             intent.putExtra("phone", "13800000000");
+        } else if (name.endsWith("NiceVideoEditorActivity_")) {
+            intent.putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0, Uri.parse("file:///sdcard/record.mp4"), 1000L, false));
         } else if (name.endsWith("DraftVideoPreviewActivity_")) {
             intent.putExtra("previewData", (Parcelable) new VideoPreviewData(new Rect(0, 0, 300, 300), new VideoOperationState(1080, 1920, 0, Uri.parse("file:///sdcard/draft.mp4"), 1000L, false), 1080, 1920));
         } else if (name.endsWith("TagMapImagesActivity_")) {

@@ -54,8 +54,9 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AnimationEndAdapter;
+import unnamed.AnimationListenerAdapter;
 import unnamed.AnimationType;
+import unnamed.AnimatorBuilder;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.DeviceState;
@@ -306,7 +307,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                     break;
                 case 9:
                     controlLayout.setVisibility(INVISIBLE);
-                    tagContainer.refreshTags();
+                    tagContainer.showTags();
                     break;
                 default:
             }
@@ -451,7 +452,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
         try {
             long duration = getPlayDuration();
-            long vid = show.shortVideo.id;
+            long vid = show.shortVideo.vid;
             // Nothing is reported for a zero length or a video id of 0.
             if (duration > 0 && vid != 0) {
                 Map<String, String> param = new HashMap<>();
@@ -648,14 +649,14 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
     private void hideSoundIcon() {
         if (soundIcon.getVisibility() == View.VISIBLE) {
-            ViewAnimator.animate(AnimationType.FADEOUT)
-                    .duration(200)
-                    .listener(new AnimatorListenerAdapter() {
+            AnimatorBuilder.newBuilder(AnimationType.FADEOUT)
+                    .setDuration(200)
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             soundIcon.setVisibility(GONE);
                         }
-                    }).start(soundIcon);
+                    }).target(soundIcon);
         }
 
 
@@ -678,7 +679,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
         imageLoadErrorCount = 0;
         this.show = show;
         try {
-            pictureView.setWebPEnabled(webPEnabled);
+            pictureView.setWebPEnabled(isWebPEnabled);
             Uri uri = null;
             // The video cover URL wins. Otherwise the images list supplies the picture, at
             // imageIndex only when showIndexImage is set. If neither exists the URI is null and
@@ -728,7 +729,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
      * @param fromIcon true for toggle from icon, false for toggle from screen
      */
     public void toggleSound(boolean fromIcon) {
-        if (DeviceState.isRestricted() || !videoEnabled)
+        if (DeviceState.isClickBlocked() || !videoEnabled)
             return;
 
         if (getData().shortVideo == null) {
@@ -738,7 +739,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
         // only when nothing is playing and the device is offline.
         if (isPlaying() || checkAutoPlayAllowed()) {
             // Videos flagged noSound show the click-to-play tip instead of toggling.
-            if (getData().shortVideo.noSound) {
+            if (getData().shortVideo.disableAudio) {
                 dispatchState(8);
             } else {
                 // Once this is set, dispatchState(3) chooses a different tip for muted starts.
@@ -774,7 +775,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
             pauseRequested = false;
             stopRequested = false;
 
-            videoId = getData().shortVideo.id;
+            videoId = getData().shortVideo.vid;
             EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "onVideoSingleClick"));
             player.setVideoPath(resolveVideoPath(getData().shortVideo.url));
             dispatchState(2);
@@ -803,7 +804,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
         // The out and in animations restart each other while animating stays true. Any handler
         // message ends the loop by clearing it.
         soundIcon.startAnimation(iconOutAnim);
-        iconOutAnim.setAnimationListener(new AnimationEndAdapter() {
+        iconOutAnim.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (animating) {
@@ -811,7 +812,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 }
             }
         });
-        iconInAnim.setAnimationListener(new AnimationEndAdapter() {
+        iconInAnim.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (animating) {
@@ -981,7 +982,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
     @Override
     @MainThread
-    public void clearTagViews() {
+    public void resetViews() {
         try {
             tagContainer.removeAllViews();
         } catch (Exception e) {
@@ -1009,7 +1010,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 break;
             case 3:
 
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
 
                     uiHandler.sendEmptyMessage(3);
 
@@ -1055,7 +1056,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 break;
             case 5:
 
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     uiHandler.sendEmptyMessage(7);
                     break;
                 }
@@ -1083,7 +1084,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
             // holds, and tags are refreshed 2800 ms later.
             case 9:
 
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     startCountDown();
 
                     uiHandler.sendEmptyMessage(3);
@@ -1138,7 +1139,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
     }
 
     public void showTags() {
-        if (shouldShowTags()) {
+        if (isNeedShowTagFlag()) {
             List<Tag> tagList = getData().images.get(0).tags;
 
             if (tagList != null && tagList.size() > 0) {
@@ -1146,10 +1147,9 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 tagContainer
                         .setContainerSize(pictureView.getWidth(), pictureView.getWidth())
                         .setOnTagClickListener(getOnTagClickListener())
-                        .setTagEnabled(true)
-                        .setTagList(tagList);
+                        .setTags(tagList);
                 if (!animateTags)
-                    tagContainer.stopTagAnimation();
+                    tagContainer.resumeTags();
             }
         }
 
@@ -1185,24 +1185,24 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 }
                 // Hidden with a 300 ms fade, then set INVISIBLE so the layout keeps its space.
                 // Alpha is reset so the next show is opaque.
-                ViewAnimator.animate(AnimationType.FADEOUT).listener(new AnimatorListenerAdapter() {
+                AnimatorBuilder.newBuilder(AnimationType.FADEOUT).withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         pictureView.setVisibility(INVISIBLE);
                         pictureView.setAlpha(1F);
                     }
-                }).duration(300).start(pictureView);
+                }).setDuration(300).target(pictureView);
             }
         }
     }
 
     @Click
     public void onPictureClick(View v) {
-        onViewClick(null, v, 0);
+        handleImageClick(null, v, 0);
     }
 
     private void startPlayVideo() {
-        if (DeviceState.isRestricted())
+        if (DeviceState.isClickBlocked())
             return;
 
         if (getData() == null || getData().shortVideo == null) {
@@ -1213,7 +1213,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
         // loaded fresh.
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = getData().shortVideo.url;
-            videoId = getData().shortVideo.id;
+            videoId = getData().shortVideo.vid;
             player.setVideoPath(resolveVideoPath(videoPath));
             dispatchState(2);
         } else {
@@ -1228,7 +1228,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 WorkerPool.postDelayed(() -> hideImagePicture(), 200);
             } else {
                 videoPath = newPath;
-                videoId = getData().shortVideo.id;
+                videoId = getData().shortVideo.vid;
                 player.setVideoPath(resolveVideoPath(videoPath));
                 dispatchState(2);
             }
@@ -1239,7 +1239,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
     }
 
     public void playVideo(String url, long vid) {
-        if (DeviceState.isRestricted() || !videoEnabled)
+        if (DeviceState.isClickBlocked() || !videoEnabled)
             return;
 
         if (TextUtils.isEmpty(url))

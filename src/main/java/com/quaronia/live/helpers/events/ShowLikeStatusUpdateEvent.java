@@ -10,4 +10,8 @@ public class ShowLikeStatusUpdateEvent {
 
     public ShowLikeStatusUpdateEvent() {
     }
+
+    public ShowLikeStatusUpdateEvent(Show show) {
+        this.show = show;
+    }
 }

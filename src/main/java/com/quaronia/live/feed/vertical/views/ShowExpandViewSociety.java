@@ -80,17 +80,18 @@ import unnamed.PraiseAnimCallback;
 import unnamed.ShowHeaderItem;
 import unnamed.ShowPostEvent;
 import unnamed.ItemListener;
+import unnamed.ShowDataProvider;
 import unnamed.CommonDialog;
 import unnamed.FeedGuideManager;
 import unnamed.LocationGuideHelper;
 import unnamed.LoginChecker;
 import unnamed.Router;
 import unnamed.TagBuilder;
-import unnamed.TaggedView;
+import unnamed.TagDataSource;
 import unnamed.FeedItemView2;
 import unnamed.FeedShowBinder;
-import unnamed.DoubleClickListener;
-import unnamed.SingleClickListener;
+import unnamed.OnDoubleClickListener;
+import unnamed.OnSingleClickListenerWithStr;
 import unnamed.OnViewClickListener;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
@@ -250,7 +251,7 @@ public class ShowExpandViewSociety extends RVItemView
     private ImageButton brandFollowButton;
     private FeedUgcCardAdViewV2 ugcCardAdView;
     private boolean sameShow = false;
-    private SingleClickListener multiPhotoListener = new SingleClickListener() {
+    private OnSingleClickListenerWithStr multiPhotoListener = new OnSingleClickListenerWithStr() {
         @Override
         public final void onSingleClick(ArrayList<String> arrayList, View view, int i) {
             // Only a BaseActivity host reacts. Video shows forward the tap to a sole VideoTagView
@@ -263,7 +264,7 @@ public class ShowExpandViewSociety extends RVItemView
                             .getChildCount() == 1) {
                         View childAt = ShowExpandViewSociety.this.multiContainer.getChildAt(0);
                         if (childAt != null && (childAt instanceof VideoTagView)) {
-                            ((VideoTagView) childAt).handleSingleClick(false);
+                            ((VideoTagView) childAt).toggleSound(false);
                         }
                     }
                 } else if (ShowExpandViewSociety.this.getContext() instanceof ShowDetailListActivity) {
@@ -274,11 +275,11 @@ public class ShowExpandViewSociety extends RVItemView
         }
     };
     private PlaybackSourceType pageType;
-    private DoubleClickListener doubleClickListener = new DoubleClickListener() {
+    private OnDoubleClickListener doubleClickListener = new OnDoubleClickListener() {
         @Override
-        public final void onDoubleClick() {
+        public final void onDoubleClick(int index) {
             if (ShowExpandViewSociety.this.praiseIconView != null) {
-                ShowExpandViewSociety.this.praiseIconView.startAnim(true);
+                ShowExpandViewSociety.this.praiseIconView.playAnim(true);
             }
             // A double tap only ever likes, since toggleLike(true) ignores shows that are already
             // liked.
@@ -286,18 +287,18 @@ public class ShowExpandViewSociety extends RVItemView
             FeedGuideManager.getInstance();
             // Records guide step 2 with FeedGuideManager on every double tap, even when the show
             // was already liked.
-            FeedGuideManager.record(2);
+            FeedGuideManager.getInstance().recordAction(2);
         }
     };
     private TextView followText;
-    private TagView.OnTagClickListener tagClickListener = new TagView.OnTagClickListener() {
+    private TagView.TagClickListener tagClickListener = new TagView.TagClickListener() {
         @Override
-        public final void onTagClick(View view) {
+        public final void onClick(View view) {
             Logger.debug("ShowExpandViewSociety", "click tag");
-            if (!(view instanceof TaggedView)) {
+            if (!(view instanceof TagDataSource)) {
                 return;
             }
-            Tag data = ((TaggedView) view).getData();
+            Tag data = ((TagDataSource) view).getData();
             Brand brand = data.brand;
             // trackInfo and sid are written onto the tag's brand before routing, so every path
             // below carries them.
@@ -310,7 +311,7 @@ public class ShowExpandViewSociety extends RVItemView
             // linkUrl if present, otherwise to the listener.
             if (data.routable) {
                 Uri uri = Router.buildPersonalTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
-                        data.brand.title, data.brand.type.raw, data.brand.extra, "");
+                        data.brand.title, data.brand.type.raw, data.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER &&
                         uri != null) {
                     Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
@@ -338,6 +339,10 @@ public class ShowExpandViewSociety extends RVItemView
                 e.printStackTrace();
             }
         }
+
+        @Override
+        public final void onLongPress(View view) {
+        }
     };
     private int clickCount = 0;
     private long lastClickTime = 0;
@@ -347,7 +352,7 @@ public class ShowExpandViewSociety extends RVItemView
     private int sizeHint = 0;
     private PraiseAnimCallback praiseAnimCallback = new PraiseAnimCallback() {
         @Override
-        public final void onPraiseAnim(boolean z) {
+        public final void onAnimEnd(boolean z) {
             // The feed guide is shown only when the callback reports false.
             if (!z) {
                 FeedGuideManager.getInstance().showGuide((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this);
@@ -440,9 +445,9 @@ public class ShowExpandViewSociety extends RVItemView
                 // type is "recommend" when topicInfo.recommend is "yes" and "normal" otherwise.
                 // Other views open the topic without logging.
                 if (view.getId() == R.id.tv_search) {
-                    logTopicTapped("topic_detail", "photo_detail", !"yes".equals(this.show.topicInfo.recommend) ? "normal" : str);
+                    logTopicTapped("topic_detail", "photo_detail", !"yes".equals(this.show.topicInfo.isOfficial) ? "normal" : str);
                 } else if (view.getId() == R.id.tv_topic) {
-                    logTopicTapped("topic_content", "photo_detail", !"yes".equals(this.show.topicInfo.recommend) ? "normal" : str);
+                    logTopicTapped("topic_content", "photo_detail", !"yes".equals(this.show.topicInfo.isOfficial) ? "normal" : str);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -491,9 +496,9 @@ public class ShowExpandViewSociety extends RVItemView
                 logPhotoEvent(!this.show.zaned ? "80005" : "80006");
                 // The request is subscribed before the local state changes. If subscribing throws,
                 // the exception is caught and the optimistic local update below still runs.
-                EventTracker.zan(this.show, !this.show.zaned, getLogData(),
+                ShowDataProvider.setShowLikedWithSource(this.show, !this.show.zaned, getLogData(), -1,
                         TextUtils.isEmpty(ShowDetailListActivity.source) ? "" : ShowDetailListActivity.source)
-                        .subscribe(RxConsumers.EMPTY, new Consumer() {
+                        .toObservable().subscribe(RxConsumers.EMPTY, new Consumer() {
                     @Override
                     public final void accept(Object obj) throws Exception {
                         Throwable th = (Throwable) obj;
@@ -589,7 +594,7 @@ public class ShowExpandViewSociety extends RVItemView
             Logger.verbose("ShowExpandViewSociety", "recycle");
             try {
                 if (this.multiContainer.getChildCount() > 0) {
-                    ((MultiBaseView) this.multiContainer.getChildAt(0)).recycle();
+                    ((MultiBaseView) this.multiContainer.getChildAt(0)).resetViews();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -620,33 +625,33 @@ public class ShowExpandViewSociety extends RVItemView
                     bindMultiContent();
                     if (this.show.user != null) {
                         this.avatarView.setData(this.show.user);
-                        this.nickNameView.setText(this.show.user.getUserName());
+                        this.nickNameView.setText(this.show.user.getName());
                     }
                     this.clickCount = 0;
                     this.lastClickTime = 0;
                     if (this.show.type == ShowType.VIDEO &&
                             FeatureToggles.isEnabled("display_watch_number_for_video")) {
-                        if (this.show.videoInfo != null && !TextUtils.isEmpty(this.show.videoInfo.watchNum)) {
-                            this.watchNumView.setText(this.show.videoInfo.watchNum);
+                        if (this.show.shortVideo != null && !TextUtils.isEmpty(this.show.shortVideo.watchNumDesc)) {
+                            this.watchNumView.setText(this.show.shortVideo.watchNumDesc);
                             this.watchNumView.setVisibility(0);
                             i = 1;
                         }
                     } else {
                         this.watchNumView.setVisibility(8);
                     }
-                    if (this.show.hashtag == null || TextUtils.isEmpty(this.show.hashtag.name)) {
+                    if (this.show.topicInfo == null || TextUtils.isEmpty(this.show.topicInfo.name)) {
                         this.topicView.setVisibility(8);
                     } else {
                         this.topicView.setVisibility(0);
                         FastTextView fastTextView = this.topicView;
                         StringBuilder sb = new StringBuilder();
                         sb.append("#");
-                        sb.append(this.show.hashtag.name);
+                        sb.append(this.show.topicInfo.name);
                         fastTextView.setText(sb.toString());
                         i = 1;
                     }
                     if (!TextUtils.isEmpty(this.show.content)) {
-                        this.contentView.setContent(this.show.content, true, false);
+                        this.contentView.setDataInternal(this.show.content, new SpannableString(""), true, false);
                         this.contentView.setFrom("ShowExpandViewSociety");
                         this.contentView.setVisibility(0);
                         i = 1;
@@ -702,17 +707,17 @@ public class ShowExpandViewSociety extends RVItemView
                     // earlier bind left them in.
                     PushInfo pushInfo = this.show.user.pushInfo;
                     if (pushInfo != null) {
-                        if (!TextUtils.isEmpty(pushInfo.iconUrl)) {
-                            this.pushIconView.setUri(Uri.parse(pushInfo.iconUrl));
+                        if (!TextUtils.isEmpty(pushInfo.icon)) {
+                            this.pushIconView.setUri(Uri.parse(pushInfo.icon));
                             this.pushIconView.setVisibility(0);
                         } else {
                             this.pushIconView.setVisibility(8);
                         }
-                        this.pushTextView.setText(pushInfo.text);
+                        this.pushTextView.setText(pushInfo.label);
 
-                        this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.text) ? 8 : 0);
+                        this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.label) ? 8 : 0);
                     }
-                    if (this.show.adInfo != null) {
+                    if (this.show.ugcCardAd != null) {
                         // 加载广告
                         if (this.ugcCardAdView == null) {
                             this.ugcCardAdView = (FeedUgcCardAdViewV2) this.adStub.inflate().findViewById(R.id.feed_ugc_card_ad);
@@ -721,7 +726,7 @@ public class ShowExpandViewSociety extends RVItemView
                             // The show's statInfo is copied onto adInfo before binding, so the ad
                             // view gets the stats of the show it sits in.
                             this.show.adInfo.statInfo = this.show.statInfo;
-                            this.ugcCardAdView.setData(this.show.adInfo);
+                            this.ugcCardAdView.setData(this.show.ugcCardAd);
                         }
                     }
                     // The distance is set only on the first bind of this view instance. Later
@@ -879,7 +884,7 @@ public class ShowExpandViewSociety extends RVItemView
     private void bindMultiContent() {
         try {
             if (this.multiContainer.getChildCount() > 0) {
-                ((MultiBaseView) this.multiContainer.getChildAt(0)).recycle();
+                ((MultiBaseView) this.multiContainer.getChildAt(0)).resetViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -950,8 +955,8 @@ public class ShowExpandViewSociety extends RVItemView
                 Zan zan = new Zan();
                 zan.userId = user.uid;
                 zan.avatar = user.avatar;
-                zan.badge = user.getBadge();
-                // A new like goes to the front of the list, so the current user's avatar shows
+                zan.vipMedal = user.vipMedal;
+                                // A new like goes to the front of the list, so the current user's avatar shows
                 // first in zanUsersView.
                 this.show.zans.add(0, zan);
             }
@@ -973,7 +978,7 @@ public class ShowExpandViewSociety extends RVItemView
             FeedItem.Builder builder = new FeedItem.Builder().setShow(this.show);
             // The item handed to zanUsersView is built with enabled set to false. If building
             // fails, the view is cleared with null rather than left showing the previous show.
-            builder.enabled = false;
+            builder.allCommentsLoaded = false;
             this.zanUsersView.setData(builder.build());
         } catch (Exception unused) {
             this.zanUsersView.setData(null);
@@ -994,11 +999,11 @@ public class ShowExpandViewSociety extends RVItemView
             public final void run() {
                 try {
                     NiceLogWriter.LogPojo logPojo = new NiceLogWriter.LogPojo();
-                    logPojo.eventId = str;
-                    logPojo.type = "photo";
+                    logPojo.action = str;
+                    logPojo.source = "photo";
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("sid", String.valueOf(ShowExpandViewSociety.this.show.id));
-                    logPojo.params = hashMap;
+                    logPojo.attributes = hashMap;
                     MobclickAgent.onActionDelayEvent(logPojo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1035,7 +1040,7 @@ public class ShowExpandViewSociety extends RVItemView
                 } else {
                     VideoTagView videoTagView = (VideoTagView) childAt;
                     videoTagView.setStartIfVISIBLE(false);
-                    videoTagView.stopPlay();
+                    videoTagView.restartPlayback();
                 }
             }
         }

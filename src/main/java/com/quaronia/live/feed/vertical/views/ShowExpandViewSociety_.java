@@ -16,7 +16,6 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.views.FastTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
-import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.Avatar32View;
 import com.quaronia.ui.DrawableCenterButton;
@@ -73,58 +72,57 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleText = (TextView) hasViews.internalFindViewById(R.id.title);
-        recommendReasonText = (TextView) hasViews.internalFindViewById(R.id.recommend_reason);
-        userNameText = (TextView) hasViews.internalFindViewById(R.id.txt_user);
-        avatarView = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
-        timeText = (TextView) hasViews.internalFindViewById(R.id.txt_time);
-        zanButton = (DrawableCenterButton) hasViews.internalFindViewById(R.id.btn_zan);
-        pushIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.push_icon);
-        pushWordsText = (TextView) hasViews.internalFindViewById(R.id.push_words);
-        followButton = (Button) hasViews.internalFindViewById(R.id.btn_follow);
-        progressView = (ImageView) hasViews.internalFindViewById(R.id.view_progress);
-        feedDetailBox = (RelativeLayout) hasViews.internalFindViewById(R.id.layoutFeedDetailBox);
-        shareButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_share);
-        zanUsersView = (ZanUsersSocietyView) hasViews.internalFindViewById(R.id.zan_user_view);
-        multiImgContainer = (FrameLayout) hasViews.internalFindViewById(R.id.multi_img_container);
-        maskHeaderView = hasViews.internalFindViewById(R.id.view_mask_header);
-        watchNumberText = (TextView) hasViews.internalFindViewById(R.id.txt_watch_number);
-        stickerText = (FastTextView) hasViews.internalFindViewById(R.id.txt_sticker);
-        contentText = (AtFriendsTextView) hasViews.internalFindViewById(R.id.txt_content);
-        praiseStub = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
-        followForRecommendStub = (ViewStub) hasViews.internalFindViewById(R.id.btn_follow_for_recommend_stub);
-        officialBrandTitleStub = (ViewStub) hasViews.internalFindViewById(R.id.official_brand_title_container);
-        userInfoContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.user_info_container);
-        ugcCardStub = (ViewStub) hasViews.internalFindViewById(R.id.ugc_card_viewstub);
-        topicText = (TextView) hasViews.internalFindViewById(R.id.tv_topic);
-        topicLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_topic);
-        // tv_search and content_container are only given listeners here and are not kept as
-        // fields.
+        descView = (TextView) hasViews.internalFindViewById(R.id.descView);
+        distanceView = (TextView) hasViews.internalFindViewById(R.id.distanceView);
+        nickNameView = (TextView) hasViews.internalFindViewById(R.id.nickNameView);
+        avatarView = (Avatar32View) hasViews.internalFindViewById(R.id.avatarView);
+        addTimeView = (TextView) hasViews.internalFindViewById(R.id.addTimeView);
+        likeButton = (DrawableCenterButton) hasViews.internalFindViewById(R.id.likeButton);
+        pushIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.pushIconView);
+        pushTextView = (TextView) hasViews.internalFindViewById(R.id.pushTextView);
+        actionButton = (Button) hasViews.internalFindViewById(R.id.actionButton);
+        cornerIcon = (ImageView) hasViews.internalFindViewById(R.id.cornerIcon);
+        bottomBar = (RelativeLayout) hasViews.internalFindViewById(R.id.bottomBar);
+        shareButton = (ImageButton) hasViews.internalFindViewById(R.id.shareButton);
+        zanUsersView = (ZanUsersSocietyView) hasViews.internalFindViewById(R.id.zanUsersView);
+        multiContainer = (FrameLayout) hasViews.internalFindViewById(R.id.multiContainer);
+        infoContainer = hasViews.internalFindViewById(R.id.infoContainer);
+        watchNumView = (TextView) hasViews.internalFindViewById(R.id.watchNumView);
+        topicView = (FastTextView) hasViews.internalFindViewById(R.id.topicView);
+        contentView = (AtFriendsTextView) hasViews.internalFindViewById(R.id.contentView);
+        praiseStub = (ViewStub) hasViews.internalFindViewById(R.id.praiseStub);
+        followStub = (ViewStub) hasViews.internalFindViewById(R.id.followStub);
+        officialBrandStub = (ViewStub) hasViews.internalFindViewById(R.id.officialBrandStub);
+        defaultTitleContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.defaultTitleContainer);
+        adStub = (ViewStub) hasViews.internalFindViewById(R.id.adStub);
+        recommendText = (TextView) hasViews.internalFindViewById(R.id.recommendText);
+        recommendContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.recommendContainer);
+        // tv_topic and tv_search are only given listeners here and are not kept as fields;
+        // onTopicClick tells them apart by id.
+        View tv_topic = hasViews.internalFindViewById(R.id.tv_topic);
         View tv_search = hasViews.internalFindViewById(R.id.tv_search);
-        View contentContainer = hasViews.internalFindViewById(R.id.content_container);
-        if (zanButton != null) {
-            zanButton.setOnClickListener(new View.OnClickListener() {
+        if (likeButton != null) {
+            likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The animation plays only for a like, not an unlike, and only if the praise
-                    // stub is already inflated; toggleZan runs either way.
-                    if (!show.isZan && null != praiseView) {
-                        praiseView.playAnim(false);
+                    // stub is already inflated; toggleLike runs either way.
+                    if (show != null && !show.zaned && null != praiseIconView) {
+                        praiseIconView.playAnim(false);
                     }
-                    toggleZan(false);
-                    logFunctionTap("like");
+                    toggleLike(false);
                 }
             });
         }
-        if (topicText != null) {
-            topicText.setOnClickListener(new View.OnClickListener() {
+        // The topic label and the search label both route to onTopicClick.
+        if (tv_topic != null) {
+            tv_topic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onTopicClick(view);
                 }
             });
         }
-        // The topic label and the search label both route to onTopicClick.
         if (tv_search != null) {
             tv_search.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -133,8 +131,8 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
                 }
             });
         }
-        if (userNameText != null) {
-            userNameText.setOnClickListener(new View.OnClickListener() {
+        if (nickNameView != null) {
+            nickNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onUserClick();
@@ -149,41 +147,8 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
                 }
             });
         }
-        if (stickerText != null) {
-            stickerText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // Only the sticker name is forwarded; exceptions from the listener call,
-                    // including a cleared reference, are caught.
-                    Sticker sticker = new Sticker();
-                    sticker.name = show.sticker.name;
-                    try {
-                        listenerRef.get().onStickerClick(sticker);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                    }
-                }
-            });
-        }
-        if (contentContainer != null) {
-            // Returning true even when nothing is copied means the long press is consumed and no
-            // click follows it.
-            contentContainer.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    try {
-                        if (getContext() instanceof BaseActivity) {
-                            ((BaseActivity) getContext()).onCopyContent(show.content);
-                        }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                    }
-                    return true;
-                }
-            });
-        }
-        if (contentText != null) {
-            contentText.setOnLongClickListener(new View.OnLongClickListener() {
+        if (contentView != null) {
+            contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     // Missing or empty content, or a context that is not a BaseActivity, copies
@@ -196,8 +161,8 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
                 }
             });
         }
-        // Runs last so initViews sees every bound field and listener.
-        initViews();
+        // Runs last so init sees every bound field and listener.
+        init();
     }
 
 }
