@@ -116,6 +116,7 @@ public class DraftsFragment extends TitledFragment {
         // empty view.
         if (dataList == null || dataList.isEmpty()) {
             e.onError(new Exception());
+            return;
         } else {
             filterValidDrafts(dataList, filterDrafts);
         }
