@@ -17,6 +17,10 @@ public abstract class ChatItem {
      * View type of a comment row under a show in the show detail list.
      */
     public static final int TYPE_SHOW_COMMENT = 2;
+    /**
+     * View type of the show itself, the first row of the show detail list.
+     */
+    public static final int TYPE_SHOW_HEADER = 3;
 
     public final Object data;
     public final int viewType;

@@ -55,4 +55,11 @@ public class EventTracker {
                     return new PagedUserList<>(result.data.comments, cursor, result.data.nextkey);
                 });
     }
+
+    /**
+     * Writes one playback trace (a VideoEventLog) to the app log.
+     */
+    public static void log(VideoEventLog event) {
+        Logger.info("EventTracker", String.valueOf(event));
+    }
 }

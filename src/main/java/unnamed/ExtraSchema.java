@@ -4,7 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Tables of nice.db that DatabaseHelper does not list itself: the chat list table, whose columns
- * ChatListDao owns. The per-conversation message tables are made on demand by ChatMsgDao.
+ * ChatListDao owns, and the search history table of SearchHistoryDb (its key/value columns), so a
+ * history query before the first save finds it. The per-conversation message tables are made on
+ * demand by ChatMsgDao.
  */
 public final class ExtraSchema {
 
@@ -13,6 +15,7 @@ public final class ExtraSchema {
 
     public static void create(SQLiteDatabase database) {
         ChatListDao.getInstance().createTable(ChatListDao.tableName(), database);
+        DatabaseHelper.execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS nice_search (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT);");
     }
 
     /**

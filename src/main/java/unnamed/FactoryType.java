@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * The row kinds of GenericRecyclerViewAdapter. A ChatItem's view type is the index of its kind in
- * types, so the order follows ChatItem.TYPE_LIVE_COMMENT (0), ChatItem.TYPE_SYSTEM_NOTICE (1) and
- * ChatItem.TYPE_SHOW_COMMENT (2).
+ * types, so the order follows ChatItem.TYPE_LIVE_COMMENT (0), ChatItem.TYPE_SYSTEM_NOTICE (1),
+ * ChatItem.TYPE_SHOW_COMMENT (2) and ChatItem.TYPE_SHOW_HEADER (3).
  */
 public enum FactoryType {
     LIVE_COMMENT(LiveCommentViewFactory.class),
     SYSTEM_NOTICE(SystemNoticeViewFactory.class),
-    SHOW_COMMENT(ShowCommentViewFactory.class);
+    SHOW_COMMENT(ShowCommentViewFactory.class),
+    SHOW_HEADER(ShowHeaderViewFactory.class);
 
     public static final FactoryType[] types = values();
 

@@ -103,11 +103,14 @@ public class FilterUtils {
         return createFilterItem(context, filterId);
     }
 
-    /** A new item with its own filter instance; an unknown id gets the original filter. */
+    /**
+     * A new item with its own filter instance; an unknown id gets the original filter. Its
+     * thumbnail is the bundled filter picture until the editor renders one from the video.
+     */
     public static VideoFilterItem createFilterItem(Context context, int filterId) throws Exception {
         int id = filterId >= 0 && filterId < FILTER_NAMES.length ? filterId : ORIGINAL_FILTER_ID;
         return new VideoFilterItem(new FilterConfig(id, true, FILTER_NAMES[id]),
-                createVideoFilter(context, id), FILTER_NAMES[id], null, id);
+                createVideoFilter(context, id), FILTER_NAMES[id], "res:///" + R.drawable.filter_normal, id);
     }
 
     public static VideoFilterItem createFilter(Context context, int filterId) throws Exception {

@@ -60,6 +60,10 @@ public interface ItemListener {
     default void onViewBrand(Brand brand) {
     }
 
+    /** A show's topic (its "#name" line) was tapped. */
+    default void onViewTopic(Show.TopicInfo topic) {
+    }
+
     /** A show in a list was opened: the list and the index of the show in it. */
     default void onShowClick(List<Show> shows, int index) {
     }

@@ -72,4 +72,12 @@ public class KeyboardUtils {
         }
         return contacts;
     }
+
+    /**
+     * Whether the feed offers the hot-video tab: the server's show_hot_video switch as last saved
+     * in the common settings; off until it has been saved.
+     */
+    public static boolean isHotVideoEnabled() {
+        return PreferenceUtils.getBoolean("show_hot_video", false);
+    }
 }

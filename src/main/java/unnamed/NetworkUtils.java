@@ -232,4 +232,12 @@ public final class NetworkUtils {
         }
         return result;
     }
+
+    /**
+     * A video that keeps stalling on buffering: logged with the connection it stalls on and the
+     * device's addresses, so the stall can be traced to a network.
+     */
+    public static void reportBuffering(@Nullable Context context) {
+        Logger.warn("NetworkUtils", "video buffering, network " + getNetworkType(context) + ", ip " + getIpInfo());
+    }
 }

@@ -4,13 +4,14 @@ import com.quaronia.live.data.enumerable.Show;
 
 /**
  * The first row of a show detail list: the show itself, above its comments, bound by
- * ShowExpandViewSociety. Its view type is the header kind of the detail lists.
+ * ShowExpandViewSociety. Its view type is ChatItem.TYPE_SHOW_HEADER, the index of
+ * FactoryType.SHOW_HEADER in GenericRecyclerViewAdapter.
  */
 public class ShowHeaderItem extends ChatItem {
     public final Show show;
 
     public ShowHeaderItem(Show show) {
-        super(DetailItem.TYPE_REPLAY_HEADER, show);
+        super(TYPE_SHOW_HEADER, show);
         this.show = show;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -15,9 +16,12 @@ import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.activities.SearchFriendsDetailActivity;
 import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.checkin.CheckInRuleActivity;
 import com.quaronia.live.data.enumerable.PermissionGroupData;
+import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.view.SearchTagView;
 import com.quaronia.live.fragments.SearchFriendsFragment;
+import com.quaronia.live.settings.activities.BindPhoneRecFriendsActivity_;
 import com.quaronia.socketv2.SocketStateReceiver;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 
@@ -32,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContext;
+import unnamed.DbManager;
+import unnamed.ItemListener;
 import unnamed.RemoteConfigManager;
 import unnamed.TagDataProvider;
 import unnamed.UserRepository;
@@ -95,5 +101,38 @@ public class WiringTest {
                 new Intent().putExtra("callbackId", "cb"));
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("window['onPaid']"));
+    }
+
+    @Test
+    public void titleBarBackButtonClosesTheScreen() {
+        CheckInRuleActivity activity = Robolectric.buildActivity(CheckInRuleActivity.class).setup().get();
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recommendedFriendOpensTheUsersProfile() throws Exception {
+        BindPhoneRecFriendsActivity_ activity = Robolectric.buildActivity(BindPhoneRecFriendsActivity_.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field field = fragment.getClass().getDeclaredField("searchFriendsListener");
+        field.setAccessible(true);
+        User user = new User();
+        user.uid = 42;
+        ((ItemListener) field.get(fragment)).onViewUser(user);
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("ProfileActivityV2_"));
+    }
+
+    @Test
+    public void searchHistoryTableExistsBeforeTheFirstSave() {
+        try (Cursor cursor = DbManager.getDatabase().rawQuery(
+                "select name from sqlite_master where type='table' and name=?", new String[] {"nice_search"})) {
+            assertEquals(1, cursor.getCount());
+        }
     }
 }

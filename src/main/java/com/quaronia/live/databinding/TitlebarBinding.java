@@ -57,7 +57,7 @@ public final class TitlebarBinding implements ViewBinding {
       @NonNull RelativeLayout container, @NonNull Button button, @NonNull LinearLayout leftLayout,
       @NonNull NiceEmojiTextView emojiTextView, @NonNull RelativeLayout parentLayout,
       @NonNull ImageView imageView, @NonNull TextView textView, @NonNull LinearLayout bottomLayout,
-      @NonNull NiceEmojiTextView emojiSubtitle, @NonNull TextView btnBack, @NonNull TextView btnExtra, @NonNull TextView btnRight, @NonNull TextView titleText, @NonNull Button titlebarActionBtn, @NonNull LinearLayout titlebarReturn, @NonNull TextView titlebarTitle) {
+      @NonNull NiceEmojiTextView emojiSubtitle, @NonNull LinearLayout btnBack, @NonNull TextView btnExtra, @NonNull TextView btnRight, @NonNull TextView titleText, @NonNull Button titlebarActionBtn, @NonNull LinearLayout titlebarReturn, @NonNull TextView titlebarTitle) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.container = container;
@@ -91,7 +91,7 @@ public final class TitlebarBinding implements ViewBinding {
   public final NiceEmojiTextView emojiSubtitle;
 
   @NonNull
-  public final TextView btnBack;
+  public final LinearLayout btnBack;
 
   @NonNull
   public final TextView btnExtra;
@@ -192,7 +192,7 @@ public final class TitlebarBinding implements ViewBinding {
 
       // The IDs map to differently named fields: top_layout goes to container, back to button,
       // tv_title to emojiTextView, right_text to textView.
-      TextView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (btnBack == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.btn_back)));

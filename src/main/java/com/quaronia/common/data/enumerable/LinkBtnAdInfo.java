@@ -5,29 +5,29 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Map;
 
-import unnamed.AdInfo;
-import unnamed.Advertisable;
+import unnamed.AdParams;
+import unnamed.AdItem;
 
 /**
  * Advertisable view of a link button. Pojo holds the wire shape; the outer fields carry no JSON
  * annotations.
  */
-public final class LinkBtnAdInfo implements Advertisable {
+public final class LinkBtnAdInfo implements AdItem {
 
 	@Override
-	public final boolean isAdvert() {
+	public final boolean isAd() {
 		// Only the exact value 1 counts as an advert; 0, 2 or -1 all give false.
 		return this.advertFlag == 1;
 	}
 
 	@Override
-	public final AdInfo getAdInfo() {
+	public final AdParams getAdInfo() {
 		return this.adInfo;
 	}
 
 	public int advertFlag;
 
-	public AdInfo adInfo;
+	public AdParams adInfo;
 
     @JsonObject
     public static class Pojo {

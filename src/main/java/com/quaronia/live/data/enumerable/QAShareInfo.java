@@ -143,19 +143,14 @@ public class QAShareInfo implements Shareable {
     try {
       if (pojoMap.get(platform) != null) {
         ShareRequest.Pojo pojo = pojoMap.get(platform).get(lang);
-        ShareRequest.Builder builder = ShareRequest.builder();
-        builder.title = pojo.title;
+        ShareRequest.ShareRequestBuilder builder = ShareRequest.newBuilder();
         builder.text = pojo.text;
         builder.description = pojo.description;
-        builder = builder.setImageUri(Uri.parse((TextUtils.isEmpty(pojo.imageUri) ? "" : pojo.imageUri)));
+        builder = builder.setImage(Uri.parse((TextUtils.isEmpty(pojo.image) ? "" : pojo.image)));
         // Absent optional text fields become empty strings; the url falls back to a fixed default.
-        builder.summary = pojo.summary != null ? pojo.summary : "";
-        builder.caption = pojo.caption != null ? pojo.caption : "";
-        builder.content = pojo.content != null ? pojo.content : "";
         builder.url = pojo.url != null ? pojo.url : "http://share.example/";
         builder.extra = pojo.extra;
-        builder.path = pojo.path != null ? pojo.path : "";
-        builder.label = pojo.label != null ? pojo.label : "";
+        builder.miniprogPath = pojo.miniprogPath != null ? pojo.miniprogPath : "";
         shareRequest = builder.build();
       }
     } catch (Exception e) {

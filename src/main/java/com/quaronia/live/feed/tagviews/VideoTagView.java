@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -33,8 +34,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.Show;
-import com.quaronia.live.videoeditor.video.views.VideoSource;
-import com.quaronia.live.videoeditor.video.views.VideoTextureView;
+import com.quaronia.live.helpers.events.VideoEvent;
+import com.quaronia.live.video.events.KeyDownEvent;
+import com.quaronia.live.video.views.VideoTextureView;
 import com.quaronia.live.views.TagContainerLayout;
 import com.quaronia.live.views.feedview.MultiBaseView;
 
@@ -65,12 +67,12 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.OnImageChangeListener;
 import com.facebook.imagepipeline.common.Priority;
 import unnamed.NetworkUtils;
-import unnamed.PlayerPoolProvider;
-import unnamed.ScaleTypeParams;
+import unnamed.MediaPlayerPoolHelper;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.StatsReporter;
 import unnamed.WorkerPool;
-import unnamed.TimeFormatter;
-import unnamed.UriResolver;
+import unnamed.DateFormatter;
+import unnamed.VideoUrlHelper;
 import unnamed.VideoEventLog;
 import unnamed.VideoPlayer;
 import unnamed.ViewAnimator;
@@ -331,7 +333,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                     if (videoId != -1) {
                         reportPlayStart(videoId);
                     }
-                    AdLogAgent.getInstance().logEvent(show, AdLogAgent.EventType.PLAY);
+                    AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.PLAY);
                     onProgressUpdate(-1, System.currentTimeMillis());
                     checkAdSchedule();
                     break;
@@ -538,7 +540,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
     private void initPlayer() {
         VideoTextureView textureView = new VideoTextureView(getContext(), null);
         player = textureView;
-        textureView.setMediaPlayerPoolHelper(PlayerPoolProvider.getPool());
+        textureView.setMediaPlayerPoolHelper(MediaPlayerPoolHelper.getInstance());
 
         playerContainer.addView((View) player);
         player.setLooping(true);
@@ -637,7 +639,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                     // duration of 20000 and 1995 ms left: 1995/1000*1000 = 1000, so 20000 - 2000 +
                     // 1000 = 19000.
                     long remaining = getDuration() - (3000 - millisUntilFinished / 1000 * 1000) + 1000;
-                    countdownText.setText(TimeFormatter.of("mm:ss").format(remaining));
+                    countdownText.setText(DateFormatter.getInstance("mm:ss").format(new java.util.Date(remaining)));
                     countdownText.setVisibility(VISIBLE);
                 } else {
                     onFinish();
@@ -785,17 +787,17 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
     private String resolveVideoPath(String originalPath) {
         // Empty input yields null. File sources become a plain path, and anything else goes
-        // through UriResolver.
+        // through VideoUrlHelper.
         if (TextUtils.isEmpty(originalPath)) {
             return null;
         }
-        VideoSource.VideoSourceType type = VideoSource.VideoSourceType.detect(originalPath);
+        VideoUrlHelper.Scheme type = VideoUrlHelper.Scheme.ofUri(originalPath);
 
-        if (type == VideoSource.VideoSourceType.FILE) {
-            return VideoSource.VideoSourceType.FILE.toPath(originalPath);
+        if (type == VideoUrlHelper.Scheme.FILE) {
+            return VideoUrlHelper.Scheme.FILE.crop(originalPath);
         }
 
-        return UriResolver.from(getContext()).resolve(originalPath);
+        return VideoUrlHelper.getPlayUrl(originalPath);
     }
 
     private void startIconAnimation() {
@@ -919,6 +921,36 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                     break;
                 }
             }
+        }
+    }
+
+    /**
+     * The detail page posts a VideoEvent for the show it now shows: the view of that show resumes,
+     * any other one pauses, and an event without a show (the page is going away) stops playback.
+     */
+    public void onVideoEvent(VideoEvent event) {
+        if (event.show == null) {
+            restartPlayback();
+        } else if (getData() != null && event.show.id == getData().id) {
+            resumeOrPlay();
+        } else {
+            pausePlayback();
+        }
+    }
+
+    /**
+     * Volume keys while a video plays: volume up turns the sound back on and raises the music
+     * stream, volume down only lowers it.
+     */
+    public void onKeyDownEvent(KeyDownEvent event) {
+        if (player == null || audioManager == null || !isPlaying()) {
+            return;
+        }
+        if (event.keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+            restoreVolume();
+        } else if (event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         }
     }
 
@@ -1295,8 +1327,8 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
     private void applyCrop() {
         try {
-            ScaleTypeParams scaleType = ScaleTypeParams.create(cropLeft, cropTop, cropRight, cropBottom);
-            pictureView.getHierarchy().y(scaleType);
+            RoundingParams scaleType = RoundingParams.fromCornersRadii(cropLeft, cropTop, cropRight, cropBottom);
+            pictureView.getHierarchy().setRoundingParams(scaleType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,12 +3,16 @@ package com.quaronia.live.settings.activities;
 import android.os.Bundle;
 
 import com.quaronia.live.activities.TitledActivity;
+import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.fragments.BindPhoneRecFriendFragment;
 
 import org.androidannotations.annotations.EActivity;
 
+import unnamed.UserNavigator;
+import unnamed.UserSelectListener;
+
 @EActivity
-public class BindPhoneRecFriendsActivity extends TitledActivity {
+public class BindPhoneRecFriendsActivity extends TitledActivity implements UserSelectListener {
 
     /**
      * Set by the generated subclass when it creates the fragment.
@@ -37,4 +41,11 @@ public class BindPhoneRecFriendsActivity extends TitledActivity {
         finish();
     }
 
+    /**
+     * A user tapped in the recommended list opens that user's profile.
+     */
+    @Override
+    public void onViewUser(User user) {
+        UserNavigator.viewUser(this, user);
+    }
 }

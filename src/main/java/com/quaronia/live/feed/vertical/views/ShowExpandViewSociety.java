@@ -86,7 +86,6 @@ import unnamed.FeedGuideManager;
 import unnamed.LocationGuideHelper;
 import unnamed.LoginChecker;
 import unnamed.Router;
-import unnamed.TagBuilder;
 import unnamed.TagDataSource;
 import unnamed.FeedItemView2;
 import unnamed.FeedShowBinder;
@@ -300,16 +299,15 @@ public class ShowExpandViewSociety extends RVItemView
             }
             Tag data = ((TagDataSource) view).getData();
             Brand brand = data.brand;
-            // trackInfo and sid are written onto the tag's brand before routing, so every path
-            // below carries them.
+            // The sid is written onto the tag's brand before routing, so every path below
+            // carries it.
             if (ShowExpandViewSociety.this.show != null) {
-                brand.trackInfo = TagBuilder.build(brand.title, ShowExpandViewSociety.this.show);
                 brand.updateTime = ShowExpandViewSociety.this.show.id;
             }
             // Routing order: a routable non-USER brand follows its uri. A routable USER brand
             // follows its uri only when its id is 0. Everything else is logged and then goes to
             // linkUrl if present, otherwise to the listener.
-            if (data.routable) {
+            if (data.isPersonal) {
                 Uri uri = Router.buildPersonalTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
                         data.brand.title, data.brand.type.raw, data.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER &&
@@ -439,7 +437,7 @@ public class ShowExpandViewSociety extends RVItemView
     protected final void onTopicClick(View view) {
         if (this.show != null) {
             try {
-                this.listenerRef.get().onViewTopic(this.show.topicInfo.topic);
+                this.listenerRef.get().onViewTopic(this.show.topicInfo);
                 String str = "recommend";
                 // Only tv_search and tv_topic are logged, as topic_detail and topic_content. The
                 // type is "recommend" when topicInfo.recommend is "yes" and "normal" otherwise.
@@ -659,11 +657,11 @@ public class ShowExpandViewSociety extends RVItemView
                         this.contentView.setVisibility(8);
                     }
 
-                    if (this.show.topicInfo == null || TextUtils.isEmpty(this.show.topicInfo.title)) {
+                    if (this.show.recommendReason == null || TextUtils.isEmpty(this.show.recommendReason.text)) {
                         this.recommendContainer.setVisibility(8);
                     } else {
                         this.recommendContainer.setVisibility(0);
-                        this.recommendText.setText(this.show.topicInfo.title);
+                        this.recommendText.setText(this.show.recommendReason.text);
                         i = 1;
                     }
 
@@ -723,9 +721,6 @@ public class ShowExpandViewSociety extends RVItemView
                             this.ugcCardAdView = (FeedUgcCardAdViewV2) this.adStub.inflate().findViewById(R.id.feed_ugc_card_ad);
                         }
                         if (this.ugcCardAdView != null) {
-                            // The show's statInfo is copied onto adInfo before binding, so the ad
-                            // view gets the stats of the show it sits in.
-                            this.show.adInfo.statInfo = this.show.statInfo;
                             this.ugcCardAdView.setData(this.show.ugcCardAd);
                         }
                     }
@@ -733,7 +728,7 @@ public class ShowExpandViewSociety extends RVItemView
                     // setData calls leave distanceView as it was.
                     if (this.firstBind) {
 
-                        if (this.show.location == null || TextUtils.isEmpty(this.show.location.distance) || this.show.location.distance.equals("0km")) {
+                        if (TextUtils.isEmpty(this.show.liveNearbyDescription) || this.show.liveNearbyDescription.equals("0km")) {
                             // Tab index 1 is the only case where a missing or "0km" distance shows
                             // the recommend-one-city text, and only while fine location permission
                             // is missing.
@@ -747,97 +742,24 @@ public class ShowExpandViewSociety extends RVItemView
                             }
                         } else {
                             this.distanceView.setVisibility(0);
-                            this.distanceView.setText(this.show.location.distance);
+                            this.distanceView.setText(this.show.liveNearbyDescription);
                         }
                         this.firstBind = false;
                     }
                     updateZanedState(this.show.zaned);
-                    if (!TextUtils.isEmpty(this.show.desc)) {
+                    if (!TextUtils.isEmpty(this.show.content)) {
                         this.descView.setVisibility(0);
-                        this.descView.setText(this.show.desc);
+                        this.descView.setText(this.show.content);
                     } else {
                         this.descView.setVisibility(8);
                     }
-                    if (this.show.recommendInfo == null || User.valueOf(this.show.recommendInfo.userInfo) == null) {
-                        if (this.brandContainer != null) {
-                            this.brandContainer.setVisibility(8);
-                        }
-                        if (this.defaultTitleContainer != null) {
-                            this.defaultTitleContainer.setVisibility(0);
-                        }
-                    } else if (!(this.show == null || this.show.recommendInfo == null)) {
-                        this.defaultTitleContainer.setVisibility(8);
-                        // If any of the official brand views is missing, the stub is inflated and
-                        // all five views are looked up again. After the first inflation they stay
-                        // cached.
-                        if (this.brandContainer == null || this.brandNameView == null || this.brandTitleView == null || this.brandTimeView == null || this.brandFollowButton == null) {
-                            this.officialBrandStub.inflate();
-                            this.brandContainer = (RelativeLayout) findViewById(R.id.official_brand_title_container);
-                            this.brandNameView = (TextView) findViewById(R.id.official_brand_name);
-                            this.brandTitleView = (TextView) findViewById(R.id.official_brand_title);
-                            this.brandTimeView = (TextView) findViewById(R.id.official_brand_time);
-                            this.brandFollowButton = (ImageButton) findViewById(R.id.btn_official_brand_follow);
-                        }
-                        this.brandContainer.setVisibility(0);
-                        TextView textView = this.brandNameView;
-                        textView.setText("");
-                        textView.setText(TextUtils.isEmpty(this.show.user.remarkName) ? this.show.user.name : this.show.user.remarkName);
-                        this.brandNameView.setOnClickListener(new OnClickListener() {
-                            @Override
-                            public final void onClick(View view) {
-                                if (ShowExpandViewSociety.this.listenerRef != null) {
-                                    ((ItemListener) ShowExpandViewSociety.this.listenerRef.get()).onViewUser(ShowExpandViewSociety.this.show.user);
-                                }
-                            }
-                        });
-                        // Returning true consumes the long press on the title, so the span text
-                        // gets no long-click handling.
-                        this.brandTitleView.setOnLongClickListener(new OnLongClickListener() {
-                            @Override
-                            public final boolean onLongClick(View view) {
-                                return true;
-                            }
-                        });
-                        TextView textView2 = this.brandTitleView;
-                        textView2.setText("");
-                        textView2.append(getResources().getString(R.string.official_recommend_withoutblank));
-                        final User user = User.valueOf(this.show.recommendInfo.userInfo);
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("@");
-                        sb2.append(TextUtils.isEmpty(user.remarkName) ? user.name : user.remarkName);
-                        String sb22 = sb2.toString();
-                        SpannableString spannableString = new SpannableString(sb22);
-                        spannableString.setSpan(new ClickableSpan() {
-                            @Override
-                            public final void onClick(View view) {
-                                ((ItemListener) ShowExpandViewSociety.this.listenerRef.get()).onViewUser(user);
-                            }
-
-                            @Override
-                            public final void updateDrawState(TextPaint textPaint) {
-                                textPaint.setColor(ShowExpandViewSociety.this.getResources().getColor(R.color.agreement_color));
-                                textPaint.setUnderlineText(false);
-                            }
-                        }, 0, spannableString.length(), 17);
-                        textView2.append(spannableString);
-                        textView2.append(getResources().getString(R.string.dynamic_photos));
-                        // ClickableSpan only gets clicks when the TextView uses
-                        // LinkMovementMethod.
-                        textView2.setMovementMethod(LinkMovementMethod.getInstance());
-                        this.brandTimeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
-                        if (this.pageType == PlaybackSourceType.DISCOVER) {
-                            if (this.show.user.follow) {
-                                this.brandTimeView.setVisibility(0);
-                                this.brandFollowButton.setVisibility(8);
-                            } else {
-                                this.brandFollowButton.setOnClickListener(new FollowClickListener());
-                                this.brandTimeView.setVisibility(8);
-                                this.brandFollowButton.setVisibility(0);
-                            }
-                        } else {
-                            this.brandTimeView.setVisibility(0);
-                            this.brandFollowButton.setVisibility(8);
-                        }
+                    // The show JSON carries no recommending user (the official brand's
+                    // "recommended @user" title), so the default title is always shown.
+                    if (this.brandContainer != null) {
+                        this.brandContainer.setVisibility(8);
+                    }
+                    if (this.defaultTitleContainer != null) {
+                        this.defaultTitleContainer.setVisibility(0);
                     }
                     // The "more" icon replaces the share icon for the user's own shows, or
                     // whenever the detail-page share preference is set.
@@ -1116,7 +1038,7 @@ public class ShowExpandViewSociety extends RVItemView
                         // buttons.
                         confirmDialogBuilder.cancelable = false;
                         confirmDialogBuilder.show();
-                    } else if (!ShowExpandViewSociety.this.show.user.followViaProfile) {
+                    } else if (!ShowExpandViewSociety.this.show.user.privateAccount) {
                         if (!ShowExpandViewSociety.this.show.user.follow) {
                             ShowExpandViewSociety.this.followActionHelper.follow(ShowExpandViewSociety.this.show.user, ShowDetailListActivity.source);
                         } else {

@@ -17,6 +17,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
+import unnamed.AvatarInfo;
 import unnamed.FeedItem;
 import unnamed.ItemType;
 import unnamed.ItemListener;
@@ -46,7 +47,7 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
     FeedItem data;
 
     /**
-     * The clicked position indexes feed.zans directly. This works because setAvatars shows the
+     * The clicked position indexes show.zans directly. This works because setAvatars shows the
      * first entries of that list in order. Any exception, such as an out-of-range index or a
      * missing listener, is caught and printed.
      */
@@ -55,7 +56,7 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
         @Override
         public final void onChildClick(int position) {
             try {
-                Zan zan = data.feed.zans.get(position);
+                Zan zan = data.show.zans.get(position);
                 if (zan == null) {
                     return;
                 }
@@ -94,23 +95,23 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
     }
 
     /**
-     * Stores the item first. A null item or feed stops here.
+     * Stores the item first. A null item or show stops here.
      */
     @Override
     public void setData(FeedItem data) {
         this.data = data;
-        if (this.data == null || this.data.feed == null || contextRef == null) {
+        if (this.data == null || this.data.show == null || contextRef == null) {
             return;
         }
 
-        if (this.data.feed.zanCount > 0) {
-            countText.setText("" + this.data.feed.zanCount);
+        if (this.data.show.zanNum > 0) {
+            countText.setText("" + this.data.show.zanNum);
         }
 
         avatarLayout.removeAllViewsInLayout();
 
-        final List<Zan> list = this.data.feed.zans;
-        final int count = this.data.feed.zanCount;
+        final List<Zan> list = this.data.show.zans;
+        final int count = this.data.show.zanNum;
 
         Logger.d(TAG, "refresh zans list >> count=" + count + ";\tlist.size=" + list.size());
 
@@ -174,7 +175,7 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
         }
 
         avatarCount = Math.min(avatarCount, list.size());
-        List<Zan> avatars = new ArrayList<>();
+        List<AvatarInfo> avatars = new ArrayList<>();
         for (int i = 0; i < avatarCount; i++) {
             avatars.add(list.get(i));
         }

@@ -56,9 +56,9 @@ public final class ZanUsersSocietyView_
                 @Override
                 public void onClick(android.view.View v) {
                     ZanUsersSocietyView view = ZanUsersSocietyView_.this;
-                    // Clicks do nothing until zanInfo and contextRef are set.
-                    if (view.zanInfo != null && view.contextRef != null) {
-                        Router.routeUri(Router.buildUserUri(view.zanInfo.user),
+                    // Clicks do nothing until data (with its show) and contextRef are set.
+                    if (view.data != null && view.data.show != null && view.contextRef != null) {
+                        Router.routeUri(Router.buildUserUri(view.data.show.user),
                                 new ContextCallback(view.contextRef.get()));
                     }
                 }

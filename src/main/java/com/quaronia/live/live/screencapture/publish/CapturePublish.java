@@ -16,7 +16,7 @@ import java.util.Map;
 import unnamed.ShareChannel;
 import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareMode;
-import unnamed.ShareKeys;
+import unnamed.ShareHelper;
 import unnamed.ShareContentType;
 
 /**
@@ -52,7 +52,7 @@ public class CapturePublish implements Parcelable, Shareable {
     }
 
     @Override
-    public final SharePlatforms.ShareScene getPlatform() {
+    public final SharePlatforms.ShareScene getSharePlatform() {
         return SharePlatforms.ShareScene.NONE;
     }
 
@@ -102,24 +102,17 @@ public class CapturePublish implements Parcelable, Shareable {
             }
             ShareChannel sharePlatform = ShareChannel.WEIBO;
             String defaultShareLink = capturePublish.shareUrl;
-            final ShareRequest.Builder builder = ShareRequest.newBuilder();
-            builder.openId = pojo.openId;
+            final ShareRequest.ShareRequestBuilder builder = ShareRequest.newBuilder();
             builder.extra = pojo.extra;
-            String linkUrl = pojo.linkUrl != null ? pojo.linkUrl : defaultShareLink;
-            ShareRequest.Builder linked = builder.uri(Uri.parse(linkUrl));
-            // Missing text fields become empty strings. imageUrl is copied as is and may stay
-            // null.
-            linked.title = pojo.title != null ? pojo.title : "";
+            String linkUrl = pojo.url != null ? pojo.url : defaultShareLink;
+            ShareRequest.ShareRequestBuilder linked = builder.setUrl(Uri.parse(linkUrl).toString());
+            // Missing text fields become empty strings.
             linked.text = pojo.text != null ? pojo.text : "";
             linked.image = pojo.image != null ? pojo.image : "";
-            linked.fullforceImageUrl = pojo.fullforceImageUrl != null ? pojo.fullforceImageUrl : "http://share.example/";
-            linked.imageUrl = pojo.imageUrl;
-            linked.qqPackage = pojo.qqPackage != null ? pojo.qqPackage : "";
-            linked.postcard = pojo.postcard != null ? pojo.postcard : "";
             shareRequest = linked.build();
 
             // The key combines the platform, the default share mode and the video content type.
-            shareRequest.shareKey = ShareKeys.compose(platform.key, ShareMode.DEFAULT.key, ShareContentType.VIDEO.key);
+            shareRequest.extra = ShareHelper.buildKey(platform, ShareMode.DEFAULT, ShareContentType.VIDEO);
 
         } catch (Exception e) {
             e.printStackTrace();
