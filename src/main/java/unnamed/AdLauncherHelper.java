@@ -44,7 +44,8 @@ public final class AdLauncherHelper {
             }
             LauncherConfig config = LauncherConfig.valueOf(LoganSquare.parse(info, LauncherConfig.Pojo.class));
             long now = System.currentTimeMillis() / 1000;
-            long lastShow = PreferenceUtils.getLong(KEY_LAST_SHOW_TIME, 0);
+            // Stored in epoch ms, as ADLauncherActivity also writes it.
+            long lastShow = PreferenceUtils.getLong(KEY_LAST_SHOW_TIME, 0) / 1000;
             boolean due = config.show == 1
                     && (config.startTime <= 0 || now >= config.startTime)
                     && (config.endTime <= 0 || now <= config.endTime)
@@ -68,7 +69,7 @@ public final class AdLauncherHelper {
             return;
         }
         PreferenceUtils.putInt("key_nice_launcher_show_times", PreferenceUtils.getInt("key_nice_launcher_show_times", 0) - 1);
-        PreferenceUtils.putLong(KEY_LAST_SHOW_TIME, System.currentTimeMillis() / 1000);
+        PreferenceUtils.putLong(KEY_LAST_SHOW_TIME, System.currentTimeMillis());
         ADLauncherActivity_.intent(activity).setAdLauncherType(type).setLauncherConfig(config).start();
     }
 

@@ -17,10 +17,12 @@ public final class MainTabUtils {
     }
 
     /**
-     * The tab to open first: home when none was asked for, when the index is out of range, or when
+     * The tab to open first: when none was asked for, the one the server config chose
+     * (key_main_tab_index); home when the index is out of range, or when
      * teenager mode hides the live and message tabs.
      */
     public static int resolveMainTabIndex(int requested) {
+        requested = requested < TAB_HOME ? PreferenceUtils.getInt("key_main_tab_index", TAB_HOME) : requested;
         if (requested < TAB_HOME || requested > TAB_PROFILE) {
             return TAB_HOME;
         }

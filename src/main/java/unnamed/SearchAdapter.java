@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.quaronia.live.views.SearchCommonView;
 import com.quaronia.live.views.SearchUserView;
@@ -16,7 +17,9 @@ import java.util.Map;
 /**
  * The rows of a search page: users on the "user" page, tags and other names on the others.
  * History rows are bound highlighted, so tapping them does not record them again. Each row logs
- * its position with the typed keyword as prefix.
+ * its position with the typed keyword as prefix. A row whose item is a word (the history title,
+ * type 4, and the history words, type 5) is plain text: tapping a history word searches it and
+ * logs the tap, a long press asks to clear it.
  */
 public class SearchAdapter extends BaseAdapter {
 
@@ -102,17 +105,23 @@ public class SearchAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (getItem(position).item instanceof String) {
+            return 2;
+        }
         return "user".equals(pageType) ? 0 : 1;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchItem item = getItem(position);
+        if (getItemViewType(position) == 2) {
+            return wordRow(convertView, item, position);
+        }
         if (getItemViewType(position) == 0) {
             SearchUserView view = convertView instanceof SearchUserView
                     ? (SearchUserView) convertView : SearchUserView_.build(context, null);
@@ -128,5 +137,33 @@ public class SearchAdapter extends BaseAdapter {
         view.setLogInfo(position, keyword, extras);
         view.bindHighlighted(item, pageType, history);
         return view;
+    }
+
+    private View wordRow(View convertView, SearchItem item, int position) {
+        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        int padding = DensityUtils.dp2px(12);
+        row.setPadding(padding, padding, padding, padding);
+        final String word = (String) item.item;
+        final int type = item.type;
+        row.setText(word);
+        if (type == 4) {
+            row.setOnClickListener(null);
+            row.setOnLongClickListener(null);
+            row.setClickable(false);
+            return row;
+        }
+        row.setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemTapped(word, position, type);
+                actionListener.onItemSelected(word);
+            }
+        });
+        row.setOnLongClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onClearRequested(word);
+            }
+            return actionListener != null;
+        });
+        return row;
     }
 }

@@ -441,6 +441,7 @@ public class UserRepository {
     public static HttpResult<LocationCity> cacheNearbyCity(HttpResult<LocationCity> r) throws Exception {
         if (r.isSuccess() && r.getData() != null) {
             PreferenceUtils.putString("location_nearby_city", r.getData().toJsonString());
+            PreferenceUtils.putLong("city_location_get_time", System.currentTimeMillis());
         }
         return r;
     }

@@ -1,6 +1,7 @@
 package com.quaronia.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,6 +87,9 @@ public class ScreensStartTest {
                 "live.activities.NiceLiveActivityV3_", "live.activities.NiceLiveReplayActivity_", "live.activities.PlaybackActivity_", "live.activities.SensitiveWordActivity",
                 "login.activities.AntispamCommonActivity_", "login.activities.BaseLoginActivity",
                 "login.activities.LoginActivity_", "login.activities.LoginBindActivity", "login.activities.LoginForgetPwdActivity",
+                "login.activities.LoginPhoneActivity", "activities.CityListActivity", "editor.activity.NicePhotoSelectActivity",
+                "settings.activities.FeedBackUploadImgActivity_", "user.friend.FindNewFriendsActivity",
+                "videoeditor.activities.VideoClipsActivity",
                 "login.activities.LoginWithVerifyCodeActivity_", "login.activities.LoginWithVisitorActivity_",
                 "login.activities.MultiAccountVerifyLoginActivity_", "login.activities.ReLoginActivity_",
                 "login.activities.RegisterLoginAntispamActivity_", "login.activities.RegisterSetInfoActivity",
@@ -158,6 +162,7 @@ public class ScreensStartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName("com.quaronia.live." + name);
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), type.getName());
+        assertNotNull(name + " is not declared", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         if (type == ShowListActivity.class) {
             intent.putExtra(ShowListActivity.INTENT_KEY_SINGLE, true).putExtra(ShowListActivity.INTENT_KEY_SHOW_ID, 1L);
         } else if (type == ReportActivity_.class) {
@@ -183,6 +188,8 @@ public class ScreensStartTest {
             show.id = 1L;
             intent.putParcelableArrayListExtra("shows", new ArrayList<>(List.of(show))).putExtra("index", 0).putExtra("commentType", ShowDetailFragmentType.NORMAL)
                     .putExtra("pageType", PlaybackSourceType.NONE).putExtra("extraStr", "{}").putExtra("imgId", "0").putExtra("showKeyBoard", false);
+        } else if (name.endsWith("VideoClipsActivity")) {
+            intent.putExtra("mPath", "/sdcard/clip.mp4").putExtra("intent_key_width", 720).putExtra("intent_key_height", 1280);
         } else if (name.endsWith("MsgListActivity")) {
             intent.putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_COMMENT);
         }

@@ -21,7 +21,9 @@ import com.quaronia.live.data.enumerable.PermissionGroupData;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.view.SearchTagView;
 import com.quaronia.live.fragments.SearchFriendsFragment;
+import com.quaronia.live.discovery.data.TagRecommendListEvent;
 import com.quaronia.live.settings.activities.BindPhoneRecFriendsActivity_;
+import com.quaronia.live.tagdetail.activity.TagRecommendListActivity_;
 import com.quaronia.socketv2.SocketStateReceiver;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 
@@ -38,7 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppContext;
 import unnamed.DbManager;
 import unnamed.ItemListener;
+import unnamed.MainTabUtils;
+import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
+import unnamed.SearchAdapter;
+import unnamed.SearchHistoryDb;
 import unnamed.TagDataProvider;
 import unnamed.UserRepository;
 
@@ -129,10 +135,44 @@ public class WiringTest {
     }
 
     @Test
-    public void searchHistoryTableExistsBeforeTheFirstSave() {
+    public void searchHistoryIsKeptAndSearchedAgain() {
         try (Cursor cursor = DbManager.getDatabase().rawQuery(
                 "select name from sqlite_master where type='table' and name=?", new String[] {"nice_search"})) {
             assertEquals(1, cursor.getCount());
         }
+        SearchHistoryDb.getInstance().saveEntry("1", "cat");
+        SearchAdapter adapter = new SearchAdapter(RuntimeEnvironment.getApplication());
+        final String[] searched = {null};
+        adapter.setActionListener(new SearchAdapter.ActionListener() {
+            @Override
+            public void onItemSelected(String item) {
+                searched[0] = item;
+            }
+
+            @Override
+            public void onItemTapped(String item, int position, int type) {
+            }
+
+            @Override
+            public void onClearRequested(String item) {
+            }
+        });
+        adapter.setData(SearchHistoryDb.getInstance().queryByKey(1), "tag", true, 1, "", null);
+        adapter.getView(0, null, null).performClick();
+        assertEquals("cat", searched[0]);
+    }
+
+    @Test
+    public void loadedTagPageNamesItsList() {
+        TagRecommendListActivity_ activity = Robolectric.buildActivity(TagRecommendListActivity_.class).setup().get();
+        EventBus.getDefault().post(new TagRecommendListEvent("coffee"));
+        assertEquals("coffee", activity.centerTitleText.getText().toString());
+    }
+
+    @Test
+    public void serverChosenStartTabOpensWhenNoneIsAsked() {
+        PreferenceUtils.putInt("key_main_tab_index", 2);
+        assertEquals(2, MainTabUtils.resolveMainTabIndex(-1));
+        assertEquals(0, MainTabUtils.resolveMainTabIndex(0));
     }
 }

@@ -117,7 +117,7 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
         }
 
         public CommentConnectUserActivity_.IntentBuilder fromComment(boolean fromComment) {
-            return super.extra("fromComment", fromComment);
+            return super.extra(IS_CLICK_EXTRA, fromComment);
         }
 
         public CommentConnectUserActivity_.IntentBuilder setType(int type) {

@@ -1,6 +1,8 @@
 package com.quaronia.live.live.fragments;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
@@ -4757,6 +4759,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
         isPkMode = true;
+        broadcastReceiver = new UpdateLiveBroadcastReceiver();
+        IntentFilter liveUpdateFilter = new IntentFilter("live_nice_push_service_live_update_msg_action");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(broadcastReceiver, liveUpdateFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(broadcastReceiver, liveUpdateFilter);
+        }
         // Registered here, before the fragment is started, as the Activity Result API requires.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             this::onLinkResult);
