@@ -2,11 +2,14 @@ package unnamed;
 
 import com.quaronia.live.data.enumerable.User;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.function.Supplier;
 
 /**
  * App-wide account and share settings: Holder saves the signed-in account and refreshes its
- * lists, Manager finishes a login, Config holds the share images from the settings store.
+ * lists, Manager finishes a login, Config holds the share images from the share config ShareUtils saves.
  */
 public class AppConfig {
 
@@ -23,7 +26,7 @@ public class AppConfig {
         void onLoginDone();
     }
 
-    /** Share settings, read from the settings store by refresh(). */
+    /** Share settings, read from the saved share config by refresh(). */
     public static class RemoteConfig {
         public String shareBackgroundUrl;
         public String miniProgramBgUrl;
@@ -51,10 +54,20 @@ public class AppConfig {
         }
 
         public synchronized void refresh() {
+            JSONObject share = savedShareConfig();
             RemoteConfig c = new RemoteConfig();
-            c.shareBackgroundUrl = PreferenceUtils.getString("share_background_url", "");
-            c.miniProgramBgUrl = PreferenceUtils.getString("mini_program_bg_url", "");
+            c.shareBackgroundUrl = share.optString("share_background_url");
+            c.miniProgramBgUrl = share.optString("mini_program_bg_url");
             config = c;
+        }
+    }
+
+    /** The share section of the server's UI config as ShareUtils saved it; empty when none is saved. */
+    static JSONObject savedShareConfig() {
+        try {
+            return new JSONObject(PreferenceUtils.getString(ShareUtils.KEY_SHARE_CONFIG, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
         }
     }
 
@@ -99,8 +112,9 @@ public class AppConfig {
 
         public MiniProgram getMiniProgram() {
             MiniProgram p = new MiniProgram();
-            p.userName = PreferenceUtils.getString("mini_program_user_name", "");
-            p.path = PreferenceUtils.getString("mini_program_path", "");
+            JSONObject share = savedShareConfig();
+            p.userName = share.optString("mini_program_user_name");
+            p.path = share.optString("mini_program_path");
             return p;
         }
 

@@ -18,6 +18,7 @@ public final class ShareUtils {
             return;
         }
         PreferenceUtils.putString(KEY_SHARE_CONFIG, shareConfig.toString());
+        AppConfig.Config.getInstance().refresh();
     }
 
     /**

@@ -26,10 +26,12 @@ import com.quaronia.live.settings.activities.BindPhoneRecFriendsActivity_;
 import com.quaronia.live.tagdetail.activity.TagRecommendListActivity_;
 import com.quaronia.socketv2.SocketStateReceiver;
 import com.quaronia.socketv2.core.HandleMessageCenter;
+import com.quaronia.socketv2.db.SocketAddrDb;
 
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.DbManager;
 import unnamed.ItemListener;
@@ -45,6 +48,7 @@ import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.SearchAdapter;
 import unnamed.SearchHistoryDb;
+import unnamed.ShareUtils;
 import unnamed.TagDataProvider;
 import unnamed.UserRepository;
 
@@ -174,5 +178,18 @@ public class WiringTest {
         PreferenceUtils.putInt("key_main_tab_index", 2);
         assertEquals(2, MainTabUtils.resolveMainTabIndex(-1));
         assertEquals(0, MainTabUtils.resolveMainTabIndex(0));
+    }
+
+    @Test
+    public void socketAddressesAreKeptInTheSocketDatabase() {
+        SocketAddrDb.insertAddr(Collections.singletonList("10.0.0.2:9000"));
+        SocketAddrDb.addrCacheMap.clear();
+        assertEquals("10.0.0.2:9000", SocketAddrDb.retrieveRandomAddressInDb());
+    }
+
+    @Test
+    public void savedShareConfigIsWhatSharesRead() throws Exception {
+        ShareUtils.saveShareConfig(new JSONObject("{\"share_background_url\":\"http://img/bg.png\"}"));
+        assertEquals("http://img/bg.png", AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl);
     }
 }

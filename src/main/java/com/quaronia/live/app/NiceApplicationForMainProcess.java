@@ -21,7 +21,9 @@ import com.quaronia.live.data.helpers.FrescoNetworkFetcherProxy;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherUrlConnection;
 import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
 import com.quaronia.live.router.RouteTable;
+import com.quaronia.live.socket.SocketConfig;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
+import com.quaronia.socketv2.util.SocketConfigDelegate;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LimitedAgeMemoryCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -259,6 +261,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         FrescoNetworkFetcherUrlConnection.init(fetcherContextProvider);
         OkHttpTransport.setProvider(fetcherContextProvider::getContext);
         MultipartUploader.setProxySelector(fetcherContextProvider);
+        SocketConfigDelegate.setConfig(new SocketConfig(this.application));
 
         // A stored value that is not numeric leaves lastAppVersionCode at -1. The image loader is
         // also initialized on this thread.
