@@ -22,6 +22,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.AccountUtils;
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,7 +84,7 @@ public final class TaskListDialog extends KtBaseVBDialogFragment<DialogTaskListB
         // Only the subtitle text handles clicks. The teenager-mode check runs before anything
         // else.
         dayTasksAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> {
-            if (UserManager.startTeenagerMode()) return;
+            if (AccountUtils.isYoungMode()) { UserManager.startTeenagerMode(); return; }
             if (view1.getId() == R.id.subtitle_text) {
                 handleTaskClick(dayTasksAdapter.getItem(i));
             }

@@ -18,7 +18,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.listview.NiceListView;
 
 import unnamed.Logger;
-import unnamed.EndlessScrollListener;
+import unnamed.ListEndlessScrollListener;
 
 /**
  * Base for a pull-to-refresh ListView feed. isLoadingMore keeps scroll-triggered loads from
@@ -61,7 +61,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
      * The listener's own loading flag is kept in step through setLoadingMore. The scroll callback
      * receives each scroll after the subclass does.
      */
-    public EndlessScrollListener scrollListener = new EndlessScrollListener() {
+    public ListEndlessScrollListener scrollListener = new ListEndlessScrollListener() {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);

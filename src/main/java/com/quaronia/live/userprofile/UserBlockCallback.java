@@ -30,7 +30,7 @@ public final class UserBlockCallback extends Lambda implements Function1 {
       }
 
       // The refresh runs after both fields are updated, so the redraw sees them.
-      UserProfileV3Fragment.refreshBlockState(this.fragment);
+      UserProfileV3Fragment.refreshUserState(this.fragment);
    }
 
    @Override

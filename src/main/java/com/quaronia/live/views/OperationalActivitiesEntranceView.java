@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.image.RemoteDraweeView;
-import com.quaronia.live.data.enumerable.OperationalActivityEntranceData;
+import com.quaronia.live.data.enumerable.ActivityEntranceData;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -21,7 +21,7 @@ import unnamed.DensityUtils;
 public class OperationalActivitiesEntranceView extends RelativeLayout {
 
 
-    OperationalActivityEntranceData data;
+    ActivityEntranceData data;
 
 
     @ViewById
@@ -42,20 +42,20 @@ public class OperationalActivitiesEntranceView extends RelativeLayout {
     /**
      * Null data is ignored and the previous data is kept.
      */
-    public void setData(OperationalActivityEntranceData dataV) {
+    public void setData(ActivityEntranceData dataV) {
         if (dataV == null)
             return;
 
         data=dataV;
         // Without an image URL the data is still stored for the click handler, but the picture
         // keeps its size and image.
-        if(!TextUtils.isEmpty(dataV.imageUrl)) {
+        if(!TextUtils.isEmpty(dataV.getAndroidShowUrl())) {
             RelativeLayout.LayoutParams layoutParams =  (LayoutParams) picView.getLayoutParams();
             // Sizes are halved before the dp conversion, e.g. width 200 gives 100 dp.
-            layoutParams.width = DensityUtils.dp2px(data.width / 2);
-            layoutParams.height = DensityUtils.dp2px(data.height / 2);
+            layoutParams.width = DensityUtils.dp2px(data.getAndroidShowWidth() / 2);
+            layoutParams.height = DensityUtils.dp2px(data.getAndroidShowHeight() / 2);
             picView.setLayoutParams(layoutParams);
-            Uri uri= Uri.parse(dataV.imageUrl);
+            Uri uri= Uri.parse(dataV.getAndroidShowUrl());
             picView.setUri(uri);
         }
 

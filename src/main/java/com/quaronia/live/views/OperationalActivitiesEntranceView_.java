@@ -79,8 +79,8 @@ public final class OperationalActivitiesEntranceView_ extends OperationalActivit
                     final OperationalActivitiesEntranceView entranceView = OperationalActivitiesEntranceView_.this;
                     // Data is read at click time, so a later setData changes the target. Clicks
                     // route only when data is set and its link is non-empty.
-                    if (entranceView.data != null && !TextUtils.isEmpty(entranceView.data.link)) {
-                        Router.routeUri(Uri.parse(entranceView.data.link), entranceView.getContext());
+                    if (entranceView.data != null && !TextUtils.isEmpty(entranceView.data.getActivityUrl())) {
+                        Router.routeUri(Uri.parse(entranceView.data.getActivityUrl()), entranceView.getContext());
                     }
                 }
             });

@@ -104,7 +104,7 @@ public class ThumbnailProfileContributionItemView extends RelativeLayout {
 
         });
         // A tap on a single user also opens the full ranking, not that user.
-        rankingView.setRankingListener(new UserTopRankingView.RankingListener() {
+        rankingView.setRankingListener(new UserTopRankingView.OnUserClickListener() {
 
             @Override
             public void onViewUser(User user) {
@@ -122,7 +122,7 @@ public class ThumbnailProfileContributionItemView extends RelativeLayout {
             return;
         }
         logContributionTap();
-        Intent intent = GiftRankingListActivity_.intent(contextRef.get()).source("profile")
+        Intent intent = GiftRankingListActivity_.intent(contextRef.get()).type("profile")
                 .uid(user.uid).starLevel(user.starLevel)
                 .get();
         contextRef.get().startActivity(intent);

@@ -4,21 +4,21 @@ import android.util.Log;
 
 import com.quaronia.common.network.AsyncNetworkListener;
 
+import unnamed.ApiRequest;
+import unnamed.ApiResponse2;
 import unnamed.CrashReporter;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
-import unnamed.StreamUtils2;
+import unnamed.IoUtils;
 import unnamed.WorkerPool;
 
 /**
  * Reads the response body into a string off the calling thread, then hands it
- * to {@link #onComplete(NetworkRequest, String)} via a second posted runnable.
+ * to {@link #onComplete(ApiRequest, String)} via a second posted runnable.
  */
 public class AsyncNetworkStringListener implements AsyncNetworkListener {
     /**
      * Subclasses override this; it runs on the UI thread with the body as text.
      */
-    public void onComplete(final NetworkRequest request, final String response) {
+    public void onComplete(final ApiRequest request, final String response) {
 
     }
 
@@ -28,13 +28,13 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
     }
 
     @Override
-    public final void onComplete(final NetworkRequest request, final NetworkResponse response) {
+    public final void onComplete(final ApiRequest request, final ApiResponse2 response) {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 String content;
                 try {
-                    content = StreamUtils2.readString(response.stream);
+                    content = IoUtils.readString(response.getStream());
                 } catch (Exception e) {
                     e.printStackTrace();
                     content = "";
@@ -44,7 +44,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
                 CrashReporter.log(
                         Log.DEBUG,
                         "AsyncNetworkStringListener",
-                        request.url.toString() + " <<<<<<< " + content.replaceAll("\n|\r", "")
+                        request.uri.toString() + " <<<<<<< " + content.replaceAll("\n|\r", "")
                 );
                 // content is reassigned in the catch, so a final copy is needed for the inner
                 // runnable.
@@ -60,7 +60,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
                 // The body is already fully read, so closing after posting does not affect the UI
                 // callback.
                 try {
-                    response.stream.close();
+                    response.getStream().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,6 +12,8 @@ import com.quaronia.live.databinding.DialogSetUsernameAfterCommentBinding;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.TextLengthUtils;
 import unnamed.NameValidator;
 import unnamed.OnViewClickListener;
-import unnamed.RequestObservable;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
 
@@ -109,7 +110,7 @@ public final class SetUserNameAfterCommentDialog extends KtBaseVBDialogFragment<
             } else {
                 Map params = new HashMap<>();
                 params.put("name", username);
-                ((RequestObservable) UserRepository.getInstance().updateUserInfo(params).bindTo(RxTransformers.autoDispose(this))).subscribe(new UsernameUpdateCallback(username, this));
+                ((Observable) UserRepository.getInstance().changeName(params).as(RxTransformers.autoDispose(this))).subscribe(new UsernameUpdateCallback(username, this));
             }
         }
     }

@@ -140,7 +140,7 @@ public class OtherSideAnchorView extends LinearLayout {
      */
     private FollowCallback blacklistCallback = new FollowCallback() {
         @Override
-        public void onSuccess() {
+        public void onFollowSuccess() {
             // Updates the local user so that follow state and fan count match the server without a
             // reload.
             anchor.follow = true;
@@ -183,7 +183,6 @@ public class OtherSideAnchorView extends LinearLayout {
         }
 
 
-        @Override
         public void onComplete() {
 
         }

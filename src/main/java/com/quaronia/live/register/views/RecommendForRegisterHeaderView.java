@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HeaderData;
+import unnamed.RecommendHeaderData;
 
 /**
  * 注册后推荐关注列表,用于全选和反选的Header
@@ -37,7 +37,7 @@ public class RecommendForRegisterHeaderView extends RelativeLayout {
      * Held weakly, so the caller must keep its own strong reference to the listener.
      */
     public WeakReference<SelectAllListener> listener;
-    public HeaderData data;
+    public RecommendHeaderData data;
     /**
      * Starts true, so the first click calls onDeselectAll. The button look is refreshed only
      * through setIsSelectedAll.
@@ -71,8 +71,8 @@ public class RecommendForRegisterHeaderView extends RelativeLayout {
             return;
         }
         // A null or empty text keeps whatever title is already shown.
-        if (!TextUtils.isEmpty(data.text)) {
-            titleView.setText(data.text);
+        if (!TextUtils.isEmpty(data.title)) {
+            titleView.setText(data.title);
         }
     }
 
@@ -121,7 +121,7 @@ public class RecommendForRegisterHeaderView extends RelativeLayout {
         }
     }
 
-    public void setData(HeaderData data) {
+    public void setData(RecommendHeaderData data) {
         this.data = data;
         bindData();
     }

@@ -74,9 +74,9 @@ public class PhotoMapView extends RelativeLayout {
             return;
         // Any exception below is printed and swallowed, so the views can be left partly updated.
         try {
-            if (pointInfo.count == 1) {
+            if (pointInfo.showNum == 1) {
                 backgroundImage.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.bg_tags_map_pic_one));
-            } else if (pointInfo.count == 2) {
+            } else if (pointInfo.showNum == 2) {
                 backgroundImage.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.bg_tags_map_pic_two));
             } else {
                 backgroundImage.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.bg_tags_map_pic_more));
@@ -90,14 +90,14 @@ public class PhotoMapView extends RelativeLayout {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            numberText.setText(String.valueOf(pointInfo.count));
+            numberText.setText(String.valueOf(pointInfo.showNum));
             if(pointInfo.shows!=null && pointInfo.shows.size()>0 && pointInfo.shows.get(0)!=null
                     && pointInfo.shows.get(0).images!=null && pointInfo.shows.get(0).images.size()>0){
                 // The image comes from the first show's imageIndex, not always from position 0.
                 Image image = pointInfo.shows.get(0).images.get(pointInfo.shows.get(0).imageIndex);
                 if (image != null) {
                     // prefer the thumbnail, fall back to the full picture
-                    String url = !TextUtils.isEmpty(image.thumbUrl)?image.thumbUrl:image.picUrl;
+                    String url = !TextUtils.isEmpty(image.pic210Url)?image.pic210Url:image.picUrl;
                     if(!TextUtils.isEmpty(url)) {
                         // The load is asynchronous and only a completed load touches sourceImage.
                         // On failure or cancel it keeps its earlier bitmap.

@@ -103,7 +103,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
             trackEvent(tagItem.liked ? "unlike" : "like", "", this.itemData.statId);
             this.itemData.liked = !this.itemData.liked;
             try {
-                EventTracker.like(this.itemData.show, this.itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY, new Consumer() {
+                unnamed.ShowDataProvider.setShowLikedWithExtra(this.itemData.show, this.itemData.liked, new JSONObject()).toObservable().subscribe(RxConsumers.EMPTY, new Consumer() {
 
                     @Override
                     public final void accept(Object obj) throws Exception {

@@ -26,7 +26,7 @@ final class EditVideoFragment$14 implements Animator.AnimatorListener {
             this.this$0.stickerPanel.requestLayout();
             this.this$0.stickerPanel.setVisibility(View.VISIBLE);
             this.this$0.filterPanel.setVisibility(View.GONE);
-            this.this$0.stickerPanel.selectPosition(this.val$mode);
+            this.this$0.stickerPanel.selectPackage(this.val$mode);
             this.this$0.stickersPanel.selectPosition(this.val$mode);
             if (this.val$mode == 0) {
                 this.this$0.showSignatureLockIfNeeded();

@@ -15,6 +15,6 @@ final class EditVideoFragment$39 implements Task {
     public final void run() {
         // The progress indicator is hidden before switching to the publish page.
         this.this$0.showProgressIndicator(false);
-        this.this$0.getEditorActivity().gotoFragment(NiceVideoEditorActivity.PageType.PUBLISH);
+        this.this$0.getVideoEditorActivity().gotoFragment(NiceVideoEditorActivity.PageType.PUBLISH);
     }
 }

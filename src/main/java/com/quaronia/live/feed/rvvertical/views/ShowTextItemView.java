@@ -11,11 +11,10 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
-import unnamed.TextData;
 import unnamed.TextItemData;
 
 @EViewGroup
-public class ShowTextItemView extends RVItemView implements FeedItemView2<TextData> {
+public class ShowTextItemView extends RVItemView implements FeedItemView2<TextItemData> {
     @ViewById
     protected TextView title;
 
@@ -39,7 +38,7 @@ public class ShowTextItemView extends RVItemView implements FeedItemView2<TextDa
      * A null data leaves the view unchanged.
      */
     @Override
-    public void setData(TextData data) {
+    public void setData(TextItemData data) {
         if (data != null) {
             // Zero acts as "not set", so a background of 0 or a colour value of 0 is never applied
             // and the current one stays.
@@ -59,11 +58,11 @@ public class ShowTextItemView extends RVItemView implements FeedItemView2<TextDa
     }
 
     @Override
-    public final void setItemData(Object d) {
+    public final void bind(Object d) {
         // Anything other than a TextItemData throws ClassCastException. A null item is ignored.
         TextItemData item = (TextItemData) d;
         if (item != null) {
-            setData(item.data);
+            setData(item);
         }
     }
 
@@ -79,7 +78,7 @@ public class ShowTextItemView extends RVItemView implements FeedItemView2<TextDa
         return getTextData();
     }
 
-    public TextData getTextData() {
+    public TextItemData getTextData() {
         return null;
     }
 }

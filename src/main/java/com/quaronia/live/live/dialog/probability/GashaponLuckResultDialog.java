@@ -46,7 +46,6 @@ import unnamed.ErrorHandler2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LiveLogger;
-import unnamed.RequestObservable;
 import unnamed.RxTransformers;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
@@ -154,19 +153,19 @@ public final class GashaponLuckResultDialog
             s = rotary_id;
         }
         map.put("rotary_id", s);
-        ((RequestObservable) LiveRepository.getInstance().sendPrize(map).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
+        LiveRepository.getInstance().sendPrize(map).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<SendPrizeResult>() {
             @Override
             public void onSuccess(@NotNull final SendPrizeResult sendPrizeResult) {
                 Intrinsics.checkNotNullParameter(sendPrizeResult, "result");
                 final User currentUser = Me.getCurrentUser();
                 // Overwrites the identity fields with the current user's before the result is
                 // posted as a gift event.
-                sendPrizeResult.liveId = Long.parseLong(GashaponLuckResultDialog.this.liveId);
-                sendPrizeResult.avatar = currentUser.avatar;
-                sendPrizeResult.name = currentUser.name;
+                sendPrizeResult.lid = Long.parseLong(GashaponLuckResultDialog.this.liveId);
+                sendPrizeResult.userAvatar = currentUser.avatar;
+                sendPrizeResult.userName = currentUser.name;
                 sendPrizeResult.uid = currentUser.uid;
-                sendPrizeResult.verified = currentUser.getVerified();
-                sendPrizeResult.isAnonymous = false;
+                sendPrizeResult.isVerified = currentUser.getVerified();
+                sendPrizeResult.isFriend = false;
                 // Only "yes" counts as sent: it is logged, flagged as a prize, and its gift is
                 // posted on EventBus. Any other answer shows the server message.
                 if (Intrinsics.areEqual("yes", sendPrizeResult.getSuccess())) {
@@ -174,8 +173,8 @@ public final class GashaponLuckResultDialog
                     if (context != null) {
                         LiveLogger.logNewHappyRotary(context, "send_now");
                     }
-                    final LiveGift gift = sendPrizeResult.getLiveGift();
-                    sendPrizeResult.isPrize = true;
+                    final LiveGift gift = sendPrizeResult.copy();
+                    sendPrizeResult.fromPrizeGift = true;
                     EventBus.getDefault().post(new DisplaySendGiftEvent(gift));
                 } else {
                     Toaster.show(sendPrizeResult.getMessage());
@@ -215,7 +214,7 @@ public final class GashaponLuckResultDialog
         public int itemWidth;
 
         public PrizeAdapter() {
-            super(R.layout.item_gashapon_prize, null, 2, null);
+            super(R.layout.item_gashapon_prize);
         }
 
         @Override
@@ -226,7 +225,7 @@ public final class GashaponLuckResultDialog
             binding.title.setTypeface(this.getTypeFace());
             binding.size.setTypeface(this.getTypeFace());
             binding.score.setTypeface(this.getTypeFace());
-            binding.icon.setImageURI(item.picUrl);
+            binding.image.setImageURI(item.picUrl);
             // The title shows price × 10, e.g. price 52 → "520", and score shows num.
             binding.title.setText(String.valueOf(item.price * 10));
             binding.score.setText(String.valueOf(item.num));
@@ -291,7 +290,7 @@ public final class GashaponLuckResultDialog
     public void onDestroyView() {
         // The animation repeats without end, so it is stopped before the view goes away.
         this.rotateAnimation.cancel();
-        getBinding().iconTwo.clearAnimation();
+        getBinding().iconView2.clearAnimation();
         super.onDestroyView();
     }
 
@@ -300,12 +299,12 @@ public final class GashaponLuckResultDialog
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         if (Intrinsics.areEqual(this.prizeType, "1")) {
-            getBinding().ivMoreSend.setImageResource(R.drawable.gashapon_yz);
+            getBinding().iconView3.setImageResource(R.drawable.gashapon_yz);
         } else {
-            getBinding().ivMoreSend.setImageResource(R.drawable.gashapon_yxcp);
+            getBinding().iconView3.setImageResource(R.drawable.gashapon_yxcp);
         }
-        ImageView imageView = getBinding().ivWatchPrizes;
-        ViewExtensionsKt.setOnSingleClickListener(imageView, 0, new UnaryFunction() {
+        ImageView imageView = getBinding().iconView4;
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 final ProbabilityLotteryDialog.OnWatchPrizeListener watchPrizeListener = GashaponLuckResultDialog.this.watchPrizesListener;
@@ -321,8 +320,8 @@ public final class GashaponLuckResultDialog
                 return Unit.INSTANCE;
             }
         }, 1, (Object) null);
-        ImageView imageView2 = getBinding().ivMoreSend;
-        ViewExtensionsKt.setOnSingleClickListener(imageView2, 0, new UnaryFunction() {
+        ImageView imageView2 = getBinding().iconView3;
+        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (Intrinsics.areEqual(GashaponLuckResultDialog.this.prizeType, "1")) {
@@ -345,9 +344,9 @@ public final class GashaponLuckResultDialog
         }, 1, (Object) null);
         // A click listener makes flSquare consume its own taps. Taps elsewhere in flContent
         // dismiss the dialog.
-        ViewExtensionsKt.setOnSingleClickListener(getBinding().flSquare, 0, EmptyClickListener.INSTANCE, 1, (Object) null);
-        FrameLayout frameLayout = getBinding().flContent;
-        ViewExtensionsKt.setOnSingleClickListener(frameLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(getBinding().squareFrame, 0, EmptyClickListener.INSTANCE, 1, (Object) null);
+        FrameLayout frameLayout = getBinding().contentFrame;
+        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new UnaryFunction() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GashaponLuckResultDialog.this.dismissAllowingStateLoss();
@@ -365,14 +364,14 @@ public final class GashaponLuckResultDialog
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         this.rotateAnimation.setRepeatCount(-1);
         this.rotateAnimation.setRepeatMode(1);
-        getBinding().iconTwo.startAnimation(this.rotateAnimation);
+        getBinding().iconView2.startAnimation(this.rotateAnimation);
         // Six items fit across the screen, e.g. 1080 px with dp2px(3) = 9 gives (1080 − 18) / 6 =
         // 177 px.
         this.prizeAdapter.setItemWidth((DensityUtils.getScreenWidth() - DensityUtils.dp2px(3) * 2) / 6);
-        getBinding().recyclerView.setItemAnimator(null);
+        getBinding().resultList.setItemAnimator(null);
         // 0 is HORIZONTAL, not reversed.
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
-        getBinding().recyclerView.setAdapter(this.prizeAdapter);
+        getBinding().resultList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        getBinding().resultList.setAdapter(this.prizeAdapter);
         final PrizeAdapter adapter = this.prizeAdapter;
         List<LiveGiftInfo> list;
         if (this.luckGiftsResult != null) {

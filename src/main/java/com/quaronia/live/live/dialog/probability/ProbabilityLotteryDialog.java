@@ -152,11 +152,11 @@ public final class ProbabilityLotteryDialog extends KtBaseVBDialogFragment<Dialo
         }
 
         // the click interval is left at its default value
-        ViewExtensionsKt.setOnSingleClickListener(frameLayout, 0, new DismissClickAction(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new DismissClickAction(), 1, null);
         ArrayList<Fragment> list = new ArrayList<>();
         // The lottery page is created with the values from setParams as they stand at this point.
-        LuckyLotteryFragment luckyLotteryFragment = LuckyLotteryFragment.companion.newInstance(this.openTurntable, this.openTime, this.closeTime);
-        LotteryRuleRecordFragment lotteryRuleRecordFragment = LotteryRuleRecordFragment.Companion.newInstance();
+        LuckyLotteryFragment luckyLotteryFragment = LuckyLotteryFragment.companion.create(this.openTurntable, this.openTime, this.closeTime);
+        LotteryRuleRecordFragment lotteryRuleRecordFragment = LotteryRuleRecordFragment.companion.createInstance();
         lotteryRuleRecordFragment.setListener(new LotteryRuleRecordFragment.OnBackListener() {
 
             @Override

@@ -4,6 +4,7 @@ import unnamed.IconType;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.story.data.StoryMedia;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -11,6 +11,7 @@ import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.story.data.StoryMedia;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.PublishState;
+import unnamed.PublishPhase;
 import unnamed.ShareChannel;
 
 /**
@@ -165,12 +166,12 @@ public class StoryCell implements Parcelable, Shareable {
      * NONE is grouped with PUBLISH_SUCCESS, so a cell that was never published falls among
      * successStates.
      */
-    public static PublishState[] errorStates = {
-            PublishState.FILE_COMPOSE_ERROR, PublishState.FILE_ADD_WATERMARK_ERROR,
-            PublishState.GET_TOKEN_ERROR, PublishState.PUBLISH_ERROR, PublishState.UPLOAD_ERROR
+    public static PublishPhase[] errorStates = {
+            PublishPhase.FILE_COMPOSE_ERROR, PublishPhase.FILE_ADD_WATERMARK_ERROR,
+            PublishPhase.GET_TOKEN_ERROR, PublishPhase.PUBLISH_ERROR, PublishPhase.UPLOAD_ERROR
     };
-    public static PublishState[] successStates = {
-            PublishState.NONE, PublishState.PUBLISH_SUCCESS
+    public static PublishPhase[] successStates = {
+            PublishPhase.NONE, PublishPhase.PUBLISH_SUCCESS
     };
     public long addTime;
     public String content;
@@ -189,7 +190,7 @@ public class StoryCell implements Parcelable, Shareable {
     public long userId;
     public User userInfo;
     // 发布状态
-    public PublishState publishState = PublishState.NONE;
+    public PublishPhase publishState = PublishPhase.NONE;
 
     /**
      * If an exception occurs, fields set so far stay and the rest keep their defaults. iconType is
@@ -231,8 +232,8 @@ public class StoryCell implements Parcelable, Shareable {
             }
 
             // publishPhase is -1 when the JSON had no publish_phase_raw; which state that gives is
-            // up to PublishState.fromValue.
-            storyCell.publishState = PublishState.fromValue(pojo.publishPhase);
+            // up to PublishPhase.fromCode.
+            storyCell.publishState = PublishPhase.fromCode(pojo.publishPhase);
             storyCell.requestId = pojo.requestId;
             storyCell.choseScene = pojo.choseScene;
         } catch (Exception e) {
@@ -282,7 +283,7 @@ public class StoryCell implements Parcelable, Shareable {
             }
         }
         // A null state is stored as NONE's value.
-        pojo.publishPhase = (publishState == null ? PublishState.NONE : publishState).value;
+        pojo.publishPhase = (publishState == null ? PublishPhase.NONE : publishState).code;
         pojo.requestId = requestId;
         pojo.choseScene = choseScene;
         return pojo;
@@ -317,7 +318,7 @@ public class StoryCell implements Parcelable, Shareable {
     public SharePlatforms.ShareScene getSharePlatform() {
         if (userInfo.isMe()) {
             if (IconType.USER == iconType) {
-                return (id != 0 || (requestId != 0 && publishState == PublishState.PUBLISH_SUCCESS)) ? SharePlatforms.ShareScene.STORY_DETAIL_ME : SharePlatforms.ShareScene.NONE;
+                return (id != 0 || (requestId != 0 && publishState == PublishPhase.PUBLISH_SUCCESS)) ? SharePlatforms.ShareScene.STORY_DETAIL_ME : SharePlatforms.ShareScene.NONE;
             } else {
                 return SharePlatforms.ShareScene.STORY_DETAIL_ME;
             }
