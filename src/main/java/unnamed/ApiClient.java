@@ -179,6 +179,16 @@ public class ApiClient {
         this.service = ServiceLocator.getInstance().getService(Service.class);
     }
 
+    /**
+     * A sign-in answer: the user and token are stored (LoginManager.handleLoginData, on the io
+     * thread) before the caller routes on.
+     */
+    public static void storeLogin(HttpResult<LoginData> result) {
+        if (result.isSuccess() && result.getData() != null) {
+            LoginManager.handleLoginData(result.getData());
+        }
+    }
+
     public static RequestBody jsonBody(JSONObject json) {
         return RequestBody.create(AppContext.MEDIA_TYPE_JSON, json.toString());
     }
@@ -188,7 +198,7 @@ public class ApiClient {
     }
 
     public Observable<HttpResult<LoginData>> login(String certifyId) {
-        return this.service.login(certifyId).compose(RxSchedulers.ioToMain());
+        return this.service.login(certifyId).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<EmptyData>> sendBindCode(String mobile, String country, String mobileToken) {
@@ -258,7 +268,7 @@ public class ApiClient {
     }
 
     public Observable<HttpResult<LoginData>> loginByPassword(JSONObject params) {
-        return this.service.loginByPassword(jsonBody(params)).compose(RxSchedulers.ioToMain());
+        return this.service.loginByPassword(jsonBody(params)).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<EmptyData>> sendLoginCode(String mobile, String country) {
@@ -270,19 +280,19 @@ public class ApiClient {
     }
 
     public Observable<HttpResult<LoginData>> loginByThirdParty(JSONObject params) {
-        return this.service.loginByThirdParty(jsonBody(params)).compose(RxSchedulers.ioToMain());
+        return this.service.loginByThirdParty(jsonBody(params)).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<LoginData>> loginByMobileToken(JSONObject params) {
-        return this.service.loginByMobileToken(jsonBody(params)).compose(RxSchedulers.ioToMain());
+        return this.service.loginByMobileToken(jsonBody(params)).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<LoginData>> oneClickLogin(JSONObject params) {
-        return this.service.oneClickLogin(jsonBody(params)).compose(RxSchedulers.ioToMain());
+        return this.service.oneClickLogin(jsonBody(params)).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<LoginData>> loginByToken(String token) {
-        return this.service.loginByToken(token).compose(RxSchedulers.ioToMain());
+        return this.service.loginByToken(token).doOnNext(ApiClient::storeLogin).compose(RxSchedulers.ioToMain());
     }
 
     public Observable<HttpResult<EmptyData>> logout(String uid) {

@@ -13,7 +13,8 @@ import android.util.Size;
 public class ConfigManager {
     private static volatile ConfigManager instance;
 
-    private volatile FaceBeautyConfig faceBeautyConfig;
+    /** The pojo's own levels until the launch config brings the server's. */
+    private volatile FaceBeautyConfig faceBeautyConfig = new FaceBeautyConfig();
 
     private volatile PublishConfig publishConfig;
 

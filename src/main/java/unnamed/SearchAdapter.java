@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.views.SearchCommonView;
 import com.quaronia.live.views.SearchUserView;
 import com.quaronia.live.views.SearchUserView_;
@@ -15,7 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rows of a search page: users on the "user" page, tags and other names on the others.
+ * The rows of a search page: users (on the "user" page, or any row holding a User), tags and other names
+ * on one-line name rows.
  * History rows are bound highlighted, so tapping them does not record them again. Each row logs
  * its position with the typed keyword as prefix. A row whose item is a word (the history title,
  * type 4, and the history words, type 5) is plain text: tapping a history word searches it and
@@ -113,7 +116,7 @@ public class SearchAdapter extends BaseAdapter {
         if (getItem(position).item instanceof String) {
             return 2;
         }
-        return "user".equals(pageType) ? 0 : 1;
+        return "user".equals(pageType) || getItem(position).item instanceof User ? 0 : 1;
     }
 
     @Override
@@ -132,10 +135,10 @@ public class SearchAdapter extends BaseAdapter {
             return view;
         }
         SearchCommonView view = convertView instanceof SearchCommonView
-                ? (SearchCommonView) convertView : new SearchCommonView(context, null);
+                ? (SearchCommonView) convertView : new SearchCommonView(context, null, 1);
         view.setListener(viewUserListener);
         view.setLogInfo(position, keyword, extras);
-        view.bindHighlighted(item, pageType, history);
+        view.bindHighlighted(item, item.item instanceof Brand ? "tag" : pageType, history);
         return view;
     }
 

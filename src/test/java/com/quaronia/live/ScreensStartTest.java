@@ -51,7 +51,8 @@ public class ScreensStartTest {
     private static final List<String> CLOSE_BY_THEMSELVES = List.of("activities.ADLauncherActivity_",
             "activities.QQShareProxyActivity_", "drafts.activity.DraftImagePreviewActivity_",
             "push.forward.OpenClickActivity", "settings.activities.BindVkAccountActivity",
-            "settings.activities.BindWeiboAccountActivity", "videoeditor.activities.VideoEditActivity");
+            "settings.activities.BindWeiboAccountActivity", "videoeditor.activities.VideoEditActivity",
+            "login.activities.RegisterSetInfoActivity");
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {

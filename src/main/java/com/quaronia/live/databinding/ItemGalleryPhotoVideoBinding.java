@@ -12,7 +12,6 @@ import com.mobile.auth.R;
 import com.quaronia.common.image.RemoteDraweeView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 /**
@@ -48,7 +47,7 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
   public final View mask;
 
   @NonNull
-  public final FrameLayout selectTextviewContainer;
+  public final RelativeLayout selectTextviewContainer;
 
   @NonNull
   public final View videoInfo;
@@ -56,7 +55,7 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
   public ItemGalleryPhotoVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout container, @NonNull RemoteDraweeView image, @NonNull View divider,
       @NonNull TextView primaryText, @NonNull RelativeLayout contentLayout,
-      @NonNull TextView secondaryText, @NonNull RelativeLayout overlayLayout, @NonNull View mask, @NonNull FrameLayout selectTextviewContainer, @NonNull View videoInfo) {
+      @NonNull TextView secondaryText, @NonNull RelativeLayout overlayLayout, @NonNull View mask, @NonNull RelativeLayout selectTextviewContainer, @NonNull View videoInfo) {
     this.rootView = rootView;
     this.container = container;
     this.image = image;
@@ -143,7 +142,7 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.mask)));
       }
-      FrameLayout selectTextviewContainer = ViewBindings.findChildViewById(rootView, R.id.select_textview_container);
+      RelativeLayout selectTextviewContainer = ViewBindings.findChildViewById(rootView, R.id.select_textview_container);
       if (selectTextviewContainer == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.select_textview_container)));

@@ -538,6 +538,9 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
     public static <E> void invokeListener(Method method, AsyncHttpTaskListener<E> listener,
                                           String url, E result) {
         try {
+            // The listener is usually an anonymous class, whose public onComplete is not
+            // reachable through reflection without this.
+            method.setAccessible(true);
             method.invoke(listener, url, result);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -61,7 +61,21 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
+import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.live.live.data.PayOrder;
+import com.quaronia.live.live.data.providable.LiveRepository;
+
+import unnamed.ApiCallback;
 import unnamed.BillType;
+import unnamed.ErrorHandler2;
+import unnamed.EventBusManager;
+import unnamed.PayController;
+import unnamed.PayControllerFactory;
+import unnamed.PayListener;
+import unnamed.PaySource;
+import unnamed.PayType;
+import unnamed.RxTransformers;
+import unnamed.UserManager;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.StopScreenRecordEvent;
@@ -132,11 +146,16 @@ public class NiceLiveActivityV3 extends BaseActivity {
 
     /**
      * Called after every view binding. A single room comes from liveJson; a list comes from
-     * liveList, each entry being one room's json, and opens at initialIndex.
+     * liveList, each entry being one room's json, or else from the list a live channel published
+     * under its name (the param extra), and opens at initialIndex.
      */
     public void initViews() {
         lives.clear();
-        if (useLiveJson || liveList == null || liveList.isEmpty()) {
+        List<Live> channelLives = useLiveJson || TextUtils.isEmpty(source) ? null : EventBusManager.getInstance().getLiveList(source);
+        if (channelLives != null && !channelLives.isEmpty() && (liveList == null || liveList.isEmpty())) {
+            lives.addAll(channelLives);
+            currentIndex = Math.max(0, Math.min(initialIndex, lives.size() - 1));
+        } else if (useLiveJson || liveList == null || liveList.isEmpty()) {
             Live live = parseLive(liveJson);
             if (live != null) {
                 lives.add(live);
@@ -432,8 +451,52 @@ public class NiceLiveActivityV3 extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveShowPayDialogEvent event) {
-        PayDialog.companion.create(event.coinInfo, event.from).show(getSupportFragmentManager(), PayDialog.class.getSimpleName());
+        PayDialog dialog = PayDialog.companion.create(event.coinInfo, event.from);
+        dialog.setPayListener((payType, coinInfo, goodsId, from) -> payCoins(dialog, payType, goodsId));
+        dialog.show(getSupportFragmentManager(), PayDialog.class.getSimpleName());
     }
+
+    /**
+     * As on the coin page: the server makes the package's order, the pay dialog closes and the
+     * chosen pay method pays it; its result is shown.
+     */
+    public void payCoins(PayDialog dialog, PayType payType, String goodsId) {
+        PayController controller = PayControllerFactory.create(payType, PaySource.NICECOIN, "live");
+        if (controller == null || UserManager.checkPayPrivacy()) {
+            return;
+        }
+        LiveRepository.getInstance().createPayOrder(goodsId, payType).as(RxTransformers.autoDispose(this))
+                .subscribe(new ApiCallback<PayOrder>() {
+                    @Override
+                    public void onSuccess(PayOrder order) {
+                        dialog.dismissAllowingStateLoss();
+                        controller.startPay(order, payResult, NiceLiveActivityV3.this);
+                    }
+
+                    @Override
+                    public void onFailed(ApiException e) {
+                        ErrorHandler2.handle(e);
+                    }
+                });
+    }
+
+    public final PayListener payResult = new PayListener() {
+        @Override
+        public void onSuccess(PayType payType, PaySource source, String orderNo, String message) {
+            super.onSuccess(payType, source, orderNo, message);
+            Toaster.show("支付成功");
+        }
+
+        @Override
+        public void onFailure(PayType payType, PaySource source, String orderNo, String message) {
+            Toaster.show(message);
+        }
+
+        @Override
+        public void onCancel(PayType payType, PaySource source, String orderNo, String message) {
+            Toaster.show(message);
+        }
+    };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PkFinishStageEvent event) {

@@ -652,11 +652,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
                         // showGraffitiPanel reads this field later to check graffitiSendSwitch.
                         giftsRechargeInfo = result;
-                        // The first gift in the list becomes the default selection for both the
-                        // gift grid and the VIP list.
+                        // The first gift in the list becomes the gift grid's default selection.
                         selectedGift = result.giftList.get(0);
                         ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setData(result.rechargeGoodsList);
-                        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setGiftList(result.giftList, selectedGift);
+                        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setGifts(result.giftList, selectedGift);
 
                         LiveGraffitiView liveGraffitiView = ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView;
                         List<LiveGiftInfo> list = result.graffitiList;

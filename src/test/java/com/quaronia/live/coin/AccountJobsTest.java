@@ -1,0 +1,154 @@
+package com.quaronia.live.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.checkin.CheckInCenterActivity;
+import com.quaronia.live.coin.activities.ProfileCoinActivity_;
+import com.quaronia.live.coin.fragments.MyCoinFragment;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.databinding.ActivitySettingGeneralBinding;
+import com.quaronia.live.pay.dialog.PayDialog;
+import com.quaronia.live.settings.activities.GeneralSettingActivity;
+import com.quaronia.live.shop.activity.OrderManageListActivity;
+import com.quaronia.live.shop.fragment.OrderManageListFragment;
+import com.quaronia.live.user.teenagers.activity.YoungPwdAgainActivity;
+import com.quaronia.live.user.vip.ui.VipHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AccountUtils;
+import unnamed.PreferenceUtils;
+import unnamed.SqliteManager;
+import unnamed.UserManager;
+
+/** The jobs of coins, VIP, check-in, teenager mode and settings, through the screens a user opens, against a local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().resetCurrentUser();
+        UserManager.clearAppToken();
+        SqliteManager.getInstance().delete("users", null, null);
+    }
+
+    private static void signIn() {
+        User user = new User();
+        user.uid = 42;
+        UserManager.getInstance().saveUserInfo(user, "token");
+    }
+
+    @Test
+    public void coinPageShowsTheBalanceAndARechargeOrderMeetsTheUnpaidBilling() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":1234,\"star_coin\":56}}");
+            api.answer("gift/getGiftsRecharge", "{\"code\":0,\"data\":{\"recharge_goods_list\":[{\"id\":7,\"coin\":\"60\",\"money\":\"6\"}]}}");
+            api.answer("coin/androidPayOrder", "{\"code\":0,\"data\":{\"order_id\":\"o-1\",\"alipaystr\":\"pay\"}}");
+            PreferenceUtils.putBoolean("key_privacy_pay_agree", true);
+            Intent intent = ProfileCoinActivity_.intent(RuntimeEnvironment.getApplication()).get();
+            MyCoinFragment fragment = Robolectric.buildActivity(ProfileCoinActivity_.class, intent).setup().get().coinFragment;
+            LocalApi.await("balance shown", () -> "1234".equals(String.valueOf(fragment.tvCoinCount.getText())));
+            assertEquals("56", fragment.tvStarCoinValue.getText().toString());
+            LocalApi.await("packages listed", () -> fragment.recyclerView.getAdapter().getItemCount() == 1);
+            fragment.recyclerView.measure(0, 0);
+            fragment.recyclerView.layout(0, 0, 1080, 1920);
+            fragment.recyclerView.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            PayDialog dialog = fragment.payDialog;
+            dialog.getBinding().firstLayout.performClick();
+            dialog.getBinding().fourthTextView.performClick();
+            LocalApi.await("billing answered", () -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            LocalApi.Request order = api.last("coin/androidPayOrder");
+            assertTrue(order.body, order.body.contains("goods_id=7") && order.body.contains("pay_type=alipay"));
+        }
+    }
+
+    @Test
+    public void orderListShowsTheStatusTabsAndTheOrdersOfTheFirst() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("liveec/orderList", "{\"code\":0,\"data\":{\"tab\":[{\"title\":\"All\",\"order_status\":\"\",\"num\":2},"
+                    + "{\"title\":\"To ship\",\"order_status\":\"wait_send\",\"num\":1}],"
+                    + "\"list\":[{\"order_no\":\"A1\"},{\"order_no\":\"A2\"}],\"next_key\":\"\"}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderManageListActivity.class).putExtra("order_index", 0);
+            OrderManageListActivity activity = Robolectric.buildActivity(OrderManageListActivity.class, intent).setup().get();
+            LocalApi.await("status tabs shown", () -> activity.getBinding().tabLayout.getTabCount() == 2);
+            OrderManageListFragment first = activity.pagerAdapter.fragments.get(0);
+            LocalApi.await("orders listed", () -> first.adapter.getData().size() == 2);
+            assertEquals("A2", first.adapter.getItem(1).orderNo);
+        }
+    }
+
+    @Test
+    public void checkInIsSentAndTheButtonShowsCheckedIn() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("checkin/getCheckInCenter", "{\"code\":0,\"data\":{\"score_total\":\"10\",\"bonus\":{\"is_signed\":false,\"now_sign_day\":\"Day 1\","
+                    + "\"list\":[{\"day_title\":\"Day 1\",\"is_signed\":false,\"bonus_list\":[{\"reward_content\":\"5\"}]}],"
+                    + "\"sign\":{\"cn\":\"Check in\",\"kk\":\"Check in\",\"ug\":\"Check in\"}}}}");
+            api.answer("checkin/getCheckInResp", "{\"code\":0,\"data\":{\"is_success\":true,\"score_total\":\"15\","
+                    + "\"now_date_signed\":{\"cn\":\"Checked\",\"kk\":\"Checked\",\"ug\":\"Checked\"}}}");
+            CheckInCenterActivity activity = Robolectric.buildActivity(CheckInCenterActivity.class).setup().get();
+            LocalApi.await("center shown", () -> "Check in".equals(String.valueOf(activity.getBinding().dayFourText.getText())));
+            assertTrue(activity.getBinding().dayFourText.isEnabled());
+            activity.getBinding().dayFourText.performClick();
+            LocalApi.await("checked in", () -> "Checked".equals(String.valueOf(activity.getBinding().dayFourText.getText())));
+            assertFalse(activity.getBinding().dayFourText.isEnabled());
+            assertEquals("15", activity.getBinding().timeText.getText().toString());
+        }
+    }
+
+    @Test
+    public void vipHomeShowsOneTabPerLevelOpeningTheLastUnlocked() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("distinguished/getDistinguishedHome", "{\"code\":0,\"data\":{\"list\":["
+                    + "{\"id\":\"1\",\"name\":\"Silver\",\"user_unlock\":true},{\"id\":\"2\",\"name\":\"Gold\",\"user_unlock\":true},"
+                    + "{\"id\":\"3\",\"name\":\"Diamond\",\"user_unlock\":false}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipHomeActivity.class).putExtra("key_from", "user_profile");
+            VipHomeActivity activity = Robolectric.buildActivity(VipHomeActivity.class, intent).setup().get();
+            LocalApi.await("levels shown", () -> activity.getBinding().tabLayout.getTabCount() == 3);
+            assertEquals("Gold", activity.levelTitles.get(1));
+            assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void teenagerPasswordThatMatchesIsVerifiedAndTurnsTheModeOn() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/verifyPassword", "{\"code\":0,\"data\":{}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoungPwdAgainActivity.class).putExtra("extra_pwd", "1234");
+            YoungPwdAgainActivity activity = Robolectric.buildActivity(YoungPwdAgainActivity.class, intent).setup().get();
+            activity.getBinding().splitEditText.setText("4321");
+            ShadowLooper.idleMainLooper();
+            assertEquals("", activity.getBinding().splitEditText.getText().toString());
+            assertNull(api.last("user/verifyPassword"));
+            activity.getBinding().splitEditText.setText("1234");
+            LocalApi.await("youth mode on", AccountUtils::isYoungMode);
+            assertTrue(api.last("user/verifyPassword").body.contains("type=start"));
+            assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("SplashActivity"));
+        }
+    }
+
+    @Test
+    public void generalSettingsShowAndStoreTheSavePhotoToggle() {
+        signIn();
+        PreferenceUtils.putBoolean("save_picture_to_gallery", true);
+        GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        ActivitySettingGeneralBinding binding = activity.getBinding();
+        LocalApi.await("stored toggles shown", binding.checkBox3::isChecked);
+        binding.checkBox3.performClick();
+        assertFalse(PreferenceUtils.getBoolean("save_picture_to_gallery", true));
+    }
+}

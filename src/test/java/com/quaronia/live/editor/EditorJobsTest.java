@@ -1,0 +1,212 @@
+package com.quaronia.live.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.MediaData;
+import com.quaronia.live.drafts.activity.DraftsActivity_;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.PhotoEditActivity;
+import com.quaronia.live.editor.activity.PhotoPublishActivity;
+import com.quaronia.live.editor.fragment.GalleryFragment;
+import com.quaronia.live.editor.view.dialog.PhotoFilterDialog;
+import com.quaronia.live.videoeditor.bean.VideoOperationState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DatabaseHelper;
+import unnamed.MediaItem;
+import unnamed.MediaSelectManager;
+import unnamed.RemoteConfigManager;
+import unnamed.TabType;
+import unnamed.VideoDraftHelper;
+
+/** The jobs of the photo editor and publishing: picking a photo, a filter, the publish screen, the drafts box. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorJobsTest {
+
+    /** The device's media store, as MediaStore's provider answers the gallery's queries. */
+    public static class DeviceMedia extends ContentProvider {
+        static String[] paths = new String[0];
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < paths.length; i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case "_id": row[c] = i + 1; break;
+                        case "_data": row[c] = paths[i]; break;
+                        case "mime_type": row[c] = "image/png"; break;
+                        case "_display_name": row[c] = "p" + i + ".png"; break;
+                        case "bucket_id": row[c] = 7; break;
+                        case "bucket_display_name": row[c] = "Camera"; break;
+                        case "width": case "height": row[c] = 64; break;
+                        default: row[c] = 1000 + i;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private LocalApi api;
+
+    @Before
+    public void start() throws Exception {
+        // The app's calls go to the local server; it also clears the double-tap guard of earlier tests.
+        api = new LocalApi();
+    }
+
+    @After
+    public void end() {
+        // The picked photos and the kept caption live in a singleton that outlives each test.
+        MediaSelectManager.getInstance().reset();
+        api.close();
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(NiceApplication.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void selectOnePhoto() throws Exception {
+        MediaData media = MediaData.withPath(null, picture("pick.png").getPath());
+        MediaSelectManager.getInstance().selectedItems.add(new MediaItem(media));
+    }
+
+    @Test
+    public void galleryListsTheDevicesImages() throws Exception {
+        DeviceMedia.paths = new String[] {picture("a.png").getPath(), picture("b.png").getPath()};
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RemoteConfigManager.getInstance().markShown("storage", "storage_pub_show");
+        NicePhotoSelectActivity activity = Robolectric.buildActivity(NicePhotoSelectActivity.class,
+                NicePhotoSelectActivity.buildIntent(NiceApplication.getApplication(), TabType.GALLERY)).setup().get();
+        GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_gallery");
+        RecyclerView grid = gallery.requireView().findViewById(R.id.gallery_recycler_view);
+        LocalApi.await("the device's images listed", () -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(DeviceMedia.paths[0], gallery.adapter.getItem(0).path);
+    }
+
+    @Test
+    public void photoEditorAppliesTheFilterPickedInItsDialog() throws Exception {
+        selectOnePhoto();
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class);
+        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gles2);
+        PhotoEditActivity activity = controller.setup().get();
+        activity.getBinding().ivFilter.performClick();
+        ShadowLooper.idleMainLooper();
+        PhotoFilterDialog dialog = activity.filterDialog;
+        LocalApi.await("the filters listed", () -> dialog.adapter.getItemCount() > 2);
+        RecyclerView strip = dialog.getBinding().recyclerView;
+        LocalApi.await("the filter strip laid out", () -> strip.findViewHolderForAdapterPosition(2) != null);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(dialog.adapter.getItem(2).getKey(), activity.getCurrentFragment().getFilter().getKey());
+    }
+
+    @Test
+    public void leavingThePublishScreenKeepsTheCaptionForTheNextVisit() throws Exception {
+        selectOnePhoto();
+        ActivityController<PhotoPublishActivity> first = Robolectric.buildActivity(PhotoPublishActivity.class).setup();
+        first.get().getBinding().topicEditView.setText("sunny day");
+        first.get().getBinding().ivReturn.performClick();
+        first.pause().stop().destroy();
+        PhotoPublishActivity again = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        assertEquals("sunny day", again.getBinding().topicEditView.getText().toString());
+    }
+
+    @Test
+    public void publishWithoutNetworkSaysSoAndSendsNothing() throws Exception {
+        selectOnePhoto();
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        api.requests.clear();
+        activity.getBinding().topicEditView.setText("rainy day");
+        activity.getBinding().tvPublish.performClick();
+        ShadowLooper.idleMainLooper();
+        // no_network_tip_msg, the notice publish() shows
+        assertEquals(activity.getString(2131821792), ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests.isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static DraftsActivity_ draftsWithOneVideoDraft(boolean videoKept) throws Exception {
+        VideoOperationState state = new VideoOperationState();
+        state.sourceUri = Uri.fromFile(picture("source.mp4"));
+        state.outputUri = Uri.fromFile(picture("output.mp4"));
+        state.coverUri = Uri.fromFile(picture("cover.png"));
+        if (!videoKept) {
+            new File(state.outputUri.getPath()).delete();
+        }
+        VideoDraftHelper helper = VideoDraftHelper.getInstance();
+        helper.draftUuid = UUID.randomUUID();
+        DatabaseHelper db = DatabaseHelper.getInstance(NiceApplication.getApplication());
+        db.insert("nice_drafts", helper.toDraftValues());
+        db.insert("draft_video", helper.toVideoDraftValues(state));
+        return Robolectric.buildActivity(DraftsActivity_.class).setup().get();
+    }
+
+    @Test
+    public void draftsListTheSavedVideoDraft() throws Exception {
+        RecyclerView list = draftsWithOneVideoDraft(true).findViewById(R.id.rv_drafts_list);
+        LocalApi.await("the draft listed", () -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void draftWhoseVideoIsGoneIsLeftOutAndTheEmptyTextShows() throws Exception {
+        DraftsActivity_ activity = draftsWithOneVideoDraft(false);
+        View list = activity.findViewById(R.id.rv_drafts_list);
+        LocalApi.await("the empty drafts box", () -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_draft_no_data).getVisibility());
+        assertEquals(0, ((RecyclerView) list).getAdapter().getItemCount());
+    }
+}

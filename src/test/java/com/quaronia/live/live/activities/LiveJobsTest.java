@@ -1,0 +1,250 @@
+package com.quaronia.live.live.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
+import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
+import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
+import com.quaronia.live.live.fragments.LiveAnchorFragment;
+import com.quaronia.live.live.gift.adapter.GiftsPageAdapter;
+import com.quaronia.live.live.gift.adapter.LiveGiftPageAdapter;
+import com.quaronia.live.live.gift.data.LiveGiftInfo;
+import com.quaronia.live.live.gift.view.VirCoinView;
+import com.quaronia.live.main.live.LiveListFragment;
+import com.quaronia.live.pay.dialog.PayDialog;
+import com.quaronia.live.views.dialog.NiceAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PreferenceUtils;
+import unnamed.PrivacyManager;
+import unnamed.SqliteManager;
+import unnamed.TabType;
+import unnamed.UserManager;
+
+/** The live streaming jobs, each through its screen against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    private static final String ROOM = "{\"id\":7,\"uid\":70,\"type\":\"live\",\"content\":\"Evening songs\"}";
+    private static final String GIFTS = "{\"code\":0,\"data\":{\"gift_list\":["
+            + "{\"id\":301,\"name\":\"Rose\",\"price\":10,\"type\":\"0\"},"
+            + "{\"id\":302,\"name\":\"Rocket\",\"price\":500,\"type\":\"0\"}],"
+            + "\"recharge_goods_list\":[{\"id\":41,\"coin\":\"60\",\"money\":\"6\"},{\"id\":42,\"coin\":\"300\",\"money\":\"30\"}]}}";
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().resetCurrentUser();
+        SqliteManager.getInstance().delete("users", null, null);
+        UserManager.clearAppToken();
+        PreferenceUtils.remove("key_privacy_pay_agree");
+    }
+
+    private static void signIn() {
+        User me = new User();
+        me.uid = 500;
+        me.name = "viewer";
+        UserManager.getInstance().saveUserInfo(me, "token");
+    }
+
+    /** Runs the main looper, frames and timers included, until the condition holds. */
+    private static void await(String what, BooleanSupplier condition) {
+        LocalApi.await(what, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The audience room as the routes start it: one room's json. */
+    private static NiceLiveActivityV3_ openRoom() {
+        Intent intent = NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveJson(ROOM).single(true).get();
+        return Robolectric.buildActivity(NiceLiveActivityV3_.class, intent).setup().get();
+    }
+
+    /** The gift sheet as the room opens it, once the gift list and the balance are in. */
+    private static LiveGiftRechargeDialog openGifts(NiceLiveActivityV3_ room, String balance) {
+        LiveGiftRechargeDialog dialog = LiveGiftRechargeDialog.newInstance();
+        dialog.showGiftPanel(room.getCurrentLive(), room.getSupportFragmentManager());
+        await("the gifts and balance shown", () -> dialog.getDialog() != null
+                && !giftTab(dialog).isEmpty() && shownText(dialogView(dialog), balance) != null);
+        return dialog;
+    }
+
+    /** The names on the first page of the sheet's gift tab. */
+    private static List<String> giftTab(LiveGiftRechargeDialog dialog) {
+        ViewPager tabs = LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.pager);
+        LiveGiftPageAdapter gifts = ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter;
+        List<String> names = new ArrayList<>();
+        for (LiveGiftInfo gift : gifts == null ? new ArrayList<LiveGiftInfo>() : gifts.getPageGifts(0)) {
+            names.add(gift.name);
+        }
+        return names;
+    }
+
+    private static View dialogView(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void liveListShowsTheServersLivesAndOpensTheTappedRoom() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/newdiscover", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"discover\":{\"live\":["
+                    + "{\"id\":11,\"uid\":110,\"type\":\"live\",\"content\":\"Morning talk\"},"
+                    + "{\"id\":12,\"uid\":120,\"type\":\"live\",\"content\":\"Night piano\"}]}}}");
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            LiveListFragment list = LiveListFragment.newInstance(new LiveDiscoverChannelItem("Latest", null, "{\"type\":\"latest\"}"));
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            await("both lives shown", () -> shownText(list.getView(), "Night piano") != null);
+            assertNotNull(shownText(list.getView(), "Morning talk"));
+            assertTrue(api.last("live/newdiscover").body, api.last("live/newdiscover").body.contains("type=latest"));
+
+            list.getListView().getChildAt(1).findViewById(R.id.cover).performClick();
+            Intent[] next = {null};
+            await("the room started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(NiceLiveActivityV3_.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(1, next[0].getIntExtra(NiceLiveActivityV3_.INDEX_EXTRA, -1));
+            assertEquals("latest", next[0].getStringExtra(NiceLiveActivityV3_.PARAM_EXTRA));
+            NiceLiveActivityV3_ room = Robolectric.buildActivity(NiceLiveActivityV3_.class, next[0]).setup().get();
+            assertEquals(12, room.getCurrentLive().liveId);
+        }
+    }
+
+    @Test
+    public void giftPanelShowsTheRoomsGiftsAndTheBalance() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "800");
+            assertEquals(Arrays.asList("Rose", "Rocket"), giftTab(dialog));
+            String body = api.last("gift/getGiftsRecharge").body;
+            assertTrue(body, body.contains("live_id=7") && body.contains("anchor_id=70"));
+        }
+    }
+
+    @Test
+    public void sendingAGiftPostsItAndShowsTheRemainingCoins() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"790\"}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "800");
+            LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.text_three).performClick();
+            await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
+            String body = api.last("gift/sendLiveGift").body;
+            assertTrue(body, body.contains("gift_id=301") && body.contains("live_id=7") && body.contains("uid=70"));
+            await("the new balance shown", () -> shownText(dialogView(dialog), "790") != null);
+        }
+    }
+
+    @Test
+    public void aGiftDearerThanTheBalanceAsksToRechargeInsteadOfSending() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":5}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "5");
+            LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.text_three).performClick();
+            await("the recharge question", () -> !dialog.getChildFragmentManager().getFragments().isEmpty());
+            assertNull(api.last("gift/sendLiveGift"));
+        }
+    }
+
+    @Test
+    public void rechargeInTheRoomOrdersTheChosenPackageAndReportsItUnpaid() throws Exception {
+        signIn();
+        PrivacyManager.agreePayPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":5}}")
+                    .answer("coin/androidPayOrder", "{\"code\":0,\"data\":{\"order_id\":\"A1\",\"alipaystr\":{\"pay\":\"x\"}}}");
+            NiceLiveActivityV3_ room = openRoom();
+            LiveGiftRechargeDialog dialog = LiveGiftRechargeDialog.newInstance();
+            dialog.rechargeLive(room.getCurrentLive(), "live_recharge", room.getSupportFragmentManager());
+            await("the packages shown", () -> dialog.getDialog() != null && shownText(dialogView(dialog), "300") != null);
+            View item = shownText(dialogView(dialog), "300");
+            while (!(item instanceof VirCoinView)) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            PayDialog[] pay = {null};
+            await("the payment dialog", () -> {
+                for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof PayDialog) {
+                        pay[0] = (PayDialog) f;
+                    }
+                }
+                return pay[0] != null && pay[0].getDialog() != null;
+            });
+            assertEquals("300", pay[0].coinInfo.coin);
+            pay[0].requireBinding().fourthTextView.performClick();
+            await("the payment's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(api.last("coin/androidPayOrder").body, api.last("coin/androidPayOrder").body.contains("goods_id=42"));
+        }
+    }
+
+    @Test
+    public void theCreateLiveScreenTheServerRefusesSaysSoAndClosesOnOk() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/checkLiveAccessV2", "{\"code\":100304,\"msg\":\"no access\"}");
+            Intent intent = NicePhotoSelectActivity.buildIntent(RuntimeEnvironment.getApplication(), TabType.LIVE, "test");
+            NicePhotoSelectActivity activity = Robolectric.buildActivity(NicePhotoSelectActivity.class, intent).setup().get();
+            NiceAlertDialog[] refusal = {null};
+            await("the refusal shown", () -> {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof LiveAnchorFragment) {
+                        refusal[0] = (NiceAlertDialog) f.getChildFragmentManager().findFragmentByTag("PermissionError");
+                    }
+                }
+                return refusal[0] != null && refusal[0].getDialog() != null;
+            });
+            assertNotNull(api.last("live/checkLiveAccessV2"));
+            assertNotNull(shownText(dialogView(refusal[0]), activity.getString(R.string.live_create_no_permission_title)));
+            refusal[0].requireBinding().secondTextView.performClick();
+            assertTrue(activity.isFinishing());
+        }
+    }
+}

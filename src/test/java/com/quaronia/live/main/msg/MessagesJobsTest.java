@@ -1,0 +1,175 @@
+package com.quaronia.live.main.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.MyMessageActivity_;
+import com.quaronia.live.chat.activity.NiceChatActivity;
+import com.quaronia.live.chat.data.ChatMsgData;
+import com.quaronia.live.data.enumerable.NoticeSysItem;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.databinding.FragmentMsgTabBinding;
+import com.quaronia.live.main.msg.fragment.MsgTabFragment;
+import com.quaronia.live.user.msg.MsgListActivity;
+import com.quaronia.live.user.msg.MsgListFragment;
+import com.quaronia.socketv2.core.HandleMessageCenter;
+import com.quaronia.socketv2.db.SocketAddrDb;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ParseMsgHelper;
+import unnamed.PrivacyManager;
+import unnamed.SocketHelper;
+import unnamed.SqliteManager;
+import unnamed.UserManager;
+
+/** The message tab, the notice lists, a chat conversation and the socket's messages, against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+
+    private static final String CHATS = "{\"code\":0,\"data\":{\"nextkey\":\"\",\"lists\":[{\"id\":9,\"cid\":5,\"friend\":42,"
+            + "\"chat_type\":0,\"type\":\"text\",\"content\":\"see you\",\"unread_msg_count\":2,\"friend_info\":{\"id\":42,\"name\":\"Bob\"}}]}}";
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().resetCurrentUser();
+        SqliteManager.getInstance().delete("users", null, null);
+        UserManager.clearAppToken();
+    }
+
+    private static void signIn() {
+        User me = new User();
+        me.uid = 1;
+        me.name = "Me";
+        UserManager.getInstance().saveUserInfo(me, "token");
+    }
+
+    /** The chat with Bob, as a chat row of the message tab opens it (each test its own conversation: the tables outlive a test). */
+    private static NiceChatActivity openChat(long cid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceChatActivity.class).putExtra("cid", cid)
+                .putExtra("uid", 42L).putExtra("userName", "Bob").putExtra("mid", 9L).putExtra("vipMedal", "");
+        return Robolectric.buildActivity(NiceChatActivity.class, intent).setup().get();
+    }
+
+    private static ChatMsgData.Msg lastMsg(NiceChatActivity chat) {
+        List<?> items = chat.adapter.getItems();
+        return ((unnamed.MessageWrapper) items.get(items.size() - 1)).message;
+    }
+
+    @Test
+    public void messageTabShowsTheCountsTheSystemNoticeAndTheChats() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("notice/getNoticeNum", "{\"code\":0,\"data\":{\"zan_num\":150,\"follow_num\":3,\"comment_num\":0,\"system_num\":1}}")
+                    .answer("notice/getSysNotices", "{\"code\":0,\"data\":{\"notice\":{\"notice_id\":7,"
+                            + "\"systemInfo\":{\"niceTime\":\"5 min\"},\"relateInfo\":{\"content\":\"Welcome aboard\"}}}}")
+                    .answer("chat/alllists", CHATS);
+            MyMessageActivity_ activity = Robolectric.buildActivity(MyMessageActivity_.class,
+                    MyMessageActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+            FragmentMsgTabBinding tab = ((MsgTabFragment) activity.messageFragment).getBinding();
+            LocalApi.await("the chat row", () -> tab.msgList.getAdapter().getItemCount() == 2);
+            LocalApi.await("the like count", () -> "99+".contentEquals(tab.titleText.getText()));
+            assertEquals("3", tab.msgCommentTitle.getText().toString());
+            assertEquals(View.GONE, tab.likeTitle.getVisibility());
+            LocalApi.await("the system notice", () -> {
+                NoticeSysItem sys = (NoticeSysItem) com.drake.brv.utils.RecyclerUtilsKt.getModels(tab.msgList).get(0);
+                return sys.notice != null && "Welcome aboard".equals(sys.notice.content) && sys.showRedDot;
+            });
+            PrivacyManager.agreeChatPrivacy();
+            tab.msgList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentContainer).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NiceChatActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(5L, next.getLongExtra("cid", 0));
+            assertEquals(42L, next.getLongExtra("uid", 0));
+        }
+    }
+
+    @Test
+    public void noticeListShowsTheNoticesOfItsType() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("notice/lists", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"notices\":["
+                    + "{\"notice_id\":1,\"userInfo\":{\"id\":5,\"name\":\"Ann\"},\"relateInfo\":{\"content\":\"nice\"}},"
+                    + "{\"notice_id\":2,\"userInfo\":{\"id\":6,\"name\":\"Cy\"},\"relateInfo\":{\"content\":\"wow\"}}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)
+                    .putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_COMMENT);
+            MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, intent).setup().get();
+            MsgListFragment list = (MsgListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            LocalApi.await("the notices", () -> list.listAdapter != null && list.listAdapter.getCount() == 2);
+            assertTrue(api.last("notice/lists").body, api.last("notice/lists").body.contains("type=comment"));
+            assertEquals(View.GONE, list.emptyView.getVisibility());
+        }
+    }
+
+    @Test
+    public void openedChatLoadsItsNewMessages() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":51,\"sender\":42,\"receiver\":1,"
+                    + "\"type\":\"text\",\"content\":\"hello there\",\"ctime\":1700000000}]}");
+            NiceChatActivity chat = openChat(51);
+            LocalApi.await("the friend's message", () -> chat.adapter.getItemCount() == 1);
+            assertEquals("hello there", lastMsg(chat).getContent());
+            assertEquals(51, new JSONObject(api.last("chat/newmessage").body).getLong("cid"));
+        }
+    }
+
+    @Test
+    public void typedMessageIsSentAndMarkedSent() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":100,\"cid\":52,\"sender\":1,\"type\":\"text\",\"content\":\"hi Bob\"}}");
+            NiceChatActivity chat = openChat(52);
+            chat.getBinding().editText.setText("hi Bob");
+            chat.getBinding().btnSubmit.performClick();
+            assertEquals("hi Bob", lastMsg(chat).getContent());
+            LocalApi.await("the message to be sent", () -> lastMsg(chat).getMsgId() == 100);
+            JSONObject sent = new JSONObject(api.last("chat/pub").body);
+            assertEquals("42", sent.getString("uid"));
+            assertEquals("hi Bob", sent.getString("content"));
+            assertEquals(2, lastMsg(chat).getSendStatus());
+            assertEquals(0, chat.getBinding().editText.length());
+        }
+    }
+
+    @Test
+    public void refusedMessageIsMarkedFailedWithTheReason() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":200210,\"msg\":\"refused\"}");
+            NiceChatActivity chat = openChat(53);
+            chat.getBinding().editText.setText("hi Bob");
+            chat.getBinding().btnSubmit.performClick();
+            LocalApi.await("the failure", () -> lastMsg(chat).getSendStatus() == 4);
+            assertEquals(chat.getString(R.string.publish_sensitive_words_failed), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void socketWithoutAddressFetchesAndStoresTheSocketHosts() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/socketHost", "{\"code\":0,\"data\":{\"lists\":[\"10.0.0.7:9000\"]}}");
+            HandleMessageCenter.sendToMainPreCheckResultMessage(ParseMsgHelper.PRE_CHECK_ADDRESS_NULL);
+            LocalApi.await("the socket hosts", () -> SocketAddrDb.queryAllAddrs().contains("10.0.0.7:9000"));
+            LocalApi.await("the socket set up", () -> SocketHelper.socketInited);
+            assertNotNull(api.last("common/socketHost"));
+        } finally {
+            SocketHelper.resetSocketInited();
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.quaronia.live.user.userprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.ProfileActivityV2;
+import com.quaronia.live.activities.ProfileActivityV2_;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.ShowFollowAndFansFriendsFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.settings.activities.ChangeUserNameActivity;
+import com.quaronia.live.settings.activities.UserFansFriendsActivity_;
+import com.quaronia.live.settings.activities.UserFollowFriendsActivity_;
+import com.quaronia.live.views.profile.ProfileHeaderTabView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.LiveMessageHelper;
+import unnamed.PrivacyManager;
+import unnamed.SqliteManager;
+import unnamed.UserManager;
+
+/** The profile and relation jobs, each through its screen against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static final String ALICE = "{\"code\":0,\"data\":{\"id\":42,\"name\":\"Alice\",\"follow_num\":7,\"follower_num\":12}}";
+
+    private boolean signedIn;
+
+    @After
+    public void signOut() {
+        if (signedIn) {
+            UserManager.getInstance().resetCurrentUser();
+            SqliteManager.getInstance().delete("users", null, null);
+            UserManager.clearAppToken();
+            LiveMessageHelper.getInstance().setSelfUid(0);
+        }
+    }
+
+    private void signIn() {
+        User me = new User();
+        me.uid = 1;
+        me.name = "Me";
+        UserManager.getInstance().saveUserInfo(me, "token");
+        signedIn = true;
+    }
+
+    private static ProfileActivityV2 openProfile(long uid) {
+        Intent intent = ProfileActivityV2_.intent(RuntimeEnvironment.getApplication()).uid(uid).get();
+        return Robolectric.buildActivity(ProfileActivityV2_.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : String.valueOf(view.getText());
+    }
+
+    /** The request to path carried key=value (as a form field, query parameter or JSON string). */
+    private static void assertSent(LocalApi api, String path, String key, String value) {
+        LocalApi.Request request = api.last(path);
+        String sent = request.body + "&" + request.query;
+        assertTrue(sent, sent.contains(key + "=" + value) || sent.contains("\"" + key + "\":\"" + value + "\""));
+    }
+
+    /** True when a view under root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void openingAProfileShowsTheUserAndTheFansCountOpensTheFansList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", ALICE);
+            ProfileActivityV2 activity = openProfile(42);
+            LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
+            ProfileHeaderTabView counts = activity.profileFragment.requireBinding().tabHeaderView;
+            assertEquals("12", String.valueOf(counts.fansCountText.getText()));
+            assertEquals("7", String.valueOf(counts.followCountText.getText()));
+            assertSent(api, "user/profile", "uid", "42");
+            counts.fansLayout.performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserFansFriendsActivity_.class.getName(), next.getComponent().getClassName());
+            assertEquals(42, next.getLongExtra("uid", 0));
+        }
+    }
+
+    private static ShowFollowAndFansFriendsFragment openFollowList(LocalApi api) {
+        api.answer("social/followinguser", "{\"code\":0,\"data\":{\"title\":\"2 follows\",\"nextkey\":\"\",\"userinfos\":["
+                + "{\"id\":7,\"name\":\"Bob\",\"follow\":false},{\"id\":8,\"name\":\"Carol\",\"follow\":true}]}}");
+        Intent intent = UserFollowFriendsActivity_.intent(RuntimeEnvironment.getApplication()).uid(42).get();
+        Activity activity = Robolectric.buildActivity(UserFollowFriendsActivity_.class, intent).setup().get();
+        ShowFollowAndFansFriendsFragment fragment = (ShowFollowAndFansFriendsFragment)
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        LocalApi.await("the followed users", () -> fragment.listAdapter.getCount() == 2);
+        return fragment;
+    }
+
+    @Test
+    public void theFollowingListShowsTheUsersTheServerSends() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowFollowAndFansFriendsFragment fragment = openFollowList(api);
+            assertSent(api, "social/followinguser", "uid", "42");
+            assertEquals("2 follows", String.valueOf(fragment.headerView2.getText()));
+            assertEquals("Bob", ((User) fragment.listAdapter.getItem(0)).name);
+        }
+    }
+
+    @Test
+    public void followingAUserFromTheListSendsTheFollowAndSelectsTheButton() throws Exception {
+        PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followUser", "{\"code\":0,\"data\":{\"rec_userinfos\":[]}}");
+            ShowFollowAndFansFriendsFragment fragment = openFollowList(api);
+            ListView list = fragment.getListView();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the rows out
+            View row = list.getChildAt(list.getHeaderViewsCount());
+            View button = row.findViewById(R.id.follow_button);
+            assertFalse(button.isSelected());
+            button.performClick();
+            LocalApi.await("the follow", () -> button.isSelected());
+            assertSent(api, "social/followUser", "uid", "7");
+        }
+    }
+
+    @Test
+    public void blockingFromTheProfileSendsTheBlockAfterConfirming() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", ALICE).answer("social/block", "{\"code\":0,\"data\":{}}");
+            ProfileActivityV2 activity = openProfile(42);
+            LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
+            activity.findViewById(R.id.more_image).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogAlertFragment dialog = null;
+            for (Fragment f : activity.profileFragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof DialogAlertFragment) {
+                    dialog = (DialogAlertFragment) f;
+                }
+            }
+            dialog.positiveButton.performClick();
+            LocalApi.await("the block", () -> activity.profileFragment.getUser().userBlock);
+            assertSent(api, "social/block", "uid", "42");
+        }
+    }
+
+    private static ChangeUserNameActivity openChangeName(String typed) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeUserNameActivity.class)
+                .putExtra("previousName", "Alice");
+        ChangeUserNameActivity activity = Robolectric.buildActivity(ChangeUserNameActivity.class, intent).setup().get();
+        activity.getBinding().nameInput.setText(typed);
+        activity.getBinding().titleBar.titlebarActionBtn.performClick();
+        return activity;
+    }
+
+    @Test
+    public void changingTheNameSavesItAndReturnsIt() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/edit", "{\"code\":0,\"data\":{}}");
+            ChangeUserNameActivity activity = openChangeName("Alicia");
+            LocalApi.await("the screen to close", activity::isFinishing);
+            assertSent(api, "user/edit", "name", "Alicia");
+            assertEquals("Alicia", shadowOf(activity).getResultIntent().getStringExtra("name"));
+        }
+    }
+
+    @Test
+    public void aRejectedNameKeepsTheScreenOpenWithTheReason() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            ChangeUserNameActivity tooShort = openChangeName("Al");
+            ShadowLooper.idleMainLooper();
+            assertTrue(shows(tooShort.getWindow().getDecorView(), tooShort.getString(R.string.toast_name_too_short)));
+            assertNull(api.last("user/edit"));
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the tip goes after its three seconds
+            api.answer("user/edit", "{\"code\":201207,\"msg\":\"too long\"}");
+            ChangeUserNameActivity rejected = openChangeName("Alicia");
+            LocalApi.await("the server's reason", () -> shows(rejected.getWindow().getDecorView(),
+                    rejected.getString(R.string.toast_save_username_too_long)));
+            assertFalse(rejected.isFinishing());
+        }
+    }
+}
