@@ -217,11 +217,11 @@ public class FollowActionHelper {
     }
 
     /**
-     * Checks an SMS code, with the password being set and the captcha it answered.
+     * Checks the SMS code sent to a number (the ApiClient form of the same request names these fields).
      */
-    public static Single<JSONObject> checkVerifyCode(String code, @Nullable String password, @Nullable String captchaId, @Nullable String platform) {
+    public static Single<JSONObject> checkVerifyCode(String country, String mobile, String code, @Nullable String platform) {
         return post("account/checkVerifyCode",
-                params("code", code, "password", password, "captcha_id", captchaId, "platform", platform));
+                params("country", country, "mobile", mobile, "code", code, "platform", platform));
     }
 
     /**

@@ -15,7 +15,7 @@ import retrofit2.Converter;
 
 /**
  * Reads a response body with LoganSquare into the declared type: a mapped class, a List of one, a
- * Map from String to one or a generic mapped class (see ConverterUtils.isSupported). The body is closed afterwards.
+ * Map from String to one or a generic mapped class (see ConverterUtils.isSupported), or a String: the body's text. The body is closed afterwards.
  */
 public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
     public final Type type;
@@ -27,6 +27,10 @@ public final class ResponseConverter<T> implements Converter<ResponseBody, T> {
     @SuppressWarnings("unchecked")
     @Override
     public T convert(ResponseBody value) throws IOException {
+        if (type == String.class) {
+            // A String reply is the raw body text (BaseApiObserver reads code, msg and data from it).
+            return (T) value.string();
+        }
         try (InputStream in = value.byteStream()) {
             if (type instanceof ParameterizedType) {
                 ParameterizedType parameterized = (ParameterizedType) type;

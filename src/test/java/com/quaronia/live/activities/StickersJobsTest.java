@@ -1,0 +1,151 @@
+package com.quaronia.live.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Sticker;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.BrandAccountRecommendDetailsFragment;
+import com.quaronia.live.fragments.StickerDetailFragment;
+import com.quaronia.live.router.routers.RouteSticker;
+import com.quaronia.live.show.activity.ShowListActivity;
+import com.quaronia.live.tagdetail.bean.TagDetail;
+import com.quaronia.live.tagwall.activity.TagWallAlbumDetailActivity_;
+import com.quaronia.live.tagwall.bean.TagAlbumV2;
+import com.quaronia.live.tagwall.fragment.TagWallAlbumDetailFragment;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The jobs of sticker pages and tag wall album details, each through its screen against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class StickersJobsTest {
+
+    private static final String SHOW_LIST = "["
+            + "{\"id\":1,\"content\":\"a\",\"user_info\":{\"id\":7,\"name\":\"ann\"},\"images\":[{\"imgid\":1,\"pic_url\":\"http://127.0.0.1/1.jpg\"}]},"
+            + "{\"id\":2,\"content\":\"b\",\"user_info\":{\"id\":7,\"name\":\"ann\"},\"images\":[{\"imgid\":2,\"pic_url\":\"http://127.0.0.1/2.jpg\"}]}]";
+    private static final String SHOWS = "{\"code\":0,\"data\":{\"nextkey\":\"\",\"shows\":" + SHOW_LIST + "}}";
+
+    /** The request to path carried key=value (as a form field, query parameter or JSON string). */
+    private static void assertSent(LocalApi api, String path, String key, String value) {
+        LocalApi.Request request = api.last(path);
+        String sent = request.body + "&" + request.query;
+        assertTrue(sent, sent.contains(key + "=" + value) || sent.contains("\"" + key + "\":\"" + value + "\""));
+    }
+
+    /** Opens the sticker page as the router's /sticker/N link does. */
+    private static StickerDetailFragment openSticker(LocalApi api, String hotShowNum) {
+        api.answer("paster/info", "{\"code\":0,\"data\":{\"id\":5,\"name\":\"Sunny\",\"desc\":\"bright\","
+                + "\"adver_pic\":\"http://127.0.0.1/s.jpg\",\"hot_show_num\":\"" + hotShowNum + "\",\"last_show_num\":\"2\"}}");
+        Sticker sticker = new Sticker();
+        sticker.id = 5;
+        Intent intent = RouteSticker.buildStickerIntent(RuntimeEnvironment.getApplication(), sticker);
+        StickerDetailActivity activity = Robolectric.buildActivity(StickerDetailActivity.class, intent).setup().get();
+        StickerDetailFragment fragment = activity.fragment;
+        LocalApi.await("sticker shown", () -> fragment.sticker != null);
+        return fragment;
+    }
+
+    @Test
+    public void stickerPageShowsTheStickerAndItsHotShows() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("paster/hotShow", SHOWS);
+            StickerDetailFragment fragment = openSticker(api, "8");
+            LocalApi.await("hot shows", () -> fragment.shows != null && fragment.shows.size() == 2);
+            assertSent(api, "paster/info", "pid", "5");
+            assertSent(api, "paster/hotShow", "pid", "5");
+            assertEquals("Sunny", fragment.nameText.getText().toString());
+            assertEquals("8", fragment.hotShowText.getText().toString());
+        }
+    }
+
+    @Test
+    public void stickerWithFewHotShowsOpensOnItsLatestShowsAndATapOpensTheSwipeableList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("paster/show", SHOWS);
+            StickerDetailFragment fragment = openSticker(api, "5");
+            LocalApi.await("latest shows", () -> fragment.shows != null && fragment.shows.size() == 2);
+            assertSent(api, "paster/show", "pid", "5");
+            assertNull(api.last("paster/hotShow"));
+            ListView list = fragment.getListView();
+            View row = fragment.listAdapter.getView(0, null, list);
+            ((ViewGroup) row).getChildAt(1).performClick();
+            LocalApi.await("show list opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ShowListActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(2, next.getLongExtra("intent_key_show_id", 0));
+            assertEquals(1, next.getIntExtra("intent_key_index", -1));
+            assertFalse(next.getBooleanExtra("intent_key_single", true));
+        }
+    }
+
+    @Test
+    public void tagAlbumDetailShowsTheTagAndItsShows() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/albumDetail", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"tag\":{\"id\":3,\"title\":\"coffee\","
+                    + "\"type\":\"brand\",\"subtitle\":\"\",\"hot\":\"no\"},\"shows\":" + SHOW_LIST + "}}");
+            User user = new User();
+            user.uid = 9;
+            user.name = "Bea";
+            TagAlbumV2 album = new TagAlbumV2();
+            album.title = "coffee";
+            album.picUrl = "tag";
+            album.type = TagDetail.TagLocationType.BRAND;
+            album.shows = new ArrayList<>();
+            Intent intent = TagWallAlbumDetailActivity_.intent(RuntimeEnvironment.getApplication()).user(user).tagAlbum(album).get();
+            TagWallAlbumDetailActivity_ activity = Robolectric.buildActivity(TagWallAlbumDetailActivity_.class, intent).setup().get();
+            TagWallAlbumDetailFragment fragment = activity.fragment;
+            LocalApi.await("album shown", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+            assertSent(api, "tag/albumDetail", "uid", "9");
+            assertSent(api, "tag/albumDetail", "tag_name", "coffee");
+            assertEquals("coffee", activity.centerTitleText.getText().toString());
+            assertEquals("coffee", fragment.getTagV2().title);
+        }
+    }
+
+    @Test
+    public void recommendedTagOpensItsDetailUnderItsParentTag() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/recommendDetail", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"tag\":{\"id\":4,\"title\":\"latte\",\"hot\":\"no\","
+                    + "\"type\":\"brand\"},\"shows\":" + SHOW_LIST + "}}");
+            Intent intent = TagWallAlbumDetailActivity_.intent(RuntimeEnvironment.getApplication()).preType("tag_recommend_list")
+                    .tagParentName("coffee").tagParentSense("drink").tagName("latte").tagSense("milk").get();
+            TagWallAlbumDetailActivity_ activity = Robolectric.buildActivity(TagWallAlbumDetailActivity_.class, intent).setup().get();
+            TagWallAlbumDetailFragment fragment = activity.fragment;
+            LocalApi.await("recommended tag shown", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+            assertSent(api, "tag/recommendDetail", "parent_name", "coffee");
+            assertSent(api, "tag/recommendDetail", "name", "latte");
+            assertEquals("coffee\u2022latte", activity.centerTitleText.getText().toString());
+        }
+    }
+
+    @Test
+    public void brandRecommendDetailsListTheUsersRecommendedShows() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/brandShareList", SHOWS);
+            User user = new User();
+            user.uid = 9;
+            Intent intent = BrandAccountRecommendDetailsActivity_.intent(RuntimeEnvironment.getApplication()).user(user).get();
+            BrandAccountRecommendDetailsActivity_ activity = Robolectric.buildActivity(BrandAccountRecommendDetailsActivity_.class, intent).setup().get();
+            BrandAccountRecommendDetailsFragment fragment = activity.fragment;
+            LocalApi.await("recommended shows", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 2);
+            assertSent(api, "user/brandShareList", "uid", "9");
+            assertEquals(activity.getString(R.string.user_header_option_personal_package), activity.centerTitleText.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.quaronia.live.live.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.data.enumerable.User;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SqliteManager;
+import unnamed.UserManager;
+
+/** The live replay jobs, each through its screen against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayJobsTest {
+
+    private static final String REPLAYS = "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":["
+            + "{\"comment_num\":0,\"like_num\":3,\"live_info\":{\"id\":21,\"uid\":70,\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}},"
+            + "{\"comment_num\":0,\"like_num\":1,\"live_info\":{\"id\":22,\"uid\":70,\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Harbour walk\"}}]}}";
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().resetCurrentUser();
+        SqliteManager.getInstance().delete("users", null, null);
+        UserManager.clearAppToken();
+    }
+
+    private static User anchor() {
+        User user = new User();
+        user.uid = 70;
+        user.name = "singer";
+        return user;
+    }
+
+    /** Runs the main looper, frames and timers included, until the condition holds. */
+    private static void await(String what, BooleanSupplier condition) {
+        LocalApi.await(what, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static LiveReplayListActivity_ openReplayList() {
+        Intent intent = LiveReplayListActivity_.intent(RuntimeEnvironment.getApplication()).putUser(anchor()).get();
+        return Robolectric.buildActivity(LiveReplayListActivity_.class, intent).setup().get();
+    }
+
+    @Test
+    public void replayListShowsTheUsersReplays() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/replayList", REPLAYS);
+            LiveReplayListActivity_ activity = openReplayList();
+            View root = activity.getWindow().getDecorView();
+            await("both replays shown", () -> shownText(root, "Harbour walk") != null);
+            assertNotNull(shownText(root, "Rainy jazz"));
+            String body = api.last("live/replayList").body;
+            assertTrue(body, body.contains("\"uid\":\"70\""));
+        }
+    }
+
+    @Test
+    public void aPrivateReplayListSaysSo() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/replayList", "{\"code\":200710,\"msg\":\"private\"}");
+            LiveReplayListActivity_ activity = openReplayList();
+            await("the private notice", () -> activity.getString(com.quaronia.live.R.string.private_access_notice)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void aReplayOpenedByIdShowsItsAnchor() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/info", "{\"code\":0,\"data\":{\"id\":21,\"uid\":70,\"audience_accum_num\":0,"
+                    + "\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}}");
+            Intent intent = NiceLiveReplayActivity_.intent(RuntimeEnvironment.getApplication()).putLid(21).get();
+            NiceLiveReplayActivity_ activity = Robolectric.buildActivity(NiceLiveReplayActivity_.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            await("the anchor shown", () -> shownText(root, "singer") != null);
+            String body = api.last("live/info").body;
+            assertTrue(body, body.contains("\"lid\":21"));
+        }
+    }
+
+    @Test
+    public void anEmptyPkRankListSaysNobodyContributed() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/getpkrank", "{\"code\":0,\"data\":{\"is_hidden\":false,\"list\":[]}}");
+            androidx.appcompat.app.AppCompatActivity host =
+                    Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            com.quaronia.live.live.dialog.LivePkRankDialog dialog =
+                    com.quaronia.live.live.dialog.LivePkRankDialog.newInstance("ch9", "500", "600", 0, false);
+            dialog.show(host.getSupportFragmentManager(), "rank");
+            String empty = host.getString(com.quaronia.live.R.string.live_pk_my_contribution_empty);
+            await("the empty notice", () -> dialog.getDialog() != null
+                    && shownText(dialog.getDialog().getWindow().getDecorView(), empty) != null);
+            String body = api.last("live/getpkrank").body;
+            assertTrue(body, body.contains("channel=ch9"));
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.quaronia.live.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.activities.ProfileActivityV2_;
+import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.live.activities.NiceLiveActivityV3_;
+import com.quaronia.live.push.forward.OpenClickActivity;
+import com.quaronia.live.show.activity.ShowListActivity;
+import com.quaronia.live.tagdetail.activity.TagDetailActivity_;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Router;
+
+/** Links opened through the app's router, the web page screen's bridge and a push notification's click. */
+@RunWith(RobolectricTestRunner.class)
+public class LinksJobsTest {
+
+    private static final String HOST = "http://www.appsite.example";
+
+    /** Routes the link as the app's screens do and returns the screen it starts. */
+    private static Intent open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.routeUrl(link, app);
+        Intent[] next = new Intent[1];
+        LocalApi.await("a screen for " + link, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void showUserAndTagLinksOpenTheirScreens() {
+        Intent show = open(HOST + "/show/12?commentId=5");
+        assertEquals(ShowListActivity.class.getName(), screen(show));
+        assertEquals(12, show.getLongExtra("intent_key_show_id", 0));
+        assertEquals("5", show.getStringExtra("intent_key_comment_id"));
+        Intent user = open(HOST + "/user/42?name=Alice&tab_index=1");
+        assertEquals(ProfileActivityV2_.class.getName(), screen(user));
+        assertEquals(42, user.getLongExtra("uid", 0));
+        assertEquals(1, user.getIntExtra("tabIndex", 0));
+        Intent tag = open(HOST + "/tagdetail?tag_id=9&tag_type=brand&tag_name=Cats");
+        assertEquals(TagDetailActivity_.class.getName(), screen(tag));
+        assertEquals(9, tag.getLongExtra("tagId", 0));
+        assertEquals("Cats", tag.getStringExtra("tagName"));
+    }
+
+    @Test
+    public void aLiveLinkOpensTheLiveRoomOfThatLive() throws Exception {
+        Intent live = open(HOST + "/video_live_player?lid=77&user_id=5&type=live&page_from=feed");
+        assertEquals(NiceLiveActivityV3_.class.getName(), screen(live));
+        assertTrue(live.getBooleanExtra("isSingleLive", false));
+        JSONObject json = new JSONObject(live.getStringExtra("liveDataJOString"));
+        assertEquals(77, json.getLong("id"));
+        assertEquals("feed", live.getStringExtra("pageFrom"));
+    }
+
+    private static WebViewActivityV2 openWebPage(String url) {
+        Intent intent = open(HOST + "/openweb?url=" + Uri.encode(url));
+        assertEquals(WebViewActivityV2.class.getName(), screen(intent));
+        assertEquals(url, intent.getStringExtra("url"));
+        return Robolectric.buildActivity(WebViewActivityV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWebLinkOpensThePageWhoseOpenUrlCallOpensAnAppLink() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).openUrl(Uri.encode(HOST + "/user/42"));
+        Intent[] next = new Intent[1];
+        LocalApi.await("the profile", () -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(ProfileActivityV2_.class.getName(), screen(next[0]));
+        assertEquals(42, next[0].getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void thePageHidesItsHeaderAndClosesWhenAskedTo() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBar\",\"params\":{\"visibility\":false}}");
+        LocalApi.await("the header to go", () -> page.rootLayout.getVisibility() == View.GONE);
+        LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent(WebViewActivityV2.BROADCASE_ACTION_CLOSE_PAGE));
+        LocalApi.await("the page to close", page::isFinishing);
+    }
+
+    @Test
+    public void aHeaderButtonThePageSetsCallsThePageBackWhenTapped() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBarButton\",\"params\":"
+                + "{\"position\":\"right\",\"icon\":\"more\",\"clickCallback\":\"onMore\"}}");
+        LocalApi.await("the header button", () -> page.btnActionContainer.getChildCount() == 1);
+        assertEquals(View.VISIBLE, page.btnActionContainer.getVisibility());
+        page.btnActionContainer.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:window['onMore']("));
+    }
+
+    @Test
+    public void tappingAPushOpensItsLinkMarkedAsFromPush() {
+        String extras = "{\"nurl\":\"" + HOST + "/video_live_player?lid=88\",\"nid\":\"\"}";
+        Bundle bundle = new Bundle();
+        bundle.putString("JMessageExtra", "{\"msg_id\":\"1\",\"rom_type\":0,\"n_extras\":" + JSONObject.quote(extras) + "}");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtras(bundle);
+        Activity activity = Robolectric.buildActivity(OpenClickActivity.class, tap).setup().get();
+        assertTrue(activity.isFinishing());
+        Intent[] next = new Intent[1];
+        LocalApi.await("the live room", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(NiceLiveActivityV3_.class.getName(), screen(next[0]));
+        assertEquals("push", next[0].getStringExtra("pageFrom"));
+    }
+}

@@ -1,0 +1,154 @@
+package com.quaronia.live.user.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.ChooseFriendsActivity_;
+import com.quaronia.live.activities.CityListActivity;
+import com.quaronia.live.activities.InviteFriendsActivity_;
+import com.quaronia.live.activities.SearchFriendsDetailActivity;
+import com.quaronia.live.data.enumerable.LocationCityList;
+import com.quaronia.live.fragments.ChooseFriendsFragment;
+import com.quaronia.live.fragments.SearchFriendsFragment;
+import com.quaronia.live.helpers.events.ChooseFriendsResultEvent;
+import com.quaronia.live.main.friends.PraisedPeopleActivity_;
+import com.quaronia.live.main.friends.PraisedPeopleFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Finding people: new friends, friend search by type, inviting, the praised-people list. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobsTest {
+
+    /** True when a view under root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void findNewFriendsListsTheSuggestedPeopleBetweenHeaderAndEndRow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/getFindNewFriends", "{\"code\":0,\"data\":{\"list\":["
+                    + "{\"desc\":\"likes coffee\",\"user_info\":{\"id\":7,\"name\":\"Bob\"}},"
+                    + "{\"desc\":\"nearby\",\"user_info\":{\"id\":8,\"name\":\"Carol\"}}]}}");
+            FindNewFriendsActivity activity = Robolectric.buildActivity(FindNewFriendsActivity.class).setup().get();
+            RecyclerView list = activity.getBinding().recyclerView;
+            LocalApi.await("the suggested people", () -> list.getAdapter().getItemCount() == 4);
+            layOut(list);
+            assertTrue(shows(list, "Bob"));
+            assertTrue(shows(list, "likes coffee"));
+            assertTrue(shows(list, "Carol"));
+        }
+    }
+
+    private static SearchFriendsFragment openSearch(SearchFriendsDetailActivity.SearchType type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFriendsDetailActivity.class)
+                .putExtra("searchType", type);
+        SearchFriendsDetailActivity activity = Robolectric.buildActivity(SearchFriendsDetailActivity.class, intent)
+                .setup().get();
+        return (SearchFriendsFragment) activity.currentFragment;
+    }
+
+    @Test
+    public void recommendedFriendsSearchListsTheUsersTheServerSends() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/nicefriend", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}");
+            SearchFriendsFragment fragment = openSearch(SearchFriendsDetailActivity.SearchType.RECOMMEND);
+            LocalApi.await("the recommended users", () -> fragment.listAdapter != null && fragment.listAdapter.getCount() == 2);
+            assertEquals("Bob", fragment.listAdapter.getUsers().get(0).name);
+            assertTrue(fragment.endReached);
+        }
+    }
+
+    @Test
+    public void choosingAFriendToMentionHandsTheChosenFriendBack() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followingAllUser", "{\"code\":0,\"data\":{\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Amy\"}]}}");
+            ChooseFriendsActivity_ activity = Robolectric.buildActivity(ChooseFriendsActivity_.class).setup().get();
+            ChooseFriendsFragment fragment = activity.chooseFragment;
+            LocalApi.await("the followed users", () -> fragment.friendsAdapter != null && fragment.friendsAdapter.getCount() == 4);
+            View row = fragment.friendsAdapter.getView(3, null, fragment.friendsListView); // rows: A, Amy, B, Bob
+            assertTrue(shows(row, "Bob"));
+            fragment.friendsListView.performItemClick(row, 3, 3);
+            fragment.btnAction.performClick();
+            ChooseFriendsResultEvent chosen = EventBus.getDefault().removeStickyEvent(ChooseFriendsResultEvent.class);
+            assertEquals(1, chosen.friends.size());
+            assertEquals("Bob", chosen.friends.get(0).name);
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void invitingFromThePhoneBookOpensThePhoneFriendsSearch() throws Exception {
+        Activity activity = Robolectric.buildActivity(InviteFriendsActivity_.class).setup().get();
+        activity.findViewById(R.id.layout_phone).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchFriendsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SearchFriendsDetailActivity.SearchType.PHONE, next.getSerializableExtra("searchType"));
+    }
+
+    @Test
+    public void praisedPeopleListShowsAHeaderAndThePeopleWhoPraised() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("friend/getfabulous", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}");
+            FragmentActivity activity = Robolectric.buildActivity(PraisedPeopleActivity_.class).setup().get();
+            PraisedPeopleFragment fragment = (PraisedPeopleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            LocalApi.await("the praisers", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
+            assertTrue(api.last("friend/getfabulous") != null);
+        }
+    }
+
+    @Test
+    public void pickingACityFromTheListReturnsIt() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/getCityList", "{\"code\":0,\"data\":{\"version\":\"v1\",\"cities\":["
+                    + "{\"id\":\"2\",\"value\":\"Chengdu\"},{\"id\":\"1\",\"value\":\"Beijing\"}]}}");
+            CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+            RecyclerView list = activity.getBinding().cityList;
+            LocalApi.await("the cities", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            layOut(list); // rows: B, Beijing, C, Chengdu
+            assertTrue(shows(list.getChildAt(1), "Beijing"));
+            list.getChildAt(1).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            LocationCityList.CityData city = shadowOf(activity).getResultIntent().getParcelableExtra("city");
+            assertEquals("1", city.id);
+        }
+    }
+}
