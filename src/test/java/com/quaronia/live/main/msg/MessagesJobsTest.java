@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ParseMsgHelper;
+import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
 import unnamed.SocketHelper;
 import unnamed.SqliteManager;
@@ -126,6 +130,26 @@ public class MessagesJobsTest {
             LocalApi.await("the friend's message", () -> chat.adapter.getItemCount() == 1);
             assertEquals("hello there", lastMsg(chat).getContent());
             assertEquals(51, new JSONObject(api.last("chat/newmessage").body).getLong("cid"));
+        }
+    }
+
+    @Test
+    public void tappedQuickGreetingIsSentAsAMessage() throws Exception {
+        signIn();
+        PreferenceUtils.putString("chat_quick_text", "Hi there,Nice photos");
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":101,\"cid\":53,\"sender\":1,\"type\":\"text\",\"content\":\"Hi there\"}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceChatActivity.class).putExtra("cid", 53L)
+                    .putExtra("uid", 42L).putExtra("userName", "Bob").putExtra("mid", 9L).putExtra("vipMedal", "").putExtra("greet", "yes");
+            NiceChatActivity chat = Robolectric.buildActivity(NiceChatActivity.class, intent).setup().get();
+            RecyclerView greetings = chat.getBinding().rvGreet;
+            greetings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            greetings.layout(0, 0, 1080, 200);
+            View first = greetings.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Hi there", ((TextView) first.findViewById(R.id.tv_greet)).getText().toString());
+            first.performClick();
+            LocalApi.await("the greeting sent", () -> api.last("chat/pub") != null);
+            assertEquals("Hi there", new JSONObject(api.last("chat/pub").body).getString("content"));
         }
     }
 
