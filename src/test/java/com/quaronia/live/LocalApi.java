@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ClickUtils;
 import unnamed.NetworkSettings;
+import unnamed.SqliteManager;
+import unnamed.UserManager;
 
 /**
  * An API server on this machine for tests, where the tests' host setting
@@ -82,6 +84,13 @@ public final class LocalApi implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Signs out a user a test signed in: the in-memory user, the app token and the stored row. */
+    public static void signOut() {
+        UserManager.getInstance().resetCurrentUser();
+        UserManager.clearAppToken();
+        SqliteManager.getInstance().delete("users", null, null);
     }
 
     /** The double-tap guard keeps the time of an earlier test's tap, on that test's clock. */

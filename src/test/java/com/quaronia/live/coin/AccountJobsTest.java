@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountUtils;
 import unnamed.PreferenceUtils;
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The jobs of coins, VIP, check-in, teenager mode and settings, through the screens a user opens, against a local API server. */
@@ -41,9 +40,7 @@ public class AccountJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        UserManager.clearAppToken();
-        SqliteManager.getInstance().delete("users", null, null);
+        LocalApi.signOut();
     }
 
     private static void signIn() {

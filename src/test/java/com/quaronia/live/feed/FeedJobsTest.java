@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrivacyManager;
 import unnamed.Router;
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The jobs of the feed and its shows: the home feed, a show's detail, liking and commenting. */
@@ -52,9 +51,7 @@ public class FeedJobsTest {
 
     @After
     public void signOut() {
-        SqliteManager.getInstance().delete("users", null, null);
-        UserManager.clearAppToken();
-        UserManager.getInstance().resetCurrentUser();
+        LocalApi.signOut();
     }
 
     private static void signIn() {

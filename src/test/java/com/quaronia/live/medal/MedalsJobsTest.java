@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The jobs of medals and the shop's product management, through the screens a user opens, against a local API server. */
@@ -35,9 +34,7 @@ public class MedalsJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        UserManager.clearAppToken();
-        SqliteManager.getInstance().delete("users", null, null);
+        LocalApi.signOut();
     }
 
     private static void signIn() {

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
-import unnamed.SqliteManager;
 import unnamed.TabType;
 import unnamed.UserManager;
 
@@ -64,9 +63,7 @@ public class LiveJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        SqliteManager.getInstance().delete("users", null, null);
-        UserManager.clearAppToken();
+        LocalApi.signOut();
         PreferenceUtils.remove("key_privacy_pay_agree");
     }
 

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.SqliteManager;
-import unnamed.UserManager;
 
 /** The live replay jobs, each through its screen against the local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +34,7 @@ public class ReplayJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        SqliteManager.getInstance().delete("users", null, null);
-        UserManager.clearAppToken();
+        LocalApi.signOut();
     }
 
     private static User anchor() {

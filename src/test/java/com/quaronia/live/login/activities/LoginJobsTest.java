@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The jobs of the login screen (phone and password, phone and code, guest) and of signing out. */
@@ -46,9 +45,7 @@ public class LoginJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        SqliteManager.getInstance().delete("users", null, null);
-        UserManager.clearAppToken();
+        LocalApi.signOut();
     }
 
     @Test

@@ -40,7 +40,6 @@ import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
 import unnamed.SocketHelper;
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The message tab, the notice lists, a chat conversation and the socket's messages, against the local API server. */
@@ -52,9 +51,7 @@ public class MessagesJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        SqliteManager.getInstance().delete("users", null, null);
-        UserManager.clearAppToken();
+        LocalApi.signOut();
     }
 
     private static void signIn() {

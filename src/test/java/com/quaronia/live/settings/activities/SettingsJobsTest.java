@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.PreferenceUtils;
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The jobs of the privacy settings, the blacklist and resetting the password by phone, against a local API server. */
@@ -45,9 +44,7 @@ public class SettingsJobsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().resetCurrentUser();
-        UserManager.clearAppToken();
-        SqliteManager.getInstance().delete("users", null, null);
+        LocalApi.signOut();
     }
 
     private static void signIn() {

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LiveMessageHelper;
 import unnamed.PrivacyManager;
-import unnamed.SqliteManager;
 import unnamed.UserManager;
 
 /** The profile and relation jobs, each through its screen against the local API server. */
@@ -52,10 +51,8 @@ public class ProfileJobsTest {
 
     @After
     public void signOut() {
+        LocalApi.signOut();
         if (signedIn) {
-            UserManager.getInstance().resetCurrentUser();
-            SqliteManager.getInstance().delete("users", null, null);
-            UserManager.clearAppToken();
             LiveMessageHelper.getInstance().setSelfUid(0);
         }
     }
