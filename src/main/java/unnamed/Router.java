@@ -574,7 +574,9 @@ public class Router {
                                        @NonNull ShowDetailFragmentType type, @Nullable Comment comment, @Nullable JSONObject extra) {
         DataHolder2.of(dataHolderKey, Show.class).setData(new ArrayList<>(shows));
         Uri uri = buildShowUri(shows.get(index), comment, type, extra);
+        // "single=no" as in the list uri above: RouteShowNew, which takes show links, opens one show without it.
         return uri.buildUpon()
+                .appendQueryParameter("single", "no")
                 .appendQueryParameter("index", String.valueOf(index))
                 .appendQueryParameter("dataHolderKey", dataHolderKey)
                 .appendQueryParameter("pageType", pageType.name())

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
 import com.quaronia.live.checkin.CheckInCenterActivity;
 import com.quaronia.live.coin.activities.ProfileCoinActivity_;
 import com.quaronia.live.coin.fragments.MyCoinFragment;
@@ -20,6 +25,7 @@ import com.quaronia.live.shop.activity.OrderManageListActivity;
 import com.quaronia.live.shop.fragment.OrderManageListFragment;
 import com.quaronia.live.user.teenagers.activity.YoungPwdAgainActivity;
 import com.quaronia.live.user.vip.ui.VipHomeActivity;
+import com.quaronia.live.user.vip.ui.VipRecordActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,5 +153,30 @@ public class AccountJobsTest {
         LocalApi.await("stored toggles shown", binding.checkBox3::isChecked);
         binding.checkBox3.performClick();
         assertFalse(PreferenceUtils.getBoolean("save_picture_to_gallery", true));
+    }
+
+    @Test
+    public void vipRecordsOpenFromVipHomeAndShowEachRecordInItsRow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("distinguished/userDistinguishedRecords", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"list\":["
+                    + "{\"title\":\"Gold VIP\",\"time\":\"2024-05-01\",\"desc\":\"30 days\",\"type\":1,\"vip_num\":\"30\"},"
+                    + "{\"title\":\"Coins back\",\"time\":\"2024-05-02\",\"desc\":\"\",\"type\":2,\"coin_num\":\"100\"}]}}");
+            VipHomeActivity home = Robolectric.buildActivity(VipHomeActivity.class).setup().get();
+            home.getBinding().tvRecord.performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(VipRecordActivity.class.getName(), next.getComponent().getClassName());
+            VipRecordActivity records = Robolectric.buildActivity(VipRecordActivity.class, next).setup().get();
+            LocalApi.await("the records", () -> records.adapter.getData().size() == 2);
+            RecyclerView list = records.binding.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View first = list.getLayoutManager().findViewByPosition(0);
+            View second = list.getLayoutManager().findViewByPosition(1);
+            assertEquals("Gold VIP", ((TextView) first.findViewById(R.id.tv_desc)).getText().toString());
+            assertEquals("30 days", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("30" + records.getString(2131822139), ((TextView) first.findViewById(R.id.message_edit_text)).getText().toString());
+            assertEquals(View.GONE, second.findViewById(R.id.tv_name).getVisibility());
+            assertEquals("100" + records.getString(2131822598), ((TextView) second.findViewById(R.id.message_edit_text)).getText().toString());
+        }
     }
 }

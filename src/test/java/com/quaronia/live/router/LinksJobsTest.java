@@ -1,6 +1,7 @@
 package com.quaronia.live.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.push.forward.OpenClickActivity;
 import com.quaronia.live.show.activity.ShowListActivity;
 import com.quaronia.live.tagdetail.activity.TagDetailActivity_;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.DataHolder2;
+import unnamed.PlaybackSourceType;
 import unnamed.Router;
 
 /** Links opened through the app's router, the web page screen's bridge and a push notification's click. */
@@ -127,5 +135,22 @@ public class LinksJobsTest {
         LocalApi.await("the live room", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(NiceLiveActivityV3_.class.getName(), screen(next[0]));
         assertEquals("push", next[0].getStringExtra("pageFrom"));
+    }
+
+    @Test
+    public void aShowTappedInAListOpensTheShowListAtThatShowNotASingleShow() {
+        List<Show> shows = new ArrayList<>();
+        for (long id : new long[] {7, 8, 9}) {
+            Show show = new Show();
+            show.id = id;
+            shows.add(show);
+        }
+        // as the tag map and discover pages open a tapped show of their list
+        Intent list = open(Router.buildShowListUri(shows, 1, PlaybackSourceType.NONE, ShowDetailFragmentType.NORMAL, null, null).toString());
+        assertEquals(ShowListActivity.class.getName(), screen(list));
+        assertFalse(list.getBooleanExtra("intent_key_single", true));
+        assertEquals(1, list.getIntExtra("intent_key_index", -1));
+        String key = list.getStringExtra("intent_key_data_key");
+        assertEquals(3, DataHolder2.get(key, Show.class).getList().size());
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,19 +37,24 @@ import com.quaronia.live.live.gift.data.LiveShareMenu;
 import com.quaronia.live.live.manager.AudienceLinkManagerProvider;
 import com.quaronia.live.live.view.LiveCommentInputView;
 import com.quaronia.live.live.view.LiveDanmuView;
+import com.quaronia.live.live.view.INiceLiveView;
 import com.quaronia.live.live.view.LiveRedEnvelopeContainer;
 import com.quaronia.live.live.view.MiniProgShareView;
+import com.quaronia.live.live.view.NiceLiveView;
 import com.quaronia.live.live.view.NiceLiveScreenRecordView;
 import com.quaronia.live.live.view.NiceLiveScreenRecordView_;
 import com.quaronia.live.live.view.RankPrizeIntroDialog;
 import com.quaronia.live.live.view.ScreenRecordShareWindow;
 import com.quaronia.live.live.view.ScreenRecordShareWindow_;
+import com.quaronia.live.live.view.adapter.NiceLiveViewPagerAdapter;
 import com.quaronia.live.pay.dialog.PayDialog;
 import com.quaronia.live.pay.event.LiveShowPayDialogEvent;
 import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent;
 import com.quaronia.live.views.ScrollableViewPager;
+import com.quaronia.live.data.enumerable.LiveListData;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +136,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
     public VirtualDisplay virtualDisplay;
     public MediaRecorder mediaRecorder;
     public File captureFile;
+    public LivePagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -141,6 +148,13 @@ public class NiceLiveActivityV3 extends BaseActivity {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         stopCapture();
+        if (pagerAdapter != null) {
+            for (WeakReference<INiceLiveView> page : pagerAdapter.viewRefs.values()) {
+                if (page.get() != null) {
+                    page.get().onDestroy();
+                }
+            }
+        }
         super.onDestroy();
     }
 
@@ -175,13 +189,96 @@ public class NiceLiveActivityV3 extends BaseActivity {
         if (closeLiveButton != null) {
             closeLiveButton.setOnClickListener(v -> finish());
         }
+        pagerAdapter = new LivePagerAdapter(lives);
+        pagerAdapter.setCurrentPosition(currentIndex);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentIndex, false);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
                 onCurrentLiveChanged();
+                showCurrentPage();
             }
         });
+    }
+
+    /**
+     * A room opened by id alone has no play url yet: its page shows, without playing.
+     */
+    public static boolean canPlay(Live live) {
+        return live != null && live.playUrl != null;
+    }
+
+    /**
+     * The page shown binds its room again and plays; the pages left are paused and released.
+     */
+    public void showCurrentPage() {
+        pagerAdapter.setCurrentPosition(currentIndex);
+        pagerAdapter.pauseOtherViews();
+        INiceLiveView page = pagerAdapter.getCurrentView();
+        if (page instanceof NiceLiveView) {
+            NiceLiveView view = (NiceLiveView) page;
+            view.onResume();
+            view.bindLive(view.getLiveData(), true, canPlay(view.getLiveData()));
+        }
+    }
+
+    /**
+     * The next page of the channel the rooms came from (the param extra), from nextCursor on.
+     */
+    public void loadMoreLives() {
+        if (TextUtils.isEmpty(source) || TextUtils.isEmpty(nextCursor)) {
+            return;
+        }
+        LiveRepository.getInstance().getLiveList(source, null, nextCursor).as(RxTransformers.autoDispose(this))
+                .subscribe(new ApiCallback<LiveListData>() {
+                    @Override
+                    public void onSuccess(LiveListData data) {
+                        nextCursor = data == null ? null : data.next;
+                        if (data == null || data.discover == null || data.discover.live == null) {
+                            return;
+                        }
+                        for (Live.Pojo pojo : data.discover.live) {
+                            lives.add(Live.fromPojo(pojo));
+                        }
+                        pagerAdapter.setLives(lives);
+                    }
+
+                    @Override
+                    public void onFailed(ApiException e) {
+                        ErrorHandler2.handle(e);
+                    }
+                });
+    }
+
+    /**
+     * One NiceLiveView per room of lives, bound to its room; only the page shown plays.
+     */
+    public class LivePagerAdapter extends NiceLiveViewPagerAdapter {
+        public LivePagerAdapter(List<Live> list) {
+            super(list);
+        }
+
+        @NonNull
+        @Override
+        public INiceLiveView createView(int position) {
+            NiceLiveView view = new NiceLiveView(NiceLiveActivityV3.this);
+            Live live = getLives().get(position);
+            view.bindLive(live, true, position == currentPosition && canPlay(live));
+            return view;
+        }
+
+        @Override
+        public void destroyView(INiceLiveView view) {
+            view.onPause();
+            view.onDestroy();
+        }
+
+        @Override
+        public void onLastPageReached() {
+            loadMoreLives();
+        }
     }
 
     /**
@@ -224,8 +321,8 @@ public class NiceLiveActivityV3 extends BaseActivity {
         lives.add(position, live);
         currentIndex = position;
         onCurrentLiveChanged();
-        if (viewPager.getAdapter() != null) {
-            viewPager.getAdapter().notifyDataSetChanged();
+        if (pagerAdapter != null) {
+            pagerAdapter.setLives(lives);
             viewPager.setCurrentItem(position, false);
         }
     }

@@ -4806,6 +4806,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 LiveAnchorFragment.this.setShareRequests(map);
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).createLiveView.setEnabled(false);
                 LiveAnchorFragment.this.isCreating = true;
+                LiveAnchorFragment.this.checkLivePermission();
             }
 
             @Override
@@ -6120,6 +6121,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     private void afterLiveCreated() {
         this.liveStarted = true;
         this.liveStartTime = System.currentTimeMillis();
+        if (getHostActivityCallback() != null) {
+            getHostActivityCallback().onCreateLive();
+        }
         loadManagerTip();
     }
 

@@ -27,7 +27,6 @@ import com.quaronia.live.live.view.playerview.NiceLivePlayerView;
 import java.util.List;
 
 import unnamed.ChatItem;
-import unnamed.LifecycleHelper;
 import unnamed.Logger;
 import unnamed.LiveRoomInfo;
 import unnamed.MediaControlListener;
@@ -99,7 +98,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
                 // Only a live without playback is reset to the cover and cleared after a player
                 // error. With playback, the overlay is left as it is.
                 if (NiceLiveView.this.live != null && !Live.hasPlayback(NiceLiveView.this.live)) {
-                    NiceLiveView.this.resetInfoView();
+                    NiceLiveView.this.refreshView();
                     NiceLiveView.this.clearState();
                 }
             }
@@ -144,7 +143,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
      */
     private void forwardToInfo(String title, String message, String extra) {
         if (!this.isPaused && this.infoView != null) {
-            this.infoView.showNoticeText(title, message, extra);
+            this.infoView.showNotice(title, message, extra);
         }
     }
 
@@ -154,32 +153,32 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchDestroy(this, lifecycleOwner);
+        INiceLiveView.super.onDestroy(lifecycleOwner);
     }
 
     @Override
     public void onPause(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchPause(this, lifecycleOwner);
+        INiceLiveView.super.onPause(lifecycleOwner);
     }
 
     @Override
     public void onResume(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchResume(this, lifecycleOwner);
+        INiceLiveView.super.onResume(lifecycleOwner);
     }
 
     @Override
     public void onCreate(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchCreate(this, lifecycleOwner);
+        INiceLiveView.super.onCreate(lifecycleOwner);
     }
 
     @Override
     public void onStart(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchStart(this, lifecycleOwner);
+        INiceLiveView.super.onStart(lifecycleOwner);
     }
 
     @Override
     public void onStop(LifecycleOwner lifecycleOwner) {
-        LifecycleHelper.dispatchStop(this, lifecycleOwner);
+        INiceLiveView.super.onStop(lifecycleOwner);
     }
 
     @Override
@@ -215,17 +214,17 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
         this.isPaused = false;
         this.infoView.release();
         this.playerView.releaseLater();
-        resetInfoView();
+        refreshView();
         hideMask();
     }
 
     @Override
-    public void resetInfoView() {
+    public void refreshView() {
         this.infoView.showCover();
     }
 
     public void showTags(List<ChatItem> list) {
-        this.infoView.addEffects(list);
+        this.infoView.addComments(list);
     }
 
     @Override
@@ -326,7 +325,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     public void showNotice(SystemNotice systemNotice) {
         if (this.infoView != null) {
-            this.infoView.showNotice(systemNotice);
+            this.infoView.showSystemNotice(systemNotice);
         }
     }
 
@@ -434,7 +433,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     public void releasePlayer() {
         if (this.playerView != null) {
-            this.playerView.pausePlayer();
+            this.playerView.releaseLater();
         }
     }
 

@@ -39,7 +39,7 @@ public class NiceLiveView_LifecycleAdapter implements GeneratedAdapter {
                 }
             } else if (event == Lifecycle.Event.ON_STOP) {
                 if (!hasLogger || logger.approveCall("onStop", 1)) {
-                    this.view.onStop();
+                    this.view.onStop(owner);
                 }
             } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onDestroy", 1))) {
                 this.view.onDestroy();

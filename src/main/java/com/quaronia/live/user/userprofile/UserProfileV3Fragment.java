@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.live.R;
 import com.quaronia.live.base.fragment.KtBaseVBFragment;
 import com.quaronia.live.data.enumerable.ChangeAvatarTagEvent;
@@ -189,7 +190,7 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
     }
 
     /**
-     * Loads the user from the server. A null result means the user does not exist; the host
+     * Loads the user from the server. A null result or code 201200 means the user does not exist; the host
      * activity swaps in its no-user page on UserNotExistsEvent.
      */
     public final void loadUser() {
@@ -207,6 +208,11 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
                     this.updateUser(u);
                 }, e -> {
                     this.finishRefresh();
+                    // RxApiTaskListener fails any non-zero code with ApiRequestException before
+                    // onTransform, so an unknown user (201200) arrives here, not as a null user.
+                    if (e instanceof ApiRequestException && ((ApiRequestException) e).code == 201200) {
+                        EventBus.getDefault().post(new UserNotExistsEvent(false));
+                    }
                     e.printStackTrace();
                 });
     }

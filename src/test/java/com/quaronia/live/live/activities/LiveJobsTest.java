@@ -27,6 +27,7 @@ import com.quaronia.live.live.gift.adapter.GiftsPageAdapter;
 import com.quaronia.live.live.gift.adapter.LiveGiftPageAdapter;
 import com.quaronia.live.live.gift.data.LiveGiftInfo;
 import com.quaronia.live.live.gift.view.VirCoinView;
+import com.quaronia.live.live.view.NiceLiveView;
 import com.quaronia.live.main.live.LiveListFragment;
 import com.quaronia.live.pay.dialog.PayDialog;
 import com.quaronia.live.views.dialog.NiceAlertDialog;
@@ -148,6 +149,19 @@ public class LiveJobsTest {
             assertEquals("latest", next[0].getStringExtra(NiceLiveActivityV3_.PARAM_EXTRA));
             NiceLiveActivityV3_ room = Robolectric.buildActivity(NiceLiveActivityV3_.class, next[0]).setup().get();
             assertEquals(12, room.getCurrentLive().liveId);
+        }
+    }
+
+    @Test
+    public void openingARoomFromItsJsonShowsItsPageWithTheAnchorsName() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            String json = "{\"id\":8,\"uid\":80,\"type\":\"live\",\"content\":\"Late jazz\",\"user_info\":{\"id\":80,\"name\":\"Jazz Anchor\"}}";
+            Intent intent = NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveJson(json).single(true).get();
+            NiceLiveActivityV3_ room = Robolectric.buildActivity(NiceLiveActivityV3_.class, intent).setup().get();
+            await("the room's page", () -> room.viewPager.getChildCount() > 0);
+            NiceLiveView page = (NiceLiveView) room.viewPager.getChildAt(0);
+            assertEquals(8, page.getLiveData().liveId);
+            await("the anchor's name shown", () -> shownText(page, "Jazz Anchor") != null);
         }
     }
 

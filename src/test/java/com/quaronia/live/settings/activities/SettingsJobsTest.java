@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +20,16 @@ import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.VerifyCodeActivity;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.databinding.ActivitySettingGeneralBinding;
 import com.quaronia.live.databinding.ActivitySettingPrivacyBinding;
 import com.quaronia.live.fragments.ShowBlackListFragment;
+import com.quaronia.live.videoeditor.bean.VideoOperationState;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +42,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.PreferenceUtils;
+import unnamed.PublishManager;
+import unnamed.StorageDirs;
 import unnamed.UserManager;
+import unnamed.WorkerPool;
 
 /** The jobs of the privacy settings, the blacklist and resetting the password by phone, against a local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +184,41 @@ public class SettingsJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A published video's file, written with the given text, goes through the publish queue. */
+    private static void publishVideo(String content) throws Exception {
+        File source = File.createTempFile("clip", ".mp4");
+        Files.write(source.toPath(), content.getBytes());
+        VideoOperationState state = new VideoOperationState();
+        state.sourceUri = Uri.fromFile(source);
+        PublishManager.getInstance().publish(state, null, 0);
+    }
+
+    /** How many gallery copies of a video file of this length there are. */
+    private static long galleryCopies(long length) {
+        File[] files = StorageDirs.getDirectory("nice").listFiles();
+        return files == null ? 0 : Arrays.stream(files).filter(f -> f.length() == length).count();
+    }
+
+    @Test
+    public void savingToTheGalleryTurnedOffKeepsAPublishedVideoOutOfTheGallery() throws Exception {
+        signIn();
+        PreferenceUtils.putBoolean("save_picture_to_gallery", true);
+        try (LocalApi api = new LocalApi()) {
+            GeneralSettingActivity settings = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+            CheckBox save = ((ActivitySettingGeneralBinding) settings.getBinding()).checkBox3;
+            LocalApi.await("the stored setting shown", save::isChecked);
+            publishVideo("on");
+            LocalApi.await("the gallery copy while on", () -> galleryCopies(2) == 1);
+            tap(save);
+            assertFalse(save.isChecked());
+            publishVideo("off!");
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) WorkerPool.executor;
+            LocalApi.await("the publish work done", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            assertEquals(0, galleryCopies(4));
+        } finally {
+            PublishManager.getInstance().requests.clear(); // the queue is static: later tests start empty
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.NoExistUserProfileFragment;
 import com.quaronia.live.fragments.ShowFollowAndFansFriendsFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.settings.activities.ChangeUserNameActivity;
@@ -208,6 +209,19 @@ public class ProfileJobsTest {
             LocalApi.await("the server's reason", () -> shows(rejected.getWindow().getDecorView(),
                     rejected.getString(R.string.toast_save_username_too_long)));
             assertFalse(rejected.isFinishing());
+        }
+    }
+
+    @Test
+    public void aProfileOfAMissingUserShowsTheNoUserPage() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", "{\"code\":201200,\"msg\":\"user not exists\"}");
+            Intent intent = ProfileActivityV2_.intent(RuntimeEnvironment.getApplication()).uid(99).name("Ghost").get();
+            ProfileActivityV2 activity = Robolectric.buildActivity(ProfileActivityV2_.class, intent).setup().get();
+            LocalApi.await("the no-user page", () -> activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container) instanceof NoExistUserProfileFragment);
+            ShadowLooper.idleMainLooper();
+            assertEquals("Ghost", text(activity, R.id.name_text));
         }
     }
 }

@@ -20,10 +20,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.Logger;
-import unnamed.MediaPlayerFactory;
 import unnamed.PlaybackSource;
 import unnamed.PlayerViewBase;
 import unnamed.PreviewListener;
+import unnamed.VideoUrlHelper;
 import unnamed.WorkerPool;
 
 public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
@@ -99,7 +99,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
         @Override
         public final void onCompletion(IMediaPlayer iMediaPlayer) {
             if (NiceLiveSurfaceView.this.previewListener != null) {
-                NiceLiveSurfaceView.this.previewListener.onCompletion();
+                NiceLiveSurfaceView.this.previewListener.onStopped();
             }
         }
     };
@@ -209,7 +209,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
     public final void setVideoPath(String path, PlaybackSource source) {
         try {
             if (this.previewListener != null) {
-                this.previewListener.onPreparing();
+                this.previewListener.onLoading();
             }
             this.uri = Uri.parse(path);
             this.playbackSource = source;
@@ -219,7 +219,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                     // and a fresh player is built on every call.
                     releasePlayer();
                     if (this.mediaPlayer == null) {
-                        this.mediaPlayer = MediaPlayerFactory.create(this.settings, this.uri, this.limitBuffer);
+                        this.mediaPlayer = VideoUrlHelper.createPlayer(this.settings.getPlayer(), false, this.settings, getContext(), false);
                     }
                     // Listeners are copied onto the player only here, so a listener set later
                     // through a setter reaches a player only on the next setVideoPath.
@@ -305,7 +305,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                     NiceLiveSurfaceView.this.mediaPlayer.start();
                 }
                 if (NiceLiveSurfaceView.this.previewListener != null) {
-                    NiceLiveSurfaceView.this.previewListener.onPrepared();
+                    NiceLiveSurfaceView.this.previewListener.onStarted();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -16,11 +16,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.CameraCapabilities;
+import unnamed.AppVersionUtils;
 import unnamed.WorkerPool;
 import unnamed.PreviewListener;
-import unnamed.PlayerFactory;
-import unnamed.PreviewPlayerDefaults;
+import unnamed.VideoUrlHelper;
 import unnamed.PreviewPlayer;
 
 /**
@@ -94,7 +93,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
 
     private void dispatchCompletion(IMediaPlayer mp) {
         if (null != previewListener) {
-            previewListener.onFinish();
+            previewListener.onStopped();
         }
     }
 
@@ -104,7 +103,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
                 mediaPlayer.start();
             }
             if (null != previewListener) {
-                previewListener.onPrepared();
+                previewListener.onStarted();
             }
             // Re-measures once playback has started.
             requestLayout();
@@ -181,7 +180,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
         }
         // When release is not supported the surface is kept and reused on the next open. Returning
         // false leaves releasing the SurfaceTexture to this class.
-        if (CameraCapabilities.isSurfaceReleaseSupported()) {
+        if (AppVersionUtils.isSupported()) {
             surface.release();
             surface = null;
         }
@@ -199,7 +198,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
     public void play(String uid, String url) {
         try {
             if (null != previewListener) {
-                previewListener.onStateChanged(false);
+                previewListener.onLoading();
             }
             uri = Uri.parse(url);
             // The url is parsed on the caller's thread; opening runs in the background, and
@@ -231,7 +230,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
         releasePlayer();
 
         if (mediaPlayer == null) {
-            mediaPlayer = PlayerFactory.createPlayer(settings, uri, limitBuffer);
+            mediaPlayer = VideoUrlHelper.createPlayer(settings.getPlayer(), false, settings, getContext(), false);
             if (muted) {
                 mute();
             } else {
@@ -304,7 +303,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
 
     @Override
     public void onResumed() {
-        PreviewPlayerDefaults.onResumed(this);
+        PreviewPlayer.super.onResumed();
     }
 
     @Override
@@ -320,7 +319,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
 
     @Override
     public void onPaused() {
-        PreviewPlayerDefaults.onPaused(this);
+        PreviewPlayer.super.onPaused();
     }
 
     @Override

@@ -586,17 +586,15 @@ public class PublishVideoRequest extends PublishItem {
 
     /**
      * Copies the file to the "nice" directory as nice_<timeStamp>.mp4 and asks the media scanner
-     * to index it. Only the preference value "no" turns this off, and a missing value counts as
-     * yes.
+     * to index it. Only the preference value false turns this off, and a missing value counts as
+     * true.
      */
     final void saveToGallery() {
         WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
-                boolean bSavePictureToGallery;
-                String save_picture_to_gallery = PreferenceUtils
-                        .getString("save_picture_to_gallery", "");
-                bSavePictureToGallery = !save_picture_to_gallery.equals("no");
+                // The general settings store this switch as a boolean; unset counts as on.
+                boolean bSavePictureToGallery = PreferenceUtils.getBoolean("save_picture_to_gallery", true);
 
                 if (bSavePictureToGallery) {
                     String fileName = "nice_" + timeStamp + ".mp4";
