@@ -1,17 +1,23 @@
 package com.quaronia.live.live.activities;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
+import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -25,15 +31,21 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.chat.view.ChatInputView;
 import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.data.LiveNoticeMessage;
+import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.event.CloseLiveRoomEvent;
 import com.quaronia.live.live.event.NextLiveEvent;
 import com.quaronia.live.live.event.OpenNewLiveEvent;
 import com.quaronia.live.live.event.ScreenRecordFinishEvent;
 import com.quaronia.live.live.event.PkFinishStageEvent;
+import com.quaronia.live.live.event.ReplyCommentEvent;
 import com.quaronia.live.live.event.ShowGiftPromptDialogEvent;
 import com.quaronia.live.live.event.ShowNoMoneyRechargeDialogEvent;
 import com.quaronia.live.live.event.StartScreenRecordEvent;
+import com.quaronia.live.live.gift.data.LiveGift;
 import com.quaronia.live.live.gift.data.LiveShareMenu;
+import com.quaronia.live.live.gift.data.Mp4Resource;
 import com.quaronia.live.live.manager.AudienceLinkManagerProvider;
 import com.quaronia.live.live.view.LiveCommentInputView;
 import com.quaronia.live.live.view.LiveDanmuView;
@@ -73,15 +85,23 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 
 import unnamed.ApiCallback;
 import unnamed.BillType;
+import unnamed.ChatItem;
 import unnamed.ErrorHandler2;
 import unnamed.EventBusManager;
+import unnamed.LiveApi2;
+import unnamed.LiveMessageHelper;
+import unnamed.MediaControlListener;
+import unnamed.LiveRoomInfo;
 import unnamed.PayController;
 import unnamed.PayControllerFactory;
 import unnamed.PayListener;
 import unnamed.PaySource;
 import unnamed.PayType;
+import unnamed.RedPacketParams;
+import unnamed.ReplyUser;
 import unnamed.RxTransformers;
 import unnamed.UserManager;
+import unnamed.WorkerPool;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.StopScreenRecordEvent;
@@ -138,15 +158,178 @@ public class NiceLiveActivityV3 extends BaseActivity {
     public File captureFile;
     public LivePagerAdapter pagerAdapter;
 
+    /**
+     * The socket's room updates go to LiveMessageHelper, as on the anchor's screen.
+     */
+    public final BroadcastReceiver liveMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LiveMessageHelper.getInstance().handleMessage(intent);
+        }
+    };
+
+    /**
+     * The messages of the room shown, handed on the main thread to its page, or to the bullet
+     * and red envelope views of the screen.
+     */
+    public final LiveMessageHelper.MessageListener messageListener = new LiveMessageHelper.MessageListener() {
+        @Override
+        public long getLid() {
+            Live live = getCurrentLive();
+            return live == null ? 0 : live.liveId;
+        }
+
+        @Override
+        public void onExtraMessages(List<ChatItem> extraMessages) {
+            if (extraMessages != null && !extraMessages.isEmpty()) {
+                WorkerPool.post(() -> {
+                    NiceLiveView page = getCurrentRoomPage();
+                    if (page != null) {
+                        page.infoView.addComments(extraMessages);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onComments(List<LiveComment> comments) {
+            if (comments != null) {
+                WorkerPool.post(() -> danmuView.addComments(comments));
+            }
+        }
+
+        @Override
+        public void onGifts(List<LiveGift> gifts) {
+            if (gifts != null && !gifts.isEmpty()) {
+                WorkerPool.post(() -> {
+                    NiceLiveView page = getCurrentRoomPage();
+                    if (page != null) {
+                        page.showGifts(gifts);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onMp4Resources(List<Mp4Resource> resources) {
+            List<LiveGift> gifts = new ArrayList<>();
+            for (Mp4Resource resource : resources) {
+                gifts.add(resource.toLiveGift());
+            }
+            onGifts(gifts);
+        }
+
+        @Override
+        public void onStatus(RedPacketParams status) {
+            WorkerPool.post(() -> redEnvelopeContainer.showRedPacket(status, System.currentTimeMillis()));
+        }
+
+        @Override
+        public void onMessage(LiveRoomInfo info) {
+            WorkerPool.post(() -> {
+                NiceLiveView page = getCurrentRoomPage();
+                if (page != null) {
+                    page.showInfoData(info);
+                    refreshAudienceList(page, info);
+                }
+            });
+        }
+
+        @Override
+        public void onNotices(List<SystemNotice> notices) {
+            WorkerPool.post(() -> {
+                NiceLiveView page = getCurrentRoomPage();
+                if (page != null) {
+                    page.showSystemNotices(notices);
+                }
+            });
+        }
+
+        @Override
+        public void onNoticeMessages(List<LiveNoticeMessage> notices) {
+            WorkerPool.post(() -> {
+                NiceLiveView page = getCurrentRoomPage();
+                if (page != null) {
+                    page.showMessages(notices);
+                }
+            });
+        }
+    };
+
+    /**
+     * Sends the viewer's comment, or reply, to the room shown, as the anchor's comment input does.
+     */
+    public final LiveCommentInputView.CommentListener commentListener = new LiveCommentInputView.CommentListener() {
+        @Override
+        public void onCommentSent(String text, boolean bullet) {
+            Live live = getCurrentLive();
+            if (TextUtils.getTrimmedLength(text) != 0 && live != null) {
+                LiveApi2.sendCommentWithoutReply(live.liveId, text, bullet).as(RxTransformers.autoDispose(NiceLiveActivityV3.this))
+                        .subscribe(result -> showOwnBullet(bullet, result.content), ErrorHandler2::handle);
+                liveCommentInputView.clearInput();
+            }
+        }
+
+        @Override
+        public void onReplySent(ReplyUser replyUser, String text, boolean bullet) {
+            Live live = getCurrentLive();
+            if (replyUser != null && !TextUtils.isEmpty(replyUser.id) && TextUtils.getTrimmedLength(text) != 0 && live != null) {
+                LiveApi2.sendComment(live.liveId, text, replyUser.id, bullet).as(RxTransformers.autoDispose(NiceLiveActivityV3.this))
+                        .subscribe(result -> showOwnBullet(bullet, result.content), ErrorHandler2::handle);
+                liveCommentInputView.clearInput();
+            }
+        }
+    };
+
+    /**
+     * A comment sent as a bullet also flies over the room.
+     */
+    public void showOwnBullet(boolean bullet, String content) {
+        if (bullet && !TextUtils.isEmpty(content)) {
+            danmuView.addDanmaku(true, content, 0L);
+        }
+    }
+
+    /**
+     * A room update with an audience count brings the room's audience avatars, at most once in 5 s,
+     * as the anchor's screen fetches them.
+     */
+    public long lastAudienceFetchTime;
+
+    public void refreshAudienceList(NiceLiveView page, LiveRoomInfo info) {
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        if (info.audienceNum != -1 && nowSeconds - lastAudienceFetchTime > 5) {
+            lastAudienceFetchTime = nowSeconds;
+            LiveRepository.getInstance().getLiveUsers(info.lid).as(RxTransformers.autoDispose(this))
+                    .subscribe(page::showAudience, ErrorHandler2::handle);
+        }
+    }
+
+    @Nullable
+    public NiceLiveView getCurrentRoomPage() {
+        INiceLiveView page = pagerAdapter == null ? null : pagerAdapter.getCurrentView();
+        return page instanceof NiceLiveView ? (NiceLiveView) page : null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        IntentFilter filter = new IntentFilter("live_nice_push_service_live_update_msg_action");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(liveMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(liveMessageReceiver, filter);
+        }
+        LiveMessageHelper.getInstance().addMessageListener(messageListener);
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(liveMessageReceiver);
+        LiveMessageHelper.getInstance().removeMessageListener(messageListener);
+        LiveMessageHelper.getInstance().setCurrentLid(0L);
         stopCapture();
         if (pagerAdapter != null) {
             for (WeakReference<INiceLiveView> page : pagerAdapter.viewRefs.values()) {
@@ -185,6 +368,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
             currentIndex = Math.max(0, Math.min(initialIndex, lives.size() - 1));
         }
         onCurrentLiveChanged();
+        liveCommentInputView.setCommentListener(commentListener);
         closeLiveButton = findViewById(R.id.close_live_button);
         if (closeLiveButton != null) {
             closeLiveButton.setOnClickListener(v -> finish());
@@ -255,6 +439,84 @@ public class NiceLiveActivityV3 extends BaseActivity {
     /**
      * One NiceLiveView per room of lives, bound to its room; only the page shown plays.
      */
+    /**
+     * The pages' controls: a page's exit closes the room; the others act on the page shown.
+     */
+    public final MediaControlListener roomControls = new MediaControlListener() {
+        @Override
+        public void onPlay() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.startPlay();
+            }
+        }
+
+        @Override
+        public void onPause() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.onPause();
+            }
+        }
+
+        @Override
+        public void onResume() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.onResume();
+            }
+        }
+
+        @Override
+        public void setMute(boolean isMute) {
+            // The music stream, as the page mutes an unpaid paid live.
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, isMute ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
+        }
+
+        @Override
+        public void onStop() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.suspendPlayer();
+            }
+        }
+
+        @Override
+        public void onBack() {
+            onBackPressed();
+        }
+
+        @Override
+        public void setFullscreen(boolean isFullscreen) {
+            if (isFullscreen) {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+
+        @Override
+        public void onReset() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.resetPlayer();
+            }
+        }
+
+        @Override
+        public void onRelease() {
+            NiceLiveView page = getCurrentRoomPage();
+            if (page != null) {
+                page.releasePlayer();
+            }
+        }
+
+        @Override
+        public void onExit() {
+            finish();
+        }
+    };
+
     public class LivePagerAdapter extends NiceLiveViewPagerAdapter {
         public LivePagerAdapter(List<Live> list) {
             super(list);
@@ -266,6 +528,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
             NiceLiveView view = new NiceLiveView(NiceLiveActivityV3.this);
             Live live = getLives().get(position);
             view.bindLive(live, true, position == currentPosition && canPlay(live));
+            view.setNiceLiveInfoListener(roomControls);
             return view;
         }
 
@@ -306,11 +569,13 @@ public class NiceLiveActivityV3 extends BaseActivity {
     }
 
     /**
-     * The share menu follows the room shown.
+     * The share menu and the room whose messages are taken follow the room shown.
      */
     public void onCurrentLiveChanged() {
         Live live = getCurrentLive();
         liveShareMenu = live == null ? null : live.liveShowMenu;
+        LiveMessageHelper.getInstance().setCurrentLid(live == null ? 0L : live.liveId);
+        LiveMessageHelper.getInstance().setViewerRole(2);
     }
 
     /**
@@ -518,6 +783,18 @@ public class NiceLiveActivityV3 extends BaseActivity {
         Live live = new Live();
         live.liveId = event.getLiveId();
         openLive(live);
+    }
+
+    /**
+     * A comment's reply tap: the input opens with its author as the one replied to.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReplyCommentEvent event) {
+        if (event == null || event.getReply() == null) {
+            return;
+        }
+        liveCommentInputView.setReplyUser(new ReplyUser(event.getReply().uid, event.getReply().userName));
+        liveCommentInputView.showKeyboard();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,8 +38,10 @@ import com.quaronia.live.live.data.RedPacketInfo;
 import com.quaronia.live.live.data.ShopItemData;
 import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.data.Vitality;
+import com.quaronia.live.live.dialog.LiveEditLetterDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeMoneyDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
+import com.quaronia.live.live.dialog.ShopListAudienceDialog;
 import com.quaronia.live.live.event.LiveHideSingleGiftGuideEvent;
 import com.quaronia.live.live.event.LiveShowGiftsGuideEvent;
 import com.quaronia.live.live.event.LiveShowTaskListDialogEvent;
@@ -47,6 +49,7 @@ import com.quaronia.live.live.event.LiveUpdateRedPacketEvent;
 import com.quaronia.live.live.event.NoticeLiveRoomMuteEvent;
 import com.quaronia.live.live.event.OpenShopItemEvent;
 import com.quaronia.live.live.event.RedEnvelopSendDialogEvent;
+import com.quaronia.live.live.event.ShowLetterDialogEvent;
 import com.quaronia.live.live.event.ShowLiveRoomShoppinIconEvent;
 import com.quaronia.live.live.event.ShowWholeScreenGiftEvent;
 import com.quaronia.live.live.event.ViewUserInfoEvent;
@@ -175,6 +178,10 @@ public class NiceLiveInfoView extends RelativeLayout {
      * The shop item whose icon the room shows; a tap on the icon opens it.
      */
     public ShopItemData shopItem;
+    /**
+     * The letter gift panel, added over the overlay the first time a letter gift is chosen.
+     */
+    public LiveEditLetterDialog letterDialog;
 
     /**
      * True between show() and hide(): only then is this overlay registered with the event bus.
@@ -241,6 +248,7 @@ public class NiceLiveInfoView extends RelativeLayout {
         bagView.setRedPacketClickListener(this::onRedPacketClicked);
         wishIconView.setOnClickListener(this::onWishClicked);
         shopIconView.setOnClickListener(v -> openShopItem(shopItem));
+        shoppingButtonView.setOnClickListener(this::onShoppingClick);
         // Every tap on the overlay is a like, except while the keyboard is up.
         setOnClickListener(this::onLikeClick);
     }
@@ -312,6 +320,8 @@ public class NiceLiveInfoView extends RelativeLayout {
         }
         pkAudienceContainerView.setLid(live);
         mergePkAudienceView.setLiveData(live);
+        // The shop entry shows only for a room whose live has a shopping cart.
+        shoppingButtonView.setVisibility(live.haozanShoppingCart == 1 ? VISIBLE : GONE);
     }
 
     /**
@@ -412,6 +422,9 @@ public class NiceLiveInfoView extends RelativeLayout {
         shopItem = null;
         shopIconView.setVisibility(GONE);
         giftBtnGuideView.setVisibility(GONE);
+        if (letterDialog != null) {
+            letterDialog.dismiss();
+        }
         clearPkState();
     }
 
@@ -747,6 +760,10 @@ public class NiceLiveInfoView extends RelativeLayout {
         if (info.shopBubbleData != null && info.shopBubbleData.currentItem != null) {
             shopEntryGuideView.show(info.shopBubbleData.currentItem, false);
         }
+        // The anchor opens or closes the room's shop: the shop entry follows.
+        if (info.shoppingCart != null) {
+            shoppingButtonView.setVisibility(info.shoppingCart.getOpen() == 1 ? VISIBLE : GONE);
+        }
     }
 
     public void setNiceLiveInfoKeyBoardListener(KeyboardStateListener listener) {
@@ -867,6 +884,17 @@ public class NiceLiveInfoView extends RelativeLayout {
         }
     }
 
+    /**
+     * Opens the viewers' shop list of this room, as the anchor's shop button opens the anchor's.
+     */
+    private void onShoppingClick(View v) {
+        if (live == null || !canShowDialog()) {
+            return;
+        }
+        ShopListAudienceDialog.newInstance(String.valueOf(live.liveId))
+                .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "shopListAudienceDialog");
+    }
+
     private boolean canShowDialog() {
         return getContext() instanceof FragmentActivity && !((Activity) getContext()).isFinishing();
     }
@@ -884,6 +912,20 @@ public class NiceLiveInfoView extends RelativeLayout {
             shopIconView.setUri(Uri.parse(shopItem.getImageUrl()));
         }
         shopIconView.setVisibility(VISIBLE);
+    }
+
+    /**
+     * A letter gift was picked in the gift panel: the letter panel opens over this room for that
+     * room, its anchor and the gift, and sends the gift with the letter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowLetterDialogEvent event) {
+        if (letterDialog == null) {
+            letterDialog = new LiveEditLetterDialog(getContext(), null);
+            letterDialog.setVisibility(GONE);
+            addView(letterDialog, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        letterDialog.show(event.liveId, event.anchorUid, event.giftId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LiveCommentResponse;
+import unnamed.LiveNewIteractionReqV2;
+import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
 import unnamed.TabType;
@@ -90,6 +95,29 @@ public class LiveJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown text view whose text holds every part. */
+    private static TextView shownTextWith(View view, String... parts) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            boolean all = true;
+            for (String part : parts) {
+                all &= text.contains(part);
+            }
+            if (all) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownTextWith(((ViewGroup) view).getChildAt(i), parts);
                 if (found != null) {
                     return found;
                 }
@@ -162,6 +190,54 @@ public class LiveJobsTest {
             NiceLiveView page = (NiceLiveView) room.viewPager.getChildAt(0);
             assertEquals(8, page.getLiveData().liveId);
             await("the anchor's name shown", () -> shownText(page, "Jazz Anchor") != null);
+        }
+    }
+
+    @Test
+    public void thePagesExitButtonClosesTheRoom() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            NiceLiveActivityV3_ room = openRoom();
+            await("the room's page", () -> room.viewPager.getChildCount() > 0);
+            ((NiceLiveView) room.viewPager.getChildAt(0)).infoView.followGuideButton.performClick();
+            assertTrue(room.isFinishing());
+        }
+    }
+
+    @Test
+    public void aCommentFromTheRoomsSocketShowsInItsCommentList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            NiceLiveActivityV3_ room = openRoom();
+            await("the room's page", () -> room.viewPager.getChildCount() > 0);
+            NiceLiveView page = (NiceLiveView) room.viewPager.getChildAt(0);
+            LiveCommentResponse.LiveCommentResponseBuilder comment = new LiveCommentResponse.LiveCommentResponseBuilder();
+            comment.cid = 901L;
+            comment.uid = 71L;
+            comment.userName = "Mia";
+            comment.time = 1L;
+            comment.content = "Lovely song";
+            LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+            update.nid = System.nanoTime();
+            update.lid = 7L;
+            update.comments.add(comment.build());
+            // As the socket hands a room update on.
+            new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+            await("the comment shown", () -> shownTextWith(page.infoView.infoView.commentRecycleView, "Mia", "Lovely song") != null);
+        }
+    }
+
+    @Test
+    public void aCommentTypedInTheRoomIsSentToItAndTheInputCleared() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/comment", "{\"code\":0,\"data\":{\"content\":\"Bravo\"}}");
+            NiceLiveActivityV3_ room = openRoom();
+            EditText input = room.liveCommentInputView.findViewById(R.id.input_edit);
+            input.setText("Bravo");
+            room.liveCommentInputView.findViewById(R.id.send_button).performClick();
+            await("the comment sent", () -> api.last("live/comment") != null);
+            String body = api.last("live/comment").body;
+            assertTrue(body, body.contains("\"lid\":7") && body.contains("\"content\":\"Bravo\"") && body.contains("\"is_bullet\":\"0\""));
+            assertEquals("", input.getText().toString());
         }
     }
 

@@ -1,0 +1,228 @@
+package com.quaronia.live.live.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.activities.NiceLiveActivityV3_;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.LiveNewIteractionReqV2;
+import unnamed.ParseMsgHelper;
+import unnamed.PreferenceUtils;
+import unnamed.UserManager;
+
+/** The audience room's jobs for a signed-in viewer, each through the opened room against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class AudienceRoomJobsTest {
+
+    private static final String ROOM = "{\"id\":7,\"uid\":70,\"type\":\"live\",\"content\":\"Evening songs\","
+            + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}";
+
+    /** The rooms a test opened; each is closed after it, so its socket listener goes. */
+    private final List<ActivityController<NiceLiveActivityV3_>> opened = new ArrayList<>();
+
+    @After
+    public void signOut() {
+        for (ActivityController<NiceLiveActivityV3_> room : opened) {
+            room.pause().stop().destroy();
+        }
+        LocalApi.signOut();
+        PreferenceUtils.remove("nice_coin_balance");
+    }
+
+    private static void signIn() {
+        User me = new User();
+        me.uid = 500;
+        me.name = "viewer";
+        UserManager.getInstance().saveUserInfo(me, "token");
+    }
+
+    /** Runs the main looper, frames and timers included, until the condition holds. */
+    private static void await(String what, BooleanSupplier condition) {
+        LocalApi.await(what, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The room as the routes start it, from its json. */
+    private NiceLiveActivityV3_ openRoom(String json) {
+        return open(NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveJson(json).single(true).get());
+    }
+
+    private NiceLiveActivityV3_ open(Intent intent) {
+        ActivityController<NiceLiveActivityV3_> room = Robolectric.buildActivity(NiceLiveActivityV3_.class, intent).setup();
+        opened.add(room);
+        return room.get();
+    }
+
+    /** The room's page of the live with this id, once the pager has made it. */
+    private static NiceLiveView page(NiceLiveActivityV3_ room, long liveId) {
+        NiceLiveView[] found = {null};
+        await("the page of live " + liveId, () -> {
+            for (int i = 0; i < room.viewPager.getChildCount(); i++) {
+                View child = room.viewPager.getChildAt(i);
+                if (child instanceof NiceLiveView && ((NiceLiveView) child).getLiveData().liveId == liveId) {
+                    found[0] = (NiceLiveView) child;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void followingTheAnchorFromTheRoomSendsTheFollowAndHidesTheButton() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followUser", "{\"code\":0,\"data\":{\"rec_userinfos\":[]}}");
+            NiceLiveInfoView overlay = page(openRoom(ROOM), 7).infoView.infoView;
+            assertTrue(overlay.followLayout.isShown());
+            overlay.followLayout.performClick();
+            await("the follow button hidden", () -> overlay.followLayout.getVisibility() == View.GONE);
+            String body = api.last("social/followUser").body;
+            assertTrue(body, body.contains("uid=70") || body.contains("\"uid\":\"70\"") || body.contains("\"uid\":70"));
+            assertTrue(overlay.live.user.follow);
+        }
+    }
+
+    @Test
+    public void aRoomUpdateFromTheSocketShowsTheAudienceCountAndTheirAvatars() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/getAudiences", "{\"code\":0,\"data\":{\"audiences\":["
+                    + "{\"id\":81,\"name\":\"Ann\"},{\"id\":82,\"name\":\"Ben\"}]}}");
+            NiceLiveInfoView overlay = page(openRoom(ROOM), 7).infoView.infoView;
+            LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+            update.nid = System.nanoTime();
+            update.lid = 7L;
+            update.audienceNum = 1234;
+            // As the socket hands a room update on.
+            new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+            await("the audience count shown", () -> shows(overlay, "1234"));
+            await("the audience avatars shown", () -> overlay.audienceRecycleView.getAdapter().getItemCount() == 2
+                    && overlay.audienceRecycleView.getChildCount() == 2);
+            assertTrue(api.last("live/getAudiences").body, api.last("live/getAudiences").body.contains("lid=7"));
+        }
+    }
+
+    @Test
+    public void tapsOnTheRoomAreSentAsLikesTwoSecondsAfterTheFirst() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/like", "{\"code\":0,\"data\":{}}");
+            NiceLiveInfoView overlay = page(openRoom(ROOM), 7).infoView.infoView;
+            overlay.performClick();
+            overlay.performClick();
+            overlay.performClick();
+            ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+            Thread.sleep(300);
+            assertNull(api.last("live/like"));
+            await("the likes sent", () -> api.last("live/like") != null);
+            String body = api.last("live/like").body;
+            assertEquals("{\"lid\":7,\"count\":3}", body);
+        }
+    }
+
+    @Test
+    public void theRoomsOneTapGiftIsSentToTheAnchorAndTheBalanceKept() throws Exception {
+        signIn();
+        PreferenceUtils.putInt("nice_coin_balance", 100);
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"90\"}}");
+            NiceLiveInfoView overlay = page(openRoom("{\"id\":7,\"uid\":70,\"type\":\"live\",\"enable_gift\":\"yes\","
+                    + "\"gift\":{\"id\":301,\"name\":\"Rose\",\"price\":10,\"real_count\":1},"
+                    + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}"), 7).infoView.infoView;
+            assertTrue(overlay.singleGiftView.isShown());
+            overlay.singleGiftClickView.performClick();
+            await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
+            String body = api.last("gift/sendLiveGift").body;
+            assertTrue(body, body.contains("gift_id=301") && body.contains("live_id=7") && body.contains("uid=70"));
+            await("the balance kept", () -> PreferenceUtils.getInt("nice_coin_balance", 0) == 90);
+        }
+    }
+
+    @Test
+    public void swipingToTheNextRoomShowsItsPageAndAnchor() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ArrayList<String> rooms = new ArrayList<>(Arrays.asList(ROOM,
+                    "{\"id\":9,\"uid\":90,\"type\":\"live\",\"content\":\"Night piano\",\"user_info\":{\"id\":90,\"name\":\"Piano Anchor\"}}"));
+            Intent intent = NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveList(rooms).get();
+            NiceLiveActivityV3_ room = open(intent);
+            await("the first anchor shown", () -> shows(page(room, 7), "Song Anchor"));
+            room.viewPager.setCurrentItem(1, true);
+            NiceLiveView next = page(room, 9);
+            await("the next anchor shown", () -> room.viewPager.getCurrentItem() == 1 && shows(next, "Piano Anchor"));
+            assertEquals(9, room.getCurrentLive().liveId);
+        }
+    }
+
+    @Test
+    public void whenTheLiveEndsTheEndCardCountsDownAndMovesToTheNextRoom() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ArrayList<String> rooms = new ArrayList<>(Arrays.asList(
+                    "{\"id\":7,\"uid\":70,\"type\":\"live\",\"pic\":\"http://127.0.0.1:1/c.jpg\",\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}",
+                    "{\"id\":9,\"uid\":90,\"type\":\"live\",\"user_info\":{\"id\":90,\"name\":\"Piano Anchor\"}}"));
+            Intent intent = NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveList(rooms).get();
+            NiceLiveActivityV3_ room = open(intent);
+            NiceLiveView page = page(room, 7);
+            // As the room takes the anchor's end: the end card over the room.
+            page.showLiveEnd(() -> { }, true);
+            assertTrue(page.infoView.hasEndView());
+            await("the end card with the anchor", () -> shows(page.infoView.endContainer, "Song Anchor"));
+            await("the next room after the countdown", () -> room.viewPager.getCurrentItem() == 1);
+            assertEquals(9, room.getCurrentLive().liveId);
+        }
+    }
+
+    @Test
+    public void aPaidLiveTheViewerHasNotPaidForIsCoveredByTheMask() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            NiceLiveView page = page(openRoom("{\"id\":7,\"uid\":70,\"type\":\"live\",\"content\":\"Concert\","
+                    + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"},\"special_live\":{\"type\":\"pay_live\",\"is_payed\":0}}"), 7);
+            assertTrue(page.maskView.isShown());
+            AudioManager audio = (AudioManager) page.getContext().getSystemService(Context.AUDIO_SERVICE);
+            assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        }
+    }
+}
