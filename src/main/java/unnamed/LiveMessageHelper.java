@@ -702,10 +702,10 @@ public class LiveMessageHelper {
                     pendingMessage = new LiveRoomInfo();
                     pendingMessage.muteAnchorInfo = LoganSquare.parse(msg.systemNotice.content, MuteAnchorInfo.class);
                     break;
-                // Unrecognised types are kept as defaultNotice. Only the last one per tick
-                // survives.
+                // Other types (live_status, system_notice, publish_config...) are kept as the
+                // notice the screens act on by its type. Only the last one per tick survives.
                 default:
-                    currentMessage.defaultNotice = msg.systemNotice;
+                    currentMessage.notice = msg.systemNotice;
                     break;
             }
         }

@@ -55,7 +55,6 @@ public class LiveRoomInfo implements Cloneable {
     public RankListData bigStarLiveInfo;
     public BulletChat bulletChat;
     public String contribution;
-    public SystemNotice defaultNotice;
     public LiveStarPieces fullFireTaskInfo;
     public RankListData hourList;
     public UserLevelUpInLive levelUp;
@@ -108,7 +107,6 @@ public class LiveRoomInfo implements Cloneable {
                 && bigStarLiveInfo == null
                 && bulletChat == null
                 && contribution == null
-                && defaultNotice == null
                 && fullFireTaskInfo == null
                 && hourList == null
                 && levelUp == null
@@ -177,7 +175,6 @@ public class LiveRoomInfo implements Cloneable {
         bigStarLiveInfo = null;
         bulletChat = null;
         contribution = null;
-        defaultNotice = null;
         fullFireTaskInfo = null;
         hourList = null;
         levelUp = null;

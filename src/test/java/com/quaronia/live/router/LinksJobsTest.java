@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
@@ -152,5 +153,25 @@ public class LinksJobsTest {
         assertEquals(1, list.getIntExtra("intent_key_index", -1));
         String key = list.getStringExtra("intent_key_data_key");
         assertEquals(3, DataHolder2.get(key, Show.class).getList().size());
+    }
+
+    @Test
+    public void aCommentNoticesShowLinkOpensTheShowWithItsCommentsAtThatComment() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("show/getShowDetail", "{\"code\":0,\"data\":{\"id\":12,\"content\":\"sunny\",\"user_info\":{\"id\":7,"
+                    + "\"name\":\"ann\"},\"images\":[{\"imgid\":1,\"pic_url\":\"http://127.0.0.1/1.jpg\"}]}}");
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[]}}");
+            Show show = new Show();
+            show.id = 12;
+            Comment comment = new Comment();
+            comment.id = 5;
+            // as a comment notice opens the show it names (BaseNoticeView, Notice)
+            Intent intent = open(Router.buildShowUri(show, comment).toString());
+            Robolectric.buildActivity(ShowListActivity.class, intent).setup();
+            // the show's page opens its comments sheet by itself, asking for them from that comment on
+            LocalApi.await("comments asked", () -> api.last("show/getShowComments") != null);
+            String body = api.last("show/getShowComments").body;
+            assertTrue(body, body.contains("sid=12") && body.contains("comment_id=5"));
+        }
     }
 }

@@ -231,6 +231,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
                 if (page != null) {
                     page.showInfoData(info);
                     refreshAudienceList(page, info);
+                    showLiveEndIfEnded(page, info);
                 }
             });
         }
@@ -302,6 +303,17 @@ public class NiceLiveActivityV3 extends BaseActivity {
             lastAudienceFetchTime = nowSeconds;
             LiveRepository.getInstance().getLiveUsers(info.lid).as(RxTransformers.autoDispose(this))
                     .subscribe(page::showAudience, ErrorHandler2::handle);
+        }
+    }
+
+    /**
+     * The room's "live_status" notice with "end", which the anchor's screen ends on too: the page
+     * shows the end card. Its countdown and next button move to the next room (NextLiveEvent), its
+     * close button closes the screen; the guide to the next room shows when there is one.
+     */
+    public void showLiveEndIfEnded(NiceLiveView page, LiveRoomInfo info) {
+        if (info.notice != null && "live_status".equalsIgnoreCase(info.notice.type) && "end".equalsIgnoreCase(info.notice.content)) {
+            page.showLiveEnd(this::finish, currentIndex + 1 < lives.size());
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
+import unnamed.SystemNoticeV2;
 import unnamed.UserManager;
 
 /** The audience room's jobs for a signed-in viewer, each through the opened room against the local API server. */
@@ -205,10 +206,18 @@ public class AudienceRoomJobsTest {
             Intent intent = NiceLiveActivityV3_.intent(RuntimeEnvironment.getApplication()).liveList(rooms).get();
             NiceLiveActivityV3_ room = open(intent);
             NiceLiveView page = page(room, 7);
-            // As the room takes the anchor's end: the end card over the room.
-            page.showLiveEnd(() -> { }, true);
-            assertTrue(page.infoView.hasEndView());
-            await("the end card with the anchor", () -> shows(page.infoView.endContainer, "Song Anchor"));
+            SystemNoticeV2.SystemNoticeV2Builder end = new SystemNoticeV2.SystemNoticeV2Builder();
+            end.cid = 1L;
+            end.time = 1;
+            end.type = "live_status";
+            end.content = "end";
+            LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+            update.nid = System.nanoTime();
+            update.lid = 7L;
+            update.systemNotice = end.build();
+            // As the socket hands on the room's end.
+            new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+            await("the end card with the anchor", () -> page.infoView.hasEndView() && shows(page.infoView.endContainer, "Song Anchor"));
             await("the next room after the countdown", () -> room.viewPager.getCurrentItem() == 1);
             assertEquals(9, room.getCurrentLive().liveId);
         }

@@ -54,10 +54,13 @@ public abstract class BaseFeedListFragment<T extends ViewBinding> extends KtLazy
     }
 
     public void onVisible() {
+        // The list is on screen: its pages may play (isRefreshing, cleared again by onPause).
+        this.refreshing = true;
         onPageVisible();
     }
 
     public void onInvisible() {
+        this.refreshing = false;
         onPageInvisible();
     }
 

@@ -333,6 +333,8 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         this.show = bean.show
         adapter.show = show
         commentController.setShow(show)
+        // The show link's comment id, handed on by FeedItemConverter.fromShow as the item's timestamp.
+        lastTime = bean.timestamp
     }
 
     @Suppress("UNCHECKED_CAST")

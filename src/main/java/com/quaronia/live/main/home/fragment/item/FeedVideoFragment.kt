@@ -1038,6 +1038,8 @@ class FeedVideoFragment :
     fun setVideoItem(bean: FeedVideoItem) {
         setShow(bean.show)
         commentController.setShow(this@FeedVideoFragment.show)
+        // The show link's comment id, handed on by FeedItemConverter.fromShow as the item's timestamp.
+        lastTime = bean.timestamp
     }
 
     /**
