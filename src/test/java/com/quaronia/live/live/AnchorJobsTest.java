@@ -5,18 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.activities.WebViewActivityV2;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.view.LiveCreateView;
+import com.quaronia.live.live.view.LiveMessageView;
 
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.LiveNewIteractionReqV2;
+import unnamed.ParseMsgHelper;
+import unnamed.SystemNoticeV2;
 import unnamed.TabType;
 import unnamed.UserManager;
 
-/** The anchor's going-live job: the create-live screen as the app opens it, against the local API server. */
+/** The anchor's going-live job (the create-live screen as the app opens it) and the room notices the socket sends the live, against the local API server. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorJobsTest {
 
@@ -42,8 +54,15 @@ public class AnchorJobsTest {
             + "\"publish_info\":{\"publish_url\":\"rtmp://push.example/live/88\"},"
             + "\"publish_config\":{\"wifi\":" + CONFIG + ",\"4g\":" + CONFIG + ",\"3g\":" + CONFIG + "}}}";
 
+    /** The screens a test opened; each is closed after it, so the anchor's socket listener goes. */
+    private static final List<ActivityController<NicePhotoSelectActivity>> OPENED = new ArrayList<>();
+
     @After
     public void signOut() {
+        for (ActivityController<NicePhotoSelectActivity> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
         LocalApi.signOut();
     }
 
@@ -66,7 +85,9 @@ public class AnchorJobsTest {
         me.avatar = "http://img.example/a.jpg";
         UserManager.getInstance().saveUserInfo(me, "token");
         Intent intent = NicePhotoSelectActivity.buildIntent(RuntimeEnvironment.getApplication(), tab, "test");
-        return Robolectric.buildActivity(NicePhotoSelectActivity.class, intent).setup().get();
+        ActivityController<NicePhotoSelectActivity> screen = Robolectric.buildActivity(NicePhotoSelectActivity.class, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
     }
 
     private static LiveAnchorFragment createPage(NicePhotoSelectActivity activity) {
@@ -80,6 +101,29 @@ public class AnchorJobsTest {
             return anchor[0] != null;
         });
         return anchor[0];
+    }
+
+    /** The anchor's room once the create request has been answered. */
+    private static LiveAnchorFragment goLive(LocalApi api) {
+        api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", CREATED);
+        LiveAnchorFragment anchor = openCreateLive();
+        anchor.requireBinding().createLiveView.createButton.performClick();
+        await("the live created", () -> anchor.live != null);
+        return anchor;
+    }
+
+    /** A room notice of the live, as the socket hands it on. */
+    private static void notice(long lid, String type, String content) throws Exception {
+        SystemNoticeV2.SystemNoticeV2Builder notice = new SystemNoticeV2.SystemNoticeV2Builder();
+        notice.cid = 1L;
+        notice.time = 1;
+        notice.type = type;
+        notice.content = content;
+        LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+        update.nid = System.nanoTime();
+        update.lid = lid;
+        update.systemNotice = notice.build();
+        new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
     }
 
     @Test
@@ -130,6 +174,76 @@ public class AnchorJobsTest {
             assertEquals(View.GONE, activity.binding.llTabContainer.getVisibility());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_gallery"));
             assertTrue(anchor.isAdded());
+        }
+    }
+
+    @Test
+    public void theRoomsEndNoticeEndsTheLiveAndShowsTheServersSummary() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("live/end", "{\"code\":0,\"data\":{\"audience_accum_num\":321,\"time_long\":125}}");
+            notice(88, "live_status", "end");
+            await("the end summary", () -> anchor.liveEndDialog != null && anchor.liveEndDialog.isShowing());
+            JSONObject body = new JSONObject(api.last("live/end").body);
+            assertEquals(88, body.getLong("lid"));
+            assertEquals("fail", body.getString("reason"));
+            assertEquals(321, anchor.liveEndDialog.endInfo.audienceAccumNum);
+            assertTrue(anchor.isLiveEnded);
+            assertEquals(View.GONE, anchor.requireBinding().streamingInfoView.recyclerView.getVisibility());
+        }
+    }
+
+    @Test
+    public void anAbnormalLiveNoticeWarnsTheAnchorAndItsConfirmEndsTheLive() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("live/end", "{\"code\":0,\"data\":{}}");
+            notice(88, "live_abnormal", "Your stream has stopped reaching the server");
+            DialogAlertFragment[] warning = {null};
+            await("the warning", () -> {
+                for (Fragment f : anchor.getChildFragmentManager().getFragments()) {
+                    if (f instanceof DialogAlertFragment && ((DialogAlertFragment) f).getDialog() != null) {
+                        warning[0] = (DialogAlertFragment) f;
+                    }
+                }
+                return warning[0] != null && warning[0].getDialog().isShowing();
+            });
+            assertEquals("Your stream has stopped reaching the server", warning[0].contentView.getText().toString());
+            assertFalse(warning[0].isCancelable());
+            assertNull(api.last("live/end"));
+            warning[0].positiveButton.performClick();
+            await("the live ended and the screen closed", () -> anchor.requireActivity().isFinishing());
+            JSONObject body = new JSONObject(api.last("live/end").body);
+            assertEquals(88, body.getLong("lid"));
+            assertEquals("no_stream", body.getString("reason"));
+        }
+    }
+
+    @Test
+    public void aSystemNoticeScrollsAcrossTheAnchorsRoom() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            notice(88, "system_notice", "Be kind in the comments");
+            LiveMessageView banner = anchor.requireBinding().streamingInfoView.messageView;
+            await("the notice banner", () -> banner.isShowing());
+            assertEquals("公告:  Be kind in the comments", banner.textView.getText().toString());
+        }
+    }
+
+    @Test
+    public void aFreeStyleBoardShowsItsTextAndATapFollowsItsLink() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            // The board's JSON arrives URL-encoded.
+            notice(88, "free_style_board", URLEncoder.encode("{\"content\":\"Top fans this hour\",\"click_url\":\"https://www.example/rank\"}", "UTF-8"));
+            LiveMessageView banner = anchor.requireBinding().streamingInfoView.messageView;
+            await("the board banner", () -> banner.isShowing());
+            assertEquals("Top fans this hour", banner.textView.getText().toString());
+            banner.textView.performClick();
+            Intent[] link = {null};
+            await("the link opened", () -> (link[0] = shadowOf(anchor.requireActivity()).getNextStartedActivity()) != null);
+            assertEquals(WebViewActivityV2.class.getName(), link[0].getComponent().getClassName());
+            assertEquals("https://www.example/rank", link[0].getStringExtra("url"));
         }
     }
 }

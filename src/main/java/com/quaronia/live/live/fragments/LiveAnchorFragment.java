@@ -2896,8 +2896,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onMessage(LiveRoomInfo liveRoomInfo) {
                 // All handling in this method runs only when the info is non-null and
-                // isAnchorMuted returns true. Otherwise the whole message is ignored.
-                if (liveRoomInfo != null && LiveAnchorFragment.this.isMuted) {
+                // the live has started. Otherwise the whole message is ignored.
+                if (liveRoomInfo != null && LiveAnchorFragment.this.liveStarted) {
                     // A value of -1 skips the refresh. The refresh is called before the new
                     // audienceNum is copied into the live object below.
                     if (liveRoomInfo.audienceNum != -1) {
@@ -2919,8 +2919,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
                                 String content = liveRoomInfo.notice.content;
                                 if (!TextUtils.isEmpty(content)) {
-                                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
-                                            .showNoticeMessage(content);
+                                    WorkerPool.post(() -> ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                                            .showNoticeMessage(content));
                                 }
                             }
                         } else if ("publish_config".equalsIgnoreCase(liveRoomInfo.notice.type)) {
