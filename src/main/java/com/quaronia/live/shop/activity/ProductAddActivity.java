@@ -146,7 +146,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         this.picAdapter.setOnItemClickListener((adapter, view, position) -> {
             onPicItemClick(ProductAddActivity.this, adapter, view, position);
         });
-        this.picAdapter.addChildClickViewIds(R.id.thumb, R.id.delete);
+        this.picAdapter.addChildClickViewIds(R.id.photo_2, R.id.right_image_2);
         this.picAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i1) -> {
             onPicItemChildClick(ProductAddActivity.this, baseQuickAdapter, view, i1);
         });
@@ -175,7 +175,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         this.specAdapter.setOnItemClickListener((adapter, view, position) -> {
             onSpecItemClick(ProductAddActivity.this, adapter, view, position);
         });
-        this.specAdapter.addChildClickViewIds(R.id.edit, R.id.tv_delete);
+        this.specAdapter.addChildClickViewIds(R.id.tv_edit, R.id.tv_delete);
         this.specAdapter.setOnItemChildClickListener((adapter, view, i1) -> {
             onSpecItemChildClick(ProductAddActivity.this, adapter, view, i1);
         });
@@ -528,7 +528,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
 
     public static final void onPicItemChildClick(ProductAddActivity activity, BaseQuickAdapter adapter, View itemView, int position) {
         int id = itemView.getId();
-        if (id == R.id.delete) {
+        if (id == R.id.right_image_2) {
             // Position indexes both picFiles and the adapter. This only holds because picture
             // items keep picFiles order and the add tile is always last.
             activity.picFiles.remove(position);
@@ -545,7 +545,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             }
             activity.updateTitleCount();
             activity.updateSubmitButton();
-        } else if (id == R.id.thumb) {
+        } else if (id == R.id.photo_2) {
             ArrayList<String> imageUrls = new ArrayList<>();
             Iterator<ProductPicItem> iterator = activity.picAdapter.getData().iterator();
             while (iterator.hasNext()) {
@@ -558,7 +558,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             }
             RecyclerView recyclerView = activity.getBinding().picRecyclerView;
             // 打开图片预览
-            ImagePreviewHelper.preview(recyclerView, R.id.thumb, builderObj -> {
+            ImagePreviewHelper.preview(recyclerView, R.id.photo_2, builderObj -> {
                 ImagePreviewBuilder builder = (ImagePreviewBuilder) builderObj;
                 builder.setUrls(imageUrls);
                 // The preview index is the adapter position. This matches imageUrls only because
@@ -579,7 +579,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
     public static final void onSpecItemChildClick(ProductAddActivity activity, BaseQuickAdapter adapter, View itemView, int position) {
         SpecItem item = (SpecItem) activity.specAdapter.getItem(position);
         int id = itemView.getId();
-        if (id == R.id.edit) {
+        if (id == R.id.tv_edit) {
             activity.showSpecDialog(item.getSpecDetail(), position);
             return;
         }

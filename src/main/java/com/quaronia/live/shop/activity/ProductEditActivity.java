@@ -623,7 +623,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             }
         });
         specAdapter.setOnItemClickListener((baseQuickAdapter, view, pos) -> onSpecItemClick(activity, baseQuickAdapter, view, pos));
-        specAdapter.addChildClickViewIds(com.quaronia.live.R.id.goodsName, com.quaronia.live.R.id.deleteBtn);
+        specAdapter.addChildClickViewIds(com.quaronia.live.R.id.tv_edit, com.quaronia.live.R.id.tv_delete);
         specAdapter.setOnItemChildClickListener((baseQuickAdapter, view, pos) -> onSpecChildClick(activity, baseQuickAdapter, view, pos));
         // Shows the add row before the detail loads; bindProductDetail replaces the whole list.
         specAdapter.addData(this.addSpecItem);
