@@ -44,6 +44,7 @@ import unnamed.SqliteManager;
 import unnamed.AppContextHolder;
 import unnamed.NetworkSettings;
 import unnamed.FeatureToggles;
+import unnamed.ForegroundTracker;
 import unnamed.LegacyPatcher;
 import unnamed.DiskCache;
 import unnamed.MemoryCacheWrapper;
@@ -242,6 +243,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         }
 
         LegacyPatcher.patch(this.application);
+        ForegroundTracker.register(this.application);
 
         fetcherContextProvider = new NetworkSettings.ProxyProvider() {
 

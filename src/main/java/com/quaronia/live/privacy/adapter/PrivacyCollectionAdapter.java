@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quaronia.live.R;
 import com.quaronia.live.databinding.ItemPrivacyCollectionIntroBinding;
 import com.quaronia.live.databinding.ItemPrivacyCollectionNormalBinding;
 import com.quaronia.live.privacy.bean.PrivacyCollectEntry;
@@ -22,8 +23,8 @@ public final class PrivacyCollectionAdapter extends BaseMultiItemQuickAdapter<Pr
     public PrivacyCollectionAdapter() {
         super();
         // type 0: intro text, type 1: collected data entry
-        addItemType(0, 2131558901);
-        addItemType(1, 2131558902);
+        addItemType(0, R.layout.item_privacy_collection_intro);
+        addItemType(1, R.layout.item_privacy_collection_normal);
     }
 
     /**

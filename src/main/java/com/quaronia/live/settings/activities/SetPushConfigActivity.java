@@ -56,33 +56,33 @@ public class SetPushConfigActivity extends TitledActivity implements
      * toggleOneClick do nothing.
      */
     public boolean updating;
-    @ViewById(R.id.tip)
+    @ViewById(R.id.push_mark_text)
     public TextView tipText;
-    @ViewById(R.id.oneClickToggle)
+    @ViewById(R.id.one_click_box)
     public CheckBox oneClickBox;
-    @ViewById(R.id.chat)
+    @ViewById(R.id.chat_notice_box)
     public CheckBox chatNoticeBox;
-    @ViewById(R.id.liveNotice)
+    @ViewById(R.id.live_notice_box)
     public CheckBox liveNoticeBox;
-    @ViewById(R.id.shock)
+    @ViewById(R.id.shake)
     public CheckBox vibrateBox;
-    @ViewById(R.id.sound)
+    @ViewById(R.id.push_sound_box)
     public CheckBox pushSoundBox;
-    @ViewById(R.id.followNotice)
+    @ViewById(R.id.follow_notice_box)
     public CheckBox followNoticeBox;
-    @ViewById(R.id.commentNotice)
+    @ViewById(R.id.comment_notice_box)
     public CheckBox commentNoticeBox;
-    @ViewById(R.id.atNotice)
+    @ViewById(R.id.mark)
     public CheckBox atNoticeBox;
-    @ViewById(R.id.night_mode)
+    @ViewById(R.id.notAnnoy)
     public CheckBox nightModeBox;
-    @ViewById(R.id.likeNotice)
+    @ViewById(R.id.praise)
     public CheckBox likeNoticeBox;
-    @ViewById(R.id.oneClickLayout)
+    @ViewById(R.id.ll_push_personal)
     public LinearLayout oneClickLayout;
-    @ViewById(R.id.brandLikeCheckBkLayout)
+    @ViewById(R.id.brand_like_layout)
     public RelativeLayout brandLikeLayout;
-    @ViewById(R.id.brandLikeCheckBox)
+    @ViewById(R.id.brand_like_box)
     public CheckBox brandLikeBox;
 
     @AfterViews
@@ -143,25 +143,25 @@ public class SetPushConfigActivity extends TitledActivity implements
     private void onSwitchClick(View v) {
         String key = "";
         int id = v.getId();
-        if (id == R.id.shock) {
+        if (id == R.id.shake) {
             key = "vibrate";
-        } else if (id == R.id.night_mode) {
+        } else if (id == R.id.notAnnoy) {
             key = "night_mode";
-        } else if (id == R.id.sound) {
+        } else if (id == R.id.push_sound_box) {
             key = "push_sound";
-        } else if (id == R.id.chat) {
+        } else if (id == R.id.chat_notice_box) {
             key = "notice_on_chat";
-        } else if (id == R.id.followNotice) {
+        } else if (id == R.id.follow_notice_box) {
             key = "notice_on_follow";
-        } else if (id == R.id.commentNotice) {
+        } else if (id == R.id.comment_notice_box) {
             key = "notice_on_comment";
-        } else if (id == R.id.likeNotice) {
+        } else if (id == R.id.praise) {
             key = "notice_on_like";
-        } else if (id == R.id.atNotice) {
+        } else if (id == R.id.mark) {
             key = "notice_on_at";
-        } else if (id == R.id.liveNotice) {
+        } else if (id == R.id.live_notice_box) {
             key = "notice_on_live";
-        } else if (id == R.id.brandLikeCheckBox) {
+        } else if (id == R.id.brand_like_box) {
             key = "notice_on_brand_like";
         }
         if (!TextUtils.isEmpty(key)) {
@@ -335,25 +335,25 @@ public class SetPushConfigActivity extends TitledActivity implements
         // Local preference keys differ from server option names. Their defaults are set in
         // restoreSwitchStates.
         int id = buttonView.getId();
-        if (id == R.id.shock) {
+        if (id == R.id.shake) {
             PreferenceUtils.putBoolean("key_notice_push_shock", isChecked);
-        } else if (id == R.id.night_mode) {
+        } else if (id == R.id.notAnnoy) {
             PreferenceUtils.putBoolean("key_notice_night_annoy", isChecked);
-        } else if (id == R.id.sound) {
+        } else if (id == R.id.push_sound_box) {
             PreferenceUtils.putBoolean("key_notice_push_voice", isChecked);
-        } else if (id == R.id.chat) {
+        } else if (id == R.id.chat_notice_box) {
             PreferenceUtils.putBoolean("key_notice_push_chat", isChecked);
-        } else if (id == R.id.followNotice) {
+        } else if (id == R.id.follow_notice_box) {
             PreferenceUtils.putBoolean("key_notice_new_followers", isChecked);
-        } else if (id == R.id.commentNotice) {
+        } else if (id == R.id.comment_notice_box) {
             PreferenceUtils.putBoolean("key_notice_note_reply", isChecked);
-        } else if (id == R.id.likeNotice) {
+        } else if (id == R.id.praise) {
             PreferenceUtils.putBoolean("key_notice_praise", isChecked);
-        } else if (id == R.id.atNotice) {
+        } else if (id == R.id.mark) {
             PreferenceUtils.putBoolean("key_notice_mark", isChecked);
-        } else if (id == R.id.liveNotice) {
+        } else if (id == R.id.live_notice_box) {
             PreferenceUtils.putBoolean("key_notice_live", isChecked);
-        } else if (id == R.id.brandLikeCheckBox) {
+        } else if (id == R.id.brand_like_box) {
             PreferenceUtils.putBoolean("key_notice_brand_like", isChecked);
         }
     }
