@@ -77,8 +77,9 @@ public abstract class BaseLiveManager {
         return !cameraNeedsResume;
     }
 
+    /** True once the server has confirmed the live's start (setLiveStarted). */
     public boolean isStreaming() {
-        return publishing;
+        return liveStarted;
     }
 
     public boolean isPublishing() {

@@ -235,7 +235,7 @@ public class FollowActionHelper {
      * Answers the anti-spam captcha.
      */
     public static Single<JSONObject> verifyCaptcha(String code) {
-        return post("account/verifyCaptcha", params("code", code));
+        return postChecked("account/verifyCaptcha", params("code", code));
     }
 
     /**

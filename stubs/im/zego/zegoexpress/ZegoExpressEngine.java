@@ -1,9 +1,12 @@
 // Stand-in for the ZEGO Express live-streaming SDK (im.zego.zegoexpress), which no registry here serves.
-// No ZEGO server can be reached from this build. The engine keeps every setting and its local
-// state (room, preview, camera, published and played streams, CDN addresses, mixer tasks) and
-// answers through the event handler and callbacks the way a failed connection does: the room
-// goes DISCONNECTED, publishing stays NO_PUBLISH, playing stays NO_PLAY, and the other requests
-// report ERROR_NO_SERVER. Callbacks run on the main thread.
+// No ZEGO server can be reached from this build, so the engine acts as an in-process server for
+// this device alone. It keeps every setting and its local state (room, preview, camera, published
+// and played streams, CDN addresses, mixer tasks) and answers through the event handler and
+// callbacks: loginRoom connects (CONNECTED, error 0) and logoutRoom disconnects (DISCONNECTED, 0),
+// startPublishingStream publishes (PUBLISHING, 0), CDN relay addresses are added and removed (0),
+// and playing the stream this engine publishes plays (PLAYING, 0). What needs other devices or a
+// remote server answers as a failed connection does: playing any other stream stays NO_PLAY, and
+// mixing and log upload report ERROR_NO_SERVER. Callbacks run on the main thread.
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -43,7 +46,7 @@ import java.util.Set;
 
 public final class ZegoExpressEngine {
 
-    /** Error code of every request that needs the ZEGO servers. */
+    /** Error code of the requests that need a remote ZEGO server (other streams, mixing, log upload). */
     public static final int ERROR_NO_SERVER = -1;
 
     private static ZegoExpressEngine engine;
@@ -121,7 +124,7 @@ public final class ZegoExpressEngine {
         post(() -> {
             IZegoEventHandler h = eventHandler;
             if (h != null && roomID.equals(this.roomID)) {
-                h.onRoomStateUpdate(roomID, ZegoRoomState.DISCONNECTED, ERROR_NO_SERVER, new JSONObject());
+                h.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTED, 0, new JSONObject());
             }
         });
     }
@@ -131,6 +134,12 @@ public final class ZegoExpressEngine {
             this.roomID = null;
             user = null;
             roomConfig = null;
+            post(() -> {
+                IZegoEventHandler h = eventHandler;
+                if (h != null && this.roomID == null) {
+                    h.onRoomStateUpdate(roomID, ZegoRoomState.DISCONNECTED, 0, new JSONObject());
+                }
+            });
         }
     }
 
@@ -141,7 +150,7 @@ public final class ZegoExpressEngine {
         post(() -> {
             IZegoEventHandler h = eventHandler;
             if (h != null && streamID.equals(publishingStreamID)) {
-                h.onPublisherStateUpdate(streamID, ZegoPublisherState.NO_PUBLISH, ERROR_NO_SERVER, new JSONObject());
+                h.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISHING, 0, new JSONObject());
             }
         });
     }
@@ -167,7 +176,7 @@ public final class ZegoExpressEngine {
         }
         urls.add(targetURL);
         if (callback != null) {
-            post(() -> callback.onPublisherUpdateCdnUrlResult(ERROR_NO_SERVER));
+            post(() -> callback.onPublisherUpdateCdnUrlResult(0));
         }
     }
 
@@ -258,7 +267,11 @@ public final class ZegoExpressEngine {
         post(() -> {
             IZegoEventHandler h = eventHandler;
             if (h != null && playingStreams.containsKey(streamID)) {
-                h.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, ERROR_NO_SERVER, new JSONObject());
+                if (streamID.equals(publishingStreamID)) {
+                    h.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAYING, 0, new JSONObject());
+                } else {
+                    h.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, ERROR_NO_SERVER, new JSONObject());
+                }
             }
         });
     }

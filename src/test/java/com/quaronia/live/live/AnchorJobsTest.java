@@ -14,11 +14,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.databinding.FragmentCreateLiveBinding;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
+import com.quaronia.live.live.manager.ZegoEngineManager;
 import com.quaronia.live.live.view.LiveCreateView;
 import com.quaronia.live.live.view.LiveMessageView;
 
@@ -37,12 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.SystemNoticeV2;
 import unnamed.TabType;
 import unnamed.UserManager;
+
+import im.zego.zegoexpress.constants.ZegoRoomState;
 
 /** The anchor's going-live job (the create-live screen as the app opens it) and the room notices the socket sends the live, against the local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,11 +157,86 @@ public class AnchorJobsTest {
             assertTrue(anchor.liveStarted);
             assertEquals("88", anchor.zegoManager.streamId);
             assertEquals("rtmp://push.example/live/88", anchor.zegoManager.publishUrl);
+        }
+    }
+
+    @Test
+    public void theCreatedLiveLogsInPublishesAndSendsTheStartRequest() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/start", "{\"code\":0,\"data\":{}}");
+            LiveAnchorFragment anchor = goLive(api);
+            await("the live started", () -> anchor.zegoManager.isLiveStarted());
+            // The engine logged in to the anchor's room, published the live's stream and relayed it
+            // to the create answer's push address; then the server heard the start, once, with the live's id.
+            assertEquals(ZegoRoomState.CONNECTED, ZegoEngineManager.roomState);
+            assertTrue(anchor.zegoManager.cdnUrl, anchor.zegoManager.cdnUrl.startsWith("rtmp://push.example/live/88?t="));
+            assertEquals("lid=88", api.last("live/start").body);
+            assertEquals(1, api.requests.stream().filter(r -> r.path.equals("live/start")).count());
+            // The start is over: the live no longer counts as being created.
+            assertFalse(anchor.zegoManager.isStarting());
+        }
+    }
+
+    @Test
+    public void onceTheStartIsAnsweredTheAnchorSeesTheRoomInsteadOfTheCreatePanel() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            String created = CREATED.replace("\"live_info\"", "\"able_pk\":\"yes\",\"task_tip\":\"Stream 30 minutes today\",\"live_info\"");
+            api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", created)
+                    .answer("live/start", "{\"code\":0,\"data\":{}}");
+            LiveAnchorFragment anchor = openCreateLive();
+            FragmentCreateLiveBinding room = anchor.requireBinding();
+            View bar = room.streamingControlView;
+            assertEquals(View.GONE, bar.findViewById(R.id.ll_more).getVisibility());
+            room.createLiveView.createButton.performClick();
+            await("the live started", () -> anchor.zegoManager.isLiveStarted());
             ShadowLooper.idleMainLooper();
-            // The engine stand-in cannot reach a room server, so publishing never starts and the
-            // start button stays disabled, waiting, as the code leaves it.
-            assertFalse(create.createButton.isEnabled());
-            assertFalse(anchor.zegoManager.isPublishing());
+            assertEquals(View.GONE, room.createLiveView.getVisibility());
+            // The bottom bar offers comments, more and tasks, and PK as the create answer allows; no link, no shop.
+            for (int id : new int[] {R.id.btn_live_comment, R.id.ll_more, R.id.ll_task, R.id.ll_pk}) {
+                assertEquals(View.VISIBLE, bar.findViewById(id).getVisibility());
+            }
+            assertEquals(View.GONE, bar.findViewById(R.id.ll_link).getVisibility());
+            assertEquals(View.GONE, bar.findViewById(R.id.ll_shop).getVisibility());
+            // The info view holds the created live and shows the server's task tip over the room.
+            assertEquals(View.VISIBLE, room.streamingInfoView.getVisibility());
+            assertEquals(88, room.streamingInfoView.liveId);
+            await("the task tip", () -> "Stream 30 minutes today".equals(room.streamingInfoView.taskWarnView.binding.titleText.getText().toString()));
+            assertEquals(View.VISIBLE, room.streamingInfoView.taskWarnView.getVisibility());
+        }
+    }
+
+    @Test
+    public void aRefusedStartTellsTheAnchorAndGivesTheCreateButtonBack() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/start", "{\"code\":500,\"msg\":\"busy\"}");
+            LiveAnchorFragment anchor = goLive(api);
+            await("the start request", () -> api.last("live/start") != null);
+            await("the failure shown", () -> "\u5f00\u64ad\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertFalse(anchor.zegoManager.isLiveStarted());
+            assertFalse(anchor.zegoManager.isStarting());
+            LiveCreateView create = anchor.requireBinding().createLiveView;
+            assertTrue(create.createButton.isEnabled());
+            assertEquals(anchor.getString(R.string.live_create), create.createButton.getText().toString());
+        }
+    }
+
+    @Test
+    public void aSecondGoAfterARefusedStartHearsEachRoomNoticeOnce() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/start", "{\"code\":500,\"msg\":\"busy\"}");
+            LiveAnchorFragment anchor = goLive(api);
+            LiveCreateView create = anchor.requireBinding().createLiveView;
+            await("the create button back", () -> create.createButton.isEnabled());
+            api.answer("live/start", "{\"code\":0,\"data\":{}}");
+            create.createButton.performClick();
+            await("the live started", () -> anchor.zegoManager.isLiveStarted());
+            assertEquals(2, api.requests.stream().filter(r -> r.path.equals("live/create")).count());
+            // The room's end notice reaches the anchor once: one end request, one summary.
+            api.answer("live/end", "{\"code\":0,\"data\":{\"audience_accum_num\":12}}");
+            notice(88, "live_status", "end");
+            await("the end summary", () -> anchor.liveEndDialog != null && anchor.liveEndDialog.isShowing());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertEquals(1, api.requests.stream().filter(r -> r.path.equals("live/end")).count());
         }
     }
 

@@ -338,17 +338,20 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onLinkStart() {
-            // The live view is reset before publishing is marked as stopped.
+            // The live view is reset before the live stops counting as being created.
             LiveAnchorFragment.this.resetLiveUi();
-            LiveAnchorFragment.this.zegoManager.setPublishing(false);
+            // The server has the live: the create panel gives way to the room's controls.
+            LiveAnchorFragment.this.getBinding().createLiveView.setVisibility(View.GONE);
+            LiveAnchorFragment.this.getBinding().streamingControlView.showAudienceLink();
+            LiveAnchorFragment.this.zegoManager.setCreating(false);
         }
 
         @Override
         public void onLinkInvited(String reason) {
-            // A fixed toast is shown first. The publishing flag is then cleared before the start
+            // A fixed toast is shown first. The creating flag is then cleared before the start
             // error is shown with the reason.
             Toaster.show("\u5f00\u64ad\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-            LiveAnchorFragment.this.zegoManager.setPublishing(false);
+            LiveAnchorFragment.this.zegoManager.setCreating(false);
             LiveAnchorFragment.this.showStartError(reason);
         }
 
@@ -1633,6 +1636,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
 
                 afterLiveCreated();
+                // A second create (after a refused start) must not register the listener twice.
+                LiveMessageHelper.getInstance().removeMessageListener(LiveAnchorFragment.this.liveListener);
                 LiveMessageHelper.getInstance().addMessageListener(LiveAnchorFragment.this.liveListener);
                 LiveMessageHelper.getInstance().setCurrentLid(nowPart);
                 LiveMessageHelper.getInstance().setViewerRole(1);
@@ -5968,6 +5973,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.logEvent(this.live, "live_start_error", "reason:" + reason);
         this.isCreating = false;
         ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setEnabled(true);
+        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setCreateLiveBtnEnabled(true);
+        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setCreateBtnTxt(getString(R.string.live_create));
     }
 
     private void reportStreamEvent(String event) {
@@ -6121,6 +6128,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     private void afterLiveCreated() {
         this.liveStarted = true;
         this.liveStartTime = System.currentTimeMillis();
+        // The room's views take the created live.
+        getBinding().streamingInfoView.setLiveData(this.liveCreateInfo, this.live);
+        getBinding().streamingControlView.setData(this.liveCreateInfo);
         if (getHostActivityCallback() != null) {
             getHostActivityCallback().onCreateLive();
         }

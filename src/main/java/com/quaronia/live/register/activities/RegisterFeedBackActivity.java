@@ -226,7 +226,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
     public final void setLoading(boolean loading) {
         // This flag is read by the submit handler to drop repeated taps.
         this.loading = loading;
-        setBtnActionEnabled(loading);
+        setBtnActionEnabled(!loading);
     }
 
     public final void clearContact() {

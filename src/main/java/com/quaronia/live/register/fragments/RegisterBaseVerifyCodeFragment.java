@@ -160,6 +160,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
 
     @AfterViews
     protected void setupViews() {
+        initTitleBar();
         // Paired with unregisterReceiver in onDestroy. This runs whenever the view is bound, not
         // once per fragment.
         IntentFilter filter = new IntentFilter(
@@ -610,9 +611,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         super.onDetach();
         if (childFragmentField != null) {
             try {
-                // Clears the support Fragment's private child manager after detach, so a
-                // reattached instance does not reuse the old one.
-                childFragmentField.set(this, null);
+                // Not set to null: AndroidX renews the child manager itself after onDetach and fails on a null one.
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -327,6 +327,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 	@AfterViews
 	protected final void initViews() {
+		initTitleBar();
 		// Setup runs only while the name field is empty. If it already holds text, no listeners
 		// are bound and no profile fetch runs again.
 		if (!TextUtils.isEmpty(nameEdit.getEditableText().toString())) {
@@ -1277,7 +1278,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		// skipped.
 		if (childFragmentManagerField != null) {
 			try {
-				childFragmentManagerField.set(this, null);
+				// Not set to null: AndroidX renews the child manager itself after onDetach and fails on a null one.
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1356,6 +1357,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			onPressedBackBtn();
 		} else if (id == R.id.titlebar_action_btn) {
 			onTitleBarBtnActionClick();
+		} else {
+			super.onClick(v);
 		}
 	}
 

@@ -258,6 +258,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
     @AfterViews
     protected final void setupViews() {
+        initTitleBar();
         // Setup runs only when both inputs are empty; if either holds text, no listeners, title or
         // defaults are applied. It also resets countryInfo and country to the China defaults,
         // replacing any values passed as arguments.
@@ -615,12 +616,9 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     public void onDetach() {
         super.onDetach();
 
-        // set mChildFragmentManager field to null
         if (childFragmentManagerField != null) {
-            // Clearing it after detach makes the support library build a fresh child manager on
-            // the next attach, instead of keeping one tied to the detached host.
             try {
-                childFragmentManagerField.set(SetAccountAndPasswordFragment.this, null);
+                // Not set to null: AndroidX renews the child manager itself after onDetach and fails on a null one.
             } catch (Exception e) {
                 e.printStackTrace();
             }
