@@ -38,7 +38,7 @@ public final class ChatEmoticonRepository {
      * delivered on the main thread.
      */
     public static Observable<List<ChatEmoticonGroup>> fetchGroups() {
-        return EmoticonStoreLoader.loadNextPage("").map(page -> page.items);
+        return EmoticonStoreLoader.fetchPage("").map(EmoticonStoreLoader::parseGroups);
     }
 
     /**

@@ -91,11 +91,13 @@ public final class ChatRepository {
 
     /**
      * Reports a message for the complaint picked, with the user's words and the addresses of the
-     * uploaded pictures (comma separated).
+     * uploaded pictures (comma separated); the result arrives on the main thread.
      */
     public Observable<HttpResult<EmptyData>> reportMessage(String complainId, String msgId, String content, List<String> picUrls) {
         String pics = picUrls == null ? "" : TextUtils.join(",", picUrls);
-        return service.report(complainId, msgId, content, pics);
+        return service.report(complainId, msgId, content, pics)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -31,10 +31,6 @@ public class ContextCallback implements IntentLauncher {
             Logger.warn("ContextCallback", "No context to start " + intent);
             return;
         }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            Logger.warn("ContextCallback", "Activity finishing, dropped " + intent);
-            return;
-        }
         // Outside an activity the new screen needs a task of its own.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

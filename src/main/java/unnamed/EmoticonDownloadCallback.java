@@ -34,8 +34,11 @@ public class EmoticonDownloadCallback implements Callback {
 
     @Override // okhttp3.Callback
     public void onResponse(Call call2, Response response) throws IOException {
+        // A non-2xx answer is reported through onError like an empty body, the response closed first.
         if (!response.isSuccessful()) {
-            throw new IOException("Unexpected code " + response);
+            response.close();
+            this.listener.onError(new IOException("Unexpected code " + response));
+            return;
         }
         long contentLength = response.body().contentLength();
         // An empty body is reported through onError, and the response is closed first.

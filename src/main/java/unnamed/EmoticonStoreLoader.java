@@ -43,6 +43,9 @@ public class EmoticonStoreLoader {
      * The groups of the page nextKey names; the list's subtitle is the key of the page after it.
      */
     public static Observable<LabeledList<ChatEmoticonGroup>> loadNextPage(final String nextKey) {
+        if (nextKey == null || nextKey.isEmpty()) {
+            return Observable.just(new LabeledList<>(new ArrayList<ChatEmoticonGroup>(), "", ""));
+        }
         return fetchPage(nextKey)
                 .map(data -> new LabeledList<>(parseGroups(data), nextKey, data.optString("nextkey")));
     }
@@ -51,7 +54,7 @@ public class EmoticonStoreLoader {
      * The "data" object of a store page; fetched on the io scheduler and delivered on the main
      * thread.
      */
-    private static Observable<JSONObject> fetchPage(String nextKey) {
+    static Observable<JSONObject> fetchPage(String nextKey) {
         return ServiceLocator.getInstance().getService(EmoticonApi.Service.class)
                 .getStorePage(nextKey)
                 .map(ResponseBody::string)
@@ -60,7 +63,7 @@ public class EmoticonStoreLoader {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static List<ChatEmoticonGroup> parseGroups(JSONObject data) {
+    static List<ChatEmoticonGroup> parseGroups(JSONObject data) {
         List<ChatEmoticonGroup> groups = new ArrayList<>();
         JSONArray array = data.optJSONArray("groups");
         if (array != null) {

@@ -44,6 +44,7 @@ public abstract class ListEndlessScrollListener implements AbsListView.OnScrollL
             // The list was cleared or replaced: paging starts again.
             currentPage = 0;
             previousTotal = totalItemCount;
+            loading = false;
         }
         if (loading && totalItemCount > previousTotal) {
             loading = false;

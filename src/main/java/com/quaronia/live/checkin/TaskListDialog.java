@@ -101,7 +101,7 @@ public final class TaskListDialog extends KtBaseVBDialogFragment<DialogTaskListB
     }
 
     public final void handleTaskClick(TaskItem taskItem) {
-        if (UserManager.isLoggedIn()) return;
+        if (UserManager.isLoggedOut()) return;
         String status = taskItem.status;
         if (Intrinsics.areEqual(status, "receive")) {
             receiveReward(taskItem, false);

@@ -16,6 +16,7 @@ import androidx.annotation.WorkerThread;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.common.data.enumerable.Brand;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +44,9 @@ import unnamed.SearchItem;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WorkerPool;
+import unnamed.ContextCallback;
+import unnamed.Router;
+import unnamed.ViewUserListener;
 
 /**
  * Search list for one page type. An empty key shows the hot list followed by stored history. A
@@ -98,6 +102,17 @@ public class NewSearchFragment extends BaseFragment {
     public void initViews() {
 
         adapter = new SearchAdapter(getActivity());
+        // A tapped user row opens the user's page; a tapped tag row opens its page itself.
+        adapter.setViewUserListener(new ViewUserListener() {
+            @Override
+            public void onViewUser(User user) {
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
+            }
+
+            @Override
+            public void onViewBrandDetail(Brand brand) {
+            }
+        });
         adapter.setActionListener(new SearchAdapter.ActionListener() {
             @Override
             public void onItemSelected(String item) {

@@ -76,12 +76,12 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
             return;
         }
 
-        downloading = true;
-
         // A group whose extraInt is above 0 starts no request.
         if (emoticonGroup.extraInt > 0) {
             return;
         }
+
+        downloading = true;
 
         Map<String, String> map = new HashMap<>();
         map.put("Function_Tapped", "Emoticon_Download");

@@ -149,12 +149,12 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
             return;
         }
 
-        downloading = true;
-
         final ChatEmoticonGroup group = emoticonGroups.get(adapter.getChatEmoticonListPosition(position));
         if (group.extraInt > 0) {
             return;
         }
+
+        downloading = true;
 
         Map<String, String> map = new HashMap<>();
         map.put("Function_Tapped", "Emoticon_Download");

@@ -275,6 +275,8 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
                 groups.add(new EmoticonGroup(context, R.drawable.ic_chat_emoji_places_tab, Arrays.<Fragment>asList(NiceEmojiconGridFragment.newInstance(TransportEmojis.transportEmojis, ChatEmoticonsMainFragment.this))));
                 // emoji symbol
                 groups.add(new EmoticonGroup(context, R.drawable.ic_chat_emoji_symbols_tab, Arrays.<Fragment>asList(NiceEmojiconGridFragment.newInstance(SymbolEmojis.symbolEmojis, ChatEmoticonsMainFragment.this))));
+                // the saved emoticon groups
+                groups.addAll(emoticonGroupList);
 
                 pagerAdapter = new EmoticonPagerAdapter(getChildFragmentManager(), groups);
                 viewPager.setAdapter(pagerAdapter);
@@ -376,8 +378,8 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
             indicator.setCount(pp.groupSize);
             indicator.setCurrentItem(pp.itemIndex);
             Logger.d("ChatEmoticonsMainFragm", "onPageSelected " + position + " " + groupIndex);
-            // Tab positions are taken as group index plus one.
-            final int tabIndex = groupIndex + 1;
+            // Tab positions are the group indexes, as in the tab adapter and selectTab.
+            final int tabIndex = groupIndex;
             if (tabAdapter != null) {
                 // Scrolls the tab strip only when the selected tab is not fully visible.
                 if (tabIndex < tabLayoutManager.findFirstCompletelyVisibleItemPosition() || tabIndex > tabLayoutManager.findLastCompletelyVisibleItemPosition()) {

@@ -77,14 +77,14 @@ public class NiceChatEmoticonStoreFragment extends PullToRefreshRecyclerFragment
             return;
         }
 
-        // The flag is cleared only by cancelDownload and the cancel, error and success callbacks.
-        downloading = true;
         int listPosition = adapter.getChatEmoticonListPosition(position);
         final ChatEmoticonGroup emoticonGroup = emoticonGroups.get(listPosition);
         // Groups with extraInt above zero start no download and send no analytics event.
         if (emoticonGroup.extraInt > 0) {
             return;
         }
+        // The flag is cleared only by cancelDownload and the cancel, error and success callbacks.
+        downloading = true;
         Map<String, String> data = new HashMap<>();
         data.put("Function_Tapped", "Emoticon_Download");
         data.put("Emoticon_Catalog_Name", emoticonGroup.name);

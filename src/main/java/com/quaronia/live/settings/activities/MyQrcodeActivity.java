@@ -367,7 +367,7 @@ public class MyQrcodeActivity extends TitledActivity {
         }
 
         // The encoded content is the profile URL ending in the user's uid.
-        String url = "https://www.app.example/user/" + currentUser.uid;
+        String url = "https://www.appsite.example/user/" + currentUser.uid;
 
         Single.<Bitmap>create(emitter -> buildQrBitmap(url, emitter))
                 .compose(RxTransformers.transformer())

@@ -34,8 +34,8 @@ import unnamed.Router;
 @EActivity(2131558498)
 @ActivityTitleRes(2131822405)
 public class ScanResultActivity extends TitledActivity {
-    public static final String SCHEMA_USER = "https://www.kkgoo.cn/user/";
-    public static final Pattern USER_URL_PATTERN = Pattern.compile("^https?://(www\\.)?kkgoo\\.cn/user/");
+    public static final String SCHEMA_USER = "https://www.appsite.example/user/";
+    public static final Pattern USER_URL_PATTERN = Pattern.compile("^https?://(www\\.)?appsite\\.example/user/");
     @Extra
     public String result;
     @ViewById(R.id.typeText)
