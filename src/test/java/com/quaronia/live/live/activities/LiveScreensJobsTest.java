@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
@@ -255,4 +256,34 @@ public class LiveScreensJobsTest {
             assertTrue(url, url.contains("name=Li+Lei") && url.contains("id_card=110101199001011234") && url.contains("mobile=13800000000"));
         }
     }
+    @Test
+    public void estimatedIncomeShowsTheWeeksEstimateAndAPastWeekPickedFromTheHistory() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("income/weekincome", "{\"code\":0,\"data\":{\"week_predict\":\"120\",\"week_base_income\":\"80\",\"week_star_income\":\"40\","
+                    + "\"base_income_per\":\"50%\",\"star_divide_per\":\"10%\",\"week_rmb\":\"160\",\"week_renqi\":\"1600\",\"income_disclaimer\":\"Estimate only\","
+                    + "\"history\":[{\"year\":\"2024\",\"date\":[{\"start_date\":\"01.01\",\"end_date\":\"01.07\",\"money\":\"99\"}]}]}}");
+            api.answer("income/history_weekincome", "{\"code\":0,\"data\":{\"week_predict\":\"99\",\"week_base_income\":\"60\",\"week_star_income\":\"39\",\"base_income_per\":\"50%\",\"star_divide_per\":\"10%\",\"week_rmb\":\"120\",\"week_renqi\":\"1200\"}}");
+            Intent intent = LiveEstimateProfitActivity_.intent(RuntimeEnvironment.getApplication()).get();
+            LiveEstimateProfitActivity_ activity = open(LiveEstimateProfitActivity_.class, intent);
+            View root = activity.getWindow().getDecorView();
+            TextView estimate = root.findViewById(R.id.tv_week_profit_estimate);
+            LocalApi.await("the estimate shown", () -> estimate.getText().toString().contains("120"));
+            assertEquals("Estimate only", ((TextView) root.findViewById(R.id.tv_week_estimate)).getText().toString());
+            TextView history = root.findViewById(R.id.btnReturnText);
+            assertEquals(View.VISIBLE, history.getVisibility());
+            history.performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("HistoryIncomeListDialog");
+            RecyclerView weeks = dialog.requireView().findViewById(R.id.history_list_view);
+            layout(weeks);
+            assertEquals(2, weeks.getAdapter().getItemCount());
+            weeks.getLayoutManager().findViewByPosition(1).performClick();
+            LocalApi.await("the past week shown", () -> estimate.getText().toString().contains("99"));
+            assertTrue(api.last("income/history_weekincome").body, api.last("income/history_weekincome").body.contains("2024.01.01"));
+            assertNotNull(findText(root, "2024年 01.01-01.07"));
+        }
+    }
+
 }
