@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
@@ -449,34 +450,22 @@ public class NiceLiveActivityV3 extends BaseActivity {
     }
 
     /**
-     * One NiceLiveView per room of lives, bound to its room; only the page shown plays.
-     */
-    /**
      * The pages' controls: a page's exit closes the room; the others act on the page shown.
      */
     public final MediaControlListener roomControls = new MediaControlListener() {
         @Override
         public void onPlay() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.startPlay();
-            }
+            onCurrentPage(NiceLiveView::startPlay);
         }
 
         @Override
         public void onPause() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.onPause();
-            }
+            onCurrentPage(NiceLiveView::onPause);
         }
 
         @Override
         public void onResume() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.onResume();
-            }
+            onCurrentPage(NiceLiveView::onResume);
         }
 
         @Override
@@ -487,10 +476,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
 
         @Override
         public void onStop() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.suspendPlayer();
-            }
+            onCurrentPage(NiceLiveView::suspendPlayer);
         }
 
         @Override
@@ -509,18 +495,12 @@ public class NiceLiveActivityV3 extends BaseActivity {
 
         @Override
         public void onReset() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.resetPlayer();
-            }
+            onCurrentPage(NiceLiveView::resetPlayer);
         }
 
         @Override
         public void onRelease() {
-            NiceLiveView page = getCurrentRoomPage();
-            if (page != null) {
-                page.releasePlayer();
-            }
+            onCurrentPage(NiceLiveView::releasePlayer);
         }
 
         @Override
@@ -529,6 +509,17 @@ public class NiceLiveActivityV3 extends BaseActivity {
         }
     };
 
+    /** Runs the action on the room page shown, if there is one. */
+    private void onCurrentPage(Consumer<NiceLiveView> action) {
+        NiceLiveView page = getCurrentRoomPage();
+        if (page != null) {
+            action.accept(page);
+        }
+    }
+
+    /**
+     * One NiceLiveView per room of lives, bound to its room; only the page shown plays.
+     */
     public class LivePagerAdapter extends NiceLiveViewPagerAdapter {
         public LivePagerAdapter(List<Live> list) {
             super(list);
