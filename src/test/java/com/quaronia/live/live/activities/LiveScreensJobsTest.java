@@ -21,6 +21,7 @@ import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.coin.activities.GiftRankingListActivity_;
 import com.quaronia.live.coin.activities.ProfileLiveActivity_;
+import com.quaronia.live.coin.data.ProfitInfo;
 import com.quaronia.live.coin.fragments.ProfitDetailFragment;
 import com.quaronia.live.coin.fragments.WithdrawFragment;
 import com.quaronia.live.coin.fragments.GiftRankingListFragment;
@@ -198,7 +199,8 @@ public class LiveScreensJobsTest {
             api.answer("income/index", "{\"code\":0,\"data\":{\"realname_auth\":\"authenticated\",\"available_income\":\"12.50\",\"current_available_income\":\"10.00\",\"name\":\"Wang\","
                     + "\"total_income\":\"88.00\",\"coin\":\"300\",\"weichat_binded\":\"yes\",\"star_level\":{\"stars\":3}}}");
             opened.get(0).pause().resume(); // back from verifying: the page loads the income again
-            LocalApi.await("the income loaded again", () -> api.requests.stream().filter(r -> r.path.equals("income/index")).count() == 2);
+            LocalApi.await("the income loaded again", () -> api.requests.stream().filter(r -> r.path.equals("income/index")).count() == 2
+                    && detail.profitInfo.realnameAuth == ProfitInfo.RealnameAuthStatus.AUTHENTICATED);
             ShadowLooper.idleMainLooper();
             detail.withdrawButton.performClick();
             ShadowLooper.idleMainLooper();
