@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -50,11 +49,11 @@ public class DiscoverLoader {
     }
 
     /**
-     * Asks api for the page after cursor with the channel's param. The page comes back on the main
+     * Asks api for the page after cursor with the channel's param (its JSON text). The page comes back on the main
      * thread; onError (may be null) hears a failure. With withRecommendLives the lives the server
      * recommends are added after the page's own cards.
      */
-    public static void load(final String dataKey, String api, Map<String, String> param, final String cursor,
+    public static void load(final String dataKey, String api, String param, final String cursor,
                             final LoadCallback callback, final Consumer<Throwable> onError, final boolean withRecommendLives) {
         RxApiTaskListener<LoadResult, TypedResponsePojo<LiveDiscoverTimeline>> listener = new RxApiTaskListener<LoadResult, TypedResponsePojo<LiveDiscoverTimeline>>(new ParameterizedType<TypedResponsePojo<LiveDiscoverTimeline>>() {
         }) {
@@ -82,10 +81,8 @@ public class DiscoverLoader {
         };
         JSONObject params = new JSONObject();
         try {
-            if (param != null) {
-                for (Map.Entry<String, String> entry : param.entrySet()) {
-                    params.put(entry.getKey(), entry.getValue());
-                }
+            if (param != null && !param.isEmpty()) {
+                params = new JSONObject(param);
             }
             params.put("nextkey", cursor == null ? "" : cursor);
         } catch (Exception e) {

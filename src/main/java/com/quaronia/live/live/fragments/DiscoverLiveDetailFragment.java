@@ -153,7 +153,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
 
     public String getPageFromParam() {
         try {
-            pageId = new JSONObject(liveDiscoverChannelItem.param).optString("pageid");
+            pageId = new JSONObject(liveDiscoverChannelItem.paramSerializable).optString("pageid");
         } catch (Exception e) {
             pageId = "";
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         setRefreshing(true);
 
         //加载数据
-        DiscoverLoader.load(dataKey, liveDiscoverChannelItem.api, liveDiscoverChannelItem.param, lastCursor,
+        DiscoverLoader.load(dataKey, liveDiscoverChannelItem.api, liveDiscoverChannelItem.paramSerializable, lastCursor,
                 new DiscoverLoader.LoadCallback() {
                     @Override
                     public void onLoaded(LoadResult result, String lastIndex, String cursor) {

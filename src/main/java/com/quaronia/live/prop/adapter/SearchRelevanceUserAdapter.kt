@@ -24,9 +24,9 @@ class SearchRelevanceUserAdapter :
     // Builds the holder around a new item view
     public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = RelevanceUserItemView(parent.context)
-        // Registers btn_gift so its taps go to the child-click listener. This runs on every holder
+        // Registers the row's give button (cancel_btn) so its taps go to the child-click listener. This runs on every holder
         // creation, not once per adapter.
-        addChildClickViewIds(R.id.btn_gift)
+        addChildClickViewIds(R.id.cancel_btn)
         return createBaseViewHolder(view)
     }
 }

@@ -112,7 +112,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "view");
         // Only taps on the send view open the give dialog, for the user at that position.
-        if (view.getId() == R.id.send_view) {
+        if (view.getId() == R.id.cancel_btn) {
             SearchRelevanceUserAdapter searchRelevanceUserAdapter = this$0.userAdapter;
             if (searchRelevanceUserAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userAdapter");

@@ -428,7 +428,7 @@ public class BindAccountActivityV2 extends TitledActivity {
             new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setMessage(
                     getString(R.string.unbind_hint)).setOnNegativeClickListener(view -> {
                 unbindAccount(account, view);
-            }).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setPositiveText(
+            }).setOnPositiveClickListener(new CommonDialog.DialogCallback()).setPositiveText(
                     getString(R.string.cancel)).setNegativeText(
                     getString(R.string.confirm)).show();
         }

@@ -23,7 +23,7 @@ class PermissionSingleAdapter : BaseQuickAdapter<PermissionGroupData.DetailsItem
         // The listener is read once, when the row is created. Rows built before
         // setPermissionChangeListener keep the earlier value, which may be null.
         return createBaseViewHolder(PermissionSingleView(parent.context).apply {
-            setListener(listener)
+            setListener(this@PermissionSingleAdapter.listener)
         })
     }
 

@@ -123,7 +123,8 @@ public class AccountSettingsJobsTest {
             bind.getBinding().etPhone.setText("13900005678");
             tap(bind.getBinding().tvSendCode);
             LocalApi.await("new phone's code sent", () -> bind.isCodeSent);
-            assertTrue(api.last("account/sendChangeMobileCode").body.contains("mobile_token=mt1"));
+            String sent = api.last("account/sendChangeMobileCode").body;
+            assertTrue(sent, sent.contains("mobile_token=mt1"));
             bind.getBinding().etCode.setText("2222");
             tap(bind.getBinding().btnNext);
             LocalApi.await("new phone bound", bind::isFinishing);

@@ -1,0 +1,228 @@
+package com.quaronia.live.videoeditor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
+import com.nicelive.svideo.media.MediaInfo;
+import com.quaronia.common.data.enumerable.Tag;
+import com.quaronia.live.LocalApi;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.CityListActivity;
+import com.quaronia.live.activities.CommentConnectUserActivity_;
+import com.quaronia.live.data.enumerable.LocationCityList;
+import com.quaronia.live.data.enumerable.StickerEntity;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.glcamera.CameraActivity_;
+import com.quaronia.live.glcamera.CameraFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.PermissionRationaleDialog;
+import com.quaronia.live.views.dialog.NiceAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.TagExporter;
+
+/** The jobs of the video editor's last step and the video publish screen (topics, mentions, the kept caption), the photo camera. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPublishJobsTest {
+
+    private LocalApi api;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        api = new LocalApi();
+    }
+
+    @After
+    public void end() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        // The unpublished caption is kept in a singleton that outlives each test.
+        TagExporter.INSTANCE.setItems(null);
+        TagExporter.INSTANCE.setPath(null);
+        LocalApi.signOut();
+        api.close();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static File file(String name) throws Exception {
+        File file = new File(NiceApplication.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The editor as VideoClipsActivity.goToEditor opens it with the picked video. */
+    private VideoEditActivity editor() throws Exception {
+        MediaInfo media = new MediaInfo();
+        media.filePath = file("picked.mp4").getPath();
+        media.mimeType = "video";
+        media.duration = 5000;
+        ArrayList<MediaInfo> medias = new ArrayList<>(List.of(media));
+        Intent intent = new Intent(NiceApplication.getApplication(), VideoEditActivity.class)
+                .putExtra("mScaleMode", VideoDisplayMode.SCALE).putExtra("canReplaceMusic", true)
+                .putParcelableArrayListExtra("mediaInfos", medias)
+                .putExtra("extra_input_from", "input_from_gallery").putExtra("extra_is_crop_file", false);
+        return open(VideoEditActivity.class, intent);
+    }
+
+    /** The publish screen as VideoEditActivity's onExport opens it with the composed video. */
+    private VideoPublishActivity publishScreen() throws Exception {
+        Intent intent = new Intent(NiceApplication.getApplication(), VideoPublishActivity.class)
+                .putExtra("intent_key_video_file_path", file("composed.mp4").getAbsolutePath())
+                .putExtra("intent_key_thumbnail_path", file("thumb.jpg").getAbsolutePath())
+                .putExtra("intent_key_input_from", "input_from_gallery").putExtra("intent_key_mute", false)
+                .putExtra("intent_key_video_width", 720).putExtra("intent_key_video_height", 1280)
+                .putExtra("intent_key_video_duration", 5000L)
+                .putExtra("intent_key_tag_param", new ArrayList<Tag>())
+                .putExtra("intent_key_sticker_param", new ArrayList<StickerEntity>());
+        return open(VideoPublishActivity.class, intent);
+    }
+
+    @Test
+    public void nextOnTheEditorSaysComposingFailedAndStaysThere() throws Exception {
+        VideoEditActivity activity = editor();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        View next = activity.findViewById(R.id.tv_next);
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        // the compose engine cannot start here: the editor says so and hands nothing to the publish screen
+        assertEquals(activity.getString(R.string.composing_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(next.isEnabled());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void publishAsksAboutTheGalleryAndWithoutNetworkSendsNothing() throws Exception {
+        VideoPublishActivity activity = publishScreen();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.getBinding().etContent.setText("sea day");
+        activity.getBinding().tvPublish.performClick();
+        ShadowLooper.idleMainLooper();
+        // saving to the gallery is on and its permission not held: the screen asks first
+        NiceAlertDialog ask = (NiceAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("checkStoragePermission");
+        assertNotNull(ask);
+        api.requests.clear();
+        ask.requireBinding().firstTextView.performClick(); // "don't save": publish anyway
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.network_error_no_network_connection), ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests.isEmpty());
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.published);
+    }
+
+    @Test
+    public void topicAndFriendPickedGoIntoTheCaption() throws Exception {
+        api.answer("topic/searchTopics", "{\"code\":0,\"data\":{\"list\":["
+                + "{\"title\":\"sea\",\"topic_id\":\"7\",\"use_count\":12},{\"title\":\"sky\",\"topic_id\":\"8\",\"use_count\":3}]}}");
+        VideoPublishActivity activity = publishScreen();
+        activity.getBinding().llTopic.performClick();
+        RecyclerView list = activity.getBinding().topicRv;
+        LocalApi.await("the topics listed", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        LocalApi.await("the topic rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        activity.getBinding().llAtFriend.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommentConnectUserActivity_.class.getName(), picker.intent.getComponent().getClassName());
+        User user = new User();
+        user.uid = 42L;
+        user.name = "Mia";
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("user", user));
+        assertEquals("#sea @Mia ", activity.getBinding().etContent.getText().toString());
+        // the topic and the mention the publish request carries
+        assertEquals(2, activity.getBinding().etContent.getDataList().size());
+    }
+
+    @Test
+    public void leavingKeepsTheCaptionForTheNextVisitAndDropsTheTempVideo() throws Exception {
+        VideoPublishActivity first = publishScreen();
+        first.getBinding().etContent.setText("first ride");
+        first.getBinding().ivReturn.performClick();
+        // the screen opens with the keyboard up: the first back press closes it, the next one leaves
+        assertFalse(first.isFinishing());
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+        opened.remove(0).pause().stop().destroy();
+        LocalApi.await("the temporary video deleted", () -> !new File(first.videoFilePath).exists());
+        assertFalse(new File(first.thumbnailPath).exists());
+        VideoPublishActivity again = publishScreen();
+        assertEquals("first ride", again.getBinding().etContent.getText().toString());
+    }
+
+    @Test
+    public void cityPickedInTheListShowsAndTheArrowClearsIt() throws Exception {
+        VideoPublishActivity activity = publishScreen();
+        activity.getBinding().rlLocation.performClick();
+        ShadowLooper.idleMainLooper();
+        // no location permission: the first tap explains it; declining leads to the city list
+        ((PermissionRationaleDialog) activity.getSupportFragmentManager().findFragmentByTag("PermissionRationaleDialog"))
+                .getBinding().firstButton.performClick();
+        ShadowActivity.IntentForResult cities = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CityListActivity.class.getName(), cities.intent.getComponent().getClassName());
+        LocationCityList.CityData city = new LocationCityList.CityData();
+        city.id = "310100";
+        city.value = "Shanghai";
+        shadowOf(activity).receiveResult(cities.intent, Activity.RESULT_OK, new Intent().putExtra("city", city));
+        assertEquals("Shanghai", activity.getBinding().tvLocationCity.getText().toString());
+        assertEquals(View.VISIBLE, activity.getBinding().tvLocationCity.getVisibility());
+        activity.getBinding().ivArrowLocation.performClick();
+        assertEquals(View.GONE, activity.getBinding().tvLocationCity.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().tvHintLocation.getVisibility());
+        assertNull(activity.cityId);
+    }
+
+    @Test
+    public void cameraForAPictureExplainsThePermissionFirstAndCloseLeavesWithoutOne() throws Exception {
+        // as the avatar and sign-up screens open it: the uri the shot is to be written to
+        Uri target = Uri.fromFile(new File(NiceApplication.getApplication().getCacheDir(), "avatar.jpg"));
+        CameraActivity_ camera = open(CameraActivity_.class,
+                CameraActivity_.intent(NiceApplication.getApplication()).setImageUri(target).get());
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CameraFragment);
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("PermissionRationaleDialog"));
+        camera.findViewById(R.id.cancel).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+    }
+}
