@@ -168,8 +168,13 @@ public class CommonDialog {
         }
 
         public FragmentManager getFragmentManager() {
-            if (fragmentManager == null && context instanceof FragmentActivity) {
-                fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+            // A dialog's context wraps the activity it was built with.
+            Context activity = context;
+            while (activity instanceof android.content.ContextWrapper && !(activity instanceof FragmentActivity)) {
+                activity = ((android.content.ContextWrapper) activity).getBaseContext();
+            }
+            if (fragmentManager == null && activity instanceof FragmentActivity) {
+                fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             }
             return fragmentManager;
         }

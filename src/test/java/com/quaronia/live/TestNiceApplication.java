@@ -1,6 +1,19 @@
 package com.quaronia.live;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.Utils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ForegroundTracker;
 
@@ -9,7 +22,10 @@ import unnamed.ForegroundTracker;
  * UtilsFileProvider hands AndroidUtilCode the application before Application.onCreate; Robolectric
  * creates providers only when first asked, so this does it first. Without it the library keeps the
  * first test's application, and its preferences, for every later test. The activity tracker
- * registers once per process; each test's new application gets its own.
+ * registers once per process; each test's new application gets its own. Earlier tests destroy their
+ * screens without finishing them, so views that stay on the event bus until their live ends (the
+ * anchor's overlay) would still answer this test's events, as a finishing screen on a device does
+ * not: they leave the bus.
  */
 public class TestNiceApplication extends NiceApplication {
 
@@ -17,6 +33,29 @@ public class TestNiceApplication extends NiceApplication {
     public void onCreate() {
         Utils.init(this);
         ForegroundTracker.instance = null;
+        dropDestroyedSubscribers();
         super.onCreate();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void dropDestroyedSubscribers() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(bus)).keySet())) {
+                Context context = subscriber instanceof View ? ((View) subscriber).getContext()
+                        : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                        : subscriber instanceof Context ? (Context) subscriber : null;
+                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -54,12 +54,14 @@ public class NiceEmojiconGridFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (listener == null) {
-            if (getParentFragment() instanceof OnEmojiconClickedListener) {
-                listener = (OnEmojiconClickedListener) getParentFragment();
-            } else if (context instanceof OnEmojiconClickedListener) {
-                listener = (OnEmojiconClickedListener) context;
+        // The nearest listening fragment above (the emoji panel's host), else the activity.
+        for (Fragment parent = getParentFragment(); listener == null && parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof OnEmojiconClickedListener) {
+                listener = (OnEmojiconClickedListener) parent;
             }
+        }
+        if (listener == null && context instanceof OnEmojiconClickedListener) {
+            listener = (OnEmojiconClickedListener) context;
         }
     }
 

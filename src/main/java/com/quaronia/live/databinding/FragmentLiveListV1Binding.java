@@ -118,7 +118,7 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
   public final FrameLayout flRankRoot;
 
   @NonNull
-  public final TextView llOftenTip;
+  public final LinearLayout llOftenTip;
 
   @NonNull
   public final RelativeLayout rlRank;
@@ -141,7 +141,7 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout relativeLayout,
       @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull RemoteDraweeView avatar1, @NonNull RemoteDraweeView avatar2, @NonNull RemoteDraweeView avatar3, @NonNull FrameLayout flAvatars, @NonNull FrameLayout flRankRoot, @NonNull TextView llOftenTip, @NonNull RelativeLayout rlRank, @NonNull TextView tvGotoLook) {
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull RemoteDraweeView avatar1, @NonNull RemoteDraweeView avatar2, @NonNull RemoteDraweeView avatar3, @NonNull FrameLayout flAvatars, @NonNull FrameLayout flRankRoot, @NonNull LinearLayout llOftenTip, @NonNull RelativeLayout rlRank, @NonNull TextView tvGotoLook) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bannerImage1 = bannerImage1;
@@ -383,7 +383,7 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.fl_rank_root)));
       }
-      TextView llOftenTip = ViewBindings.findChildViewById(rootView, R.id.ll_often_tip);
+      LinearLayout llOftenTip = ViewBindings.findChildViewById(rootView, R.id.ll_often_tip);
       if (llOftenTip == null) {
           throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(R.id.ll_often_tip)));

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.quaronia.live.R;
 
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.IntelligentTag;
@@ -144,18 +145,18 @@ public final class SearchTagFragment_ extends SearchTagFragment implements HasVi
     public void onViewChanged(HasViews hasViews) {
         // All views are bound before the listeners and initViews, so initViews sees them assigned.
         // Any view missing from the layout stays null.
-        this.container = (ViewGroup) hasViews.internalFindViewById(2131363418);
-        this.editText = (NiceEmojiEditText) hasViews.internalFindViewById(2131364931);
-        this.clearButton = (ImageButton) hasViews.internalFindViewById(2131362093);
-        this.resultList = (ListView) hasViews.internalFindViewById(2131363845);
-        this.historyList = (ListView) hasViews.internalFindViewById(2131362576);
-        this.tipView = (TextView) hasViews.internalFindViewById(2131364921);
-        this.emojiPanel = (FrameLayout) hasViews.internalFindViewById(2131365006);
-        this.emojiToggle = (ImageButton) hasViews.internalFindViewById(2131362062);
+        this.container = (ViewGroup) hasViews.internalFindViewById(R.id.search_container);
+        this.editText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.tag_search_input);
+        this.clearButton = (ImageButton) hasViews.internalFindViewById(R.id.tag_search_empty);
+        this.resultList = (ListView) hasViews.internalFindViewById(R.id.tag_search_result);
+        this.historyList = (ListView) hasViews.internalFindViewById(R.id.tag_history);
+        this.tipView = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
+        this.emojiPanel = (FrameLayout) hasViews.internalFindViewById(R.id.emoji_panel);
+        this.emojiToggle = (ImageButton) hasViews.internalFindViewById(R.id.btn_emoji);
 
         // This view is not kept in a field. Its clicks and the clear button's clicks both go to
         // onBtnClick, which receives the clicked view.
-        View findViewById = hasViews.internalFindViewById(2131362053);
+        View findViewById = hasViews.internalFindViewById(R.id.btn_clear);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override

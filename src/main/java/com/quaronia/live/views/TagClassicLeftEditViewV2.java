@@ -24,7 +24,7 @@ public class TagClassicLeftEditViewV2 extends TagClassicEditView {
 
     public TagClassicLeftEditViewV2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131559154, this);
+        LayoutInflater.from(context).inflate(R.layout.tag_classic_left_edit_view_v2, this);
         // The view itself is the content container whose first layout after a bind reports the
         // edit.
         setContentContainer(this);

@@ -31,7 +31,7 @@ public class TagClassicRightEditViewV2 extends TagClassicEditView {
 
     public TagClassicRightEditViewV2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131559155, this);
+        LayoutInflater.from(context).inflate(R.layout.tag_classic_right_edit_view_v2, this);
         setContentContainer(this);
         this.titleView = ((TextView) findViewById(R.id.text));
         titleView.getBackground().setAlpha(178);

@@ -244,7 +244,7 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
             }
             helper.setText(R.id.shop_product_name, item.getName());
             helper.setText(R.id.shop_count, "库存" + item.getPieceCount());
-            helper.setText(R.id.shop_product_price, LiveMixHelper.createPriceSpannable(item.getPrice(), item.getOriginalPrice()));
+            helper.setText(R.id.shop_product_price, LiveMixHelper.createPriceSpannable(item.getOriginalPrice(), item.getPrice()));
 
             if (item.isSelected()) {
                 helper.setText(R.id.manager_action, R.string.live_take_off_shelf);

@@ -849,7 +849,10 @@ public class NiceLiveInfoView extends RelativeLayout {
 
     private void onWishClicked(View v) {
         if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
-            new LiveWishStatusDialog().show(((FragmentActivity) getContext()).getSupportFragmentManager(), "LiveWishStatusDialog");
+            // The room's viewer looks at the anchor's wish (setLive), not at their own.
+            LiveWishStatusDialog dialog = new LiveWishStatusDialog();
+            dialog.setLive(live);
+            dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "LiveWishStatusDialog");
         }
     }
 
@@ -897,6 +900,20 @@ public class NiceLiveInfoView extends RelativeLayout {
 
     private boolean canShowDialog() {
         return getContext() instanceof FragmentActivity && !((Activity) getContext()).isFinishing();
+    }
+
+    /**
+     * A person tapped in the room (a comment, an audience avatar, a gift sender): the viewer sees
+     * that person's card, as the anchor's overlay shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ViewUserInfoEvent event) {
+        User user = event.getUser();
+        if (user == null || user.topHidden || live == null || !canShowDialog()) {
+            return;
+        }
+        LiveUserInfoDialog.newInstance(user, live, event.getComment(), false, event.getAnonymous())
+                .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "NiceLiveInfoView");
     }
 
     /**

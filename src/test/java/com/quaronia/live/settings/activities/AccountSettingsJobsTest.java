@@ -117,8 +117,10 @@ public class AccountSettingsJobsTest {
             LocalApi.await("old phone's code sent", () -> old.isCodeSent);
             old.getBinding().etCode.setText("1111");
             tap(old.getBinding().btnNext);
-            LocalApi.await("new phone screen", () -> shadowOf(old).peekNextStartedActivityForResult() != null);
-            ShadowActivity.IntentForResult next = shadowOf(old).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult[] started = {null};
+            LocalApi.await("new phone screen", () -> (started[0] = shadowOf(old).getNextStartedActivityForResult()) != null
+                    && AccountBindNewPhoneActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+            ShadowActivity.IntentForResult next = started[0];
             AccountBindNewPhoneActivity bind = open(AccountBindNewPhoneActivity.class, next.intent);
             bind.getBinding().etPhone.setText("13900005678");
             tap(bind.getBinding().tvSendCode);
