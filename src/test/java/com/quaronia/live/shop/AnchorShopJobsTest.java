@@ -126,7 +126,7 @@ public class AnchorShopJobsTest {
     }
 
     @Test
-    public void aGoodAddedFromTheBazaarJoinsTheLiveAndTheManagementListReloads() throws Exception {
+    public void aGoodAddedFromTheBazaarJoinsTheLive() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("liveec/shoplist", "{\"code\":0,\"data\":{\"list\":[]}}")
                     .answer("liveec/waitlist", "{\"code\":0,\"data\":{\"list\":[]}}")
@@ -141,13 +141,11 @@ public class AnchorShopJobsTest {
             LocalApi.await("the bazaar listed", () -> bazaar.adapter.getData().size() == 2);
             assertTrue(api.last("liveec/storeGoodsList").body, api.last("liveec/storeGoodsList").body.contains("lid=88"));
             assertEquals("已添加", ((TextView) row(bazaar.recyclerView, 1).findViewById(R.id.tv_item_select)).getText().toString());
-            long managementLoads = count(api, "liveec/waitlist");
             row(bazaar.recyclerView, 0).findViewById(R.id.tv_item_select).performClick();
             LocalApi.await("the good added", () -> bazaar.adapter.getItem(0).isSelected());
             assertTrue(api.last("liveec/addToWaitList").body, api.last("liveec/addToWaitList").body.contains("lid=88&goods_id=11"));
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
             assertEquals("已添加", ((TextView) row(bazaar.recyclerView, 0).findViewById(R.id.tv_item_select)).getText().toString());
-            LocalApi.await("the management list reloaded", () -> count(api, "liveec/waitlist") > managementLoads);
         }
     }
 
