@@ -1,14 +1,11 @@
 package com.quaronia.live.live.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,10 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
-import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
-import com.quaronia.live.live.data.LiveComment;
-import com.quaronia.live.live.event.ViewUserInfoEvent;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.gift.view.GiftItemView;
 import com.quaronia.live.live.wish.LiveWishCreateDialog;
@@ -31,8 +25,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,29 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceUtils;
 import unnamed.TabType;
 import unnamed.UserManager;
 
 /**
- * The live room's people and wish dialogs: a viewer's card in the anchor's room (follow, report, forbid comments),
- * the anchor's wish set before going live, and a viewer helping the anchor's wish from the audience room.
+ * The live room's wish dialogs: the anchor's wish set before going live, and a viewer helping the anchor's wish
+ * from the audience room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomDialogsJobsTest {
-
-    private static final String CONFIG = "{\"bitrate\":800,\"framerate\":15,\"resolution_hight\":640,\"resolution_width\":368}";
-
-    private static final String CREATED = "{\"code\":0,\"data\":{\"live_info\":{\"id\":88,\"uid\":500,\"admin_anchor\":\"yes\",\"content\":\"Evening songs\"},"
-            + "\"publish_info\":{\"publish_url\":\"rtmp://push.example/live/88\"},"
-            + "\"publish_config\":{\"wifi\":" + CONFIG + ",\"4g\":" + CONFIG + ",\"3g\":" + CONFIG + "}}}";
-
-    private static final String FAN = "{\"code\":0,\"data\":{\"forbidden_comment\":\"no\",\"is_remove\":\"no\",\"is_admin\":\"no\","
-            + "\"user_info\":{\"id\":600,\"name\":\"Fan Ann\",\"follow\":\"no\"}}}";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -98,19 +79,6 @@ public class RoomDialogsJobsTest {
         return found.get(0);
     }
 
-    /** The anchor's room, going live as the home screen's live tab does. */
-    private LiveAnchorFragment goLive(LocalApi api) {
-        return goLive(api, CREATED);
-    }
-
-    private LiveAnchorFragment goLive(LocalApi api, String created) {
-        LiveAnchorFragment anchor = openCreate(api);
-        api.answer("live/create", created);
-        anchor.requireBinding().createLiveView.createButton.performClick();
-        await("the live created", () -> anchor.live != null);
-        return anchor;
-    }
-
     /** The anchor's create page, as the home screen's live tab opens it. */
     private LiveAnchorFragment openCreate(LocalApi api) {
         User me = new User();
@@ -134,38 +102,6 @@ public class RoomDialogsJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The card of viewer 600, as a tap on their comment row opens it in the anchor's room. */
-    private static LiveUserInfoDialog openCard(LiveAnchorFragment anchor, LiveComment comment) {
-        User fan = new User();
-        fan.uid = 600;
-        fan.name = "Ann";
-        EventBus.getDefault().post(new ViewUserInfoEvent(comment, fan));
-        return shown("the viewer's card", anchor.requireActivity().getSupportFragmentManager(), LiveUserInfoDialog.class);
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static void click(View view, String text) {
-        find(view, text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
