@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Subclasses expose the upstream Observable they wrap through getSource.
  */

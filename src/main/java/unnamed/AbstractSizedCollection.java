@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.AbstractCollection;
 
-public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements n52 {
+import kotlin.jvm.internal.markers.KMutableCollection;
+
+public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements KMutableCollection {
     public abstract int getSize();
 
     @Override

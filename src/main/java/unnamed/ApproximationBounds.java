@@ -3,6 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of bounds; either bound may be null.
  */
@@ -62,10 +64,10 @@ public final class ApproximationBounds<T> {
         final ApproximationBounds approximationBounds = (ApproximationBounds) o;
         // Bounds are compared pairwise, lower with lower and upper with upper; type arguments are
         // not checked.
-        if (!px1.a(this.lower, approximationBounds.lower)) {
+        if (!Intrinsics.areEqual(this.lower, approximationBounds.lower)) {
             return false;
         }
-        if (!px1.a(this.upper, approximationBounds.upper)) {
+        if (!Intrinsics.areEqual(this.upper, approximationBounds.upper)) {
             return false;
         }
         return true;

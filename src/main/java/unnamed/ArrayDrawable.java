@@ -9,6 +9,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.DrawableProperties;
+import com.facebook.drawee.drawable.DrawableUtils;
+import com.facebook.drawee.drawable.TransformAwareDrawable;
+import com.facebook.drawee.drawable.TransformCallback;
+
 import javax.annotation.Nullable;
 
 /**
@@ -16,9 +23,9 @@ import javax.annotation.Nullable;
  * in index order and forwards every setting to all of them. It also passes its layers'
  * invalidation and scheduling requests on as its own.
  */
-public class ArrayDrawable extends Drawable implements Drawable.Callback, TransformCallback, DrawableCallbackHolder {
+public class ArrayDrawable extends Drawable implements Drawable.Callback, TransformCallback, TransformAwareDrawable {
     public final Drawable[] drawables;
-    public final ForwardingHolder[] cachedDrawables;
+    public final DrawableParent[] cachedDrawables;
     @Nullable
     public TransformCallback parent;
     public final DrawableProperties drawableProperties = new DrawableProperties();
@@ -39,7 +46,7 @@ public class ArrayDrawable extends Drawable implements Drawable.Callback, Transf
         }
 
         // Wrappers are created lazily, one per slot, by getDrawableWrapper.
-        this.cachedDrawables = new ForwardingHolder[this.drawables.length];
+        this.cachedDrawables = new DrawableParent[this.drawables.length];
     }
 
     @Nullable
@@ -64,7 +71,7 @@ public class ArrayDrawable extends Drawable implements Drawable.Callback, Transf
      * A wrapper is bound to a slot index, not to a drawable, so it reflects later setDrawable
      * calls on that slot.
      */
-    public ForwardingHolder getDrawableWrapper(int index) {
+    public DrawableParent getDrawableWrapper(int index) {
         Preconditions.checkArgument(index >= 0);
         Preconditions.checkArgument(index < this.cachedDrawables.length);
         if (this.cachedDrawables[index] == null) {
@@ -87,7 +94,7 @@ public class ArrayDrawable extends Drawable implements Drawable.Callback, Transf
     }
 
     @Override
-    public void setParent(TransformCallback parent) {
+    public void setTransformCallback(TransformCallback parent) {
         this.parent = parent;
     }
 
@@ -209,9 +216,9 @@ public class ArrayDrawable extends Drawable implements Drawable.Callback, Transf
     }
 
     @Override
-    public void getTransformedBounds(RectF outBounds) {
+    public void getRootBounds(RectF outBounds) {
         if (this.parent != null) {
-            this.parent.getTransformedBounds(outBounds);
+            this.parent.getRootBounds(outBounds);
         } else {
             outBounds.set(this.getBounds());
         }
@@ -355,8 +362,8 @@ public class ArrayDrawable extends Drawable implements Drawable.Callback, Transf
     /**
      * Captures the index, so the wrapper always acts on whatever occupies that slot.
      */
-    public final ForwardingHolder createDrawableWrapper(final int index) {
-        return new ForwardingHolder() {
+    public final DrawableParent createDrawableWrapper(final int index) {
+        return new DrawableParent() {
             @Override
             public Drawable getDrawable() {
                 return ArrayDrawable.this.getDrawable3(index);

@@ -4,12 +4,16 @@ import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.IOException;
 
 /**
- * Opens the asset synchronously inside d() and keeps the result so b() can close it.
+ * Opens the asset synchronously inside loadData() and keeps the result so cleanup() can close it.
  */
-public abstract class AssetDataFetcher<T> implements uc0<T> {
+public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
     public T data;
     public final AssetManager assetManager;
 
@@ -24,18 +28,18 @@ public abstract class AssetDataFetcher<T> implements uc0<T> {
     public abstract T openData(AssetManager assetManager, String assetPath) throws IOException;
 
     @Override
-    public void d(@NonNull y24 priority, @NonNull uc0.a<? super T> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
         try {
-            // On IOException the field keeps its previous value and the error goes to callback.c.
+            // On IOException the field keeps its previous value and the error goes to callback.onLoadFailed.
             this.data = this.openData(this.assetManager, this.assetPath);
-            callback.e(this.data);
+            callback.onDataReady(this.data);
         } catch (IOException ioException) {
-            callback.c(ioException);
+            callback.onLoadFailed(ioException);
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // Nothing is closed if no data was opened. Close errors are ignored, and the field is not
         // cleared afterwards.
         T data = this.data;
@@ -51,7 +55,7 @@ public abstract class AssetDataFetcher<T> implements uc0<T> {
     }
 
     /**
-     * Empty, because opening is finished before d() returns.
+     * Empty, because opening is finished before loadData() returns.
      */
     @Override
     public void cancel() {
@@ -59,8 +63,8 @@ public abstract class AssetDataFetcher<T> implements uc0<T> {
 
     @Override
     public @NonNull
-    cd0 getDataSource() {
+    DataSource getDataSource() {
         // Asset data is always reported as LOCAL.
-        return cd0.LOCAL;
+        return DataSource.LOCAL;
     }
 }

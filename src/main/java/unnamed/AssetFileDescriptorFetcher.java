@@ -6,12 +6,14 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class AssetFileDescriptorFetcher extends LocalUriDataFetcher<AssetFileDescriptor> {
+public final class AssetFileDescriptorFetcher extends LocalUriFetcher<AssetFileDescriptor> {
   @Override
-  public AssetFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver)
+  public AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver)
       throws FileNotFoundException {
     // openAssetFileDescriptor can return null instead of throwing, so null is turned into
     // FileNotFoundException and callers only handle one failure type.

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens an asset as a raw InputStream. closeResource closes that same stream, so it must not be
+ * Opens an asset as a raw InputStream. closeData closes that same stream, so it must not be
  * read afterwards.
  */
 public class AssetStreamFetcher extends AssetDataFetcher<InputStream> {
@@ -18,7 +18,7 @@ public class AssetStreamFetcher extends AssetDataFetcher<InputStream> {
     }
 
     @Override
-    public void closeResource(InputStream data) throws IOException {
+    public void closeData(InputStream data) throws IOException {
         data.close();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.infer.annotation.Nullsafe;
 
@@ -23,7 +24,7 @@ import javax.annotation.concurrent.ThreadSafe;
  *
  * @see Consumer
  */
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 @ThreadSafe
 public abstract class BaseConsumer<T> implements Consumer<T> {
     /**
@@ -125,7 +126,7 @@ public abstract class BaseConsumer<T> implements Consumer<T> {
      * @param e unhandled exception
      */
     public void handleException(Exception e) {
-        ErrorLogger.logError(getClass(), "unhandled exception", e);
+        FLog.e(getClass(), "unhandled exception", e);
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class BaseTask {
     /**
      * Held weakly, so execute skips handle once the target has been collected.
      */
-    public WeakReference<WebViewTarget> target;
+    public WeakReference<WebJsHost> target;
 
     public WeakReference<Context> context;
 
@@ -106,7 +106,7 @@ public abstract class BaseTask {
         EventBus.getDefault().postSticky(new CallJavaScriptEvent(callback, result));
     }
 
-    public void setTarget(WebViewTarget base) {
+    public void setTarget(WebJsHost base) {
         target = new WeakReference<>(base);
     }
 

@@ -1,6 +1,12 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,11 +14,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Single-shot observer: the callback receives either (value, null) or (null, error). The object
  * itself holds the upstream disposable.
  */
-public final class BiConsumerSingleObserver<T> extends AtomicReference<DisposableResource> implements SingleResultObserver<T>, DisposableResource {
+public final class BiConsumerSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
     private static final long serialVersionUID = 4943102778943297569L;
-    public final ResultConsumer<? super T, ? super Throwable> callback;
+    public final BiConsumer<? super T, ? super Throwable> callback;
 
-    public BiConsumerSingleObserver(ResultConsumer<? super T, ? super Throwable> callback) {
+    public BiConsumerSingleObserver(BiConsumer<? super T, ? super Throwable> callback) {
         this.callback = callback;
     }
 
@@ -20,40 +26,40 @@ public final class BiConsumerSingleObserver<T> extends AtomicReference<Disposabl
     public void onError(Throwable th) {
         try {
             // Marked disposed before the callback runs, so isDisposed() is already true inside it.
-            lazySet(DisposableReferences.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             this.callback.accept(null, th);
         } catch (Throwable th2) {
-            ErrorHandler.throwIfFatal(th2);
+            Exceptions.throwIfFatal(th2);
             // A throwing callback's error is reported together with the original error, so neither
             // is lost.
-            RxErrors.onError(new CompositeException(th, th2));
+            RxJavaPlugins.onError(new CompositeException(th, th2));
         }
     }
 
     @Override
-    public void onSubscribe(DisposableResource disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Accepts only one disposable; setOnce handles any later one.
-        DisposableReferences.setOnce(this, disposable);
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
     public void onSuccess(T t) {
         try {
-            lazySet(DisposableReferences.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             this.callback.accept(t, null);
         } catch (Throwable e) {
-            ErrorHandler.throwIfFatal(e);
-            RxErrors.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
     @Override
     public void dispose() {
-        DisposableReferences.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableReferences.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public abstract class BitmapAllocator {
 
     /**

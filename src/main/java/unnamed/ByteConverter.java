@@ -3,8 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ByteConverter implements Converter2<ResponseBody, Byte> {
+public final class ByteConverter implements Converter<ResponseBody, Byte> {
   public static final ByteConverter instance = new ByteConverter();
 
   @Override

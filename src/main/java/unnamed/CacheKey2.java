@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.facebook.infer.annotation.Nullsafe;
 
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public interface CacheKey2 {
   String getUriString();
 

@@ -6,6 +6,10 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Runs the task and then resubmits itself to the executor, so the task repeats until disposed.
  */
@@ -14,7 +18,7 @@ public final class CancellableTask implements Callable<Void>, Disposable {
      * Sentinel stored in either future slot on dispose. Any future set after that is cancelled at
      * once.
      */
-    public static final FutureTask<Void> CANCELLED = new FutureTask<>(EmptyRunnable.INSTANCE, null);
+    public static final FutureTask<Void> CANCELLED = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
     public final ExecutorService executor;
     public final AtomicReference<Future<?>> firstFuture;
     public final Runnable task;
@@ -44,7 +48,7 @@ public final class CancellableTask implements Callable<Void>, Disposable {
             return null;
         } catch (Throwable ex) {
             this.runner = null;
-            RxErrors.onError(ex);
+            RxJavaPlugins.onError(ex);
             return null;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.PublishedApi;
 import kotlin.jvm.JvmField;
 import kotlin.jvm.JvmInline;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
 
@@ -61,7 +63,7 @@ public final class ChannelResult<T> {
       if (!(other instanceof ChannelResult)) {
          return false;
       }
-      if (!RuntimeChecks.areEqual(value, ((ChannelResult) other).unboxImpl())) {
+      if (!Intrinsics.areEqual(value, ((ChannelResult) other).unboxImpl())) {
          return false;
       }
       return true;
@@ -125,7 +127,7 @@ public final class ChannelResult<T> {
 
       @Override
       public boolean equals(@Nullable Object other) {
-         return other instanceof ChannelResult.Closed && RuntimeChecks.areEqual(this.cause, ((ChannelResult.Closed) other).cause);
+         return other instanceof ChannelResult.Closed && Intrinsics.areEqual(this.cause, ((ChannelResult.Closed) other).cause);
       }
 
       @Override
@@ -150,7 +152,7 @@ public final class ChannelResult<T> {
       /**
        * Delegating constructor taking a marker, used for the static factory instance.
        */
-      public Factory(ConstructorMarker marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
 

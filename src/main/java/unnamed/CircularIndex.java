@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class CircularIndex {
@@ -39,8 +43,8 @@ public final class CircularIndex {
 
     @NotNull
     public final List<Integer> indicesFrom(int start, int count) {
-        Iterable range = RangeUtils.until(0, count);
-        ArrayList<Integer> result = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
+        Iterable range = RangesKt.until(0, count);
+        ArrayList<Integer> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
 
         while(iterator.hasNext()) {

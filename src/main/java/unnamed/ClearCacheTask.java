@@ -2,14 +2,14 @@ package unnamed;
 
 public class ClearCacheTask extends BaseTask {
     public ClearCacheTask() {
-        this.name = "clearCache";
+        this.action = "clearCache";
     }
 
     /**
      * Does nothing while the target reference is empty.
      */
     @Override
-    public void execute() {
+    public void handle() {
         if (target.get() != null) {
             target.get().clearCache();
         }

@@ -3,10 +3,13 @@ package unnamed;
 import java.io.Closeable;
 
 import kotlin.ExperimentalStdlibApi;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class CloseableContext extends ContextElement implements Closeable
+public abstract class CloseableContext extends CoroutineDispatcher implements Closeable
 {
     /**
      * Built through the marker constructor, which only delegates to the no-arg one.
@@ -15,15 +18,15 @@ public abstract class CloseableContext extends ContextElement implements Closeab
     public static final CloseableContext.Key KEY = new CloseableContext.Key(null);
 
     @ExperimentalStdlibApi
-    public static final class Key extends AbstractContextKey<ContextElement, CloseableContext>
+    public static final class Key extends AbstractCoroutineContextKey<CoroutineDispatcher, CloseableContext>
     {
         public Key() {
-            // ContextElement.Key is the base key; ElementCast narrows found elements to
+            // CoroutineDispatcher.Key is the base key; ElementCast narrows found elements to
             // CloseableContext or null.
-            super(ContextElement.Key, ElementCast.instance);
+            super(CoroutineDispatcher.Key, ElementCast.instance);
         }
 
-        public Key(ConstructorMarker marker) {
+        public Key(DefaultConstructorMarker marker) {
             this();
         }
     }

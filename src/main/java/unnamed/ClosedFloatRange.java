@@ -3,7 +3,9 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ClosedFloatRange implements l00 {
+import kotlin.ranges.ClosedRange;
+
+public final class ClosedFloatRange implements ClosedRange<Float> {
   public float start;
   public float endInclusive;
 
@@ -30,6 +32,11 @@ public final class ClosedFloatRange implements l00 {
   @Override
   public Float getStart() {
     return start;
+  }
+
+  @Override
+  public boolean contains(@NotNull Float value) {
+    return start <= value && value <= endInclusive;
   }
 
   public boolean isEmpty() {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
+import androidx.core.math.MathUtils;
 
 public class CompatPaint extends Paint {
     public CompatPaint() {
@@ -34,10 +35,10 @@ public class CompatPaint extends Paint {
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
             color &= 0xffffff;
-            value = MiscUtils.clampInt(value, 0, 255) << 24;
+            value = MathUtils.clamp(value, 0, 255) << 24;
             setColor(color | value);
         } else {
-            super.setAlpha(MiscUtils.clampInt(value, 0, 255));
+            super.setAlpha(MathUtils.clamp(value, 0, 255));
         }
     }
 

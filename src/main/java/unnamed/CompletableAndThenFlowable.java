@@ -3,6 +3,14 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -22,7 +30,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
     }
 
     @Override
-    public void f0(Subscriber<? super R> s) {
+    public void subscribeActual(Subscriber<? super R> s) {
         // The completable runs first; downstream receives its Subscription only after the
         // completable's onSubscribe arrives.
         source.subscribe(new AndThenSubscriber<R>(s, next));
@@ -34,7 +42,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
     * downstream requests and when next's Subscription arrives.
     */
    public static final class AndThenSubscriber<R> extends AtomicReference<Subscription>
-    implements Subscriber2<R>, CompletableObserver, Subscription {
+    implements FlowableSubscriber<R>, CompletableObserver, Subscription {
 
         private static final long serialVersionUID = -8948264376121066672L;
 
@@ -57,7 +65,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
             // upstream is assigned before downstream gets this object, so a cancel from downstream
             // always finds it set.
             upstream.dispose();
-            SubscriptionHelper.a(this);
+            SubscriptionHelper.cancel(this);
         }
 
         @Override
@@ -77,7 +85,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.i(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -85,7 +93,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
 
         @Override
         public void onSubscribe(Subscription s) {
-            SubscriptionHelper.c(this, requested, s);
+            SubscriptionHelper.deferredSetOnce(this, requested, s);
         }
 
         /**
@@ -103,7 +111,7 @@ public final class CompletableAndThenFlowable<R> extends Flowable<R> {
 
         @Override
         public void request(long n) {
-            SubscriptionHelper.b(this, requested, n);
+            SubscriptionHelper.deferredRequest(this, requested, n);
         }
     }
 }

@@ -4,6 +4,15 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Subscribes to every source at once. Completes after all of them complete, and fails on the first
  * error.
@@ -28,7 +37,7 @@ public final class CompletableMergeIterable extends Completable {
         try {
             iterator = ObjectHelper.requireNonNull(sources.iterator(), "The source iterator returned is null");
         } catch (Throwable e) {
-            ErrorHandler.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             observer.onError(e);
             return;
         }
@@ -46,7 +55,7 @@ public final class CompletableMergeIterable extends Completable {
             try {
                 b = iterator.hasNext();
             } catch (Throwable e) {
-                ErrorHandler.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 // Already subscribed sources are disposed before the error is sent.
                 set.dispose();
                 inner.onError(e);
@@ -67,7 +76,7 @@ public final class CompletableMergeIterable extends Completable {
             try {
                 c = ObjectHelper.requireNonNull(iterator.next(), "The iterator returned a null CompletableSource");
             } catch (Throwable e) {
-                ErrorHandler.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 set.dispose();
                 inner.onError(e);
                 return;
@@ -110,12 +119,12 @@ public final class CompletableMergeIterable extends Completable {
 
         @Override
         public void onError(Throwable e) {
-            // The first error disposes all other sources. Later errors go to RxErrors.
+            // The first error disposes all other sources. Later errors go to RxJavaPlugins.
             arbiter.dispose();
             if (compareAndSet(false, true)) {
                 downstream.onError(e);
             } else {
-                RxErrors.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
 

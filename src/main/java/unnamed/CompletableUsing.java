@@ -1,6 +1,17 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,13 +26,13 @@ public final class CompletableUsing<R> extends Completable {
 
     public final Callable<R> supplier;
 
-    public final Mapper<? super R, ? extends CompletableSource> mapper;
+    public final Function<? super R, ? extends CompletableSource> mapper;
 
-    public final Consumer2<? super R> disposer;
+    public final Consumer<? super R> disposer;
 
     public final boolean eager;
 
-    public CompletableUsing(Callable<R> supplier, Mapper<? super R, ? extends CompletableSource> mapper, Consumer2<? super R> disposer, boolean eager) {
+    public CompletableUsing(Callable<R> supplier, Function<? super R, ? extends CompletableSource> mapper, Consumer<? super R> disposer, boolean eager) {
         this.supplier = supplier;
         this.mapper = mapper;
         this.disposer = disposer;
@@ -29,15 +40,15 @@ public final class CompletableUsing<R> extends Completable {
     }
 
     @Override
-    public void e(CompletableObserver s) {
+    public void subscribeActual(CompletableObserver s) {
         R resource;
 
         try {
             // If the supplier throws, there is no resource, so the disposer is never called.
             resource = supplier.call();
         } catch (Throwable ex) {
-            ErrorHandler.throwIfFatal(ex);
-            EmptyDisposable.e(ex, s);
+            Exceptions.throwIfFatal(ex);
+            EmptyDisposable.error(ex, s);
             return;
         }
 
@@ -45,9 +56,9 @@ public final class CompletableUsing<R> extends Completable {
 
         try {
             // A null CompletableSource is treated like an exception thrown by the mapper.
-            cs = Objects2.requireNonNull(mapper.apply(resource), "The completableFunction returned a null CompletableSource");
+            cs = ObjectHelper.requireNonNull(mapper.apply(resource), "The completableFunction returned a null CompletableSource");
         } catch (Throwable ex) {
-            ErrorHandler.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
 
             // In eager mode the resource is released before the error is signalled. If the
             // disposer also fails, both errors reach the observer together in a
@@ -56,22 +67,22 @@ public final class CompletableUsing<R> extends Completable {
                 try {
                     disposer.accept(resource);
                 } catch (Throwable exc) {
-                    ErrorHandler.throwIfFatal(exc);
-                    EmptyDisposable.e(new CompositeException(ex, exc), s);
+                    Exceptions.throwIfFatal(exc);
+                    EmptyDisposable.error(new CompositeException(ex, exc), s);
                     return;
                 }
             }
 
-            EmptyDisposable.e(ex, s);
+            EmptyDisposable.error(ex, s);
 
             // In non-eager mode the error is signalled first. A later disposer failure can no
-            // longer reach the observer, so it goes to RxErrors.onError.
+            // longer reach the observer, so it goes to RxJavaPlugins.onError.
             if (!eager) {
                 try {
                     disposer.accept(resource);
                 } catch (Throwable exc) {
-                    ErrorHandler.throwIfFatal(exc);
-                    RxErrors.onError(exc);
+                    Exceptions.throwIfFatal(exc);
+                    RxJavaPlugins.onError(exc);
                 }
             }
             return;
@@ -93,13 +104,13 @@ public final class CompletableUsing<R> extends Completable {
 
         public final CompletableObserver downstream;
 
-        public final Consumer2<? super R> disposer;
+        public final Consumer<? super R> disposer;
 
         public final boolean eager;
 
         public Disposable upstream;
 
-        public UsingSubscriber(CompletableObserver actual, R resource, Consumer2<? super R> disposer, boolean eager) {
+        public UsingSubscriber(CompletableObserver actual, R resource, Consumer<? super R> disposer, boolean eager) {
             super(resource);
             this.downstream = actual;
             this.disposer = disposer;
@@ -115,13 +126,13 @@ public final class CompletableUsing<R> extends Completable {
         }
 
         @Override
-        public boolean b() {
-            return upstream.b();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.i(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
 
                 downstream.onSubscribe(this);
@@ -143,7 +154,7 @@ public final class CompletableUsing<R> extends Completable {
                 try {
                     disposer.accept((R)resource);
                 } catch (Throwable ex) {
-                    ErrorHandler.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // A disposer failure is merged with the upstream error, so downstream still
                     // gets exactly one onError.
                     e = new CompositeException(e, ex);
@@ -170,7 +181,7 @@ public final class CompletableUsing<R> extends Completable {
                 try {
                     disposer.accept((R)resource);
                 } catch (Throwable ex) {
-                    ErrorHandler.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // In eager mode a disposer failure turns completion into an error, and
                     // onComplete is not sent.
                     downstream.onError(ex);
@@ -197,8 +208,8 @@ public final class CompletableUsing<R> extends Completable {
                 try {
                     disposer.accept((R)resource);
                 } catch (Throwable ex) {
-                    ErrorHandler.throwIfFatal(ex);
-                    RxErrors.onError(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

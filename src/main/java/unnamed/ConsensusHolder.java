@@ -3,29 +3,31 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.internal.AtomicKt;
+import kotlinx.coroutines.internal.OpDescriptor;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * The first decision stored through decide() is final, because nothing shown ever resets the field
- * to vd.a.
+ * to AtomicKt.NO_DECISION.
  */
 @InternalCoroutinesApi
-public abstract class ConsensusHolder<T> extends ar3 {
+public abstract class ConsensusHolder<T> extends OpDescriptor {
     /**
      * The field name string must match the declared field exactly, or creating the updater fails
      * when the class initialises.
      */
     public static final AtomicReferenceFieldUpdater consensusUpdater =
             AtomicReferenceFieldUpdater.newUpdater(ConsensusHolder.class, Object.class, "_consensus$volatile");
-    private volatile Object _consensus$volatile = vd.a;
+    private volatile Object _consensus$volatile = AtomicKt.NO_DECISION;
 
     @Override
     @Nullable
-    public final Object a(@Nullable Object owner) {
+    public final Object perform(@Nullable Object owner) {
         // Fast path: reuse a decision that was already made
         Object consensus = consensusUpdater.get(this);
-        if (consensus == vd.a) {
+        if (consensus == AtomicKt.NO_DECISION) {
             // decide() may return a value another thread stored first. complete() always receives
             // that winning value, not our own prepare() result.
             consensus = decide(prepare((T) owner));
@@ -37,10 +39,10 @@ public abstract class ConsensusHolder<T> extends ar3 {
     // Stores the given decision unless one is already set; returns the decision that stands.
     public final Object decide(Object consensus) {
         Object crrTh0 = consensusUpdater.get(this);
-        if (crrTh0 != vd.a) {
+        if (crrTh0 != AtomicKt.NO_DECISION) {
             return crrTh0;
         } else {
-            boolean casSuccess = consensusUpdater.compareAndSet(this, vd.a, consensus);
+            boolean casSuccess = consensusUpdater.compareAndSet(this, AtomicKt.NO_DECISION, consensus);
             if (casSuccess) {
                 return consensus;
             } else {

@@ -3,13 +3,16 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 /**
  * @param <T> The type of data that will be loaded.
  */
 public interface DataFetcher<T> {
 
     /**
-     * Receives the result of {@link DataFetcher#loadData(y24, DataCallback)}.
+     * Receives the result of {@link DataFetcher#loadData(Priority, DataCallback)}.
      *
      * @param <T> The type of data that will be returned.
      */
@@ -29,7 +32,7 @@ public interface DataFetcher<T> {
     /**
      * Starts loading the data and reports the result to the callback.
      */
-    void loadData(@NonNull y24 priority, @NonNull DataCallback<? super T> callback);
+    void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback);
 
     /**
      * cleanup and cancel take no arguments and return nothing, so any state they act on must live
@@ -49,5 +52,5 @@ public interface DataFetcher<T> {
      * Must not be null, per the annotation.
      */
     @NonNull
-    cd0 getDataSource();
+    DataSource getDataSource();
 }

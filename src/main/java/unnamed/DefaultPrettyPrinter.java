@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.PrettyPrinter;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.io.SerializedString;
+import com.fasterxml.jackson.core.util.Separators;
+
 import java.io.IOException;
 import java.io.Serializable;
 
@@ -14,7 +20,7 @@ public class DefaultPrettyPrinter
     public static final SerializedString DEFAULT_SEPARATOR = new SerializedString(" ");
     public final SerializableString rootSeparator;
     public Indenter arrayIndenter = SpaceIndenter.INSTANCE2;
-    public Indenter objectIndenter = DefaultIndenters.FIXED_SPACE;
+    public Indenter objectIndenter = SpaceIndenter.INSTANCE2;
     public transient int indentLevel;
     public boolean useSpacedSeparator = true;
     public Separators separators;
@@ -30,7 +36,7 @@ public class DefaultPrettyPrinter
     }
 
     @Override
-    public void writeRootSeparator(JsonGenerator jg) throws IOException {
+    public void writeRootValueSeparator(JsonGenerator jg) throws IOException {
         // A null rootSeparator writes nothing between root-level values.
         if (rootSeparator != null) {
             jg.writeRaw(rootSeparator);
@@ -66,7 +72,7 @@ public class DefaultPrettyPrinter
     }
 
     @Override
-    public void writeObjectEnd(JsonGenerator g, int nrOfEntries) throws IOException {
+    public void writeEndObject(JsonGenerator g, int nrOfEntries) throws IOException {
         // The level drops before the closing indent is written, so '}' lines up with the opening
         // line's level.
         if (!objectIndenter.isInline()) {
@@ -94,7 +100,7 @@ public class DefaultPrettyPrinter
     }
 
     @Override
-    public void writeArrayIndent(JsonGenerator g) throws IOException {
+    public void beforeArrayValues(JsonGenerator g) throws IOException {
         arrayIndenter.writeIndent(g, indentLevel);
     }
 
@@ -105,7 +111,7 @@ public class DefaultPrettyPrinter
     }
 
     @Override
-    public void writeArrayEnd(JsonGenerator g, int nrOfValues) throws IOException {
+    public void writeEndArray(JsonGenerator g, int nrOfValues) throws IOException {
         if (!arrayIndenter.isInline()) {
             --indentLevel;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.device.yearclass.DeviceInfo;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -57,7 +59,7 @@ public class DeviceYearEstimator {
      * 1 core gives 2008, 2 or 3 cores give 2011, and 4 or more give 2012.
      */
     public static int estimateFromCoreCount() {
-        int nCores = tj0.c();
+        int nCores = DeviceInfo.getNumberOfCPUCores();
         if (nCores < 1) {
             return -1;
         }
@@ -72,7 +74,7 @@ public class DeviceYearEstimator {
     }
 
     public static int estimateFromMemory(Context context) {
-        long bytes = tj0.d(context);
+        long bytes = DeviceInfo.getTotalMemory(context);
         if (bytes <= 0) {
             return -1;
         }
@@ -106,7 +108,7 @@ public class DeviceYearEstimator {
     }
 
     public static int estimateFromCpuFrequency() {
-        long freq = tj0.b();
+        long freq = DeviceInfo.getCPUMaxFreqKHz();
         if (freq == -1) {
             return -1;
         }

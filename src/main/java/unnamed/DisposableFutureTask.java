@@ -4,6 +4,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 // Slots: 0 = parent container, 1 = future, 2 = running thread
 public final class DisposableFutureTask extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable {
     /**
@@ -24,7 +28,7 @@ public final class DisposableFutureTask extends AtomicReferenceArray<Object> imp
         FINISHED = new Object();
     }
 
-    public DisposableFutureTask(Runnable task, DisposableParent parent) {
+    public DisposableFutureTask(Runnable task, DisposableContainer parent) {
         super(3);
         this.task = task;
         lazySet(0, parent);
@@ -88,7 +92,7 @@ public final class DisposableFutureTask extends AtomicReferenceArray<Object> imp
             }
             // Winning this CAS ensures only one of dispose and onFinish calls parent.remove.
             if (compareAndSet(0, parent, SUCCESS)) {
-                ((DisposableParent) parent).remove(this);
+                ((DisposableContainer) parent).remove(this);
                 return;
             }
         }
@@ -102,7 +106,7 @@ public final class DisposableFutureTask extends AtomicReferenceArray<Object> imp
         } catch (Throwable th) {
             // If reporting throws, onFinish still runs before the rethrow.
             try {
-                RxErrors.reportFatal(th);
+                RxJavaPlugins.onError(th);
             } catch (Throwable fatal) {
                 onFinish();
                 throw fatal;
@@ -124,7 +128,7 @@ public final class DisposableFutureTask extends AtomicReferenceArray<Object> imp
         // A failed CAS means dispose already took the parent. With a null parent, FINISHED is
         // still stored.
         if (parent != SUCCESS && compareAndSet(0, parent, FINISHED) && parent != null) {
-            ((DisposableParent) parent).remove(this);
+            ((DisposableContainer) parent).remove(this);
         }
         do {
             state = get(1);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 

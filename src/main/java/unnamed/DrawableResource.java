@@ -5,13 +5,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
-public abstract class DrawableResource<T extends Drawable> implements Supplier<T>, Initializable {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
   public final T drawable;
 
   public DrawableResource(T drawable) {
-    this.drawable = (T) NullChecks2.checkNotNull(drawable);
+    this.drawable = (T) Preconditions.checkNotNull(drawable);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.live.R;
+
 /**
  * Constants for accessing DraweeView custom XML attributes.
  */

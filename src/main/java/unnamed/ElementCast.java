@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ElementCast extends LambdaBase<CloseableContext> implements UnaryFunction<ca0.b, CloseableContext>
+public final class ElementCast extends LambdaBase<CloseableContext> implements UnaryFunction<CoroutineContext.Element, CloseableContext>
 {
     public static final ElementCast instance = new ElementCast();
 
@@ -14,7 +16,7 @@ public final class ElementCast extends LambdaBase<CloseableContext> implements U
 
     @Override
     @Nullable
-    public final CloseableContext invoke(@NotNull ca0.b it) {
+    public final CloseableContext invoke(@NotNull CoroutineContext.Element it) {
         // Returns null instead of throwing, so a lookup through the key yields nothing for other
         // element kinds.
         return it instanceof CloseableContext ? (CloseableContext)it : null;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A supplier that can also report whether it has nothing to supply.
  */
-public interface EmptyCheckable<T> extends Supplier2<T> {
+public interface EmptyCheckable<T> extends Function0<T> {
     boolean isEmpty();
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.functions.Function;
+
 /**
  * Singleton that hands out a fresh, mutable ArrayList on every call, so callers never share a
  * list.

@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+
 import org.reactivestreams.Subscriber;
 
 /**
  * Shared instance; call() always returns null to its callers.
  */
-public final class EmptyPublisher extends ga1<Object> implements ws4<Object> {
-    public static final ga1<Object> EMPTY = new EmptyPublisher();
+public final class EmptyPublisher extends Flowable<Object> implements ScalarCallable<Object> {
+    public static final Flowable<Object> EMPTY = new EmptyPublisher();
 
     @Override
     public Object call() {
@@ -14,7 +18,7 @@ public final class EmptyPublisher extends ga1<Object> implements ws4<Object> {
     }
 
     @Override
-    public void f0(Subscriber<? super Object> s) {
-        hw0.b(s);
+    public void subscribeActual(Subscriber<? super Object> s) {
+        EmptySubscription.complete(s);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscriber;
 
@@ -14,7 +16,7 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public void request(long n) {
-        pg5.h(n);
+        SubscriptionHelper.validate(n);
     }
 
     @Override
@@ -24,6 +26,11 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public boolean offer(Object t) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

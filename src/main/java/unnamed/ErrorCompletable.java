@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
 /**
- * Hands the same stored Throwable to every subscriber through ErrorSignals.error.
+ * Hands the same stored Throwable to every subscriber through EmptyDisposable.error.
  */
-public final class ErrorCompletable extends BaseCompletable {
+public final class ErrorCompletable extends Completable {
 
     public final Throwable error;
 
@@ -12,8 +16,8 @@ public final class ErrorCompletable extends BaseCompletable {
     }
 
     @Override
-    public void subscribeCore(CompletionObserver observer) {
-        ErrorSignals.error(error, observer);
+    public void subscribeActual(CompletableObserver observer) {
+        EmptyDisposable.error(error, observer);
     }
 
 }

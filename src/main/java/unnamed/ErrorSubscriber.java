@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public class ErrorSubscriber extends  AbstractCoroutine<Unit> {
@@ -8,8 +13,8 @@ public class ErrorSubscriber extends  AbstractCoroutine<Unit> {
     }
 
     @Override
-    public boolean onError(@NotNull Throwable e) {
-        CoroutineExceptions.handle(getContext(), e);
+    public boolean handleJobException(@NotNull Throwable e) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), e);
         return true;
     }
 }

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 /**
  * Every getter returns a non-null executor except getScheduledExecutorService.
  */
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public interface ExecutorSupplier {
     Executor getBackgroundExecutor();
     Executor getLightweightBackgroundExecutor();

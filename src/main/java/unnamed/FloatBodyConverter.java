@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 public final class FloatBodyConverter implements Converter<ResponseBody, Float> {
     public static final FloatBodyConverter INSTANCE = new FloatBodyConverter();

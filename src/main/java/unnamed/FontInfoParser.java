@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 public class FontInfoParser {
@@ -10,7 +13,7 @@ public class FontInfoParser {
     /**
      * Consumes one whole object. Absent keys leave nulls and an ascent of 0.
      */
-    public static FontInfo parse(JsonReader reader) throws IOException {
+    public static Font parse(JsonReader reader) throws IOException {
         reader.beginObject();
         String fFamily = null;
         String fName = null;
@@ -38,6 +41,6 @@ public class FontInfoParser {
             }
         }
         reader.endObject();
-        return new FontInfo(fFamily, fName, fStyle, ascent);
+        return new Font(fFamily, fName, fStyle, ascent);
     }
 }

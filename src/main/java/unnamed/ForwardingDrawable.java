@@ -10,6 +10,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build.VERSION_CODES;
 
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.DrawableProperties;
+import com.facebook.drawee.drawable.DrawableUtils;
+import com.facebook.drawee.drawable.TransformAwareDrawable;
+import com.facebook.drawee.drawable.TransformCallback;
 import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
@@ -18,14 +23,14 @@ import javax.annotation.Nullable;
  * Wraps one nullable drawable. With none wrapped, drawing is skipped and size, padding and state
  * queries fall back to the Drawable defaults.
  */
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public class ForwardingDrawable
         extends Drawable
         implements
         Drawable.Callback,
-        un5,
-        tn5,
-        eo0 {
+        TransformCallback,
+        TransformAwareDrawable,
+        DrawableParent {
 
     public static final Matrix identityMatrix = new Matrix();
 
@@ -33,16 +38,16 @@ public class ForwardingDrawable
      * Holds the last alpha, color filter, dither and filter settings, so replaceDrawable can apply
      * them to an incoming drawable.
      */
-    public final fo0 drawableProperties = new fo0();
+    public final DrawableProperties drawableProperties = new DrawableProperties();
     @Nullable
     public Drawable drawable;
     @Nullable
-    public un5 transformCallback;
+    public TransformCallback transformCallback;
 
     public ForwardingDrawable(
             @Nullable Drawable drawable) {
         this.drawable = drawable;
-        lo0.d(this.drawable, this, this);
+        DrawableUtils.setCallbacks(this.drawable, this, this);
     }
 
     @Override
@@ -106,9 +111,9 @@ public class ForwardingDrawable
      * Without a transform callback, the result is this wrapper's own untransformed bounds.
      */
     @Override
-    public void k(RectF outBounds) {
+    public void getRootBounds(RectF outBounds) {
         if (transformCallback != null) {
-            transformCallback.k(outBounds);
+            transformCallback.getRootBounds(outBounds);
         } else {
             outBounds.set(getBounds());
         }
@@ -124,7 +129,7 @@ public class ForwardingDrawable
     }
 
     @Override
-    public void c(Matrix transform) {
+    public void getTransform(Matrix transform) {
         applyTransform(transform);
     }
 
@@ -133,7 +138,7 @@ public class ForwardingDrawable
      */
     public void applyTransform(Matrix transformMatrix) {
         if (transformCallback != null) {
-            transformCallback.c(transformMatrix);
+            transformCallback.getTransform(transformMatrix);
         } else {
             transformMatrix.reset();
         }
@@ -160,7 +165,7 @@ public class ForwardingDrawable
 
     @Override
     @Nullable
-    public Drawable d(@Nullable Drawable newDrawable) {
+    public Drawable setDrawable(@Nullable Drawable newDrawable) {
         return swapDrawable(newDrawable);
     }
 
@@ -173,7 +178,7 @@ public class ForwardingDrawable
     }
 
     @Override
-    public void g(un5 transformCallback) {
+    public void setTransformCallback(TransformCallback transformCallback) {
         this.transformCallback = transformCallback;
     }
 
@@ -222,7 +227,7 @@ public class ForwardingDrawable
     public void setAlpha(int alpha) {
         // The value is recorded before forwarding, so a drawable swapped in later gets the same
         // alpha. The other setters below follow the same pattern.
-        drawableProperties.b(alpha);
+        drawableProperties.setAlpha(alpha);
         if (drawable != null) {
             drawable.setAlpha(alpha);
         }
@@ -230,7 +235,7 @@ public class ForwardingDrawable
 
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        drawableProperties.c(colorFilter);
+        drawableProperties.setColorFilter(colorFilter);
         if (drawable != null) {
             drawable.setColorFilter(colorFilter);
         }
@@ -238,7 +243,7 @@ public class ForwardingDrawable
 
     @Override
     public void setDither(boolean dither) {
-        drawableProperties.d(dither);
+        drawableProperties.setDither(dither);
         if (drawable != null) {
             drawable.setDither(dither);
         }
@@ -246,7 +251,7 @@ public class ForwardingDrawable
 
     @Override
     public void setFilterBitmap(boolean filterBitmap) {
-        drawableProperties.e(filterBitmap);
+        drawableProperties.setFilterBitmap(filterBitmap);
         if (drawable != null) {
             drawable.setFilterBitmap(filterBitmap);
         }
@@ -271,15 +276,15 @@ public class ForwardingDrawable
      */
     @Nullable
     public Drawable replaceDrawable(@Nullable Drawable newDrawable) {
-        // The old and the new drawable are both passed to lo0.d with nulls. Then the stored
-        // properties go to the new one through lo0.e, and only after that is this wrapper attached
+        // The old and the new drawable are both passed to DrawableUtils.setCallbacks with nulls. Then the stored
+        // properties go to the new one through DrawableUtils.setDrawableProperties, and only after that is this wrapper attached
         // to it.
         Drawable previous = drawable;
-        lo0.d(previous, null, null);
-        lo0.d(newDrawable, null, null);
-        lo0.e(newDrawable, drawableProperties);
-        lo0.a(newDrawable, this);
-        lo0.d(newDrawable, this, this);
+        DrawableUtils.setCallbacks(previous, null, null);
+        DrawableUtils.setCallbacks(newDrawable, null, null);
+        DrawableUtils.setDrawableProperties(newDrawable, drawableProperties);
+        DrawableUtils.copyProperties(newDrawable, this);
+        DrawableUtils.setCallbacks(newDrawable, this, this);
         drawable = newDrawable;
         return previous;
     }

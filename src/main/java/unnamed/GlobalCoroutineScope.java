@@ -1,20 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelicateCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 
 @DelicateCoroutinesApi
-public final class GlobalCoroutineScope implements ScopeOwner {
+public final class GlobalCoroutineScope implements CoroutineScope {
     /**
-     * Single shared instance. Its context is always ExecutionContexts.DEFAULT.
+     * Single shared instance. Its context is always EmptyCoroutineContext.INSTANCE.
      */
     @NotNull
     public static final GlobalCoroutineScope instance = new GlobalCoroutineScope();
 
     @Override
     @NotNull
-    public ExecutionContext getCoroutineContext() {
-        return ExecutionContexts.DEFAULT;
+    public CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

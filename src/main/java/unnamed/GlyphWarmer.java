@@ -8,11 +8,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.Layout;
 
+import com.facebook.fbui.textlayoutbuilder.util.LayoutMeasureUtil;
+
 /**
  * Warms up glyph caches by drawing layouts into a {@link Picture} on a
  * background thread.
  */
-public class GlyphWarmer implements LayoutWarmer {
+public class GlyphWarmer implements com.facebook.fbui.textlayoutbuilder.GlyphWarmer {
 
     /**
      * Static, so one background thread serves every GlyphWarmer. It is created on first use.
@@ -20,7 +22,7 @@ public class GlyphWarmer implements LayoutWarmer {
     public static GlyphWarmer.WarmHandler handler;
 
     @Override
-    public void warm(Layout layout) {
+    public void warmLayout(Layout layout) {
         final GlyphWarmer.WarmHandler handler = getHandler();
         // handleMessage reads only obj, never the message code.
         handler.sendMessage(handler.obtainMessage(1, layout));
@@ -55,8 +57,8 @@ public class GlyphWarmer implements LayoutWarmer {
                 // Drawing into the recording canvas exercises text rendering. The recorded picture
                 // itself is never used, and a failure only skips that layout.
                 layout.draw(picture.beginRecording(
-                        LayoutMetrics.getWidth(layout),
-                        LayoutMetrics.getHeight(layout)));
+                        LayoutMeasureUtil.getWidth(layout),
+                        LayoutMeasureUtil.getHeight(layout)));
                 picture.endRecording();
             } catch (Exception err) {
                 // Nothing to do.

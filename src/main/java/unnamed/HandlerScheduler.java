@@ -6,6 +6,11 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * A RxJava Scheduler which uses a pending message queue on an associated Handler.
  */

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.graphics.ColorSpace;
 
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscodeResult;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ImageEncoder {
     @NotNull
-    EncodeResult encode(@NotNull EncodedImage encodedImage, @NotNull OutputStream outputStream, @Nullable RotationOptions rotationOptions, @Nullable ResizeOptions resizeOptions, @Nullable ImageFormat outputFormat, @Nullable Integer quality, @Nullable ColorSpace colorSpace) throws IOException;
+    ImageTranscodeResult encode(@NotNull EncodedImage encodedImage, @NotNull OutputStream outputStream, @Nullable RotationOptions rotationOptions, @Nullable ResizeOptions resizeOptions, @Nullable ImageFormat outputFormat, @Nullable Integer quality, @Nullable ColorSpace colorSpace) throws IOException;
 
     /**
      * Lets callers check support before calling encode.

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.graphics.drawable.Animatable;
 
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.debug.listener.ImageLoadingTimeListener;
 import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-@Nullsafe
-public class ImageLoadTimer extends BaseImageListener {
+@Nullsafe(Nullsafe.Mode.LOCAL)
+public class ImageLoadTimer extends BaseControllerListener {
     public long submitTime = -1L;
     public long finalImageTime = -1L;
     @Nullable
-    public LoadTimeCallback callback;
+    public ImageLoadingTimeListener callback;
 
-    public ImageLoadTimer(@Nullable LoadTimeCallback callback) {
+    public ImageLoadTimer(@Nullable ImageLoadingTimeListener callback) {
         this.callback = callback;
     }
 
@@ -22,9 +24,9 @@ public class ImageLoadTimer extends BaseImageListener {
         // Without a prior onSubmit, submitTime is still -1, so the reported value is about the
         // current epoch time in ms.
         long now = finalImageTime = System.currentTimeMillis();
-        LoadTimeCallback callback = this.callback;
+        ImageLoadingTimeListener callback = this.callback;
         if (callback != null) {
-            callback.onLoadTime(now - submitTime);
+            callback.onFinalImageSet(now - submitTime);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -89,7 +90,7 @@ public final class ImageSize {
     @Override
     @NotNull
     public String toString() {
-        FormatHelper formatHelper = FormatHelper.INSTANCE;
+        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         // A null locale applies no localization, giving text like "640x480".
         String text = String.format((Locale) null, "%dx%d", Arrays.copyOf(new Object[]{this.width, this.height}, 2));
         Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.image.EncodedImage;
+
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;

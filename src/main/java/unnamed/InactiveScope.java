@@ -1,22 +1,25 @@
 package unnamed;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * A scope that only carries a context and never reports itself active.
  */
-public final class InactiveScope implements StateSource {
+public final class InactiveScope implements Incomplete {
 
     @NotNull
-    public final DataHolder context;
+    public final NodeList context;
 
-    public InactiveScope(@NotNull DataHolder context) {
+    public InactiveScope(@NotNull NodeList context) {
         this.context = context;
     }
 
     @Override
     @NotNull
-    public DataHolder getContext() {
+    public NodeList getList() {
         return this.context;
     }
 

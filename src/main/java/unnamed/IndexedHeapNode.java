@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.internal.ThreadSafeHeap;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
 @InternalCoroutinesApi
 public interface IndexedHeapNode {
     @Nullable
-    HeapNode<?> getOwner();
+    ThreadSafeHeap<?> getOwner();
 
-    void setOwner(@Nullable HeapNode<?> owner);
+    void setOwner(@Nullable ThreadSafeHeap<?> owner);
 
     int getIndex();
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Ranges whose start is greater than the end are empty, and all empty ranges compare equal.
  */
-public final class IntRange2 extends kw1 implements l00<Integer> {
+public final class IntRange2 extends IntProgression implements ClosedRange<Integer> {
 
     @NotNull
     public static final IntRange2 EMPTY = new IntRange2(1, 0);
@@ -18,7 +22,7 @@ public final class IntRange2 extends kw1 implements l00<Integer> {
         public Companion() {
         }
 
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,9 +40,9 @@ public final class IntRange2 extends kw1 implements l00<Integer> {
         return EMPTY;
     }
 
-    public boolean contains(int value) {
+    public boolean contains(@NotNull Integer value) {
         // An empty range contains nothing, since no value is both ≥ start and ≤ end.
-        return a() <= value && value <= b();
+        return getFirst() <= value && value <= getLast();
     }
 
     @Override
@@ -49,7 +53,7 @@ public final class IntRange2 extends kw1 implements l00<Integer> {
                 return true;
             }
             IntRange2 intRange2 = (IntRange2) obj;
-            return a() == intRange2.a() && b() == intRange2.b();
+            return getFirst() == intRange2.getFirst() && getLast() == intRange2.getLast();
         }
         return false;
     }
@@ -57,13 +61,13 @@ public final class IntRange2 extends kw1 implements l00<Integer> {
     @Override
     @NotNull
     public Integer getEndInclusive() {
-        return b();
+        return getLast();
     }
 
     @Override
     @NotNull
     public Integer getStart() {
-        return a();
+        return getFirst();
     }
 
     @Override
@@ -73,17 +77,17 @@ public final class IntRange2 extends kw1 implements l00<Integer> {
         if (isEmpty()) {
             return -1;
         }
-        return (a() * 31) + b();
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return a() > b();
+        return getFirst() > getLast();
     }
 
     @Override
     @NotNull
     public String toString() {
-        return a() + ".." + b();
+        return getFirst() + ".." + getLast();
     }
 }

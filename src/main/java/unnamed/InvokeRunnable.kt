@@ -1,6 +1,6 @@
 package unnamed
 
-class InvokeRunnable(@JvmField val supplier: Supplier2) : Runnable {
+class InvokeRunnable(@JvmField val supplier: Function0<*>) : Runnable {
     override fun run() {
         supplier.invoke()
     }

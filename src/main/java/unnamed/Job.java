@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +35,7 @@ public interface Job extends CoroutineContext.Element {
 
     @InternalCoroutinesApi
     @NotNull
-    Disposable invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, @NotNull UnaryFunction<? super Throwable, Unit> handler);
+    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, @NotNull UnaryFunction<? super Throwable, Unit> handler);
 
     boolean isActive();
 
@@ -47,7 +53,7 @@ public interface Job extends CoroutineContext.Element {
             job.cancel((mask & 1) != 0 ? null : cause);
         }
 
-        public static <R> R fold(@NotNull Job job, R initial, @NotNull TwoArgFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <R> R fold(@NotNull Job job, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             // These context operations delegate to Element's defaults, so the job acts as a
             // single-element context.
             return CoroutineContext.Element.DefaultImpls.fold(job, initial, operation);

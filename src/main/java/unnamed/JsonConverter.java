@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
- * Turns a value into a JsonValue, given its declared Type and context.
+ * Turns a value into a JsonElement, given its declared Type and context.
  */
 public interface JsonConverter<T> {
-    JsonValue convert(T value, Type type, JsonContext jsonContext);
+    JsonElement convert(T value, Type type, JsonSerializationContext jsonContext);
 }

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 public class JumpToLivingCenterAction extends BaseTask {
     public JumpToLivingCenterAction() {
-        this.name = "jumpToLivingCenter";
+        this.action = "jumpToLivingCenter";
     }
 
     /**
      * Opens the main screen with tab index 1 and living index 0 selected, using the context in
-     * contextRef.
+     * context.
      */
     @Override
-    public void execute() {
+    public void handle() {
         Router.routeUriWithContext(
-            Uri.parse("http://www.app.example/main?tabbar_selected_index=1&living_selected_index=0"), contextRef.get());
+            Uri.parse("http://www.app.example/main?tabbar_selected_index=1&living_selected_index=0"), context.get());
     }
 }

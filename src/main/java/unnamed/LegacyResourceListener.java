@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * Gives onResourceRemoved an empty body, so subclasses only implement handleResource.
  */
 @Deprecated
-public abstract class LegacyResourceListener<ResourceT> implements ResourceListener<ResourceT> {
+public abstract class LegacyResourceListener<ResourceT> implements RequestListener<ResourceT> {
   public void onResourceRemoved(Object resourceBeingRemoved) {
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.ListIterator;
 
 public interface ListTransformer {

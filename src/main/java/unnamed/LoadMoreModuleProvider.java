@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LoadMoreModuleProvider {
     @NotNull
-    LoadMoreHandler createLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter);
+    BaseLoadMoreModule createLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter);
 }

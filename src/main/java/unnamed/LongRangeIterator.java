@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class LongRangeIterator extends LongIteratorBase {
+import kotlin.collections.LongIterator;
+
+public final class LongRangeIterator extends LongIterator {
     public final long step;
     public final long end;
     public boolean hasMore = false;

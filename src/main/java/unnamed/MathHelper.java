@@ -5,6 +5,11 @@ import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.List;
 
 /**
@@ -42,19 +47,19 @@ public class MathHelper
         return x - y * floorDiv(x, y);
     }
 
-    public static void shapeToPath(sz4 shapeData, Path outPath) {
+    public static void shapeToPath(ShapeData shapeData, Path outPath) {
         outPath.reset();
-        PointF initialPoint = shapeData.b();
+        PointF initialPoint = shapeData.getInitialPoint();
         outPath.moveTo(initialPoint.x, initialPoint.y);
         // TEMP_POINT holds the previous vertex between iterations. As a shared static, concurrent
         // calls would overwrite it.
         TEMP_POINT.set(initialPoint.x, initialPoint.y);
 
-        for (int i = 0; i < shapeData.a().size(); i++) {
-            ob0 curveData = shapeData.a().get(i);
-            PointF cp1 = curveData.a();
-            PointF cp2 = curveData.b();
-            PointF vertex = curveData.c();
+        for (int i = 0; i < shapeData.getCurves().size(); i++) {
+            CubicCurveData curveData = shapeData.getCurves().get(i);
+            PointF cp1 = curveData.getControlPoint1();
+            PointF cp2 = curveData.getControlPoint2();
+            PointF vertex = curveData.getVertex();
             // When the control points sit on both end points, the curve is straight and is drawn
             // as a line.
             if (cp1.equals(TEMP_POINT) && cp2.equals(vertex)) {
@@ -64,7 +69,7 @@ public class MathHelper
             }
             TEMP_POINT.set(vertex.x, vertex.y);
         }
-        if (shapeData.d()) {
+        if (shapeData.isClosed()) {
             outPath.close();
         }
     }
@@ -95,13 +100,13 @@ public class MathHelper
     }
 
     public static void addMatchingKeyPath(
-            b72 fullyResolvedKeyPath,
+            KeyPath fullyResolvedKeyPath,
             int depth,
-            List<b72> accumulator,
-            b72 parent,
-            d72 child) {
-        if (fullyResolvedKeyPath.c(child.getName(), depth)) {
-            accumulator.add(parent.a(child.getName()).i(child));
+            List<KeyPath> accumulator,
+            KeyPath parent,
+            KeyPathElementContent child) {
+        if (fullyResolvedKeyPath.fullyResolvesTo(child.getName(), depth)) {
+            accumulator.add(parent.addKey(child.getName()).resolve(child));
         }
     }
 }

@@ -5,6 +5,8 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
  * Simple in memory cache with an LRU eviction policy of 20.
  */
@@ -16,7 +18,7 @@ public class MemoryCacheRegistry {
   public static MemoryCacheRegistry getInstance() {
     return instance;
   }
-  public final LruCache<String, et2> cache = new LruCache<>(20);
+  public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
   @VisibleForTesting
   public MemoryCacheRegistry() {}
@@ -25,7 +27,7 @@ public class MemoryCacheRegistry {
    * A null key is a miss. LruCache rejects null keys, so it is never passed through.
    */
   @Nullable
-  public et2 getEntry(@Nullable String cacheKey) {
+  public LottieComposition getEntry(@Nullable String cacheKey) {
     if (cacheKey == null) {
       return null;
     }
@@ -36,7 +38,7 @@ public class MemoryCacheRegistry {
    * A null key is silently ignored. composition must be non-null, since LruCache rejects null
    * values.
    */
-  public void putEntry(@Nullable String cacheKey, et2 composition) {
+  public void putEntry(@Nullable String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -44,7 +45,7 @@ public final class ModuleNameResolver {
      * Any lookup failure caches FAILED, so later calls return null without retrying. The cache is
      * unsynchronized, so concurrent first calls may each resolve and store the methods.
      */
-    public final ModuleMethods resolveMethods(ContinuationBase continuationImpl) {
+    public final ModuleMethods resolveMethods(BaseContinuationImpl continuationImpl) {
         try {
             Method getModuleMethod = Class.class.getDeclaredMethod("getModule");
 
@@ -66,7 +67,7 @@ public final class ModuleNameResolver {
     }
 
     @Nullable
-    public final String getModuleName(@NotNull ContinuationBase continuationImpl) {
+    public final String getModuleName(@NotNull BaseContinuationImpl continuationImpl) {
         try {
             // After the first call, the cached result is reused for every continuation class.
             ModuleMethods methods = cachedMethods == null ? resolveMethods(continuationImpl) : cachedMethods;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.util.ClassUtil;
 import java.io.Serializable;
 
 /**
@@ -46,7 +47,7 @@ public class NamespacedName implements Serializable
     }
 
     public NamespacedName(String localName, String ns) {
-        this.localName = NullChecks3.nonNullString(localName);
+        this.localName = ClassUtil.nonNullString(localName);
         namespace = ns;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.facebook.common.internal.DoNotStrip;
+import com.facebook.common.time.MonotonicNanoClock;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +11,7 @@ public final class NanoTimeConverter {
      * Truncates toward zero, for example 1,999,999 ns becomes 1 ms.
      */
     @DoNotStrip
-    public static long nowMillis(NanoClock clock) {
+    public static long nowMillis(MonotonicNanoClock clock) {
         return TimeUnit.NANOSECONDS.toMillis(clock.nowNanos());
     }
 }

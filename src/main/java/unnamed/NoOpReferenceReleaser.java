@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
 import com.facebook.common.references.SharedReference;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,14 +9,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Handler that takes no action on the reference passed in.
  */
-public final class NoOpReferenceReleaser implements SharedReferenceHandler
+public final class NoOpReferenceReleaser implements CloseableReference.LeakHandler
 {
     @Override
-    public void handle(@NotNull final SharedReference<Object> ref, @Nullable final Throwable th) {
+    public void reportLeak(@NotNull final SharedReference<Object> ref, @Nullable final Throwable th) {
     }
     
     @Override
-    public boolean requiresThrowable() {
+    public boolean requiresStacktrace() {
         return false;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class NonOfferableQueue<T> implements OfferableQueue<T> {
+import io.reactivex.internal.fuseable.SimpleQueue;
+
+public abstract class NonOfferableQueue<T> implements SimpleQueue<T> {
     @Override
     public final boolean offer(T item) {
         // Always throws, and the method is final, so no subclass can accept items through offer.

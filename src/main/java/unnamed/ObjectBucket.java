@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
 import com.facebook.infer.annotation.Nullsafe;
 
 import java.util.LinkedList;
@@ -15,7 +17,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * serialize access.
  */
 @VisibleForTesting
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 @NotThreadSafe
 public class ObjectBucket<V> {
 
@@ -121,7 +123,7 @@ public class ObjectBucket<V> {
                 mReserved--;
                 addToFreeList(value);
             } else {
-                ErrorLogger.warn("BUCKET", "Tried to release value %s from an empty bucket!", value);
+                FLog.w("BUCKET", "Tried to release value %s from an empty bucket!", value);
             }
         }
     }

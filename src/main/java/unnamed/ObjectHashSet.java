@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.util.Pow2;
+
 // Open-addressing hash set with linear probing
 public final class ObjectHashSet<T> {
     /**
@@ -17,7 +19,7 @@ public final class ObjectHashSet<T> {
 
     public ObjectHashSet(int expectedSize, float loadFactor) {
         this.loadFactor = loadFactor;
-        int n = HashCapacityUtils.capacityFor(expectedSize);
+        int n = Pow2.roundToPowerOfTwo(expectedSize);
         this.mask = n - 1;
         // For example, a capacity of 16 with load factor 0.75 gives a threshold of 12.
         this.threshold = (int) (n * loadFactor);

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 
 @JacksonStdImpl
-public class ObjectStdSerializer extends ObjectStdSerializer2 {
+public class ObjectStdSerializer extends ToStringSerializer {
     /**
      * Shared instance for plain Object. The Class constructor lets subclasses name another handled
      * type.

@@ -1,27 +1,37 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps a completable source and runs side-effect callbacks around subscribe, terminal events and
  * dispose. All seven callbacks are called without null checks.
  */
-public final class ObservableDoCallbacks extends BaseCompletable {
-    public final CompletionSource source;
+public final class ObservableDoCallbacks extends Completable {
+    public final CompletableSource source;
 
-    public final Consumer2<? super DisposableHandle> onSubscribeConsumer;
+    public final Consumer<? super Disposable> onSubscribeConsumer;
 
-    public final Consumer2<? super Throwable> onErrorConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
 
-    public final RunnableAction onCompleteAction;
+    public final Action onCompleteAction;
 
-    public final RunnableAction onAfterTerminateAction;
+    public final Action onAfterTerminateAction;
 
-    public final RunnableAction onFinallyAction;
+    public final Action onFinallyAction;
 
-    public final RunnableAction onDisposeAction;
+    public final Action onDisposeAction;
 
-    public ObservableDoCallbacks(CompletionSource source, Consumer2<? super DisposableHandle> onSubscribeConsumer, Consumer2<? super Throwable> onErrorConsumer, RunnableAction onCompleteAction, RunnableAction onAfterTerminateAction, RunnableAction onFinallyAction, RunnableAction onDisposeAction) {
+    public ObservableDoCallbacks(CompletableSource source, Consumer<? super Disposable> onSubscribeConsumer, Consumer<? super Throwable> onErrorConsumer, Action onCompleteAction, Action onAfterTerminateAction, Action onFinallyAction, Action onDisposeAction) {
         this.source = source;
         this.onSubscribeConsumer = onSubscribeConsumer;
         this.onErrorConsumer = onErrorConsumer;
@@ -32,34 +42,34 @@ public final class ObservableDoCallbacks extends BaseCompletable {
     }
 
     @Override
-    public void subscribeCore(CompletionObserver downstream) {
+    public void subscribeActual(CompletableObserver downstream) {
         source.subscribe(new DoCallbacksObserver(downstream));
     }
 
-    public final class DoCallbacksObserver implements CompletionObserver, DisposableHandle {
-        public final CompletionObserver downstream;
+    public final class DoCallbacksObserver implements CompletableObserver, Disposable {
+        public final CompletableObserver downstream;
 
-        public DisposableHandle upstream;
+        public Disposable upstream;
 
-        public DoCallbacksObserver(CompletionObserver downstream) {
+        public DoCallbacksObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(DisposableHandle d) {
+        public void onSubscribe(Disposable d) {
             try {
                 onSubscribeConsumer.accept(d);
             } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing subscribe callback disposes upstream and marks it DISPOSED, so later
                 // source events are dropped.
                 d.dispose();
-                this.upstream = DisposableStates.DISPOSED;
-                ErrorSignals.error(ex, downstream);
+                this.upstream = DisposableHelper.DISPOSED;
+                EmptyDisposable.error(ex, downstream);
                 return;
             }
 
-            if (DisposableStates.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -71,8 +81,8 @@ public final class ObservableDoCallbacks extends BaseCompletable {
                 // the global handler.
                 onFinallyAction.run();
             } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
-                RxErrors.onError(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -81,8 +91,8 @@ public final class ObservableDoCallbacks extends BaseCompletable {
             try {
                 onDisposeAction.run();
             } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
-                RxErrors.onError(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
             // Upstream is disposed even if the dispose action threw.
             upstream.dispose();
@@ -97,8 +107,8 @@ public final class ObservableDoCallbacks extends BaseCompletable {
         public void onError(Throwable e) {
             // Downstream already got the subscribe error, so a second terminal event goes to the
             // global handler instead.
-            if (upstream == DisposableStates.DISPOSED) {
-                RxErrors.onError(e);
+            if (upstream == DisposableHelper.DISPOSED) {
+                RxJavaPlugins.onError(e);
                 return;
             }
             try {
@@ -106,7 +116,7 @@ public final class ObservableDoCallbacks extends BaseCompletable {
 
                 onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // Downstream receives both errors together. If onErrorConsumer throws,
                 // onAfterTerminateAction is skipped.
                 e = new CompositeException(e, ex);
@@ -119,7 +129,7 @@ public final class ObservableDoCallbacks extends BaseCompletable {
 
         @Override
         public void onComplete() {
-            if (upstream == DisposableStates.DISPOSED) {
+            if (upstream == DisposableHelper.DISPOSED) {
                 // Completion is dropped after a failed subscribe, since downstream has already
                 // received an error.
                 return;
@@ -129,7 +139,7 @@ public final class ObservableDoCallbacks extends BaseCompletable {
 
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                ErrorHandler.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 // A failing callback turns completion into an error, and runFinally is not run on
                 // this path.
                 downstream.onError(e);

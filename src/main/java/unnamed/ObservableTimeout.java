@@ -4,18 +4,27 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Finishes with whichever comes first: the source's terminal signal or the timer. On timeout it
  * fails with TimeoutException, or switches to other when other is non-null.
  */
 public final class ObservableTimeout extends Completable {
-    public final ObservableSource source;
+    public final CompletableSource source;
     public final long timeout;
     public final TimeUnit unit;
     public final Scheduler scheduler;
-    public final ObservableSource other;
+    public final CompletableSource other;
     
-    public ObservableTimeout(final ObservableSource source, final long timeout, final TimeUnit unit, final Scheduler scheduler, final ObservableSource other) {
+    public ObservableTimeout(final CompletableSource source, final long timeout, final TimeUnit unit, final Scheduler scheduler, final CompletableSource other) {
         this.source = source;
         this.timeout = timeout;
         this.unit = unit;
@@ -55,9 +64,9 @@ public final class ObservableTimeout extends Completable {
                 // This uses clear rather than dispose. The source subscription is cancelled but
                 // the set stays open, so the fallback's onSubscribe can still add to it.
                 this.timer.clear();
-                final ObservableSource other = ObservableTimeout.this.other;
+                final CompletableSource other = ObservableTimeout.this.other;
                 if (other == null) {
-                    this.downstream.onError(new TimeoutException(TimeoutMessages.format(ObservableTimeout.this.timeout, ObservableTimeout.this.unit)));
+                    this.downstream.onError(new TimeoutException(ExceptionHelper.timeoutMessage(ObservableTimeout.this.timeout, ObservableTimeout.this.unit)));
                 }
                 else {
                     other.subscribe(new FallbackObserver());

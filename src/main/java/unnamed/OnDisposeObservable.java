@@ -2,30 +2,39 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Runs disposeAction exactly once, after dispose, success or error, whichever comes first.
  */
-public final class OnDisposeObservable<T> extends i55<T> {
-    public final b4 disposeAction;
-    public final j75<T> source;
+public final class OnDisposeObservable<T> extends Single<T> {
+    public final Action disposeAction;
+    public final SingleSource<T> source;
 
-    public OnDisposeObservable(j75<T> source, b4 disposeAction) {
+    public OnDisposeObservable(SingleSource<T> source, Action disposeAction) {
         this.source = source;
         this.disposeAction = disposeAction;
     }
 
     @Override
-    public void c(c75<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new OnDisposeObserver<>(observer, this.disposeAction));
     }
 
-    public static final class OnDisposeObserver<T> extends AtomicInteger implements c75<T>, am0 {
+    public static final class OnDisposeObserver<T> extends AtomicInteger implements SingleObserver<T>, Disposable {
         private static final long serialVersionUID = 4109457741734051389L;
-        public final b4 action;
-        public final c75<? super T> downstream;
-        public am0 upstream;
+        public final Action action;
+        public final SingleObserver<? super T> downstream;
+        public Disposable upstream;
 
-        public OnDisposeObserver(c75<? super T> actual, b4 action) {
+        public OnDisposeObserver(SingleObserver<? super T> actual, Action action) {
             this.downstream = actual;
             this.action = action;
         }
@@ -38,13 +47,13 @@ public final class OnDisposeObservable<T> extends i55<T> {
         }
 
         @Override
-        public boolean b() {
-            return this.upstream.b();
+        public boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override
-        public void onSubscribe(am0 d) {
-            if (dm0.i(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 // Downstream gets this wrapper, so its dispose calls go through runActionOnce.
                 this.downstream.onSubscribe(this);
@@ -66,14 +75,14 @@ public final class OnDisposeObservable<T> extends i55<T> {
 
         // The atomic flag guarantees the action runs at most once.
         public void runActionOnce() {
-            // Errors thrown by the action never reach downstream. They go to iy0.b and vr4.r
-            // instead.
+            // Errors thrown by the action never reach downstream. They go to
+            // Exceptions.throwIfFatal and RxJavaPlugins.onError instead.
             if (compareAndSet(0, 1)) {
                 try {
                     this.action.run();
                 } catch (Throwable ex) {
-                    iy0.b(ex);
-                    vr4.r(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -3,16 +3,19 @@ package unnamed;
 import java.util.Collection;
 import java.util.ServiceLoader;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class PluginRegistry {
     @NotNull
-    public static final Collection<ExceptionHandlerService> services;
+    public static final Collection<CoroutineExceptionHandler> services;
 
     static {
         // Loaded once at class init with the interface's own class loader. Providers that appear
         // later are not picked up.
-        services = SequenceCollectors.toList(IteratorSequences.asSequence(ServiceLoader.load(ExceptionHandlerService.class, ExceptionHandlerService.class.getClassLoader()).iterator()));
+        services = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator()));
     }
 
     public static final void propagateException(@NotNull Throwable $this$propagateException) {
@@ -22,7 +25,7 @@ public final class PluginRegistry {
     }
 
     @NotNull
-    public static final Collection<ExceptionHandlerService> getServices() {
+    public static final Collection<CoroutineExceptionHandler> getServices() {
         return services;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 
+import com.facebook.imagepipeline.memory.PoolParams;
+
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface ProducerEventListener extends j44 {
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
+
+public interface ProducerEventListener extends ProducerListener2 {
 
     void onProducerStart(ProducerContext producerContext);
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
 public final class PublisherFlowAdapter<T>
-extends ga1<T> {
+extends Flowable<T> {
 
     public final Publisher<? extends T> source;
 
@@ -13,7 +14,7 @@ extends ga1<T> {
     }
 
     @Override
-    public void f0(Subscriber<? super T> subscriber) {
+    public void subscribeActual(Subscriber<? super T> subscriber) {
         // Each subscriber goes straight to the source, with no buffering or extra signal handling
         // here.
         source.subscribe(subscriber);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.references.OOMSoftReference;
 import com.facebook.infer.annotation.Nullsafe;
 
 import java.util.LinkedList;
@@ -10,11 +12,11 @@ import javax.annotation.concurrent.NotThreadSafe;
 /**
  * Not thread-safe. Callers must synchronize all access themselves.
  */
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 @NotThreadSafe
 public class RecyclingPool<V> extends ObjectBucket<V> {
   // Emptied holders kept for reuse by addToFreeList.
-  public LinkedList<ValueHolder<V>> freeItems = new LinkedList<>();
+  public LinkedList<OOMSoftReference<V>> freeItems = new LinkedList<>();
 
   public RecyclingPool(int bucketId, int maxNumThreads, int inUseThreads) {
     super(bucketId, maxNumThreads, inUseThreads, false);
@@ -24,22 +26,22 @@ public class RecyclingPool<V> extends ObjectBucket<V> {
   public void addToFreeList(V item) {
     // Reuses an emptied holder when one is available, so adding items does not allocate once the
     // pool is warm.
-    ValueHolder<V> freeItem = freeItems.poll();
+    OOMSoftReference<V> freeItem = freeItems.poll();
     if (freeItem == null) {
-      freeItem = new ValueHolder<>();
+      freeItem = new OOMSoftReference<>();
     }
 
     freeItem.set(item);
-    freeList.add(freeItem);
+    mFreeList.add(freeItem);
   }
 
   @Nullable
   @Override
   public V acquire() {
-    // freeList must hold at least one item. poll() returns null on an empty list, and that null is
-    // checked on the next line.
-    ValueHolder<V> freeItem = (ValueHolder<V>) freeList.poll();
-    Checks.checkNotNull(freeItem);
+    // mFreeList must hold at least one item. poll() returns null on an empty list, and that null
+    // is checked on the next line.
+    OOMSoftReference<V> freeItem = (OOMSoftReference<V>) mFreeList.poll();
+    Preconditions.checkNotNull(freeItem);
     V pair = freeItem.get();
     // Cleared before the holder is parked for reuse, so the pool does not keep the returned item
     // reachable.

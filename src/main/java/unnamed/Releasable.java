@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.infer.annotation.Nullsafe;
 
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public interface Releasable<T> {
   /**
    * Hands a value back to its owner; Infer's Nullsafe checks nullness here.

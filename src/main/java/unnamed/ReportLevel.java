@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public enum ReportLevel {
@@ -42,7 +43,7 @@ public enum ReportLevel {
       /**
        * The marker is ignored; this only delegates to the no-argument constructor.
        */
-      public Companion(mf0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -8,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 @SinceKotlin(
    version = "1.3"
 )
-public abstract class RestrictedCoroutine extends ContinuationBase {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
   /**
    * A non-null completion must carry EmptyCoroutineContext, or an IllegalArgumentException is
    * thrown. A null completion is allowed.

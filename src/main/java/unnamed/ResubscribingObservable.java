@@ -2,6 +2,16 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ResumeSingleObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * A single that subscribes to the source once the trigger emits an item or completes.
  *

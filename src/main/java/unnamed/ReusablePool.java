@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.memory.MemoryTrimmable;
+
 /**
  * Values taken from get(size) go back to the pool through release.
  */

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class RunnableCompletable
 extends Completable {
 
@@ -11,7 +18,7 @@ extends Completable {
 
     /**
      * The runnable runs on the subscribing thread. If it throws after disposal, the error goes to
-     * RxErrors instead of downstream, and onComplete is skipped once disposed.
+     * RxJavaPlugins instead of downstream, and onComplete is skipped once disposed.
      */
     @Override
     public void subscribeActual(CompletableObserver actual) {
@@ -20,11 +27,11 @@ extends Completable {
         try {
             runnable.run();
         } catch (Throwable e) {
-            ErrorHandler.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 actual.onError(e);
             } else {
-                RxErrors.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

@@ -10,6 +10,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.schedulers.RxThreadFactory;
+
 /**
  * Keeps one shared daemon-style purge task that periodically drops cancelled tasks from registered
  * scheduled pools.
@@ -46,7 +49,7 @@ public final class SchedulerPoolFactory {
      * defaultValue. When base is false, the property is never read.
      */
     public static boolean getBooleanProperty(boolean base, String key, boolean defaultValue,
-                                      boolean valueWhenNoProperty, Mapper<String, String> propertyGetter) {
+                                      boolean valueWhenNoProperty, Function<String, String> propertyGetter) {
         if (base) {
             try {
                 String value = propertyGetter.apply(key);
@@ -65,7 +68,7 @@ public final class SchedulerPoolFactory {
      * An unparsable value falls back to defaultValue.
      */
     public static int getIntProperty(boolean base, String key, int defaultValue,
-                              int valueWhenNoProperty, Mapper<String, String> propertyGetter) {
+                              int valueWhenNoProperty, Function<String, String> propertyGetter) {
         if (base) {
             try {
                 String value = propertyGetter.apply(key);
@@ -96,7 +99,7 @@ public final class SchedulerPoolFactory {
                 if (curr != null) {
                     return;
                 }
-                ScheduledExecutorService next = Executors.newScheduledThreadPool(1, new PrefixThreadFactory("RxSchedulerPurge"));
+                ScheduledExecutorService next = Executors.newScheduledThreadPool(1, new RxThreadFactory("RxSchedulerPurge"));
                 if (PURGE_EXECUTOR.compareAndSet(curr, next)) {
                     // The period serves as both the initial delay and the interval. A value of
                     // zero or less makes scheduleAtFixedRate throw.
@@ -133,7 +136,7 @@ public final class SchedulerPoolFactory {
         }
     }
 
-    public static final class SystemPropertyReader implements Mapper<String, String> {
+    public static final class SystemPropertyReader implements Function<String, String> {
         @Override
         public String apply(String property) throws Exception {
             return System.getProperty(property);

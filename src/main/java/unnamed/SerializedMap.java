@@ -7,6 +7,10 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -24,13 +28,13 @@ public final class SerializedMap implements Externalizable {
         public Companion() {
         }
 
-        public Companion(mf0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public SerializedMap(@NotNull Map<?, ?> map) {
-        px1.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
     }
 
@@ -38,7 +42,7 @@ public final class SerializedMap implements Externalizable {
      * Externalizable needs a public no-arg constructor to rebuild the object.
      */
     public SerializedMap() {
-        this(lx2.i());
+        this(MapsKt.emptyMap());
     }
 
     private final Object readResolve() {
@@ -50,7 +54,7 @@ public final class SerializedMap implements Externalizable {
      */
     @Override
     public void writeExternal(@NotNull ObjectOutput output) throws IOException {
-        px1.f(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         output.writeByte(0);
         output.writeInt(this.map.size());
         for (Map.Entry<?, ?> entry : this.map.entrySet()) {
@@ -61,7 +65,7 @@ public final class SerializedMap implements Externalizable {
 
     @Override
     public void readExternal(@NotNull ObjectInput input) throws IOException, ClassNotFoundException {
-        px1.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         int flags = input.readByte();
         // Anything but flags 0 or a non-negative count is rejected before entries are read.
         if (flags != 0) {
@@ -71,10 +75,10 @@ public final class SerializedMap implements Externalizable {
         if (size < 0) {
             throw new InvalidObjectException("Illegal size value: " + size + '.');
         }
-        Map<Object, Object> mutableMap = kx2.d(size);
+        Map<Object, Object> mutableMap = MapsKt.createMapBuilder(size);
         for (int index = 0; index < size; index++) {
             mutableMap.put(input.readObject(), input.readObject());
         }
-        this.map = kx2.b(mutableMap);
+        this.map = MapsKt.build(mutableMap);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 public class SetTitleCommand extends BaseTask {
 
     public SetTitleCommand() {
-        // This name is the key this task is known by.
-        name = "setTitle";
+        // This action is the key this task is known by.
+        action = "setTitle";
     }
 
     @Override
-    public void execute() {
+    public void handle() {
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ShortBodyConverter implements x90<ResponseBody, Short> {
+public final class ShortBodyConverter implements Converter<ResponseBody, Short> {
     public static final ShortBodyConverter INSTANCE = new ShortBodyConverter();
 
     @Override

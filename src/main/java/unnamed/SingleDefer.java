@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * The supplier is called on every subscription, so each subscriber gets its own source.
  */
@@ -21,8 +28,8 @@ public final class SingleDefer<T> extends Single<T> {
             // errors are rethrown instead.
             s = ObjectHelper.requireNonNull(supplier.call(), "The singleSupplier returned a null SingleSource");
         } catch (Throwable e) {
-            ErrorHandler.throwIfFatal(e);
-            ErrorEmitter.error(e, observer);
+            Exceptions.throwIfFatal(e);
+            EmptyDisposable.error(e, observer);
             return;
         }
 

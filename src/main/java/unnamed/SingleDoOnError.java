@@ -1,17 +1,23 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs a side effect on error, then passes the error on. Success and subscription pass through
  * unchanged.
  */
-public final class SingleDoOnError<T> extends Observable2<T>
+public final class SingleDoOnError<T> extends Single<T>
 {
     public final SingleSource<T> source;
-    public final Consumer2<? super Throwable> onErrorConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
     
-    public SingleDoOnError(final SingleSource<T> source, final Consumer2<? super Throwable> onErrorConsumer) {
+    public SingleDoOnError(final SingleSource<T> source, final Consumer<? super Throwable> onErrorConsumer) {
         this.source = source;
         this.onErrorConsumer = onErrorConsumer;
     }
@@ -38,7 +44,7 @@ public final class SingleDoOnError<T> extends Observable2<T>
             catch (Throwable ex) {
                 // Fatal throwables propagate from here. Any other failure in the consumer is
                 // combined with the original error, so neither is lost.
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 t = new CompositeException(t, ex);
             }
             this.downstream.onError(t);

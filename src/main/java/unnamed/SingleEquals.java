@@ -2,7 +2,15 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class SingleEquals<T> extends Observable2<Boolean> {
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class SingleEquals<T> extends Single<Boolean> {
 
     public final SingleSource<? extends T> first;
 
@@ -51,7 +59,7 @@ public final class SingleEquals<T> extends Observable2<Boolean> {
         @Override
         public void onSubscribe(Disposable d) {
             // Both sources share one composite, so a single dispose stops them together.
-            disposables.a(d);
+            disposables.add(d);
         }
 
         @Override
@@ -63,7 +71,7 @@ public final class SingleEquals<T> extends Observable2<Boolean> {
             // Example: successes take the counter to 1 and then 2, and the second one emits the
             // comparison. A success after an error takes it to 3, so nothing is emitted.
             if (counter.incrementAndGet() == 2) {
-                downstream.onSuccess(Objects2.equals(values[0], values[1]));
+                downstream.onSuccess(ObjectHelper.equals(values[0], values[1]));
             }
         }
 
@@ -71,10 +79,10 @@ public final class SingleEquals<T> extends Observable2<Boolean> {
         public void onError(Throwable e) {
             for (;;) {
                 int state = counter.get();
-                // The result was already decided, so this error goes to RxErrors.onError instead
-                // of downstream.
+                // The result was already decided, so this error goes to RxJavaPlugins.onError
+                // instead of downstream.
                 if (state >= 2) {
-                   RxErrors.onError(e);
+                   RxJavaPlugins.onError(e);
                     return;
                 }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.subscriptions.BasicIntQueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscriber;
 
 // States: 0 idle, 1 value held, 2 requested, 3 done, 4 cancelled;
 // fused mode: 8 waiting, 16 value ready, 32 consumed.
-public class SingleItemSubscription<T> extends pj<T> {
+public class SingleItemSubscription<T> extends BasicIntQueueSubscription<T> {
     private static final long serialVersionUID = -2151279923272604993L;
     public final Subscriber<? super T> actual;
     public T value;
@@ -93,7 +95,7 @@ public class SingleItemSubscription<T> extends pj<T> {
     }
 
     @Override
-    public final int a(int i) {
+    public final int requestFusion(int i) {
         if ((i & 2) != 0) {
             lazySet(8);
             return 2;
@@ -106,7 +108,7 @@ public class SingleItemSubscription<T> extends pj<T> {
         // A nonzero (i & -2) lets only states 0 and 1 go on. Winning the CAS from 1 to 3 delivers
         // the parked value exactly once; from 0 the state moves to 2, so the next emit delivers
         // directly.
-        if (pg5.h(j)) {
+        if (SubscriptionHelper.validate(j)) {
             do {
                 int i = get();
                 if ((i & (-2)) != 0) {

@@ -2,6 +2,16 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.internal.operators.flowable.FlowableSingle;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.reactivestreams.Subscription;
 
 /**
@@ -9,21 +19,21 @@ import org.reactivestreams.Subscription;
  *
  * @param <T> the value type
  */
-public final class SingleOrDefault<T> extends Observable2<T>
-implements Publisher2<T> {
+public final class SingleOrDefault<T> extends Single<T>
+implements FuseToFlowable<T> {
 
-    public final Observable<T> source;
+    public final Flowable<T> source;
 
     public final T defaultValue;
 
-    public SingleOrDefault(Observable<T> source, T defaultValue) {
+    public SingleOrDefault(Flowable<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public Observable<T> toFlowable() {
-        return RxErrors.onAssembly(new FlowableSingle<T>(source, defaultValue, true));
+    public Flowable<T> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new FlowableSingle<T>(source, defaultValue, true));
     }
 
     @Override
@@ -31,7 +41,7 @@ implements Publisher2<T> {
         source.subscribe(new SingleOrDefaultSubscriber<T>(observer, defaultValue));
     }
 
-    public static final class SingleOrDefaultSubscriber<T> implements Subscriber2<T>, Disposable {
+    public static final class SingleOrDefaultSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
         public final SingleObserver<? super T> downstream;
 
@@ -65,7 +75,7 @@ implements Publisher2<T> {
         public void onSubscribe(Subscription s) {
             // Only the first subscription is accepted. Everything is requested so that a second
             // element can be seen.
-            if (SubscriptionHelper.setOnce(this.upstream, s)) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
                 s.request(Long.MAX_VALUE);
@@ -94,7 +104,7 @@ implements Publisher2<T> {
             if (done) {
                 // After a terminal signal, late errors go to the global handler, so downstream
                 // never gets two.
-                RxErrors.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,31 +1,36 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-public final class SingleSourceFlowable<T> extends ga1<T> {
-    public final sl3<T> source;
+public final class SingleSourceFlowable<T> extends Flowable<T> {
+    public final Observable<T> source;
 
-    public SingleSourceFlowable(sl3<T> source) {
+    public SingleSourceFlowable(Observable<T> source) {
         this.source = source;
     }
 
     @Override
-    public void f0(Subscriber<? super T> subscriber) {
+    public void subscribeActual(Subscriber<? super T> subscriber) {
         // Each subscriber gets its own adapter, subscribed to the source.
-        this.source.a(new SingleToFlowableSubscriber<>(subscriber));
+        this.source.subscribe(new SingleToFlowableSubscriber<>(subscriber));
     }
 
-    public static final class SingleToFlowableSubscriber<T> implements cn3<T>, Subscription {
+    public static final class SingleToFlowableSubscriber<T> implements Observer<T>, Subscription {
         public final Subscriber<? super T> downstream;
-        public am0 disposable;
+        public Disposable disposable;
 
         public SingleToFlowableSubscriber(Subscriber<? super T> subscriber) {
             this.downstream = subscriber;
         }
 
         @Override
-        public void onSubscribe(am0 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // Stored before this adapter is handed downstream, so a cancel from inside the
             // downstream onSubscribe already has a handle to dispose.
             this.disposable = disposable;

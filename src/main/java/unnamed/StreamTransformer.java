@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.annotations.NonNull;
 
 /**

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * Writes data to an {@link OutputStream}.
  */
-@Nullsafe
+@Nullsafe(Nullsafe.Mode.LOCAL)
 public interface StreamWriter {
     /**
      * Writes data to the given {@link OutputStream}.

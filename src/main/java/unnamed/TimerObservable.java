@@ -3,6 +3,12 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 public final class TimerObservable
 extends Completable {
 
@@ -53,7 +59,7 @@ extends Completable {
         }
 
         public void setResource(Disposable d) {
-            DisposableHelper.d(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override

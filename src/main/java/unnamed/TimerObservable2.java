@@ -3,10 +3,16 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 /**
  * Emits a single 0L to the observer once the delay has elapsed on the given scheduler.
  */
-public final class TimerObservable2 extends Observable2<Long> {
+public final class TimerObservable2 extends Single<Long> {
     public final Scheduler scheduler;
     public final TimeUnit unit;
     public final long delay;
@@ -36,17 +42,17 @@ public final class TimerObservable2 extends Observable2<Long> {
         }
 
         public void setDisposable(Disposable d) {
-            DisposableUtils.set(this, d);
+            DisposableHelper.set(this, d);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableUtils.isDisposed(this.get());
+            return DisposableHelper.isDisposed(this.get());
         }
 
         @Override
         public void dispose() {
-            DisposableUtils.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override

@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Keeps the upstream source that subclasses read from and transform.
  */
-public abstract class TransformBase<T, U> extends sl3<U> {
-    public final vm3<T> upstream;
+public abstract class TransformBase<T, U> extends Observable<U> {
+    public final ObservableSource<T> upstream;
 
-    public TransformBase(vm3<T> source) {
+    public TransformBase(ObservableSource<T> source) {
         this.upstream = source;
     }
 }

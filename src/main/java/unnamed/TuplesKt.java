@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 public final class TuplesKt {
    @NotNull
-   public static final <A, B> dt3<A, B> pairOf(A first, B second) {
-      return new dt3<>(first, second);
+   public static final <A, B> Pair<A, B> pairOf(A first, B second) {
+      return new Pair<>(first, second);
    }
 }

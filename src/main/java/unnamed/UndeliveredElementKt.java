@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +28,7 @@ public final class UndeliveredElementKt {
     public static final <E> void callUndeliveredElement(@NotNull UnaryFunction<? super E, Unit> onUndeliveredElement, E element, @NotNull CoroutineContext context) {
         UndeliveredElementException undeliveredElementException = callUndeliveredElementWithCatch(onUndeliveredElement, element, null);
         if (undeliveredElementException != null) {
-            CoroutineExceptionHandling.handleCoroutineException(context, undeliveredElementException);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context, undeliveredElementException);
         }
     }
 
@@ -38,7 +42,7 @@ public final class UndeliveredElementKt {
             // The earlier exception gains the new throwable as suppressed, unless it already has
             // that throwable as its cause.
             if (undeliveredElementException != null && undeliveredElementException.getCause() != throwable) {
-                ThrowableUtils.addSuppressed(undeliveredElementException, throwable);
+                ExceptionsKt.addSuppressed(undeliveredElementException, throwable);
                 return undeliveredElementException;
             }
             // Reached with no earlier exception, or when that exception's cause is this throwable;
@@ -50,7 +54,7 @@ public final class UndeliveredElementKt {
     @NotNull
     public static final <E> UnaryFunction<Throwable, Unit> bindCancellationHandler(@NotNull final UnaryFunction<? super E, Unit> onUndeliveredElement, final E element, @NotNull final CoroutineContext context) {
         // One-argument lambda that hands the element to the undelivered-element handler on cancellation
-        final class CancellationHandler extends LambdaBase implements UnaryFunction<Throwable, Unit> {
+        final class CancellationHandler extends LambdaBase<Unit> implements UnaryFunction<Throwable, Unit> {
             public CancellationHandler() {
                 // Arity 1: the lambda takes the cancellation cause.
                 super(1);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.facebook.common.internal.Preconditions;
 import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
@@ -16,7 +17,7 @@ public class UriCacheKey implements CacheKey2 {
     }
 
     public UriCacheKey(String uriString, boolean cacheable) {
-        this.uriString = Preconditions.g(uriString);
+        this.uriString = Preconditions.checkNotNull(uriString);
         this.cacheable = cacheable;
     }
 

@@ -1,7 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.annotations.NonNull;
 
 public interface qm3<T> {
-    void subscribe(@NonNull am3<T> event) throws Exception;
+    void subscribe(@NonNull ObservableEmitter<T> event) throws Exception;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,5 +11,5 @@ public interface z91<T> {
      * Takes a collector and a continuation; the returned Object may be null.
      */
     @Nullable
-    Object a(@NotNull aa1<? super T> collector, @NotNull n90<? super gt5> continuation);
+    Object a(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<? super Unit> continuation);
 }

@@ -57,7 +57,7 @@ public class LiveThumbnailItemViewV2 extends RelativeLayout {
                 if (isLiving) {
                     listener.onLiveClick(live, getContext());
                 } else {
-                    listener.onReplayClick(getContext());
+                    listener.onReplayListClick(getContext());
                 }
             }
         });

@@ -142,7 +142,7 @@ public class ThumbnailProfileLivingItemView extends SquareRelativeLayout {
             if (data.live != null) {
                 if (!TextUtils.isEmpty(data.live.pic)) {
                     thumbnail.setUri(Uri.parse(data.live.pic));
-                    int badge = getBadgeResource(data.live.liveMode);
+                    int badge = getBadgeResource(data.live.liveType);
                     coverImage.setImageResource(badge);
                 }
             }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.ShowThumbnailData;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.activities.LiveReplayListActivity_;
+import com.quaronia.live.live.data.Live;
 import com.quaronia.live.views.ShortVideoView;
 import com.quaronia.live.views.ShortVideoView_;
 import com.quaronia.live.views.ThumbnailItemViewV2;
@@ -25,6 +27,8 @@ import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.ShowListCallback;
 import unnamed.Analytics;
+import unnamed.ContextCallback;
+import unnamed.Router;
 
 /**
  * Profile grid adapter. data holds the profile headers first, then the shows, and each item's type
@@ -226,6 +230,19 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                 showViewListener.onShowsLoaded(showList, showList.indexOf(thumbnailData.show));
             }
         }
+
+        @Override
+        public void onLiveClick(Live live, Context context) {
+            // Opens the live room of the tapped live or replay; live needs its playUrl, user and
+            // type.
+            Router.routeUri(Router.buildLiveUri(live), new ContextCallback(context));
+        }
+
+        @Override
+        public void onReplayListClick(Context context) {
+            // The replay list of the profile's user.
+            context.startActivity(LiveReplayListActivity_.intent(context).putUser(user).get());
+        }
     };
 
     public List<ShowThumbnailData> getItems() {
@@ -242,5 +259,9 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
         void onShortVideoClicked(ShowThumbnailData thumbnailData);
 
         void onThumbnailClicked(ShowThumbnailData thumbnailData);
+
+        void onLiveClick(Live live, Context context);
+
+        void onReplayListClick(Context context);
     }
 }

@@ -102,6 +102,8 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
     public boolean allowToSave = false;
     public boolean followMe;
     public boolean follow;
+    /** Set by a list after a follow change to keep its follow button off; never sent or stored. */
+    public boolean followDisabled;
     /** When the signed-in user followed this user; 0 while there is no follow. */
     public long followTime;
     public String userType;
@@ -999,6 +1001,13 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
      */
     public boolean isUnavailablePrivateAccount() {
         return !isMe() && !follow && privateAccount;
+    }
+
+    /**
+     * False for the signed-in user and for a user who blocks the signed-in user.
+     */
+    public boolean canFollow() {
+        return !isMe() && !blockMe;
     }
 
     public void setUid(long uid) {

@@ -40,12 +40,12 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
     @ViewById
     protected HorizontalScrollView scrollView;
     int adExposeIndex;
-    DiscoverDetail.SubCategoryData subCategoryData;
+    DiscoverDetail subCategoryData;
     protected int tagHeaderFlag;
     int itemSize;
 
     /**
-     * Takes effect on the next setData call only; children that are already built are not rebuilt.
+     * Takes effect on the next bind call only; children that are already built are not rebuilt.
      */
     public void setTagHeaderFlag(int mode) {
         this.tagHeaderFlag = mode;
@@ -72,13 +72,13 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
     }
 
     @Override // com.quaronia.live.discovery.views.DiscoverDetailBaseView
-    public final void setData(Object data) {
-        // Anything other than SubCategoryData is ignored. A null or empty list returns before the
+    public final void bind(Object data) {
+        // Anything other than a DiscoverDetail is ignored. A null or empty list returns before the
         // container is cleared, so the previously built items stay on screen.
-        if (data == null || !(data instanceof DiscoverDetail.SubCategoryData)) {
+        if (data == null || !(data instanceof DiscoverDetail)) {
             return;
         }
-        this.subCategoryData = (DiscoverDetail.SubCategoryData) data;
+        this.subCategoryData = (DiscoverDetail) data;
         if (this.subCategoryData.subCategories == null || this.subCategoryData.subCategories.size() <= 0) {
             return;
         }
@@ -137,8 +137,8 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                                 NiceLogAgent.onActionDelayEventByWorker(DiscoverSubCategoryView.this.contextRef.get(), DiscoverSubCategoryView.this.eventName, hashMap2);
                             }
                         }
-                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
-                        AdLogAgent.getInstance().onAction(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2), AdLogAgent.Action.ENTER);
+                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2).clickUrl), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
+                        AdLogAgent.getInstance().reportClick(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2), AdLogAgent.ClickType.ENTER);
                     }
                 });
                 linearLayout.addView(create);
@@ -178,8 +178,8 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                             hashMap2.put("position", String.valueOf(i3));
                             NiceLogAgent.onActionDelayEventByWorker(DiscoverSubCategoryView.this.contextRef.get(), DiscoverSubCategoryView.this.eventName, hashMap2);
                         }
-                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
-                        AdLogAgent.getInstance().onAction(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3), AdLogAgent.Action.ENTER);
+                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3).clickUrl), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
+                        AdLogAgent.getInstance().reportClick(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3), AdLogAgent.ClickType.ENTER);
                     }
                 });
                 linearLayout2.addView(create2);
@@ -187,7 +187,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
             // Items 0 to min-1 are reported as shown, and adExposeIndex starts at 1. The next
             // unreported item is therefore at adExposeIndex + 3.
             for (int i4 = 0; i4 < min; i4++) {
-                AdLogAgent.getInstance().onShow(this.subCategoryData.subCategories.get(i4));
+                AdLogAgent.getInstance().reportDisplay(this.subCategoryData.subCategories.get(i4));
             }
             this.adExposeIndex = 1;
         }
@@ -203,7 +203,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                     // item 4 is reported, past 486px item 5. After that, 3 + 4 exceeds the size
                     // and reporting stops. At most one item is reported per touch event.
                     if (scrollX > (DiscoverSubCategoryView.this.itemSize + gap) * DiscoverSubCategoryView.this.adExposeIndex) {
-                        AdLogAgent.getInstance().onShow(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(DiscoverSubCategoryView.this.adExposeIndex + 3));
+                        AdLogAgent.getInstance().reportDisplay(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(DiscoverSubCategoryView.this.adExposeIndex + 3));
                         DiscoverSubCategoryView.this.adExposeIndex++;
                     }
                 }

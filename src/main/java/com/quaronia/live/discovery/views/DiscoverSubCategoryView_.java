@@ -13,7 +13,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds container and scrollView from discover_subcategory_view. setData needs both to be
+ * Binds container and scrollView from discover_subcategory_view. bind needs both to be
  * non-null, so it must not run before onFinishInflate.
  */
 public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView implements HasViews, OnViewChangedListener {

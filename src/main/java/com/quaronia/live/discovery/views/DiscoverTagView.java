@@ -50,8 +50,8 @@ public class DiscoverTagView extends LinearLayout {
      */
     public void setData(Tag tag) {
         this.tag = tag;
-        if (this.tag != null && this.tag.detail != null && !TextUtils.isEmpty(this.tag.detail.name)) {
-            this.titleView.setText(this.tag.detail.name);
+        if (this.tag != null && this.tag.brand != null && !TextUtils.isEmpty(this.tag.brand.title)) {
+            this.titleView.setText(this.tag.brand.title);
         }
     }
 

@@ -12,7 +12,7 @@ import com.quaronia.live.live.view.RedEnvelopeDetailItemView;
 import com.quaronia.live.live.view.RedEnvelopeSendItemView;
 
 import unnamed.DensityUtils;
-import unnamed.RedEnvelopeItems;
+import unnamed.RedPacketDialogs;
 
 /**
  * Red envelope rows: type 0 is a detail row, 1 is a debris row, 2 is a send row.
@@ -25,15 +25,15 @@ public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase {
 	private static final int SMALL_ITEM_HEIGHT = DensityUtils.dp2px(56.0f);
 	private static final int LARGE_ITEM_HEIGHT = DensityUtils.dp2px(112.0f);
 	
-	private final RedEnvelopeItems.ItemListener itemListener;
+	private final RedPacketDialogs.ItemListener itemListener;
 	
-	public RedEnvelopeListAdapter(RedEnvelopeItems.ItemListener itemListener) {
+	public RedEnvelopeListAdapter(RedPacketDialogs.ItemListener itemListener) {
 		this.itemListener = itemListener;
 	}
 	
 	@Override
 	public int getItemViewType(int position) {
-		return items.get(position).type;
+		return ((RedEnvelopeInfo) items.get(position)).style;
 	}
 	
 	/**

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.DraweeOptions;
-import unnamed.DraweeOptionsBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import unnamed.ImageUtils2;
-import unnamed.ImageResources;
+import unnamed.ScaleTypes;
 import unnamed.Logger;
 
 /**
@@ -33,10 +33,10 @@ public class NiceLiveLikeView extends FrameLayout {
     public NiceLiveLikeView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Logger.e("NiceLiveLikeView", "newInstance");
-        DraweeOptionsBuilder draweeOptionsBuilder = DraweeOptionsBuilder.newInstance(context.getResources()).setType(ImageResources.Type.DEFAULT);
+        GenericDraweeHierarchyBuilder draweeOptionsBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).setActualImageScaleType(ScaleTypes.Type.DEFAULT);
         // Zero fade duration, so a new drawable appears at once.
-        draweeOptionsBuilder.fadeDuration = 0;
-        DraweeOptions options = draweeOptionsBuilder.build();
+        draweeOptionsBuilder.setFadeDuration(0);
+        GenericDraweeHierarchy options = draweeOptionsBuilder.build();
         likeView = new SquareDraweeView(context, options);
         likeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         addView(likeView);

@@ -68,7 +68,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                 int prizeRes = R.drawable.live_prize_daily_1;
                 // Ranks 0 to 2 get their own prize frame and rank 3 the plain one. A negative rank
                 // reaches the default branch and keeps the rank-0 frame.
-                if (rank <= 3 && user.contributionCount > 0) {
+                if (rank <= 3 && user.popularity > 0) {
                     this.reset();
                     switch (rank) {
                         case 0:
@@ -92,14 +92,14 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                     TextView textView = countView;
 
                     // Example: 25000 gives "2.5万", and 12345678 gives 1.2345678, shown as "1.2千万".
-                    Double doubleValue = Double.valueOf(user.contributionCount);
+                    Double doubleValue = Double.valueOf(user.popularity);
                     String text;
                     if (doubleValue > tenMillionThreshold) {
                         text = decimalFormat.format(doubleValue/tenMillionThreshold) + "千万";
                     } else if (doubleValue > tenThousand) {
                         text = decimalFormat.format(doubleValue/tenThousand) + "万";
                     } else {
-                        text = String.valueOf(user.contributionCount);
+                        text = String.valueOf(user.popularity);
                     }
                     textView.setText(text);
                 } else {
@@ -116,7 +116,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                     } else if (user.getVerified()) {
                         // verifyInfo is assumed non-null for verified users. A null here is caught
                         // and logged below.
-                        if (user.verifyInfo.type == 10) {
+                        if (user.verifyInfo.verifyType == 10) {
                             badgeRes = R.drawable.bluev;
                         } else {
                             badgeRes = R.drawable.common_vip_icon;

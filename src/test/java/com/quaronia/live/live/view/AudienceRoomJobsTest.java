@@ -15,13 +15,17 @@ import android.widget.TextView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
+import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
+import unnamed.PrivacyManager;
 import unnamed.SystemNoticeV2;
 import unnamed.UserManager;
 
@@ -54,6 +59,7 @@ public class AudienceRoomJobsTest {
         }
         LocalApi.signOut();
         PreferenceUtils.remove("nice_coin_balance");
+        PreferenceUtils.remove("key_privacy_publish_info_agree");
     }
 
     private static void signIn() {
@@ -232,6 +238,86 @@ public class AudienceRoomJobsTest {
             assertTrue(page.maskView.isShown());
             AudioManager audio = (AudioManager) page.getContext().getSystemService(Context.AUDIO_SERVICE);
             assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    /** The card of the room's anchor, opened as a viewer opens it: a tap on the anchor's avatar. */
+    private static LiveUserInfoDialog anchorsCard(NiceLiveActivityV3_ room) {
+        NiceLiveView page = page(room, 7);
+        // The stream is ready, as the player reports it (no stream server answers here): the overlay shows.
+        page.showMask();
+        await("the overlay shown", () -> page.infoView.infoView.showing);
+        onlyThisRoomOnTheBus(room);
+        page.infoView.infoView.avatarView.performClick();
+        LiveUserInfoDialog[] card = {null};
+        await("the anchor's card", () -> (card[0] = (LiveUserInfoDialog) room.getSupportFragmentManager()
+                .findFragmentByTag("NiceLiveInfoView")) != null && card[0].getView() != null
+                && "Song Anchor Live".contentEquals(card[0].requireBinding().tvName.getText()));
+        return card[0];
+    }
+
+    /**
+     * Earlier tests leave their screens undestroyed, and an anchor's overlay stays on the bus until its live
+     * ends: it would answer this room's tap too, as no screen of a closed app does on a device. Views outside
+     * this room leave the bus.
+     */
+    @SuppressWarnings("unchecked")
+    private static void onlyThisRoomOnTheBus(NiceLiveActivityV3_ room) {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(bus)).keySet())) {
+                if (subscriber instanceof View && ((View) subscriber).getRootView() != room.getWindow().getDecorView()) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final String ANCHORS_STATUS = "{\"code\":0,\"data\":{\"is_admin\":\"no\","
+            + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor Live\",\"live_num\":12}}}";
+
+    @Test
+    public void tappingTheAnchorsAvatarShowsTheAnchorsCardFromTheAudienceStatus() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/audienceStatus", ANCHORS_STATUS);
+            anchorsCard(openRoom(ROOM));
+            String body = api.last("live/audienceStatus").body;
+            assertTrue(body, body.contains("\"uid\":70") && body.contains("\"lid\":7"));
+        }
+    }
+
+    @Test
+    public void followingFromTheAnchorsCardSendsTheFollow() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/audienceStatus", ANCHORS_STATUS);
+            api.answer("social/followUser", "{\"code\":0,\"data\":{\"rec_userinfos\":[]}}");
+            // The viewer agreed to the publishing terms before, as their first follow asks.
+            PrivacyManager.agreePublishPrivacy();
+            LiveUserInfoDialog card = anchorsCard(openRoom(ROOM));
+            card.requireBinding().llFollow.performClick();
+            await("the follow sent", () -> api.last("social/followUser") != null);
+            String body = api.last("social/followUser").body;
+            assertTrue(body, body.contains("uid=70") || body.contains("\"uid\":\"70\"") || body.contains("\"uid\":70"));
+        }
+    }
+
+    @Test
+    public void theMedalRowOfTheAnchorsCardOpensTheAnchorsMedals() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/audienceStatus", ANCHORS_STATUS);
+            api.answer("medal/userMedalList", "{\"code\":0,\"data\":{\"user_info\":{\"id\":70,\"name\":\"Song Anchor Live\"},\"medal_list\":[]}}");
+            LiveUserInfoDialog card = anchorsCard(openRoom(ROOM));
+            card.requireBinding().llMedal.performClick();
+            await("the medals asked for", () -> api.last("medal/userMedalList") != null);
+            assertTrue(api.last("medal/userMedalList").body.contains("uid=70"));
+            assertTrue(card.getChildFragmentManager().findFragmentByTag("LiveUserMedalListDialog") instanceof LiveUserMedalListDialog);
         }
     }
 }

@@ -64,17 +64,17 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             if (!TextUtils.isEmpty(this.user.getName())) {
                 this.nameText.setText(this.user.getName());
             }
-            if (TextUtils.isEmpty(this.recommendFriend.getDesc())) {
+            if (TextUtils.isEmpty(this.recommendFriend.getRelation())) {
                 this.descText.setVisibility(8);
             } else {
                 this.descText.setVisibility(0);
-                this.descText.setText(this.recommendFriend.getDesc());
+                this.descText.setText(this.recommendFriend.getRelation());
             }
-            if (TextUtils.isEmpty(this.recommendFriend.getDescLine2())) {
+            if (TextUtils.isEmpty(this.recommendFriend.getRelationLine2())) {
                 this.descLine2Text.setVisibility(8);
             } else {
                 this.descLine2Text.setVisibility(0);
-                this.descLine2Text.setText(this.recommendFriend.getDescLine2());
+                this.descLine2Text.setText(this.recommendFriend.getRelationLine2());
             }
             // Disabled only when the user both cannot follow and has following disabled.
             if (!this.user.canFollow() && this.user.followDisabled) {

@@ -49,8 +49,8 @@ public class LinkADTestAThemeItemView
         this.show = show;
         // The tips text changes only when the new tips are non-empty. Otherwise a rebound row
         // keeps the text from its previous item.
-        if (this.show != null && this.show.linkAd != null && !TextUtils.isEmpty(this.show.linkAd.tips)) {
-            tipsView.setText(this.show.linkAd.tips);
+        if (this.show != null && !TextUtils.isEmpty(this.show.adTip)) {
+            tipsView.setText(this.show.adTip);
         }
     }
 

@@ -67,7 +67,7 @@ public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView im
                         try {
                             // show is read at tap time, so a rebound row shares its current item.
                             // Exceptions are caught so a failed tap does not crash the click.
-                            EventBus.getDefault().post(new PhotoShareEvent(((PhotoShareEvent.Params) null).shareType,
+                            EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.Type.SHARE,
                                                           show,
                                                           LinkADTestAThemeItemView_.this.getContext()
                                                                   .toString()));
