@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment_;
 
@@ -169,10 +171,7 @@ public class CommonDialog {
 
         public FragmentManager getFragmentManager() {
             // A dialog's context wraps the activity it was built with.
-            Context activity = context;
-            while (activity instanceof android.content.ContextWrapper && !(activity instanceof FragmentActivity)) {
-                activity = ((android.content.ContextWrapper) activity).getBaseContext();
-            }
+            Activity activity = ActivityUtils.getActivityByContext(context);
             if (fragmentManager == null && activity instanceof FragmentActivity) {
                 fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             }

@@ -2,16 +2,17 @@ package com.quaronia.live;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,24 +34,25 @@ public class TestNiceApplication extends NiceApplication {
     public void onCreate() {
         Utils.init(this);
         ForegroundTracker.instance = null;
-        dropDestroyedSubscribers();
+        dropSubscribers(subscriber -> {
+            Context context = subscriber instanceof View ? ((View) subscriber).getContext()
+                    : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                    : subscriber instanceof Context ? (Context) subscriber : null;
+            Activity activity = context == null ? null : ActivityUtils.getActivityByContext(context);
+            return activity != null && activity.isDestroyed();
+        });
         super.onCreate();
     }
 
+    /** Takes the event bus's subscribers that the test names off the bus. */
     @SuppressWarnings("unchecked")
-    private static void dropDestroyedSubscribers() {
+    public static void dropSubscribers(Predicate<Object> which) {
         EventBus bus = EventBus.getDefault();
         try {
             Field field = EventBus.class.getDeclaredField("typesBySubscriber");
             field.setAccessible(true);
             for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(bus)).keySet())) {
-                Context context = subscriber instanceof View ? ((View) subscriber).getContext()
-                        : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
-                        : subscriber instanceof Context ? (Context) subscriber : null;
-                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                    context = ((ContextWrapper) context).getBaseContext();
-                }
-                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                if (which.test(subscriber)) {
                     bus.unregister(subscriber);
                 }
             }

@@ -13,19 +13,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.TestNiceApplication;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -261,20 +259,9 @@ public class AudienceRoomJobsTest {
      * ends: it would answer this room's tap too, as no screen of a closed app does on a device. Views outside
      * this room leave the bus.
      */
-    @SuppressWarnings("unchecked")
     private static void onlyThisRoomOnTheBus(NiceLiveActivityV3_ room) {
-        EventBus bus = EventBus.getDefault();
-        try {
-            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(bus)).keySet())) {
-                if (subscriber instanceof View && ((View) subscriber).getRootView() != room.getWindow().getDecorView()) {
-                    bus.unregister(subscriber);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestNiceApplication.dropSubscribers(subscriber -> subscriber instanceof View
+                && ((View) subscriber).getRootView() != room.getWindow().getDecorView());
     }
 
     private static final String ANCHORS_STATUS = "{\"code\":0,\"data\":{\"is_admin\":\"no\","
