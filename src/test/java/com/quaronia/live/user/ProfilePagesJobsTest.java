@@ -233,9 +233,9 @@ public class ProfilePagesJobsTest {
             ProfileActivityV2 activity = openProfile(77);
             LocalApi.await("the profile pages", () -> activity.profileFragment != null && !activity.profileFragment.pages.isEmpty());
             UserPhotoFragment photos = (UserPhotoFragment) activity.profileFragment.pages.get(0);
-            LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() == 2);
+            // A refresh may still be on its way: it clears the key until its answer comes.
+            LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() == 2 && "k2".equals(photos.nextKey));
             assertEquals(101, photos.adapter.getItems().get(0).show.id);
-            assertEquals("k2", photos.nextKey);
             LocalApi.Request shows = api.last("feed/publistV2");
             assertTrue(shows.body, shows.body.contains("\"uid\":\"77\""));
             photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
