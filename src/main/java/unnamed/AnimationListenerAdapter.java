@@ -3,7 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 
 /**
- * Start and repeat callbacks are empty. Subclasses still have to implement onAnimationEnd.
+ * All three callbacks are empty; subclasses override the ones they need, usually onAnimationEnd.
  */
 public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
@@ -12,5 +12,9 @@ public abstract class AnimationListenerAdapter implements Animation.AnimationLis
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
     }
 }

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -186,6 +187,27 @@ public class AppVersionUtils {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? res.getDimensionPixelSize(id) : 0;
         return height > 24 * res.getDisplayMetrics().density + 0.5f;
+    }
+
+    /**
+     * A large or extra-large screen, as tablets have.
+     */
+    public static boolean isTablet() {
+        int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Made by Huawei (Honor included). */
+    public static boolean isHuawei() {
+        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) || "HONOR".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean isMeizu() {
+        return "MEIZU".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean isSamsung() {
+        return "SAMSUNG".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     /**

@@ -17,20 +17,20 @@ import java.util.List;
 public class ChooseImagesTask extends BaseTask {
 
     public ChooseImagesTask() {
-        name = "chooseImages";
+        action = "chooseImages";
     }
 
     @Override
-    public void execute() {
+    public void handle() {
         // Does nothing when the activity is gone or is not a WebViewActivityV2.
-        if (activityRef != null && activityRef.get() != null && activityRef.get() instanceof WebViewActivityV2) {
-            final WebViewActivityV2 webViewActivity = (WebViewActivityV2) activityRef.get();
+        if (context != null && context.get() != null && context.get() instanceof WebViewActivityV2) {
+            final WebViewActivityV2 webViewActivity = (WebViewActivityV2) context.get();
             XXPermissions.with(webViewActivity).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(@NonNull List<String> permissions, boolean isAll) {
                     // The config is stored on the caller under this task's name before the editor
                     // starts with request code 5.
-                    callerRef.get().setFunctionConfig(name, config);
+                    target.get().setFunctionConfig(action, input);
                     webViewActivity.startActivityForResult(CommonPhotoEditorActivity_.intent(webViewActivity).fromWeb(true).get(), 5);
                 }
 

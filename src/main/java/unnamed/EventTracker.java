@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quaronia.live.discovery.data.DiscoverVideoEntrance;
 import com.quaronia.common.data.enumerable.TagApiParams;
 import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Show;
@@ -25,6 +26,15 @@ public class EventTracker {
      */
     public static Single<PagedUserList<Show>> loadVideoList(String nextKey) {
         return Single.error(new UnsupportedOperationException("video list request path unknown (nextKey " + nextKey + ")"));
+    }
+
+    /**
+     * The discover page's video entrance (its show, cover ratio, title and text). As with the
+     * video list, the request path of the entrance is not in the app's code (its answer is
+     * DiscoverVideoEntrance.Pojo), so the Single fails until that path is known.
+     */
+    public static Single<DiscoverVideoEntrance> requestVideoEntrance() {
+        return Single.error(new UnsupportedOperationException("video entrance request path unknown"));
     }
 
     /**
@@ -60,6 +70,13 @@ public class EventTracker {
      * Writes one playback trace (a VideoEventLog) to the app log.
      */
     public static void log(VideoEventLog event) {
+        Logger.info("EventTracker", String.valueOf(event));
+    }
+
+    /**
+     * Writes one video cache trace (a CacheLogEvent) to the app log.
+     */
+    public static void log(CacheLogEvent event) {
         Logger.info("EventTracker", String.valueOf(event));
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 public class HeaderBarButtonBridge extends BaseTask {
     public HeaderBarButtonBridge() {
-        this.methodName = "setHeaderBarButton";
+        this.action = "setHeaderBarButton";
     }
 
     @Override
-    public void execute() {
+    public void handle() {
         if (this.params == null) {
             return;
         }
-        if (this.hostRef.get() == null) {
+        if (this.target.get() == null) {
             return;
         }
         final String position = this.params.optString("position");
@@ -22,17 +22,17 @@ public class HeaderBarButtonBridge extends BaseTask {
         final String icon = this.params.optString("icon");
         final String otherType = this.params.optString("otherType");
         if ("left".equals(position)) {
-            this.hostRef.get().setFunctionConfig("setBackButton", this.config);
+            this.target.get().setFunctionConfig("setBackButton", this.input);
         } else if ("right".equals(position)) {
-            this.hostRef.get().setFunctionConfig("setHeaderBarButton", this.config);
+            this.target.get().setFunctionConfig("setHeaderBarButton", this.input);
         }
         WorkerPool.post(new Runnable() {
             @Override
             public void run() {
                 // The host is read again inside the task because it may have been cleared before
                 // the task runs.
-                if (HeaderBarButtonBridge.this.hostRef.get() != null) {
-                    HeaderBarButtonBridge.this.hostRef.get().setHeaderBarButton(visibility, position, icon, otherType);
+                if (HeaderBarButtonBridge.this.target.get() != null) {
+                    HeaderBarButtonBridge.this.target.get().setHeaderBarButton(visibility, position, icon, otherType);
                 }
             }
         });

@@ -74,6 +74,14 @@ public class KeyboardUtils {
     }
 
     /**
+     * Whether video cards can render into a TextureView, which Android has from API 14 (4.0) on;
+     * older systems get a SurfaceView.
+     */
+    public static boolean isTextureViewEnabled() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
+
+    /**
      * Whether the feed offers the hot-video tab: the server's show_hot_video switch as last saved
      * in the common settings; off until it has been saved.
      */

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
+import com.quaronia.live.live.data.LinkList;
+import com.quaronia.live.live.data.LiveInviteResultData;
 import com.quaronia.live.live.discover.UserLiveTimeline;
 
 import org.json.JSONObject;
@@ -16,7 +18,8 @@ import java.util.List;
 import io.reactivex.Single;
 
 /**
- * The lives of one user, as cards of the live discover list.
+ * The lives of one user, as cards of the live discover list; and the anchors an anchor can invite
+ * to a multi-anchor live, with the invitation itself.
  */
 public class LiveApi {
 
@@ -54,6 +57,67 @@ public class LiveApi {
             e.printStackTrace();
         }
         HttpClient.request("live/userLives", param, listener).load();
+        return listener;
+    }
+
+    /**
+     * The anchors of type "mutually_follow" (anchors the user and they follow each other) that the
+     * live lid can invite.
+     */
+    public static Single<LinkList> getMutuallyFollowed(String type, String lid) {
+        return getLinkList(type, lid);
+    }
+
+    /**
+     * The anchors of type "random" (a random match) that the live lid can invite.
+     */
+    public static Single<LinkList> getRandomAnchors(String type, String lid) {
+        return getLinkList(type, lid);
+    }
+
+    /**
+     * One list of invitable anchors; type names the list and comes back in the answer's type.
+     */
+    private static Single<LinkList> getLinkList(String type, String lid) {
+        RxApiTaskListener<LinkList, TypedResponsePojo<LinkList>> listener = new RxApiTaskListener<LinkList, TypedResponsePojo<LinkList>>(new ParameterizedType<TypedResponsePojo<LinkList>>() {
+        }) {
+            @Override
+            public LinkList onTransform(@NonNull TypedResponsePojo<LinkList> r) {
+                return r.data;
+            }
+        };
+        JSONObject param = new JSONObject();
+        try {
+            param.put("type", type);
+            param.put("lid", lid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("livemultis/linkList", param, listener).load();
+        return listener;
+    }
+
+    /**
+     * Invites the anchor inviteeUid, whose live is inviteeLid, into the live inviterLid. The answer
+     * says whether the invitation went out ("yes") or why not.
+     */
+    public static Single<LiveInviteResultData> inviteAnchor(String inviteeUid, String inviterLid, String inviteeLid) {
+        RxApiTaskListener<LiveInviteResultData, TypedResponsePojo<LiveInviteResultData>> listener = new RxApiTaskListener<LiveInviteResultData, TypedResponsePojo<LiveInviteResultData>>(new ParameterizedType<TypedResponsePojo<LiveInviteResultData>>() {
+        }) {
+            @Override
+            public LiveInviteResultData onTransform(@NonNull TypedResponsePojo<LiveInviteResultData> r) {
+                return r.data;
+            }
+        };
+        JSONObject param = new JSONObject();
+        try {
+            param.put("inviter_lid", inviterLid);
+            param.put("invitee_uid", inviteeUid);
+            param.put("invitee_lid", inviteeLid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request("livemultis/invite", param, listener).load();
         return listener;
     }
 }

@@ -1,10 +1,17 @@
 package unnamed;
 
 import com.quaronia.common.data.listeners.RxJsonTaskListener;
+import com.quaronia.common.network.ApiRequestException;
+import com.quaronia.live.data.enumerable.Notice;
+import com.quaronia.live.data.enumerable.NoticeListData;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Requests about the user's notices.
@@ -34,5 +41,26 @@ public class NoticeApi {
         }
         HttpClient.request("notice/deleteNotice", params, listener).load();
         return listener.ignoreElement();
+    }
+
+    /**
+     * One page of the notices of a page type, asked with nextKey (empty or null for the first
+     * page). A failed answer comes out as an ApiRequestException.
+     */
+    public static Observable<PagedResult<Notice>> loadNotices(NoticePageType pageType, String nextKey) {
+        final String requestKey = nextKey == null ? "" : nextKey;
+        return UserRepository.getInstance().getNoticeList(pageType.listType, requestKey).map(r -> {
+            if (!r.isSuccess()) {
+                throw new ApiRequestException(r.getCode(), r.getMsg());
+            }
+            NoticeListData data = r.getData();
+            List<Notice> items = new ArrayList<>();
+            if (data != null && data.notices != null) {
+                for (Notice.Pojo pojo : data.notices) {
+                    items.add(Notice.valueOf(pojo));
+                }
+            }
+            return new PagedResult<>(items, requestKey, data == null ? "" : data.nextKey);
+        });
     }
 }

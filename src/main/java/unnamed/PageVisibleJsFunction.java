@@ -4,15 +4,15 @@ import com.quaronia.live.activities.WebViewActivityV2;
 
 public class PageVisibleJsFunction extends BaseTask {
     public PageVisibleJsFunction() {
-        this.functionName = "pageVisible";
+        this.action = "pageVisible";
     }
 
     /**
-     * Registers the config first, then forwards params. activityRef must hold a WebViewActivityV2.
+     * Registers the config first, then forwards params. context must hold a WebViewActivityV2.
      */
     @Override
-    public void execute() {
-        this.bridgeRef.get().setFunctionConfig(this.functionName, this.functionConfig);
-        ((WebViewActivityV2) this.activityRef.get()).onPageVisibleChange(this.params);
+    public void handle() {
+        this.target.get().setFunctionConfig(this.action, this.input);
+        ((WebViewActivityV2) this.context.get()).onPageVisibleChange(this.params.toString());
     }
 }

@@ -19,6 +19,13 @@ public class ProxyCacheTask {
         this.maxFiles = maxFiles;
     }
 
+    /**
+     * Whether the video is in the cache: its file exists and holds data.
+     */
+    public boolean isCompleted() {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
     public void close() throws ProxyCacheException {
         File dir = file.getParentFile();
         File[] files = dir == null ? null : dir.listFiles();

@@ -23,6 +23,11 @@ public class RecordConfig {
     private BeautyOptions beautyOptions;
     private boolean mirror;
     private boolean hasWaterMark;
+    // The record page's own encoder: 15 feeds it through its input surface, 1 through frame
+    // buffers; the encoded size and the file it writes.
+    public int encodeMode;
+    public com.quaronia.media.utils.Size videoSize;
+    public String outputPath;
 
     public int resolutionMode() {
         return resolutionMode;

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.live.live.data.RedEnvelopeList;
 import com.quaronia.live.live.data.RedEnvelopeOpenedData;
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 
 /**
  * Red packet requests of a live room: opening a packet another user sent and sending one. A reply
- * whose code is not the success code arrives as an ApiException in onError. The callers pick the
+ * whose code is not the success code arrives as an ApiRequestException (its code and msg) in onError. The callers pick the
  * threads.
  */
 public final class RedEnvelopeApi {
@@ -32,6 +32,14 @@ public final class RedEnvelopeApi {
         @FormUrlEncoded
         @POST("redpacket/send")
         Observable<ResponseBody> sendRedEnvelope(@Field("live_id") long liveId, @Field("amount") int amount, @Field("count") int count, @Field("show_name") String showName);
+
+        /**
+         * Sends amount coins split into count packets; immediate is "yes" to open them at once,
+         * "no" to open them after the configured delay.
+         */
+        @FormUrlEncoded
+        @POST("redpacket/send")
+        Observable<ResponseBody> sendRedEnvelopeTimed(@Field("live_id") long liveId, @Field("amount") int amount, @Field("count") int count, @Field("immediate") String immediate);
 
         /** The room's red packet list: who got how much, the leftovers and the send row. */
         @FormUrlEncoded
@@ -71,6 +79,17 @@ public final class RedEnvelopeApi {
                 .map(body -> successReply(body).optString("msg", ""));
     }
 
+    /**
+     * Sends a red envelope that is opened at once (immediate) or after the configured delay; hands
+     * on the server's message of a successful send, which may be empty. Unlike the calls above it
+     * picks its threads itself: the request runs on io and the answer arrives on the main thread.
+     */
+    public static Observable<String> send(long liveId, int amount, int count, boolean immediate) {
+        return service().sendRedEnvelopeTimed(liveId, amount, count, immediate ? "yes" : "no")
+                .map(body -> successReply(body).optString("msg", ""))
+                .compose(RxTransformers.applySchedulers());
+    }
+
     /** A reply without data gives an empty list object, whose list is null. */
     public static Observable<RedEnvelopeList> getRedPacketList(long liveId) {
         return service().getRedPacketList(liveId).map(body -> {
@@ -90,7 +109,7 @@ public final class RedEnvelopeApi {
             body.close();
         }
         if (reply.optInt("code", -1) != AppContext.getSuccessCode()) {
-            throw new ApiException(reply);
+            throw new ApiRequestException(reply.optInt("code", -1), reply.optString("msg", ""));
         }
         return reply;
     }

@@ -8,18 +8,18 @@ import org.json.JSONArray;
 
 public class SaveImageAction extends BaseTask {
     public SaveImageAction() {
-        name = "saveImage";
+        action = "saveImage";
     }
 
     @Override
-    public void execute() {
+    public void handle() {
         if (params == null) return;
         // Returns silently when there are no params or the activity is gone or is not a
         // WebViewActivityV2.
-        if (activityRef == null || activityRef.get() == null || !(activityRef.get() instanceof WebViewActivityV2))
+        if (context == null || context.get() == null || !(context.get() instanceof WebViewActivityV2))
             return;
         // Config is registered before either save path runs.
-        taskHolder.get().setFunctionConfig(name, config);
+        target.get().setFunctionConfig(action, input);
         try {
             String type = params.optString("type");
             String activityId = params.optString("activity_id");
@@ -27,7 +27,7 @@ public class SaveImageAction extends BaseTask {
             // Any other type, including a missing one, falls through to the url list; empty
             // entries are skipped.
             if ("screenShot".equals(type)) {
-                ((WebViewActivityV2) activityRef.get()).screenShotAndSaveImageToGallery(name, savePath, activityId, activityName);
+                ((WebViewActivityV2) context.get()).screenShotAndSaveImageToGallery(action, input, activityId, activityName);
             } else {
                 JSONArray urls = params.optJSONArray("urls");
                 if (urls == null || urls.length() <= 0) return;
@@ -35,8 +35,8 @@ public class SaveImageAction extends BaseTask {
                     String url = urls.optString(i);
                     if (TextUtils.isEmpty(url))
                         continue;
-                    ((WebViewActivityV2) activityRef.get()).saveImageToGallery(
-                            url, name, savePath, activityId, activityName);
+                    ((WebViewActivityV2) context.get()).saveImageToGallery(
+                            url, action, input, activityId, activityName);
                 }
             }
         } catch (Exception e) {

@@ -7,14 +7,14 @@ import com.quaronia.live.activities.WebViewActivityV2;
 public class ShareImageAction extends BaseTask {
 
     public ShareImageAction() {
-        name = "shareOnlyImage";
+        action = "shareOnlyImage";
     }
 
     @Override
-    public void execute() {
+    public void handle() {
         // Runs only when the activity is still alive and is a WebViewActivityV2.
-        if (activityRef != null && activityRef.get() instanceof WebViewActivityV2) {
-            configRef.get().setFunctionConfig(name, args);
+        if (context != null && context.get() instanceof WebViewActivityV2) {
+            target.get().setFunctionConfig(action, input);
             ShareParams.ShareParamsBuilder shareParamsBuilder = new ShareParams.ShareParamsBuilder();
             // optString yields an empty string and optInt yields 0 when a key is absent.
             String shareImageUrl = params.optString("shareImageUrl");
@@ -29,7 +29,7 @@ public class ShareImageAction extends BaseTask {
             ShareParams shareParams = shareParamsBuilder
                     .withSubject(subject)
                     .withText(name)
-                    .withContent(content)
+                    .withContent(callback)
                     .withImages(platforms)
                     .withEnabled(false)
                     .withRequestCode(requestCode)
@@ -37,14 +37,14 @@ public class ShareImageAction extends BaseTask {
                     .build();
             // Screenshot sharing ignores shareImageUrl entirely.
             if ("screenShot".equals(shareType)) {
-                ((WebViewActivityV2) activityRef.get()).screenShotAndShare(shareParams);
+                ((WebViewActivityV2) context.get()).screenShotAndShare(shareParams);
                 return;
             }
             // Outside screenshot mode an empty URL ends the task silently.
             if (TextUtils.isEmpty(shareImageUrl)) {
                 return;
             }
-            ((WebViewActivityV2) activityRef.get()).saveAndShareDialog(shareImageUrl, shareParams);
+            ((WebViewActivityV2) context.get()).saveAndShareDialog(shareImageUrl, shareParams);
         }
     }
 }

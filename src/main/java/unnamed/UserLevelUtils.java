@@ -9,6 +9,8 @@ import androidx.annotation.DrawableRes;
 
 import com.quaronia.live.R;
 
+import kotlin.Pair;
+
 /**
  * Fills the level block of a user: the level number in its text view, inside a container that is
  * shown only for a level above zero.
@@ -47,5 +49,27 @@ public final class UserLevelUtils {
             return R.drawable.bg_live_user_level_enter_3;
         }
         return R.drawable.bg_live_user_level_enter_4;
+    }
+
+    /**
+     * Badge icon of a level, in the same bands of ten as getLevelBackgroundRes.
+     */
+    @DrawableRes
+    public int getLevelIconRes(int level) {
+        if (level <= 10) {
+            return R.drawable.ic_live_user_level_1;
+        } else if (level <= 20) {
+            return R.drawable.ic_live_user_level_2;
+        } else if (level <= 30) {
+            return R.drawable.ic_live_user_level_3;
+        }
+        return R.drawable.ic_live_user_level_4;
+    }
+
+    /**
+     * The level's icon (first) and banner background (second).
+     */
+    public Pair<Integer, Integer> getLevelResources(int level) {
+        return new Pair<>(getLevelIconRes(level), getLevelBackgroundRes(level));
     }
 }

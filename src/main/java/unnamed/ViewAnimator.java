@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.Interpolator;
 
@@ -64,5 +66,32 @@ public class ViewAnimator {
 
     public void cancel() {
         animatorSet.cancel();
+    }
+
+    /**
+     * Slides a hidden bar down into view: it becomes visible offDp above its place and moves down
+     * to it over durationMs.
+     */
+    public static void show(final View view, float offDp, int durationMs) {
+        view.setVisibility(View.VISIBLE);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, -DensityUtils.dp(offDp), 0f);
+        animator.setDuration(durationMs);
+        animator.start();
+    }
+
+    /**
+     * Slides a bar up by offDp over durationMs, then hides it (GONE) and puts it back in place.
+     */
+    public static void hide(final View view, float offDp, int durationMs) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, -DensityUtils.dp(offDp));
+        animator.setDuration(durationMs);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+                view.setTranslationY(0f);
+            }
+        });
+        animator.start();
     }
 }

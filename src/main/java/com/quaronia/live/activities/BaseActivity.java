@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
@@ -58,6 +59,7 @@ import unnamed.ActivityEventListener;
 import unnamed.AdLauncherHelper;
 import unnamed.AppVersionUtils;
 import unnamed.CommonDialog;
+import unnamed.GuideView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LauncherAd;
@@ -93,6 +95,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     public           UserInfoUploader        workerService;
     public           ServiceConnection       workerConnection;
     public final     List<WorkerServiceListener> workerListeners = new ArrayList<>();
+    public final     List<GuideView>         guideViews             = new ArrayList<>();
 
     public BaseActivity() {
         super();
@@ -184,6 +187,27 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         finish();
     }
 
+    public void registerGuideView(GuideView guideView) {
+        if (!guideViews.contains(guideView)) {
+            guideViews.add(guideView);
+        }
+    }
+
+    public void unregisterGuideView(GuideView guideView) {
+        guideViews.remove(guideView);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // A shown guide gets the key events first; the one that handles an event consumes it.
+        for (GuideView guideView : new ArrayList<>(guideViews)) {
+            if (guideView.handleKeyEvent(event)) {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Calls getResources again to reapply the font-scale cap.
@@ -225,6 +249,10 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
             workerConnection = null;
             workerService = null;
         }
+        for (GuideView guideView : new ArrayList<>(guideViews)) {
+            guideView.destroy();
+        }
+        guideViews.clear();
         try {
             TagContainerLayout.release(this);
         } catch (Exception e) {

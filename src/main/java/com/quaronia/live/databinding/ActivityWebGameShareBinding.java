@@ -61,13 +61,45 @@ public final class ActivityWebGameShareBinding implements ViewBinding {
   @NonNull
   public final AspectRatioRelativeLayout videoLayout;
 
+  @NonNull
+  public final AspectRatioRelativeLayout aspectRatioLayoutFirst;
+
+  @NonNull
+  public final ImageView imgAvatar;
+
+  @NonNull
+  public final ImageView imgQrCode;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final FrameLayout loadingContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final StrokeTextView strokeTextViewFirst;
+
+  @NonNull
+  public final StrokeTextView strokeTextViewSecond;
+
+  @NonNull
+  public final TextView textViewSecond;
+
   public ActivityWebGameShareBinding(@NonNull RelativeLayout rootView,
       @NonNull CircleImageView avatarImage, @NonNull ImageView avatarImageFrame,
       @NonNull ImageView backgroundImage, @NonNull FrameLayout contentView,
       @NonNull RecyclerView gameItemsRecyclerView, @NonNull AspectRatioRelativeLayout gameLayout,
       @NonNull StrokeTextView nameText, @NonNull StrokeTextView nameTextView,
       @NonNull TextView noticeText, @NonNull TextView timeTextView,
-      @NonNull AspectRatioRelativeLayout videoLayout) {
+      @NonNull AspectRatioRelativeLayout videoLayout,
+      @NonNull AspectRatioRelativeLayout aspectRatioLayoutFirst, @NonNull ImageView imgAvatar,
+      @NonNull ImageView imgQrCode, @NonNull ImageView ivClose,
+      @NonNull FrameLayout loadingContainer, @NonNull RecyclerView recyclerView,
+      @NonNull StrokeTextView strokeTextViewFirst, @NonNull StrokeTextView strokeTextViewSecond,
+      @NonNull TextView textViewSecond) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.avatarImageFrame = avatarImageFrame;
@@ -80,6 +112,15 @@ public final class ActivityWebGameShareBinding implements ViewBinding {
     this.noticeText = noticeText;
     this.timeTextView = timeTextView;
     this.videoLayout = videoLayout;
+    this.aspectRatioLayoutFirst = aspectRatioLayoutFirst;
+    this.imgAvatar = imgAvatar;
+    this.imgQrCode = imgQrCode;
+    this.ivClose = ivClose;
+    this.loadingContainer = loadingContainer;
+    this.recyclerView = recyclerView;
+    this.strokeTextViewFirst = strokeTextViewFirst;
+    this.strokeTextViewSecond = strokeTextViewSecond;
+    this.textViewSecond = textViewSecond;
   }
 
   @Override
@@ -181,9 +222,63 @@ public final class ActivityWebGameShareBinding implements ViewBinding {
         break missingId;
       }
 
-      // All eleven children were found. A root other than RelativeLayout still throws
+      id = R.id.aspect_ratio_layout_first;
+      AspectRatioRelativeLayout aspectRatioLayoutFirst = ViewBindings.findChildViewById(rootView, id);
+      if (aspectRatioLayoutFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.img_avatar;
+      ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.img_qr_code;
+      ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (imgQrCode == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_container;
+      FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.stroke_text_view_first;
+      StrokeTextView strokeTextViewFirst = ViewBindings.findChildViewById(rootView, id);
+      if (strokeTextViewFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.stroke_text_view_second;
+      StrokeTextView strokeTextViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (strokeTextViewSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_second;
+      TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSecond == null) {
+        break missingId;
+      }
+
+      // All twenty children were found. A root other than RelativeLayout still throws
       // ClassCastException here.
-      return new ActivityWebGameShareBinding((RelativeLayout) rootView, avatarImage, avatarImageFrame, backgroundImage, contentView, gameItemsRecyclerView, gameLayout, nameText, nameTextView, noticeText, timeTextView, videoLayout);
+      return new ActivityWebGameShareBinding((RelativeLayout) rootView, avatarImage, avatarImageFrame, backgroundImage, contentView, gameItemsRecyclerView, gameLayout, nameText, nameTextView, noticeText, timeTextView, videoLayout, aspectRatioLayoutFirst, imgAvatar, imgQrCode, ivClose, loadingContainer, recyclerView, strokeTextViewFirst, strokeTextViewSecond, textViewSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

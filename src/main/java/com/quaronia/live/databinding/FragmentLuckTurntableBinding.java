@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import com.quaronia.live.live.view.LuckPlayItemView;
 
 public final class FragmentLuckTurntableBinding implements ViewBinding {
     @NonNull
@@ -38,28 +39,28 @@ public final class FragmentLuckTurntableBinding implements ViewBinding {
     public final ImageView ivPlayRules;
 
     @NonNull
-    public final View luckItem1;
+    public final LuckPlayItemView luckItem1;
 
     @NonNull
-    public final View luckItem2;
+    public final LuckPlayItemView luckItem2;
 
     @NonNull
-    public final View luckItem3;
+    public final LuckPlayItemView luckItem3;
 
     @NonNull
-    public final View luckItem4;
+    public final LuckPlayItemView luckItem4;
 
     @NonNull
-    public final View luckItem5;
+    public final LuckPlayItemView luckItem5;
 
     @NonNull
-    public final View luckItem6;
+    public final LuckPlayItemView luckItem6;
 
     @NonNull
-    public final View luckItem7;
+    public final LuckPlayItemView luckItem7;
 
     @NonNull
-    public final View luckItem8;
+    public final LuckPlayItemView luckItem8;
 
     @NonNull
     public final TextView tvCoin;
@@ -71,14 +72,14 @@ public final class FragmentLuckTurntableBinding implements ViewBinding {
             @NonNull ImageView halfFirstIcon,
             @NonNull RemoteDraweeView ivBlinkLight,
             @NonNull ImageView ivPlayRules,
-            @NonNull View luckItem1,
-            @NonNull View luckItem2,
-            @NonNull View luckItem3,
-            @NonNull View luckItem4,
-            @NonNull View luckItem5,
-            @NonNull View luckItem6,
-            @NonNull View luckItem7,
-            @NonNull View luckItem8,
+            @NonNull LuckPlayItemView luckItem1,
+            @NonNull LuckPlayItemView luckItem2,
+            @NonNull LuckPlayItemView luckItem3,
+            @NonNull LuckPlayItemView luckItem4,
+            @NonNull LuckPlayItemView luckItem5,
+            @NonNull LuckPlayItemView luckItem6,
+            @NonNull LuckPlayItemView luckItem7,
+            @NonNull LuckPlayItemView luckItem8,
             @NonNull TextView tvCoin) {
         this.rootView = rootView;
         this.btnPlayOnce = btnPlayOnce;
@@ -161,49 +162,49 @@ public final class FragmentLuckTurntableBinding implements ViewBinding {
             }
 
             id = R.id.luck_item1;
-            View _luckItem1 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem1 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem1 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item2;
-            View _luckItem2 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem2 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem2 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item3;
-            View _luckItem3 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem3 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem3 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item4;
-            View _luckItem4 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem4 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem4 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item5;
-            View _luckItem5 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem5 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem5 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item6;
-            View _luckItem6 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem6 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem6 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item7;
-            View _luckItem7 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem7 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem7 == null) {
                 break missingId;
             }
 
             id = R.id.luck_item8;
-            View _luckItem8 = ViewBindings.findChildViewById(rootView, id);
+            LuckPlayItemView _luckItem8 = ViewBindings.findChildViewById(rootView, id);
             if (_luckItem8 == null) {
                 break missingId;
             }

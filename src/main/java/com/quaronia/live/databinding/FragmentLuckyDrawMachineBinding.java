@@ -84,7 +84,7 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
     public final LinearLayout llGameCoin;
 
     @NonNull
-    public final RecyclerView recordList;
+    public final AutoScrollRecyclerView recordList;
 
     /**
      * Arguments are positional and nothing here checks them for null. Several share a type (five
@@ -96,7 +96,7 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
             @NonNull PressSateView cancelBtn, @NonNull ImageView coverImg, @NonNull ImageView lightImg,
             @NonNull ImageView panelBg, @NonNull LinearLayout prizeRow,
             @NonNull AutoScrollRecyclerView receiverList, @NonNull RelativeLayout root,
-            @NonNull TextView titleText, @NonNull ImageView backgroundImage, @NonNull ImageView ivPlayFirst, @NonNull PressSateView ivPlayOnce, @NonNull PressSateView ivPlayTen, @NonNull ImageView ivRecord, @NonNull ImageView ivRule, @NonNull LinearLayout llGameCoin, @NonNull RecyclerView recordList) {
+            @NonNull TextView titleText, @NonNull ImageView backgroundImage, @NonNull ImageView ivPlayFirst, @NonNull PressSateView ivPlayOnce, @NonNull PressSateView ivPlayTen, @NonNull ImageView ivRecord, @NonNull ImageView ivRule, @NonNull LinearLayout llGameCoin, @NonNull AutoScrollRecyclerView recordList) {
         this.rootView = rootView;
         this.backgroundOverlay = backgroundOverlay;
         this.backBtn = backBtn;
@@ -262,7 +262,7 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.ll_game_coin)));
             }
-            RecyclerView recordList = ViewBindings.findChildViewById(rootView, R.id.record_list);
+            AutoScrollRecyclerView recordList = ViewBindings.findChildViewById(rootView, R.id.record_list);
             if (recordList == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.record_list)));

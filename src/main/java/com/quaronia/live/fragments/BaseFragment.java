@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +25,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger;
+import unnamed.ToastUtils2;
 
 /**
  * Base for fragments that report page names to an AbsActivity host and hold Disposable
@@ -192,5 +195,19 @@ public class BaseFragment extends Fragment {
         // attachToRoot is false because the fragment returns the view and the container attaches
         // it.
         return inflater.inflate(layoutId, container, false);
+    }
+
+    /** A short toast of the string resource in the middle of the screen. */
+    public void showCentreToast(int resId) {
+        ToastUtils2 toast = ToastUtils2.makeText(getContext(), resId, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    /** A short toast of the text in the middle of the screen; empty text shows nothing. */
+    public void showCentreToast(CharSequence text) {
+        ToastUtils2 toast = ToastUtils2.makeText(getContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }

@@ -661,6 +661,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         fm.executePendingTransactions()
 
         selectedTabIndex = tabIndex
+        currentTab = tabIndex
 
         updateNoNetworkTips()
         updateTabTheme(tabIndex)
@@ -921,6 +922,13 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
          * 1 live, 2 messages, 3 profile. The tag strings are also the fragment manager tags, so
          * renaming one stops getFragmentByTag from finding fragments added under the old tag.
          */
+        /**
+         * The main tab shown last (0 home, 1 live, 2 messages, 3 profile), for screens outside this
+         * fragment that log where they were opened from.
+         */
+        @JvmField
+        var currentTab = 0
+
         private val tabTags: Array<String> = arrayOf(
             "subscription",
             "discover",

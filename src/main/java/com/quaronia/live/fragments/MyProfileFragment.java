@@ -24,7 +24,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.activities.FriendsDynamicActivity_;
 import com.quaronia.live.activities.ProfileActivityV2;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
 import com.quaronia.live.coin.activities.ProfileLiveActivity_;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.drafts.activity.DraftsActivity_;
@@ -500,7 +500,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 friendsNewsBadge.setVisibility(View.GONE);
                 break;
             case R.id.layout_profile_search_friends:
-                intent = SearchMyFriendsActivity_.intent(getActivity()).get();
+                intent = new Intent(getActivity(), SearchMyFriendsActivity.class);
                 break;
             case R.id.layout_profile_setting:
                 logUserProfileTapped("Menu_Settings");

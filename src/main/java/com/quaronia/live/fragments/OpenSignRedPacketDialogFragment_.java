@@ -19,7 +19,7 @@ import com.quaronia.live.helpers.events.ShowRedPacketOpenGuideEvent;
 
 import io.reactivex.observers.DisposableSingleObserver;
 import unnamed.AnimatorHelper;
-import unnamed.Api;
+import unnamed.HttpClient;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -99,9 +99,9 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                             return pojo.data;
                         }
                     };
-                    Api.Request.Builder requestBuilder = new Api.Request.Builder();
+                    HttpClient.RequestBuilder requestBuilder = new HttpClient.RequestBuilder();
                     requestBuilder.path = "redpack/list";
-                    Api.create(requestBuilder.build(), taskListener).load();
+                    HttpClient.send(requestBuilder.build(), taskListener).load();
                     taskListener.subscribe(new DisposableSingleObserver() {
                         @Override
                         public void onSuccess(Object o) {

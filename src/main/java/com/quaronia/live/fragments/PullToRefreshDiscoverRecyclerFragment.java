@@ -39,6 +39,15 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
     public T adapter;
     public boolean firstLoad = true;
     public ViewGroup listParent;
+    /**
+     * Holds tips shown over the top of the list (e.g. a Crouton).
+     */
+    public ViewGroup tipViewContainer;
+    /**
+     * Whether a visible page with an empty list loads as soon as its views exist; a subclass that
+     * loads later (when it becomes visible or is reloaded) turns it off.
+     */
+    public boolean refreshOnViewCreated = true;
 
     public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
 
@@ -152,8 +161,9 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
                 endlessScrollListener.onScrolled(recyclerView, 0, 0);
             }
         });
-        // Only a visible page loads at creation. Hidden pages wait for setUserVisibleHint.
-        if (adapter.getItemCount() == 0 && getUserVisibleHint()) {
+        // Only a visible page loads at creation, unless refreshOnViewCreated is off. Hidden pages
+        // wait for setUserVisibleHint.
+        if (refreshOnViewCreated && adapter.getItemCount() == 0 && getUserVisibleHint()) {
             stopLoadingAnimation();
             startRefresh();
         }
@@ -219,6 +229,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
             emptyLayout = rootView.findViewById(R.id.empty_layout);
             errorLayout = rootView.findViewById(R.id.error_layout);
             noNetworkTip = rootView.findViewById(R.id.no_network_tip);
+            tipViewContainer = rootView.findViewById(R.id.tip_view_container);
 
             recyclerView.setLayoutManager(createLayoutManager());
             recyclerView.setItemAnimator(createItemAnimator());

@@ -21,11 +21,10 @@ import org.androidannotations.annotations.EFragment;
 
 import unnamed.ShareCallbacks;
 import com.quaronia.common.data.enumerable.Shareable;
-import unnamed.ShareLinkFactory;
-import unnamed.ShareTextType;
+import unnamed.ShareChannelInfo;
+import unnamed.ShareScene;
 import unnamed.ShareChannel;
 import unnamed.ShareType;
-import unnamed.ShareImageHelper;
 import unnamed.ShareRouter;
 import unnamed.ToastUtils2;
 
@@ -48,8 +47,8 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
     private ShareCallbacks.ShareListener shareListener = new ShareCallbacks.ShareListener() {
 
         @Override
-        public Context getShareContext() {
-            return getContext();
+        public Context getContext() {
+            return RedPacketShareDialogFragment.this.getContext();
         }
 
         @Override
@@ -93,7 +92,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
      * its catch and shows share_error.
      */
     public void setShareBase(RedPacketData data) {
-        shareInfo = data.shareBase;
+        shareInfo = data.share;
     }
 
     @Click
@@ -135,16 +134,17 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
             // with the photo extra added.
             ShareRequest shareRequest = (ShareRequest) shareInfo.getShareRequests().get(sharePlatform);
 
-            WXShareHelper.ShareExtra.Builder extraBuilder = new WXShareHelper.ShareExtra.Builder();
-            extraBuilder.type = ShareType.SHARE_PHOTO.toString();
-            extraBuilder.mode = weixin_mode;
-            extraBuilder.image = ShareImageHelper.getShareImage(shareInfo);
-            WXShareHelper.ShareExtra extraStr = extraBuilder.build();
-            ShareRequest.Builder builder = ShareRequest.newBuilder(shareRequest);
+            // The scene goes in the description and the WeChat mode in the type; the picture is the
+            // request's own image (the share info's pic_url).
+            WXShareHelper.ShareParams.Builder extraBuilder = WXShareHelper.ShareParams.builder();
+            extraBuilder.description = ShareScene.SHARE_PHOTO.toString();
+            extraBuilder.type = weixin_mode;
+            WXShareHelper.ShareParams extraStr = extraBuilder.build();
+            ShareRequest.ShareRequestBuilder builder = ShareRequest.toBuilder(shareRequest);
             builder.extra = extraStr.toString();
             shareRequest = builder.build();
-            // Set after build, so it replaces whatever link the copied request carried.
-            shareRequest.link = ShareLinkFactory.create(sharePlatform.key, ShareType.SYNC_PHOTO.toString(), ShareTextType.LINK_THUMB_PHOTO_TEXT.value);
+            // Set after build, so it replaces whatever channel the copied request carried.
+            shareRequest.channel = ShareChannelInfo.create(sharePlatform.platformName, ShareScene.SYNC_PHOTO.toString(), ShareType.LINK_THUMB_PHOTO_TEXT.lookupName);
             ShareRouter.getInstance().share(sharePlatform, shareRequest, shareListener);
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,12 +40,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.observers.DisposableSingleObserver;
-import unnamed.Api;
+import unnamed.CommonDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 import unnamed.FontManager;
+import unnamed.HttpClient;
 import unnamed.PreferenceHelper;
-import unnamed.TipDialog;
 import unnamed.ToastUtils2;
 
 /**
@@ -111,14 +111,14 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                 // The packet list must hold at least four entries. A shorter list throws here, the
                 // error is logged, and the remaining slots, the count and the events are all
                 // skipped.
-                titleView.setText(redPacketData.money);
-                redPacketOne.setData(redPacketData.packets.get(0));
-                redPacketTwo.setData(redPacketData.packets.get(1));
-                redPacketThree.setData(redPacketData.packets.get(2));
-                redPacketFour.setData(redPacketData.packets.get(3));
+                titleView.setText(redPacketData.redpack);
+                redPacketOne.bindInvite(redPacketData.invite.get(0));
+                redPacketTwo.bindInvite(redPacketData.invite.get(1));
+                redPacketThree.bindInvite(redPacketData.invite.get(2));
+                redPacketFour.bindInvite(redPacketData.invite.get(3));
             }
-            for (int i = 0; i < redPacketData.packets.size(); i++) {
-                if (redPacketData.packets.get(i).status.equals("receiving")) {
+            for (int i = 0; i < redPacketData.invite.size(); i++) {
+                if (redPacketData.invite.get(i).status.equals("receiving")) {
                     receivingCount++;
                 }
             }
@@ -220,25 +220,25 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
             try {
                 // If the id cannot be put, the error is logged and the request is still sent
                 // without it.
-                jsonObject.put("redpack_id", redPacketData.packets.get(position).id);
+                jsonObject.put("redpack_id", redPacketData.invite.get(position).id);
             } catch (JSONException e) {
                 CrashReporter.log(e);
             }
-            Api.Request.Builder requestBuilder = new Api.Request.Builder();
+            HttpClient.RequestBuilder requestBuilder = new HttpClient.RequestBuilder();
             requestBuilder.path = "redpack/receiveRedpack";
-            requestBuilder.data = jsonObject;
-            Api.create(requestBuilder.build(), taskListener).load();
+            requestBuilder.jsonParams = jsonObject;
+            HttpClient.send(requestBuilder.build(), taskListener).load();
             taskListener.subscribe(new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     RedPacketData data = (RedPacketData) o;
                     try {
                         // The slot shows the amount the server returned. The tip string needs a
-                        // placeholder that accepts data.amount.
-                        statusView.showReceived(data.amount);
-                        TipDialog.Builder builder = new TipDialog.Builder(getChildFragmentManager());
-                        builder.message = String.format(getString(R.string.get_red_packet_tip), data.amount);
-                        builder.confirmText = getString(R.string.story_scene_info_know);
+                        // placeholder that accepts data.redpack.
+                        statusView.showReceived(data.redpack);
+                        CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
+                        builder.message = String.format(getString(R.string.get_red_packet_tip), data.redpack);
+                        builder.positiveText = getString(R.string.story_scene_info_know);
                         builder.show();
 
                         // The guard keeps the count from going below zero. The claim that takes it

@@ -26,9 +26,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.UserManager;
 import unnamed.CommonDialog;
-import unnamed.ContactUploader;
+import com.quaronia.live.activities.SearchFriendsDetailActivity;
+
 import unnamed.ContactUtils;
-import unnamed.ContactsAdapter;
+import unnamed.FollowManager;
+import unnamed.ItemListener;
+import unnamed.SearchFriendsAdapter;
 import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
 import unnamed.Logger;
@@ -42,14 +45,14 @@ import org.greenrobot.eventbus.EventBus;
  * permission named here, and the answer arrives in onRequestPermissionsResult.
  */
 @RequirePermissions(value = "android.permission.READ_CONTACTS")
-public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<ContactsAdapter> {
+public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<SearchFriendsAdapter> {
     private final static String TAG = SearchPhoneFriendsFragment.class.getSimpleName();
     private UserSelectListener hostListener;
     /**
      * Adapter rows report taps here. If the host activity is not a UserSelectListener,
      * hostListener stays null and taps are dropped.
      */
-    UserSelectListener viewUserListener = new UserSelectListener() {
+    ItemListener viewUserListener = new ItemListener() {
         @Override
         public void onViewUser(User user) {
             Logger.debug(TAG, "searchFriendsListener");
@@ -87,8 +90,9 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
         Logger.debug(TAG, "oncreate");
 
         super.onCreate(savedInstanceState);
-        adapter = new ContactsAdapter(getActivity(), getFragmentManager());
-        adapter.userSelectListener = viewUserListener;
+        listAdapter = new SearchFriendsAdapter(getActivity(), getFragmentManager());
+        listAdapter.setType(SearchFriendsDetailActivity.SearchType.PHONE);
+        listAdapter.itemListener = viewUserListener;
     }
 
     @Nullable
@@ -152,14 +156,14 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
         }
 
         // Sync the follow state of the matching user in the list
-        List<UserWithRelation> users = adapter.users;
+        List<UserWithRelation> users = listAdapter.users;
         // This edits the adapter's own list in place and calls setUsers once for each matching
         // row.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).uid == user.uid) {
-                ((UserWithRelation) users.get(i)).following = event.user.follow;
-                ((UserWithRelation) users.get(i)).followed = event.user.follow;
-                adapter.setUsers(users);
+                ((UserWithRelation) users.get(i)).follow = event.user.follow;
+                ((UserWithRelation) users.get(i)).followMe = event.user.follow;
+                listAdapter.setUsers(users);
             }
         }
 
@@ -186,7 +190,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
 
 
     @Override
-    protected final boolean onLoadMore() {
+    public final boolean hasMore() {
         // True while more pages may remain.
         return !contactsLoaded;
     }
@@ -243,10 +247,10 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
                         } else {
 
                             // If contacts were uploaded before, a plain upload is used. Otherwise
-                            // uploadWithListener also reports the permission answer, and both
-                            // grant and denial continue to loadFriends.
+                            // uploadContacts also reports the answer to a refused first upload, and
+                            // both of its buttons continue to loadFriends.
                             if (uploaded) {
-                                ContactUploader.getInstance().upload(myUid, getActivity(), new ContactUploader.Callback() {
+                                FollowManager.getInstance().updateContacts(myUid, getActivity(), new FollowManager.FollowListener() {
                                     @Override
                                     public void onSuccess() {
                                         loadFriends();
@@ -258,17 +262,17 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
                                     }
                                 });
                             } else {
-                                ContactUploader.getInstance().uploadWithListener(myUid, getActivity(), new ContactUploader.Listener() {
+                                FollowManager.getInstance().uploadContacts(myUid, getActivity(), new FollowManager.FollowErrorListener() {
                                     @Override
-                                    public void onGranted() {
+                                    public void onConfirm() {
                                         loadFriends();
                                     }
 
                                     @Override
-                                    public void onDenied() {
+                                    public void onCancel() {
                                         loadFriends();
                                     }
-                                }, new ContactUploader.Callback() {
+                                }, new FollowManager.FollowListener() {
                                     @Override
                                     public void onSuccess() {
                                         loadFriends();
@@ -334,9 +338,9 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
                 // This must run before pageCursor is overwritten below. Only the first page
                 // replaces the list; later pages append.
                 if (TextUtils.isEmpty(pageCursor)) {
-                    adapter.setUsers(users);
+                    listAdapter.setUsers(users);
                 } else {
-                    adapter.appendUsers(users);
+                    listAdapter.appendUsers(users);
                 }
                 // An empty page, first or later, swaps in the no-contacts view.
                 if (users == null || users.size() == 0) {
@@ -344,14 +348,14 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
                 }
                 pageCursor = newCursor;
                 setRefreshing(false);
-                setLoading(false);
+                updateRefreshing(false);
             }
 
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
                 setRefreshing(false);
-                setLoading(false);
+                updateRefreshing(false);
 
             }
 
@@ -359,7 +363,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
         // After the last page, this only clears the indicators and sends no request.
         if (contactsLoaded) {
             setRefreshing(false);
-            setLoading(false);
+            updateRefreshing(false);
             return;
         }
         helper.fetchContactFriends(pageCursor, showFollowFriends, 1);
@@ -385,7 +389,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
             public void onClick(View v) {
                 String myUid = String.valueOf(UserManager.getInstance().getCurrentUser().uid);
 
-                ContactUploader.getInstance().upload(myUid, getActivity(), new ContactUploader.Callback() {
+                FollowManager.getInstance().updateContacts(myUid, getActivity(), new FollowManager.FollowListener() {
                     @Override
                     public void onSuccess() {
                         loadFriends();

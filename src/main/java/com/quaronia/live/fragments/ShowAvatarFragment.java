@@ -40,13 +40,13 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ShowAvatarFragmentPermissionsDispatcher;
-import unnamed.PhotoDirectory;
-import unnamed.PermissionDialogs;
+import unnamed.DiskCache;
+import unnamed.PermissionHelper;
 import io.reactivex.observers.DisposableSingleObserver;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RxTransformers;
 import unnamed.WorkerPool;
-import unnamed.PermissionRationaleStore;
+import unnamed.RemoteConfigManager;
 import unnamed.FollowPresenter;
 
 /**
@@ -74,8 +74,8 @@ public class ShowAvatarFragment extends TitledFragment {
     }
 
     @Override
-    public void onBtnActionClick() {
-        super.onBtnActionClick();
+    public void onTitleBarBtnClick() {
+        super.onTitleBarBtnClick();
 
         logUserProfileEditTapped("Edit_Avatar_Edit_Step");
 
@@ -131,47 +131,47 @@ public class ShowAvatarFragment extends TitledFragment {
     @Click
     public void showChangeAvatarDialog() {
         logUserProfileEditTapped("Edit_Avatar_Change");
-        final AvatarChangeDialog dialog = AvatarChangeDialog.newInstance();
-        dialog.setListener(new AvatarChangeDialog.OnChooseListener() {
+        final AvatarChangeDialog dialog = AvatarChangeDialog.Companion.newInstance();
+        dialog.setListener(new AvatarChangeDialog.Listener() {
             @Override
-            public void onChooseAlbum() {
+            public void onGalleryClick() {
                 // Once the rationale has been confirmed for this key, later taps go straight to
                 // the permission check.
-                if (PermissionRationaleStore.getInstance().isRationaleShown("storage", "storage_change_avatar")) {
+                if (RemoteConfigManager.getInstance().isRationaleShown("storage", "storage_change_avatar")) {
                     ShowAvatarFragmentPermissionsDispatcher.requestWriteExternalPermissionWithPermissionCheck(ShowAvatarFragment.this);
                 } else {
-                    String[] permission1s = new String[]{PermissionRationaleStore.getInstance().getRationaleText("storage", "storage_change_avatar")};
-                    PermissionRationaleDialog.OnConfirmListener listener = new PermissionRationaleDialog.OnConfirmListener() {
+                    String[] permission1s = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
+                    PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                         @Override
                         public void onConfirm() {
-                            PermissionRationaleStore.getInstance().markRationaleShown("storage", "storage_change_avatar");
+                            RemoteConfigManager.getInstance().markRationaleShown("storage", "storage_change_avatar");
                             ShowAvatarFragmentPermissionsDispatcher.requestWriteExternalPermissionWithPermissionCheck(ShowAvatarFragment.this);
                         }
                     };
 
                     // When the fragment is detached, no dialog is shown and the tap does nothing.
                     if (getActivity() != null) {
-                        PermissionDialogs.showRationaleDialog(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        PermissionHelper.requestWithRationale(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 permission1s, listener);
                     }
                 }
             }
 
             @Override
-            public void onChooseCamera() {
-                if (PermissionRationaleStore.getInstance().isRationaleShown("camera", "camera_change_avatar")) {
+            public void onTakePhotoClick() {
+                if (RemoteConfigManager.getInstance().isRationaleShown("camera", "camera_change_avatar")) {
                     ShowAvatarFragmentPermissionsDispatcher.requestCameraPermissionWithPermissionCheck(ShowAvatarFragment.this);
                 } else {
-                    String[] permission1s = new String[]{PermissionRationaleStore.getInstance().getRationaleText("camera", "camera_change_avatar")};
-                    PermissionRationaleDialog.OnConfirmListener listener = new PermissionRationaleDialog.OnConfirmListener() {
+                    String[] permission1s = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
+                    PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                         @Override
                         public void onConfirm() {
-                            PermissionRationaleStore.getInstance().markRationaleShown("camera", "camera_change_avatar");
+                            RemoteConfigManager.getInstance().markRationaleShown("camera", "camera_change_avatar");
                             ShowAvatarFragmentPermissionsDispatcher.requestCameraPermissionWithPermissionCheck(ShowAvatarFragment.this);
                         }
                     };
                     if (getActivity() != null) {
-                        PermissionDialogs.showRationaleDialog(getActivity(), new String[]{Manifest.permission.CAMERA},
+                        PermissionHelper.requestWithRationale(getActivity(), new String[]{Manifest.permission.CAMERA},
                                 permission1s, listener);
                     }
                 }
@@ -184,7 +184,7 @@ public class ShowAvatarFragment extends TitledFragment {
     public void initViews() {
         super.initTitleBar();
 
-        setTitleText(
+        setTitle(
                 getResources().getString(R.string.show_avatar_title));
 
         setBtnActionText(getString(R.string.send));
@@ -210,7 +210,7 @@ public class ShowAvatarFragment extends TitledFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflateLayout(R.layout.show_avatar_layout, inflater, container, savedInstanceState);
+        View view = inflateView(R.layout.show_avatar_layout, inflater, container, savedInstanceState);
         avatarContainer = (RelativeLayout) view.findViewById(R.id.avatar_container);
         avatarView = (RemoteDraweeView) view.findViewById(R.id.avatar_view);
         tagContainer = (TagContainerLayout) view.findViewById(R.id.tag_container);
@@ -224,8 +224,8 @@ public class ShowAvatarFragment extends TitledFragment {
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     public void onWriteCameraNeverAsk() {
         if (getActivity() != null) {
-            String[] permission1s = new String[]{PermissionRationaleStore.getInstance().getRationaleText("camera", "camera_change_avatar")};
-            PermissionDialogs.showNeverAskDialog(getActivity(), new String[]{Manifest.permission
+            String[] permission1s = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
+            PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest.permission
                     .CAMERA}, permission1s);
         }
     }
@@ -233,8 +233,8 @@ public class ShowAvatarFragment extends TitledFragment {
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onWriteExternalNeverAsk() {
         if (getActivity() != null) {
-            String[] permission1s = new String[]{PermissionRationaleStore.getInstance().getRationaleText("storage", "storage_change_avatar")};
-            PermissionDialogs.showNeverAskDialog(getActivity(), new String[]{Manifest
+            String[] permission1s = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
+            PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest
                     .permission.READ_EXTERNAL_STORAGE}, permission1s);
         }
     }
@@ -251,7 +251,7 @@ public class ShowAvatarFragment extends TitledFragment {
             return;
         }
 
-        File photoDirectory = PhotoDirectory.getPhotoDir(getActivity());
+        File photoDirectory = DiskCache.getPhotoDir(getActivity());
         // nanoTime gives each capture its own file name within the process.
         Uri capturedUri = Uri.fromFile(new File(photoDirectory, System
                 .nanoTime() + ".jpg"));
@@ -260,7 +260,7 @@ public class ShowAvatarFragment extends TitledFragment {
         // back.
         EventBus.getDefault().post(new CapturePhotoEvent(capturedUri));
 
-        Intent intent = CameraActivity_.intent(getActivity()).captureUri
+        Intent intent = CameraActivity_.intent(getActivity()).setImageUri
                 (capturedUri).get();
 
         // Started on the activity with code 100, so the result goes to the activity's

@@ -48,7 +48,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
      * again.
      */
     @Override
-    public boolean canLoadMore() {
+    public boolean hasMore() {
         Logger.debug(TAG, "onLoadMore----------------");
         return !loadEnded;
     }
@@ -56,14 +56,14 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
 
     // Logs an ad impression the first time a position further down the list is reached
     @Override
-    public void onScrollPosition(int position, int visibleCount, int totalCount) {
+    public void onScrolled(int position, int visibleCount, int totalCount) {
         // Impression logging errors are printed and dropped, so they never break scrolling.
         try {
             // Only positions past the furthest one already logged count, so scrolling back does
             // not log again. For example, positions 0, 3, 2, 5 log 0, 3 and 5.
-            if (position > lastPosition && adapter.getCount() > 0) {
+            if (position > lastPosition && listAdapter.getCount() > 0) {
                 lastPosition = position;
-                AdLogAgent.getInstance().logImpression(adapter.getItem(position));
+                AdLogAgent.getInstance().reportDisplay(listAdapter.getItem(position));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -78,28 +78,28 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
             Logger.info(TAG, "--- notice -->" + list.size());
             // Resetting here lets impressions be logged again from the top of the replaced list.
             lastPosition = -1;
-            ((NoticeAdapter) adapter).setItems(list);
+            ((NoticeAdapter) listAdapter).setNotices(list);
             // Only a replaced list re-checks the blank page; appending leaves it as it is.
             refreshContent();
         } else {
             Logger.debug(TAG, "append data");
-            ((NoticeAdapter) adapter).appendItems(list);
+            ((NoticeAdapter) listAdapter).appendNotices(list);
         }
         // Both the pull-to-refresh and the load-more indicators are cleared on either branch.
         setRefreshing(false);
-        setLoading(false);
+        updateRefreshing(false);
     }
 
     public final void refreshContent() {
         Logger.debug(TAG, "refreshUI");
         // This can run before the view or the adapter exist, and then it does nothing.
-        if (getListView() == null || adapter == null) {
+        if (getListView() == null || listAdapter == null) {
             return;
         }
-        Logger.debug(TAG, "refreshUI begin " + adapter.getCount());
+        Logger.debug(TAG, "refreshUI begin " + listAdapter.getCount());
         try {
             // With items present, the blank page for this type is removed and no new one is built.
-            if (adapter != null && ((NoticeAdapter) adapter).getCount() > 0) {
+            if (listAdapter != null && ((NoticeAdapter) listAdapter).getCount() > 0) {
                 switch (pageType) {
                     case praise:
                         removeFragment(praiseBlankFragment);
@@ -161,7 +161,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     @Override
     public void loadMore() {
         Logger.debug(TAG, "loadMore");
-        NoticeApi.loadNotices(pageType, nextKey, false).subscribe(new Consumer<PagedResult<Notice>>() {
+        NoticeApi.loadNotices(pageType, nextKey).subscribe(new Consumer<PagedResult<Notice>>() {
             @Override
             public void accept(PagedResult<Notice> result) throws Exception {
                 // An empty nextKey marks the last page. It must not be null.
@@ -186,7 +186,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
                 // the same page again.
                 try {
                     setRefreshing(false);
-                    setLoading(false);
+                    updateRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,13 +200,14 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
         super.onAttach(context);
         Logger.debug(TAG, "onAttach");
         Bundle arguments = getArguments();
-        // Without arguments, pageType and adapter stay null.
+        // Without arguments, pageType and listAdapter stay null.
         if (arguments == null) {
             Logger.error(TAG, "Error getting argument from ShowNotificationFragment");
             return;
         }
         pageType = (NoticePageType) arguments.getSerializable("pageType");
-        adapter = new NoticeAdapter(context);
+        listAdapter = new NoticeAdapter();
+        listAdapter.setContext(context);
     }
 
     public void onCreate(Bundle bundle) {
@@ -214,7 +215,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = inflateView(2131558711, layoutInflater, viewGroup, bundle);
+        rootView = inflateContentView(com.quaronia.live.R.layout.layout_pull_to_refresh_listview, layoutInflater, viewGroup, bundle);
         return rootView;
     }
 
@@ -224,7 +225,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
         // goes through refreshListener.
         nextKey = "";
         loadEnded = false;
-        setLoading(false);
+        updateRefreshing(false);
         if (refreshListener != null) {
             refreshListener.refresh(pageType);
         }
@@ -251,10 +252,10 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
         // page id is the constant's name.
         switch (this.pageType) {
             case praise:
-                updatePageId(NoticePageType.praise.name(), false);
+                setActivityCurrentPage(NoticePageType.praise.name(), false);
                 break;
             case notification:
-                updatePageId(NoticePageType.notification.name(), false);
+                setActivityCurrentPage(NoticePageType.notification.name(), false);
                 break;
         }
     }

@@ -31,6 +31,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.data.adapters.ShowThumbnailListViewAdapterV2;
 import com.quaronia.live.data.enumerable.ChangeAvatarTagEvent;
 import com.quaronia.live.data.enumerable.RecommendFriend;
@@ -42,6 +43,7 @@ import com.quaronia.live.helpers.events.AvatarInfoUpdatedEvent;
 import com.quaronia.live.helpers.events.FollowUserEvent;
 import com.quaronia.live.helpers.events.ProfileBlurAvatarHideEvent;
 import com.quaronia.live.helpers.events.RefreshChatListEvent;
+import com.quaronia.live.helpers.events.ShowDeletedEvent;
 import com.quaronia.live.helpers.events.UserInfoUpdateEvent;
 import com.quaronia.live.helpers.events.UserNotExistsEvent;
 import com.quaronia.live.helpers.events.VideoFollowStatusUpdateEvent;
@@ -55,6 +57,10 @@ import com.quaronia.live.main.friends.event.FollowClickEvent;
 import com.quaronia.live.settings.activities.MyQrcodeActivity_;
 import com.quaronia.live.settings.activities.ReportActivity;
 import com.quaronia.live.settings.activities.ReportActivity_;
+import com.quaronia.live.share.utils.ShareHelper;
+import com.quaronia.live.views.decoration.PhotoGridDecoration;
+import com.facebook.device.yearclass.YearClass;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.quaronia.ui.zoom.PullZoomBaseView;
 import com.quaronia.ui.zoom.PullZoomRecyclerView;
 
@@ -74,49 +80,38 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
+import unnamed.AppVersionUtils;
+import unnamed.ChatDataProvider;
+import unnamed.FollowListener;
+import unnamed.PageType;
+import unnamed.PopupHelper;
+import unnamed.ShowListCallback;
 import unnamed.UserManager;
 import unnamed.BlockCallback;
 import unnamed.BlockHolder;
 import unnamed.BlockRequestCallback;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.CornerPostprocessor;
 import unnamed.CrashReporter;
-import unnamed.DeviceUtils;
 import unnamed.DensityUtils;
-import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
 import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
-import unnamed.GridSpacingDecoration;
-import unnamed.HeaderActionListener;
 import unnamed.HeaderZoomCallback;
-import unnamed.ItemListener;
-import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
-import unnamed.ListResultCallback;
+import unnamed.LoadCallback;
+import unnamed.ShowDataProvider;
 import unnamed.LoginChecker;
 import unnamed.Logger;
-import unnamed.MessageSender;
-import unnamed.PerformanceTracker;
-import unnamed.PerformanceTracker$3;
-import unnamed.PlaybackSourceType;
-import unnamed.PopupMenuHelper;
+import unnamed.ThumbnailQueue;
 import unnamed.PreferenceUtils;
-import unnamed.ProfileListener;
-import unnamed.RecommendMapper;
-import unnamed.RemarkRequestCallback;
 import unnamed.ShareChannel;
-import unnamed.ShareType;
-import unnamed.ShareUrlBuilder;
-import unnamed.ShowDeletedConfirmedEvent;
 import unnamed.ShowType;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.UserListDialog;
-import unnamed.UserSelectListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -168,6 +163,8 @@ public class UserProfileFragment extends BaseFragment {
     @ViewById
     protected TextView emptyStateText;
     @ViewById
+    protected RelativeLayout statusBarLayout;
+    @ViewById
     protected RelativeLayout contentLayout;
     @ViewById
     protected View headerBackground;
@@ -194,6 +191,10 @@ public class UserProfileFragment extends BaseFragment {
     protected ViewGroup rootGroup;
     @FragmentArg
     protected String statSource = "";
+    @FragmentArg
+    protected String preModuleId;
+    @FragmentArg
+    protected String blurAvatarUrl;
     private boolean loading = false;
     private WeakReference<RemoteDraweeView> avatarViewRef;
     private boolean scrolledToTop = false;
@@ -211,11 +212,11 @@ public class UserProfileFragment extends BaseFragment {
     };
 
     /**
-     * True for tablets and for a few device checks in KeyboardUtils. These screens get no header
+     * True for tablets and for a few device checks in AppVersionUtils. These screens get no header
      * delay and have the header background hidden on low-end devices.
      */
     private static boolean isCompactScreen() {
-        return KeyboardUtils.isTablet() || (KeyboardUtils.isMeizu() && KeyboardUtils.isMeizuFullScreen()) || KeyboardUtils.isSamsung();
+        return AppVersionUtils.isTablet() || (AppVersionUtils.isMeizu() && AppVersionUtils.isFullScreenStyle()) || AppVersionUtils.isSamsung();
     }
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -252,10 +253,10 @@ public class UserProfileFragment extends BaseFragment {
         }
     };
 
-    private WeakReference<ProfileListener> listenerRef;
-    private ItemListener showItemListener = new ItemListener() {
+    private WeakReference<BaseActivity> listenerRef;
+    private ShowListCallback showItemListener = new ShowListCallback() {
         @Override
-        public void onUserClick(User user) {
+        public void onUserSelected(User user) {
             try {
                 final Uri uri = Router.buildUserUri(user);
                 Router.routeUri(uri, new ContextCallback(UserProfileFragment.this.getActivity()));
@@ -265,7 +266,7 @@ public class UserProfileFragment extends BaseFragment {
         }
 
         @Override
-        public void onShowClick(List<Show> shows, int index) {
+        public void onShowsLoaded(List<Show> shows, int index) {
             JSONObject jsonObject = new JSONObject();
             try {
                 // Sends the uid, paging key and module id along with the shows, so the detail
@@ -277,13 +278,12 @@ public class UserProfileFragment extends BaseFragment {
                 e.printStackTrace();
             }
             try {
-                listenerRef.get().onViewShowDetail(shows, index, PlaybackSourceType.USER, jsonObject);
+                listenerRef.get().onViewShowDetail(shows, index, PageType.USER, jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        @Override
         public void onBrandClick(Brand brand) {
             try {
                 Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(getActivity()));
@@ -292,7 +292,6 @@ public class UserProfileFragment extends BaseFragment {
             }
         }
 
-        @Override
         public void onShowSelected(Show show) {
 
         }
@@ -301,7 +300,7 @@ public class UserProfileFragment extends BaseFragment {
     private int highResSupport = 0;
     private List<RecommendFriend> recommendFriends;
     boolean followInProgress = false;
-    private HeaderActionListener headerActionListener = new HeaderActionListener() {
+    private FollowListener headerActionListener = new FollowListener() {
         @Override
         public void onFollowClick() {
             if (LoginChecker.needLogin()) {
@@ -327,7 +326,7 @@ public class UserProfileFragment extends BaseFragment {
                     public void onClick(View v) {
                         followInProgress = true;
                         followRequester.unfollow(user);
-                        EventBus.getDefault().post(new FollowClickEvent(user.uid, false, user.followsMe));
+                        EventBus.getDefault().post(new FollowClickEvent(user.uid, false, user.followMe));
                     }
                 };
                 builder.negativeListener = new View.OnClickListener() {
@@ -338,21 +337,19 @@ public class UserProfileFragment extends BaseFragment {
                 };
                 builder.cancelable = false;
                 builder.show();
-            } else if (user.restricted) {
+            } else if (user.blockMe) {
                 LoginChecker.showBlockedTip(getActivity());
             } else {
                 followInProgress = true;
                 followRequester.follow(user);
-                EventBus.getDefault().post(new FollowClickEvent(user.uid, true, user.followsMe));
+                EventBus.getDefault().post(new FollowClickEvent(user.uid, true, user.followMe));
             }
         }
 
-        @Override
         public void onMessageClick() {
 
         }
 
-        @Override
         public void onMoreClick() {
 
         }
@@ -364,23 +361,23 @@ public class UserProfileFragment extends BaseFragment {
             pullProfileForSharing();
             return;
         }
-        PopupMenuHelper.dismiss();
+        PopupHelper.dismissPopup();
         try {
             Activity activity = getActivity();
             Context context = getActivity();
             final User user = this.user;
             // Menu rows are found by tags 0–5, which match the cases in menuItemClickListener. The
             // remark row (tag 1) is hidden unless the viewer follows the user.
-            PopupMenuHelper.showMenu(context, R.array.popup_profile, menuItemClickListener);
-            TextView tv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(0);
+            PopupHelper.createPopupFromArray(context, R.array.popup_profile, menuItemClickListener);
+            TextView tv = (TextView) PopupHelper.popupWindow.getContentView().findViewWithTag(0);
             if (user.gender.equals("female")) {
                 tv.setText(R.string.share_her_profile);
             }
-            TextView followUserTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(1);
-            TextView storyVisibleTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(2);
-            storyVisibleTv.setText(user.storyVisible ? context.getString(R.string.allow_viewing_my_story) : context.getString(R.string.do_not_let_him_lock_at_my_story));
-            TextView blockTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(4);
-            TextView muteTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(5);
+            TextView followUserTv = (TextView) PopupHelper.popupWindow.getContentView().findViewWithTag(1);
+            TextView storyVisibleTv = (TextView) PopupHelper.popupWindow.getContentView().findViewWithTag(2);
+            storyVisibleTv.setText(user.storyBlock ? context.getString(R.string.allow_viewing_my_story) : context.getString(R.string.do_not_let_him_lock_at_my_story));
+            TextView blockTv = (TextView) PopupHelper.popupWindow.getContentView().findViewWithTag(4);
+            TextView muteTv = (TextView) PopupHelper.popupWindow.getContentView().findViewWithTag(5);
             if (!user.follow) {
                 followUserTv.setVisibility(View.GONE);
             }
@@ -389,10 +386,10 @@ public class UserProfileFragment extends BaseFragment {
             // The block label depends on the relationship: the related-to-blacklist text when
             // either side follows the other, plain block otherwise, and unblock when already
             // blocked.
-            String blockStr = user.followsMe || user.follow ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
+            String blockStr = user.followMe || user.follow ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
             blockTv.setText(user.userBlock ? context.getString(R.string.unblock_user) : blockStr);
-            PopupMenuHelper.showAt(activity, activity.findViewById(R.id.main));
-            popupWindow = PopupMenuHelper.popupWindow;
+            PopupHelper.showAtBottom(activity, activity.findViewById(R.id.main));
+            popupWindow = PopupHelper.popupWindow;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,9 +420,9 @@ public class UserProfileFragment extends BaseFragment {
             public void run() {
                 final User u = user;
                 try {
-                    if (u != null && !TextUtils.isEmpty(u.avatar) && contextWeakReference != null) {
+                    if (u != null && !TextUtils.isEmpty(u.avatar) && contextRef != null) {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatar));
-                        builder.setPostprocessor(new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatar), 5.0f));
+                        builder.setPostprocessor(new IterativeBoxBlurPostProcessor(5));
                         ImageRequest imageRequest = builder.build();
                         Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, null);
                     }
@@ -454,7 +451,8 @@ public class UserProfileFragment extends BaseFragment {
         recyclerView.setOnPullZoomListener(pullZoomListener);
         // The decoration's count must match the user's media size. updateSpanSize refreshes it
         // whenever the user is rebound.
-        itemDecoration = new GridSpacingDecoration(3, DensityUtils.dp(1.5f), false, user != null ? user.getMedia().size() : 0);
+        itemDecoration = new PhotoGridDecoration(3, DensityUtils.dp(1.5f), false);
+        itemDecoration.headerCount = user != null ? user.getUserProfileHeaders().size() : 0;
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         adapter.updateFakeUserAvatar(user);
@@ -477,11 +475,11 @@ public class UserProfileFragment extends BaseFragment {
             // Checks run in order: login, then the chat limit for users who don't follow the
             // viewer, then chat blocked. Only after all pass does the chat screen open.
             logUserProfileTapped("Menu_Chat");
-            if (user != null && user.chatEnabled.equals("yes") && !user.followsMe && user.chatLimit == 0) {
+            if (user != null && "yes".equals(user.chatLimit) && !user.followMe) {
                 ToastUtils2.makeText(getActivity(), getString(R.string.chat_limit_not_followed), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (user != null && user.chatBlocked) {
+            if (user != null && user.chatBlockMe) {
                 ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -539,7 +537,7 @@ public class UserProfileFragment extends BaseFragment {
      * delivered. It scrolls to the top and reloads from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onShowDeletedConfirmedEvent(final ShowDeletedConfirmedEvent event) {
+    public void onShowDeletedConfirmedEvent(final ShowDeletedEvent event) {
         WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -557,9 +555,9 @@ public class UserProfileFragment extends BaseFragment {
      * requester with followCallback and tracks the tapped user in currentUser. It shares
      * followInProgress with the header follow button.
      */
-    private UserSelectListener profileMenuListener = new UserSelectListener() {
+    private FollowListener profileMenuListener = new FollowListener() {
         @Override
-        public void onViewUser(User user) {
+        public void onFollow(User user) {
             currentUser = user;
             if (currentUser == null) {
                 return;
@@ -593,7 +591,7 @@ public class UserProfileFragment extends BaseFragment {
                 };
                 builder.cancelable = false;
                 builder.show();
-            } else if (currentUser.restricted) {
+            } else if (currentUser.blockMe) {
                 LoginChecker.showBlockedTip(getActivity());
             } else {
                 followInProgress = true;
@@ -613,15 +611,15 @@ public class UserProfileFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        for (Map.Entry<ShareChannel, ShareRequest> entry : user.shareRequests.entrySet()) {
+                        for (Map.Entry<ShareChannel, ShareRequest> entry : user.getShareRequests().entrySet()) {
                             ShareRequest shareRequest = entry.getValue();
                             if (shareRequest != null) {
                                 ShareChannel platform = entry.getKey();
-                                String url = ShareUrlBuilder.build(ShareType.SHARE_USER, platform);
+                                String url = ShareHelper.getShareUrl(shareRequest.url);
                                 shareRequest.url = url;
                             }
                         }
-                        listenerRef.get().onShareShow(user, PlaybackSourceType.USER);
+                        listenerRef.get().onShareShow(user, PageType.USER);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -666,7 +664,7 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return rootGroup = (ViewGroup) inflateLayout(R.layout.fragment_user_profile, inflater, container);
+        return rootGroup = (ViewGroup) inflateView(R.layout.fragment_user_profile, inflater, container);
     }
 
     public void logUserProfileTapped(String functionName) {
@@ -687,7 +685,7 @@ public class UserProfileFragment extends BaseFragment {
         }
         // Another user's hidden profile shows only the blocked layout. It returns before the
         // adapter gets the new user, so the grid keeps whatever it had.
-        if (!user.isMe() && user.hidden) {
+        if (!user.isMe() && user.isBlocked) {
             recyclerView.setVisibility(View.GONE);
             privateContentLayout.setVisibility(View.GONE);
             chatLayout.setVisibility(View.GONE);
@@ -711,7 +709,7 @@ public class UserProfileFragment extends BaseFragment {
             publicContentLayout.setVisibility(View.VISIBLE);
             shareLayout.setVisibility(View.VISIBLE);
             blockedLayout.setVisibility(View.GONE);
-        } else if (isPrivateProfile() || user.restricted) {
+        } else if (isPrivateProfile() || user.blockMe) {
             privateContentLayout.setVisibility(View.GONE);
             chatLayout.setVisibility(View.GONE);
             publicContentLayout.setVisibility(View.GONE);
@@ -726,7 +724,7 @@ public class UserProfileFragment extends BaseFragment {
         }
         // Private or restricted profiles load no posts and go straight to the access notice.
         // Otherwise the grid restarts from the first page (empty cursor).
-        if (user.restricted || isPrivateProfile()) {
+        if (user.blockMe || isPrivateProfile()) {
             refreshEmptyState();
         } else {
             if (thumbnailList != null && thumbnailList.size() > 0) {
@@ -736,7 +734,7 @@ public class UserProfileFragment extends BaseFragment {
         }
     }
 
-    PerformanceTracker performanceTracker;
+    ThumbnailQueue performanceTracker;
 
     private void loadData(final String cursor, final boolean isRefresh) {
         Logger.debug("UserProfileFragment", "loadData " + cursor);
@@ -748,8 +746,8 @@ public class UserProfileFragment extends BaseFragment {
         }
         Logger.debug("UserProfileFragment", "loadData real " + cursor);
         setLoading(true);
-        EventTracker eventTracker = new EventTracker();
-        eventTracker.callback = new ListResultCallback() {
+        ShowDataProvider eventTracker = new ShowDataProvider();
+        eventTracker.setListener(new LoadCallback() {
             @Override
             public void onResult(List<Object> items, final String cursor) {
                 Observable source = Observable.fromIterable(items);
@@ -811,10 +809,10 @@ public class UserProfileFragment extends BaseFragment {
                                         thumbnailList.addAll(list);
                                         adapter.add(list);
                                         try {
-                                            String thumb = user.coverEnabled ? user.coverUrl : user.thumbUrl;
-                                            PerformanceTracker tracker = performanceTracker;
+                                            String thumb = user.is_thumb ? user.avatar120 : user.originAvatar;
+                                            ThumbnailQueue tracker = performanceTracker;
                                             boolean supportHighResPic = isSupportHighResPic(getContext());
-                                            WorkerPool.execute(new PerformanceTracker$3(tracker, list, supportHighResPic, thumb));
+                                            tracker.loadInBackground(thumb, list, supportHighResPic);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -848,11 +846,11 @@ public class UserProfileFragment extends BaseFragment {
                     refreshLayout.setRefreshing(false);
                 }
             }
-        };
+        });
 
         User target = user;
         target.statId = statSource;
-        eventTracker.load(target, cursor);
+        eventTracker.getProfileShows(target, cursor);
     }
 
     final void refreshEmptyState() {
@@ -862,13 +860,13 @@ public class UserProfileFragment extends BaseFragment {
         }
         // Pushes the empty-state block below the header: 468dp when the user has a non-zero extra
         // level, otherwise 410dp.
-        int topMargin = user != null && user.userExtra != null && user.userExtra.level != 0 ? DensityUtils.dp(468.0f) : DensityUtils.dp(410.0f);
+        int topMargin = user != null && user.level != 0 ? DensityUtils.dp(468.0f) : DensityUtils.dp(410.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyStateLayout.getLayoutParams();
         layoutParams.setMargins(0, topMargin, 0, 0);
         emptyStateLayout.setLayoutParams(layoutParams);
         emptyStateLayout.setVisibility(View.GONE);
         emptyStateText.setVisibility(View.GONE);
-        if (user.restricted || isPrivateProfile()) {
+        if (user.blockMe || isPrivateProfile()) {
             emptyStateLayout.setVisibility(View.VISIBLE);
             emptyStateText.setVisibility(View.VISIBLE);
             emptyStateText.setText(getString(R.string.private_access_notice));
@@ -898,9 +896,9 @@ public class UserProfileFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host context must implement ProfileListener. If it does not, the cast failure is
+            // The host context must be a BaseActivity. If it is not, the cast failure is
             // caught and listenerRef stays null.
-            listenerRef = new WeakReference<>((ProfileListener) context);
+            listenerRef = new WeakReference<>((BaseActivity) context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -911,7 +909,7 @@ public class UserProfileFragment extends BaseFragment {
         }
         // The tracker is started here and stopped in onDetach, so it covers the whole time the
         // fragment is attached.
-        performanceTracker = new PerformanceTracker("UserProfileFragment");
+        performanceTracker = new ThumbnailQueue("UserProfileFragment");
         performanceTracker.start();
     }
 
@@ -929,7 +927,7 @@ public class UserProfileFragment extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
         if (performanceTracker != null) {
-            performanceTracker.stop();
+            performanceTracker.release();
         }
         super.onDetach();
     }
@@ -1002,14 +1000,14 @@ public class UserProfileFragment extends BaseFragment {
 
     protected final void adjustHeaderHeight() {
         headerOverlayLayout.setVisibility(View.VISIBLE);
-        if (KeyboardUtils.isHuawei() && !KeyboardUtils.isHuaweiNotch()) {
+        if (AppVersionUtils.isHuawei() && !AppVersionUtils.hasNotch()) {
             // On the vendor devices matched here without a notch, the header background is black
             // at 0x66 alpha (102/255, about 40%).
             headerBackground.setBackgroundColor(Color.parseColor("#66000000"));
         }
         // On low-end devices the header background and shadow are stretched to the full screen
         // height.
-        if (KeyboardUtils.isLowEndDevice()) {
+        if (!AppVersionUtils.isHighEndDevice()) {
             if (isCompactScreen()) {
                 headerBackground.setVisibility(View.INVISIBLE);
                 headerShadow.setVisibility(View.VISIBLE);
@@ -1060,7 +1058,7 @@ public class UserProfileFragment extends BaseFragment {
         public void onFollowSuccess() {
             followInProgress = false;
             user.follow = true;
-            user.followerCount++;
+            user.followersNum++;
             EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = true;
             adapter.setUser(user, following);
@@ -1077,10 +1075,7 @@ public class UserProfileFragment extends BaseFragment {
             // most once a day. A missing or unparsable stored time counts as 0 and allows it. The
             // time is saved only when a non-empty list is actually shown.
             if (lastRecommendTime == 0 || System.currentTimeMillis() - lastRecommendTime > 24 * 60 * 60 * 1000) {
-                UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), "");
-                HttpClient.request("social/recommendByfollowUser", new JSONObject(), parser)
-                        .load(false);
-                parser.map(new RecommendMapper()).subscribe(new Consumer() {
+                UserInfoProvider.getRecommendByFollowUsers().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         List list = (List) o;
@@ -1103,11 +1098,11 @@ public class UserProfileFragment extends BaseFragment {
                     }
                 });
             }
-            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.getUserKey(), true));
+            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.uid, true));
         }
 
         @Override
-        public void onRecommendLoaded(List<RecommendFriend> list) {
+        public void onRecommendFriendsLoaded(List<RecommendFriend> list) {
             recommendFriends = list;
             try {
                 adapter.setRecommendFriends(recommendFriends);
@@ -1121,13 +1116,13 @@ public class UserProfileFragment extends BaseFragment {
         public void onUnfollowSuccess() {
             followInProgress = false;
             user.follow = false;
-            user.followerCount--;
+            user.followersNum--;
             EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = false;
             adapter.setUser(user, following);
             // Unfollowing clears the recommended-friends block that a follow may have shown.
             adapter.setRecommendFriends(null);
-            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.getUserKey(), false));
+            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.uid, false));
         }
 
         @Override
@@ -1177,15 +1172,15 @@ public class UserProfileFragment extends BaseFragment {
                 case 1: {
                     final DialogEditTextFragment dialog = DialogEditTextFragment_.builder().build();
                     dialog.setTitle(getString(R.string.set_remark));
-                    dialog.defaultText = user.name;
+                    dialog.hint = user.name;
                     if (!TextUtils.isEmpty(user.remarkName)) {
-                        dialog.setInputText(user.remarkName);
+                        dialog.setContent(user.remarkName);
                     }
                     dialog.show(getFragmentManager(), "");
-                    dialog.confirmListener = new View.OnClickListener() {
+                    dialog.positiveListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String remark = dialog.getInputText();
+                            String remark = dialog.getText();
                             int len = TextLengthUtils.getLength(remark);
                             // TextLengthUtils lengths of 1–2 are too short and over 30 too long.
                             // An empty remark (length 0) passes and is sent as is.
@@ -1198,12 +1193,7 @@ public class UserProfileFragment extends BaseFragment {
                                 return;
                             }
                             long uid = user.uid;
-                            RemarkRequestCallback request = new RemarkRequestCallback(remark);
-                            Map<String, String> params = new ArrayMap<>();
-                            params.put("uid", String.valueOf(uid));
-                            params.put("remarkName", remark);
-                            HttpClient.request("social/setRemarkName", params, request).load();
-                            request.subscribe(new Consumer() {
+                            UserInfoProvider.setRemarkName(uid, remark).subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     user.remarkName = (String) o;
@@ -1212,7 +1202,7 @@ public class UserProfileFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     };
-                    dialog.cancelListener = new View.OnClickListener() {
+                    dialog.negativeListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -1231,23 +1221,23 @@ public class UserProfileFragment extends BaseFragment {
                             String toast = "";
                             if (isSuccess) {
                                 toast = getString(R.string.operate_success);
-                                user.storyVisible = storyVisible;
+                                user.storyBlock = storyVisible;
                             } else {
                                 toast = getString(R.string.operate_failed_and_try);
                             }
-                            ToastUtils2.makeText(contextWeakReference.get(), toast, Toast.LENGTH_SHORT).show();
+                            ToastUtils2.makeText(contextRef.get(), toast, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            ToastUtils2.makeText(contextWeakReference.get(), getString(R.string.operate_failed_and_try), Toast.LENGTH_SHORT).show();
+                            ToastUtils2.makeText(contextRef.get(), getString(R.string.operate_failed_and_try), Toast.LENGTH_SHORT).show();
                         }
                     };
                     String uid = String.valueOf(user.uid);
                     // Toggles the user's story visibility. The "story/block" path is used when
                     // visible is true. The final state comes from the callback's storyVisible, not
                     // from this local value.
-                    boolean visible = !user.storyVisible;
+                    boolean visible = !user.storyBlock;
                     final BlockRequestCallback request = new BlockRequestCallback(brx, visible, uid);
                     final Map<String, String> params = new ArrayMap<>();
                     try {
@@ -1264,7 +1254,7 @@ public class UserProfileFragment extends BaseFragment {
                 case 3: {
                     try {
                         startActivity(ReportActivity_.intent(getActivity())
-                                .user(user)
+                                .setUser(user)
                                 .reportType(ReportActivity.ReportType.USER)
                                 .get());
                         if (popupWindow != null) {
@@ -1362,7 +1352,7 @@ public class UserProfileFragment extends BaseFragment {
         // getDeviceLevel is therefore queried at most once per fragment. The threshold is a level
         // of 2013 or more.
         if (highResSupport == 0) {
-            final int deviceLevel = DeviceUtils.getDeviceLevel(context);
+            final int deviceLevel = YearClass.get(context);
             if (deviceLevel >= 2013) {
                 highResSupport = 1;
             } else {
@@ -1372,13 +1362,13 @@ public class UserProfileFragment extends BaseFragment {
         return highResSupport == 1;
     }
 
-    private GridSpacingDecoration itemDecoration;
+    private PhotoGridDecoration itemDecoration;
 
     /**
      * Keeps the grid decoration's item count in step with the user's media size.
      */
     final void updateSpanSize() {
-        itemDecoration.count = user != null ? user.getMedia().size() : 0;
+        itemDecoration.headerCount = user != null ? user.getUserProfileHeaders().size() : 0;
     }
 
     /**
@@ -1397,11 +1387,9 @@ public class UserProfileFragment extends BaseFragment {
         EventBus.getDefault().removeStickyEvent(event);
         // An empty tag list also clears the badge items, so no stale badge stays after the last
         // tag is removed.
-        user.avatarTags = event.tags;
+        user.avatarTags = event.tagList;
         if (user.avatarTags.size() == 0) {
-            if (user.badgeInfo != null && user.badgeInfo.items != null) {
-                user.badgeInfo.items.clear();
-            }
+            user.resetUserAvatarTagInfo();
         }
         bindUser(false);
     }
@@ -1484,7 +1472,7 @@ public class UserProfileFragment extends BaseFragment {
             shareDialog.setUser(user);
         }
         shareDialog.show(getFragmentManager(), "");
-        shareDialog.sendListener = new View.OnClickListener() {
+        shareDialog.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The share is not sent when the target is the current user. toUid must be
@@ -1507,8 +1495,8 @@ public class UserProfileFragment extends BaseFragment {
                             display3.put("title", user.name);
                             display3.put("list_info", "[用户]#" + user.name);
                         }
-                        if (!TextUtils.isEmpty(user.bio)) {
-                            display3.put("description", user.bio);
+                        if (!TextUtils.isEmpty(user.description)) {
+                            display3.put("description", user.description);
                         }
                         display3.put("is_verified", user.verified);
                         display3.put("link", Router.buildUserUri(user));
@@ -1517,9 +1505,9 @@ public class UserProfileFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MessageSender.SendCallback sendCallback = new MessageSender.SendCallback() {
+                ChatDataProvider.SendCallback sendCallback = new ChatDataProvider.SendCallback() {
                     @Override
-                    public void onSuccess(long messageId, long time, JSONObject response) {
+                    public void onSuccess(long cid, long mid, int ctime, JSONObject response) {
                         logShareProfileToUserTapped("profile", toUid);
                         EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
@@ -1538,7 +1526,7 @@ public class UserProfileFragment extends BaseFragment {
                         }
                     }
                 };
-                MessageSender.send(toUid, "0", shareData.toString(), shareDialog.chatId, sendCallback);
+                ChatDataProvider.sendShareWithoutSource(toUid, "0", shareData.toString(), shareDialog.text, sendCallback);
                 shareDialog.dismiss();
             }
         };

@@ -97,11 +97,11 @@ public final class UserProfileFragment_ extends UserProfileFragment implements H
         headerShadow = view.internalFindViewById(R.id.behavior_view_title_placeholder);
         refreshLayout = ((NiceSwipeRefreshLayout) view.internalFindViewById(R.id.refreshLayout));
         collapsedTitleLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_bar));
-        actionLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_more_container));
+        auxiliaryLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_more_container));
         chatLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_chat_container));
         shareLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_qrcode_container));
         nameText = ((TextView) view.internalFindViewById(R.id.txt_user_name));
-        bottomLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_name_container));
+        extraLayout = ((RelativeLayout) view.internalFindViewById(R.id.behavior_name_container));
         View backView = view.internalFindViewById(R.id.profile_black);
         View v = view.internalFindViewById(R.id.behavior_back_container);
         // Both back views do the same thing, finishing the host Activity. This needs the fragment
@@ -131,8 +131,8 @@ public final class UserProfileFragment_ extends UserProfileFragment implements H
                 }
             });
         }
-        if (actionLayout != null) {
-            actionLayout.setOnClickListener(new View.OnClickListener() {
+        if (auxiliaryLayout != null) {
+            auxiliaryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     UserProfileFragment_.this.showPopupMenu();

@@ -4,13 +4,14 @@ import com.quaronia.live.user.userprofile.UserProfileV3Fragment;
 import com.quaronia.live.helpers.events.RefreshChatListEvent;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ApiRequestHelper;
+import unnamed.ChatDataProvider;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils2;
 
-public final class ChatRequestCallback implements ApiRequestHelper.Callback {
+public final class ChatRequestCallback implements ChatDataProvider.SendCallback {
    public final UserProfileV3Fragment fragment;
    public final String uid;
 
@@ -20,7 +21,7 @@ public final class ChatRequestCallback implements ApiRequestHelper.Callback {
    }
 
    @Override
-   public void onError(int code, @NotNull JSONObject data) {
+   public void onFailure(int code, @Nullable JSONObject data) {
       if (this.fragment.getActivity() != null) {
          // Error toasts appear only while the fragment is attached to an activity. Code 200200
          // gets its own message.
@@ -34,10 +35,10 @@ public final class ChatRequestCallback implements ApiRequestHelper.Callback {
 
    @Override
    public void onSuccess(long first, long second, int code, @NotNull JSONObject data) {
-      // On success the chat opens with source "profile", then a RefreshChatListEvent lets
+      // On success the fragment is told with source "profile", then a RefreshChatListEvent lets
       // listeners reload the chat list. None of this checks whether the fragment is still
       // attached.
-      this.fragment.startChat("profile", this.uid);
+      this.fragment.handleChatRequestSent("profile", this.uid);
       EventBus.getDefault().post(new RefreshChatListEvent());
       ToastUtils2.show(2131822234);
    }

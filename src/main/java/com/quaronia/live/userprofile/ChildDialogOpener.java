@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ProfileDialogHelper;
+import unnamed.ChatHelper2;
 import kotlin.Unit;
 
 public final class ChildDialogOpener extends Lambda implements Function1 {
@@ -17,12 +17,13 @@ public final class ChildDialogOpener extends Lambda implements Function1 {
    }
 
    /**
-    * The tick value is ignored. The dialog opens only while the fragment has a context, keyed by
-    * the user's uid as a string.
+    * The tick value is ignored. The one-click notice dialog (when it is due) opens only while the
+    * fragment has a context, keyed by the user's uid as a string; the user's notice switch is not
+    * known here, so it counts as off, as in the chat screen's timer.
     */
    public final void openUserDialog(@Nullable Long tick) {
       if (this.fragment.getContext() != null) {
-         ProfileDialogHelper.show(this.fragment.getChildFragmentManager(), String.valueOf(this.fragment.getUser().uid));
+         ChatHelper2.showOneClickNoticeDialog(this.fragment.getChildFragmentManager(), String.valueOf(this.fragment.getUser().uid), false);
       }
    }
 

@@ -27,22 +27,20 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Logger;
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DefaultMediaSource;
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer;
 import unnamed.DensityUtils;
-import unnamed.DownloadCallbacks;
 import unnamed.DownloadListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LifecycleScopeKt;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MediaSource;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 import kotlin.jvm.functions.Function1;
-import unnamed.PlayerMediaBuilder;
-import unnamed.PlayerSource;
-import unnamed.PropApi;
-import unnamed.ResourceCache;
+import com.ss.ugc.android.alpha_player.model.DataSource;
+import com.ss.ugc.android.alpha_player.model.Configuration;
+import unnamed.LiveResourceManager;
+import unnamed.PropRepository;
 import io.reactivex.disposables.Disposable;
-import unnamed.ScaleMode;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -65,10 +63,10 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
     public PlayerController playerController;
 
     @Nullable
-    public PlayerSource playerSource;
+    public Configuration playerSource;
 
     @Nullable
-    public MediaSource mediaSource;
+    public IMediaPlayer mediaSource;
 
 
     /**
@@ -82,14 +80,14 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         Context context = profilePropDialogFragment.getContext();
         if (context != null) {
-            profilePropDialogFragment.playerSource = new PlayerSource(context, profilePropDialogFragment);
-            profilePropDialogFragment.mediaSource = new DefaultMediaSource();
-            PlayerController.a factory = PlayerController.o;
-            PlayerSource playerSource = profilePropDialogFragment.playerSource;
+            profilePropDialogFragment.playerSource = new Configuration(context, profilePropDialogFragment);
+            profilePropDialogFragment.mediaSource = new DefaultSystemPlayer();
+            PlayerController.Companion factory = PlayerController.Companion;
+            Configuration playerSource = profilePropDialogFragment.playerSource;
             // playerSource was assigned just above, so this check only satisfies the nullable
             // field type.
             Intrinsics.checkNotNull(playerSource);
-            profilePropDialogFragment.playerController = factory.a(playerSource, profilePropDialogFragment.mediaSource);
+            profilePropDialogFragment.playerController = factory.get(playerSource, profilePropDialogFragment.mediaSource);
             unit = Unit.INSTANCE;
 
         } else {
@@ -136,10 +134,16 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         if (propShopItem != null) {
             final String id = propShopItem.id;
             if (id != null) {
-                // Re-fetches the prop by id, bound to this fragment's lifecycle scope. Preview and
+                // Re-fetches the prop by id; the request is registered with this fragment through
+                // addDisposable, so it ends with the fragment. Preview and
                 // playback start only from onSuccess, so the dialog shows neither until the
                 // request succeeds.
-                PropApi.getInstance().getPropDetail(id).bindLifecycle(LifecycleScopeKt.scopeOf(this)).subscribe(new ApiCallback<PropShopItem>() {
+                PropRepository.getInstance().getPropDetail(id).subscribe(new ApiCallback<PropShopItem>() {
+                    @Override
+                    public void onStart(@NotNull Disposable disposable) {
+                        ProfilePropDialogFragment.this.addDisposable(disposable);
+                    }
+
                     @Override
                     public void onSuccess(@Nullable PropShopItem data) {
                         // The response replaces propItem and may be null. Its id is overwritten
@@ -177,7 +181,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         // dialog undimmed.
         setSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(getContext()));
         setWindowAnimations(2131886873);
-        setCancelable2(true);
+        setDialogCancelable(true);
         setDimAmount(0.0f);
     }
 
@@ -195,11 +199,11 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
 
             FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
-            playerController.e(frameLayout);
+            playerController.detachAlphaView(frameLayout);
         }
         PlayerController playerController2 = this.playerController;
         if (playerController2 != null) {
-            playerController2.A();
+            playerController2.release();
         }
         this.playerController = null;
         this.mediaSource = null;
@@ -214,7 +218,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         }
         RemoteDraweeView remoteDraweeView = dialogProfilePropFragmentBinding.previewImage;
         PropShopItem propShopItem = this.propItem;
-        remoteDraweeView.setUri(Uri.parse(propShopItem != null ? propShopItem.imageUrl : null));
+        remoteDraweeView.setUri(Uri.parse(propShopItem != null ? propShopItem.icon : null));
     }
 
     /**
@@ -248,7 +252,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
                         }
                         FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
                         Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
-                        playerController.b(frameLayout);
+                        playerController.attachAlphaView(frameLayout);
                     }
                     ProfilePropDialogFragment.this.prepareVideo();
                 }
@@ -283,12 +287,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             resourceKey = "";
         }
         PropShopItem propShopItem2 = this.propItem;
-        String str2 = propShopItem2 != null ? propShopItem2.resourceUrl : null;
+        String str2 = propShopItem2 != null ? propShopItem2.resource : null;
         if (str2 != null) {
             str = str2;
         }
-        file = ResourceCache.getInstance().getGiftFile(resourceKey, str, "MP4");
-        Intrinsics.checkNotNullExpressionValue(file, "getGiftFile(...)");
+        file = LiveResourceManager.getInstance().buildGiftFile(resourceKey, str, "MP4");
+        Intrinsics.checkNotNullExpressionValue(file, "buildGiftFile(...)");
         if (file.exists()) {
             playVideo(file);
         } else {
@@ -303,7 +307,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             view.setVisibility(0);
             // The listener is passed inside a WeakReference. The loadCallback field is what keeps
             // it reachable while this fragment exists.
-            ResourceCache.getInstance().downloadGiftFile(resourceKey, str, "MP4", new WeakReference(loadCallback));
+            LiveResourceManager.getInstance().replaceDownload(resourceKey, str, "MP4", new WeakReference(loadCallback));
         }
     }
 
@@ -333,15 +337,15 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         String absolutePath = parentFile != null ? parentFile.getAbsolutePath() : null;
         if (absolutePath != null) {
             String name = file.getName();
-            ScaleMode scaleMode = ScaleMode.ScaleAspectFill;
+            ScaleType scaleMode = ScaleType.ScaleAspectFill;
             String name2 = file.getName();
-            // The scale mode is passed as its ordinal, so reordering ScaleMode changes what the
+            // The scale mode is passed as its ordinal, so reordering ScaleType changes what the
             // player receives.
-            PlayerMediaBuilder g = new PlayerMediaBuilder().setDirectory(absolutePath).setPrimaryVideo(name, scaleMode.ordinal()).setSecondaryVideo(name2, scaleMode.ordinal()).setLooping(true);
+            DataSource g = new DataSource().setBaseDir(absolutePath).setPortraitPath(name, scaleMode.ordinal()).setLandscapePath(name2, scaleMode.ordinal()).setLooping(true);
             if (g.isValid()) {
                 PlayerController playerController = this.playerController;
                 if (playerController != null) {
-                    playerController.d(g);
+                    playerController.startWithDataSource(g);
                 }
             }
         }
@@ -351,13 +355,13 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
     public DownloadListener loadCallback = new DownloadListener() {
         @Override
         public void onStart(long j) {
-            DownloadCallbacks.onStart(this, j);
+            DownloadListener.super.onStart(j);
         }
 
 
         @Override
         public void onProgress(long j, long j2) {
-            DownloadCallbacks.onProgress(this, j, j2);
+            DownloadListener.super.onProgress(j, j2);
         }
 
         @Override

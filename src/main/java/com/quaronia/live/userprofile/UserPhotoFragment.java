@@ -30,18 +30,18 @@ import org.json.JSONObject;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Router;
-import unnamed.ImageLogger;
+import unnamed.ThumbnailQueue;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
-import unnamed.RefreshCallbacks;
+import unnamed.UserInfoRefreshable;
 import io.reactivex.disposables.Disposable;
 import unnamed.RxSchedulers;
-import unnamed.ShowClickListener;
-import unnamed.ShowLoadCallback;
-import unnamed.ShowSource;
+import unnamed.ShowListCallback;
+import unnamed.LoadCallback;
+import unnamed.PageType;
 import unnamed.ShowType;
-import unnamed.StatsReporter;
+import unnamed.ShowDataProvider;
 import unnamed.WorkerPool;
 import com.facebook.device.yearclass.YearClass;
 
@@ -50,7 +50,7 @@ import com.facebook.device.yearclass.YearClass;
  * an empty key in a response means there are no more pages.
  */
 @EFragment
-public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks {
+public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshable {
 
     @ViewById
     public RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
 
     public ShowThumbnailListViewAdapterV2 adapter;
 
-    public ImageLogger logger;
+    public ThumbnailQueue logger;
 
     public List<ShowThumbnailData> items;
 
@@ -81,9 +81,9 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
         scrollListener.setLoading(loading);
     }
 
-    public final ShowClickListener showClickListener = new ShowClickListener() {
+    public final ShowListCallback showClickListener = new ShowListCallback() {
         @Override
-        public void onShowClick(List<Show> shows, int position) {
+        public void onShowsLoaded(List<Show> shows, int position) {
             JSONObject extras = new JSONObject();
             try {
                 extras.put("uid", user.uid);
@@ -92,7 +92,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                 e.printStackTrace();
             }
             Router.routeUri(Router.buildShowListUri(shows, position,
-                    extras, ShowSource.USER),
+                    extras, PageType.USER),
                     getContext());
         }
     };
@@ -103,10 +103,12 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             return;
         }
         setLoading(true);
-        final StatsReporter reporter = new StatsReporter();
-        reporter.setCallback(new ShowLoadCallback() {
+        // The key this page is asked with; an empty one asks for the first page.
+        final String requestKey = nextKey;
+        final ShowDataProvider reporter = new ShowDataProvider();
+        reporter.setListener(new LoadCallback() {
             @Override
-            public void onShowsLoaded(List<Object> shows, final String nextKey, final String requestKey) {
+            public void onResult(List<Object> shows, final String nextKey) {
                 // Video shows map to type 6, other shows to 2, and lives to 3. Lives are announced
                 // on the event bus and then filtered out, so they never reach the grid.
                 Disposable disposable = Observable.fromIterable(shows).map(obj -> {
@@ -133,7 +135,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                 }).toList().subscribeOn(RxSchedulers.background())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onLoaded(nextKey, requestKey, list), this::onLoadError);
-                addDisposable(disposable);
+                addSubscription(disposable);
                 // The next key is stored as soon as the response arrives, before the mapped list
                 // is delivered.
                 UserPhotoFragment.this.nextKey = nextKey;
@@ -177,12 +179,12 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             }
 
             @Override
-            public void onLoadFailed(Throwable cause) {
+            public void onError(Throwable cause) {
                 scheduleTipUpdate();
                 setLoading(false);
             }
         });
-        reporter.load(user, nextKey);
+        reporter.getProfileShows(user, nextKey);
     }
 
     public final void setData(List<ShowThumbnailData> items) {
@@ -200,7 +202,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
         adapter.add(items);
         try {
             String logoUrl = user.is_thumb ? user.avatar120 : user.originAvatar;
-            logger.record(logoUrl, items, isSupportHighResPic(getContext()));
+            logger.loadInBackground(logoUrl, items, isSupportHighResPic(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,14 +212,14 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         // The logger runs from attach to detach.
-        logger = new ImageLogger("UserPhotoFragment");
+        logger = new ThumbnailQueue("UserPhotoFragment");
         logger.start();
     }
 
     @Override
     public void onDetach() {
         if (logger != null) {
-            logger.stop();
+            logger.release();
         }
         super.onDetach();
     }
@@ -228,7 +230,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             return;
         }
         recyclerView.addOnScrollListener(scrollListener);
-        adapter = new ShowThumbnailListViewAdapterV2(user, showClickListener, null, null);
+        adapter = new ShowThumbnailListViewAdapterV2(user, showClickListener);
         adapter.setShowViewListener(showClickListener);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setItemAnimator(createItemAnimator());

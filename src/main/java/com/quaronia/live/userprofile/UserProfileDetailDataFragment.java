@@ -41,14 +41,14 @@ import unnamed.DensityUtils;
 import unnamed.Router;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ProfileRefreshListener;
+import unnamed.UserInfoRefreshable;
 import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Shows one user's profile details, passed in the "user" argument. When the viewer is blocked or
  * the profile is private, only privateTip is shown.
  */
-public final class UserProfileDetailDataFragment extends KtBaseVBFragment<FragmentUserProfileDetailDataBinding> implements ProfileRefreshListener {
+public final class UserProfileDetailDataFragment extends KtBaseVBFragment<FragmentUserProfileDetailDataBinding> implements UserInfoRefreshable {
    @NotNull
    public static final UserProfileDetailDataFragment.DetailDataFactory Companion = new UserProfileDetailDataFragment.DetailDataFactory(
       null
@@ -95,7 +95,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
 
       // Owners open their own pavilion. Other users' medals are listed by uid.
       if (fragment.getUser().isMe()) {
-         MedalPavilionActivity.Companion.start$default(MedalPavilionActivity.Companion, fragment.getContext(), 0, 2, null);
+         MedalPavilionActivity.Companion.start(fragment.getContext(), 0);
       } else {
          UserMedalListActivity.Companion.start(fragment.getContext(), String.valueOf(fragment.getUser().uid));
       }
@@ -145,7 +145,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          return;
       }
 
-      GiftRankingListActivity_.intent(this).from("profile").uid(this.getUser().uid).starLevel(this.getUser().starLevel).start();
+      GiftRankingListActivity_.intent(this).type("profile").uid(this.getUser().uid).starLevel(this.getUser().starLevel).start();
    }
 
    // Profiles of private accounts are hidden from users who don't follow them.
@@ -154,9 +154,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
    }
 
    public final void bindClickListeners() {
-      this.getBinding().contributeContainer.setOnClickListener(view -> onGiftClick(this, view));
-      this.getBinding().contributeRankView.setRankingListener(user -> onContributeRankingClick(this, user));
-      this.getBinding().medalContainer.setOnClickListener(view -> onMedalPavilionClick(this, view));
+      this.getBinding().contributorsLayout.setOnClickListener(view -> onGiftClick(this, view));
+      this.getBinding().contributorListView.setRankingListener(user -> onContributeRankingClick(this, user));
+      this.getBinding().medalLayout.setOnClickListener(view -> onMedalPavilionClick(this, view));
    }
 
    public final void applyFonts() {
@@ -186,16 +186,16 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          }
 
          if (hasDescription) {
-            this.getBinding().verifyContainer.setVisibility(View.VISIBLE);
+            this.getBinding().verifyLayout.setVisibility(View.VISIBLE);
             this.getBinding().tvVerifyDescription.setText(this.getUser().verifyInfo.description);
          } else {
-            this.getBinding().verifyContainer.setVisibility(View.GONE);
+            this.getBinding().verifyLayout.setVisibility(View.GONE);
          }
       } else {
-         this.getBinding().verifyContainer.setVisibility(View.GONE);
+         this.getBinding().verifyLayout.setVisibility(View.GONE);
       }
 
-      this.getBinding().genderContainer.setVisibility(View.VISIBLE);
+      this.getBinding().genderLayout.setVisibility(View.VISIBLE);
       String gender = this.getUser().gender;
       // Any gender other than "male" or "female", including null, gets the same fallback text that
       // an empty location uses.
@@ -207,7 +207,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          this.getBinding().tvGender.setText(2131821243);
       }
 
-      this.getBinding().locationContainer.setVisibility(View.VISIBLE);
+      this.getBinding().locationLayout.setVisibility(View.VISIBLE);
       boolean hasLocation;
       if (this.getUser().location != null && this.getUser().location.length() > 0) {
          hasLocation = true;
@@ -224,11 +224,11 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
 
    public final void bindProp() {
       if (this.getUser().prop != null) {
-         this.getBinding().propContainer.setVisibility(View.VISIBLE);
+         this.getBinding().propLayout.setVisibility(View.VISIBLE);
 
          try {
-            RemoteDraweeView propImage = this.getBinding().propImage;
-            String img = this.getUser().prop.img;
+            RemoteDraweeView propImage = this.getBinding().propIcon;
+            String img = this.getUser().prop.icon;
             // Uri.parse throws on a null img. The catch keeps the container visible with no image.
             Uri uri = Uri.parse(img);
             propImage.setUri(uri);
@@ -237,22 +237,22 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          }
       } else {
          if (this.getUser().isMe()) {
-            this.getBinding().propContainer.setVisibility(View.VISIBLE);
+            this.getBinding().propLayout.setVisibility(View.VISIBLE);
          } else {
-            this.getBinding().propContainer.setVisibility(View.GONE);
+            this.getBinding().propLayout.setVisibility(View.GONE);
          }
       }
 
       // The listener is attached even when the container is hidden.
-      this.getBinding().propContainer.setOnClickListener(view -> onPropClick(this, view));
+      this.getBinding().propLayout.setOnClickListener(view -> onPropClick(this, view));
    }
 
    public final void bindContributors() {
       if (this.getUser().contributeUserList != null && !this.getUser().contributeUserList.isEmpty()) {
-         this.getBinding().contributeContainer.setVisibility(View.VISIBLE);
-         this.getBinding().contributeRankView.setUsers(this.getUser().contributeUserList);
+         this.getBinding().contributorsLayout.setVisibility(View.VISIBLE);
+         this.getBinding().contributorListView.setUsers(this.getUser().contributeUserList);
       } else {
-         this.getBinding().contributeContainer.setVisibility(View.GONE);
+         this.getBinding().contributorsLayout.setVisibility(View.GONE);
       }
    }
 
@@ -261,24 +261,24 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       // on later refreshes.
       if (this.cardInfoAdapter == null) {
          this.cardInfoAdapter = new ProfileHorizontalCardInfoAdapter();
-         this.getBinding().cardInfoList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
-         this.getBinding().cardInfoList.setAdapter(this.cardInfoAdapter);
+         this.getBinding().rvUserInfo.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+         this.getBinding().rvUserInfo.setAdapter(this.cardInfoAdapter);
       }
 
       if (this.getUser().userInfoList != null && !this.getUser().userInfoList.isEmpty()) {
-         this.getBinding().cardInfoList.setVisibility(View.VISIBLE);
+         this.getBinding().rvUserInfo.setVisibility(View.VISIBLE);
          RecyclerViewAdapterBase adapter = this.cardInfoAdapter;
          Intrinsics.checkNotNull(adapter);
          adapter.update(this.getUser().userInfoList);
       } else {
-         this.getBinding().cardInfoList.setVisibility(View.GONE);
+         this.getBinding().rvUserInfo.setVisibility(View.GONE);
       }
    }
 
    public final void bindMedalPavilion() {
-      // tvNoMedal starts visible, so it stays shown when userMedalPavilionInfo is null.
-      this.getBinding().medalContainer.setVisibility(View.VISIBLE);
-      this.getBinding().tvNoMedal.setVisibility(View.VISIBLE);
+      // noMedalView starts visible, so it stays shown when userMedalPavilionInfo is null.
+      this.getBinding().medalLayout.setVisibility(View.VISIBLE);
+      this.getBinding().noMedalView.setVisibility(View.VISIBLE);
       UserMedalPavilionInfo medalPavilionInfo = this.getUser().userMedalPavilionInfo;
       if (medalPavilionInfo != null) {
          Collection medalInfoList = medalPavilionInfo.medalInfoList;
@@ -288,9 +288,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          }
 
          if (hasMedals) {
-            this.getBinding().tvNoMedal.setVisibility(View.GONE);
+            this.getBinding().noMedalView.setVisibility(View.GONE);
             // Old icons are cleared first so repeated binds don't stack duplicates.
-            this.getBinding().medalIconContainer.removeAllViews();
+            this.getBinding().medalIconsLayout.removeAllViews();
 
             for(MedalItemInfoData.MedalInfo info : medalPavilionInfo.medalInfoList) {
                if (info != null) {
@@ -299,11 +299,11 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                   // Each icon is 28x28 dp with an 8 dp end margin; null entries are skipped.
                   ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(28.0F), DensityUtils.dp2px(28.0F));
                   params.setMarginEnd(DensityUtils.dp2px(8.0F));
-                  this.getBinding().medalIconContainer.addView(medalView, params);
+                  this.getBinding().medalIconsLayout.addView(medalView, params);
                }
             }
          } else {
-            this.getBinding().tvNoMedal.setVisibility(View.VISIBLE);
+            this.getBinding().noMedalView.setVisibility(View.VISIBLE);
          }
       }
    }
@@ -314,13 +314,13 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          // parseInt throws on null or non-numeric text, and the catch hides the row. For example,
          // "12" shows "12", while "0", "-3" or "abc" hide the row.
          if (Integer.parseInt(weeklyVitality) > 0) {
-            this.getBinding().weeklyVitalityContainer.setVisibility(View.VISIBLE);
+            this.getBinding().weeklyVitalityLayout.setVisibility(View.VISIBLE);
             this.getBinding().tvWeeklyVitality.setText(this.getUser().weeklyVitality);
          } else {
-            this.getBinding().weeklyVitalityContainer.setVisibility(View.GONE);
+            this.getBinding().weeklyVitalityLayout.setVisibility(View.GONE);
          }
       } catch (Exception e) {
-         this.getBinding().weeklyVitalityContainer.setVisibility(View.GONE);
+         this.getBinding().weeklyVitalityLayout.setVisibility(View.GONE);
       }
    }
 
@@ -328,12 +328,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       // The value is shown as float text, so 3.5 becomes "3.5" and 3 becomes "3.0". A null
       // starLevel or zero stars hides the row.
       if (this.getUser().starLevel != null && this.getUser().starLevel.stars > 0.0F) {
-         this.getBinding().starLevelContainer.setVisibility(View.VISIBLE);
+         this.getBinding().starLevelLayout.setVisibility(View.VISIBLE);
          this.getBinding().tvStarLevel.setText(String.valueOf(this.getUser().starLevel.stars));
          this.getBinding().starLevelView.setData(this.getUser().starLevel);
-         this.getBinding().starLevelContainer.setOnClickListener(view -> onStarLevelClick(this, view));
+         this.getBinding().starLevelLayout.setOnClickListener(view -> onStarLevelClick(this, view));
       } else {
-         this.getBinding().starLevelContainer.setVisibility(View.GONE);
+         this.getBinding().starLevelLayout.setVisibility(View.GONE);
       }
    }
 
@@ -341,7 +341,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       // Blocked or private: only privateTip changes. The other containers keep their layout
       // defaults or their state from an earlier bind.
       if (!this.getUser().blockMe && !this.isPrivateProfile()) {
-         this.getBinding().privateTip.setVisibility(View.GONE);
+         this.getBinding().privateHintView.setVisibility(View.GONE);
          this.bindBasicInfo();
          this.bindUserInfoList();
          this.bindWeeklyVitality();
@@ -350,7 +350,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          this.bindMedalPavilion();
          this.bindProp();
       } else {
-         this.getBinding().privateTip.setVisibility(View.VISIBLE);
+         this.getBinding().privateHintView.setVisibility(View.VISIBLE);
       }
    }
 

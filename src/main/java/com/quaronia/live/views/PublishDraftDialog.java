@@ -23,10 +23,10 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.editor.activity.PhotoEditActivity;
 import com.quaronia.live.editor.event.UpdateSelectEvent;
 import com.quaronia.live.editor.manager.EditManager;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
 import com.quaronia.live.photoeditor.imageoperation.AlbumOperationState;
 import com.quaronia.live.photoeditor.imageoperation.ImageOperationState;
 
@@ -122,7 +122,7 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
         public final void onBindViewHolder(ViewHolder holder, final int position) {
             ImageOperationState imageOperationState = (ImageOperationState) this.states.get(position);
             // Prefer the edited image, then the cropped one, then the original
-            Uri uri = imageOperationState.editedUri != null ? imageOperationState.editedUri : imageOperationState.croppedUri != null ? imageOperationState.croppedUri : imageOperationState.originalUri;
+            Uri uri = imageOperationState.editedImageUri != null ? imageOperationState.editedImageUri : imageOperationState.cropImageUri != null ? imageOperationState.cropImageUri : imageOperationState.sourceUri;
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             builder.setLocalThumbnailPreviewsEnabled(true);
             builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
@@ -183,9 +183,9 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
                 if (this.albumState != null) {
                     MediaCacheManager.getInstance();
                     MediaCacheManager.removeDraft(this.albumState);
-                    this.editManager.selectUris = null;
-                    this.editManager.selectStates = null;
-                    this.editManager.selectCount = 0;
+                    this.editManager.selectedUris = null;
+                    this.editManager.imageStates = null;
+                    this.editManager.selectedCount = 0;
                     EventBus.getDefault().postSticky(new UpdateSelectEvent());
                 }
                 // "0" records a discarded draft and "1" records a continued one.
@@ -202,17 +202,17 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
                         MediaCacheManager.removeDraft(PublishDraftDialog.this.albumState);
                     }
                 });
-                // selectStates is the draft's own list, not a copy. selectUris holds only the
+                // imageStates is the draft's own list, not a copy. selectedUris holds only the
                 // original URIs, so any crop or edit is carried only by the states.
                 arrayList = this.albumState.imageStates;
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    arrayList2.add(((ImageOperationState) it.next()).originalUri);
+                    arrayList2.add(((ImageOperationState) it.next()).sourceUri);
                 }
-                this.editManager.selectUris = arrayList2;
-                this.editManager.selectStates = arrayList;
-                this.editManager.selectCount = arrayList2.size();
+                this.editManager.selectedUris = arrayList2;
+                this.editManager.imageStates = arrayList;
+                this.editManager.selectedCount = arrayList2.size();
                 // The result for request code 100 goes to the host activity's onActivityResult.
                 Intent intent = new Intent((Activity) this.activityRef.get(), PhotoEditActivity.class);
                 ((Activity) this.activityRef.get()).startActivityForResult(intent, 100);

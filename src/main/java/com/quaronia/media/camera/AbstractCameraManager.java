@@ -15,7 +15,7 @@ import com.quaronia.media.camera.listener.EncodeListener;
 import com.quaronia.media.camera.listener.FrameCallback;
 import com.quaronia.media.camera.listener.RemoveSurfaceCallback;
 import com.quaronia.media.camera.listener.RenderCallBack;
-import com.quaronia.media.filter.GPUImageFilter;
+import com.quaronia.nicestory.filter.NiceStoryGPUImageFilter;
 import com.quaronia.media.utils.Size;
 
 import java.lang.ref.WeakReference;
@@ -113,7 +113,7 @@ public abstract class AbstractCameraManager {
 
     public abstract void setGPUImageTexture(Bitmap bitmap, int arrayIndex);
 
-    public abstract void setGPUImageFilter(GPUImageFilter filter);
+    public abstract void setGPUImageFilter(NiceStoryGPUImageFilter filter);
 
     public abstract void setBeautyOn(boolean isOn);
 

@@ -228,6 +228,13 @@ public class StoryRecorderConfiguration implements Parcelable {
         this.outputFirstFrameJPGFile = outputFirstFrameJPGFile;
     }
 
+    /**
+     * A new file for a photo taken on the record page, in the working directory.
+     */
+    public File getOutputPictureFile() {
+        return new File(getOutputProcessFileDir(), "picture-" + System.currentTimeMillis() + ".jpg");
+    }
+
     public File getOutputFirstFrameRawData() {
         return outputFirstFrameRawData;
     }

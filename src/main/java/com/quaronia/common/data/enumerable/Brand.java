@@ -81,6 +81,12 @@ public class Brand extends BaseSearchResult implements Shareable, Parcelable {
 
     public long updateTime;
 
+    /**
+     * The user whose show the tag was seen on, set by the card that shows it (as createTime and
+     * updateTime carry the picture and show ids); not part of the JSON or the parcel.
+     */
+    public long uid;
+
     public long lastUsed;
 
     public boolean selected = false;
@@ -96,6 +102,10 @@ public class Brand extends BaseSearchResult implements Shareable, Parcelable {
      * Set on brands made from the editor's recognised tags rather than from a search.
      */
     public boolean custom;
+    /**
+     * The brand this one was made from (a custom tag's official brand); null when it has none.
+     */
+    public Brand source;
     public String url;
     public String image;
 

@@ -15,7 +15,7 @@ import com.quaronia.live.views.avatars.Avatar40View;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.TimeFormatUtils;
+import unnamed.TimeUtils;
 
 /**
  * Binds one conversation row per ChatListData: avatar, preview text, title, unread badge and time.
@@ -28,22 +28,23 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatListData, BaseViewHold
     @Override
     public void convert(@NotNull BaseViewHolder holder, ChatListData chatList) {
         User user = new User();
-        user.setUid(chatList.getUid());
-        user.avatar = chatList.getAvatar();
-        user.verified = chatList.getVerified();
+        user.setUid(chatList.getFriend());
+        user.avatar = chatList.getChatAvatarUrl();
+        user.verified = chatList.getIsVerified();
         user.vipMedal = chatList.getVipMedal();
         ((Avatar40View) holder.getView(R.id.avatar_iv))
                 .setData(user);
-        // Only a contentHidden value of 1 blanks the preview. Any other value shows it.
-        holder.setText(R.id.message_status_tv, chatList.getContentHidden() == 1
+        // Only a friendLimit value of 1 (a limited friend) blanks the preview. Any other value
+        // shows it.
+        holder.setText(R.id.message_status_tv, chatList.getFriendLimit() == 1
                 ? ""
                 : getContentText(chatList));
-        holder.setText(R.id.title_tv, chatList.getName());
+        holder.setText(R.id.title_tv, chatList.getDisplayName());
         setBadgeCount(
                 (TextView) holder.getView(R.id.message_count_tv),
-                chatList.getUnreadCount());
+                chatList.getUnReadCount());
         holder.setText(R.id.time_tv,
-                TimeFormatUtils.formatChatTime(chatList.getTime() * 1000L, System.currentTimeMillis()));
+                TimeUtils.formatChatTime(chatList.getCTime() * 1000L, System.currentTimeMillis()));
     }
 
     /**
@@ -52,23 +53,23 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatListData, BaseViewHold
      * them, and an empty last message gives "".
      */
     public final CharSequence getContentText(ChatListData chatList) {
-        if (!TextUtils.isEmpty(chatList.getDraft())) {
+        if (!TextUtils.isEmpty(chatList.getDraftText())) {
             // Shows the draft label in red, then a space, then the draft text.
             return Html.fromHtml(
                     "<font color=#ED1C24>" + getContext()
                             .getText(R.string.chat_draft)
-                            .toString() + " " + "</font>" + chatList.getDraft());
+                            .toString() + " " + "</font>" + chatList.getDraftText());
         }
         if ("photo".equalsIgnoreCase(chatList.getType())) {
             return getContext().getText(R.string.chat_photo);
         }
         if ("share_sectrade".equalsIgnoreCase(chatList.getType())) {
-            return getContext().getText(R.string.share_sectrade_tip) + chatList.getShareText();
+            return getContext().getText(R.string.share_sectrade_tip) + chatList.getTitle();
         }
         if ("gif".equals(chatList.getType())) {
             return "[GIF]";
         }
-        return TextUtils.isEmpty(chatList.getLastMessage()) ? "" : chatList.getLastMessage();
+        return TextUtils.isEmpty(chatList.getContent()) ? "" : chatList.getContent();
     }
 
     @SuppressLint("SetTextI18n")

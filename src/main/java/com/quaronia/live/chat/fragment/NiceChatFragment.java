@@ -24,12 +24,13 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.CommentConnectUserActivity_;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
-import com.quaronia.live.chat.activity.NiceChatActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
+import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.chat.adapter.ChatListAdapter;
 import com.quaronia.live.chat.data.ChatListData;
 import com.quaronia.live.chat.pojo.ChatListPojo;
 import com.quaronia.live.chat.view.InviteFriendHeader;
+import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.fragments.BaseFragment;
 import com.quaronia.live.fragments.MainFragmentFragment;
@@ -54,20 +55,25 @@ import unnamed.Logger;
 import unnamed.CommonDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.OnViewClickListener;
-import unnamed.DialogHelper;
-import unnamed.ChatApi;
+import unnamed.LiveSdk;
+import unnamed.ChatDataProvider;
 import unnamed.RxTransformers;
 import unnamed.ClickUtils;
+import unnamed.BlockHelper;
+import unnamed.UserManager;
+import unnamed.CrashReporter;
+import unnamed.LoginChecker;
+import unnamed.LiveStatsReporter;
+import unnamed.UserRepository;
+import com.quaronia.common.http.model.HttpResult;
 import unnamed.ApiCallback;
 import unnamed.WorkerPool;
-import unnamed.ChatDraftManager;
+import unnamed.ChatDraftDb;
 import io.reactivex.SingleEmitter;
-import unnamed.NavigationHelper;
-import unnamed.ChatDbManager;
-import unnamed.ChatMsgDbManager;
+import unnamed.ChatListDao;
+import unnamed.ChatMsgDao;
 import io.reactivex.Single;
 import unnamed.PreferenceUtils;
-import unnamed.ReportHelper;
 import unnamed.ChatPage;
 import unnamed.Router;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -101,9 +107,9 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * server value passes through unchanged.
      */
     public static String deleteLocalChat(ChatListData item, String str) throws Exception {
-        ChatDbManager.getInstance().deleteChat(item.getChatId());
-        ChatMsgDbManager.getInstance().deleteMessages(ChatMsgDbManager.getInstance().getConversationKey(item.getChatId()));
-        ChatDraftManager.getInstance().deleteDraft(item.getUid());
+        ChatListDao.getInstance().deleteByCid(item.getCid());
+        ChatMsgDao.getInstance().dropTable(ChatMsgDao.getInstance().getPhotoTableName(item.getCid()));
+        ChatDraftDb.getInstance().deleteDraft(item.getFriend());
         return str;
     }
 
@@ -129,15 +135,15 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * ChatPage.
      */
     public static ChatPage parseChatPage(ChatListPojo pojo) throws Exception {
-        List<ChatListData> data = new ArrayList<>(pojo.list.size());
-        List<ChatListData.Pojo> pojos = pojo.list;
+        List<ChatListData> data = new ArrayList<>(pojo.lists.size());
+        List<ChatListData.Pojo> pojos = pojo.lists;
         if (pojos != null && !pojos.isEmpty()) {
-            for (ChatListData.Pojo p : pojo.list) {
+            for (ChatListData.Pojo p : pojo.lists) {
                 data.add(ChatListData.fromPojo(p));
             }
         }
-        ChatDbManager.getInstance().saveChatList(data);
-        unnamed.LogUtils.e("load_all_list", "list size: " + pojo.list.size());
+        ChatListDao.getInstance().saveAll(data);
+        unnamed.Logger.e("load_all_list", "list size: " + pojo.lists.size());
         return new ChatPage(pojo.next, data);
     }
 
@@ -158,24 +164,24 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * true, so the next visible resume retries the remote load.
      */
     private void onLoadAllListError(Throwable t) throws Exception {
-        unnamed.LogUtils.e("load_all_list", "fail and start load local data, exception:" + t.getMessage());
+        unnamed.Logger.e("load_all_list", "fail and start load local data, exception:" + t.getMessage());
         this.refreshLayout.finishRefresh();
         this.needReload = true;
-        unnamed.AppLogger.info("NiceChatFragment", "loadAllList error loadLocalData");
+        unnamed.Logger.info("NiceChatFragment", "loadAllList error loadLocalData");
         loadLocalData();
     }
 
     public static void onLoadLocalError(Throwable t) throws Exception {
-        unnamed.LogUtils.e("load_local_data", "fail exception:" + t.getMessage());
+        unnamed.Logger.e("load_local_data", "fail exception:" + t.getMessage());
     }
 
     /**
-     * A draft time of 0 or less means there is no draft, so the draft store is read only for
-     * positive times.
+     * Only rows with a user (user > 0) can have a draft, so the draft store is read only for them,
+     * by the friend's uid.
      */
     public static ChatListData fillDraftText(ChatListData item) throws Exception {
-        if (item.getDraftTime() > 0L) {
-            item.setDraftText(ChatDraftManager.getInstance().getDraft(item.getUid()));
+        if (item.user > 0L) {
+            item.setDraftText(ChatDraftDb.getInstance().getDraft(item.getFriend()));
         }
         return item;
     }
@@ -190,12 +196,12 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             if (list == null || list.isEmpty()) {
                 showEmptyState();
                 this.adapter.setNewInstance(new ArrayList<>());
-                unnamed.LogUtils.e("load_local_data", "local size empty");
+                unnamed.Logger.e("load_local_data", "local size empty");
             } else {
                 this.emptyLayout.setVisibility(8);
                 this.recyclerView.setVisibility(0);
                 this.adapter.setNewInstance(list);
-                unnamed.LogUtils.e("load_local_data", "local size:" + list.size());
+                unnamed.Logger.e("load_local_data", "local size:" + list.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,15 +221,15 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * point up to which messages are removed.
      */
     public static void queryChatLocal(long chatId, SingleEmitter<Long> emitter) throws Exception {
-        emitter.onSuccess(ChatMsgDbManager.getInstance().getLastMessageId(ChatMsgDbManager.getInstance().getConversationKey(chatId)));
+        emitter.onSuccess(ChatMsgDao.getInstance().getMaxId(ChatMsgDao.getInstance().getPhotoTableName(chatId)));
     }
 
     public static Single<ChatListPojo> loadChatPageRemote(String cursor, Long offset) throws Exception {
-        return ChatApi.getChatList(cursor, offset);
+        return ChatDataProvider.loadChatList(cursor, offset);
     }
 
     public static Single<Boolean> loadChatPageLocal(long chatId, Long messageId) throws Exception {
-        return ChatApi.clearChat(chatId, messageId);
+        return UserRepository.getInstance().removeMessage(chatId, messageId).map(HttpResult::isSuccess).singleOrError();
     }
 
     /**
@@ -231,14 +237,14 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * local data in place.
      */
     public static Boolean deleteChatLocalById(long chatId, Boolean result) throws Exception {
-        ChatMsgDbManager.getInstance().removeMessages(ChatMsgDbManager.getInstance().getConversationKey(chatId));
-        ChatDbManager.getInstance().removeChat(chatId);
+        ChatMsgDao.getInstance().dropTable(ChatMsgDao.getInstance().getPhotoTableName(chatId));
+        ChatListDao.getInstance().deleteByCid(chatId);
         return result;
     }
 
     private void onDeleteComplete(Boolean ignored) throws Exception {
         if (getActivity() != null) {
-            unnamed.DialogHelper.show(getActivity());
+            LiveSdk.refreshUnread(getActivity());
         }
     }
 
@@ -248,35 +254,42 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
 
     /**
      * Unread is zeroed locally before anything else, so the badge clears even when the chat is not
-     * opened. Only status 0 is acted on. For type 1, the chat is deleted and its uid followed
-     * instead of opening a conversation. ReportHelper.report runs on every path except a fast
-     * click or the type 1 path. Exceptions are caught so a stale position cannot crash the list.
+     * opened. Only chatType 0 is acted on. For a limited friend (friendLimit 1), the chat is cleared
+     * and the friend's profile opened instead of a conversation. LiveStatsReporter.report runs on
+     * every path except a fast click or the friendLimit 1 path. Exceptions are caught so a stale
+     * position cannot crash the list.
      */
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        unnamed.AppLogger.info("NiceChatFragment", "position : " + position + " , getItemCount " + adapter.getData().size());
+        unnamed.Logger.info("NiceChatFragment", "position : " + position + " , getItemCount " + adapter.getData().size());
         try {
             if (unnamed.ClickUtils.isFastClick()) {
                 return;
             }
             ChatListData item = this.adapter.getItem(position);
-            if (item.getUnreadCount() > 0) {
+            if (item.getUnReadCount() > 0) {
                 item.setUnReadCount(0);
                 adapter.notifyItemChanged(position);
             }
-            if (item.getStatus() == 0) {
-                if (item.getType() == 1) {
-                    deleteChatItem(item.getChatId());
+            if (item.getChatType() == 0) {
+                if (item.getFriendLimit() == 1) {
+                    deleteChatItem(item.getCid());
                     User user = new User();
-                    user.setUid(item.getUid());
+                    user.setUid(item.getFriend());
                     Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
                     return;
                 }
-                NiceChatActivity_.intent(getActivity()).chatId(item.getChatId()).uid(item.getUid()).name(item.getName()).avatar(item.getAvatar()).source("").extra(item.getExtra()).start();
+                Intent intent = new Intent(getActivity(), NiceChatActivity.class);
+                intent.putExtra("cid", item.getCid());
+                intent.putExtra("uid", item.getFriend());
+                intent.putExtra("userName", item.getDisplayName());
+                intent.putExtra("mid", item.getId());
+                intent.putExtra("vipMedal", item.getVipMedal());
+                startActivity(intent);
             }
-            unnamed.ReportHelper.report();
+            LiveStatsReporter.report();
         } catch (Exception e) {
             e.printStackTrace();
-            unnamed.AppLogger.d("NiceChatFragment", e.toString());
+            unnamed.Logger.d("NiceChatFragment", e.toString());
         }
     }
 
@@ -306,12 +319,12 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         List<ChatListData> dataList = pocket.getList();
         if (dataList != null && !dataList.isEmpty()) {
             this.adapter.setNewInstance(dataList);
-            unnamed.LogUtils.e("load_all_list", "success bind refresh, size:" + dataList.size());
+            unnamed.Logger.e("load_all_list", "success bind refresh, size:" + dataList.size());
             updateEmptyView(false);
         } else {
             this.adapter.setNewInstance(new ArrayList<>());
             showEmptyState();
-            unnamed.LogUtils.e("load_all_list", "success bind refresh, empty");
+            unnamed.Logger.e("load_all_list", "success bind refresh, empty");
         }
         if (!TextUtils.isEmpty(pocket.getNext())) {
             loadAllList(pocket.getNext());
@@ -326,9 +339,9 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         List<ChatListData> dataList = pocket.getList();
         if (dataList != null && !dataList.isEmpty()) {
             this.adapter.addData(dataList);
-            unnamed.LogUtils.e("load_all_list", "success bind load more, size:" + dataList.size());
+            unnamed.Logger.e("load_all_list", "success bind load more, size:" + dataList.size());
         } else {
-            unnamed.LogUtils.e("load_all_list", "success bind load more, empty");
+            unnamed.Logger.e("load_all_list", "success bind load more, empty");
         }
         if (!TextUtils.isEmpty(pocket.getNext())) {
             loadAllList(pocket.getNext());
@@ -352,12 +365,12 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         this.emptyLayout.setVisibility(0);
         this.recyclerView.setVisibility(8);
         try {
-            ChatDbManager.getInstance().markAllRead();
-            NiceApplication.getApplication().unreadCounter.chatCount = 0;
+            ChatListDao.getInstance().markAllRead();
+            NiceApplication.getApplication().noticeNum.chatNum = 0;
             EventBus.getDefault().post(new RefreshMainBtnTabNumEvent());
         } catch (Exception e) {
-            unnamed.ErrorLogger2.d("MarkReadError", e);
-            unnamed.AppLogger.e("NiceChatFragment", e);
+            CrashReporter.report("MarkReadError", e);
+            unnamed.Logger.e("NiceChatFragment", e);
         }
     }
 
@@ -418,7 +431,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshChatListEvent event) {
-        unnamed.AppLogger.info("NiceChatFragment", "RefreshChatListEvent : loadAllList");
+        unnamed.Logger.info("NiceChatFragment", "RefreshChatListEvent : loadAllList");
         loadAllList("");
     }
 
@@ -426,9 +439,9 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            onPageInvisible("NiceChatFragment", false);
+            setPreviousPage2("NiceChatFragment");
         } else {
-            onPageVisible("NiceChatFragment", false);
+            setCurrentPage2("NiceChatFragment");
         }
     }
 
@@ -451,16 +464,16 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
 
     @Click
     public void onSearchClick() {
-        if (unnamed.ClickUtils.isBlocked()) {
+        if (BlockHelper.isBlocked()) {
             return;
         }
-        startActivity(CommentConnectUserActivity_.intent(this.getActivity()).type(1).get());
+        startActivity(CommentConnectUserActivity_.intent(this.getActivity()).setType(1).get());
     }
 
     @Override
     public void onShowNoNetworkTips() {
         if (this.noNetworkTipView != null && this.noNetworkTipView.getVisibility() != View.VISIBLE) {
-            this.noNetworkTipView.refresh();
+            this.noNetworkTipView.refreshText();
             this.noNetworkTipView.setVisibility(View.VISIBLE);
         }
     }
@@ -482,12 +495,12 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         Button addFollowButton = view.findViewById(R.id.btn_add_follow);
         addFollowButton.setOnClickListener(new unnamed.OnViewClickListener() {
             @Override
-            public void onSingleClick(@NonNull View view) {
+            public void onViewClick(@NonNull View view) {
                 // Visitors are sent to login. Signed-in users have the tap logged before the
                 // fast-click check, so a double tap logs twice but opens the search once.
-                if (unnamed.ClickUtils.isVisitor()) {
+                if (UserManager.isLoggedOut()) {
                     if (NiceChatFragment.this.getActivity() != null) {
-                        unnamed.NavigationHelper.toLogin(NiceChatFragment.this.getActivity());
+                        LoginChecker.startLogin(NiceChatFragment.this.getActivity());
                     }
                 } else {
                     NiceChatFragment.this.logInviteTapped("empty_chat");
@@ -499,7 +512,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             }
         });
         // A visitor always sees the empty layout, with the button turned into a login prompt.
-        if (unnamed.ClickUtils.isVisitor()) {
+        if (UserManager.isLoggedOut()) {
             this.emptyLayout.setVisibility(0);
             emptyTextView.setVisibility(8);
             addFollowButton.setText(getString(R.string.empty_login));
@@ -535,7 +548,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             });
             this.adapter.addHeaderView(headerView);
         }
-        if (unnamed.ClickUtils.shouldAutoRefresh()) {
+        if (!UserManager.isLoggedOut()) {
             this.refreshLayout.autoRefresh();
         }
     }
@@ -547,7 +560,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
 
     @Override
     public void onFragmentRestart() {
-        onPageVisible("NiceChatFragment", false);
+        setCurrentPage2("NiceChatFragment");
     }
 
     @Override
@@ -559,13 +572,13 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * Either check silently cancels opening the friend search.
      */
     public final void openFriendSearch() {
-        if (unnamed.ClickUtils.isRestricted()) {
+        if (BlockHelper.isRestricted()) {
             return;
         }
-        if (unnamed.ClickUtils.isLimited()) {
+        if (BlockHelper.isLimited()) {
             return;
         }
-        startActivity(SearchMyFriendsActivity_.intent(getContext()).get());
+        startActivity(new Intent(getContext(), SearchMyFriendsActivity.class));
     }
 
     public final void unregisterChatReceiver() {
@@ -594,11 +607,11 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     }
 
     /**
-     * The server delete runs first. Local cleanup happens on the worker inside map, and the
-     * adapter is updated only after both complete.
+     * The server delete runs first (a failed result goes no further). Local cleanup happens on the
+     * worker inside map, and the adapter is updated only after both complete.
      */
     public final void deleteChatFromServer(ChatListData data) {
-        this.addDisposable(ChatApi.deleteChat(data.getChatId()).subscribeOn(Schedulers.io()).map(str -> {
+        this.addSubscription(UserRepository.getInstance().deleteChat(data).filter(HttpResult::isSuccess).map(r -> String.valueOf(r.getMsg())).observeOn(Schedulers.io()).map(str -> {
             return deleteLocalChat(data, str);
         }).compose(RxTransformers.applySchedulers()).subscribe(str -> {
             this.onChatDeleted(data, str);
@@ -614,12 +627,12 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * only the refresh layout's A() is called.
      */
     public final void loadAllList(final String cursor) {
-        long uid = unnamed.ClickUtils.getCurrentUser().getUid();
+        long uid = Me.getCurrentUser().uid;
         // the chat list is not loaded for these two accounts
         if (uid != 64 && uid != 235449) {
-            unnamed.AppLogger.info("NiceChatFragment", "loadAllList");
+            unnamed.Logger.info("NiceChatFragment", "loadAllList");
             EventBus.getDefault().post(new CheckNetWorkEvent());
-            this.addDisposable(Single.<Long>create(emitter -> {
+            this.addSubscription(Single.<Long>create(emitter -> {
                 emitInitialPage(emitter);
             }).subscribeOn(Schedulers.io()).flatMap(offset -> {
                 return loadChatPageRemote(cursor, offset);
@@ -636,10 +649,10 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     }
 
     public final void loadLocalData() {
-        unnamed.AppLogger.info("NiceChatFragment", "loadLocalData");
+        unnamed.Logger.info("NiceChatFragment", "loadLocalData");
         // Reads at most 3000 chats starting at offset 0. Draft text is filled per item before the
         // results are collected into one list.
-        ChatDbManager.getInstance().queryChats(0, 3000).subscribeOn(Schedulers.io()).map(data -> {
+        ChatListDao.getInstance().loadPage(0, 3000).subscribeOn(Schedulers.io()).map(data -> {
             return fillDraftText(data);
         }).toList().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(data -> {
             bindLocalData(data);
@@ -662,7 +675,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * remove local rows. Each step needs the previous result.
      */
     public final void deleteChatInBackground(long chatId) {
-        this.addDisposable(Single.<Long>create(emitter -> {
+        this.addSubscription(Single.<Long>create(emitter -> {
             queryChatLocal(chatId, emitter);
         }).subscribeOn(Schedulers.io()).flatMap(messageId -> {
             return loadChatPageLocal(chatId, messageId);
@@ -680,11 +693,11 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public class ChatMsgReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            unnamed.AppLogger.d("NiceChatFragment", "onReceive " + intent.getAction());
-            long uid = unnamed.ClickUtils.getCurrentUser().getUid();
+            unnamed.Logger.d("NiceChatFragment", "onReceive " + intent.getAction());
+            long uid = Me.getCurrentUser().uid;
             // Uses the same two-uid exclusion as loadAllList.
             if (uid != 64 && uid != 235449 && "live_nice_push_service_chat_update_list_msg_action".equals(intent.getAction())) {
-                unnamed.AppLogger.info("NiceChatFragment", "ChatMsgBroadcastReceiver : loadAllList");
+                unnamed.Logger.info("NiceChatFragment", "ChatMsgBroadcastReceiver : loadAllList");
                 NiceChatFragment.this.loadAllList("");
                 NiceChatFragment.this.sendRefreshBroadcast();
             }

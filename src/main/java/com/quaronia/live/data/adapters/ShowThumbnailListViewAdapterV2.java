@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.RecommendFriend;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.ShowThumbnailData;
 import com.quaronia.live.data.enumerable.User;
@@ -19,11 +22,23 @@ import com.quaronia.live.views.ShortVideoView;
 import com.quaronia.live.views.ShortVideoView_;
 import com.quaronia.live.views.ThumbnailItemViewV2;
 import com.quaronia.live.views.ThumbnailItemViewV2_;
+import com.quaronia.live.views.ThumbnailProfileContributionItemView;
+import com.quaronia.live.views.ThumbnailProfileContributionItemView_;
+import com.quaronia.live.views.ThumbnailProfileLivingItemView;
+import com.quaronia.live.views.ThumbnailProfileLivingItemView_;
+import com.quaronia.live.views.ThumbnailProfileReplayItemView;
+import com.quaronia.live.views.ThumbnailProfileReplayItemView_;
+import com.quaronia.live.views.profile.ProfileHeaderAvatarView;
+import com.quaronia.live.views.profile.ProfileHeaderAvatarView_;
+import com.quaronia.live.views.profile.ProfileHeaderTabView;
+import com.quaronia.live.views.profile.ProfileHeaderTabView_;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtils;
+import unnamed.FollowListener;
+import unnamed.HeaderZoomCallback;
 import unnamed.Logger;
 import unnamed.ShowListCallback;
 import unnamed.Analytics;
@@ -38,16 +53,104 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
     public static final String TAG = ShowThumbnailListViewAdapterV2.class.getSimpleName();
 
     public final List<ShowThumbnailData> data;
-    public final User user;
+    public User user;
 
     public ShowListCallback showViewListener;
     public List<ShowThumbnailData> profileHeaders;
+    /** Follow taps on the recommended users inside the tab header (row type 1). */
+    public FollowListener recommendFollowListener;
+    /** Avatar and follow taps on the avatar header (row type 0). */
+    public FollowListener headerListener;
+    public HeaderZoomCallback zoomCallback;
+    public List<RecommendFriend> recommendFriends;
+    public String statId;
+    /** Whether the viewer follows user, as last set by setUser. */
+    public boolean following;
 
     public ShowThumbnailListViewAdapterV2(User user, ShowListCallback showViewListener) {
         this.user = user;
         this.showViewListener = showViewListener;
         this.data = new ArrayList<>();
         this.profileHeaders = new ArrayList<>();
+    }
+
+    /**
+     * For a profile with its headers: the avatar header reports to headerListener, the tab
+     * header's recommended users report follows to recommendFollowListener.
+     */
+    public ShowThumbnailListViewAdapterV2(User user, ShowListCallback showViewListener, FollowListener recommendFollowListener, FollowListener headerListener) {
+        this(user, showViewListener);
+        this.recommendFollowListener = recommendFollowListener;
+        this.headerListener = headerListener;
+    }
+
+    /**
+     * Told when the avatar header is created, with the header and its picture, so the list can
+     * zoom it.
+     */
+    public void setUpdateZoomViewCallback(HeaderZoomCallback zoomCallback) {
+        this.zoomCallback = zoomCallback;
+    }
+
+    public void setStatId(String statId) {
+        this.statId = statId;
+    }
+
+    /**
+     * Shows the given user in the headers before the full profile arrives (the avatar passed in
+     * from the previous screen).
+     */
+    public void updateFakeUserAvatar(User user) {
+        if (user == null) {
+            return;
+        }
+        this.user = user;
+        notifyHeadersChanged();
+    }
+
+    /**
+     * The recommended users shown in the tab header.
+     */
+    public void setRecommendFriends(List<RecommendFriend> recommendFriends) {
+        this.recommendFriends = recommendFriends;
+        notifyHeadersChanged();
+    }
+
+    /**
+     * A new state of the profile user (follow, block) and whether the viewer follows it; the
+     * header rows are redrawn.
+     */
+    public void setUser(User user, boolean following) {
+        this.user = user;
+        this.following = following;
+        notifyHeadersChanged();
+    }
+
+    /**
+     * A freshly loaded user: the header rows in front of the shows are rebuilt from it (their
+     * number may change, e.g. a replay row appears), the shows stay.
+     */
+    public void updateUser(User user) {
+        this.user = user;
+        int oldCount = 0;
+        while (oldCount < data.size() && isHeaderType(data.get(oldCount).type)) {
+            oldCount++;
+        }
+        data.subList(0, oldCount).clear();
+        data.addAll(0, getProfileHeaders());
+        notifyDataSetChanged();
+    }
+
+    private static boolean isHeaderType(int type) {
+        return type == 0 || type == 1 || type == 4 || type == 9;
+    }
+
+    private void notifyHeadersChanged() {
+        for (int i = 0; i < data.size(); i++) {
+            if (isHeaderType(data.get(i).type)) {
+                notifyItemChanged(i);
+            }
+        }
     }
 
     public void add(List<ShowThumbnailData> showList) {
@@ -91,6 +194,13 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
         return data;
     }
 
+    /**
+     * The tip row at the end of one's own grid that asks for a first post.
+     */
+    public ShowThumbnailData getPostGuideItem() {
+        return getTipItem(NiceApplication.getApplication().getString(R.string.profile_thumbnail_post_guide_tips));
+    }
+
     public void removedData(ShowThumbnailData item) {
         // Removes the first element that is equal to the item.
         data.remove(item);
@@ -122,6 +232,29 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
             case 6:
                 ((ShortVideoView) holder.itemView).setData(data.get(position));
                 break;
+            // avatar header
+            case 0:
+                ((ProfileHeaderAvatarView) holder.itemView).setData(user);
+                break;
+            // counts, menu and recommended users
+            case 1: {
+                ProfileHeaderTabView tabView = (ProfileHeaderTabView) holder.itemView;
+                tabView.setProfileRecommendFriends(recommendFriends);
+                tabView.setUserInfo(user, false);
+                break;
+            }
+            // live now
+            case 3:
+                ((ThumbnailProfileLivingItemView) holder.itemView).setData(data.get(position));
+                break;
+            // live replays
+            case 4:
+                ((ThumbnailProfileReplayItemView) holder.itemView).setData(data.get(position));
+                break;
+            // contributors
+            case 9:
+                ((ThumbnailProfileContributionItemView) holder.itemView).setData(data.get(position));
+                break;
             // tip text
             case 10:
                 TextView tipView = (TextView)holder.itemView;
@@ -143,10 +276,40 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
     @Override
     public ShowThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        // Any type other than 2, 6 or 10 leaves itemView null, which RecyclerView.ViewHolder
-        // rejects.
+        // Any type other than 0, 1, 2, 3, 4, 6, 9 or 10 leaves itemView null, which
+        // RecyclerView.ViewHolder rejects.
         View itemView = null;
         switch (viewType) {
+            case 0: {
+                ProfileHeaderAvatarView avatarView = new ProfileHeaderAvatarView_(context);
+                avatarView.setHeaderListener(headerListener);
+                itemView = avatarView;
+                if (zoomCallback != null) {
+                    zoomCallback.onZoomReady(avatarView, avatarView.avatarWrapper != null ? avatarView.avatarWrapper : avatarView);
+                }
+                break;
+            }
+            case 1: {
+                ProfileHeaderTabView tabView = new ProfileHeaderTabView_(context);
+                tabView.setRecommendCallbacks(showViewListener, recommendFollowListener);
+                itemView = tabView;
+                break;
+            }
+            case 3: {
+                ThumbnailProfileLivingItemView livingView = ThumbnailProfileLivingItemView_.build(context, null);
+                livingView.setShowThumbnailListener(thumbnailListener);
+                itemView = livingView;
+                break;
+            }
+            case 4: {
+                ThumbnailProfileReplayItemView replayView = ThumbnailProfileReplayItemView_.build(context, null);
+                replayView.setListener(thumbnailListener);
+                itemView = replayView;
+                break;
+            }
+            case 9:
+                itemView = ThumbnailProfileContributionItemView_.build(context, null);
+                break;
             case 2:
                 ThumbnailItemViewV2 thumbnailItemView_ = ThumbnailItemViewV2_.create(context, null);
                 itemView = thumbnailItemView_;

@@ -57,6 +57,8 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
       }
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
+    } else if ("count".equals(fieldName)) {
+      instance.count = jsonParser.getValueAsInt();
     } else {
       // Unrecognised keys, including the inherited list fields, go to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -89,6 +91,7 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
     if (object.getTitle() != null) {
       jsonGenerator.writeStringField("title", object.getTitle());
     }
+    jsonGenerator.writeNumberField("count", object.count);
 
     // Passing false keeps the parent from writing its own start and end, so its fields go into
     // this same object.

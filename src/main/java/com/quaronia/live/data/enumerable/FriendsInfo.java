@@ -16,6 +16,9 @@ public class FriendsInfo extends BaseNextKeyListPojo {
     public List<User.Pojo> followedFriendsList;
     @JsonField(name = "title")
     public String title;
+    /** How many of the contacts are on the app; the avatars show only some of them. */
+    @JsonField(name = "count")
+    public int count;
 
     /**
      * Builds a new list on each call, one UserWithRelation per pojo, in the same order.

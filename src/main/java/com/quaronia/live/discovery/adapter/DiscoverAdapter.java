@@ -30,6 +30,7 @@ import unnamed.DensityUtils;
 import unnamed.Analytics;
 import com.quaronia.live.views.ViewWrapper;
 import unnamed.ItemHelper;
+import unnamed.AdapterItem;
 import unnamed.LocationGuideHelper;
 import unnamed.ShowType;
 import unnamed.ShowViewListener;
@@ -38,7 +39,7 @@ import unnamed.ShowViewListener;
  * Item types: 0 is a show (tag view in TWO mode, entrance view otherwise), 1 is live, 4 is video
  * and 5 is the location guide row.
  */
-public class DiscoverAdapter extends RecyclerViewAdapterBase {
+public class DiscoverAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItemView> {
 
     private WeakReference<Context> contextRef;
     private DiscoverFragmentV2.SpanMode layoutMode;
@@ -150,7 +151,8 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
         return BaseItemData.type;
     }
 
-    public void onViewDetachedFromWindow(ViewWrapper<BaseItemData, BaseItemView> binder) {
+    @Override
+    public void onViewDetachedFromWindow(ViewWrapper<AdapterItem, BaseItemView> binder) {
         super.onViewDetachedFromWindow(binder);
 
         // Video playback follows attachment: it stops on detach and starts again in
@@ -161,7 +163,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
 
         try {
             if (binder.getItemViewType() == 0) {
-                Show show = (Show) binder.view.getItemData().data;
+                Show show = (Show) binder.view.data.getData();
                 // Long.valueOf forces List.remove(Object). A plain long would widen to no overload
                 // and fail, and an int would remove by index.
                 if (displayedShowIds.contains(show.id)) {
@@ -173,7 +175,8 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
         }
     }
 
-    public void onViewAttachedToWindow(ViewWrapper<BaseItemData, BaseItemView> binder) {
+    @Override
+    public void onViewAttachedToWindow(ViewWrapper<AdapterItem, BaseItemView> binder) {
         super.onViewAttachedToWindow(binder);
 
         if (binder.getItemViewType() == 4) {
@@ -183,15 +186,15 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
         try {
             if (binder.getItemViewType() == 0) {
 
-                Show show = (Show) binder.view.getItemData().data;
+                Show show = (Show) binder.view.data.getData();
 
-                // The image index logged is -1 for a video, otherwise currentIndex when it lies
-                // within images, or 0 otherwise. For example, with 3 images and currentIndex 5, it
+                // The image index logged is -1 for a video, otherwise imageIndex when it lies
+                // within images, or 0 otherwise. For example, with 3 images and imageIndex 5, it
                 // logs 0.
                 if (!displayedShowIds.contains(show.id)) {
                     displayedShowIds.add(show.id);
                     Analytics.report("discover", show,
-                            show.type == ShowType.VIDEO ? -1 : (show.currentIndex >= 0 && show.currentIndex < show.images.size() ? show.currentIndex : 0));
+                            show.type == ShowType.VIDEO ? -1 : (show.imageIndex >= 0 && show.imageIndex < show.images.size() ? show.imageIndex : 0));
                 }
             }
         } catch (Exception e) {
@@ -270,7 +273,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int type) {
+    public final BaseItemView onCreateItemView(ViewGroup parent, int type) {
         Context context = parent.getContext();
         // Types other than 0, 1, 4 and 5 leave v null.
         BaseItemView v = null;

@@ -1,15 +1,14 @@
 package com.quaronia.live.discovery.data;
 
+import unnamed.AdapterItem;
+
 /**
  * Pairs an int type code with its payload. Nothing checks that the type matches the kind of data
- * held.
+ * held. It is an AdapterItem, so the discover rows (BaseItemView) bind it.
  */
-public class BaseItemData<T> {
-    public int type;
-    public T data;
+public class BaseItemData<T> extends AdapterItem<T> {
 
     public BaseItemData(int type, T data) {
-        this.type = type;
-        this.data = data;
+        super(type, data);
     }
 }

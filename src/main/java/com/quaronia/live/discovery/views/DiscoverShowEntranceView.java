@@ -31,14 +31,14 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.LongClick;
 
 import unnamed.ShowType;
-import unnamed.HideableItemView;
+import unnamed.HideableShowView;
 import unnamed.ShowViewListener;
 import unnamed.LoginChecker;
 import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
-import unnamed.ImageScaling;
-import unnamed.ImageHierarchy;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
@@ -46,7 +46,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
  * dislike button, lazily inflated ad-tip and praise stubs, and a play icon.
  */
 @EViewGroup
-public class DiscoverShowEntranceView extends BaseItemView implements HideableItemView
+public class DiscoverShowEntranceView extends BaseItemView implements HideableShowView
 {
     public static final String TAG = "DiscoverShowEntranceView";
     private PraiseRightHandView praiseView;
@@ -82,7 +82,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
         position = -1;
         clickCount = 0;
 
-        ImageHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).setPlaceholder(getResources().getDrawable(R.color.dianping_history_alpha1)).setScaleMode(ImageScaling.ScaleMode.CENTER_CROP).setBackgroundRes(R.color.background_color).build();
+        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).setPlaceholderImage(getResources().getDrawable(R.color.dianping_history_alpha1)).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).setBackground(getResources().getDrawable(R.color.background_color)).build();
         picView = new RemoteDraweeView(context, attrs, defStyleAttr);
         // Other children anchor their layout rules to img_pic. The generated subclass also looks
         // up this id to attach the tap and long-press handlers.
@@ -199,35 +199,35 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
     }
 
     @Override
-    protected final void onBindData()
+    public final void updateViews()
     {
-        // itemData.data must be a Show, or the cast throws.
-        show = (Show) itemData.data;
+        // The item's data must be a Show, or the cast throws.
+        show = (Show) data.getData();
         if(praiseView != null)
         {
             praiseView.clearAnimation();
             praiseView.setVisibility(4);
         }
-        // Copies the show's source fields onto its user only where the user's own fields are
+        // Copies the show's module fields onto its user only where the user's own fields are
         // empty. The Show object itself is changed.
-        if(show.user != null && TextUtils.isEmpty(show.user.sourceId))
+        if(show.user != null && TextUtils.isEmpty(show.user.preModuleId))
         {
-            show.user.sourceId = show.sourceId;
+            show.user.preModuleId = show.preModuleId;
         }
-        if(show.user != null && TextUtils.isEmpty(show.user.sourceInfo))
+        if(show.user != null && TextUtils.isEmpty(show.user.moduleId))
         {
-            show.user.sourceInfo = show.sourceInfo;
+            show.user.moduleId = show.moduleId;
         }
         if(show.isAd())
         {
-            if(!TextUtils.isEmpty(show.adTipsText))
+            if(!TextUtils.isEmpty(show.adTip))
             {
                 if(this.tvTitle == null)
                 {
                     this.tvTitle = (TextView)this.adTipsStub.inflate();
                 }
                 this.tvTitle.setVisibility(VISIBLE);
-                this.tvTitle.setText(show.adTipsText);
+                this.tvTitle.setText(show.adTip);
             }
         }
         else if(this.tvTitle != null)
@@ -236,7 +236,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
         }
         // A recycled cell may still show the previous item's overlay, so it is closed before the
         // new data is shown.
-        this.resetReveal();
+        this.closeReveal();
         try
         {
             if(show.images != null && show.images.size() > 0)
@@ -249,32 +249,18 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
                     index = show.imageIndex;
                 }
                 final Image image = show.images.get(index);
-                // The thumbnail is preferred, and picUrl is used only when the thumbnail URL is
-                // empty.
-                String url = TextUtils.isEmpty(image.thumbnailUrl) ? image.picUrl : image.thumbnailUrl;
-                // The ratio is reset to 1 first. The options below then supply the image's own
-                // ratio and whether it is fixed.
+                // The 320 px thumbnail is preferred, and picUrl is used only when the thumbnail URL
+                // is empty.
+                String url = TextUtils.isEmpty(image.pic320Url) ? image.picUrl : image.pic320Url;
+                // The ratio is reset to 1 first, then the image's own ratio is applied when it has
+                // one; the picture is centre-cropped.
                 picView.setAspectRatio(1);
-                picView.loadUri(Uri.parse(url), new RemoteDraweeView.ImageOptions()
+                if(image.imageRatio > 0)
                 {
-                    @Override
-                    public float getAspectRatio()
-                    {
-                        return image.imageRatio;
-                    }
-
-                    @Override
-                    public boolean isAspectRatioFixed()
-                    {
-                        return image.aspectRatioFixed;
-                    }
-
-                    @Override
-                    public ImageScaling.ScaleMode getScaleMode()
-                    {
-                        return ImageScaling.ScaleMode.CENTER_CROP;
-                    }
-                });
+                    picView.setAspectRatio(image.imageRatio);
+                }
+                picView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                picView.setUri(Uri.parse(url));
             }
 
         }
@@ -299,7 +285,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
     }
 
     @Override
-    public final void resetReveal()
+    public final void closeReveal()
     {
         if(revealLayout != null && revealLayout.isContentShown)
         {
@@ -342,7 +328,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
         // opens content.
         if(view.revealLayout.isContentShown)
         {
-            view.resetReveal();
+            view.closeReveal();
             return;
         }
         if(LoginChecker.needLogin())
@@ -352,12 +338,12 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
         }
         if(view.show.isAd())
         {
-            // The ad click is logged before routing. adUrl takes priority over the listener, and
+            // The ad click is logged before routing. adLink takes priority over the listener, and
             // the listener over the activity fallback.
-            AdLogAgent.getInstance().logAdClick(view.show, AdLogAgent.ClickArea.ITEM);
-            if(!TextUtils.isEmpty(view.show.adUrl))
+            AdLogAgent.getInstance().reportClick(view.show, AdLogAgent.ClickType.ITEM);
+            if(!TextUtils.isEmpty(view.show.adLink))
             {
-                Router.routeUri(Uri.parse(view.show.adUrl), new ContextCallback(view.contextRef.get()));
+                Router.routeUri(Uri.parse(view.show.adLink), new ContextCallback(view.contextRef.get()));
                 return;
             }
             if(view.listenerRef != null && view.listenerRef.get() != null)

@@ -47,22 +47,23 @@ import org.androidannotations.annotations.LongClick;
 
 import unnamed.ShowType;
 import unnamed.EventTracker;
-import unnamed.DiscoverShowItem;
+import unnamed.HideableShowView;
 import unnamed.ShowViewListener;
 import unnamed.LoginChecker;
 import unnamed.Router;
-import unnamed.TagBuilder;
+import unnamed.ShowTextUtils;
+import unnamed.ShowDataProvider;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
-import unnamed.ImageScaling;
-import unnamed.ImageHierarchy;
-import unnamed.ImageHierarchyBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 
 @EViewGroup
-public class DiscoverShowTagView extends BaseItemView implements DiscoverShowItem {
+public class DiscoverShowTagView extends BaseItemView implements HideableShowView {
 
     final public static String TAG = "DiscoverShowTagView";
     protected RemoteDraweeView picture;
@@ -147,11 +148,11 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         if (topRoundingParams == null) {
             topRoundingParams = RoundingParams.fromCornersRadii(DensityUtils.dp2px(4.0f), DensityUtils.dp2px(4.0f), 0.0f, 0.0f);
         }
-        // The default hierarchy rounds all four corners. bindData swaps the rounding per mode.
-        ImageHierarchyBuilder hierarchyBuilder = ImageHierarchyBuilder.newInstance(context.getResources())
-                .setScaleType(ImageScaling.ScaleType.CENTER_CROP).setBackgroundColorRes(R.color.background_color);
-        hierarchyBuilder.roundingParams = allRoundingParams;
-        ImageHierarchy hierarchy = hierarchyBuilder.build();
+        // The default hierarchy rounds all four corners. updateViews swaps the rounding per mode.
+        GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources())
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).setBackground(context.getResources().getDrawable(R.color.background_color));
+        hierarchyBuilder.setRoundingParams(allRoundingParams);
+        GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
 
         picture = new RemoteDraweeView(context, attrs, defStyle);
         // Several siblings align to this id through RelativeLayout rules. Changing it or dropping
@@ -450,11 +451,11 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         if (LoginChecker.needsLogin()) {
             LoginChecker.showLogin(contextRef.get());
         } else if (null != show) {
-            logLike(show.isLiked, false);
-            if (!show.isLiked) {
+            logLike(show.zaned, false);
+            if (!show.zaned) {
                 playPraise(true);
             }
-            sendLike(!show.isLiked);
+            sendLike(!show.zaned);
         }
     };
 
@@ -493,12 +494,12 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                 playPraise(true);
                 // A double tap only ever likes and never unlikes. The hand animation plays even
                 // when the show was already liked, but no request is sent in that case.
-                if (null != show && !show.isLiked) {
+                if (null != show && !show.zaned) {
                     sendLike(true);
-                    AdLogAgent.getInstance().logAction(show, AdLogAgent.ActionType.LIKE);
+                    AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.LIKE);
                 }
                 logNearbyAction("double_like");
-                logLike(show.isLiked, true);
+                logLike(show.zaned, true);
             }
             tapCount = 0;
         }
@@ -575,7 +576,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
     @Click
     protected final void onTopicClick() {
         if (showViewListenerRef != null && showViewListenerRef.get() != null && show != null) {
-            showViewListenerRef.get().onTopicClick(show.topic.id);
+            showViewListenerRef.get().onTopicClick(show.topicInfo.id);
         }
     }
 
@@ -597,8 +598,8 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
      * known state here before the new show's fields are applied.
      */
     @Override
-    protected final void bindData() {
-        show = (Show) item.data;
+    public final void updateViews() {
+        show = (Show) data.getData();
         if (null != distanceMask) {
             distanceMask.setVisibility(View.GONE);
         }
@@ -618,8 +619,8 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             distanceText.setVisibility(View.GONE);
             likeCountText.setVisibility(View.VISIBLE);
             likeCountText.setText(String.valueOf(show.zanNum));
-            likeCountText.setSelected(show.isLiked);
-            likeCountText.setTextColor(show.isLiked ? getResources().getColor(R.color.main_color) : getResources().getColor(R.color.reset_password_color));
+            likeCountText.setSelected(show.zaned);
+            likeCountText.setTextColor(show.zaned ? getResources().getColor(R.color.main_color) : getResources().getColor(R.color.reset_password_color));
             if (!TextUtils.isEmpty(show.content)) {
                 contentText.setVisibility(View.VISIBLE);
                 // Line breaks are turned into spaces, so the three-line limit applies to wrapped
@@ -631,16 +632,16 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             if (null != show.user) {
                 avatar.setData(show.user);
                 nameText.setText(show.user.name);
-                avatar.refresh();
+                avatar.invalidate();
             }
             if (isHot) {
-                if (null != show.topic && !TextUtils.isEmpty(show.topic.name)) {
+                if (null != show.topicInfo && !TextUtils.isEmpty(show.topicInfo.name)) {
                     topicText.setVisibility(View.VISIBLE);
-                    topicText.setText(show.topic.name);
+                    topicText.setText(show.topicInfo.name);
                 }
                 nearbyLocationText.setVisibility(View.GONE);
             } else {
-                if (null != show.location) {
+                if (!TextUtils.isEmpty(show.cityName) || !TextUtils.isEmpty(show.liveNearbyDescription)) {
                     // A ViewStub can be inflated only once, because it removes itself from its
                     // parent. The inflated view is kept and reused on later binds instead of
                     // inflating again.
@@ -652,9 +653,9 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                     // The distance needs location permission. Without it the place name is shown
                     // instead.
                     if (DiscoverFragmentV2.hasLocPermisson()) {
-                        nearbyLocationText.setText(show.location.distance);
+                        nearbyLocationText.setText(show.liveNearbyDescription);
                     } else {
-                        nearbyLocationText.setText(show.location.name);
+                        nearbyLocationText.setText(show.cityName);
                     }
                 } else {
                     nearbyLocationText.setVisibility(View.GONE);
@@ -667,9 +668,9 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             // In hot mode without showLike, the whole bottom area is hidden and the topic is drawn
             // over the picture instead.
             if (isHot) {
-                if (null != show.topic && !TextUtils.isEmpty(show.topic.name)) {
+                if (null != show.topicInfo && !TextUtils.isEmpty(show.topicInfo.name)) {
                     topicTwoText.setVisibility(View.VISIBLE);
-                    topicTwoText.setText(show.topic.name);
+                    topicTwoText.setText(show.topicInfo.name);
                 }
                 bottomLayout.setVisibility(View.GONE);
             } else {
@@ -685,12 +686,12 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                     avatar.setData(show.user);
                     nameText.setText(show.user.name);
                 }
-                if (null != show.location) {
+                if (!TextUtils.isEmpty(show.cityName) || !TextUtils.isEmpty(show.liveNearbyDescription)) {
                     distanceText.setVisibility(View.VISIBLE);
                     if (DiscoverFragmentV2.hasLocPermisson()) {
-                        distanceText.setText(show.location.distance);
+                        distanceText.setText(show.liveNearbyDescription);
                     } else {
-                        distanceText.setText(show.location.name);
+                        distanceText.setText(show.cityName);
                     }
                 } else {
                     distanceText.setVisibility(View.GONE);
@@ -701,13 +702,13 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             praiseView.clearAnimation();
             praiseView.setVisibility(View.INVISIBLE);
         }
-        // The show's module id and name are copied onto the user only where the user's own field
+        // The show's module id and previous module id are copied onto the user only where the user's own field
         // is empty, so a value the user already carries is kept.
         if (null != show.user && TextUtils.isEmpty(show.user.moduleId)) {
             show.user.moduleId = show.moduleId;
         }
-        if (null != show.user && TextUtils.isEmpty(show.user.moduleName)) {
-            show.user.moduleName = show.moduleName;
+        if (null != show.user && TextUtils.isEmpty(show.user.preModuleId)) {
+            show.user.preModuleId = show.preModuleId;
         }
         if (show.isAd()) {
             if (!TextUtils.isEmpty(show.adTip)) {
@@ -722,7 +723,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         } else if (null != topicView) {
             topicView.setVisibility(View.GONE);
         }
-        resetReveal();
+        closeReveal();
         try {
             if (show.images != null && show.images.size() > 0) {
                 Image image;
@@ -735,17 +736,17 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                     image = show.images.get(0);
                 }
                 if (image.tags != null && image.tags.size() > 0) {
-                    // Only the first tag of the image is used. Its info is filled with the show
-                    // id, source and user id in place, so the shared model object is changed.
+                    // Only the first tag of the image is used. Its brand is filled with the show
+                    // id, picture id and user id in place, so the shared model object is changed.
                     tag = image.tags.get(0);
                     tag.brand.updateTime = show.id;
-                    tag.info.source = TagBuilder.build(tag.brand.title, show);
-                    tag.info.uid = show.user.uid;
+                    tag.brand.createTime = ShowTextUtils.buildTitle(tag.brand.title, show);
+                    tag.brand.uid = show.user.uid;
                 } else {
                     tag = null;
                 }
                 if (tag != null) {
-                    tagApiParams = new TagApiParams(tag.brand.title, tag.info.type);
+                    tagApiParams = new TagApiParams(tag.brand.title, tag.brand.sense);
                     show.tagApiParams = tagApiParams;
                 }
                 // The tag label is shown only outside showLike mode and only with a non-empty
@@ -764,30 +765,13 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                     index = show.imageIndex;
                 }
                 final Image pic = show.images.get(index);
-                // The large URL is preferred, and the plain url is the fallback when the large one
-                // is empty.
-                String imgbig = TextUtils.isEmpty(pic.largeUrl) ? pic.picUrl : pic.largeUrl;
+                // The 640 px URL is preferred, and the plain url is the fallback when it is empty.
+                String imgbig = TextUtils.isEmpty(pic.pic640Url) ? pic.picUrl : pic.pic640Url;
                 // The aspect ratio is set before loading so the view can size itself before the
                 // image arrives.
                 picture.setAspectRatio(pic.imageRatio);
-                picture.load(Uri.parse(imgbig),
-                        new RemoteDraweeView.ImageConfig() {
-
-                            @Override
-                            public float getDisplayRatio() {
-                                return pic.displayRatio;
-                            }
-
-                            @Override
-                            public boolean isOriginal() {
-                                return pic.isOriginal;
-                            }
-
-                            @Override
-                            public ImageScaling.ScaleType getScaleType() {
-                                return ImageScaling.ScaleType.CENTER_CROP;
-                            }
-                        });
+                picture.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                picture.setUri(Uri.parse(imgbig));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -806,7 +790,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             praiseStub.inflate();
             praiseView = (PraiseRightHandView) findViewById(R.id.praise_icon);
         }
-        praiseView.play(isPlay);
+        praiseView.playAnim(isPlay);
     }
 
     public void setShowViewListener(ShowViewListener showViewListenerRef) {
@@ -828,7 +812,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             } else {
                 logType = "near_list";
             }
-            EventTracker.like(show, like, imageId, tagApiParams, logType)
+            ShowDataProvider.setShowLikedWithTag(show, like, imageId, tagApiParams, logType)
                     .subscribe(this::updateLikeState, this::onLikeError);
             logTap("photo_like");
         } catch (Exception e) {
@@ -837,13 +821,13 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
     }
 
     /**
-     * This flips the local state from show.isLiked rather than from the value that was requested,
+     * This flips the local state from show.zaned rather than from the value that was requested,
      * and moves likeCount by exactly one. The label is only refreshed when it is visible, which
      * happens only in showLike mode.
      */
     private void updateLikeState() throws Exception {
-        if (!this.show.isLiked) {
-            this.show.isLiked = true;
+        if (!this.show.zaned) {
+            this.show.zaned = true;
             ++this.show.zanNum;
             if (likeCountText.getVisibility() == View.VISIBLE) {
                 likeCountText.setSelected(true);
@@ -851,7 +835,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
                 likeCountText.setText(String.valueOf(this.show.zanNum));
             }
         } else {
-            this.show.isLiked = false;
+            this.show.zaned = false;
             --this.show.zanNum;
 
             if (likeCountText.getVisibility() == View.VISIBLE) {
@@ -970,7 +954,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
      */
     private void onContentClick() {
         if (revealLayout.isContentShown) {
-            resetReveal();
+            closeReveal();
             return;
         }
         if (LoginChecker.needsLogin()) {
@@ -978,7 +962,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
             return;
         }
         if (show.isAd()) {
-            AdLogAgent.getInstance().logAction(show, AdLogAgent.ActionType.ITEM);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.ITEM);
             if (!TextUtils.isEmpty(show.adLink)) {
                 Router.routeUri(Uri.parse(show.adLink), new ContextCallback(contextRef.get()));
                 return;
@@ -1018,7 +1002,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
      * forced to false, so the next long press can open it again.
      */
     @Override
-    public final void resetReveal() {
+    public final void closeReveal() {
         if (this.revealLayout != null && this.revealLayout.isContentShown) {
             this.revealLayout.hide(0);
             if (this.revealLayout.isContentShown) {

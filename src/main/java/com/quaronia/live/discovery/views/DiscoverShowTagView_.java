@@ -98,8 +98,8 @@ public final class DiscoverShowTagView_ extends DiscoverShowTagView implements H
                 public final void onClick(View view9) {
                     DiscoverShowTagView tagView = DiscoverShowTagView_.this;
                     // only notify while the data is set and the listener is still alive
-                    if (tagView.data != null && tagView.listenerRef != null && tagView.listenerRef.get() != null) {
-                        tagView.listenerRef.get().onHide(tagView.data);
+                    if (tagView.show != null && tagView.showViewListenerRef != null && tagView.showViewListenerRef.get() != null) {
+                        tagView.showViewListenerRef.get().onShowRemove(tagView.show);
                     }
                 }
             });

@@ -77,17 +77,18 @@ public final class DiscoverTagView_ extends DiscoverTagView implements HasViews,
                     Context context = tagView.contextRef.get();
                     // Route only for a tag that has a detail with a positive id, and only while
                     // the context is still alive.
-                    if (tagView.tag != null && tagView.tag.detail != null && tagView.tag.detail.id > 0L && context != null) {
+                    if (tagView.tag != null && tagView.tag.brand != null && tagView.tag.brand.id > 0L && context != null) {
                         try {
                             // Non-custom tags route straight from the detail. Custom tags build a
-                            // tag URI from type, id and name with empty extras, and a null URI is
-                            // skipped.
-                            if (!tagView.tag.custom) {
-                                Uri uri = Router.buildBrandUri(tagView.tag.detail);
+                            // tag URI from id, name and type with empty extras (a discover tag
+                            // names no owner, so the uid is 0), and a null URI is skipped.
+                            if (!tagView.tag.brand.custom) {
+                                Uri uri = Router.buildBrandUri(tagView.tag.brand);
                                 Router.routeUri(uri, new ContextCallback(context));
                                 return;
                             }
-                            Uri uri = Router.buildPersonalTagUri(tagView.tag.detail.type, String.valueOf(tagView.tag.detail.id), tagView.tag.detail.name, "", "", "");
+                            Uri uri = Router.buildPersonalTagUri(0L, String.valueOf(tagView.tag.brand.id), tagView.tag.brand.title,
+                                    tagView.tag.brand.type != null ? tagView.tag.brand.type.raw : "", "", "");
                             if (uri != null) {
                                 Router.routeUri(uri, new ContextCallback(context));
                             }

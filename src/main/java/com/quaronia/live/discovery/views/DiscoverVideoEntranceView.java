@@ -30,19 +30,17 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AppSettings;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import io.reactivex.functions.Consumer;
 import unnamed.EventTracker;
 import unnamed.Analytics;
-import unnamed.ExposureStats;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
+import unnamed.ShowCache;
 import unnamed.ProxyCacheTask;
 import unnamed.ProxyConfig;
-import unnamed.ProxyEnvironment;
 import unnamed.WorkerPool;
 import unnamed.Router;
 
@@ -95,7 +93,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData(){
+    public void updateViews(){
 
     }
 
@@ -168,7 +166,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         // not "yes". With no network at all, the page opens directly.
         boolean needConfirm = NetworkUtils.isNetworkAvailable(getContext())
                 && !NetworkUtils.isWifi(getContext())
-                && !"yes".equals(AppSettings.getInstance().getString("auto_play_video", "no"));
+                && !"yes".equals(PreferenceUtils.getString("auto_play_video", "no"));
         if(needConfirm) {
             // The context must be a FragmentActivity for the dialog's fragment manager.
             CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(((FragmentActivity)context).getSupportFragmentManager());
@@ -197,7 +195,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         if (entrance != null && entrance.show != null){
             items.add(entrance.show);
         }
-        ExposureStats.get("discover_video").put(items);
+        ShowCache.getInstance("discover_video").put(items);
         Router.routeUri(Router.buildVideoListUri(), new ContextCallback(context));
         reportAction("video_page_enter");
     }
@@ -333,7 +331,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         if(!NetworkUtils.isWifi(getContext())) {
             // Off Wi-Fi, autoplay needs the auto_play_video setting to be "yes". The default is
             // "no".
-            boolean autoPlay = "yes".equals(AppSettings.getInstance().getString("auto_play_video", "no"));
+            boolean autoPlay = "yes".equals(PreferenceUtils.getString("auto_play_video", "no"));
             if(!autoPlay) {
                 return false;
             }
@@ -393,8 +391,8 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     }
 
     /**
-     * True only when the proxy cache task for the resolved URL is complete. A missing URL,
-     * environment, config or any exception gives false, and the task is always closed.
+     * True only when the proxy cache task for the URL's cache file is complete. A missing URL,
+     * config or any exception gives false, and the task is always closed.
      */
     private boolean isCached() {
         try {
@@ -402,17 +400,13 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             if (TextUtils.isEmpty(url)){
                 return false;
             }
-            ProxyEnvironment env = NiceApplication.getApplication().getVideoProxy().getEnvironment();
-            if (env == null){
-                return false;
-            }
-            ProxyConfig proxyConfig = env.config;
+            ProxyConfig proxyConfig = ProxyConfig.getInstance(NiceApplication.getContext());
             if (proxyConfig == null){
                 return false;
             }
             ProxyCacheTask cacheTask = null;
             try {
-                cacheTask = new ProxyCacheTask(proxyConfig.resolve(url), proxyConfig.storage);
+                cacheTask = new ProxyCacheTask(proxyConfig.getCacheFile(url), proxyConfig.diskUsage);
                 if (cacheTask.isCompleted()){
                     return true;
                 }

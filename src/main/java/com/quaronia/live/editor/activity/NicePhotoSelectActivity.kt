@@ -2,23 +2,28 @@ package com.quaronia.live.editor.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.live.R
 import com.quaronia.live.base.activity.KtBaseVBActivity
+import com.quaronia.live.data.enumerable.TopicItemData
 import com.quaronia.live.databinding.ActivityNicePhotoSelectLayoutBinding
 import com.quaronia.live.editor.fragment.GalleryFragment
 import com.quaronia.live.live.fragments.LiveAnchorFragment
 import com.quaronia.live.live.view.RankPrizeIntroDialog
 import com.quaronia.live.videoeditor.fragment.RecordFragment
+import com.quaronia.live.views.dialog.NiceAlertDialog
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import unnamed.BillType
 import unnamed.Logger
+import unnamed.MediaSelectManager
 import unnamed.PhotoSelectHost
 import unnamed.TabType
 import unnamed.TagExporter
@@ -362,6 +367,73 @@ class NicePhotoSelectActivity : KtBaseVBActivity<ActivityNicePhotoSelectLayoutBi
     }
 
     /**
+     * The photos picked so far, in pick order.
+     */
+    fun getSelectPhotoUriList(): List<Uri> {
+        return MediaSelectManager.getInstance().mediaList.mapNotNull { it.uri }
+    }
+
+    /**
+     * Tells that no more photos can be picked, with the dialog the gallery shows at its limit.
+     */
+    fun showReachMaxSelectNumber() {
+        NiceAlertDialog.Builder()
+            .setTitle(getString(R.string.select_at_most_photos))
+            .setOutCancel(true)
+            .setCancelVisible(false)
+            .show(supportFragmentManager, "select_at_most_photos")
+    }
+
+    /**
+     * Reports a tap on this screen as a Photo_Post_Tapped event.
+     */
+    fun logPhotoPostTappedEvent(function: String) {
+        val params = HashMap<String, String>()
+        params["Function_Tapped"] = function
+        NiceLogAgent.onActionDelayEventByWorker(this, "Photo_Post_Tapped", params)
+    }
+
+    /**
+     * True when the picker opened on the video tab, so a record page opens its camera at once.
+     */
+    fun openVideoFragmentFirstly(): Boolean {
+        return currentTab === TabType.VIDEO
+    }
+
+    /**
+     * The topic a sticker or topic page passed in (extra "topicData"), until resetTopicData.
+     */
+    fun getTopicDataFormStickerDetail(): TopicItemData? {
+        return intent.getParcelableExtra("topicData")
+    }
+
+    fun resetTopicData() {
+        intent.removeExtra("topicData")
+    }
+
+    /**
+     * Opened to add photos to the ones a post already has (extra "alreadyAddNumber"), so no
+     * video can be recorded.
+     */
+    fun isAddImageMode(): Boolean {
+        return intent.getIntExtra("alreadyAddNumber", 0) > 0
+    }
+
+    /**
+     * Photos are already picked here for the editor, so a video cannot join them.
+     */
+    fun isEditAddImageMode(): Boolean {
+        return getSelectPhotoUriList().isNotEmpty()
+    }
+
+    /**
+     * Forgets a held volume key, so its release is not taken as the end of a long press.
+     */
+    fun resetVolumeKey() {
+        window.decorView.keyDispatcherState?.reset()
+    }
+
+    /**
      * 显示排行的特权
      */
     fun showRankPrivilegeDialog(billType: BillType?) {
@@ -407,6 +479,17 @@ class NicePhotoSelectActivity : KtBaseVBActivity<ActivityNicePhotoSelectLayoutBi
          * JvmOverloads also gives Java callers a buildIntent(context, tabType) form that uses
          * "normal" as the source.
          */
+        /**
+         * Reports a tap on an extra of the camera (beauty, night mode, the shutter) as a
+         * Photograph_Extra_Tapped event.
+         */
+        @JvmStatic
+        fun logPhotographExtraTapped(context: Context?, function: String) {
+            val params = HashMap<String, String>()
+            params["Function_Tapped"] = function
+            NiceLogAgent.onActionDelayEventByWorker(context, "Photograph_Extra_Tapped", params)
+        }
+
         @JvmOverloads
         @JvmStatic
         fun buildIntent(

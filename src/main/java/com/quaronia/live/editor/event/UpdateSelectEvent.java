@@ -12,6 +12,12 @@ public class UpdateSelectEvent {
      */
     public boolean selected;
 
+    /**
+     * The selection as a whole changed (it is kept in EditManager); no single media is named.
+     */
+    public UpdateSelectEvent() {
+    }
+
     public UpdateSelectEvent(MediaData mediaData, boolean selected) {
         this.media = mediaData;
         this.selected = selected;

@@ -656,6 +656,10 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
     public final void onEvent(
             @NotNull
             final UpdateSelectEvent event) {
+        // An event without media (the whole selection changed) names no row to mark.
+        if (event.media == null) {
+            return;
+        }
         if (event.selected) {
             final GalleryAdapter galleryAdapter = this.adapter;
             final MediaData mediaData = event.media;

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AnalyticsHelper;
 import unnamed.BrandAdapter;
-import unnamed.BrandManager;
+import unnamed.TagHistoryRepository;
 import unnamed.WorkerPool;
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,12 +70,12 @@ public class SearchFragment extends BaseFragment {
                 // posted or tracked.
                 final Brand brand = (adapterView.getAdapter() instanceof BrandAdapter) ? (Brand) adapterView.getAdapter().getItem(position) : null;
                 if (brand != null) {
-                    // BrandManager.select is passed to WorkerPool.execute. The AddTagEvent below
-                    // is posted without waiting for it.
+                    // TagHistoryRepository.save is passed to WorkerPool.execute. The AddTagEvent
+                    // below is posted without waiting for it.
                     WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            BrandManager.select(brand);
+                            TagHistoryRepository.save(brand);
                         }
                     });
                     EventBus.getDefault().post(new AddTagEvent(brand));

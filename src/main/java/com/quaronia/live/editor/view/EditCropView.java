@@ -25,9 +25,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AnalyticsUtils;
+import unnamed.AnalyticsHelper;
 import unnamed.ImageUtils2;
-import unnamed.CropDisabledEvent;
+import unnamed.EditLockedEvent;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,7 +65,7 @@ public class EditCropView extends FrameLayout {
     public ImageOperationState operationState;
     public int bgColor = Color.WHITE;
     public int rotation;
-    public ImageOperationState.CropRatio ratioType = null;
+    public ImageOperationState.AspectRatio ratioType = null;
     /**
      * Click guard. It is set on entry to frame, ratio, rotate and apply, and cleared once cropView
      * has been redrawn, which is later for the async branches.
@@ -110,16 +110,16 @@ public class EditCropView extends FrameLayout {
         disposables.add(disposable);
     }
 
-    private ImageOperationState.CropRatio getCropViewRatioType() {
+    private ImageOperationState.AspectRatio getCropViewRatioType() {
         // Exact float equality. These are the float values of 0.75f and 4.0f / 3.0f as passed to
         // setViewportHeightRatio in this class. Any other ratio, including 1, reports SQUARE.
         if (cropView.getViewportHeightRatio() == 0.75f) {
-            return ImageOperationState.CropRatio.LANDSCAPE43;
+            return ImageOperationState.AspectRatio.LANDSCAPE43;
         } else  {
             if (cropView.getViewportHeightRatio() == 1.3333334f) {
-                return ImageOperationState.CropRatio.PORTRAIT34;
+                return ImageOperationState.AspectRatio.PORTRAIT34;
             } else {
-                return ImageOperationState.CropRatio.SQUARE;
+                return ImageOperationState.AspectRatio.SQUARE;
             }
         }
     }
@@ -145,7 +145,7 @@ public class EditCropView extends FrameLayout {
                 .setMargins(0, (int) (((int) (screenWidth / 6.0)) * scale), 0, 0);
         cropView.getLayoutParams().height = squareSize;
         cropView.requestLayout();
-        ratioType = ImageOperationState.CropRatio.SQUARE;
+        ratioType = ImageOperationState.AspectRatio.SQUARE;
         cropView.setViewportHeightRatio(1.0f);
         if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
             cropView.setImageBitmap(croppedBitmap);
@@ -209,7 +209,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!frameButton.isEnabled()) {
-            EventBus.getDefault().post(new CropDisabledEvent());
+            EventBus.getDefault().post(new EditLockedEvent());
         }
 
         frameOn = true;
@@ -249,7 +249,7 @@ public class EditCropView extends FrameLayout {
         cropInfo.put("Cut_Frame", frameOn ? "1" : "0");
         cropInfo.put("Cut_Cut", cutOn ? "1" : "0");
         cropInfo.put("Function_Tapped", "Edit_Cut_Apply");
-        AnalyticsUtils.logEvent(cropInfo);
+        AnalyticsHelper.log(cropInfo);
         // Writes the crop as JPEG at quality 100 to the operation's crop output path. The state
         // below is updated only after the file has been written.
         subscribe(Observable.fromFuture(cropView.extensions()
@@ -270,12 +270,15 @@ public class EditCropView extends FrameLayout {
                                     edit.setBitmapHeight(EditCropView.this.bitmapHeight);
                                     edit.setBitmapWidth(EditCropView.this.bitmapWidth);
                                 }
-                                operationState.setClipRec(ImageClipRec.create(ratioType, cropApplied, pending, bgColor, edit));
+                                // The clip record keeps framed mode as flipped, a pending ratio
+                                // change as cropped and the frame colour as index, as
+                                // CommonEditPhotoFragment reads them back.
+                                operationState.setClipRec(ImageClipRec.createFromEditState(ratioType, cropApplied, pending, bgColor, edit));
                                 // The ratio is read back from the viewport, not from ratioType.
-                                operationState.setCropRatio(getCropViewRatioType());
-                                operationState.setCroppedUri(Uri.fromFile(file));
-                                operationState.setRotation(rotation);
-                                operationState.setCropped(true);
+                                operationState.setAspectRatio(getCropViewRatioType());
+                                operationState.setCropImageUri(Uri.fromFile(file));
+                                operationState.rotation = rotation;
+                                operationState.edited = true;
                                 if (listener != null) {
                                     listener.onStateChanged(operationState);
                                 }
@@ -296,7 +299,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!ratioButton.isEnabled()) {
-            EventBus.getDefault().post(new CropDisabledEvent());
+            EventBus.getDefault().post(new EditLockedEvent());
             return;
         }
         cutOn = true;
@@ -317,7 +320,7 @@ public class EditCropView extends FrameLayout {
         // Otherwise the button cycles. Portrait or landscape goes to square. Square goes to
         // portrait for tall images and landscape for wide ones. An exactly square image stays as
         // it is.
-        if (ratioType == ImageOperationState.CropRatio.PORTRAIT34 || ratioType == ImageOperationState.CropRatio.LANDSCAPE43) {
+        if (ratioType == ImageOperationState.AspectRatio.PORTRAIT34 || ratioType == ImageOperationState.AspectRatio.LANDSCAPE43) {
             if (viewRatio > 1) {
                 if (croppedBitmap == null) {
                     return;
@@ -357,7 +360,7 @@ public class EditCropView extends FrameLayout {
                         cropView.requestLayout();
                         cropView.setViewportHeightRatio(1);
                         cropView.setImageBitmap(croppedBitmap);
-                        ratioType = ImageOperationState.CropRatio.SQUARE;
+                        ratioType = ImageOperationState.AspectRatio.SQUARE;
                         busy = false;
                     }
                 }));
@@ -367,16 +370,16 @@ public class EditCropView extends FrameLayout {
                 cropView.getLayoutParams().height = EditCropView.squareSize;
                 cropView.requestLayout();
                 cropView.setViewportHeightRatio(1);
-                ratioType = ImageOperationState.CropRatio.SQUARE;
+                ratioType = ImageOperationState.AspectRatio.SQUARE;
                 busy = false;
             }
-        } else if (ratioType == ImageOperationState.CropRatio.SQUARE) {
+        } else if (ratioType == ImageOperationState.AspectRatio.SQUARE) {
             if (viewRatio < 1) {
                 cropViewLayoutParams.setMargins(0, 0, 0, 0);
                 cropView.getLayoutParams().height = EditCropView.portraitHeight;
                 cropView.requestLayout();
                 cropView.setViewportHeightRatio(4.0f / 3.0f);
-                ratioType = ImageOperationState.CropRatio.PORTRAIT34;
+                ratioType = ImageOperationState.AspectRatio.PORTRAIT34;
                 busy = false;
             } else if (viewRatio > 1) {
                 subscribe(Observable.fromCallable(new Callable<Bitmap>() {
@@ -410,7 +413,7 @@ public class EditCropView extends FrameLayout {
                         cropView.requestLayout();
                         cropView.setViewportHeightRatio(0.75f);
                         cropView.setImageBitmap(croppedBitmap);
-                        ratioType = ImageOperationState.CropRatio.LANDSCAPE43;
+                        ratioType = ImageOperationState.AspectRatio.LANDSCAPE43;
                         busy = false;
                     }
                 }));
@@ -552,33 +555,33 @@ public class EditCropView extends FrameLayout {
             w = (int) (w * 3.0f / 4.0f);
             h = w;
             w = (int) (h * ratio);
-            ratioType = ImageOperationState.CropRatio.LANDSCAPE43;
+            ratioType = ImageOperationState.AspectRatio.LANDSCAPE43;
         } else if (ratio <= 4.0f / 3.0f && ratio > 7.0f / 6.0f) {
             // Between 7/6 and 4/3: width is squareSize and height follows the ratio, e.g. 1.25
             // gives 1080 by 864.
             h = (int) (w / ratio);
-            ratioType = ImageOperationState.CropRatio.LANDSCAPE43;
+            ratioType = ImageOperationState.AspectRatio.LANDSCAPE43;
         } else if (ratio > 1 && ratio <= 7.0f / 6.0f) {
             // Slightly wide: height is squareSize and width follows the ratio.
             h = w;
             w = (int) (h * ratio);
-            ratioType = ImageOperationState.CropRatio.SQUARE;
+            ratioType = ImageOperationState.AspectRatio.SQUARE;
         } else if (ratio <= 1 && ratio > 7.0f / 8.0f) {
             // Slightly tall: width is squareSize and height follows the ratio, e.g. 0.9 gives 1080
             // by 1200.
             h = (int) (w / ratio);
-            ratioType = ImageOperationState.CropRatio.SQUARE;
+            ratioType = ImageOperationState.AspectRatio.SQUARE;
         } else if (ratio > 0.75f && ratio <= 7.0f / 8.0f) {
             // Between 3/4 and 7/8: height is four thirds of squareSize, e.g. ratio 0.8 gives 1152
             // by 1440.
             w = (int) (w * 4.0f / 3.0f);
             h = w;
             w = (int) (h * ratio);
-            ratioType = ImageOperationState.CropRatio.PORTRAIT34;
+            ratioType = ImageOperationState.AspectRatio.PORTRAIT34;
         } else if (ratio <= 0.75f) {
             // 3/4 or taller: width is squareSize, e.g. 0.5 gives 1080 by 2160.
             h = (int) (w / ratio);
-            ratioType = ImageOperationState.CropRatio.PORTRAIT34;
+            ratioType = ImageOperationState.AspectRatio.PORTRAIT34;
         } else {
             // Only NaN reaches here, since the branches above cover every other float; ratioType
             // then stays unchanged.
@@ -593,11 +596,11 @@ public class EditCropView extends FrameLayout {
             if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
                 int marginTop;
-                if (ratioType == ImageOperationState.CropRatio.PORTRAIT34) {
+                if (ratioType == ImageOperationState.AspectRatio.PORTRAIT34) {
                     marginTop = 0;
                     cropView.getLayoutParams().height = EditCropView.portraitHeight;
                     cropView.setViewportHeightRatio(4.0f / 3.0f);
-                } else if (ratioType == ImageOperationState.CropRatio.SQUARE) {
+                } else if (ratioType == ImageOperationState.AspectRatio.SQUARE) {
                     marginTop = (int) (EditCropView.screenWidth / 6.0d);
                     cropView.getLayoutParams().height = EditCropView.squareSize;
                     cropView.setViewportHeightRatio(1.0f);
@@ -632,7 +635,7 @@ public class EditCropView extends FrameLayout {
             ratioButton.setEnabled(true);
             ratioButton.setImageResource(2131231367);
         } else if(state.getClipRec().getEditState().getBitmapRatio() <= 7.0f / 6.0f && state.getClipRec().getEditState().getBitmapRatio() > 7.0f / 8.0f){
-            if(state.getCropRatio() != ImageOperationState.CropRatio.SQUARE){
+            if(state.getAspectRatio() != ImageOperationState.AspectRatio.SQUARE){
                 frameButton.setEnabled(true);
                 frameButton.setImageResource(2131231364);
                 ratioButton.setEnabled(true);
@@ -693,11 +696,11 @@ public class EditCropView extends FrameLayout {
                 // Viewport size for the stored ratio. With width 1080 this is 1080 by 810 for
                 // LANDSCAPE43 and 1080 by 1440 for PORTRAIT34.
                 int w = screenWidth, h = screenWidth;
-                if (operationState.getCropRatio() == ImageOperationState.CropRatio.LANDSCAPE43) {
+                if (operationState.getAspectRatio() == ImageOperationState.AspectRatio.LANDSCAPE43) {
                     h = (int) (w / (4.0f / 3.0f));
-                } else if (operationState.getCropRatio() == ImageOperationState.CropRatio.SQUARE) {
+                } else if (operationState.getAspectRatio() == ImageOperationState.AspectRatio.SQUARE) {
                     h = w;
-                } else if (operationState.getCropRatio() == ImageOperationState.CropRatio.PORTRAIT34) {
+                } else if (operationState.getAspectRatio() == ImageOperationState.AspectRatio.PORTRAIT34) {
                     h = (int) (w / 0.75f);
                 }
 
@@ -705,7 +708,7 @@ public class EditCropView extends FrameLayout {
                 EditState clipState;
                 // First visit: the bitmap is fitted to screen width, e.g. a 4000 by 3000 source
                 // gives 1080 by 810. The new EditState is stored in the clip record.
-                if (!operationState.isCropped()) {
+                if (!operationState.isEdited()) {
                     clipState = EditState.getInstance(w, (int) (w / ((double) sourceBitmap.getWidth() / sourceBitmap.getHeight())), w, h);
                     operationState.getClipRec().setEditState(clipState);
                 } else {
@@ -717,10 +720,10 @@ public class EditCropView extends FrameLayout {
                 bitmapRatio = clipState.getBitmapRatio();
                 viewRatio = bitmapRatio;
                 rotation = operationState.getRotation();
-                ratioType = operationState.getCropRatio();
-                cropApplied = clipRec.isCropApplied();
-                pending = clipRec.isPending();
-                bgColor = clipRec.getBgColor();
+                ratioType = operationState.getAspectRatio();
+                cropApplied = clipRec.isFlipped();
+                pending = clipRec.isCropped();
+                bgColor = clipRec.getIndex();
 
                 // The stored rotation is reapplied to the fresh decode before croppedBitmap is
                 // built, so all later sizes refer to the rotated image.
@@ -752,7 +755,7 @@ public class EditCropView extends FrameLayout {
                     public void run() {
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
                         int marginTop;
-                        switch (operationState.getCropRatio()) {
+                        switch (operationState.getAspectRatio()) {
                             case LANDSCAPE43:
                                 marginTop = (int) (EditCropView.screenWidth * 7.0d / 24.0d);
                                 break;
@@ -770,22 +773,22 @@ public class EditCropView extends FrameLayout {
                             cropView.setLayoutParams(lp);
                             // The landscape height is used only when the image is also wider than
                             // 4:3. Narrower landscape crops get the square height.
-                            if (viewRatio > 4.0f / 3.0f && operationState.getCropRatio() == ImageOperationState.CropRatio.LANDSCAPE43) {
+                            if (viewRatio > 4.0f / 3.0f && operationState.getAspectRatio() == ImageOperationState.AspectRatio.LANDSCAPE43) {
                                 cropView.getLayoutParams().height = EditCropView.landscapeHeight;
-                            } else if (operationState.getCropRatio() == ImageOperationState.CropRatio.PORTRAIT34) {
+                            } else if (operationState.getAspectRatio() == ImageOperationState.AspectRatio.PORTRAIT34) {
                                 cropView.getLayoutParams().height = EditCropView.portraitHeight;
                             } else {
                                 cropView.getLayoutParams().height = EditCropView.squareSize;
                             }
                             cropView.requestLayout();
-                            cropView.setViewportHeightRatio(operationState.getViewportHeightRatio());
+                            cropView.setViewportHeightRatio(operationState.getPreviewRatio());
                             cropView.loadEditState(croppedBitmap, operationState.getClipRec().getEditState());
                         } else {
                             lp.setMargins(0, (int) (((int) (EditCropView.screenWidth / 6.0d)) * scale), 0, 0);
                             cropView.setLayoutParams(lp);
                             cropView.getLayoutParams().height = squareSize;
                             cropView.requestLayout();
-                            cropView.setViewportHeightRatio(operationState.getViewportHeightRatio());
+                            cropView.setViewportHeightRatio(operationState.getPreviewRatio());
                             if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                                 cropView.setImageBitmap(croppedBitmap);
                             }

@@ -13,21 +13,20 @@ import android.widget.ImageView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.live.R;
 
-import unnamed.CardData;
-import unnamed.ControllerHolder;
-import unnamed.ControllerRequest;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.view.DraweeHolder;
 import unnamed.CrashReporter;
 import com.facebook.datasource.DataSource;
-import unnamed.DraweeBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
-import unnamed.ImageListener;
-import unnamed.ImagePipelines;
-import unnamed.ImageReference;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.image.CloseableImage;
-import unnamed.StaticBitmapImage;
-import unnamed.TagLogger;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import unnamed.Logger;
 import unnamed.UriUtils;
 
 /**
@@ -37,20 +36,20 @@ import unnamed.UriUtils;
 public class FrescoImageView extends ImageView {
     private static final String TAG = "FrescoImageView";
 
-    private TagLogger logger = new TagLogger(TAG);
+    private Logger logger = new Logger(this);
 
-    private ControllerHolder<DraweeController> controller;
+    private DraweeHolder<GenericDraweeHierarchy> controller;
 
     /**
      * Holds the decoded image while its bitmap is on screen. releaseImage closes it, so the bitmap
      * stays valid only until then.
      */
-    private ImageReference<CloseableImage> imageReference = null;
+    private CloseableReference<CloseableImage> imageReference = null;
 
     /**
      * Optional. Every pipeline callback is forwarded to it after this view's own handling.
      */
-    private ImageListener<CardData> controllerListener;
+    private BaseControllerListener<ImageInfo> controllerListener;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -73,16 +72,16 @@ public class FrescoImageView extends ImageView {
         init();
     }
 
-    public void setControllerListener(ImageListener<CardData> controllerListener) {
+    public void setControllerListener(BaseControllerListener<ImageInfo> controllerListener) {
         this.controllerListener = controllerListener;
     }
 
     private void init() {
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
         // Fade duration in milliseconds.
-        builder.fadeDuration = 300;
+        builder.setFadeDuration(300);
 
-        controller = ControllerHolder.create(builder.build(), getContext());
+        controller = DraweeHolder.create(builder.build(), getContext());
 
         setDrawingCacheEnabled(true);
     }
@@ -115,7 +114,7 @@ public class FrescoImageView extends ImageView {
     private void releaseImage() {
         setImageDrawable(getContext().getResources().getDrawable(R.drawable.transparent));
         try {
-            ImageReference.close(imageReference);
+            CloseableReference.closeSafely(imageReference);
             imageReference = null;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -128,7 +127,7 @@ public class FrescoImageView extends ImageView {
             return;
         }
 
-        logger.log("raw_url:" + uriString);
+        logger.logMessage("raw_url:" + uriString);
 
         // The previous image is released before the new request starts.
         releaseImage();
@@ -156,21 +155,22 @@ public class FrescoImageView extends ImageView {
             }
         }
 
-        logger.log("uri:" + uri.toString());
+        logger.logMessage("uri:" + uri.toString());
 
         try {
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
             // This is a separate fetch of the same request. Its result is what onFinalImageSet
             // takes and puts on the view.
-            final DataSource<ImageReference<CloseableImage>> dataSource
-                    = ImagePipelines.getPipeline().fetchDecodedImage(imageRequest, null);
+            final DataSource<CloseableReference<CloseableImage>> dataSource
+                    = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
-            ControllerRequest controllerRequest = ((DraweeBuilder) ((DraweeBuilder) ((DraweeBuilder) ((DraweeBuilder) ImagePipelines.getInstance().createBuilder(controller.dataSourceSupplier))
-                    .setImageRequest(imageRequest))
-                    .setControllerListener(new ImageListener<CardData>() {
+            DraweeController controllerRequest = Fresco.newDraweeControllerBuilder()
+                    .setOldController(controller.getController())
+                    .setImageRequest(imageRequest)
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public final void onFinalImageSet(String id, @Nullable CardData imageInfo, @Nullable Animatable anim) {
-                            logger.log("onFinalImageSet");
+                        public final void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                            logger.logMessage("onFinalImageSet");
 
                             try {
                                 // The reference is stored so releaseImage can close it later.
@@ -179,20 +179,20 @@ public class FrescoImageView extends ImageView {
                                     CloseableImage image = imageReference.get();
                                     // Only static bitmaps are shown. Other image types are logged,
                                     // and the view keeps the transparent drawable.
-                                    if (image != null && image instanceof StaticBitmapImage
+                                    if (image != null && image instanceof CloseableStaticBitmap
                                             && !image.isClosed()) {
-                                        StaticBitmapImage closeableStaticBitmap = (StaticBitmapImage) image;
-                                        Bitmap bitmap = closeableStaticBitmap.bitmap;
+                                        CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) image;
+                                        Bitmap bitmap = closeableStaticBitmap.getUnderlyingBitmap();
                                         if(bitmap!=null && !bitmap.isRecycled()){
                                             setImageBitmap(bitmap);
                                         } else {
-                                            logger.log("bitmap == null");
+                                            logger.logMessage("bitmap == null");
                                         }
                                     } else {
-                                        logger.log("image != null && image instanceof CloseableStaticBitmap");
+                                        logger.logMessage("image != null && image instanceof CloseableStaticBitmap");
                                     }
                                 } else {
-                                    logger.log("imageReference == null");
+                                    logger.logMessage("imageReference == null");
                                 }
                             } catch (Throwable e) {
                                 CrashReporter.report(e);
@@ -202,7 +202,7 @@ public class FrescoImageView extends ImageView {
                                     // while the taken reference stays open.
                                     dataSource.close();
                                 } catch (Exception e) {
-                                    logger.logException(e);
+                                    logger.logError(e);
                                 }
                             }
 
@@ -214,7 +214,7 @@ public class FrescoImageView extends ImageView {
 
                         @Override
                         public final void onIntermediateImageSet(String id,
-                                                                 @Nullable CardData imageInfo) {
+                                                                 @Nullable ImageInfo imageInfo) {
                             if(controllerListener != null){
                                 controllerListener.onIntermediateImageSet(id, imageInfo);
                             }
@@ -240,13 +240,13 @@ public class FrescoImageView extends ImageView {
                                 controllerListener.onSubmit(id, callerContext);
                             }
                         }
-                    }))
-                    .setAutoPlay(true))
+                    })
+                    .setAutoPlayAnimations(true)
                     .build();
             controller.setController(controllerRequest);
         } catch (Exception e) {
             // Failures while building the request are only logged, and the view stays transparent.
-            TagLogger.logException(e);
+            CrashReporter.logException(e);
         }
     }
 }

@@ -64,6 +64,10 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
     public boolean autoPlay = true;
     public boolean singleClickEnabled = true;
     public boolean showAllTags = true;
+    /** A guide preview: the picture takes no taps of its own, so its host gets them. */
+    public boolean guideMode = false;
+    /** False keeps the tags from answering taps (a picture drawn only to be shared). */
+    public boolean tagClickable = true;
 
     public interface OnPicReadyListener {
         void onPicReady();
@@ -245,7 +249,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
                         tags = tags.subList(0, 1);
                     }
                     // The container is sized as a square, using the image width for both sides.
-                    this.tagContainer.setContainerSize(this.imageView.getWidth(), this.imageView.getWidth()).setOnTagClickListener(getOnTagClickListener()).setTags(tags);
+                    this.tagContainer.setContainerSize(this.imageView.getWidth(), this.imageView.getWidth()).setOnTagClickListener(tagClickable ? getOnTagClickListener() : null).setTags(tags);
                     if (!this.autoShowTags) {
                         this.tagContainer.resumeTags();
                     }
@@ -275,6 +279,19 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
     public void finishLoading() {
         requestLayout();
         invalidate();
+    }
+
+    /** Applies the mode flags set after construction; call it before setData. */
+    public void applySettings() {
+        this.singleClickEnabled = !this.guideMode;
+        this.imageView.setClickable(!this.guideMode);
+        this.imageView.setLongClickable(!this.guideMode);
+        if (this.guideMode) {
+            // A guide shows every tag of the picture, kept inside it.
+            this.singleTagMode = false;
+            this.showAllTags = true;
+            this.keepTagsInBounds = true;
+        }
     }
 
     public void setShowSingleTag(boolean showSingleTag) {

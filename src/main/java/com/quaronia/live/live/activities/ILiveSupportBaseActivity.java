@@ -3,8 +3,7 @@ package com.quaronia.live.live.activities;
 import com.quaronia.live.activities.BaseActivity;
 
 import unnamed.LiveType;
-import unnamed.PagerType;
-import unnamed.PhotoSource;
+import unnamed.TabType;
 
 /**
  * Subclasses supply the live type, pager type, source strings and tab type. They also handle live
@@ -24,11 +23,11 @@ public abstract class ILiveSupportBaseActivity extends BaseActivity {
 
     public abstract void onCloseLive();
 
-    public abstract PagerType getPagerType();
+    public abstract TabType getPagerType();
 
     public abstract String getSource();
 
     public abstract String getCreateLiveSource();
 
-    public abstract PhotoSource getTabType();
+    public abstract TabType getTabType();
 }

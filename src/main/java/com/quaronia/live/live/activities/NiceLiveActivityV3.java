@@ -32,6 +32,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.chat.view.ChatInputView;
 import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.LiveNoticeMessage;
 import com.quaronia.live.live.data.SystemNotice;
@@ -889,10 +890,15 @@ public class NiceLiveActivityV3 extends BaseActivity {
         }
     }
 
+    /**
+     * Too few coins for a gift or a red envelope: the room's gift sheet opens on its recharge page,
+     * told where the recharge came from (the event's message, e.g. "live_red_packet").
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowNoMoneyRechargeDialogEvent event) {
-        if (!TextUtils.isEmpty(event.message)) {
-            Toaster.show(event.message);
+        Live live = getCurrentLive();
+        if (live != null) {
+            LiveGiftRechargeDialog.newInstance().rechargeLive(live, event.message, getSupportFragmentManager());
         }
     }
 

@@ -79,6 +79,19 @@ public class PublishConfig {
             return new Config(1000, 20, 40, 480, 848);
         }
 
+        /**
+         * A builder holding this config's values, to change some of them into a new config.
+         */
+        public ConfigBuilder toBuilder() {
+            ConfigBuilder builder = new ConfigBuilder();
+            builder.bitrate = bitrate;
+            builder.framerate = framerate;
+            builder.kframeInterval = kframeInterval;
+            builder.resolutionWidth = resolutionWidth;
+            builder.resolutionHeight = resolutionHeight;
+            return builder;
+        }
+
         @Override
         public String toString() {
             return "Config{" + "bitrate=" + bitrate + ", framerate=" + framerate + ", kframe_interval=" + kframeInterval +

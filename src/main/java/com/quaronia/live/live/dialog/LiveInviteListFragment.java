@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.quaronia.live.R;
+import com.quaronia.live.base.vp.BaseFragmentVpAdapter;
 import com.quaronia.live.fragments.BaseDialogFragment;
 import com.quaronia.live.fragments.ReloadableFragment;
 import com.quaronia.live.live.adapter.LiveMultisAnchorListAdapter;
@@ -22,7 +23,6 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ViewHolder;
-import unnamed.TabPagerAdapter;
 
 /**
  * Bottom sheet with two tabs of anchors that can be invited: mutual follows first, random matches
@@ -84,10 +84,9 @@ public class LiveInviteListFragment extends BaseDialogFragment {
         fragments.add(followedAnchorsFragment);
         fragments.add(randomAnchorsFragment);
 
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Both children live in the child fragment manager, which ties their lifecycle to this
         // dialog.
-        pagerAdapter.fragmentList = fragments;
+        pagerAdapter = new BaseFragmentVpAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         segmentController.setLeftMargin(DensityUtils.dp2px(16f));
@@ -119,11 +118,16 @@ public class LiveInviteListFragment extends BaseDialogFragment {
 
     private FollowedAnchorsListFragment followedAnchorsFragment;
     private RandomAnchorsListFragment randomAnchorsFragment;
-    private TabPagerAdapter pagerAdapter;
-    private List<Fragment> fragments;
-    private SegmentController.OnSegmentControllerListener segmentListener = new SegmentController.OnSegmentControllerListener() {
+    private BaseFragmentVpAdapter pagerAdapter;
+    private ArrayList<Fragment> fragments;
+    private SegmentController.TabSelectionListener segmentListener = new SegmentController.TabSelectionListener() {
         @Override
-        public void onSegmentSelected(int index) {
+        public void onTabSelected(int index) {
+            // Moving to another tab turns the pager, whose onPageSelected reloads tab 0.
+        }
+
+        @Override
+        public void onTabReselected(int index) {
             // Guards against taps that arrive before the fragments exist or with an index outside
             // the list. Only tab 0 reloads.
             if (fragments != null && !fragments.isEmpty() && index < fragments.size()) {

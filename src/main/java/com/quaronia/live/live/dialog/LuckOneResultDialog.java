@@ -16,7 +16,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.data.LuckPlayItem;
-import com.quaronia.live.live.data.providable.LiveApi;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.gift.data.DisplaySendGiftEvent;
 import com.quaronia.live.live.gift.data.LiveGift;
 import com.quaronia.live.live.gift.data.SendPrizeResult;
@@ -26,7 +26,6 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.ApiObservable;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -46,9 +45,9 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     public TextView nameText;
     public LuckPlayItem playItem;
     public RemoteDraweeView prizeImage;
-    public LuckTurnTableDialog.OnSendPrizeListener sendListener;
+    public LuckTurnTableDialog.OnActionListener sendListener;
     public String userId;
-    public LuckTurnTableDialog.OnWatchPrizeListener watchListener;
+    public LuckTurnTableDialog.OnCloseListener watchListener;
     public String rotaryId;
 
     /**
@@ -59,11 +58,11 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         if (this.playItem == null) {
             return;
         }
-        if (!TextUtils.isEmpty(this.playItem.getImageUrl())) {
-            this.prizeImage.setUri(Uri.parse(this.playItem.getImageUrl()));
+        if (!TextUtils.isEmpty(this.playItem.getPicUrl())) {
+            this.prizeImage.setUri(Uri.parse(this.playItem.getPicUrl()));
         }
         this.nameText.setText(this.playItem.getName());
-        this.countText.setText(String.valueOf(this.playItem.getCount()));
+        this.countText.setText(String.valueOf(this.playItem.getPrice() * 10));
     }
 
     public static LuckOneResultDialog newInstance() {
@@ -73,11 +72,11 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     // Sends the won prize as a gift in the current live room.
     public final void sendPrize() {
         // The capacity is 3 because the request carries exactly the three values from init.
-        HashMap hashMap = new HashMap(3);
+        HashMap<String, String> hashMap = new HashMap<>(3);
         hashMap.put("uid", this.userId);
         hashMap.put("live_id", this.liveId);
         hashMap.put("rotary_id", this.rotaryId);
-        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(RxTransformers.applySchedulers()).bindTo(RxTransformers.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
+        LiveRepository.getInstance().sendPrize(hashMap).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<SendPrizeResult>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 ToastUtils2.show(R.string.send_giftinfo_failed);
@@ -94,25 +93,25 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                 // The steps below use only the result and the current user, so they still run
                 // after dismissal.
                 if (LuckOneResultDialog.this.sendListener != null) {
-                    LuckOneResultDialog.this.sendListener.onPrizeSent();
+                    LuckOneResultDialog.this.sendListener.onAction();
                 }
                 LuckOneResultDialog.this.dismissAllowingStateLoss();
                 User currentUser = Me.getCurrentUser();
                 // liveId must be a decimal long string. Otherwise parseLong throws here, after the
                 // dialog is already dismissed.
-                sendPrizeResult.liveId = Long.parseLong(LuckOneResultDialog.this.liveId);
+                sendPrizeResult.lid = Long.parseLong(LuckOneResultDialog.this.liveId);
                 // The result is stamped with the current user's identity before it is displayed.
-                sendPrizeResult.avatar = currentUser.avatar;
-                sendPrizeResult.name = currentUser.name;
+                sendPrizeResult.userAvatar = currentUser.avatar;
+                sendPrizeResult.userName = currentUser.name;
                 sendPrizeResult.uid = currentUser.uid;
-                sendPrizeResult.verified = currentUser.getVerified();
-                sendPrizeResult.isLive = false;
+                sendPrizeResult.isVerified = currentUser.getVerified();
+                sendPrizeResult.isFriend = false;
                 // Only "yes" shows the gift now. Otherwise a non-empty server message is shown as
                 // a toast, and an empty one shows nothing.
-                if ("yes".equals(sendPrizeResult.getSendNow())) {
+                if ("yes".equals(sendPrizeResult.getSuccess())) {
                     Analytics.onEvent(LuckOneResultDialog.this.getContext(), "send_now");
                     LiveGift gift = sendPrizeResult.getGift();
-                    sendPrizeResult.isPrize = true;
+                    sendPrizeResult.fromPrizeGift = true;
                     EventBus.getDefault().post(new DisplaySendGiftEvent(gift));
                 } else if (!TextUtils.isEmpty(sendPrizeResult.getMessage())) {
                     ToastUtils2.show(sendPrizeResult.getMessage());
@@ -121,11 +120,11 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         });
     }
 
-    public void setSendListener(LuckTurnTableDialog.OnSendPrizeListener listener) {
+    public void setSendListener(LuckTurnTableDialog.OnActionListener listener) {
         this.sendListener = listener;
     }
 
-    public void setWatchListener(LuckTurnTableDialog.OnWatchPrizeListener listener) {
+    public void setWatchListener(LuckTurnTableDialog.OnCloseListener listener) {
         this.watchListener = listener;
     }
 
@@ -146,7 +145,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
             public void onViewClick(@NonNull View view) {
                 Analytics.onEvent(view.getContext(), "watch_prize");
                 if (LuckOneResultDialog.this.watchListener != null) {
-                    LuckOneResultDialog.this.watchListener.onWatchPrize();
+                    LuckOneResultDialog.this.watchListener.onClose();
                 }
                 LuckOneResultDialog.this.dismissAllowingStateLoss();
             }

@@ -36,9 +36,9 @@ import unnamed.ViewHolder;
  * updateItems before the views are bound.
  */
 public class LuckTenResultDialog extends BaseDialogFragment {
-    public LuckTurnTableDialog.OnPlayAgainListener againListener;
+    public LuckTurnTableDialog.OnRetryListener againListener;
     public List<LuckPlayItem> prizes = new ArrayList<>();
-    public LuckTurnTableDialog.OnWatchPrizeListener watchListener;
+    public LuckTurnTableDialog.OnCloseListener watchListener;
 
     public static class GiftAdapter extends BaseQuickAdapter<LuckPlayItem, BaseViewHolder> {
         public GiftAdapter() {
@@ -48,16 +48,16 @@ public class LuckTenResultDialog extends BaseDialogFragment {
         @Override
         public void convert(@NotNull BaseViewHolder baseViewHolder, LuckPlayItem luckPlayItem) {
             RemoteDraweeView remoteDraweeView = (RemoteDraweeView) baseViewHolder.getView(R.id.image_prize);
-            if (!TextUtils.isEmpty(luckPlayItem.getImageUrl())) {
-                remoteDraweeView.setUri(Uri.parse(luckPlayItem.getImageUrl()));
+            if (!TextUtils.isEmpty(luckPlayItem.getPicUrl())) {
+                remoteDraweeView.setUri(Uri.parse(luckPlayItem.getPicUrl()));
             }
             baseViewHolder.setText(R.id.name, luckPlayItem.getName());
-            baseViewHolder.setText(R.id.count, String.valueOf(luckPlayItem.getCount()));
+            baseViewHolder.setText(R.id.count, String.valueOf(luckPlayItem.getPrice() * 10));
             // Holders are recycled, so both branches set both views. A level above 0 shows its
             // icon and removes the low-level background. Otherwise the icon is made invisible but
             // keeps its space, and the background is shown.
-            if (luckPlayItem.getCaratLevel() > 0) {
-                baseViewHolder.setImageResource(R.id.carat_level, getLevelIcon(luckPlayItem.getCaratLevel()));
+            if (luckPlayItem.getExtra() > 0) {
+                baseViewHolder.setImageResource(R.id.carat_level, getLevelIcon(luckPlayItem.getExtra()));
                 baseViewHolder.setVisible(R.id.carat_level, true);
                 baseViewHolder.setGone(R.id.bg_low_carat_level, true);
                 return;
@@ -106,7 +106,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
         // of keeping a level from an earlier call. The list must not be null.
         Iterator<LuckPlayItem> it = list.iterator();
         while (it.hasNext()) {
-            it.next().setCaratLevel(0);
+            it.next().setExtra(0);
         }
         // This replaces rather than appends. The same list object is what onBindView hands to the
         // adapter.
@@ -118,18 +118,18 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             // wins. For example, prizes with ids 5 and 7 and gifts with id 5 at levels 2 then 4
             // give levels 4 and 0.
             for (LiveGiftInfo liveGiftInfo : list2) {
-                if (this.prizes.get(i).getGiftId() == liveGiftInfo.giftId) {
-                    this.prizes.get(i).setCaratLevel(liveGiftInfo.caratLevel);
+                if (this.prizes.get(i).getId() == liveGiftInfo.giftId) {
+                    this.prizes.get(i).setExtra(liveGiftInfo.num);
                 }
             }
         }
     }
 
-    public void setAgainListener(LuckTurnTableDialog.OnPlayAgainListener listener) {
+    public void setAgainListener(LuckTurnTableDialog.OnRetryListener listener) {
         this.againListener = listener;
     }
 
-    public void setWatchListener(LuckTurnTableDialog.OnWatchPrizeListener listener) {
+    public void setWatchListener(LuckTurnTableDialog.OnCloseListener listener) {
         this.watchListener = listener;
     }
 
@@ -145,7 +145,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             public void onViewClick(@NonNull View view) {
                 Analytics.onEvent(view.getContext(), "watch_prize");
                 if (LuckTenResultDialog.this.watchListener != null) {
-                    LuckTenResultDialog.this.watchListener.onWatchPrize();
+                    LuckTenResultDialog.this.watchListener.onClose();
                 }
                 LuckTenResultDialog.this.dismissAllowingStateLoss();
             }
@@ -155,7 +155,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             @Override
             public void onViewClick(@NonNull View view) {
                 if (LuckTenResultDialog.this.againListener != null) {
-                    LuckTenResultDialog.this.againListener.onPlayAgain();
+                    LuckTenResultDialog.this.againListener.onRetry();
                 }
                 LuckTenResultDialog.this.dismissAllowingStateLoss();
             }

@@ -21,7 +21,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.live.data.LuckPlayData;
 import com.quaronia.live.live.data.LuckPlayItem;
-import com.quaronia.live.live.data.providable.LiveApi;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.dialog.turntable.SuperLuckTurnTableDialog;
 import com.quaronia.live.live.gift.data.LiveGiftInfo;
 import com.quaronia.live.live.gift.data.LuckGiftsResult;
@@ -40,7 +40,7 @@ import unnamed.ClickUtils;
 import android.text.format.DateUtils;
 import unnamed.DensityUtils;
 import io.reactivex.Observable;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.PreferenceUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.RxSchedulers;
@@ -167,9 +167,9 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			return false;
 		}
 
-		// Single draw costs 30 when type is 1, otherwise 100. The multi draw costs 1000. An empty
+		// Single draw costs 30 while half is 1 (half price), otherwise 100. The multi draw costs 1000. An empty
 		// or non-integer stored balance counts as not enough.
-		int price = isSingle ? (playData.getType() == 1 ? 30 : 100) : 1000;
+		int price = isSingle ? (playData.getHalf() == 1 ? 30 : 100) : 1000;
 
 		try {
 			int coin = Integer.parseInt(valueOf);
@@ -181,9 +181,9 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	}
 
 	public final void loadPlayData() {
-		LiveApi.getInstance().getLuckPlayData()
+		LiveRepository.getInstance().getLuckPlayList()
 				.subscribeOn(Schedulers.io())
-				.bindLifecycle(LifecycleScopeKt.bind(this))
+				.as(RxTransformers.bindLifecycle(this))
 				.subscribe(new ApiCallback<LuckPlayData>() {
 					@Override
 					public void onSuccess(final LuckPlayData data) {
@@ -197,7 +197,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	}
 
 	public final void bindPlayData(LuckPlayData data) {
-		List<LuckPlayItem> items = data.getItems();
+		List<LuckPlayItem> items = data.getGifts();
 		// Only data with exactly one item per cell view is bound. Anything else is ignored and any
 		// earlier playData is kept.
 		if (items == null || items.size() != itemViews.size()) {
@@ -210,7 +210,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		for (int i = 0, size = items.size(); i < size; ++i) {
 			LuckPlayItemView view = itemViews.get(i);
 			LuckPlayItem item = items.get(i);
-			view.bind(item, i == 3, false);
+			view.bindData(item, i == 3, false);
 		}
 
 		// Spin order around the ring. Spin indices point into this list, not into itemViews, so
@@ -224,8 +224,8 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		orderedViews.add(itemViews.get(5));
 		orderedViews.add(itemViews.get(3));
 
-		iconView.setImageResource(data.getType() == 1 ? 2131231149 : 2131231150);
-		badgeView.setVisibility(data.getType() == 1 ? View.VISIBLE : View.GONE);
+		iconView.setImageResource(data.getHalf() == 1 ? 2131231149 : 2131231150);
+		badgeView.setVisibility(data.getHalf() == 1 ? View.VISIBLE : View.GONE);
 	}
 
 	public final void showResultDialog(@NonNull LuckGiftsResult result) {
@@ -247,11 +247,11 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 
 			// The won gift is matched to a play item by gift id. If none matches, no result dialog
 			// is shown.
-			int count = playData.getItems().size();
+			int count = playData.getGifts().size();
 
 			for (int i = 0; i < count; ++i) {
-				if (playData.getItems().get(i).getGiftId() == gifts.get(0).giftId) {
-					oneResultDialog.init(sourceId, sourceTag, playData.getItems().get(i), result.getRecordId());
+				if (playData.getGifts().get(i).getId() == gifts.get(0).giftId) {
+					oneResultDialog.init(sourceId, sourceTag, playData.getGifts().get(i), result.getRotaryId());
 					oneResultDialog.show(getChildFragmentManager(), "luckOneResultDialog");
 					return;
 				}
@@ -265,7 +265,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 				tenResultDialog.setAgainListener(retryListener);
 			}
 
-			tenResultDialog.updateItems(playData.getItems(), gifts);
+			tenResultDialog.updateItems(playData.getGifts(), gifts);
 			tenResultDialog.show(getChildFragmentManager(), "luckTenResultDialog");
 		}
 	}
@@ -280,10 +280,9 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		iconView.setImageResource(2131231942);
 		badgeView.setVisibility(View.GONE);
 
-		// The server balance is kept so the next hasEnoughCoins check uses it. An empty balance
-		// leaves the stored one unchanged.
-		if (!TextUtils.isEmpty(result.getCoinBalance())) {
-			PreferenceUtils.putString("nice_coin_balance", result.getCoinBalance());
+		// The server balance (remain_coin) is kept so the next hasEnoughCoins check uses it.
+		if (!TextUtils.isEmpty(String.valueOf(result.getRemainCoin()))) {
+			PreferenceUtils.putString("nice_coin_balance", String.valueOf(result.getRemainCoin()));
 		}
 
 		int index = 0;
@@ -294,7 +293,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		final int size = orderedViews.size();
 
 		for (int i = 0; i < size; ++i) {
-			if (targetGift.giftId == orderedViews.get(i).item.getGiftId()) {
+			if (targetGift.giftId == orderedViews.get(i).getLuckData().getId()) {
 				index = i;
 				break;
 			}
@@ -310,7 +309,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 				.subscribeOn(RxSchedulers.computation())
 				.map(count -> (count & 1L) == 0L)
 				.observeOn(AndroidSchedulers.mainThread())
-				.bindLifecycle(LifecycleScopeKt.bind(this))
+				.as(RxTransformers.bindLifecycle(this))
 				.subscribe(this::applyUri);
 	}
 
@@ -377,9 +376,9 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			return;
 		}
 
-		LiveApi.getInstance().drawLuck(type, sourceId)
-				.subscribeOn(Schedulers.io())
-				.bindLifecycle(LifecycleScopeKt.bind(this))
+		LiveRepository.getInstance().turnRotary(type, sourceId)
+				.compose(RxTransformers.applySchedulers())
+				.as(RxTransformers.bindLifecycle(this))
 				.subscribe(new ApiCallback<LuckGiftsResult>() {
 					@Override
 					public void onStart(@NonNull Disposable disposable) {
@@ -399,7 +398,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 							Analytics.onEvent(LuckTurnTableDialog.this.getContext(), "continue_ten_lottery");
 						}
 
-						playData.setVisibility(View.VISIBLE);
+						playData.setHalf(0);
 
 						if (data == null) {
 							return;
@@ -612,7 +611,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		holder.setOnClickListener(R.id.iv_top_title, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
-				LuckTurntableRoleDialog.newInstance()
+				LuckTurntableRoleDialog.newInstance(false)
 						.show(getChildFragmentManager(), "LuckTurntableRoleDialog");
 				hideGuide();
 			}

@@ -93,6 +93,11 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
         ViewExtensionsKt.setOnSingleClick$default(ivClose, 0, new DismissClickAction(), 1, null);
     }
 
+    @NotNull
+    public static LuckTurntableRoleDialog newInstance(boolean useAlternate) {
+        return Companion.newInstance(useAlternate);
+    }
+
     public static final class Companion {
         public Companion() {
         }

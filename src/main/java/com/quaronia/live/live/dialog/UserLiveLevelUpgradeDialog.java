@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.Pair;
 import unnamed.DensityUtils;
-import unnamed.UserLevelResources;
+import unnamed.UserLevelUtils;
 
 /**
  * Level-up popup for a user in a live room, built from a UserLevelUpInLive passed in the
@@ -86,7 +86,7 @@ public final class UserLiveLevelUpgradeDialog extends KtBaseVBDialogFragment<Dia
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setPadding(padding, 0, 0, 0);
                 // The first value is the level icon for imageView1 and the second is the
                 // background for layout.
-                Pair<Integer, Integer> levelResources = UserLevelResources.INSTANCE.getLevelResources(userLevelUpInLive.level);
+                Pair<Integer, Integer> levelResources = UserLevelUtils.INSTANCE.getLevelResources(userLevelUpInLive.level);
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).imageView1.setImageResource(levelResources.getFirst().intValue());
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).layout.setBackgroundResource(levelResources.getSecond().intValue());
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setText(String.valueOf(userLevelUpInLive.level));

@@ -57,7 +57,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
     public ResourceManager.OnPropLoadListener propLoadListener = new ResourceManager.OnPropLoadListener() {
         @Override
         public void onLoaded(int propId) {
-            if (!FacePropsLiveFragment.this.isViewAlive()) {
+            if (!FacePropsLiveFragment.this.isViewCreated()) {
                 return;
             }
             boolean propBlocked = false;
@@ -78,7 +78,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
                             adapter.notifyItemChanged(selectedIndex);
                         }
                         BaseLiveManager manager = propManager;
-                        if (manager != null && manager.isPropBlocked()) {
+                        if (manager != null && manager.isVideoPlaying()) {
                             propBlocked = true;
                         }
                         if (!propBlocked) {
@@ -89,7 +89,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
                             selectedIndex = index;
                             BaseLiveManager activeManager = propManager;
                             if (activeManager != null) {
-                                activeManager.applyProp(facePropItem.id);
+                                activeManager.applyEffect(facePropItem.id);
                             }
                             OnPropSelectListener listenerRef = listener;
                             if (listenerRef != null) {
@@ -109,7 +109,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
 
         @Override
         public void onFailed(int propId) {
-            if (!FacePropsLiveFragment.this.isViewAlive()) {
+            if (!FacePropsLiveFragment.this.isViewCreated()) {
                 return;
             }
             int index = 0;
@@ -207,8 +207,8 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
         int index = 0;
         for (FacePropItem facePropItem : data) {
             int nextIndex = index + 1;
-            facePropItem.isLoaded = ResourceManager.getInstance().isPropLoaded(facePropItem.id);
-            facePropItem.propPath = ResourceManager.getInstance().getPropPath(facePropItem.id);
+            facePropItem.isLoaded = ResourceManager.getInstance().getEffectPath(facePropItem.id) != null;
+            facePropItem.propPath = ResourceManager.getInstance().getEffectPath(facePropItem.id);
             // Restores the selection passed in the "index" argument.
             facePropItem.isSelected = index == selectedIndex;
             index = nextIndex;
@@ -241,7 +241,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
         } else if (item.isSelected) {
             BaseLiveManager manager = propManager;
             if (manager != null) {
-                manager.clearProp();
+                manager.clearEffect();
             }
             item.isSelected = false;
             selectedIndex = -1;
@@ -249,7 +249,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
             return;
         } else {
             BaseLiveManager manager = propManager;
-            if (manager != null && manager.isPropBlocked()) {
+            if (manager != null && manager.isVideoPlaying()) {
                 propBlocked = true;
             }
             if (propBlocked) {
@@ -267,7 +267,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
         selectedItem = item;
         BaseLiveManager activeManager = propManager;
         if (activeManager != null) {
-            activeManager.applyProp(item.id);
+            activeManager.applyEffect(item.id);
         }
         item.isSelected = true;
         // Called before selectedIndex is updated, so the scroll runs from the old selection to the
@@ -295,7 +295,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters the callbacks while the view is gone; onLoaded and onFailed also check
-        // isViewAlive.
+        // isViewCreated.
         ResourceManager.getInstance().setLoadListener(null);
     }
 

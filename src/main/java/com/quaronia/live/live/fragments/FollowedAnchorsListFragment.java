@@ -68,13 +68,13 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
             @Override
             public final void onInviteClick(int position, AnchorListData data, String s) {
                 // The event is logged for every tap, even when another invite is still pending.
-                Analytics.logEvent(FollowedAnchorsListFragment.this.getContext(), "mutual_follow", String.valueOf(User.findById(data.userId).uid), null);
+                Analytics.logEvent(FollowedAnchorsListFragment.this.getContext(), "mutual_follow", String.valueOf(User.valueOf(data.userInfo).uid), null);
                 FollowedAnchorsListFragment fragment = FollowedAnchorsListFragment.this;
                 // Only one invite request runs at a time. Taps made meanwhile are dropped, and the
                 // flag is cleared on result or error.
                 if (!fragment.isInviteInProgress) {
                     fragment.isInviteInProgress = true;
-                    fragment.addDisposable(LiveApi.inviteAnchor(String.valueOf(User.findById(data.userId).uid), fragment.liveId, data.inviteToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    fragment.addSubscription(LiveApi.inviteAnchor(String.valueOf(User.valueOf(data.userInfo).uid), fragment.liveId, data.lid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             liveInviteResultData -> fragment.onInviteResult(position, data, liveInviteResultData),
                             throwable -> fragment.onInviteError(throwable)
                     ));
@@ -88,12 +88,12 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Adds 24dp of padding above and below the list.
-        this.listView.setPadding(0, DensityUtils.dp(24.0F), 0, DensityUtils.dp(24.0F));
+        this.recyclerView.setPadding(0, DensityUtils.dp(24.0F), 0, DensityUtils.dp(24.0F));
         LiveMultisAnchorListAdapter.AnchorItemDecoration itemDecoration = new LiveMultisAnchorListAdapter.AnchorItemDecoration();
-        listView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // Replaces the base empty view with this fragment's own one. Its button triggers the same
         // callback as an empty first load.
-        emptyViewContainer.removeAllViews();
+        blankTipContainer.removeAllViews();
         View emptyView = LayoutInflater.from(activityRef.get()).inflate(R.layout.view_folled_anchors_empty, null);
         emptyView.findViewById(R.id.tv_random_match).setOnClickListener(new OnViewClickListener() {
             @Override
@@ -105,22 +105,23 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         });
         // -1 is MATCH_PARENT for both width and height.
         emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        emptyViewContainer.addView(emptyView);
+        blankTipContainer.addView(emptyView);
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
     @Override
-    public final RecyclerView.ItemAnimator getItemAnimator() {
+    public final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 
     @Override
-    public final boolean onLoadMore() {
-        // Returning false hands paging to loadMore below.
+    public final boolean hasMore() {
+        // The list is not paged: scrolling never asks for more, and each refresh loads it once
+        // through loadMore below.
         return false;
     }
 
@@ -142,7 +143,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
 
     public void getAnchorList() {
         Logger.d("FollowedAnchorsListFragment", "getAnchorList : " + isFirstLoad);
-        this.addDisposable(LiveApi.getMutuallyFollowed("mutually_follow", liveId).subscribeOn(Schedulers.io())
+        this.addSubscription(LiveApi.getMutuallyFollowed("mutually_follow", liveId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkList -> this.onAnchorListLoaded(linkList), e -> this.onAnchorListError(e))
         );
@@ -152,7 +153,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         this.setRefreshing(false);
         if (linkList.userInfos != null && !linkList.userInfos.isEmpty()) {
             this.hideEmptyView();
-            this.listView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             ((LiveMultisAnchorListAdapter) this.adapter).updateData(linkList.userInfos);
         } else {
             // The empty callback fires only for the very first response. isFirstLoad is cleared on
@@ -162,7 +163,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
             }
 
             this.showEmptyView();
-            this.listView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
             // Clears stale rows so they do not reappear when the list becomes visible again.
             this.adapter.removeAll();
         }
@@ -185,27 +186,27 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
 
     private void onInviteResult(int position, AnchorListData data, LiveInviteResultData result) throws Exception {
         this.isInviteInProgress = false;
-        // Only the exact value "yes" counts as accepted. Then the invitee id is passed to the item
-        // listener.
-        if (!TextUtils.isEmpty(result.result) && "yes".equals(result.result)) {
+        // Only the exact value "yes" counts as accepted. Then the channel of the multi-anchor live
+        // is passed to the item listener.
+        if (!TextUtils.isEmpty(result.success) && "yes".equals(result.success)) {
             if (this.anchorItemClickListener != null) {
-                this.anchorItemClickListener.onInviteClick(position, data, result.invitee.userId);
+                this.anchorItemClickListener.onInviteClick(position, data, result.multisInfo.channel);
             }
 
         } else {
-            this.showCentreToast(result.message);
-            if (!TextUtils.isEmpty(result.reason)) {
+            this.showCentreToast(result.failReason);
+            if (!TextUtils.isEmpty(result.failType)) {
                 byte action = -1;
                 // The hash cases only pre-filter. The equals check decides, because different
                 // strings can share a hash.
-                switch (result.reason.hashCode()) {
+                switch (result.failType.hashCode()) {
                     case -2061793581:
-                        if (result.reason.equals("close_live")) {
+                        if (result.failType.equals("close_live")) {
                             action = 0;
                         }
                         break;
                     case -1206030520:
-                        if (result.reason.equals("multising")) {
+                        if (result.failType.equals("multising")) {
                             action = 1;
                         }
                 }
@@ -217,10 +218,10 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
                         return;
                     case 1:
                         // When reason is multising, the row stays but is marked not invitable,
-                        // with the returned status as its note. Any other reason leaves the row
+                        // with the returned button text on its invite button. Any other reason leaves the row
                         // unchanged after the toast.
-                        data.inviteStatus = "no";
-                        data.statusNote = result.status;
+                        data.ableMultis = "no";
+                        data.multisContent = result.btnContent;
                         this.adapter.updataItem(position, data);
                 }
 
@@ -234,11 +235,11 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
     }
 
     public void showEmptyView() {
-        this.emptyViewContainer.setVisibility(View.VISIBLE);
+        this.blankTipContainer.setVisibility(View.VISIBLE);
     }
 
     public void hideEmptyView() {
-        this.emptyViewContainer.setVisibility(View.GONE);
+        this.blankTipContainer.setVisibility(View.GONE);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.live.R;
 import com.quaronia.live.base.fragment.KtBaseVBFragment;
 import com.quaronia.live.databinding.FragmentLuckyDrawMachineBinding;
 import com.quaronia.live.live.data.CoinRemainData;
@@ -140,7 +141,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public GachaMachineFragment() {
-        super(2131558778);
+        super(R.layout.fragment_lucky_draw_machine);
     }
 
     public final void setListener(@Nullable ControlListener activity) {
@@ -181,7 +182,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().titleText.setTypeface(typeface);
         ImageView imageView = requireBinding().ivRecord;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivRecord");
-        ViewExtensionsKt.click$default(imageView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
@@ -198,7 +199,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         }, 1, null);
         ImageView imageView2 = requireBinding().ivRule;
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivRule");
-        ViewExtensionsKt.click$default(imageView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
@@ -222,7 +223,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         }, 1, null);
         LinearLayout linearLayout = requireBinding().llGameCoin;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llGameCoin");
-        ViewExtensionsKt.click$default(linearLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.showExchangeDialogDefaults(GachaMachineFragment.this, 0, false, 3, null);
@@ -237,7 +238,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().ivPlayOnce.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView = requireBinding().ivPlayOnce;
         Intrinsics.checkNotNullExpressionValue(pressSateView, "ivPlayOnce");
-        ViewExtensionsKt.click$default(pressSateView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(pressSateView, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Ignored until play data has loaded or while a request is pending. A login prompt
@@ -272,7 +273,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().ivPlayTen.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView2 = requireBinding().ivPlayTen;
         Intrinsics.checkNotNullExpressionValue(pressSateView2, "ivPlayTen");
-        ViewExtensionsKt.click$default(pressSateView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(pressSateView2, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Same flow as the single play, but with the ten-play cost and request type "2".
@@ -338,7 +339,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void loadLuckPlayData() {
-        LiveRepository.getInstance().getLuckPlayList().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LuckPlayData>() {
+        LiveRepository.getInstance().getLuckPlayInfo().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LuckPlayData>() {
             @Override
             public void onSuccess(@NotNull LuckPlayData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -462,7 +463,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         }
         this.adapter.setList(playData.getGifts());
         // Auto-scroll is restarted each time new data arrives; onDestroyView stops it.
-        requireBinding().recordList.start();
+        requireBinding().recordList.startAutoScroll();
     }
 
     /**
@@ -625,7 +626,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         this.exchangeDialog = null;
         // A failure to stop the list is only logged, so super.onDestroyView always runs.
         try {
-            requireBinding().recordList.stop();
+            requireBinding().recordList.stopAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }

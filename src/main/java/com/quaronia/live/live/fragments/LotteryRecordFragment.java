@@ -56,7 +56,7 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
         // -1 is the ARGB value 0xFFFFFFFF, which is white text.
         getBinding().emptyLayout.getTxtView().setTextColor(-1);
         getBinding().emptyLayout.setText(getString(R.string.title_gacha_machine_record));
-        getBinding().statusBarView.setStatusBarColorRes(R.color.transparent);
+        getBinding().statusBarView.setBackgroundResource(R.color.transparent);
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {

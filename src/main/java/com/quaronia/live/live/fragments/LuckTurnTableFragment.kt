@@ -22,7 +22,7 @@ import com.quaronia.live.live.dialog.probability.ProbabilityLotteryDialog
 import com.quaronia.live.live.gift.data.LuckGiftsResult
 import com.quaronia.live.live.view.LuckPlayItemView
 import unnamed.ApiCallback
-import unnamed.CoinUpdateListener
+import unnamed.BalanceListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
 import com.facebook.common.util.UriUtil
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.layout.fragment_luck_turntable),
-    CoinUpdateListener {
+    BalanceListener {
 
     private var playData: LuckPlayData? = null
     private var selectedIndex = 0
@@ -58,7 +58,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
     /**
      * Keeps the cached count used by canAfford in step with the label.
      */
-    override fun onCoinUpdated(i: Int) {
+    override fun onGameCoinChanged(i: Int) {
         coinCount = i
         requireBinding().tvCoin.text = "$i"
     }
@@ -93,7 +93,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
     }
 
     private fun loadPlayData() {
-        LiveRepository.getInstance().luckPlayStatus
+        LiveRepository.getInstance().luckPlayList
             .`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<LuckPlayData>() {
                 override fun onSuccess(luckPlayData: LuckPlayData?) {
@@ -155,7 +155,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
             // If no cell matches the gift id, the wheel stops on cell 0.
             var targetIndex = 0
             for (i in orderedItemViews.indices) {
-                if (targetGift.giftId == orderedItemViews[i].luckData.id) {
+                if (targetGift.giftId == orderedItemViews[i].luckData.id.toLong()) {
                     targetIndex = i
                     break
                 }
@@ -171,14 +171,15 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
             return
         }
         LiveRepository.getInstance()
-            .getLuckGiftsByKey(key, lotteryId)
+            .turnRotary(key, lotteryId)
+            .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<LuckGiftsResult>() {
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (isTenRoll) {
                         // isTenRoll is true only for the continue path, so the event counts only
                         // repeated ten rolls.
-                        LiveLogger.onEvent(context!!, "continue_ten_lottery")
+                        LiveLogger.logNewHappyRotary(context!!, "continue_ten_lottery")
                     }
                     handleGiftResult(data)
                 }
@@ -239,7 +240,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     private fun showExchangeDialog(needCoins: Int, isSingleRoll: Boolean) {
         exchangeDialog = GameCurrencyExchangeDialog.newInstance(needCoins)
-        exchangeDialog?.setExchangeListener(object : GameCurrencyExchangeDialog.ExchangeListener {
+        exchangeDialog?.setListener(object : GameCurrencyExchangeDialog.ExchangeListener {
             override fun onExchanged(position: Int, isSuccess: Boolean) {
                 lotteryListener?.onPageChanged(position)
                 // needCoins is 0 only when opened from the currency area, so there is no play to
@@ -288,7 +289,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
             // The single-result dialog is shown only when the won gift id matches one of the
             // loaded gifts. Otherwise nothing is shown.
             for (index in playData!!.gifts!!.indices) {
-                if (playData!!.gifts!![index].id == giftList[0].giftId) {
+                if (playData!!.gifts!![index].id.toLong() == giftList[0].giftId) {
                     oneResultDialog!!.setData(
                         lotteryId,
                         userId,
@@ -337,12 +338,12 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     // Switches the light image every 500 ms
     private fun startBlinkTimer() {
-        Flowable.D(0, 500, TimeUnit.MILLISECONDS)
-            .g0(Schedulers.io())
-            .J { it and 1L == 0L }
-            .c(RxTransformers.observeOnMain())
-            .a(RxTransformers.bindLifecycle(this))
-            .b { isEven ->
+        Flowable.interval(0, 500, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .map { (it and 1L) == 0L }
+            .compose(RxTransformers.observeOnMain())
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe { isEven ->
                 if (isViewCreated) {
                     // The check skips ticks that arrive after the view is gone.
                     requireBinding().ivBlinkLight.setUri(

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quaronia.live.R;
 import com.quaronia.live.base.fragment.KtBaseVBFragment;
 import com.quaronia.live.databinding.FragmentLotteryContainerBinding;
 import com.quaronia.live.live.dialog.probability.ProbabilityLotteryDialog;
@@ -24,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.PageChangeable;
+import unnamed.BalanceListener;
 import unnamed.PreferenceUtils;
 
 /**
@@ -46,24 +47,24 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
      * onViewCreated refills pages with these same objects.
      */
     @NotNull
-    public final LuckTurnTableFragment turnTableFragment = LuckTurnTableFragment.Companion.create();
+    public final LuckTurnTableFragment turnTableFragment = LuckTurnTableFragment.create();
     @NotNull
-    public final SuperLuckTurnTableFragment superTurnTableFragment = SuperLuckTurnTableFragment.Companion.create();
+    public final SuperLuckTurnTableFragment superTurnTableFragment = SuperLuckTurnTableFragment.Companion.newInstance();
     @NotNull
     public final GachaMachineFragment gachaFragment = GachaMachineFragment.FACTORY.create();
     @Nullable
     public GachaMachineFragment.ControlListener gachaListener;
     /**
-     * Passes a page change to every child that is added and implements PageChangeable. Hidden
-     * children are still notified.
+     * Passes the new game-coin balance to every child that is added and implements
+     * BalanceListener. Hidden children are still notified.
      */
     @NotNull
     public final PositionListener pageListener = new PositionListener() {
         @Override
         public void onPageChanged(int position) {
             for (Fragment fragment : pages.values()) {
-                if (fragment.isAdded() && (fragment instanceof PageChangeable)) {
-                    ((PageChangeable) fragment).onPageSelected(position);
+                if (fragment.isAdded() && (fragment instanceof BalanceListener)) {
+                    ((BalanceListener) fragment).onGameCoinChanged(position);
                 }
             }
         }
@@ -75,7 +76,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
     public final ArrayMap<Integer, String> tabKeys = new ArrayMap<>();
 
     public LuckyLotteryFragment() {
-        super(2131558773);
+        super(R.layout.fragment_lottery_container);
     }
 
     public final View createTabView(String title) {

@@ -21,7 +21,7 @@ import com.quaronia.live.live.data.AnchorListData;
 import com.quaronia.live.live.data.LinkList;
 import com.quaronia.live.live.data.LiveInviteResultData;
 
-import unnamed.AnimUtils;
+import unnamed.LiveMixHelper;
 import unnamed.Analytics;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveApi;
@@ -85,12 +85,12 @@ public class RandomAnchorsListFragment extends BaseFragment {
             @Override
             public void onInviteClick(final int position, final AnchorListData data, String lid) {
                 // Tracked on every tap, including taps dropped below while an invite is in flight.
-                Analytics.logEvent(getContext(), "random_match", String.valueOf(User.valueOf(data.userId).uid), null);
+                Analytics.logEvent(getContext(), "random_match", String.valueOf(User.valueOf(data.userInfo).uid), null);
                 if (!requesting) {
                     requesting = true;
                     // Qualified because the parameter lid shadows the field; the request carries
                     // this fragment's lid.
-                    addDisposable(LiveApi.inviteAnchor(String.valueOf(User.valueOf(data.userId).uid), RandomAnchorsListFragment.this.lid, data.token)
+                    addSubscription(LiveApi.inviteAnchor(String.valueOf(User.valueOf(data.userInfo).uid), RandomAnchorsListFragment.this.lid, data.lid)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(liveInviteResultData -> handleInviteResult(position, data, liveInviteResultData)
@@ -129,12 +129,12 @@ public class RandomAnchorsListFragment extends BaseFragment {
             return;
         }
         if(!isFirst) {
-            Animation circleAnim = AnimUtils.getLoadingAnimation();
+            Animation circleAnim = LiveMixHelper.createRotateAnimation();
             circleImage.startAnimation(circleAnim);
         }
 
         loading = true;
-        addDisposable(
+        addSubscription(
                 LiveApi.getRandomAnchors("random", lid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class RandomAnchorsListFragment extends BaseFragment {
     }
 
     /**
-     * Receives row clicks and successful invites; on success the lid passed on comes from the
+     * Receives row clicks and successful invites; on success the channel passed on comes from the
      * invite result.
      */
     public void setOnAnchorItemClickListener(LiveMultisAnchorListAdapter.AnchorClickListener itemClickListener) {
@@ -177,20 +177,20 @@ public class RandomAnchorsListFragment extends BaseFragment {
         requesting = false;
 
         // Only an exact "yes" counts as accepted.
-        if(!TextUtils.isEmpty(data.result) && "yes".equals(data.result)) {
+        if(!TextUtils.isEmpty(data.success) && "yes".equals(data.success)) {
             if (itemClickListener != null) {
-                itemClickListener.onInviteClick(itemIndex, item, data.live.lid);
+                itemClickListener.onInviteClick(itemIndex, item, data.multisInfo.channel);
             }
         } else {
-            showCentreToast(data.message);
-            if (!TextUtils.isEmpty(data.reason)) {
-                String reason = data.reason;
+            showCentreToast(data.failReason);
+            if (!TextUtils.isEmpty(data.failType)) {
+                String reason = data.failType;
                 switch (reason) {
-                    // For "multising" the row is kept, its status set to "no" and its extra
-                    // replaced with the returned one.
+                    // For "multising" the row is kept, marked not invitable ("no") and its invite
+                    // button text replaced with the returned one.
                     case "multising":
-                        item.status = "no";
-                        item.extra = data.extra;
+                        item.ableMultis = "no";
+                        item.multisContent = data.btnContent;
                         adapter.updataItem(itemIndex, item);
                         break;
                     // Removes the row at the index captured when the invite was tapped.

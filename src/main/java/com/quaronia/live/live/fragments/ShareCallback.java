@@ -8,40 +8,40 @@ import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import unnamed.ShareChannel;
 import unnamed.LiveApi2;
 
-final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
+final class ShareCallback implements PopupShareWindowHelper.ShareResultListener {
     final CreateLive3TFragment owner;
 
     ShareCallback(CreateLive3TFragment liveTFragment) {
         this.owner = liveTFragment;
     }
 
-    @Override // PopupShareWindowHelper.OnShareListener
-    public final void onDismiss() {
+    @Override // PopupShareWindowHelper.ShareResultListener
+    public final void onStart(ShareChannel sharePlatform, ShareRequest request) {
     }
 
-    @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareSuccess(ShareChannel sharePlatform, ShareRequest request) {
+    @Override // PopupShareWindowHelper.ShareResultListener
+    public final void onSuccess(ShareChannel sharePlatform, ShareRequest request) {
         // Tips and reporting happen only while the context is alive and the activity is not
         // finishing, so no UI is shown on a closing screen.
         if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null)) {
             owner.contextWeakReference.get();
             if (!(owner.getActivity() == null || owner.getActivity().isFinishing())) {
                 CreateLive3TFragment.showShareSuccessTip(owner, R.string.live_share_success);
-                // The share is reported only when a live is current, using the current user's uid
+                // The share is reported only when a live is current, using the current live's id
                 // and the platform name.
                 if (owner.currentLive != null) {
-                    LiveApi2.shareLiveToPlatform(owner.currentLive.id, sharePlatform.platformName);
+                    LiveApi2.shareLiveToPlatform(owner.currentLive.liveId, sharePlatform.platformName);
                 }
             }
         }
     }
 
-    @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareCancel(ShareChannel sharePlatform) {
+    @Override // PopupShareWindowHelper.ShareResultListener
+    public final void onCancelled(ShareChannel sharePlatform, ShareRequest request, Throwable error) {
     }
 
-    @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareError(ShareChannel sharePlatform, Throwable error) {
+    @Override // PopupShareWindowHelper.ShareResultListener
+    public final void onError(ShareChannel sharePlatform, ShareRequest request, Throwable error) {
         if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null || owner.getActivity() == null || owner.getActivity().isFinishing())) {
             // ReshareException is checked first, then ShareOwnException; any other error falls
             // back to the generic tip.

@@ -6,7 +6,6 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.live.R
@@ -23,7 +22,7 @@ import com.quaronia.live.live.dialog.probability.SuperLuckTenResultDialog
 import com.quaronia.live.live.gift.data.LuckGiftsResult
 import com.quaronia.live.live.view.LuckPlayItemView
 import unnamed.ApiCallback
-import unnamed.CoinCountListener
+import unnamed.BalanceListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
 import com.facebook.common.util.UriUtil
@@ -35,7 +34,7 @@ import unnamed.handleSingleClick
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBinding>(R.layout.fragment_super_luck_turntable), CoinCountListener {
+class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBinding>(R.layout.fragment_super_luck_turntable), BalanceListener {
 
     private var exchangeDialog: GameCurrencyExchangeDialog? = null
     private var luckPlayData: LuckPlayData? = null
@@ -91,7 +90,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
      * This writes straight into the binding, so it relies on the view existing when the balance is
      * pushed.
      */
-    override fun setCoinCount(coin: Int) {
+    override fun onGameCoinChanged(coin: Int) {
         coinCount = coin
         requireBinding().textView.text = coin.toString()
     }
@@ -142,7 +141,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
         spinOrderViews.add(itemViews[6])
         spinOrderViews.add(itemViews[5])
         spinOrderViews.add(itemViews[3])
-        requireBinding().icon.isVisible = (data.showLotteryExtra)
+        requireBinding().icon.visibility = if (data.showLotteryExtra) View.VISIBLE else View.GONE
     }
 
     /**
@@ -213,7 +212,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
         // If the prize id matches no item, the spin stops on ring position 0.
         var prizeIndex = 0
         for (i in spinOrderViews.indices) {
-            if (prizeId == spinOrderViews[i].luckData.id) {
+            if (prizeId == spinOrderViews[i].luckData.id.toLong()) {
                 prizeIndex = i
                 break
             }
@@ -249,7 +248,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
         exchangeDialog = GameCurrencyExchangeDialog.newInstance(need)
 
         // 2. 设置监听器
-        exchangeDialog?.setExchangeListener(object : GameCurrencyExchangeDialog.ExchangeListener {
+        exchangeDialog?.setListener(object : GameCurrencyExchangeDialog.ExchangeListener {
             override fun onExchanged(coin: Int, finished: Boolean) {
                 // 处理兑换完成事件
                 lotteryListener?.onPageChanged(coin)
@@ -300,7 +299,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
             // The prize is looked up by id in the bound gift list. If no entry matches, no result
             // dialog is shown.
             for (index in 0 until luckPlayData!!.gifts!!.size) {
-                if (luckPlayData!!.gifts!![index].id == gifts[0].giftId) {
+                if (luckPlayData!!.gifts!![index].id.toLong() == gifts[0].giftId) {
                     oneResultDialog?.setData(liveId, userId, luckPlayData!!.gifts!![index], data.rotaryId)
                     oneResultDialog?.show(childFragmentManager, "luckOneResultDialog")
                     return
@@ -426,12 +425,12 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun startBlinkTimer() {
         // 每 500 毫秒触发一次，偶数次显示亮图、奇数次显示暗图
-        Flowable.D(0L, 500L, TimeUnit.MILLISECONDS)
-            .g0(Schedulers.io())
-            .J { (it and 1L) == 0L }
-            .c(RxTransformers.flowableIoMain())
-            .a(RxTransformers.autoDispose(this))
-            .b {
+        Flowable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .map { (it and 1L) == 0L }
+            .compose(RxTransformers.flowableIoMain())
+            .`as`(RxTransformers.autoDispose(this))
+            .subscribe {
                 // Ticks are delivered asynchronously, so the view is checked before the image is
                 // swapped.
                 if (isViewCreated) {

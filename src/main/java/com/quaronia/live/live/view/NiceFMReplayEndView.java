@@ -16,6 +16,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.widget.NiceLiveReplayEndDialog;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import java.lang.ref.WeakReference;
@@ -39,11 +40,11 @@ public class NiceFMReplayEndView extends RelativeLayout {
 	protected BaseAvatarView avatarView;
 	@ViewById protected SquareDraweeView coverImage;
 	@ViewById protected TextView nameText;
-	@ViewById protected TextView viewerCountText;
+	@ViewById protected TextView liveInfoText;
 	@ViewById protected ImageButton followIcon;
 
-	@ViewById protected Button followButton;
-	@ViewById protected Button unfollowButton;
+	@ViewById protected Button replayButton;
+	@ViewById protected Button exitButton;
 
 	private Live live;
 
@@ -80,7 +81,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 			// redrawn.
 			if (NiceFMReplayEndView.this.live.user != null) {
 				NiceFMReplayEndView.this.live.user.follow = true;
-				NiceFMReplayEndView.this.live.user.followersCount++;
+				NiceFMReplayEndView.this.live.user.followersNum++;
 				NiceFMReplayEndView.this.updateFollowState();
 			}
 		}
@@ -89,7 +90,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 		public void onUnfollowSuccess() {
 			if (NiceFMReplayEndView.this.live.user != null) {
 				NiceFMReplayEndView.this.live.user.follow = false;
-				NiceFMReplayEndView.this.live.user.followersCount--;
+				NiceFMReplayEndView.this.live.user.followersNum--;
 				NiceFMReplayEndView.this.updateFollowState();
 			}
 		}
@@ -100,7 +101,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 	 */
 	protected WeakReference<Context> contextRef;
 
-	private NiceLiveReplayEndView.ReplayEndListener listener;
+	private NiceLiveReplayEndDialog.ReplayEndListener listener;
 
 	public NiceFMReplayEndView(Context context) {
 		super(context);
@@ -137,8 +138,8 @@ public class NiceFMReplayEndView extends RelativeLayout {
 
 			avatarView.setData(live.user);
 			nameText.setText(live.user.getName());
-			String viewers = String.format(getContext().getResources().getString(R.string.live_num), live.user.audienceCount);
-			viewerCountText.setText(viewers);
+			String viewers = String.format(getContext().getResources().getString(R.string.live_num), live.audienceNum);
+			liveInfoText.setText(viewers);
 			avatarView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -154,7 +155,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 					final User user = NiceFMReplayEndView.this.live.user;
 
 					try {
-						if (user.recSource != null && User.RecSource.PHONE_REC.equals(user.recSource)) {
+						if (user.type != null && User.Type.PHONE_REC.equals(user.type)) {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -191,18 +192,18 @@ public class NiceFMReplayEndView extends RelativeLayout {
 		}
 
 		// These buttons only forward to the listener. With none set, clicks do nothing.
-		followButton.setOnClickListener(new OnClickListener() {
+		replayButton.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View view) {
 				if (listener != null) {
-					listener.onFollowClick();
+					listener.onReplay();
 				}
 			}
 		});
 
-		unfollowButton.setOnClickListener(new OnClickListener() {
+		exitButton.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View view) {
 				if (listener != null) {
-					listener.onUnfollowClick();
+					listener.onClose();
 				}
 			}
 		});
@@ -227,7 +228,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 		}
 	}
 
-	public void setLiveEndViewListener(NiceLiveReplayEndView.ReplayEndListener listener) {
+	public void setLiveEndViewListener(NiceLiveReplayEndDialog.ReplayEndListener listener) {
 		this.listener = listener;
 	}
 }

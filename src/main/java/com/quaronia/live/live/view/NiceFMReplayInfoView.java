@@ -25,9 +25,9 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommentActionDialog;
+import unnamed.AudienceStatusDialog;
 import unnamed.CommentAdapter;
-import unnamed.CommentItem;
+import unnamed.LiveCommentItem;
 import unnamed.DisplayOptions;
 import unnamed.LiveApi2;
 import unnamed.WorkerPool;
@@ -120,7 +120,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.commentAdapter = new CommentAdapter(getContext());
     CommentAdapter localCommentAdapter = this.commentAdapter;
     DisplayOptions.Builder localDisplayOptionsBuilder = new DisplayOptions.Builder();
-    localDisplayOptionsBuilder.config = null;
+    localDisplayOptionsBuilder.listener = null;
     localCommentAdapter.displayOptions = localDisplayOptionsBuilder.build();
     this.commentList.setAdapter(this.commentAdapter);
     this.expandButton.setOnClickListener(this.expandClickListener);
@@ -170,7 +170,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
   private void showCommentDialog(LiveComment comment, boolean isReply, LiveAudienceStatus status)
     throws Exception
   {
-    CommentActionDialog dialog = new CommentActionDialog(getContext(), this.live, status, comment, isReply);
+    AudienceStatusDialog dialog = new AudienceStatusDialog(getContext(), this.live.user != null && this.live.user.isMe(), this.live, status);
     Window window = dialog.getWindow();
     // Colour 0 is fully transparent, so only the dialog's own content is drawn.
     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -239,13 +239,13 @@ public class NiceFMReplayInfoView extends RelativeLayout
     {
       if (this.live.user != null)
       {
-        this.ownerName.setText(this.live.user.getDisplayName());
+        this.ownerName.setText(this.live.user.getName());
         this.ownerAvatar.setData(this.live.user);
       }
-      // For example, a watchCount of 1200 is passed as "1200" into the live_watched format string.
-      String str = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.watchCount));
+      // For example, an audienceAccumNum of 1200 is passed as "1200" into the live_watched format string.
+      String str = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.audienceAccumNum));
       this.totalWatchCount.setText(str);
-      this.praiseCount.setText(String.valueOf(this.live.praiseCount));
+      this.praiseCount.setText(String.valueOf(this.live.likeNum));
     }
   }
 
@@ -303,9 +303,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
         @Override
         public final void run()
         {
-          final List<CommentItem> localArrayList = new ArrayList<>();
+          final List<LiveCommentItem> localArrayList = new ArrayList<>();
           for (LiveComment comment : paramList)
-            localArrayList.add(new CommentItem(comment));
+            localArrayList.add(new LiveCommentItem(comment));
           WorkerPool.runOnUiThread(new Runnable()
           {
             @Override
@@ -314,7 +314,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
               if (localArrayList.size() >= 0)
               {
                 if (paramBoolean)
-                  NiceFMReplayInfoView.this.commentAdapter.appendItems(localArrayList);
+                  NiceFMReplayInfoView.this.commentAdapter.addItems(localArrayList);
                 else
                   NiceFMReplayInfoView.this.commentAdapter.setItems(localArrayList);
               }
@@ -342,7 +342,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
 
   public final void addGifts(List<LiveGift> paramList)
   {
-    this.giftContainer.addGifts(paramList);
+    this.giftContainer.appendGifts(paramList);
   }
 
   private void showAudienceStatus(User user, LiveComment comment, boolean isReply)

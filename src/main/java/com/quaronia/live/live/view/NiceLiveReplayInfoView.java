@@ -433,4 +433,12 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         void onBackClick();
         void onForwardClick();
     }
+
+    /**
+     * Taps on an FM replay overlay's exit and menu buttons.
+     */
+    public interface ReplayInfoListener {
+        void onExitClick();
+        void onMenuClick();
+    }
 }

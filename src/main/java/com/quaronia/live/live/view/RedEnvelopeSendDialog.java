@@ -41,7 +41,7 @@ import unnamed.ToastUtils2;
 
 /**
  * Overlay panel for sending a red envelope. A coin total and a count are entered, checked against
- * RedEnvelopeConfig.current, and then sent through RedEnvelopeApi.
+ * RedEnvelopeConfig.instance, and then sent through RedEnvelopeApi.
  */
 @EViewGroup
 public class RedEnvelopeSendDialog extends RelativeLayout {
@@ -133,7 +133,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
         showAnim.setDuration(200);
         showAnim.setFillAfter(true);
 
-        // Sets config only if RedEnvelopeConfig.current is already set. show() returns early while
+        // Sets config only if RedEnvelopeConfig.instance is already set. show() returns early while
         // config is null.
         refreshConfigTips();
 
@@ -255,32 +255,32 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
     }
 
     /**
-     * numMaxTip is kept as a raw format string and filled with numMax when shown. When current is
-     * null, any earlier config and tips are kept.
+     * numMaxTip is kept as a raw format string and filled with maxQuantity when shown. When
+     * instance is null, any earlier config and tips are kept.
      */
     private void refreshConfigTips() {
-        if (RedEnvelopeConfig.current != null) {
-            config = RedEnvelopeConfig.current;
-            coinLessTip = String.format(getResources().getString(R.string.red_envelope_coin_less_tip), config.coinMin);
-            coinMaxTip = String.format(getResources().getString(R.string.red_envelope_coin_max_tip), config.coinMax);
-            numLessTip = String.format(getResources().getString(R.string.red_envelope_num_less_tip), config.numMin);
+        if (RedEnvelopeConfig.instance != null) {
+            config = RedEnvelopeConfig.instance;
+            coinLessTip = String.format(getResources().getString(R.string.red_envelope_coin_less_tip), config.minAmount);
+            coinMaxTip = String.format(getResources().getString(R.string.red_envelope_coin_max_tip), config.maxAmount);
+            numLessTip = String.format(getResources().getString(R.string.red_envelope_num_less_tip), config.minQuantity);
             numMaxTip = getResources().getString(R.string.red_envelope_num_max_tip);
         }
     }
 
     /**
-     * Returns false without a tip while config is null. The range is inclusive: with coinMin 10
-     * and coinMax 200, both 10 and 200 pass, while 9 and 201 show a tip.
+     * Returns false without a tip while config is null. The range is inclusive: with minAmount 10
+     * and maxAmount 200, both 10 and 200 pass, while 9 and 201 show a tip.
      */
     private boolean checkCashAmount() {
         if (config == null) {
             return false;
         }
-        if (cashAmount < config.coinMin) {
+        if (cashAmount < config.minAmount) {
             cashTip.setText(coinLessTip);
             cashTip.setVisibility(View.VISIBLE);
             return false;
-        } else if (cashAmount > config.coinMax) {
+        } else if (cashAmount > config.maxAmount) {
             cashTip.setText(coinMaxTip);
             cashTip.setVisibility(View.VISIBLE);
             return false;
@@ -293,7 +293,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
 
     /**
      * Re-reads config first, so a config that arrived after construction is used. The order of
-     * checks is below numMin, above numMax, then more envelopes than coins. For example, 50 coins
+     * checks is below minQuantity, above maxQuantity, then more envelopes than coins. For example, 50 coins
      * split 60 ways fails. That last check is skipped while cashAmount is 0.
      */
     private boolean checkNumAmount() {
@@ -301,12 +301,12 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
         if (config == null) {
             return false;
         }
-        if (numCount < config.numMin) {
+        if (numCount < config.minQuantity) {
             numTip.setText(numLessTip);
             numTip.setVisibility(View.VISIBLE);
             return false;
-        } else if (numCount > config.numMax) {
-            numTip.setText(String.format(numMaxTip, config.numMax));
+        } else if (numCount > config.maxQuantity) {
+            numTip.setText(String.format(numMaxTip, config.maxQuantity));
             numTip.setVisibility(View.VISIBLE);
             return false;
         } else if (cashAmount > 0 && numCount > cashAmount) {
@@ -336,12 +336,12 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
         hidden = false;
         collapsed = true;
         animLayout.clearAnimation();
-        inputContainer.touchEnabled = true;
+        inputContainer.unlockTouch();
 
-        String defaultCash = String.valueOf(config.coinMin);
+        String defaultCash = String.valueOf(config.minAmount);
         cashInput.setText(defaultCash);
         cashText.setText(defaultCash);
-        numInput.setText(String.valueOf(config.numMin));
+        numInput.setText(String.valueOf(config.minQuantity));
         delayText.setText(String.format(sendDelayTip, config.delay));
 
         // The watchers may have shown tips while the defaults were set; they start hidden.
@@ -426,13 +426,13 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
         KeyboardUtils2.hideSoftInput(getContext(), this);
         if (collapsed) {
             collapsed = false;
-            inputContainer.touchEnabled = false;
+            inputContainer.lockTouch();
             animLayout.clearAnimation();
             animLayout.startAnimation(hideAnim);
             animLayout.postDelayed(() -> RedEnvelopeSendDialog.this.showRuleTip(), 50);
         } else {
             collapsed = true;
-            inputContainer.touchEnabled = true;
+            inputContainer.unlockTouch();
             animLayout.clearAnimation();
             animLayout.startAnimation(showAnim);
             animLayout

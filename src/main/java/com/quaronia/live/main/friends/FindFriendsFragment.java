@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
-import unnamed.AnimationEndAdapter;
+import unnamed.AnimationListenerAdapter;
 import unnamed.AnimationFactory;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CardHolder;
@@ -173,14 +173,14 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                         // The scale animation plays only for hand swipes. Button swipes already
                         // released their scale in swipeLeft or swipeRight.
                         if (source == 0) {
-                            c.playScaleAnim();
+                            c.bounceScale();
                         }
                         unlikeShow(show);
                         Analytics.onEvent(getContext(), source == 0 ? "left_slip" : "ignore");
                     }
                     if (direction == ItemTouchHelper.RIGHT) {
                         if (source == 0) {
-                            d.playScaleAnim();
+                            d.bounceScale();
                         }
                         likeShow(show);
                         Analytics.onEvent(getContext(), source == 0 ? "right_slip" : "like");
@@ -354,7 +354,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             g.setAlpha(0);
             WorkerPool.runOnUiThread(() -> showLoading());
         }
-        addDisposable(
+        addSubscription(
                 FindFriendsApi.loadFriends(filter, nextKey)
                         .subscribe(new Consumer() {
                             @Override
@@ -371,13 +371,13 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                                 // Feeds without a pojo are skipped. A null or empty list still
                                 // reaches update or append, so a forced refresh with no feeds ends
                                 // in the empty state.
-                                nextKey = data.nextKey;
-                                List<FeedTimeline.FeedItemEntity> feeds = data.feeds;
+                                nextKey = data.next;
+                                List<FeedTimeline.FeedItemEntity> feeds = data.timeline;
                                 List<Show> shows = new ArrayList<>();
                                 if (feeds != null && !feeds.isEmpty()) {
                                     int size = feeds.size();
                                     for (int index = 0; index < size; index++) {
-                                        Show.Pojo pojo = feeds.get(index).pojo;
+                                        Show.Pojo pojo = feeds.get(index).show;
                                         if (pojo != null) {
                                             shows.add(Show.valueOf(pojo));
                                         }
@@ -478,7 +478,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
 
     @Override
     public void onFragmentRestart() {
-        trackPageView(TAG, false);
+        setCurrentPage2(TAG);
     }
 
     @Override
@@ -506,30 +506,31 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         FindFriendLoadingView fl = h;
         fl.setVisibility(View.VISIBLE);
         fl.setAlpha(1.0f);
-        fl.centerView.setVisibility(View.VISIBLE);
-        fl.leftCardView.setVisibility(View.VISIBLE);
-        fl.rightCardView.setVisibility(View.VISIBLE);
-        fl.centerView.setAlpha(1.0f);
-        fl.leftCardView.setAlpha(1.0f);
-        fl.rightCardView.setAlpha(1.0f);
+        // The loading view's avatar sits in the centre between its outer and inner circles.
+        fl.userHead.setVisibility(View.VISIBLE);
+        fl.outCircle.setVisibility(View.VISIBLE);
+        fl.innerCircle.setVisibility(View.VISIBLE);
+        fl.userHead.setAlpha(1.0f);
+        fl.outCircle.setAlpha(1.0f);
+        fl.innerCircle.setAlpha(1.0f);
         // The location tip is shown only without fine location. INVISIBLE still keeps its space in
         // the layout.
         if (!LocationGuideHelper.hasPermission(fl.getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
-            fl.locationTipView.setVisibility(View.VISIBLE);
-            fl.locationTipView.setAlpha(1.0f);
+            fl.searchingLocation.setVisibility(View.VISIBLE);
+            fl.searchingLocation.setAlpha(1.0f);
         } else {
-            fl.locationTipView.setVisibility(View.INVISIBLE);
+            fl.searchingLocation.setVisibility(View.INVISIBLE);
         }
 
         // start animation
-        fl.leftCardView.startAnimation(AnimationFactory.createSlideAnimation(true));
-        fl.rightCardView.startAnimation(AnimationFactory.createSlideAnimation(false));
+        fl.outCircle.startAnimation(AnimationFactory.createSlideAnimation(true));
+        fl.innerCircle.startAnimation(AnimationFactory.createSlideAnimation(false));
     }
 
     private void hideLoading() {
         // h becomes GONE only when the hide animation ends, not when it starts.
         AnimationSet animationSet = AnimationFactory.createHideAnimation();
-        animationSet.setAnimationListener(new AnimationEndAdapter() {
+        animationSet.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
@@ -579,7 +580,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         }
 
         if (noNetworkTipView != null) {
-            noNetworkTipView.refresh();
+            noNetworkTipView.refreshText();
             noNetworkTipView.setVisibility(View.VISIBLE);
         }
     }
@@ -628,7 +629,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         super.setUserVisibleHint(isVisibleToUser);
         if (!viewsInitialized) return;
         if (isVisibleToUser) {
-            onBecomeVisible();
+            onFragmentRestart();
             releaseCurrentVideo();
         } else {
             setVideoPaused(false);
@@ -752,7 +753,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             builder.path = "friend/unlike";
             HttpClient.RequestBuilder request = builder.params(params).build();
             HttpClient.send(request, listener).load();
-            addDisposable(
+            addSubscription(
                     listener.subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe());
@@ -778,7 +779,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             builder.path = "friend/like";
             HttpClient.RequestBuilder request = builder.params(params).build();
             HttpClient.send(request, listener).load();
-            addDisposable(
+            addSubscription(
                     listener.subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe());
@@ -832,8 +833,8 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             f.setVisibility(View.GONE);
             hideLoading();
 
-            h.rightCardView.clearAnimation();
-            h.leftCardView.clearAnimation();
+            h.innerCircle.clearAnimation();
+            h.outCircle.clearAnimation();
 
             h.setBackgroundResource(R.color.transparent);
             // Both fade in over 300 ms after a 300 ms delay. Their listeners make them VISIBLE

@@ -94,16 +94,16 @@ public final class FindFriendsFragment_
   {
     // Each cast must match the view type in the layout, or a ClassCastException is thrown. An id
     // absent from the layout leaves its field null.
-    contentContainer = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rootView));
-    cardRecyclerView = ((SwipeRecyclerView)viewFinder.internalFindViewById(R.id.swipe_view));
-    dislikeButton = ((ImageClickScaleView)viewFinder.internalFindViewById(R.id.iv_unlike));
-    likeButton = ((ImageClickScaleView)viewFinder.internalFindViewById(R.id.iv_like));
-    tipImage = ((ImageView)viewFinder.internalFindViewById(R.id.iv_comment));
-    emptyLayout = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rl_empty));
-    cardContainer = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rl_action_layout));
-    loadingView = ((FindFriendLoadingView)viewFinder.internalFindViewById(R.id.loading_layout));
-    guideView = ((FindFriendGuideView)viewFinder.internalFindViewById(R.id.gudie_layout));
-    bannerImage = ((ImageView)viewFinder.internalFindViewById(R.id.iv_guide));
+    a = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rootView));
+    b = ((SwipeRecyclerView)viewFinder.internalFindViewById(R.id.swipe_view));
+    c = ((ImageClickScaleView)viewFinder.internalFindViewById(R.id.iv_unlike));
+    d = ((ImageClickScaleView)viewFinder.internalFindViewById(R.id.iv_like));
+    e = ((ImageView)viewFinder.internalFindViewById(R.id.iv_comment));
+    f = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rl_empty));
+    g = ((RelativeLayout)viewFinder.internalFindViewById(R.id.rl_action_layout));
+    h = ((FindFriendLoadingView)viewFinder.internalFindViewById(R.id.loading_layout));
+    i = ((FindFriendGuideView)viewFinder.internalFindViewById(R.id.gudie_layout));
+    j = ((ImageView)viewFinder.internalFindViewById(R.id.iv_guide));
     View praiseButton = viewFinder.internalFindViewById(R.id.tv_praise);
     View filterButton = viewFinder.internalFindViewById(R.id.tv_filter);
     View reloadAllButton = viewFinder.internalFindViewById(R.id.tv_reload_all);
@@ -124,8 +124,8 @@ public final class FindFriendsFragment_
         }
       });
     }
-    if (tipImage != null) {
-      tipImage.setOnClickListener(new View.OnClickListener() {
+    if (e != null) {
+      e.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           FindFriendsFragment_.this.onClick(view);

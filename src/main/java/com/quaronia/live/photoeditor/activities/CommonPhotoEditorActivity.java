@@ -33,6 +33,8 @@ public class CommonPhotoEditorActivity extends BaseActivity {
     public boolean preCrop = false;
     @Extra
     public boolean needCamera = false;
+    @Extra
+    public boolean fromWeb = false;
     public Step step;
     public CommonSelectPhotoFragment selectFragment;
     public CommonEditPhotoFragment editFragment;

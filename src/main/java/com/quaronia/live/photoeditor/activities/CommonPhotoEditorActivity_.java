@@ -94,6 +94,9 @@ public final class CommonPhotoEditorActivity_ extends CommonPhotoEditorActivity 
             if (extras_.containsKey("needCamera")) {
                 needCamera = extras_.getBoolean("needCamera");
             }
+            if (extras_.containsKey("fromWeb")) {
+                fromWeb = extras_.getBoolean("fromWeb");
+            }
         }
     }
 
@@ -143,6 +146,10 @@ public final class CommonPhotoEditorActivity_ extends CommonPhotoEditorActivity 
 
         public CommonPhotoEditorActivity_.IntentBuilder setNeedCamera(boolean needCamera) {
             return super.extra("needCamera", needCamera);
+        }
+
+        public CommonPhotoEditorActivity_.IntentBuilder fromWeb(boolean fromWeb) {
+            return super.extra("fromWeb", fromWeb);
         }
 
     }

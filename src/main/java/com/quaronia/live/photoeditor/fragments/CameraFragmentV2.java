@@ -29,29 +29,29 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.fragments.BaseFragment;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.photoeditor.event.TakePhotoEvent;
+import com.quaronia.nice_camera.CameraController;
 import com.quaronia.nice_camera.NiceCameraSurfaceView;
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.imageprocessor.JpegProducer;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BitmapDecodeOptions;
 import unnamed.ImageUtils2;
-import unnamed.CameraListeners;
 import unnamed.CommonDialog;
-import unnamed.DateFormatUtils;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
-import unnamed.ImageProcessor;
-import unnamed.ImageSaver;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
-import unnamed.MediaStoreUtils;
+import unnamed.MediaUtils;
 import unnamed.PictureData;
 import unnamed.WorkerPool;
 
@@ -82,7 +82,7 @@ public class CameraFragmentV2 extends BaseFragment {
 
     TextView captureText;
 
-    ImageProcessor bitmapProcessor;
+    JniBitmapHolder bitmapProcessor;
 
     String savedPicUri;
 
@@ -107,7 +107,7 @@ public class CameraFragmentV2 extends BaseFragment {
             public void onClick(View v) {
                 // Checked before switching, so the flash button is hidden when leaving the back
                 // camera and shown again when returning to it.
-                if (cameraView.isBackCamera()) {
+                if (cameraView.isCameraOpened()) {
                     flashButton.setVisibility(View.INVISIBLE);
                 } else {
                     flashButton.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class CameraFragmentV2 extends BaseFragment {
 
         // These callbacks read previewPic, actionContainer and captureText when they fire; those
         // fields are assigned further down this method.
-        cameraView.setTakePictureListener(new CameraListeners.TakePictureListener() {
+        cameraView.setTakePictureListener(new CameraController.TakePictureListener() {
             @Override
             public void onPictureTaken(final PictureData picture) {
                 // Blocks a second shot while this one is decoded; onError, onResume or a retake
@@ -156,9 +156,9 @@ public class CameraFragmentV2 extends BaseFragment {
                 disableCapture();
                 // One processor is reused across shots and reset before each decode.
                 if (bitmapProcessor != null) {
-                    bitmapProcessor.reset();
+                    bitmapProcessor.freeBitmap();
                 } else {
-                    bitmapProcessor = new ImageProcessor();
+                    bitmapProcessor = new JniBitmapHolder();
                 }
 
                 WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -176,21 +176,21 @@ public class CameraFragmentV2 extends BaseFragment {
                 }
                 // The sample size comes from the display dimensions, not from the picture's own
                 // size.
-                BitmapFactory.Options processorOptions = BitmapDecodeOptions.create();
+                BitmapFactory.Options processorOptions = DalvikBitmapFactory.getDefaultOptions();
                 processorOptions.inSampleSize = ImageUtils2.calculateInSampleSize(processorOptions, displayWidth,
                         displayHeight);
 
-                bitmapProcessor.decode(picture.data, picture.rotation, processorOptions, new ImageProcessor.DecodeCallback() {
+                bitmapProcessor.setByte(picture.getData(), picture.getOrientation(), processorOptions, new JniBitmapHolder.OnLoadBitmapListener() {
 
                     @Override
-                    public void onDecoded() {
+                    public void onJniBitmapSaved() {
                         // Crops from the top-left corner with height derived from width: square
                         // keeps width by width, rectangle keeps width by width*4/3, e.g. 1080 wide
                         // gives 1080 by 1440.
                         if (cameraView.getPictureMode() == NiceCameraSurfaceView.PictureMode.SQUARE) {
-                            bitmapProcessor.crop(0, 0, picture.size.width, picture.size.width);
+                            bitmapProcessor.cropBitmap(0, 0, picture.getPictureSize().getWidth(), picture.getPictureSize().getWidth());
                         } else if (cameraView.getPictureMode() == NiceCameraSurfaceView.PictureMode.RECTANGLE) {
-                            bitmapProcessor.crop(0, 0, picture.size.width, picture.size.width * 4 / 3);
+                            bitmapProcessor.cropBitmap(0, 0, picture.getPictureSize().getWidth(), picture.getPictureSize().getWidth() * 4 / 3);
                         }
                         // Saving starts right after capture; view changes are posted to the UI
                         // thread.
@@ -213,7 +213,7 @@ public class CameraFragmentV2 extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
                         enableCapture();
                         CrashReporter.log(TAG, "save byte error" + e.getMessage());
                     }
@@ -221,9 +221,9 @@ public class CameraFragmentV2 extends BaseFragment {
             }
 
         });
-        cameraView.setFocusCallBackListener(new CameraListeners.FocusCallBackListener() {
+        cameraView.setFocusCallBackListener(new CameraController.FocusCallback() {
             @Override
-            public void onFocusStart(MotionEvent event) {
+            public void onFocusZoneSet(MotionEvent event) {
                 final Activity activity = getActivity();
                 if (null == activity) {
                     return;
@@ -258,9 +258,9 @@ public class CameraFragmentV2 extends BaseFragment {
                 }
             }
         });
-        cameraView.setOpenCameraErrorListener(new CameraListeners.OpenCameraErrorListener() {
+        cameraView.setOpenCameraErrorListener(new CameraController.OpenCameraErrorListener() {
             @Override
-            public void onOpenCameraError() {
+            public void onCameraOpenError(Exception ex) {
                 // Skips the dialog when the fragment has no activity.
                 if (getActivity() == null || getActivity().getSupportFragmentManager() == null) {
                     return;
@@ -274,7 +274,7 @@ public class CameraFragmentV2 extends BaseFragment {
             }
         });
 
-        cameraView.setOpenCameraListener(new CameraListeners.OpenCameraListener() {
+        cameraView.setOpenCameraListener(new CameraController.OpenCameraListener() {
             @Override
             public void onCameraOpened() {
                 hideMarkRL();
@@ -449,7 +449,7 @@ public class CameraFragmentV2 extends BaseFragment {
             }
             final File photoFile;
             if (picFile != null) {
-                String currentTimeString = DateFormatUtils.getInstance("yyyyMMdd_HHmmss").format(new Date());
+                String currentTimeString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // File name is IMG_yyyyMMdd_HHmmss.jpg; two saves within the same second map to
                 // the same path.
                 photoFile = new File(picFile.getPath() + File.separator + "IMG_" + currentTimeString + ".jpg");
@@ -462,15 +462,15 @@ public class CameraFragmentV2 extends BaseFragment {
             }
             if (bitmapProcessor != null) {
                 // Saves at quality 100.
-                ImageSaver.Holder.getInstance().save(bitmapProcessor, photoFile, 100, new ImageSaver.ImageSaverCallback() {
+                JpegProducer.getInstance().transcodeJpeg(bitmapProcessor, photoFile, 100, new JpegProducer.OnSaveJpegListener() {
                     @Override
-                    public void onSaved(final File file) {
+                    public void onSuccess(final File file) {
                         // EXIF edit, file copy and media insert run off the UI thread.
                         WorkerPool.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    savedPicUri = MediaStoreUtils.createImageUri().toString();
+                                    savedPicUri = Uri.fromFile(MediaUtils.createImageFile()).toString();
                                     // EXIF is written before the copy so the copied file carries
                                     // the make tag; the temporary file is deleted after copying.
                                     ExifInterface exif = new ExifInterface(photoFile.getPath());
@@ -484,9 +484,9 @@ public class CameraFragmentV2 extends BaseFragment {
                                     // Locale.US keeps the timestamp in ASCII digits; it is used as
                                     // both title and description.
                                     String currentTimeString =
-                                            DateFormatUtils.getInstance("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+                                            new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
                                     Logger.log(TAG, "Save pic uri: " + uri.getPath());
-                                    MediaStoreUtils.insertImage(getActivity().getContentResolver(),
+                                    MediaUtils.insertImage(getActivity().getContentResolver(),
                                             uri.getPath(), currentTimeString, currentTimeString);
 
                                     WorkerPool.runOnUiThread(new Runnable() {
@@ -523,7 +523,7 @@ public class CameraFragmentV2 extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
                         WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

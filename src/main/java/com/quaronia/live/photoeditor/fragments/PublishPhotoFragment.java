@@ -89,6 +89,7 @@ import unnamed.MultiDragContainerFactory;
 import unnamed.PreferenceUtils;
 import unnamed.TextLengthUtils;
 import unnamed.ThirdPartyAppHelper;
+import unnamed.QqInfoProvider;
 import unnamed.WorkerPool;
 import unnamed.UserListLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -221,10 +222,10 @@ public class PublishPhotoFragment extends BaseFragment {
             map.put("Post_Count", String.valueOf(imageOperationStates.size()));
             String filterString = "";
             for (ImageOperationState state : imageOperationStates) {
-                if (state.filter == null) {
+                if (state.filterState == null) {
                     filterString = filterString + filterNames[0];
                 } else {
-                    filterString = filterString + state.filter.name;
+                    filterString = filterString + state.filterState.name;
                 }
                 if (imageOperationStates.indexOf(state) + 1 != imageOperationStates.size()) {
                     filterString = filterString + ",";
@@ -447,7 +448,7 @@ public class PublishPhotoFragment extends BaseFragment {
             }
             updateMultiDragView();
             new ThirdPartyAppHelper();
-            if (!ThirdPartyAppHelper.getInstance().isQQInstalled(activityRef.get())) {
+            if (!QqInfoProvider.createTencent().isQQInstalled(activityRef.get())) {
                 this.qzoneButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -473,7 +474,7 @@ public class PublishPhotoFragment extends BaseFragment {
                     List<DiscoverIconUrl> datas = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         DiscoverIconUrl url = new DiscoverIconUrl();
-                        url.url = list.get(i).avatar;
+                        url.iconUrl = list.get(i).avatar;
                         datas.add(url);
                     }
                     iconLayout.setData(datas);
@@ -574,7 +575,7 @@ public class PublishPhotoFragment extends BaseFragment {
         if (activityRef != null && activityRef.get() != null) {
             activityRef.get().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
-        boolean isOversea = NiceApplication.isOversea();
+        boolean isOversea = NiceApplication.isOverseas();
         if (isOversea) {
             qzoneButton.setVisibility(View.GONE);
             facebookIcon.setVisibility(View.VISIBLE);
@@ -583,7 +584,7 @@ public class PublishPhotoFragment extends BaseFragment {
             facebookIcon.setVisibility(View.GONE);
         }
         new ThirdPartyAppHelper();
-        if (!ThirdPartyAppHelper.getInstance().isQQInstalled(activityRef.get())) {
+        if (!QqInfoProvider.createTencent().isQQInstalled(activityRef.get())) {
             this.qzoneButton.setVisibility(View.GONE);
         }
         String weiboToken = PreferenceUtils.getString("weibo_token", "");
@@ -718,7 +719,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
     private MultiDragContainer.OnDragItemClickListener dragItemListener = new MultiDragContainer.OnDragItemClickListener() {
         @Override
-        public void onItemLongPress() {
+        public void onEditStart() {
             int h = DensityUtils.getScreenHeight() - DensityUtils.dp2px(64.0F) - dragContainer.getHeight();
             editLayout.getLayoutParams().height = h;
             editLayout.requestLayout();
@@ -726,7 +727,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(int i) {
+        public void onItemClick(View view, int i) {
             KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Post_Item");
@@ -735,13 +736,13 @@ public class PublishPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemMoved(int oldIndex, int newIndex) {
+        public void onItemSwapped(int oldIndex, int newIndex) {
             try {
                 Uri uri = editManager.getUris().remove(oldIndex);
                 editManager.getUris().add(newIndex, uri);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Function_Tapped", "Post_Draft_Moved");
-                AnalyticsHelper.logEvent(map);
+                AnalyticsHelper.log(map);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -940,7 +941,7 @@ public class PublishPhotoFragment extends BaseFragment {
                     PublishPreviewItemView_.build(container.getContext(), null);
             v.setOnImageClickListener(new PublishPreviewItemView.OnImageClickListener() {
                 @Override
-                public void onImageClicked(View v) {
+                public void onImageClick(View v) {
                     previewLayout.setVisibility(View.GONE);
                 }
             });

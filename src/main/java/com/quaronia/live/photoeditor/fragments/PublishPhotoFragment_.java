@@ -200,7 +200,7 @@ public final class PublishPhotoFragment_
                 @Override
                 public final void onClick(View view2)
                 {
-                    onAtClick();
+                    onCommentConnectClick();
                 }
 
             });

@@ -12,7 +12,9 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.data.enumerable.TopicItemData;
 import com.quaronia.live.photoeditor.data.model.PasterPackage;
 import com.quaronia.live.editor.bean.CameraFilterState;
+import com.quaronia.live.editor.view.StickerCacheView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -21,6 +23,7 @@ import java.util.UUID;
 
 import unnamed.HashUtils;
 import unnamed.Logger;
+import unnamed.StorageDirs;
 
 /**
  * 每个图片保存数据的时候定义的 ImageOperationState
@@ -144,9 +147,47 @@ public class ImageOperationState implements Parcelable {
     public Uri thumbnailUri;
     public boolean isSmart;
     public boolean usedTargetPaster;
+    /**
+     * Kept by the older photo editor (editview.EditPhotoView), not parcelled: the ids of the
+     * stickers on the photo, whether one of type 2 or a marked one was used, the detached sticker
+     * views drawn into the saved pictures, whether stickers are always drawn cropped, and the key
+     * of the artist-filter request in flight (results with another key are dropped).
+     */
+    public List<Long> stickerIds;
+    public boolean hasTypeTwoSticker;
+    public boolean hasMarkedSticker;
+    public List<StickerCacheView> stickerCaches;
+    public boolean forceCrop;
+    public String artistKey;
+    /**
+     * The older photo editor's picture reference for tag and sticker suggestions (the uri string
+     * of the working copy, filled by resolvePicPath), and the locked signature sticker chosen for
+     * this photo, dropped while the signature is still locked.
+     */
+    public String picPath;
+    public Sticker lockPaster;
 
     public String getId() {
         return uuid == null ? null : uuid.toString();
+    }
+
+    /**
+     * Fills picPath from the working copy (sourceUri, else the picked uri) and returns it; null
+     * while the state has neither.
+     */
+    public String resolvePicPath() {
+        Uri picked = sourceUri != null ? sourceUri : uri;
+        if (picked != null) {
+            picPath = picked.toString();
+        }
+        return picPath;
+    }
+
+    /**
+     * A fresh key for a new artist-filter request on this photo: the state's id and a random part.
+     */
+    public String createArtistKey() {
+        return getId() + "-" + UUID.randomUUID().toString();
     }
 
     public void setBrands(List<Brand> brands) {
@@ -292,6 +333,19 @@ public class ImageOperationState implements Parcelable {
             return new ImageOperationState[size];
         }
     };
+
+    /**
+     * Where the crop of this image is written: a JPEG in the app's cache named by this state's id,
+     * so a new crop of the same image replaces the previous file.
+     */
+    public Uri getCropOutputUri() {
+        File dir = new File(StorageDirs.getCacheDir(), "crop");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String name = getId() != null ? getId() : String.valueOf(timestamp);
+        return Uri.fromFile(new File(dir, "crop_" + name + ".jpg"));
+    }
 
     public void setCropImageUri(Uri cropImageUri) {
         this.cropImageUri = cropImageUri;

@@ -33,6 +33,14 @@ public class RecommendUserActivity extends BaseActivity {
 
     @AfterViews
     public void initView() {
+        goToRecommendUserFragment();
+        setCenterTitle(getString(R.string.button_confirm));
+    }
+
+    /**
+     * Shows the recommended users in the container, in place of any page shown there before.
+     */
+    public void goToRecommendUserFragment() {
         try {
             RecommendUserFragmentV5 fragment = RecommendUserFragmentV5_.builder().build();
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -43,10 +51,9 @@ public class RecommendUserActivity extends BaseActivity {
             // then be lost if the activity is restored.
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            // If the fragment fails, the container stays empty but the title is still set below.
+            // If the fragment fails, the container stays empty but initView still sets the title.
             e.printStackTrace();
         }
-        setCenterTitle(getString(R.string.button_confirm));
     }
 
     /**

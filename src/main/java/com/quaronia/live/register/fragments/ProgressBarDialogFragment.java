@@ -15,14 +15,16 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.helpers.guide.GuideDialogFragment;
-import com.quaronia.live.views.CircleProgressBarWithNumber;
+import com.quaronia.live.views.NiceProgressBarWithNumber;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
+import unnamed.ViewHolder;
 import unnamed.WorkerPool;
 
 /**
@@ -31,7 +33,7 @@ import unnamed.WorkerPool;
 @EFragment
 public class ProgressBarDialogFragment extends GuideDialogFragment {
     @ViewById
-    protected CircleProgressBarWithNumber progressBar;
+    protected NiceProgressBarWithNumber progressBar;
 
     @FragmentArg
     protected boolean canceledOnTouchOutside;
@@ -76,6 +78,16 @@ public class ProgressBarDialogFragment extends GuideDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_fragment_round_progress, container);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_fragment_round_progress;
+    }
+
+    @Override
+    public void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
+        progressBar = holder.findView(R.id.roundProgressBar);
     }
 
     @Override

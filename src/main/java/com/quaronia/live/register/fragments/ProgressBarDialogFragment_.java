@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.live.R;
-import com.quaronia.live.views.CircleProgressBarWithNumber;
+import com.quaronia.live.views.NiceProgressBarWithNumber;
 
 import java.util.Random;
 
@@ -68,7 +68,7 @@ public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment 
 
     @Override 
     public final void onViewChanged(HasViews finder) {
-        progressBar = (CircleProgressBarWithNumber) finder.internalFindViewById(R.id.roundProgressBar);
+        progressBar = (NiceProgressBarWithNumber) finder.internalFindViewById(R.id.roundProgressBar);
         // Progress goes up by 1 per step until it passes 100. Below 75, each step sleeps 30–40 ms:
         // nextInt(40)%11 gives 0..10, plus 30. From 75 on, each step sleeps 250–350 ms:
         // nextInt(350)%101 gives 0..100, plus 250. That is about 74 fast steps (about 2.6 s) and

@@ -41,7 +41,7 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_recommend_contacts_friends, inflater, container);
+        return inflateView(R.layout.fragment_recommend_contacts_friends, inflater, container);
     }
 
     /**
@@ -50,8 +50,8 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
      */
     @AfterViews
     protected final void loadContactsInfo() {
-        if (contextWeakReference.get() != null && contextWeakReference.get() instanceof RecommendUserActivity) {
-            ((RecommendUserActivity) contextWeakReference.get()).setBtnActionVisibility(View.GONE);
+        if (contextRef.get() != null && contextRef.get() instanceof RecommendUserActivity) {
+            ((RecommendUserActivity) contextRef.get()).setBtnActionVisibility(View.GONE);
         }
 
         // With no stored number there is nothing to query, so the access prompt is shown instead.
@@ -68,10 +68,10 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
             @Override
             public void accept(FriendsInfo o) throws Exception {
                 FriendsInfo info = o;
-                if (info != null && info != null && info.getFriends().size() > 0) {
-                    info.getFriends();
+                if (info != null && info != null && info.getUserList().size() > 0) {
+                    info.getUserList();
                     avatarsContainer.setVisibility(View.VISIBLE);
-                    avatarsContainer.setData(info.getFriends());
+                    avatarsContainer.setData(info.getUserList());
                     StringBuilder sb = new StringBuilder();
                     sb.append(info.count);
                     // If the fragment has detached before the response arrives, the text is just
@@ -114,8 +114,8 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
     @Click
     protected final void onKnowClicked() {
         // Only a RecommendUserActivity host can move on; in any other host the click does nothing.
-        if (contextWeakReference.get() instanceof RecommendUserActivity) {
-            ((RecommendUserActivity) contextWeakReference.get()).goToRecommendUserFragment();
+        if (contextRef.get() instanceof RecommendUserActivity) {
+            ((RecommendUserActivity) contextRef.get()).goToRecommendUserFragment();
         }
     }
 }

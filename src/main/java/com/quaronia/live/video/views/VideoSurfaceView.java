@@ -17,12 +17,12 @@ import com.quaronia.nicevideo.player.Settings;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.CacheUtil;
+import unnamed.CacheDirHelper;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.MediaPlayerPool;
+import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlaybackSource;
 import unnamed.PreviewListener;
 import unnamed.WorkerPool;
@@ -31,7 +31,7 @@ import unnamed.VideoUrlHelper;
 
 public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
 
-    private MediaPlayerPool mediaPlayerPool;
+    private MediaPlayerPoolHelper mediaPlayerPool;
 
     protected IMediaPlayer mediaPlayer;
     protected Settings settings;
@@ -174,18 +174,18 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                         }
                         if (mediaPlayer == null) {
                             if (mediaPlayerPool != null) {
-                                // The pool is reached through its static acquire; the instance
+                                // The pool is reached through its static obtain; the instance
                                 // field only decides whether the pool is tried at all.
-                                mediaPlayer = MediaPlayerPool.acquire();
+                                mediaPlayer = MediaPlayerPoolHelper.obtain();
                                 IjkMediaPlayer mIjkMediaPlayer = null;
                                 if (mediaPlayer != null && mediaPlayer instanceof IjkMediaPlayer) {
                                     mIjkMediaPlayer = (IjkMediaPlayer) mediaPlayer;
                                     if (cache) {
                                         // Cache mode is chosen per player: 1 enables caching into
                                         // the app cache dir, 0 disables it.
-                                        mIjkMediaPlayer.enableCache(1, CacheUtil.getCacheDir(getContext()).getAbsolutePath());
+                                        mIjkMediaPlayer.enableCache(1, CacheDirHelper.getCacheDir(getContext()).getAbsolutePath());
                                     } else {
-                                        mIjkMediaPlayer.enableCache(0, CacheUtil.getCacheDir(getContext()).getAbsolutePath());
+                                        mIjkMediaPlayer.enableCache(0, CacheDirHelper.getCacheDir(getContext()).getAbsolutePath());
                                     }
                                 }
                             }
@@ -245,8 +245,8 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                             if (videoUri.getHost() == null) {
                                 source = null;
                             } else {
-                                DnsUtil.prepare();
-                                source = DnsUtil.resolve(
+                                DnsUtil.getInstance();
+                                source = DnsUtil.getRecord(
                                             videoUri.getHost(), DnsUtil.DnsSource.DEFAULT);
                             }
                             WorkerPool.runInQueue(new Runnable() {
@@ -300,7 +300,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                 mediaPlayer = null;
                 released = true;
                 if (mediaPlayerPool != null) {
-                    MediaPlayerPool.release(player);
+                    MediaPlayerPoolHelper.recycle(player);
                 } else {
                     player.release();
                 }
@@ -425,7 +425,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         onVideoSizeChangedListener = listener;
     }
 
-    public void setMediaPlayerPoolHelper(MediaPlayerPool poolHelper) {
+    public void setMediaPlayerPoolHelper(MediaPlayerPoolHelper poolHelper) {
         mediaPlayerPool = poolHelper;
     }
 
@@ -433,9 +433,9 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     public final void destroy() {
         Logger.error("VideoSurfaceView", "destroy");
         try {
-            // stop() may release on another thread, so the release can finish after this event is
-            // posted.
-            stop();
+            // release() may release on another thread, so the release can finish after this event
+            // is posted.
+            release();
             EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -17,6 +17,14 @@ public class VideoSegmentInfo implements Parcelable, Serializable {
     public int index;
     public long duration;
     public File cacheFile;
+    // Record page: the segment's share of the 120 ms ticks, its file and first-frame cover, its
+    // wall-clock length, and whether it is marked for deletion.
+    public int progress;
+    public File videoFile;
+    public File coverFile;
+    public long durationMs;
+    public float durationSeconds;
+    public boolean selected;
 
     public VideoSegmentInfo(){}
 
@@ -34,6 +42,12 @@ public class VideoSegmentInfo implements Parcelable, Serializable {
         dest.writeInt(index);
         dest.writeLong(duration);
         dest.writeSerializable(cacheFile);
+        dest.writeInt(progress);
+        dest.writeSerializable(videoFile);
+        dest.writeSerializable(coverFile);
+        dest.writeLong(durationMs);
+        dest.writeFloat(durationSeconds);
+        dest.writeByte(selected?(byte)1:(byte)0);
     }
 
     protected VideoSegmentInfo(Parcel in) {
@@ -43,6 +57,12 @@ public class VideoSegmentInfo implements Parcelable, Serializable {
         index = in.readInt();
         duration = in.readLong();
         cacheFile = (File) in.readSerializable();
+        progress = in.readInt();
+        videoFile = (File) in.readSerializable();
+        coverFile = (File) in.readSerializable();
+        durationMs = in.readLong();
+        durationSeconds = in.readFloat();
+        selected = in.readByte() != 0;
     }
 
     public static final Creator<VideoSegmentInfo> CREATOR = new Creator<VideoSegmentInfo>() {

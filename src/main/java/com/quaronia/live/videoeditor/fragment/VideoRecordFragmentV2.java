@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ import com.quaronia.live.editor.manager.EditManager;
 import com.quaronia.live.editor.view.PermissionAllowView;
 import com.quaronia.live.fragments.BaseFragment;
 import com.quaronia.live.fragments.TopicSelectDialogFragment;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.photoeditor.event.TakePhotoEvent;
 import com.quaronia.live.photoeditor.event.TopicRecordGuideEvent;
 import com.quaronia.live.photoeditor.fragments.TopicGuideOneFragment;
@@ -67,6 +68,7 @@ import com.quaronia.media.CameraSetting;
 import com.quaronia.media.utils.LogUtil;
 import com.quaronia.media.utils.Size;
 import com.quaronia.media.widget.AspectFrameLayout;
+import com.quaronia.monitor.annotations.PerformanceHookMultiEnter;
 import com.quaronia.monitor.annotations.PerformanceHookMultiExit;
 import com.quaronia.monitor.annotations.PerformanceTimestampHook;
 import com.quaronia.nicestory.camera.FlashMode;
@@ -94,14 +96,12 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MediaStoreHelper;
 import unnamed.ImageUtils2;
-import unnamed.ImageSaver;
 import unnamed.FileUtils;
 import unnamed.LocationGuideHelper;
 import unnamed.Analytics;
-import unnamed.ScreenHelper;
-import unnamed.GuideHoleInfo;
+import unnamed.DeviceCompat;
+import unnamed.TargetRect;
 import unnamed.ClipOutputInfo;
 import unnamed.EncoderSupport;
 import unnamed.VideoCameraManager;
@@ -441,9 +441,9 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         previewMask.setVisibility(View.VISIBLE);
 
         cameraPermissionView.setTexts(getString(com.quaronia.live.R.string.use_nice_photograph), getString(com.quaronia.live.R.string.permisson_your_camera), getString(com.quaronia.live.R.string.permisson_camera));
-        cameraPermissionView.setListener(new PermissionAllowView.OnAllowListener() {
+        cameraPermissionView.setListener(new PermissionAllowView.ActionListener() {
             @Override
-            public void onAllow() {
+            public void onAction() {
                 LocationGuideHelper.openSettings(getContext());
             }
         });
@@ -472,7 +472,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         flashMode = FlashMode.OFF;
         updateFlashIcon();
 
-        if (ScreenHelper.isBeautySupported(getContext())) {
+        if (DeviceCompat.isSupportedDevice(getContext())) {
             beautyIcon.setVisibility(View.VISIBLE);
         }
 
@@ -673,6 +673,11 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         onAttachInit();
     }
 
+    // Start point of the "open_camera_for_video" measurement; onCameraReady is its end.
+    @PerformanceHookMultiEnter("open_camera_for_video")
+    private void onAttachInit() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -805,7 +810,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             if (userVisible && openGuide && needShowGuide && (cameraPermissionView.getVisibility() == View.GONE) && (topicEntry.getVisibility() == View.VISIBLE)) {
                 Rect rect = new Rect();
                 topicAnchorText.getGlobalVisibleRect(rect);
-                GuideHoleInfo holeInfo = new GuideHoleInfo(
+                TargetRect holeInfo = new TargetRect(
                         rect.left,
                         rect.top,
                         topicAnchorText.getWidth(),
@@ -814,16 +819,16 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 if (topicGuideFragment == null) {
                     topicGuideFragment = new TopicGuideOneFragment();
                 }
-                if (topicGuideFragment.isShowing()) {
+                if (topicGuideFragment.isDialogShowing()) {
                     return;
                 }
-                topicGuideFragment.highlightArea = holeInfo;
+                topicGuideFragment.targetRect = holeInfo;
                 // When a topic cover is visible, the guide's next step moves the highlight to the
                 // cover instead of closing.
                 if (topicTextContainer.getVisibility() == View.VISIBLE && topicCover.getVisibility() == View.VISIBLE) {
-                    topicGuideFragment.nextAction = () -> showCoverTopicGuide();
+                    topicGuideFragment.jumpListener = () -> showCoverTopicGuide();
                 } else {
-                    topicGuideFragment.nextAction = () -> dismissTopicGuide();
+                    topicGuideFragment.jumpListener = () -> dismissTopicGuide();
                 }
                 topicGuideFragment.show(getChildFragmentManager(), TopicGuideOneFragment.class.getSimpleName());
                 // The guide is shown at most once, because the flag is cleared after showing it.
@@ -837,14 +842,14 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     private void showCoverTopicGuide() {
         Rect rect = new Rect();
         topicCover.getGlobalVisibleRect(rect);
-        GuideHoleInfo holeInfo = new GuideHoleInfo(
+        TargetRect holeInfo = new TargetRect(
                 rect.left,
                 rect.top,
                 topicCover.getWidth(),
                 topicCover.getHeight()
         );
-        topicGuideFragment.highlightArea = holeInfo;
-        topicGuideFragment.refreshHighlight();
+        topicGuideFragment.targetRect = holeInfo;
+        topicGuideFragment.switchToCloseMode();
     }
 
     private TopicGuideOneFragment topicGuideFragment;
@@ -1118,7 +1123,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 .setInterpolator(new LinearInterpolator())
                 .start();
         toolbarPanel.setVisibility(View.GONE);
-        getNicePhotoSelectActivity().setViewPagerLockWhenRecordVideo();
+        getNicePhotoSelectActivity().setViewPagerLock();
         cameraManager.beforeRecord();
         RecordConfig recorderConfig = new RecordConfig();
         boolean softEncode = EncoderSupport.useEncodeSurface();
@@ -1143,7 +1148,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         // The tick count restarts only when no segment remains. The topic entry reappears when the
         // feature is on or a topic is selected.
         recordedDuration = 0;
-        getNicePhotoSelectActivity().setViewPagerUnLockWhenRecordVideoFinish();
+        getNicePhotoSelectActivity().setViewPagerUnLock();
         isLocked = false;
         String topicPubOpen = PreferenceUtils.getString("key_topic_pub_open", "no");
         if (topicPubOpen.equalsIgnoreCase("yes")) {
@@ -1611,7 +1616,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     }
 
     private void showBeautyToast(boolean isOpen) {
-        if (topicGuideFragment != null && topicGuideFragment.isShowing()) {
+        if (topicGuideFragment != null && topicGuideFragment.isDialogShowing()) {
             return;
         }
         ToastUtils2 toast =
@@ -1800,9 +1805,9 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             }
             pendingCameraSwitchEvent = null;
         }
-        if (pendingBeautyEvent != null && pendingBeautyEvent.beautyOn != isBeautyOn) {
+        if (pendingBeautyEvent != null && pendingBeautyEvent.enabled != isBeautyOn) {
             if (cameraManager != null) {
-                isBeautyOn = pendingBeautyEvent.beautyOn;
+                isBeautyOn = pendingBeautyEvent.enabled;
                 cameraManager.setBeautyEnabled(isBeautyOn);
                 PreferenceUtils.putBoolean("key_camera_beauty_swicht", isBeautyOn);
                 beautyIcon.setImageResource(isBeautyOn ? com.quaronia.live.R.drawable.beauty_on : com.quaronia.live.R.drawable.beauty_off);
@@ -1892,12 +1897,11 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             }
             file = new File(outDir, "topic_" + photoFile.getName());
             file.createNewFile();
-            ImageSaver.INSTANCE.prepare();
-            ImageSaver.saveBitmap(canvasBitmap, file, 95);
+            ImageUtils2.saveBitmap(canvasBitmap, file, 95, Bitmap.CompressFormat.JPEG);
 
             String inputPhotoPath = file.getPath();
             String fileName = file.getName();
-            MediaStoreHelper.insertImage(
+            MediaStore.Images.Media.insertImage(
                     NiceApplication.getApplication().getContentResolver(),
                     inputPhotoPath,
                     fileName,
@@ -1985,7 +1989,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
 
     public void gotoEditPhoto(Uri uri) {
         try {
-            getNicePhotoSelectActivity().setViewPagerUnLockWhenRecordVideoFinish();
+            getNicePhotoSelectActivity().setViewPagerUnLock();
             EventBus.getDefault().postSticky(new TakePhotoEvent(uri, 1, beautyMode, selectedTopic));
             resetRecordState();
         } catch (Exception e) {
@@ -2012,7 +2016,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     }
 
     private void loadTopics(final boolean showAfterLoaded) {
-        addDisposable(TopicRepository.fetchTopics()
+        addSubscription(TopicRepository.fetchTopics()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

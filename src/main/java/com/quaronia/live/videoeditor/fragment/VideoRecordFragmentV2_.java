@@ -162,7 +162,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 			beautyIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					VideoRecordFragmentV2_.this.onSwitchBeautyClick();
+					VideoRecordFragmentV2_.this.toggleBeauty();
 				}
 			});
 		}
@@ -170,7 +170,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 			nightModeIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					VideoRecordFragmentV2_.this.onNightModeClick();
+					VideoRecordFragmentV2_.this.toggleNightMode();
 				}
 			});
 		}
@@ -178,7 +178,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 			topicCover.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					VideoRecordFragmentV2_.this.onTopicCancelClick();
+					VideoRecordFragmentV2_.this.cancelTopic();
 				}
 			});
 		}
@@ -188,7 +188,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 			actionButton.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent event) {
-					return VideoRecordFragmentV2_.this.handleLongClickToRecord(event);
+					return VideoRecordFragmentV2_.this.handleRecordTouch(event);
 				}
 			});
 		}

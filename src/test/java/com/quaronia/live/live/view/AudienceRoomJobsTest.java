@@ -15,7 +15,11 @@ import android.widget.TextView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.TestNiceApplication;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.R;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
+import com.quaronia.live.live.data.RedEnvelopeConfig;
+import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
+import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
 import java.util.ArrayList;
@@ -305,6 +309,37 @@ public class AudienceRoomJobsTest {
             await("the medals asked for", () -> api.last("medal/userMedalList") != null);
             assertTrue(api.last("medal/userMedalList").body.contains("uid=70"));
             assertTrue(card.getChildFragmentManager().findFragmentByTag("LiveUserMedalListDialog") instanceof LiveUserMedalListDialog);
+        }
+    }
+
+    @Test
+    public void aRedEnvelopeTheBalanceCannotPayOpensTheRoomsRechargePage() throws Exception {
+        signIn();
+        RedEnvelopeConfig.setInstance(new RedEnvelopeConfig());
+        try (LocalApi api = new LocalApi()) {
+            api.answer("redpacket/send", "{\"code\":203600,\"msg\":\"\"}");
+            NiceLiveActivityV3_ room = openRoom(ROOM);
+            NiceLiveView page = page(room, 7);
+            page.showMask();
+            await("the overlay shown", () -> page.infoView.infoView.showing);
+            onlyThisRoomOnTheBus(room);
+            // The gift sheet's red envelope entry, as its red packet gift calls it.
+            LiveGiftRechargeDialog gifts = LiveGiftRechargeDialog.newInstance();
+            gifts.showGiftPanel(room.getCurrentLive(), room.getSupportFragmentManager());
+            await("the gift sheet", () -> gifts.getDialog() != null);
+            gifts.redPacketClickListener.onAction();
+            RedEnvelopeSendDialog[] sheet = {null};
+            await("the red envelope sheet", () -> (sheet[0] = (RedEnvelopeSendDialog) room.getSupportFragmentManager()
+                    .findFragmentByTag(RedEnvelopeSendDialog.TAG)) != null && sheet[0].amountInput != null);
+            sheet[0].amountInput.setText("100");
+            sheet[0].countInput.setText("10");
+            sheet[0].getDialog().findViewById(R.id.send_btn).performClick();
+            await("the recharge page", () -> room.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof LiveGiftRechargeDialog && f != gifts && ((LiveGiftRechargeDialog) f).openType == 3));
+            String body = api.last("redpacket/send").body;
+            assertTrue(body, body.contains("amount=100") && body.contains("count=10"));
+        } finally {
+            RedEnvelopeConfig.setInstance(null);
         }
     }
 }

@@ -48,7 +48,7 @@ import unnamed.ShareChannelInfo
 import unnamed.ShareRouter
 import unnamed.ShareScene
 import unnamed.ShareType
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 import unnamed.StorageDirs
 import unnamed.handleSingleClick
 
@@ -76,12 +76,12 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
     }
 
     fun initView() {
-        StatusBarHelper.applyTransparent(this)
+        StatusBarUtils.setTransparent(this)
         // The status bar is transparent, so the close button is pushed below it. This happens only
         // when its parent is a RelativeLayout.
         binding.ivClose.layoutParams.let {
             if (it is RelativeLayout.LayoutParams) {
-                it.topMargin = StatusBarHelper.getStatusBarHeight()
+                it.topMargin = StatusBarUtils.getStatusBarHeight()
                 binding.ivClose.layoutParams = it
             }
         }
@@ -294,7 +294,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
                 this,
                 permissions,
                 arrayOf("保存图片"),
-                object : PermissionRationaleDialog.Listener {
+                object : PermissionRationaleDialog.PermissionRationaleDialogListener() {
                     override fun onConfirm() {
                         requestStoragePermission()
                     }
@@ -327,7 +327,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             }
             val targetFile =
                 File(publicStorageDirectory, UUID.randomUUID().toString() + ".png")
-            Single.create<Boolean> { emitter -> emitter.onSuccess(FileUtils.copyFile(shareImage, targetFile)) }
+            Single.create<Boolean> { emitter -> emitter.onSuccess(FileUtils.copyFile(shareImage?.path, targetFile.path)) }
                 .compose(RxTransformers.ioMain())
                 .`as`(RxTransformers.autoDispose(this))
                 .subscribe({
@@ -350,10 +350,10 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             mediaItem.media = mediaData
             val extra = JSONObject()
             extra.putOpt("content", shareData?.dynamicsShareContent)
-            val photoHelper = PhotoPublishHelper(mutableListOf(mediaItem), false, extra)
-            photoHelper.setActive(false)
+            val photoHelper = PhotoPublishHelper(arrayListOf(mediaItem), false, extra)
+            photoHelper.active = false
             photoHelper.register(this)
-            photoHelper.setListener(object : PhotoPublishHelper.Callback2 {
+            photoHelper.listener = object : PhotoPublishHelper.Callback2 {
                 override fun onSuccess2(
                     helper: PhotoPublishHelper,
                     pojo: ShowPublishPojo?,
@@ -365,7 +365,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
                 override fun onError(s: String?) {
                     setLoadingVisible(false)
                 }
-            })
+            }
             photoHelper.showUploading()
         }
     }
@@ -378,7 +378,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
         }
         if (shareImage == null || shareImage?.exists() != true) return
         val uri = Uri.fromFile(shareImage)
-        val shareRequest = ShareRequest.newBuilder().imageUri(uri).build()
+        val shareRequest = ShareRequest.newBuilder().setImage(uri).build()
         val shareChannel = ShareChannel.QQ
         shareRequest.channel = ShareChannelInfo.create(
             shareChannel.platformName,
@@ -394,7 +394,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
         }
         if (shareImage == null || shareImage?.exists() != true) return
         val uri = Uri.fromFile(shareImage)
-        val shareRequest = ShareRequest.newBuilder().imageUri(uri).build()
+        val shareRequest = ShareRequest.newBuilder().setImage(uri).build()
         val shareChannel = if (moment) ShareChannel.WECHAT_MOMENT else ShareChannel.WECHAT_CONTACTS
         shareRequest.channel = ShareChannelInfo.create(
             shareChannel.platformName,
@@ -437,8 +437,9 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             setLoadingVisible(false)
         }
 
-        override val context: Context
-            get() = this@WebGameShareActivity
+        override fun getContext(): Context {
+            return this@WebGameShareActivity
+        }
     }
 
     /**

@@ -24,6 +24,8 @@ import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.discovery.adapter.DiscoverAdapter;
 import com.quaronia.live.discovery.data.BaseItemData;
+import unnamed.AdapterItem;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.quaronia.live.discovery.data.DiscoverChannelData;
 import com.quaronia.live.discovery.data.DiscoverLiveEntrance;
 import com.quaronia.live.discovery.data.DiscoverVideoEntrance;
@@ -53,13 +55,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AdShow;
 import unnamed.PlaybackSourceType;
 import unnamed.UserListRequest;
 import unnamed.DiscoverApi;
 import unnamed.ShowViewListener;
 import unnamed.PlayerController;
-import unnamed.PlayerController$4;
 import unnamed.ShowDoubleTapHandler;
 import unnamed.LocationGuideHelper;
 import unnamed.Router;
@@ -121,13 +121,13 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             if (show == null || adapter == null || adapter.getItemCount() <= 0) {
                 return;
             }
-            final List<BaseItemData> items = ((DiscoverAdapter)adapter).getItems();
+            final List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
             if (items == null || items.size() <= 0) {
                 return;
             }
             int offset = -1;
             for (int i = 0; i < items.size(); i++) {
-                BaseItemData item = items.get(i);
+                AdapterItem item = items.get(i);
                 if (item != null && item.type == 0) {
                     if (offset == -1) {
                         offset = i;
@@ -208,11 +208,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         this.hidden = hidden;
         if (hidden) {
             pauseVideoEntrance(true);
-            onPageEnd("DiscoverFragmentV2", false);
+            setPreviousPage2("DiscoverFragmentV2");
         } else {
             Logger.e("DiscoverFragmentV2", "discover_player:onHiddenChanged()-refresh");
             playVideoEntrance();
-            onPageStart("DiscoverFragmentV2", false);
+            setCurrentPage2("DiscoverFragmentV2");
         }
     }
 
@@ -267,8 +267,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     @Override
-    public final void onRefreshInternal() {
-        Logger.e("DiscoverFragmentV2", "onRefreshInternal " + loading);
+    public final void prepareRefresh() {
+        Logger.e("DiscoverFragmentV2", "prepareRefresh " + loading);
     }
 
     @Override
@@ -285,16 +285,16 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean canLoadMore() {
         return !noMoreData;
     }
 
     @AfterViews
     protected final void setupListView() {
-        listView.setHasFixedSize(true);
-        listView.setPadding(0, 0, 0, DensityUtils.dp2px(40.0F));
-        listView.addItemDecoration(new SpacingItemDecoration(spanMode));
-        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(40.0F));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spanMode));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -302,7 +302,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 // computeVerticalScrollOffset is in pixels. The flag is cleared before the tip is
                 // shown, so it appears at most once per fragment instance, and the preference
                 // keeps it from coming back.
-                if (showDoubleTapTip && listView.computeVerticalScrollOffset() > 500) {
+                if (showDoubleTapTip && recyclerView.computeVerticalScrollOffset() > 500) {
                     Activity activity = activityRef.get();
                     if (activity == null) {
                         return;
@@ -333,7 +333,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
             params.put("location", hasLocPermisson() ? "yes" : "no");
 
-            NiceLogAgent.onActionEvent(contextWeakReference.get(), "nearby_refresh_tapped", params);
+            NiceLogAgent.onActionEvent(contextRef.get(), "nearby_refresh_tapped", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             itemDataConsumer.lastFeedId = -1;
         }
 
-        addDisposable(observable
+        addSubscription(observable
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(itemDataConsumer, errorHandler, refreshCompleteAction, FlowableInternalHelper.RequestMax.INSTANCE));
 
@@ -413,7 +413,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             if (adapter == null) {
                 return;
             }
-            addDisposable(
+            addSubscription(
                     DiscoverApi.getInstance().loadRecommendLive(true)
                             .subscribe((result) -> {
                                 updateHeaderItem(result);
@@ -485,7 +485,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         // Two spans for SpanMode.TWO and three for SpanMode.THREE. SpacingItemDecoration relies on
         // spanIndex from this staggered layout.
         return new StaggeredGridLayoutManager(
@@ -494,8 +494,13 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     @Override
+    public final RecyclerView.ItemAnimator createItemAnimator() {
+        return new DefaultItemAnimator();
+    }
+
+    @Override
     public void onFragmentRestart() {
-        onPageStart("DiscoverFragmentV2", false);
+        setCurrentPage2("DiscoverFragmentV2");
     }
 
     public void showPhotoDetailView(Show show) {
@@ -503,7 +508,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             return;
         }
 
-        List<BaseItemData> items = ((DiscoverAdapter)adapter).getItems();
+        List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -513,7 +518,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // only, not the full item list.
         int currentIndex = 0;
         for (int i = 0; i < items.size(); i++) {
-            BaseItemData item = items.get(i);
+            AdapterItem item = items.get(i);
             if (item.type == 0) {
                 params.add((Show)item.data);
                 if (((Show)item.data).id == show.id) {
@@ -529,24 +534,24 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             // listType 0 reports as the hot list and any other value as the nearby list. The same
             // split gates the refresh logging in other methods.
             reportParams.put("source", listType == 0 ? "hot_detail" : "near_detail");
-            if (show.adInfo != null && !TextUtils.isEmpty(show.adInfo.getAdId())) {
-                reportParams.put("ad_id", show.adInfo.getAdId());
+            if (show.getAdInfo() != null && !TextUtils.isEmpty(show.getAdInfo().getAdId())) {
+                reportParams.put("ad_id", show.getAdInfo().getAdId());
             }
-            if (show.needsFromPage()) {
+            if (show.isAd()) {
                 reportParams.put("from_page", "discover");
             }
             if (!TextUtils.isEmpty(show.moduleId)) {
                 reportParams.put("module_id", show.moduleId);
             }
-            if (show.tagParams != null) {
-                reportParams.put("api_params_tag_name", show.tagParams.tagName);
-                reportParams.put("api_params_tag_sense", show.tagParams.tagSense);
+            if (show.tagApiParams != null) {
+                reportParams.put("api_params_tag_name", show.tagApiParams.tagName);
+                reportParams.put("api_params_tag_sense", show.tagApiParams.tagSense);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Context context = contextWeakReference.get();
+        Context context = contextRef.get();
         if (context == null) {
             return;
         }
@@ -559,18 +564,18 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (pendingTouchShowId > 0 && ev.getAction() == MotionEvent.ACTION_DOWN) {
             boolean result = false;
             if (adapter != null) {
-                List<BaseItemData> items = ((DiscoverAdapter)adapter).getItems();
+                List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
                 if (items != null && items.size() > 0) {
                     int currIndex = -1;
                     // There is no break, so if an id appears twice the last index wins.
                     for (int i = 0; i < items.size(); i++) {
-                        BaseItemData item = items.get(i);
+                        AdapterItem item = items.get(i);
                         if (item != null && item.type == 0 && pendingTouchShowId == ((Show)item.data).id) {
                             currIndex = i;
                         }
                     }
                     if (currIndex >= 0) {
-                        new ShowDoubleTapHandler().handle(currIndex, pendingTouchShowId, ev, listView.getLayoutManager(), showListener);
+                        new ShowDoubleTapHandler().handle(currIndex, pendingTouchShowId, ev, recyclerView.getLayoutManager(), showListener);
                         result = true;
                     }
                 }
@@ -585,26 +590,26 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
     @Override
     public void onShowNoNetworkTips() {
-        if (noNetworkTipView != null && noNetworkTipView.getVisibility() != View.VISIBLE) {
-            noNetworkTipView.reset();
-            noNetworkTipView.setVisibility(View.VISIBLE);
+        if (noNetworkTip != null && noNetworkTip.getVisibility() != View.VISIBLE) {
+            noNetworkTip.refreshText();
+            noNetworkTip.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onHideNoNetworkTips() {
-        if (noNetworkTipView != null && noNetworkTipView.getVisibility() == View.VISIBLE) {
-            noNetworkTipView.setVisibility(View.GONE);
+        if (noNetworkTip != null && noNetworkTip.getVisibility() == View.VISIBLE) {
+            noNetworkTip.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onListViewScrolled(RecyclerView listView) {
+    public final void onScrolled2(RecyclerView listView, int dx, int dy) {
         if (shows == null || shows.size() == 0) {
             return;
         }
         try {
-            RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager)layoutManager;
                 // getChildCount is the number of laid-out children, capped at 4. Example: first
@@ -627,8 +632,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 if (lastFirstVisibleItem < firstVisibleItem) {
                     lastVisibleIndex = lastVisibleIndex < shows.size() ? lastVisibleIndex : shows.size() - 1;
                     for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-                        if (shows.get(i) instanceof AdShow) {
-                            AdLogAgent.getInstance().logShowImpression(shows.get(i));
+                        if (shows.get(i).isAd()) {
+                            AdLogAgent.getInstance().reportDisplay(shows.get(i));
                         }
                     }
                     lastFirstVisibleItem = firstVisibleItem;
@@ -666,7 +671,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             Logger.e("DiscoverFragmentV2", "itemData.type " + listRequest.type + " " + listRequest.time +" "+ lastFeedId);
             try {
                 long feedId = listRequest.time;
-                List<BaseItemData> items = listRequest.items;
+                List<AdapterItem> items = listRequest.items;
                 switch (listRequest.type) {
                     case 1:
                         // An empty requestKey marks a first page, which replaces the adapter
@@ -711,7 +716,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
     private static UserListRequest.Result toRecommendLives(Timed<BaseItemData> result) throws Exception {
         Logger.e("DiscoverFragmentV2", "call getRecommendLives");
-        List<BaseItemData> liveList = new ArrayList<>();
+        List<AdapterItem> liveList = new ArrayList<>();
         liveList.add(result.value());
         // The result is built with type 2 so ItemDataConsumer sends it to the live branch. Its b
         // field becomes the time compared with lastFeedId.
@@ -723,12 +728,12 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         @Override
         public final void run() {
             EventBus.getDefault().post(new HideNetErrorViewEvent());
-            List<BaseItemData> items = ((DiscoverAdapter)adapter).getItems();
+            List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
             if (items != null && items.size() > 0) {
                 try {
                     List<Show> showParams = new ArrayList<Show>();
                     Show show;
-                    for (BaseItemData data : items) {
+                    for (AdapterItem data : items) {
                         show = null;
                         switch (data.type) {
                             case 0:
@@ -739,7 +744,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             case 1:
                                 show = new Show();
                                 Image image = new Image();
-                                image.picUrl = ((DiscoverLiveEntrance)data.data).coverUrl;
+                                image.picUrl = ((DiscoverLiveEntrance)data.data).picUrl;
                                 show.images = Collections.singletonList(image);
                                 break;
                             default:
@@ -749,7 +754,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             showParams.add(show);
                         }
                     }
-                    WorkerPool.execute(new PlayerController$4(playerController, showParams));
+                    WorkerPool.execute(() -> playerController.prefetch(showParams));
                     lastFirstVisibleItem = -1;
                     for (int j = 0; j < showParams.size(); j++) {
                         // A show is added while the list holds at most 20, so it tops out at 21.
@@ -781,11 +786,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (videoEntrance != null) {
             Show show = refreshVideoEvent.show;
             if (show != null) {
-                if (videoEntrance.entranceData == null) {
-                    videoEntrance.entranceData = new DiscoverVideoEntrance();
+                if (videoEntrance.entrance == null) {
+                    videoEntrance.entrance = new DiscoverVideoEntrance();
                 }
-                videoEntrance.entranceData.show = show;
-                videoEntrance.setData(videoEntrance.entranceData);
+                videoEntrance.entrance.show = show;
+                videoEntrance.setData(videoEntrance.entrance);
             }
         }
     }

@@ -131,7 +131,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
                                 // JSON element i is copied into parsed item i. A missing "param"
                                 // key or a shorter parsed list throws, and the catch below drops
                                 // the whole cache load.
-                                pojo.channelItems.get(i).param = obj.getString("param");
+                                pojo.channelItems.get(i).paramSerializable = obj.getString("param");
                             }
                             WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
@@ -211,19 +211,19 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
         // hidden and channelNames stays empty.
         if (singleChannel != null) {
             tabHeader.hideTabs();
-            detailFragments.add(DiscoverLiveDetailFragment_.builder().liveDiscoverChannelItem(singleChannel).source(source).showHeader(false).isFirstPage(true).buildFragment());
+            detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(singleChannel).setDataKey(source).setShowPub(false).createFragment());
         } else {
             tabHeader.showTabs();
             int size = channels.size();
             // At most two pages are built. For example, five channels give two tabs, for indexes 0
-            // and 1. Only the first is marked isFirstPage.
+            // and 1.
             if (size > 0) {
-                channelNames.add(channels.get(0).name);
-                detailFragments.add(DiscoverLiveDetailFragment_.builder().liveDiscoverChannelItem(channels.get(0)).source(source).showHeader(false).isFirstPage(true).buildFragment());
+                channelNames.add(channels.get(0).text);
+                detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(0)).setDataKey(source).setShowPub(false).createFragment());
             }
             if (size >= 2) {
-                channelNames.add(channels.get(1).name);
-                detailFragments.add(DiscoverLiveDetailFragment_.builder().liveDiscoverChannelItem(channels.get(1)).source(source).showHeader(false).buildFragment());
+                channelNames.add(channels.get(1).text);
+                detailFragments.add(DiscoverLiveDetailFragment_.builder().setChannel(channels.get(1)).setDataKey(source).setShowPub(false).createFragment());
             }
         }
 
@@ -279,7 +279,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
     public void onPause() {
         super.onPause();
         if (!TextUtils.isEmpty(pendingTag)) {
-            pageEnd(pendingTag, false);
+            setPreviousPage2(pendingTag);
         }
     }
 
@@ -297,7 +297,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
     @Override
     public void onFragmentRestart() {
         String simpleName = TAG;
-        pageStart(simpleName, false);
+        setCurrentPage2(simpleName);
     }
 
     public void showTitleBarAnimation() {
@@ -327,7 +327,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
     @Override
     public void onShowNoNetworkTips() {
         if(noNetworkTip.getVisibility() != View.VISIBLE) {
-            noNetworkTip.reset();
+            noNetworkTip.refreshText();
             noNetworkTip.setVisibility(View.VISIBLE);
         }
     }
@@ -363,7 +363,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return fragments.get(position).liveDiscoverChannelItem.name;
+            return fragments.get(position).liveDiscoverChannelItem.text;
         }
     }
 }

@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.helpers.guide.GuideDialogFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
+
+import unnamed.ViewHolder;
 
 @EFragment
 public class DialogWithTitleAndImgFragment extends GuideDialogFragment {
@@ -53,6 +56,23 @@ public class DialogWithTitleAndImgFragment extends GuideDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_alert_with_title_and_img, container);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_alert_with_title_and_img;
+    }
+
+    /**
+     * Binds the views of the inflated layout, as the generated subclass does before setupViews.
+     */
+    @Override
+    public void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
+        titleView = holder.findView(R.id.txt_title);
+        contentView = holder.findView(R.id.txt_content);
+        imageView = holder.findView(R.id.icon);
+        positiveButton = holder.findView(R.id.btn_ok);
+        negativeButton = holder.findView(R.id.btn_cancel);
     }
 
     @Override

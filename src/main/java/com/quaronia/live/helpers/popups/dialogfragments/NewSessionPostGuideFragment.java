@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.helpers.guide.GuideDialogFragment;
 
 import org.androidannotations.annotations.AfterViews;
@@ -30,6 +31,7 @@ import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.PreferenceUtils;
+import unnamed.ViewHolder;
 
 @EFragment
 public class NewSessionPostGuideFragment extends GuideDialogFragment {
@@ -50,6 +52,20 @@ public class NewSessionPostGuideFragment extends GuideDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_fragment_post_guide, container);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_fragment_post_guide;
+    }
+
+    /**
+     * Binds the views of the inflated layout, as the generated subclass does before setupViews.
+     */
+    @Override
+    public void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
+        cameraButton = holder.findView(R.id.imgbtn_camera);
+        closeButton = holder.findView(R.id.guide_close);
     }
 
     @FragmentArg

@@ -24,7 +24,7 @@ import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Show;
-import com.quaronia.live.share.utils.ShareImageHelper;
+import com.quaronia.live.share.utils.ShareHelper;
 import com.quaronia.live.share.utils.WXShareHelper;
 
 import java.util.HashMap;
@@ -39,12 +39,11 @@ import org.json.JSONObject;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ShareCallbacks;
-import unnamed.ShareContentType;
-import unnamed.ShareDescriptionHelper;
-import unnamed.ShareExtraParams;
+import unnamed.ShareScene;
+import unnamed.ShareTracker;
 import unnamed.ShareManager;
 import unnamed.ShareChannel;
-import unnamed.ShareStyle;
+import unnamed.ShareType;
 import unnamed.ToastUtils2;
 
 /**
@@ -153,10 +152,10 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
 
         try {
             ToastUtils2.show(R.string.common_share_picture);
-            // A missing request for this platform causes an exception at imageUrl below, which the
+            // A missing request for this platform causes an exception at image below, which the
             // outer catch swallows.
             final ShareRequest vanillaRequest = share.getShareRequests().get(ShareChannel.WECHAT_CONTACTS);
-            String shareDescription = ShareDescriptionHelper.getDescription(share);
+            String shareDescription = ShareTracker.getShareTitle(share);
             final JSONObject getRequest = new JSONObject();
             // sid is added only for a Show; other Shareables send empty params.
             if (share instanceof Show) {
@@ -166,22 +165,22 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
             logShareEvent("share_tapped", "wechat", show.id);
 
             final WXShareHelper.ShareParams sdk = WXShareHelper.ShareParams.builder()
-                    .setType(ShareContentType.SHARE_PHOTO.toString())
-                    .setScene("weixin_friend")
-                    .setDescription(shareDescription)
-                    .setParams(getRequest)
+                    .setDescription(ShareScene.SHARE_PHOTO.toString())
+                    .setType("weixin_friend")
+                    .setTitle(shareDescription)
+                    .setExtras(getRequest)
                     .build();
 
 
             // The request is rebuilt with the prepared local Uri, because the original request
-            // only carries a remote imageUrl.
-            ShareImageHelper.prepareShareImage(Uri.parse(vanillaRequest.imageUrl), activity, new ShareImageHelper.Callback() {
+            // only carries a remote image.
+            ShareHelper.prepareShareImage(Uri.parse(vanillaRequest.image), activity, new ShareHelper.ShareUriCallback() {
                 @Override
-                public void onSuccess(Uri uri) {
-                    // ShareRequest.from copies the base request, and setExtra attaches the
+                public void onUriReady(Uri uri) {
+                    // ShareRequest.toBuilder copies the base request, and setExtra attaches the
                     // serialized WeChat parameters.
-                    final ShareRequest sdkRequest = ShareRequest.from(vanillaRequest)
-                            .setImageUri(uri)
+                    final ShareRequest sdkRequest = ShareRequest.toBuilder(vanillaRequest)
+                            .setImage(uri)
                             .setExtra(sdk.toString())
                             .build();
 
@@ -201,7 +200,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                         }
 
                         @Override
-                        public void onCanceled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                        public void onCancelled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                             Logger.d(TAG, "onCanceled");
                             // cancel
                         }
@@ -219,7 +218,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onFailure(Uri uri) {
+                public void onUriFailed(Uri uri) {
                     // activity must still be non-null when this callback fires.
                     ToastUtils2.show(activity.getString(R.string.common_share_failed));
                 }
@@ -240,15 +239,14 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
             ToastUtils2.show(R.string.common_share_picture);
             final ShareRequest vanillaRequest = share.getShareRequests().get(ShareChannel.WECHAT_MOMENT);
             // shareDescription is not used on this path.
-            String shareDescription = ShareDescriptionHelper.getDescription(share);
+            String shareDescription = ShareTracker.getShareTitle(share);
 
             logShareEvent("share_tapped", "moment", show.id);
             if (share instanceof Show) {
-                // sdkRequest is the same object as vanillaRequest, not a copy, so its extraParams
-                // are replaced in place.
+                // sdkRequest is the same object as vanillaRequest, not a copy, so its channel's
+                // share type is replaced in place.
                 final ShareRequest sdkRequest = vanillaRequest;
-                sdkRequest.extraParams = new ShareExtraParams();
-                sdkRequest.extraParams.style = ShareStyle.LINK_THUMB_PHOTO_TEXT;
+                sdkRequest.channel.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
                 ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, sdkRequest, new ShareCallbacks.ShareListener() {
                     @Override
                     public Context getContext() {
@@ -263,7 +261,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onCanceled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                    public void onCancelled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                         // cancel
                     }
 

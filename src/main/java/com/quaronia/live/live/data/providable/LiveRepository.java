@@ -474,7 +474,7 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<RotaryStatement>> getRotaryStatementNext() {
-        return liveApi.getRotaryStatement();
+        return liveApi.getSuperRotaryStatement();
     }
 
     public Observable<HttpResult<LiveSaleData>> getLiveSaleByKey(String key) {

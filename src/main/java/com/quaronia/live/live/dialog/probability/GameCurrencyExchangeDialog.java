@@ -96,6 +96,11 @@ public final class GameCurrencyExchangeDialog
         void onInsufficientCoins();
     }
 
+    @NotNull
+    public static GameCurrencyExchangeDialog newInstance(int useCoin) {
+        return Companion.newInstance(useCoin);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -20,9 +20,11 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.live.data.LuckPlayData;
 import com.quaronia.live.live.data.LuckPlayItem;
-import com.quaronia.live.live.data.providable.LiveApi;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.dialog.LuckTurnTableDialog;
 import com.quaronia.live.live.dialog.LuckTurntableRoleDialog;
+import com.quaronia.live.live.dialog.probability.SuperLuckOneResultDialog;
+import com.quaronia.live.live.dialog.probability.SuperLuckTenResultDialog;
 import com.quaronia.live.live.gift.data.LiveGiftInfo;
 import com.quaronia.live.live.gift.data.LuckGiftsResult;
 import com.quaronia.live.live.view.LuckPlayItemView;
@@ -148,8 +150,8 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     }
 
     public final void loadPlayData() {
-        LiveApi.getInstance()
-                .loadSuperLuckPlayData()
+        LiveRepository.getInstance()
+                .getLuckPlay()
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<LuckPlayData>() {
@@ -170,8 +172,8 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
 
         // The cached balance is updated after each successful draw so the next coin check uses the
         // new value.
-        if (!TextUtils.isEmpty(result.getBalance())) {
-            PreferenceUtils.putString("nice_coin_balance", result.getBalance());
+        if (!TextUtils.isEmpty(String.valueOf(result.getRemainCoin()))) {
+            PreferenceUtils.putString("nice_coin_balance", String.valueOf(result.getRemainCoin()));
         }
 
         LiveGiftInfo giftInfo;
@@ -188,7 +190,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         for (int i = 0; i < count; i++) {
             // Cell ids come from the playItem bound in bindPlayData, so this match only works
             // after play data has been bound.
-            if (giftInfo.giftId == this.orderedItemViews.get(i).playItem.getId()) {
+            if (giftInfo.giftId == this.orderedItemViews.get(i).getLuckData().getId()) {
                 index = i;
                 break;
             }
@@ -197,7 +199,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     }
 
     public final void bindPlayData(LuckPlayData data) {
-        List<LuckPlayItem> items = data.getItems();
+        List<LuckPlayItem> items = data.getGifts();
         // Play data is bound only when it has exactly one item per cell (8). Otherwise playData
         // stays null and the buy buttons do nothing.
         if (items == null || items.size() != itemViews.size()) {
@@ -208,7 +210,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         for (int i = 0; i < count; ++i) {
             LuckPlayItem item = items.get(i);
             LuckPlayItemView view = itemViews.get(i);
-            view.bind(item, item.getType() == 1, false, 2131232081);
+            view.bindData(item, item.getSpecial() == 1, false, 2131232081);
         }
         // Clockwise order around the grid, followed by the spin animation
         this.orderedItemViews.add(this.itemViews.get(0));
@@ -221,7 +223,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         this.orderedItemViews.add(this.itemViews.get(3));
 
         if (extraView != null) {
-            extraView.setVisibility(data.showHint ? View.VISIBLE : View.GONE);
+            extraView.setVisibility(data.showLotteryExtra ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -231,9 +233,9 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         if (isLoading) {
             return;
         }
-        LiveApi
+        LiveRepository
                 .getInstance()
-                .drawSuperLuck(type, this.poolId)
+                .getLuckGifts(type, this.poolId)
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<LuckGiftsResult>() {
@@ -244,7 +246,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                         }
                         // The state is reset before the null check, so it is reset even when the
                         // result is empty.
-                        playData.setState(0);
+                        playData.setHalf(0);
                         if (result == null) {
                             return;
                         }
@@ -313,15 +315,15 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             // first use.
             if (oneResultDialog == null) {
                 oneResultDialog = SuperLuckOneResultDialog.newInstance();
-                oneResultDialog.setCloseListener(closeListener);
+                oneResultDialog.setWatchListener(closeListener::onClose);
                 // Dismissing the single-result dialog also dismisses this turntable.
-                oneResultDialog.setDismissAction(this::dismissAllowingStateLoss);
+                oneResultDialog.setSendListener(this::dismissAllowingStateLoss);
             }
             // The won item is looked up in playData by id. If no item matches, no result dialog is
             // shown.
-            for (int i = 0, len = playData.getItems().size(); i < len; i++) {
-                if (playData.getItems().get(i).getId() == infos.get(0).giftId) {
-                    oneResultDialog.setData(poolId, typeId, playData.getItems().get(i), result.getDesc());
+            for (int i = 0, len = playData.getGifts().size(); i < len; i++) {
+                if (playData.getGifts().get(i).getId() == infos.get(0).giftId) {
+                    oneResultDialog.setData(poolId, typeId, playData.getGifts().get(i), result.getRotaryId());
                     oneResultDialog.show(getChildFragmentManager(), "luckOneResultDialog");
                     break;
                 }
@@ -330,11 +332,11 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         }
         if (tenResultDialog == null) {
             tenResultDialog = SuperLuckTenResultDialog.newInstance();
-            tenResultDialog.setCloseListener(closeListener);
-            tenResultDialog.setRetryListener(tenDrawListener);
+            tenResultDialog.setWatchListener(closeListener::onClose);
+            tenResultDialog.setSendListener(tenDrawListener::onRetry);
         }
-        tenResultDialog.setData(playData.getItems(), infos);
-        tenResultDialog.setSummary(result.summary);
+        tenResultDialog.updateGiftCounts(playData.getGifts(), infos);
+        tenResultDialog.setSpecialGift(result.specialGiftInfo);
         tenResultDialog.show(getChildFragmentManager(), "luckTenResultDialog");
     }
 

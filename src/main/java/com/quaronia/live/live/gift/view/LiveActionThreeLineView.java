@@ -42,7 +42,7 @@ public class LiveActionThreeLineView extends LiveActionItemView {
         // A null URL or null details throws here; the exception is only printed, and the view
         // keeps whatever was set before it.
         try {
-            iconView.setUri(Uri.parse(info.actionIconUrl));
+            iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,14 +54,14 @@ public class LiveActionThreeLineView extends LiveActionItemView {
         if (details.size() != 3)
             return;
         LiveActionInfo.ActionDetails detail1 = details.get(0);
-        if (!TextUtils.isEmpty(detail1.text)) {
+        if (!TextUtils.isEmpty(detail1.content)) {
             line1View.setVisibility(View.VISIBLE);
-            line1View.setText(detail1.text);
+            line1View.setText(detail1.content);
             // The single-argument setTextSize reads the value as sp.
-            line1View.setTextSize(detail1.textSize);
+            line1View.setTextSize(detail1.fontSize);
             line1View.setTextColor(detail1.textColor);
             // A null family with a style flag applies that style to the default typeface.
-            line1View.setTypeface(null, detail1.textStyle);
+            line1View.setTypeface(null, detail1.fontStyle);
         } else {
             // INVISIBLE rather than GONE keeps the empty line's space, so the other lines do not
             // move.
@@ -69,23 +69,23 @@ public class LiveActionThreeLineView extends LiveActionItemView {
         }
 
         LiveActionInfo.ActionDetails detail2 = details.get(1);
-        if (!TextUtils.isEmpty(detail2.text)) {
+        if (!TextUtils.isEmpty(detail2.content)) {
             line2View.setVisibility(View.VISIBLE);
-            line2View.setText(detail2.text);
-            line2View.setTextSize(detail2.textSize);
+            line2View.setText(detail2.content);
+            line2View.setTextSize(detail2.fontSize);
             line2View.setTextColor(detail2.textColor);
-            line2View.setTypeface(null, detail2.textStyle);
+            line2View.setTypeface(null, detail2.fontStyle);
         } else {
             line2View.setVisibility(View.INVISIBLE);
         }
 
         LiveActionInfo.ActionDetails detail3 = details.get(2);
-        if (!TextUtils.isEmpty(detail3.text)) {
+        if (!TextUtils.isEmpty(detail3.content)) {
             line3View.setVisibility(View.VISIBLE);
-            line3View.setText(detail3.text);
-            line3View.setTextSize(detail3.textSize);
+            line3View.setText(detail3.content);
+            line3View.setTextSize(detail3.fontSize);
             line3View.setTextColor(detail3.textColor);
-            line3View.setTypeface(null, detail3.textStyle);
+            line3View.setTypeface(null, detail3.fontStyle);
         } else {
             line3View.setVisibility(View.INVISIBLE);
         }

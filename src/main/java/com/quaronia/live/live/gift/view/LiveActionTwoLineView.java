@@ -46,7 +46,7 @@ public class LiveActionTwoLineView extends LiveActionItemView {
         this.info = info;
         // A null URL or null details throws; the exception is only printed.
         try {
-            iconView.setUri(Uri.parse(info.actionIconUrl));
+            iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,11 +58,11 @@ public class LiveActionTwoLineView extends LiveActionItemView {
         if (details.size() != 2)
             return;
         LiveActionInfo.ActionDetails detail1 = details.get(0);
-        if (!TextUtils.isEmpty(detail1.text) && !TextUtils.isEmpty(detail1.separator)) {
+        if (!TextUtils.isEmpty(detail1.content) && !TextUtils.isEmpty(detail1.subContent)) {
             detailContainer.setVisibility(View.VISIBLE);
             // split() treats the separator as a regex, and trailing empty parts are dropped, so
             // "5x" split on "x" yields one part.
-            String[] parts = detail1.text.split(detail1.separator);
+            String[] parts = detail1.content.split(detail1.subContent);
             // With any other part count, left and right keep their old text while the separator is
             // still updated.
             if (parts.length == 2) {
@@ -70,31 +70,31 @@ public class LiveActionTwoLineView extends LiveActionItemView {
                 String rightString = parts[1];
 
                 leftText.setText(leftString);
-                leftText.setTextSize(detail1.textSize);
+                leftText.setTextSize(detail1.fontSize);
                 leftText.setTextColor(detail1.textColor);
-                leftText.setTypeface(null, detail1.textStyle);
+                leftText.setTypeface(null, detail1.fontStyle);
 
                 rightText.setText(rightString);
-                rightText.setTextSize(detail1.textSize);
+                rightText.setTextSize(detail1.fontSize);
                 rightText.setTextColor(detail1.textColor);
-                rightText.setTypeface(null, detail1.textStyle);
+                rightText.setTypeface(null, detail1.fontStyle);
             }
-            separatorText.setText(detail1.separator);
+            separatorText.setText(detail1.subContent);
             // The separator has its own size but takes the line's colour and style.
-            separatorText.setTextSize(detail1.separatorTextSize);
+            separatorText.setTextSize(detail1.subFontSize);
             separatorText.setTextColor(detail1.textColor);
-            separatorText.setTypeface(null, detail1.textStyle);
+            separatorText.setTypeface(null, detail1.fontStyle);
 
         } else {
             detailContainer.setVisibility(View.INVISIBLE);
         }
         LiveActionInfo.ActionDetails detail2 = details.get(1);
-        if (!TextUtils.isEmpty(detail2.text)) {
+        if (!TextUtils.isEmpty(detail2.content)) {
             line2Text.setVisibility(View.VISIBLE);
-            line2Text.setText(detail2.text);
-            line2Text.setTextSize(detail2.textSize);
+            line2Text.setText(detail2.content);
+            line2Text.setTextSize(detail2.fontSize);
             line2Text.setTextColor(detail2.textColor);
-            line2Text.setTypeface(null, detail2.textStyle);
+            line2Text.setTypeface(null, detail2.fontStyle);
         } else {
             line2Text.setVisibility(View.INVISIBLE);
         }

@@ -40,7 +40,7 @@ public class LiveActionTwoLineViewV2 extends LiveActionItemView {
         // A null URL or null details throws; the exception is only printed, and earlier content
         // stays.
         try {
-            iconView.setUri(Uri.parse(info.actionIconUrl));
+            iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,24 +52,24 @@ public class LiveActionTwoLineViewV2 extends LiveActionItemView {
         if (details.size() != 2)
             return;
         LiveActionInfo.ActionDetails detail1 = details.get(0);
-        if (!TextUtils.isEmpty(detail1.text)) {
+        if (!TextUtils.isEmpty(detail1.content)) {
             line1Text.setVisibility(View.VISIBLE);
-            line1Text.setText(detail1.text);
-            line1Text.setTextSize(detail1.textSize);
+            line1Text.setText(detail1.content);
+            line1Text.setTextSize(detail1.fontSize);
             line1Text.setTextColor(detail1.textColor);
-            line1Text.setTypeface(null, detail1.textStyle);
+            line1Text.setTypeface(null, detail1.fontStyle);
 
         } else {
             // INVISIBLE rather than GONE keeps the line's space, so the layout does not shift.
             line1Text.setVisibility(View.INVISIBLE);
         }
         LiveActionInfo.ActionDetails detail2 = details.get(1);
-        if (!TextUtils.isEmpty(detail2.text)) {
+        if (!TextUtils.isEmpty(detail2.content)) {
             line2Text.setVisibility(View.VISIBLE);
-            line2Text.setText(detail2.text);
-            line2Text.setTextSize(detail2.textSize);
+            line2Text.setText(detail2.content);
+            line2Text.setTextSize(detail2.fontSize);
             line2Text.setTextColor(detail2.textColor);
-            line2Text.setTypeface(null, detail2.textStyle);
+            line2Text.setTypeface(null, detail2.fontStyle);
         } else {
             line2Text.setVisibility(View.INVISIBLE);
         }

@@ -355,6 +355,30 @@ public class LiveGiftDisplayContainer extends FrameLayout {
         secondGiftView.setStreaming(isAnchor);
     }
 
+    /**
+     * Shows the gifts again after hide; animated fades them in. The queue goes on as it was.
+     */
+    public void show(boolean animated) {
+        if (getVisibility() == VISIBLE) {
+            return;
+        }
+        setVisibility(VISIBLE);
+        if (animated) {
+            setAlpha(0f);
+            animate().alpha(1f).setDuration(300L).start();
+        } else {
+            setAlpha(1f);
+        }
+    }
+
+    /**
+     * Hides the gifts without dropping the queue, so show brings them back.
+     */
+    public void hide() {
+        animate().cancel();
+        setVisibility(GONE);
+    }
+
     public void setSmallGiftContainerBottomMargin(int margin) {
         smallGiftContainer.setPadding(0, 0, 0, margin);
         // Assumes propEntryEffectView sits in a RelativeLayout. Any other parent throws

@@ -27,7 +27,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
 import unnamed.ShowType;
-import unnamed.UserHeadClickListener;
+import unnamed.HeadClickListener;
 
 /**
  * 左右划动手势的Card View
@@ -55,7 +55,7 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
 
     private List<Show> items;
 
-    private UserHeadClickListener headClickListener;
+    private HeadClickListener headClickListener;
 
 
     public SwipeCardAdapter(Context context) {
@@ -179,7 +179,7 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SwipeCardAdapter setHeadClickListener(UserHeadClickListener headClickLis) {
+    public SwipeCardAdapter setHeadClickListener(HeadClickListener headClickLis) {
         this.headClickListener = headClickLis;
         return this;
     }
@@ -212,108 +212,107 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                 // over the previous show's helper.
                 imageView.followController = new UserInfoProvider();
                 imageView.followController.listener = imageView.errorCallback;
-                imageView.avatarView.setData(imageView.show.user);
+                imageView.headView.setData(imageView.show.user);
                 imageView.nameView.setText(imageView.show.user.name);
                 // Only the exact value "female" shows the female icon. Empty, null or any other
                 // value shows the male icon.
                 if (!TextUtils.isEmpty(imageView.show.user.gender) && "female".equals(imageView.show.user.gender)) {
-                    imageView.genderIcon.setImageResource(R.drawable.female_icon);
+                    imageView.sexView.setImageResource(R.drawable.female_icon);
                 } else {
-                    imageView.genderIcon.setImageResource(R.drawable.male_icon);
+                    imageView.sexView.setImageResource(R.drawable.male_icon);
                 }
-                if (imageView.show.location != null && !TextUtils.isEmpty(imageView.show.location.description)) {
-                    imageView.descriptionView.setText(imageView.show.location.description);
+                // The show's place is its city name.
+                if (!TextUtils.isEmpty(imageView.show.cityName)) {
+                    imageView.reasonView.setText(imageView.show.cityName);
                 } else {
                     // The text is cleared explicitly so a recycled card does not keep the previous
                     // show's place.
-                    imageView.descriptionView.setText("");
+                    imageView.reasonView.setText("");
                 }
                 // the distance is only shown when the location permission is granted
                 if (LocationGuideHelper.hasPermission(imageView.getContext(), "android.permission.ACCESS_FINE_LOCATION")
-                        && imageView.show.location != null
-                        && !TextUtils.isEmpty(imageView.show.location.distance)) {
-                    imageView.distanceIcon.setVisibility(View.VISIBLE);
+                        && !TextUtils.isEmpty(imageView.show.liveNearbyDescription)) {
+                    imageView.dotView.setVisibility(View.VISIBLE);
                     imageView.distanceView.setVisibility(View.VISIBLE);
-                    imageView.distanceView.setText(imageView.show.location.distance);
+                    imageView.distanceView.setText(imageView.show.liveNearbyDescription);
                     // The name may use 120dp when the distance is shown and 150dp when it is
                     // hidden, so the distance has room on the same row.
                     imageView.nameView.setMaxWidth(DensityUtils.dp2px(120.0F));
                 } else {
-                    imageView.distanceIcon.setVisibility(View.GONE);
+                    imageView.dotView.setVisibility(View.GONE);
                     imageView.distanceView.setVisibility(View.GONE);
                     imageView.nameView.setMaxWidth(DensityUtils.dp2px(150.0F));
                 }
-                // Only the first image is used. Without a usable url, picUri keeps whatever value
+                // Only the first image is used. Without a usable url, imageUri keeps whatever value
                 // the view already held.
                 if (imageView.show.images != null && !imageView.show.images.isEmpty()) {
                     Image image = imageView.show.images.get(0);
                     if (!TextUtils.isEmpty(image.picUrl)) {
-                        imageView.picUri = Uri.parse(image.picUrl);
+                        imageView.imageUri = Uri.parse(image.picUrl);
                     }
                 }
-                if (imageView.picUri != null) {
-                    imageView.picView.setUri(imageView.picUri);
+                if (imageView.imageUri != null) {
+                    imageView.imageView.setUri(imageView.imageUri);
                 }
                 // Runs after all fields are set, so the refresh sees this show's data.
-                imageView.refreshView();
+                imageView.updateFollowState();
             }
             ((ImageViewHolder) holder).imageView.getImageHead().setOnClickListener(v -> onImageHeadClick(data, v));
         } else if (holder instanceof VideoViewHolder) {
             SwipeCardVideoView videoView = ((VideoViewHolder) holder).videoView;
-            videoView.show = data;
-            if (videoView.show != null) {
+            videoView.data = data;
+            if (videoView.data != null) {
                 videoView.followManager = new UserInfoProvider();
                 videoView.followManager.listener = videoView.errorCallback;
-                videoView.avatarView.setData(videoView.show.user);
-                videoView.nameView.setText(videoView.show.user.name);
-                if (!TextUtils.isEmpty(videoView.show.user.gender) && "female".equals(videoView.show.user.gender)) {
-                    videoView.genderIcon.setImageResource(R.drawable.female_icon);
+                videoView.imageHead.setData(videoView.data.user);
+                videoView.nameText.setText(videoView.data.user.name);
+                if (!TextUtils.isEmpty(videoView.data.user.gender) && "female".equals(videoView.data.user.gender)) {
+                    videoView.coverIcon.setImageResource(R.drawable.female_icon);
                 } else {
-                    videoView.genderIcon.setImageResource(R.drawable.male_icon);
+                    videoView.coverIcon.setImageResource(R.drawable.male_icon);
                 }
-                if (videoView.show.location != null && !TextUtils.isEmpty(videoView.show.location.description)) {
-                    videoView.descriptionView.setText(videoView.show.location.description);
+                if (!TextUtils.isEmpty(videoView.data.cityName)) {
+                    videoView.contentText.setText(videoView.data.cityName);
                 } else {
-                    videoView.descriptionView.setText("");
+                    videoView.contentText.setText("");
                 }
                 // the distance is only shown when the location permission is granted
                 if (LocationGuideHelper.hasPermission(videoView.getContext(), "android.permission.ACCESS_FINE_LOCATION")
-                        && videoView.show.location != null
-                        && !TextUtils.isEmpty(videoView.show.location.distance)) {
-                    videoView.distanceIcon.setVisibility(View.VISIBLE);
-                    videoView.distanceView.setVisibility(View.VISIBLE);
-                    videoView.distanceView.setText(videoView.show.location.distance);
-                    videoView.nameView.setMaxWidth(DensityUtils.dp2px(120.0F));
+                        && !TextUtils.isEmpty(videoView.data.liveNearbyDescription)) {
+                    videoView.maskView.setVisibility(View.VISIBLE);
+                    videoView.countText.setVisibility(View.VISIBLE);
+                    videoView.countText.setText(videoView.data.liveNearbyDescription);
+                    videoView.nameText.setMaxWidth(DensityUtils.dp2px(120.0F));
                 } else {
-                    videoView.distanceIcon.setVisibility(View.GONE);
-                    videoView.distanceView.setVisibility(View.GONE);
-                    videoView.nameView.setMaxWidth(DensityUtils.dp2px(150.0F));
+                    videoView.maskView.setVisibility(View.GONE);
+                    videoView.countText.setVisibility(View.GONE);
+                    videoView.nameText.setMaxWidth(DensityUtils.dp2px(150.0F));
                 }
-                // The cover comes from the first image. Without a usable url, coverUri keeps its
+                // The cover comes from the first image. Without a usable url, uri keeps its
                 // earlier value.
-                if (videoView.show.images != null && !videoView.show.images.isEmpty()) {
-                    Image image = videoView.show.images.get(0);
+                if (videoView.data.images != null && !videoView.data.images.isEmpty()) {
+                    Image image = videoView.data.images.get(0);
                     if (!TextUtils.isEmpty(image.picUrl)) {
-                        videoView.coverUri = Uri.parse(image.picUrl);
+                        videoView.uri = Uri.parse(image.picUrl);
                     }
                 }
-                if (videoView.coverUri != null) {
-                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(videoView.coverUri);
+                if (videoView.uri != null) {
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(videoView.uri);
                     // The cover is requested at high priority, so it can appear before other
                     // images.
-                    builder.mRequestPriority = Priority.HIGH;
+                    builder.setRequestPriority(Priority.HIGH);
                     ImageRequest request = builder.build();
-                    videoView.coverView.setUri(request);
+                    videoView.coverImage.setUri(request);
                 }
-                videoView.refreshView();
-                // Every bound video card prepares its player, but playback starts only for the top
-                // card below.
-                videoView.preparePlayer();
+                videoView.updateFollowButton();
+                // Every bound video card resets a player still running for an earlier show, but
+                // playback starts only for the top card below.
+                videoView.restartPlayer();
             }
             ((VideoViewHolder) holder).videoView.getImageHead().setOnClickListener(v -> onVideoHeadClick(data, v));
             // Position 0 is the top card. Cards further down stay prepared but do not play.
             if (position == 0) {
-                ((VideoViewHolder) holder).videoView.startPlay();
+                ((VideoViewHolder) holder).videoView.playOnVisible();
             }
         }
     }

@@ -94,7 +94,7 @@ public final class FindFriendGuideView_ extends FindFriendGuideView
         // Paging happens only through the buttons; swiping is off so the next/complete buttons
         // stay in step with the page.
         viewPager.setScrollable(false);
-        GuideAdapter adapter = new GuideAdapter(getContext());
+        GuideAdapter adapter = new GuideAdapter(getContext(), null);
         viewPager.setAdapter(adapter);
     }
 

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ImageCallbacks;
+import unnamed.OnImageChangeListener;
 import unnamed.FollowCallback;
 import unnamed.UserInfoProvider;
 import unnamed.CommonDialog;
@@ -33,14 +33,14 @@ import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.NetworkUtils;
 import unnamed.ToastUtils2;
-import unnamed.CardData;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * A card showing a Show's image and user, with a follow toggle. show and followController must be
  * set before any follow tap.
  */
 @EViewGroup
-public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.CardActionListener {
+public class SwipeCardImageView extends FrameLayout implements OnImageChangeListener {
     public UserInfoProvider followController;
     public Show show;
     public Uri imageUri;
@@ -64,9 +64,8 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
             }
 
             if ("200802".equals(throwable.getMessage())) {
-                // Routes to show.user.link, so that link must be set whenever this code can
-                // arrive.
-                Router.routeUri(Router.parseUri(show.user.link), new ContextCallback(getContext()));
+                // Opens the user's profile, as the praised-people rows do for this code.
+                Router.routeUri(Router.buildUserUri(show.user.uid), new ContextCallback(getContext()));
             }
 
             // The request failed, so undo the optimistic follow toggle.
@@ -154,7 +153,7 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
             return;
         }
 
-        if (show.user.followBlocked) {
+        if (show.user.followDisabled) {
             LoginChecker.showFollowBlockedTip(this.getContext());
             return;
         }
@@ -193,17 +192,17 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
     }
 
     @Override
-    public final void onCardRefresh() {
+    public final void onProgress(int progress) {
 
     }
 
     @Override
-    public final void onCardUpdate(CardData cardData) {
+    public final void onSuccess(ImageInfo imageInfo) {
 
     }
 
     @Override
-    public final void onCardReset() {
+    public final void onFailure() {
 
     }
 }

@@ -55,8 +55,8 @@ import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
 import unnamed.CacheLogEvent;
 import unnamed.CardActions;
-import unnamed.CardData;
-import unnamed.ClickTrackUrl;
+import com.quaronia.common.analytics.extensions.ad.AdMacroReplacer;
+import com.quaronia.live.main.friends.event.NetworkChangeEvent;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
@@ -67,18 +67,16 @@ import unnamed.FeedItemView;
 import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.KeyboardUtils;
-import unnamed.LogReporter;
+import unnamed.EventTracker;
+import unnamed.VideoEventLog;
 import unnamed.Logger;
 import unnamed.LoginChecker;
 import unnamed.MediaPlayerPoolHelper;
-import unnamed.NetworkInfoHelper;
 import unnamed.NetworkUtils;
-import unnamed.PlayLogEvent;
 import unnamed.PlayableView;
-import unnamed.SettingsPrefs;
 import unnamed.PreferenceUtils;
 import unnamed.WorkerPool;
-import unnamed.TimeFormatter;
+import unnamed.DateFormatter;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.VideoCacheChecker;
@@ -93,7 +91,7 @@ import unnamed.VideoUrlHelper;
  * one.
  */
 @EViewGroup
-public class SwipeCardVideoView extends FrameLayout implements CardActions.CardActionListener, PlayableView, FeedItemView {
+public class SwipeCardVideoView extends FrameLayout implements CardActions.CardActionListener, PlayableView, FeedItemView, VideoProxyCacheServer.CacheListener {
     public static final String TAG = "SwipeCardVideoView";
     public Uri uri;
     public UserInfoProvider followManager;
@@ -382,7 +380,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             paused = false;
             this.playStartTime = -1L;
             videoPlayer.setVideoPath(getPlayablePath(videoPath));
-            LogReporter.report(new PlayLogEvent(Me.getCurrentUser().uid, this.videoPath, PlayLogEvent.MediaType.VIDEO, PlayLogEvent.Action.START, "setVideoPath"));
+            EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, this.videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "setVideoPath"));
             VideoCacheChecker.getInstance().check(this.videoPath, new VideoCacheChecker.Callback() {
                 @Override
                 public final void onError(Exception e) {
@@ -417,20 +415,20 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
 
         // Does nothing until shortVideo is set, and data itself must be non-null here.
         if (layoutParams != null && data.shortVideo != null) {
-            if (data.shortVideo.width != 0 && data.shortVideo.height != 0) {
-                if (data.shortVideo.width > data.shortVideo.height) {
+            if (data.shortVideo.resolutionWidth != 0 && data.shortVideo.resolutionHeight != 0) {
+                if (data.shortVideo.resolutionWidth > data.shortVideo.resolutionHeight) {
                     // Landscape: height is pinned to the side and width grows by the aspect ratio,
                     // so the video overflows the square container and is centred (gravity 17 is
                     // Gravity.CENTER). Example: 1920x1080 with side 984 gives 984 high by 1749
                     // wide.
-                    float f = data.shortVideo.width / (1F * data.shortVideo.height);
+                    float f = data.shortVideo.resolutionWidth / (1F * data.shortVideo.resolutionHeight);
                     layoutParams.height = sideLength;
                     layoutParams.width = ((int) (f * sideLength));
                 } else {
-                    if (data.shortVideo.width < data.shortVideo.height) {
+                    if (data.shortVideo.resolutionWidth < data.shortVideo.resolutionHeight) {
                         // Portrait mirrors this: 720x1280 with side 984 gives 984 wide by 1749
                         // high.
-                        float f = data.shortVideo.height / (1F * data.shortVideo.width);
+                        float f = data.shortVideo.resolutionHeight / (1F * data.shortVideo.resolutionWidth);
                         layoutParams.height = ((int) (f * sideLength));
                         layoutParams.width = sideLength;
                     } else {
@@ -547,7 +545,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 handler.sendEmptyMessage(6);
                 return;
             case 3:
-                if (getData().shortVideo.noAudio) {
+                if (getData().shortVideo.disableAudio) {
                     handler.sendEmptyMessage(3);
                 } else {
                     // With auto-play, the stored mute preference wins (muted by default). A
@@ -587,7 +585,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             case 5:
                 // A silent video shows the no-sound tip. With sound on (soundEnabled false), the
                 // sound-on controls are shown; muted leaves the overlay cleared.
-                if (getData().shortVideo.noAudio) {
+                if (getData().shortVideo.disableAudio) {
                     handler.sendEmptyMessage(7);
                     return;
                 }
@@ -606,7 +604,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 handler.sendEmptyMessage(7);
                 break;
             case 9:
-                if (getData().shortVideo.noAudio) {
+                if (getData().shortVideo.disableAudio) {
                     startCountdown();
                     handler.sendEmptyMessage(3);
                 } else {
@@ -679,7 +677,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     return;
                 }
                 // remaining play time, counted in whole seconds of the countdown
-                countdownText.setText(TimeFormatter.of("mm:ss").format(getDuration() - (3000 - millisUntilFinished / 1000 * 1000) + 1000));
+                countdownText.setText(DateFormatter.getInstance("mm:ss").format(new java.util.Date(getDuration() - (3000 - millisUntilFinished / 1000 * 1000) + 1000)));
                 countdownText.setVisibility(VISIBLE);
             }
 
@@ -764,9 +762,33 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     public void resetPlayer() {
         pauseVideo();
         videoPlayer.release();
-        NiceApplication.getApplication().getVideoComponent().getProxyCacheServer().unregisterCacheListener(this);
+        VideoProxyCacheServer.getInstance().unregisterCacheListener(this);
         cancelCountdown();
         removeProgressCallback();
+    }
+
+    /**
+     * The hosting screen paused: the video pauses and keeps its path for resume.
+     */
+    @Override
+    public final void pause() {
+        pauseVideo();
+    }
+
+    /**
+     * The hosting screen is back: playback continues as when the card is shown.
+     */
+    @Override
+    public final void resume() {
+        playOnVisible();
+    }
+
+    /**
+     * The hosting screen's view is going away: the player is reset.
+     */
+    @Override
+    public final void release() {
+        resetPlayer();
     }
 
     /**
@@ -808,14 +830,13 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     }
 
     private void reportAdEvents(List<String> urls) {
-        // Null or empty lists send nothing. Otherwise data.ad must be set.
+        // Null or empty lists send nothing. Otherwise data.adExtraInfo must be set.
         if ((urls == null) || (urls.size() == 0))
             return;
 
-        ClickTrackUrl.Info.Builder builder = new ClickTrackUrl.Info.Builder();
-        builder.extra = data.ad.extra;
-        ClickTrackUrl.Info trackInfo = builder.build();
-        AdLogAgent.getInstance().reportTrackUrls(getContext(), data, urls, trackInfo);
+        AdMacroReplacer.MacroParams trackInfo = AdMacroReplacer.MacroParams.MacroParamsBuilder.newBuilder()
+                .setMacros(data.adExtraInfo.trackMacroRule).build();
+        AdLogAgent.getInstance().sendTrackUrls(getContext(), data, urls, trackInfo);
     }
 
     @Override
@@ -827,10 +848,10 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 // report so it is logged once. Runs on the UI thread.
                 if ((proxyCaching) && (percent == 100) && (cacheFile.getPath().contains(".download")))
                     try {
-                        VideoProxyCacheServer cacheServer = NiceApplication.getApplication().getVideoComponent().getProxyCacheServer();
+                        VideoProxyCacheServer cacheServer = VideoProxyCacheServer.getInstance();
                         if (cacheServer != null) {
                             File file = cacheServer.cacheFiles.getCacheFile(videoPath);
-                            LogReporter.report(CacheLogEvent.create(Me.getCurrentUser().uid, NetworkInfoHelper.getNetworkType(), true, file.length(), videoPath + " , from HttpProxyCacheServer"));
+                            EventTracker.log(CacheLogEvent.create(Me.getCurrentUser().uid, NetworkUtils.getNetworkType(getContext()), true, file.length(), videoPath + " , from HttpProxyCacheServer"));
                             proxyCaching = false;
                         }
                     } catch (Exception e) {
@@ -876,7 +897,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
 
         switch (VideoUrlHelper.Scheme.ofUri(path)) {
             default:
-                VideoProxyCacheServer cacher = NiceApplication.getApplication().getVideoComponent().getProxyCacheServer();
+                VideoProxyCacheServer cacher = VideoProxyCacheServer.getInstance();
                 if (cacher == null) {
                     useProxy = false;
                     return path;
@@ -908,7 +929,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             autoPlay = true;
             return autoPlay;
         }
-        if (("yes".equals(SettingsPrefs.getInstance().getString("auto_play_video", "no"))) || (forceAutoPlay)) {
+        if (("yes".equals(PreferenceUtils.getString("auto_play_video", "no"))) || (forceAutoPlay)) {
             autoPlay = true;
             return autoPlay;
         }
@@ -937,13 +958,13 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             if (!isVideoPlaying() && !shouldAutoPlay()) {
                 paused = false;
                 playbackStopped = false;
-                playStartTime = getData().shortVideo.startTime;
-                LogReporter.report(new PlayLogEvent(Me.getCurrentUser().uid, videoPath, PlayLogEvent.MediaType.VIDEO, PlayLogEvent.Action.START, "onVideoSingleClick"));
+                playStartTime = System.currentTimeMillis();
+                EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "onVideoSingleClick"));
                 videoPlayer.setVideoPath(getPlayablePath(getData().shortVideo.url));
                 dispatchPlayState(2);
                 return;
             } else {
-                if (getData().shortVideo.noAudio) {
+                if (getData().shortVideo.disableAudio) {
                     dispatchPlayState(8);
                     return;
                 }
@@ -954,12 +975,12 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     unmuteVideo();
                     PreferenceUtils.putBoolean("key_video_mute", false);
                     try {
-                        Logger.i(TAG, String.format("onvoice , onVoiceList=%s", data.ad.trackUrls.onVoiceUrls != null ? data.ad.trackUrls.onVoiceUrls.size() : "null"));
-                        reportAdEvents(data.ad.trackUrls.onVoiceUrls);
+                        Logger.i(TAG, String.format("onvoice , onVoiceList=%s", data.adExtraInfo.videoEvent.onVoiceList != null ? data.adExtraInfo.videoEvent.onVoiceList.size() : "null"));
+                        reportAdEvents(data.adExtraInfo.videoEvent.onVoiceList);
                         // Cleared after reporting, so each card's on-voice URLs are sent once;
                         // off-voice below works the same. The toggle has already happened, so a
                         // tracking failure caught here does not undo it.
-                        data.ad.trackUrls.onVoiceUrls = null;
+                        data.adExtraInfo.videoEvent.onVoiceList = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -968,9 +989,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     muteVideo();
                     PreferenceUtils.putBoolean("key_video_mute", true);
                     try {
-                        Logger.i(TAG, String.format("offvoice , offVoiceList=%s", data.ad.trackUrls.offVoiceUrls != null ? data.ad.trackUrls.offVoiceUrls.size() : "null"));
-                        reportAdEvents(data.ad.trackUrls.offVoiceUrls);
-                        data.ad.trackUrls.offVoiceUrls = null;
+                        Logger.i(TAG, String.format("offvoice , offVoiceList=%s", data.adExtraInfo.videoEvent.offVoiceList != null ? data.adExtraInfo.videoEvent.offVoiceList.size() : "null"));
+                        reportAdEvents(data.adExtraInfo.videoEvent.offVoiceList);
+                        data.adExtraInfo.videoEvent.offVoiceList = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1022,7 +1043,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
         EventBus.getDefault().post(new FriendAcitiveViewEvent(this));
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = getData().shortVideo.url;
-            this.playStartTime = getData().shortVideo.startTime;
+            this.playStartTime = System.currentTimeMillis();
             videoPlayer.setVideoPath(getPlayablePath(videoPath));
             dispatchPlayState(2);
         } else {
@@ -1044,12 +1065,12 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 }, 200);
             } else {
                 videoPath = url;
-                this.playStartTime = getData().shortVideo.startTime;
+                this.playStartTime = System.currentTimeMillis();
                 videoPlayer.setVideoPath(getPlayablePath(url));
                 dispatchPlayState(2);
             }
         }
-        LogReporter.report(new PlayLogEvent(Me.getCurrentUser().uid, this.videoPath, PlayLogEvent.MediaType.VIDEO, PlayLogEvent.Action.START, "startPlayVideo"));
+        EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, this.videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "startPlayVideo"));
         this.playbackStopped = false;
     }
 
@@ -1071,7 +1092,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
         @Override
         public final void run() {
             try {
-                Map<String, List<String>> videoTrack = data.ad.trackUrls.progressUrls;
+                Map<String, List<String>> videoTrack = data.adExtraInfo.videoEvent.scheduleMap;
                 if (videoTrack != null && videoTrack.size() > 0) {
                     // A zero duration makes this NaN or infinite, so no key matches. With no
                     // player both getters return -1, which gives 1.0.
@@ -1163,9 +1184,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().getLogInfo(videoPath);
             if (logInfo != null) {
                 if (startTime > 0)
-                    logInfo.startTime = startTime;
+                    logInfo.begin = startTime;
                 if (renderTime > 0)
-                    logInfo.renderTime = renderTime;
+                    logInfo.firstPlay = renderTime;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1175,7 +1196,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     private void startProgressTracking() {
         try {
             // Only ad cards with progress URLs are polled. A failure here just skips polling.
-            if (data.isAd() && data.ad.trackUrls.progressUrls != null && data.ad.trackUrls.progressUrls.size() > 0)
+            if (data.isAd() && data.adExtraInfo.videoEvent.scheduleMap != null && data.adExtraInfo.videoEvent.scheduleMap.size() > 0)
                 post(progressRunnable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1192,7 +1213,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     }
 
     @Override
-    public final void onNetworkChanged(CardData data) {
+    public final void onNetworkChanged(NetworkChangeEvent event) {
 
     }
 
@@ -1218,7 +1239,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     }, 200);
                     // On the first rendered frame: fade the cover 200 ms later, log an ad play,
                     // stamp the render time and start ad progress polling.
-                    AdLogAgent.getInstance().logEvent(getData(), AdLogAgent.EventType.PLAY);
+                    AdLogAgent.getInstance().reportClick(getData(), AdLogAgent.ClickType.PLAY);
                     updatePerfLog(-1L, System.currentTimeMillis());
                     startProgressTracking();
                     return true;
@@ -1247,8 +1268,8 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     // Replay URLs are not cleared, so they are reported on every replay.
                     replayCounter.getAndIncrement();
                     try {
-                        Logger.i(TAG, String.format("replay , replayList=%s", data.ad.trackUrls == null || data.ad.trackUrls.replayUrls == null ? "null" : Integer.valueOf(data.ad.trackUrls.replayUrls.size())));
-                        reportAdEvents(data.ad.trackUrls.replayUrls);
+                        Logger.i(TAG, String.format("replay , replayList=%s", data.adExtraInfo.videoEvent == null || data.adExtraInfo.videoEvent.replayList == null ? "null" : Integer.valueOf(data.adExtraInfo.videoEvent.replayList.size())));
+                        reportAdEvents(data.adExtraInfo.videoEvent.replayList);
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();

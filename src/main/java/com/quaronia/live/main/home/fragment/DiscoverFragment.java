@@ -39,11 +39,11 @@ import unnamed.DataManager;
 import unnamed.LoginChecker;
 import unnamed.LoadResult;
 import unnamed.Router;
-import unnamed.TabAdapter;
+import com.quaronia.live.base.vp.BaseFragmentVpAdapter;
 import unnamed.ContextCallback;
 import unnamed.PreferenceUtils;
-import unnamed.DetailObservable;
-import unnamed.PairResult;
+import io.reactivex.Maybe;
+import io.reactivex.Notification;
 import org.greenrobot.eventbus.EventBus;
 
 @EFragment
@@ -61,7 +61,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
     @ViewById(R.id.segment_controller)
     SegmentController segmentController;
 
-    TabAdapter<Fragment> pagerAdapter;
+    BaseFragmentVpAdapter pagerAdapter;
     DiscoverChannelData channelData;
     List<DiscoverChannelData.DiscoverChannel> channels;
     int layoutType;
@@ -77,10 +77,16 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
      */
     List<Fragment> fragments = new ArrayList<>(2);
 
-    SegmentController.OnSegmentControllerListener segmentListener = new SegmentController.OnSegmentControllerListener() {
+    SegmentController.TabSelectionListener segmentListener = new SegmentController.TabSelectionListener() {
+
+        // Reselecting a segment reloads its page as a tap on a new one does.
+        @Override
+        public final void onTabReselected(int position) {
+            onTabSelected(position);
+        }
 
         @Override
-        public final void onSegmentClick(int position) {
+        public final void onTabSelected(int position) {
             // Segment titles come from every channel, but there are at most two fragments, so a
             // clicked position can be past the end.
             if (fragments != null && !fragments.isEmpty() && position < fragments.size()) {
@@ -163,19 +169,19 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
 
         // Takes only the first source result whose pair has a LoadResult. It then combines that
         // result with the list into a detail and opens the page.
-        addDisposable(DataManager.getInstance().getSourceObservable().filter(DiscoverFragment::hasFirstItem)
+        addSubscription(DataManager.getInstance().getSourceObservable().filter(DiscoverFragment::hasFirstItem)
                 .firstElement().flatMap(pairResult -> fetchDetailSource(live, pairResult))
                 .subscribe(this::openDetailPage));
     }
 
-    private static boolean hasFirstItem(PairResult pairResult) throws Exception {
-        return ((Pair<LoadResult, String>) pairResult.getValue()).first != null;
+    private static boolean hasFirstItem(Notification<Pair<LoadResult, String>> pairResult) throws Exception {
+        return pairResult.getValue().first != null;
 
     }
 
-    private static DetailObservable fetchDetailSource(Live live,
-                                                      PairResult pairResult) throws Exception {
-        Pair<LoadResult, String> pair = (Pair<LoadResult, String>) pairResult.getValue();
+    private static Maybe<DiscoverHotLiveDetail> fetchDetailSource(Live live,
+                                                      Notification<Pair<LoadResult, String>> pairResult) throws Exception {
+        Pair<LoadResult, String> pair = pairResult.getValue();
         return DataManager.getInstance().getListObservable().map(list -> createHotLiveDetail(pair, live, list));
     }
 
@@ -229,7 +235,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
 
     @Override
     public void onFragmentRestart() {
-        onRestartPage("DiscoverFragment", false);
+        setCurrentPage2("DiscoverFragment");
     }
 
     private void hideNoNetworkView() {
@@ -272,7 +278,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
             discoverRootView.addView(noNetworkTipView);
         }
         if (noNetworkTipView != null) {
-            noNetworkTipView.refreshTip();
+            noNetworkTipView.refreshText();
             noNetworkTipView.setVisibility(View.VISIBLE);
         }
     }

@@ -16,7 +16,9 @@ import com.quaronia.live.discovery.fragments.v2.DiscoverFragmentV2_;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TabAdapter;
+import com.quaronia.live.base.vp.BaseFragmentVpAdapter;
+import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -86,7 +88,7 @@ public final class DiscoverFragment_
             // Channel config comes from preferences. When it is empty, a built-in JSON with two
             // channels is used, and the second is marked main.
             String defaultShowStr = PreferenceUtils.getString("live_discover_show_channel", "");
-            pagerAdapter = new TabAdapter<>(this.getChildFragmentManager());
+            pagerAdapter = new BaseFragmentVpAdapter(this.getChildFragmentManager(), new ArrayList<Fragment>());
             if (TextUtils.isEmpty(defaultShowStr)) {
                 defaultShowStr = "{\"channel\":[{\"text\":\"\u70ed\u95e8\",\"api\":\"\\/discover\\/indexPage\",\"param\":{\"type\":\"hot\",\"pageid\":\"discover\"},\"type\":\"hot\",\"is_main\":\"no\"},{\"text\":\"\u9644\u8fd1\",\"api\":\"\\/discover\\/indexPage\",\"param\":{\"type\":\"nearby\",\"pageid\":\"discover\"},\"type\":\"nearby\",\"is_main\":\"yes\"}],\"common\":{\"show_desc_like\":\"yes\"}}";
             }
@@ -101,8 +103,8 @@ public final class DiscoverFragment_
             if (channels.size() == 1) {
                 currentTab = 0;
                 fragments.add(DiscoverFragmentV2_.builder()
-                        .tabIndex(0)
-                        .channel(channels.get(0)).create());
+                        .setTabIndex(0)
+                        .setChannel(channels.get(0)).buildFragment());
             } else {
                 // The first channel marked "yes" picks the starting tab; if neither is, the
                 // restored tab is kept.
@@ -112,11 +114,11 @@ public final class DiscoverFragment_
                     currentTab = 1;
                 }
                 fragments.add(DiscoverFragmentV2_.builder()
-                        .tabIndex(0)
-                        .channel(channels.get(0)).create());
+                        .setTabIndex(0)
+                        .setChannel(channels.get(0)).buildFragment());
                 fragments.add(DiscoverFragmentV2_.builder()
-                        .tabIndex(1)
-                        .channel(channels.get(1)).create());
+                        .setTabIndex(1)
+                        .setChannel(channels.get(1)).buildFragment());
             }
             // isShowlike is static, so this affects every DiscoverFragmentV2. A missing common
             // block leaves its previous value.
@@ -130,7 +132,7 @@ public final class DiscoverFragment_
             // Stores the tab actually chosen, which overrides the restored one.
             PreferenceUtils.putInt("key_discover_tab_index", currentTab);
             liveRecommendView.setLiveRecommendViewListener(this);
-            pagerAdapter.fragments = fragments;
+            pagerAdapter.fragments.addAll(fragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 

@@ -35,14 +35,12 @@ import org.json.JSONObject;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.DiscoverLiveViewListener;
-import unnamed.HomeLiveCards;
+import unnamed.LiveCards;
 import unnamed.LiveDiscoverApi;
-import unnamed.LiveItem1;
-import unnamed.LiveItem2;
+import unnamed.LiveSlideItem;
 import unnamed.PageTracker;
 import unnamed.PreferenceUtils;
-import unnamed.ReplayItem1;
-import unnamed.ReplayItem2;
+import unnamed.ReplaySlideItem;
 import unnamed.SlideItem;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
@@ -102,8 +100,8 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         adapter = new DiscoverLiveDetailAdapter();
         ((DiscoverLiveDetailAdapter) adapter).setDiscoverLiveViewListener(discoverLiveViewListener);
         ((DiscoverLiveDetailAdapter) adapter).setViewFrom("discover");
-        listView.addItemDecoration(new ItemOffsetDecoration());
-        listView.setItemAnimator(null);
+        recyclerView.addItemDecoration(new ItemOffsetDecoration());
+        recyclerView.setItemAnimator(null);
     }
 
     @Override
@@ -114,7 +112,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     @Override
-    public final boolean onLoadMore() {
+    public final boolean canLoadMore() {
         return !isLoadEnd;
     }
 
@@ -129,17 +127,17 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         if (isLoading) return;
         isLoading = true;
         setRefreshing(true);
-        addDisposable(LiveDiscoverApi.getTimeline(liveDiscoverChannelItem.path, cursor, liveDiscoverChannelItem.param)
+        addSubscription(LiveDiscoverApi.getTimeline(liveDiscoverChannelItem.api, cursor, liveDiscoverChannelItem.paramSerializable)
                 .subscribe(timeline -> {
                     setRefreshing(false);
                     // A null or empty cursor in the response marks the last page.
-                    isLoadEnd = TextUtils.isEmpty(timeline.cursor);
+                    isLoadEnd = TextUtils.isEmpty(timeline.next);
                     isLoading = false;
 
-                    // Layout type 1 builds LiveItem1/ReplayItem1 and type 2 builds
-                    // LiveItem2/ReplayItem2. Any other value adds no grid items.
+                    // Layout type 1 builds the full-width live/replay cards and type 2 the
+                    // two-column ones. Any other value adds no grid items.
                     if (timeline.layoutType == 2 && !paddingClipped) {
-                        listView.setClipToPadding(false);
+                        recyclerView.setClipToPadding(false);
                         paddingClipped = true;
                     }
 
@@ -151,25 +149,25 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
                             // without losing the rest of the page.
                             try {
                                 if (liveDiscoverItemEntity.live != null) {
-                                    Live live = Live.fromJson(liveDiscoverItemEntity.live);
+                                    Live live = Live.fromPojo(liveDiscoverItemEntity.live);
                                     live.statId = timeline.statId;
                                     if (timeline.layoutType == 1)
-                                        slideItemList.add(new LiveItem1(live));
+                                        slideItemList.add(new LiveSlideItem(live, ViewType.TYPE_LIVE.ordinal()));
                                     else if (timeline.layoutType == 2)
-                                        slideItemList.add(new LiveItem2(live));
+                                        slideItemList.add(new LiveSlideItem(live, ViewType.TYPE_LIVE_2.ordinal()));
                                 } else if (liveDiscoverItemEntity.replay != null) {
-                                    Live live = Live.fromJson(liveDiscoverItemEntity.replay);
+                                    Live live = Live.fromPojo(liveDiscoverItemEntity.replay);
                                     live.statId = timeline.statId;
                                     if (timeline.layoutType == 1)
-                                        slideItemList.add(new ReplayItem1(live));
+                                        slideItemList.add(new ReplaySlideItem(live, ViewType.TYPE_REPLAY.ordinal()));
                                     else if (timeline.layoutType == 2)
-                                        slideItemList.add(new ReplayItem2(live));
+                                        slideItemList.add(new ReplaySlideItem(live, ViewType.TYPE_REPLAY_2.ordinal()));
                                 } else if (liveDiscoverItemEntity.cards != null && !liveDiscoverItemEntity.cards.isEmpty()) {
                                     // Card entries never become grid items. Only channels whose
                                     // param contains "hot" turn them into a
                                     // HomeLiveCardsUpdateEvent.
-                                    if (liveDiscoverChannelItem.param.contains("hot")) {
-                                        HomeLiveCards homeLiveCards = HomeLiveCards.parse(liveDiscoverItemEntity.cards);
+                                    if (liveDiscoverChannelItem.paramSerializable.contains("hot")) {
+                                        LiveCards homeLiveCards = LiveCards.parse(liveDiscoverItemEntity.cards);
                                         EventBus.getDefault().post(new HomeLiveCardsUpdateEvent(homeLiveCards));
                                     }
                                 }
@@ -182,12 +180,12 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
                         // otherwise the items are appended.
                         if (TextUtils.isEmpty(cursor)) {
                             ((DiscoverLiveDetailAdapter) adapter).update(slideItemList, pageType,
-                                    liveDiscoverChannelItem, timeline.cursor);
+                                    liveDiscoverChannelItem, timeline.next);
                         } else {
                             ((DiscoverLiveDetailAdapter) adapter).append(slideItemList, pageType,
-                                    liveDiscoverChannelItem, timeline.cursor);
+                                    liveDiscoverChannelItem, timeline.next);
                         }
-                        cursor = timeline.cursor;
+                        cursor = timeline.next;
                     } else {
                         // An empty first page shows a toast, and an empty later page is silent.
                         // Any exception from showing the toast is ignored.
@@ -268,13 +266,13 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
      */
     public String getPageFromParam() {
         try {
-            JSONObject jsonObject = new JSONObject(liveDiscoverChannelItem.param);
+            JSONObject jsonObject = new JSONObject(liveDiscoverChannelItem.paramSerializable);
             pageId = jsonObject.optString("pageid");
         } catch (Exception e) {
             pageId = "";
             e.printStackTrace();
         }
-        PageTracker.track(pageId, pageId);
+        PageTracker.trackPage(pageId, pageId);
         return pageId;
     }
 
@@ -298,7 +296,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     @Override
-    public final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         // Two columns, so the span index seen by ItemOffsetDecoration is 0 or 1.
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
@@ -310,7 +308,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         if (adapter.getItemCount() == 0) return;
 
         int position = ((DiscoverLiveDetailAdapter) adapter).getAppointPosition(liveId);
-        RecyclerView.LayoutManager manager = listView.getLayoutManager();
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof StaggeredGridLayoutManager) {
             int itemWidth = DensityUtils.dp2px(408);
             // The offset centres a 408dp item in the width left after 138dp. In dp terms, a

@@ -2,6 +2,7 @@ package com.quaronia.live.main.home.fragment;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -38,9 +39,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.quaronia.live.base.vp.BaseFragmentVpAdapter;
+
 import unnamed.BannerAdapter;
 import unnamed.DensityUtils;
-import unnamed.HomeLivePagerAdapter;
 import unnamed.PreferenceUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -81,13 +83,19 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
 
     private List<HomeLiveListDetailFragment> fragments = new ArrayList<>();
 
-    private SegmentController.OnSegmentListener listener = new SegmentController.OnSegmentListener() {
+    private SegmentController.TabSelectionListener listener = new SegmentController.TabSelectionListener() {
 
         // Selecting a tab reloads that page. Indexes past the fragment list are ignored.
         @Override
-        public void onSegmentSelected(final int index) {
+        public void onTabSelected(final int index) {
             if (fragments != null && !fragments.isEmpty() && fragments.size() > index)
                 fragments.get(index).reload();
+        }
+
+        // Tapping the tab already shown reloads it the same way.
+        @Override
+        public void onTabReselected(final int index) {
+            onTabSelected(index);
         }
     };
 
@@ -115,7 +123,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
     public void initViews() {
 
         // loadChannels produces the channel list, and showChannels receives the result.
-        addDisposable(Single.create(this::loadChannels)
+        addSubscription(Single.create(this::loadChannels)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +152,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
                 JSONArray channels = jsonObject.getJSONArray("channel");
                 for (int i = 0; i < channels.length(); ++i) {
                     JSONObject object = channels.getJSONObject(i);
-                    pojo.channelItems.get(i).param = object.getString("param");
+                    pojo.channelItems.get(i).paramSerializable = object.getString("param");
                 }
 
                 emitter.onSuccess(pojo.channelItems);
@@ -170,10 +178,10 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
                     .setShowPub(false)
                     .buildFragment();
             fragments.add(fragment);
-            channelIds.add(this.channelItems.get(i).title);
+            channelIds.add(this.channelItems.get(i).text);
         }
 
-        HomeLivePagerAdapter livePagerAdapter = new HomeLivePagerAdapter(getChildFragmentManager(), fragments);
+        BaseFragmentVpAdapter livePagerAdapter = new BaseFragmentVpAdapter(getChildFragmentManager(), new ArrayList<Fragment>(fragments));
         // 左右预加载页面的个数
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(livePagerAdapter);
@@ -258,12 +266,12 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
                     LoganSquare.parse(event.sourceTag, LiveDiscoverChannelItem.class);
             // The type is derived again from the param's "type" field, since it is matched against
             // channelItems below. An unparseable param leaves the parsed type as it is.
-            if (!TextUtils.isEmpty(liveDiscoverChannelItem.param)) {
+            if (!TextUtils.isEmpty(liveDiscoverChannelItem.paramSerializable)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(liveDiscoverChannelItem.param);
+                    JSONObject jsonObject = new JSONObject(liveDiscoverChannelItem.paramSerializable);
                     if (jsonObject.has("type")) {
                         String tn = jsonObject.optString("type");
-                        liveDiscoverChannelItem.type = LiveDiscoverChannelItem.LiveType.fromValue(tn);
+                        liveDiscoverChannelItem.type = LiveDiscoverChannelItem.ChannelType.fromString(tn);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

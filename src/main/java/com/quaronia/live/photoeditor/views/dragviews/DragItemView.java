@@ -19,14 +19,14 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DeleteImageEvent;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
+
 import unnamed.DragItem;
 import unnamed.ImageLoader;
 import unnamed.ImageUriManager;
 import unnamed.ImageUtils2;
-import unnamed.IntHolder2;
-import unnamed.LoadingTask;
-import unnamed.LongPressEvent;
 import unnamed.WorkerPool;
 
 /**
@@ -41,7 +41,8 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
     public ImageOperationState data;
     @ViewById(R.id.cropper_image_view)
     public CropperImageView cropperImageView;
-    public LoadingTask disposable;
+    /** The image load in flight; closing it drops a result that is no longer wanted. */
+    public DataSource<CloseableReference<CloseableImage>> disposable;
 
     public int index = 0;
 
@@ -96,14 +97,14 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
         cropperImageView.setOnControlListener(new CropperImageView.OnControlListener() {
             @Override
             public void onLongPress(MotionEvent e) {
-                EventBus.getDefault().postSticky(new LongPressEvent());
+                EventBus.getDefault().postSticky(new DragItemLongPressEvent());
             }
 
             @Override
             public void onSingleTapConfirmed() {
                 // The tap carries this cell's index, so setIndex must be kept current when cells
                 // move.
-                EventBus.getDefault().postSticky(new IntHolder2(index));
+                EventBus.getDefault().postSticky(new DragItemClickEvent(index));
             }
         });
     }
@@ -134,7 +135,8 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
         if (uri != null) {
             // The URI is recorded before the load starts, on every bind path.
             ImageUriManager.getInstance().record(uri);
-            ImageLoader.load(getContext(),
+            cancelLoading();
+            disposable = ImageLoader.load(getContext(),
                     uri, targetWidth, targetHeight, this::applyBitmapOnBind);
         }
     }
@@ -155,7 +157,8 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
 
         if (uri != null) {
             ImageUriManager.getInstance().record(uri);
-            ImageLoader.load(getContext(),
+            cancelLoading();
+            disposable = ImageLoader.load(getContext(),
                     uri, w, h, DragItemView.this::applyBitmapForUri);
         }
     }
@@ -181,7 +184,7 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
 
     public void cancelLoading() {
         if (disposable != null)
-            disposable.dispose();
+            disposable.close();
     }
 
 
@@ -191,7 +194,7 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
         // Cancels any pending load before the image is released, so no result is applied to a
         // released view.
         cancelLoading();
-        ImageUtils2.release(cropperImageView);
+        ImageUtils2.releaseImage(cropperImageView);
     }
 
 
@@ -286,7 +289,8 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
 
         if (uri != null) {
             ImageUriManager.getInstance().record(uri);
-            ImageLoader.load(getContext(),
+            cancelLoading();
+            disposable = ImageLoader.load(getContext(),
                     uri, 0, 0, DragItemView.this::applyBitmap);
         }
     }
@@ -301,7 +305,7 @@ public class DragItemView extends FrameLayout implements DragItem<ImageOperation
 
     @Click(R.id.delete_layout)
     public void onDeleteClick() {
-        EventBus.getDefault().postSticky(new DeleteImageEvent(data));
+        EventBus.getDefault().postSticky(new DragItemDeleteEvent(data));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import com.quaronia.live.activities.BaseActivity;
+import com.quaronia.live.video.views.ScalableTextureView;
 import com.quaronia.nicevideo.player.Settings;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -15,17 +16,18 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.CrashReporter;
 import unnamed.Logger;
-import unnamed.HostResolver;
-import unnamed.CameraCapabilities;
+import unnamed.DnsUtil;
+import unnamed.AppVersionUtils;
 import unnamed.VideoPlayer;
 import unnamed.WorkerPool;
 import unnamed.PreviewListener;
-import unnamed.PlayerPoolProvider;
+import unnamed.MediaPlayerPoolHelper;
+import unnamed.VideoUrlHelper;
 
 /**
  * A TextureView that holds one IMediaPlayer and draws it onto a Surface built from its own
- * SurfaceTexture. The player comes from playerPoolHelper when one is set, otherwise from
- * VideoSource.
+ * SurfaceTexture. The player comes from the MediaPlayerPoolHelper pool when one is set, otherwise
+ * from VideoUrlHelper.
  */
 public class VideoTextureView extends ScalableTextureView implements VideoPlayer,
         TextureView.SurfaceTextureListener {
@@ -54,7 +56,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
      * superclass.
      */
     public float sharpRatio = -1f;
-    public PlayerPoolProvider playerPoolHelper;
+    public MediaPlayerPoolHelper playerPoolHelper;
     public boolean hardwareDecode = false;
     public boolean mute;
     public interface FirstFrameListener {
@@ -179,7 +181,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
     /**
      * A player is built and wired only when none exists. An existing player keeps its listeners
-     * and surface and just receives the new data source. The pool is tried first and VideoSource
+     * and surface and just receives the new data source. The pool is tried first and VideoUrlHelper
      * is the fallback.
      */
     public final void openVideo(boolean releasePlayer, boolean needProxy) {
@@ -189,14 +191,14 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
         if (player == null) {
             if (playerPoolHelper != null) {
-                player = playerPoolHelper.obtainPlayer();
+                player = MediaPlayerPoolHelper.obtain();
                 if (player != null) {
                     boolean isIjkPlayer = player instanceof IjkMediaPlayer;
                 }
             }
 
             if(player == null){
-                player = VideoSource.create(settings.getPlayer(), needProxy, settings, getContext(), hardwareDecode);;
+                player = VideoUrlHelper.createPlayer(settings.getPlayer(), needProxy, settings, getContext(), hardwareDecode);;
             }
 
             if (preparedListener != null) {
@@ -248,7 +250,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
                     String url = uri.getHost();
                     // URIs without a host skip the lookup and are opened directly.
                     if (uri.getHost() != null) {
-                        HostResolver.getInstance().resolve(url, HostResolver.Type.LIVE);
+                        DnsUtil.getRecord(url, DnsUtil.DnsSource.LIVE);
                     }
                     WorkerPool.runInQueue(new Runnable() {
                         @Override
@@ -277,7 +279,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
      */
     public void setVideoPathInternal(String videoPath, boolean needProxy) {
         try {
-            VideoSource.VideoSourceType videoSourceType = VideoSource.VideoSourceType.fromUrl(videoPath);
+            VideoUrlHelper.Scheme videoSourceType = VideoUrlHelper.Scheme.ofUri(videoPath);
             switch (videoSourceType) {
                 case HTTP:
                 case HTTPS: {
@@ -347,9 +349,9 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         Logger.i(TAG, "onSurfaceTextureDestroyed " + this + " " + (surfaceTexture == null));
-        // The Surface is released here only when CameraCapabilities.isSupported(). Returning false
+        // The Surface is released here only when AppVersionUtils.isSupported(). Returning false
         // tells TextureView not to release the SurfaceTexture itself.
-        if(surface != null && CameraCapabilities.isSupported()){
+        if(surface != null && AppVersionUtils.isSupported()){
             surface.release();
             surface = null;
         }
@@ -441,7 +443,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
                 player = null;
                 released = true;
                 if (playerPoolHelper != null) {
-                    playerPoolHelper.recyclePlayer(thePlayer);
+                    MediaPlayerPoolHelper.recycle(thePlayer);
                 }else{
                     Logger.d(TAG, "videoPlayEnd release");
                     thePlayer.release();
@@ -485,7 +487,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
         this.sharpRatio = sharpRatio;
     }
 
-    public void setMediaPlayerPoolHelper(PlayerPoolProvider mediaPlayerPoolHelper) {
+    public void setMediaPlayerPoolHelper(MediaPlayerPoolHelper mediaPlayerPoolHelper) {
         this.playerPoolHelper = mediaPlayerPoolHelper;
     }
 

@@ -143,16 +143,16 @@ public class EightGridView extends MultiDragContainer {
             // the screen width minus 32dp, not the measured width. For container 1000 and spacing
             // 8, halves are 496 and thirds are 328.
             if(i < 2) {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-                dragItemView.setImageData(imageStates.get(i), twoCellSize, twoCellSize);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+                dragItemView.bindData(imageStates.get(i), twoCellSize, twoCellSize);
                 // The index, the child position and the dragItemViews position all advance
                 // together. The layout switch places each child by that position.
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, twoCellSize, twoCellSize);
                 dragItemViews.add(dragItemView);
             } else {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-                dragItemView.setImageData(imageStates.get(i), threeCellSize, threeCellSize);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+                dragItemView.bindData(imageStates.get(i), threeCellSize, threeCellSize);
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, threeCellSize, threeCellSize);
                 dragItemViews.add(dragItemView);

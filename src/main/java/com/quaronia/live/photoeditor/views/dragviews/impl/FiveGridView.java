@@ -123,16 +123,16 @@ public class FiveGridView extends MultiDragContainer {
                 dragItemViews = new ArrayList<>();
             }
             if(i < 2) {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
                 // These are the same values as twoCellSize and threeCellSize above: a half or a
                 // third of the container width after spacing.
-                dragItemView.setImageData(imageStates.get(i), (containerWidth - spacing) / 2, (containerWidth - spacing) / 2);
+                dragItemView.bindData(imageStates.get(i), (containerWidth - spacing) / 2, (containerWidth - spacing) / 2);
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, (containerWidth - spacing) / 2, (containerWidth - spacing) / 2);
                 dragItemViews.add(dragItemView);
             } else {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-                dragItemView.setImageData(imageStates.get(i), (containerWidth - 2 * spacing) / 3, (containerWidth - 2 * spacing) / 3);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+                dragItemView.bindData(imageStates.get(i), (containerWidth - 2 * spacing) / 3, (containerWidth - 2 * spacing) / 3);
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, (containerWidth - 2 * spacing) / 3, (containerWidth - 2 * spacing) / 3);
                 dragItemViews.add(dragItemView);

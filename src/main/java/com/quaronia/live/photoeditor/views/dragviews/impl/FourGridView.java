@@ -106,8 +106,8 @@ public class FourGridView extends MultiDragContainer {
             return;
         }
         for(int i = 0; i < this.imageStates.size(); i++) {
-            final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-            dragItemView.setImageData(imageStates.get(i), cellSize, cellSize);
+            final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+            dragItemView.bindData(imageStates.get(i), cellSize, cellSize);
             dragItemView.setIndex(i);
             this.addView(dragItemView, cellSize, cellSize);
             dragItemViews.add(dragItemView);

@@ -122,8 +122,8 @@ public class NineGridView extends MultiDragContainer {
             return;
         }
         for(int i = 0; i < this.imageStates.size(); i++) {
-            final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-            dragItemView.setImageData(imageStates.get(i), itemSize, itemSize);
+            final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+            dragItemView.bindData(imageStates.get(i), itemSize, itemSize);
             dragItemView.setIndex(i);
             this.addView(dragItemView, itemSize, itemSize);
             dragItemViews.add(dragItemView);

@@ -102,8 +102,8 @@ public class OneGridView extends MultiDragContainer {
         } else if(imageOperationState.getAspectRatio() == ImageOperationState.AspectRatio.PORTRAIT34) {
             containerHeight = (int)(containerWidth * 4.0 / 3);
         }
-        final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-        dragItemView.setImageData(imageStates.get(0), containerWidth, containerHeight, true);
+        final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+        dragItemView.bindDataWithUri(imageStates.get(0), containerWidth, containerHeight, true);
         dragItemView.setIndex(0);
         dragItemView.setItemViewCanDrag(false);
         this.addView(dragItemView, containerWidth, containerHeight);

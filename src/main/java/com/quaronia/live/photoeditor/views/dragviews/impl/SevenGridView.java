@@ -130,14 +130,14 @@ public class SevenGridView extends MultiDragContainer {
         for(int i = 0; i < this.imageStates.size(); i++) {
             // Index 0 becomes the banner, and indexes 1 to 6 fill the three-cell rows in order.
             if(i == 0) {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-                dragItemView.setImageData(imageStates.get(i), containerWidth, bigHeight);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+                dragItemView.bindData(imageStates.get(i), containerWidth, bigHeight);
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, containerWidth, bigHeight);
                 dragItemViews.add(dragItemView);
             } else {
-                final DragItemView dragItemView = DragItemView_.build(getContext(), null);
-                dragItemView.setImageData(imageStates.get(i), threeCellSize, threeCellSize);
+                final DragItemView dragItemView = DragItemView_.create(getContext(), null);
+                dragItemView.bindData(imageStates.get(i), threeCellSize, threeCellSize);
                 dragItemView.setIndex(i);
                 this.addView(dragItemView, threeCellSize, threeCellSize);
                 dragItemViews.add(dragItemView);
