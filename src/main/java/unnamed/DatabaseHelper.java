@@ -37,10 +37,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) {
-        // Version 8 must match the last "oldVersion < N" block in onUpgrade. Raising it means
-        // adding a new block there and also adding the new column to the matching CREATE statement
-        // in onCreate.
-        super(context, "nice.db", null, 8);
+        // Version 9 must match the last "oldVersion < N" block in onUpgrade. Raising it means
+        // adding a new block there and also adding the new column in onCreate.
+        super(context, "nice.db", null, 9);
     }
 
     @Override
@@ -120,6 +119,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // SQLite accepts columns with no declared type, as chat_limit, private_account,
             // card_type and pics are here. Such columns get no type affinity.
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS recommend_friends_v2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid VARCHAR, name VARCHAR, avatar VARCHAR, avatar_origin VARCHAR, description VARCHAR, gender VARCHAR, location VARCHAR, verified VARCHAR, chat_limit, private_account, relation_cn VARCHAR, relation_en VARCHAR, is_collect VARCHAR, txt_footer VARCHAR, txt_footer_action VARCHAR, card_type, pics, tips VARCHAR, is_refresh VARCHAR, is_advert VARCHAR, module_id VARCHAR, logJsonObject VARCHAR,verify_type INTEGER);");
+            // The recommend-friend cache keeps when each friend was added (RecommendFriendsManagerV3).
+            addColumnIfMissing(database, "recommend_friends_v2", "extra", ColumnType.VARCHAR);
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS publish_draft (_id INTEGER PRIMARY KEY AUTOINCREMENT, album_id VARCHAR, operation_id VARCHAR, create_time VARCHAR, raw_image_uri VARCHAR, cliped_image_uri VARCHAR, edited_image_uri VARCHAR, edited_image_uri_with_tag VARCHAR, edited_image_uri_with_tag_with_watermark VARCHAR, image_clip_rec VARCHAR, tags VARCHAR, stickers VARCHAR, camera_filter_state VARCHAR, pid_list VARCHAR, content VARCHAR, longitude VARCHAR, latitude VARCHAR, thumb_uris VARCHAR, upload_thumb_id VARCHAR, image_ratio VARCHAR, rotation_angle VARCHAR, ratio_type VARCHAR, uid VARCHAR ); ");
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS guide_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, key VARCHAR, value VARCHAR); ");
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS ad_display_id (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_id VARCHAR); ");
@@ -199,6 +200,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 8) {
             addColumnIfMissing(database, "users", "need_complete_name", ColumnType.INTEGER);
+        }
+        if (oldVersion < 9) {
+            addColumnIfMissing(database, "recommend_friends_v2", "extra", ColumnType.VARCHAR);
         }
         // This runs after the alters. It creates any table the old database lacked, with full
         // current columns, before the extra schema gets its own upgrade.

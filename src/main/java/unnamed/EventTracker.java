@@ -3,9 +3,13 @@ package unnamed;
 import com.quaronia.live.discovery.data.DiscoverVideoEntrance;
 import com.quaronia.common.data.enumerable.TagApiParams;
 import com.quaronia.live.data.enumerable.Comment;
+import com.quaronia.live.data.enumerable.RecommendFriend;
 import com.quaronia.live.data.enumerable.Show;
 
 import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list loader whose results go to its callback; the discover video list, page by page; and a
@@ -24,6 +28,24 @@ public class EventTracker {
      * is VideoListDetail.Pojo: nextkey and a timeline of shows), so the Single fails until that
      * path is known.
      */
+    /**
+     * The first recommended friends for the feed, at most count of them, through the app's
+     * recommend-friend request (user/nicerecommendfriend from the feed module).
+     */
+    public static Single<PagedUserList<RecommendFriend>> loadRecommendFriends(final int count) {
+        return UserInfoProvider.getNiceRecommendFriends("feed", false, "", "", "")
+                .map(page -> {
+                    List<RecommendFriend> friends = new ArrayList<>();
+                    for (Object item : page.items) {
+                        Object data = item instanceof AdapterItem ? ((AdapterItem) item).data : null;
+                        if (data instanceof RecommendFriend && friends.size() < count) {
+                            friends.add((RecommendFriend) data);
+                        }
+                    }
+                    return new PagedUserList<>(friends, page.title, page.subtitle);
+                });
+    }
+
     public static Single<PagedUserList<Show>> loadVideoList(String nextKey) {
         return Single.error(new UnsupportedOperationException("video list request path unknown (nextKey " + nextKey + ")"));
     }

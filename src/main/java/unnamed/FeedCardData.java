@@ -4,6 +4,7 @@ import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.common.data.enumerable.Zan;
 
 import java.util.List;
 
@@ -24,6 +25,8 @@ public class FeedCardData {
     /** The comments shown on the card, at most the last three. */
     public List<Comment> comments;
     public int commentCount;
+    /** The users who liked the show, as its like row lists them. */
+    public List<Zan> likeUsers;
     public Comment draftComment;
     public User replyUser;
     public Comment replyComment;
@@ -38,6 +41,7 @@ public class FeedCardData {
         public LiveReplay live;
         public List<Comment> comments;
         public int commentsNum;
+        public List<Zan> likeUsers;
 
         /** Takes the show with its comments and comment count; callers may then narrow comments. */
         public Builder setShow(Show show) {
@@ -72,6 +76,7 @@ public class FeedCardData {
             card.live = live;
             card.comments = comments;
             card.commentCount = commentsNum;
+            card.likeUsers = likeUsers;
             return card;
         }
     }

@@ -18,6 +18,10 @@ public class FilterManager {
     private static FilterManager instance;
 
     public List<ImageFilter> filters;
+    /**
+     * Every loaded filter; filters holds the ones the filter manager leaves shown, in its order.
+     */
+    public List<ImageFilter> allFilters;
     public ImageFilter firstNormalFilter;
     public ImageFilter currentFilter;
     public ImageFilter lastFilter;
@@ -58,6 +62,7 @@ public class FilterManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            allFilters = new ArrayList<>(filters);
             for (ImageFilter filter : filters) {
                 if (filter.type == ImageFilter.FilterType.NORMAL) {
                     firstNormalFilter = filter;
@@ -70,6 +75,40 @@ public class FilterManager {
             }
         }
         return filters;
+    }
+
+    public synchronized List<ImageFilter> getAllFilters() {
+        getFilterList();
+        return allFilters;
+    }
+
+    /**
+     * Shows only the chosen filters, in the chosen order (the filter manager's result). The
+     * default filter always stays, first when it was not chosen. Positions are renumbered; the
+     * current filter stays selected while it is still shown, else the default is selected.
+     */
+    public synchronized void setFilterList(List<ImageFilter> chosen) {
+        ImageFilter defaultFilter = getDefaultFilter();
+        List<ImageFilter> list = new ArrayList<>(chosen);
+        if (defaultFilter != null && !list.contains(defaultFilter)) {
+            list.add(0, defaultFilter);
+        }
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).position = i;
+        }
+        filters = list;
+        firstNormalFilter = null;
+        for (ImageFilter filter : list) {
+            if (filter.type == ImageFilter.FilterType.NORMAL) {
+                firstNormalFilter = filter;
+                break;
+            }
+        }
+        if (currentFilter != null && list.contains(currentFilter)) {
+            currentIndex = list.indexOf(currentFilter);
+        } else {
+            selectFilter(defaultFilter);
+        }
     }
 
     /** The filter with this key, else the one with this name; null when there is none. */

@@ -17,6 +17,8 @@ public abstract class PublishItem {
      */
     public long timeStamp;
     public MediaType mediaType;
+    /** A new request scrolls the feed to its card once, on its first publishing update. */
+    public boolean needScrollTop = true;
 
     public PublishPhase getPhase() {
         return phase;

@@ -2,7 +2,12 @@ package unnamed;
 
 import com.quaronia.live.data.enumerable.Show;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A page of a discover list as it comes back to the screen, and the log of a show the user took
@@ -31,6 +36,22 @@ public class UserListRequest {
             this.time = time;
             this.type = type;
         }
+    }
+
+    /**
+     * Sends the hide report of an ad (a GET of its hide url) when subscribed, off the UI thread.
+     */
+    public static Completable hideAd(final String url) {
+        return Completable.fromAction(() -> {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

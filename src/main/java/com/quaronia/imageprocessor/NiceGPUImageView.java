@@ -36,6 +36,11 @@ public class NiceGPUImageView extends GLTextureView {
         gpuImage.setFilter(filter, bitmap);
     }
 
+    /** Destroys the filter and the renderer, as when the view goes away. */
+    public void destroy() {
+        gpuImage.destroy();
+    }
+
     /** The picture as filtered, given after the next frame is drawn. */
     public void getBitmapWithFilter(NiceGPUImage.ResponseListener<Bitmap> listener) {
         gpuImage.getBitmapWithFilter(listener);

@@ -96,6 +96,8 @@ public class NiceApplication extends Application {
     public static  NiceApplication       instance;
     public         Map<String, DiskCache> cacheMap;
     public         NoticeNum             noticeNum;
+    /** Set once the user agreed to watch lives over mobile data; lasts for this process. */
+    public static  boolean               allowMobileNetworkPlay;
     @Nullable
     public         Activity              currentActivity = null;
     private        BaseApplication       processApplication;

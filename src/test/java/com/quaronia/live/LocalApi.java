@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +25,7 @@ import unnamed.ClickUtils;
 import unnamed.NetworkSettings;
 import unnamed.SqliteManager;
 import unnamed.UserManager;
+import unnamed.WorkerPool;
 
 /**
  * An API server on this machine for tests, where the tests' host setting
@@ -52,6 +54,8 @@ public final class LocalApi implements AutoCloseable {
     private static volatile LocalApi current;
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, BooleanSupplier> holds = new ConcurrentHashMap<>();
+
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     public LocalApi() throws IOException {
@@ -76,6 +80,14 @@ public final class LocalApi implements AutoCloseable {
             api.requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     read(exchange.getRequestBody())));
             answer = api.answers.get(path);
+            BooleanSupplier ready = api.holds.get(path);
+            for (long end = System.currentTimeMillis() + 10000; ready != null && !ready.getAsBoolean() && System.currentTimeMillis() < end; ) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
         }
         byte[] bytes = (answer == null ? "{\"code\":404,\"msg\":\"no answer for " + path + "\"}" : answer)
                 .getBytes(StandardCharsets.UTF_8);
@@ -110,6 +122,12 @@ public final class LocalApi implements AutoCloseable {
         return this;
     }
 
+    /** The JSON a path answers with once ready holds (at most ten seconds on), as a slower network would. */
+    public LocalApi answerWhen(String path, String json, BooleanSupplier ready) {
+        holds.put(path, ready);
+        return answer(path, json);
+    }
+
     /** The last request made to a path, or null. */
     public Request last(String path) {
         Request found = null;
@@ -119,6 +137,15 @@ public final class LocalApi implements AutoCloseable {
             }
         }
         return found;
+    }
+
+    /**
+     * Waits until the app's two worker threads have done the start work that each test's application
+     * queues there; a screen's later work there (joining the event bus) would wait behind it.
+     */
+    public static void awaitStartWork() {
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) WorkerPool.executor;
+        await("the app's start work done", () -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

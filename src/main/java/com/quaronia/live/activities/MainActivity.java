@@ -41,7 +41,17 @@ import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent;
 import com.quaronia.live.user.vip.data.VipSettingData;
 import com.quaronia.live.views.dialog.NiceAlertDialog;
 
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import android.view.ViewGroup;
+
+import com.quaronia.live.data.enumerable.Image;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.helpers.events.HideMultiImgDetailViewEvent;
+import com.quaronia.live.views.feedview.MultiImgDetailView;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -586,7 +596,50 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
         exitWithTransition();
         AppUpdateHelper.getInstance().reset();
         SocketHelper.stopSocketService(application);
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
         super.onDestroy();
+    }
+
+    /** Runs the feeds' delayed work (the visible-video check after a scroll stops); made on first use. */
+    private ScheduledExecutorService scheduledExecutorService;
+    /** Full-screen viewer of a show's pictures, laid over the page; made on first use. */
+    private MultiImgDetailView multiImgDetailView;
+
+    public synchronized ScheduledExecutorService getScheduledExecutorService() {
+        if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
+        return scheduledExecutorService;
+    }
+
+    /**
+     * Opens the show's pictures full screen at index, as the show detail list does. The viewer
+     * is closed by a HideMultiImgDetailViewEvent.
+     */
+    public void onShowMultiPhotoDetailWithView(ArrayList<String> urlList, View view, Show show, int index) {
+        if (show == null || show.images == null) {
+            return;
+        }
+        try {
+            if (multiImgDetailView == null) {
+                multiImgDetailView = new MultiImgDetailView(this);
+                ((ViewGroup) findViewById(android.R.id.content)).addView(multiImgDetailView,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            multiImgDetailView.setVisibility(View.VISIBLE);
+            multiImgDetailView.setData(new ArrayList<Image>(show.images), show, urlList, index);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(HideMultiImgDetailViewEvent event) {
+        if (multiImgDetailView != null && multiImgDetailView.getVisibility() == View.VISIBLE) {
+            multiImgDetailView.setVisibility(View.GONE);
+        }
     }
 
 

@@ -30,8 +30,8 @@ final class FeedLoadRunnable
             outer.publishRequests.addAll(this.items);
         }
 
-        if (this.show != null && !outer.pageHasMore) {
-            outer.buildShowItems(this.show);
+        if (this.show != null && !outer.hasMore) {
+            ShowFeedFragmentV2.access$5700(outer, this.show);
         } else {
             outer.reload();
         }

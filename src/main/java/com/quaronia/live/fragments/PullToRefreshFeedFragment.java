@@ -38,6 +38,15 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
     public View loadingView;
     public FrameLayout emptyLayout;
     public View footerView;
+    /** Spacer above the list whose height the feed follows while its first row scrolls. */
+    public View topEmptyView;
+    public int topEmptyHeight;
+    /** Off-screen holder where a show is drawn into a picture for sharing. */
+    public FrameLayout shareImageContainer;
+    /** Covers the page while a share picture is being drawn. */
+    public View shareCoverView;
+    /** Tip shown when the feed could not be loaded for lack of network. */
+    public View noNetworkView;
 
     public OnFeedScrollCallback scrollCallback;
 
@@ -220,12 +229,37 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
 
             loadingView = rootView.findViewById(R.id.loading_layout);
             footerView = rootView.findViewById(R.id.footer_layout);
+            topEmptyView = rootView.findViewById(R.id.top_empty_view);
+            shareImageContainer = rootView.findViewById(R.id.share_image_container);
+            shareCoverView = rootView.findViewById(R.id.share_cover_view);
+            noNetworkView = rootView.findViewById(R.id.no_network_tip);
 
             // Runs last so subclasses see every field assigned. An earlier exception skips it and
             // is only printed.
             setupViews();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    public void showNoNetworkView() {
+        if (noNetworkView != null) {
+            noNetworkView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideNoNetworkView() {
+        if (noNetworkView != null) {
+            noNetworkView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The last page is in: the list's loading footer is taken away, as nothing more will load.
+     */
+    public void showNoMoreData() {
+        if (getListView() != null) {
+            getListView().setFooterViewShow(false);
         }
     }
 
@@ -237,7 +271,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
 
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         try {
             if (scrollCallback != null) {
                 // The host is told before the list jumps to the top.

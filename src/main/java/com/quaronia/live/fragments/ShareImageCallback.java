@@ -13,10 +13,10 @@ import java.util.Map;
 
 import unnamed.CrashReporter;
 import unnamed.Logger;
-import unnamed.ShareHelper;
 import unnamed.ShareChannel;
-import unnamed.SharePhotoType;
-import unnamed.TagsLoadListener;
+import unnamed.OnTagsLoadedListener;
+import unnamed.ShareScene;
+import unnamed.ShareUtils;
 import unnamed.WorkerPool;
 import unnamed.UriHelper;
 
@@ -25,7 +25,7 @@ import unnamed.UriHelper;
  * file. The share-ready notice and the tag refresh then run on the UI thread.
  */
 final class ShareImageCallback
-        implements TagsLoadListener {
+        implements OnTagsLoadedListener {
 
     private final ShowFeedFragmentV2 outer;
 
@@ -42,28 +42,28 @@ final class ShareImageCallback
     @Override
     public void onTagsLoaded() {
         Logger.info("ShowFeedFragmentV2", "onTagsLoaded=====");
-        // The file is looked up from the show's image url and outer.imageSize.
-        Uri imgFile = Uri.fromFile(UriHelper.getImageFile(show.image.url, (Context) outer.contextRef.get(), outer.imageSize));
+        // The file is rendered from the share container with the show owner's avatar.
+        Uri imgFile = Uri.fromFile(UriHelper.createShareImage(show.user.avatar, (Context) outer.contextRef.get(), outer.shareImageContainer));
         ShareImageCallback listener = this;
         WorkerPool.execute(() -> listener.applyShareImage(show, imgFile, tagView));
     }
 
     private void applyShareImage(Show targetShow, Uri imageUri, final OneImgTagView view) {
         try {
-            if (targetShow.shareRequests != null) {
-                Iterator iterator = targetShow.shareRequests.entrySet().iterator();
+            if (targetShow.getShareRequests() != null) {
+                Iterator iterator = targetShow.getShareRequests().entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     if (entry.getValue() != null) {
-                        ((ShareRequest) entry.getValue()).shareInfo = ShareHelper.getShareInfo(SharePhotoType.SHARE_PHOTO,
+                        ((ShareRequest) entry.getValue()).extra = ShareUtils.buildStatExtra(ShareScene.SHARE_PHOTO,
                                 (ShareChannel) entry.getKey());
-                        // QQ, QZONE and FACEBOOK get the new shareInfo but no imageUri. The others
+                        // QQ, QZONE and FACEBOOK get the new extra but no image. The others
                         // are rebuilt with the image. setValue on an entry does not structurally
                         // change the map, so the iteration continues.
                         if (entry.getKey() != ShareChannel.QQ && entry.getKey() != ShareChannel.QZONE
                                 && entry.getKey() != ShareChannel.FACEBOOK) {
-                            entry.setValue(ShareRequest.newBuilder((ShareRequest) entry.getValue()).imageUri(imageUri).build());
+                            entry.setValue(ShareRequest.toBuilder((ShareRequest) entry.getValue()).setImage(imageUri).build());
                         }
                     }
                 }
@@ -74,8 +74,8 @@ final class ShareImageCallback
                 @Override
                 public void run() {
                     try {
-                        outer.actionListener.onShareReady(targetShow);
-                        view.refreshTags();
+                        outer.actionListener.onShareShow(targetShow);
+                        view.resetViews();
                         outer.loadingView.setVisibility(View.GONE);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -85,7 +85,7 @@ final class ShareImageCallback
             }
             WorkerPool.runOnUiThread(new ShareReadyTask());
         } catch (Exception e) {
-            // A failure while rewriting skips the UI task, so onShareReady is not called and the
+            // A failure while rewriting skips the UI task, so onShareShow is not called and the
             // loading view stays visible.
             CrashReporter.report(e);
             e.printStackTrace();

@@ -29,7 +29,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.activities.MainActivity;
-import com.quaronia.live.activities.SearchMyFriendsActivity_;
+import com.quaronia.live.activities.SearchMyFriendsActivity;
 import com.quaronia.live.activities.StickerDetailActivity;
 import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.LiveReplay;
@@ -70,6 +70,8 @@ import com.quaronia.live.helpers.events.WifiStatusChangedEvent;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogPhotoShareFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogPhotoShareFragment_;
 import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveShareData;
+import com.quaronia.live.live.view.NiceLiveShareMiniProgramView;
 import com.quaronia.live.live.event.LiveBlockMeEvent;
 import com.quaronia.live.main.home.event.EnableFeedListEvent;
 import com.quaronia.live.publish.bean.PublishRequest;
@@ -108,8 +110,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.DataObserver;
-import unnamed.ClickTrackUrl;
+import unnamed.DataChangeNotifier;
+import com.quaronia.common.analytics.extensions.ad.AdMacroReplacer;
 import unnamed.PlaybackSourceType;
 import unnamed.ShowType;
 import unnamed.ShareChannel;
@@ -122,7 +124,6 @@ import unnamed.ExposureHelperImpl;
 import unnamed.ScrollHelper;
 import unnamed.ListScrollHelper;
 import unnamed.SlideDirections;
-import unnamed.ChatSender;
 import unnamed.FeedAdapter;
 import unnamed.FeedInsertTask;
 import unnamed.FeedCardData;
@@ -132,17 +133,17 @@ import unnamed.StoryPreloader;
 import unnamed.AppConfig;
 import unnamed.UserListRequest;
 import unnamed.ItemType;
-import unnamed.FeedListRequest;
+import unnamed.FeedLoader;
 import unnamed.StoryData;
 import unnamed.FeedHelper;
 import unnamed.FeedSortComparator;
 import unnamed.ResumeFeedTask;
 import unnamed.PlaybackHolder;
-import unnamed.FeedLikeItem;
-import unnamed.FeedCommentItem;
-import unnamed.FeedItemModel;
+import unnamed.CardItem;
+import unnamed.CommentItem;
+import unnamed.ListItem;
 import unnamed.LiveItem;
-import unnamed.ReplayItem;
+import unnamed.LiveReplayItem;
 import unnamed.ShareLiveItem;
 import unnamed.NewUserPostItem;
 import unnamed.TipItem;
@@ -150,18 +151,19 @@ import unnamed.ShowItem;
 import unnamed.SpacerItem;
 import unnamed.FeedItemWrapper;
 import unnamed.RecommendItem;
-import unnamed.ProfileListener;
+import unnamed.ActivityEventListener;
+import unnamed.PageType;
+import unnamed.ChatDataProvider;
 import unnamed.ItemListener;
 import unnamed.FeedTracker;
-import unnamed.PopupMenuHelper;
+import unnamed.PopupHelper;
 import unnamed.RecommendMenuListener;
 import unnamed.FeedCardMenuListener;
 import unnamed.Analytics;
-import unnamed.FeedCardMatcher;
-import unnamed.ShareImageSaver;
+import unnamed.FeedItemMatcher;
+import unnamed.UriHelper;
 import unnamed.FeedStatManager;
 import unnamed.FeedStatTask;
-import unnamed.ShareParams;
 import unnamed.PublishItem;
 import unnamed.PublishImage;
 import unnamed.PublishPhase;
@@ -203,7 +205,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     private ScrollHelper scrollHelper;
     private FeedStoryEntranceView storyEntranceView;
     private Future<?> scheduledScroll;
-    private WeakReference<ProfileListener> shareCallbackRef;
+    private WeakReference<ActivityEventListener> shareCallbackRef;
     private FeedShowBinder unreadBadge;
     private LikeAvatarFactory tipHelper;
     private FeedTracker feedTracker;
@@ -212,7 +214,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     boolean hasMore;
     private boolean wifiReceiverRegistered;
     private Show currentShow;
-    private DataObserver.Listener dataChangedListener = new DataObserver.Listener() {
+    private DataChangeNotifier.Listener dataChangedListener = new DataChangeNotifier.Listener() {
         @Override
         public final void onDataChanged() {
             // The blank tip is shown whenever the adapter is missing or empty.
@@ -248,14 +250,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     /**
      * Publish cards are keyed by request id and rebuilt on every phase change.
      */
-    private Map<UUID, FeedItemModel> publishItems = new ArrayMap<>();
+    private Map<UUID, ListItem> publishItems = new ArrayMap<>();
     private List<PublishItem> pendingRequests = new ArrayList<>();
     List<PublishItem> publishRequests = new ArrayList<>();
     private boolean storyRefreshing = false;
     private boolean feedEnabled = true;
     private boolean shouldInviteFriends = true;
     private int scrollStateValue = 0;
-    private List<FeedItemModel> feedItems = new ArrayList<>();
+    private List<ListItem> feedItems = new ArrayList<>();
     /**
      * The helper starts on this list. Every path that replaces feedItems also assigns the new list
      * to the helper.
@@ -310,16 +312,16 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         }
 
         @Override
-        public final void onCollectShow(Show show) {
+        public final void onShareShow(Show show) {
             try {
-                ShowFeedFragmentV2.this.shareCallbackRef.get().onShareShow(show, PlaybackSourceType.COLLECT);
+                ShowFeedFragmentV2.this.shareCallbackRef.get().onShareShow(show, PageType.COLLECT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public final void onMultiPhotoClick(ArrayList<String> list, View view, Show show, int position) {
+        public final void onImageClick(ArrayList<String> list, View view, Show show, int position) {
             try {
                 if (ShowFeedFragmentV2.this.getActivity() instanceof MainActivity) {
                     ((MainActivity) ShowFeedFragmentV2.this.getActivity())
@@ -336,13 +338,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
      */
     Map<Long, String> originalCovers = new HashMap<>();
     private boolean touchEnabled = true;
+    /**
+     * Renders the mini-program card image of a shared live (the layout's offscreen share view).
+     */
+    private NiceLiveShareMiniProgramView downloader;
     private PublishManager.Callback publishListener;
     private boolean leaveTimeRecorded;
     private boolean storyRefreshPending;
     private boolean skipQuietRefresh;
     private Consumer<StoryLoader.Result> storyConsumer;
     private Consumer<Throwable> errorConsumer;
-    private Consumer<Timed<FeedListRequest.Result>> feedConsumer;
+    private Consumer<Timed<FeedLoader.Result>> feedConsumer;
 
     public ShowFeedFragmentV2() {
         publishListener = show -> refreshPublishQueue(show);
@@ -383,18 +389,19 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             WorkerPool.runOnUiThread(() -> showStoryResult(result));
         };
         errorConsumer = this::onLoadError;
-        feedConsumer = new Consumer<Timed<FeedListRequest.Result>>() {
+        feedConsumer = new Consumer<Timed<FeedLoader.Result>>() {
             long lastLoadedTime = -1L;
 
             @Override
-            public final void accept(Timed<FeedListRequest.Result> value) throws Exception {
-                FeedListRequest.Result result = value.value();
+            public final void accept(Timed<FeedLoader.Result> value) throws Exception {
+                FeedLoader.Result result = value.value();
                 long time = value.time();
                 // results older than the last handled one are dropped
                 if (time > lastLoadedTime) {
                     lastLoadedTime = time;
-                    handleFeedListLoaded(result.page.items, result.page.cursor, result.page.nextCursor,
-                            result.hasBatchAds, result.totalCount, result.hasMore, result.hasStory);
+                    // The feed response carries no batch-ad or story flags; a next key means more pages.
+                    handleFeedListLoaded(result.page.shows, result.page.requestKey, result.page.nextKey,
+                            false, result.unreadNum, !TextUtils.isEmpty(result.page.nextKey), false);
                 }
             }
         };
@@ -411,28 +418,37 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             boolean keepPosition = result.keepPosition;
             if (scenes != null) {
                 new ArrayList<>(scenes);
-                view.clear();
+                view.addPlaceholderScene();
                 if (scenes != null && scenes.size() > 0) {
-                    view.scenes.addAll(scenes);
-                    if (view.storyData == null) {
-                        view.storyData = new StoryData();
+                    view.storyScenes.addAll(scenes);
+                    if (view.data == null) {
+                        view.data = new StoryData();
                     }
-                    view.storyData.scenes = view.scenes;
-                    if (view.emptyView != null) {
-                        view.emptyView.setVisibility(View.GONE);
+                    view.data.scenes = view.storyScenes;
+                    if (view.titleLayout != null) {
+                        view.titleLayout.setVisibility(View.GONE);
                     }
                 } else {
                     // A result with zero scenes switches the row to its empty view.
-                    view.showEmpty();
-                    view.emptyView.setVisibility(View.VISIBLE);
+                    view.addTitleView();
+                    view.titleLayout.setVisibility(View.VISIBLE);
                 }
-                view.storyAdapter.update(view.scenes);
+                view.adapter.update(view.storyScenes);
                 // When keepPosition is false, the story row scrolls back to its first scene.
                 if (!keepPosition) {
                     view.recyclerView.smoothScrollToPosition(0);
                 }
                 Logger.error("FeedStoryEntranceView", "quiet_refresh: refreshUI()");
             }
+        }
+    }
+
+    /**
+     * Redraws the story entrance that heads the feed with its current scenes.
+     */
+    private void refreshStoryHeader() {
+        if (storyEntranceView != null && storyEntranceView.adapter != null) {
+            storyEntranceView.adapter.notifyDataSetChanged();
         }
     }
 
@@ -499,7 +515,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        publishItems.remove(request.id);
+                        publishItems.remove(request.requestId);
                     }
 
                     for (PublishItem request : idle) {
@@ -535,10 +551,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     if (succeeded.size() > 0) {
                         scrollToTop();
                         EventBus bus = EventBus.getDefault();
-                        NotificationCenter center = NotificationCenter.obtain();
+                        NotificationCenter center = NotificationCenter.create();
                         center.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
                         bus.post(center);
-                        WorkerPool.executeDelayed(new ShowFeedFragmentV2$19(this, succeeded, show), 200);
+                        WorkerPool.executeDelayed(new FeedLoadRunnable(this, succeeded, show), 200);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -561,8 +577,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             @Override
             public final void run() {
                 try {
-                    ShowFeedFragmentV2.this.setRefreshState(false);
-                    ShowFeedFragmentV2.this.setLoadingState(false);
+                    ShowFeedFragmentV2.this.setRefreshing(false);
+                    ShowFeedFragmentV2.this.setLoadingMore(false);
                     error.printStackTrace();
                     ShowFeedFragmentV2.this.onShowNoNetworkTips();
                 } catch (Exception e) {
@@ -580,8 +596,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         return fragment;
     }
 
-    private static FeedItemModel createFeedItem(PublishItem item) {
-        FeedItemModel model;
+    private static ListItem createFeedItem(PublishItem item) {
+        ListItem model;
         // Only image and video requests get a card; any other media type yields null.
         switch (item.mediaType) {
             case IMAGE:
@@ -599,21 +615,21 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     @WorkerThread
     @PerformanceTimestampHook("feed_first_loaded")
-    private void handleFeedListLoaded(List<FeedItemModel> list, String cursor, String nextCursor, boolean hasBatchAds,
+    private void handleFeedListLoaded(List<ListItem> list, String cursor, String nextCursor, boolean hasBatchAds,
                                       int totalCount, boolean hasMore, boolean hasStory) {
         this.hasMore = hasMore;
         hasStoryFeed = hasStory;
         WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShowFeedFragmentV2.this.hideNoNetworkTip();
+                ShowFeedFragmentV2.this.hideNoNetworkView();
             }
         });
 
         // The first load passes 0 as the count; later loads pass the server's totalCount.
         handleShowList(list, cursor, nextCursor, firstLoad ? 0 : totalCount);
         firstLoad = false;
-        // An empty next cursor marks the last page, and hasMoreData() reads this flag.
+        // An empty next cursor marks the last page, and canLoadMore() reads this flag.
         lastPage = TextUtils.isEmpty(nextCursor);
         loading = false;
         WorkerPool.runOnUiThread(new Runnable() {
@@ -629,7 +645,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                             try {
                                 // The story reload is delayed by 1800 ms. The storyRefreshing
                                 // guard makes repeated first pages start only one reload.
-                                WorkerPool.executeDelayed(new PullToRefreshFeedFragment$6(fragment), 1800);
+                                WorkerPool.executeDelayed(() -> fragment.refreshStoryFeed(false), 1800);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -646,7 +662,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
                 if (TextUtils.isEmpty(cursor)) {
                     try {
-                        NiceApplication.getApplication().badgeInfo.newCount = 0;
+                        NiceApplication.getApplication().noticeNum.followShow = 0;
                         EventBus.getDefault().post(new RefreshMainBtnTabNumEvent());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -673,10 +689,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(LiveBlockMeEvent event) {
-        List<FeedItemModel> list = feedItems;
+        List<ListItem> list = feedItems;
         if (list != null && list.size() != 0 && event != null && event.userId != 0L) {
             try {
-                for (FeedItemModel item : feedItems) {
+                for (ListItem item : feedItems) {
                     if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).liveId == event.userId) {
                         adapter.removeItem(feedItems.indexOf(item));
                         adapter.notifyDataSetChanged();
@@ -695,10 +711,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         contextRef = new WeakReference<>(context);
 
         try {
-            // The host may not implement ProfileListener. Then the failed cast leaves
-            // shareCallbackRef null, and the catch in onCollectShow absorbs the resulting
+            // The host may not implement ActivityEventListener. Then the failed cast leaves
+            // shareCallbackRef null, and the catch in onShareShow absorbs the resulting
             // exception.
-            shareCallbackRef = new WeakReference<>((ProfileListener) context);
+            shareCallbackRef = new WeakReference<>((ActivityEventListener) context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -724,13 +740,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         this.adapter.setOnDataChangedListener(dataChangedListener);
         FeedAdapter adapter = this.adapter;
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.itemListener = actionListener;
+        builder.userListener = actionListener;
         builder.showBinder = this.unreadBadge;
-        builder.avatarFactory = this.tipHelper;
+        builder.multiLikeAvatarFactory = this.tipHelper;
         adapter.displayOptions = builder.build();
         refreshStoryFeed(true);
         onFragmentRestart();
-        FeedStatManager.getInstance().context = NiceApplication.getApplication();
+        FeedStatManager.getInstance().application = NiceApplication.getApplication();
         PublishManager publishManager = PublishManager.getInstance();
         // The manager holds the listener only through a WeakReference. The publishListener field
         // keeps the lambda reachable, so callbacks keep arriving while the fragment lives.
@@ -783,7 +799,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             PlaybackHolder holder = liveHolder;
             if (holder != null && holder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======  [closeWifiConnect] ====== ");
-                ((FeedItemView) liveHolder.view).pausePlay();
+                ((FeedItemView) liveHolder.view).pause();
             }
         }
     }
@@ -868,13 +884,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 leaveTimeRecorded = true;
             }
 
-            onPageEnd("ShowFeedFragmentV2", false);
+            setPreviousPage2("ShowFeedFragmentV2");
             if (videoHolder != null && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-                ((FeedItemView) videoHolder.view).pausePlay();
+                ((FeedItemView) videoHolder.view).pause();
             }
 
             if (liveHolder != null && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-                ((FeedItemView) liveHolder.view).pausePlay();
+                ((FeedItemView) liveHolder.view).pause();
             }
         } else {
             postRecLiveAnimStop();
@@ -885,24 +901,24 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 quietRefreshStory();
             }
 
-            onPageStart("ShowFeedFragmentV2", false);
+            setCurrentPage2("ShowFeedFragmentV2");
             // Playback resumes only for holders that the last ActiveViewEvent marked as active.
             if (videoHolder != null && videoHolder.active && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-                ((FeedItemView) videoHolder.view).resumePlay();
+                ((FeedItemView) videoHolder.view).resume();
             }
 
             if (liveHolder != null && liveHolder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-                ((FeedItemView) liveHolder.view).resumePlay();
+                ((FeedItemView) liveHolder.view).resume();
             }
 
             // Becoming visible reattaches a missing adapter and starts a refresh when the feed is
             // empty.
-            if (feedListView == null || adapter == null) {
+            if (listView == null || adapter == null) {
                 return;
             }
 
-            if (feedListView.getAdapter() == null) {
-                feedListView.setAdapter(adapter);
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(adapter);
             }
 
             if (adapter.getCount() == 0) {
@@ -934,14 +950,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 leaveTimeRecorded = true;
             }
 
-            onPageEnd("ShowFeedFragmentV2", false);
+            setPreviousPage2("ShowFeedFragmentV2");
 
             if (videoHolder != null && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-                ((FeedItemView) videoHolder.view).pausePlay();
+                ((FeedItemView) videoHolder.view).pause();
             }
 
             if (liveHolder != null && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-                ((FeedItemView) liveHolder.view).pausePlay();
+                ((FeedItemView) liveHolder.view).pause();
             }
         } else {
             postRecLiveAnimStop();
@@ -949,13 +965,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 quietRefreshStory();
             }
 
-            onPageStart("ShowFeedFragmentV2", false);
+            setCurrentPage2("ShowFeedFragmentV2");
             if (videoHolder != null && videoHolder.active && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-                ((FeedItemView) videoHolder.view).resumePlay();
+                ((FeedItemView) videoHolder.view).resume();
             }
 
             if (liveHolder != null && liveHolder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-                ((FeedItemView) liveHolder.view).resumePlay();
+                ((FeedItemView) liveHolder.view).resume();
             }
         }
     }
@@ -999,19 +1015,19 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         skipQuietRefresh = false;
         BaseActivity activity = (BaseActivity) getActivity();
         WorkerPool.executeDelayed(new ResumeFeedTask(activity), 500);
-        feedTracker.start();
+        feedTracker.resume();
         paused = false;
         // feedVideoPaused, set by PauseFeedVideoEvent, keeps the players paused across resume
         // until a ResumeFeedVideoEvent arrives.
         if (!this.hidden && !feedVideoPaused) {
             if (videoHolder != null && videoHolder.active && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + videoHolder.view + " onResume");
-                ((FeedItemView) videoHolder.view).resumePlay();
+                ((FeedItemView) videoHolder.view).resume();
             }
 
             if (liveHolder != null && liveHolder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + liveHolder.view + " onResume");
-                ((FeedItemView) liveHolder.view).resumePlay();
+                ((FeedItemView) liveHolder.view).resume();
             }
         }
     }
@@ -1037,17 +1053,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (!hidden) {
             if (videoHolder != null && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + videoHolder.view + " onPause");
-                ((FeedItemView) videoHolder.view).pausePlay();
+                ((FeedItemView) videoHolder.view).pause();
             }
 
             if (liveHolder != null && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + liveHolder.view + " onPause");
-                ((FeedItemView) liveHolder.view).pausePlay();
+                ((FeedItemView) liveHolder.view).pause();
             }
         }
 
         if (feedTracker != null) {
-            feedTracker.stop();
+            feedTracker.pause();
         }
     }
 
@@ -1063,15 +1079,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // Players are released before super.onDestroy, while the holders still reference their
         // views.
         if (videoHolder != null && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-            ((FeedItemView) videoHolder.view).releasePlay();
+            ((FeedItemView) videoHolder.view).release();
         }
 
         if (liveHolder != null && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-            ((FeedItemView) liveHolder.view).releasePlay();
+            ((FeedItemView) liveHolder.view).release();
         }
 
         if (feedTracker != null) {
-            feedTracker.release();
+            feedTracker.destroy();
         }
         WorkerPool.runOnUiThread(ResourceCleaner::release);
         EventBus.getDefault().post(new DestroyFeedZanUserViewEvent(-1L));
@@ -1103,7 +1119,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         try {
             // Both helpers are created in onCreate and released here. Failures are caught so
             // super.onDestroyView always runs.
-            this.unreadBadge.release();
+            this.unreadBadge.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1122,8 +1138,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     private void resetLoadState() {
-        setRefreshState(false);
-        setLoadingState(false);
+        setRefreshing(false);
+        setLoadingMore(false);
     }
 
     private void updateExposureAfterInsert() {
@@ -1141,8 +1157,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         exposureHelper.calculate(scrollHelper, getListView().getFirstVisiblePosition(), getListView().getLastVisiblePosition());
     }
 
-    private List<FeedItemModel> buildShowItems(Show s) {
-        List<FeedItemModel> items = new ArrayList<>();
+    private List<ListItem> buildShowItems(Show s) {
+        List<ListItem> items = new ArrayList<>();
         Show show = attachPublishPreview(s);
 
         try {
@@ -1150,15 +1166,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             // inserts a comment row two places below it.
             items.add(new ShowItem(show));
             FeedItem.Builder itemBuilder = new FeedItem.Builder().show(show);
-            itemBuilder.expanded = false;
+            itemBuilder.allCommentsLoaded = false;
             FeedItem feedItem = itemBuilder.build();
             items.add(new FeedItemWrapper(feedItem));
             FeedCardData.Builder cardBuilder = new FeedCardData.Builder().show(show);
             cardBuilder.comments = show.comments;
-            cardBuilder.likeUsers = show.likeUsers;
+            cardBuilder.likeUsers = show.zans;
             FeedCardData cardData = cardBuilder.build();
-            items.add(new FeedCommentItem(cardData));
-            items.add(new FeedLikeItem(cardData));
+            items.add(new CommentItem(cardData));
+            items.add(new CardItem(cardData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1185,7 +1201,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         Image image = attachPreviewTarget.images.get(i);
                         for (String key : request.imageInfos.keySet()) {
                             PublishImage publishImage = request.imageInfos.get(key);
-                            String localKey = publishImage.localKey;
+                            String localKey = key;
                             if (!TextUtils.isEmpty(localKey) && !TextUtils.isEmpty(image.localKey) && localKey.equals(image.localKey)) {
                                 // Only the first cover seen for a show id is kept, so later calls
                                 // never overwrite it with a local preview URI. sendShareToChat
@@ -1194,10 +1210,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                                     this.originalCovers.put(attachPreviewTarget.id, cover.picUrl);
                                 }
 
-                                String uri = publishImage.localUri.toString();
-                                image.largePicUrl = uri;
-                                image.middlePicUrl = uri;
-                                image.smallPicUrl = uri;
+                                String uri = publishImage.localImageUri.toString();
+                                image.pic1080Url = uri;
+                                image.pic640Url = uri;
+                                image.pic320Url = uri;
                                 image.picUrl = uri;
                             }
                         }
@@ -1207,15 +1223,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
             if (item.mediaType == PublishItem.MediaType.VIDEO) {
                 PublishVideoRequest request = (PublishVideoRequest) item;
-                if (attachPreviewTarget.shortVideo.localId != null && attachPreviewTarget.shortVideo.localId.equals(request.id)) {
+                if (attachPreviewTarget.shortVideo.uuid != null && attachPreviewTarget.shortVideo.uuid.equals(request.requestId)) {
                     if (!this.originalCovers.containsKey(attachPreviewTarget.id)) {
                         this.originalCovers.put(attachPreviewTarget.id, attachPreviewTarget.images.get(0).picUrl);
                     }
 
-                    attachPreviewTarget.shortVideo.url = request.videoUri.toString();
+                    attachPreviewTarget.shortVideo.url = request.localUri.toString();
                     // The first image doubles as the video cover, so its picUrl is switched to the
                     // local cover file.
-                    attachPreviewTarget.images.get(0).picUrl = request.coverUri.toString();
+                    attachPreviewTarget.images.get(0).picUrl = request.coverLocalUri.toString();
                 }
             }
         }
@@ -1224,7 +1240,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     @WorkerThread
     @PerformanceHookMultiExit("feed_first_loaded")
-    private void handleShowList(List<FeedItemModel> list, String cursor, String nextCursor, int count) {
+    private void handleShowList(List<ListItem> list, String cursor, String nextCursor, int count) {
         this.nextCursor = nextCursor;
         // A null list always shows the empty tip. An empty list shows it only on a first page; an
         // empty later page falls through as an empty append.
@@ -1237,7 +1253,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     // The recommend-friend card is expected at index 1 of a first page. The
                     // pending friend is consumed and cleared here, so it fills only one card.
                     if (list.size() > 1) {
-                        FeedItemModel item = list.get(1);
+                        ListItem item = list.get(1);
                         if (item.data instanceof RecommendFriendData) {
                             RecommendFriendData friendData = (RecommendFriendData) item.data;
                             RecommendFriend friend = this.pendingFriend;
@@ -1263,8 +1279,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
                 try {
                     Logger.debug("ShowFeedFragmentV2", "handleShowListsize:" + this.publishItems.size());
-                    Collection<FeedItemModel> pending = this.publishItems.values();
-                    ArrayList<FeedItemModel> sorted = new ArrayList<>(pending);
+                    Collection<ListItem> pending = this.publishItems.values();
+                    ArrayList<ListItem> sorted = new ArrayList<>(pending);
                     Collections.sort(sorted, new FeedSortComparator());
                     // Publish cards are sorted with FeedSortComparator and placed from index 2,
                     // under the two head rows. updatePublishItem relies on the same start index.
@@ -1322,7 +1338,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             Iterator iterator = list.iterator();
             boolean firstShow = true;
             while (iterator.hasNext()) {
-                FeedItemModel item = (FeedItemModel) iterator.next();
+                ListItem item = (ListItem) iterator.next();
                 if (item instanceof ShowItem) {
                     if (firstShow) {
                         try {
@@ -1344,7 +1360,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 }
             }
 
-            this.unreadBadge.prepare(imageCounts);
+            this.unreadBadge.setMaxCounts(imageCounts);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1365,7 +1381,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     private void clearPushBadge() {
         try {
-            NiceApplication.getApplication().badgeInfo.newCount = 0;
+            NiceApplication.getApplication().noticeNum.followShow = 0;
             Intent intent = new Intent();
             intent.setAction("live_nice_clear_push_new_message");
             intent.putExtra("from", "show_feed");
@@ -1376,7 +1392,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     private void appendFeedList(List list) {
-        this.adapter.appendItems(list);
+        this.adapter.addItems(list);
         this.feedItems = this.adapter.items;
         // Appending keeps the earlier exposure state; only the item list is refreshed.
         if ((((ExposureHelperImpl) this.exposureHelper).items = this.feedItems).size() > 0) {
@@ -1389,18 +1405,22 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     @Override
-    protected final void onFeedRefresh() {
+    public final void onRefresh() {
         Logger.error("ShowFeedFragmentV2", "feed onRefresh " + System.currentTimeMillis());
         // An empty cursor makes the next loadMore fetch a first page.
         nextCursor = "";
-        setLoadingState(false);
+        setLoadingMore(false);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected final void setupListView() {
+    public final void setupViews() {
         if (this.scrollHelper == null) {
             this.scrollHelper = new ListScrollHelper(this.getListView());
+        }
+
+        if (this.downloader == null && this.rootView != null) {
+            this.downloader = this.rootView.findViewById(com.quaronia.live.R.id.shareMiniProgView);
         }
 
         if (this.getListView() != null) {
@@ -1440,12 +1460,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             } else {
                 PublishManager.getInstance().remove(req);
                 try {
-                    int index = this.adapter.indexOf(item -> indexOfPublishItem(req, (FeedItemModel) item));
+                    int index = this.adapter.indexOf(item -> indexOfPublishItem(req, (ListItem) item));
                     if (index != -1) {
                         this.adapter.removeItem(index);
                     }
                     this.pendingRequests.remove(req);
-                    this.publishItems.remove(req.id);
+                    this.publishItems.remove(req.requestId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -1461,7 +1481,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         reload();
     }
 
-    private static int indexOfPublishItem(PublishItem publishItem, FeedItemModel item) {
+    private static int indexOfPublishItem(PublishItem publishItem, ListItem item) {
         // Matchers passed to FeedAdapter return 0 for a match and -1 otherwise.
         if (item.data instanceof PublishItem && item.data.equals(publishItem)) {
             return 0;
@@ -1470,13 +1490,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     private void renderPublishRequest(PublishItem request) {
-        Logger.debug("lll", "renderPublishRequest   phase" + request.phaseName + "  size:" + this.publishItems.size());
+        Logger.debug("lll", "renderPublishRequest   phase" + request.phase + "  size:" + this.publishItems.size());
         // The card in the map is rebuilt on every phase change. A successful request's card is
         // taken out of the adapter and the map at once.
-        this.publishItems.put(request.id, createFeedItem(request));
-        if (request.getPhase() == PublishPhase.PUBLISH_SUCCESS && this.publishItems.containsKey(request.id)) {
+        this.publishItems.put(request.requestId, createFeedItem(request));
+        if (request.getPhase() == PublishPhase.PUBLISH_SUCCESS && this.publishItems.containsKey(request.requestId)) {
             try {
-                int index = this.adapter.indexOf(item -> indexOfPublishRequest(request, (FeedItemModel) item));
+                int index = this.adapter.indexOf(item -> indexOfPublishRequest(request, (ListItem) item));
                 if (index != -1) {
                     this.adapter.removeItem(index);
                 }
@@ -1484,7 +1504,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 e.printStackTrace();
             }
 
-            this.publishItems.remove(request.id);
+            this.publishItems.remove(request.requestId);
         }
 
         try {
@@ -1494,14 +1514,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         }
     }
 
-    private static int indexOfPublishRequest(PublishItem publishItem, FeedItemModel item) {
+    private static int indexOfPublishRequest(PublishItem publishItem, ListItem item) {
         if (item.data instanceof PublishItem && ((PublishItem) item.data).equals(publishItem)) {
             return 0;
         }
         return -1;
     }
 
-    // Replaces the card of the request among the publish cards after position 2, or inserts it ordered by createTime.
+    // Replaces the card of the request among the publish cards after position 2, or inserts it ordered by timeStamp.
     private void updatePublishItem(PublishItem request) {
         try {
             List items = this.adapter.items;
@@ -1518,7 +1538,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         end = 2;
                         break;
                     }
-                    FeedItemModel model = (FeedItemModel) items.get(end);
+                    ListItem model = (ListItem) items.get(end);
                     if (!(model.data instanceof PublishItem)) {
                         break;
                     }
@@ -1531,8 +1551,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 }
 
                 // Cards are kept newest first. A new card goes before the first card with an older
-                // createTime, or at the end of the run if there is none. Example: with cards at
-                // 2..4 whose createTimes are 30, 20 and 10, a request with 25 lands at index 3 and
+                // timeStamp, or at the end of the run if there is none. Example: with cards at
+                // 2..4 whose timeStamps are 30, 20 and 10, a request with 25 lands at index 3 and
                 // a request with 5 lands at index 5.
                 for (; insertIndex <= end; insertIndex++) {
                     if (insertIndex == end) {
@@ -1540,8 +1560,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         break;
                     }
 
-                    PublishItem other = (PublishItem) ((FeedItemModel) items.get(insertIndex)).data;
-                    if (request.createTime > other.createTime) {
+                    PublishItem other = (PublishItem) ((ListItem) items.get(insertIndex)).data;
+                    if (request.timeStamp > other.timeStamp) {
                         items.add(insertIndex, createFeedItem(request));
                         break;
                     }
@@ -1555,13 +1575,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     @Override
-    protected final boolean hasMoreData() {
+    public final boolean canLoadMore() {
         return !lastPage;
     }
 
     @Override
     @PerformanceTimestampHook("feed_first_loaded")
-    protected final void loadMore() {
+    public final void loadMore() {
         // A hidden feed never loads; it only resets the refresh and loading indicators.
         if (hidden) {
             resetLoadState();
@@ -1573,7 +1593,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             return;
         }
         loading = true;
-        setLoadingState(true);
+        setLoadingMore(true);
 
         EventBus.getDefault().post(new CheckNetWorkEvent());
         // An empty cursor means a first page. The current players are paused and dropped, because
@@ -1582,14 +1602,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (TextUtils.isEmpty(nextCursor)) {
             if (videoHolder != null && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + videoHolder.view + " pauseAllActiviePlayer");
-                ((FeedItemView) videoHolder.view).pausePlay();
+                ((FeedItemView) videoHolder.view).pause();
                 videoHolder.view = null;
                 videoHolder = null;
             }
 
             if (liveHolder != null && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + liveHolder.view + " pauseAllActiviePlayer");
-                ((FeedItemView) liveHolder.view).pausePlay();
+                ((FeedItemView) liveHolder.view).pause();
                 liveHolder.view = null;
                 liveHolder = null;
             }
@@ -1603,7 +1623,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // Both subscribeOn and observeOn use the shared executor, so feedConsumer and
         // errorConsumer run off the main thread. UI work inside them goes through
         // WorkerPool.runOnUiThread.
-        FeedListRequest.getInstance().load(firstLoad, this.nextCursor)
+        FeedLoader.getInstance().load(this.nextCursor)
                 .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .observeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .subscribe(feedConsumer, errorConsumer);
@@ -1626,9 +1646,9 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
         StoryLoader loader = StoryLoader.instance;
 
-        addDisposable(Single.create(new StoryLoadTask(loader, false))
+        addSubscription(Single.create(new StoryLoadTask(loader, false))
                 .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
-                .flatMap(new StoryLoader.Mapper((byte) 0))
+                .flatMap(new StoryLoader.Mapper())
                 .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .observeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .subscribe(storyConsumer, e -> onStoryLoadError(retryOnError, e)));
@@ -1643,7 +1663,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     @Override
-    protected final void onListScrollStateChanged(final AbsListView view, final int scrollState) {
+    public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
         this.scrollStateValue = scrollState;
         // Scroll state 0 is AbsListView.SCROLL_STATE_IDLE and 1 is SCROLL_STATE_TOUCH_SCROLL.
         if (scrollState == 0 && !this.feedItems.isEmpty()) {
@@ -1673,15 +1693,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     private void logAdImpressions(Show show, List<String> urls) {
         if (urls != null && urls.size() != 0) {
-            ClickTrackUrl.Params.Builder builder = new ClickTrackUrl.Params.Builder();
-            builder.trackId = show.adInfo.trackId;
-            ClickTrackUrl.Params params = builder.build();
-            AdLogAgent.getInstance().logClickTracks(this.getContext(), show, urls, params);
+            AdMacroReplacer.MacroParams.MacroParamsBuilder builder = AdMacroReplacer.MacroParams.MacroParamsBuilder.newBuilder();
+            builder.macros = show.adExtraInfo.trackMacroRule;
+            AdMacroReplacer.MacroParams params = builder.build();
+            AdLogAgent.getInstance().sendTrackUrls(this.getContext(), show, urls, params);
         }
     }
 
     @Override
-    protected final void onListScroll(int firstVisible, int visibleCount) {
+    public final void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
         if (!this.feedItems.isEmpty()) {
             this.exposureHelper.onScroll(this.scrollHelper, firstVisible, this.scrollStateValue);
         }
@@ -1690,14 +1710,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 Object data = adapter.getFeedItem(firstVisible).data;
                 if (data instanceof Show) {
                     Show show = (Show) data;
-                    if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
+                    if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         // A link-style-1 ad gets the new-UI sticky event only after 2000 ms, and
                         // only if the show still qualifies then. Any other show at the top posts
                         // false at once.
                         WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
+                                if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                                     EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
@@ -1706,23 +1726,23 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                     }
 
-                    if (show.isAd() && show.adInfo != null && show.adInfo.exposure != null
-                            && ((show.adInfo.exposure.slideDownUrls != null && show.adInfo.exposure.slideDownUrls.size() > 0)
-                            || (show.adInfo.exposure.slideUpUrls != null && show.adInfo.exposure.slideUpUrls.size() > 0))
+                    if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.videoEvent != null
+                            && ((show.adExtraInfo.videoEvent.slideDownList != null && show.adExtraInfo.videoEvent.slideDownList.size() > 0)
+                            || (show.adExtraInfo.videoEvent.slideUpList != null && show.adExtraInfo.videoEvent.slideUpList.size() > 0))
                             && exposureHelper instanceof ExposureHelperImpl) {
-                        // When the helper reports DOWN, the slideUp URLs are logged; otherwise the
-                        // slideDown ones are. Each list is set to null after logging, so it fires
+                        // When the helper reports DOWN, the slideUp list are logged; otherwise the
+                        // slideDown one are. Each list is set to null after logging, so it fires
                         // at most once per Show object.
                         if (((ExposureHelperImpl) exposureHelper).direction == SlideDirections.Direction.DOWN) {
                             Logger.info("ShowFeedFragmentV2", String.format("slideup , slideUpList=%s",
-                                    show.adInfo.exposure.slideUpUrls != null ? show.adInfo.exposure.slideUpUrls.size() : "null"));
-                            logAdImpressions(show, show.adInfo.exposure.slideUpUrls);
-                            show.adInfo.exposure.slideUpUrls = null;
+                                    show.adExtraInfo.videoEvent.slideUpList != null ? show.adExtraInfo.videoEvent.slideUpList.size() : "null"));
+                            logAdImpressions(show, show.adExtraInfo.videoEvent.slideUpList);
+                            show.adExtraInfo.videoEvent.slideUpList = null;
                         } else {
                             Logger.info("ShowFeedFragmentV2", String.format("slidedown , slideDownList=%s",
-                                    show.adInfo.exposure.slideDownUrls != null ? show.adInfo.exposure.slideDownUrls.size() : "null"));
-                            logAdImpressions(show, show.adInfo.exposure.slideDownUrls);
-                            show.adInfo.exposure.slideDownUrls = null;
+                                    show.adExtraInfo.videoEvent.slideDownList != null ? show.adExtraInfo.videoEvent.slideDownList.size() : "null"));
+                            logAdImpressions(show, show.adExtraInfo.videoEvent.slideDownList);
+                            show.adExtraInfo.videoEvent.slideDownList = null;
                         }
                     }
                 }
@@ -1755,13 +1775,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 final Object data = adapter.getFeedItem(firstVisible).data;
                 if (data instanceof Show) {
                     this.lastAdPosition = firstVisible;
-                    AdLogAgent.getInstance().logShowImpression((Show) data);
+                    AdLogAgent.getInstance().reportDisplay((Show) data);
                     Show show = (Show) data;
-                    if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
+                    if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
+                                if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                                     EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
@@ -1773,11 +1793,11 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
                 if (data instanceof Live) {
                     this.lastAdPosition = firstVisible;
-                    AdLogAgent.getInstance().logLiveImpression((Live) data);
+                    AdLogAgent.getInstance().reportDisplay((Live) data);
                 }
                 if (data instanceof LiveReplay) {
                     this.lastAdPosition = firstVisible;
-                    AdLogAgent.getInstance().logLiveImpression(((LiveReplay) data).live);
+                    AdLogAgent.getInstance().reportDisplay(((LiveReplay) data).live);
                 }
             }
         } catch (Exception e) {
@@ -1789,16 +1809,16 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     public final void onEvent(ShowRecommendFriendsWindowEvent event) {
         String subtitle = event.subtitle;
         Activity activity = this.getActivity();
-        PopupMenuHelper.init();
-        PopupMenuHelper.setMenu(activity, com.quaronia.live.R.array.popup_show_recommend_friends, new RecommendMenuListener(activity, subtitle));
-        PopupMenuHelper.show(activity, activity.findViewById(com.quaronia.live.R.id.main));
-        PopupWindow popupWindow = PopupMenuHelper.popupWindow;
+        PopupHelper.resetPopup();
+        PopupHelper.createPopupFromArray(activity, com.quaronia.live.R.array.popup_show_recommend_friends, new RecommendMenuListener(activity, subtitle));
+        PopupHelper.showAtBottom(activity, activity.findViewById(com.quaronia.live.R.id.main));
+        PopupWindow popupWindow = PopupHelper.popupWindow;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(OpenFindFriendsEvent event) {
         Analytics.onEvent(this.contextRef.get(), "more");
-        this.startActivity(SearchMyFriendsActivity_.intent(this.contextRef.get()).source(event.source).get());
+        this.startActivity(new Intent(this.contextRef.get(), SearchMyFriendsActivity.class));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1814,62 +1834,62 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     public final void onEvent(LiveOptionsWindowEvent event) {
         if (event.context != null && event.context instanceof MainActivity) {
             try {
-                LiveOptionsWindowEvent.Option option = event.option;
+                LiveOptionsWindowEvent.WindowOption option = event.option;
                 Object data = event.data;
-                if (option == LiveOptionsWindowEvent.Option.recommend) {
+                if (option == LiveOptionsWindowEvent.WindowOption.recommend) {
                     Activity activity = this.getActivity();
-                    PopupMenuHelper.init();
-                    PopupMenuHelper.setMenu(activity, com.quaronia.live.R.array.pupup_show_feed_card_menu, new FeedCardMenuListener(activity, data));
-                    PopupMenuHelper.show(activity, activity.findViewById(com.quaronia.live.R.id.main));
-                    PopupWindow popupWindow = PopupMenuHelper.popupWindow;
+                    PopupHelper.resetPopup();
+                    PopupHelper.createPopupFromArray(activity, com.quaronia.live.R.array.pupup_show_feed_card_menu, new FeedCardMenuListener(activity, data));
+                    PopupHelper.showAtBottom(activity, activity.findViewById(com.quaronia.live.R.id.main));
+                    PopupWindow popupWindow = PopupHelper.popupWindow;
                     return;
                 }
-                if (option == LiveOptionsWindowEvent.Option.share && data instanceof LiveShare) {
+                if (option == LiveOptionsWindowEvent.WindowOption.share && data instanceof LiveShare) {
                     try {
                         LiveShare share = (LiveShare) data;
-                        this.startShare(new ShareParams(share));
+                        this.startShare(new LiveShareData(share));
                         return;
                     } catch (Throwable e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                if (option == LiveOptionsWindowEvent.Option.share && data instanceof Live) {
+                if (option == LiveOptionsWindowEvent.WindowOption.share && data instanceof Live) {
                     try {
                         Live live = (Live) data;
-                        this.startShare(new ShareParams(live));
+                        this.startShare(new LiveShareData(live));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                if (option == LiveOptionsWindowEvent.Option.refresh) {
+                if (option == LiveOptionsWindowEvent.WindowOption.refresh) {
                     if (data instanceof RecommendItem) {
                         Router.routeUri(Uri.parse("http://www.discover.example/slide_discover?api=/social/discover&title=demo\u76f4\u64ad&type=8&page_type=liveVideo_discover"),
                                 new ContextCallback(this.getActivity()));
                     }
                     return;
                 }
-                if (option == LiveOptionsWindowEvent.Option.hide) {
+                if (option == LiveOptionsWindowEvent.WindowOption.hide) {
                     this.reload();
                     return;
                 }
-                LiveOptionsWindowEvent.Option cancel = LiveOptionsWindowEvent.Option.cancel;
+                LiveOptionsWindowEvent.WindowOption cancel = LiveOptionsWindowEvent.WindowOption.cancel;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void startShare(ShareParams params) {
+    private void startShare(LiveShareData params) {
         Live live = params.live;
         User user = params.user;
         if (live.user.isMe()) {
             // The live's owner gets DELETE and no REPORT. A shareable live that has ended drops
-            // NICE. A live whose config forbids sharing offers only REPORT.
+            // NICE. A live without share info offers only REPORT.
             params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
-        } else if (live.shareConfig.isShareable()) {
+        } else if (live.shareRequests != null && !live.shareRequests.isEmpty()) {
             if (live.status == Live.LiveStatus2.END) {
                 params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             } else if (user != null && user.isMe()) {
@@ -1884,10 +1904,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (params.shareRequests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
             final ShareRequest request = params.shareRequests.get(ShareChannel.WECHAT_CONTACTS);
             // A mini-program share needs a saved image before the window opens.
-            if (request.shareType == ShareRequest.Type.MINI_PROG) {
+            if (request.type == ShareRequest.MediaType2.MINI_PROG) {
                 // the mini program card needs a rendered image before the share window opens
                 File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileUtils.generateUniqueName(".png"));
-                downloader.load(Uri.parse(AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl), Uri.parse(live.getPic()),
+                downloader.setImages(Uri.parse(AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl), Uri.parse(live.getPic()),
                         () -> uploadShareImage(file, params, request));
                 return;
             }
@@ -1896,43 +1916,43 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         this.showShareWindow(params);
     }
 
-    private void uploadShareImage(final File file, final ShareParams params, final ShareRequest request) {
-        // doFinally opens the window whether saving succeeds or fails, but imageUri is set only on
+    private void uploadShareImage(final File file, final LiveShareData params, final ShareRequest request) {
+        // doFinally opens the window whether saving succeeds or fails, but image is set only on
         // success.
-        this.addDisposable(ShareImageSaver.save(downloader, file)
+        this.addSubscription(UriHelper.saveViewToFile(downloader, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onShareImageReady(params))
                 .subscribe(saved -> setShareImageUri(request, saved)));
     }
 
-    private void onShareImageReady(ShareParams params) throws Exception {
+    private void onShareImageReady(LiveShareData params) throws Exception {
         this.showShareWindow(params);
     }
 
     private static void setShareImageUri(ShareRequest request, File file) throws Exception {
-        request.imageUri = Uri.fromFile(file).toString();
+        request.image = Uri.fromFile(file).toString();
     }
 
-    private void showShareWindow(ShareParams params) {
-        PopupShareWindowHelper.with(this.getActivity()).show(params, PlaybackSourceType.NONE, new PopupShareWindowHelper.ShareListener() {
+    private void showShareWindow(LiveShareData params) {
+        PopupShareWindowHelper.getInstance(this.getActivity()).showPopupShareWindowSimple(params, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
             @Override
-            public final void onSharing() {
+            public final void onStart(ShareChannel platform, ShareRequest request) {
                 ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.sharing, 1).show();
             }
 
             @Override
-            public final void onShareSuccess(ShareChannel platform, ShareRequest request) {
+            public final void onSuccess(ShareChannel platform, ShareRequest request) {
                 ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, 1).show();
             }
 
             @Override
-            public final void onShareError(ShareChannel platform, Throwable e) {
+            public final void onError(ShareChannel platform, ShareRequest request, Throwable e) {
                 ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, 1).show();
             }
 
             @Override
-            public final void onShareCancel(ShareChannel platform) {
+            public final void onCancelled(ShareChannel platform, ShareRequest request, Throwable e) {
             }
         });
     }
@@ -1949,7 +1969,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(CloseNewUserPostGuideEvent event) {
         try {
-            int index = this.adapter.indexOf(item -> indexOfNewUserPost((FeedItemModel) item));
+            int index = this.adapter.indexOf(item -> indexOfNewUserPost((ListItem) item));
             if (index != -1) {
                 this.adapter.removeItem(index);
             }
@@ -1958,7 +1978,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         }
     }
 
-    private static int indexOfNewUserPost(FeedItemModel item) {
+    private static int indexOfNewUserPost(ListItem item) {
         return item instanceof NewUserPostItem ? 0 : -1;
     }
 
@@ -2035,12 +2055,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             final FeedCardData comment = event.comment;
             if (event.type == FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT) {
                 try {
-                    int index = this.adapter.indexOf(item -> indexOfCommentItem(comment, (FeedItemModel) item));
+                    int index = this.adapter.indexOf(item -> indexOfCommentItem(comment, (ListItem) item));
                     if (index != -1) {
                         // A comment row that still has comments is replaced with the new data; a
                         // row left with none is removed.
                         if (comment.comments != null && comment.comments.size() != 0) {
-                            this.adapter.setItem(index, new FeedCommentItem(comment));
+                            this.adapter.setItem(index, new CommentItem(comment));
                         } else {
                             this.adapter.removeItem(index);
                         }
@@ -2059,18 +2079,18 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 try {
                     // An existing comment row is replaced in place. Only when none matches is a
                     // new row inserted after its show or replay.
-                    boolean replaced = this.adapter.replaceItem(item -> indexOfCommentItemMatch(comment, (FeedItemModel) item),
-                            new FeedCommentItem(comment));
+                    boolean replaced = this.adapter.replaceItem(item -> indexOfCommentItemMatch(comment, (ListItem) item),
+                            new CommentItem(comment));
                     final boolean isReplay = FeedCardData.isLiveReplay(comment);
                     if (!replaced) {
-                        int index = this.adapter.indexOf(item -> indexOfCommentTarget(isReplay, comment, (FeedItemModel) item));
+                        int index = this.adapter.indexOf(item -> indexOfCommentTarget(isReplay, comment, (ListItem) item));
                         if (index != -1) {
                             FeedAdapter feedAdapter = this.adapter;
                             // buildShowItems lays out each show as the show row, then its wrapper
                             // row, then the comment row. Adding 2 therefore puts a new comment row
                             // right after the wrapper.
                             index += 2;
-                            feedAdapter.insertItem(index, new FeedCommentItem(comment));
+                            feedAdapter.insertItem(index, new CommentItem(comment));
                         }
                     }
 
@@ -2093,12 +2113,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         int index = this.adapter.indexOf(new FeedAdapter.Matcher() {
             @Override
             public final int compare(Object o) {
-                FeedItemModel item = (FeedItemModel) o;
-                return !FeedCardMatcher.matchesLikeItem(comment, item) ? -1 : 0;
+                ListItem item = (ListItem) o;
+                return !FeedItemMatcher.matchesCard(comment, item) ? -1 : 0;
             }
         });
         if (index != -1) {
-            this.adapter.setItem(index, new FeedLikeItem(comment));
+            this.adapter.setItem(index, new CardItem(comment));
         }
     }
 
@@ -2139,7 +2159,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 }
 
                 int offset = Math.max(0, listHeight - visibleCount - totalCount);
-                getListView().post(new ShowFeedFragmentV2$6(this, firstVisible, offset));
+                getListView().post(new ScrollToPositionRunnable(this, firstVisible, offset));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2152,8 +2172,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             if (this.adapter.indexOf(new FeedAdapter.Matcher() {
                 @Override
                 public final int compare(Object o) {
-                    FeedItemModel item = (FeedItemModel) o;
-                    if (item instanceof ReplayItem && event.live.liveId == ((LiveReplay) item.data).live.liveId) {
+                    ListItem item = (ListItem) o;
+                    if (item instanceof LiveReplayItem && event.live.liveId == ((LiveReplay) item.data).live.liveId) {
                         return 0;
                     }
                     return -1;
@@ -2172,8 +2192,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             if (this.adapter.indexOf(new FeedAdapter.Matcher() {
                 @Override
                 public final int compare(Object o) {
-                    FeedItemModel item = (FeedItemModel) o;
-                    if (item instanceof ShareLiveItem && event.live.liveId == ((LiveShare) item.data).live.id) {
+                    ListItem item = (ListItem) o;
+                    if (item instanceof ShareLiveItem && event.live.liveId == ((LiveShare) item.data).live.liveId) {
                         return 0;
                     }
                     return -1;
@@ -2196,8 +2216,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         }
     }
 
-    private static int indexOfCommentItem(FeedCardData comment, FeedItemModel item) {
-        if (FeedCardMatcher.matchesCommentItem(comment, item)) {
+    private static int indexOfCommentItem(FeedCardData comment, ListItem item) {
+        if (FeedItemMatcher.matchesComment(comment, item)) {
             return 0;
         }
         return -1;
@@ -2207,16 +2227,16 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         this.updateCommentItem(comment);
     }
 
-    private static int indexOfCommentItemMatch(FeedCardData comment, FeedItemModel item) {
-        if (FeedCardMatcher.matchesCommentItem(comment, item)) {
+    private static int indexOfCommentItemMatch(FeedCardData comment, ListItem item) {
+        if (FeedItemMatcher.matchesComment(comment, item)) {
             return 0;
         }
         return -1;
     }
 
-    private static int indexOfCommentTarget(boolean isReplay, FeedCardData comment, FeedItemModel item) {
+    private static int indexOfCommentTarget(boolean isReplay, FeedCardData comment, ListItem item) {
         if (isReplay) {
-            if (item instanceof ReplayItem && comment.liveReplay != null && ((LiveReplay) item.data).lid == comment.liveReplay.id) {
+            if (item instanceof LiveReplayItem && comment.live != null && ((LiveReplay) item.data).lid == comment.live.lid) {
                 return 0;
             }
         } else if (item instanceof ShowItem && comment.show != null && ((Show) item.data).id == comment.show.id) {
@@ -2230,12 +2250,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     public final void onSharePhoto(PhotoShareEvent event) {
-        // This acts only when the event's contextTag equals this fragment's context string, so
+        // This acts only when the event's contextName equals this fragment's context string, so
         // share events for other screens are ignored.
-        if (event.type == PhotoShareEvent.Type.SHARE_PHOTO && event.contextTag.equals(this.getContext().toString())) {
+        if (event.type == PhotoShareEvent.Type.SHARE && event.contextName.equals(this.getContext().toString())) {
             try {
-                sharePhotoContainer.removeAllViews();
-                sharePanel.setVisibility(View.VISIBLE);
+                shareImageContainer.removeAllViews();
+                shareCoverView.setVisibility(View.VISIBLE);
                 if (event.show != null) {
                     this.currentShow = event.show;
                 }
@@ -2250,15 +2270,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     show.images = Collections.singletonList((Image) source.images.get(0));
                     OneImgTagView view = new OneImgTagView(NiceApplication.getApplication());
                     view.setIsNeedShowTag(true);
-                    view.squareCrop = true;
+                    view.useSharpRatio = true;
                     view.setIsWebPEnabled(true);
                     view.setOnSingleClickListener(null);
                     view.setOnDoubleClickListener(null);
                     view.setOnTagClickListener(null);
-                    view.tagsClickable = false;
-                    view.setOnTagsLoadedListener(new ShowFeedFragmentV2$9(this, source, view));
+                    view.tagClickable = false;
+                    view.setOnTagsLoadedListener(new ShareImageCallback(this, source, view));
                     view.setData(show);
-                    sharePhotoContainer.addView(view);
+                    shareImageContainer.addView(view);
                     return;
                 }
             } catch (Exception e) {
@@ -2271,9 +2291,9 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     public final void showShareDialog(String userId) {
         Show show = this.currentShow;
         if (show != null && show.images.get(0) != null) {
-            DialogPhotoShareFragment dialog = DialogPhotoShareFragment_.builder().showType(this.currentShow.type).build();
+            DialogPhotoShareFragment dialog = DialogPhotoShareFragment_.builder().type(this.currentShow.type).build();
             if (!TextUtils.isEmpty(this.currentShow.images.get(0).picUrl)) {
-                dialog.setPicUrl(this.currentShow.images.get(0).picUrl);
+                dialog.setImageUri(this.currentShow.images.get(0).picUrl);
             }
 
             // Content takes precedence over tags. With no content, up to two tags are shown.
@@ -2282,18 +2302,18 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             } else {
                 List<Tag> tags = this.currentShow.tags;
                 if (tags != null && tags.size() >= 2) {
-                    dialog.setFirstTag(tags.get(0).brand.title);
-                    dialog.setSecondTag(tags.get(1).brand.title);
+                    dialog.setTag1(tags.get(0).brand.title);
+                    dialog.setTag2(tags.get(1).brand.title);
                 } else if (tags != null && tags.size() > 0) {
-                    dialog.setFirstTag(tags.get(0).brand.title);
+                    dialog.setTag1(tags.get(0).brand.title);
                 }
             }
 
             dialog.show(this.getFragmentManager(), "");
             // The listeners are attached after show(), and they read currentShow when pressed, not
             // when the dialog opened.
-            dialog.onSendListener = view -> sendShareToChat(userId, dialog, view);
-            dialog.onCancelListener = view -> dismissShareDialog(dialog, view);
+            dialog.sendListener = view -> sendShareToChat(userId, dialog, view);
+            dialog.cancelListener = view -> dismissShareDialog(dialog, view);
         }
     }
 
@@ -2368,16 +2388,16 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatSender.Callback callback = new ChatSender.Callback() {
+        ChatDataProvider.SendCallback callback = new ChatDataProvider.SendCallback() {
             @Override
-            public final void onSuccess(long id, long time, JSONObject result) {
-                FeedHelper.logShareSent(ShowFeedFragmentV2.this.getActivity(), "photo", userId);
+            public final void onSuccess(long id, long toId, int time, JSONObject result) {
+                Analytics.logEvent(ShowFeedFragmentV2.this.getActivity(), "photo", userId);
                 EventBus.getDefault().post(new RefreshChatListEvent());
                 ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_suc, 0).show();
             }
 
             @Override
-            public final void onError(int code, JSONObject result) {
+            public final void onFailure(int code, JSONObject result) {
                 if (ShowFeedFragmentV2.this.getActivity() != null) {
                     // Code 200200 gets the not_allow_talk message and every other code gets
                     // send_fail. No toast is shown once the activity is gone.
@@ -2390,7 +2410,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
         };
 
-        ChatSender.sendMessage(userId, "0", message.toString(), dialog.message, callback);
+        ChatDataProvider.sendShareWithoutSource(userId, "0", message.toString(), dialog.shareText, callback);
         // The dialog closes right after sending, without waiting for the callback.
         dialog.dismiss();
     }
@@ -2401,17 +2421,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     @Override
     public final void onShowNoNetworkTips() {
-        showNoNetworkTip();
+        showNoNetworkView();
     }
 
     @Override
     public final void onHideNoNetworkTips() {
-        hideNoNetworkTip();
+        hideNoNetworkView();
     }
 
     @Override
     public final void onFragmentRestart() {
-        onPageStart("ShowFeedFragmentV2", false);
+        setCurrentPage2("ShowFeedFragmentV2");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2420,13 +2440,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         feedVideoPaused = true;
         pauseVisibleVideo();
         if (liveHolder != null && liveHolder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-            ((FeedItemView) liveHolder.view).pausePlay();
+            ((FeedItemView) liveHolder.view).pause();
         }
     }
 
     public final void pauseVisibleVideo() {
         if (videoHolder != null && videoHolder.active && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-            ((FeedItemView) videoHolder.view).pausePlay();
+            ((FeedItemView) videoHolder.view).pause();
         }
     }
 
@@ -2434,14 +2454,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     public final void onEvent(ResumeFeedVideoEvent event) {
         resumeVisibleVideo();
         if (liveHolder != null && liveHolder.active && liveHolder.view != null && liveHolder.view instanceof FeedItemView) {
-            ((FeedItemView) liveHolder.view).resumePlay();
+            ((FeedItemView) liveHolder.view).resume();
         }
         feedVideoPaused = false;
     }
 
     public final void resumeVisibleVideo() {
         if (videoHolder != null && videoHolder.active && videoHolder.view != null && videoHolder.view instanceof FeedItemView) {
-            ((FeedItemView) videoHolder.view).resumePlay();
+            ((FeedItemView) videoHolder.view).resume();
         }
     }
 
@@ -2449,17 +2469,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         ListView listView = getListView();
         if (listView.getChildAt(0) instanceof FeedStoryEntranceView) {
             // Returns false when the entrance is not among the first two children.
-            return ((FeedStoryEntranceView) listView.getChildAt(0)).isScrolling;
+            return ((FeedStoryEntranceView) listView.getChildAt(0)).scrolling;
         }
         if (listView.getChildAt(1) instanceof FeedStoryEntranceView) {
-            return ((FeedStoryEntranceView) listView.getChildAt(1)).isScrolling;
+            return ((FeedStoryEntranceView) listView.getChildAt(1)).scrolling;
         }
         return false;
     }
 
-    private static int indexOfFeedContent(FeedItemModel item) {
+    private static int indexOfFeedContent(ListItem item) {
         if (item != null && (item instanceof ShowItem || item instanceof LiveItem || item instanceof ShareLiveItem
-                || item instanceof ReplayItem || item instanceof RecommendItem)) {
+                || item instanceof LiveReplayItem || item instanceof RecommendItem)) {
             return 0;
         }
         return -1;
@@ -2470,9 +2490,9 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             try {
                 // This finds the last show, live, shared-live, replay or recommend row. If there
                 // is no such row, nothing is inserted.
-                int index = fragment.adapter.lastIndexOf(item -> indexOfFeedContent((FeedItemModel) item));
+                int index = fragment.adapter.lastIndexOf(item -> indexOfFeedContent((ListItem) item));
                 if (index != -1) {
-                    List<FeedItemModel> items = fragment.buildShowItems(show);
+                    List<ListItem> items = fragment.buildShowItems(show);
                     if (index == -1 || items == null || items.size() == 0) {
                         return;
                     }

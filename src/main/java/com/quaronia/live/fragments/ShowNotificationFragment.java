@@ -215,7 +215,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = inflateContentView(com.quaronia.live.R.layout.layout_pull_to_refresh_listview, layoutInflater, viewGroup, bundle);
+        rootView = inflateContentView(2131558711, layoutInflater, viewGroup, bundle);
         return rootView;
     }
 

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.DataChangeNotifier;
-import unnamed.PlaybackSourceType;
+import unnamed.PageType;
 import unnamed.ShowType;
 import unnamed.FeedCommentListener;
 import unnamed.PositionCalculator;
@@ -67,7 +67,7 @@ import unnamed.FeedCalculator;
 import unnamed.FeedCalculatorImpl;
 import unnamed.TagViewHelper;
 import unnamed.ListTagViewHelper;
-import unnamed.FeedApi;
+import unnamed.ChatDataProvider;
 import unnamed.Analytics;
 import unnamed.ActiveVideoInfo;
 import unnamed.FeedAdapter;
@@ -75,11 +75,11 @@ import unnamed.FeedCardData;
 import unnamed.ItemType;
 import unnamed.CardItem;
 import unnamed.CommentItem;
-import unnamed.FeedItem;
+import unnamed.ListItem;
 import unnamed.FeedItemMatcher;
 import unnamed.LiveReplayItem;
 import unnamed.ShowItem;
-import unnamed.ProfileListener;
+import unnamed.ActivityEventListener;
 import unnamed.ItemListener;
 import unnamed.UriHelper;
 import unnamed.FeedStatManager;
@@ -100,10 +100,10 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedLoader;
 import unnamed.FeedTracker;
-import unnamed.TagsLoadedListener;
+import unnamed.OnTagsLoadedListener;
 import io.reactivex.schedulers.Timed;
-import unnamed.ShareType;
-import unnamed.ShareRequestFactory;
+import unnamed.ShareScene;
+import unnamed.ShareUtils;
 import unnamed.ShareChannel;
 
 /**
@@ -164,12 +164,12 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     private volatile boolean isPaused = false;
 
     private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
-    private WeakReference<ProfileListener> profileListenerRef;
+    private WeakReference<ActivityEventListener> profileListenerRef;
     /**
      * feedCalculator shares this list by reference; every reassignment in dataConsumer is copied
      * to it.
      */
-    List<FeedItem> feedItems = new ArrayList<>();
+    List<ListItem> feedItems = new ArrayList<>();
     final FeedCalculator feedCalculator = new FeedCalculatorImpl(new PositionCalculator(), feedItems);
     private LikeAvatarFactory imageLoader;
     FeedShowBinder viewCleaner;
@@ -215,15 +215,15 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public final void onShareShow(Show show) {
             try {
-                // Forwards to the host's ProfileListener with source COLLECT.
-                profileListenerRef.get().onShareShow(show, PlaybackSourceType.COLLECT);
+                // Forwards to the host's ActivityEventListener with source COLLECT.
+                profileListenerRef.get().onShareShow(show, PageType.COLLECT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public final void onMultiPhotoClick(ArrayList<String> arrayList, View view, Show onShowMultiPhotoDetailWithView, int i) {
+        public final void onImageClick(ArrayList<String> arrayList, View view, Show onShowMultiPhotoDetailWithView, int i) {
             try {
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).onShowMultiPhotoDetailWithView(arrayList, view, onShowMultiPhotoDetailWithView, i);
@@ -250,9 +250,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         Logger.e(TAG, "feed onAttach " + System.currentTimeMillis());
         contextRef = new WeakReference<>(context);
         try {
-            // The cast throws when the host does not implement ProfileListener. The reference then
+            // The cast throws when the host does not implement ActivityEventListener. The reference then
             // stays unset, and onShareShow ends in its catch block.
-            profileListenerRef = new WeakReference<>((ProfileListener) context);
+            profileListenerRef = new WeakReference<>((ActivityEventListener) context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,9 +274,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         adapter = new FeedAdapter(getActivity(), null, ItemType.FEED_VIDEO);
         adapter.setOnDataChangedListener(dataChangedListener);
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.itemListener = actionListener;
+        builder.userListener = actionListener;
         builder.showBinder = viewCleaner;
-        builder.avatarFactory = imageLoader;
+        builder.multiLikeAvatarFactory = imageLoader;
         adapter.displayOptions = builder.build();
         // Reports the page as shown as soon as the fragment is created.
         onFragmentRestart();
@@ -336,18 +336,18 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 PreferenceUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
                 leaveTimeRecorded = true;
             }
-            onPageHidden(TAG, false);
+            setPreviousPage2(TAG);
             // Hiding pauses the tracked video whether or not it is marked active. Showing resumes
             // it only when it is active.
             if (activeVideoInfo != null && activeVideoInfo.view != null&& activeVideoInfo.view instanceof FeedItemView) {
                 FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-                videoContainer.pausePlay();
+                videoContainer.pause();
             }
         } else {
-            onPageShown(TAG, false);
+            setCurrentPage2(TAG);
             if (activeVideoInfo != null && activeVideoInfo.active&&activeVideoInfo.view!=null&& activeVideoInfo.view instanceof FeedItemView) {
                 FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-                videoContainer.resumePlay();
+                videoContainer.resume();
             }
         }
     }
@@ -365,7 +365,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             if (activeVideoInfo != null && activeVideoInfo.active&&activeVideoInfo.view!=null&& activeVideoInfo.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + activeVideoInfo.view + " onResume");
                 FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-                videoContainer.resumePlay();
+                videoContainer.resume();
             }
         }
     }
@@ -380,7 +380,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             if (activeVideoInfo != null &&activeVideoInfo.view!=null &&activeVideoInfo.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + activeVideoInfo.view + " onPause");
                 FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-                videoContainer.pausePlay();
+                videoContainer.pause();
             }
         }
         if (feedTracker != null) {
@@ -395,7 +395,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         // registered.
         if (activeVideoInfo != null&&activeVideoInfo.view!=null&& activeVideoInfo.view instanceof FeedItemView) {
             FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-            videoContainer.releasePlayer();
+            videoContainer.release();
         }
         if (feedTracker != null) {
             feedTracker.destroy();
@@ -450,14 +450,14 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
     @Override
-    protected final void refreshData() {
+    public final void onRefresh() {
         Logger.e(TAG, "feed onRefresh " + System.currentTimeMillis());
         cursor = "";
         setLoadingMore(false);
     }
 
     @Override
-    protected final void initListView() {
+    public final void setupViews() {
         if (this.tagViewHelper == null) {
             this.tagViewHelper = new ListTagViewHelper(getListView());
         }
@@ -474,12 +474,12 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
     @Override
-    protected final boolean hasMoreData() {
+    public final boolean canLoadMore() {
         return !noMore;
     }
 
     @Override
-    protected void loadMore() {
+    public void loadMore() {
         // A hidden feed does not page; its loading indicators are closed instead.
         if (isHidden) {
             finishLoading();
@@ -499,7 +499,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             if (activeVideoInfo != null && activeVideoInfo.view != null&& activeVideoInfo.view instanceof FeedItemView) {
                 System.out.println("qqqqqqqqqq======" + activeVideoInfo.view + " pauseAllActiviePlayer");
                 FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-                videoContainer.pausePlay();
+                videoContainer.pause();
                 activeVideoInfo.view = null;
                 activeVideoInfo = null;
             }
@@ -513,7 +513,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
     @Override
-    protected final void onListScrollStateChanged(AbsListView view, int scrollState) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
         // With no items there is nothing to measure, so idle states are ignored.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !feedItems.isEmpty()) {
@@ -560,7 +560,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
     @Override
-    protected final void onListScroll(int firstVisibleItem, int visibleItemCount) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (!feedItems.isEmpty()) {
             feedCalculator.onScroll(tagViewHelper, firstVisibleItem, scrollState);
         }
@@ -569,15 +569,15 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             // leave the sticky event as it was.
             if (adapter.getCount() > 0 && adapter.getFeedItem(firstVisibleItem).data instanceof Show) {
                 final Show show = (Show) adapter.getFeedItem(firstVisibleItem).data;
-                if (show.isAd() && show.adInfo != null && show.adInfo.uiType == 1) {
-                    // A uiType 1 ad at the top turns the new link-ad UI on after 2 s. The delayed
+                if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
+                    // A link-ad test 1 (ab_test) ad at the top turns the new link-ad UI on after 2 s. The delayed
                     // check re-reads the same show, not whether it is still at the top. Any other
                     // show turns the UI off at once. The event is sticky, so later subscribers get
                     // the last value.
                     WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (show.isAd() && show.adInfo != null && show.adInfo.uiType == 1) {
+                            if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                                 EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                             }
                         }
@@ -662,7 +662,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     int i = adapter.indexOf(new FeedAdapter.Matcher() {
                         @Override
                         public int compare(Object item) {
-                            if (FeedItemMatcher.matchesComment(card, (FeedItem) item)) {
+                            if (FeedItemMatcher.matchesComment(card, (ListItem) item)) {
                                 return 0;
                             }
                             return -1;
@@ -683,7 +683,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             int m = adapter.indexOf(new FeedAdapter.Matcher() {
                                 @Override
                                 public int compare(Object item) {
-                                    if (FeedItemMatcher.matchesCard(card, (FeedItem) item)) {
+                                    if (FeedItemMatcher.matchesCard(card, (ListItem) item)) {
                                         return 0;
                                     }
                                     return -1;
@@ -705,7 +705,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     boolean success = adapter.replaceItem(new FeedAdapter.Matcher() {
                         @Override
                         public int compare(Object item) {
-                            if (FeedItemMatcher.matchesComment(card, (FeedItem) item)) {
+                            if (FeedItemMatcher.matchesComment(card, (ListItem) item)) {
                                 return 0;
                             }
                             return -1;
@@ -719,10 +719,10 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             @Override
                             public int compare(Object item) {
                                 if (finalIsLiveReplay) {
-                                    if (item instanceof LiveReplayItem && card.liveReplay != null && ((LiveReplay) ((FeedItem) item).data).lid == card.liveReplay.id) {
+                                    if (item instanceof LiveReplayItem && card.live != null && ((LiveReplay) ((ListItem) item).data).lid == card.live.lid) {
                                         return 0;
                                     }
-                                } else if (item instanceof ShowItem && card.show != null && ((Show) ((FeedItem) item).data).id == card.show.id) {
+                                } else if (item instanceof ShowItem && card.show != null && ((Show) ((ListItem) item).data).id == card.show.id) {
                                     return 0;
                                 }
                                 return -1;
@@ -739,7 +739,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             int m = adapter.indexOf(new FeedAdapter.Matcher() {
                                 @Override
                                 public int compare(Object item) {
-                                    if (FeedItemMatcher.matchesCard(card, (FeedItem) item)) {
+                                    if (FeedItemMatcher.matchesCard(card, (ListItem) item)) {
                                         return 0;
                                     }
                                     return -1;
@@ -838,39 +838,39 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             show.images = Collections.singletonList(b1.images.get(0));
             final OneImgTagView view = new OneImgTagView(NiceApplication.getApplication());
             view.setIsNeedShowTag(true);
-            view.isForShare = true;
+            view.useSharpRatio = true;
             view.setIsWebPEnabled(true);
             view.setOnSingleClickListener(null);
             view.setOnDoubleClickListener(null);
             view.setOnTagClickListener(null);
             view.tagClickable = false;
-            view.setOnTagsLoadedListener(new TagsLoadedListener() {
+            view.setOnTagsLoadedListener(new OnTagsLoadedListener() {
                 @Override
                 public void onTagsLoaded() {
                     Logger.i(TAG, "onTagsLoaded=====");
                     // The image file is written before switching to the UI thread.
-                    final Uri uri = Uri.fromFile(UriHelper.createShareImageFile(
+                    final Uri uri = Uri.fromFile(UriHelper.createShareImage(
                             b1.user.avatar, contextRef.get(), shareImageContainer));
                     WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                for (Map.Entry<ShareChannel, ShareRequest> entry : b1.shareRequests.entrySet()) {
+                                for (Map.Entry<ShareChannel, ShareRequest> entry : b1.getShareRequests().entrySet()) {
                                     if (entry.getValue() == null) {
                                         continue;
                                     }
-                                    entry.getValue().extraInfo = ShareRequestFactory.create(ShareType.SHARE_PHOTO,entry.getKey());
+                                    entry.getValue().extra = ShareUtils.buildStatExtra(ShareScene.SHARE_PHOTO,entry.getKey());
                                     // QQ, QZONE and FACEBOOK requests get only the extra info.
                                     // Every other platform also gets the rendered image uri.
                                     if (entry.getKey() == ShareChannel.QQ
                                             || entry.getKey() == ShareChannel.QZONE
                                             || entry.getKey() == ShareChannel.FACEBOOK) {
                                     } else {
-                                        entry.setValue(ShareRequest.builder(entry.getValue()).setImageUri(uri).build());
+                                        entry.setValue(ShareRequest.toBuilder(entry.getValue()).setImage(uri).build());
                                     }
                                 }
                                 actionListener.onShareShow(b1);
-                                view.recycle();
+                                view.resetViews();
                                 // The cover stays up from the start of the render until the share
                                 // is handed off.
                                 shareCoverView.setVisibility(View.GONE);
@@ -899,25 +899,25 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             return;
         }
         final DialogPhotoShareFragment shareDialog = DialogPhotoShareFragment_.builder()
-                .showType(sharedShow.type)
+                .type(sharedShow.type)
                 .build();
         if (!TextUtils.isEmpty(sharedShow.images.get(0).picUrl)) {
-            shareDialog.setPicUrl(sharedShow.images.get(0).picUrl);
+            shareDialog.setImageUri(sharedShow.images.get(0).picUrl);
         }
         // The dialog text is the show's content, or else the first one or two tag names.
         if (!TextUtils.isEmpty(sharedShow.content)) {
             shareDialog.setContent(sharedShow.content);
         } else if(sharedShow.tags!=null&&sharedShow.tags.size()>=2){
             List<Tag> tags = sharedShow.tags;
-            shareDialog.setFirstTag(tags.get(0).brand.title);
-            shareDialog.setSecondTag(tags.get(1).brand.title);
+            shareDialog.setTag1(tags.get(0).brand.title);
+            shareDialog.setTag2(tags.get(1).brand.title);
         } else if(sharedShow.tags!=null&&sharedShow.tags.size()>0) {
             List<Tag> tags = sharedShow.tags;
-            shareDialog.setFirstTag(tags.get(0).brand.title);
+            shareDialog.setTag1(tags.get(0).brand.title);
         }
 
         shareDialog.show(getFragmentManager(), "");
-        shareDialog.onSendClickListener = new View.OnClickListener() {
+        shareDialog.sendListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // userId must parse as a decimal int. Nothing is sent to the current user, and the
@@ -988,16 +988,16 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FeedApi.Callback callback = new FeedApi.Callback() {
+                ChatDataProvider.SendCallback callback = new ChatDataProvider.SendCallback() {
                     @Override
-                    public void onSuccess(long from_id, long to_id, JSONObject packet) {
+                    public void onSuccess(long from_id, long to_id, int ctime, JSONObject packet) {
                         Analytics.logEvent(getActivity(),"photo",userId);
                         EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc,0).show();
                     }
 
                     @Override
-                    public void onError(int err_code,JSONObject packet) {
+                    public void onFailure(int err_code,JSONObject packet) {
                         if (getActivity()==null){
                             return;
                         }
@@ -1011,13 +1011,13 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         }
                     }
                 };
-                FeedApi.sendMessage(userId, "0", object.toString(), shareDialog.message, callback);
+                ChatDataProvider.sendShareWithoutSource(userId, "0", object.toString(), shareDialog.shareText, callback);
                 // The dialog closes as soon as the send starts, before the callback runs.
                 shareDialog.dismiss();
             }
         };
 
-        shareDialog.onCancelClickListener = new View.OnClickListener() {
+        shareDialog.cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();
@@ -1037,7 +1037,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
     @Override
     public void onFragmentRestart() {
-        onPageShown(TAG, false);
+        setCurrentPage2(TAG);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1048,7 +1048,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     public void pauseVisibleVideo() {
         if (activeVideoInfo != null && activeVideoInfo.active&&activeVideoInfo.view!=null&& activeVideoInfo.view instanceof FeedItemView) {
             FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-            videoContainer.pausePlay();
+            videoContainer.pause();
         }
     }
 
@@ -1060,7 +1060,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     public void resumeVisibleVideo() {
         if (activeVideoInfo != null && activeVideoInfo.active&&activeVideoInfo.view!=null&& activeVideoInfo.view instanceof FeedItemView) {
             FeedItemView videoContainer = (FeedItemView) activeVideoInfo.view;
-            videoContainer.resumePlay();
+            videoContainer.resume();
         }
     }
 
@@ -1103,7 +1103,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 return;
             }
             lastTimestamp = timestamp;
-            final List<FeedItem> show = result1.page.shows;
+            final List<ListItem> show = result1.page.shows;
             final String id = result1.page.requestKey;
             final String cursor2 = result1.page.nextKey;
             int index = result1.position;

@@ -28,6 +28,7 @@ import com.quaronia.live.main.live.LiveTabFragment;
 import com.quaronia.live.settings.dialog.AppUpdateDialog;
 import com.quaronia.live.settings.dialog.ForceUpdateProgressDialog;
 import com.quaronia.live.settings.dialog.LanguageSettingDialog;
+import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent;
 import com.quaronia.live.user.teenagers.activity.TeenagerModeActivity;
 import com.quaronia.live.user.teenagers.dialog.TeenagersDialog;
 
@@ -224,9 +225,13 @@ public class MainTabsJobsTest {
     @Test
     public void aForcedUpdateFromTheStartCheckCannotBeClosedAndItsConfirmShowsTheDownload() throws Exception {
         try (LocalApi api = new LocalApi()) {
-            api.answer("common/getAppUpdate", "{\"code\":0,\"data\":{\"version_name\":\"99.0.0\",\"force\":1,\"limit_display\":0,"
+            // The main screen joins the event bus on the app's worker threads, after the app's start
+            // work there; the answer comes once it has, as a device's network is slower than that.
+            LocalApi.awaitStartWork();
+            api.answerWhen("common/getAppUpdate", "{\"code\":0,\"data\":{\"version_name\":\"99.0.0\",\"force\":1,\"limit_display\":0,"
                     + "\"update_title\":\"New version 99\",\"update_content\":\"Faster feed;New look\","
-                    + "\"apk_url\":\"http://" + System.getProperty(NetworkSettings.HOST_PROPERTY) + "/apk/nice.apk\"}}");
+                    + "\"apk_url\":\"http://" + System.getProperty(NetworkSettings.HOST_PROPERTY) + "/apk/nice.apk\"}}",
+                    () -> EventBus.getDefault().hasSubscriberForEvent(ShowAppUpdateDialogEvent.class));
             MainActivity_ main = openMain();
             LocalApi.await("the update prompt", () -> main.updateDialog != null && main.updateDialog.isShowing());
             AppUpdateDialog prompt = main.updateDialog;

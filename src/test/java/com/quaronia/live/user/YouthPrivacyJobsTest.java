@@ -139,6 +139,8 @@ public class YouthPrivacyJobsTest {
     @Test
     public void teenagerModeTurnsOffWithItsPasswordAfterAWrongOneIsRefused() throws Exception {
         try (LocalApi api = new LocalApi()) {
+            // The app's start work on its worker threads ends first, as on a device before the user gets here.
+            LocalApi.awaitStartWork();
             AccountUtils.setYoungModeForGuest(true);
             TeenagerModeActivity mode = open(TeenagerModeActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeenagerModeActivity.class));
             assertEquals(mode.getString(R.string.young_mode_opened), mode.getBinding().tvTitle.getText().toString());

@@ -1,5 +1,7 @@
 package com.quaronia.common.data.enumerable;
 
+import android.text.TextUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -17,4 +19,12 @@ public class AdUserInfo {
 
     @JsonField(name = {"avatar"})
     public String avatar;
+
+    /**
+     * True when the advertiser gives no name and avatar of its own, so the ad is headed with the
+     * show's user instead.
+     */
+    public boolean useUserInfo() {
+        return TextUtils.isEmpty(name) && TextUtils.isEmpty(avatar);
+    }
 }

@@ -26,6 +26,8 @@ public class Image implements Parcelable {
     public long sid;
 
     public String picUrl;
+    /** The key of the local image this one was published from (set on publish success), else null. */
+    public String localKey;
 
     public String pic120Url;
 

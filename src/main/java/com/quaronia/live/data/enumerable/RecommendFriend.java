@@ -48,6 +48,8 @@ public class RecommendFriend implements AdItem {
      */
     public boolean isShowRecommendArrow = true;
     public String tips;
+    /** Local bookkeeping kept with the stored row (the time it was added), or null. */
+    public JSONObject extra;
     /**
      * The footer texts start as empty strings, not null, so toContentValueV2 writes "" for them
      * unless a builder replaces them.
@@ -174,6 +176,11 @@ public class RecommendFriend implements AdItem {
             if (!TextUtils.isEmpty(string)) {
                 recommendFriend.logJsonObject = new JSONObject(string);
             }
+            int extraIndex = cursor.getColumnIndex("extra");
+            String extra = extraIndex < 0 ? null : cursor.getString(extraIndex);
+            if (!TextUtils.isEmpty(extra)) {
+                recommendFriend.extra = new JSONObject(extra);
+            }
             recommendFriend.user = user;
         } catch (Exception e) {
             e.printStackTrace();
@@ -265,6 +272,7 @@ public class RecommendFriend implements AdItem {
             JSONObject logJson = logJsonObject;
             contentValues.put("logJsonObject", logJson == null ? "" : logJson.toString());
             contentValues.put("module_id", moduleId);
+            contentValues.put("extra", extra == null ? "" : extra.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

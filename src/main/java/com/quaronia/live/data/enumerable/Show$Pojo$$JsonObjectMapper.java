@@ -45,6 +45,7 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
   private static final JsonMapper<Zan> ZAN_MAPPER = LoganSquare.mapperFor(Zan.class);
   private static final JsonMapper<Tag.Pojo> TAG_POJO_MAPPER = LoganSquare.mapperFor(Tag.Pojo.class);
   private static final JsonMapper<User.Pojo> USER_POJO_MAPPER = LoganSquare.mapperFor(User.Pojo.class);
+  private static final JsonMapper<Show.OfficialRecommend> OFFICIAL_RECOMMEND_MAPPER = LoganSquare.mapperFor(Show.OfficialRecommend.class);
   private static final JsonMapper<UgcCardAd.Pojo> UGC_CARD_AD_POJO_MAPPER = LoganSquare.mapperFor(UgcCardAd.Pojo.class);
   private static final JsonMapper<ShareRequest.Pojo> SHARE_REQUEST_POJO_MAPPER = LoganSquare.mapperFor(ShareRequest.Pojo.class);
   private static final JsonMapper<Comment> COMMENT_MAPPER = LoganSquare.mapperFor(Comment.class);
@@ -103,6 +104,8 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
         instance.adType = jsonParser.getValueAsString(null);
       } else if ("ad_user".equals(fieldName)) {
         instance.adUserInfo = AD_USER_INFO_MAPPER.parse(jsonParser);
+      } else if ("official_recommend".equals(fieldName)) {
+        instance.officialRecommend = OFFICIAL_RECOMMEND_MAPPER.parse(jsonParser);
       } else if ("add_time".equals(fieldName)) {
         instance.addTime = jsonParser.getValueAsLong();
       } else if ("brand_share_info".equals(fieldName)) {
@@ -342,6 +345,10 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
             if(object.adUserInfo != null) {
               jsonGenerator.writeFieldName("ad_user");
               AD_USER_INFO_MAPPER.serialize(object.adUserInfo, jsonGenerator, true);
+            }
+            if(object.officialRecommend != null) {
+              jsonGenerator.writeFieldName("official_recommend");
+              OFFICIAL_RECOMMEND_MAPPER.serialize(object.officialRecommend, jsonGenerator, true);
             }
             jsonGenerator.writeNumberField("add_time", object.addTime);
             if(object.brandShareInfo != null) {

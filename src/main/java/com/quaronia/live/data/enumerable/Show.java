@@ -36,6 +36,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import unnamed.AdHideInfo;
 import unnamed.AdItem;
 import unnamed.AdParams;
 import unnamed.AppVersionUtils;
@@ -136,6 +137,11 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
     public double longitude;
     public String liveNearbyDescription;
     public AdExtraInfo adExtraInfo = null;
+    /**
+     * The hide report of an ad card. The show JSON the app reads carries no such field, so it is
+     * null unless set in code; hiding a card then only removes it from the list.
+     */
+    public AdHideInfo adHideInfo;
     public BrandShareInfo brandShareInfo = null;
     public AdUserInfo adUserInfo = null;
 
@@ -147,6 +153,8 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
     public String cityName;
     public String cityId;
     public TopicInfo topicInfo;
+    /** Set when the app's official account recommends this show; names the recommending user. */
+    public OfficialRecommend officialRecommend;
     public List<TopicListItem> topicList;  // 玩法列表
     public List<ContentAtItem> contentAtList;  // 人员列表
     public ContentEntity contentEntity;
@@ -269,6 +277,7 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
             if (pojo.adUserInfo != null) {
                 show.adUserInfo = pojo.adUserInfo;
             }
+            show.officialRecommend = pojo.officialRecommend;
 
             // tags is null when tag_info is absent and an empty list when tag_info is an empty
             // array.
@@ -456,6 +465,7 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
         pojo.adExtraInfo = adExtraInfo;
         pojo.brandShareInfo = brandShareInfo;
         pojo.adUserInfo = adUserInfo;
+        pojo.officialRecommend = officialRecommend;
 
         if (images != null) {
             pojo.images = new ArrayList<>(images.size());
@@ -713,6 +723,8 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
 
         @JsonField(name = "ad_user")
         public AdUserInfo adUserInfo;
+        @JsonField(name = "official_recommend")
+        public OfficialRecommend officialRecommend;
 
         @JsonField(name = "version_detail")
         public AppUpdateData updateData;
@@ -730,6 +742,15 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
         public static Pojo valueOf(String jsonStr) throws Exception {
             return LoganSquare.parse(jsonStr, Pojo.class);
         }
+    }
+
+    /**
+     * An official recommendation of a show: the user it is made in the name of.
+     */
+    @JsonObject
+    public static class OfficialRecommend {
+        @JsonField(name = "user_info")
+        public User.Pojo userData;
     }
 
     @JsonObject

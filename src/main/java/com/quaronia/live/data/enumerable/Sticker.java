@@ -11,8 +11,8 @@ import java.io.Serializable;
 
 /**
  * A sticker (paster) from the server's sticker library: its pictures, its detail-page texts and
- * show counts, and where it sits once placed on a photo. isLocal and recommended are set by the
- * app only and never read from JSON.
+ * show counts, and where it sits once placed on a photo. isLocal, recommended, type and marked
+ * are set by the app only and never read from JSON.
  */
 @JsonObject
 public class Sticker implements Parcelable, Serializable {
@@ -41,6 +41,12 @@ public class Sticker implements Parcelable, Serializable {
     public StickerPositionInfo positionInfo;
     public boolean isLocal;
     public boolean recommended;
+    /**
+     * The sticker's kind (the older photo editor notes a photo that uses one of type 2) and
+     * whether it is marked.
+     */
+    public int type;
+    public boolean marked;
 
     public Sticker() {
     }
@@ -81,6 +87,8 @@ public class Sticker implements Parcelable, Serializable {
         sticker.banCollect = this.banCollect;
         sticker.isLocal = this.isLocal;
         sticker.recommended = this.recommended;
+        sticker.type = this.type;
+        sticker.marked = this.marked;
         return sticker;
     }
 

@@ -113,6 +113,8 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
             instance.chatBlock = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("chat_blockme".equals(fieldName)) {
             instance.chatBlockme = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
+        } else if ("redirect".equals(fieldName)) {
+            instance.redirect = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("chat_limit".equals(fieldName)) {
             instance.chatLimit = jsonParser.getValueAsString(null);
         } else if ("cid".equals(fieldName)) {
@@ -373,6 +375,7 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
         jsonGenerator.writeNumberField("brand_share_num", object.brandShareNum);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.chatBlock, "chat_block", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.chatBlockme, "chat_blockme", true, jsonGenerator);
+        COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.redirect, "redirect", true, jsonGenerator);
         if (object.chatLimit != null) {
             jsonGenerator.writeStringField("chat_limit", object.chatLimit);
         }

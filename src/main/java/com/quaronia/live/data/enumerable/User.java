@@ -98,6 +98,8 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
     public int brandShareNum;
     public boolean chatBlock;
     public boolean chatBlockMe;
+    /** Following this user from a feed card opens the profile instead (the user asks for it). */
+    public boolean redirect;
     public boolean userBlock;
     public boolean allowToSave = false;
     public boolean followMe;
@@ -570,6 +572,7 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
             json.verifiedReason = verifiedReason;
             json.chatBlock = chatBlock;
             json.chatBlockme = chatBlockMe;
+            json.redirect = redirect;
             json.userBlock = userBlock;
             json.showsNum = showsNum;
             json.zansNum = zansNum;
@@ -795,6 +798,7 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
             showLikeAvatarGuide = pojo.showLikeAvatarGuide;
             chatBlock = pojo.chatBlock;
             chatBlockMe = pojo.chatBlockme;
+            redirect = pojo.redirect;
             userBlock = pojo.userBlock;
             showsNum = pojo.showsNum;
             zansNum = pojo.zansNum;
@@ -1170,6 +1174,8 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
         public boolean chatBlock;
         @JsonField(name = "chat_blockme", typeConverter = BooleanTypeConverter.class)
         public boolean chatBlockme;
+        @JsonField(name = "redirect", typeConverter = BooleanTypeConverter.class)
+        public boolean redirect;
         @JsonField(name = "user_block", typeConverter = BooleanTypeConverter.class)
         public boolean userBlock;
         @JsonField(name = "allow_other_save", typeConverter = BooleanTypeConverter.class)

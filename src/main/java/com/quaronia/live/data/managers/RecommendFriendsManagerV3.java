@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DatabaseHelper;
+import unnamed.SqliteManager;
 import unnamed.EventTracker;
 import unnamed.Logger;
 import unnamed.PagedUserList;
@@ -92,7 +92,7 @@ public class RecommendFriendsManagerV3 {
         try {
             String where = "uid = ?";
             String[] args = {String.valueOf(user.uid)};
-            DatabaseHelper.getInstance().delete("recommend_friends_v2", where, args);
+            SqliteManager.getInstance().delete("recommend_friends_v2", where, args);
             Logger.debug(TAG, " delete recommend friend :" + user.name + ";\tfrom=" + info);
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,12 +172,12 @@ public class RecommendFriendsManagerV3 {
             RecommendFriend friend;
             // The values are built in the update clause, after extra is set, so every stored row
             // carries its add_time.
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); valuesList.add(friend.toContentValues())) {
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); valuesList.add(friend.toContentValueV2())) {
                 friend = (RecommendFriend) iterator.next();
                 friend.extra = buildAddTimeJson();
             }
 
-            DatabaseHelper.getInstance()
+            SqliteManager.getInstance()
                     .bulkInsert("recommend_friends_v2", (ContentValues[]) valuesList.toArray(new ContentValues[valuesList.size()]));
             localIndex = 0;
             PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
@@ -207,11 +207,11 @@ public class RecommendFriendsManagerV3 {
 
             try {
                 String quoteString = String.format("SELECT * FROM %s", "recommend_friends_v2");
-                cursor = DatabaseHelper.getInstance().rawQuery(quoteString, new String[0]);
+                cursor = SqliteManager.getInstance().rawQuery(quoteString, new String[0]);
 
                 while (cursor.moveToNext()) {
-                    RecommendFriend recommendFriend = RecommendFriend.fromCursor(cursor);
-                    if (!recommendFriend.invalid && isRecentlyAdded(recommendFriend)) {
+                    RecommendFriend recommendFriend = RecommendFriend.valueOf(cursor);
+                    if (recommendFriend.user != null && isRecentlyAdded(recommendFriend)) {
                         list.add(recommendFriend);
                     } else {
                         try {

@@ -42,6 +42,14 @@ public class CameraFilterState implements Parcelable {
     }
 
     /**
+     * The filter and its strength, e.g. "filter_artist_3:0.8"; equal for the same settings.
+     */
+    @Override
+    public String toString() {
+        return filterKey + ":" + intensity;
+    }
+
+    /**
      * The "" defaults apply only to the no-arg constructor. A null written here reads back as
      * null.
      */

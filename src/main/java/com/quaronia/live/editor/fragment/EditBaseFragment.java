@@ -19,8 +19,8 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base edit panel. It registers with dwq for its lifetime, inflates one fixed layout, and runs the
- * setup hooks in a fixed order.
+ * Base edit panel. It registers with dwq for its lifetime, inflates getLayoutId() (one fixed
+ * layout unless a subclass names its own), and runs the setup hooks in a fixed order.
  */
 public abstract class EditBaseFragment extends BaseFragment {
 
@@ -33,6 +33,14 @@ public abstract class EditBaseFragment extends BaseFragment {
         public static final int STATE_3 = 3;
         public static final int STATE_4 = 4;
         public static final int STATE_5 = 5;
+        /**
+         * The panels of the photo editor (EditPhotoFragment) by name.
+         */
+        public static final int MAIN = STATE_1;
+        public static final int FILTER = STATE_2;
+        public static final int STICKER = STATE_3;
+        public static final int TAG = STATE_4;
+        public static final int CROP = STATE_5;
 
         private static final int[] STATES = new int[]{STATE_1, STATE_2,
                 STATE_3, STATE_4, STATE_5};
@@ -69,14 +77,15 @@ public abstract class EditBaseFragment extends BaseFragment {
     }
 
     /**
-     * Final, so every subclass uses fragment_edit_photo. rootView is kept for findViewById2.
+     * Final, so every subclass inflates getLayoutId() (fragment_edit_photo unless it names its
+     * own). rootView is kept for findViewById2.
      */
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                    @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_edit_photo, container,
+        rootView = inflater.inflate(getLayoutId(), container,
                 false);
         return rootView;
     }
@@ -104,6 +113,13 @@ public abstract class EditBaseFragment extends BaseFragment {
         setupData();
         setupListeners();
         setupPanels();
+    }
+
+    /**
+     * The layout onCreateView inflates.
+     */
+    protected int getLayoutId() {
+        return R.layout.fragment_edit_photo;
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -93,14 +94,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterManager;
-import unnamed.GpuImageEngine;
-import unnamed.GuideConfig;
-import unnamed.GuideHelper;
 import unnamed.ImageFilter;
 import unnamed.KeyboardUtils2;
 import unnamed.NetworkUtils;
 import unnamed.PasterLibraryManager;
-import unnamed.PopupManager;
+import unnamed.OverlayHelper;
+import unnamed.PopupBuilder;
+import unnamed.PopupDialogManager;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
 import unnamed.SignatureLockListener;
@@ -227,7 +227,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * This is set while the normal filter is shown temporarily after an edit clear. The next touch
+     * This is set while the normal filter is shown temporarily after a long press. The next touch
      * in filter mode puts the current filter back.
      */
     private boolean filterRestorePending;
@@ -293,7 +293,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         String lat = "";
         String lng = "";
         List<IntelligentTag> predictTags = new ArrayList<>();
-        List<Brand> brands = new ArrayList<>();
+        ArrayList<Brand> brands = new ArrayList<>();
         if (this.currentState != null) {
             double latitude = currentState.latitude;
             double longitude = currentState.longitude;
@@ -313,8 +313,8 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
 
         try {
-            searchTagView.setSearchData(lat, lng, predictTags, brands, picUri);
-            searchTagView.startSearch();
+            searchTagView.setData(lat, lng, predictTags, brands, picUri);
+            searchTagView.init();
             // Attaching the view touches the view hierarchy, so it is posted to the UI thread
             // while the search itself stays on the calling thread.
             WorkerPool.runOnUiThread(() -> attachSearchTagView());
@@ -381,7 +381,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         // recent-sticker saves and signature callbacks see it and do nothing.
         destroyed = true;
         disposables.clear();
-        mainPanelView.release();
+        mainPanelView.adapter.destroy();
         super.onDestroy();
     }
 
@@ -397,31 +397,36 @@ public class EditPhotoFragment extends EditBaseFragment {
             // items and layout are rebuilt whenever it is shown again.
             loadOperationStates();
             selectInitialState();
-            titleBar.setImageStates(operationStates, true);
+            titleBar.updateList(operationStates, true);
             titleBar.selectState(currentState);
             setCurrentState(currentState);
         }
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_edit_photo_editor;
+    }
+
+    @Override
     protected final void setupViews() {
         super.setupViews();
-        titleBar = (EditTitleBar) findViewById(R.id.cv_title_bar);
-        photoView = (EditPhotoView) findViewById(R.id.cv_edit_photo);
+        titleBar = (EditTitleBar) findViewById2(R.id.cv_title_bar);
+        photoView = (EditPhotoView) findViewById2(R.id.cv_edit_photo);
         photoView.setChildFragmentManager(getChildFragmentManager());
-        mainPanelView = (PhotoEditorMainPanelView) findViewById(R.id.main_panelview);
+        mainPanelView = (PhotoEditorMainPanelView) findViewById2(R.id.main_panelview);
         mainPanelView.setEditType(true);
-        filterPanel = (EditFilterPanel) findViewById(R.id.edit_filterview);
-        stickerPanelView = (PhotoEditorStickerPanelView) findViewById(R.id.sticker_panelview);
+        filterPanel = (EditFilterPanel) findViewById2(R.id.edit_filterview);
+        stickerPanelView = (PhotoEditorStickerPanelView) findViewById2(R.id.sticker_panelview);
         stickerPanelView.setClickSgNameListener(stickerPanelListener);
 
-        cropView = (EditCropView) findViewById(R.id.cv_edit_edit_crop_panel);
-        extraContainer = (FrameLayout) findViewById(R.id.layout_extra_container);
-        filterManagerView = (CustomFilterManagerView) findViewById(R.id.fitlter_manage_view);
-        cropButton = (ImageView) findViewById(R.id.btn_panel_crop);
-        croutonContainer = (CommonCroutonContainer) findViewById(R.id.crouton_container);
-        stickerGuideView = findViewById(R.id.iv_use_sticker_guide);
-        guideViewStub = (ViewStub) findViewById(R.id.new_edit_viewstub);
+        cropView = (EditCropView) findViewById2(R.id.cv_edit_edit_crop_panel);
+        extraContainer = (FrameLayout) findViewById2(R.id.layout_extra_container);
+        filterManagerView = (CustomFilterManagerView) findViewById2(R.id.fitlter_manage_view);
+        cropButton = (ImageView) findViewById2(R.id.btn_panel_crop);
+        croutonContainer = (CommonCroutonContainer) findViewById2(R.id.crouton_container);
+        stickerGuideView = findViewById2(R.id.iv_use_sticker_guide);
+        guideViewStub = (ViewStub) findViewById2(R.id.new_edit_viewstub);
 
         if (searchTagView == null) {
             searchTagView = new SearchTagView(getContext());
@@ -502,7 +507,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
             // Selection is cleared so that no sticker or tag sits highlighted above the guide
             // masks.
-            photoView.unselectAll();
+            photoView.unfocusStickers();
         } else {
             scheduleStickerGuide();
         }
@@ -612,7 +617,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        stickerPanelView.setLoading(false);
+                        stickerPanelView.showLoading(false);
                     }
                 }, 200);
             }
@@ -654,9 +659,9 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     @Override
-    protected final void setupContent() {
-        super.setupContent();
-        titleBar.setImageStates(operationStates, true);
+    protected final void setupPanels() {
+        super.setupPanels();
+        titleBar.updateList(operationStates, true);
         setCurrentState(currentState);
         photoView.setDefaultImageFilter(FilterManager.getInstance().findFilter("filter_normal_normal").gpuFilter);
     }
@@ -675,8 +680,8 @@ public class EditPhotoFragment extends EditBaseFragment {
 
                 // Cropping is refused while an ARTIST filter is selected.
                 if (ImageFilter.FilterType.ARTIST == filterPanel.getCurrentTYPEFilter()) {
-                    if (contextWeakReference != null && contextWeakReference.get() != null) {
-                        ToastUtils2.makeText((Context) contextWeakReference.get(),
+                    if (contextRef != null && contextRef.get() != null) {
+                        ToastUtils2.makeText((Context) contextRef.get(),
                                 getResources().getText(R.string.filter_artist_cannot_edit), Toast.LENGTH_LONG).show();
                     }
                     return;
@@ -685,7 +690,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     @Override
                     public void run() {
                         if (photoView != null) {
-                            photoView.dismissPopups();
+                            photoView.hideTips();
                         }
                         showCropPanel();
                     }
@@ -707,18 +712,18 @@ public class EditPhotoFragment extends EditBaseFragment {
             return;
         }
 
-        filterPanel.setPanelSize(SCREEN_WIDTH, PANEL_HEIGHT);
+        filterPanel.layoutPanel(SCREEN_WIDTH, PANEL_HEIGHT);
         int panelHeight = PANEL_HEIGHT;
         // The item height is what the panel leaves after 32dp of padding and an 11sp label,
         // clamped to between 44dp and 62dp. Example at density 3 with a 330 panel: 330 - 96 - 33 =
         // 201, which is clamped down to 186.
         int itemHeight = Math.max(Math.min(panelHeight - DensityUtils.dp2px(32.0F) - DensityUtils.sp2px(11.0F),
                 DensityUtils.dp2px(62.0F)), DensityUtils.dp2px(44.0F));
-        mainPanelView.itemListView.setItemHeight(itemHeight);
+        mainPanelView.adapter.setItemHeight(itemHeight);
         mainPanelView.getLayoutParams().height = panelHeight;
         mainPanelView.requestLayout();
 
-        switch (state.ratio) {
+        switch (state.aspectRatio) {
             case SQUARE:
             case LANDSCAPE43:
                 // Square and 4:3 photos get all the space between the title bar and the panel, so
@@ -804,7 +809,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         KeyboardUtils2.hideSoftInput(getActivity(), this.photoView);
         if (this.searchTagView != null) {
             if (this.searchTagView != null) {
-                this.searchTagView.hidePanel();
+                this.searchTagView.hideSearch();
                 // The sticker guide is rescheduled only once all four guide masks are gone,
                 // meaning the tag guide has been dismissed.
                 if (maskTop != null && maskTop.getVisibility() == View.GONE
@@ -821,11 +826,11 @@ public class EditPhotoFragment extends EditBaseFragment {
             // tapped.
             photoView.addTag(event.tag, tagPoint);
 
-            if (event.tag.info.brandType == Brand.PoiType.USER
-                    && !TextUtils.isEmpty(event.userName)) {
+            if (event.tag.brand.type == Brand.PoiType.USER
+                    && !TextUtils.isEmpty(event.tagName)) {
                 TagConnectUserNoticeView noticeView = new TagConnectUserNoticeView(
                         getActivity(), null);
-                noticeView.setData(event.tag.info.name, event.userName);
+                noticeView.setNoticeText(event.tag.brand.title, event.tagName);
                 if (activityRef != null) {
                     Crouton.make(activityRef.get(), noticeView, croutonContainer).show();
                 }
@@ -867,7 +872,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StickerDragEvent event) {
-        photoView.unselectAll();
+        photoView.unfocusStickers();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -878,11 +883,11 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowArtistSeekBarNumberEvent event) {
-        if (event.show) {
-            photoView.strengthText.setText(event.number);
-            photoView.strengthText.setVisibility(View.VISIBLE);
+        if (event.visible) {
+            photoView.adjustSeekbarNum.setText(event.numberText);
+            photoView.adjustSeekbarNum.setVisibility(View.VISIBLE);
         } else {
-            photoView.strengthText.setVisibility(View.GONE);
+            photoView.adjustSeekbarNum.setVisibility(View.GONE);
         }
     }
 
@@ -913,15 +918,15 @@ public class EditPhotoFragment extends EditBaseFragment {
                     if (destroyed) {
                         return;
                     }
-                    stickerPanelView.addRecentSticker(sticker);
+                    stickerPanelView.setData(pasterDataManager.myPaster);
                 }
             });
         }
         // The sticker name label is shown only for a non-empty name. An empty name leaves any
         // previous label as it is.
-        if (!TextUtils.isEmpty(event.name)) {
-            photoView.stickerNameText.setText(event.name);
-            photoView.stickerNameText.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(event.text)) {
+            photoView.stickerIntroTip.setText(event.text);
+            photoView.stickerIntroTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -950,33 +955,37 @@ public class EditPhotoFragment extends EditBaseFragment {
                 PreferenceUtils.putString("artist_filter_guide", "yes");
             } else if (editMode == EditBaseFragment.EditPanelType.FILTER) {
                 if (!artistStrengthGuideShown) {
-                    if (event.positionX > 0) {
-                        int positionX = event.positionX;
-                        GuideConfig configuration = new GuideConfig();
+                    if (event.position > 0) {
+                        int positionX = event.position;
+                        PopupBuilder configuration = new PopupBuilder();
                         // The hint is placed 200dp above the screen bottom and 24dp left of the
                         // tapped x. Example at density 3 with x = 500 and a 1920 height: (428,
                         // 1320).
                         int guideY = DensityUtils.getScreenHeight() - DensityUtils.dp2px(200.0F);
                         int guideX = positionX - DensityUtils.dp2px(24.0F);
-                        configuration.positionY = guideY;
-                        configuration.positionX = guideX;
-                        configuration.layoutRes = R.layout.guide_filter_strength;
-                        configuration.yOffset = 0;
-                        configuration.animStyle = R.style.anim_yuying_guide;
-                        configuration.clickDismiss = true;
-                        configuration.backDismiss = true;
-                        configuration.autoDismiss = true;
+                        configuration.marginTop = guideY;
+                        configuration.marginLeft = guideX;
+                        configuration.marginInPixels = true;
+                        configuration.layoutId = R.layout.guide_filter_strength;
+                        configuration.offsetY = 0;
+                        // PopupDialogManager takes offsetX as the window animation style.
+                        configuration.offsetX = R.style.anim_yuying_guide;
+                        configuration.onClickListener = v -> PopupDialogManager.dismiss();
+                        configuration.dismissOnBack = true;
+                        configuration.dismissOnTouchOutside = true;
                         configuration.width = -2;
                         configuration.height = -2;
-                        configuration.anchorView = filterPanel;
-                        configuration.highlightMode = GuideHelper.Mode.ANCHORED;
-                        PopupManager.show(contextWeakReference.get(), configuration);
+                        // The window is placed over the filter panel's window, at the margins
+                        // counted from the top left.
+                        configuration.contentView = filterPanel;
+                        configuration.gravity = Gravity.TOP | Gravity.START;
+                        PopupDialogManager.showWithDelay(contextRef.get(), configuration);
                         // The hint closes itself after 3.6 seconds. The preference is stored, so
                         // it appears once.
                         WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                PopupManager.dismiss();
+                                PopupDialogManager.dismiss();
                             }
                         }, 3600);
                         artistStrengthGuideShown = true;
@@ -987,11 +996,11 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
 
         photoView.setFilter(event.filter);
-        filterPanel.refresh();
+        filterPanel.refreshFilters();
 
-        // Events posted from onOperationSaved pass showName false, so restoring a saved filter
+        // Events posted from onOperationLoaded pass animated false, so restoring a saved filter
         // does not flash its name.
-        if (event.showName && activityRef != null) {
+        if (event.animated && activityRef != null) {
             photoView.showFilterName(event.filter.name);
         }
     }
@@ -999,8 +1008,8 @@ public class EditPhotoFragment extends EditBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseStickerPanelViewEvent event) {
         hideStickerPanel();
-        if (event.packageIndex != -1) {
-            mainPanelView.selectTab(event.packageIndex);
+        if (event.position != -1) {
+            mainPanelView.selectPackage(event.position);
         }
     }
 
@@ -1016,7 +1025,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FilterAdjustPanelHideEvent event) {
-        filterPanel.onAdjustPanelHidden();
+        filterPanel.resetLayout();
         RelativeLayout.LayoutParams originLp = new RelativeLayout.LayoutParams(
                 SCREEN_WIDTH, PANEL_HEIGHT);
         originLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1025,7 +1034,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeFilterPanelAdjustMode event) {
-        if (event.entered) {
+        if (event.adjustEnabled) {
             // Enter the filter strength tuning
             // 进入滤镜强度调整
             HashMap<String, String> enterParams = new HashMap<>();
@@ -1039,15 +1048,15 @@ public class EditPhotoFragment extends EditBaseFragment {
         // 退出滤镜强度调整
         HashMap<String, String> exitParams = new HashMap<>();
         exitParams.put("Filter_Pos", String.valueOf(photoView.getCurrentFilter().position));
-        exitParams.put("Function_Tapped", event.confirmed ? "Yes" : "No");
+        exitParams.put("Function_Tapped", event.adjustFlag ? "Yes" : "No");
         // Strength is logged as a percentage, e.g. 0.75 becomes "75.0".
         exitParams.put("Filter_Val", "" + photoView.getCurrentFilter().gpuFilter.getAdjustStrength() * 100.0F);
-        if (contextWeakReference != null && contextWeakReference.get() != null) {
-            NiceLogAgent.onActionDelayEventByWorker(contextWeakReference.get(), "Filter_Adjust_Exited", exitParams);
+        if (contextRef != null && contextRef.get() != null) {
+            NiceLogAgent.onActionDelayEventByWorker(contextRef.get(), "Filter_Adjust_Exited", exitParams);
         }
         // Leaving adjust mode without confirming restores the saved operation, which discards the
         // strength change.
-        if (!event.confirmed) {
+        if (!event.adjustFlag) {
             photoView.restoreOperation(photoView.currentOperation);
         }
     }
@@ -1058,39 +1067,30 @@ public class EditPhotoFragment extends EditBaseFragment {
         if (view != null) {
             ImageFilter filter = event.filter;
             // The filter is swapped only when the view already has one and filter changes are not
-            // locked. The engine renders only once its surface exists.
-            if (filter != null && view.currentFilter != null && !view.filterLocked) {
+            // locked. The view renders it with the next frame.
+            if (filter != null && view.currentFilter != null && !view.isLoading) {
                 view.currentFilter = filter;
-                NiceGPUImageView gpuImageView = view.gpuImageView;
-                NiceGPUImageFilter gpuFilter = filter.gpuFilter;
-                if (gpuImageView.filter != null) {
-                    GpuImageEngine engine = gpuImageView.engine;
-                    if (engine.surface != null) {
-                        engine.renderer.setFilter(gpuFilter);
-                        engine.requestRender();
-                    }
-                    gpuImageView.renderView.requestRender();
-                }
+                view.gpuImageView.setFilter(filter.gpuFilter);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ClickManageFilterFlagEvent event) {
-        toggleFilterManager(event.closed, event.filters);
+        toggleFilterManager(event.manageEnabled, event.filters);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ChangeStickerPackageEvent event) {
         try {
-            mainPanelView.setCurrentPackage(event.index);
+            mainPanelView.selectPackage(event.packageIndex);
             // When the change came from the sticker panel, it is not sent back to it, because the
             // panel already shows that package.
             if (event.fromStickerPanel == false) {
-                stickerPanelView.selectPackage(event.index);
+                stickerPanelView.selectPackage(event.packageIndex);
             }
             // Package 0 is the one that can hold the locked signature paster.
-            if (event.index == 0) {
+            if (event.packageIndex == 0) {
                 checkLockSignatureGuide();
             }
         } catch (Exception e) {
@@ -1108,10 +1108,10 @@ public class EditPhotoFragment extends EditBaseFragment {
                 curView.setVisibility(View.VISIBLE);
             }
             filterPanel.exitAdjustMode();
-            filterPanel.collapse();
+            filterPanel.resetLayout();
             filterPanel.setVisibility(View.GONE);
             mainPanelView.setVisibility(View.VISIBLE);
-            mainPanelView.restoreSelection();
+            mainPanelView.adapter.updateSelectPosition(mainPanelView.selectedIndex);
         }
         showMainPanel();
     }
@@ -1125,17 +1125,17 @@ public class EditPhotoFragment extends EditBaseFragment {
     public boolean onBackPressed() {
         // A guide popup is closed first and takes the back press. Otherwise the current editMode
         // decides. Returning true means the press was consumed here.
-        if (PopupManager.isShowing()) {
-            GuideHelper.hide();
-            PopupManager.dismiss();
+        if (PopupDialogManager.isShowing()) {
+            OverlayHelper.removeOverlay();
+            PopupDialogManager.dismiss();
             return true;
         }
 
         // Prepare to exit, the paste operation
         // 准备退出时，有贴纸操作
         if (editMode == EditBaseFragment.EditPanelType.STICKER) {
-            stickerPanelView.resetSelection();
-            mainPanelView.itemListView.updateUnselectedPosition(mainPanelView.selectedPosition);
+            stickerPanelView.onCloseClick();
+            mainPanelView.adapter.updateUnselectedPosition(mainPanelView.selectedIndex);
             showMainPanel();
             return true;
         }
@@ -1158,7 +1158,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 toggleFilterManager(true, null);
             } else {
                 boolean handled;
-                if (filterPanel.adjustMode) {
+                if (filterPanel.adjusting) {
                     filterPanel.exitAdjustMode();
                     handled = true;
                 } else {
@@ -1191,18 +1191,18 @@ public class EditPhotoFragment extends EditBaseFragment {
             Crouton.cancelAllCroutons();
             hideFilterPanel();
             croutonContainer.setVisibility(View.INVISIBLE);
-            photoView.stopEditing();
+            photoView.unfocusStickers();
             HashMap<String, String> analyticsParams = new HashMap<>();
             analyticsParams.put("Function_Tapped", "Edit_Next_Step");
             analyticsParams.put("Photo_Count", String.valueOf(operationStates.size()));
             // The current operation is saved before export. Export is given photoView.listener, so
             // completion is reported through onSaveFinished or onSaveError.
-            photoView.saveOperation(photoView.currentOperation);
+            photoView.saveOperationState(photoView.currentOperation);
 
             resetDragLock();
 
-            photoView.stopEditing();
-            photoView.exportOperation(photoView.currentOperation, photoView.listener);
+            photoView.unfocusStickers();
+            photoView.saveEditedImages(photoView.currentOperation, photoView.editListener);
 
             // "Yes" is logged once the export call returns without throwing, not when the export
             // has finished.
@@ -1225,7 +1225,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         AnalyticsHelper.log(analyticsParams);
 
         if (photoView != null) {
-            photoView.dismissPopups();
+            photoView.hideTips();
         }
 
         // Editing status
@@ -1259,7 +1259,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         if (filterPanel.getVisibility() == View.GONE) {
             filterPanel.setVisibility(View.VISIBLE);
             editMode = EditBaseFragment.EditPanelType.FILTER;
-            filterPanel.refresh();
+            filterPanel.refreshFilters();
         }
     }
 
@@ -1268,10 +1268,10 @@ public class EditPhotoFragment extends EditBaseFragment {
         photoView.setDragLocked(false);
         if (filterPanel.getVisibility() == View.VISIBLE) {
             filterPanel.exitAdjustMode();
-            filterPanel.collapse();
+            filterPanel.resetLayout();
             filterPanel.setVisibility(View.GONE);
             mainPanelView.setVisibility(View.VISIBLE);
-            mainPanelView.restoreSelection();
+            mainPanelView.adapter.updateSelectPosition(mainPanelView.selectedIndex);
         }
 
         showMainPanel();
@@ -1294,7 +1294,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             refreshSearchTags();
         }
         extraContainer.setVisibility(View.VISIBLE);
-        this.searchTagView.showPanel();
+        this.searchTagView.showSearch();
         editMode = EditBaseFragment.EditPanelType.TAG;
     }
 
@@ -1306,11 +1306,11 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
         // handleBack returning true means the search view consumed the back press itself, so the
         // panel stays open.
-        if (searchTagView != null && this.searchTagView.handleBack()) {
+        if (searchTagView != null && this.searchTagView.onBackPressed()) {
             return;
         }
         if (this.searchTagView != null) {
-            this.searchTagView.hidePanel();
+            this.searchTagView.hideSearch();
             if (maskTop != null && maskTop.getVisibility() == View.GONE
                     && maskBottom != null && maskBottom.getVisibility() == View.GONE
                     && maskLeft != null && maskLeft.getVisibility() == View.GONE
@@ -1350,7 +1350,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         signaturePaster = pasterDataManager.signaturePaster;
         pastersList = pasterDataManager.pastersList;
         if (currentState != null)
-            pasterPackage = currentState.pasterPackage;
+            pasterPackage = currentState.stickerData;
         stickerPanelView.setPasters(pastersList, signaturePaster, pasterPackage, isFirstLoaded);
         stickerPanelView.refresh();
         mainPanelView.setPasters(pastersList, signaturePaster, pasterPackage);
@@ -1360,7 +1360,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     private void animateStickerPanelIn(final int packagePosIndex) {
-        photoView.stopEditing();
+        photoView.unfocusStickers();
         ObjectAnimator inAnimator = ObjectAnimator.ofFloat(stickerPanelView, "alpha", 0f, 1f);
         inAnimator.setInterpolator(new AccelerateInterpolator());
         inAnimator.setDuration(200);
@@ -1370,7 +1370,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             @Override
             public void onAnimationStart(Animator animOut) {
                 stickerPanelView.selectPackage(packagePosIndex);
-                mainPanelView.setCurrentPackage(packagePosIndex);
+                mainPanelView.selectPackage(packagePosIndex);
             }
 
             @Override
@@ -1428,14 +1428,14 @@ public class EditPhotoFragment extends EditBaseFragment {
         try {
             // The dialog sends request type 0 with the entered data. The answer arrives in
             // stickerCallback through stickerDownloader.listener.
-            final SignatureLockDialogFragment dialog = SignatureLockDialogFragment_.builder().build();
-            dialog.source = "photo";
-            dialog.callback = new SignatureLockDialogFragment.LockCallback() {
+            final SignatureLockDialogFragment dialog = SignatureLockDialogFragment_.builder().createFragment();
+            dialog.type = "photo";
+            dialog.listener = new SignatureLockDialogFragment.SignatureConfirmListener() {
                 @Override
-                public void onLockConfirmed(int type, String signatureData) {
+                public void onConfirm(int type, String signatureData) {
                     if (NetworkUtils
                             .isConnected(NiceApplication.getApplication())) {
-                        stickerPanelView.setLoading(true);
+                        stickerPanelView.showLoading(true);
                         stickerDownloader.requestSignature(0, signatureData);
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             dialog.dismiss();
@@ -1462,11 +1462,11 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     public void showChangeDialog() {
         final DialogEditTextFragment dialog = DialogEditTextFragment_.builder().build();
-        dialog.setTitleText(getString(R.string.set_signature));
+        dialog.setTitle(getString(R.string.set_signature));
         dialog.hint = getString(R.string.set_signature_hint);
         dialog.maxLength = 12;
-        dialog.setShowCancelButton(true);
-        dialog.inputType = 1;
+        dialog.negativeText = getString(R.string.cancel);
+        dialog.maxLines = 1;
         dialog.show(getFragmentManager(), "");
 
         dialog.positiveListener = new View.OnClickListener() {
@@ -1475,7 +1475,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 if (NetworkUtils.isConnected(NiceApplication.getApplication())) {//判断网络
                     String newSignatureData = dialog.getText();
                     if (!TextUtils.isEmpty(newSignatureData) &&
-                            newSignatureData.equalsIgnoreCase(signaturePaster.name)) {
+                            newSignatureData.equalsIgnoreCase(signaturePaster.title)) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             dialog.dismiss();
                         }
@@ -1487,7 +1487,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             dialog.dismiss();
                         }
-                        stickerPanelView.setLoading(true);
+                        stickerPanelView.showLoading(true);
                     } else {
                         ToastUtils2.makeText(getContext(),
                                 R.string.open_sg_input_error, Toast.LENGTH_SHORT).show();
@@ -1521,7 +1521,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             // Filters are reloaded only when a list was passed, which the manager's own close
             // event supplies.
             if (myFilters != null) {
-                filterPanel.reloadFilters();
+                filterPanel.refreshFilters();
             }
         }
     }
@@ -1535,7 +1535,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         try {
             // setContentView is called after show(), because showing an AlertDialog installs its
             // own content, which would replace this layout if it were set earlier.
-            final AlertDialog alertDialog = new AlertDialog.Builder(contextWeakReference.get()).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(contextRef.get()).create();
             alertDialog.show();
             alertDialog.setContentView(R.layout.dialog_artist_filter);
 
@@ -1563,7 +1563,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         if (state != null) {
             currentState = state;
             titleBar.selectState(state);
-            photoView.setCropState(state);
+            photoView.setImageOperation(state);
         }
     }
 
@@ -1577,7 +1577,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 // that item before the dialog appeared.
                 Uri deleteImageUri = editManager.imageStates.get(position).uri;
                 editManager.removeUri(deleteImageUri);
-                titleBar.setImageStates(operationStates, true);
+                titleBar.updateList(operationStates, true);
                 // onItemLongClick refuses deletion when only one photo exists, so at least one
                 // state remains to select after removal.
                 if (operationStates.get(0) != null) {
@@ -1604,15 +1604,15 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
         // The sticker guide follows the dismissal only if it has never been hidden before and the
         // tag panel is closed.
-        if (PreferenceUtils.getBoolean("key_use_sticker_guide", true) && searchTagView.panelHidden) {
+        if (PreferenceUtils.getBoolean("key_use_sticker_guide", true) && searchTagView.isClosed) {
             scheduleStickerGuide();
         }
     }
 
 
-    private EditCropView.CropListener cropListener = new EditCropView.CropListener() {
+    private EditCropView.EditCropListener cropListener = new EditCropView.EditCropListener() {
         @Override
-        public void onCropped(ImageOperationState state) {
+        public void onStateChanged(ImageOperationState state) {
             applyCroppedState(state);
             // The cropped state is applied without rebuilding the layout or restarting the tag
             // search.
@@ -1622,14 +1622,14 @@ public class EditPhotoFragment extends EditBaseFragment {
 
         // Cancelling hides the crop view but leaves editMode as CROP.
         @Override
-        public void onCropCancelled() {
+        public void onCancel() {
             hideCropPanel();
         }
     };
 
-    private PhotoEditorMainPanelView.ChangeMainPanelListener mainPanelListener = new PhotoEditorMainPanelView.ChangeMainPanelListener() {
+    private PhotoEditorMainPanelView.PanelChangeListener mainPanelListener = new PhotoEditorMainPanelView.PanelChangeListener() {
         @Override
-        public void onMainPanelChanged(boolean opStatus, int packagePosIndex) {
+        public void onStickerPanelShow(boolean opStatus, int packagePosIndex) {
             try {
                 // false opens the sticker panel at the given package. true returns to the main
                 // panel with that tab selected.
@@ -1637,10 +1637,10 @@ public class EditPhotoFragment extends EditBaseFragment {
                     resetDragLock();
                     // Display paster
                     // 显示贴纸界面
-                    stickerPanelView.setPicUri(currentState.editUri.toString());
+                    stickerPanelView.setPicUri(currentState.editedImageUri.toString());
                     animateStickerPanelIn(packagePosIndex);
                 } else {
-                    mainPanelView.selectTab(packagePosIndex);
+                    mainPanelView.selectPackage(packagePosIndex);
                     showMainPanel();
                 }
             } catch (Exception e) {
@@ -1649,20 +1649,20 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
 
         @Override
-        public void onFilterClicked() {
+        public void onFilterClick() {
             resetDragLock();
             // The main panel is hidden first, so the visibility check below always passes and
             // filter mode is entered.
             mainPanelView.setVisibility(View.GONE);
             cropButton.setVisibility(View.GONE);
-            photoView.stopEditing();
+            photoView.unfocusStickers();
 
             try {
                 HashMap<String, String> analyticsParams = new HashMap<>();
                 analyticsParams.put("Function_Tapped", "Edit_Button_Filter");
                 AnalyticsHelper.log(analyticsParams);
                 if (mainPanelView.getVisibility() == View.GONE) {
-                    photoView.enterFilterMode();
+                    photoView.hideTips();
                     showFilterPanel();
                 }
             } catch (Exception e) {
@@ -1687,13 +1687,13 @@ public class EditPhotoFragment extends EditBaseFragment {
         public void onOperationApplied(ImageOperationState operation) {
             if (operation != null) {
                 // The applied operation remembers the FilterManager's current state so that
-                // onOperationSaved can restore it.
+                // onOperationLoaded can restore it.
                 operation.filterState = FilterManager.getInstance().getState();
             }
         }
 
         @Override
-        public void onOperationSaved(ImageOperationState operation) {
+        public void onOperationLoaded(ImageOperationState operation) {
             FilterManager filterManager1 = FilterManager.getInstance();
             try {
                 CameraFilterState filterState = operation.filterState;
@@ -1701,7 +1701,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 float strength = 1.0f;
                 if (filterState != null) {
                     name = filterState.name;
-                    strength = filterState.strength;
+                    strength = filterState.intensity;
                 }
 
                 // An empty or unknown filter name falls back to the normal filter. A missing state
@@ -1736,10 +1736,10 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
 
         @Override
-        public void onEditCleared() {
+        public void onLongPress() {
             if (editMode == EditBaseFragment.EditPanelType.FILTER) {
-                // Clearing edits in filter mode shows the normal filter temporarily. The next
-                // touch puts the current filter back.
+                // A long press in filter mode shows the normal filter temporarily. The next touch
+                // puts the current filter back.
                 filterRestorePending = true;
                 if (filterManager.findFilter("filter_normal_normal") != null)
                     photoView.setGPUFilter(filterManager.findFilter(
@@ -1766,7 +1766,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             // from those outside it.
             resetDragLock();
             Crouton.cancelAllCroutons();
-            filterPanel.switchFilter(direction);
+            filterPanel.moveSelection(direction);
             HashMap<String, String> analyticsParams = new HashMap<String, String>();
             if (editMode == EditBaseFragment.EditPanelType.FILTER) {
                 analyticsParams.put("Function_Tapped", "edit_switch_filter_inner");
@@ -1800,19 +1800,19 @@ public class EditPhotoFragment extends EditBaseFragment {
      */
     private void resetDragLock() {
         photoView.setDragLocked(false);
-        photoView.unselectAll();
+        photoView.unfocusStickers();
     }
 
-    private PhotoEditorStickerPanelView.StickerPanelListener stickerPanelListener
-            = new PhotoEditorStickerPanelView.StickerPanelListener() {
+    private PhotoEditorStickerPanelView.SignatureNameListener stickerPanelListener
+            = new PhotoEditorStickerPanelView.SignatureNameListener() {
 
         @Override
-        public void onLockClicked() {
+        public void onLockClick() {
             showLockDialog();
         }
 
         @Override
-        public void onChangeClicked() {
+        public void onUnlockClick() {
             showChangeDialog();
         }
     };
@@ -1871,7 +1871,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             AnalyticsHelper.log(analyticsParams);
 
             if (photoView != null) {
-                photoView.dismissPopups();
+                photoView.hideTips();
             }
 
             if (listener != null) {

@@ -76,6 +76,11 @@ public class EditManager {
     public boolean locked = false;
     public String text = "";
     public boolean needsRefresh = false;
+    /**
+     * True while the photos of an already published post are being edited again; the photo
+     * editor then reports a cancel as its panel hidden.
+     */
+    public boolean isEditing = false;
     Context context;
     public ArrayList<Tag> tags = new ArrayList<>();
     public ArrayList<Sticker> stickers = new ArrayList<>();

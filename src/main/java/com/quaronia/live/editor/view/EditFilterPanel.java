@@ -398,6 +398,15 @@ public class EditFilterPanel extends RelativeLayout {
         showAnimator.start();
     }
 
+    /**
+     * Leaves adjust mode: hides the adjust panel if it is shown, else does nothing.
+     */
+    public final void exitAdjustMode() {
+        if (adjusting) {
+            hideAdjustPanel();
+        }
+    }
+
     public final void hideAdjustPanel() {
         adjusting = false;
         hideAnimator.start();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
+import com.quaronia.common.data.enumerable.StickerPositionInfo;
+import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.views.RotateScaleLayout;
 
 import unnamed.DensityUtils;
@@ -69,6 +71,22 @@ public class StickerCacheView extends RotateScaleLayout {
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         imageView.setImageDrawable(drawable);
+    }
+
+    /**
+     * Shows the sticker's picture at the size and rotation it had on screen (its positionInfo);
+     * the view is that size plus the padding on each side. Without a position only the picture is
+     * set.
+     */
+    public void bind(Drawable drawable, Sticker sticker) {
+        setDrawable(drawable);
+        StickerPositionInfo info = sticker == null ? null : sticker.positionInfo;
+        if (info == null) {
+            return;
+        }
+        sizeParams = new RelativeLayout.LayoutParams((int) info.picWidth, (int) info.picHeight);
+        fixedParams = new RelativeLayout.LayoutParams(sizeParams.width + padding * 2, sizeParams.height + padding * 2);
+        setRotation((float) info.picRotation);
     }
 
     public void setIsCropped(boolean cropped) {

@@ -141,7 +141,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public GachaMachineFragment() {
-        super(R.layout.fragment_lucky_draw_machine);
+        super(2131558778);
     }
 
     public final void setListener(@Nullable ControlListener activity) {

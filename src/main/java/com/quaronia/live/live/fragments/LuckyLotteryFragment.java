@@ -76,7 +76,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
     public final ArrayMap<Integer, String> tabKeys = new ArrayMap<>();
 
     public LuckyLotteryFragment() {
-        super(R.layout.fragment_lottery_container);
+        super(2131558773);
     }
 
     public final View createTabView(String title) {

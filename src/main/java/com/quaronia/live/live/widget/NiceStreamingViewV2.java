@@ -65,7 +65,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
             @Override
             public void onStateChanged(StreamState state, Object extra) {
                 if (null != NiceStreamingViewV2.this.streamingListener) {
-                    streamingListener.onStreamingStateChanged(state, extra);
+                    streamingListener.onStateChanged(state, extra);
                 }
             }
 
@@ -73,7 +73,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
             public boolean consumeTap() {
                 // When no listener is set, taps are reported as not consumed.
                 if (null != streamingListener) {
-                    return streamingListener.shouldConsumeTap();
+                    return streamingListener.onBackPressed();
                 }
                 return false;
             }
@@ -86,7 +86,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
 
     @Override
     public final void prepareView() {
-        streamingView.prepare(ScreenHelper.getScreenConfig(getContext()));
+        streamingView.initCamera(ScreenHelper.getScreenConfig(getContext()));
     }
 
     @Override
@@ -104,20 +104,23 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         streamingView.sendMessage(text);
     }
 
+    /**
+     * The host sends the publish url and ip through this command; they go to the pusher's profile.
+     */
     @Override
     public final void sendCommand(String type, String data) {
-        streamingView.sendCommand(type, data);
+        streamingView.setStreamingUrl(type, data);
     }
 
     @Override
     @PerformanceHookMultiEnter("open_camera_for_live")
     public void onResume() {
-        streamingView.resume();
+        streamingView.onResume();
     }
 
     @Override
     public final void stopPreview() {
-        streamingView.stopPreview();
+        streamingView.onPause();
     }
 
     @Override
@@ -132,14 +135,14 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         WorkerPool.runOnUiThread(this::showExitButton);
         streamingView.stopStreaming();
         if (timeStateListener != null) {
-            timeStateListener.onStreamingStopped();
+            timeStateListener.onStreamStop();
         }
     }
 
     private void showExitButton() {
         exitButton.setVisibility(View.VISIBLE);
         if (timeStateListener != null) {
-            timeStateListener.onExitShown();
+            timeStateListener.onStreamReady();
         }
     }
 
@@ -147,7 +150,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     public final void restartStreaming() {
         streamingView.restartStreaming();
         if (timeStateListener != null) {
-            timeStateListener.onStreamingResumed();
+            timeStateListener.onStreamStart();
         }
     }
 
@@ -158,7 +161,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     @Override
     public final void resumeStreaming() {
         if (timeStateListener != null) {
-            timeStateListener.onStreamingResumed();
+            timeStateListener.onStreamStart();
         }
     }
 
@@ -178,7 +181,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     @Override
     public int getTime() {
         if (timeStateListener != null) {
-            return timeStateListener.getTime();
+            return timeStateListener.getElapsedTime();
         }
         return 0;
     }
@@ -188,7 +191,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         exitButton.setVisibility(View.GONE);
 
         if (timeStateListener != null) {
-            timeStateListener.onExitHidden();
+            timeStateListener.onStreamHidden();
         }
     }
 
@@ -219,7 +222,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         exitButton.setVisibility(View.GONE);
 
         if (timeStateListener != null) {
-            timeStateListener.onExitHidden();
+            timeStateListener.onStreamHidden();
         }
     }
 

@@ -85,7 +85,7 @@ public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements H
                 public void onClick(View view) {
                     NiceStreamingViewV2 streamingViewV2 = NiceStreamingViewV2_.this;
                     if (streamingViewV2.streamingListener != null) {
-                        streamingViewV2.streamingListener.onExit();
+                        streamingViewV2.streamingListener.onCloseClick();
                     }
                 }
             });

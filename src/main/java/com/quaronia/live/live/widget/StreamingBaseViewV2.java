@@ -42,6 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AVRecordManager;
 import unnamed.CameraStreamingManager;
 import unnamed.CrashReporter;
+import unnamed.DeviceCompat;
 import unnamed.ImageUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
@@ -60,7 +61,7 @@ import unnamed.WorkerPool;
  * 推流View
  */
 @EViewGroup
-public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreamingManager.StateChangedListener, CameraStreamingManager.SessionListener, StreamingEventListener, SurfaceStateListener, CameraPreview.Listener, CameraPreviewCallback, ITranscoder.OnReconnectListener {
+public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreamingManager.StateChangedListener, CameraStreamingManager.SessionListener, StreamingEventListener, SurfaceStateListener, CameraPreview.GestureListener, CameraPreviewCallback, ITranscoder.OnReconnectListener {
 
     @ViewById
     AspectFrameLayout aspectLayout;
@@ -486,10 +487,14 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
         this.statusText.setVisibility(GONE);
     }
 
+    /**
+     * The listener fetches a new address and restarts the stream with it (setStreamingUrl,
+     * startStreaming), so the pusher gets no url back here.
+     */
     @Override
     public String getNewPublishUrl() {
         if (reconnectListener != null) {
-            return reconnectListener.getNewPublishUrl();
+            reconnectListener.onReconnect();
         }
         return null;
     }
@@ -547,10 +552,10 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                 break;
             case 1020:
                 EventBus.getDefault().post(new PushStartStreamLogEvent(mainValue, 20,
-                        String.format("{%s, %s}", new Object[]{this.publishConfig.width, this.publishConfig.height}), this.publishConfig != null ? this.publishConfig.bitrate : 0));
+                        String.format("{%s, %s}", new Object[]{this.publishConfig.resolutionWidth, this.publishConfig.resolutionHeight}), this.publishConfig != null ? this.publishConfig.bitrate : 0));
                 break;
             case 1021:
-                EventBus.getDefault().post(new PushDelayLogEvent(mainValue, 0, System.currentTimeMillis(), secondExtra, firstExtra, thirdExtra, this.publishConfig.bitrate, String.format("{%s, %s}", new Object[]{this.publishConfig.width, this.publishConfig.height})));
+                EventBus.getDefault().post(new PushDelayLogEvent(mainValue, 0, System.currentTimeMillis(), secondExtra, firstExtra, thirdExtra, this.publishConfig.bitrate, String.format("{%s, %s}", new Object[]{this.publishConfig.resolutionWidth, this.publishConfig.resolutionHeight})));
                 break;
             case 1022:
                 EventBus.getDefault().postSticky(new AVFrameRateEvent(mainValue, firstExtra, secondExtra, thirdExtra));
@@ -592,7 +597,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
     public final void onSurfaceChanged(int width, int height) {
         Logger.info("StreamingBaseViewV2", "onSurfaceChanged , i=" + width + " , i1=" + height);
         boolean enableBeauty;
-        if (ScreenHelper.supportsFaceBeauty(getContext()) && PreferenceUtils.getBoolean("key_camera_beauty_swicht", true)) {
+        if (DeviceCompat.isSupportedDevice(getContext()) && PreferenceUtils.getBoolean("key_camera_beauty_swicht", true)) {
             enableBeauty = true;
         } else {
             enableBeauty = false;
@@ -602,9 +607,11 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
     }
 
 
+    /**
+     * The pusher encodes the frames itself; this view does not use them.
+     */
     @Override
-    public boolean onPreviewFrame(byte[] data, int width, int height, int rotation, int format) {
-        return false;
+    public void onPreviewFrame(byte[] data, int width, int height) {
     }
 
     /**
@@ -727,8 +734,8 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
             int videoQuality = bitrate <= 600 ? 10 : bitrate <= 800 ? 11 : bitrate <= 1000 ? 12 : bitrate <= 1200 ? 20 : bitrate <= 1500 ? 21 : 22;
 
             int audioQuality = 11;
-            int width = this.publishConfig.width;
-            int height = this.publishConfig.height;
+            int width = this.publishConfig.resolutionWidth;
+            int height = this.publishConfig.resolutionHeight;
             // A zero width or height keeps the previous previewSize, which may still be null.
             if (width != 0 && height != 0) {
                 this.previewSize = new Size(width, height);
@@ -771,6 +778,35 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
     public final void stopStreaming() {
         this.handler.removeCallbacksAndMessages(null);
         this.handler.sendMessage(this.handler.obtainMessage(1));
+    }
+
+    /**
+     * Stops the running push and starts it again after the same 50 ms delay as startStreaming.
+     */
+    public final void restartStreaming() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.handler.sendMessage(this.handler.obtainMessage(1));
+        this.handler.sendMessageDelayed(this.handler.obtainMessage(0), 50L);
+    }
+
+    /**
+     * Pauses (true) or resumes (false) sending; the camera preview keeps running.
+     */
+    public final void setStreamingState(boolean pause) {
+        checkCameraManager(System.currentTimeMillis(), "setStreamingState");
+        if (this.cameraStreamingManager != null) {
+            this.cameraStreamingManager.setStreamingPaused(pause);
+        }
+    }
+
+    /**
+     * Hands a text message to the sender, which carries it with the stream.
+     */
+    public final void sendMessage(String text) {
+        checkCameraManager(System.currentTimeMillis(), "sendMessage");
+        if (this.cameraStreamingManager != null && this.cameraStreamingManager.avRecordManager.transcoder != null) {
+            this.cameraStreamingManager.avRecordManager.transcoder.sendMessage(text);
+        }
     }
 
     /**
@@ -898,8 +934,8 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
         Logger.error("StreamingBaseViewV2", "updatePublishConfig " + config.toString());
         if (this.cameraStreamingManager != null && currentState == StreamState.STREAMING) {
             CameraStreamingManager manager = this.cameraStreamingManager;
-            int width = config.width;
-            int height = config.height;
+            int width = config.resolutionWidth;
+            int height = config.resolutionHeight;
             // Converts bitrate to the unit the encoders take: 800 becomes 800000.
             int bitrate = config.bitrate * 1000;
             if (manager.avRecordManager != null) {

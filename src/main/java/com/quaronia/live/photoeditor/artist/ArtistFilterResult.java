@@ -14,4 +14,27 @@ public class ArtistFilterResult {
     public int filterId;
     @JsonField(name = "pic_url")
     public String picUrl;
+
+    /**
+     * Set by unnamed.ArtistFilterLoader, not read from JSON: the request this result answers and
+     * the local file of the styled picture (null until downloaded).
+     */
+    public Source source;
+    public String filterPath;
+
+    /**
+     * One artist-filter request: the uploaded photo's url (null for a result from the cache), the
+     * filter index and the key of the editor state that asked.
+     */
+    public static class Source {
+        public final String sourceUrl;
+        public final int index;
+        public final String artistKey;
+
+        public Source(String sourceUrl, int index, String artistKey) {
+            this.sourceUrl = sourceUrl;
+            this.index = index;
+            this.artistKey = artistKey;
+        }
+    }
 }

@@ -17,9 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.photoeditor.data.model.PasterPackage;
+import com.quaronia.live.photoeditor.data.model.PastersList;
+import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
+import com.quaronia.live.photoeditor.data.model.SignaturePaster;
 import com.quaronia.live.photoeditor.views.adapter.PhotoEditorMainPanelAdapter;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -259,6 +263,57 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
 
     public String getPicUri() {
         return picUri;
+    }
+
+    /**
+     * Fills the strip: the filter icon, then one item per sticker page in the sticker panel's
+     * order (sticker packs, "my pasters", the library and, when the user has one, the signature
+     * set, shown locked while its status is "lock"; smart packs are not listed), then a local
+     * package not among them. So stickerOffset is 1 and item position - 1 is a page index.
+     */
+    public void setPasters(PastersList pastersList, SignaturePaster signaturePaster, PasterPackage localPackage) {
+        List<PanelItem> items = new ArrayList<>();
+        PanelItem filterItem = new PanelItem(PanelItem.PanelItemType.FILTER_ICON);
+        filterItem.picUrl = picUri;
+        items.add(filterItem);
+        List<PasterPackage> listed = new ArrayList<>();
+        if (pastersList != null && pastersList.packages != null) {
+            for (RecommendPasterPackage p : pastersList.packages) {
+                if (p == null) {
+                    continue;
+                }
+                if (p.showType == RecommendPasterPackage.RecommendType.STICKER_PACK) {
+                    if (p.pasterPackage != null) {
+                        items.add(new PanelItem(PanelItem.PanelItemType.RECOMMEND_STICKER_PACKAGE, p.pasterPackage));
+                        listed.add(p.pasterPackage);
+                    }
+                } else if (p.showType == RecommendPasterPackage.RecommendType.FAVORITES) {
+                    items.add(new PanelItem(PanelItem.PanelItemType.MY_STICKER));
+                } else if (p.showType == RecommendPasterPackage.RecommendType.LIBRARY) {
+                    items.add(new PanelItem(PanelItem.PanelItemType.STICKER_LIBRARY));
+                } else if (p.showType == RecommendPasterPackage.RecommendType.SIGNATURE && signaturePaster != null) {
+                    PanelItem item = new PanelItem(PanelItem.PanelItemType.SIGNATURE, signaturePaster.newestPackage);
+                    item.picUrl = signaturePaster.coverPic;
+                    item.showLock = "lock".equalsIgnoreCase(signaturePaster.status);
+                    items.add(item);
+                }
+            }
+        }
+        if (localPackage != null && !listed.contains(localPackage)) {
+            items.add(new PanelItem(PanelItem.PanelItemType.RECOMMEND_STICKER_PACKAGE, localPackage));
+        }
+        stickerOffset = 1;
+        panelItems = items;
+        adapter.update(items);
+    }
+
+    /**
+     * Marks the item of sticker page index as the selection, without opening or closing the
+     * sticker panel.
+     */
+    public void selectPackage(int index) {
+        selectedIndex = index + stickerOffset;
+        adapter.updateSelectPosition(selectedIndex);
     }
 
     public void setChangeMainPanelListener(PanelChangeListener listener) {

@@ -319,6 +319,17 @@ public class PublishRequest extends PublishItem {
      * the calling thread, and show is non-null only on PUBLISH_SUCCESS.
      */
     public final void updatePhase(PublishPhase phase, Show show) {
+        if (show != null && show.images != null) {
+            // The published show's images are stamped, in order, with the keys of the local
+            // images they came from, so the feed can keep showing the local files.
+            int index = 0;
+            for (String key : imageInfos.keySet()) {
+                if (index >= show.images.size()) {
+                    break;
+                }
+                show.images.get(index++).localKey = key;
+            }
+        }
         this.phase = phase;
         this.state = phaseToState(phase);
         if (listener != null) {

@@ -281,6 +281,24 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void theKnapsackTabOfTheGiftSheetShowsTheViewersProps() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("prop/packList", "{\"code\":0,\"data\":{\"props\":[{\"prop_id\":9,\"id\":91,\"name\":\"Golden Car\",\"icon\":\"http://127.0.0.1/car.png\"}]}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "800");
+            dialog.showKnapsackTab();
+            ViewPager tabs = LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.pager);
+            await("the prop in the knapsack", () -> {
+                // The sheet's pages take the size a device gives them.
+                tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+                tabs.layout(0, 0, 1080, 1200);
+                return shownText(tabs, "Golden Car") != null;
+            });
+        }
+    }
+
+    @Test
     public void rechargeInTheRoomOrdersTheChosenPackageAndReportsItUnpaid() throws Exception {
         signIn();
         PrivacyManager.agreePayPrivacy();

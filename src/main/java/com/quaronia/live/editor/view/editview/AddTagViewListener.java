@@ -3,7 +3,7 @@ package com.quaronia.live.editor.view.editview;
 import com.quaronia.live.views.TagClassicEditView;
 import com.quaronia.live.views.TagEditView;
 
-public final class AddTagViewListener implements TagEditView.TagEditListener {
+public final class AddTagViewListener implements TagEditView.TagEditCallback {
     final EditPhotoView editView;
     final TagClassicEditView tagView;
 
@@ -13,7 +13,7 @@ public final class AddTagViewListener implements TagEditView.TagEditListener {
     }
 
     @Override
-    public final void onInitialized() {
+    public final void onEdit() {
         // Adds the tag to tagViews only once the view has been initialized.
         editView.tagViews.add(tagView);
     }

@@ -31,6 +31,7 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.editor.manager.EditManager;
 import com.quaronia.live.editor.view.StickerCacheView;
 import com.quaronia.live.helpers.events.SetBgBitmapEvent;
+import com.quaronia.live.photoeditor.artist.ArtistFilterResult;
 import com.quaronia.live.photoeditor.artist.ArtistMaskView;
 import com.quaronia.live.photoeditor.artist.OverLoadException;
 import com.quaronia.live.photoeditor.imageoperation.ImageOperationState;
@@ -41,7 +42,7 @@ import com.quaronia.live.views.TagClassicLeftEditViewV2;
 import com.quaronia.live.views.TagClassicRightEditViewV2;
 import com.quaronia.live.views.TagEditView;
 import com.quaronia.live.views.TagView;
-import com.quaronia.ui.RotateScaleLayout;
+import com.quaronia.live.views.RotateScaleLayout;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -50,22 +51,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppDirs;
 import unnamed.ArtistFilterLoader;
-import unnamed.ArtistFilterResult;
 import unnamed.ArtistImageFilter;
-import unnamed.BitmapLoader;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
+import unnamed.DiskCache;
 import unnamed.FeatureToggles;
 import unnamed.FileUtils;
 import unnamed.FilterManager;
-import unnamed.FilterRenderer;
 import unnamed.ImageFilter;
 import unnamed.ImageProcessor;
-import unnamed.ImageSaver;
-import unnamed.ObjectPool;
-import unnamed.PoolFactory;
+import unnamed.ImageUtils2;
+import unnamed.ObjectPool4;
+import unnamed.PoolLifecycle;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import io.reactivex.Completable;
@@ -132,7 +130,7 @@ public class EditPhotoView extends RelativeLayout {
     LinearLayout artistLayout;
     ContentLoadingProgressBar mArtistLoading;
     ImageView mRetryView; //重试view
-    File tempDir = AppDirs.TEMP_DIR;
+    File tempDir = DiskCache.getPhotoDir(NiceApplication.getApplication());
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * False while a child is being dragged, so that a drag never also fires a swipe action.
@@ -261,7 +259,7 @@ public class EditPhotoView extends RelativeLayout {
             EditPhotoView.this.unfocusStickers();
             EditPhotoView.this.hideTips();
             if (StickerCustomEditView.class.isAssignableFrom(view.getClass()) && view.getVisibility() == View.VISIBLE) {
-                ((StickerCustomEditView) view).requestEditFocus();
+                ((StickerCustomEditView) view).showViews();
             }
             // A drag that starts (z true) disables swipes, and a drag that ends enables them
             // again.
@@ -274,7 +272,7 @@ public class EditPhotoView extends RelativeLayout {
             // Tags take priority over stickers. A tap on a classic tag flips its direction and
             // consumes the tap.
             for (TagEditView tagEditView : EditPhotoView.this.tagViews) {
-                if (RotateScaleLayout.isPointInRotatedView(f, f2, tagEditView) && tagEditView instanceof TagClassicEditView) {
+                if (RotateScaleLayout.isTouchInView(f, f2, tagEditView) && tagEditView instanceof TagClassicEditView) {
                     EditPhotoView.this.unfocusStickers();
                     EditPhotoView.this.flipTagDirection((TagClassicEditView) tagEditView);
                     return;
@@ -286,17 +284,17 @@ public class EditPhotoView extends RelativeLayout {
             // top, receives the tap.
             for (int i = size - 1; i >= 0; i--) {
                 StickerCustomEditView stickerCustomEditView = EditPhotoView.this.stickerViews.get(i);
-                if (stickerCustomEditView.getVisibility() == View.VISIBLE && RotateScaleLayout.isPointInRotatedView(f, f2, stickerCustomEditView)) {
+                if (stickerCustomEditView.getVisibility() == View.VISIBLE && RotateScaleLayout.isTouchInView(f, f2, stickerCustomEditView)) {
                     EditPhotoView.this.unfocusStickers();
-                    stickerCustomEditView.requestEditFocus();
+                    stickerCustomEditView.showViews();
                     return;
                 }
             }
             // A tap that hits nothing first clears sticker focus. It is passed to the listener
             // only if no sticker had focus.
             for (StickerCustomEditView stickerCustomEditView : EditPhotoView.this.stickerViews) {
-                if (stickerCustomEditView.getVisibility() == View.VISIBLE && stickerCustomEditView.hasEditFocus()) {
-                    stickerCustomEditView.clearEditFocus();
+                if (stickerCustomEditView.getVisibility() == View.VISIBLE && stickerCustomEditView.isVisible()) {
+                    stickerCustomEditView.hideViews();
                     notHandled = false;
                 }
             }
@@ -313,8 +311,8 @@ public class EditPhotoView extends RelativeLayout {
                 EditPhotoView.this.editListener.onLongPress();
             }
             for (TagEditView tagEditView : EditPhotoView.this.tagViews) {
-                if (RotateScaleLayout.isPointInRotatedView(f, f2, tagEditView) && tagEditView instanceof TagClassicEditView
-                        && !tagEditView.getCurrentOperateTag().locked) {
+                if (RotateScaleLayout.isTouchInView(f, f2, tagEditView) && tagEditView instanceof TagClassicEditView
+                        && !tagEditView.getCurrentOperateTag().unDeletable) {
                     EditPhotoView.this.showDeleteTagDialog(tagEditView);
                     // Returns false once a delete dialog is shown for an unlocked classic tag.
                     // Locked tags cannot be deleted this way, and any other long press returns
@@ -360,6 +358,7 @@ public class EditPhotoView extends RelativeLayout {
      * cached filter is reused instead of reloading.
      */
     String mLastFilterKey = "";
+    private final Runnable hideFilterNameRunnable = new HideFilterNameRunnable(this);
 
     /**
      * Retry re-runs setFilter with whatever filter is current at click time.
@@ -519,14 +518,8 @@ public class EditPhotoView extends RelativeLayout {
         this.tagViews = null;
         this.stickerViews = null;
         this.currentFilter = null;
-        NiceGPUImageView niceGPUImageView = this.gpuImageView;
-        niceGPUImageView.surfaceView.release();
-        if (niceGPUImageView.filter != null) {
-            niceGPUImageView.filter.destroy();
-        }
-        if (niceGPUImageView.renderer != null) {
-            niceGPUImageView.renderer.release();
-        }
+        // Destroys the view's filter and its renderer.
+        this.gpuImageView.destroy();
         this.defaultFilter = null;
         this.currentOperation = null;
         this.savedTags = null;
@@ -584,7 +577,7 @@ public class EditPhotoView extends RelativeLayout {
         // The container takes the full square width. Only its height follows the ratio, and any
         // other ratio leaves the size unchanged.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.container.getLayoutParams();
-        switch (imageOperationState.ratio) {
+        switch (imageOperationState.aspectRatio) {
             case SQUARE:
                 layoutParams.width = layoutParams.height = squareSize;
                 break;
@@ -636,13 +629,13 @@ public class EditPhotoView extends RelativeLayout {
                     for (TagEditView next : EditPhotoView.this.tagViews) {
                         if (next instanceof TagClassicLeftEditViewV2) {
                             int i = squareSize;
-                            list.add(((TagClassicLeftEditViewV2) next).toTag(i, i));
+                            list.add(((TagClassicLeftEditViewV2) next).positionTag(i, i));
                         } else if (next instanceof TagClassicRightEditViewV2) {
                             int i2 = squareSize;
-                            list.add(((TagClassicRightEditViewV2) next).toTag(i2, i2));
+                            list.add(((TagClassicRightEditViewV2) next).positionTag(i2, i2));
                         }
                         if (next instanceof TagClassicEditView) {
-                            ((TagClassicEditView) next).reset();
+                            ((TagClassicEditView) next).clearAnimations();
                         }
                     }
                     // Kept in savedTags until restoreTags re-adds them. The snapshot is not
@@ -650,12 +643,20 @@ public class EditPhotoView extends RelativeLayout {
                     EditPhotoView.this.savedTags = list;
                     EditPhotoView.this.clearTags();
                     EditPhotoView.this.dragLayout.addCenteredView(stickerCustomEditView);
-                    stickerCustomEditView.loadSticker(EditPhotoView.this.currentOperation.ratio, sticker, keepTagsAbove, new StickerCustomEditView.StickerLoadCallback() {
+                    stickerCustomEditView.loadSticker(1.0F, sticker, keepTagsAbove, new StickerCustomEditView.LoadCallback() {
                         @Override
                         public final void onLoaded() {
-                            stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                            stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                                 @Override
-                                public final void onDelete() {
+                                public final void onTurn(View v) {
+                                }
+
+                                @Override
+                                public final void onShowStateChanged(boolean show) {
+                                }
+
+                                @Override
+                                public final void onDelete(View v) {
                                     EditPhotoView.this.hideTips();
                                     EditPhotoView.this.dragLayout.removeDragView(stickerCustomEditView);
                                     EditPhotoView.this.stickerViews.remove(stickerCustomEditView);
@@ -693,12 +694,20 @@ public class EditPhotoView extends RelativeLayout {
                 // Without keepTagsAbove the tags stay where they are, and the sticker is simply
                 // added on top of them.
                 EditPhotoView.this.dragLayout.addCenteredView(stickerCustomEditView);
-                stickerCustomEditView.loadSticker(EditPhotoView.this.currentOperation.ratio, sticker, keepTagsAbove, new StickerCustomEditView.StickerLoadCallback() {
+                stickerCustomEditView.loadSticker(1.0F, sticker, keepTagsAbove, new StickerCustomEditView.LoadCallback() {
                     @Override
                     public final void onLoaded() {
-                        stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                        stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                             @Override
-                            public final void onDelete() {
+                            public final void onTurn(View v) {
+                            }
+
+                            @Override
+                            public final void onShowStateChanged(boolean show) {
+                            }
+
+                            @Override
+                            public final void onDelete(View v) {
                                 EditPhotoView.this.dragLayout.removeDragView(stickerCustomEditView);
                                 EditPhotoView.this.stickerViews.remove(stickerCustomEditView);
                             }
@@ -722,6 +731,40 @@ public class EditPhotoView extends RelativeLayout {
                 });
             }
         });
+    }
+
+    /**
+     * Adds a classic tag at point (window coordinates). It points left, or right when it would run
+     * past the screen's right edge, and joins tagViews once bound (AddTagViewListener). A tag
+     * without a title is ignored.
+     */
+    public void addTag(ClassicTag tag, Point point) {
+        if (tag == null || point == null || tag.brand == null || TextUtils.isEmpty(tag.brand.title)) {
+            return;
+        }
+        hideTips();
+        int tagWidth = TagClassicEditView.getTagWidth(this.contextRef.get(), tag.brand.title);
+        TagClassicEditView tagView;
+        if (point.x + tagWidth > screenWidth) {
+            tag.direction = Tag.Direction.RIGHT;
+            tagView = new TagClassicRightEditViewV2(this.contextRef.get());
+        } else {
+            tag.direction = Tag.Direction.LEFT;
+            tagView = new TagClassicLeftEditViewV2(this.contextRef.get());
+        }
+        this.dragLayout.addDragView(tagView, createTagLayoutParams(point, tagWidth, tag.direction));
+        tagView.bindTag(tag, new AddTagViewListener(this, tagView));
+    }
+
+    /**
+     * Shows the filter's name over the photo; HideFilterNameRunnable hides it a second later, and
+     * a newer name restarts that second.
+     */
+    public void showFilterName(String name) {
+        this.filterNameText.setText(name);
+        this.filterNameText.setVisibility(View.VISIBLE);
+        removeCallbacks(this.hideFilterNameRunnable);
+        postDelayed(this.hideFilterNameRunnable, 1000);
     }
 
     public void setDragLocked(boolean z) {
@@ -773,17 +816,9 @@ public class EditPhotoView extends RelativeLayout {
             if (imageFilter.needsBitmap) {
                 Bitmap bitmap = this.sourceBitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    NiceGPUImageView niceGPUImageView = this.gpuImageView;
-                    NiceGPUImageFilter niceGPUImageFilter = imageFilter.gpuFilter;
-                    Bitmap source = this.sourceBitmap;
-                    // The filter is written to both the view and its renderer before processing,
-                    // so the refresh and redraw use the same instance.
-                    niceGPUImageView.filter = niceGPUImageFilter;
-                    FilterRenderer renderer = niceGPUImageView.renderer;
-                    renderer.filter = niceGPUImageFilter;
-                    renderer.bitmapProcessor.process(renderer.filter, source, true);
-                    renderer.refresh();
-                    niceGPUImageView.surfaceView.requestRender();
+                    // The filter is given the source bitmap together, so it renders and redraws
+                    // with this instance.
+                    this.gpuImageView.setFilter(imageFilter.gpuFilter, this.sourceBitmap);
                 }
             } else if (this.sourceBitmap != null) {
                 this.gpuImageView.setFilter(imageFilter.gpuFilter);
@@ -808,7 +843,7 @@ public class EditPhotoView extends RelativeLayout {
         // If the filterParams text cannot be read, the params are treated as changed, which forces
         // a reload.
         try {
-            String filterParams = this.currentOperation.filterParams.toString();
+            String filterParams = this.currentOperation.filterState.toString();
             changed = !this.mLastFilterKey.equalsIgnoreCase(filterParams);
         } catch (Exception unused) {
         }
@@ -824,7 +859,8 @@ public class EditPhotoView extends RelativeLayout {
         }
         ArtistFilterLoader artistFilterLoader = this.mArtistFilterLoader;
         Context context = this.contextRef.get();
-        Uri uri = this.currentOperation.originalUri;
+        Uri uri = this.currentOperation.cropImageUri != null ? this.currentOperation.cropImageUri
+                : this.currentOperation.sourceUri;
         String key = imageFilter.key;
         int index;
         // An empty key maps to index 0. Otherwise the index is the number after the first 14
@@ -873,7 +909,7 @@ public class EditPhotoView extends RelativeLayout {
                             // path was returned. Anything else shows the retry state.
                             if (result.source != null && EditPhotoView.this.mArtistFilterKey.equals(result.source.artistKey)
                                     && !TextUtils.isEmpty(result.filterPath)) {
-                                NiceGPUImageFilter artistFilter = new ArtistImageFilter(EditPhotoView.this.contextRef.get(), result.filterPath);
+                                NiceGPUImageFilter artistFilter = new ArtistImageFilter(result.filterPath);
                                 // Keeps the user's strength setting when the loaded filter
                                 // replaces the placeholder.
                                 if (imageFilter.gpuFilter != null) {
@@ -899,7 +935,7 @@ public class EditPhotoView extends RelativeLayout {
                             }
                             // Recorded for every processed result, including ones that showed the
                             // failure state.
-                            EditPhotoView.this.mLastFilterKey = EditPhotoView.this.currentOperation.filterParams.toString();
+                            EditPhotoView.this.mLastFilterKey = EditPhotoView.this.currentOperation.filterState.toString();
                         } catch (Exception e) {
                             EditPhotoView.this.showFilterLoadFailed();
                         }
@@ -1013,14 +1049,14 @@ public class EditPhotoView extends RelativeLayout {
         for (TagEditView next : this.tagViews) {
             if (next instanceof TagClassicLeftEditViewV2) {
                 int i = squareSize;
-                list.add(((TagClassicLeftEditViewV2) next).toTag(i, i));
+                list.add(((TagClassicLeftEditViewV2) next).positionTag(i, i));
             } else if (next instanceof TagClassicRightEditViewV2) {
                 int i2 = squareSize;
-                list.add(((TagClassicRightEditViewV2) next).toTag(i2, i2));
+                list.add(((TagClassicRightEditViewV2) next).positionTag(i2, i2));
             }
             // Every classic tag is reset during the save, whether or not it was converted.
             if (next instanceof TagClassicEditView) {
-                ((TagClassicEditView) next).reset();
+                ((TagClassicEditView) next).clearAnimations();
             }
         }
         operation.tags = list;
@@ -1037,12 +1073,12 @@ public class EditPhotoView extends RelativeLayout {
         List<Sticker> stickers = new ArrayList<>();
         for (StickerCustomEditView next : this.stickerViews) {
             stickerIds.add(Long.valueOf(next.getCurrentSticker().id));
-            stickers.add(next.getCurrentSticker());
+            stickers.add(next.getPositionedSticker());
             // These flags are only ever set here, never cleared. Once true, they stay true on this
             // state.
-            if (next.getCurrentSticker() != null && next.getCurrentSticker().type == 2) {
+            if (next.getPositionedSticker() != null && next.getPositionedSticker().type == 2) {
                 operation.hasTypeTwoSticker = true;
-                if (next.getCurrentSticker().marked) {
+                if (next.getPositionedSticker().marked) {
                     operation.hasMarkedSticker = true;
                 }
             }
@@ -1072,7 +1108,7 @@ public class EditPhotoView extends RelativeLayout {
                 } else {
                     stickerCacheView.setIsCropped(true);
                 }
-                stickerCacheView.bind(next.getDrawable(), operation.ratio, operation.stickers.get(i));
+                stickerCacheView.bind(next.getDrawable(), operation.stickers.get(i));
                 stickerCacheView.setLayoutParams(next.getLayoutParams());
                 arrayList.add(stickerCacheView);
                 i++;
@@ -1098,8 +1134,8 @@ public class EditPhotoView extends RelativeLayout {
         List<TagClassicEditView> arrayList = new ArrayList<>();
         if (operation != null && operation.tags != null && operation.tags.size() > 0) {
             for (Tag next : operation.tags) {
-                ClassicTag classicTag = ClassicTag.fromData(next.toData());
-                classicTag.locked = next.locked;
+                ClassicTag classicTag = ClassicTag.restore(next.toJson());
+                classicTag.unDeletable = next.unDeletable;
                 TagViewPools pools = this.tagViewPools;
                 TagClassicEditView tagClassicEditView;
                 // The pool is chosen by direction. LEFT tags use the left pool, and all others use
@@ -1122,20 +1158,19 @@ public class EditPhotoView extends RelativeLayout {
                 // 1.5 and y = 400 give top = 600 - offset.
                 int offset = DensityUtils.dp2px(15.0F);
                 int i = squareSize;
-                double y = classicTag.getPosition(i, i).y;
+                double y = classicTag.toScreenPoint(i, i).y;
                 int top = (int) (y * screenScale - offset);
                 double left;
                 // A left tag starts at the scaled x. A right tag ends there, so its measured width
                 // is subtracted.
                 if (classicTag.direction == Tag.Direction.LEFT) {
                     int i2 = squareSize;
-                    double x = classicTag.getPosition(i2, i2).x;
+                    double x = classicTag.toScreenPoint(i2, i2).x;
                     left = x * screenScale;
                 } else {
                     int i2 = squareSize;
-                    double x = classicTag.getPosition(i2, i2).x;
-                    this.contextRef.get();
-                    double tagWidth = TagView.measureTagWidth(classicTag.info.name);
+                    double x = classicTag.toScreenPoint(i2, i2).x;
+                    double tagWidth = TagView.measureTagWidth(this.contextRef.get(), classicTag.brand.title);
                     left = x * screenScale - tagWidth;
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -1163,9 +1198,9 @@ public class EditPhotoView extends RelativeLayout {
                     // An existing edited uri is reused unless it equals the original, so the
                     // original file is never written. If the uri cannot be turned into a File, a
                     // temp file is used.
-                    if (imageOperationState.editedUri != null && !imageOperationState.editedUri.equals(imageOperationState.originalUri)) {
+                    if (imageOperationState.editedImageUri != null && !imageOperationState.editedImageUri.equals(imageOperationState.sourceUri)) {
                         try {
-                            editedFile = new File(new URI(imageOperationState.editedUri.toString()));
+                            editedFile = new File(new URI(imageOperationState.editedImageUri.toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             editedFile = null;
@@ -1174,9 +1209,9 @@ public class EditPhotoView extends RelativeLayout {
                         editedFile = null;
                     }
                     File editedWithTagFile;
-                    if (imageOperationState.editedWithTagUri != null && !imageOperationState.editedWithTagUri.equals(imageOperationState.originalUri)) {
+                    if (imageOperationState.editedImageUriWithTag != null && !imageOperationState.editedImageUriWithTag.equals(imageOperationState.sourceUri)) {
                         try {
-                            editedWithTagFile = new File(new URI(imageOperationState.editedWithTagUri.toString()));
+                            editedWithTagFile = new File(new URI(imageOperationState.editedImageUriWithTag.toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             editedWithTagFile = null;
@@ -1194,7 +1229,7 @@ public class EditPhotoView extends RelativeLayout {
                     // value.
                     int quality = 95;
                     if (FeatureToggles.isEnabled("image_quality_enhance")) {
-                        quality = imageOperationState.imageQuality;
+                        quality = imageOperationState.quality;
                     }
                     // Stickers are drawn into a throwaway container sized to the bitmap, then
                     // saved as the edited image without tags.
@@ -1210,8 +1245,7 @@ public class EditPhotoView extends RelativeLayout {
                     rlContainer.measure(bitmap.getWidth(), bitmap.getHeight());
                     rlContainer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     rlContainer.draw(canvas);
-                    ImageSaver.Companion.getInstance();
-                    ImageSaver.saveBitmap(bitmap, editedFile, quality);
+                    ImageUtils2.saveBitmap(bitmap, editedFile, quality, Bitmap.CompressFormat.JPEG);
                     imageOperationState.setEditedImageUri(Uri.fromFile(editedFile));
                     // This resets the shared static scale before the tags are rendered. It stays
                     // 1.0 for every later use until init runs again.
@@ -1224,8 +1258,7 @@ public class EditPhotoView extends RelativeLayout {
                     rlContainer.measure(bitmap.getWidth(), bitmap.getHeight());
                     rlContainer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     rlContainer.draw(canvas);
-                    ImageSaver.Companion.getInstance();
-                    ImageSaver.saveBitmap(bitmap, editedWithTagFile, quality);
+                    ImageUtils2.saveBitmap(bitmap, editedWithTagFile, quality, Bitmap.CompressFormat.JPEG);
                     // The watermark uri points at the same tagged file.
                     imageOperationState.setEditedImageUriWithTag(Uri.fromFile(editedWithTagFile));
                     imageOperationState.setEditedImageUriWithTagWithWatermark(Uri.fromFile(editedWithTagFile));
@@ -1294,7 +1327,7 @@ public class EditPhotoView extends RelativeLayout {
         if (state == null) {
             return;
         }
-        this.gpuImageView.capture(bitmap -> writeEditedImages(state, editListener, bitmap));
+        this.gpuImageView.getBitmapWithFilter(bitmap -> writeEditedImages(state, editListener, bitmap));
     }
 
     /**
@@ -1305,8 +1338,8 @@ public class EditPhotoView extends RelativeLayout {
         clearTags();
         if (operation.tags != null && operation.tags.size() > 0) {
             for (Tag next : operation.tags) {
-                ClassicTag classicTag = ClassicTag.fromData(next.toData());
-                classicTag.locked = next.locked;
+                ClassicTag classicTag = ClassicTag.restore(next.toJson());
+                classicTag.unDeletable = next.unDeletable;
                 TagClassicEditView tagClassicEditView;
                 if (classicTag.direction == Tag.Direction.RIGHT) {
                     tagClassicEditView = new TagClassicRightEditViewV2(this.contextRef.get());
@@ -1321,12 +1354,20 @@ public class EditPhotoView extends RelativeLayout {
                 final TagClassicEditView tagView = tagClassicEditView;
                 // A view joins tagViews only once it has been initialized. Until then it is on
                 // screen but absent from saves and hit tests.
-                tagClassicEditView.bindTag(classicTag, new TagEditView.TagEditListener() {
+                tagClassicEditView.bindTag(classicTag, new TagEditView.TagEditCallback() {
                     @Override
-                    public final void onInitialized() {
-                        tagView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                    public final void onEdit() {
+                        tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                             @Override
-                            public final void onDelete() {
+                            public final void onTurn(View v) {
+                            }
+
+                            @Override
+                            public final void onShowStateChanged(boolean show) {
+                            }
+
+                            @Override
+                            public final void onDelete(View v) {
                             }
                         });
                         // Null after detach, when a late initialization has no list to join.
@@ -1362,8 +1403,8 @@ public class EditPhotoView extends RelativeLayout {
     }
 
     /**
-     * Decodes the original image in the background. It is then applied on the UI thread and the
-     * listener is told the operation loaded.
+     * Decodes the picture to edit (the crop result, else the source) in the background. It is
+     * then applied on the UI thread and the listener is told the operation loaded.
      */
     final void loadBackground(final ImageOperationState imageOperationState) {
         if (imageOperationState == null) {
@@ -1372,7 +1413,8 @@ public class EditPhotoView extends RelativeLayout {
         WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
-                final Bitmap bitmap = BitmapLoader.decodeUri(imageOperationState.originalUri);
+                final Bitmap bitmap = ImageUtils2.decode(imageOperationState.cropImageUri != null
+                        ? imageOperationState.cropImageUri : imageOperationState.sourceUri);
                 WorkerPool.post(new Runnable() {
                     @Override
                     public final void run() {
@@ -1390,7 +1432,7 @@ public class EditPhotoView extends RelativeLayout {
 
     public final void unfocusStickers() {
         for (StickerCustomEditView stickerCustomEditView : this.stickerViews) {
-            stickerCustomEditView.clearEditFocus();
+            stickerCustomEditView.hideViews();
         }
     }
 
@@ -1418,12 +1460,10 @@ public class EditPhotoView extends RelativeLayout {
         int top = point.y - location[1];
         int height = this.dragLayout.getHeight();
         int y = point.y;
-        this.contextRef.get();
         // When point.y plus the tag height exceeds the layout height, top is pinned so the tag's
         // bottom meets the layout's bottom.
-        if (y + TagClassicEditView.getTagHeightV3() > height) {
-            this.contextRef.get();
-            top = height - TagClassicEditView.getTagHeightV3();
+        if (y + TagView.getTagHeight() > height) {
+            top = height - TagView.getTagHeight();
         }
         int x = point.x;
         int left = direction == Tag.Direction.RIGHT ? point.x - tagWidth : x;
@@ -1441,8 +1481,7 @@ public class EditPhotoView extends RelativeLayout {
         int[] location = new int[2];
         this.dragLayout.getLocationInWindow(location);
         Point point = new Point(this.dragLayout.getWidth() / 2, this.dragLayout.getHeight() / 2 + location[1]);
-        this.contextRef.get();
-        return createTagLayoutParams(point, TagClassicEditView.measureTagWidth(tag.info.name), tag.direction);
+        return createTagLayoutParams(point, TagClassicEditView.getTagWidth(this.contextRef.get(), tag.brand.title), tag.direction);
     }
 
     /**
@@ -1452,16 +1491,15 @@ public class EditPhotoView extends RelativeLayout {
     private RelativeLayout.LayoutParams createTagParams(ClassicTag tag) {
         int offset = DensityUtils.dp2px(15.0F);
         int i = squareSize;
-        int top = tag.getPosition(i, i).y - offset;
+        int top = tag.toScreenPoint(i, i).y - offset;
         int left;
         if (tag.direction == Tag.Direction.LEFT) {
             int i2 = squareSize;
-            left = tag.getPosition(i2, i2).x - offset;
+            left = tag.toScreenPoint(i2, i2).x - offset;
         } else {
             int i2 = squareSize;
-            int right = tag.getPosition(i2, i2).x + offset;
-            this.contextRef.get();
-            left = right - TagView.measureTagWidth(tag.info.name);
+            int right = tag.toScreenPoint(i2, i2).x + offset;
+            left = right - TagView.measureTagWidth(this.contextRef.get(), tag.brand.title);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(left, top, 0, 0);
@@ -1475,8 +1513,8 @@ public class EditPhotoView extends RelativeLayout {
         ArrayList<Tag> savedTags = this.savedTags;
         if (savedTags != null && savedTags.size() > 0) {
             for (Tag next : this.savedTags) {
-                ClassicTag classicTag = ClassicTag.fromData(next.toData());
-                classicTag.locked = next.locked;
+                ClassicTag classicTag = ClassicTag.restore(next.toJson());
+                classicTag.unDeletable = next.unDeletable;
                 TagClassicEditView tagClassicEditView;
                 if (classicTag.direction == Tag.Direction.RIGHT) {
                     tagClassicEditView = new TagClassicRightEditViewV2(this.contextRef.get());
@@ -1485,12 +1523,20 @@ public class EditPhotoView extends RelativeLayout {
                 }
                 this.dragLayout.addDragView(tagClassicEditView, createTagParams(classicTag));
                 final TagClassicEditView tagView = tagClassicEditView;
-                tagClassicEditView.bindTag(classicTag, new TagEditView.TagEditListener() {
+                tagClassicEditView.bindTag(classicTag, new TagEditView.TagEditCallback() {
                     @Override
-                    public final void onInitialized() {
-                        tagView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                    public final void onEdit() {
+                        tagView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                             @Override
-                            public final void onDelete() {
+                            public final void onTurn(View v) {
+                            }
+
+                            @Override
+                            public final void onShowStateChanged(boolean show) {
+                            }
+
+                            @Override
+                            public final void onDelete(View v) {
                             }
                         });
                         EditPhotoView.this.tagViews.add(tagView);
@@ -1578,12 +1624,20 @@ public class EditPhotoView extends RelativeLayout {
         final TagClassicEditView flippedView = direction == Tag.Direction.LEFT ? new TagClassicLeftEditViewV2(this.contextRef.get())
                 : new TagClassicRightEditViewV2(this.contextRef.get());
         this.dragLayout.addDragView(flippedView, layoutParams);
-        flippedView.bindTag(currentOperateTag, new TagEditView.TagEditListener() {
+        flippedView.bindTag(currentOperateTag, new TagEditView.TagEditCallback() {
             @Override
-            public final void onInitialized() {
-                flippedView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+            public final void onEdit() {
+                flippedView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                     @Override
-                    public final void onDelete() {
+                    public final void onTurn(View v) {
+                    }
+
+                    @Override
+                    public final void onShowStateChanged(boolean show) {
+                    }
+
+                    @Override
+                    public final void onDelete(View v) {
                     }
                 });
                 // The old view is swapped out and the direction changed only after the new view
@@ -1621,7 +1675,7 @@ public class EditPhotoView extends RelativeLayout {
      * Rebuilds the view from a saved state. The sticker ratio comes from currentOperation, not
      * from the state passed in.
      */
-    void restoreOperation(ImageOperationState operation) {
+    public void restoreOperation(ImageOperationState operation) {
         if (operation != null) {
             // The old bitmap reference is dropped without recycling, unlike reloadOperation.
             this.sourceBitmap = null;
@@ -1634,12 +1688,20 @@ public class EditPhotoView extends RelativeLayout {
                     // Each sticker is given a new StickerPositionInfo before loading, replacing
                     // any it had.
                     sticker.positionInfo = new StickerPositionInfo();
-                    stickerCustomEditView.loadSticker(this.currentOperation.ratio, sticker, false, new StickerCustomEditView.StickerLoadCallback() {
+                    stickerCustomEditView.loadSticker(1.0F, sticker, false, new StickerCustomEditView.LoadCallback() {
                         @Override
                         public final void onLoaded() {
-                            stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.Controller() {
+                            stickerCustomEditView.setRotateScaleLayoutController(new RotateScaleLayout.RotateScaleController() {
                                 @Override
-                                public final void onDelete() {
+                                public final void onTurn(View v) {
+                                }
+
+                                @Override
+                                public final void onShowStateChanged(boolean show) {
+                                }
+
+                                @Override
+                                public final void onDelete(View v) {
                                     EditPhotoView.this.dragLayout.removeDragView(stickerCustomEditView);
                                     EditPhotoView.this.stickerViews.remove(stickerCustomEditView);
                                 }
@@ -1695,9 +1757,9 @@ public class EditPhotoView extends RelativeLayout {
      * Reusable tag views for rendering output images, kept in separate pools for each direction.
      */
     static final class TagViewPools {
-        ObjectPool<TagClassicEditView> leftPool = null;
-        ObjectPool<TagClassicEditView> rightPool = null;
-        private ObjectPool<StickerCustomEditView> stickerPool = null;
+        ObjectPool4<TagClassicEditView> leftPool = null;
+        ObjectPool4<TagClassicEditView> rightPool = null;
+        private ObjectPool4<StickerCustomEditView> stickerPool = null;
 
         TagViewPools() {
             if (leftPool == null) {
@@ -1707,7 +1769,7 @@ public class EditPhotoView extends RelativeLayout {
                 rightPool = createTagPool(6, false);
             }
             if (stickerPool == null) {
-                stickerPool = new ObjectPool<>(new PoolFactory() {
+                stickerPool = new ObjectPool4<>(new PoolLifecycle() {
                     @Override
                     public final Object onAcquire(Object o) {
                         return (StickerCustomEditView) o;
@@ -1732,8 +1794,8 @@ public class EditPhotoView extends RelativeLayout {
             }
         }
 
-        private ObjectPool<TagClassicEditView> createTagPool(int i, final boolean left) {
-            return new ObjectPool<>(new PoolFactory() {
+        private ObjectPool4<TagClassicEditView> createTagPool(int i, final boolean left) {
+            return new ObjectPool4<>(new PoolLifecycle() {
                 @Override
                 public final Object onAcquire(Object o) {
                     return (TagClassicEditView) o;

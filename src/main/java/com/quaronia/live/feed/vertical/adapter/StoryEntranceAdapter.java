@@ -35,8 +35,8 @@ import java.util.Map;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
-import unnamed.DiscoverChannelManager;
-import unnamed.LiveApi;
+import unnamed.DataManager;
+import unnamed.LiveApi2;
 import unnamed.LiveSlideItem;
 import unnamed.LoadResult;
 import unnamed.Logger;
@@ -382,7 +382,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         // to switch tabs or open the discover page.
                         int homePageLayoutIndex = PreferenceUtils.getInt("key_home_page_layout_type", 0);
                         // The detail is built only after the channel list arrives asynchronously.
-                        DiscoverChannelManager.getInstance().loadChannels().subscribe(list -> openLiveListDetail(scene, currentLiveIndex, homePageLayoutIndex, list));
+                        DataManager.getInstance().getListObservable().subscribe(list -> openLiveListDetail(scene, currentLiveIndex, homePageLayoutIndex, list));
                     }
                 }
             });
@@ -410,7 +410,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         if (scene.type == SceneType.QA) {
                             // Fetches the full Live before routing. The result is handled on the
                             // UI thread, and a live without pic is not opened.
-                            LiveApi.fetchLive(scene.id, scene.qaId)
+                            LiveApi2.getLive(scene.id)
                                     .subscribe(new ResponseSubscriber() {
                                         @Override
                                         public void onSuccess(Object result) {
@@ -457,8 +457,8 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             for (Live live : scene.lives) {
                 liveSlideItems.add(new LiveSlideItem(live));
             }
-            // The selected live's streamId marks which slide the detail starts on.
-            long streamId = ((Live) liveSlideItems.get(currentLiveIndex).data).streamId;
+            // The selected live's id marks which slide the detail starts on.
+            long streamId = ((Live) liveSlideItems.get(currentLiveIndex).data).liveId;
             LoadResult loadResult = new LoadResult(liveSlideItems, scene.nextKey);
 
             // Layout 1 switches the home top tab to index 1 before posting the detail.

@@ -68,13 +68,13 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickTrackUrl;
+import com.quaronia.common.analytics.extensions.ad.AdMacroReplacer;
 import unnamed.TimeUtils;
 import unnamed.ShowType;
 import unnamed.FeatureToggles;
 import unnamed.FeedItem;
 import unnamed.FollowCallback;
-import unnamed.EventTracker;
+import unnamed.ShowDataProvider;
 import unnamed.UserInfoProvider;
 import unnamed.ItemType;
 import unnamed.PraiseAnimCallback;
@@ -95,8 +95,8 @@ import unnamed.VideoPlaybackControl;
 import unnamed.FeedItemView;
 import unnamed.FeedItemView2;
 import unnamed.FeedShowBinder;
-import unnamed.DoubleClickListener;
-import unnamed.SingleClickListener;
+import unnamed.OnDoubleClickListener;
+import unnamed.OnSingleClickListenerWithStr;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.Logger;
@@ -208,9 +208,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     private TextView officialBrandTime;
     private NiceEmojiTextView emojiText;
     private ItemType type;
-    private final TagView.OnTagClickListener tagClickListener = new TagView.OnTagClickListener() {
+    private final TagView.TagClickListener tagClickListener = new TagView.TagClickListener() {
         @Override
-        public final void onTagClick(View view) {
+        public final void onClick(View view) {
             Logger.d("FeedShowView", "click tag");
 
             Tag tag = ((TagView) view).getData();
@@ -218,17 +218,17 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (show != null) {
                 // Stat params and showId are attached before any branch, so every tag destination
                 // receives them.
-                brand.statParams = TagBuilder.buildStatParams(brand.title, show);
-                brand.showId = show.id;
+                brand.extras = TagBuilder.buildStatParams(brand.title, show);
+                brand.updateTime = show.id;
             }
 
             // A tag with a link is routed directly when the URI exists and the brand is not a USER
             // brand. A USER brand is routed directly only when its id is 0. Every other case falls
             // through to logging, then to tag.url when it is set or to the listener's onBrandClick
             // when it is not.
-            if (tag.hasLink) {
+            if (tag.isPersonal) {
                 final Uri uri = Router.buildPersonalTagUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.title,
-                        tag.brand.type.raw, tag.brand.subType, "");
+                        tag.brand.type.raw, tag.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER && uri != null) {
                     Router.routeUri(uri, new ContextCallback(contextRef.get()));
                     return;
@@ -240,22 +240,27 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             logTagTapped(contextRef.get(), brand);
             try {
                 if (show.isAd()) {
-                    AdLogAgent.getInstance().log(show, AdLogAgent.Action.TAG);
+                    AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.TAG);
                 }
-                if (TextUtils.isEmpty(tag.url)) {
+                if (TextUtils.isEmpty(tag.linkUrl)) {
                     listenerRef.get().onBrandClick(brand);
                 } else {
-                    Router.routeUri(Uri.parse(tag.url), new ContextCallback(contextRef.get()));
+                    Router.routeUri(Uri.parse(tag.linkUrl), new ContextCallback(contextRef.get()));
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+
+        @Override
+        public final void onLongPress(View view) {
+            // A long press on a feed tag does nothing, as on the show detail header.
+        }
     };
     private final PraiseAnimCallback praiseAnimListener = new PraiseAnimCallback() {
         @Override
-        public final void onAnimFinished(boolean isFinished) {
+        public final void onAnimEnd(boolean isFinished) {
             // The feed guide is shown only when the praise animation reports that it did not
             // finish.
             if (!isFinished) {
@@ -264,9 +269,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             }
         }
     };
-    private final DoubleClickListener doubleClickListener = new DoubleClickListener() {
+    private final OnDoubleClickListener doubleClickListener = new OnDoubleClickListener() {
         @Override
-        public final void onDoubleClick() {
+        public final void onDoubleClick(int index) {
             // Double taps do nothing on link_test_a ads.
             if (show.isAd() && isLinkTestA) {
                 return;
@@ -289,8 +294,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     }
                     // zan() receives !show.zaned while the flag still holds the pre-tap value,
                     // which is the state being requested.
-                    EventTracker
-                            .zan(show, !show.zaned)
+                    ShowDataProvider
+                            .setShowLiked(show, !show.zaned).toObservable()
                             .subscribe(RxConsumers.EMPTY, (Consumer<Throwable>) throwable -> {
                                 showBlacklistError(throwable);
                                 setZans(!show.zaned);
@@ -304,14 +309,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             }
         }
     };
-    private final SingleClickListener singleClickListener = new SingleClickListener() {
+    private final OnSingleClickListenerWithStr singleClickListener = new OnSingleClickListenerWithStr() {
         @Override
         public final void onSingleClick(ArrayList<String> arrayList, View view, int index) {
             if (show == null) {
                 return;
             }
             logFeedTapped("photo");
-            AdLogAgent.getInstance().log(show, AdLogAgent.Action.ITEM);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.ITEM);
             // For ads with a type, each flag is checked on its own and more than one branch may
             // act. An ad with an empty adType goes to the non-ad branch.
             if (show.isAd() && !TextUtils.isEmpty(show.adType)) {
@@ -342,7 +347,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 if (isVideoAd || isVideoLinkAd || isVideoTagAd || isVideoPasterAd || isVideoUserAd) {
                     if (show.type == ShowType.VIDEO) {
                         if (multiView instanceof VideoTagView) {
-                            ((VideoTagView) multiView).handleClick(false);
+                            ((VideoTagView) multiView).onPictureClick(multiView);
                         }
                     }
                 }
@@ -362,7 +367,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 // A video tap is handled by the video view and does not reach onImageClick.
                 if (show.type == ShowType.VIDEO) {
                     if (multiView instanceof VideoTagView) {
-                        ((VideoTagView) multiView).handleClick(false);
+                        ((VideoTagView) multiView).onPictureClick(multiView);
                         return;
                     }
                 }
@@ -384,7 +389,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 return;
             }
             if (!show.user.follow) {
-                AdLogAgent.getInstance().log(show, AdLogAgent.Action.FOLLOW);
+                AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.FOLLOW);
             }
             if (LoginChecker.needLogin()) {
                 LoginChecker.showLoginDialog(getContext());
@@ -435,13 +440,13 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             if (isPasterAd || isLinkAd || isLinkTestB || isLinkTestA || isVideoLinkAd || isVideoPasterAd) {
                 openAdLink();
             }
-            AdLogAgent.getInstance().log(show, AdLogAgent.Action.ENTER);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.ENTER);
         }
     };
     private final OnClickListener maskClickListener = new OnClickListener() {
         @Override
         public final void onClick(View v) {
-            AdLogAgent.getInstance().log(show, AdLogAgent.Action.MASK_OTHER);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.MASK_OTHER);
             if (hideAnimator != null) {
                 hideAnimator.start();
             }
@@ -580,7 +585,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         User user = Me.getCurrentUser();
         show.zaned = zan;
         if (zan) {
-            AdLogAgent.getInstance().log(show, AdLogAgent.Action.LIKE);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.LIKE);
             ++show.zanNum;
             Zan zan1 = new Zan();
             zan1.userId = user.uid;
@@ -702,28 +707,28 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 } else {
                     if (show != null) {
                         multiView.data = show;
-                        multiView.refresh();
+                        multiView.setData(show);
                     }
                 }
                 boolean hasContent = false;
 
-                if (timeView != null && show != null && !show.hasLabel) {
+                if (timeView != null && show != null && TextUtils.isEmpty(show.feedTips)) {
                     FastTextView.DrawRequest.Builder l = timeView.getDrawRequest()
-                            .buildUpon();
+                            .toBuilder();
                     // addTime is in seconds and is scaled to milliseconds. For example, 1700000000
                     // becomes 1700000000000.
                     l.text = TimeUtils.formatTime(NiceApplication.getApplication(), show.addTime * 1000L, System.currentTimeMillis());
                     l.textColor = grayColor;
                     timeView.setDrawRequest(l.build());
-                } else if (timeView != null && show != null && show.hasLabel && !TextUtils.isEmpty(show.labelText)) {
+                } else if (timeView != null && show != null && !TextUtils.isEmpty(show.feedTips)) {
                     FastTextView.DrawRequest.Builder l = timeView.getDrawRequest()
-                            .buildUpon();
-                    l.text = show.labelText;
+                            .toBuilder();
+                    l.text = show.feedTips;
                     l.textColor = orangeColor;
                     timeView.setDrawRequest(l.build());
                 }
 
-                if (show.isAd() && show.adOwner != null) {
+                if (show.isAd() && show.adUserInfo != null) {
                     // A ViewStub can be inflated only once. Each stub in this class is therefore
                     // inflated behind a null check on the field that holds its result, and the
                     // view is reused on later binds.
@@ -731,7 +736,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         placeholderImage = (SquareDraweeView) placeholderStub.inflate();
                     }
 
-                    if (show.adOwner.useUserInfo()) {
+                    if (show.adUserInfo.useUserInfo()) {
                         avatarView.setVisibility(VISIBLE);
                         if (placeholderImage != null) {
                             placeholderImage.setVisibility(GONE);
@@ -746,12 +751,12 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                             placeholderImage.setVisibility(VISIBLE);
                         }
                         if (placeholderImage != null
-                                && !TextUtils.isEmpty(show.adOwner.avatar)) {
+                                && !TextUtils.isEmpty(show.adUserInfo.avatar)) {
                             placeholderImage
-                                    .setUri(Uri.parse(show.adOwner.avatar));
+                                    .setUri(Uri.parse(show.adUserInfo.avatar));
                         }
-                        if (!TextUtils.isEmpty(show.adOwner.name)) {
-                            nameView.setText(show.adOwner.name);
+                        if (!TextUtils.isEmpty(show.adUserInfo.name)) {
+                            nameView.setText(show.adUserInfo.name);
                         }
                     }
                 } else {
@@ -763,11 +768,11 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         avatarView.setData(show.user);
                         nameView.setText(show.user.getName());
 
-                        if (!TextUtils.isEmpty(show.user.signature)) {
+                        if (!TextUtils.isEmpty(show.user.description)) {
                             if (emojiText == null) {
                                 emojiText = (NiceEmojiTextView) emojiStub.inflate();
                             }
-                            emojiText.setText(show.user.signature);
+                            emojiText.setText(show.user.description);
                             emojiText.setVisibility(VISIBLE);
                         } else {
                             if (emojiText != null) {
@@ -788,16 +793,16 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     watchNumberView.setVisibility(GONE);
                 }
 
-                if (show.topic != null && !TextUtils.isEmpty(show.topic.name)) {
+                if (show.topicInfo != null && !TextUtils.isEmpty(show.topicInfo.name)) {
                     hasContent = true;
                     topicView.setVisibility(VISIBLE);
-                    topicView.setText(String.format("#%s", show.topic.name));
+                    topicView.setText(String.format("#%s", show.topicInfo.name));
                 } else {
                     topicView.setVisibility(GONE);
                 }
 
-                if (show.recommend != null && !TextUtils.isEmpty(show.recommend.text)) {
-                    if ("yes".equals(show.recommend.isRecommend)) {
+                if (show.recommendReason != null && !TextUtils.isEmpty(show.recommendReason.text)) {
+                    if (show.isRecommendFromTag) {
                         recommendLabel.setVisibility(VISIBLE);
                         // Only the item at position 3 gets the 16dp top padding. Every other
                         // position gets zero, so a recycled label drops the padding again.
@@ -836,7 +841,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         recommendLabel.setVisibility(GONE);
                     }
                     recommendLayout.setVisibility(VISIBLE);
-                    recommendText.setText(show.recommend.text);
+                    recommendText.setText(show.recommendReason.text);
                     hasContent = true;
                 } else {
                     timeView.setVisibility(VISIBLE);
@@ -850,7 +855,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
                 if (!TextUtils.isEmpty(show.content)) {
                     hasContent = true;
-                    descView.setAtText(show.content, true, false);
+                    descView.setData(show.content);
                     descView.setFrom("FeedShowView");
                     descView.setVisibility(VISIBLE);
                 } else {
@@ -874,7 +879,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     // Style 1 uses the link-ad bar with the title from linkTitleStub. Any other
                     // style uses adButton with the title from titleStub. Each path hides the other
                     // path's title if that title was inflated earlier.
-                    if (show.adInfo != null && show.adInfo.style == 1) {
+                    if (show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         if (linkAdLayout == null) {
                             linkAdLayout = (RelativeLayout) linkAdStub.inflate();
                             linkAdLayout.setOnClickListener(linkAdClickListener);
@@ -885,14 +890,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         if (linkAdArrow == null) {
                             linkAdArrow = (ImageView) linkAdLayout.findViewById(R.id.link_ad_right_arrow);
                         }
-                        if (show.adInfo != null && !TextUtils.isEmpty(show.adInfo.buttonText)) {
-                            linkAdTipsText.setText(show.adInfo.buttonText);
+                        if (show.adExtraInfo != null && !TextUtils.isEmpty(show.adExtraInfo.adBtnDoc)) {
+                            linkAdTipsText.setText(show.adExtraInfo.adBtnDoc);
                         }
                         if (adTitleText == null) {
                             adTitleText = (TextView) linkTitleStub.inflate();
                         }
-                        if (!TextUtils.isEmpty(show.adTitle) && adTitleText != null) {
-                            adTitleText.setText(show.adTitle);
+                        if (!TextUtils.isEmpty(show.adExtraInfo.adDoc) && adTitleText != null) {
+                            adTitleText.setText(show.adExtraInfo.adDoc);
                             adTitleText.setVisibility(VISIBLE);
                         }
                         if (linkTitleText != null) {
@@ -907,14 +912,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                             adButton.setOnClickListener(linkAdClickListener);
                         }
 
-                        if (show.adInfo != null && !TextUtils.isEmpty(show.adInfo.buttonText)) {
-                            adButton.setText(show.adInfo.buttonText);
+                        if (show.adExtraInfo != null && !TextUtils.isEmpty(show.adExtraInfo.adBtnDoc)) {
+                            adButton.setText(show.adExtraInfo.adBtnDoc);
                         }
                         if (linkTitleText == null) {
                             linkTitleText = (TextView) titleStub.inflate();
                         }
-                        if (!TextUtils.isEmpty(show.adTitle) && linkTitleText != null) {
-                            linkTitleText.setText(show.adTitle);
+                        if (!TextUtils.isEmpty(show.adExtraInfo.adDoc) && linkTitleText != null) {
+                            linkTitleText.setText(show.adExtraInfo.adDoc);
                             linkTitleText.setVisibility(VISIBLE);
                         }
                         if (adTitleText != null) {
@@ -960,7 +965,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     }
 
                     if (isTagAd || isPasterAd || isLinkAd || isLinkTestB || isLinkTestA || isVideoTagAd || isVideoLinkAd || isVideoPasterAd) {
-                        if (show.adInfo != null && show.adInfo.style == 1) {
+                        if (show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                             if (adButton != null) {
                                 adButton.setVisibility(GONE);
                             }
@@ -992,8 +997,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                             // New animators are built on every bind, so they always target the
                             // current adMaskLayout.
                             setupAnimators(adMaskLayout);
-                            if (adTipsText != null && show.adInfo != null && !TextUtils.isEmpty(show.adInfo.cameraTips)) {
-                                adTipsText.setText(show.adInfo.cameraTips);
+                            if (adTipsText != null && show.adExtraInfo != null && !TextUtils.isEmpty(show.adExtraInfo.linkADTestAThemeTips)) {
+                                adTipsText.setText(show.adExtraInfo.linkADTestAThemeTips);
                             }
                             // Listeners are set on every bind so that the isTagAd and isPasterAd
                             // values read inside them belong to this show.
@@ -1011,7 +1016,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                                     if (isPasterAd) {
                                         openSecondUri();
                                     }
-                                    AdLogAgent.getInstance().log(show, AdLogAgent.Action.MASK_CAMERA);
+                                    AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.MASK_CAMERA);
                                 }
                             });
                         }
@@ -1033,7 +1038,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                                         hideAnimator.start();
                                     }
                                     openAdLink();
-                                    AdLogAgent.getInstance().log(show, AdLogAgent.Action.MASK_BUTTON);
+                                    AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.MASK_BUTTON);
                                 }
                             });
                         }
@@ -1241,7 +1246,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             praiseView = findViewById(R.id.praise_icon);
             praiseView.setDoubleClickAnimListener(praiseAnimListener);
         }
-        praiseView.startAnim(isDoubleTapped);
+        praiseView.playAnim(isDoubleTapped);
     }
 
     @Click
@@ -1252,9 +1257,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
         // A title click opens the user only for non-ads, or for ads whose owner says to use the
         // user's info.
-        if ((show.isAd() && show.adOwner != null && show.adOwner.useUserInfo()) ||
+        if ((show.isAd() && show.adUserInfo != null && show.adUserInfo.useUserInfo()) ||
                 !show.isAd()) {
-            AdLogAgent.getInstance().log(show, AdLogAgent.Action.TITLE);
+            AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.TITLE);
             if (listenerRef != null) {
                 listenerRef.get().onUserClick(show.user);
             }
@@ -1266,14 +1271,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         // Any failure is caught, including a show with no recommend.
         try {
             if (listenerRef != null && show != null) {
-                listenerRef.get().onTopicClick(show.recommend.topic);
+                listenerRef.get().onViewTopic(show.topicInfo);
                 int id = vv.getId();
                 // Both views open the same topic. The id only selects which function_tapped value
                 // is logged.
                 if (id == R.id.tv_search) {
-                    logTopicTapped("topic_detail", "feed", "yes".equals(show.recommend.isRecommend) ? "recommend" : "normal");
+                    logTopicTapped("topic_detail", "feed", show.isRecommendFromTag ? "recommend" : "normal");
                 } else if (id == R.id.txt_topic) {
-                    logTopicTapped("topic_content", "feed", "yes".equals(show.recommend.isRecommend) ? "recommend" : "normal");
+                    logTopicTapped("topic_content", "feed", show.isRecommendFromTag ? "recommend" : "normal");
                 }
             }
         } catch (Exception e) {
@@ -1348,8 +1353,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 // Under the new UI, style-1 link ads take the brand colors. In every other case
                 // the bar returns to white with the secondary text color, and non-style-1 shows
                 // also hide linkAdLayout.
-                if (changeEvent != null && changeEvent.isNewUI) {
-                    if (show != null && show.isAd() && show.adInfo != null && show.adInfo.style == 1) {
+                if (changeEvent != null && changeEvent.show) {
+                    if (show != null && show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         setLinkAdStyle(res.getColor(R.color.brand_color), res.getColor
                                 (R.color.main_color), R.drawable.feed_link_ad_arrow);
                     } else {
@@ -1360,7 +1365,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
                     }
                 } else {
-                    if (show != null && show.isAd() && show.adInfo != null && show.adInfo.style == 1) {
+                    if (show != null && show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         setLinkAdStyle(Color.WHITE, res.getColor(R.color.secondary_color_01), R.drawable
                                 .ic_chat_emoticon_detail_arrow);
                     } else {
@@ -1378,7 +1383,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DestroyFeedShowViewEvent event) {
         // A showId of -1 matches every view. Otherwise only the view bound to that show responds.
-        if (event.showId == -1 || event.showId == show.id) {
+        if (event.feedId == -1 || event.feedId == show.id) {
             if (EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
         }
@@ -1388,9 +1393,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     public void onEvent(FeedShareEvent event) {
         try {
             // The share event is forwarded only for show-type shares of this exact show.
-            if (event.shareData != null && event.shareData.type == FeedItem.Type.TYPE_SHOW) {
-                if (event.shareData.show != null && show != null && event.shareData.show.id == show.id) {
-                    EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.ShareType.SHOW, show, getContext().toString()));
+            if (event.shareInfo != null && event.shareInfo.type == FeedItem.Type.TYPE_SHOW) {
+                if (event.shareInfo.show != null && show != null && event.shareInfo.show.id == show.id) {
+                    EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, show, getContext().toString()));
                 }
             }
         } catch (Exception e) {
@@ -1451,9 +1456,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 if (show.type == ShowType.VIDEO) {
                     if (multiView instanceof VideoTagView) {
                         if (((VideoTagView) multiView).isPlaying()) {
-                            ((VideoTagView) multiView).pause();
+                            ((VideoTagView) multiView).pausePlayback();
                         } else {
-                            ((VideoTagView) multiView).resume();
+                            ((VideoTagView) multiView).resumeOrPlay();
                         }
                     }
                 }
@@ -1466,10 +1471,44 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         }
     }
 
+    /**
+     * The hosting feed pauses this card's video (its page was hidden or paused).
+     */
+    @Override
+    public void pause() {
+        if (show != null && show.type == ShowType.VIDEO && multiView instanceof VideoTagView) {
+            if (messageHandlerThread != null) {
+                messageHandlerThread.send(new VideoPauseMessage(new WeakReference<VideoTagView>((VideoTagView) multiView)));
+            } else {
+                ((VideoTagView) multiView).pausePlayback();
+            }
+        }
+    }
+
+    /**
+     * The hosting feed resumes this card's video.
+     */
+    @Override
+    public void resume() {
+        if (show != null) {
+            resumeVideo();
+        }
+    }
+
+    /**
+     * The hosting feed is going away: the video stops and lets its player go.
+     */
+    @Override
+    public void release() {
+        if (show != null) {
+            stopVideo();
+        }
+    }
+
     public final void dispatchKeyDown(KeyDownEvent event) {
         if (show.type == ShowType.VIDEO) {
             if (multiView instanceof VideoTagView) {
-                ((VideoTagView) multiView).handleKeyDown(event);
+                ((VideoTagView) multiView).onKeyDownEvent(event);
             }
         }
     }
@@ -1501,7 +1540,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         } else {
             if (show.type == ShowType.VIDEO) {
                 if (multiView instanceof VideoTagView) {
-                    ((VideoTagView) multiView).stop();
+                    ((VideoTagView) multiView).restartPlayback();
                 }
             }
         }
@@ -1522,7 +1561,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 public final void run() {
                     if (show.type == ShowType.VIDEO) {
                         if (multiView instanceof VideoTagView) {
-                            ((VideoTagView) multiView).resume();
+                            ((VideoTagView) multiView).resumeOrPlay();
                         }
                     }
                 }
@@ -1541,8 +1580,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     // The direct path needs show.video for its URLs. A video show without it does
                     // not start.
                     if (multiView instanceof VideoTagView && show.shortVideo != null) {
-                        ((VideoTagView) multiView).startPlay(show.shortVideo.url, show.shortVideo.cover,
-                                "feed");
+                        ((VideoTagView) multiView).playVideo(show.shortVideo.url, show.shortVideo.vid);
                     }
                 }
             }
@@ -1588,7 +1626,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         // not when the dialog was opened.
                         if (!show.user.follow) {
                             actionHelper
-                                    .followFromDialog(show.user,
+                                    .followWithSource(show.user,
                                             ShowDetailListActivity.source);
                         } else {
                             actionHelper.unfollow(show.user);
@@ -1638,41 +1676,40 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
      */
     private void openAdLink() {
         try {
-            ClickTrackUrl.ClickInfo.Builder builder = new ClickTrackUrl.ClickInfo.Builder();
-            builder.downPoint = downPoint;
-            builder.upPoint = upPoint;
-            builder.clickConfig = show.adInfo.clickConfig;
-            ClickTrackUrl.ClickInfo clickTrackUrl = builder.build();
+            AdMacroReplacer.MacroParams.MacroParamsBuilder builder = AdMacroReplacer.MacroParams.MacroParamsBuilder.newBuilder();
+            builder.clickDownPosition = downPoint;
+            builder.clickUpPosition = upPoint;
+            builder.macros = show.adExtraInfo == null ? null : show.adExtraInfo.trackMacroRule;
+            AdMacroReplacer.MacroParams clickTrackUrl = builder.build();
 
-            String uriString = ClickTrackUrl.format(contextRef.get(), show.adLink, clickTrackUrl);
-            if (show != null && show.adInfo != null) {
-                AdLogAgent.getInstance().logClick(getContext(), show, show.adInfo.clickMonitors, clickTrackUrl);
-                // Cleared after logging, so this show's click monitors are passed only on the
-                // first click. Later clicks log with null monitors.
-                show.adInfo.clickMonitors = null;
+            String uriString = AdMacroReplacer.macroReplace(contextRef.get(), show.adLink, clickTrackUrl);
+            if (show != null && show.adExtraInfo != null) {
+                AdLogAgent.getInstance().sendTrackUrls(getContext(), show, show.adExtraInfo.adClickTrackList, clickTrackUrl);
+                // Cleared after sending, so this show's click tracking urls are sent only on the
+                // first click. Later clicks send none.
+                show.adExtraInfo.adClickTrackList = null;
             }
             if (show != null && !TextUtils.isEmpty(show.adLink) && contextRef != null) {
 
-                if (show.dspInfo != null && show.dspInfo.isSecondLand()) {
-                    DSPSecondLandUtil.load(contextRef.get(), uriString, new DSPSecondLandUtil.Callback() {
+                if (show.getAdInfo() != null && show.getAdInfo().isSecondaryLandingEnabled()) {
+                    DSPSecondLandUtil.requestSecondLand(contextRef.get(), uriString, new DSPSecondLandUtil.Callback2() {
                         public final void onSuccess(DSPSecondLandUtil.SecondLandData page) {
-                            if (page != null && page.content != null && !TextUtils.isEmpty(page.content.url)) {
-                                Router.routeUri(Uri.parse(String.format("%s&needPushStack=false", page.content.url)), new ContextCallback(contextRef.get()));
+                            if (page != null && page.data != null && !TextUtils.isEmpty(page.data.dstLink)) {
+                                Router.routeUri(Uri.parse(String.format("%s&needPushStack=false", page.data.dstLink)), new ContextCallback(contextRef.get()));
                             } else {
-                                new Exception();
-                                // A missing page, content or URL is handled the same way as a load
+                                // A missing page, data or link is handled the same way as a load
                                 // error, with an operate_failed toast.
-                                this.onError();
+                                this.onError(new Exception());
                             }
                         }
 
-                        public final void onError() {
+                        public final void onError(Exception e) {
                             ToastUtils2.makeText(contextRef.get(), R.string.operate_failed, 0).show();
                         }
                     });
                     // Returns early because the route happens later, inside the callback.
                     return;
-                } else if (show.dspInfo != null && show.dspInfo.isExternalLink()) {
+                } else if (show.getAdInfo() != null && show.getAdInfo().isOpenExternal()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(uriString));
@@ -1693,19 +1730,19 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
      */
     private void openTagPage() {
         try {
-            if (show != null && show.adInfo != null && show.adInfo.tagInfo != null) {
+            if (show != null && show.adExtraInfo != null && show.adExtraInfo.extraTagInfo != null) {
                 Brand brand = new Brand();
-                if (!TextUtils.isEmpty(show.adInfo.tagInfo.name)) {
-                    brand.title = show.adInfo.tagInfo.name;
+                if (!TextUtils.isEmpty(show.adExtraInfo.extraTagInfo.extraBrandName)) {
+                    brand.title = show.adExtraInfo.extraTagInfo.extraBrandName;
                 }
 
-                brand.id = show.adInfo.tagInfo.id;
-                if (!TextUtils.isEmpty(show.adInfo.tagInfo.type)) {
-                    brand.type = Brand.PoiType.fromRaw(show.adInfo.tagInfo.type);
+                brand.id = show.adExtraInfo.extraTagInfo.extraBrandbid;
+                if (!TextUtils.isEmpty(show.adExtraInfo.extraTagInfo.extraBrandType)) {
+                    brand.type = Brand.PoiType.fromRaw(show.adExtraInfo.extraTagInfo.extraBrandType);
                 }
-                brand.statParams = TagBuilder.buildStatParams(brand.title, show);
-                brand.showId = show.id;
-                brand.subType = show.adInfo.tagInfo.subType;
+                brand.extras = TagBuilder.buildStatParams(brand.title, show);
+                brand.updateTime = show.id;
+                brand.sense = show.adExtraInfo.extraTagInfo.extraBrandSense;
                 if (listenerRef != null) {
                     listenerRef.get().onBrandClick(brand);
                 }
@@ -1733,18 +1770,18 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
     private void openBrandUri() {
         try {
-            if (show != null && show.adInfo != null && show.adInfo.tagInfo != null) {
+            if (show != null && show.adExtraInfo != null && show.adExtraInfo.extraTagInfo != null) {
                 Brand brand = new Brand();
-                if (!TextUtils.isEmpty(show.adInfo.tagInfo.name)) {
-                    brand.title = show.adInfo.tagInfo.name;
+                if (!TextUtils.isEmpty(show.adExtraInfo.extraTagInfo.extraBrandName)) {
+                    brand.title = show.adExtraInfo.extraTagInfo.extraBrandName;
                 }
 
-                brand.id = show.adInfo.tagInfo.id;
-                if (!TextUtils.isEmpty(show.adInfo.tagInfo.type)) {
-                    brand.type = Brand.PoiType.fromRaw(show.adInfo.tagInfo.type);
+                brand.id = show.adExtraInfo.extraTagInfo.extraBrandbid;
+                if (!TextUtils.isEmpty(show.adExtraInfo.extraTagInfo.extraBrandType)) {
+                    brand.type = Brand.PoiType.fromRaw(show.adExtraInfo.extraTagInfo.extraBrandType);
                 }
 
-                brand.subType = show.adInfo.tagInfo.subType;
+                brand.sense = show.adExtraInfo.extraTagInfo.extraBrandSense;
                 if (contextRef != null) {
                     Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
                 }
@@ -1756,8 +1793,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
     private void openSecondUri() {
         try {
-            if (show != null && show.adInfo != null && show.adInfo.paster != null && contextRef != null) {
-                Router.routeUri(Router.getPasterUri(show.adInfo.paster), new ContextCallback(contextRef.get()));
+            if (show != null && show.adExtraInfo != null && show.adExtraInfo.sticker != null && contextRef != null) {
+                Router.routeUri(Router.buildStickerUri(show.adExtraInfo.sticker), new ContextCallback(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();

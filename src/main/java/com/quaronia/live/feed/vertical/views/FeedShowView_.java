@@ -125,13 +125,13 @@ public final class FeedShowView_ extends FeedShowView implements HasViews, OnVie
                 }
             });
         }
-        // Topic text and search view share onTopicClick, which gets the tapped view as its
+        // Topic text and search view share onTopicViewClick, which gets the tapped view as its
         // argument.
         if (this.recommendText != null) {
             this.recommendText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    FeedShowView_.this.onTopicClick(view);
+                    FeedShowView_.this.onTopicViewClick(view);
                 }
             });
         }
@@ -139,7 +139,7 @@ public final class FeedShowView_ extends FeedShowView implements HasViews, OnVie
             searchView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    FeedShowView_.this.onTopicClick(view);
+                    FeedShowView_.this.onTopicViewClick(view);
                 }
             });
         }

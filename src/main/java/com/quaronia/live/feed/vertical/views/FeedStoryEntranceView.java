@@ -37,18 +37,18 @@ import unnamed.ItemType;
 import unnamed.Logger;
 import unnamed.ResourceDividerDecoration;
 import com.quaronia.live.story.data.SceneType;
-import unnamed.StoryEntranceData;
+import unnamed.StoryData;
 
 /**
  * Horizontal strip of story entries, with a tip line above it and a 1px divider below it. It
  * listens for story events only while attached to a window. storyScenes always starts holding one
  * placeholder entry.
  */
-public class FeedStoryEntranceView extends RelativeLayout implements FeedItemView2<StoryEntranceData> {
+public class FeedStoryEntranceView extends RelativeLayout implements FeedItemView2<StoryData> {
 
     public RecyclerView recyclerView;
 
-    public StoryEntranceData data;
+    public StoryData data;
 
     public List<StoryScene> storyScenes = new ArrayList<>();
 
@@ -282,12 +282,12 @@ public class FeedStoryEntranceView extends RelativeLayout implements FeedItemVie
     }
 
     @Override
-    public void setData(StoryEntranceData data) {
+    public void setData(StoryData data) {
 
     }
 
     @Override
-    public StoryEntranceData getData() {
+    public StoryData getData() {
         return data;
     }
 

@@ -34,7 +34,7 @@ import com.quaronia.live.live.dialog.LiveNewStarAnchorsDialog;
 import com.quaronia.live.main.home.event.HideHomeScrollGuideViewEvent;
 import com.quaronia.live.main.home.event.HomePageDiscoverGuideEvent;
 import com.quaronia.live.main.home.event.HomeTopTabSelectEvent;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.search.activities.SearchActivity_;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import unnamed.Analytics;
 import unnamed.HomePagerAdapter;
 import unnamed.ScrollGuideListener;
 import unnamed.TabLayoutPadding;
-import unnamed.PhotoSource;
+import unnamed.TabType;
 import unnamed.ViewHider;
 import unnamed.Logger;
 import unnamed.DensityUtils;
@@ -133,7 +133,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         ExtraInfoObservable group = new ExtraInfoObservable(new ExtraInfoSource());
         HttpClient.request("common/extraInfo", group).load();
         // The result is handled on the main thread because handleExtraInfo may show dialogs.
-        addDisposable(group.subscribeOn(Schedulers.io())
+        addSubscription(group.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(liveExtraInfo -> handleExtraInfo(liveExtraInfo)));
     }
@@ -172,7 +172,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         if (layoutType == 1 && "yes".equals(firstPageConfig)) {
             // The delayed broadcast is sent 3 seconds after setup, and only when the home page
             // opens on the live tab.
-            addDisposable(Single.timer(3L, TimeUnit.SECONDS)
+            addSubscription(Single.timer(3L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +452,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "mini_nice_discover_tapped", keys);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            startActivity(SearchActivity_.intent(activity).listType(false).get());
+            startActivity(SearchActivity_.intent(activity).setBlockHotUser(false).get());
         }
     }
 
@@ -558,7 +558,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
             final Fragment fragment = fragments.get(viewPager.getCurrentItem());
             if (fragment instanceof ShowFeedFragmentV2) {
                 final ShowFeedFragmentV2 nearbyFeedFragment = (ShowFeedFragmentV2) fragment;
-                nearbyFeedFragment.showShareDialog(event.feed);
+                nearbyFeedFragment.showShareDialog(event.content);
             }
         }
     }
@@ -636,14 +636,14 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         if (extraInfo.superNewStarInfo != null) {
             // The dialog is created even when it is not shown.
             LiveNewStarAnchorsDialog newStarDialog = LiveNewStarAnchorsDialog.newInstance
-                    (extraInfo.superNewStarInfo.anchors);
+                    (extraInfo.superNewStarInfo.nowNo1Times);
             newStarDialog.listener = () -> openLivePhotoSelect();
             if (getActivity() != null && !getActivity().isFinishing() && !paused) {
                 newStarDialog.show(getActivity().getSupportFragmentManager(), "LiveNewStarAnchorsDialog");
             }
         }
 
-        if (extraInfo.livePopInfo != null && !TextUtils.isEmpty(extraInfo.livePopInfo.content)) {
+        if (extraInfo.livePopInfo != null && !TextUtils.isEmpty(extraInfo.livePopInfo.tips)) {
             LiveTryTask liveTask = extraInfo.livePopInfo;
             if (getActivity() != null && !getActivity().isFinishing() && !paused) {
                 int times = 0;
@@ -665,18 +665,18 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
 
     private void openLivePhotoSelect() {
         if (getActivity() != null && !getActivity().isFinishing() && !paused) {
-            startActivity(NicePhotoSelectActivity_.intent(getActivity()).photoSource(PhotoSource.LIVE).get());
+            startActivity(NicePhotoSelectActivity.buildIntent(getActivity(), TabType.LIVE));
             getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
         }
     }
 
     private void openLivePhotoSelectNow() {
-        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).get());
+        startActivity(NicePhotoSelectActivity.buildIntent(getContext(), TabType.LIVE));
         getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
     }
 
     private void openPhotoSelectForTask(LiveTryTask liveTask) {
-        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).get());
+        startActivity(NicePhotoSelectActivity.buildIntent(getContext(), TabType.LIVE));
         getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A live card in the feed (data: the Live).
+ */
+public class LiveItem extends ListItem {
+}
