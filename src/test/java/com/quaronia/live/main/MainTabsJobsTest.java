@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,9 +35,11 @@ import com.quaronia.live.user.teenagers.dialog.TeenagersDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -104,6 +107,21 @@ public class MainTabsJobsTest {
         view.performClick();
         lastTap = System.currentTimeMillis();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Takes the screens that earlier tests left on the bus off it, for the update prompt. */
+    @SuppressWarnings("unchecked")
+    private static void leaveTheBusForTheUpdatePrompt() throws Exception {
+        Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
+        byType.setAccessible(true);
+        List<Object> subscriptions = ((Map<Class<?>, List<Object>>) byType.get(EventBus.getDefault())).get(ShowAppUpdateDialogEvent.class);
+        for (Object subscription : subscriptions == null ? new ArrayList<>() : new ArrayList<>(subscriptions)) {
+            Field subscriber = subscription.getClass().getDeclaredField("subscriber");
+            subscriber.setAccessible(true);
+            if (subscriber.get(subscription) instanceof Activity) {
+                EventBus.getDefault().unregister(subscriber.get(subscription));
+            }
+        }
     }
 
     /** The main screen as the splash screen starts it. */
@@ -227,12 +245,17 @@ public class MainTabsJobsTest {
         try (LocalApi api = new LocalApi()) {
             // The main screen joins the event bus on the app's worker threads, after the app's start
             // work there; the answer comes once it has, as a device's network is slower than that.
+            // Screens of earlier tests in this JVM may still be on the bus, and the first to take the
+            // prompt cancels its delivery, so they leave it first.
             LocalApi.awaitStartWork();
+            leaveTheBusForTheUpdatePrompt();
+            MainActivity_[] opening = {null};
             api.answerWhen("common/getAppUpdate", "{\"code\":0,\"data\":{\"version_name\":\"99.0.0\",\"force\":1,\"limit_display\":0,"
                     + "\"update_title\":\"New version 99\",\"update_content\":\"Faster feed;New look\","
                     + "\"apk_url\":\"http://" + System.getProperty(NetworkSettings.HOST_PROPERTY) + "/apk/nice.apk\"}}",
-                    () -> EventBus.getDefault().hasSubscriberForEvent(ShowAppUpdateDialogEvent.class));
+                    () -> opening[0] != null && EventBus.getDefault().isRegistered(opening[0]));
             MainActivity_ main = openMain();
+            opening[0] = main;
             LocalApi.await("the update prompt", () -> main.updateDialog != null && main.updateDialog.isShowing());
             AppUpdateDialog prompt = main.updateDialog;
             assertTrue(api.last("common/getAppUpdate").body.startsWith("version="));
