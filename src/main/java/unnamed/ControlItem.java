@@ -11,7 +11,9 @@ public class ControlItem {
 
     public enum Type {
         BEAUTY, SWITCH_CAMERA, NOTICE, MANAGER, SHARE, HELP, PROFIT_ESTIMATE, MIRROR, RED_ENVELOPE,
-        WISH, GIFT_EFFECT, LIGHT, RECORD
+        WISH, GIFT_EFFECT, LIGHT, RECORD,
+        /** FM room only: the tuner (audio effect) panel, the microphone switch and live feedback. */
+        TUNER, MICROPHONE, FEEDBACK
     }
 
     public Type type;

@@ -24,6 +24,8 @@ import com.quaronia.live.live.data.RemainAnchorTask;
 import com.quaronia.live.live.data.ShopBubbleData;
 import com.quaronia.live.live.data.ShoppingCart;
 import com.quaronia.live.live.data.SystemNotice;
+import com.quaronia.live.live.data.LiveNoticeMessage;
+import com.quaronia.live.live.data.RedEnvelopeEntrance;
 import com.quaronia.live.live.data.TaskFinishTips;
 import com.quaronia.live.live.gift.data.BulletChat;
 import com.quaronia.live.live.gift.data.LiveActionInfo;
@@ -94,6 +96,12 @@ public class LiveRoomInfo implements Cloneable {
     public PkPunishment punishGift;
     /** How many punishment gifts arrived so far; 0 means none came. */
     public int punishGiftNum;
+    /** Chat rows that came with this update; null when they are delivered on their own. */
+    public List<ChatItem> comments;
+    /** Notice bar messages that came with this update; null when they are delivered on their own. */
+    public List<LiveNoticeMessage> noticeMessages;
+    /** The room's red envelope entrance; an amount of 0 means none is open now. */
+    public RedEnvelopeEntrance redEnvelope;
 
     /**
      * True when nothing but the lid is set.
@@ -141,7 +149,10 @@ public class LiveRoomInfo implements Cloneable {
                 && anchorIcon == null
                 && notice == null
                 && punishGift == null
-                && punishGiftNum <= 0;
+                && punishGiftNum <= 0
+                && comments == null
+                && noticeMessages == null
+                && redEnvelope == null;
     }
 
     /**
@@ -210,6 +221,9 @@ public class LiveRoomInfo implements Cloneable {
         notice = null;
         punishGift = null;
         punishGiftNum = 0;
+        comments = null;
+        noticeMessages = null;
+        redEnvelope = null;
     }
 
     public static class AnchorIcon {

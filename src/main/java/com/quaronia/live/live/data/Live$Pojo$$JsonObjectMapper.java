@@ -279,6 +279,8 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
             object.activityId = jsonParser.getValueAsString(null);
         } else if ("tips_url".equals(fieldName)) {
             object.tipsUrl = jsonParser.getValueAsString(null);
+        } else if ("animation_switch".equals(fieldName)) {
+            object.animationSwitch = jsonParser.getValueAsString(null);
         } else if ("total_live_income".equals(fieldName)) {
             object.totalLiveIncome = jsonParser.getValueAsInt();
         } else if ("type".equals(fieldName)) {
@@ -546,6 +548,9 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         }
         if (object.tipsUrl != null) {
             jsonGenerator.writeStringField("tips_url", object.tipsUrl);
+        }
+        if (object.animationSwitch != null) {
+            jsonGenerator.writeStringField("animation_switch", object.animationSwitch);
         }
         jsonGenerator.writeNumberField("total_live_income", object.totalLiveIncome);
         type_com_quaronia_live_live_data_Live_LiveType_type_converter.serialize(object.type, "type", true, jsonGenerator);

@@ -145,6 +145,8 @@ public class Live implements Parcelable, AdItem {
 
     public String tipsUrl;
 
+    public String animationSwitch;//"yes" turns on the FM room's start animations
+
     public LiveGiftInfo gift;
 
     public ClassEvent activity;//直播的活动
@@ -204,6 +206,10 @@ public class Live implements Parcelable, AdItem {
     public String roomTagName;//room tag name; empty means the default prefix is shown
     public long roomTagNum = -1;//room tag number; below 0 means none
     public String roomTagNumText;//text form of the tag number; wins when present
+
+    public String giftIncomeText;//text form of the anchor's gift income; wins over virality when present and not "-1"
+    public String giftIncomeLabel;//label shown before the gift income; empty means the default label
+    public boolean moreOptionsEnabled = true;//whether the anchor's "more" menu items can be used
 
     public Live() {
     }
@@ -360,6 +366,7 @@ public class Live implements Parcelable, AdItem {
             }
 
             live.tipsUrl = pojo.tipsUrl;
+            live.animationSwitch = pojo.animationSwitch;
             live.activityId = pojo.activityId;
             live.totalLiveIncome = pojo.totalLiveIncome;
             live.enableRecord = pojo.enableRecord;
@@ -894,6 +901,9 @@ public class Live implements Parcelable, AdItem {
 
         @JsonField(name = "tips_url")
         public String tipsUrl;
+
+        @JsonField(name = "animation_switch")
+        public String animationSwitch;
         @JsonField(name = "activity_id")
         public String activityId;
 

@@ -89,6 +89,10 @@ public class LiveComment {
     public Uri avatarUri;
     @JsonField(name = {"user_name"})
     public String userName;
+    /**
+     * Not a JSON field: the role label of the sender, set on the host's own local comments.
+     */
+    public String identity;
     public User user;
 
     /**

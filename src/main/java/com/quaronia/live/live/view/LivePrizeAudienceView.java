@@ -80,7 +80,7 @@ public class LivePrizeAudienceView extends RelativeLayout {
      */
     @AfterViews
     public final void onViewsReady() {
-        avatarLayout.init();
+        avatarLayout.hideDecorations();
     }
 
     private void setTxtContainerMargins(int left, int top, int right, int bottom) {
@@ -107,11 +107,11 @@ public class LivePrizeAudienceView extends RelativeLayout {
 
         notice = systemNotice;
 
-        // The type is matched ignoring case, but subType goes through a String switch. It must be
+        // The type is matched ignoring case, but kind goes through a String switch. It must be
         // non-null here or the switch throws NullPointerException, and its match is
         // case-sensitive.
         if ("newcome".equalsIgnoreCase(systemNotice.type)) {
-            switch (notice.subType) {
+            switch (notice.kind) {
                 case "contribution_top_1":
                 case "contribution_top_2":
                 case "contribution_top_3":
@@ -126,13 +126,13 @@ public class LivePrizeAudienceView extends RelativeLayout {
                     txtContainer.setBackground(getResources().getDrawable(R.drawable.live_comment_bg_weekly));
                     setPrizeText(notice.content);
                     break;
-                // extra must be JSON with "color" (hex without the leading '#'), "background" and
+                // style must be JSON with "color" (hex without the leading '#'), "background" and
                 // "icon". All of it is parsed before any view is touched, so a missing key or bad
                 // color is caught and leaves the view as it was.
                 case "classmate":
-                    if (!TextUtils.isEmpty(notice.content) && !TextUtils.isEmpty(notice.extra)) {
+                    if (!TextUtils.isEmpty(notice.content) && !TextUtils.isEmpty(notice.style)) {
                         try {
-                            JSONObject rawJsonObject = new JSONObject(notice.extra);
+                            JSONObject rawJsonObject = new JSONObject(notice.style);
                             int bgColor = Color.parseColor("#" + rawJsonObject.getString("color"));
                             Uri backgroundPicUri = Uri.parse(rawJsonObject.getString("background"));
                             Uri audiencePicUri = Uri.parse(rawJsonObject.getString("icon"));
@@ -155,21 +155,21 @@ public class LivePrizeAudienceView extends RelativeLayout {
                     break;
             }
         } else if ("comment_notice".equalsIgnoreCase(systemNotice.type)) {
-            switch (systemNotice.subType) {
+            switch (systemNotice.kind) {
                 case "contribution_top_1":
                 case "contribution_top_2":
                 case "contribution_top_3":
                     // The crown is set before showPrizeRibbon, which switches the layout to the
                     // privilege style.
                     avatarLayout.setCrownImg(R.drawable.live_prize_totally_crown);
-                    showPrizeRibbon(notice.subType);
+                    showPrizeRibbon(notice.kind);
                     setPrizeText(notice.content);
                     break;
                 case "week_contribution_top_1":
                 case "week_contribution_top_2":
                 case "week_contribution_top_3":
                     avatarLayout.setCrownImg(R.drawable.live_prize_weekly_crown);
-                    showPrizeRibbon(notice.subType);
+                    showPrizeRibbon(notice.kind);
                     setPrizeText(notice.content);
                     break;
             }
@@ -194,13 +194,13 @@ public class LivePrizeAudienceView extends RelativeLayout {
     }
 
     /**
-     * Privilege layout: hides the badge picture, draws a 60dp background, resets the avatar and
-     * offsets the text pill 26dp left and 17.5dp down.
+     * Privilege layout: hides the badge picture, draws a 60dp background, shows the avatar's crown
+     * and ribbon and offsets the text pill 26dp left and 17.5dp down.
      */
     private void applyPrivilegeStyle() {
         audiencePic.setVisibility(View.GONE);
         avatarLayout.setVisibility(View.VISIBLE);
-        avatarLayout.reset();
+        avatarLayout.showDecorations();
         backgroundPic.setUri(Uri.parse("res:///2131231566"));
         ViewGroup.LayoutParams layoutParams = backgroundPic.getLayoutParams();
         layoutParams.width = DensityUtils.dp2px(60);
@@ -217,8 +217,8 @@ public class LivePrizeAudienceView extends RelativeLayout {
      */
     private void showPrizeRibbon(String str) {
         applyPrivilegeStyle();
-        if (!TextUtils.isEmpty(notice.avatar)) {
-            avatarLayout.getAvatarView().setImgAvatar(Uri.parse(notice.avatar));
+        if (!TextUtils.isEmpty(notice.userAvatar)) {
+            avatarLayout.getAvatarView().setImgAvatar(Uri.parse(notice.userAvatar));
         }
         String ribbonAssetUrl = getRibbonAssetUrl(str);
         if (!TextUtils.isEmpty(ribbonAssetUrl)) {

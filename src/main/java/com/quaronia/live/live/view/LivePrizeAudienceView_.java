@@ -88,8 +88,8 @@ public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
                             if (audienceView.notice.uid > 0) {
                                 User sender = new User();
                                 sender.setUid(audienceView.notice.uid);
-                                sender.name = audienceView.notice.name;
-                                sender.avatar = audienceView.notice.avatar;
+                                sender.name = audienceView.notice.userName;
+                                sender.avatar = audienceView.notice.userAvatar;
                                 EventBus.getDefault().post(new ViewUserInfoEvent(null, sender));
                             }
                         } catch (Exception e) {

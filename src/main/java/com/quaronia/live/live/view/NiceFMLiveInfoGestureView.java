@@ -43,13 +43,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.facebook.imagepipeline.request.BasePostprocessor;
-import unnamed.BlurHelper;
+import unnamed.BlurUtils;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.FollowCallback;
 import unnamed.PreferenceHelper;
 import unnamed.UserInfoProvider;
-import unnamed.LiveInfoUpdate;
+import unnamed.LiveRoomInfo;
 import unnamed.LiveInfoListener;
 import unnamed.Router;
 import unnamed.ContextCallback;
@@ -100,6 +100,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     NiceFMLiveInfoView infoView;
     LiveInfoListener liveInfoListener;
     UserInfoProvider followController;
+    /** Told when the viewer leaves through the exit button, after the follow dialog if one shows. */
+    FollowUserDialog.OnExitListener exitListener;
     Live liveData;
 
     /**
@@ -181,8 +183,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             avatarView.setData(live.user);
             nameText.setText(live.user.getName());
         }
-        if (live.user != null && live.user.stars != null) {
-            starLayout.setStars(-1, "", live.user.stars);
+        if (live.user != null && live.user.starLevel != null) {
+            starLayout.setStarLevel(-1, live.user.starLevel);
         }
         infoView.setLiveData(live);
 
@@ -227,7 +229,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             public void process(Bitmap bitmap) {
                 // Errors from the blur are printed and not rethrown.
                 try {
-                    BlurHelper.blur(reference.get(), bitmap, 15f);
+                    BlurUtils.blur(reference.get(), bitmap, 15f);
                 } catch (Throwable ignored) {
                     ignored.printStackTrace();
                 }
@@ -290,7 +292,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                             () != View.VISIBLE) {
                         return;
                     }
-                    // following is cleared on every outcome. FollowClickListener sets it.
+                    // following is cleared on every outcome. The follow button's click (see the _ class) sets it.
                     following = false;
                     liveData.user.follow = true;
                     liveData.user.followersNum++;
@@ -378,7 +380,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         infoView.setNiceLiveInfoListener(listener);
     }
 
-    public void setNiceLiveInfoKeyBoardListener(NiceLiveInfoView.KeyBoardListener listener) {
+    public void setNiceLiveInfoKeyBoardListener(NiceLiveInfoView.KeyboardStateListener listener) {
         infoView.setNiceLiveInfoKeyBoardListener(listener);
     }
 
@@ -392,7 +394,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         });
     }
 
-    public final void showLiveEnd(NiceLiveEndView.LiveEndViewListener listener, boolean showBottomGuide) {
+    public final void showLiveEnd(NiceLiveEndView.OnEndViewActionListener listener, boolean showBottomGuide) {
         // Stops tips, animations and event handling before the end view covers the room.
         reset();
 
@@ -412,7 +414,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         infoView.updateAudienceCount(mCurrentOnlineCount);
     }
 
-    public final void updateLiveInfo(LiveInfoUpdate v) {
+    public final void updateLiveInfo(LiveRoomInfo v) {
         if(v == null) {
             return;
         }
@@ -420,20 +422,20 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         infoView.onLiveInfoUpdate(v);
 
         // Counts are overwritten only when positive. A 0 in the update keeps the previous value.
-        if (v.totalOnlineCount > 0) {
-            liveData.totalOnlineCount = v.totalOnlineCount;
+        if (v.audienceAccNum > 0) {
+            liveData.audienceAccumNum = v.audienceAccNum;
         }
-        if (v.onlineCount > 0) {
-            liveData.onlineCount = v.onlineCount;
+        if (v.audienceNum > 0) {
+            liveData.audienceNum = v.audienceNum;
         }
         // New stars also refresh the follow space so it matches followLayout's current visibility.
-        if (v.stars != null) {
-            liveData.user.stars = v.stars;
-            starLayout.setStars(-1, "", liveData.user.stars);
+        if (v.starLevel != null) {
+            liveData.user.starLevel = v.starLevel;
+            starLayout.setStarLevel(-1, liveData.user.starLevel);
             infoView.setFollowSpaceVisibility(followLayout.getVisibility());
         }
 
-        setOnlineCount(liveData.onlineCount, liveData.totalOnlineCount);
+        setOnlineCount(liveData.audienceNum, liveData.audienceAccumNum);
     }
 
     public final void addGifts(List<LiveGift> gifts) {
@@ -447,7 +449,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     }
 
     private void playEnterAnimation() {
-        pager.scrollToPage(0, false);
+        pager.moveToPage(0, false);
 
         avatarView.setVisibility(View.VISIBLE);
         nameText.setVisibility(View.VISIBLE);

@@ -21,7 +21,6 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import unnamed.PreferenceHelper;
 import unnamed.CommonDialog;
 import unnamed.LoginChecker;
-import unnamed.ExitFollowDialog;
 import unnamed.PreferenceUtils;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -91,21 +90,21 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
     public final void onViewChanged(HasViews hasViews) {
         // Each cast assumes the id in view_fm_live_gesture has that type. A different type throws
         // ClassCastException when the view is bound.
-        this.viewPager = (VerticalViewPager) hasViews.internalFindViewById(R.id.viewpager);
-        this.verifyImage = (ImageView) hasViews.internalFindViewById(R.id.verify_img);
+        this.pager = (VerticalViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        this.imageView = (ImageView) hasViews.internalFindViewById(R.id.verify_img);
         this.exitButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_exit);
-        this.ownerAvatar = (BaseAvatarView) hasViews.internalFindViewById(R.id.live_owner_avatar);
-        this.ownerName = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_owner_name);
-        this.followOwnerButton = hasViews.internalFindViewById(R.id.follow_owner_btn);
-        this.followOwnerTip = hasViews.internalFindViewById(R.id.follow_owner_tip);
-        this.maskLoading = (RemoteDraweeView) hasViews.internalFindViewById(R.id.mask_loading);
-        this.liveEndContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.live_end_container);
+        this.avatarView = (BaseAvatarView) hasViews.internalFindViewById(R.id.live_owner_avatar);
+        this.nameText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_owner_name);
+        this.followLayout = hasViews.internalFindViewById(R.id.follow_owner_btn);
+        this.followTip = hasViews.internalFindViewById(R.id.follow_owner_tip);
+        this.backgroundView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.mask_loading);
+        this.endContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.live_end_container);
         this.starLayout = (LiveStarLayout) hasViews.internalFindViewById(R.id.star_layout);
-        this.backgroundImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_bg);
-        this.fmImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img_fm);
-        this.fmTitle = (FMMarqueeTextView) hasViews.internalFindViewById(R.id.tv_fm_title);
-        this.mask = hasViews.internalFindViewById(R.id.mask);
-        this.roundMask = hasViews.internalFindViewById(R.id.round_mask);
+        this.thumbView = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_bg);
+        this.rotateView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img_fm);
+        this.marqueeText = (FMMarqueeTextView) hasViews.internalFindViewById(R.id.tv_fm_title);
+        this.leftPanel = hasViews.internalFindViewById(R.id.mask);
+        this.rightPanel = hasViews.internalFindViewById(R.id.round_mask);
         // Listeners are attached only to views the layout contains. An id that is missing leaves
         // the field null and sets no listener.
         if (this.exitButton != null) {
@@ -119,16 +118,21 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
                         // A stored -1, which is also the default when the key is unset, turns the
                         // exit dialog off.
                         int followDialogTime = PreferenceUtils.getInt("live_follow_dialog_time", -1);
-                        // This is computed even when enterTime is 0, which is why the condition
-                        // below tests enterTime first. For example, entering 45 s ago with a
+                        // This is computed even when startTime is 0, which is why the condition
+                        // below tests startTime first. For example, entering 45 s ago with a
                         // stored 30 gives 45 > 30, so the dialog shows; at exactly 30 it does not.
-                        int stayedSeconds = (int) ((System.currentTimeMillis() - gestureView.enterTime) / 1000L);
+                        int stayedSeconds = (int) ((System.currentTimeMillis() - gestureView.startTime) / 1000L);
                         // Offer to follow the owner before leaving once the viewer stayed long enough
-                        if (gestureView.enterTime != 0L && gestureView.live.user != null && !gestureView.live.user.following && followDialogTime != -1 && stayedSeconds > followDialogTime) {
-                            ExitFollowDialog dialog = new ExitFollowDialog(gestureView.getContext(), gestureView.live.user, Live.LiveType.FM_LIVE);
-                            dialog.listener = new NiceFMLiveInfoGestureView$4(gestureView);
+                        if (gestureView.startTime != 0L && gestureView.liveData.user != null && !gestureView.liveData.user.follow && followDialogTime != -1 && stayedSeconds > followDialogTime) {
+                            FollowUserDialog dialog = new FollowUserDialog(gestureView.getContext(), gestureView.liveData.user);
+                            // Closing the dialog still finishes the exit through exitListener.
+                            dialog.setExitListener(() -> {
+                                if (gestureView.exitListener != null) {
+                                    gestureView.exitListener.onExit();
+                                }
+                            });
                             dialog.show();
-                            // On this path exitListener is not called.
+                            // On this path exitListener is called only when the dialog closes.
                             return;
                         }
                         if (gestureView.exitListener != null) {
@@ -138,20 +142,20 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
                 }
             });
         }
-        if (this.ownerAvatar != null) {
-            this.ownerAvatar.setOnClickListener(new OnClickListener() {
+        if (this.avatarView != null) {
+            this.avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoGestureView gestureView = NiceFMLiveInfoGestureView_.this;
                     // No event is posted when the live has no owner user.
-                    if (gestureView.live.user != null) {
-                        EventBus.getDefault().post(new ViewUserInfoEvent(null, gestureView.live.user));
+                    if (gestureView.liveData.user != null) {
+                        EventBus.getDefault().post(new ViewUserInfoEvent(null, gestureView.liveData.user));
                     }
                 }
             });
         }
-        if (this.followOwnerButton != null) {
-            this.followOwnerButton.setOnClickListener(new OnClickListener() {
+        if (this.followLayout != null) {
+            this.followLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoGestureView gestureView = NiceFMLiveInfoGestureView_.this;
@@ -161,34 +165,37 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
                         LoginChecker.showLogin(gestureView.getContext());
                         return;
                     }
-                    // followRequesting ignores repeat taps while a follow is in progress. Without
-                    // a followListener the tap does nothing.
-                    if (!gestureView.followRequesting && gestureView.followListener != null) {
-                        if (gestureView.live.user.following) {
+                    // following ignores repeat taps while a follow is in progress. Without the
+                    // follow controller (made by updateFollowTips) the tap does nothing.
+                    if (!gestureView.following && gestureView.followController != null) {
+                        if (gestureView.liveData.user.follow) {
                             CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(gestureView.getContext());
                             builder.message = gestureView.getContext().getResources().getString(R.string.ask_to_unfollow);
                             builder.positiveText = gestureView.getContext().getString(R.string.ok);
                             builder.negativeText = gestureView.getContext().getString(R.string.cancel);
-                            builder.positiveListener = new NiceFMLiveInfoGestureView$3(gestureView);
-                            builder.negativeListener = new NiceFMLiveInfoGestureView$2(gestureView);
+                            builder.positiveListener = v -> {
+                                gestureView.following = true;
+                                gestureView.followController.unfollow(gestureView.liveData.user);
+                            };
+                            builder.negativeListener = new FollowDismissListener(gestureView);
                             // The dialog is not cancelable, so the viewer has to choose ok or
                             // cancel to close it.
                             builder.cancelable = false;
                             builder.show();
                             return;
                         }
-                        if (gestureView.live.user.blocked) {
+                        if (gestureView.liveData.user.isBlocked) {
                             LoginChecker.showBlockedTip(gestureView.getContext());
                             return;
                         }
                         // The flag is set before onFollow so that a tap arriving during the call
                         // is ignored.
-                        gestureView.followRequesting = true;
-                        gestureView.followListener.onFollow(gestureView.live.user, "follow_tip");
+                        gestureView.following = true;
+                        gestureView.followController.followWithSource(gestureView.liveData.user, "follow_tip");
                         // The static value is shared by every instance and stored under
                         // show_follow_owner_tip_v2 as its decimal string.
-                        NiceFMLiveInfoGestureView.showFollowOwnerTip = -1;
-                        PreferenceHelper.put("show_follow_owner_tip_v2", String.valueOf(NiceFMLiveInfoGestureView.showFollowOwnerTip));
+                        NiceFMLiveInfoGestureView.followTipCount = -1;
+                        PreferenceHelper.put("show_follow_owner_tip_v2", String.valueOf(NiceFMLiveInfoGestureView.followTipCount));
                     }
                 }
             });

@@ -54,15 +54,13 @@ import com.quaronia.live.live.fragments.StreamingBillDialogFragment;
 import com.quaronia.live.live.gift.data.LiveGift;
 import com.quaronia.live.live.gift.data.LiveGiftInfo;
 import com.quaronia.live.live.gift.data.LiveShareMenu;
-import com.quaronia.live.live.gift.view.LiveGiftContainerView;
 import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
 import com.quaronia.live.live.gift.view.LiveLargeAmountView;
 import com.quaronia.live.live.gift.view.SingleGiftView;
 import com.quaronia.live.live.pojo.LiveTagPoJo;
 import com.quaronia.live.live.view.adapter.LiveAvatarAdapter;
 import com.quaronia.live.live.view.like.LikeFactory;
-import com.quaronia.live.live.view.like.LikeSurfaceView;
-import com.quaronia.live.live.view.like.LikeView;
+import com.quaronia.live.live.view.like.LiveLikeView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -79,20 +77,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.UserManager;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.KeyboardUtils;
 import unnamed.AppVersionUtils;
-import unnamed.LikeViewBase;
+import unnamed.DribbleListener;
 import unnamed.LiveApi;
-import unnamed.LiveChatMessage;
+import unnamed.ChatItem;
+import unnamed.LiveCommentItem;
+import unnamed.SystemChatItem;
 import unnamed.LiveInfoListener;
-import unnamed.LiveInfoUpdate;
-import unnamed.LiveMessageType;
+import unnamed.LiveRoomInfo;
+import unnamed.LiveLogger;
 import unnamed.LiveTimer;
 import unnamed.Logger;
 import unnamed.BillType;
 import unnamed.RecyclerAnimationUtil;
 import unnamed.PreferenceUtils;
-import unnamed.StarGiftDialog;
+import com.quaronia.live.live.data.providable.LiveRepository;
+import com.quaronia.live.live.dialog.LiveStarInfoDialog;
+import unnamed.ApiCallback;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.OnViewClickListener;
@@ -137,7 +138,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     @ViewById
     protected TextView hostStatusText;
     private LiveInfoListener liveInfoListener;
-    private NiceLiveInfoView.OnKeyBoardListener keyBoardListener;
+    private NiceLiveInfoView.KeyboardStateListener keyBoardListener;
 
     @ViewById
     protected ImageButton toolbarButton;
@@ -157,7 +158,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
     @ViewById
     protected RelativeLayout likeContainer;
-    protected LikeViewBase likeView;
+    protected LiveLikeView likeView;
 
     @ViewById
     protected ImageButton actionButton;
@@ -244,22 +245,22 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     /**
      * Maps the six known rank tags, in any letter case, onto their lowercase form, e.g.
      * "Week_Contribution_Top_2" becomes "week_contribution_top_2". A null, empty or unknown tag
-     * leaves rankTag as it was. Returns the same comment object.
+     * leaves kind as it was. Returns the same comment object.
      */
     public static LiveComment normalizeRankTag(LiveComment comment, String tag) {
         if (!TextUtils.isEmpty(tag)) {
             if (tag.equalsIgnoreCase("contribution_top_1")) {
-                comment.rankTag = "contribution_top_1";
+                comment.kind = "contribution_top_1";
             } else if (tag.equalsIgnoreCase("contribution_top_2")) {
-                comment.rankTag = "contribution_top_2";
+                comment.kind = "contribution_top_2";
             } else if (tag.equalsIgnoreCase("contribution_top_3")) {
-                comment.rankTag = "contribution_top_3";
+                comment.kind = "contribution_top_3";
             } else if (tag.equalsIgnoreCase("week_contribution_top_1")) {
-                comment.rankTag = "week_contribution_top_1";
+                comment.kind = "week_contribution_top_1";
             } else if (tag.equalsIgnoreCase("week_contribution_top_2")) {
-                comment.rankTag = "week_contribution_top_2";
+                comment.kind = "week_contribution_top_2";
             } else if (tag.equalsIgnoreCase("week_contribution_top_3")) {
-                comment.rankTag = "week_contribution_top_3";
+                comment.kind = "week_contribution_top_3";
             }
         }
         return comment;
@@ -319,14 +320,14 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         commentList.addOnScrollListener(scrollListener);
         // Keeps up to 30 spare rows per message type, so fast appends reuse views instead of
         // inflating new ones.
-        commentList.getRecycledViewPool().setMaxRecycledViews(LiveMessageType.TYPE_LIVE_COMMENT.ordinal(), 30);
-        commentList.getRecycledViewPool().setMaxRecycledViews(LiveMessageType.TYPE_LIVE_SYSTEM_NOTICE.ordinal(), 30);
-        if (KeyboardUtils.isSurfaceViewEnabled()) {
-            likeView = new LikeSurfaceView(getContext(), true);
-        } else {
-            likeView = new LikeView(getContext());
+        commentList.getRecycledViewPool().setMaxRecycledViews(ChatItem.TYPE_LIVE_COMMENT, 30);
+        commentList.getRecycledViewPool().setMaxRecycledViews(ChatItem.TYPE_SYSTEM_NOTICE, 30);
+        try {
+            likeView = new LiveLikeView(getContext());
+            likeView.reset();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
-        likeView.reset();
         // Posted so the container has been laid out before its height is set. The like layer gets
         // a third of the screen, e.g. 640 px on a 1920 px tall screen.
         likeContainer.post(new Runnable() {
@@ -351,7 +352,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 if (keyBoardListener != null && keyBoardListener.isKeyBoardShow()) {
                     return;
                 }
-                likeView.addLike();
+                likeView.addDefaultLike();
                 likeCount++;
                 likeCountText.setText(String.valueOf(likeCount));
                 liveTimer.onLike();
@@ -360,23 +361,28 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
         giftDisplayContainer.setGiftContainerListener(new LiveGiftDisplayContainer.GiftContainerListener() {
             @Override
-            public void onGiftDisplayed() {
+            public void onGiftShown(LiveGift giftInfo, long showDelay) {
                 // No like burst for a gift while the room is inactive.
                 if (isInactive) {
                     return;
                 }
-                likeView.onGiftDisplayed();
+                likeView.addRandomLike();
+            }
+
+            @Override
+            public void onGiftQueued(LiveGift giftInfo) {
+                // Queued gifts show nothing until they are displayed.
             }
         });
 
-        singleGiftView.setDribbleListener(new SingleGiftView.DribbleListener() {
+        singleGiftView.setDribbleListener(new DribbleListener() {
             @Override
             public void onDribbleStart(LiveGiftInfo giftInfo) {
                 // The large-amount tabs appear only when the gift carries at least one amount.
-                if (giftInfo.amounts == null || giftInfo.amounts.size() == 0) {
+                if (giftInfo.subGiftList == null || giftInfo.subGiftList.size() == 0) {
                     return;
                 }
-                largeAmountView.setData(giftInfo.amounts);
+                largeAmountView.setData(giftInfo.subGiftList);
                 largeAmountView.setVisibility(View.VISIBLE);
             }
 
@@ -394,7 +400,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 try {
                     // Before setLiveData, liveData is null, which ends in the catch. The dialog
                     // opens only from a FragmentActivity that is not finishing.
-                    StreamingBillDialogFragment dialog = StreamingBillDialogFragment.newInstance(liveData.liveId, liveData.streamId, liveData.billType, false);
+                    StreamingBillDialogFragment dialog = StreamingBillDialogFragment.newInstance(liveData.liveId, liveData.user.uid, liveData.reputeType, false);
                     if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
                         FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                         if (fragmentManager != null) {
@@ -416,7 +422,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                     // in a web page. Other types do nothing, and a null classEvent ends in the
                     // catch.
                     if ("activity".equalsIgnoreCase(liveData.activity.type)) {
-                        ClassBillDialogFragment dialog = ClassBillDialogFragment.newInstance(liveData.liveId, liveData.streamId, liveData.activity.activityId, false);
+                        ClassBillDialogFragment dialog = ClassBillDialogFragment.newInstance(liveData.liveId, liveData.user.uid, liveData.activity.activityId, false);
                         if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
                             FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                             if (fragmentManager != null) {
@@ -447,8 +453,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             User user = (User) avatarAdapter.getAvatarData().get(position);
             if (user != null) {
                 // view user info
-                if (!TextUtils.isEmpty(user.type)
-                        && "user".equalsIgnoreCase(user.type)) {
+                if (!TextUtils.isEmpty(user.liveUserType)
+                        && "user".equalsIgnoreCase(user.liveUserType)) {
                     EventBus.getDefault().post(new ViewUserInfoEvent(null, user));
                     return;
                 }
@@ -465,7 +471,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
     // Binds the gift data to the single gift view
     private void showSingleGift(LiveGiftInfo giftData) {
-        singleGiftView.showGift(giftData);
+        singleGiftView.bind(liveData, giftData);
     }
 
     @Click
@@ -476,14 +482,14 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             case R.id.gift_share_guide_icon:
             case R.id.btn_live_share_wrap:
                 if (liveInfoListener != null) {
-                    liveInfoListener.onShareClick(liveData.shareEnabled);
+                    liveInfoListener.onShareClick(liveData.displayShareTips);
                 }
                 break;
             case R.id.btn_live_prise:
                 if (liveInfoListener != null) {
                     liveInfoListener.onPraiseClick();
                 }
-                likeView.addLike();
+                likeView.addDefaultLike();
                 likeCount++;
                 likeCountText.setText(String.valueOf(likeCount));
                 liveTimer.onLike();
@@ -491,7 +497,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             case R.id.btn_live_gift:
                 giftGuideView.setVisibility(View.GONE);
                 liveInfoListener.onGiftClick();
-                LiveGiftContainerView.logRechargeTapped(getContext(), "enter_gift", null);
+                LiveLogger.logRechargeTapped(getContext(), "enter_gift", null);
                 break;
             case R.id.btn_live_comment:
                 if (liveInfoListener != null) {
@@ -503,18 +509,26 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
     @Click
     protected final void onStarInfoClick() {
-        LiveApi.getStarGift(liveData.user.uid)
-                .subscribe(liveStarGift -> showStarGiftDialog(liveStarGift));
+        LiveRepository.getInstance().fetchStarGifts(String.valueOf(liveData.user.uid))
+                .subscribe(new ApiCallback<LiveStarGift>() {
+                    @Override
+                    public void onSuccess(LiveStarGift liveStarGift) {
+                        showStarGiftDialog(liveStarGift);
+                    }
+                });
     }
 
-    private void showStarGiftDialog(LiveStarGift liveStarGift) throws Exception {
+    private void showStarGiftDialog(LiveStarGift liveStarGift) {
         // A null result is shown as a network error toast rather than an empty dialog.
         if (liveStarGift == null) {
             ToastUtils2.makeText(getContext(), getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        StarGiftDialog giftDialog = new StarGiftDialog(getContext(), liveStarGift);
-        giftDialog.show();
+        if (getContext() instanceof FragmentActivity && !((FragmentActivity) getContext()).isFinishing()) {
+            LiveStarInfoDialog giftDialog = new LiveStarInfoDialog();
+            giftDialog.setLiveStarGift(liveStarGift);
+            giftDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "LiveStarInfoDialog");
+        }
     }
 
 
@@ -571,9 +585,9 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             // The like count is drawn now. The matching burst is posted 300 ms later.
             updateLikeCount(newLive.likeNum, 300);
             nicknameText.setText(liveData.user.getName());
-            if (liveData.singleGift != null) {
-                singleGiftView.setData(liveData, liveData.singleGift);
-                if (!isInactive && liveData.giftEnabled) {
+            if (liveData.gift != null) {
+                singleGiftView.bind(liveData, liveData.gift);
+                if (!isInactive && liveData.enableGift) {
                     singleGiftView.setVisibility(View.VISIBLE);
                 }
             }
@@ -590,7 +604,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 }
 
                 // This only shows the entrance. A zero or missing count leaves it as it was.
-                if (liveData.redEnvelope != null && liveData.redEnvelope.count != 0) {
+                if (liveData.redPacketInfo != null && liveData.redPacketInfo.amount != 0) {
                     redEnvelopeEntrance.setVisibility(View.VISIBLE);
                 }
             }
@@ -598,18 +612,18 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             // A server title and text win over the numeric income. Otherwise an income of, say,
             // 120 becomes the income label, a full-width colon, and 120, drawn only if it differs
             // from lastIncome.
-            if (!TextUtils.isEmpty(live.incomeTitle) && !TextUtils.isEmpty(live.incomeText)) {
-                String text = live.incomeTitle + "：" + live.incomeText;
+            if (!TextUtils.isEmpty(live.giftIncomeLabel) && !TextUtils.isEmpty(live.giftIncomeText)) {
+                String text = live.giftIncomeLabel + "：" + live.giftIncomeText;
                 incomeText.setText(text);
-            } else if (live.income != -1 && lastIncome != live.income) {
-                String incomeText = getContext().getString(R.string.gift_income_virality) + "：" + live.income;
+            } else if (live.virality != -1 && lastIncome != live.virality) {
+                String incomeText = getContext().getString(R.string.gift_income_virality) + "：" + live.virality;
                 this.incomeText.setText(incomeText);
-                lastIncome = live.income;
+                lastIncome = live.virality;
             }
             updateAudienceCount(liveData.audienceNum);
-            redEnvelopeEntrance.setData(liveData.redEnvelope);
-            if (newLive.likeResources != null) {
-                LikeFactory.getInstance(getContext()).loadResources(newLive.likeResources);
+            redEnvelopeEntrance.setData(liveData.redPacketInfo);
+            if (newLive.liveLikeIcons != null) {
+                LikeFactory.getInstance(getContext()).setLikeInfo(newLive.liveLikeIcons);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -625,7 +639,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         if (giftDisplayContainer.getVisibility() != View.VISIBLE)
             return;
         Logger.e("NiceFMLiveInfoView", "appendGift2 " + gifts.size());
-        giftDisplayContainer.addGifts(gifts);
+        giftDisplayContainer.appendGifts(gifts);
     }
 
     /**
@@ -648,7 +662,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             @Override
             public void run() {
                 if (prizeAudienceView != null) {
-                    prizeAudienceView.dismiss();
+                    prizeAudienceView.hide();
                 }
             }
         }, 3000);
@@ -697,9 +711,9 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             int recommendCount = 0;
             // Star count is the sum of counts across all levels. Null levels or items give zero
             // width.
-            if (starLevel != null && starLevel.items != null) {
-                for (int i = 0; i < starLevel.items.size(); i++) {
-                    recommendCount += starLevel.items.get(i).count;
+            if (starLevel != null && starLevel.starLevelInfoList != null) {
+                for (int i = 0; i < starLevel.starLevelInfoList.size(); i++) {
+                    recommendCount += starLevel.starLevelInfoList.get(i).iconCount;
                 }
             }
 
@@ -729,7 +743,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     }
 
     public final void showNoticeMessages(List<LiveNoticeMessage> messages) {
-        messageView.addNotices(messages);
+        messageView.addMessages(messages);
 
     }
 
@@ -751,7 +765,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         if (liveData != null) {
             liveNoticeMessage.lid = liveData.liveId;
         }
-        messageView.addNotice(liveNoticeMessage);
+        messageView.addMessage(liveNoticeMessage);
 
     }
 
@@ -770,12 +784,12 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             if (liveData != null) {
                 data.lid = liveData.liveId;
             }
-            messageView.addNotice(data);
+            messageView.addMessage(data);
         }
     }
 
     public final void addSystemNotice(SystemNotice systemNotice) {
-        messageView.addSystemNotice(systemNotice);
+        appendComment(new SystemChatItem(systemNotice));
     }
 
     public final void hideAvatarList() {
@@ -813,20 +827,20 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         }
         commentList.setVisibility(View.VISIBLE);
         toolbarButton.setVisibility(View.VISIBLE);
-        giftEntryButton.setVisibility(liveData.giftEnabled ? View.VISIBLE : View.GONE);
-        tagText.setVisibility(liveData.tagEnabled ? View.VISIBLE : View.GONE);
+        giftEntryButton.setVisibility(liveData.enableGift ? View.VISIBLE : View.GONE);
+        tagText.setVisibility(liveData.roomTagNum >= 0 ? View.VISIBLE : View.GONE);
         infoText.setVisibility(View.VISIBLE);
         likeCountText.setVisibility(View.VISIBLE);
         actionButton.setVisibility(View.VISIBLE);
 
-        singleGiftView.setVisibility(liveData.singleGift == null || !liveData.giftEnabled ? View.GONE : View.VISIBLE);
+        singleGiftView.setVisibility(liveData.gift == null || !liveData.enableGift ? View.GONE : View.VISIBLE);
     }
 
     public void setNiceLiveInfoListener(LiveInfoListener liveInfoListener) {
         this.liveInfoListener = liveInfoListener;
     }
 
-    public void setNiceLiveInfoKeyBoardListener(NiceLiveInfoView.OnKeyBoardListener keyBoardListener) {
+    public void setNiceLiveInfoKeyBoardListener(NiceLiveInfoView.KeyboardStateListener keyBoardListener) {
         this.keyBoardListener = keyBoardListener;
     }
 
@@ -879,29 +893,29 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * Applies a server update to the bound room. Updates for another live id are ignored. Before
      * setLiveData, liveData is null and the update ends in the catch.
      */
-    public final void onLiveInfoUpdate(LiveInfoUpdate event) {
+    public final void onLiveInfoUpdate(LiveRoomInfo event) {
         if (event == null) {
             return;
         }
         try {
-            if (event.liveId != liveData.liveId) {
+            if (event.lid != liveData.liveId) {
                 return;
             }
             // Only positive like counts replace the stored one, so a zero in the update never
             // resets it.
-            if (event.likeCount > 0)
-                liveData.likeNum = event.likeCount;
+            if (event.likeNum > 0)
+                liveData.likeNum = event.likeNum;
             // Uses the same lastIncome check as setLiveData, so a repeated value is not redrawn.
             // Here the title is joined with the numeric income, not with incomeText.
-            if (event.income != -1 && lastIncome != event.income) {
-                if (!TextUtils.isEmpty(liveData.incomeTitle)) {
-                    String text = liveData.incomeTitle + "：" + event.income;
+            if (event.liveVirality != -1 && lastIncome != event.liveVirality) {
+                if (!TextUtils.isEmpty(liveData.giftIncomeLabel)) {
+                    String text = liveData.giftIncomeLabel + "：" + event.liveVirality;
                     incomeText.setText(text);
                 } else {
-                    String incomeText = getContext().getString(R.string.gift_income_virality) + "：" + event.income;
+                    String incomeText = getContext().getString(R.string.gift_income_virality) + "：" + event.liveVirality;
                     this.incomeText.setText(incomeText);
                 }
-                lastIncome = event.income;
+                lastIncome = event.liveVirality;
             }
             // Delay 0 because the count comes from the server, not a tap. Nothing happens unless
             // it went up.
@@ -910,19 +924,19 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             if (event.starPieces != null) {
                 // The pieces view is shown only for status "open", but the prefetch runs for any
                 // status.
-                if (TextUtils.equals(event.starPieces.status, "open")) {
+                if (TextUtils.equals(event.starPieces.type, "open")) {
                     starPiecesView.show(event.starPieces);
                 }
                 starPiecesView.prefetchAndAnimate(event.starPieces);
             }
 
-            if (event.classEvent != null) {
-                liveData.activity = event.classEvent;
-                eventView.setData(event.classEvent);
+            if (event.starRank != null) {
+                liveData.activity = event.starRank;
+                eventView.setData(event.starRank);
                 eventView.setVisibility(View.VISIBLE);
             }
 
-            if (event.popup != null) {
+            if (event.maskTip != null) {
                 // A null sureButton means the dialog stub has not been inflated yet. A ViewStub
                 // can be inflated only once.
                 if (sureButton == null) {
@@ -937,16 +951,16 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                     dialogContainer.setOnClickListener(new ContainerCloseListener(this));
                     sureButton.setOnClickListener(new SureCloseListener(this));
                 }
-                sureButton.setText(event.popup.buttonText);
-                dialogTitleText.setText(event.popup.title);
-                dialogDescText.setText(event.popup.desc);
-                dialogIconView.setUri(Uri.parse(event.popup.iconUrl));
+                sureButton.setText(event.maskTip.buttonText);
+                dialogTitleText.setText(event.maskTip.title);
+                dialogDescText.setText(event.maskTip.desc);
+                dialogIconView.setUri(Uri.parse(event.maskTip.picUrl));
             }
 
             // A red envelope count of 0 hides the entrance. A null red envelope leaves it as it
             // was.
             if (event.redEnvelope != null) {
-                if (event.redEnvelope.count != 0) {
+                if (event.redEnvelope.amount != 0) {
                     redEnvelopeEntrance.setVisibility(View.VISIBLE);
                     redEnvelopeEntrance.setData(event.redEnvelope);
                 } else {
@@ -963,7 +977,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * The list scrolls to the new comment only if the user was already at the bottom. For example,
      * with 50 rows and row 49 visible, the new row 50 is scrolled to.
      */
-    public final void appendComment(LiveChatMessage message) {
+    public final void appendComment(ChatItem message) {
         try {
             lastItemPosition = commentAdapter.getItemCount() - 1;
             commentAdapter.append(message);
@@ -987,7 +1001,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     }
 
 
-    public final void appendComments(List<LiveChatMessage> newComments) {
+    public final void appendComments(List<ChatItem> newComments) {
         try {
             lastItemPosition = commentAdapter.getItemCount() - 1;
             // now and then drop the oldest comments once the list grows large
@@ -1036,10 +1050,10 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             avatarList.setVisibility(VISIBLE);
             infoText.setVisibility(View.VISIBLE);
             toolbarButton.setVisibility(View.VISIBLE);
-            giftEntryButton.setVisibility(liveData.giftEnabled ? View.VISIBLE : View.GONE);
-            tagText.setVisibility(liveData.tagEnabled ? View.VISIBLE : View.GONE);
-            incomeText.setVisibility(liveData.giftEnabled ? View.VISIBLE : View.GONE);
-            giftDisplayContainer.setPaused(false);
+            giftEntryButton.setVisibility(liveData.enableGift ? View.VISIBLE : View.GONE);
+            tagText.setVisibility(liveData.roomTagNum >= 0 ? View.VISIBLE : View.GONE);
+            incomeText.setVisibility(liveData.enableGift ? View.VISIBLE : View.GONE);
+            giftDisplayContainer.setStreamingMode(false);
             RecyclerAnimationUtil.setup(commentList);
             likeCountText.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
@@ -1053,7 +1067,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 }
             }
 
-            singleGiftView.setVisibility(liveData.singleGift == null || !liveData.giftEnabled ? View.GONE : View.VISIBLE);
+            singleGiftView.setVisibility(liveData.gift == null || !liveData.enableGift ? View.GONE : View.VISIBLE);
             refreshGiftGuide();
             showBanner();
 
@@ -1070,11 +1084,11 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             }
             showStarPieces();
             showShareMenu();
-            if (RedEnvelopeConfig.current != null && RedEnvelopeConfig.current.showGuide) {
+            if (RedEnvelopeConfig.instance != null && RedEnvelopeConfig.instance.audienceVisibility) {
                 redEnvelopeGuide.setVisibility(View.VISIBLE);
             }
 
-            if (liveData.redEnvelope != null && liveData.redEnvelope.count != 0) {
+            if (liveData.redPacketInfo != null && liveData.redPacketInfo.amount != 0) {
                 redEnvelopeEntrance.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -1106,7 +1120,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             giftEntryButton.setVisibility(View.GONE);
             tagText.setVisibility(View.GONE);
             liveInfoListener.onLiveStop();
-            giftDisplayContainer.clear();
+            giftDisplayContainer.resetGifts();
             giftGuideView.setVisibility(View.GONE);
             this.avatarAdapter.updateData(new ArrayList<>(0));
             incomeText.setVisibility(View.INVISIBLE);
@@ -1166,13 +1180,13 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     }
 
     private void refreshGiftGuide() {
-        showGiftGuide(liveData.giftGuideUrl);
+        showGiftGuide(liveData.tipsUrl);
     }
 
     // Shows the guide image beside the gift button
     private void showGiftGuide(final String url) {
 
-        if (!liveData.giftEnabled)
+        if (!liveData.enableGift)
             return;
 
         if (TextUtils.isEmpty(url))
@@ -1192,7 +1206,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * banner that is already visible is not reloaded.
      */
     private void showBanner() {
-        if (TextUtils.isEmpty(liveData.bannerUrl)) {
+        if (TextUtils.isEmpty(liveData.activityIcon)) {
             return;
         }
 
@@ -1209,7 +1223,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         }
 
         bannerView.setVisibility(View.VISIBLE);
-        bannerView.setUri(Uri.parse(liveData.bannerUrl));
+        bannerView.setUri(Uri.parse(liveData.activityIcon));
 
     }
 
@@ -1232,13 +1246,13 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * later, and the removeCallbacks call keeps at most one run queued.
      */
     private void showShareMenu() {
-        if (!liveData.shareEnabled)
+        if (!liveData.displayShareTips)
             return;
-        if (getLiveShareMenu() == null || TextUtils.isEmpty(getLiveShareMenu().guideImage))
+        if (getLiveShareMenu() == null || TextUtils.isEmpty(getLiveShareMenu().longTipsUrl))
             return;
-        shareGuideView.setUri(Uri.parse(getLiveShareMenu().guideImage));
-        if (!TextUtils.isEmpty(getLiveShareMenu().shareImage))
-            shareImageView.setUri(Uri.parse(getLiveShareMenu().shareImage));
+        shareGuideView.setUri(Uri.parse(getLiveShareMenu().longTipsUrl));
+        if (!TextUtils.isEmpty(getLiveShareMenu().shortTipsUrl))
+            shareImageView.setUri(Uri.parse(getLiveShareMenu().shortTipsUrl));
         shareGuideView.removeCallbacks(bannerAnimRunnable);
         shareGuideView.postDelayed(bannerAnimRunnable, 5000);
     }
@@ -1267,7 +1281,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
         @Override
         public void run() {
-            if (isInactive || !liveData.shareEnabled)
+            if (isInactive || !liveData.displayShareTips)
                 return;
 
             if (translateAnimation == null) {
@@ -1286,7 +1300,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (isInactive || !liveData.shareEnabled)
+                        if (isInactive || !liveData.displayShareTips)
                             return;
                         shareGuideView.setVisibility(View.GONE);
                         shareImageView.setVisibility(View.VISIBLE);
@@ -1320,16 +1334,16 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         actionButton.setVisibility(View.VISIBLE);
         infoText.setVisibility(View.VISIBLE);
         toolbarButton.setVisibility(View.VISIBLE);
-        giftEntryButton.setVisibility(liveData.giftEnabled ? View.VISIBLE : View.GONE);
-        tagText.setVisibility(liveData.tagEnabled ? View.VISIBLE : View.GONE);
+        giftEntryButton.setVisibility(liveData.enableGift ? View.VISIBLE : View.GONE);
+        tagText.setVisibility(liveData.roomTagNum >= 0 ? View.VISIBLE : View.GONE);
 
-        if (liveData != null && liveData.singleGift != null && liveData.giftEnabled) {
+        if (liveData != null && liveData.gift != null && liveData.enableGift) {
             singleGiftView.setVisibility(VISIBLE);
             singleGiftView.setAlpha(0);
             singleGiftView.animate().alpha(1).setDuration(350).start();
         }
 
-        if (liveData != null && liveData.shareEnabled) {
+        if (liveData != null && liveData.displayShareTips) {
             shareImageView.setVisibility(VISIBLE);
             shareView.setAlpha(0);
             shareView.animate().alpha(1).setDuration(350).start();
@@ -1369,8 +1383,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these ranking types open the user card. Other types are ignored.
-        if (event.type == BillType.TOP || event.type == BillType.TOTAL_RANKING
-                || event.type == BillType.WEEKLY || event.type == BillType.ACTIVITY) {
+        if (event.info == BillType.TOP || event.info == BillType.TOTAL_RANKING
+                || event.info == BillType.WEEKLY || event.info == BillType.ACTIVITY) {
             EventBus.getDefault().post(new ViewUserInfoEvent(null, event.user));
         }
     }

@@ -18,7 +18,7 @@ import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
 import com.quaronia.live.live.gift.view.LiveLargeAmountView;
 import com.quaronia.live.live.gift.view.SingleGiftView;
 
-import unnamed.RedEnvelopeListHelper;
+import unnamed.RedPacketDialogs;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -88,39 +88,39 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Has
         // throws ClassCastException when the view is bound.
         this.hostStatusText = (TextView) hasViews.internalFindViewById(R.id.tv_live_host_status);
         this.toolbarButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_prise);
-        this.commentButton = (TextView) hasViews.internalFindViewById(R.id.btn_live_comment);
-        this.avatarRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.live_avatar_rv);
-        this.praiseCount = (TextView) hasViews.internalFindViewById(R.id.live_praise_count);
+        this.hintText = (TextView) hasViews.internalFindViewById(R.id.btn_live_comment);
+        this.avatarList = (RecyclerView) hasViews.internalFindViewById(R.id.live_avatar_rv);
+        this.likeCountText = (TextView) hasViews.internalFindViewById(R.id.live_praise_count);
         this.commentList = (RecyclerView) hasViews.internalFindViewById(R.id.live_comment_lv);
-        this.likeViewContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.like_view_container);
-        this.shareButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_share_wrap);
-        this.stickerWrap = (RelativeLayout) hasViews.internalFindViewById(R.id.live_sticker_wrap);
-        this.stickerText = (TextView) hasViews.internalFindViewById(R.id.live_sticker_tv);
-        this.giftButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_gift);
-        this.giftText = (TextView) hasViews.internalFindViewById(R.id.tv_live_gift);
+        this.likeContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.like_view_container);
+        this.actionButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_share_wrap);
+        this.bottomBar = (RelativeLayout) hasViews.internalFindViewById(R.id.live_sticker_wrap);
+        this.tagText = (TextView) hasViews.internalFindViewById(R.id.live_sticker_tv);
+        this.giftEntryButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_gift);
+        this.infoText = (TextView) hasViews.internalFindViewById(R.id.tv_live_gift);
         this.giftDisplayContainer = (LiveGiftDisplayContainer) hasViews.internalFindViewById(R.id.gift_display_container);
         // These fields hold only stubs. The views a stub stands for do not exist until that stub
         // is inflated.
-        this.shareTipsGuideStub = (ViewStub) hasViews.internalFindViewById(R.id.share_tips_guide_viewstub);
-        this.screenRecordShareStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_scr_rec_share);
-        this.maskTipStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_mask_tip);
-        this.ownerNameSpace = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_owner_name_space);
-        this.ownerAvatarSpace = hasViews.internalFindViewById(R.id.live_owner_avatar_space);
-        this.billCount = (TextView) hasViews.internalFindViewById(R.id.bill_count_tv);
-        this.liveMessageView = (LiveMessageView) hasViews.internalFindViewById(R.id.live_message);
+        this.bannerStub = (ViewStub) hasViews.internalFindViewById(R.id.share_tips_guide_viewstub);
+        this.extraStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_scr_rec_share);
+        this.dialogStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_mask_tip);
+        this.nicknameText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_owner_name_space);
+        this.divider = hasViews.internalFindViewById(R.id.live_owner_avatar_space);
+        this.incomeText = (TextView) hasViews.internalFindViewById(R.id.bill_count_tv);
+        this.messageView = (LiveMessageView) hasViews.internalFindViewById(R.id.live_message);
         this.singleGiftView = (SingleGiftView) hasViews.internalFindViewById(R.id.single_gift);
-        this.topAudiencesStub = (ViewStub) hasViews.internalFindViewById(R.id.live_three_top_audiences);
-        this.audienceNum = (TextView) hasViews.internalFindViewById(R.id.audience_num);
-        this.classEventView = (ClassEventView) hasViews.internalFindViewById(R.id.class_event);
+        this.prizeStub = (ViewStub) hasViews.internalFindViewById(R.id.live_three_top_audiences);
+        this.audienceCountText = (TextView) hasViews.internalFindViewById(R.id.audience_num);
+        this.eventView = (ClassEventView) hasViews.internalFindViewById(R.id.class_event);
         this.starPiecesView = (LiveStarPiecesView) hasViews.internalFindViewById(R.id.live_star_collection_icon);
-        this.starCollectionText = (TextView) hasViews.internalFindViewById(R.id.live_star_collection_text);
-        this.giftShareGuideIcon = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide_icon);
-        this.giftShareGuideLayout = hasViews.internalFindViewById(R.id.gift_share_guide_layout);
-        this.giftShareGuide = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide);
-        this.tipsGuide = (RemoteDraweeView) hasViews.internalFindViewById(R.id.live_tips_guide);
+        this.piecesTitleText = (TextView) hasViews.internalFindViewById(R.id.live_star_collection_text);
+        this.shareImageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide_icon);
+        this.shareView = hasViews.internalFindViewById(R.id.gift_share_guide_layout);
+        this.shareGuideView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide);
+        this.giftGuideView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.live_tips_guide);
         this.largeAmountView = (LiveLargeAmountView) hasViews.internalFindViewById(R.id.single_gift_big_amount_popup);
-        this.redEnvelopeSendEntrance = hasViews.internalFindViewById(R.id.red_envelope_send_entrance);
-        this.redEnvelopeListEntrance = (RedEnvelopeListEntranceView) hasViews.internalFindViewById(R.id.red_envelope_list_entrance);
+        this.redEnvelopeGuide = hasViews.internalFindViewById(R.id.red_envelope_send_entrance);
+        this.redEnvelopeEntrance = (RedEnvelopeListEntranceView) hasViews.internalFindViewById(R.id.red_envelope_list_entrance);
         // The capture buttons and the mask are not kept in fields. Only the listeners set below
         // refer to them.
         View view = hasViews.internalFindViewById(R.id.start_capture);
@@ -136,24 +136,24 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Has
                 }
             });
         }
-        if (this.shareButton != null) {
-            this.shareButton.setOnClickListener(new OnClickListener() {
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView_.this.onButtonClick(view);
                 }
             });
         }
-        if (this.commentButton != null) {
-            this.commentButton.setOnClickListener(new OnClickListener() {
+        if (this.hintText != null) {
+            this.hintText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView_.this.onButtonClick(view);
                 }
             });
         }
-        if (this.giftButton != null) {
-            this.giftButton.setOnClickListener(new OnClickListener() {
+        if (this.giftEntryButton != null) {
+            this.giftEntryButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView_.this.onButtonClick(view);
@@ -176,8 +176,8 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Has
                 }
             });
         }
-        if (this.giftShareGuideIcon != null) {
-            this.giftShareGuideIcon.setOnClickListener(new OnClickListener() {
+        if (this.shareImageView != null) {
+            this.shareImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView_.this.onButtonClick(view);
@@ -193,42 +193,42 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Has
                 }
             });
         }
-        if (this.starCollectionText != null) {
-            this.starCollectionText.setOnClickListener(new OnClickListener() {
+        if (this.piecesTitleText != null) {
+            this.piecesTitleText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView_.this.onStarInfoClick();
                 }
             });
         }
-        if (this.redEnvelopeSendEntrance != null) {
-            this.redEnvelopeSendEntrance.setOnClickListener(new OnClickListener() {
+        if (this.redEnvelopeGuide != null) {
+            this.redEnvelopeGuide.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // live.id is read at tap time, so the event carries the live set when the
+                    // liveData.liveId is read at tap time, so the event carries the live set when the
                     // entrance is pressed, not when the listener was attached.
                     NiceFMLiveInfoView infoView = NiceFMLiveInfoView_.this;
-                    EventBus.getDefault().post(new RedEnvelopSendDialogEvent(infoView.live.id));
+                    EventBus.getDefault().post(new RedEnvelopSendDialogEvent(infoView.liveData.liveId));
                 }
             });
         }
-        if (this.redEnvelopeListEntrance != null) {
-            this.redEnvelopeListEntrance.setOnClickListener(new OnClickListener() {
+        if (this.redEnvelopeEntrance != null) {
+            this.redEnvelopeEntrance.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NiceFMLiveInfoView infoView = NiceFMLiveInfoView_.this;
                     // Here too the id comes from the live current at tap time.
-                    RedEnvelopeListHelper.showList(infoView.getContext(), infoView.live.id);
+                    RedPacketDialogs.show(infoView.getContext(), infoView.liveData.liveId);
                 }
             });
         }
         if (view3 != null) {
-            // The result of onTouch2 is returned as-is, so true marks the touch as consumed by the
+            // The result of onViewTouch is returned as-is, so true marks the touch as consumed by the
             // mask.
             view3.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public final boolean onTouch(View view, MotionEvent motionEvent) {
-                    return NiceFMLiveInfoView_.this.onTouch2(motionEvent);
+                    return NiceFMLiveInfoView_.this.onViewTouch(motionEvent);
                 }
             });
         }

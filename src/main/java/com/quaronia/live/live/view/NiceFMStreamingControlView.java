@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.Analytics;
 import unnamed.AnimatorBuilder;
 import unnamed.AnimationType;
-import unnamed.AppUtils;
+import unnamed.AppVersionUtils;
 import unnamed.AudioOption;
-import unnamed.ControlEvent;
-import unnamed.DeviceUtils;
+import unnamed.ControlItem;
+import unnamed.DeviceIdUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi2;
 import unnamed.PreferenceUtils;
-import unnamed.ReplyCommentData;
+import unnamed.ReplyUser;
 import unnamed.ToastUtils2;
 import java.net.URLEncoder;
 
@@ -127,13 +127,13 @@ public class NiceFMStreamingControlView extends RelativeLayout
   /**
    * Clicks on more-menu items are routed to onMenuAction.
    */
-  private LiveMoreControlAdapter.MoreControlListener moreListener = NiceFMStreamingControlView.this::onMenuAction;
+  private LiveMoreControlAdapter.ControlClickListener moreListener = NiceFMStreamingControlView.this::onMenuAction;
 
   /**
    * Every action except MICROPHONE closes the menu afterwards through toggleMore. Exceptions are
    * printed and not rethrown out of the click.
    */
-  private void onMenuAction(ControlEvent event)
+  private void onMenuAction(ControlItem event)
   {
     try
     {
@@ -189,10 +189,10 @@ public class NiceFMStreamingControlView extends RelativeLayout
           break;
         case FEEDBACK:
           Context context = contextRef.get();
-          String deviceId = DeviceUtils.getDeviceId(context);
+          String deviceId = DeviceIdUtil.getDeviceId(context);
           String osVersion = Build.VERSION.RELEASE;
           String model = Build.MODEL;
-          String appVersion = AppUtils.getVersionName(context);
+          String appVersion = AppVersionUtils.getVersionName(context);
           Intent intent = new Intent(context, WebViewActivityV2.class);
           // The feedback page receives device id, OS version, model and app version in its query.
           // The page address is URL-encoded as the redirect target.
@@ -200,7 +200,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
                   URLEncoder.encode(String.format("https://m.app.example/user/livefeedback?did=%s&OSVersion=%s&dt=%s&appv=%s", deviceId, osVersion, model, appVersion)));
           context.startActivity(intent);
           break;
-        case CAMERA:
+        case SWITCH_CAMERA:
           if (listener != null)
             listener.onCameraAction();
           break;
@@ -211,9 +211,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
           if (!TextUtils.isEmpty(noticeStr))
             noticeInput.setText(noticeStr);
           if (noticeInput != null)
-            noticeInput.show();
+            noticeInput.showKeyboard();
           break;
-        case FLASH:
+        case LIGHT:
           if (listener != null)
             listener.onFlashAction();
           break;
@@ -233,7 +233,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
   protected final void initAfterViews()
   {
     this.chatInput.setInputView(this.inputContainer);
-    this.commentInput.init();
+    this.commentInput.updateBulletSwitch();
     this.moreControl.setOnItemClickListener(this.moreListener);
     this.adjustAudioView.setOnAdjustAudioItemListener(this.audioListener);
   }
@@ -296,7 +296,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
     int size = Math.min(this.moreControl.controlItems.size(), this.moreControl.itemViews.size());
     for (int i = 0; i < size; i++)
     {
-      if (this.moreControl.controlItems.get(i).type == ControlEvent.Type.MANAGER) {
+      if (this.moreControl.controlItems.get(i).type == ControlItem.Type.MANAGER) {
         this.moreControl.tipViews.get(i).setVisibility(8);
       }
     }
@@ -402,12 +402,12 @@ public class NiceFMStreamingControlView extends RelativeLayout
   {
     if (this.commentInput != null)
     {
-      this.commentInput.hide();
+      this.commentInput.hideKeyboard();
       this.commentInput.setVisibility(8);
     }
     if (this.noticeInput != null)
     {
-      this.noticeInput.hide();
+      this.noticeInput.hideKeyboard();
       this.noticeInput.setVisibility(8);
     }
     this.noticeMode = false;
@@ -419,7 +419,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
     this.processingLayout.setVisibility(this.processing ? 0 : 8);
   }
 
-  public final void setReplyUser(ReplyCommentData data)
+  public final void setReplyUser(ReplyUser data)
   {
     if (this.commentInput != null)
     {
@@ -431,7 +431,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
   private void showCommentInput()
   {
     if (this.commentInput != null)
-      this.commentInput.show();
+      this.commentInput.showKeyboard();
   }
 
   /**
@@ -477,9 +477,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
     // Removed on delivery so the sticky event is not replayed when the view reattaches and
     // registers again.
     EventBus.getDefault().removeStickyEvent(paramLiveFeedbackEvent);
-    // Only the status "yes" counts as success; any other value, including null, shows the failure
+    // Only the feedback value "yes" counts as success; any other value, including null, shows the failure
     // text.
-    int i = "yes".equals(paramLiveFeedbackEvent.status) ? R.string.live_feedback_success : R.string.live_feedback_fail;
+    int i = "yes".equals(paramLiveFeedbackEvent.feedback) ? R.string.live_feedback_success : R.string.live_feedback_fail;
     ToastUtils2.makeText(this.contextRef.get(), i, 0).show();
   }
 
@@ -493,7 +493,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
     this.listener = paramControlListener;
   }
 
-  public final void setInputListeners(LiveCommentInputView.CommentInputListener commentListener, LiveNoticeInputView.NoticeInputListener noticeListener)
+  public final void setInputListeners(LiveCommentInputView.CommentListener commentListener, LiveNoticeInputView.NoticeListener noticeListener)
   {
     this.commentInput.setCommentListener(commentListener);
     this.noticeInput.setNoticeListener(noticeListener);

@@ -63,16 +63,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.UserManager;
-import unnamed.LiveChatMessage;
+import unnamed.ChatItem;
 import unnamed.BillType;
-import unnamed.LiveInfoUpdate;
-import unnamed.LiveApi;
-import unnamed.RedEnvelopeHelper;
+import unnamed.LiveRoomInfo;
+import com.quaronia.live.live.data.RedEnvelopeEntrance;
+import com.quaronia.live.live.data.RedPacketInfo;
+import unnamed.LiveApi2;
+import unnamed.ApiCallback;
+import unnamed.RedPacketDialogs;
 import unnamed.RecyclerAnimationUtil;
-import unnamed.UserCardDialog;
-import unnamed.CommentActionDialog;
-import unnamed.StarGiftDialog;
-import unnamed.CommentItemData;
+import unnamed.AudienceStatusDialog;
+import com.quaronia.live.live.dialog.LiveStarInfoDialog;
+import com.quaronia.live.live.data.providable.LiveRepository;
+import unnamed.LiveCommentItem;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -101,7 +104,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private LikeTextureView likeView;
     private long liveId;
     public LiveMessageView messageView;
-    private LiveInfoUpdate liveStats;
+    private LiveRoomInfo liveStats;
     private LiveStarLayout starLayout;
     protected LiveGiftDisplayContainer giftDisplayContainer;
     private RelativeLayout maskContainer;
@@ -192,10 +195,14 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         maskTipStub = (ViewStub) findViewById(R.id.viewstub_mask_tip);
         giftDisplayContainer.setGiftContainerListener(new LiveGiftDisplayContainer.GiftContainerListener() {
             @Override
-            public void onGiftShow() {
+            public void onGiftQueued(LiveGift gift) {
+            }
+
+            @Override
+            public void onGiftShown(LiveGift gift, long showDelay) {
                 // Likes are cleared whenever a gift is shown, so the two animations do not
                 // overlap.
-                likeView.clear();
+                likeView.pauseRendering();
             }
         });
 
@@ -205,7 +212,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                 // Opens the bill list only when the host is not finishing. It needs live from
                 // setData(Live) and a manager from setFragmentManger.
                 if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-                    StreamingBillDialogFragment.newInstance(liveId, Me.getCurrentUser().uid, live.billInfo, true).show(fragmentManager, StreamingBillDialogFragment.TAG);
+                    StreamingBillDialogFragment.newInstance(liveId, Me.getCurrentUser().uid, live.reputeType, true).show(fragmentManager, StreamingBillDialogFragment.TAG);
                     Context context = getContext();
                     long lid = liveId;
                     Map<String, String> eventParams = new HashMap<>();
@@ -227,7 +234,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                 try {
                     if ("activity".equalsIgnoreCase(live.activity.type)) {
                         ClassBillDialogFragment classBillDialogFragment = null;
-                        classBillDialogFragment = ClassBillDialogFragment.newInstance(live.liveId, live.roomId, live.activity.activityId, false);
+                        classBillDialogFragment = ClassBillDialogFragment.newInstance(live.liveId, live.user.uid, live.activity.activityId, false);
                         FragmentManager fragmentManager = null;
                         // Unlike the bill list, this uses the Activity's own support fragment
                         // manager, not the injected one.
@@ -299,12 +306,12 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             }
         });
         billCountText.setVisibility(VISIBLE);
-        giftDisplayContainer.setFullScreen(true);
+        giftDisplayContainer.setStreamingMode(true);
         redEnvelopeEntrance = findViewById(R.id.red_envelope_list_entrance);
         redEnvelopeEntrance.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                RedEnvelopeHelper.openList(getContext(), liveId);
+                RedPacketDialogs.show(getContext(), liveId);
             }
         });
 
@@ -341,24 +348,17 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if(user!=null){
             // A type of "user" takes priority, even for a LiveUser. The LiveUser card is used only
             // for other types.
-            if(!TextUtils.isEmpty(user.type)&&"user".equalsIgnoreCase(user.type)){
+            if(!TextUtils.isEmpty(user.liveUserType)&&"user".equalsIgnoreCase(user.liveUserType)){
                 //普通的
                 showUserCard(user, null);
             }else if(user instanceof LiveUser){
                 //判断是直播用户
                 LiveUser u=(LiveUser)user;
-                // The dialog opens unless the context is an Activity that is finishing. A
-                // non-Activity context passes this check.
-                if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-                    UserCardDialog userCardDialog = new UserCardDialog(getContext(), R.style.MyDialog, null, u, null, true);
-                    Window window = userCardDialog.getWindow();
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    WindowManager.LayoutParams params = window.getAttributes();
-                    window.setGravity(Gravity.CENTER);
-                    // The card is the screen width minus 80dp, leaving 40dp on each side.
-                    params.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(80);
-                    userCardDialog.getWindow().setAttributes(params);
-                    userCardDialog.show();
+                // The card opens unless the context is an Activity that is finishing; it needs a
+                // FragmentActivity to host it.
+                if (getContext() instanceof FragmentActivity && !((Activity) getContext()).isFinishing()) {
+                    LiveUserInfoDialog.newInstance(u, live, null, true, false)
+                            .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "NiceFMStreamingInfoView");
                 }
             }
         }
@@ -413,7 +413,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these four ranking types open a user card. Other ranking events are ignored.
-        if (event.type == BillType.TOP || event.type == BillType.TOTAL_RANKING || event.type == BillType.WEEKLY || event.type == BillType.ACTIVITY) {
+        if (event.info == BillType.TOP || event.info == BillType.TOTAL_RANKING || event.info == BillType.WEEKLY || event.info == BillType.ACTIVITY) {
             showUserCard(event.user, null);
         }
     }
@@ -428,7 +428,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // Needs live from setData(Live). The card is fetched per user and opened with the returned
         // audience status. A failed request shows a short operate-failed toast.
         if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-            LiveApi.getAudienceStatus(live.liveId, user.uid).subscribe(liveAudienceStatus -> {
+            LiveApi2.getAudienceStatus(live.liveId, user.uid).subscribe(liveAudienceStatus -> {
                 showCommentDialog(comment, liveAudienceStatus);
             }, throwable -> {
                 showOperateFailedToast(throwable);
@@ -437,7 +437,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     private void showCommentDialog(LiveComment comment, LiveAudienceStatus liveAudienceStatus) throws Exception {
-        CommentActionDialog dialog = new CommentActionDialog(getContext(), live, liveAudienceStatus, comment, true);
+        AudienceStatusDialog dialog = new AudienceStatusDialog(getContext(), true, live, liveAudienceStatus);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(true);
@@ -457,7 +457,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     /**
      * 发送本地消息
      */
-    public final void sendLocalComment(String str, String clickScheme) {
+    public final void addLocalComment(String str, String replyUserName) {
         // The user is looked up once and cached. If no user is available, the comment is still
         // appended without author fields.
         if (localUser == null) {
@@ -473,16 +473,16 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         liveComment.time = System.currentTimeMillis();
         liveComment.content = str;
-        liveComment.clickScheme = clickScheme;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new CommentItemData(liveComment));
-        appendComments(arrayList);
+        liveComment.replyUserName = replyUserName;
+        ArrayList<ChatItem> arrayList = new ArrayList<>();
+        arrayList.add(new LiveCommentItem(liveComment));
+        addComments(arrayList);
     }
 
     /**
      * 新添加的评论信息
      */
-    public final void appendComments(List<LiveChatMessage> data) {
+    public final void addComments(List<ChatItem> data) {
         if (data != null && data.size() != 0) {
             //1、记录最后一条的位置
             lastItemPosition = commentAdapter.getItemCount() - 1;
@@ -522,17 +522,17 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         this.live = live;
         liveId = live.liveId;
-        LikeFactory.getInstance(getContext()).setLikeIcons(live.likeIcons);
-        // giftIncomeText is preferred when present and not "-1". Otherwise the numeric giftIncome
+        LikeFactory.getInstance(getContext()).setLikeInfo(live.liveLikeIcons);
+        // giftIncomeText is preferred when present and not "-1". Otherwise the numeric virality
         // field is used.
         if (!TextUtils.isEmpty(live.giftIncomeText) && Long.valueOf(this.live.giftIncomeText).longValue() != -1) {
             updateGiftIncome(Long.valueOf(live.giftIncomeText).longValue());
         } else {
-            updateGiftIncome(live.giftIncome);
+            updateGiftIncome(live.virality);
         }
 
-        if (UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().starInfo != null) {
-            starLayout.setData(-1, "", UserManager.getInstance().getCurrentUser().starInfo);
+        if (UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().starLevel != null) {
+            starLayout.setData(UserManager.getInstance().getCurrentUser().starLevel);
         }
         if (live.activity != null) {
             classEventView.setData(live.activity);
@@ -543,7 +543,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if (this.live != null && this.live.starPieces != null) {
             try {
                 starCollectionIcon.show(this.live.starPieces);
-                starCollectionText.setText(this.live.starPieces.text);
+                starCollectionText.setText(this.live.starPieces.title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -552,45 +552,45 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
 
-    public void setData(LiveInfoUpdate liveStats) {
+    public void setData(LiveRoomInfo liveStats) {
         if (liveStats == null) {
             return;
         }
         this.liveStats = liveStats;
-        if (liveStats.likeCount > 0) {
-            zanNumText.setText(String.valueOf(liveStats.likeCount));
+        if (liveStats.likeNum > 0) {
+            zanNumText.setText(String.valueOf(liveStats.likeNum));
             // Only the growth since the last update is animated. Example: lastZanNum 120 and
-            // likeCount 135 add 15 likes. The count text and baseline change only when likeCount
+            // likeNum 135 add 15 likes. The count text and baseline change only when likeNum
             // is above 0.
-            int increaseNum = (int) (liveStats.likeCount - this.lastZanNum);
+            int increaseNum = (int) (liveStats.likeNum - this.lastZanNum);
             likeView.addLikes(increaseNum);
-            lastZanNum = liveStats.likeCount;
+            lastZanNum = liveStats.likeNum;
         }
         // Negative counts are ignored, so the previous value stays on screen.
-        if (liveStats.giftCount >= 0) {
-            lastGiftCount = liveStats.giftCount;
+        if (liveStats.liveCoin >= 0) {
+            lastGiftCount = liveStats.liveCoin;
         }
-        if (liveStats.listenerCount >= 0) {
-            listenerCount = liveStats.listenerCount;
+        if (liveStats.audienceAccNum >= 0) {
+            listenerCount = liveStats.audienceAccNum;
         }
         updateListenerCount();
-        appendComments(liveStats.comments);
+        addComments(liveStats.comments);
 
         if (liveStats.starPieces != null) {
-            // Status "open" shows the pieces icon and the tip text. The tip icon is visible only
-            // for "normal" and is hidden for every other status.
-            if (TextUtils.equals(liveStats.starPieces.status, "open")) {
+            // Type "open" shows the pieces icon and the tip text. The tip icon is visible only
+            // for "normal" and is hidden for every other type.
+            if (TextUtils.equals(liveStats.starPieces.type, "open")) {
                 starCollectionIcon.show(liveStats.starPieces);
                 this.starTipText.setVisibility(VISIBLE);
             }
             starCollectionIcon.prefetchAndAnimate(liveStats.starPieces);
-            starTipIcon.setVisibility(TextUtils.equals(liveStats.starPieces.status, "normal") ? VISIBLE : GONE);
+            starTipIcon.setVisibility(TextUtils.equals(liveStats.starPieces.type, "normal") ? VISIBLE : GONE);
         }
         // A class event from an update overwrites the one held in live, so this needs
         // setData(Live) to have run first. A null event here never hides the view.
-        if (liveStats.classEvent != null) {
-            this.live.activity = liveStats.classEvent;
-            classEventView.setData(liveStats.classEvent);
+        if (liveStats.starRank != null) {
+            this.live.activity = liveStats.starRank;
+            classEventView.setData(liveStats.starRank);
             classEventView.setVisibility(VISIBLE);
         }
 
@@ -610,16 +610,22 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             this.maskButton.setText(liveStats.maskTip.buttonText);
             this.maskTitleText.setText(liveStats.maskTip.title);
             maskDescText.setText(liveStats.maskTip.desc);
-            maskIcon.setUri(Uri.parse(liveStats.maskTip.iconUrl));
+            maskIcon.setUri(Uri.parse(liveStats.maskTip.picUrl));
             maskContainer.setVisibility(VISIBLE);
         }
-        if (liveStats.redEnvelope != null) {
-            // A count of 0 hides the entrance. A null redEnvelope leaves the entrance as it was.
-            if (liveStats.redEnvelope.count == 0) {
+        if (liveStats.redPacketInfo != null && liveStats.redPacketInfo.getIconInfo() != null) {
+            // An amount of 0 hides the entrance. A null red packet leaves the entrance as it was.
+            RedPacketInfo.IconInfo iconInfo = liveStats.redPacketInfo.getIconInfo();
+            if (iconInfo.getAmount() == 0) {
                 redEnvelopeEntrance.setVisibility(GONE);
             } else {
                 redEnvelopeEntrance.setVisibility(VISIBLE);
-                redEnvelopeEntrance.setData(liveStats.redEnvelope);
+                RedEnvelopeEntrance entrance = new RedEnvelopeEntrance();
+                entrance.icon = iconInfo.getIcon();
+                entrance.amount = iconInfo.getAmount();
+                entrance.countDown = iconInfo.getCountDown();
+                entrance.tips = iconInfo.getTips();
+                redEnvelopeEntrance.setData(entrance);
             }
         }
     }
@@ -699,8 +705,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     /**
      * send/add gift animation
      */
-    public final void addGifts(List<LiveGift> gifts) {
-        giftDisplayContainer.addGifts(gifts);
+    public final void showGifts(List<LiveGift> gifts) {
+        giftDisplayContainer.appendGifts(gifts);
     }
 
     protected final void openStarTask() {
@@ -712,16 +718,20 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             NiceLogAgent.onActionDelayEventByWorker(context, "live_star_tapped", eventParams);
         }
         // Needs live and its anchor from setData(Live).
-        LiveApi.getStarGift(live.user.id).subscribe(new Consumer<LiveStarGift>() {
+        LiveRepository.getInstance().fetchStarGifts(String.valueOf(live.user.uid)).subscribe(new ApiCallback<LiveStarGift>() {
             @Override
-            public void accept(LiveStarGift taskData) throws Exception {
+            public void onSuccess(LiveStarGift taskData) {
                 // A null result shows a network error toast instead of the dialog.
                 if (taskData == null) {
                     ToastUtils2.makeText(getContext(), getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                StarGiftDialog starGiftDialog = new StarGiftDialog(getContext(), taskData);
-                starGiftDialog.show();
+                // The dialog is hosted by the manager from setFragmentManger.
+                if (fragmentManager != null) {
+                    LiveStarInfoDialog starGiftDialog = new LiveStarInfoDialog();
+                    starGiftDialog.setLiveStarGift(taskData);
+                    starGiftDialog.show(fragmentManager, "LiveStarInfoDialog");
+                }
             }
         });
         // The tips are hidden as soon as the tap happens, whatever the request returns.

@@ -89,4 +89,17 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
 
     }
 
+    /**
+     * Hides the entrance and stops its countdown and wobble, so the next setData starts clean.
+     */
+    public void reset() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        iconView.clearAnimation();
+        countdownView.setVisibility(GONE);
+        setVisibility(GONE);
+    }
+
 }

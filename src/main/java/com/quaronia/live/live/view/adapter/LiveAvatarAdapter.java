@@ -53,8 +53,9 @@ public class LiveAvatarAdapter extends RecyclerView.Adapter<LiveAvatarAdapter.Av
             // Any failure while binding, such as a null user, is swallowed and leaves the view
             // showing its previous binding.
             User user = avatarData.get(holder.getAdapterPosition());
-            boolean allowCrown = user.crownEnabled && user.crownVisible;
-            holder.avatarView.bindUser(user, allowCrown, holder.getAdapterPosition());
+            // A mutual follow counts as a friend and gets the friend badge.
+            boolean isFriend = user.follow && user.followMe;
+            holder.avatarView.bindUser(user, isFriend, holder.getAdapterPosition());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -248,6 +248,22 @@ public class LikeRenderHandler extends Handler {
         sendMessage(msg);
     }
 
+    /**
+     * Queues count likes of the given type, added one every 300 ms on the render thread (see
+     * MSG_SEND_LIKES_OF_TYPE). A count below 1 adds nothing.
+     */
+    public void sendLikesOfType(@ILike.Type int type, int count) {
+        if (!running) {
+            return;
+        }
+        Message msg = Message.obtain();
+        msg.what = MSG_SEND_LIKES_OF_TYPE;
+        msg.arg1 = type;
+        msg.arg2 = count;
+
+        sendMessage(msg);
+    }
+
     public void sendLike(ILike like) {
         if (!running) {
             return;

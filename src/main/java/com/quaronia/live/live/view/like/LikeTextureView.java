@@ -61,6 +61,16 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
         }
     }
 
+    /**
+     * Adds a burst of default likes, one every 300 ms. The burst is capped at maxNumber, and likes
+     * asked for while no renderer exists are dropped.
+     */
+    public void addLikes(int count) {
+        if (renderer != null) {
+            renderer.sendLikesOfType(0, Math.min(count, maxNumber));
+        }
+    }
+
     public final void init() {
         // Non-opaque so content beneath the likes shows through.
         setOpaque(false);
