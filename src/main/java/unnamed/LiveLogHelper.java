@@ -13,6 +13,14 @@ import java.util.HashMap;
  */
 public class LiveLogHelper {
 
+    /**
+     * Certification is asked for before a live is created when the server gave a reason for it
+     * (the "verify_reason" preference the certify page shows).
+     */
+    public static boolean isCertifyRequired() {
+        return !android.text.TextUtils.isEmpty(PreferenceUtils.getString("verify_reason", ""));
+    }
+
     public static void logAnchorAction(Context context, String action, String anchorUid, String scene, String from) {
         try {
             HashMap<String, String> hashMap = new HashMap<>(4);

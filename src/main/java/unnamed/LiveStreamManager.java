@@ -13,6 +13,9 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
@@ -46,6 +49,18 @@ public class LiveStreamManager {
         void onFailure();
 
         void onSuccess(LiveEndInfo liveEndInfo);
+    }
+
+    /**
+     * The answer of a suspend or resume report (live/suspend): eventType is the action that was
+     * sent; onFailed carries the server's code and message, onError a failed request.
+     */
+    public interface StreamSuspendListener {
+        void onSuccess(String eventType);
+
+        void onFailed(String eventType, int code, String message);
+
+        void onError(String eventType, Throwable throwable);
     }
 
     private String liveId;
@@ -194,6 +209,33 @@ public class LiveStreamManager {
             @Override
             public void onSuccess(LiveEndInfo info) {
                 listener.onSuccess(info);
+            }
+        });
+    }
+
+    /**
+     * Tells the server the stream of live lid is suspended or resumed (live/suspend with lid,
+     * action = eventType and trigger), and hands the answer's code to the listener.
+     */
+    public static void changeStreamState(long lid, final String eventType, String trigger, final StreamSuspendListener listener) {
+        final Map<String, String> params = new HashMap<>(3);
+        params.put("lid", String.valueOf(lid));
+        params.put("action", eventType);
+        params.put("trigger", trigger);
+        LiveRepository.getInstance().liveApi.suspendLive(params).compose(RxTransformers.applySchedulers()).subscribe(response -> {
+            if (listener == null) {
+                return;
+            }
+            JSONObject json = new JSONObject(response);
+            int code = json.optInt("code", -1);
+            if (code == 0) {
+                listener.onSuccess(eventType);
+            } else {
+                listener.onFailed(eventType, code, json.optString("msg"));
+            }
+        }, throwable -> {
+            if (listener != null) {
+                listener.onError(eventType, throwable);
             }
         });
     }

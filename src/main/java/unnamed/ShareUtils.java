@@ -10,7 +10,20 @@ public final class ShareUtils {
 
     public static final String KEY_SHARE_CONFIG = "share_config";
 
+    /**
+     * The local picture (a file uri) that shares of the live being created show; null until a
+     * cover has been made.
+     */
+    public static volatile android.net.Uri showUriForShare;
+
     private ShareUtils() {
+    }
+
+    /**
+     * Keeps uri as the picture of the next live shares (showUriForShare).
+     */
+    public static void fillShowUriForShare(android.net.Uri uri) {
+        showUriForShare = uri;
     }
 
     public static void saveShareConfig(JSONObject shareConfig) {

@@ -44,6 +44,7 @@ public class Streamer {
 
     private AudioOption.AudioOptionType audioOption = AudioOption.AudioOptionType.ORIGINAL;
     private boolean microphoneOpened = true;
+    private boolean headsetMonitor = false;
     private boolean paused = false;
     private String streamId;
     private String publishUrl;
@@ -114,6 +115,7 @@ public class Streamer {
         engine.enableCamera(false);
         applyAudioOption(engine);
         engine.mutePublishStreamAudio(!microphoneOpened || paused);
+        engine.enableHeadphoneMonitor(headsetMonitor);
         streamId = streamIdOf(url);
         publishUrl = url;
         setState(StreamState.CONNECTING, null);
@@ -152,6 +154,18 @@ public class Streamer {
         ZegoExpressEngine engine = engine();
         if (engine != null) {
             engine.mutePublishStreamAudio(!microphoneOpened);
+        }
+    }
+
+    /**
+     * Plays the captured sound back into the headset while open; the setting also applies to a
+     * stream started later.
+     */
+    public void setHeadsetMonitor(boolean open) {
+        headsetMonitor = open;
+        ZegoExpressEngine engine = engine();
+        if (engine != null) {
+            engine.enableHeadphoneMonitor(open);
         }
     }
 

@@ -163,6 +163,13 @@ public final class ZegoExpressEngine {
         publishAudioMuted = mute;
     }
 
+    /** Whether the captured sound is played back into the headphones (ear monitoring). */
+    public boolean headphoneMonitorEnabled;
+
+    public void enableHeadphoneMonitor(boolean enable) {
+        headphoneMonitorEnabled = enable;
+    }
+
     public void enablePublishDirectToCDN(boolean enable, ZegoCDNConfig config) {
         directToCdn = enable;
         directCdnConfig = config;

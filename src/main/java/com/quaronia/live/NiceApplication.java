@@ -98,6 +98,8 @@ public class NiceApplication extends Application {
     public         NoticeNum             noticeNum;
     /** Set once the user agreed to watch lives over mobile data; lasts for this process. */
     public static  boolean               allowMobileNetworkPlay;
+    /** Set once the anchor agreed to stream a live over mobile data; lasts for this process. */
+    public static  boolean               allowMobileNetworkLive;
     @Nullable
     public         Activity              currentActivity = null;
     private        BaseApplication       processApplication;

@@ -20,7 +20,16 @@ public class CreateLiveRequest implements Parcelable {
     public String pubsdkId;
     public String source;
     public String type;
+    /**
+     * The app the live is created from; sent as "app" only when set, and not parcelled.
+     */
+    public String app;
     public int visibility;
+    /**
+     * The device's encode type ("hw_encode" or "sw_encode") when the live was created. Kept on the
+     * request only: it is neither parcelled nor sent by toJson.
+     */
+    public String screenInfo;
 
     public static final Parcelable.Creator<CreateLiveRequest> CREATOR = new Parcelable.Creator<CreateLiveRequest>() {
         @Override
@@ -74,6 +83,9 @@ public class CreateLiveRequest implements Parcelable {
                 object.put("accept_service", arrayAcceptService);
             }
             object.put("type", this.type);
+            if (!TextUtils.isEmpty(this.app)) {
+                object.put("app", this.app);
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -108,6 +120,13 @@ public class CreateLiveRequest implements Parcelable {
         this.source = in.readString();
         this.pubsdkId = in.readString();
         this.type = in.readString();
+    }
+
+    /**
+     * An empty request, the placeholder a create screen holds until its form builds the real one.
+     */
+    public static CreateLiveRequest create() {
+        return new CreateLiveRequest(null, null, null, 0, null, 0, null);
     }
 
     public String getOwnerId() {

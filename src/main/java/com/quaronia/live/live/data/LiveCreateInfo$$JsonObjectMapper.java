@@ -28,6 +28,7 @@ public final class LiveCreateInfo$$JsonObjectMapper extends JsonMapper<LiveCreat
     public static final JsonMapper<Live.Pojo> POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Live.Pojo.class);
     public static final JsonMapper<PkPartTime> PK_PART_TIME__JSONOBJECTMAPPER = LoganSquare.mapperFor(PkPartTime.class);
     public static final JsonMapper<PublishConfig> PUBLISH_CONFIG__JSONOBJECTMAPPER = LoganSquare.mapperFor(PublishConfig.class);
+    public static final JsonMapper<LiveRetryStrategy> LIVE_RETRY_STRATEGY__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveRetryStrategy.class);
     public static final JsonMapper<PublishInfo> PUBLISH_INFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PublishInfo.class);
     public static final JsonMapper<RankListData> RANK_LIST_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(RankListData.class);
 
@@ -90,6 +91,8 @@ public final class LiveCreateInfo$$JsonObjectMapper extends JsonMapper<LiveCreat
             liveCreateInfo.publishConfig = PUBLISH_CONFIG__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("publish_info".equals(str)) {
             liveCreateInfo.publishInfo = PUBLISH_INFO__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("retry_strategy".equals(str)) {
+            liveCreateInfo.retryStrategy = LIVE_RETRY_STRATEGY__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("super_star_info".equals(str)) {
             liveCreateInfo.superStarInfo = RANK_LIST_DATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("task_tip".equals(str)) {
@@ -154,6 +157,10 @@ public final class LiveCreateInfo$$JsonObjectMapper extends JsonMapper<LiveCreat
         if (liveCreateInfo.publishInfo != null) {
             jsonGenerator.writeFieldName("publish_info");
             PUBLISH_INFO__JSONOBJECTMAPPER.serialize(liveCreateInfo.publishInfo, jsonGenerator, true);
+        }
+        if (liveCreateInfo.retryStrategy != null) {
+            jsonGenerator.writeFieldName("retry_strategy");
+            LIVE_RETRY_STRATEGY__JSONOBJECTMAPPER.serialize(liveCreateInfo.retryStrategy, jsonGenerator, true);
         }
         if (liveCreateInfo.superStarInfo != null) {
             jsonGenerator.writeFieldName("super_star_info");

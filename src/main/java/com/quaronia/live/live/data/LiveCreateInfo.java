@@ -50,6 +50,12 @@ public class LiveCreateInfo extends BaseRespData {
     public PublishConfig publishConfig;
     @JsonField(name = {"publish_info"})
     public PublishInfo publishInfo;
+    /**
+     * The frame-rate limits below which the stream counts as too weak; null when the server sent
+     * none.
+     */
+    @JsonField(name = {"retry_strategy"})
+    public LiveRetryStrategy retryStrategy;
     @JsonField(name = {"super_star_info"})
     public RankListData superStarInfo;
     @JsonField(name = {"task_tip"})

@@ -45,6 +45,8 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 			obj.streamFormat = p.getValueAsString(null);
 		} else if ("stream_priority".equals(fieldName)) {
 			obj.streamPriority = p.getValueAsString(null);
+		} else if ("swEncodeType".equals(fieldName)) {
+			obj.swEncodeType = p.getValueAsString(null);
 		} else {
 			// Every unmatched key is passed to the BaseRespData mapper for the same object.
 			baseRespDataMapper.parseField(obj, fieldName, p);
@@ -60,6 +62,10 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 		// Null strings are left out of the output rather than written as JSON null.
 		if (obj.encodeType != null) {
 			generator.writeStringField("encodeType", obj.encodeType);
+		}
+
+		if (obj.swEncodeType != null) {
+			generator.writeStringField("swEncodeType", obj.swEncodeType);
 		}
 
 		if (obj.publishIp != null) {

@@ -13,6 +13,10 @@ public class PublishInfo extends BaseRespData {
     @JsonField(name = "encodeType")
     public String encodeType;
 
+    // The software encoder the pusher should use; applied only when present.
+    @JsonField(name = "swEncodeType")
+    public String swEncodeType;
+
     @JsonField(name = "stream_priority")
     public String streamPriority;
 

@@ -47,24 +47,24 @@ final class CdnReconnectCallback implements LiveApi.Callback {
         EventBus.getDefault().post(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, time, System.currentTimeMillis(), url, ip, finalUrl, mediaIp));
 
         if (TextUtils.isEmpty(finalUrl)) {
-            CreateLiveFragment.access$5700(liveFragment, StreamState.INVALID_STREAMING_URL, "get_cdn_publish_null", null);
+            liveFragment.showErrorDialog(StreamState.INVALID_STREAMING_URL, "get_cdn_publish_null", null);
         }
 
         String finalIps = "";
         // A failed lookup is printed and finalIps stays empty. The new url is still applied.
         try {
             DnsUtil.getInstance();
-            finalIps = DnsUtil.resolve(Uri.parse(finalUrl).getHost(), DnsUtil.DnsSource.PUBLISH).ips;
+            finalIps = DnsUtil.resolveIp(Uri.parse(finalUrl).getHost());
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        // publishInfo is updated first. streamingUrl and streamingIp are then read back from it.
-        liveFragment.createInfo.publishInfo.url = finalUrl;
-        liveFragment.createInfo.publishInfo.ip = mediaIp;
-        liveFragment.createInfo.publishInfo.resolvedIps = finalIps;
-        liveFragment.streamingUrl = liveFragment.createInfo.publishInfo.url;
-        liveFragment.streamingIp = liveFragment.createInfo.publishInfo.getStreamingIp();
+        // publishInfo is updated first. streamingUrl is then read back from it; streamingIp is the
+        // resolved address, or the media ip when the lookup gave none.
+        liveFragment.createInfo.publishInfo.publishUrl = finalUrl;
+        liveFragment.createInfo.publishInfo.publishIp = mediaIp;
+        liveFragment.streamingUrl = liveFragment.createInfo.publishInfo.publishUrl;
+        liveFragment.streamingIp = TextUtils.isEmpty(finalIps) ? liveFragment.createInfo.publishInfo.publishIp : finalIps;
         // Streaming restarts only with a non-empty url. Otherwise the case goes to CrashReporter
         // and nothing restarts.
         if (TextUtils.isEmpty(liveFragment.streamingUrl)) {
@@ -80,9 +80,9 @@ final class CdnReconnectCallback implements LiveApi.Callback {
         Logger.e("CreateLiveFragment", "Streaming url is:  " + liveFragment.streamingUrl + ",ip=" + liveFragment.streamingIp);
         // The config is rebuilt from current settings and set before the url, the encode types and
         // the start. swEncodeType is applied only when non-empty.
-        liveFragment.publishConfig = liveFragment.createInfo.publishSettings.toPublishConfig(liveFragment.getContext());
+        liveFragment.publishConfig = liveFragment.createInfo.publishConfig.getConfigForNetwork();
         liveFragment.streamingView.setPublishConfig(liveFragment.publishConfig);
-        liveFragment.streamingView.setStreamingUrl(liveFragment.streamingUrl, liveFragment.streamingIp);
+        liveFragment.streamingView.sendCommand(liveFragment.streamingUrl, liveFragment.streamingIp);
         liveFragment.streamingView.setEncodeType(liveFragment.createInfo.publishInfo.encodeType);
         if (!TextUtils.isEmpty(liveFragment.createInfo.publishInfo.swEncodeType)) {
             liveFragment.streamingView.setSwEncodeType(liveFragment.createInfo.publishInfo.swEncodeType);
@@ -94,7 +94,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
     public final void onError(Throwable throwable) {
         EventBus.getDefault().post(new PushCdnReconnLogEvent(liveFragment.live.liveId, liveFragment.cdnRetryCount, startTime, 0L, oldUrl, oldIp, "", ""));
         Logger.e("CreateLiveFragment", "reCreateLive...onError " + throwable);
-        // Reported as IOERROR with the cause, through access$5700.
-        CreateLiveFragment.access$5700(liveFragment, StreamState.IOERROR, "get_cdn_error", throwable);
+        // Reported as IOERROR with the cause, through showErrorDialog.
+        liveFragment.showErrorDialog(StreamState.IOERROR, "get_cdn_error", throwable);
     }
 }

@@ -8,8 +8,8 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.utils.WXShareHelper;
 
 import unnamed.CrashReporter;
-import unnamed.LiveHelper;
-import unnamed.ShareManager;
+import unnamed.LiveApi2;
+import unnamed.ShareCallbacks;
 import unnamed.ShareChannel;
 import unnamed.ToastUtils2;
 
@@ -17,7 +17,7 @@ import unnamed.ToastUtils2;
  * Share callbacks for CreateFmFragment. Toasts and the returned context use the fragment's
  * activity.
  */
-final class CreateFmFragment$17 implements ShareManager.ShareListener {
+final class CreateFmFragment$17 implements ShareCallbacks.ShareListener {
 
     final CreateFmFragment this$0;
 
@@ -26,7 +26,7 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareStart(ShareChannel type, ShareRequest request) {
+    public final void onStart(ShareChannel type, ShareRequest request) {
         // For WeChat targets, the sharing toast is skipped when isWxInstalledWithToast returns
         // false.
         if (type == ShareChannel.WECHAT_CONTACTS || type == ShareChannel.WECHAT_MOMENT) {
@@ -39,17 +39,16 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareSuccess(ShareChannel type, ShareRequest request) {
-        // A share is reported only when a live is set, with the current user's uid and the
-        // platform value.
+    public final void onSuccess(ShareChannel type, ShareRequest request) {
+        // A share is reported only when a live is set, with the platform name.
         if (CreateFmFragment.getLive(this.this$0) != null) {
-            LiveHelper.reportShare(CreateFmFragment.getLive(this.this$0).liveId, Me.getCurrentUser().uid, type.getValue());
+            LiveApi2.reportShareCallback(CreateFmFragment.getLive(this.this$0).liveId, type.platformName);
         }
 
     }
 
     @Override
-    public final void onShareError(ShareChannel type, ShareRequest request, Throwable error) {
+    public final void onError(ShareChannel type, ShareRequest request, Throwable error) {
         // A failure while showing the toast is logged instead of escaping the share callback.
         try {
             // For WeChat targets, the error toast shows only when WeChat is installed.
@@ -65,7 +64,7 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareCancel(ShareChannel type, ShareRequest request, Throwable error) {
+    public final void onCancelled(ShareChannel type, ShareRequest request, Throwable error) {
         // Same rule as onShareError: WeChat targets toast only when WeChat is installed. There is
         // no try/catch here.
         if (type != ShareChannel.WECHAT_CONTACTS && type != ShareChannel.WECHAT_MOMENT) {

@@ -9,7 +9,7 @@ import unnamed.CrashReporter;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.ShareUtils;
-import unnamed.Worker;
+import unnamed.WorkerPool;
 
 /**
  * Callback for saving the processed cover. Both outcomes free the bitmaps and the processor, then
@@ -39,7 +39,7 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
     }
 
     @Override
-    public final void onSaved(File file) {
+    public final void onSuccess(File file) {
         try {
             // The bitmaps and the processor are released before the UI update, so nothing may use
             // them after this.
@@ -47,8 +47,8 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
             this.val$bitmap2.recycle();
             this.val$processor.release();
             System.gc();
-            Worker.runOnUiThread(() -> {
-                    this$0.coverHelper.updateCover(val$uri, "file://" + file.getAbsolutePath(),
+            WorkerPool.runOnUiThread(() -> {
+                    this$0.createView.setCover(val$uri, "file://" + file.getAbsolutePath(),
                             CreateFmFragment$18.this.val$filename);
                     ShareUtils.fillShowUriForShare(Uri.parse("file://" + file.getAbsolutePath()));
                     this$0.controlView.setProcessing(false);
@@ -58,13 +58,13 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
             // cleared.
             CrashReporter.log(e);
             CrashReporter.report(e);
-            Worker.runOnUiThread(() -> this$0.controlView.setProcessing(false));
+            WorkerPool.runOnUiThread(() -> this$0.controlView.setProcessing(false));
         }
 
     }
 
     @Override
-    public final void onFailed(Exception e) {
+    public final void onFailure(Exception e) {
         try {
             this.val$bitmap1.recycle();
             this.val$bitmap2.recycle();
@@ -74,7 +74,7 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
             CrashReporter.log(ex);
         } finally {
             // finally clears the processing state even when releasing throws.
-            Worker.runOnUiThread(() -> this$0.controlView.setProcessing(false));
+            WorkerPool.runOnUiThread(() -> this$0.controlView.setProcessing(false));
         }
 
     }

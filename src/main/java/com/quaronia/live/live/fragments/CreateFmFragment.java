@@ -9,9 +9,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
@@ -24,6 +29,7 @@ import android.widget.RelativeLayout;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
@@ -39,7 +45,7 @@ import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.LiveCreateInfo;
 import com.quaronia.live.live.data.LiveEndInfo;
 import com.quaronia.live.live.data.LiveNoticeMessage;
-import com.quaronia.live.live.data.LivePermission;
+import com.quaronia.live.live.data.LiveCreatePermission;
 import com.quaronia.live.live.data.LiveRetryStrategy;
 import com.quaronia.live.live.data.PublishInfo;
 import com.quaronia.live.live.data.SystemNotice;
@@ -84,7 +90,7 @@ import com.quaronia.live.live.widget.AbsStreamingView;
 import com.quaronia.live.live.widget.NiceFmStreamingView;
 import com.quaronia.live.live.widget.NiceFmStreamingView_;
 import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity_;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.media.utils.LogUtil;
 
@@ -99,6 +105,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -115,70 +122,60 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
+
+import io.reactivex.functions.Consumer;
 import org.json.JSONObject;
 
-import unnamed.AbnormalDialogClickListener;
+import unnamed.ApiCallback;
 import unnamed.ApiRequest;
+import unnamed.ImageProcessor;
+import unnamed.ImageSaver;
 import unnamed.PreferenceUtils;
-import unnamed.AudioEffect;
-import unnamed.CertifyStatus;
+import unnamed.AudioOption;
 import unnamed.ChatItem;
-import unnamed.CoverResolvedTask;
 import unnamed.CrashReporter;
-import unnamed.CreateLiveErrorConsumer;
-import unnamed.CreateLiveFailedTask;
-import unnamed.CreateLiveSuccessConsumer;
-import unnamed.CreateLiveSuccessTask;
-import unnamed.CreateLiveTask;
 import unnamed.Logger;
-import unnamed.DeleteCoverClickListener;
-import unnamed.DialogHelper;
-import unnamed.EndLiveClickListener;
-import unnamed.ErrorDialogClickListener;
+import unnamed.CommonDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GiftMessageTask;
-import unnamed.HidePrizeAudienceTask;
-import unnamed.IpUtils;
 import unnamed.LiveApi;
 import unnamed.LiveApi$7;
 import unnamed.LiveApi$8;
 import unnamed.LiveCommentItem;
 import unnamed.LiveEndHelper;
-import unnamed.LiveEndPageCallback;
-import unnamed.LiveEndedTask;
 import unnamed.LiveLogHelper;
 import unnamed.Analytics;
-import unnamed.LiveMessageManager;
+import unnamed.LiveMessageHelper;
+import unnamed.LiveRoomInfo;
+import com.quaronia.live.live.gift.data.Mp4Resource;
+import unnamed.RedPacketParams;
+import com.quaronia.live.live.data.LiveNormalDialog;
+import com.quaronia.live.live.data.LiveNormalToast;
+import unnamed.LiveCoverEvents;
+import unnamed.LiveType;
+import unnamed.TabType;
 import unnamed.LivePermissionApi;
-import unnamed.LiveResourceCleaner;
-import unnamed.LiveRoomApi;
-import unnamed.LiveRoomMessage;
-import unnamed.LiveShareData;
+import unnamed.ResourceCleaner;
+import com.quaronia.live.live.data.LiveShareData;
 import unnamed.NamedThreadFactory;
-import unnamed.PublishUrlFailedTask;
 import unnamed.PushConfigRecord;
 import unnamed.PushLogRecord;
 import unnamed.PushLogReporter;
-import unnamed.ReconnectLogTask;
-import unnamed.ReconnectNotifyTask;
-import unnamed.RedEnvelope;
-import unnamed.RefreshAvatarListTask;
 import unnamed.ReplyUser;
-import unnamed.ResultConsumer;
 import unnamed.RxConsumers;
 import unnamed.DensityUtils;
-import unnamed.ShareManager;
-import unnamed.ShareMode;
+import unnamed.ShareRouter;
+import unnamed.LiveApi2;
+import unnamed.LiveEndDialog;
+import unnamed.ReplyUser;
+import com.quaronia.live.live.data.providable.LiveRepository;
+import unnamed.PageType;
 import unnamed.ShareChannel;
-import unnamed.ShowSystemNoticeTask;
 import unnamed.DiskCache;
-import unnamed.StreamCheckTask;
 import unnamed.StreamingProfile;
-import unnamed.StreamingState;
-import unnamed.ToastUtil;
+import unnamed.StreamState;
+import unnamed.ToastUtils2;
 import unnamed.RxSchedulers;
-import unnamed.UserMessageTask;
-import unnamed.Worker;
+import unnamed.WorkerPool;
 
 /**
  * Runs one FM live from setup to end: permission and certification checks, the cover, the create
@@ -209,6 +206,12 @@ public class CreateFmFragment
 	protected RedEnvelopeSendDialog redEnvelopeDialog;
 
 	private CreateLiveFmFragment.StateCallback stateCallback;
+
+	/**
+	 * The server's share texts for the FM live, by channel; set when startCreateLive's request
+	 * answers, and used by the share dialog and the end page.
+	 */
+	private Map<ShareChannel, ShareRequest> shareRequests;
 
 	protected StreamingProfile streamingConfig;
 	public Live live;
@@ -247,7 +250,7 @@ public class CreateFmFragment
 	private int reconnectCount;
 	private int frameRateCount;
 
-	private StreamingState streamingState;
+	private StreamState streamingState;
 	/**
 	 * Stays 0 until setupLive reads a retry strategy. With 0, only an audioFps of 0 or less counts
 	 * as low.
@@ -263,7 +266,7 @@ public class CreateFmFragment
 	private volatile boolean isReconnecting;
 	private boolean isAudioFailed;
 
-	private StreamingState lastState;
+	private StreamState lastState;
 	private boolean isErrorReported;
 
 	private boolean isLiveEnded;
@@ -303,11 +306,11 @@ public class CreateFmFragment
 		fragment.setupLive(info);
 	}
 
-	public static void showStreamingError(CreateFmFragment fragment, StreamingState state, String message, Throwable error) {
+	public static void showStreamingError(CreateFmFragment fragment, StreamState state, String message, Throwable error) {
 		fragment.showErrorDialog(state, message, error);
 	}
 
-	public static StreamingState setLastState(CreateFmFragment fragment, StreamingState state) {
+	public static StreamState setLastState(CreateFmFragment fragment, StreamState state) {
 		fragment.lastState = state;
 		return state;
 	}
@@ -371,13 +374,13 @@ public class CreateFmFragment
 		frameRateCount = 0;
 		this.headsetManager = new HeadsetManager(contextRef.get());
 		HeadsetManager manager = this.headsetManager;
-		manager.receiver = manager.new HeadsetPlugReceiver();
+		manager.plugReceiver = manager.new HeadsetPlugReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.HEADSET_PLUG");
 		// The receiver is registered only while the context is still reachable. onDestroy
 		// unregisters it under the same check.
 		if (manager.contextRef != null && manager.contextRef.get() != null) {
-			manager.contextRef.get().registerReceiver(manager.receiver, filter);
+			manager.contextRef.get().registerReceiver(manager.plugReceiver, filter);
 		}
 	}
 
@@ -396,7 +399,7 @@ public class CreateFmFragment
 				public void onSuccess(final String coverUrl) {
 					// The callback may arrive off the main thread, so the views are only touched
 					// from a posted runnable.
-					Worker.postOnUiThread(new Runnable() {
+					WorkerPool.post(new Runnable() {
 						@Override
 						public void run() {
 							if (!TextUtils.isEmpty(coverUrl)) {
@@ -410,7 +413,7 @@ public class CreateFmFragment
 
 				@Override
 				public void onFailure() {
-					Worker.postOnUiThread(new Runnable() {
+					WorkerPool.post(new Runnable() {
 						@Override
 						public void run() {
 							CreateFmFragment.this.setDefaultLiveCover();
@@ -436,49 +439,49 @@ public class CreateFmFragment
 		this.streamingView = NiceFmStreamingView_.build(this.getContext(), null);
 		this.controlView.setOnBtnClickListener(this.controlListener);
 		this.controlView.setInputListeners(this.commentInputListener, this.noticeInputListener);
-		this.streamingView.setOnTimeStateChangeListener(new AbsStreamingView.OnTimeStateChangeListener() {
+		this.streamingView.setOnTimeStateChangeListener(new AbsStreamingView.TimeStateListener() {
 			@Override
-			public final void onShow() {
+			public final void onStreamReady() {
 				if (CreateFmFragment.this.infoView != null) {
 					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
-					if (view.timeView != null) {
-						view.timeView.setVisibility(View.VISIBLE);
+					if (view.timeText != null) {
+						view.timeText.setVisibility(View.VISIBLE);
 					}
 				}
 			}
 
 			@Override
-			public final void onHide() {
+			public final void onStreamHidden() {
 				if (CreateFmFragment.this.infoView != null) {
 					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
-					if (view.timeView != null) {
-						view.timeView.setVisibility(View.GONE);
+					if (view.timeText != null) {
+						view.timeText.setVisibility(View.GONE);
 					}
 				}
 			}
 
 			@Override
-			public final void onStart() {
+			public final void onStreamStart() {
 				if (CreateFmFragment.this.infoView != null) {
 					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
-					if (view.timeView != null) {
-						view.timeView.start();
+					if (view.timeText != null) {
+						view.timeText.startTimer();
 					}
 				}
 			}
 
 			@Override
-			public final void onStop() {
+			public final void onStreamStop() {
 				if (CreateFmFragment.this.infoView != null) {
 					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
-					if (view.timeView != null) {
-						view.timeView.stop();
+					if (view.timeText != null) {
+						view.timeText.stop();
 					}
 				}
 			}
 
 			@Override
-			public final int getTime() {
+			public final int getElapsedTime() {
 				// Reports 0 when there is no info view.
 				return CreateFmFragment.this.infoView != null ? CreateFmFragment.this.infoView.getTime() : 0;
 			}
@@ -515,14 +518,22 @@ public class CreateFmFragment
 			}
 		});
 
-		this.streamingView.setOnNiceStreamingListener(new NiceFmStreamingView.OnNiceStreamingListener() {
+		this.streamingView.setOnNiceStreamingListener(new NiceFmStreamingView.StreamingListener() {
 			@Override
-			public final void onCloseClick() {
+			public final void onExitClicked() {
 				CreateFmFragment.this.confirmEndLive();
 			}
 
+			/**
+			 * The stream was closed under the live: the live is left as on a closing error.
+			 */
 			@Override
-			public final void onStateChanged(StreamingState state, Object extra) {
+			public final void onStreamClosed() {
+				CreateFmFragment.this.closeLive();
+			}
+
+			@Override
+			public final void onStreamEvent(StreamState state, Object extra) {
 				try {
 					// Recorded before the switch, so every state is kept, including the ones the
 					// switch ignores.
@@ -561,14 +572,14 @@ public class CreateFmFragment
 								CrashReporter.logException(new Exception("State " + state, (Throwable) extra));
 							}
 
-							if (state == StreamingState.AUDIO_RECORDING_FAIL) {
+							if (state == StreamState.AUDIO_RECORDING_FAIL) {
 								// The audio failure is reported once per fragment. Repeats break
 								// out with no dialog and no report.
 								if (CreateFmFragment.this.isAudioFailed) {
 									break;
 								}
 								CreateFmFragment.this.isAudioFailed = true;
-								CrashReporter.log(3, "CreateFmFragment", "Stream state: " + StreamingState.AUDIO_RECORDING_FAIL);
+								CrashReporter.log(3, "CreateFmFragment", "Stream state: " + StreamState.AUDIO_RECORDING_FAIL);
 								CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) extra));
 								if (CreateFmFragment.this.live != null) {
 									PushLogRecord audioRecord = new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra);
@@ -577,7 +588,7 @@ public class CreateFmFragment
 							}
 
 							// FFmpeg init failure gets one silent re-create before the error is shown
-							if (state == StreamingState.FFMPEG_INIT_FAILED) {
+							if (state == StreamState.FFMPEG_INIT_FAILED) {
 								// Because good frames set the counter to 1, this silent re-create
 								// happens only if no frame has passed the threshold yet.
 								if (CreateFmFragment.this.reconnectCount <= 0) {
@@ -594,7 +605,7 @@ public class CreateFmFragment
 							PushLogRecord record = new PushLogRecord(publishInfo, System.currentTimeMillis());
 							// SHUTDOWN counts as an error only after the live has started. Every
 							// other state in this group always counts.
-							boolean shouldShowError = state == StreamingState.SHUTDOWN ? CreateFmFragment.this.isHasStartLive() : true;
+							boolean shouldShowError = state == StreamState.SHUTDOWN ? CreateFmFragment.this.isHasStartLive() : true;
 
 							// No dialog after the user asked to close, while paused, or once a
 							// dialog has been shown. This class never clears isErrorDialogShown,
@@ -605,9 +616,9 @@ public class CreateFmFragment
 								// exists and a normal stop has not already succeeded.
 								if (CreateFmFragment.this.live != null && CreateFmFragment.this.createInfo != null && !CreateFmFragment.this.isEndHandled) {
 									if (CreateFmFragment.this.streamingView != null) {
-										CreateFmFragment.this.streamingView.stopStreaming();
+										CreateFmFragment.this.streamingView.stop();
 									}
-									LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "client_fail", new LiveApi.EndLiveCallback() {
+									LiveEndHelper.end(CreateFmFragment.this.createInfo.liveInfo.id, "client_fail", new LiveEndHelper.EndCallback() {
 										@Override
 										public final void onSuccess(LiveEndInfo endInfo) {
 											CreateFmFragment.this.isLiveEnded = true;
@@ -615,7 +626,7 @@ public class CreateFmFragment
 										}
 
 										@Override
-										public final void onFailure() {
+										public final void onFailure(Throwable e) {
 											CreateFmFragment.this.isLiveEnded = true;
 											CreateFmFragment.this.notifyLiveEnded();
 										}
@@ -639,7 +650,7 @@ public class CreateFmFragment
 									PushLogReporter.reportError(CreateFmFragment.this.live.liveId, record);
 								}
 								// An audio failure has already sent its exception report above.
-								if (state != StreamingState.AUDIO_RECORDING_FAIL) {
+								if (state != StreamState.AUDIO_RECORDING_FAIL) {
 									PushLogReporter.reportException(CreateFmFragment.this.live.liveId,
 											new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra));
 								}
@@ -656,26 +667,36 @@ public class CreateFmFragment
 				}
 			}
 
-			@Override
 			public final void onShareClick() {
 				CreateFmFragment.this.showShareDialog();
 			}
 
+			/**
+			 * Called on a tap on the streaming background; it closes an open input first, the same
+			 * way the back key does.
+			 */
 			@Override
-			public final boolean onBackPressed() {
-				return CreateFmFragment.this.controlView.handleBack();
+			public final boolean isStreamReady() {
+				return CreateFmFragment.this.controlView.hideInputsIfShown();
 			}
 		});
 
-		this.streamingView.setOnReconnectListener(new NiceFmStreamingView.OnReconnectListener() {
+		this.streamingView.setOnReconnectListener(new NiceFmStreamingView.ReconnectListener() {
 			// Works across two calls. A call with no cached URL starts a publish-info request and
 			// returns null. A later call returns the fetched URL once and clears it.
 			String reconnectUrl;
 
+			/**
+			 * Asked on every start of the stream. Before the stream first connected this is the
+			 * create answer's URL; after that every call is a reconnect.
+			 */
 			@Override
-			public final String onReconnect() {
+			public final String getStreamUrl() {
+				if (!CreateFmFragment.this.isConnected) {
+					return CreateFmFragment.this.streamingUrl;
+				}
 				// The reconnect notice is posted on every call, even when the call returns null.
-				Worker.runOnUiThread(new ReconnectNotifyTask(this));
+				WorkerPool.runOnUiThread(CreateFmFragment.this::showReconnectStartTip);
 				if (CreateFmFragment.this.isReconnecting) {
 					return null;
 				}
@@ -685,26 +706,26 @@ public class CreateFmFragment
 						return null;
 					}
 					CreateFmFragment.this.isReconnecting = true;
-					LiveApi.getPublishInfo(CreateFmFragment.this.live.liveId, new LiveApi.PublishUrlCallback() {
+					LiveApi.getPublishInfo(CreateFmFragment.this.live.liveId, new LiveApi.Callback() {
 						@Override
 						public void onSuccess(String newUrl, String ip) {
 							// The publishInfo is changed in place, so later logs and reCreateLive
 							// pick up the new URL and IP.
 							PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
-							publishInfo.ip = ip;
-							publishInfo.url = newUrl;
+							publishInfo.publishIp = ip;
+							publishInfo.publishUrl = newUrl;
 							Logger.e("CreateFmFragment", "onReconnect...." + newUrl + ", ip is " + ip);
 							reconnectUrl = newUrl;
-							// The view gets the new address only when an IP came back.
+							// The fragment's address changes only when an IP came back.
 							if (!TextUtils.isEmpty(ip)) {
-								CreateFmFragment.this.streamingView.updatePublishAddress(publishInfo.getAddress());
+								CreateFmFragment.this.streamingIp = publishInfo.publishIp;
 							}
 							Logger.e("CreateFmFragment", "reconnect getPublishInfo...newPublishUrl: " + reconnectUrl);
 							CreateFmFragment.this.isReconnecting = false;
 						}
 
 						@Override
-						public void onFailure() {
+						public void onError(Throwable error) {
 							// After a failure, the next call sends a new request.
 							reconnectUrl = null;
 							CreateFmFragment.this.isReconnecting = false;
@@ -722,21 +743,21 @@ public class CreateFmFragment
 		this.isLiveStarted = false;
 		// The starting state comes from the create view; both listener callbacks then set it to
 		// true.
-		this.hasLeaveTemporary = this.createView.isLeftTemporary();
+		this.hasLeaveTemporary = this.createView.hasLeaveTemporary();
 		this.createView.setLiveCreateViewListener(new AbsLiveCreateView.LiveCreateViewListener() {
 			@Override
-			public final void onLeaveTemporary() {
+			public final void onShareChanged() {
 				CreateFmFragment.this.hasLeaveTemporary = true;
 			}
 
 			@Override
-			public final void onOpenPage() {
+			public final void onWeiboBindRequired() {
 				CreateFmFragment.this.hasLeaveTemporary = true;
 			}
 		});
 		// Secret mode applies only to a SECRET live type opened on the LIVE tab.
-		if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == NicePhotoSelectActivity.LiveType.SECRET && this.getLiveSupportActivity().getTabType() == NicePhotoSelectActivity.TabType.LIVE) {
-			this.createView.setSecret();
+		if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == LiveType.SECRET && this.getLiveSupportActivity().getTabType() == TabType.LIVE) {
+			this.createView.resetPrivacy();
 		}
 		// Hidden until checkPermission or checkCertifyStatus decides whether it is shown and
 		// enabled.
@@ -750,12 +771,12 @@ public class CreateFmFragment
 		}
 		this.redEnvelopeDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.RedEnvelopeListener() {
 			@Override
-			public final void onDismiss() {
+			public final void onClose() {
 				CreateFmFragment.this.isRedEnvelopeShown = false;
 			}
 
 			@Override
-			public final void onSent() {
+			public final void onSuccess() {
 			}
 		});
 	}
@@ -784,11 +805,11 @@ public class CreateFmFragment
 
 	@SuppressLint("CheckResult")
 	public void checkPermission() {
-		LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+		LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(new Consumer<LiveCreatePermission>() {
 			@Override
-			public final void accept(LivePermission permission) {
-				if (permission != null && permission.applyInfo != null) {
-					String status = permission.applyInfo.status;
+			public final void accept(LiveCreatePermission permission) {
+				if (permission != null && permission.liveApply != null) {
+					String status = permission.liveApply.status;
 					LiveCreateApplyPermissionView applyView = null;
 					if (contextRef != null && contextRef.get() != null) {
 						applyView = LiveCreateApplyPermissionView_.build(contextRef.get(), null);
@@ -811,7 +832,7 @@ public class CreateFmFragment
 								CreateFmFragment.this.removeApplyPermissionViews();
 							}
 							CreateFmFragment.this.permissionContainer.addView(applyView);
-							applyView.setStatus(status, permission.applyInfo.reason);
+							applyView.setPermissionStatus(status, permission.liveApply.message);
 							CreateFmFragment.this.createView.setVisibility(View.GONE);
 							return;
 						case "success":
@@ -825,7 +846,7 @@ public class CreateFmFragment
 					}
 				}
 			}
-		}, new ResultConsumer<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public final void accept(Throwable error) {
 				CrashReporter.log(error);
@@ -836,16 +857,16 @@ public class CreateFmFragment
 
 	@SuppressLint("CheckResult")
 	private void checkCertifyStatus() {
-		LivePermissionApi.getCertifyStatus().subscribe(new ResultConsumer<CertifyStatus>() {
+		LivePermissionApi.getCertifyStatus().subscribe(new Consumer<LiveCreatePermission>() {
 			@Override
-			public final void accept(CertifyStatus status) {
+			public final void accept(LiveCreatePermission status) {
 				if (status == null) {
 					return;
 				}
 				// Read by the CreateLiveEvent handler to decide whether the certify page opens
 				// before creating.
-				hasRealNameAuth = status.realNameAuth;
-				if (status.certified) {
+				hasRealNameAuth = status.isRealnameAuth();
+				if (status.isAuth()) {
 					createView.setEnabled(true);
 					createView.setVisibility(View.VISIBLE);
 					int childCount = permissionContainer.getChildCount();
@@ -859,14 +880,14 @@ public class CreateFmFragment
 				}
 				// hasWithoutCertifyView keeps this to a single view.
 				if (!hasWithoutCertifyView() && contextRef != null && contextRef.get() != null) {
-					permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(contextRef.get(), null));
+					permissionContainer.addView(new LiveCreateWithoutPermissionViewV2_(contextRef.get()));
 				}
 				if (contextRef != null) {
 					Analytics.onEvent(contextRef.get(), "display_page");
 				}
 				createView.setVisibility(View.GONE);
 			}
-		}, new ResultConsumer<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public final void accept(Throwable error) {
 				createView.setVisibility(View.VISIBLE);
@@ -917,14 +938,14 @@ public class CreateFmFragment
 			}
 
 			this.needPermissionRecheck = false;
-			LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+			LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(new Consumer<LiveCreatePermission>() {
 				@Override
-				public final void accept(LivePermission permission) {
-					if (permission != null && permission.applyInfo != null) {
-						String status = permission.applyInfo.status;
+				public final void accept(LiveCreatePermission permission) {
+					if (permission != null && permission.liveApply != null) {
+						String status = permission.liveApply.status;
 						LiveCreateApplyPermissionView applyView = null;
 						if (contextRef != null && contextRef.get() != null) {
-							applyView = LiveCreateApplyPermissionView_.build(contextRef.get());
+							applyView = LiveCreateApplyPermissionView_.build(contextRef.get(), null);
 							applyView.setPermissonClickListener(() -> {
 								Intent intent = new Intent(CreateFmFragment.this.getActivity(), WebViewActivityV2.class);
 								intent.putExtra("url", "https://m.live-app.example/liveapply/introduce");
@@ -942,7 +963,7 @@ public class CreateFmFragment
 									CreateFmFragment.this.removeApplyPermissionViews();
 								}
 								CreateFmFragment.this.permissionContainer.addView(applyView);
-								applyView.setStatus(status, permission.applyInfo.reason);
+								applyView.setPermissionStatus(status, permission.liveApply.message);
 								CreateFmFragment.this.createView.setVisibility(View.GONE);
 								return;
 							case "success":
@@ -956,7 +977,7 @@ public class CreateFmFragment
 						}
 					}
 				}
-			}, new ResultConsumer<Throwable>() {
+			}, new Consumer<Throwable>() {
 				@Override
 				public final void accept(Throwable error) {
 					CrashReporter.log(error);
@@ -1004,7 +1025,7 @@ public class CreateFmFragment
 	private void onKeyboardChanged(boolean shown) {
 		// Keyboard changes reach the controls only after the live has started.
 		if (this.isLiveStarted) {
-			this.controlView.onKeyboardVisibilityChanged(shown);
+			this.controlView.updateInputMode(shown);
 		}
 	}
 
@@ -1029,7 +1050,7 @@ public class CreateFmFragment
 			this.frameRateFuture = null;
 		}
 		try {
-			this.frameRateFuture = this.scheduler.scheduleAtFixedRate(new StreamCheckTask(), 0L, 5L, TimeUnit.SECONDS);
+			this.frameRateFuture = this.scheduler.scheduleAtFixedRate(this::checkStream, 0L, 5L, TimeUnit.SECONDS);
 		} catch (Throwable e) {
 			CrashReporter.log(e);
 		}
@@ -1039,17 +1060,16 @@ public class CreateFmFragment
 		if (this.isPendingStart) {
 			final long startSeconds = System.currentTimeMillis() / 1000L;
 			this.isPendingStart = false;
-			Worker.runInBackground(new Runnable() {
+			WorkerPool.execute(new Runnable() {
 				@Override
 				public final void run() {
-					LiveApi.createLive(CreateFmFragment.this.createRequest).subscribe(new CreateLiveSuccessConsumer(this,
-							startSeconds), new CreateLiveErrorConsumer(this, startSeconds));
+					CreateFmFragment.this.requestCreateLive(startSeconds);
 				}
 			});
 		}
 
 		if (this.createView != null && this.createView.getVisibility() == View.VISIBLE) {
-			this.createView.onPageResume();
+			this.createView.checkWeiboBinding();
 		}
 
 		// Uses isPaused before it is cleared below, so returning from a pause does not call
@@ -1089,11 +1109,12 @@ public class CreateFmFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ChangeCoverEvent event) {
-		// Only FM-source events are handled. "change" opens the editor with request 101, which
-		// onActivityResult reads; otherwise the delete dialog opens.
-		if (event.type == NicePhotoSelectActivity.SourceType.FM) {
-			if (event.change) {
-				Intent intent = CommonPhotoEditorActivity_.intent(this.activityRef.get()).forLiveCover(true).get();
+		// Only FM-source (COVER) events are handled. "cover" opens the editor, cropping the
+		// picture, with request 101, which onActivityResult reads; otherwise the delete dialog
+		// opens.
+		if (event.source == LiveCoverEvents.COVER) {
+			if (event.cover) {
+				Intent intent = CommonPhotoEditorActivity_.intent(this.activityRef.get()).setPreCrop(true).get();
 				this.startActivityForResult(intent, 101);
 			} else {
 				this.showConfirmDeleteDialog();
@@ -1103,8 +1124,8 @@ public class CreateFmFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ReplyCommentEvent event) {
-		if (event != null && event.target != null) {
-			this.controlView.showReplyInput(event.target);
+		if (event != null && event.reply != null) {
+			this.controlView.setReplyUser(new ReplyUser(event.reply.uid, event.reply.userName));
 		}
 	}
 
@@ -1116,7 +1137,7 @@ public class CreateFmFragment
 	public void onEvent(HeadsetInsertEvent event) {
 		// Unplugging always closes the monitor. Plugging in opens it only when the headset switch
 		// is on.
-		this.isHeadsetInserted = event.inserted;
+		this.isHeadsetInserted = event.plugged;
 		if (this.isHeadsetInserted && this.controlView.getIsOpenHeadset()) {
 			if (this.streamingView != null) {
 				this.streamingView.openHeadsetMonitor();
@@ -1137,8 +1158,8 @@ public class CreateFmFragment
 		// reconnect twice.
 		EventBus.getDefault().removeStickyEvent(event);
 		HashMap<String, String> params = new HashMap<>();
-		params.put("start_time", "" + event.startTime);
-		params.put("reconnect_time", "" + event.reconnectTime);
+		params.put("start_time", "" + event.previousId);
+		params.put("reconnect_time", "" + event.currentId);
 		this.logStreamingLiveEvent("live_push_reconnect", params);
 	}
 
@@ -1175,7 +1196,7 @@ public class CreateFmFragment
 				// Set before the request, so later frames do not send a second start. onError
 				// clears it, so the next good frame retries.
 				this.isStartingLive = true;
-				boolean headsetOn = this.headsetManager.headsetOn;
+				boolean headsetOn = this.headsetManager.plugged;
 				long liveId = this.createInfo.liveInfo.id;
 				LiveApi.StartLiveCallback callback = new LiveApi.StartLiveCallback() {
 					@Override
@@ -1261,7 +1282,7 @@ public class CreateFmFragment
 	private void uploadCover(final Uri uri) {
 		// Stays in processing until setProcessingDone or the upload error path clears it.
 		this.controlView.setProcessing(true);
-		Worker.runInBackground(new Runnable() {
+		WorkerPool.execute(new Runnable() {
 			@Override
 			public final void run() {
 				LiveApi.uploadCover(uri, activityRef.get(), new LiveApi.UploadCoverCallback() {
@@ -1282,12 +1303,12 @@ public class CreateFmFragment
 					public final void onError(final Throwable error) {
 						try {
 							if (CreateFmFragment.this.getActivity() != null) {
-								Worker.runOnUiThread(new Runnable() {
+								WorkerPool.runOnUiThread(new Runnable() {
 									@Override
 									public final void run() {
 										CrashReporter.log(6, "CreateFmFragment", "uploadLiveCover error: " + error.getMessage());
 										if (CreateFmFragment.this.activityRef != null && CreateFmFragment.this.activityRef.get() != null) {
-											ToastUtil.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, 0).show();
+											ToastUtils2.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, 0).show();
 										}
 										controlView.setProcessing(false);
 									}
@@ -1310,11 +1331,11 @@ public class CreateFmFragment
 		// server if nothing else has.
 		Logger.e("CreateFmFragment", "onDestroy");
 
-		this.messageManager.removeListener(this.messageListener);
+		this.messageManager.removeMessageListener(this.messageListener);
 		if (this.headsetManager != null) {
 			HeadsetManager manager = this.headsetManager;
-			if (manager.contextRef != null && manager.contextRef.get() != null && manager.receiver != null) {
-				manager.contextRef.get().unregisterReceiver(manager.receiver);
+			if (manager.contextRef != null && manager.contextRef.get() != null && manager.plugReceiver != null) {
+				manager.contextRef.get().unregisterReceiver(manager.plugReceiver);
 			}
 		}
 
@@ -1352,19 +1373,20 @@ public class CreateFmFragment
 		if (this.infoView != null) {
 			NiceFMStreamingInfoView view = this.infoView;
 			try {
-				view.lastMessageTime = 0L;
-				view.startTimestamp = 0L;
+				// The view's per-live counters start over (like count and top gift income).
+				view.lastZanNum = 0L;
+				view.maxGiftIncome = -1L;
 			} catch (Exception ignored) {
 			}
 
-			view.commentRecyclerView.removeOnScrollListener(view.commentScrollListener);
-			LiveResourceCleaner.release();
+			view.commentList.removeOnScrollListener(view.scrollListener);
+			ResourceCleaner.release();
 			if (EventBus.getDefault().isRegistered(view)) {
 				EventBus.getDefault().unregister(view);
 			}
 		}
 		if (this.streamingView != null) {
-			this.streamingView.destroy();
+			this.streamingView.disposeStreamer();
 		}
 		if (this.updateReceiver != null) {
 			try {
@@ -1376,13 +1398,13 @@ public class CreateFmFragment
 		}
 
 		if (this.streamingView != null) {
-			this.streamingView.stopStreaming();
+			this.streamingView.stop();
 		}
 
 		// Every endLive callback sets isLiveEnded, so "destroy" is sent only when no other end
 		// path has finished.
 		if (!this.isLiveEnded && this.live != null && this.createInfo != null) {
-			LiveApi.endLive(this.createInfo.liveInfo.id, "destroy", new LiveApi.EndLiveCallback() {
+			LiveEndHelper.end(this.createInfo.liveInfo.id, "destroy", new LiveEndHelper.EndCallback() {
 				@Override
 				public final void onSuccess(LiveEndInfo endInfo) {
 					CreateFmFragment.this.isLiveEnded = true;
@@ -1390,7 +1412,7 @@ public class CreateFmFragment
 				}
 
 				@Override
-				public final void onFailure() {
+				public final void onFailure(Throwable e) {
 					CreateFmFragment.this.isLiveEnded = true;
 					CreateFmFragment.this.notifyLiveEnded();
 				}
@@ -1417,60 +1439,60 @@ public class CreateFmFragment
 			String shareContent;
 			// Share text is the live description, then the user's introduction, then an empty
 			// string. It overwrites content on every server share request.
-			if (TextUtils.isEmpty(this.live.description)) {
-				shareContent = this.live.user.getIntroduction();
+			if (TextUtils.isEmpty(this.live.content)) {
+				shareContent = this.live.user.description;
 			} else {
-				shareContent = this.live.description;
+				shareContent = this.live.content;
 			}
 			if (shareContent == null) {
 				shareContent = "";
 			}
 
 			Live currentLive = this.live;
-			String profileUrl = this.live.user.profileUrl;
+			String profileUrl = this.live.user.liveShareUrl;
 			LiveShareData shareData = new LiveShareData(currentLive);
 			if (this.shareRequests != null && this.shareRequests.size() > 0) {
 				for (Map.Entry<ShareChannel, ShareRequest> entry : this.shareRequests.entrySet()) {
-					entry.getValue().content = shareContent;
+					entry.getValue().text = shareContent;
 				}
 				shareData.setShareRequests(this.shareRequests);
 			}
 
 			if (this.activityRef != null && this.activityRef.get() != null) {
-				PopupShareWindowHelper.with(this.activityRef.get()).show(shareData, ShareMode.NONE, new PopupShareWindowHelper.OnShareListener() {
+				PopupShareWindowHelper.createHelper(this.activityRef.get()).showPopupShareWindowSimple(shareData, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
 					@Override
 					public final void onSuccess(ShareChannel platform, ShareRequest request) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
-							ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
+							ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
 							if (CreateFmFragment.this.live != null) {
-								LiveRoomApi.reportShare(CreateFmFragment.this.live.liveId, Me.getCurrentUser().uid, platform.platformName);
+								LiveApi2.reportShareCallback(CreateFmFragment.this.live.liveId, platform.platformName);
 							}
 						}
 					}
 
 					@Override
-					public final void onError(ShareChannel platform, Throwable error) {
+					public final void onError(ShareChannel platform, ShareRequest request, Throwable error) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
 							if (error instanceof PopupShareWindowHelper.ReshareException) {
-								ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
+								ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
 								return;
 							}
 							if (error instanceof PopupShareWindowHelper.ShareOwnException) {
-								ToastUtil.makeText(context, context.getResources().getString(R.string.live_share_deny), 1).show();
+								ToastUtils2.makeText(context, context.getResources().getString(R.string.live_share_deny), 1).show();
 								return;
 							}
-							ToastUtil.makeText(context, context.getResources().getString(R.string.share_error), 1).show();
+							ToastUtils2.makeText(context, context.getResources().getString(R.string.share_error), 1).show();
 						}
 					}
 
 					@Override
-					public final void onCancel() {
+					public final void onCancelled(ShareChannel platform, ShareRequest request, Throwable error) {
 					}
 
 					@Override
-					public final void onShareClick(ShareChannel platform) {
+					public final void onStart(ShareChannel platform, ShareRequest request) {
 					}
 				});
 			}
@@ -1496,23 +1518,29 @@ public class CreateFmFragment
 		if (endInfo == null) {
 			endInfo = new LiveEndInfo();
 			endInfo.endTime = System.currentTimeMillis() / 1000L;
-			endInfo.duration = (int) (System.currentTimeMillis() / 1000L - endedLive.startTime);
+			endInfo.timeLong = (int) (System.currentTimeMillis() / 1000L - endedLive.startTime);
 			endInfo.audienceNum = (int) endedLive.audienceNum;
-			endInfo.summary = endedLive.summary;
+			endInfo.likeNum = (int) endedLive.likeNum;
 			if (infoView != null) {
-				endInfo.commentNum = (int) this.infoView.getCommentsNum();
+				endInfo.commentCount = (int) this.infoView.getCommentsNum();
 			}
 		}
 
 		final LiveEndInfo finalEndInfo = endInfo;
 		// Posted because the end callbacks may arrive off the main thread.
-		Worker.postOnUiThread(new Runnable() {
+		WorkerPool.post(new Runnable() {
 			@Override
 			public final void run() {
 				infoView.setVisibility(View.GONE);
 				controlView.setVisibility(View.GONE);
-				streamingView.hideStreamingUi();
-				LiveEndHelper.showEndPage(CreateFmFragment.this.getActivity(), endedLive, finalEndInfo, CreateFmFragment.this.shareRequests, false, new LiveEndPageCallback(CreateFmFragment.this));
+				streamingView.hideViews();
+				if (CreateFmFragment.this.getActivity() == null || CreateFmFragment.this.getActivity().isFinishing()) {
+					return;
+				}
+				// Closing the end page closes the live screen.
+				new LiveEndDialog(CreateFmFragment.this.getActivity()).setLive(endedLive).setEndInfo(finalEndInfo)
+						.setShareRequests(CreateFmFragment.this.shareRequests)
+						.setOnCloseListener(CreateFmFragment.this::closeLiveHost).show();
 			}
 		});
 	}
@@ -1531,26 +1559,26 @@ public class CreateFmFragment
 			message = this.getString(R.string.confirm_end_live);
 		}
 
-		DialogHelper.Builder builder = new DialogHelper.Builder(this.getActivity().getSupportFragmentManager());
+		CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(this.getActivity().getSupportFragmentManager());
 		builder.message = message;
 		builder.positiveText = getString(R.string.ok);
-		builder.onPositiveClick = new EndLiveClickListener(this);
+		builder.positiveListener = view -> stopLive();
 		builder.negativeText = getString(R.string.cancel);
-		builder.onNegativeClick = new DialogHelper.DefaultClickListener();
+		builder.negativeListener = new CommonDialog.DialogCallback();
 		builder.cancelable = true;
-		builder.cancelOnTouchOutside = true;
+		builder.canceledOnTouchOutside = true;
 		builder.show();
 	}
 
 	public final void stopLive() {
 		// Set first, so error states raised by stopping do not open the error dialog.
 		isCloseClicked = true;
-		Worker.runInBackground(new Runnable() {
+		WorkerPool.execute(new Runnable() {
 			@Override
 			public final void run() {
 				try {
 					// Streaming stops off the main thread.
-					streamingView.stopStreaming();
+					streamingView.stop();
 				} catch (Exception e) {
 					CrashReporter.log(e);
 				}
@@ -1558,7 +1586,7 @@ public class CreateFmFragment
 		});
 		if (this.live != null) {
 			if (createInfo != null) {
-				LiveApi.endLive(createInfo.liveInfo.id, "normal", new LiveApi.EndLiveCallback() {
+				LiveEndHelper.end(createInfo.liveInfo.id, "normal", new LiveEndHelper.EndCallback() {
 					@Override
 					public final void onSuccess(LiveEndInfo endInfo) {
 						finishLive(live, endInfo);
@@ -1570,7 +1598,7 @@ public class CreateFmFragment
 					}
 
 					@Override
-					public final void onFailure() {
+					public final void onFailure(Throwable e) {
 						finishLive(live, null);
 						isLiveEnded = true;
 						notifyLiveEnded();
@@ -1581,7 +1609,7 @@ public class CreateFmFragment
 			}
 
 			// Called right after the request is sent, without waiting for its callback.
-			this.streamingView.finishStreaming();
+			this.streamingView.release();
 		} else {
 			if (this.getLiveSupportActivity() != null) {
 				this.getLiveSupportActivity().onCloseLive();
@@ -1589,7 +1617,7 @@ public class CreateFmFragment
 		}
 	}
 
-	private void showErrorDialog(StreamingState state, String errorMessage, Throwable error) {
+	private void showErrorDialog(StreamState state, String errorMessage, Throwable error) {
 		Logger.e("CreateFmFragment", "showErrorDialog = " + this.isCloseClicked + ",isPause=" + this.isPaused + "streamingState=" + state);
 		// Shown once per fragment. The flag is set even when the activity is gone and no dialog
 		// appears, so none will appear later either.
@@ -1655,21 +1683,21 @@ public class CreateFmFragment
 			return;
 		}
 		if (!this.getActivity().isDestroyed() && !this.getActivity().isFinishing()) {
-			DialogHelper.Builder builder = new DialogHelper.Builder(this.getActivity().getSupportFragmentManager());
+			CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(this.getActivity().getSupportFragmentManager());
 			builder.title = title;
 			builder.message = message;
 			builder.positiveText = this.getString(R.string.ok);
-			builder.onPositiveClick = new ErrorDialogClickListener(this);
+			builder.positiveListener = view -> closeLive();
 			// Cannot be dismissed without pressing the button.
 			builder.cancelable = false;
-			builder.cancelOnTouchOutside = false;
+			builder.canceledOnTouchOutside = false;
 			builder.show();
 		}
 	}
 
 	public final void closeLive() {
 		try {
-			this.streamingView.stopStreaming();
+			this.streamingView.stop();
 		} catch (Exception e) {
 			CrashReporter.log(e);
 		}
@@ -1696,8 +1724,9 @@ public class CreateFmFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onEvent(CreateLiveEvent event) {
-		// Events with start false are left alone, including their sticky copy.
-		if (!event.start) {
+		// Only events of the FM form (enabled) and the retry posted after certification
+		// (initialized) are handled; others are left alone, including their sticky copy.
+		if (!event.enabled && !event.initialized) {
 			return;
 		}
 
@@ -1706,12 +1735,12 @@ public class CreateFmFragment
 			EventBus.getDefault().removeStickyEvent(event);
 			this.createView.setVisibility(View.GONE);
 			this.streamingView.setVisibility(View.VISIBLE);
-			this.streamingView.setLiveCover(Uri.parse(event.request.cover));
-			String title = event.request.title;
+			this.streamingView.setLiveCover(Uri.parse(event.request.pic));
+			String title = event.request.content;
 			String liveTitle;
 			if (TextUtils.isEmpty(title)) {
 				// With an empty title, a default title is formatted with the user's display name.
-				liveTitle = String.format(this.getResources().getString(R.string.user_fm_publist_base), Me.getCurrentUser().getDisplayName());
+				liveTitle = String.format(this.getResources().getString(R.string.user_fm_publist_base), Me.getCurrentUser().getName());
 			} else {
 				liveTitle = title;
 			}
@@ -1720,8 +1749,8 @@ public class CreateFmFragment
 			this.getLiveSupportActivity().intoLiveImmersiveMode();
 			// A retry reuses the stored pending event with its retry flag set. This relies on a
 			// non-retry event having come first.
-			if (event.retry) {
-				this.pendingCreateEvent.retry = true;
+			if (event.initialized) {
+				this.pendingCreateEvent.initialized = true;
 				this.startCreateLive(this.pendingCreateEvent);
 			} else {
 				this.pendingCreateEvent = event;
@@ -1731,7 +1760,7 @@ public class CreateFmFragment
 					this.startCreateLive(event);
 					return;
 				}
-				this.startActivity(CertifyActivity_.intent(this.getActivity()).verifyReason(PreferenceUtils.getString("verify_reason", "")).get());
+				this.startActivity(CertifyActivity_.intent(this.getActivity()).authGuideStr(PreferenceUtils.getString("verify_reason", "")).get());
 			}
 		} catch (Exception e) {
 			CrashReporter.log(e);
@@ -1741,7 +1770,7 @@ public class CreateFmFragment
 	private void startCreateLive(final CreateLiveEvent event) {
 		// Milliseconds when creation began, used by the start-stream report.
 		this.startTime = System.currentTimeMillis();
-		LiveRoomApi.getShareRequests("fm", 0L).subscribe(new ResultConsumer<Map<ShareChannel, ShareRequest>>() {
+		LiveApi2.getShareInfo("fm", 0L).subscribe(new Consumer<Map<ShareChannel, ShareRequest>>() {
 			@Override
 			public final void accept(Map<ShareChannel, ShareRequest> requests) throws Exception {
 				Logger.e("CreateFmFragment", "mShareRequestMap set " + requests);
@@ -1755,7 +1784,7 @@ public class CreateFmFragment
 		}
 		this.createRequest = event.request;
 		this.createRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
-		this.createRequest.platform = "nice";
+		this.createRequest.app = "nice";
 		// Cleared below when no share platform leaves the app; otherwise onResume sends the create
 		// request.
 		this.isPendingStart = true;
@@ -1772,22 +1801,22 @@ public class CreateFmFragment
 		if (!this.needActivityRedirect) {
 			final long startSeconds = System.currentTimeMillis() / 1000L;
 			this.isPendingStart = false;
-			Worker.runInBackground(new CreateLiveTask(this, startSeconds));
+			WorkerPool.execute(() -> requestCreateLive(startSeconds));
 		}
 	}
 
 	public final void onCreateLiveSuccess(final long startSeconds, final LiveCreateInfo info) throws Exception {
 		// setupLive runs first, so live and createInfo exist before the background task.
 		this.setupLive(info);
-		Worker.runInBackground(new CreateLiveSuccessTask(this, info, startSeconds));
+		WorkerPool.execute(() -> logCreateResult(startSeconds, "0"));
 	}
 
 	public final void onCreateLiveFailed(final long startSeconds, final Throwable error) throws Exception {
 		// The create button is enabled again, and lastState is set so the end report in onDestroy
 		// carries a state.
 		this.createView.setCreateLiveBtnEnabled(true);
-		Worker.runInBackground(new CreateLiveFailedTask(this, startSeconds, error));
-		this.lastState = StreamingState.UNKNOWN;
+		WorkerPool.execute(() -> logCreateResult(startSeconds, String.valueOf(error.getMessage())));
+		this.lastState = StreamState.UNKNOWN;
 		if (this.getActivity() != null) {
 			this.showErrorDialog(null, "handle_create_live_error", error);
 		}
@@ -1798,7 +1827,7 @@ public class CreateFmFragment
 
 	private void setupLive(LiveCreateInfo info) {
 		this.createInfo = info;
-		this.live = Live.parse(info.liveInfo);
+		this.live = Live.fromPojo(info.liveInfo);
 
 		if (info != null) {
 			LiveRetryStrategy strategy = null;
@@ -1809,16 +1838,16 @@ public class CreateFmFragment
 			}
 			if (strategy != null) {
 				// Without a strategy, the threshold keeps its current value, which is 0 at first.
-				this.frameRateThreshold = strategy.minFrameRate;
+				this.frameRateThreshold = strategy.minAudioFps;
 			}
 		}
 
 		this.live.user = Me.getCurrentUser();
-		this.live.description = Live.parse(info.liveInfo).description;
+		this.live.content = Live.fromPojo(info.liveInfo).content;
 		this.infoView.setData(this.live);
 		this.controlView.setData(this.live);
-		this.streamingUrl = info.publishInfo.url;
-		this.streamingIp = info.publishInfo.getAddress();
+		this.streamingUrl = info.publishInfo.publishUrl;
+		this.streamingIp = info.publishInfo.publishIp;
 		// With an empty URL nothing is streamed, but live and createInfo stay set so the end paths
 		// still run.
 		if (TextUtils.isEmpty(this.streamingUrl)) {
@@ -1827,33 +1856,33 @@ public class CreateFmFragment
 			return;
 		}
 		Logger.e("CreateFmFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
-		StreamingProfile.Server server = new StreamingProfile.Server();
-		server.url = this.streamingUrl;
+		StreamingProfile.Stream server = new StreamingProfile.Stream();
+		server.publishUrl = this.streamingUrl;
 		// An IP is set on the server only when one was given.
 		if (!TextUtils.isEmpty(this.streamingIp)) {
-			server.ip = this.streamingIp;
+			server.ipAddress = this.streamingIp;
 		}
 		this.streamingConfig = new StreamingProfile();
 		StreamingProfile profile = this.streamingConfig;
-		profile.quality = 11;
-		profile.server = server;
-		Worker.runOnUiThread(new Runnable() {
+		profile.audioQuality = 11;
+		profile.stream = server;
+		WorkerPool.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
 				Logger.e("CreateFmFragment", "Streaming url is:  " + streamingUrl + ",ip=" + streamingIp);
-				// The lock is cleared before prepare.
+				// The lock is cleared once the URL is known. The view is not handed the URL: start()
+				// asks the ReconnectListener, which gives streamingUrl until the stream connected.
 				locked = false;
-				streamingView.prepare(streamingUrl, streamingIp);
 			}
 		});
 		// Without a redirect, streaming starts now. With one, keepAliveTask tries every 3 seconds,
 		// starting immediately, and runs until onDestroy cancels it.
 		if (!this.needActivityRedirect) {
-			this.streamingView.startStreaming();
-			Worker.runOnUiThread(new Runnable() {
+			this.streamingView.start();
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
-					controlView.showControls();
+					controlView.showInputButtons();
 				}
 			});
 		} else {
@@ -1864,7 +1893,7 @@ public class CreateFmFragment
 			}
 		}
 
-		Worker.runOnUiThread(new Runnable() {
+		WorkerPool.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
 				if (getLiveSupportActivity() == null) {
@@ -1881,7 +1910,7 @@ public class CreateFmFragment
 				isLiveStarted = true;
 				if (live != null) {
 					// Added only once live exists, because getLiveId reads live.id.
-					messageManager.addListener(messageListener);
+					messageManager.addMessageListener(messageListener);
 				}
 			}
 		});
@@ -1910,13 +1939,13 @@ public class CreateFmFragment
 		// No-op before a live exists. The caller's params are copied and given the CDN IP, live
 		// id, user id and push SDK tag.
 		if (this.live != null) {
-			Worker.runInBackground(new Runnable() {
+			WorkerPool.execute(new Runnable() {
 				@Override
 				public final void run() {
 					try {
 						Map<String, String> eventParams = new ArrayMap<>();
 						eventParams.putAll(params);
-						eventParams.put("cdn_ip", IpUtils.normalize(CreateFmFragment.this.cdnIp));
+						eventParams.put("cdn_ip", CreateFmFragment.this.cdnIp == null ? "" : CreateFmFragment.this.cdnIp);
 						eventParams.put("push_id", String.valueOf(CreateFmFragment.this.live.liveId));
 						eventParams.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
 						eventParams.put("push_sdk_version", "android_qn_1.6.0");
@@ -1930,7 +1959,7 @@ public class CreateFmFragment
 	}
 
 	private void downloadCover(final String url) {
-		Worker.runInBackground(new Runnable() {
+		WorkerPool.execute(new Runnable() {
 			@Override
 			public final void run() {
 				InputStream input = null;
@@ -1983,7 +2012,7 @@ public class CreateFmFragment
 	}
 
 	private void onCoverUrlResolved(final Uri uri, final String url) {
-		Worker.runInBackground(new CoverResolvedTask(this, uri, url));
+		WorkerPool.execute(() -> addCoverMark(uri, url));
 	}
 
 	public final void setProcessingDone() {
@@ -1991,18 +2020,18 @@ public class CreateFmFragment
 	}
 
 	public void showConfirmDeleteDialog() {
-		DialogHelper.Builder builder = new DialogHelper.Builder(this.getFragmentManager());
+		CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(this.getFragmentManager());
 		builder.title = this.getString(R.string.confirm_delete_cover);
-		builder.twoButtons = true;
-		builder.onPositiveClick = new DeleteCoverClickListener(this);
-		builder.onNegativeClick = new DialogHelper.DefaultClickListener();
+		builder.showNegativeButton = true;
+		builder.positiveListener = view -> resetCreateView();
+		builder.negativeListener = new CommonDialog.DialogCallback();
 		builder.cancelable = false;
-		builder.cancelOnTouchOutside = false;
+		builder.canceledOnTouchOutside = false;
 		builder.show();
 	}
 
 	public final void resetCreateView() {
-		this.createView.reset();
+		this.createView.resetCover();
 	}
 
 	public void resizeLiveCreateView(boolean expand, int height) {
@@ -2073,7 +2102,7 @@ public class CreateFmFragment
 		event.publishInfo = this.createInfo.publishInfo;
 		PushLogReporter.reportReconnect(this.live.liveId, event);
 		Logger.e("CreateFmFragment", event.toString());
-		Worker.runOnUiThread(new ReconnectLogTask(this));
+		WorkerPool.runOnUiThread(this::showReconnectSuccessTip);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -2108,29 +2137,30 @@ public class CreateFmFragment
 		// refreshes. Up to 15 audiences are requested.
 		if (System.currentTimeMillis() / 1000L - this.lastRefreshTime > 5L && this.live != null) {
 			this.lastRefreshTime = System.currentTimeMillis() / 1000L;
-			LiveRoomApi.getAudiences(this.live.liveId, 15).subscribe(this.audienceConsumer);
+			LiveRepository.getInstance().getLiveUsers(this.live.liveId).subscribe(this.audienceConsumer);
 		}
 	}
 
 	private void notifyLiveEnded() {
-		Worker.runInBackground(new LiveEndedTask(this));
+		WorkerPool.execute(this::logLiveEnded);
 	}
 
 	private void reCreateLive() {
 		Logger.e("CreateFmFragment", "reCreateLive....");
 		// The view is reset before new publish info is asked for. The current URL, address and
 		// request time go to the callback.
-		this.streamingView.resetForReconnect();
+		this.streamingView.stop();
+		this.isConnected = false;
 		long currentTimeMillis = System.currentTimeMillis();
 		PublishInfo publishInfo = this.createInfo.publishInfo;
-		String url = publishInfo.url;
-		String address = publishInfo.getAddress();
-		LiveRoomApi.requestPublishInfo(this.live.liveId, new CreateFmFragment$26(this, currentTimeMillis, url, address));
+		String url = publishInfo.publishUrl;
+		String address = publishInfo.publishIp;
+		LiveApi.getPublishInfo(this.live.liveId, new CreateFmFragment$26(this, currentTimeMillis, url, address));
 	}
 
 	private void prepareShareRequests(Map requests) {
-		// For the same platform, the server's title and url replace the user's request before each
-		// one is prepared.
+		// For the same platform, the server's text and url replace the user's request before each
+		// one is shared.
 		if (requests != null && requests.size() > 0) {
 			for (Map.Entry entry : (Set<Map.Entry>) requests.entrySet()) {
 				ShareChannel platform = (ShareChannel) entry.getKey();
@@ -2138,11 +2168,11 @@ public class CreateFmFragment
 				if (this.shareRequests != null && this.shareRequests.size() > 0) {
 					ShareRequest serverRequest = this.shareRequests.get(platform);
 					if (serverRequest != null) {
-						request.title = serverRequest.title;
+						request.text = serverRequest.text;
 						request.url = this.shareRequests.get(platform).url;
 					}
 				}
-				ShareManager.getInstance().prepare(platform, request, new CreateFmFragment$17(this));
+				ShareRouter.getInstance().share(platform, request, new CreateFmFragment$17(this));
 			}
 		}
 	}
@@ -2151,18 +2181,16 @@ public class CreateFmFragment
 	public CreateLiveRequest createRequest = CreateLiveRequest.create();
 	private volatile boolean hasLeaveTemporary;
 
-	private final NiceFMStreamingControlView.OnBtnClickListener controlListener = new NiceFMStreamingControlView.OnBtnClickListener() {
+	private final NiceFMStreamingControlView.ControlListener controlListener = new NiceFMStreamingControlView.ControlListener() {
+		/**
+		 * The voice live has no camera, so there is nothing to switch.
+		 */
 		@Override
-		public final void onAudioControlClick() {
-			NiceFmStreamingView view = CreateFmFragment.this.streamingView;
-			// Does nothing when the streaming view has no audio controller.
-			if (view.audioController != null) {
-				view.audioController.toggle();
-			}
+		public final void onCameraAction() {
 		}
 
 		@Override
-		public final void onHeadsetMonitorChanged(boolean open) {
+		public final void onAudioSwitch(boolean open) {
 			// The monitor switch is ignored while no headset is plugged in.
 			if (isHeadsetInserted) {
 				if (streamingView != null) {
@@ -2176,36 +2204,40 @@ public class CreateFmFragment
 		}
 
 		@Override
-		public final void onMicphoneChanged(boolean opened) {
+		public final void onMicrophoneToggle(boolean opened) {
 			if (streamingView != null) {
 				streamingView.setMicphoneOpened(opened);
 			}
 		}
 
 		@Override
-		public final void onAudioEffectSelected(AudioEffect.Mode mode) {
+		public final void onAudioOptionChanged(AudioOption.AudioOptionType mode) {
 			if (streamingView != null) {
-				streamingView.setAudioEffect(mode);
+				streamingView.setStreamConfig(mode);
 			}
 		}
 
+		/**
+		 * The voice live has no light; the control view's light item opens the red envelope
+		 * dialog instead.
+		 */
 		@Override
-		public final void onRedEnvelopeClick() {
+		public final void onFlashAction() {
 			// Pauses keyboard detection until the dialog's onDismiss clears it.
 			isRedEnvelopeShown = true;
 			redEnvelopeDialog.show(live.liveId);
 		}
 	};
 
-	private final LiveCommentInputView.OnCommentListener commentInputListener = new LiveCommentInputView.OnCommentListener() {
+	private final LiveCommentInputView.CommentListener commentInputListener = new LiveCommentInputView.CommentListener() {
 		@Override
-		public final void onSend(final String msg) {
+		public final void onCommentSent(final String msg, final boolean bulletEnabled) {
 			// Blank messages are dropped. The local echo shows at once, without waiting for the
 			// server.
 			if (TextUtils.getTrimmedLength(msg) != 0 && live != null) {
-				LiveRoomApi.sendComment(live.liveId, msg).subscribe(RxConsumers.EMPTY, errorConsumer);
-				controlView.hideInput();
-				Worker.runOnUiThread(new Runnable() {
+				LiveApi2.sendCommentWithoutReply(live.liveId, msg, bulletEnabled).subscribe(RxConsumers.EMPTY, errorConsumer);
+				controlView.hideInputs();
+				WorkerPool.runOnUiThread(new Runnable() {
 					@Override
 					public final void run() {
 						infoView.addLocalComment(msg, "");
@@ -2215,15 +2247,15 @@ public class CreateFmFragment
 		}
 
 		@Override
-		public final void onReply(final ReplyUser user, final String comment) {
+		public final void onReplySent(final ReplyUser user, final String comment, final boolean bulletEnabled) {
 			// A reply needs a target id and non-blank text.
 			if (user != null && !TextUtils.isEmpty(user.id)) {
 				if (TextUtils.getTrimmedLength(comment) == 0) {
 					return;
 				}
-				LiveRoomApi.sendReply(live.liveId, comment, user.id).subscribe(RxConsumers.EMPTY, errorConsumer);
-				controlView.hideInput();
-				Worker.runOnUiThread(new Runnable() {
+				LiveApi2.sendComment(live.liveId, comment, user.id, bulletEnabled).subscribe(RxConsumers.EMPTY, errorConsumer);
+				controlView.hideInputs();
+				WorkerPool.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						infoView.addLocalComment(comment, user.name);
@@ -2233,7 +2265,7 @@ public class CreateFmFragment
 		}
 	};
 
-	private final ResultConsumer<Throwable> errorConsumer = new ResultConsumer<Throwable>() {
+	private final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
 		@Override
 		public final void accept(Throwable error) throws Exception {
 			int code;
@@ -2255,19 +2287,19 @@ public class CreateFmFragment
 			}
 
 			if (!TextUtils.isEmpty(tip) && contextRef != null && contextRef.get() != null) {
-				ToastUtil.makeText((Context) contextRef.get(), tip, 1).show();
+				ToastUtils2.makeText((Context) contextRef.get(), tip, 1).show();
 			}
 		}
 	};
 
-	private final LiveNoticeInputView.OnNoticeListener noticeInputListener = new LiveNoticeInputView.OnNoticeListener() {
+	private final LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
 		@Override
 		public final void onSend(final String notice) {
 			try {
 				// The first notice is published and its id stored. Later ones update that notice.
 				// On the first, the notice text is set only after publishing succeeds.
 				if (TextUtils.isEmpty(noticeId)) {
-					LiveRoomApi.publishNotice(live.liveId, notice, new LiveRoomApi.NoticeCallback() {
+					LiveApi.addNotice(live.liveId, notice, new LiveApi.NoticeCallback() {
 						@Override
 						public final void onSuccess(String id) {
 							noticeId = id;
@@ -2275,12 +2307,12 @@ public class CreateFmFragment
 						}
 					});
 				} else {
-					LiveRoomApi.updateNotice(live.liveId, noticeId, notice);
+					LiveApi.updateNotice(live.liveId, noticeId, notice);
 					controlView.setNoticeStr(notice);
 				}
 
-				controlView.hideInput();
-				Worker.runOnUiThread(new Runnable() {
+				controlView.hideInputs();
+				WorkerPool.runOnUiThread(new Runnable() {
 					@Override
 					public final void run() {
 						NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
@@ -2290,7 +2322,7 @@ public class CreateFmFragment
 						int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
 						if (!TextUtils.isEmpty(notice)) {
 							LiveNoticeMessage message = new LiveNoticeMessage(notice, duration);
-							view.noticeView.addNotice(message);
+							view.messageView.addMessages(Collections.singletonList(message));
 						}
 					}
 				});
@@ -2300,7 +2332,7 @@ public class CreateFmFragment
 		}
 	};
 
-	private final LiveApi.PublishUrlCallback urlCallback = new LiveApi.PublishUrlCallback() {
+	private final LiveApi.Callback urlCallback = new LiveApi.Callback() {
 		@Override
 		public final void onSuccess(String url, String ip) {
 			// Only a non-empty URL that differs from the current one replaces it, together with
@@ -2312,62 +2344,54 @@ public class CreateFmFragment
 		}
 
 		@Override
-		public final void onFailure() {
-			Worker.runOnUiThread(new PublishUrlFailedTask(this));
+		public final void onError(Throwable error) {
+			WorkerPool.runOnUiThread(CreateFmFragment.this::showPublishUrlError);
 		}
 	};
 
 	private final Rect visibleFrame = new Rect();
-	private final ResultConsumer<List<User>> audienceConsumer = new ResultConsumer<List<User>>() {
+	private final Consumer<List<User>> audienceConsumer = new Consumer<List<User>>() {
 		@Override
 		public final void accept(List<User> userList) throws Exception {
 			if (infoView != null) {
 				NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
 				// An empty or null list hides the avatars. A null list also leaves the adapter
 				// data unchanged.
-				if (userList != null && userList.size() != 0) {
-					view.audienceListView.setVisibility(View.VISIBLE);
-				} else {
-					view.audienceListView.setVisibility(View.GONE);
-				}
-				if (userList != null) {
-					((LiveAvatarAdapter) view.audienceAdapter).updateData(userList);
-					view.audienceListView.post(new RefreshAvatarListTask(view));
-				}
+				view.updateAvatars(userList);
 			}
 		}
 	};
 
-	protected LiveMessageManager messageManager = LiveMessageManager.getInstance();
+	protected LiveMessageHelper messageManager = LiveMessageHelper.getInstance();
 
-	private final LiveMessageManager.Listener messageListener = new LiveMessageManager.Listener() {
+	private final LiveMessageHelper.MessageListener messageListener = new LiveMessageHelper.MessageListener() {
 		@Override
-		public final long getLiveId() {
+		public final long getLid() {
 			return CreateFmFragment.this.live.liveId;
 		}
 
 		@Override
-		public final void onNotices(final List<LiveNoticeMessage> notices) {
-			Worker.runOnUiThread(new Runnable() {
+		public final void onNoticeMessages(final List<LiveNoticeMessage> notices) {
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
-					CreateFmFragment.this.infoView.noticeView.addNotices(notices);
+					CreateFmFragment.this.infoView.messageView.addMessages(notices);
 				}
 			});
 		}
 
 		@Override
-		public final void onRedEnvelope(final RedEnvelope redEnvelope) {
-			Worker.runOnUiThread(new Runnable() {
+		public final void onStatus(final RedPacketParams redEnvelope) {
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
-					redEnvelopeContainer.addRedEnvelope(redEnvelope);
+					redEnvelopeContainer.showRedPacket(redEnvelope, System.currentTimeMillis());
 				}
 			});
 		}
 
 		@Override
-		public final void onMessage(final LiveRoomMessage message) {
+		public final void onMessage(final LiveRoomInfo message) {
 			if (message == null) {
 				return;
 			}
@@ -2376,14 +2400,14 @@ public class CreateFmFragment
 				CreateFmFragment.this.refreshAudiences();
 			}
 			// Counters are overwritten only with positive values, so 0 keeps the last known value.
-			if (message.praiseNum > 0L) {
-				CreateFmFragment.this.live.praiseNum = message.praiseNum;
+			if (message.likeNum > 0L) {
+				CreateFmFragment.this.live.likeNum = message.likeNum;
 			}
 			if (message.audienceNum > 0L) {
 				CreateFmFragment.this.live.audienceNum = message.audienceNum;
 			}
-			if (message.hotNum > 0L) {
-				CreateFmFragment.this.live.hotNum = message.hotNum;
+			if (message.liveVirality > 0L) {
+				CreateFmFragment.this.live.virality = message.liveVirality;
 			}
 
 			// Notices of type "alive_test" are ignored.
@@ -2393,7 +2417,7 @@ public class CreateFmFragment
 						String content = message.notice.content;
 						if (!TextUtils.isEmpty(content)) {
 							NiceFMStreamingInfoView view = infoView;
-							Worker.runOnUiThread(new ShowSystemNoticeTask(view, content));
+							view.postHostStatus(content);
 						}
 					}
 				} else if ("live_abnormal".equalsIgnoreCase(message.notice.type)) {
@@ -2402,11 +2426,11 @@ public class CreateFmFragment
 						CreateFmFragment.this.isShowingStreamingErrorDialog = true;
 						PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
 						EventBus.getDefault().post(new PushNoStreamLogEvent(publishInfo));
-						DialogHelper.Builder builder = DialogHelper.builder(CreateFmFragment.this.getFragmentManager());
+						CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(CreateFmFragment.this.getFragmentManager());
 						builder.message = message.notice.content;
-						builder.cancelOnTouchOutside = false;
+						builder.canceledOnTouchOutside = false;
 						builder.positiveText = ((Context) CreateFmFragment.this.contextRef.get()).getResources().getString(R.string.confirm);
-						builder.onPositiveClick = new AbnormalDialogClickListener(this);
+						builder.positiveListener = view -> onNoStream();
 						builder.show();
 					}
 				} else if ("live_status".equalsIgnoreCase(message.notice.type)) {
@@ -2416,9 +2440,9 @@ public class CreateFmFragment
 						if (CreateFmFragment.this.createInfo != null) {
 							if (!CreateFmFragment.this.isEndHandled) {
 								if (streamingView != null) {
-									streamingView.stopStreaming();
+									streamingView.stop();
 								}
-								LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "fail", new LiveApi.EndLiveCallback() {
+								LiveEndHelper.end(CreateFmFragment.this.createInfo.liveInfo.id, "fail", new LiveEndHelper.EndCallback() {
 									@Override
 									public final void onSuccess(LiveEndInfo endInfo) {
 										isLiveEnded = true;
@@ -2427,7 +2451,7 @@ public class CreateFmFragment
 									}
 
 									@Override
-									public final void onFailure() {
+									public final void onFailure(Throwable e) {
 										isLiveEnded = true;
 										notifyLiveEnded();
 										finishLive(live, null);
@@ -2441,13 +2465,13 @@ public class CreateFmFragment
 				} else if ("game_board".equalsIgnoreCase(message.notice.type)) {
 					NiceFMStreamingInfoView view = infoView;
 					SystemNotice notice = message.notice;
-					view.noticeView.showBoard(notice);
+					view.messageView.onSystemNotice(notice);
 				} else if ("free_style_board".equalsIgnoreCase(message.notice.type)) {
 					try {
 						// Content is URL-decoded as UTF-8 and then parsed as JSON. Parse failures
 						// are only logged.
 						final LiveTagPoJo tag = LoganSquare.parse(URLDecoder.decode(message.notice.content, "UTF-8"), LiveTagPoJo.class);
-						Worker.runOnUiThread(new Runnable() {
+						WorkerPool.runOnUiThread(new Runnable() {
 							@Override
 							public final void run() {
 								NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
@@ -2456,7 +2480,7 @@ public class CreateFmFragment
 								int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
 								if (tag != null) {
 									LiveNoticeMessage noticeMessage = new LiveNoticeMessage(tag, duration, type);
-									view.noticeView.addNotice(noticeMessage);
+									view.messageView.addMessages(Collections.singletonList(noticeMessage));
 								}
 							}
 						});
@@ -2473,27 +2497,28 @@ public class CreateFmFragment
 						packetId = 0L;
 					}
 					final long finalPacketId = packetId;
-					Worker.runOnUiThread(new Runnable() {
+					WorkerPool.runOnUiThread(new Runnable() {
 						@Override
 						public final void run() {
-							redEnvelopeContainer.removeRedEnvelope(finalPacketId);
+							redEnvelopeContainer.onRedPacketTimeout(finalPacketId);
 						}
 					});
 				}
 			}
-			// Gift and user notices are handled only when not yet shown.
-			if (message.giftNotice != null && !message.giftNotice.shown) {
-				Worker.runOnUiThread(new GiftMessageTask(this, message));
+			// Toasts and dialogs are shown only when not blocked for the anchor.
+			if (message.liveNormalToast != null && !message.liveNormalToast.blockAnchor) {
+				WorkerPool.runOnUiThread(() -> LiveNormalToast.showToast(message.liveNormalToast));
 			}
-			if (message.userNotice != null && !message.userNotice.shown) {
-				Worker.runOnUiThread(new UserMessageTask(this, message));
+			if (message.liveNormalDialog != null && !message.liveNormalDialog.blockAnchor) {
+				WorkerPool.runOnUiThread(() -> LiveNormalDialog.showDialog(CreateFmFragment.this.getContext(), message.liveNormalDialog));
 			}
-			// Status changes apply only to this live's id.
-			if (message.liveState != null && message.liveState.liveId == CreateFmFragment.this.live.liveId) {
-				CreateFmFragment.this.live.status = message.liveState.status;
+			// Status changes (a live_status notice) apply only to this live's id.
+			if (message.notice != null && "live_status".equalsIgnoreCase(message.notice.type)
+					&& message.lid == CreateFmFragment.this.live.liveId) {
+				CreateFmFragment.this.live.status = Live.Pojo.parseStatus(message.notice.content);
 			}
 
-			Worker.runOnUiThread(new Runnable() {
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					infoView.setData(message);
@@ -2507,9 +2532,9 @@ public class CreateFmFragment
 			if (CreateFmFragment.this.live != null) {
 				if (CreateFmFragment.this.createInfo != null) {
 					if (CreateFmFragment.this.streamingView != null) {
-						CreateFmFragment.this.streamingView.stopStreaming();
+						CreateFmFragment.this.streamingView.stop();
 					}
-					LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "no_stream", new LiveApi.EndLiveCallback() {
+					LiveEndHelper.end(CreateFmFragment.this.createInfo.liveInfo.id, "no_stream", new LiveEndHelper.EndCallback() {
 						@Override
 						public final void onSuccess(LiveEndInfo endInfo) {
 							CreateFmFragment.this.isLiveEnded = true;
@@ -2520,7 +2545,7 @@ public class CreateFmFragment
 						}
 
 						@Override
-						public final void onFailure() {
+						public final void onFailure(Throwable e) {
 							CreateFmFragment.this.isLiveEnded = true;
 							CreateFmFragment.this.notifyLiveEnded();
 							if (CreateFmFragment.this.getLiveSupportActivity() != null) {
@@ -2531,7 +2556,7 @@ public class CreateFmFragment
 				} else if (CreateFmFragment.this.getLiveSupportActivity() != null) {
 					CreateFmFragment.this.getLiveSupportActivity().onCloseLive();
 				}
-				CreateFmFragment.this.streamingView.finishStreaming();
+				CreateFmFragment.this.streamingView.release();
 				return;
 			}
 			if (CreateFmFragment.this.getLiveSupportActivity() != null) {
@@ -2541,7 +2566,7 @@ public class CreateFmFragment
 
 		@Override
 		public final void onGifts(final List<LiveGift> gifts) {
-			Worker.runOnUiThread(new Runnable() {
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					// Changes the list in place. Unsupported gifts become a comment and are
@@ -2550,18 +2575,19 @@ public class CreateFmFragment
 					while (iterator.hasNext()) {
 						LiveGift gift = iterator.next();
 						if (gift != null) {
-							// unsupported gifts are shown as a comment asking to upgrade
-							if (!gift.isSupported()) {
+							// unsupported gifts (their effect needs a newer version) are shown as a
+							// comment asking to upgrade
+							if (gift.isEffectNeedsUpdate()) {
 								iterator.remove();
 								if (infoView != null) {
 									NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
 									LiveComment comment = new LiveComment();
-									comment.type = "gift";
+									comment.kind = "gift";
 									comment.uid = String.valueOf(gift.uid);
-									comment.userAvatar = gift.avatar;
+									comment.userAvatar = gift.userAvatar;
 									comment.userName = gift.userName;
-									comment.userTag = gift.userTag;
-									comment.userLevel = gift.userLevel;
+									comment.vipMedal = gift.vipMedal;
+									comment.level = gift.senderLevel;
 									comment.time = System.currentTimeMillis();
 									comment.content = String.format("%s送了你一个%s，升级最新版本体验新版礼物",
 											gift.userName,
@@ -2572,7 +2598,8 @@ public class CreateFmFragment
 								}
 								continue;
 							}
-							if (!gift.isShowable()) {
+							// hidden gifts are not shown
+							if (gift.hiddenGift) {
 								iterator.remove();
 							}
 						}
@@ -2583,8 +2610,8 @@ public class CreateFmFragment
 		}
 
 		@Override
-		public final void onSystemNotices(final List<SystemNotice> notices) {
-			Worker.runOnUiThread(new Runnable() {
+		public final void onNotices(final List<SystemNotice> notices) {
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					if (infoView != null) {
@@ -2594,28 +2621,15 @@ public class CreateFmFragment
 						}
 						// New notices join the pending list, which is then fully emptied, whether
 						// or not a notice was shown.
-						view.pendingNotices.addAll(notices);
-						Iterator<SystemNotice> iterator = view.pendingNotices.iterator();
+						view.systemNotices.addAll(notices);
+						Iterator<SystemNotice> iterator = view.systemNotices.iterator();
 						while (iterator.hasNext()) {
 							SystemNotice notice = iterator.next();
-							if (notice != null && notice.prizeInfo != null) {
-								if (notice != null) {
-									// The prize view is inflated from its stub on first use only,
-									// with a 12 dp left margin and a 219 dp bottom margin.
-									if (view.prizeAudienceView == null) {
-										view.prizeAudienceView = (LivePrizeAudienceView) view.prizeAudienceStub
-												.inflate()
-												.findViewById(R.id.prize_audience_container);
-										RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.prizeAudienceView
-												.getLayoutParams();
-										layoutParams.addRule(12);
-										layoutParams.setMargins(DensityUtils.dpToPx(12.0F), 0, 0, DensityUtils.dpToPx(219.0F));
-										view.prizeAudienceView.setLayoutParams(layoutParams);
-									}
-									view.prizeAudienceView.setData(notice);
-								}
-								// Each prize notice schedules a hide 3000 ms later.
-								Worker.runOnUiThreadDelayed(new HidePrizeAudienceTask(view), 3000);
+							// A newcome notice (a top audience coming in) shows in the prize view,
+							// which the info view inflates from its stub on first use and hides
+							// again 3000 ms later.
+							if (notice != null && "newcome".equalsIgnoreCase(notice.type)) {
+								view.showPrizeAudience(notice);
 							}
 							iterator.remove();
 						}
@@ -2625,11 +2639,31 @@ public class CreateFmFragment
 		}
 
 		@Override
-		public final void onComments(final List<ChatItem> comments) {
+		public final void onComments(final List<LiveComment> comments) {
 			if (comments == null) {
 				return;
 			}
-			Worker.runOnUiThread(new Runnable() {
+			List<ChatItem> items = new ArrayList<>();
+			for (LiveComment comment : comments) {
+				items.add(new LiveCommentItem(comment));
+			}
+			onExtraMessages(items);
+		}
+
+		/**
+		 * The voice live plays no mp4 gift animations; the info view shows gifts through
+		 * showGifts only.
+		 */
+		@Override
+		public final void onMp4Resources(final List<Mp4Resource> resources) {
+		}
+
+		@Override
+		public final void onExtraMessages(final List<ChatItem> comments) {
+			if (comments == null) {
+				return;
+			}
+			WorkerPool.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					infoView.addComments(comments);
@@ -2655,7 +2689,7 @@ public class CreateFmFragment
 						match = 0;
 					}
 					if (match == 0) {
-						CreateFmFragment.this.messageManager.handleIntent(intent);
+						CreateFmFragment.this.messageManager.handleMessage(intent);
 					}
 				}
 			} catch (Exception e) {
@@ -2679,22 +2713,155 @@ public class CreateFmFragment
 			}
 			if (!CreateFmFragment.this.isPaused) {
 				// Called on every tick while the fragment is resumed.
-				CreateFmFragment.this.streamingView.startStreaming();
-				Worker.runOnUiThread(new Runnable() {
+				CreateFmFragment.this.streamingView.start();
+				WorkerPool.runOnUiThread(new Runnable() {
 					@Override
 					public final void run() {
-						controlView.showControls();
+						controlView.showInputButtons();
 					}
 				});
 			}
 		}
 	};
 
+	/**
+	 * The 5-second stream check: once the stream is connected and the live started, a check that
+	 * finds no new frame-rate report since the previous one logs the missing stream
+	 * (PushNoStreamLogEvent).
+	 */
+	private void checkStream() {
+		int count = this.frameRateCount;
+		if (this.isConnected && this.isLiveStarted && !this.isPaused && this.createInfo != null
+				&& count == this.checkedFrameRateCount) {
+			EventBus.getDefault().post(new PushNoStreamLogEvent(this.createInfo.publishInfo));
+		}
+		this.checkedFrameRateCount = count;
+	}
+
+	/**
+	 * The frame-rate count seen by the last stream check.
+	 */
+	private int checkedFrameRateCount;
+
+	/**
+	 * Sends the create request; its answer goes to onCreateLiveSuccess or onCreateLiveFailed on the
+	 * main thread, with the start time in seconds.
+	 */
+	private void requestCreateLive(final long startSeconds) {
+		LiveRepository.getInstance().createLive(this.createRequest.toJson()).subscribe(new ApiCallback<LiveCreateInfo>() {
+			@Override
+			public void onSuccess(LiveCreateInfo info) {
+				try {
+					CreateFmFragment.this.onCreateLiveSuccess(startSeconds, info);
+				} catch (Exception e) {
+					CrashReporter.log(e);
+				}
+			}
+
+			@Override
+			public void onFailed(@NonNull ApiException e) {
+				try {
+					CreateFmFragment.this.onCreateLiveFailed(startSeconds, e);
+				} catch (Exception ex) {
+					CrashReporter.log(ex);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Logs how the create request went: its start and end time in seconds and the result ("0" on
+	 * success, else the error message).
+	 */
+	private void logCreateResult(long startSeconds, String result) {
+		HashMap<String, String> params = new HashMap<>();
+		params.put("start_time", "" + startSeconds);
+		params.put("end_time", "" + System.currentTimeMillis() / 1000L);
+		params.put("result", result);
+		this.logStreamingLiveEvent("live_push_create", params);
+	}
+
+	private void showPublishUrlError() {
+		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+			ToastUtils2.makeText(this.getActivity(), R.string.network_error, 0).show();
+		}
+	}
+
+	private void showReconnectStartTip() {
+		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_start, 0).show();
+		}
+	}
+
+	private void showReconnectSuccessTip() {
+		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_success, 0).show();
+		}
+	}
+
+	/**
+	 * Closing the end page closes the live screen.
+	 */
+	private void closeLiveHost() {
+		if (this.getLiveSupportActivity() != null) {
+			this.getLiveSupportActivity().onCloseLive();
+		}
+	}
+
+	/**
+	 * Reported once per fragment, after the live ended on the server, as "fm_live_end" beside the
+	 * "fm_live_start" of setupLive.
+	 */
+	private void logLiveEnded() {
+		if (this.isNotified) {
+			return;
+		}
+		this.isNotified = true;
+		if (this.getLiveSupportActivity() != null) {
+			Analytics.logEvent(this.getContext(), "fm_live_end", "yes", this.getLiveSupportActivity().getSource());
+		}
+	}
+
+	/**
+	 * Draws the live mark on the cover at uri (scaled to the cover width) and saves it as a new
+	 * jpeg; CreateFmFragment$18 then shows it with the uploaded url. Any failure before the save
+	 * only clears the processing state.
+	 */
+	private void addCoverMark(final Uri uri, final String url) {
+		try {
+			File dir = DiskCache.getOrCreateDir(NiceApplication.getApplication(), "live-cover");
+			String fileName = "watermark_" + System.currentTimeMillis() + ".jpg";
+			File file = new File(dir, fileName);
+			Bitmap decoded = BitmapFactory.decodeFile(uri.getPath());
+			Bitmap cover = decoded.isMutable() ? decoded : decoded.copy(Bitmap.Config.ARGB_8888, true);
+			if (cover != decoded) {
+				decoded.recycle();
+			}
+			float scale = (float) cover.getWidth() / DensityUtils.getScreenWidth();
+			Matrix matrix = new Matrix();
+			matrix.postScale(scale, scale);
+			Canvas canvas = new Canvas(cover);
+			Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.live_play_icon_share);
+			Bitmap mark = Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
+			if (mark != icon) {
+				icon.recycle();
+			}
+			int offset = (cover.getWidth() - mark.getWidth()) / 2;
+			canvas.drawBitmap(mark, (float) offset, (float) offset, null);
+			ImageProcessor processor = new ImageProcessor();
+			processor.setBitmap(cover);
+			ImageSaver.Holder.getInstance().save(processor, file, 85, new CreateFmFragment$18(this, mark, cover, processor, uri, url));
+		} catch (Exception e) {
+			CrashReporter.log(e);
+			WorkerPool.runOnUiThread(this::setProcessingDone);
+		}
+	}
+
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 	}
 
 	@Override
-	protected final void onLazyLoad() {
+	public final void onLazyLoad() {
 	}
 }

@@ -20,7 +20,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds CreateFmFragment's view fields once the view exists, then calls init_().
+ * Subclass that binds CreateFmFragment's view fields once the view exists, then calls
+ * initAfterViews().
  */
 public final class CreateFmFragment_ extends CreateFmFragment
         implements HasViews, OnViewChangedListener {
@@ -68,22 +69,23 @@ public final class CreateFmFragment_ extends CreateFmFragment
 
     @Override
     public final void onViewChanged(HasViews view) {
-        // A missing id leaves its field null. init_() runs only after every field is assigned.
-        main = (RelativeLayout) view.internalFindViewById(R.id.main);
-        layoutContent = (RelativeLayout) view.internalFindViewById(R.id.layout_content);
-        fmCreateView = (FMLiveCreateView) view.internalFindViewById(R.id.fm_create_view);
-        layoutLiveStreamContainer =
+        // A missing id leaves its field null. initAfterViews() runs only after every field is
+        // assigned.
+        rootLayout = (RelativeLayout) view.internalFindViewById(R.id.main);
+        permissionContainer = (RelativeLayout) view.internalFindViewById(R.id.layout_content);
+        createView = (FMLiveCreateView) view.internalFindViewById(R.id.fm_create_view);
+        streamingContainer =
                 (LinearLayout) view.internalFindViewById(R.id.stream_view_container);
-        layoutMaskContainer = (RelativeLayout) view.internalFindViewById(R.id.mask_container);
-        layoutInfoView =
+        coverLayout = (RelativeLayout) view.internalFindViewById(R.id.mask_container);
+        infoView =
                 (NiceFMStreamingInfoView) view.internalFindViewById(R.id.cv_fm_streaming_info);
-        layoutControlView =
+        controlView =
                 (NiceFMStreamingControlView) view.internalFindViewById(R.id.cv_fm_streaming_ctrl);
-        llRedContainer = (LiveRedEnvelopeContainer) view
+        redEnvelopeContainer = (LiveRedEnvelopeContainer) view
                 .internalFindViewById(R.id.red_envelope_container);
-        mRedEnvelopeSendDialog = (RedEnvelopeSendDialog) view
+        redEnvelopeDialog = (RedEnvelopeSendDialog) view
                 .internalFindViewById(R.id.red_envelope_send_dialog);
-        init_();
+        initAfterViews();
     }
 
     public static final class Builder extends FragmentBuilder {

@@ -1,9 +1,12 @@
 package com.quaronia.live.live.fragments;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -34,6 +37,8 @@ import com.quaronia.live.live.wish.LiveWishCreateDialog;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiCallback;
@@ -87,6 +92,11 @@ public class CreateLive3TFragment extends Fragment {
     private final LiveStreamManager streamManager = new LiveStreamManager();
     private Map<ShareChannel, ShareRequest> shareRequests;
     private LiveEndDialog liveEndDialog;
+    /** Handed in by the page that holds this screen (CreateLiveFmFragment). */
+    private CreateLiveFmFragment.StateCallback stateCallback;
+
+    private static final int REQUEST_CAMERA_PERMISSIONS = 301;
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -303,5 +313,69 @@ public class CreateLive3TFragment extends Fragment {
         }
         streamManager.release();
         super.onDestroy();
+    }
+
+    public void setStateCallback(CreateLiveFmFragment.StateCallback stateCallback) {
+        this.stateCallback = stateCallback;
+    }
+
+    /**
+     * With the camera and microphone granted the preview opens; otherwise the missing ones are
+     * asked for and the answer comes to onRequestPermissionsResult.
+     */
+    public void checkPermission() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        for (String permission : CAMERA_PERMISSIONS) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            openLiveCamera();
+        } else {
+            requestPermissions(missing.toArray(new String[0]), REQUEST_CAMERA_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CAMERA_PERMISSIONS) {
+            return;
+        }
+        List<Pair<String, Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            results.add(new Pair<>(permissions[i], i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED));
+        }
+        onRequestPermissionsResult(results);
+    }
+
+    /** The preview opens only when every asked permission was granted. */
+    public void onRequestPermissionsResult(List<Pair<String, Boolean>> results) {
+        for (Pair<String, Boolean> result : results) {
+            if (!result.second) {
+                Logger.log(TAG, "permission denied: " + result.first);
+                return;
+            }
+        }
+        openLiveCamera();
+    }
+
+    /** Starts the camera preview while no live is running; a running live keeps its camera. */
+    public void openLiveCamera() {
+        if (previewView != null && !liveStarted) {
+            streamManager.startPreview(previewView);
+        }
+    }
+
+    /** Stops the camera preview, as when the radio page is shown; a running live is left alone. */
+    public void closeLiveCamera() {
+        if (!liveStarted) {
+            streamManager.stopPublishing(false);
+        }
     }
 }

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.util.Pair;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.fragments.LazyLoadFragment;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.event.SwitchLiveFmEvent;
 import com.quaronia.live.views.ScrollableViewPager;
 import com.quaronia.ui.activity.RequirePermissions;
@@ -21,10 +23,8 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragmentAdapter;
 import unnamed.LiveEngineConfig;
 import unnamed.LiveFmType;
-import unnamed.LivePreloader;
 import unnamed.PreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -224,7 +224,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
         // reads the adapter.
         initViews();
         requestRequiredPermissions();
-        LivePreloader.preload();
+        LiveRepository.getInstance().loadLiveResource(false);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
 
     // A null or empty list gives a count of 0 and null items. A position past the end of a
     // non-empty list still throws from List.get.
-    public final class FragmentAdapter extends BaseFragmentAdapter {
+    public final class FragmentAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public FragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList) {

@@ -24,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -40,7 +41,6 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.fragments.LazyLoadFragment;
 import com.quaronia.live.helpers.events.LiveTaskViewOutEvent;
-import com.quaronia.live.helpers.events.LiveTaskWarnEvent;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment_;
 import com.quaronia.live.live.activities.CertifyActivity_;
@@ -59,6 +59,8 @@ import com.quaronia.live.live.data.PublishConfig;
 import com.quaronia.live.live.data.PublishInfo;
 import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.dialog.LiveAnchorControlDialog;
+import com.quaronia.live.live.activities.LiveEstimateProfitActivity_;
+import com.quaronia.live.live.wish.LiveWishCreateDialog;
 import com.quaronia.live.live.event.AVFrameRateEvent;
 import com.quaronia.live.live.event.ApplyLivePermissionEvent;
 import com.quaronia.live.live.event.AskForEndEvent;
@@ -100,7 +102,7 @@ import com.quaronia.live.live.widget.AbsStreamingView;
 import com.quaronia.live.live.widget.NiceStreamingViewV2;
 import com.quaronia.live.live.widget.NiceStreamingViewV2_;
 import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity_;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.live.share.utils.WXShareHelper;
 import com.quaronia.live.videoeditor.event.CameraBeautyChangeFromRecordEvent;
@@ -137,43 +139,55 @@ import org.json.JSONObject;
 
 import unnamed.PlaybackSourceType;
 import unnamed.ShareChannel;
-import unnamed.ShareStateListener;
+import unnamed.ShareCallbacks;
+import unnamed.ShareRouter;
 import unnamed.DiskCache;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.PagedUserList;
 import unnamed.FollowActionHelper;
-import unnamed.LiveChatMessage;
+import unnamed.ChatItem;
+import unnamed.LiveCommentItem;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.gift.data.Mp4Resource;
+import unnamed.RedPacketParams;
+import unnamed.LiveRoomInfo;
+import java.util.ArrayList;
+import java.util.Collections;
 import unnamed.CommonDialog;
 import unnamed.LocationGuideHelper;
 import unnamed.SaltGenerator;
-import unnamed.ReplyCommentData;
-import unnamed.LiveInfoUpdate;
-import unnamed.LiveShareHelper;
-import unnamed.LiveShareParams;
-import unnamed.LiveRedEnvelopeInfo;
+import unnamed.ReplyUser;
+import com.quaronia.live.live.data.LiveShareData;
+import unnamed.PageType;
 import unnamed.LiveStreamManager;
 import unnamed.LiveApi;
+import unnamed.LiveApi$7;
+import unnamed.HttpClient;
+import com.quaronia.live.live.data.providable.LiveRepository;
+import com.quaronia.common.http.model.HttpResult;
 import unnamed.RxBus;
+import unnamed.LivePermissionApi;
 import unnamed.TryLiveTaskDialog;
-import unnamed.LiveStatistics;
-import unnamed.PushStateLog;
-import unnamed.PublishConfigLog;
-import unnamed.LivePushLogger;
-import unnamed.LivePushLogTask;
-import unnamed.LiveMessageManager;
+import unnamed.PushLogRecord;
+import unnamed.PushConfigRecord;
+import unnamed.PushLogReporter;
+import unnamed.LiveEndHelper;
+import unnamed.LiveMessageHelper;
 import unnamed.Analytics;
-import unnamed.LivePushStatLogger;
+import unnamed.LiveLogHelper;
 import unnamed.LiveKeepAliveTask;
 import unnamed.LiveEndDialog;
-import unnamed.CompleteListener;
+import unnamed.ExtraInfoObservable;
+import unnamed.ExtraInfoSource;
+import com.quaronia.live.live.data.LiveTryTask;
 import unnamed.StreamingListener;
 import unnamed.ReconnectListener;
 import unnamed.AnimationListenerAdapter;
 import unnamed.LiveCoverEvents;
 import unnamed.LiveType;
-import unnamed.PagerType;
-import unnamed.PhotoSource;
+import unnamed.TabType;
+import unnamed.LiveCreateContract;
 import unnamed.ShareManager;
 import unnamed.ShareUtils;
 import unnamed.LogWriter;
@@ -181,11 +195,11 @@ import unnamed.StreamState;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory;
-import unnamed.NetworkUtils;
+import unnamed.DnsUtil;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
-import unnamed.AppDirUtils;
+import unnamed.DirUtils;
 import unnamed.PreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -245,7 +259,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private final String retryCdnKey = "retryCdnCount15";
     // Single thread that runs the keep-alive task; shut down in onDestroy.
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("nice-live-create"));
-    protected LiveMessageManager messageManager = LiveMessageManager.getInstance();
+    protected LiveMessageHelper messageManager = LiveMessageHelper.getInstance();
     // Flags marked volatile are also read or written off the main thread, by the background event
     // handlers and server callbacks.
     private volatile boolean hasLeaveTemporary = false;
@@ -269,6 +283,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // again.
     private boolean pushStopped = false;
     volatile boolean pendingClose = false;
+    // True while LiveReconnectListener waits for a new publish address.
+    volatile boolean stopped = false;
     private boolean certified = false;
     // liveEnded is set only when a normal end succeeds. liveEndHandled is set after any end call
     // returns, and keeps onDestroy from ending the live again.
@@ -312,10 +328,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (code == 203402) {
                 if (CreateLiveFragment.this.live != null) {
                     if (CreateLiveFragment.this.createInfo != null) {
-                        LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id, code + message,
-                                new LiveStreamManager.LiveEndCallback() {
+                        LiveEndHelper.end(CreateLiveFragment.this.createInfo.liveInfo.id, code + message,
+                                new LiveEndHelper.EndCallback() {
                                     @Override
-                                    public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                    public final void onSuccess(final LiveEndInfo liveEndInfo) {
                                         CreateLiveFragment.this.liveEndHandled = true;
                                         CreateLiveFragment.this.logLogFileAsync();
                                         CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live,
@@ -323,7 +339,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     }
 
                                     @Override
-                                    public final void onError() {
+                                    public final void onFailure(final Throwable e) {
                                         CreateLiveFragment.this.liveEndHandled = true;
                                         CreateLiveFragment.this.logLogFileAsync();
                                         CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
@@ -355,9 +371,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Time in seconds of the last audience refresh.
     private long lastRetryTime = 0L;
     // Receives the stream info refreshed after the app went to the background.
-    private LiveStreamManager.StreamInfoCallback resumeCallback = new LiveStreamManager.StreamInfoCallback() {
+    private LiveApi.Callback resumeCallback = new LiveApi.Callback() {
         @Override
-        public final void onStreamInfo(final String streamingUrl, final String ip) {
+        public final void onSuccess(final String streamingUrl, final String ip) {
             // Keeps the current address when the new one is empty or unchanged. The IP is replaced
             // only together with the URL.
             if (!TextUtils.isEmpty(streamingUrl) && !streamingUrl.equals(CreateLiveFragment.this.streamingUrl)) {
@@ -367,7 +383,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         @Override
-        public final void onError() {
+        public final void onError(final Throwable error) {
             // The error toast needs the UI thread and an activity that is not finishing.
             WorkerPool.runOnUiThread(this::b);
         }
@@ -388,7 +404,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         public final void accept(final List<User> users) throws Exception {
             try {
                 if (CreateLiveFragment.this.infoView != null) {
-                    CreateLiveFragment.this.infoView.setAudiences(users);
+                    CreateLiveFragment.this.infoView.updateAvatars(users);
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -397,14 +413,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     };
     // Receives live room messages once startLive has registered it. getLiveId dereferences live,
     // so the listener must only be registered after live is set.
-    LiveMessageManager.LiveMessageListener liveMessageListener = new LiveMessageManager.LiveMessageListener() {
+    LiveMessageHelper.MessageListener liveMessageListener = new LiveMessageHelper.MessageListener() {
         @Override
-        public final long getLiveId() {
+        public final long getLid() {
             return CreateLiveFragment.this.live.liveId;
         }
 
         private void showNotices(final List<LiveNoticeMessage> infos) {
-            CreateLiveFragment.this.infoView.addNoticeMessages(infos);
+            CreateLiveFragment.this.infoView.appendNotices(infos);
         }
 
         @Override
@@ -412,17 +428,17 @@ public class CreateLiveFragment extends LazyLoadFragment {
             WorkerPool.runOnUiThread(() -> this.showNotices(infos));
         }
 
-        private void showRedEnvelopeInfo(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
-            CreateLiveFragment.this.redEnvelopeContainer.addRedEnvelope(liveRedEnvelopeInfo);
+        private void showRedEnvelopeInfo(final RedPacketParams liveRedEnvelopeInfo) {
+            CreateLiveFragment.this.redEnvelopeContainer.showRedPacket(liveRedEnvelopeInfo, System.currentTimeMillis());
         }
 
         @Override
-        public final void onRedEnvelope(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
+        public final void onStatus(final RedPacketParams liveRedEnvelopeInfo) {
             WorkerPool.runOnUiThread(() -> this.showRedEnvelopeInfo(liveRedEnvelopeInfo));
         }
 
         @Override
-        public final void onLiveInfo(final LiveInfoUpdate liveMessage) {
+        public final void onMessage(final LiveRoomInfo liveMessage) {
             // A message may carry counts, a notice, a toast, a dialog and a live state; each part
             // is handled on its own.
             if (liveMessage == null) {
@@ -435,8 +451,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
             // Counts are overwritten only by positive values, so a zero count in a message keeps
             // the last known number.
-            if (liveMessage.viewerNum > 0L) {
-                CreateLiveFragment.this.live.viewerNum = liveMessage.viewerNum;
+            if (liveMessage.audienceAccNum > 0L) {
+                CreateLiveFragment.this.live.audienceAccumNum = liveMessage.audienceAccNum;
             }
             if (liveMessage.audienceNum > 0L) {
                 CreateLiveFragment.this.live.audienceNum = liveMessage.audienceNum;
@@ -451,7 +467,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (CreateLiveFragment.this.infoView != null) {
                         final String content = liveMessage.notice.content;
                         if (!TextUtils.isEmpty(content)) {
-                            CreateLiveFragment.this.infoView.showSystemNotice(content);
+                            CreateLiveFragment.this.infoView.showNoticeMessage(content);
                         }
                     }
                 } else if ("publish_config".equalsIgnoreCase(liveMessage.notice.type)) {
@@ -469,19 +485,19 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (System.currentTimeMillis() - CreateLiveFragment.this.lastPublishConfigTime > 5000L) {
                             CreateLiveFragment.this.lastPublishConfigTime = System.currentTimeMillis();
                             Logger.e("CreateLiveFragment", "updatePublishConfig...." + optInt + "," + optInt2 + "," + optInt3);
-                            final PublishConfig.Config.Builder configBuilder = CreateLiveFragment.this.streamingView.getConfigBuilder();
+                            final PublishConfig.Config.ConfigBuilder configBuilder = CreateLiveFragment.this.streamingView.getConfigBuilder();
                             configBuilder.bitrate = optInt;
-                            configBuilder.width = optInt2;
-                            configBuilder.height = optInt3;
+                            configBuilder.resolutionWidth = optInt2;
+                            configBuilder.resolutionHeight = optInt3;
                             // A new Config is built from the builder, so frame rate and key frame
                             // interval keep their current values while bitrate and size take the
                             // notice's values.
                             final PublishConfig.Config config = new PublishConfig.Config();
                             config.bitrate = configBuilder.bitrate;
-                            config.frameRate = configBuilder.frameRate;
-                            config.keyFrameInterval = configBuilder.keyFrameInterval;
-                            config.width = configBuilder.width;
-                            config.height = configBuilder.height;
+                            config.framerate = configBuilder.framerate;
+                            config.kframeInterval = configBuilder.kframeInterval;
+                            config.resolutionWidth = configBuilder.resolutionWidth;
+                            config.resolutionHeight = configBuilder.resolutionHeight;
                             CreateLiveFragment.this.publishConfig = config;
                             CreateLiveFragment.this.streamingView.setPublishConfig(CreateLiveFragment.this.publishConfig);
                         }
@@ -497,7 +513,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(CreateLiveFragment.this.getFragmentManager());
                         builder.message = liveMessage.notice.content;
                         builder.canceledOnTouchOutside = false;
-                        builder.positiveText = CreateLiveFragment.this.contextWeakReference.get().getResources()
+                        builder.positiveText = CreateLiveFragment.this.contextRef.get().getResources()
                                 .getString(R.string.confirm);
                         builder.positiveListener = this::onAbnormalConfirm;
                         builder.show();
@@ -509,17 +525,17 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (CreateLiveFragment.this.live != null) {
                             if (CreateLiveFragment.this.createInfo != null) {
                                 if (!CreateLiveFragment.this.liveEnded) {
-                                    LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id,
-                                            "fail", new LiveStreamManager.LiveEndCallback() {
+                                    LiveEndHelper.end(CreateLiveFragment.this.createInfo.liveInfo.id,
+                                            "fail", new LiveEndHelper.EndCallback() {
                                                 @Override
-                                                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                                public final void onSuccess(final LiveEndInfo liveEndInfo) {
                                                     CreateLiveFragment.this.liveEndHandled = true;
                                                     CreateLiveFragment.this.logLogFileAsync();
                                                     CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, liveEndInfo);
                                                 }
 
                                                 @Override
-                                                public final void onError() {
+                                                public final void onFailure(final Throwable e) {
                                                     CreateLiveFragment.this.liveEndHandled = true;
                                                     CreateLiveFragment.this.logLogFileAsync();
                                                     CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
@@ -533,7 +549,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     } else if ("ws_sdk_change".equalsIgnoreCase(liveMessage.notice.content)) {
                     }
                 } else if ("game_board".equalsIgnoreCase(liveMessage.notice.type)) {
-                    CreateLiveFragment.this.infoView.showGameBoard(liveMessage.notice);
+                    CreateLiveFragment.this.infoView.appendSystemNotice(liveMessage.notice);
                 } else if ("free_style_board".equalsIgnoreCase(liveMessage.notice.type)) {
                     try {
                         // The content is URL-decoded as UTF-8 before parsing. Any failure is
@@ -556,15 +572,16 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     WorkerPool.runOnUiThread(() -> this.showRedEnvelopeEnd(finalLongValue));
                 }
             }
-            if (liveMessage.normalToast != null && !liveMessage.normalToast.shown) {
+            if (liveMessage.liveNormalToast != null && !liveMessage.liveNormalToast.blockAnchor) {
                 WorkerPool.runOnUiThread(() -> this.showNormalToast(liveMessage));
             }
-            if (liveMessage.normalDialog != null && !liveMessage.normalDialog.shown) {
+            if (liveMessage.liveNormalDialog != null && !liveMessage.liveNormalDialog.blockAnchor) {
                 WorkerPool.runOnUiThread(() -> this.showNormalDialog(liveMessage));
             }
-            // The live state is applied only when it names this live.
-            if (liveMessage.liveState != null && liveMessage.liveState.liveId == CreateLiveFragment.this.live.liveId) {
-                CreateLiveFragment.this.live.state = liveMessage.liveState.state;
+            // The live state (a live_status notice) is applied only when it names this live.
+            if (liveMessage.notice != null && "live_status".equalsIgnoreCase(liveMessage.notice.type)
+                    && liveMessage.lid == CreateLiveFragment.this.live.liveId) {
+                CreateLiveFragment.this.live.status = Live.Pojo.parseStatus(liveMessage.notice.content);
             }
             WorkerPool.runOnUiThread(() -> this.showLiveInfo(liveMessage));
         }
@@ -574,10 +591,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
         private void onAbnormalConfirm(final View view) {
             if (CreateLiveFragment.this.live != null) {
                 if (CreateLiveFragment.this.createInfo != null) {
-                    LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id, "no_stream",
-                            new LiveStreamManager.LiveEndCallback() {
+                    LiveEndHelper.end(CreateLiveFragment.this.createInfo.liveInfo.id, "no_stream",
+                            new LiveEndHelper.EndCallback() {
                                 @Override
-                                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                public final void onSuccess(final LiveEndInfo liveEndInfo) {
                                     CreateLiveFragment.this.liveEndHandled = true;
                                     CreateLiveFragment.this.logLogFileAsync();
                                     if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
@@ -586,7 +603,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 }
 
                                 @Override
-                                public final void onError() {
+                                public final void onFailure(final Throwable e) {
                                     CreateLiveFragment.this.liveEndHandled = true;
                                     CreateLiveFragment.this.logLogFileAsync();
                                     if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
@@ -605,23 +622,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         }
 
-        private void showFreeStyleBoard(final LiveInfoUpdate liveMessage, final LiveTagPoJo tag) {
-            CreateLiveFragment.this.infoView.showTagBoard(liveMessage.notice.type, tag);
+        private void showFreeStyleBoard(final LiveRoomInfo liveMessage, final LiveTagPoJo tag) {
+            CreateLiveFragment.this.infoView.showTagNotice(liveMessage.notice.type, tag);
         }
 
         private void showRedEnvelopeEnd(final long packetId) {
-            CreateLiveFragment.this.redEnvelopeContainer.removeRedEnvelope(packetId);
+            CreateLiveFragment.this.redEnvelopeContainer.onRedPacketTimeout(packetId);
         }
 
-        private void showNormalToast(final LiveInfoUpdate liveMessage) {
-            LiveNormalToast.show(CreateLiveFragment.this.getContext(), liveMessage.normalToast);
+        private void showNormalToast(final LiveRoomInfo liveMessage) {
+            LiveNormalToast.showToast(liveMessage.liveNormalToast);
         }
 
-        private void showNormalDialog(final LiveInfoUpdate liveMessage) {
-            LiveNormalDialog.show(CreateLiveFragment.this.getContext(), liveMessage.normalDialog);
+        private void showNormalDialog(final LiveRoomInfo liveMessage) {
+            LiveNormalDialog.showDialog(CreateLiveFragment.this.getContext(), liveMessage.liveNormalDialog);
         }
 
-        private void showLiveInfo(final LiveInfoUpdate liveMessage) {
+        private void showLiveInfo(final LiveRoomInfo liveMessage) {
             CreateLiveFragment.this.infoView.setData(liveMessage);
         }
 
@@ -630,8 +647,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
             WorkerPool.runOnUiThread(() -> this.filterAndShowGifts(list));
         }
 
-        // Non-normal gifts are shown one by one and taken out of the batch. Unsupported normal
-        // gifts are dropped, and null entries stay. What remains is added as a batch.
+        // Non-normal gifts are shown one by one and taken out of the batch. Normal gifts whose
+        // client-key effect is not ready are dropped, and null entries stay. What remains is added as a batch.
         private void filterAndShowGifts(final List<LiveGift> list) {
             final Iterator<LiveGift> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -640,52 +657,78 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (!gift.isNormal()) {
                         iterator.remove();
                         if (CreateLiveFragment.this.infoView != null) {
-                            CreateLiveFragment.this.infoView.showGift(gift);
+                            CreateLiveFragment.this.infoView.appendGifts(Collections.singletonList(gift));
                         }
                         continue;
                     }
-                    if (!gift.isSupported()) {
+                    if (gift.isClientKeyGift() && !gift.checkEffectAvailable(true)) {
                         iterator.remove();
                     }
                 }
             }
-            CreateLiveFragment.this.infoView.addGifts(list);
+            CreateLiveFragment.this.infoView.appendGifts(list);
         }
 
         @Override
-        public final void onSystemNotices(final List<SystemNotice> list) {
+        public final void onNotices(final List<SystemNotice> list) {
             WorkerPool.runOnUiThread(() -> this.showSystemNotices(list));
         }
 
         private void showSystemNotices(final List<SystemNotice> list) {
             if (CreateLiveFragment.this.infoView != null) {
-                CreateLiveFragment.this.infoView.addSystemNotices(list);
+                CreateLiveFragment.this.infoView.setSystemNotices(list);
             }
         }
 
-        private void showGiftBoard(final List<LiveChatMessage> list) {
-            CreateLiveFragment.this.infoView.addChatMessages(list);
+        private void showGiftBoard(final List<ChatItem> list) {
+            CreateLiveFragment.this.infoView.appendComments(list);
         }
 
         @Override
-        public final void onChatMessages(final List<LiveChatMessage> list) {
+        public final void onExtraMessages(final List<ChatItem> list) {
             // A null chat list is ignored; an empty list is still passed on.
             if (list == null) {
                 return;
             }
             WorkerPool.runOnUiThread(() -> this.showGiftBoard(list));
         }
-    };
-    private LiveCommentInputView.CommentInputListener commentInputListener = new LiveCommentInputView.CommentInputListener() {
+
+        // Room comments join the same chat list as the other chat messages.
         @Override
-        public final void onSend(final String str) {
+        public final void onComments(final List<LiveComment> comments) {
+            if (comments == null) {
+                return;
+            }
+            final List<ChatItem> items = new ArrayList<>();
+            for (final LiveComment comment : comments) {
+                items.add(new LiveCommentItem(comment));
+            }
+            WorkerPool.runOnUiThread(() -> this.showGiftBoard(items));
+        }
+
+        // Gift animations that come as MP4 resources are shown like the other gifts.
+        @Override
+        public final void onMp4Resources(final List<Mp4Resource> resources) {
+            if (resources == null || resources.isEmpty()) {
+                return;
+            }
+            final List<LiveGift> gifts = new ArrayList<>();
+            for (final Mp4Resource resource : resources) {
+                gifts.add(resource.toLiveGift());
+            }
+            this.onGifts(gifts);
+        }
+    };
+    private LiveCommentInputView.CommentListener commentInputListener = new LiveCommentInputView.CommentListener() {
+        @Override
+        public final void onCommentSent(final String str, final boolean bulletEnabled) {
             // Blank or whitespace-only text, or a missing live, sends nothing. The comment is
             // shown locally right away; a server error only shows a toast for the codes handled in
             // showLiveErrorToast.
             if (TextUtils.getTrimmedLength(str) != 0 && CreateLiveFragment.this.live != null) {
-                final Disposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
-                CreateLiveFragment.this.addDisposable(subscribe);
-                CreateLiveFragment.this.controlView.hideInput();
+                final Disposable subscribe = LiveApi2.sendCommentWithoutReply(CreateLiveFragment.this.live.liveId, str, bulletEnabled).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                CreateLiveFragment.this.addSubscription(subscribe);
+                CreateLiveFragment.this.controlView.hideInputView();
                 WorkerPool.runOnUiThread(() -> this.showCommentLocally(str));
             }
         }
@@ -695,24 +738,24 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         @Override
-        public final void onReply(final ReplyCommentData replyCommentData, final String str) {
-            // A reply needs a comment id to attach to; without one the input is left as it is.
-            if (replyCommentData != null && !TextUtils.isEmpty(replyCommentData.commentId)) {
+        public final void onReplySent(final ReplyUser replyCommentData, final String str, final boolean bulletEnabled) {
+            // A reply needs a user id to attach to; without one the input is left as it is.
+            if (replyCommentData != null && !TextUtils.isEmpty(replyCommentData.id)) {
                 if (TextUtils.getTrimmedLength(str) == 0) {
                     return;
                 }
-                final Disposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.liveId, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
-                CreateLiveFragment.this.addDisposable(subscribe);
-                CreateLiveFragment.this.controlView.hideInput();
+                final Disposable subscribe = LiveApi2.sendComment(CreateLiveFragment.this.live.liveId, str, replyCommentData.id, bulletEnabled).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                CreateLiveFragment.this.addSubscription(subscribe);
+                CreateLiveFragment.this.controlView.hideInputView();
                 WorkerPool.runOnUiThread(() -> this.showReplyLocally(str, replyCommentData));
             }
         }
 
-        private void showReplyLocally(final String str, final ReplyCommentData replyCommentData) {
-            CreateLiveFragment.this.infoView.addLocalComment(str, replyCommentData.replyName);
+        private void showReplyLocally(final String str, final ReplyUser replyCommentData) {
+            CreateLiveFragment.this.infoView.addLocalComment(str, replyCommentData.name);
         }
     };
-    private LiveNoticeInputView.NoticeInputListener noticeInputListener = new LiveNoticeInputView.NoticeInputListener() {
+    private LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
         @Override
         public final void onSend(final String s) {
             try {
@@ -724,7 +767,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     LiveApi.updateNotice(CreateLiveFragment.this.live.liveId, CreateLiveFragment.this.noticeId, s);
                     CreateLiveFragment.this.controlView.setNoticeStr(s);
                 }
-                CreateLiveFragment.this.controlView.hideInput();
+                CreateLiveFragment.this.controlView.hideInputView();
                 WorkerPool.runOnUiThread(() -> this.showNoticeLocally(s));
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -737,22 +780,37 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void showNoticeLocally(final String notice) {
-            CreateLiveFragment.this.infoView.addLocalNotice(notice);
+            CreateLiveFragment.this.infoView.showNoticeMessage(notice);
         }
     };
-    private NiceStreamingControlView.OnBtnClickListener controlListener = new NiceStreamingControlView.OnBtnClickListener() {
-        @Override
-        public final void onShowPanel() {
-            CreateLiveFragment.this.infoView.actionPanel.show();
-        }
-
+    // The control bar's more button opens the control dialog and its task button this screen's
+    // try-live task dialog. PK, mic links, audience links and the shop belong to the anchor room
+    // (LiveAnchorFragment); this older create screen has none of them, so those buttons do nothing.
+    private NiceStreamingControlView.ClickListener controlListener = new NiceStreamingControlView.ClickListener() {
         @Override
         public final void onMoreClick() {
             CreateLiveFragment.this.showAnchorControlDialog();
         }
 
         @Override
-        public final void onCloseClick() {
+        public final void onTaskClick() {
+            CreateLiveFragment.this.showTryLiveTaskDialog();
+        }
+
+        @Override
+        public final void onPkClick() {
+        }
+
+        @Override
+        public final void onAudienceLinkClick() {
+        }
+
+        @Override
+        public final void onShopClick() {
+        }
+
+        @Override
+        public final void onLinkClick() {
         }
     };
     private volatile boolean closingCamera = false;
@@ -825,9 +883,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             CrashReporter.log(3, "CreateLiveFragment", "Stream state: " + streamState);
                             CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) data));
                             if (CreateLiveFragment.this.live != null) {
-                                final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis(),
+                                final PushLogRecord pushStateLog = new PushLogRecord(publishInfo, System.currentTimeMillis(),
                                         streamState.toString(), data);
-                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.liveId, pushStateLog);
+                                PushLogReporter.reportException(CreateLiveFragment.this.live.liveId, pushStateLog);
                             }
                         }
                         if (streamState == StreamState.OPEN_CAMERA_FAIL || streamState == StreamState.UNKNOWN) {
@@ -850,7 +908,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         }
                         CrashReporter.log(3, "CreateLiveFragment", "Stream state: " + streamState);
                         Logger.e("CreateLiveFragment", "isCloseBtnClicked = " + CreateLiveFragment.this.closeButtonClicked + ",isPause=" + CreateLiveFragment.this.paused);
-                        final PushStateLog pushStateLog2 = new PushStateLog(publishInfo, System.currentTimeMillis());
+                        final PushLogRecord pushStateLog2 = new PushLogRecord(publishInfo, System.currentTimeMillis());
                         // SHUTDOWN counts as a failure only after the live has started, so a
                         // shutdown during preview shows no dialog. All other failure states
                         // qualify in either phase.
@@ -860,20 +918,21 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (!CreateLiveFragment.this.closeButtonClicked && b && !CreateLiveFragment.this.paused && !CreateLiveFragment.this.errorDialogShown) {
                             CreateLiveFragment.this.showErrorDialog(streamState, null,
                                     data instanceof Throwable ? (Throwable) data : null);
-                            // The server is told the live failed, with the state name and ordinal
-                            // as detail, unless the user already ended it normally.
+                            // The server is told the live failed, unless the user already ended it
+                            // normally; the state name and ordinal are logged as detail.
                             if (CreateLiveFragment.this.live != null && CreateLiveFragment.this.createInfo != null && !CreateLiveFragment.this.liveEnded) {
                                 final String detail = streamState.toString() + " : " + streamState.ordinal();
-                                LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id,
-                                        "client_fail", detail, new LiveStreamManager.LiveEndCallback() {
+                                Logger.e("CreateLiveFragment", "client_fail " + detail);
+                                LiveEndHelper.end(CreateLiveFragment.this.createInfo.liveInfo.id,
+                                        "client_fail", new LiveEndHelper.EndCallback() {
                                             @Override
-                                            public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                            public final void onSuccess(final LiveEndInfo liveEndInfo) {
                                                 CreateLiveFragment.this.liveEndHandled = true;
                                                 CreateLiveFragment.this.logLogFileAsync();
                                             }
 
                                             @Override
-                                            public final void onError() {
+                                            public final void onFailure(final Throwable e) {
                                                 CreateLiveFragment.this.liveEndHandled = true;
                                                 CreateLiveFragment.this.logLogFileAsync();
                                             }
@@ -882,7 +941,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             pushStateLog2.state = streamState.toString();
                             CreateLiveFragment.this.lastStreamState = streamState;
                             if (CreateLiveFragment.this.live != null) {
-                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.liveId, pushStateLog2);
+                                PushLogReporter.reportError(CreateLiveFragment.this.live.liveId, pushStateLog2);
                                 // After the first error dialog the push counts as stopped. Later
                                 // failures then reach only logStreamState below and are not sent
                                 // as stream errors again.
@@ -897,12 +956,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         // logStreamError.
                         if (CreateLiveFragment.this.live != null) {
                             if (!CreateLiveFragment.this.pushStopped) {
-                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.liveId, pushStateLog2);
+                                PushLogReporter.reportError(CreateLiveFragment.this.live.liveId, pushStateLog2);
                             }
                             // Audio recording failures already logged their state above.
                             if (streamState != StreamState.AUDIO_RECORDING_FAIL) {
-                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.liveId,
-                                        new PushStateLog(publishInfo, System.currentTimeMillis(),
+                                PushLogReporter.reportException(CreateLiveFragment.this.live.liveId,
+                                        new PushLogRecord(publishInfo, System.currentTimeMillis(),
                                                 streamState.toString(), data));
                             }
                         }
@@ -920,12 +979,15 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void refreshControls() {
-            CreateLiveFragment.this.controlView.showLiveControls();
+            CreateLiveFragment.this.controlView.setVisibility(View.VISIBLE);
         }
 
+        // A tap on the stream closes the comment and notice inputs unless they are in use; the
+        // tap itself is passed on.
         @Override
         public final boolean onBackPressed() {
-            return CreateLiveFragment.this.controlView.handleBackPressed();
+            CreateLiveFragment.this.controlView.switchInputView(false);
+            return false;
         }
     };
     private ReconnectListener reconnectListener = new ReconnectListener() {
@@ -947,14 +1009,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public final void onStreamHidden() {
             if (CreateLiveFragment.this.infoView != null) {
-                CreateLiveFragment.this.infoView.pauseTimer();
+                CreateLiveFragment.this.infoView.stopTimer();
             }
         }
 
         @Override
         public final void onStreamStart() {
             if (CreateLiveFragment.this.infoView != null) {
-                CreateLiveFragment.this.infoView.resumeTimer();
+                CreateLiveFragment.this.infoView.startTimer();
             }
         }
 
@@ -973,7 +1035,6 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return 0;
         }
     };
-    private CompleteListener completeListener = this::showTryLiveTaskDialog;
     private volatile boolean previewAnimating = false;
 
     // Turns a comment send error into a toast. The throwable's message is read as a numeric code;
@@ -995,14 +1056,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
         } else {
             s = "";
         }
-        if (!TextUtils.isEmpty(s) && this.contextWeakReference != null && this.contextWeakReference.get() != null && this.getActivity() != null && !this.getActivity().isFinishing()) {
-            ToastUtils2.makeText(this.contextWeakReference.get(), s, 0).show();
+        if (!TextUtils.isEmpty(s) && this.contextRef != null && this.contextRef.get() != null && this.getActivity() != null && !this.getActivity().isFinishing()) {
+            ToastUtils2.makeText(this.contextRef.get(), s, 0).show();
         }
     }
 
+    // The try-live task comes with the server's extra info (common/extraInfo, as the home page
+    // asks for it); the dialog shows its progress when there is one and the activity is alive.
     private void showTryLiveTaskDialog() {
-        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-            new TryLiveTaskDialog(this.getActivity(), true).show();
+        final ExtraInfoObservable extraInfo = new ExtraInfoObservable(new ExtraInfoSource());
+        HttpClient.request("common/extraInfo", extraInfo).load();
+        this.addSubscription(extraInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> this.showTryLiveTask(info.livePopInfo), Throwable::printStackTrace));
+    }
+
+    private void showTryLiveTask(final LiveTryTask task) {
+        if (task != null && this.getActivity() != null && !this.getActivity().isFinishing()) {
+            new TryLiveTaskDialog(this.getActivity(), task).show();
         }
     }
 
@@ -1023,7 +1093,6 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         if (this.infoView != null) {
             this.infoView.setFragmentManger(this.getActivity().getSupportFragmentManager());
-            this.infoView.setCompleteListener(this.completeListener);
         }
         this.streamingView = NiceStreamingViewV2_.build(this.getContext());
         ((NiceStreamingViewV2) this.streamingView).setOnNiceStreamingListener(this.streamingListener);
@@ -1034,9 +1103,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // The "live_fm" preference set to "yes", ignoring case, picks the normal create view; any
         // other value, including none, picks the default one.
         if (PreferenceUtils.getString("live_fm", "").equalsIgnoreCase("yes")) {
-            this.liveCreateView = NormalLiveCreateView_.build(this.getContext(), null);
+            this.liveCreateView = NormalLiveCreateView_.create(this.getContext(), null);
         } else {
-            this.liveCreateView = LiveCreateView_.build(this.getContext(), null);
+            this.liveCreateView = new LiveCreateView_(this.getContext(), null);
         }
         this.streamingView.setOnTimeStateChangeListener(this.timeStateListener);
         this.streamingView.setVisibility(View.GONE);
@@ -1047,21 +1116,21 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.previewShown = false;
         // The leave flag is read from the create view before its listener is attached; the
         // listener later sets it on leave or jump out.
-        this.hasLeaveTemporary = this.liveCreateView.hasLeaveTemporary();
+        this.hasLeaveTemporary = this.liveCreateView.leaveTemporary;
         this.liveCreateView.setLiveCreateViewListener(new AbsLiveCreateView.LiveCreateViewListener() {
             @Override
-            public final void onLeaveTemporary() {
+            public final void onShareChanged() {
                 CreateLiveFragment.this.hasLeaveTemporary = true;
             }
 
             @Override
-            public final void onJumpOut() {
+            public final void onWeiboBindRequired() {
                 CreateLiveFragment.this.hasLeaveTemporary = true;
             }
         });
         // Secret lives are marked only when the activity is on the live tab.
-        if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == LiveType.SECRET && this.getLiveSupportActivity().getTabType() == PhotoSource.LIVE) {
-            this.liveCreateView.setSecretLive();
+        if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == LiveType.SECRET && this.getLiveSupportActivity().getTabType() == TabType.LIVE && this.liveCreateView instanceof LiveCreateContract.View) {
+            ((LiveCreateContract.View) this.liveCreateView).resetPrivacy();
         }
         this.liveCreateView.setVisibility(View.GONE);
         this.checkPermission();
@@ -1080,14 +1149,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.redEnvelopeDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.RedEnvelopeListener() {
             @Override
-            public final void onDismiss() {
+            public final void onClose() {
                 // The red envelope dialog locks keyboard detection while open; dismissing it
                 // unlocks it.
                 CreateLiveFragment.this.layoutLocked = false;
             }
 
             @Override
-            public final void onSend() {
+            public final void onSuccess() {
             }
         });
     }
@@ -1114,7 +1183,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.liveStarted) {
             return;
         }
-        this.addDisposable(RxBus.checkLivePermission().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.addSubscription(LivePermissionApi.getPermission().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> this.handlePermission(permission), throwable -> this.onPermissionError(throwable)));
     }
 
@@ -1127,29 +1196,29 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         // A missing answer or status counts as an error, not as a denial.
-        if (liveCreatePermission == null || liveCreatePermission.status == null) {
+        if (liveCreatePermission == null || liveCreatePermission.liveApply == null) {
             this.showPermissionError("LiveCreatePermission is null");
             return;
         }
-        final String code = liveCreatePermission.status.code;
+        final String code = liveCreatePermission.liveApply.status;
         if (!"success".equals(code)) {
             this.permissionDenied = true;
             if (this.hasApplyPermissionView()) {
                 this.removeApplyPermissionViews();
             }
-            if (this.contextWeakReference != null && this.contextWeakReference.get() != null) {
-                final LiveCreateApplyPermissionView applyView = LiveCreateApplyPermissionView_.build(this.contextWeakReference.get(), null);
+            if (this.contextRef != null && this.contextRef.get() != null) {
+                final LiveCreateApplyPermissionView applyView = LiveCreateApplyPermissionView_.build(this.contextRef.get(), null);
                 applyView.setPermissonClickListener(() -> this.openApplyPermissionPage());
                 this.permissionContainer.addView(applyView);
-                applyView.setStatus(code, liveCreatePermission.status.message);
+                applyView.setPermissionStatus(code, liveCreatePermission.liveApply.message);
             }
             this.liveCreateView.setVisibility(View.GONE);
             return;
         }
         this.removeApplyPermissionViews();
         // certified decides whether creating a live first opens the certify page.
-        this.certified = liveCreatePermission.isCertified();
-        if (liveCreatePermission.hasPermission()) {
+        this.certified = liveCreatePermission.isRealnameAuth();
+        if (liveCreatePermission.isAuth()) {
             this.permissionDenied = false;
             this.liveCreateView.setEnabled(true);
             this.liveCreateView.setVisibility(View.VISIBLE);
@@ -1166,11 +1235,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         } else {
             this.permissionDenied = true;
-            if (!this.hasWithoutCertifyView() && this.contextWeakReference != null && this.contextWeakReference.get() != null) {
-                this.permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(this.contextWeakReference.get(), null));
+            if (!this.hasWithoutCertifyView() && this.contextRef != null && this.contextRef.get() != null) {
+                this.permissionContainer.addView(new LiveCreateWithoutPermissionViewV2_(this.contextRef.get()));
             }
-            if (this.contextWeakReference != null) {
-                Analytics.log(this.contextWeakReference.get(), "display_page");
+            if (this.contextRef != null) {
+                Analytics.log(this.contextRef.get(), "display_page");
             }
             this.liveCreateView.setVisibility(View.GONE);
         }
@@ -1190,7 +1259,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void showPermissionError(final String s) {
         this.liveCreateView.setVisibility(View.VISIBLE);
         this.liveCreateView.setEnabled(false);
-        CrashReporter.logException(new LivePermissionException(s));
+        CrashReporter.log(3, "CreateLiveFragment", "LivePermission: " + s);
+        CrashReporter.logException(new LivePermissionException());
         final CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getFragmentManager());
         builder.title = this.getString(R.string.error_network);
         builder.singleButton = true;
@@ -1273,7 +1343,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (!this.liveStarted) {
             return;
         }
-        this.controlView.onKeyboardVisibleChanged(b);
+        this.controlView.switchInputView(b);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1290,7 +1360,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final SwitchFaceBeautyEvent switchFaceBeautyEvent) {
-        this.streamingView.setEnableFaceBeauty(switchFaceBeautyEvent.enable);
+        this.streamingView.setEnableFaceBeauty(switchFaceBeautyEvent.enabled);
     }
 
     // A switch requested from recording is stored and applied at the next READY by
@@ -1302,8 +1372,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final CameraBeautyChangeFromRecordEvent cameraBeautyChangeFromRecordEvent) {
-        this.streamingView.setEnableFaceBeauty(cameraBeautyChangeFromRecordEvent.enable);
-        this.liveCreateView.setFaceBeauty(cameraBeautyChangeFromRecordEvent.enable);
+        this.streamingView.setEnableFaceBeauty(cameraBeautyChangeFromRecordEvent.enabled);
+        this.liveCreateView.setFaceBeauty(cameraBeautyChangeFromRecordEvent.enabled);
     }
 
     public void setHasLeaveTemporary(final boolean hasLeaveTemporary) {
@@ -1367,8 +1437,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 this.suspended = false;
                 LiveStreamManager.changeStreamState(this.live.liveId, "resume", "switch_background", this.streamStateListener);
             }
-        } else if (this.liveCreateView != null && this.liveCreateView.getVisibility() == View.VISIBLE) {
-            this.liveCreateView.refresh();
+        } else if (this.liveCreateView instanceof LiveCreateContract.View && this.liveCreateView.getVisibility() == View.VISIBLE) {
+            ((LiveCreateContract.View) this.liveCreateView).checkWeiboBinding();
         }
         this.openLiveCamera();
         if (this.paused) {
@@ -1425,7 +1495,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void stopStreamingAsync2() {
-        LiveStreamManager.refreshStreamInfo(this.live.liveId, this.resumeCallback);
+        LiveApi.getPublishInfo(this.live.liveId, this.resumeCallback);
     }
 
     // Creates the live on the server. The start time is kept in seconds for the push statistics.
@@ -1435,7 +1505,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         final long startTime = System.currentTimeMillis() / 1000L;
-        this.addDisposable(LiveStreamManager.createLive(this.createLiveRequest).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.addSubscription(LiveRepository.getInstance().createLive(this.createLiveRequest.toJson()).map(HttpResult::getData).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> this.resetCreatingFlag()).subscribe(liveCreateInfo -> this.startLive(startTime, liveCreateInfo), throwable -> this.onCreateLiveError(startTime, throwable)));
     }
 
@@ -1449,7 +1519,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.liveStarted = true;
         Logger.d("CreateLiveFragment", "startLive");
         this.createInfo = createInfo;
-        this.live = Live.from(createInfo.liveData);
+        this.live = Live.fromPojo(createInfo.liveInfo);
         try {
             final Map<String, String> map = new ArrayMap<>();
             if (this.streamingView != null && this.streamingView instanceof NiceStreamingViewV2) {
@@ -1467,23 +1537,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
             ex2.printStackTrace();
         }
         if (liveRetryStrategy != null) {
-            this.videoFrameRateLimit = liveRetryStrategy.minVideoFrameRate;
-            this.audioFrameRateLimit = liveRetryStrategy.minAudioFrameRate;
+            this.videoFrameRateLimit = liveRetryStrategy.minVideoFps;
+            this.audioFrameRateLimit = liveRetryStrategy.minAudioFps;
         }
         this.live.user = Me.getCurrentUser();
-        this.live.pic = Live.from(createInfo.liveData).cover;
+        this.live.pic = Live.fromPojo(createInfo.liveInfo).pic;
         // Share logging uses the platforms of the create event that started this request.
         final CreateLiveEvent event = this.pendingCreateEvent;
         if (event != null) {
             for (Map.Entry<ShareChannel, ShareRequest> entry : event.shareRequests.entrySet()) {
                 final ShareChannel sharePlatform = entry.getKey();
-                LiveShareHelper.logShare(this.getActivity(), this.live.liveId, sharePlatform.platformName);
+                LiveApi2.shareLiveToPlatform(this.live.liveId, sharePlatform.platformName);
             }
         }
-        this.infoView.setLiveInfo(createInfo, this.live);
+        this.infoView.setLiveData(createInfo, this.live);
         this.controlView.setData(createInfo);
-        this.streamingUrl = createInfo.publishInfo.pushUrl;
-        this.streamingIp = createInfo.publishInfo.getIp();
+        this.streamingUrl = createInfo.publishInfo.publishUrl;
+        this.streamingIp = createInfo.publishInfo.publishIp;
         // Without a push URL nothing is streamed and no room messages are listened to; only the
         // crash log records it. The task warning and the statistics below still run.
         if (TextUtils.isEmpty(this.streamingUrl)) {
@@ -1491,7 +1561,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             CrashReporter.logException(new Exception("streamingUrl is null"));
         } else {
             Logger.e("CreateLiveFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
-            this.publishConfig = createInfo.publishConfig.getConfig(this.getContext());
+            this.publishConfig = createInfo.publishConfig.getConfigForNetwork();
             this.streamingView.setLiveCreateInfo(createInfo);
             this.streamingView.setPublishConfig(this.publishConfig);
             this.streamingView.sendCommand(this.streamingUrl, this.streamingIp);
@@ -1500,37 +1570,28 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 this.streamingView.setSwEncodeType(createInfo.publishInfo.swEncodeType);
             }
             this.streamingView.startStreaming();
-            this.controlView.showLiveControls();
+            this.controlView.setVisibility(View.VISIBLE);
             if (this.getLiveSupportActivity() != null) {
                 this.getLiveSupportActivity().onCreateLive();
             }
             this.infoView.setVisibility(View.VISIBLE);
             if (this.live != null) {
                 // The listener is added before the manager is started for this live id.
-                LiveMessageManager.getInstance().addListener(this.liveMessageListener);
-                LiveMessageManager.getInstance().start(this.live.liveId);
+                LiveMessageHelper.getInstance().addMessageListener(this.liveMessageListener);
+                LiveMessageHelper.getInstance().setCurrentLid(this.live.liveId);
             }
             if (this.getLiveSupportActivity() != null) {
                 Analytics.logEvent(this.getContext(), "live_start", "yes", this.getLiveSupportActivity().getSource());
             }
         }
-        // Posted sticky so a subscriber that registers later still gets the task warning.
-        EventBus.getDefault().postSticky(new LiveTaskWarnEvent(createInfo.taskWarnType, createInfo.taskWarnTitle, createInfo.taskWarnContent, createInfo.taskWarnDuration));
+        // The info view shows the task warning shortly after the start.
+        this.infoView.showTaskWarnDelayed(createInfo.taskTip);
         try {
-            // The RTMP host from extra.hosts.publish is kept for the push statistics and the
-            // cdn_ip log field. Without it rtmpUrl stays null.
-            if (createInfo.extra != null && createInfo.extra.optJSONObject("hosts") != null) {
-                final JSONObject hosts = createInfo.extra.optJSONObject("hosts");
-                if (hosts != null) {
-                    final JSONObject publish = hosts.optJSONObject("publish");
-                    if (publish != null) {
-                        this.rtmpUrl = publish.optString("rtmp");
-                    }
-                }
-            }
+            // The publish address is kept for the push statistics and the cdn_ip log field.
+            // Without it rtmpUrl stays null.
+            this.rtmpUrl = createInfo.publishInfo.publishUrl;
             final long endTime = System.currentTimeMillis() / 1000L;
-            LivePushStatLogger.logPushEvent(this.getContext(), String.valueOf(this.live.liveId), "live_push_end", String.valueOf(startTime), String.valueOf(endTime), "0", this.rtmpUrl,
-                    "android_qn_1.6.0", null);
+            this.logPushEnd(startTime, endTime, "0");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1544,8 +1605,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.liveCreateView.setCreateLiveBtnEnabled(true);
         final long endTime = System.currentTimeMillis() / 1000L;
-        LivePushStatLogger.logPushEvent(this.getContext(), this.live == null ? "" : String.valueOf(this.live.liveId), "live_push_end", String.valueOf(startTime), String.valueOf(endTime),
-                String.valueOf(t.getMessage()), this.rtmpUrl, "android_qn_1.6.0", null);
+        this.logPushEnd(startTime, endTime, String.valueOf(t.getMessage()));
         t.printStackTrace();
     }
 
@@ -1554,14 +1614,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // confirmation instead.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ChangeCoverEvent changeCoverEvent) {
-        if (changeCoverEvent.source == LiveCoverEvents.CREATE_LIVE) {
-            if (changeCoverEvent.change) {
+        if (changeCoverEvent.source == LiveCoverEvents.LIVE) {
+            if (changeCoverEvent.cover) {
                 try {
                     this.streamingView.stopPreview();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                this.startActivityForResult(CommonPhotoEditorActivity_.intent(this.activityRef.get()).forLiveCover(true).get(), 100);
+                this.startActivityForResult(CommonPhotoEditorActivity_.intent(this.activityRef.get()).setPreCrop(true).get(), 100);
                 return;
             }
             this.showConfirmDeleteDialog();
@@ -1570,8 +1630,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ReplyCommentEvent replyCommentEvent) {
-        if (replyCommentEvent != null && replyCommentEvent.comment != null) {
-            this.controlView.replyComment(replyCommentEvent.comment);
+        if (replyCommentEvent != null && replyCommentEvent.getReply() != null) {
+            this.controlView.showReplyComment(replyCommentEvent.getReply());
         }
     }
 
@@ -1579,7 +1639,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // fails. The preview stops while leaving.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ApplyLivePermissionEvent applyLivePermissionEvent) {
-        this.addDisposable(FollowActionHelper.loadAccounts("", "").subscribe(userList -> this.openMobileAccountPage(userList), t -> this.openWebPage(t)));
+        this.addSubscription(FollowActionHelper.loadAccounts("", "").subscribe(userList -> this.openMobileAccountPage(userList), t -> this.openWebPage(t)));
         this.applyingPermission = true;
         try {
             this.streamingView.stopPreview();
@@ -1599,7 +1659,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (account.bindName != null) {
                 final String substring = account.bindName.split(",")[1];
                 final Intent intent = new Intent();
-                intent.putExtra("url", SaltGenerator.getBindUrl(substring));
+                intent.putExtra("url", SaltGenerator.buildUrl(null, null, substring));
                 intent.setClass(this.getContext(), WebViewActivityV2.class);
                 this.startActivity(intent);
             }
@@ -1609,7 +1669,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void openWebPage(final Throwable t) throws Exception {
         final Intent intent = new Intent();
-        intent.putExtra("url", SaltGenerator.getDefaultUrl());
+        intent.putExtra("url", SaltGenerator.buildUrl(null, null, null));
         intent.setClass(this.getContext(), WebViewActivityV2.class);
         this.startActivity(intent);
     }
@@ -1620,8 +1680,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     public void onEvent(final LivePushReConnectEvent livePushReConnectEvent) {
         EventBus.getDefault().removeStickyEvent(livePushReConnectEvent);
         final HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("start_time", "" + livePushReConnectEvent.startTime);
-        hashMap.put("reconnect_time", "" + livePushReConnectEvent.reconnectTime);
+        hashMap.put("start_time", "" + livePushReConnectEvent.previousId);
+        hashMap.put("reconnect_time", "" + livePushReConnectEvent.currentId);
         this.logStreamingLiveEvent("live_push_reconnect", hashMap);
     }
 
@@ -1640,10 +1700,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         ++this.frameRateCount;
-        Logger.e("CreateLiveFragment", "frame rate video:" + avFrameRateEvent.videoFrameRate + ", audio:" + avFrameRateEvent.audioFrameRate + ", limit=" + this.videoFrameRateLimit + "," + this.audioFrameRateLimit + "," + this.frameRateCount);
+        Logger.e("CreateLiveFragment", "frame rate video:" + avFrameRateEvent.videoFps + ", audio:" + avFrameRateEvent.audioFps + ", limit=" + this.videoFrameRateLimit + "," + this.audioFrameRateLimit + "," + this.frameRateCount);
         try {
             final PublishInfo publishInfo = this.createInfo.publishInfo;
-            EventBus.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveData.id, avFrameRateEvent.videoFrameRate, avFrameRateEvent.audioFrameRate, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
+            EventBus.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveInfo.id, avFrameRateEvent.videoFps, avFrameRateEvent.audioFps, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
         } catch (final Throwable t) {
             t.printStackTrace();
             CrashReporter.logException(t);
@@ -1651,7 +1711,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // A sample is healthy only when both rates are strictly above their limits, so a rate
         // equal to the limit counts as bad. Without a retry strategy both limits stay 0.0: any
         // positive video and audio rate passes and a zero rate fails.
-        if (!(avFrameRateEvent.videoFrameRate <= this.videoFrameRateLimit) && !(avFrameRateEvent.audioFrameRate <= this.audioFrameRateLimit)) {
+        if (!(avFrameRateEvent.videoFps <= this.videoFrameRateLimit) && !(avFrameRateEvent.audioFps <= this.audioFrameRateLimit)) {
             // A healthy sample pins the counter at 1. That also turns off the one silent reconnect
             // for FFMPEG_INIT_FAILED in onStateChanged, which runs only while the counter is 0 or
             // less.
@@ -1661,7 +1721,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 // top of this method instead of starting the live again. A failed start clears it,
                 // so a later healthy sample can try once more.
                 this.streamReady = true;
-                LiveStreamManager.startLive(this.createInfo.liveData.id, new LiveStreamManager.StartLiveCallback() {
+                final JSONObject startParams = new JSONObject();
+                try {
+                    startParams.put("lid", this.createInfo.liveInfo.id);
+                } catch (final JSONException e) {
+                    e.printStackTrace();
+                }
+                HttpClient.request("live/start", startParams, new LiveApi$7(new LiveApi.StartLiveCallback() {
                     @Override
                     public final void onSuccess() {
                         CreateLiveFragment.this.streamReady = true;
@@ -1674,7 +1740,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             CreateLiveFragment.this.showErrorDialog(null, "start_live_error", t);
                         }
                     }
-                });
+                })).load();
             }
         } else {
             // Bad samples count up from wherever the last healthy one left the counter. From 0,
@@ -1683,7 +1749,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // later samples stop at the errorDialogShown check above.
             ++this.cdnRetryCount;
             if (this.cdnRetryCount > 15) {
-                NiceLogAgent.runAsync(new LivePushLogTask(this.live.liveId, this.createInfo.publishInfo));
+                final long failedLiveId = this.live.liveId;
+                final PublishInfo failedPublishInfo = this.createInfo.publishInfo;
+                NiceLogAgent.runAsync(() -> PushLogReporter.reportError(failedLiveId, new PushLogRecord(failedPublishInfo, System.currentTimeMillis(), "retryCdnCount15", null)));
                 this.logStreamFailure();
                 // The key "retryCdnCount15" makes showErrorDialog use the frame-rate message
                 // instead of the generic create error.
@@ -1695,14 +1763,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushErrorEvent pushErrorEvent) {
         if (this.live != null) {
-            LivePushLogger.logStreamState(this.live.liveId, new PushStateLog(this.createInfo.publishInfo, System.currentTimeMillis(), pushErrorEvent.toString(), null));
+            PushLogReporter.reportException(this.live.liveId, new PushLogRecord(this.createInfo.publishInfo, System.currentTimeMillis(), pushErrorEvent.toString(), null));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PublishConfigUpdateEvent publishConfigUpdateEvent) {
         if (this.live != null) {
-            LivePushLogger.log(this.live.liveId, new PublishConfigLog(this.createInfo.publishInfo, publishConfigUpdateEvent.config));
+            PushLogReporter.reportConfig(this.live.liveId, new PushConfigRecord(this.createInfo.publishInfo, publishConfigUpdateEvent.config));
         }
     }
 
@@ -1719,7 +1787,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             this.streamingView.prepareView();
             this.streamingView.setEnableFaceBeauty(PreferenceUtils.getBoolean("key_camera_beauty_swicht", true));
             this.streamingView.hideControls();
-            this.controlView.showPreviewControls();
+            this.controlView.setVisibility(View.GONE);
         }
         if (this.getUserVisibleHint()) {
             final String[] array = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
@@ -1799,9 +1867,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // A successful upload is followed by watermarking the local image, with the uploaded
         // address passed along. Upload errors show a toast on the UI thread if the activity is
         // still alive.
-        LiveStreamManager.uploadCover(uri, this.activityRef.get(), new LiveStreamManager.CoverUploadCallback() {
+        LiveApi.uploadCover(uri, this.activityRef.get(), new LiveApi.UploadCoverCallback() {
             @Override
-            public final void onUploaded(final String s) {
+            public final void onSuccess(final String s) {
                 try {
                     if (CreateLiveFragment.this.activityRef != null && CreateLiveFragment.this.activityRef.get() != null) {
                         CreateLiveFragment.this.addWatermarkLater(uri, s);
@@ -1841,7 +1909,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         Logger.e("CreateLiveFragment", "onDestroy");
-        LiveMessageManager.getInstance().removeListener(this.liveMessageListener);
+        LiveMessageHelper.getInstance().removeMessageListener(this.liveMessageListener);
         if (this.live != null) {
             final HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("end_time", "" + System.currentTimeMillis() / 1000L);
@@ -1850,11 +1918,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             if (this.live != null) {
                 final PublishInfo publishInfo = this.createInfo.publishInfo;
-                final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis());
+                final PushLogRecord pushStateLog = new PushLogRecord(publishInfo, System.currentTimeMillis());
                 if (this.lastStreamState != null) {
                     pushStateLog.state = this.lastStreamState.toString();
                 }
-                LivePushLogger.logStreamEnd(this.live.liveId, pushStateLog);
+                PushLogReporter.reportEnd(this.live.liveId, pushStateLog);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1867,8 +1935,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.scheduler != null && !this.scheduler.isShutdown()) {
             this.scheduler.shutdown();
         }
-        if (this.streamingView != null) {
-            this.streamingView.release();
+        if (this.streamingView instanceof NiceStreamingViewV2) {
+            ((NiceStreamingViewV2) this.streamingView).release();
         }
         if (this.infoView != null) {
             this.infoView.release();
@@ -1882,22 +1950,24 @@ public class CreateLiveFragment extends LazyLoadFragment {
             this.updateReceiver = null;
         }
         if (!this.liveEndHandled && this.live != null && this.createInfo != null) {
-            LiveStreamManager.endLive(this.createInfo.liveData.id, "destroy", new LiveStreamManager.LiveEndCallback() {
+            LiveEndHelper.end(this.createInfo.liveInfo.id, "destroy", new LiveEndHelper.EndCallback() {
                 @Override
-                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                public final void onSuccess(final LiveEndInfo liveEndInfo) {
                     CreateLiveFragment.this.liveEndHandled = true;
                     CreateLiveFragment.this.logLogFileAsync();
                 }
 
                 @Override
-                public final void onError() {
+                public final void onFailure(final Throwable e) {
                     CreateLiveFragment.this.liveEndHandled = true;
                     CreateLiveFragment.this.logLogFileAsync();
                 }
             });
         }
         try {
-            this.liveCreateView.release();
+            if (this.liveCreateView instanceof LiveCreateContract.View) {
+                ((LiveCreateContract.View) this.liveCreateView).release();
+            }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1952,11 +2022,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (endInfo == null) {
                 endInfo = new LiveEndInfo();
                 endInfo.endTime = System.currentTimeMillis() / 1000L;
-                endInfo.duration = (int) (System.currentTimeMillis() / 1000L - live.startTime);
+                endInfo.timeLong = (int) (System.currentTimeMillis() / 1000L - live.startTime);
                 endInfo.audienceNum = (int) live.audienceNum;
-                endInfo.earnings = live.earnings;
+                endInfo.liveNcoinIncome = live.totalLiveIncome;
                 if (this.infoView != null) {
-                    endInfo.commentsNum = (int) this.infoView.getCommentsNum();
+                    endInfo.commentCount = (int) this.infoView.getCommentsNum();
                 }
             }
             final LiveEndInfo endInfoInternal = endInfo;
@@ -1977,9 +2047,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.liveEndDialog.live = live;
         this.liveEndDialog.endInfo = liveEndInfo;
         this.liveEndDialog.shareRequests = this.shareRequestMap;
-        this.liveEndDialog.shareInfo = this.createInfo.getShareInfo();
         this.liveEndDialog.onCloseListener = this::closeLiveFromDialog;
-        this.liveEndDialog.liveEndFlag = this.liveEndFlag;
         this.liveEndDialog.show();
     }
 
@@ -2003,10 +2071,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         String tips;
 
-        // Before the timer reaches 1800, the server's endTip, when present, is shown instead of
+        // Before the timer reaches 1800, the server's task tip, when present, is shown instead of
         // the audience count.
-        if (this.infoView.getTime() < 1800 && !TextUtils.isEmpty(this.createInfo.endTip)) {
-            tips = this.createInfo.endTip;
+        if (this.infoView.getTime() < 1800 && !TextUtils.isEmpty(this.createInfo.taskTip)) {
+            tips = this.createInfo.taskTip;
         } else {
             // 提示还有多少观众
             if (this.live.audienceNum > 0L) {
@@ -2036,9 +2104,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         final Live live = this.live;
         if (live != null) {
             if (this.createInfo != null) {
-                LiveStreamManager.endLive(this.createInfo.liveData.id, "normal", new LiveStreamManager.LiveEndCallback() {
+                LiveEndHelper.end(this.createInfo.liveInfo.id, "normal", new LiveEndHelper.EndCallback() {
                     @Override
-                    public final void onEnd(final LiveEndInfo liveEndInfo) {
+                    public final void onSuccess(final LiveEndInfo liveEndInfo) {
                         CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, liveEndInfo);
                         CreateLiveFragment.this.liveEnded = true;
                         CreateLiveFragment.this.liveEndHandled = true;
@@ -2046,7 +2114,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public final void onError() {
+                    public final void onFailure(final Throwable e) {
                         CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
                         CreateLiveFragment.this.liveEndHandled = true;
                         CreateLiveFragment.this.logLogFileAsync();
@@ -2114,7 +2182,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // closes the live activity. With no stream state, s picks the message: "retryCdnCount15" gives
     // the frame-rate message and anything else the generic create error. The flag is set before
     // the dialog shows, so the frame-rate handler and the state listener stop calling in.
-    private void showErrorDialog(final StreamState streamState, final String s, final Throwable t) {
+    void showErrorDialog(final StreamState streamState, final String s, final Throwable t) {
         Logger.e("CreateLiveFragment", "showErrorDialog = " + this.closeButtonClicked + ",isPause=" + this.paused + "streamingState=" + streamState);
         if (!this.errorDialogShown && this.getActivity() != null && !this.getActivity().isDestroyed() && !this.getActivity().isFinishing()) {
             if (!TextUtils.isEmpty(s)) {
@@ -2151,9 +2219,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 t2.printStackTrace();
             }
             CrashReporter.logException(new Exception("showErrorDialog " + message, t));
-            final DialogAlertFragment fragment = DialogAlertFragment_.builder().title(TextUtils.isEmpty(title) ? "" : title)
-                    .message(TextUtils.isEmpty(message) ? "" : message).positiveText(this.getString(R.string.ok)).showNegative(false).build();
-            fragment.onPositiveClickListener = this::stopStreamingAfterCover;
+            // With no negative listener the dialog shows the positive button alone.
+            final DialogAlertFragment fragment = DialogAlertFragment_.builder().setTitle(TextUtils.isEmpty(title) ? "" : title)
+                    .setContent(TextUtils.isEmpty(message) ? "" : message).setPositiveText(this.getString(R.string.ok)).build();
+            fragment.positiveListener = this::stopStreamingAfterCover;
             fragment.setCancelable(false);
             fragment.show(this.getActivity().getSupportFragmentManager(), "fragment_alert");
         }
@@ -2192,7 +2261,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (this.liveStarted || this.hasLeaveTemporary || this.getLiveSupportActivity().getPagerType() == PagerType.LIVE) {
+            if (this.liveStarted || this.hasLeaveTemporary || this.getLiveSupportActivity().getPagerType() == TabType.LIVE) {
                 if (this.live != null && this.streamReady && this.suspended) {
                     this.suspended = false;
                     LiveStreamManager.changeStreamState(this.live.liveId, "resume", "switch_background", this.streamStateListener);
@@ -2204,26 +2273,28 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     // Starts creating a live from the sticky create request. The sticky copy is removed so
     // registering again in onResume does not handle it a second time.
+    // Requests of the radio form (enabled, posted by FMLiveCreateView) are left to its page.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final CreateLiveEvent createLiveEvent) {
-        if (createLiveEvent.consumed) {
+        if (createLiveEvent.enabled) {
             return;
         }
         EventBus.getDefault().removeStickyEvent(createLiveEvent);
         this.liveCreateView.setVisibility(View.GONE);
         this.getLiveSupportActivity().intoLiveImmersiveMode();
-        // A retry reuses the create event stored by the first attempt, only marked as a retry.
-        if (createLiveEvent.retry) {
+        // A retry (the certify page's event, which carries no request) reuses the create event
+        // stored by the first attempt, only marked as a retry.
+        if (createLiveEvent.initialized) {
             final CreateLiveEvent pendingEvent = this.pendingCreateEvent;
-            pendingEvent.retry = true;
+            pendingEvent.initialized = true;
             this.handleCreateLiveEvent(pendingEvent);
             return;
         }
         this.pendingCreateEvent = createLiveEvent;
         // Hosts who are not certified while certification is required are sent to the certify
         // page. The event stays stored for a retry.
-        if (!this.certified && Analytics.needCertify()) {
-            this.startActivity(CertifyActivity_.intent(this.getActivity()).reason(PreferenceUtils.getString("verify_reason", "")).get());
+        if (!this.certified && LiveLogHelper.isCertifyRequired()) {
+            this.startActivity(CertifyActivity_.intent(this.getActivity()).authGuideStr(PreferenceUtils.getString("verify_reason", "")).get());
             return;
         }
         this.handleCreateLiveEvent(createLiveEvent);
@@ -2237,7 +2308,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.liveRequesting = true;
         this.createStartTime = System.currentTimeMillis();
-        this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
+        this.addSubscription(LiveApi2.getShareInfo("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
         if (this.activityRef != null && this.activityRef.get() != null) {
             DensityUtils.hideSoftInput(this.activityRef.get());
         }
@@ -2269,10 +2340,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final LiveTaskViewOutEvent liveTaskViewOutEvent) {
-        this.controlView.hideTaskView();
+        this.infoView.taskWarnView.setVisibility(View.GONE);
     }
 
-    // Shares to every chosen platform, replacing title and text with the server's for that
+    // Shares to every chosen platform, replacing url and text with the server's for that
     // platform when it has one.
     private void shareToPlatforms(final Map<ShareChannel, ShareRequest> map) {
         if (map != null && !map.isEmpty()) {
@@ -2283,14 +2354,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
                     final ShareRequest shareRequest2 = this.shareRequestMap.get(sharePlatform);
                     if (shareRequest2 != null) {
-                        shareRequest.title = shareRequest2.title;
+                        shareRequest.url = shareRequest2.url;
                         shareRequest.text = shareRequest2.text;
                     }
                     Logger.e("CreateLiveFragment", "share replace " + sharePlatform + " " + shareRequest.text + " + " + (shareRequest2 == null ? null : shareRequest2.text));
                 }
-                ShareManager.getInstance().share(sharePlatform, shareRequest, new ShareStateListener.Listener() {
+                ShareRouter.getInstance().share(sharePlatform, shareRequest, new ShareCallbacks.ShareListener() {
                     @Override
-                    public final void onShareStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
+                    public final void onStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                             // For WECHAT_CONTACTS and WECHAT_MOMENT without the app installed, the
                             // helper's own toast is shown and the sharing toast is skipped. Error
@@ -2305,14 +2376,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
+                    public final void onSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                         if (CreateLiveFragment.this.live != null) {
-                            LiveApi.reportShare(CreateLiveFragment.this.live.liveId, Me.getCurrentUser().uid, sharePlatform.platformName);
+                            LiveApi2.reportShareCallback(CreateLiveFragment.this.live.liveId, sharePlatform.platformName);
                         }
                     }
 
                     @Override
-                    public final void onShareError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                    public final void onError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                             try {
                                 if (sharePlatform == ShareChannel.WECHAT_CONTACTS || sharePlatform == ShareChannel.WECHAT_MOMENT) {
@@ -2328,7 +2399,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public final void onShareCancel(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                    public final void onCancelled(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                             if (sharePlatform == ShareChannel.WECHAT_CONTACTS || sharePlatform == ShareChannel.WECHAT_MOMENT) {
                                 if (!WXShareHelper.isWxAppInstalledNoToast()) {
@@ -2359,7 +2430,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
 
-        final Animation videoPreviewAnimation = Analytics.createPreviewAnimation();
+        final Animation videoPreviewAnimation = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_out);
         // The animation starts 200 ms later; its listener is attached right after posting and
         // before the animation runs.
         WorkerPool.postDelayed(() -> this.startPreviewAnimation(videoPreviewAnimation), 200);
@@ -2411,6 +2482,15 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     // Logs only once a live exists; the fields are added on a worker thread.
+    // The create result (0 or the error message) with the request's start and end, in seconds.
+    private void logPushEnd(final long startTime, final long endTime, final String result) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("start_time", String.valueOf(startTime));
+        params.put("end_time", String.valueOf(endTime));
+        params.put("result", result);
+        this.logStreamingLiveEvent("live_push_end", params);
+    }
+
     public void logStreamingLiveEvent(final String s, final Map map) {
         if (this.live != null) {
             WorkerPool.execute(() -> this.logStreamingEvent(map, s));
@@ -2421,7 +2501,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             final Map<String, String> keyValues = new ArrayMap<>();
             keyValues.putAll(map);
-            keyValues.put("cdn_ip", NetworkUtils.getHostIp(this.rtmpUrl));
+            keyValues.put("cdn_ip", TextUtils.isEmpty(this.rtmpUrl) ? "" : DnsUtil.resolveIp(Uri.parse(this.rtmpUrl).getHost()));
             keyValues.put("push_id", String.valueOf(this.live.liveId));
             keyValues.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
             keyValues.put("push_sdk_version", "android_qn_1.6.0");
@@ -2530,7 +2610,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void addWatermarkToCover(final Uri uri, final String s) {
         try {
             final String string = "watermar_" + System.currentTimeMillis() + ".jpg";
-            final File file = new File(AppDirUtils.getDir("nice"), string);
+            final File file = new File(DirUtils.getDirectory(NiceApplication.getApplication(), "nice"), string);
             file.setLastModified(System.currentTimeMillis());
 
             final Bitmap cover = BitmapFactory.decodeFile(uri.getPath());
@@ -2555,7 +2635,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             imageProcessor.setBitmap(cover);
             // Bitmaps are recycled only in the callbacks, after the saver is done with them. Every
             // path clears the processing state.
-            ImageSaver.Holder.getInstance().save(imageProcessor, file, 85, new ImageSaver.ImageSaverCallback() {
+            ImageSaver.Holder.getInstance().save(imageProcessor, file, 85, new ImageSaver.Callback() {
                 @Override
                 public final void onSuccess(final File savedFile) {
                     try {
@@ -2566,8 +2646,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                CreateLiveFragment.this.liveCreateView.setCover(uri, "file://" + savedFile
-                                        .getAbsolutePath(), s);
+                                if (CreateLiveFragment.this.liveCreateView instanceof LiveCreateContract.View) {
+                                    ((LiveCreateContract.View) CreateLiveFragment.this.liveCreateView).setCover(uri, "file://" + savedFile
+                                            .getAbsolutePath(), s);
+                                }
                                 ShareUtils.fillShowUriForShare(Uri.parse("file://" + savedFile.getAbsolutePath()));
                                 CreateLiveFragment.this.controlView.setProcessing(false);
                             }
@@ -2585,7 +2667,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
 
                 @Override
-                public final void onError(final Exception ex) {
+                public final void onFailure(final Exception ex) {
                     try {
                         copy.recycle();
                         cover.recycle();
@@ -2624,12 +2706,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void resetCoverToDefault(final View view) {
-        this.liveCreateView.resetCover();
+        if (this.liveCreateView instanceof LiveCreateContract.View) {
+            ((LiveCreateContract.View) this.liveCreateView).resetCover();
+        }
     }
 
     public void resizeLiveCreateView(final boolean b, final int n) {
-        if (this.liveCreateView != null) {
-            this.liveCreateView.resize(b, n);
+        if (this.liveCreateView instanceof LiveCreateContract.View) {
+            ((LiveCreateContract.View) this.liveCreateView).resize(b, n);
         }
     }
 
@@ -2648,8 +2732,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Override
     public final void onLazyLoad() {
-        this.finishLazyLoad();
-        LiveStatistics.init();
+        // LazyLoadFragment marks the load done before calling this. The live statistics SDK the
+        // older screen started here (LiveStatistics.init) is in no file or library.
     }
 
     public boolean isLocked() {
@@ -2661,7 +2745,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushErrorDialogLogEvent pushErrorDialogLogEvent) {
         try {
-            LivePushLogger.log(this.live.liveId, pushErrorDialogLogEvent);
+            PushLogReporter.reportErrorDialog(this.live.liveId, pushErrorDialogLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2670,7 +2754,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushCreateLogEvent pushCreateLogEvent) {
         try {
-            LivePushLogger.log(this.live.liveId, pushCreateLogEvent);
+            PushLogReporter.reportCreate(this.live.liveId, pushCreateLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2683,7 +2767,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.liveId, this.createStartTime, event);
+            PushLogReporter.reportStartStream(this.live.liveId, this.createStartTime, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2693,7 +2777,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushNoStreamLogEvent pushNoStreamLogEvent) {
         try {
-            LivePushLogger.log(this.live.liveId, pushNoStreamLogEvent);
+            PushLogReporter.reportNoStream(this.live.liveId, pushNoStreamLogEvent);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -2704,7 +2788,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.liveId, event);
+            PushLogReporter.reportStuck(this.live.liveId, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2718,7 +2802,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         EventBus.getDefault().removeStickyEvent(event);
         if (this.live != null && this.createInfo != null) {
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.liveId, event);
+            PushLogReporter.reportReconnect(this.live.liveId, event);
         }
         Logger.e("CreateLiveFragment", event.toString());
         WorkerPool.runOnUiThread(() -> this.showReconnectSuccess());
@@ -2735,7 +2819,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
-            LivePushLogger.log(this.live.liveId, event);
+            PushLogReporter.reportDelay(this.live.liveId, event);
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
@@ -2746,13 +2830,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushCdnReconnLogEvent pushCdnReconnLogEvent) {
         EventBus.getDefault().removeStickyEvent(pushCdnReconnLogEvent);
-        LivePushLogger.log(this.live.liveId, pushCdnReconnLogEvent);
+        PushLogReporter.reportCdnReconnect(this.live.liveId, pushCdnReconnLogEvent);
         Logger.e("CreateLiveFragment", pushCdnReconnLogEvent.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushFrameRateLogEvent pushFrameRateLogEvent) {
-        LivePushLogger.log(pushFrameRateLogEvent);
+        PushLogReporter.reportFrameRate(pushFrameRateLogEvent);
     }
 
     // A null answer shows an error toast; the dialog opens only while the activity is alive.
@@ -2789,7 +2873,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // skipped and one at 106 s refreshes. Each refresh asks for 15 viewers.
         if (System.currentTimeMillis() / 1000L - this.lastRetryTime > 5L && this.live != null) {
             this.lastRetryTime = System.currentTimeMillis() / 1000L;
-            this.addDisposable(LiveApi.getAudiences(this.live.liveId, 15).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            this.addSubscription(LiveRepository.getInstance().getLiveUsers(this.live.liveId)
                     .subscribe(this.viewerConsumer));
         }
     }
@@ -2802,48 +2886,69 @@ public class CreateLiveFragment extends LazyLoadFragment {
             final LiveCreateInfo info = this.createInfo;
             if (info != null) {
                 if (this.anchorControlDialog == null) {
-                    this.anchorControlDialog = LiveAnchorControlDialog.newInstance(live, info.getAnchorConfig());
-                    this.anchorControlDialog.listener = new LiveAnchorControlDialog.OnControlListener() {
+                    this.anchorControlDialog = LiveAnchorControlDialog.newInstance(live, info.liveWeekPredictShow);
+                    this.anchorControlDialog.setOnDestroyListener(this::hideControlMorePanel);
+                    this.anchorControlDialog.setListener(new LiveAnchorControlDialog.ControlListener() {
+                        // The beauty item flips the create view's beauty state and applies it to
+                        // the stream.
                         @Override
-                        public final void onFaceBeautyChanged(final boolean enable) {
+                        public final void onBeautyClick() {
+                            final boolean enable = !CreateLiveFragment.this.liveCreateView.isFaceBeautyOn();
+                            CreateLiveFragment.this.liveCreateView.setFaceBeauty(enable);
                             CreateLiveFragment.this.setFaceBeautyEnabled(enable);
                         }
 
                         @Override
-                        public final void onStreamingStateChanged(final boolean enable) {
-                            CreateLiveFragment.this.changeStreamingState(enable);
-                        }
-
-                        @Override
-                        public final void onSwitchCamera() {
-                            CreateLiveFragment.this.switchCamera();
-                        }
-
-                        @Override
-                        public final void onDismiss() {
-                            CreateLiveFragment.this.hideControlMorePanel();
-                        }
-
-                        @Override
-                        public final void onRedEnvelope() {
-                            CreateLiveFragment.this.pauseRedEnvelope();
-                        }
-
-                        @Override
-                        public final void onManager() {
+                        public final void onManagerClick() {
                             CreateLiveFragment.this.requestManagerInfo();
                         }
 
+                        // The pusher of this screen has no torch control, as in the anchor room.
                         @Override
-                        public final void onSettings() {
+                        public final void onLightToggle(final boolean lightOn) {
+                        }
+
+                        @Override
+                        public final void onNoticeClick() {
+                            CreateLiveFragment.this.controlView.showNoticeInput();
+                        }
+
+                        @Override
+                        public final void onHelpClick() {
                             CreateLiveFragment.this.showControlSettings();
                         }
 
                         @Override
-                        public final void onShare() {
+                        public final void onShareClick() {
                             CreateLiveFragment.this.showSharePopup();
                         }
-                    };
+
+                        // getContext is null once the fragment is detached.
+                        @Override
+                        public final void onProfitEstimateClick() {
+                            if (CreateLiveFragment.this.getContext() != null) {
+                                LiveEstimateProfitActivity_.intent(CreateLiveFragment.this.getContext()).start();
+                            }
+                        }
+
+                        @Override
+                        public final void onRedEnvelopeClick() {
+                            CreateLiveFragment.this.pauseRedEnvelope();
+                        }
+
+                        @Override
+                        public final void onWishClick() {
+                            if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                                new LiveWishCreateDialog().show(CreateLiveFragment.this.getChildFragmentManager(), "LiveWishCreateDialog");
+                            }
+                        }
+
+                        // This screen's pusher draws no gift effects of its own, so there is none
+                        // to clear (the anchor room clears its engine's effect here).
+                        @Override
+                        public final void onGiftEffectClick() {
+                        }
+                    });
                 }
                 if (!this.anchorControlDialog.isShowing() && this.getActivity() != null && !this.getActivity().isFinishing()) {
                     this.anchorControlDialog.show(this.getActivity().getSupportFragmentManager(), "LiveAnchorControlDialog");
@@ -2858,14 +2963,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // reset before asking. An empty URL in the answer restarts with the previous address, and
         // a failed refresh only logs, leaving the stream reset.
         Logger.e("CreateLiveFragment", "reCreateLive....");
-        this.streamingView.resetStreaming();
+        this.streamingView.stopStreaming();
         final long currentTimeMillis = System.currentTimeMillis();
         final PublishInfo publishInfo = this.createInfo.publishInfo;
-        final String oldUrl = publishInfo.pushUrl;
-        final String oldIp = publishInfo.getIp();
-        LiveApi.refreshPushUrl(this.live.liveId, new LiveStreamManager.StreamInfoCallback() {
+        final String oldUrl = publishInfo.publishUrl;
+        final String oldIp = publishInfo.publishIp;
+        LiveApi.getPublishInfo(this.live.liveId, new LiveApi.Callback() {
             @Override
-            public final void onStreamInfo(final String url, final String ip) {
+            public final void onSuccess(final String url, final String ip) {
                 Logger.e("CreateLiveFragment", "reCreateLive cost=" + (System.currentTimeMillis() - currentTimeMillis)
                         + ", urlChanged=" + !TextUtils.equals(url, oldUrl) + ", ipChanged=" + !TextUtils.equals(ip, oldIp));
                 WorkerPool.runOnUiThread(() -> {
@@ -2880,7 +2985,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             @Override
-            public final void onError() {
+            public final void onError(final Throwable error) {
                 Logger.e("CreateLiveFragment", "reCreateLive failed");
             }
         });
@@ -2900,7 +3005,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void hideControlMorePanel() {
         if (this.controlView != null) {
-            this.controlView.hideMorePanel();
+            this.controlView.hideInputView();
         }
     }
 
@@ -2911,13 +3016,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (this.anchorControlDialog != null) {
                 this.anchorControlDialog.hideManagerTip();
             }
-            this.addDisposable(LiveApi.getManagerInfo(this.live.liveId).subscribe(info -> this.showManagerInfo(info), t -> this.showErrorToast(t)));
+            this.addSubscription(LiveApi2.getManagerList(this.live.liveId).subscribe(info -> this.showManagerInfo(info), t -> this.showErrorToast(t)));
         }
     }
 
     private void showControlSettings() {
-        if (this.contextWeakReference != null && this.contextWeakReference.get() != null) {
-            NiceStreamingControlView.showSettings(this.contextWeakReference.get());
+        if (this.contextRef != null && this.contextRef.get() != null) {
+            NiceStreamingControlView.openFeedback(this.contextRef.get());
         }
     }
 
@@ -2930,14 +3035,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     Long.valueOf(this.live.audienceNum));
             String image;
             if (TextUtils.isEmpty(this.live.pic)) {
-                image = this.live.user.getAvatarUrl();
+                image = this.live.user.getAvatar();
             } else {
                 image = this.live.pic;
             }
             if (image == null) {
                 image = "";
             }
-            final LiveShareParams shareParams = new LiveShareParams(this.live);
+            final LiveShareData shareParams = new LiveShareData(this.live);
             if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
                 for (Map.Entry<ShareChannel, ShareRequest> entry : this.shareRequestMap.entrySet()) {
                     entry.getValue().image = image;
@@ -2945,31 +3050,27 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 shareParams.setShareRequests(this.shareRequestMap);
             }
             if (this.activityRef != null && this.activityRef.get() != null) {
-                PopupShareWindowHelper.from(this.activityRef.get())
-                        .show(shareParams, PlaybackSourceType.NONE, new ShareStateListener.Listener() {
+                PopupShareWindowHelper.createHelper(this.activityRef.get())
+                        .showPopupShareWindowSimple(shareParams, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
                             @Override
-                            public final void onShareStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
+                            public final void onStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                             }
 
                             @Override
-                            public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
+                            public final void onSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                                 if (CreateLiveFragment.this.live != null) {
-                                    LiveApi.reportShare(CreateLiveFragment.this.live.liveId, Me.getCurrentUser().uid, sharePlatform.platformName);
+                                    LiveApi2.reportShareCallback(CreateLiveFragment.this.live.liveId, sharePlatform.platformName);
                                 }
                             }
 
                             @Override
-                            public final void onShareError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            public final void onError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                             }
 
                             @Override
-                            public final void onShareCancel(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            public final void onCancelled(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                             }
 
-                            @Override
-                            public final Context getContext() {
-                                return CreateLiveFragment.this.getActivity();
-                            }
                         });
             }
         }
@@ -2993,7 +3094,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (action != null) {
                         switch (action) {
                             case "live_nice_push_service_live_update_msg_action":
-                                CreateLiveFragment.this.messageManager.handleIntent(intent);
+                                CreateLiveFragment.this.messageManager.handleMessage(intent);
                                 break;
                             default:
                                 break;
@@ -3010,7 +3111,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Toasts show only while the weak context is alive and the activity exists and is not finishing.
      * Otherwise results are dropped without feedback.
      */
-    static final class ShareCallback implements PopupShareWindowHelper.ShareListener {
+    static final class ShareCallback implements PopupShareWindowHelper.ShareResultListener {
         final CreateLiveFragment liveFragment;
 
         ShareCallback(CreateLiveFragment fragment) {
@@ -3018,12 +3119,16 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         @Override
-        public final void onShareSuccess(ShareChannel platform, ShareRequest req) {
-            if (liveFragment.contextWeakReference == null || liveFragment.contextWeakReference.get() == null) {
+        public final void onStart(ShareChannel platform, ShareRequest req) {
+        }
+
+        @Override
+        public final void onSuccess(ShareChannel platform, ShareRequest req) {
+            if (liveFragment.contextRef == null || liveFragment.contextRef.get() == null) {
                 return;
             }
 
-            Context context = (Context) liveFragment.contextWeakReference.get();
+            Context context = (Context) liveFragment.contextRef.get();
             Activity activity = liveFragment.getActivity();
             String msg;
             if (activity != null && !activity.isFinishing()) {
@@ -3031,7 +3136,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 ToastUtils2.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 // Reported through LiveApi only on success, and only when a live exists.
                 if (liveFragment.live != null) {
-                    LiveApi2.shareLiveToPlatform(liveFragment.live.id, platform.platformName);
+                    LiveApi2.shareLiveToPlatform(liveFragment.live.liveId, platform.platformName);
                 }
             }
         }
@@ -3040,16 +3145,16 @@ public class CreateLiveFragment extends LazyLoadFragment {
          * Cancel and dismiss do nothing.
          */
         @Override
-        public final void onShareCancel(ShareChannel platform) {
+        public final void onCancelled(ShareChannel platform, ShareRequest req, Throwable err) {
         }
 
         @Override
-        public final void onShareError(ShareChannel platform, Throwable err) {
-            if (liveFragment.contextWeakReference == null || liveFragment.contextWeakReference.get() == null) {
+        public final void onError(ShareChannel platform, ShareRequest req, Throwable err) {
+            if (liveFragment.contextRef == null || liveFragment.contextRef.get() == null) {
                 return;
             }
 
-            Context context = (Context) liveFragment.contextWeakReference.get();
+            Context context = (Context) liveFragment.contextRef.get();
             Activity activity = liveFragment.getActivity();
             if (activity != null && !activity.isFinishing()) {
                 String msg;
@@ -3068,7 +3173,6 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         }
 
-        @Override
         public final void onDismiss() {
         }
     }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.quaronia.live.R;
 
-import unnamed.PublishInfoApi;
+import unnamed.LiveApi;
 import unnamed.ReconnectListener;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
 /**
- * Each URL is handed out in two calls. The first call with nothing pending sends a request and
- * returns null, and stopped stays true until it answers, so calls in between return null too.
- * After success, the next call returns pendingUrl once and clears it.
+ * Each URL is handed out in two calls. The first call with nothing pending sends a request, and
+ * stopped stays true until it answers, so calls in between do nothing. After success, the next
+ * call restarts the stream with pendingUrl once and clears it.
  */
 final class LiveReconnectListener implements ReconnectListener {
     String pendingUrl;
@@ -24,29 +24,35 @@ final class LiveReconnectListener implements ReconnectListener {
     }
 
     @Override
-    public final String getReconnectUrl() {
-        // Posted to the UI thread; the toast shows on every call, even when null is returned.
+    public final void onReconnect() {
+        // Posted to the UI thread; the toast shows on every call, even when nothing restarts.
         WorkerPool.runOnUiThread(() -> showReconnectStartToast());
 
         if (fragment.stopped) {
-            return null;
+            return;
         }
 
-        String rtmpUrl = null;
         if (TextUtils.isEmpty(pendingUrl)) {
             // With no live, no request is made and stopped is left unchanged.
             if (fragment.live == null) {
-                return null;
+                return;
             }
             fragment.stopped = true;
 
             // the new url arrives asynchronously and is handed out on the next call
-            PublishInfoApi.getPublishInfo(fragment.live.liveId, new PublishReconnectCallback(this));
+            LiveApi.getPublishInfo(fragment.live.liveId, new PublishReconnectCallback(this));
         } else {
-            rtmpUrl = pendingUrl;
+            final String rtmpUrl = pendingUrl;
             pendingUrl = null;
+            WorkerPool.runOnUiThread(() -> restartStreaming(rtmpUrl));
         }
-        return rtmpUrl;
+    }
+
+    // The pusher takes the new address with the current ip and starts again.
+    private void restartStreaming(String rtmpUrl) {
+        fragment.streamingUrl = rtmpUrl;
+        fragment.streamingView.sendCommand(rtmpUrl, fragment.streamingIp);
+        fragment.streamingView.startStreaming();
     }
 
     private void showReconnectStartToast() {

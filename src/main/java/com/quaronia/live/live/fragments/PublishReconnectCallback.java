@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.quaronia.live.live.data.PublishInfo;
 
 import unnamed.Logger;
-import unnamed.PublishInfoApi;
+import unnamed.LiveApi;
 
 /**
  * Answers the request started by LiveReconnectListener. Both outcomes clear stopped so the next
  * getReconnectUrl can proceed. Success leaves the url in pendingUrl for that call, and error
  * clears it.
  */
-final class PublishReconnectCallback implements PublishInfoApi.Callback {
+final class PublishReconnectCallback implements LiveApi.Callback {
     final LiveReconnectListener listener;
 
     PublishReconnectCallback(LiveReconnectListener listener) {
@@ -21,16 +21,16 @@ final class PublishReconnectCallback implements PublishInfoApi.Callback {
 
     @Override
     public final void onSuccess(String newPublishUrl, String ip) {
-        // publishInfo is changed in place. The view's ip is updated only when a non-empty ip came
-        // back.
+        // publishInfo is changed in place. The streaming ip is updated only when a non-empty ip
+        // came back.
         PublishInfo newPublishInfo = this.listener.fragment.createInfo.publishInfo;
-        newPublishInfo.ip = ip;
-        newPublishInfo.url = newPublishUrl;
+        newPublishInfo.publishIp = ip;
+        newPublishInfo.publishUrl = newPublishUrl;
         Logger.e("CreateLiveFragment", "onReconnect...." + newPublishUrl + ", ip is " + ip);
 
         this.listener.pendingUrl = newPublishUrl;
         if (!TextUtils.isEmpty(ip)) {
-            this.listener.fragment.streamingView.setIp(newPublishInfo.getStreamingIp());
+            this.listener.fragment.streamingIp = newPublishInfo.publishIp;
         }
 
         Logger.e("CreateLiveFragment", "reconnect getPublishInfo...newPublishUrl: " + this.listener.pendingUrl);
@@ -38,7 +38,7 @@ final class PublishReconnectCallback implements PublishInfoApi.Callback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Throwable error) {
         this.listener.pendingUrl = null;
         this.listener.fragment.stopped = false;
     }

@@ -29,9 +29,10 @@ public final class HeadsetManager {
     public final class HeadsetPlugReceiver extends BroadcastReceiver {
 
         /**
-         * Because the constructor is private, only HeadsetManager can create the receiver.
+         * Created through an instance of HeadsetManager (manager.new HeadsetPlugReceiver()), so the
+         * receiver updates that manager's plugged flag.
          */
-        private HeadsetPlugReceiver() {
+        public HeadsetPlugReceiver() {
         }
 
         @Override

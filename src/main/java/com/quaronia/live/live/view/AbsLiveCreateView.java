@@ -18,8 +18,10 @@ import androidx.annotation.NonNull;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.common.data.enumerable.Shareable;
+import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.LocationCity;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.live.data.CreateLiveRequest;
 import com.quaronia.live.live.data.LiveLocationEntity;
@@ -34,11 +36,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ApiCallback;
+import unnamed.LocationHelper;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.QqInfoProvider;
 import unnamed.DensityUtils;
 import unnamed.ShareChannel;
+import unnamed.UserRepository;
 
 /**
  * Base for the live-creation screen. It tracks per-channel availability and selection, the privacy
@@ -117,7 +122,26 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
      */
     public boolean hasQzoneOrWechatShare;
 
+    /**
+     * Set true once this view has sent the user out of the app (Weibo binding), so the hosting
+     * screen knows the next resume is a return. Nothing in this class sets it back to false.
+     */
+    public boolean leaveTemporary;
+
+    /**
+     * locationSelected: the anchor asked for the location to be shown. locationReady: liveLocation
+     * holds the resolved city. A selected but not ready location is still being looked up.
+     */
+    public boolean locationSelected;
+    public boolean locationReady;
+
     public abstract TextView getPrivacyTextView();
+    /** Each of these three returns null when the subclass's layout has no such view. */
+    protected abstract ImageView getFaceBeautyImageView();
+    protected abstract ImageView getLocationImageView();
+    protected abstract TextView getLocationTextView();
+    /** Fills createLiveRequest from the form. */
+    protected abstract void buildCreateRequest();
     public abstract ViewGroup getShareButtonsLayout();
     public abstract void onPrivacyChanged();
     public abstract void setContent(String content);
@@ -489,6 +513,7 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                     if (!(getContext() == null || getContext() == null)) {
                         Intent intent = new Intent(getContext(), BindWeiboAccountActivity.class);
                         getContext().startActivity(intent);
+                        this.leaveTemporary = true;
                     }
                 }
                 if (PreferenceUtils.getString("weibo_token").isEmpty() && this.listener != null) {
@@ -555,5 +580,106 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
         // Dropping the reference makes the next showPrivacyDialog build a fresh dialog.
         this.privacyDialog = null;
         onCancel();
+    }
+
+    /**
+     * Shared set-up once the subclass has bound its views: the share buttons and the default
+     * privacy (initShareState), and the face beauty icon showing the state saved by the last toggle.
+     */
+    protected void initViews() {
+        initShareState();
+        setFaceBeauty(PreferenceUtils.getBoolean("key_camera_beauty_swicht", true));
+    }
+
+    public void setFaceBeauty(boolean on) {
+        ImageView faceBeautyIcon = getFaceBeautyImageView();
+        if (faceBeautyIcon != null) {
+            faceBeautyIcon.setSelected(on);
+        }
+    }
+
+    /** False when the layout has no face beauty icon. */
+    public boolean isFaceBeautyOn() {
+        ImageView faceBeautyIcon = getFaceBeautyImageView();
+        return faceBeautyIcon != null && faceBeautyIcon.isSelected();
+    }
+
+    /**
+     * Asks for one position fix and looks up its city. The city becomes liveLocation and is shown
+     * in the location label. An answer that arrives after cancelLocation is dropped; a failed
+     * lookup cancels the location.
+     */
+    public void getLatLng() {
+        if (getContext() == null) {
+            return;
+        }
+        LocationHelper.requestLocation(getContext(), info -> {
+            if (!this.locationSelected || info == null) {
+                return;
+            }
+            UserRepository.getInstance().getNearbyCity(String.valueOf(info.longitude), String.valueOf(info.latitude)).subscribe(new ApiCallback<LocationCity>() {
+                @Override
+                public void onSuccess(LocationCity data) {
+                    if (!AbsLiveCreateView.this.locationSelected) {
+                        return;
+                    }
+                    if (data == null || TextUtils.isEmpty(data.city)) {
+                        AbsLiveCreateView.this.cancelLocation();
+                        return;
+                    }
+                    int cityId = 0;
+                    try {
+                        cityId = Integer.parseInt(data.cityId);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    AbsLiveCreateView.this.liveLocation = new LiveLocationEntity(data.city, cityId);
+                    AbsLiveCreateView.this.locationReady = true;
+                    TextView locationText = getLocationTextView();
+                    if (locationText != null) {
+                        locationText.setText(data.city);
+                        locationText.setVisibility(View.VISIBLE);
+                    }
+                    ImageView locationIcon = getLocationImageView();
+                    if (locationIcon != null) {
+                        locationIcon.setSelected(true);
+                    }
+                }
+
+                @Override
+                public void onFailed(@NonNull ApiException e) {
+                    super.onFailed(e);
+                    AbsLiveCreateView.this.cancelLocation();
+                }
+            });
+        });
+    }
+
+    /** Drops the location: the request then carries an empty location, and the label is hidden. */
+    public void cancelLocation() {
+        this.locationSelected = false;
+        this.locationReady = false;
+        this.liveLocation = new LiveLocationEntity("", 0);
+        TextView locationText = getLocationTextView();
+        if (locationText != null) {
+            locationText.setText("");
+            locationText.setVisibility(View.GONE);
+        }
+        ImageView locationIcon = getLocationImageView();
+        if (locationIcon != null) {
+            locationIcon.setSelected(false);
+        }
+    }
+
+    /**
+     * Runs after buildCreateRequest: every selected channel gets a share request built from the new
+     * createLiveRequest, so the hosting screen can share the live once it starts.
+     */
+    public void prepareCreateLive() {
+        for (Map.Entry<ShareChannel, Boolean> entry : this.shareSelected.entrySet()) {
+            if (entry.getValue().booleanValue() && isShareSelected(entry.getKey())) {
+                addShareRequest(entry.getKey(), buildShareRequest());
+            }
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.quaronia.live.live.event.ChangeCoverEvent;
 import com.quaronia.live.live.event.CloseLiveCreateEvent;
 import com.quaronia.live.live.event.CreateLiveEvent;
 import com.quaronia.live.live.event.SwitchLiveFmEvent;
-import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -47,6 +47,7 @@ import unnamed.CommonDialog.DialogCallback;
 import unnamed.LimitDialog;
 import unnamed.LiveCoverEvents;
 import unnamed.LiveCreateContract;
+import unnamed.LiveFmType;
 import unnamed.LocationGuideHelper;
 import unnamed.ShareChannel;
 import org.greenrobot.eventbus.EventBus;
@@ -64,6 +65,14 @@ import com.facebook.imagepipeline.request.ImageRequest;
 public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateContract.View {
     private WeakReference<Context> contextRef;
 
+    /**
+     * The picked cover: coverUrl is the image shown, coverDescription and uploadedCoverUrl come
+     * with it. Empty values make buildCreateRequest fall back to the user's avatar.
+     */
+    public String coverUrl = "";
+    public String coverDescription;
+    public String uploadedCoverUrl = "";
+
     public FMLiveCreateView(Context context,
                             AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +81,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     }
 
     public void setLiveCreateViewListener(LiveCreateViewListener listener) {
-        liveCreateViewListener = listener;
+        this.listener = listener;
     }
 
     @AfterViews
@@ -100,16 +109,16 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        super.initBaseViews();
+        super.initViews();
     }
 
     @Click
     protected final void onHelpClick() {
         if (contextRef != null && contextRef.get() != null) {
-            NiceStreamingControlView.showHelp(this.contextRef.get());
+            NiceStreamingControlView.openFeedback(this.contextRef.get());
         }
 
-        logEvent("live_help");
+        reportFunctionTapped("live_help");
     }
 
     @Click
@@ -172,21 +181,21 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         this.setCreateLiveBtnEnabled(false);
         this.buildCreateRequest();
         prepareCreateLive();
-        // Selected platforms are reselected, subject to isShareAllowed(). Unselected ones are
+        // Selected platforms are reselected, subject to isPrivacyAllowed(). Unselected ones are
         // cleared.
-        Iterator iterator = shareStates.entrySet().iterator();
+        Iterator iterator = shareSelected.entrySet().iterator();
 
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (((Boolean) entry.getValue()).booleanValue()) {
-                setShareSelected((ShareChannel) entry.getKey(), isShareAllowed());
+                setShareButtonSelected((ShareChannel) entry.getKey(), isPrivacyAllowed());
             } else {
-                clearShare((ShareChannel) entry.getKey());
+                removeShareRequest((ShareChannel) entry.getKey());
             }
         }
 
         // Posts the request built by buildCreateRequest above, so that call must come first.
-        EventBus.getDefault().postSticky(new CreateLiveEvent(true, this.createLiveRequest, presenter.getShareInfo()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(true, this.createLiveRequest, shareHolder.getShareRequests()));
     }
 
     /**
@@ -207,14 +216,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         // With no stored weibo token, weibo sharing is deselected before the buttons are
         // refreshed.
         if (TextUtils.isEmpty(PreferenceUtils.getString("weibo_token", ""))) {
-            setShareSelected(ShareChannel.WEIBO, false);
+            setShareButtonSelected(ShareChannel.WEIBO, false);
         }
 
-        refreshShareButtons();
+        refreshShareStreamingState();
     }
 
     @Override
-    public final void releaseBackground() {
+    public final void release() {
         try {
             // Detaches the view from the background drawable so the drawable no longer holds a
             // reference to it.
@@ -225,7 +234,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     }
 
     @Override
-    public final void setCoverData(Uri uri, String desc, String uploadedCoverUrl) {
+    public final void setCover(Uri uri, String desc, String uploadedCoverUrl) {
         coverUrl = uri.toString();
         coverDescription = desc;
         addCoverIcon.setVisibility(View.GONE);
@@ -287,8 +296,8 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     }
 
     @Override
-    public final boolean isReady() {
-        return this.ready;
+    public final boolean hasLeaveTemporary() {
+        return this.leaveTemporary;
     }
 
     @Override
@@ -296,20 +305,20 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         String title = contentEditText.getText().toString();
         // For the uploaded cover the large avatar is tried first, then the normal avatar.
         if (uploadedCoverUrl == null || uploadedCoverUrl.isEmpty()) {
-            if (Me.getCurrentUser().largeAvatarUrl != null) {
-                uploadedCoverUrl = Uri.parse(Me.getCurrentUser().largeAvatarUrl).toString();
-            } else if (Me.getCurrentUser().avatarUrl != null) {
-                uploadedCoverUrl = Uri.parse(Me.getCurrentUser().avatarUrl).toString();
+            if (Me.getCurrentUser().originAvatar != null) {
+                uploadedCoverUrl = Uri.parse(Me.getCurrentUser().originAvatar).toString();
+            } else if (Me.getCurrentUser().avatar != null) {
+                uploadedCoverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
                 uploadedCoverUrl = "";
             }
         }
 
         if (coverUrl == null || coverUrl.isEmpty()) {
-            if (Me.getCurrentUser().avatarUrl != null) {
-                coverUrl = Uri.parse(Me.getCurrentUser().avatarUrl).toString();
-            } else if (Me.getCurrentUser().avatarUrl != null) {
-                coverUrl = Uri.parse(Me.getCurrentUser().avatarUrl).toString();
+            if (Me.getCurrentUser().avatar != null) {
+                coverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
+            } else if (Me.getCurrentUser().avatar != null) {
+                coverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
                 coverUrl = "";
             }
@@ -317,22 +326,25 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
 
         // With location off, the request carries an empty name and id 0. With it on,
         // locationEntity must already be set.
-        if (!locationEnabled) {
-            locationEntity = new LiveLocationEntity("", 0);
+        if (!locationSelected) {
+            liveLocation = new LiveLocationEntity("", 0);
         }
 
-        createLiveRequest = new CreateLiveRequest(coverUrl, uploadedCoverUrl, title, privacy.type, locationEntity.name, locationEntity.id, "fm");
+        createLiveRequest = new CreateLiveRequest(coverUrl, uploadedCoverUrl, title, currentPrivacy.value, liveLocation.location, liveLocation.locationId, "fm");
     }
 
+    @Override
     protected ImageView getLocationImageView() {
         return locationIcon;
     }
 
+    @Override
     protected TextView getLocationTextView() {
         return locationTextView;
     }
 
-    protected TextView getPrivacyTextView() {
+    @Override
+    public TextView getPrivacyTextView() {
         return privacyTextView;
     }
 
@@ -341,10 +353,10 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     }
 
     @Override
-    public final void onPrivacyChanged(LivePrivacy newPrivacy) {
-        // The old privacy is kept in lastPrivacy before it is replaced.
-        lastPrivacy = privacy;
-        privacy = newPrivacy;
+    public final void onSelected(LivePrivacy newPrivacy) {
+        // The old privacy is kept in previousPrivacy before it is replaced.
+        previousPrivacy = currentPrivacy;
+        currentPrivacy = newPrivacy;
         if (newPrivacy.isEnabled()) {
             publicPrivateIcon.setSelected(false);
             privacyTextView.setVisibility(View.GONE);
@@ -352,18 +364,30 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
             publicPrivateIcon.setSelected(true);
         }
 
-        updatePrivacyView(privacy);
+        super.onSelected(currentPrivacy);
+    }
+
+    /** The privacy icon shows selected while the live is not public. */
+    @Override
+    public final void onPrivacyChanged() {
+        publicPrivateIcon.setSelected(!currentPrivacy.isEnabled());
+    }
+
+    /** A dismissed picker keeps the privacy in force, so the icon is synced with it again. */
+    @Override
+    public final void onCancel() {
+        onPrivacyChanged();
     }
 
     @Click
     protected final void onLocationClick() {
         // Toggles location. Turning it on marks it as not loaded and shows the loading text until
         // getLatLng finishes.
-        if (locationEnabled) {
-            clearLocation();
+        if (locationSelected) {
+            cancelLocation();
         } else {
-            locationEnabled = true;
-            locationLoaded = false;
+            locationSelected = true;
+            locationReady = false;
             locationTextView.setText(getResources().getString(R.string.location_ing));
             locationTextView.setVisibility(View.VISIBLE);
             getLatLng();
@@ -383,8 +407,8 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
 
     @Click
     protected final void onPrivateClick() {
-        this.showPrivacySelector(true);
-        this.logEvent("live_private");
+        this.showPrivacyDialog(0);
+        this.reportFunctionTapped("live_private");
     }
 
     @LongClick
@@ -397,18 +421,18 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
 
     @Click
     protected static void onSwitchToLiveClick() {
-        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveCoverEvents.FM));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveFmType.FM_INDEX_LIVE));
         // Persists the choice so the next start opens the live form.
         PreferenceUtils.putString("key_select_live_or_fm", "live");
     }
 
     @Override
     public final void resetPrivacy() {
-        this.showPrivacySelector(true);
+        this.showPrivacyDialog(0);
     }
 
     @Override
-    public final void resetData() {
+    public final void resetCover() {
         coverUrl = "";
         uploadedCoverUrl = "";
         addCoverIcon.setVisibility(View.VISIBLE);
@@ -416,7 +440,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     }
 
     @Override
-    public final void updateLayoutMargins(boolean offered, int heightPixels) {
+    public final void resize(boolean offered, int heightPixels) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lineView.getLayoutParams();
         // Example at density 3 with heightPixels 600: bottomMargin = 600 - 558 = 42 and topMargin
         // = 972 - 600 = 372. Without the offer the margins are 20dp and 118dp.
@@ -429,7 +453,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     @Override
     public final boolean isPrivacyAllowed() {
         // False only for privacy type 4.
-        return privacy.type != 4;
+        return currentPrivacy.value != 4;
     }
 
     @ViewById
@@ -462,10 +486,12 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     /**
      * This layout has no face beauty view, so this always returns null.
      */
+    @Override
     protected ImageView getFaceBeautyImageView() {
         return null;
     }
 
+    @Override
     public ViewGroup getShareButtonsLayout() {
         return shareButtonsLayout;
     }

@@ -374,6 +374,25 @@ public class LiveCreateView extends AbsLiveCreateView {
     }
 
     /**
+     * This form has no face beauty or location views (face beauty is toggled through
+     * SwitchFaceBeautyEvent, and no location is offered), so these three return null.
+     */
+    @Override
+    protected ImageView getFaceBeautyImageView() {
+        return null;
+    }
+
+    @Override
+    protected ImageView getLocationImageView() {
+        return null;
+    }
+
+    @Override
+    protected TextView getLocationTextView() {
+        return null;
+    }
+
+    /**
      * Without a stored Weibo token, Weibo is deselected and dropped from the share requests. The
      * create button is refreshed in both cases.
      */

@@ -755,6 +755,29 @@ public class NiceStreamingInfoView extends RelativeLayout {
         appendComments(chatItems);
     }
 
+    /**
+     * Shows a comment the anchor just sent, before the room echoes it: the current user as author,
+     * the text, and the name replied to (empty for a plain comment).
+     */
+    public void addLocalComment(String content, String replyUserName) {
+        if (currentUser == null) {
+            currentUser = Me.getCurrentUser();
+        }
+        LiveComment comment = new LiveComment();
+        if (currentUser != null) {
+            comment.uid = String.valueOf(currentUser.uid);
+            comment.userAvatar = currentUser.avatar;
+            comment.userName = currentUser.getName();
+            comment.isUserVerified = currentUser.getVerified();
+        }
+        comment.time = System.currentTimeMillis();
+        comment.content = content;
+        comment.replyUserName = replyUserName;
+        List<ChatItem> chatItems = new ArrayList<>();
+        chatItems.add(new LiveCommentItem(comment));
+        appendComments(chatItems);
+    }
+
     public void setSystemNotices(List<SystemNotice> notices) {
         if (notices != null && !notices.isEmpty()) {
             midBannerView.setData(notices);

@@ -48,6 +48,7 @@ import unnamed.LimitDialog;
 import unnamed.ScreenHelper;
 import unnamed.LiveCreateContract;
 import unnamed.LiveCoverEvents;
+import unnamed.LiveFmType;
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -106,6 +107,14 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     private WeakReference<Context> contextRef;
 
     /**
+     * The picked cover: coverUri is the image shown, coverTitle and coverSubtitle come with it.
+     * Empty values make buildCreateRequest fall back to the user's avatar.
+     */
+    public String coverUri = "";
+    public String coverTitle;
+    public String coverSubtitle = "";
+
+    /**
      * 构造函数
      */
     public NormalLiveCreateView(Context context, AttributeSet attrs) {
@@ -129,14 +138,14 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     }
 
     @Override
-    protected TextView getPrivacyTextView() {
+    public TextView getPrivacyTextView() {
         return privateDescView;
     }
 
     @Override
-    public boolean isNotAudioOnly() {
+    public boolean isPrivacyAllowed() {
         // Reports true for every privacy type except 4.
-        return privacy.type != 4;
+        return currentPrivacy.value != 4;
     }
 
     @Override
@@ -175,8 +184,8 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     }
 
     @Override
-    public void resetLocation() {
-        showPrivacyPanel(false);
+    public void resetPrivacy() {
+        showPrivacyDialog(0);
     }
 
     @Override
@@ -185,11 +194,11 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     }
 
     @Override
-    public void setPrivacy(LivePrivacy privacy) {
-        // The old value must be saved before the field is replaced. onPrivacyChanged runs last, so
+    public void onSelected(LivePrivacy privacy) {
+        // The old value must be saved before the field is replaced. super.onSelected runs last, so
         // it sees the new value.
-        previousPrivacy = this.privacy;
-        this.privacy = privacy;
+        previousPrivacy = this.currentPrivacy;
+        this.currentPrivacy = privacy;
         if (privacy.isEnabled()) {
             publicPrivateIcon.setSelected(false);
             privateDescView.setVisibility(View.GONE);
@@ -197,7 +206,19 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
             // For non-public privacy, privateDescView visibility is left unchanged here.
             publicPrivateIcon.setSelected(true);
         }
-        onPrivacyChanged(this.privacy);
+        super.onSelected(this.currentPrivacy);
+    }
+
+    /** The privacy icon shows selected while the live is not public. */
+    @Override
+    public void onPrivacyChanged() {
+        publicPrivateIcon.setSelected(!currentPrivacy.isEnabled());
+    }
+
+    /** A dismissed picker keeps the privacy in force, so the icon is synced with it again. */
+    @Override
+    public void onCancel() {
+        onPrivacyChanged();
     }
 
     @Override
@@ -205,13 +226,13 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // A missing token deselects Weibo. The share buttons are refreshed in either case.
         String token = PreferenceUtils.getString("weibo_token", "");
         if (TextUtils.isEmpty(token)) {
-            setShareSelected(ShareChannel.WEIBO, false);
+            setShareButtonSelected(ShareChannel.WEIBO, false);
         }
-        refreshShareButtons();
+        refreshShareStreamingState();
     }
 
     @Override
-    public void adjustBottomMargin(boolean fixbug, int bugHeight) {
+    public void resize(boolean fixbug, int bugHeight) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lineView.getLayoutParams();
         // With fixbug, bugHeight 600px and density 2, the margin is 600 - 372 = 228px. Otherwise
         // it is a fixed 20dp, which is 40px at density 2.
@@ -235,12 +256,12 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     }
 
     @Override
-    public boolean isPrivacyLocked() {
-        return privacyLocked;
+    public boolean hasLeaveTemporary() {
+        return leaveTemporary;
     }
 
     @Override
-    public void detachCoverBackground() {
+    public void release() {
         // A null background throws here and is only printed. Clearing the callback drops the
         // drawable's reference back to the view.
         try {
@@ -255,8 +276,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected final void onFaceBeautyClick() {
-        // Flips the current state, posts it, persists it, shows a toast, then notifies
-        // onFaceBeautyChanged with the same value.
+        // Flips the current state, posts it, persists it, shows a toast, then logs the tap.
         boolean isSwicth = !faceBeautyIcon.isSelected();
         faceBeautyIcon.setSelected(isSwicth);
         EventBus.getDefault().post(new SwitchFaceBeautyEvent(isSwicth));
@@ -264,7 +284,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         ToastUtils2 toast = ToastUtils2.makeText(getContext(), isSwicth ? R.string.beauty_on : R.string.beauty_off, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        onFaceBeautyChanged(isSwicth);
+        reportFunctionTapped("live_face_beauty");
     }
 
     /**
@@ -273,7 +293,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     @Click
     protected final void onSwitchCameraClick() {
         EventBus.getDefault().postSticky(new SwitchCameraEvent());
-        logEvent("live_camera_toggle");
+        reportFunctionTapped("live_camera_toggle");
     }
 
 
@@ -281,9 +301,9 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     @Click
     protected final void onHelpClick() {
         if (contextRef != null && contextRef.get() != null) {
-            NiceStreamingControlView.showHelpDialog(contextRef.get());
+            NiceStreamingControlView.openFeedback(contextRef.get());
         }
-        logEvent("live_help");
+        reportFunctionTapped("live_help");
     }
 
     /**
@@ -291,7 +311,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected static void onFmSelectClick() {
-        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveCoverEvents.FM));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveFmType.FM_INDEX_RADIO));
         PreferenceUtils.putString("key_select_live_or_fm", "fm");
     }
 
@@ -345,7 +365,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         if (contentEditText.getText().length() > 20) {
             LimitDialog dialog = new LimitDialog(contextRef.get(), R.style.MyDialogTransparent);
             dialog.show();
-            dialog.showLimit(20, contentEditText.getText().length() - 20);
+            dialog.setLimit(20, contentEditText.getText().length() - 20);
             isOver = true;
         }
 
@@ -357,14 +377,15 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
         // On Wi-Fi, or after earlier consent, the stream starts at once. On a mobile network a
         // confirm dialog asks first.
-        if (NetworkUtils.isWifi(context) || NiceApplication.allowMobileNetwork) {
+        if (NetworkUtils.isWifi(context) || NiceApplication.allowMobileNetworkLive) {
             startAction.run();
         } else {
 
             final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(context);
             builder.message = context.getString(R.string.live_network_create_tip);
-            builder.autoDismiss = false;
-            builder.positiveRed = false;
+            // Back and outside taps do not dismiss it, so the anchor picks continue or cancel.
+            builder.cancelable = false;
+            builder.canceledOnTouchOutside = false;
             builder.positiveText = context.getString(R.string.continue_stream);
             builder.positiveListener = new View.OnClickListener() {
                 @Override
@@ -373,7 +394,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
                     try {
                         // Consent is stored on the application before starting, so later creates
                         // in the same process skip the dialog.
-                        NiceApplication.allowMobileNetwork = true;
+                        NiceApplication.allowMobileNetworkLive = true;
                         startAction.run();
                     } catch (Exception e) {
                         // Exceptions thrown by startLive from the dialog are printed rather than
@@ -408,21 +429,21 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // The request must be built before screenInfo is set, because buildCreateRequest replaces
         // createRequest.
         buildCreateRequest();
-        saveCreateSettings();
+        prepareCreateLive();
 
-        createRequest.screenInfo = ScreenHelper.getScreenInfo(context);
+        createLiveRequest.screenInfo = ScreenHelper.getScreenConfig(context);
 
         // Selected platforms are set to shouldShare(), and unselected ones are reported as
         // skipped. Map values must be non-null, since unboxing a null throws.
-        for (Map.Entry<ShareChannel, Boolean> entry : sharePlatforms.entrySet()) {
+        for (Map.Entry<ShareChannel, Boolean> entry : shareSelected.entrySet()) {
             if (entry.getValue()) {
-                setShareSelected(entry.getKey(), shouldShare());
+                setShareButtonSelected(entry.getKey(), isPrivacyAllowed());
             } else {
-                onShareSkipped(entry.getKey());
+                removeShareRequest(entry.getKey());
             }
         }
 
-        EventBus.getDefault().postSticky(new CreateLiveEvent(false, createRequest, presenter.getStreamConfig()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(false, createLiveRequest, shareHolder.getShareRequests()));
     }
 
     @Override
@@ -432,8 +453,8 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // Cover subtitle and cover URI each fall back on their own: first largeAvatar, then
         // avatar, then an empty string.
         if (coverSubtitle == null || coverSubtitle.isEmpty()) {
-            if (Me.getCurrentUser().largeAvatar != null) {
-                coverSubtitle = Uri.parse(Me.getCurrentUser().largeAvatar).toString();
+            if (Me.getCurrentUser().originAvatar != null) {
+                coverSubtitle = Uri.parse(Me.getCurrentUser().originAvatar).toString();
             } else {
                 if (Me.getCurrentUser().avatar != null) {
                     coverSubtitle = Uri.parse(Me.getCurrentUser().avatar).toString();
@@ -444,8 +465,8 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         }
 
         if (coverUri == null || coverUri.isEmpty()) {
-            if (Me.getCurrentUser().largeAvatar != null) {
-                coverUri = Uri.parse(Me.getCurrentUser().largeAvatar).toString();
+            if (Me.getCurrentUser().originAvatar != null) {
+                coverUri = Uri.parse(Me.getCurrentUser().originAvatar).toString();
             } else {
                 if (Me.getCurrentUser().avatar != null) {
                     coverUri = Uri.parse(Me.getCurrentUser().avatar).toString();
@@ -457,11 +478,11 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
         // With no location chosen, the request carries name "" and id 0.
         if (!locationSelected) {
-            locationEntity = new LiveLocationEntity("", 0);
+            liveLocation = new LiveLocationEntity("", 0);
         }
 
-        createRequest = new CreateLiveRequest(coverUri, coverSubtitle, text, privacy.type,
-                locationEntity.name, locationEntity.id, "live");
+        createLiveRequest = new CreateLiveRequest(coverUri, coverSubtitle, text, currentPrivacy.value,
+                liveLocation.location, liveLocation.locationId, "live");
     }
 
 
@@ -523,8 +544,8 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
     @Click
     protected final void onPrivateClick() {
-        showPrivacyPanel(false);
-        logEvent("live_private");
+        showPrivacyDialog(0);
+        reportFunctionTapped("live_private");
 
     }
 }

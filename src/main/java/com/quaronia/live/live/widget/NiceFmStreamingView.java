@@ -260,6 +260,21 @@ public class NiceFmStreamingView extends RelativeLayout {
     }
 
     /**
+     * Ear monitoring: the anchor hears the captured sound in the headset.
+     */
+    public void openHeadsetMonitor() {
+        if (streamer != null) {
+            streamer.setHeadsetMonitor(true);
+        }
+    }
+
+    public void closeHeadsetMonitor() {
+        if (streamer != null) {
+            streamer.setHeadsetMonitor(false);
+        }
+    }
+
+    /**
      * Returns 0 when no time listener is set.
      */
     public int getTime() {

@@ -236,6 +236,13 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         return streamingView.getNativeLogPtah();
     }
 
+    /**
+     * Lets go of the camera and the pusher's buffers when the screen goes away.
+     */
+    public void release() {
+        streamingView.onDestroy();
+    }
+
     public void setOnNiceStreamingListener(
             StreamingListener listener
     ) {
