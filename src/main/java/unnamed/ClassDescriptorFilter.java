@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Returns true for CallableDescriptor instances and false for every other descriptor.
  */
-public final class ClassDescriptorFilter extends LambdaBase implements UnaryFunction {
+public final class ClassDescriptorFilter extends Lambda implements UnaryFunction {
     public static final ClassDescriptorFilter INSTANCE = new ClassDescriptorFilter();
 
     public ClassDescriptorFilter() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds no state, so the single INSTANCE can be shared.
  */
-public final class DeprecatedArgumentsProvider extends LambdaBase<Map<Name, ? extends StringValue>> implements Supplier2<Map<Name, ? extends StringValue>> {
+public final class DeprecatedArgumentsProvider extends Lambda<Map<Name, ? extends StringValue>> implements Supplier2<Map<Name, ? extends StringValue>> {
     public static final DeprecatedArgumentsProvider INSTANCE = new DeprecatedArgumentsProvider();
 
     public DeprecatedArgumentsProvider() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ElementCast extends LambdaBase<CloseableContext> implements UnaryFunction<CoroutineContext.Element, CloseableContext>
+public final class ElementCast extends Lambda<CloseableContext> implements UnaryFunction<CoroutineContext.Element, CloseableContext>
 {
     public static final ElementCast instance = new ElementCast();
 

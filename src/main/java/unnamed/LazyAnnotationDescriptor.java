@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +23,7 @@ public final class LazyAnnotationDescriptor extends AnnotationDescriptorBase
         // Synthetic descriptor with no source element attached.
         super(c, annotation, SourceElements.Defaults.NO_SOURCE);
 
-        final class AllValuesSupplier extends LambdaBase<Map<y43, ? extends b80<?>>> implements Supplier2<Map<y43, ? extends b80<?>>>
+        final class AllValuesSupplier extends Lambda<Map<y43, ? extends b80<?>>> implements Supplier2<Map<y43, ? extends b80<?>>>
         {
             public AllValuesSupplier() {
                 super(0);

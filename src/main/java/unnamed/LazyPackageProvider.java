@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public final class LazyPackageProvider implements ItemsChangeListener {
      * Takes zero arguments. It builds a descriptor from the outer provider's context and the
      * finder result it captured.
      */
-    final class PackageInitializer extends LambdaBase<LazyPackageDescriptor> implements Supplier2<LazyPackageDescriptor> {
+    final class PackageInitializer extends Lambda<LazyPackageDescriptor> implements Supplier2<LazyPackageDescriptor> {
         private final ClassDataFinder it;
         public PackageInitializer(ClassDataFinder it) {
             super(0);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * True for any descriptor that is not a SpecialDescriptor.
  */
-public final class NotSpecialDescriptorFilter extends LambdaBase implements UnaryFunction {
+public final class NotSpecialDescriptorFilter extends Lambda implements UnaryFunction {
     public static final NotSpecialDescriptorFilter INSTANCE = new NotSpecialDescriptorFilter();
 
     public NotSpecialDescriptorFilter() {

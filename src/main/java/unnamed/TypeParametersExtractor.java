@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Maps a parent descriptor to a sequence over its type parameters, for use in flatMap.
  */
-public final class TypeParametersExtractor extends LambdaBase<IterableSource<? extends TypeParameterDescriptor>> implements UnaryFunction<DeclarationDescriptor, IterableSource<? extends TypeParameterDescriptor>> {
+public final class TypeParametersExtractor extends Lambda<IterableSource<? extends TypeParameterDescriptor>> implements UnaryFunction<DeclarationDescriptor, IterableSource<? extends TypeParameterDescriptor>> {
     public static final TypeParametersExtractor INSTANCE = new TypeParametersExtractor();
 
     public TypeParametersExtractor() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -54,7 +56,7 @@ public final class UndeliveredElementKt {
     @NotNull
     public static final <E> UnaryFunction<Throwable, Unit> bindCancellationHandler(@NotNull final UnaryFunction<? super E, Unit> onUndeliveredElement, final E element, @NotNull final CoroutineContext context) {
         // One-argument lambda that hands the element to the undelivered-element handler on cancellation
-        final class CancellationHandler extends LambdaBase<Unit> implements UnaryFunction<Throwable, Unit> {
+        final class CancellationHandler extends Lambda<Unit> implements UnaryFunction<Throwable, Unit> {
             public CancellationHandler() {
                 // Arity 1: the lambda takes the cancellation cause.
                 super(1);

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +66,8 @@ public final class LocalApi implements AutoCloseable {
                 int port = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 server.createContext("/", LocalApi::handle);
+                // A thread per call, so that an answer held back (answerWhen) leaves the others going.
+                server.setExecutor(Executors.newCachedThreadPool());
                 server.start();
             }
         }

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
@@ -99,7 +99,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
         super.onCreate(savedInstanceState);
         ImageView ivReturn = this.getBinding().ivReturn;
         Intrinsics.checkNotNullExpressionValue(ivReturn, "ivReturn");
-        final class ReturnClickAction extends LambdaBase implements Function1 {
+        final class ReturnClickAction extends Lambda implements Function1 {
             public ReturnClickAction() {
                 super(1);
             }
@@ -120,7 +120,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
 
         ImageView ivScan = this.getBinding().ivScan;
         Intrinsics.checkNotNullExpressionValue(ivScan, "ivScan");
-        final class ScanClickAction extends LambdaBase implements Function1 {
+        final class ScanClickAction extends Lambda implements Function1 {
             public ScanClickAction() {
                 super(1);
             }

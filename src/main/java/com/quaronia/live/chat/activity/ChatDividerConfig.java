@@ -5,7 +5,7 @@ import com.drake.brv.DefaultDecoration;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
@@ -13,7 +13,7 @@ import unnamed.UnaryFunction;
  * Shared, stateless decoration settings. Every call makes the same three calls on the
  * DefaultDecoration in the same order.
  */
-public final class ChatDividerConfig extends LambdaBase implements UnaryFunction {
+public final class ChatDividerConfig extends Lambda implements UnaryFunction {
     public static final ChatDividerConfig INSTANCE = new ChatDividerConfig();
 
     public ChatDividerConfig() {

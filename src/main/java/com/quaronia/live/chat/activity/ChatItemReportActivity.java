@@ -47,7 +47,7 @@ import unnamed.ErrorHandler2;
 import unnamed.UriUtils;
 import unnamed.ImagePicker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import io.reactivex.ObservableSource;
 import unnamed.PermissionHelper;
@@ -453,7 +453,7 @@ public final class ChatItemReportActivity
     /**
      * Wraps submitReport as a one-argument function for setOnSingleClick. It always returns Unit.
      */
-    private static final class SubmitClickListener extends LambdaBase implements UnaryFunction {
+    private static final class SubmitClickListener extends Lambda implements UnaryFunction {
         final ChatItemReportActivity activity;
 
         @Override
@@ -476,7 +476,7 @@ public final class ChatItemReportActivity
     /**
      * Wraps onBackPressed the same way for the title bar's return button.
      */
-    private static final class BackClickListener extends LambdaBase implements UnaryFunction {
+    private static final class BackClickListener extends Lambda implements UnaryFunction {
         final ChatItemReportActivity activity;
 
         @Override

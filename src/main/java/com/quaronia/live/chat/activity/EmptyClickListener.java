@@ -5,7 +5,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
@@ -13,7 +13,7 @@ import unnamed.UnaryFunction;
  * Click handler that does nothing beyond rejecting a null view. One shared instance serves every
  * use.
  */
-public final class EmptyClickListener extends LambdaBase implements UnaryFunction {
+public final class EmptyClickListener extends Lambda implements UnaryFunction {
     public static final EmptyClickListener INSTANCE = new EmptyClickListener();
 
     public EmptyClickListener() {

@@ -5,14 +5,14 @@ import com.drake.brv.BindingAdapter;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Two-argument click callback. It keeps the activity so the tapped text can be sent.
  */
-public final class ItemClickHandler extends LambdaBase implements Function2 {
+public final class ItemClickHandler extends Lambda implements Function2 {
     public final NiceChatActivity activity;
 
     public ItemClickHandler(NiceChatActivity activity) {

@@ -3,13 +3,13 @@ package com.quaronia.live.chat.activity;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same layout for every item and every position.
  */
-public final class ItemLayoutProvider extends LambdaBase implements Function2 {
+public final class ItemLayoutProvider extends Lambda implements Function2 {
     public final int layoutRes;
 
     public ItemLayoutProvider(int layoutRes) {

@@ -7,14 +7,14 @@ import com.drake.brv.BindingAdapter;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**
  * Stateless, so the single INSTANCE can serve every row.
  */
-public final class ItemTextBinder extends LambdaBase implements UnaryFunction {
+public final class ItemTextBinder extends Lambda implements UnaryFunction {
     public static final ItemTextBinder INSTANCE = new ItemTextBinder();
 
     public ItemTextBinder() {

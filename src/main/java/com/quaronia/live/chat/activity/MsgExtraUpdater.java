@@ -2,11 +2,11 @@ package com.quaronia.live.chat.activity;
 
 import com.quaronia.live.chat.data.ChatMsgData;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
-public final class MsgExtraUpdater extends LambdaBase implements UnaryFunction {
+public final class MsgExtraUpdater extends Lambda implements UnaryFunction {
     public final ChatMsgData.Msg msg;
     public final NiceChatActivity activity;
 

@@ -5,11 +5,11 @@ import com.quaronia.live.chat.data.ChatMsgData;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MessageWrapper;
 import unnamed.UnaryFunction;
 
-public final class MsgWrapperFactory extends LambdaBase<MessageWrapper>
+public final class MsgWrapperFactory extends Lambda<MessageWrapper>
         implements UnaryFunction<ChatMsgData.Msg, MessageWrapper> {
     /**
      * Stateless, so one shared instance serves all calls.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PicImageLoader;
 import unnamed.PicSelectorConfig;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import unnamed.UnaryFunction;
 /**
  * Sets up the picture viewer with the image list, the start index and the loader.
  */
-public final class PicPickerConfig extends LambdaBase implements UnaryFunction {
+public final class PicPickerConfig extends Lambda implements UnaryFunction {
     public final ArrayList<String> paths;
     public final int index;
 

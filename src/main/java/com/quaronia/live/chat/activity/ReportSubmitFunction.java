@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ChatRepository;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.ObservableSource;
 import unnamed.UnaryFunction;
 
 /**
  * Second step after the upload: turns the uploaded picture URLs into a report request.
  */
-public final class ReportSubmitFunction extends LambdaBase<ObservableSource<? extends HttpResult<EmptyData>>>
+public final class ReportSubmitFunction extends Lambda<ObservableSource<? extends HttpResult<EmptyData>>>
         implements UnaryFunction<List<String>, ObservableSource<? extends HttpResult<EmptyData>>> {
     public final String complainId;
     public final ChatItemReportActivity activity;

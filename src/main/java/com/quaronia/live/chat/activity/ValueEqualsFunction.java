@@ -1,11 +1,11 @@
 package com.quaronia.live.chat.activity;
 
 import unnamed.ChatDataProvider;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.UnaryFunction;
 
-public final class ValueEqualsFunction extends LambdaBase implements UnaryFunction {
+public final class ValueEqualsFunction extends Lambda implements UnaryFunction {
     public final long target;
 
     public ValueEqualsFunction(long target) {

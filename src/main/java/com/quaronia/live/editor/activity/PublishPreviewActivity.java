@@ -30,7 +30,7 @@ import unnamed.CommonDialog;
 import unnamed.DataHolder2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MediaDataHolder;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
@@ -199,7 +199,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         this.initialIndex = getIntent().getIntExtra(INTENT_KEY_INDEX, 0);
         RelativeLayout titlebarClose = ((ActivityPreviewLayoutBinding) getBinding()).titlebarClose;
         Intrinsics.checkNotNullExpressionValue(titlebarClose, "titlebarClose");
-        final class CloseClickAction extends LambdaBase implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements UnaryFunction {
             public CloseClickAction() {
                 super(1);
             }
@@ -218,7 +218,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         ViewExtensionsKt.setOnSingleClick$default(titlebarClose, 0, new CloseClickAction(), 1, null);
         Button titlebarNext = ((ActivityPreviewLayoutBinding) getBinding()).titlebarNext;
         Intrinsics.checkNotNullExpressionValue(titlebarNext, "titlebarNext");
-        final class NextClickAction extends LambdaBase implements UnaryFunction {
+        final class NextClickAction extends Lambda implements UnaryFunction {
             public NextClickAction() {
                 super(1);
             }

@@ -14,7 +14,7 @@ import com.quaronia.live.databinding.ViewPermissionAllowBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class PermissionAllowView extends RelativeLayout {
         ViewExtensionsKt.setOnSingleClick$default(button, 0, new ButtonClickHandler(), 1, null);
     }
 
-    final class ButtonClickHandler extends LambdaBase implements UnaryFunction {
+    final class ButtonClickHandler extends Lambda implements UnaryFunction {
         ButtonClickHandler() {
             super(1);
         }

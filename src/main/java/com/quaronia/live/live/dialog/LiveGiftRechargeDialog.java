@@ -67,7 +67,7 @@ import unnamed.GiftLongClickListener;
 import unnamed.GraffitiActionListener;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KnapsackClickListener;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
@@ -645,7 +645,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 Live object2 = live;
                 Intrinsics.checkNotNull(object2);
                 Observable proxy = GiftApi.getGiftsRecharge(liveId, object2.ownerUid).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
-                final class GiftsRechargeHandler extends LambdaBase implements UnaryFunction {
+                final class GiftsRechargeHandler extends Lambda implements UnaryFunction {
 
                     public final void handle(@NotNull GiftsRechargeInfo result) {
                         Intrinsics.checkNotNullParameter((Object) result, "result");

@@ -5,14 +5,14 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 
 /**
  * Shared no-op click handler. Attaching it to the content view consumes taps there, so they never
  * reach the root's dismiss handler.
  */
-public final class LivePkFollowsDialog$EmptyClickAction extends LambdaBase implements UnaryFunction {
+public final class LivePkFollowsDialog$EmptyClickAction extends Lambda implements UnaryFunction {
     @NotNull
     public static final LivePkFollowsDialog$EmptyClickAction INSTANCE;
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
@@ -111,7 +111,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
         ImageView imageView = ((DialogLivePkRuleBinding) requireBinding()).ivClose;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
 
-        final class CloseClickAction extends LambdaBase implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements UnaryFunction {
             public CloseClickAction() {
                 super(1);
             }

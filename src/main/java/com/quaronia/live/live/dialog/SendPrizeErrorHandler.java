@@ -2,7 +2,7 @@ package com.quaronia.live.live.dialog;
 
 import com.hjq.toast.Toaster;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Stateless handler for sendPrize errors. Every error shows the same toast, and the Throwable is
  * ignored.
  */
-public final class SendPrizeErrorHandler extends LambdaBase implements UnaryFunction {
+public final class SendPrizeErrorHandler extends Lambda implements UnaryFunction {
 
     public static final SendPrizeErrorHandler INSTANCE = new SendPrizeErrorHandler();
 

@@ -9,14 +9,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 
 /**
  * Stateless handler for a sendPrize reply, shared through INSTANCE by every dialog.
  */
-public final class SendPrizeResultHandler extends LambdaBase implements UnaryFunction {
+public final class SendPrizeResultHandler extends Lambda implements UnaryFunction {
 
     public static final SendPrizeResultHandler INSTANCE = new SendPrizeResultHandler();
 

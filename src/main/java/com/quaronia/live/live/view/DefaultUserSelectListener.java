@@ -4,14 +4,14 @@ import com.quaronia.live.data.enumerable.User;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**
  * No-op select listener that newInstance gives a dialog; it ignores the user and returns Unit.
  */
-public final class DefaultUserSelectListener extends LambdaBase implements UnaryFunction {
+public final class DefaultUserSelectListener extends Lambda implements UnaryFunction {
     public static final DefaultUserSelectListener INSTANCE = new DefaultUserSelectListener();
 
     // Ignores the selected user.

@@ -4,14 +4,14 @@ import com.quaronia.live.data.enumerable.User;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**
  * No-op select listener assigned as the dialog's initial value, before any factory replaces it.
  */
-public final class EmptyUserSelectListener extends LambdaBase implements UnaryFunction {
+public final class EmptyUserSelectListener extends Lambda implements UnaryFunction {
     public static final EmptyUserSelectListener INSTANCE = new EmptyUserSelectListener();
 
     // Ignores the selected user.

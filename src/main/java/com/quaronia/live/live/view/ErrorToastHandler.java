@@ -4,7 +4,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.live.data.enumerable.User;
 
 import unnamed.ContextCallback;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
@@ -13,7 +13,7 @@ import unnamed.UnaryFunction;
  * Report error handler. It maps the same message codes as the follow callback to a toast or a
  * follow-apply page, and keeps the dialog for its context and user.
  */
-public final class ErrorToastHandler extends LambdaBase implements UnaryFunction {
+public final class ErrorToastHandler extends Lambda implements UnaryFunction {
     public final LiveUserInfoDialog dialog;
 
     @Override

@@ -1,11 +1,11 @@
 package com.quaronia.live.live.view;
 
 import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 
 // Maps a tick count to true when it is even.
-public final class EvenTimeFilter extends LambdaBase implements UnaryFunction {
+public final class EvenTimeFilter extends Lambda implements UnaryFunction {
     public static final EvenTimeFilter INSTANCE = new EvenTimeFilter();
 
     public EvenTimeFilter() {

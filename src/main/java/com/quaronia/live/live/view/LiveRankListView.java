@@ -12,7 +12,7 @@ import com.quaronia.live.databinding.LiveSuperNewStarBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LiveLogger;
 import unnamed.Router;
 import unnamed.UnaryFunction;
@@ -71,7 +71,7 @@ public final class LiveRankListView extends LinearLayout {
 
         // Wraps the click as a one-argument function for setOnClickAction. The constructor passes
         // 1 as the argument count, and invoke returns gt5.a.
-        class StarClickAction extends LambdaBase implements UnaryFunction {
+        class StarClickAction extends Lambda implements UnaryFunction {
             public final void onClick(@NotNull View it) {
                 LiveRankListView rankView = LiveRankListView.this;
                 rankView.openUrl(rankView.jumpUrl);

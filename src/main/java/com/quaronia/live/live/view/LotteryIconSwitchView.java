@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import unnamed.ViewAutoDispose;
 import unnamed.PreferenceUtils;
@@ -83,7 +83,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
         this.iconOn = true;
         this.setScaleType(ScaleType.FIT_CENTER);
         this.setImageResource(2131232167);
-        final class IconClickCallback extends LambdaBase implements UnaryFunction {
+        final class IconClickCallback extends Lambda implements UnaryFunction {
             public IconClickCallback() {
                 super(1);
             }

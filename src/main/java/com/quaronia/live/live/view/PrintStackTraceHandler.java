@@ -1,13 +1,13 @@
 package com.quaronia.live.live.view;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**
  * Error handler for the audience status request. It only prints the stack trace and changes no UI.
  */
-public final class PrintStackTraceHandler extends LambdaBase implements UnaryFunction {
+public final class PrintStackTraceHandler extends Lambda implements UnaryFunction {
     public static final PrintStackTraceHandler INSTANCE = new PrintStackTraceHandler();
 
     @Override

@@ -31,7 +31,7 @@ import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.ErrorHandler2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         this.adapter.addChildClickViewIds(2131364439);
         this.adapter.setOnItemChildClickListener((adapter, view, position) -> PrivacyCollectionListActivity.onChildClick(PrivacyCollectionListActivity.this, adapter, view, position));
         getBinding().recyclerView.setAdapter(this.adapter);
-        final class ApplyClickAction extends LambdaBase implements UnaryFunction {
+        final class ApplyClickAction extends Lambda implements UnaryFunction {
             public ApplyClickAction() {
                 super(1);
             }
@@ -219,7 +219,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         return inflate;
     }
 
-    final class BackClickAction extends LambdaBase implements UnaryFunction {
+    final class BackClickAction extends Lambda implements UnaryFunction {
         public BackClickAction() {
             super(1);
         }

@@ -33,7 +33,7 @@ import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LanguageUtils;
 import unnamed.PropRepository;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -346,7 +346,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
         }
 
         // Sends the prop to the chosen user once the dialog is confirmed
-        final class ConfirmGiveListener extends LambdaBase implements UnaryFunction {
+        final class ConfirmGiveListener extends Lambda implements UnaryFunction {
 
             /**
              * A missing prop id is sent as an empty string. The price id and the user id are sent

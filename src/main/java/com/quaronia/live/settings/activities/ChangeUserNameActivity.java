@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NameValidator;
 import unnamed.TextLengthUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
 
         getBinding().titleBar.titlebarTitle.setText(getString(R.string.title_update_username));
 
-        final class ReturnClickAction extends LambdaBase implements UnaryFunction {
+        final class ReturnClickAction extends Lambda implements UnaryFunction {
             public ReturnClickAction() {
                 super(1);
             }
@@ -96,7 +96,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         ViewExtensionsKt.setOnSingleClick$default(getBinding().titleBar.titlebarReturn, 0, new ReturnClickAction(), 1, null);
 
         getBinding().titleBar.titlebarActionBtn.setText(getString(R.string.save));
-        final class SaveClickAction extends LambdaBase implements UnaryFunction {
+        final class SaveClickAction extends Lambda implements UnaryFunction {
             public SaveClickAction() {
                 super(1);
             }
@@ -118,7 +118,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         // Focus and cursor placement wait 1000 ms after creation.
         getBinding().nameInput.postDelayed(() -> focusEditAndShowKeyboard(ChangeUserNameActivity.this), 1000);
 
-        final class ActionContainerClickAction extends LambdaBase implements UnaryFunction {
+        final class ActionContainerClickAction extends Lambda implements UnaryFunction {
             public ActionContainerClickAction() {
                 super(1);
             }

@@ -50,7 +50,7 @@ import unnamed.UriUtils;
 import unnamed.ImagePicker;
 import unnamed.ImagePreviewBuilder;
 import unnamed.ImagePreviewHelper;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.NameInputFilter;
 import io.reactivex.Single;
@@ -675,7 +675,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * Function objects that return Unit.INSTANCE so they fit the UnaryFunction callbacks.
      */
-    private final class BackClickAction extends LambdaBase implements UnaryFunction {
+    private final class BackClickAction extends Lambda implements UnaryFunction {
         BackClickAction() {
             super(1);
         }
@@ -691,7 +691,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class SubmitClickAction extends LambdaBase implements UnaryFunction {
+    private final class SubmitClickAction extends Lambda implements UnaryFunction {
         SubmitClickAction() {
             super(1);
         }
@@ -707,7 +707,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class CompressSuccessAction extends LambdaBase implements UnaryFunction {
+    private final class CompressSuccessAction extends Lambda implements UnaryFunction {
         CompressSuccessAction() {
             super(1);
         }
@@ -723,7 +723,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class CompressErrorAction extends LambdaBase implements UnaryFunction {
+    private final class CompressErrorAction extends Lambda implements UnaryFunction {
         CompressErrorAction() {
             super(1);
         }
@@ -742,7 +742,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * Keeps the compressed files so that the uploaded URLs can be paired with them.
      */
-    private final class UploadSuccessAction extends LambdaBase implements UnaryFunction {
+    private final class UploadSuccessAction extends Lambda implements UnaryFunction {
         private final ArrayList<File> localFiles;
 
         UploadSuccessAction(ArrayList<File> localFiles) {
@@ -762,7 +762,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class UploadErrorAction extends LambdaBase implements UnaryFunction {
+    private final class UploadErrorAction extends Lambda implements UnaryFunction {
         UploadErrorAction() {
             super(1);
         }
@@ -781,7 +781,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * Sets the URL list, the start index and the loader for the image preview.
      */
-    public static final class PreviewConfigAction extends LambdaBase implements UnaryFunction {
+    public static final class PreviewConfigAction extends Lambda implements UnaryFunction {
         public final ArrayList<String> urls;
         public final int position;
 

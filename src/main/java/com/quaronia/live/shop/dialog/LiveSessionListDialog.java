@@ -30,7 +30,7 @@ import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OnSessionSelectedListener;
 import kotlin.Unit;
 import unnamed.RxTransformers;
@@ -172,7 +172,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         TextView textView = getBinding().firstText;
-        final class CancelClick extends LambdaBase implements UnaryFunction {
+        final class CancelClick extends Lambda implements UnaryFunction {
             CancelClick() {
                 super(1);
             }

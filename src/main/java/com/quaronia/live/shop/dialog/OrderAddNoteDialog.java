@@ -21,7 +21,7 @@ import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
@@ -144,7 +144,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         // validation.
         getBinding().inputText.setText(this.note);
         TextView textView = getBinding().firstText;
-        final class CancelClick extends LambdaBase implements UnaryFunction {
+        final class CancelClick extends Lambda implements UnaryFunction {
             CancelClick() {
                 super(1);
             }
@@ -162,7 +162,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         // Default-argument call: mask 1 leaves the second parameter at its default.
         ViewExtensionsKt.setOnSingleClick$default(textView, 0, new CancelClick(), 1, null);
         TextView textView2 = getBinding().secondText;
-        final class OkClick extends LambdaBase implements UnaryFunction {
+        final class OkClick extends Lambda implements UnaryFunction {
             OkClick() {
                 super(1);
             }

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorHandler2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -330,7 +330,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
         // Adapts the add-button click to the one-argument function that setOnClick takes,
         // returning Unit.
-        final class AddButtonListener extends LambdaBase implements UnaryFunction {
+        final class AddButtonListener extends Lambda implements UnaryFunction {
             public AddButtonListener() {
                 super(1);
             }

@@ -11,13 +11,13 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
 import com.quaronia.live.share.utils.ShareHelper;
 import unnamed.UnaryFunction;
 
-public final class FileToUriMapper extends LambdaBase<Uri> implements UnaryFunction<File, Uri> {
+public final class FileToUriMapper extends Lambda<Uri> implements UnaryFunction<File, Uri> {
     public final Show show;
 
 

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
 import unnamed.PageType;
@@ -142,7 +142,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
         LinearLayout linearLayout = getBinding().titleBarBinding.titlebarReturn;
         // Wraps the back action as a one-argument function for the single-click helper. It always
         // returns Unit.
-        final class BackClickListener extends LambdaBase implements UnaryFunction {
+        final class BackClickListener extends Lambda implements UnaryFunction {
             public BackClickListener() {
                 super(1);
             }

@@ -7,7 +7,7 @@ import com.quaronia.live.data.enumerable.Show;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PageType;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Final subscriber of the share-image chain. Errors thrown while sharing are printed, not
  * propagated.
  */
-public final class ShareCollectCallback extends LambdaBase implements UnaryFunction {
+public final class ShareCollectCallback extends Lambda implements UnaryFunction {
     public final ShowListActivity activity;
     public final Show show;
 

@@ -43,7 +43,7 @@ import unnamed.CommentInputHelper;
 import unnamed.DataHolder2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LiveFeedLogger;
 import io.reactivex.Single;
 import unnamed.OnTagsLoadedListener;
@@ -441,7 +441,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     public final void initViews() {
         ImageView ivBack = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-        final class BackClickFunction extends LambdaBase implements UnaryFunction {
+        final class BackClickFunction extends Lambda implements UnaryFunction {
             BackClickFunction() {
                 super(1);
             }

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.DensityUtils;
 import unnamed.FeatureFlags2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
 import unnamed.ReplyCommentListener;
 import unnamed.Router;
@@ -436,7 +436,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
     /**
      * Forwards the row click only once both a comment and a reply are bound.
      */
-    private final class RootClickAction extends LambdaBase implements UnaryFunction {
+    private final class RootClickAction extends Lambda implements UnaryFunction {
         RootClickAction() {
             super(1);
         }
@@ -464,7 +464,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
     }
 
-    private final class AvatarClickAction extends LambdaBase implements UnaryFunction {
+    private final class AvatarClickAction extends Lambda implements UnaryFunction {
         AvatarClickAction() {
             super(1);
         }
@@ -481,7 +481,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
     }
 
-    private final class LikeClickAction extends LambdaBase implements UnaryFunction {
+    private final class LikeClickAction extends Lambda implements UnaryFunction {
         LikeClickAction() {
             super(1);
         }

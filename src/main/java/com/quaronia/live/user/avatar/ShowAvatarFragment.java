@@ -42,7 +42,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
 import io.reactivex.Single;
@@ -363,7 +363,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class UserLoadedHandler extends LambdaBase implements UnaryFunction {
+    private final class UserLoadedHandler extends Lambda implements UnaryFunction {
         public UserLoadedHandler() {
             super(1);
         }
@@ -387,7 +387,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class NextClickHandler extends LambdaBase implements UnaryFunction {
+    private final class NextClickHandler extends Lambda implements UnaryFunction {
         public NextClickHandler() {
             super(1);
         }
@@ -404,7 +404,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class BackClickHandler extends LambdaBase implements UnaryFunction {
+    private final class BackClickHandler extends Lambda implements UnaryFunction {
         public BackClickHandler() {
             super(1);
         }
@@ -425,7 +425,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class ChangeAvatarClickHandler extends LambdaBase implements UnaryFunction {
+    private final class ChangeAvatarClickHandler extends Lambda implements UnaryFunction {
         public ChangeAvatarClickHandler() {
             super(1);
         }

@@ -1,6 +1,6 @@
 package com.quaronia.live.user.avatar;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * One shared stateless instance serves every subscription.
  */
-public final class UserInfoErrorHandler extends LambdaBase implements UnaryFunction {
+public final class UserInfoErrorHandler extends Lambda implements UnaryFunction {
     public static final UserInfoErrorHandler INSTANCE = new UserInfoErrorHandler();
 
     public UserInfoErrorHandler() {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
@@ -97,7 +97,7 @@ public final class MsgListActivity extends KtBaseVBActivity<ActivityMsgListBindi
         ((ActivityMsgListBinding) getBinding()).titlebar.titlebarTitle.setText(string);
         LinearLayout linearLayout = ((ActivityMsgListBinding) getBinding()).titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
-        final class TitleBackClick extends LambdaBase implements UnaryFunction {
+        final class TitleBackClick extends Lambda implements UnaryFunction {
             TitleBackClick() {
                 super(1);
             }

@@ -2,12 +2,12 @@ package com.quaronia.live.user.userprofile;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChatBlockSetter extends LambdaBase implements UnaryFunction {
+public final class ChatBlockSetter extends Lambda implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
 
     public ChatBlockSetter(UserProfileV3Fragment fragment) {

@@ -2,14 +2,14 @@ package com.quaronia.live.user.userprofile;
 
 import com.hjq.toast.Toaster;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 
 /**
  * A stateless shared instance: every error, whatever the throwable, shows one fixed toast.
  */
-public final class ErrorToastHandler extends LambdaBase implements UnaryFunction {
+public final class ErrorToastHandler extends Lambda implements UnaryFunction {
     public static final ErrorToastHandler INSTANCE = new ErrorToastHandler();
 
     @Override

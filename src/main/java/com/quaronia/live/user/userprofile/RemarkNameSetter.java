@@ -1,10 +1,10 @@
 package com.quaronia.live.user.userprofile;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 
-public final class RemarkNameSetter extends LambdaBase implements UnaryFunction {
+public final class RemarkNameSetter extends Lambda implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
 
     public RemarkNameSetter(UserProfileV3Fragment fragment) {

@@ -5,7 +5,7 @@ import com.quaronia.live.data.enumerable.UserGetSettingsData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.ObservableSource;
 import unnamed.UnaryFunction;
 import unnamed.UserRepository;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A stateless shared mapper. The Long input is ignored, so each emission starts a fresh settings
  * request.
  */
-public final class SettingsFetcher extends LambdaBase<ObservableSource<? extends HttpResult<UserGetSettingsData>>> implements UnaryFunction<Long, ObservableSource<? extends HttpResult<UserGetSettingsData>>> {
+public final class SettingsFetcher extends Lambda<ObservableSource<? extends HttpResult<UserGetSettingsData>>> implements UnaryFunction<Long, ObservableSource<? extends HttpResult<UserGetSettingsData>>> {
     public static final SettingsFetcher INSTANCE = new SettingsFetcher();
 
     @Override

@@ -5,12 +5,12 @@ import com.quaronia.live.data.enumerable.BlockUserData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoryBlockHandler extends LambdaBase implements UnaryFunction {
+public final class StoryBlockHandler extends Lambda implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
 
     public StoryBlockHandler(UserProfileV3Fragment fragment) {

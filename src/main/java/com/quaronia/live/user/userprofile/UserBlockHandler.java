@@ -4,13 +4,13 @@ import com.quaronia.live.data.enumerable.User;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserBlockHandler extends LambdaBase implements UnaryFunction {
+public final class UserBlockHandler extends Lambda implements UnaryFunction {
     public final User user;
     public final UserProfileV3Fragment fragment;
 

@@ -53,7 +53,7 @@ import unnamed.ErrorHandler2;
 import unnamed.UriUtils;
 import unnamed.ImagePicker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
@@ -141,7 +141,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        final class FinishClickListener extends LambdaBase implements UnaryFunction {
+        final class FinishClickListener extends Lambda implements UnaryFunction {
             public FinishClickListener() {
                 super(1);
             }
@@ -174,7 +174,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         RemoteDraweeView frontImage = getBinding().frontImage;
         Intrinsics.checkNotNullExpressionValue(frontImage, "frontImage");
-        final class FrontImageClickListener extends LambdaBase implements UnaryFunction {
+        final class FrontImageClickListener extends Lambda implements UnaryFunction {
             public FrontImageClickListener() {
                 super(1);
             }
@@ -204,7 +204,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         RemoteDraweeView backImage = getBinding().backImage;
         Intrinsics.checkNotNullExpressionValue(backImage, "backImage");
-        final class BackImageClickListener extends LambdaBase implements UnaryFunction {
+        final class BackImageClickListener extends Lambda implements UnaryFunction {
             public BackImageClickListener() {
                 super(1);
             }
@@ -232,7 +232,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         ImageView frontDeleteIcon = getBinding().ivDeleteFront;
         Intrinsics.checkNotNullExpressionValue(frontDeleteIcon, "ivDeleteFront");
-        final class ClearFrontImageClickListener extends LambdaBase implements UnaryFunction {
+        final class ClearFrontImageClickListener extends Lambda implements UnaryFunction {
             public ClearFrontImageClickListener() {
                 super(1);
             }
@@ -260,7 +260,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         ImageView backDeleteIcon = getBinding().ivDeleteBack;
         Intrinsics.checkNotNullExpressionValue(backDeleteIcon, "ivDeleteBack");
-        final class ClearBackImageClickListener extends LambdaBase implements UnaryFunction {
+        final class ClearBackImageClickListener extends Lambda implements UnaryFunction {
             public ClearBackImageClickListener() {
                 super(1);
             }
@@ -290,7 +290,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             VerifyRealActivity.onAgreeCheckedChanged(activity, button, isChecked);
         });
 
-        final class SubmitClickListener extends LambdaBase implements UnaryFunction {
+        final class SubmitClickListener extends Lambda implements UnaryFunction {
             public SubmitClickListener() {
                 super(1);
             }

@@ -75,7 +75,7 @@ import unnamed.WorkerPool;
 import unnamed.OnViewClickListener;
 import unnamed.RemoteConfigManager;
 import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.FileUtils;
@@ -1168,7 +1168,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         throw (T) thrown;
     }
 
-    private final class BackClickListener extends LambdaBase implements UnaryFunction {
+    private final class BackClickListener extends Lambda implements UnaryFunction {
         public BackClickListener() {
             super(1);
         }
@@ -1184,7 +1184,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendClickListener extends LambdaBase implements UnaryFunction {
+    private final class AtFriendClickListener extends Lambda implements UnaryFunction {
         public AtFriendClickListener() {
             super(1);
         }
@@ -1202,7 +1202,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class PublishClickListener extends LambdaBase implements UnaryFunction {
+    private final class PublishClickListener extends Lambda implements UnaryFunction {
         public PublishClickListener() {
             super(1);
         }
@@ -1218,7 +1218,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class WechatToggleListener extends LambdaBase implements UnaryFunction {
+    private final class WechatToggleListener extends Lambda implements UnaryFunction {
         public WechatToggleListener() {
             super(1);
         }
@@ -1236,7 +1236,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class WeiboToggleListener extends LambdaBase implements UnaryFunction {
+    private final class WeiboToggleListener extends Lambda implements UnaryFunction {
         public WeiboToggleListener() {
             super(1);
         }
@@ -1265,7 +1265,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class QzoneToggleListener extends LambdaBase implements UnaryFunction {
+    private final class QzoneToggleListener extends Lambda implements UnaryFunction {
         public QzoneToggleListener() {
             super(1);
         }
@@ -1283,7 +1283,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class LocationArrowClickListener extends LambdaBase implements UnaryFunction {
+    private final class LocationArrowClickListener extends Lambda implements UnaryFunction {
         public LocationArrowClickListener() {
             super(1);
         }
@@ -1299,7 +1299,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class LocationClickListener extends LambdaBase implements UnaryFunction {
+    private final class LocationClickListener extends Lambda implements UnaryFunction {
         public LocationClickListener() {
             super(1);
         }
@@ -1322,7 +1322,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class TopicClickListener extends LambdaBase implements UnaryFunction {
+    private final class TopicClickListener extends Lambda implements UnaryFunction {
         public TopicClickListener() {
             super(1);
         }
@@ -1347,7 +1347,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class TopicInputClickListener extends LambdaBase implements UnaryFunction {
+    private final class TopicInputClickListener extends Lambda implements UnaryFunction {
         public TopicInputClickListener() {
             super(1);
         }
@@ -1363,7 +1363,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendRowClickListener extends LambdaBase implements UnaryFunction {
+    private final class AtFriendRowClickListener extends Lambda implements UnaryFunction {
         public AtFriendRowClickListener() {
             super(1);
         }
@@ -1379,7 +1379,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendInputClickListener extends LambdaBase implements UnaryFunction {
+    private final class AtFriendInputClickListener extends Lambda implements UnaryFunction {
         public AtFriendInputClickListener() {
             super(1);
         }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
@@ -76,7 +76,7 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 		TextView cancelView = this.requireBinding().textView;
 		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
-		class CancelClickAction extends LambdaBase implements UnaryFunction {
+		class CancelClickAction extends Lambda implements UnaryFunction {
 			public final void onClick(@NotNull View it) {
 				Intrinsics.checkNotNullParameter(it, "it");
 				NiceListBottomDialog.this.dismissAllowingStateLoss();

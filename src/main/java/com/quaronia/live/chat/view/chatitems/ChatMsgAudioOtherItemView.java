@@ -21,7 +21,7 @@ import com.quaronia.live.views.avatars.Avatar40View;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import unnamed.VoiceLoadManager;
@@ -56,7 +56,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
 
         Avatar40View avatar = binding.avatar;
         Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
-        final class AvatarClickAction extends LambdaBase implements UnaryFunction {
+        final class AvatarClickAction extends Lambda implements UnaryFunction {
             AvatarClickAction() {
                 super(1);
             }

@@ -21,7 +21,7 @@ import com.quaronia.live.views.avatars.Avatar40View;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
 
         Avatar40View avatar = binding.avatar;
         Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
-        final class AvatarClickAction extends LambdaBase implements UnaryFunction {
+        final class AvatarClickAction extends Lambda implements UnaryFunction {
             AvatarClickAction() {
                 super(1);
             }
@@ -74,7 +74,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
         Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
         // Tapping the status icon reports the message through onMsgStatusClick. Nothing happens if
         // no listener is set.
-        final class StatusClickAction extends LambdaBase implements UnaryFunction {
+        final class StatusClickAction extends Lambda implements UnaryFunction {
             StatusClickAction() {
                 super(1);
             }

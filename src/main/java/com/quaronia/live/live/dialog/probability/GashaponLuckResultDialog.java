@@ -44,7 +44,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LiveLogger;
 import unnamed.RxTransformers;
 import kotlin.Unit;
@@ -111,7 +111,7 @@ public final class GashaponLuckResultDialog
     }
 
     // Click handler that does nothing.
-    public static final class EmptyClickListener extends LambdaBase implements UnaryFunction {
+    public static final class EmptyClickListener extends Lambda implements UnaryFunction {
         /**
          * One shared instance is enough because the handler keeps no state.
          */

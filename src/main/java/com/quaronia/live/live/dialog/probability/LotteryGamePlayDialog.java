@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PreferenceUtils;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -70,7 +70,7 @@ public final class LotteryGamePlayDialog extends KtBaseVBDialogFragment<DialogLo
         ImageView ivGamePlay = getBinding().ivGamePlay;
         Intrinsics.checkNotNullExpressionValue(ivGamePlay, "ivGamePlay");
 
-        final class ConfirmClickAction extends LambdaBase implements UnaryFunction {
+        final class ConfirmClickAction extends Lambda implements UnaryFunction {
             public ConfirmClickAction() {
                 super(1);
             }

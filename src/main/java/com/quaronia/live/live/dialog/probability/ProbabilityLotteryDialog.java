@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.LotteryResultCallback;
 import kotlin.Unit;
@@ -134,7 +134,7 @@ public final class ProbabilityLotteryDialog extends KtBaseVBDialogFragment<Dialo
         FrameLayout frameLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
 
-        final class DismissClickAction extends LambdaBase implements UnaryFunction {
+        final class DismissClickAction extends Lambda implements UnaryFunction {
             public DismissClickAction() {
                 super(1);
             }

@@ -8,10 +8,10 @@ import org.reactivestreams.Publisher;
 import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Emits 1, 2 and 3, one value per second.
-public final class CountdownSource extends LambdaBase<Publisher<? extends Long>> implements Function1<Long, Publisher<? extends Long>> {
+public final class CountdownSource extends Lambda<Publisher<? extends Long>> implements Function1<Long, Publisher<? extends Long>> {
 
     public static final CountdownSource INSTANCE = new CountdownSource();
 

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
@@ -206,7 +206,7 @@ public final class GiftContinuousSendView extends FrameLayout {
     }
 
     // Shows the seconds left of the countdown.
-    class CountdownConsumer extends LambdaBase<Unit> implements Function1<Long, Unit> {
+    class CountdownConsumer extends Lambda<Unit> implements Function1<Long, Unit> {
 
         CountdownConsumer() {
             super(1);

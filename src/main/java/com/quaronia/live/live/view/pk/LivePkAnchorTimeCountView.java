@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.PkStageListener;
 import unnamed.UnaryFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -54,7 +54,7 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
         ImageView imageView = inflated.ivClose;
 
         // Reports the current stage to the close listener when the close icon is tapped.
-        final class CloseClickAction extends LambdaBase implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements UnaryFunction {
             CloseClickAction() {
                 super(1);
             }

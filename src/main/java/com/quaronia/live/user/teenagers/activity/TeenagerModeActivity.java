@@ -38,7 +38,7 @@ import unnamed.AnimatorBuilder;
 import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import kotlin.text.StringsKt;
 import unnamed.UnaryFunction;
@@ -161,7 +161,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         super.onCreate(savedInstanceState);
         ImageView imageView = ((ActivityTeenagerModeBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
-        final class BackClick extends LambdaBase implements UnaryFunction {
+        final class BackClick extends Lambda implements UnaryFunction {
             BackClick() {
                 super(1);
             }
@@ -220,7 +220,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         ((ActivityTeenagerModeBinding) getBinding()).recyclerView.setAdapter(this.adapter);
         TextView textView = ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch;
         Intrinsics.checkNotNullExpressionValue(textView, "tvModeSwitch");
-        final class ModeSwitchClick extends LambdaBase implements UnaryFunction {
+        final class ModeSwitchClick extends Lambda implements UnaryFunction {
             ModeSwitchClick() {
                 super(1);
             }
@@ -245,7 +245,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         });
         TextView textView2 = ((ActivityTeenagerModeBinding) getBinding()).tvAppealRecovery;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvAppealRecovery");
-        final class AppealRecoveryClick extends LambdaBase implements UnaryFunction {
+        final class AppealRecoveryClick extends Lambda implements UnaryFunction {
             AppealRecoveryClick() {
                 super(1);
             }

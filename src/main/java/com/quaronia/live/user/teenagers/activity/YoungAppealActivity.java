@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FeedbackInfo;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
         super.onCreate(savedInstanceState);
         ImageView imageView = ((ActivityYoungAppealBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
-        final class AppealBackClick extends LambdaBase implements UnaryFunction {
+        final class AppealBackClick extends Lambda implements UnaryFunction {
             AppealBackClick() {
                 super(1);
             }
@@ -60,7 +60,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
         ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new AppealBackClick(), 1, null);
         RelativeLayout relativeLayout = ((ActivityYoungAppealBinding) getBinding()).rlManualAppeal;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlManualAppeal");
-        final class ManualAppealClick extends LambdaBase implements UnaryFunction {
+        final class ManualAppealClick extends Lambda implements UnaryFunction {
             ManualAppealClick() {
                 super(1);
             }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import unnamed.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
@@ -115,7 +115,7 @@ public final class YoungCloseModeActivity
 
         ImageView backView = ((ActivityYoungCloseBinding) getBinding()).imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
-        final class BackClick extends LambdaBase implements UnaryFunction {
+        final class BackClick extends Lambda implements UnaryFunction {
             public BackClick() {
                 super(1);
             }
@@ -166,7 +166,7 @@ public final class YoungCloseModeActivity
 
         TextView appealView = ((ActivityYoungCloseBinding) getBinding()).textView;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
-        final class AppealClick extends LambdaBase implements UnaryFunction {
+        final class AppealClick extends Lambda implements UnaryFunction {
             public AppealClick() {
                 super(1);
             }

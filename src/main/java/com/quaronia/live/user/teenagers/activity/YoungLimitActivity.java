@@ -32,7 +32,7 @@ import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
@@ -132,7 +132,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
         TextView exitView = ((ActivityYoungLimitBinding) getBinding()).textView2;
         Intrinsics.checkNotNullExpressionValue(exitView, "tvExit");
-        final class ExitClick extends LambdaBase implements UnaryFunction {
+        final class ExitClick extends Lambda implements UnaryFunction {
             /**
              * Confirming the dialog hides the keyboard and finishes every activity, not just this
              * one. Back is disabled here, so this is the way out without a code.
@@ -193,7 +193,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
         TextView appealView = ((ActivityYoungLimitBinding) getBinding()).textView1;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
-        final class AppealClick extends LambdaBase implements UnaryFunction {
+        final class AppealClick extends Lambda implements UnaryFunction {
             public AppealClick() {
                 super(1);
             }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
 
         ImageView backView = ((ActivityYoungOpenBinding) getBinding()).imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
-        final class BackClick extends LambdaBase implements UnaryFunction {
+        final class BackClick extends Lambda implements UnaryFunction {
             public BackClick() {
                 super(1);
             }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.PrivacyManager;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       Button btnCancel = this.requireBinding().btnCancel;
-      final class CancelClick extends LambdaBase implements UnaryFunction {
+      final class CancelClick extends Lambda implements UnaryFunction {
          public CancelClick() {
             super(1);
          }
@@ -65,7 +65,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
       }
       ViewExtensionsKt.setOnSingleClick$default(btnCancel, 0, new CancelClick(), 1, null);
       Button btnOk = this.requireBinding().btnOk;
-      final class ConfirmClick extends LambdaBase implements UnaryFunction {
+      final class ConfirmClick extends Lambda implements UnaryFunction {
          public final void onClick(@NotNull View it) {
             // Agreement is recorded before dismissing.
             PrivacyManager.agreeLivePrivacy();
