@@ -86,7 +86,7 @@ import unnamed.SystemChatItem;
 import unnamed.LiveInfoListener;
 import unnamed.LiveRoomInfo;
 import unnamed.LiveLogger;
-import unnamed.LiveTimer;
+import unnamed.StatTimer;
 import unnamed.Logger;
 import unnamed.BillType;
 import unnamed.RecyclerAnimationUtil;
@@ -295,7 +295,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         }
     };
 
-    private LiveTimer liveTimer = new LiveTimer();
+    private StatTimer liveTimer = new StatTimer();
     LinkedList<SystemNotice> systemNotices = new LinkedList<>();
 
     @AfterViews
@@ -355,7 +355,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 likeView.addDefaultLike();
                 likeCount++;
                 likeCountText.setText(String.valueOf(likeCount));
-                liveTimer.onLike();
+                liveTimer.recordEvent();
             }
         });
 
@@ -492,7 +492,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 likeView.addDefaultLike();
                 likeCount++;
                 likeCountText.setText(String.valueOf(likeCount));
-                liveTimer.onLike();
+                liveTimer.recordEvent();
                 break;
             case R.id.btn_live_gift:
                 giftGuideView.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             return;
         try {
             liveData = newLive;
-            liveTimer.setLiveId(liveData.liveId);
+            liveTimer.setStatId(liveData.liveId);
             commentAdapter = new GenericRecyclerViewAdapter();
             commentAdapter.setHasStableIds(true);
             commentList.setAdapter(commentAdapter);
@@ -1136,7 +1136,11 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             shareImageView.setVisibility(View.GONE);
             // Removes a pending share-guide run, so it cannot show the guide after the room stops.
             shareGuideView.removeCallbacks(bannerAnimRunnable);
-            liveTimer.stop();
+            // Reports the likes still pending, then stops the timer.
+            if (liveTimer.count > 0) {
+                liveTimer.flushStats();
+            }
+            liveTimer.reset();
             redEnvelopeGuide.setVisibility(View.GONE);
             redEnvelopeEntrance.reset();
         } catch (Exception e) {
