@@ -43,6 +43,7 @@ import com.quaronia.live.register.fragments.EditAvatarFragment;
 import com.quaronia.live.settings.activities.QrcodeScanActivity_;
 import com.quaronia.live.settings.activities.ScanResultActivity_;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
+import com.quaronia.nicestory.recorder.StoryRecorderConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -292,6 +293,8 @@ public class PickAndPreviewJobsTest {
         state.sourceUri = Uri.fromFile(picture("source.mp4"));
         state.outputUri = Uri.fromFile(picture("output.mp4"));
         state.coverUri = Uri.fromFile(picture("cover.png"));
+        // A saved draft always carries its recorder settings (DraftHelper); the prepared video reads its mute flag.
+        state.recorderConfig = new StoryRecorderConfiguration(false);
         // As the drafts list opens it for a tapped cover: its place on screen and the decoded cover's size
         // (Fresco's decoding needs its native library, which is not here).
         Intent intent = DraftVideoPreviewActivity_.intent(NiceApplication.getApplication())
