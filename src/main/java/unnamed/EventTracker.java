@@ -101,4 +101,11 @@ public class EventTracker {
     public static void log(CacheLogEvent event) {
         Logger.info("EventTracker", String.valueOf(event));
     }
+
+    /**
+     * Writes one action on the feed's new-user post guide ("close" or "consume") to the app log.
+     */
+    public static void track(String action) {
+        Logger.info("EventTracker", "new_user_post_guide " + action);
+    }
 }

@@ -15,7 +15,7 @@ import com.quaronia.live.data.enumerable.Me;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.QRCodeGenerator;
+import unnamed.QrCodeGenerator;
 
 @EViewGroup
 public class WxSharePhotoWithQRCodeView extends RelativeLayout {
@@ -52,23 +52,23 @@ public class WxSharePhotoWithQRCodeView extends RelativeLayout {
   }
   
   public void setData(ShareRequest request) {
-    // imageUri is parsed with no null check, so the request must carry one.
-    photoView.setImageURI(Uri.parse(request.imageUri));
+    // image is parsed with no null check, so the request must carry one.
+    photoView.setImageURI(Uri.parse(request.image));
     // Without a user id, both the ID text and its icon are hidden.
     if (!request.showUserId) {
       idText.setVisibility(View.GONE);
       idIcon.setVisibility(View.GONE);
     } else {
-      String id = Me.getInstance().userId;
+      long id = Me.getCurrentUser().uid;
       idText.setText("ID: " + id);
     }
-    titleText.setText(request.title != null ? request.title : "");
+    titleText.setText(request.text != null ? request.text : "");
     descriptionText.setText(request.description != null ? request.description : "");
     
     // When the request has no URL, the QR code encodes a fixed fallback address.
     String qrString = request.url != null ? request.url
         : "http://app.example";
-    qrBitmap = QRCodeGenerator.getInstance().generate(qrString);
+    qrBitmap = QrCodeGenerator.getInstance().generateQrCode(qrString);
     qrCodeView.setImageBitmap(qrBitmap);
   }
 

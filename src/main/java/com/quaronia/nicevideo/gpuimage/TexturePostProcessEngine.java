@@ -3,13 +3,12 @@ package com.quaronia.nicevideo.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.quaronia.imageprocessor.util.ImageUtils;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
-
-import unnamed.pn;
 
 /**
  * Loads a sticker's bitmap through ImageUtils on the given executor and reports the result to the
@@ -61,10 +60,11 @@ public class TexturePostProcessEngine {
     }
 
     /**
-     * Same as above, but runs the load on the executor returned by pn.a().
+     * Same as above, but runs the load on CallerThreadExecutor.getInstance(), so the
+     * listener is called on the thread that delivers the result.
      */
     public void process(int stickerType, StickerFilterTexture stickerFilterTexture, ProcessListener listener) {
 
-        process(stickerType, stickerFilterTexture, pn.a(), listener);
+        process(stickerType, stickerFilterTexture, CallerThreadExecutor.getInstance(), listener);
     }
 }

@@ -77,6 +77,9 @@ public class ShareRequest implements Parcelable, Serializable {
 
     public boolean hidden;
 
+    /** Whether a share card shows the signed-in user's ID. */
+    public boolean showUserId;
+
     public ShareRequest() {
     }
 
@@ -108,6 +111,7 @@ public class ShareRequest implements Parcelable, Serializable {
         hidden = in.readByte() != 0;
         subtitle = in.readString();
         footer = in.readString();
+        showUserId = in.readByte() != 0;
     }
 
     public static ShareRequestBuilder newBuilder() {
@@ -157,6 +161,8 @@ public class ShareRequest implements Parcelable, Serializable {
         public String footer;
 
         public boolean hidden;
+
+        public boolean showUserId;
 
 
         //微信小程序
@@ -216,6 +222,7 @@ public class ShareRequest implements Parcelable, Serializable {
             this.subtitle = shareRequest.subtitle;
             this.footer = shareRequest.footer;
             this.hidden = shareRequest.hidden;
+            this.showUserId = shareRequest.showUserId;
         }
 
         public ShareRequestBuilder setExtra(final String extra) {
@@ -331,6 +338,7 @@ public class ShareRequest implements Parcelable, Serializable {
             shareRequest.subtitle = this.subtitle;
             shareRequest.footer = this.footer;
             shareRequest.hidden = this.hidden;
+            shareRequest.showUserId = this.showUserId;
             return shareRequest;
         }
 
@@ -550,8 +558,8 @@ public class ShareRequest implements Parcelable, Serializable {
 
 
     /**
-     * Only a subset is carried over. channel, miniprogPath, enabled, hidden, subtitle and footer
-     * are dropped, and desc and miniprogUserName stay null.
+     * Only a subset is carried over. channel, miniprogPath, enabled, hidden, subtitle, footer and
+     * showUserId are dropped, and desc and miniprogUserName stay null.
      */
     public Pojo toPojo() {
         final Pojo pojo = new Pojo();
@@ -601,6 +609,7 @@ public class ShareRequest implements Parcelable, Serializable {
         dest.writeByte((byte) (hidden ? 1 : 0));
         dest.writeString(subtitle);
         dest.writeString(footer);
+        dest.writeByte((byte) (showUserId ? 1 : 0));
     }
 
 

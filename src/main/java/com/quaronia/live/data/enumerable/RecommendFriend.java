@@ -70,6 +70,10 @@ public class RecommendFriend implements AdItem {
     public String reason;
     public String moduleId;
     public String preModuleId;
+    /** Source of the card: copied to its user on a follow or profile tap, and sent with the card's menu. */
+    public String sourceTag;
+    /** Title of the card's options menu, sent in ShowRecommendFriendsWindowEvent. */
+    public String menuData;
 
     /**
      * Each string in the array becomes a Show with one Image whose pic210Url is that string.
@@ -294,6 +298,10 @@ public class RecommendFriend implements AdItem {
 
     public String getRelationLine2() {
         return AppVersionUtils.isChinese(NiceApplication.getApplication()) ? relationCNLine2 : relationENLine2;
+    }
+
+    public String getReason() {
+        return reason;
     }
 
     /**

@@ -106,6 +106,10 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
     public boolean follow;
     /** Set by a list after a follow change to keep its follow button off; never sent or stored. */
     public boolean followDisabled;
+    /** When true, a profile header shows only the location on its info line, without gender; never sent or stored. */
+    public boolean locationOnly;
+    /** Source of the recommendation card this user was tapped on, copied from the card; never sent or stored. */
+    public String sourceTag;
     /** When the signed-in user followed this user; 0 while there is no follow. */
     public long followTime;
     public String userType;

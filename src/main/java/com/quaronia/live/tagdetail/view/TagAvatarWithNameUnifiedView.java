@@ -37,13 +37,13 @@ import unnamed.AnimationType;
 import unnamed.ContextCallback;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventTracker;
-import unnamed.ItemListener;
 import unnamed.LoginChecker;
+import unnamed.PositionClickListener;
 import unnamed.RxConsumers;
+import unnamed.ShowDataProvider;
 import unnamed.ShowViewListener;
-import unnamed.TagItemData;
-import unnamed.TagItemWrapper;
+import unnamed.TagItem;
+import unnamed.TagItemHolder;
 import unnamed.Router;
 
 /**
@@ -51,7 +51,7 @@ import unnamed.Router;
  * counts.
  */
 @EViewGroup
-public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemListener {
+public class TagAvatarWithNameUnifiedView extends RVItemView implements PositionClickListener {
     private static final String TAG = "TagAvatarWithNameUnifiedView";
     @ViewById
     protected AvatarView avatarView;
@@ -73,18 +73,18 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     protected TextView likeCountBakView;
     private ShowViewListener showListener;
 
-    private TagItemData itemData;
+    private TagItem itemData;
 
     private String eventName="tag_detail_tapped";
 
     /**
-     * Anything other than a TagItemWrapper throws ClassCastException; a null wrapper is ignored.
+     * Anything other than a TagItemHolder throws ClassCastException; a null holder is ignored.
      */
     @Override
     public void bind(Object o) {
-        TagItemWrapper wrapper = (TagItemWrapper) o;
+        TagItemHolder wrapper = (TagItemHolder) o;
         if (wrapper != null) {
-            setData(wrapper.data);
+            setData(wrapper.item);
         }
     }
 
@@ -113,7 +113,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         try {
             // The like state and count are changed at once below, before the request finishes. The
             // error consumer flips them back: liked 5 becomes 6, and on failure returns to 5.
-            EventTracker.updateLikeStatus(itemData.show, itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY, new Consumer() {
+            ShowDataProvider.setShowLikedWithExtra(itemData.show, itemData.liked, new JSONObject()).toObservable().subscribe(RxConsumers.EMPTY, new Consumer() {
                 @Override
                 public final void accept(Object throwable) throws Exception {
                     // request failed: roll back the optimistic like state
@@ -138,7 +138,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         }
         // The ad like action is logged only on the change into liked, never on unlike.
         if (itemData.liked) {
-            AdLogAgent.getInstance().logAction(itemData.show, AdLogAgent.ActionType.LIKE);
+            AdLogAgent.getInstance().reportClick(itemData.show, AdLogAgent.ClickType.LIKE);
         }
         likeButton.setSelected(itemData.liked);
         if (itemData.liked) {
@@ -153,24 +153,24 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     @Click
     protected final void onCommentClicked() {
         logAction("comment","", itemData.statId);
-        AdLogAgent.getInstance().logAction(itemData.show, AdLogAgent.ActionType.COMMENT);
+        AdLogAgent.getInstance().reportClick(itemData.show, AdLogAgent.ClickType.COMMENT);
         // The in-app comment list needs both a positive showId and a listener; otherwise the link
         // is routed, and with neither nothing opens.
         if(itemData.showId>0 && showListener!=null) {
             Show show = new Show();
             show.id = itemData.showId;
             showListener.openComments(show);
-        }else if(!TextUtils.isEmpty(itemData.link)){
-            Router.routeUri(Uri.parse(itemData.link), new ContextCallback(getContext()));
+        }else if(!TextUtils.isEmpty(itemData.contentUrl)){
+            Router.routeUri(Uri.parse(itemData.contentUrl), new ContextCallback(getContext()));
         }
     }
 
     @Click
     protected final void onUserClicked() {
         logAction("card","title", itemData.statId);
-        AdLogAgent.getInstance().logAction(itemData.show, AdLogAgent.ActionType.USER);
-        if(!TextUtils.isEmpty(itemData.userLink)){
-            Router.routeUri(Uri.parse(itemData.userLink), new ContextCallback(getContext()));
+        AdLogAgent.getInstance().reportClick(itemData.show, AdLogAgent.ClickType.USER);
+        if(!TextUtils.isEmpty(itemData.titleUrl)){
+            Router.routeUri(Uri.parse(itemData.titleUrl), new ContextCallback(getContext()));
         }
 
     }
@@ -182,10 +182,10 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     /**
      * itemData must be non-null; it is dereferenced at once.
      */
-    public void setData(TagItemData data){
+    public void setData(TagItem data){
         itemData = data;
         User user = new User();
-        user.avatar = itemData.avatar;
+        user.avatar = itemData.avatarUrl;
         user.verified = itemData.verified?"yes":"no";
         avatarView.setData(user);
 
@@ -193,30 +193,30 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
             nameView.setText(itemData.name);
         }
 
-        // With only picUrl given, a one-image Show is built and kept on itemData, so later binds
+        // With only imageUrl given, a one-image Show is built and kept on itemData, so later binds
         // and ad logging reuse it.
-        if(!TextUtils.isEmpty(itemData.picUrl)){
+        if(!TextUtils.isEmpty(itemData.imageUrl)){
             if(itemData.show==null){
                 itemData.show = new Show();
                 Image image = new Image();
-                image.picUrl = itemData.picUrl;
+                image.picUrl = itemData.imageUrl;
                 itemData.show.images = Collections.singletonList(image);
             }
             imageTagView.setData(itemData.show);
         }
 
-        // When desc is present but avatar is empty, descView's visibility and text are left as
+        // When description is present but avatarUrl is empty, descView's visibility and text are left as
         // they were.
-        if(TextUtils.isEmpty(itemData.desc)){
+        if(TextUtils.isEmpty(itemData.description)){
             descView.setVisibility(GONE);
-        }else if(!TextUtils.isEmpty(itemData.avatar)){
+        }else if(!TextUtils.isEmpty(itemData.avatarUrl)){
             descView.setVisibility(VISIBLE);
-            if(itemData.descColor!=0){
-                descView.setTextColor(itemData.descColor);
+            if(itemData.textColor!=0){
+                descView.setTextColor(itemData.textColor);
             }else {
                 descView.setTextColor(getContext().getResources().getColor(R.color.black_text_color));
             }
-            descView.setText(itemData.desc);
+            descView.setText(itemData.description);
         }
 
         updateCommentCount();
@@ -229,7 +229,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         likeButton.setSelected(itemData.liked);
         likeCountView.setSelected(itemData.liked);
         likeCountBakView.setSelected(itemData.liked);
-        AdLogAgent.getInstance().logDisplay(itemData.show);
+        AdLogAgent.getInstance().reportDisplay(itemData.show);
     }
 
     private void updateCommentCount(){
@@ -301,8 +301,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     }
 
     /**
-     * Single taps on the image reach onItemClick through this ItemListener; double-tap is turned
-     * off.
+     * Single taps on the image reach onItemClick through this PositionClickListener; only a single
+     * tag is shown, not all of them.
      */
     @AfterViews
     public final void setupTagView() {
@@ -311,7 +311,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         imageTagView.singleClickEnabled = true;
         imageTagView.setOnSingleClickListener(this);
         imageTagView.setShowSingleTag(true);
-        imageTagView.doubleClickEnabled = false;
+        imageTagView.showAllTags = false;
         imageTagView.setShowImageWith320(true);
     }
 
@@ -324,14 +324,14 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
     @Override
     public final void onItemClick(int position) {
         logAction("card", "content", itemData.statId);
-        AdLogAgent.getInstance().logAction(itemData.show, AdLogAgent.ActionType.ITEM);
+        AdLogAgent.getInstance().reportClick(itemData.show, AdLogAgent.ClickType.ITEM);
 
         if(itemData.showId>0 && showListener!=null) {
             Show show = new Show();
             show.id = itemData.showId;
             showListener.openShows(Collections.singletonList(show), 0);
-        }else if(!TextUtils.isEmpty(itemData.link)){
-            Router.routeUri(Uri.parse(itemData.link), new ContextCallback(getContext()));
+        }else if(!TextUtils.isEmpty(itemData.contentUrl)){
+            Router.routeUri(Uri.parse(itemData.contentUrl), new ContextCallback(getContext()));
         }
     }
 

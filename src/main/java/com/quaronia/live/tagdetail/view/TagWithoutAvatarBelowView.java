@@ -26,8 +26,8 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ContextCallback;
 import unnamed.ItemListener;
 import unnamed.PositionClickListener;
-import unnamed.TagData;
-import unnamed.TagInfo;
+import unnamed.TagItem;
+import unnamed.TagItemHolder;
 import unnamed.WorkerPool;
 import unnamed.Router;
 
@@ -40,7 +40,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
     protected TextView descView;
     @ViewById
     protected TextView nameView;
-    TagInfo tagInfo;
+    TagItem tagInfo;
     private String logEvent = "tag_detail_tapped";
     private ItemListener showViewListener;
 
@@ -57,7 +57,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
         showViewListener = listener;
     }
 
-    public void setData(TagInfo data) {
+    public void setData(TagItem data) {
         this.tagInfo = data;
         // The runnable reads the tagInfo field when it runs, so a second setData before it runs
         // shows only the newer data.
@@ -65,7 +65,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(tagInfo.imageUrl)) {
-                    // This mutates the caller's TagInfo. The built Show stays on it, so rebinding
+                    // This mutates the caller's TagItem. The built Show stays on it, so rebinding
                     // the same object reuses it.
                     if(tagInfo.show==null){//没有Show时用图片地址构造一个
                         tagInfo.show = new Show();
@@ -75,19 +75,19 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
                     }
                     imageTag.setData(tagInfo.show);
                 }
-                if (!TextUtils.isEmpty(tagInfo.desc)) {
+                if (!TextUtils.isEmpty(tagInfo.description)) {
                     descView.setVisibility(VISIBLE);
                     // Zero means unset and falls back to a fixed default, so a colour value of 0
                     // can't be chosen.
-                    if (tagInfo.descColor != 0)
-                        descView.setTextColor(tagInfo.descColor);
+                    if (tagInfo.textColor != 0)
+                        descView.setTextColor(tagInfo.textColor);
                     else
                         descView.setTextColor(Color.parseColor("#fb8741"));
                     // Zero keeps whatever size the view already has, which may be from an earlier
                     // bind.
-                    if (tagInfo.descTextSize != 0)
-                        descView.setTextSize(tagInfo.descTextSize);
-                    descView.setText(tagInfo.desc);
+                    if (tagInfo.textSize != 0)
+                        descView.setTextSize(tagInfo.textSize);
+                    descView.setText(tagInfo.description);
                 } else {
                     descView.setVisibility(GONE);
                 }
@@ -123,20 +123,20 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
     public final void setupViews() {
         imageTag.setIsWebPEnabled(true);
         imageTag.setIsNeedShowTag(true);
-        imageTag.showMulti = true;
+        imageTag.singleClickEnabled = true;
         // Single clicks on the image come back through onItemClick.
         imageTag.setOnSingleClickListener(this);
         imageTag.setShowSingleTag(true);
-        imageTag.needSmooth = false;
+        imageTag.showAllTags = false;
         imageTag.setShowImageWith320(true);
     }
 
     @Override
-    public final void bindData(Object data) {
-        // A null item is ignored; anything other than TagData throws ClassCastException.
-        TagData tagData = (TagData) data;
+    public final void bind(Object data) {
+        // A null item is ignored; anything other than TagItemHolder throws ClassCastException.
+        TagItemHolder tagData = (TagItemHolder) data;
         if (tagData != null) {
-            setData(tagData.tagInfo);
+            setData(tagData.item);
         }
     }
 

@@ -157,7 +157,7 @@ public class ProfileItemOneView extends RelativeLayout {
 
         // This only hides the guide: for the user's own profile, for an avatar that cannot be
         // liked, or once the preference is no longer "no".
-        if (this.user.isMe() || !this.user.avatarLikeable || !PreferenceUtils.getString("key_profile_avatar_liked", "no").equals("no")) {
+        if (this.user.isMe() || !this.user.showLikeAvatarGuide || !PreferenceUtils.getString("key_profile_avatar_liked", "no").equals("no")) {
             likeGuideImage.setVisibility(View.GONE);
         }
 
@@ -165,10 +165,10 @@ public class ProfileItemOneView extends RelativeLayout {
         // reader of that object sees zeros too.
         if (!this.user.isMe() && this.user.blockMe) {
             this.followButton.setEnabled(false);
-            this.user.likesCount = 0;
-            this.user.fansCount = 0;
-            this.user.showsCount = 0;
-            this.user.followsCount = 0;
+            this.user.zansNum = 0;
+            this.user.followersNum = 0;
+            this.user.showsNum = 0;
+            this.user.followsNum = 0;
         }
         if (this.user.getVerified()) {
             niceIcon.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ProfileItemOneView extends RelativeLayout {
                 verifyInfo.setText(this.user.verifyInfo.description);
                 verifyInfo.setVisibility(View.VISIBLE);
             }
-            if (this.user.verifyInfo != null && this.user.verifyInfo.type == 10) {
+            if (this.user.verifyInfo != null && this.user.verifyInfo.verifyType == 10) {
                 niceIcon.setImageResource(R.drawable.bluev);
             }
         } else {
@@ -228,12 +228,12 @@ public class ProfileItemOneView extends RelativeLayout {
 
         // The praised count is always shown, even at 0. The live count is hidden when it is 0 or
         // below.
-        String praisedInfoStr = String.format(contextRef.get().getString(R.string.praised_num_v2), String.valueOf(this.user.praisedCount));
+        String praisedInfoStr = String.format(contextRef.get().getString(R.string.praised_num_v2), String.valueOf(this.user.zansNum));
         this.praisedInfo.setText(praisedInfoStr);
 
-        if (this.user.livePraisedCount > 0) {
+        if (this.user.livePraisedNum > 0) {
             livePraisedInfo.setVisibility(View.VISIBLE);
-            livePraisedInfo.setText(String.format(contextRef.get().getString(R.string.live_praised_num_v2), String.valueOf(this.user.livePraisedCount)));
+            livePraisedInfo.setText(String.format(contextRef.get().getString(R.string.live_praised_num_v2), String.valueOf(this.user.livePraisedNum)));
         } else {
             livePraisedInfo.setVisibility(View.GONE);
         }
@@ -255,7 +255,7 @@ public class ProfileItemOneView extends RelativeLayout {
     }
 
     /**
-     * Only the branch where M is set changes the label and makes followImage visible. The other
+     * Only the branch where follow is set changes the label and makes followImage visible. The other
      * two branches keep the "follow" text and leave the image's visibility as it was.
      */
     public void setFollowed(User userData) {
@@ -267,8 +267,8 @@ public class ProfileItemOneView extends RelativeLayout {
                 this.followButton.setVisibility(View.GONE);
             } else {
                 this.followButton.setVisibility(View.VISIBLE);
-                if (userData.M) {
-                    if (userData.L) {
+                if (userData.follow) {
+                    if (userData.followMe) {
                         this.followImage.setImageResource(R.drawable.profile_follow_each_other);
                         textRes = R.string.followed_mutual;
                     } else {
@@ -279,7 +279,7 @@ public class ProfileItemOneView extends RelativeLayout {
                     this.followButton.setBackgroundResource(R.drawable.background_round_white_alpha_normal);
                     this.followImage.setVisibility(View.VISIBLE);
                     this.followText.setTextColor(this.getContext().getResources().getColor(R.color.white));
-                } else if (userData.L) {
+                } else if (userData.followMe) {
                     this.followButton.setBackgroundResource(R.drawable.bg_orange_round);
                     this.followImage.setImageResource(R.drawable.profile_follow_fans);
                     this.followText.setTextColor(this.getContext().getResources().getColor(R.color.main_color));

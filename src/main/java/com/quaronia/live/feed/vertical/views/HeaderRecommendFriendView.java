@@ -106,10 +106,10 @@ public class HeaderRecommendFriendView
             if (shouldShowWindow()) {
                 // A fetch starts only when there is no friend and loaded is unset. A null friend
                 // with loaded set clears the card instead of fetching again.
-                if (this.data.recommendFriend == null && !this.data.loaded) {
+                if (this.data.friend == null && !this.data.loaded) {
                     loadRecommendFriend();
                 } else {
-                    final RecommendFriend friend = this.data.recommendFriend;
+                    final RecommendFriend friend = this.data.friend;
                     try {
                         if (friend == null) {
                             removeAllViews();
@@ -271,7 +271,7 @@ public class HeaderRecommendFriendView
                 final HashMap<String,String> map = new HashMap<>();
                 map.put("Username", friend.user.name);
                 map.put("User_ID", String.valueOf(friend.user.uid));
-                map.put("Detailed_Reason", friend.getDetailedReason());
+                map.put("Detailed_Reason", friend.getReason());
                 NiceLogAgent.onActionDelayEventByWorker(getContext(), "Rec_Feed_User_Showed", map);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,22 +16,22 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BannerAdapter;
-import unnamed.CardData;
-import unnamed.CardSlideItem;
 import unnamed.DiscoverLiveViewListener;
+import unnamed.LiveCards;
 import unnamed.PreferenceUtils;
+import unnamed.SlideItem;
 
 @EViewGroup public class LiveDiscoverCardView extends SideSlipLiveDiscoverItem {
 
     @ViewById protected AutoScrollViewPager viewPager;
     @ViewById protected RecycleBlockIndicator indicator;
     BannerAdapter adapter;
-    private CardData data;
+    private LiveCards data;
 
     @Override
     public final void bind(Object data) {
         // A wrong item type throws ClassCastException out of bind, since nothing here catches it.
-        this.data = ((CardSlideItem) data).data;
+        this.data = ((SlideItem<LiveCards>) data).data;
 
         adapter = new BannerAdapter(this.data.items);
         viewPager.setAdapter(adapter);
@@ -85,7 +85,7 @@ import unnamed.PreferenceUtils;
                 // For example, position 7 with 3 items logs item 1. This needs bind to have run
                 // with a non-empty list, or the modulo divides by zero.
                 int index = position % data.items.size();
-                AdLogAgent.getInstance().logShow(data.items.get(index));
+                AdLogAgent.getInstance().reportDisplay(data.items.get(index));
             }
         });
     }
