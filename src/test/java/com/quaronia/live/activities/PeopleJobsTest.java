@@ -119,7 +119,11 @@ public class PeopleJobsTest {
             ShadowLooper.idleMainLooper();
             InviteSearchUserFragment search = (InviteSearchUserFragment) ((CommentConnectUserActivity_) activity)
                     .getSupportFragmentManager().findFragmentById(com.quaronia.live.R.id.fragment_container);
+            LocalApi.awaitStartWork(); // the search page's history load, which would replace a later list
+            ShadowLooper.idleMainLooper();
             search.editText.setText("Bo");
+            LocalApi.awaitStartWork(); // the followed users' filter, which would replace a later list
+            ShadowLooper.idleMainLooper();
             search.editorActionListener.onEditorAction(search.editText, EditorInfo.IME_ACTION_SEARCH, null);
             SearchAdapter found = search.searchFragment.searchAdapter;
             LocalApi.await("the users found", () -> found.getCount() > 0);

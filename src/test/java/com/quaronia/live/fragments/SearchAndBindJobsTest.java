@@ -271,6 +271,8 @@ public class SearchAndBindJobsTest {
             ShadowLooper.idleMainLooper();
             com.quaronia.live.invite.fragments.InviteSearchUserFragment box = (com.quaronia.live.invite.fragments.InviteSearchUserFragment)
                     activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            LocalApi.awaitStartWork(); // the search page's history load, which would replace a later list
+            ShadowLooper.idleMainLooper();
             box.editText.setText("bo");
             SearchFragment results = box.searchFragment;
             LocalApi.await("the followed Bob", () -> results.searchAdapter.getCount() == 1);
@@ -280,8 +282,10 @@ public class SearchAndBindJobsTest {
             results.listView.performItemClick(results.headerView, 0, 0); // the "search for bo" row
             LocalApi.await("everyone asked", () -> api.last("search/user") != null);
             assertTrue(api.last("search/user").body, api.last("search/user").body.contains("\"key\":\"bo\""));
-            LocalApi.await("everyone found", () -> results.searchResults.size() == 2
-                    && "Bonnie".equals(((User) results.searchAdapter.getItem(0).item).name));
+            // The list asks for the next page as it scrolls to its end, which this server answers alike.
+            LocalApi.await("everyone found", () -> results.searchResults.size() >= 2
+                    && "Bonnie".equals(((User) results.searchAdapter.getItem(0).item).name)
+                    && "Bo".equals(((User) results.searchAdapter.getItem(1).item).name));
         }
     }
 }
