@@ -8,10 +8,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.quaronia.common.network.AsyncNetworkListener;
 import com.quaronia.common.network.listeners.AsyncHttpTaskBitmapListener;
 import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
@@ -26,11 +29,8 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import unnamed.BitmapDownloadTask;
-import unnamed.FacebookManager;
-import unnamed.FacebookShareDialog;
 import unnamed.Logger;
 import unnamed.NetworkRequest;
-import unnamed.ShareCallback;
 import unnamed.ShareHelperBase;
 import unnamed.ToastUtils2;
 
@@ -102,11 +102,11 @@ public class FbShareHelper extends ShareHelperBase {
                         // The dialog is attached to whichever activity is current at the moment of
                         // the call.
                         final Activity activity = NiceApplication.getApplication().currentActivity;
-                        final FacebookShareDialog shareDialog = new FacebookShareDialog(activity);
+                        final ShareDialog shareDialog = new ShareDialog(activity);
 
                         // A BaseActivity supplies its own Facebook manager; any other activity
-                        // gets a new FacebookManager.
-                        shareDialog.registerCallback(activity instanceof BaseActivity ? ((BaseActivity) activity).getFbManager() : new FacebookManager(), new ShareCallback() {
+                        // gets a new callback manager.
+                        shareDialog.registerCallback(activity instanceof BaseActivity ? ((BaseActivity) activity).getFbManager() : new CallbackManagerImpl(), new FacebookCallback() {
                             @Override
                             public void onCancel() {
                                 if (listener != null) {
@@ -186,9 +186,9 @@ public class FbShareHelper extends ShareHelperBase {
     private static void shareLink(ShareRequest shareRequest) {
         try {
             final Activity activity = NiceApplication.getApplication().currentActivity;
-            final FacebookShareDialog shareDialog = new FacebookShareDialog(activity);
+            final ShareDialog shareDialog = new ShareDialog(activity);
 
-            shareDialog.registerCallback(activity instanceof BaseActivity ? ((BaseActivity) activity).getFbManager() : new FacebookManager(), new ShareCallback() {
+            shareDialog.registerCallback(activity instanceof BaseActivity ? ((BaseActivity) activity).getFbManager() : new CallbackManagerImpl(), new FacebookCallback() {
                 @Override
                 public void onCancel() {
                     if (listener != null) {
