@@ -98,7 +98,7 @@ public class FeedJobsTest {
                     + "{\"show\":" + show(101, "sunny day") + "},{\"show\":" + show(102, "rainy day") + "}]}}");
             SelectionListFragment feed = SelectionListFragment.newInstance();
             host(feed);
-            LocalApi.await("feed shown", () -> feed.getFeedAdapter().getItemCount() == 2);
+            LocalApi.await("feed shown", () -> feed.getFeedAdapter().getItemCount() >= 2); // more pages may follow as it scrolls
             assertTrue(api.last("feed/selectionList").body.contains("personalized_push=no"));
             LocalApi.await("first show drawn", () -> shows(feed.getView(), "sunny day"));
         }

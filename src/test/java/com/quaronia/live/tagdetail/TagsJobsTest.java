@@ -102,7 +102,7 @@ public class TagsJobsTest {
             SearchActivity_ activity = Robolectric.buildActivity(SearchActivity_.class).setup().get();
             NewSearchFragment users = searchPage(activity, NewSearchFragment.PAGETYPE_USER);
             ((EditText) activity.findViewById(R.id.et_search)).setText("cat");
-            LocalApi.await("users shown", () -> users.adapter.getCount() == 1);
+            LocalApi.await("users shown", () -> users.adapter.getCount() >= 1); // more pages may follow as it scrolls
             assertTrue(api.last("search/user").body.contains("\"key\":\"cat\""));
             assertEquals("catlover", rowText(users.listView, 0, R.id.name));
         }

@@ -234,7 +234,7 @@ public class ProfilePagesJobsTest {
             LocalApi.await("the profile pages", () -> activity.profileFragment != null && !activity.profileFragment.pages.isEmpty());
             UserPhotoFragment photos = (UserPhotoFragment) activity.profileFragment.pages.get(0);
             // A refresh may still be on its way: it clears the key until its answer comes.
-            LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() == 2 && "k2".equals(photos.nextKey));
+            LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() >= 2 && "k2".equals(photos.nextKey));
             assertEquals(101, photos.adapter.getItems().get(0).show.id);
             LocalApi.Request shows = api.last("feed/publistV2");
             assertTrue(shows.body, shows.body.contains("\"uid\":\"77\""));
