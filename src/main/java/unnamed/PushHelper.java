@@ -38,7 +38,7 @@ public class PushHelper {
     public static boolean shouldSkipNotification(JSONObject notification) {
         String url = notification.optString("nurl");
         return url.contains("chat")
-                && KeyboardUtils.isActivityOnTop(NiceApplication.getApplication(), NiceChatActivity.class.getName() + "_");
+                && KeyboardUtils.isActivityOnTop(NiceApplication.getApplication(), NiceChatActivity.class.getName());
     }
 
     /** The title falls back to the app name when the push has an alert but no title. */

@@ -27,9 +27,12 @@ import com.quaronia.live.chat.dialog.ChatItemReportDialog;
 import com.quaronia.live.chat.dialog.ChatMenuDialog;
 import com.quaronia.live.chat.fragment.ChatEmoticonGridFragment;
 import com.quaronia.live.chat.fragment.ChatEmoticonsMainFragment;
+import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsLinkSelfItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsTipsItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgTextOtherItemView;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.views.dialog.NiceListBottomDialog;
 import com.quaronia.live.chat.fragment.NiceChatEmoticonStoreFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -396,5 +399,41 @@ public class ChatJobsTest {
         ChatItemReportDialog report = (ChatItemReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatItemReportDialog");
         LocalApi.await("the complaint types", () -> report.adapter.getData().size() == 2);
         return report;
+    }
+
+    @Test
+    public void moreMenuOffersToBlockTheFriendAndBlocksThem() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/relationship", "{\"code\":0,\"data\":{\"chat_block\":\"no\"}}");
+            api.answer("chat/block", "{\"code\":0,\"data\":{}}");
+            NiceChatActivity chat = openChat(65);
+            LocalApi.await("the relationship", () -> chat.relationship != null);
+            chat.getBinding().ivMore.performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView items = ((NiceListBottomDialog) chat.getSupportFragmentManager().findFragmentByTag("chat_pop")).requireBinding().recyclerView;
+            assertEquals(chat.getString(R.string.block_this_user_message), String.valueOf(((TextView) row(items, 1).findViewById(R.id.tv_language)).getText()));
+            row(items, 1).performClick();
+            LocalApi.await("the block sent", () -> api.last("chat/block") != null);
+            assertEquals("42", new JSONObject(api.last("chat/block").body).getString("uid"));
+            LocalApi.await("the friend blocked", () -> chat.relationship.isChatBlocked());
+        }
+    }
+
+    @Test
+    public void sentGoodsCardStaysAGoodsLinkOnceTheServerEchoesIt() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":300,\"cid\":63,\"sender\":1,\"type\":\"share_sectrade\","
+                    + "\"extra\":{\"title\":\"Lamp\",\"description\":\"12.5\",\"pic_url\":\"http://img.example/88.jpg\"}}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceChatActivity.class).putExtra("cid", 63L).putExtra("uid", 42L)
+                    .putExtra("userName", "Bob").putExtra("vipMedal", "").putExtra("goodsPid", 88L).putExtra("goodsTitle", "Lamp").putExtra("goodsPrice", "12.5");
+            NiceChatActivity chat = open(NiceChatActivity.class, intent);
+            LocalApi.await("the goods tip", () -> chat.adapter.getItemCount() == 1);
+            ((ChatMsgGoodsTipsItemView) row(chat.getBinding().chatRecyclerView, 0)).sendButton.performClick();
+            LocalApi.await("the card sent", () -> chat.adapter.getItemCount() == 2 && chat.adapter.getItems().get(1).message.getMsgId() == 300);
+            assertEquals("share_sectrade", chat.adapter.getItems().get(1).message.getType());
+            assertTrue(row(chat.getBinding().chatRecyclerView, 1) instanceof ChatMsgGoodsLinkSelfItemView);
+        }
     }
 }

@@ -27,8 +27,8 @@ public final class ChatMsgData implements Serializable {
         public int isRead;
         public int cTime;
         /**
-         * The hail, photo and gif branches of parseFrom read this type. A present extra object
-         * then replaces it with display_type.
+         * The hail, photo and gif branches of parseFrom read this type. A display_type in the
+         * extra object then replaces it.
          */
         private String type;//消息的类型
         public String friendUrl;//信息所属好友的头像url
@@ -197,6 +197,9 @@ public final class ChatMsgData implements Serializable {
             if (input.has("emoticon")) {
                 setEmoticon(input.optString("emoticon"));
             }
+            if (input.has("audio")) {
+                setAudioData(input.optString("audio"));
+            }
 
             // type must be non-null by now, set by this input or an earlier parse, or getType()
             // throws NullPointerException. hail needs an extra object and photo needs a photo
@@ -225,12 +228,12 @@ public final class ChatMsgData implements Serializable {
             //别的信息
             if (input.has("extra")) {
                 // This runs after the type branches so that they see the server's type.
-                // display_type then overwrites type, and becomes "" when absent. Title, exDesc,
+                // display_type then overwrites type; without it the server's type stays. Title, exDesc,
                 // link and picture set here replace those from share_info and the hail extra.
                 JSONObject extraJson = input.optJSONObject("extra");
                 setShareExtra(extraJson);
                 String ty = extraJson.optString("display_type");
-                setType(ty);
+                if (ty.length() > 0) setType(ty);
                 // Only the first of display1 to display4 that is present is used.
                 if (extraJson.has("display1")) {
                     JSONObject display1 = extraJson.optJSONObject("display1");

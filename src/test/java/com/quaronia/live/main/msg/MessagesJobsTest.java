@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +18,24 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.MyMessageActivity_;
 import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.chat.data.ChatMsgData;
+import com.quaronia.live.chat.view.chatitems.ChatMsgAudioOtherItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgHailOtherItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgHailSelfItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgNoticeItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
+import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.NoticeSysItem;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.FragmentMsgTabBinding;
 import com.quaronia.live.main.msg.fragment.MsgTabFragment;
+import com.quaronia.live.push.extensions.xiaomi.MiPushReceiver;
 import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 import com.quaronia.socketv2.db.SocketAddrDb;
+import com.xiaomi.mipush.sdk.PushMessage;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChatMsgDao;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
@@ -192,5 +204,119 @@ public class MessagesJobsTest {
         } finally {
             SocketHelper.resetSocketInited();
         }
+    }
+
+    @Test
+    public void chatPushArrivingWhileTheChatIsOpenShowsTheStoredMessage() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":57,\"sender\":42,\"receiver\":1,"
+                    + "\"type\":\"text\",\"content\":\"first\",\"ctime\":1700000000}]}");
+            NiceChatActivity chat = openChat(57);
+            LocalApi.await("the first message", () -> chat.adapter.getItemCount() == 1);
+            // the friend's next message is stored, then its push arrives
+            ChatMsgData.Msg next = new ChatMsgData.Msg();
+            next.parseFrom(new JSONObject("{\"id\":12,\"cid\":57,\"sender\":42,\"receiver\":1,\"type\":\"text\",\"content\":\"second\",\"ctime\":1700000005}"));
+            ChatMsgDao.getInstance().saveMsgList(Arrays.asList(next), ChatMsgDao.getInstance().getPhotoTableName(57));
+            PushMessage push = new PushMessage();
+            push.content = "{\"nurl\":\"nice://chat/57\"}";
+            new MiPushReceiver().onNotificationMessageArrived(RuntimeEnvironment.getApplication(), push);
+            LocalApi.await("the stored message shown", () -> chat.adapter.getItemCount() == 2);
+            assertEquals("second", lastMsg(chat).getContent());
+        }
+    }
+
+    @Test
+    public void chatPushPassedThroughWhileTheChatIsOpenPostsNoNotification() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            NiceChatActivity chat = openChat(58);
+            PushMessage push = new PushMessage();
+            push.content = "{\"nurl\":\"nice://chat/58\",\"nid\":\"7\",\"title\":\"Bob\",\"aps\":{\"alert\":\"hi\"}}";
+            new MiPushReceiver().onReceivePassThroughMessage(chat, push);
+            NotificationManager notifications = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(0, shadowOf(notifications).size());
+        }
+    }
+
+    @Test
+    public void friendsPhotoIsShownAndATapOpensTheViewerOnIt() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":59,\"sender\":42,\"receiver\":1,\"ctime\":1700000000,"
+                    + "\"type\":\"photo\",\"photo\":{\"id\":3,\"pic_url\":\"http://img.example/a.jpg\"}},{\"id\":12,\"cid\":59,\"sender\":42,"
+                    + "\"receiver\":1,\"ctime\":1700000005,\"type\":\"photo\",\"photo\":{\"id\":4,\"pic_url\":\"http://img.example/b.jpg\"}}]}");
+            NiceChatActivity chat = openChat(59);
+            LocalApi.await("the friend's photos", () -> chat.adapter.getItemCount() == 2);
+            RecyclerView list = chat.getBinding().chatRecyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            ChatMsgPhotoOtherItemView second = (ChatMsgPhotoOtherItemView) list.findViewHolderForAdapterPosition(1).itemView;
+            second.photoView.performClick();
+            Intent viewer = shadowOf(chat).getNextStartedActivity();
+            assertEquals(1, viewer.getIntExtra("index", -1));
+            assertEquals(2, viewer.<Image>getParcelableArrayListExtra("multiPhotoList").size());
+        }
+    }
+
+    @Test
+    public void noticeInTheChatIsShownAsItsText() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":60,\"sender\":42,\"receiver\":1,"
+                    + "\"type\":\"notice\",\"content\":\"Bob followed you\",\"ctime\":1700000000}]}");
+            NiceChatActivity chat = openChat(60);
+            LocalApi.await("the notice", () -> chat.adapter.getItemCount() == 1);
+            ChatMsgNoticeItemView notice = (ChatMsgNoticeItemView) firstRow(chat);
+            assertEquals("Bob followed you", notice.contentText.getText().toString());
+        }
+    }
+
+    @Test
+    public void friendsHailIsShownWithItsText() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":61,\"sender\":42,\"receiver\":1,\"ctime\":1700000000,"
+                    + "\"type\":\"hail\",\"content\":\"Hi!\",\"pic_url\":\"http://img.example/h.jpg\",\"extra\":{\"text\":\"says hello\"}}]}");
+            NiceChatActivity chat = openChat(61);
+            LocalApi.await("the hail", () -> chat.adapter.getItemCount() == 1);
+            ChatMsgHailOtherItemView hail = (ChatMsgHailOtherItemView) firstRow(chat);
+            assertEquals("Hi!", hail.contentView.getText().toString());
+            assertEquals("says hello", hail.extraTextView.getText().toString());
+        }
+    }
+
+    @Test
+    public void ownHailIsShownWithItsText() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":62,\"sender\":1,\"receiver\":42,\"ctime\":1700000000,"
+                    + "\"type\":\"hail\",\"content\":\"Hello Bob\",\"pic_url\":\"http://img.example/h.jpg\",\"extra\":{\"text\":\"waves\"}}]}");
+            NiceChatActivity chat = openChat(62);
+            LocalApi.await("the hail", () -> chat.adapter.getItemCount() == 1);
+            ChatMsgHailSelfItemView hail = (ChatMsgHailSelfItemView) firstRow(chat);
+            assertEquals("Hello Bob", hail.contentText.getText().toString());
+            assertEquals("waves", hail.subText.getText().toString());
+        }
+    }
+
+    @Test
+    public void friendsVoiceMessageShowsItsLength() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":64,\"sender\":42,\"receiver\":1,\"ctime\":1700000000,"
+                    + "\"type\":\"audio\",\"audio\":{\"type\":\"audio\",\"audio_url\":\"http://media.example/11.mp3\",\"time\":3,\"status\":\"unread\"}}]}");
+            NiceChatActivity chat = openChat(64);
+            LocalApi.await("the voice message", () -> chat.adapter.getItemCount() == 1);
+            ChatMsgAudioOtherItemView voice = (ChatMsgAudioOtherItemView) firstRow(chat);
+            assertEquals("3\u2033", voice.binding.textView1.getText().toString());
+        }
+    }
+
+    private static View firstRow(NiceChatActivity chat) {
+        RecyclerView list = chat.getBinding().chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -230,7 +230,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             if (notification.getString("nurl").contains("chat")) {
                 if (KeyboardUtils.isActivityOnTop(
                         context,
-                        NiceChatActivity.class.getName() + "_")) {
+                        NiceChatActivity.class.getName())) {
                     ChatRefresher.refreshChat(context);
                 }
             }
