@@ -316,7 +316,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         mirror.type = ControlItem.Type.MIRROR;
         mirror.checked = isFlipped;
         boolean isMirrorOn = PreferenceUtils.getBoolean("key_camera_mirror_enable", true);
-        mirror.titleRes = isMirrorOn ? R.string.str_toast_camera_mirror_disable : R.string.str_toast_camera_mirror_enable;
+        mirror.titleRes = isMirrorOn ? R.string.str_toast_camera_mirror_enable : R.string.str_toast_camera_mirror_disable;
         if (cameraController != null) {
             cameraController.setMirrorMode(isMirrorOn, isFlipped);
         }

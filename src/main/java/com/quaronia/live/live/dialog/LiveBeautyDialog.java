@@ -362,7 +362,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
                 if (progress > 0) {
                     scale = (progress / 100.0) + 0.5;
                 } else if (progress >= 0) {
-                    scale = 50.0;
+                    scale = 0.5;
                 } else {
                     progress = Math.abs(progress);
                     scale = (progress / 100.0);

@@ -965,7 +965,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     /**
-     * On success, the first item in propList with the same propKey gets useState 1, and the panel
+     * On success, the first item in propList with the same propKey gets useState 2 (in use), and the panel
      * redraws the passed item.
      */
     public final void useProp(final PropShopItem propShopItem) {
@@ -996,7 +996,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
                             if (Intrinsics.areEqual(item.propId, propShopItem.propId)) {
 
-                                item.useState = 1;
+                                item.useState = 2;
                                 break;
 
                             }
@@ -1009,7 +1009,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     /**
-     * On success, the matching item gets useState 2 and every other item gets 1.
+     * On success, the matching item, like every other item, gets useState 1 (not in use).
      */
     public final void unuseProp(final PropShopItem propShopItem) {
         PropRepository.getInstance().unuseProp(propShopItem.propId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
@@ -1035,7 +1035,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         for (PropShopItem item : LiveGiftRechargeDialog.this.propList) {
                             if (Intrinsics.areEqual(item.propId, propShopItem.propId)) {
 
-                                item.useState = 2;
+                                item.useState = 1;
 
                             } else {
                                 item.useState = 1;

@@ -235,7 +235,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
         }
         LiveLogger.logAudienceLinkAnchor(context, "apply_list_refuse", liveId);
 
-        LiveRepository.getInstance().deleteLinkRecord(item.userId, liveId)
+        LiveRepository.getInstance().deleteLiveUser(item.userId, liveId)
                 .compose(RxTransformers.bindFragment(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
@@ -360,7 +360,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
         }
         LiveLogger.logAudienceLinkAnchor(context, "apply_list_accept", liveId);
 
-        LiveRepository.getInstance().deleteLinkUser(item.userId, liveId)
+        LiveRepository.getInstance().confirmLink(item.userId, liveId)
                 .compose(RxTransformers.bindFragment(this))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override

@@ -14,6 +14,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.base.fragment.KtLazyVBFragment;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.FragmentCreateLiveBinding;
+import com.quaronia.live.live.activities.LiveEstimateProfitActivity_;
 import com.quaronia.live.live.data.ALinkAnchorListItem;
 import com.quaronia.live.live.data.ALinkAudienceItem;
 import com.quaronia.live.live.data.CreateLiveRequest;
@@ -5041,7 +5042,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
                 @Override
                 public void onProfitEstimateClick() {
-
+                    LiveEstimateProfitActivity_.intent(getContext()).start();
                 }
 
                 @Override

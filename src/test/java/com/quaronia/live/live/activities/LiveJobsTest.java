@@ -331,6 +331,93 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void aLuckyGiftGoesOutAsALuckyGiftAndAPkPropAsAPkProp() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", "{\"code\":0,\"data\":{\"gift_list\":["
+                    + "{\"id\":303,\"name\":\"Clover\",\"price\":10,\"type\":\"0\",\"is_lucky_gift\":\"yes\"}]}}")
+                    .answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("gift/sendLuckyGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"790\"}}")
+                    .answer("gift/sendPkProp", "{\"code\":0,\"data\":{\"remaining_coin\":\"780\"}}");
+            NiceLiveActivityV3_ room = openRoom();
+            LiveGiftRechargeDialog lucky = openGifts(room, "800");
+            LiveGiftRechargeDialog.bindingOf(lucky).giftPanel.findViewById(R.id.text_three).performClick();
+            await("the lucky gift sent", () -> api.last("gift/sendLuckyGift") != null);
+            assertTrue(api.last("gift/sendLuckyGift").body, api.last("gift/sendLuckyGift").body.contains("gift_id=303"));
+            lucky.dismissAllowingStateLoss();
+            api.answer("gift/getGiftsRecharge", "{\"code\":0,\"data\":{\"gift_list\":["
+                    + "{\"id\":304,\"name\":\"Sword\",\"price\":10,\"type\":\"0\",\"prop_type\":\"pk\"}]}}");
+            LiveGiftRechargeDialog pk = openGifts(room, "800");
+            // A moment later than the first tap, which the double-tap guard would take for a repeat.
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            LiveGiftRechargeDialog.bindingOf(pk).giftPanel.findViewById(R.id.text_three).performClick();
+            await("the pk prop sent", () -> api.last("gift/sendPkProp") != null);
+            assertTrue(api.last("gift/sendPkProp").body, api.last("gift/sendPkProp").body.contains("gift_id=304"));
+        }
+    }
+
+    /** The sheet's knapsack with the viewer's one prop picked, as a tap on it picks it. */
+    private static View pickTheOnlyProp(LiveGiftRechargeDialog dialog) {
+        dialog.showKnapsackTab();
+        ViewPager tabs = LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.pager);
+        await("the prop in the knapsack", () -> {
+            tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            tabs.layout(0, 0, 1080, 1200);
+            return shownText(tabs, "Golden Car") != null;
+        });
+        View item = shownText(tabs, "Golden Car");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.findViewById(R.id.text_thirteen);
+    }
+
+    /** Confirms the sheet's question (use or revoke the prop) with its OK button. */
+    private static void confirm(LiveGiftRechargeDialog dialog) {
+        DialogFragment[] question = {null};
+        await("the question", () -> !dialog.getChildFragmentManager().getFragments().isEmpty()
+                && (question[0] = (DialogFragment) dialog.getChildFragmentManager().getFragments().get(0)).getDialog() != null);
+        dialogView(question[0]).findViewById(R.id.button_ok).performClick();
+    }
+
+    @Test
+    public void aPropPutInUseFromTheKnapsackIsShownInUse() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("prop/packList", "{\"code\":0,\"data\":{\"props\":[{\"prop_id\":9,\"id\":91,\"name\":\"Golden Car\",\"using\":1,\"icon\":\"http://127.0.0.1/car.png\"}]}}")
+                    .answer("prop/use", "{\"code\":0,\"data\":{}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "800");
+            TextView button = (TextView) pickTheOnlyProp(dialog);
+            assertEquals(dialog.getString(R.string.now_use), button.getText().toString());
+            button.performClick();
+            confirm(dialog);
+            await("the prop used", () -> api.last("prop/use") != null);
+            assertEquals("prop_id=9", api.last("prop/use").body);
+            await("the prop shown in use", () -> dialog.getString(R.string.revoke_used).contentEquals(button.getText()));
+        }
+    }
+
+    @Test
+    public void aPropTakenOutOfUseFromTheKnapsackIsShownUnused() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", GIFTS).answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("prop/packList", "{\"code\":0,\"data\":{\"props\":[{\"prop_id\":9,\"id\":91,\"name\":\"Golden Car\",\"using\":2,\"icon\":\"http://127.0.0.1/car.png\"}]}}")
+                    .answer("prop/unuse", "{\"code\":0,\"data\":{}}");
+            LiveGiftRechargeDialog dialog = openGifts(openRoom(), "800");
+            TextView button = (TextView) pickTheOnlyProp(dialog);
+            assertEquals(dialog.getString(R.string.revoke_used), button.getText().toString());
+            button.performClick();
+            confirm(dialog);
+            await("the prop taken out of use", () -> api.last("prop/unuse") != null);
+            assertEquals("prop_id=9", api.last("prop/unuse").body);
+            await("the prop shown unused", () -> dialog.getString(R.string.now_use).contentEquals(button.getText()));
+        }
+    }
+
+    @Test
     public void theCreateLiveScreenTheServerRefusesSaysSoAndClosesOnOk() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {

@@ -1,6 +1,7 @@
 package com.quaronia.live.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,20 +9,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.live.activities.LiveEstimateProfitActivity_;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.live.fragments.FaceBeautyLiveFragment;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.event.ViewUserInfoEvent;
 import com.quaronia.live.live.view.LiveManagerInfoDialog;
 import com.quaronia.live.live.view.LiveUserInfoDialog;
+import com.quaronia.live.live.view.seek.MidSeekBar;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 import com.quaronia.live.medal.fragments.MedalDetailDialog;
 import com.quaronia.live.medal.views.MedalItemView;
@@ -79,11 +85,15 @@ public class AnchorPanelsJobsTest {
 
     /** The anchor's started room, reached as the home screen's "go live" tab reaches it. */
     private static LiveAnchorFragment startedRoom(LocalApi api) {
+        return startedRoom(api, CREATED);
+    }
+
+    private static LiveAnchorFragment startedRoom(LocalApi api, String created) {
         User me = new User();
         me.uid = 500;
         me.name = "anchor";
         UserManager.getInstance().saveUserInfo(me, "token");
-        api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", CREATED)
+        api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", created)
                 .answer("live/start", "{\"code\":0,\"data\":{}}");
         Intent intent = NicePhotoSelectActivity.buildIntent(RuntimeEnvironment.getApplication(), TabType.LIVE, "test");
         ActivityController<NicePhotoSelectActivity> screen = Robolectric.buildActivity(NicePhotoSelectActivity.class, intent).setup();
@@ -235,6 +245,73 @@ public class AnchorPanelsJobsTest {
             assertEquals("Gifts decide the winner\nTen minutes a round", anchor.pkRuleDialog.getBinding().ruleText.getText().toString());
             anchor.pkRuleDialog.getBinding().ivClose.performClick();
             await("the rules closed", () -> anchor.pkRuleDialog == null || !anchor.pkRuleDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void theWeeksEstimateItemOpensTheAnchorsProfitEstimate() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = startedRoom(api, CREATED.replace("\"able_pk\"", "\"live_week_predict_show\":\"yes\",\"able_pk\""));
+            LiveAnchorControlDialog panel = openMore(anchor);
+            tap(panel, ControlItem.Type.PROFIT_ESTIMATE);
+            Intent[] opened = {null};
+            await("the estimate opened", () -> (opened[0] = shadowOf(anchor.requireActivity()).getNextStartedActivity()) != null);
+            assertEquals(LiveEstimateProfitActivity_.class.getName(), opened[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void switchingTheCameraKeepsTheMirrorItemOnTheMirrorsSetting() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = startedRoom(api);
+            LiveAnchorControlDialog panel = openMore(anchor);
+            String on = anchor.getString(R.string.str_toast_camera_mirror_enable);
+            assertEquals(on, mirrorLabel(panel));
+            tap(panel, ControlItem.Type.SWITCH_CAMERA);
+            ShadowLooper.idleMainLooper();
+            // The mirror is still on: its item keeps saying so, whichever camera is in use now.
+            assertEquals(on, mirrorLabel(panel));
+        }
+    }
+
+    /** The label the "more" panel shows on its mirror item. */
+    private static String mirrorLabel(LiveAnchorControlDialog panel) {
+        for (int i = 0; i < panel.items.size(); i++) {
+            if (((ControlItem) panel.items.get(i).getData()).type == ControlItem.Type.MIRROR) {
+                return ((TextView) panel.recyclerView.getChildAt(i).findViewById(R.id.label_view)).getText().toString();
+            }
+        }
+        throw new AssertionError("no mirror item");
+    }
+
+    @Test
+    public void theChinSetAtTheMiddleOfItsSliderIsTheMiddleChin() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = startedRoom(api);
+            tap(openMore(anchor), ControlItem.Type.BEAUTY);
+            await("the beauty panel", () -> anchor.beautyDialog != null && anchor.beautyDialog.isShowing());
+            LiveBeautyDialog beauty = anchor.beautyDialog;
+            FaceBeautyLiveFragment faces = (FaceBeautyLiveFragment) beauty.fragments.get(0);
+            await("the beauty items", () -> faces.getView() != null && faces.adapter.getItemCount() > 0);
+            int chin = 0;
+            while (!"intensity_chin".equals(faces.adapter.getItem(chin).getKey())) {
+                chin++;
+            }
+            RecyclerView list = faces.requireBinding().recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 4000, 400);
+            list.getLayoutManager().findViewByPosition(chin).performClick();
+            ShadowLooper.idleMainLooper();
+            // The two-sided chin slider, dragged to its middle mark.
+            MidSeekBar slider = beauty.getBinding().midSeekBar;
+            assertEquals(View.VISIBLE, slider.getVisibility());
+            slider.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            slider.layout(0, 0, 400, slider.getMeasuredHeight());
+            float y = slider.thumbRect.centerY();
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.thumbRect.centerX(), y, 0));
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200f, y, 0));
+            assertEquals(0, slider.getProgress());
+            assertEquals(0.5, faces.adapter.getItem(chin).getLevel(), 1e-9);
         }
     }
 }

@@ -79,12 +79,16 @@ public class LinkMicPkJobsTest {
 
     /** The anchor's started room, reached as the home screen's "go live" tab reaches it. */
     private static LiveAnchorFragment goLive(LocalApi api) {
+        return goLive(api, CREATED);
+    }
+
+    private static LiveAnchorFragment goLive(LocalApi api, String created) {
         User me = new User();
         me.uid = 500;
         me.name = "anchor";
         me.avatar = "http://img.example/a.jpg";
         UserManager.getInstance().saveUserInfo(me, "token");
-        api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", CREATED)
+        api.answer("live/checkLiveAccessV2", "{\"code\":0,\"data\":{\"stage\":2}}").answer("live/create", created)
                 .answer("live/start", "{\"code\":0,\"data\":{}}");
         Intent intent = NicePhotoSelectActivity.buildIntent(RuntimeEnvironment.getApplication(), TabType.LIVE, "test");
         ActivityController<NicePhotoSelectActivity> screen = Robolectric.buildActivity(NicePhotoSelectActivity.class, intent).setup();
@@ -257,6 +261,46 @@ public class LinkMicPkJobsTest {
     }
 
     @Test
+    public void acceptingAnAudiencesApplicationAgreesToItsLinkForThisLive() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("anchor/applicationAudiences", "{\"code\":0,\"data\":{\"list\":[{\"user_id\":800,\"user_name\":\"Leo\","
+                    + "\"user_avatar\":\"http://img.example/leo.jpg\"}]}}")
+                    .answer("anchor/agreeLink", "{\"code\":0,\"data\":{}}");
+            anchor.requireBinding().streamingControlView.findViewById(R.id.rl_audience_link).performClick();
+            await("the audience link list", () -> anchor.aLinkAnchorFragment != null && anchor.aLinkAnchorFragment.isShowing());
+            ALinkAnchorFragment links = anchor.aLinkAnchorFragment;
+            Fragment applyPage = links.fragments.get(0);
+            RecyclerView[] list = {null};
+            await("the applications", () -> applyPage.getView() != null
+                    && (list[0] = firstList(applyPage.getView())) != null && list[0].getAdapter().getItemCount() == 1);
+            firstRow(list[0]).findViewById(R.id.action_invite).performClick();
+            await("the agreement", () -> api.last("anchor/agreeLink") != null);
+            assertEquals("audiences_id=800&lid=88", form(api, "anchor/agreeLink"));
+            await("the list closed", () -> !links.isShowing());
+        }
+    }
+
+    @Test
+    public void refusingAnAudiencesApplicationRefusesItForThisLiveAndTakesTheRowOut() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("anchor/applicationAudiences", "{\"code\":0,\"data\":{\"list\":[{\"user_id\":800,\"user_name\":\"Leo\"},"
+                    + "{\"user_id\":801,\"user_name\":\"Ada\"}]}}")
+                    .answer("anchor/refuseLink", "{\"code\":0,\"data\":{}}");
+            anchor.requireBinding().streamingControlView.findViewById(R.id.rl_audience_link).performClick();
+            await("the audience link list", () -> anchor.aLinkAnchorFragment != null && anchor.aLinkAnchorFragment.isShowing());
+            Fragment applyPage = anchor.aLinkAnchorFragment.fragments.get(0);
+            RecyclerView[] list = {null};
+            await("the applications", () -> applyPage.getView() != null
+                    && (list[0] = firstList(applyPage.getView())) != null && list[0].getAdapter().getItemCount() == 2);
+            firstRow(list[0]).findViewById(R.id.action).performClick();
+            await("the row taken out", () -> list[0].getAdapter().getItemCount() == 1);
+            assertEquals("audiences_id=800&lid=88", form(api, "anchor/refuseLink"));
+        }
+    }
+
+    @Test
     public void aPkInvitationCanBeRefusedOrAcceptedForThisLive() throws Exception {
         try (LocalApi api = new LocalApi()) {
             LiveAnchorFragment anchor = goLive(api);
@@ -323,6 +367,35 @@ public class LinkMicPkJobsTest {
             assertFalse(match.isShowing());
             // The match goes on in the background: the bar shows the wait for the matched anchor.
             assertEquals(View.VISIBLE, anchor.requireBinding().streamingControlView.findViewById(R.id.iv_pk_invite_guide).getVisibility());
+        }
+    }
+    /** Invites the row's anchor from the multi-PK list of the PK panel. */
+    private static void inviteToMultiPk(LiveAnchorFragment anchor, LocalApi api, String path) {
+        api.requests.removeIf(r -> r.path.equals(path));
+        openPkPanel(anchor, api).getBinding().secondLayout.performClick();
+        await("the anchors to add", () -> anchor.pkFollowsDialog != null && anchor.pkFollowsDialog.getView() != null
+                && anchor.pkFollowsDialog.adapter.getItemCount() == 1);
+        firstRow(firstList(anchor.pkFollowsDialog.getView())).findViewById(R.id.tv_invite).performClick();
+        await("the multi invite", () -> api.last(path) != null);
+    }
+
+    @Test
+    public void aSecondAnchorInvitedToAMultiPkJoinsTheSamePk() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api, CREATED.replace("\"able_pk\"", "\"able_multi_pk\":\"yes\",\"able_pk\""));
+            api.answer("livelinkpk/getAnchorNum", COUNTS.replace("\"multi_pk_count\":0", "\"multi_pk_count\":3"))
+                    .answer("livelinkpk/inviteMultiPkList", "{\"code\":0,\"data\":{\"users\":[{\"able_click\":true,\"button_title\":\"PK\","
+                    + "\"invitee_uid\":700,\"invitee_lid\":\"99\",\"user_info\":{\"uid\":700,\"name\":\"Mia\"}}]}}")
+                    .answer("livelinkpk/inviteMulti", "{\"code\":0,\"data\":{\"invite_id\":\"i1\",\"pk_id\":\"p9\",\"pk_type\":\"multi\",\"channel_pk_id\":\"c1\"}}");
+            inviteToMultiPk(anchor, api, "livelinkpk/inviteMulti");
+            await("the multi PK opened", () -> "c1".equals(anchor.channelPkId));
+            // The next anchor is asked into that same PK.
+            api.answer("livelinkpk/inviteMultiPkList", "{\"code\":0,\"data\":{\"users\":[{\"able_click\":true,\"button_title\":\"PK\","
+                    + "\"invitee_uid\":701,\"invitee_lid\":\"98\",\"user_info\":{\"uid\":701,\"name\":\"Zoe\"}}]}}");
+            Thread.sleep(1100); // past the PK button's one-second guard, which reads the wall clock
+            inviteToMultiPk(anchor, api, "livelinkpk/inviteMulti");
+            Map<String, String> sent = fields(api, "livelinkpk/inviteMulti");
+            assertEquals("88 701 98 c1", String.join(" ", sent.get("inviter_lid"), sent.get("invitee_uid"), sent.get("invitee_lid"), sent.get("link_pk_id")));
         }
     }
 }

@@ -277,8 +277,9 @@ public class AudienceRoomJobsTest {
         try (LocalApi api = new LocalApi()) {
             api.answer("live/audienceStatus", ANCHORS_STATUS);
             anchorsCard(openRoom(ROOM));
-            String body = api.last("live/audienceStatus").body;
-            assertTrue(body, body.contains("\"uid\":70") && body.contains("\"lid\":7"));
+            // Rooms of earlier tests, still open, may ask for their own anchors meanwhile.
+            assertTrue(api.requests.stream().anyMatch(request -> request.path.equals("live/audienceStatus")
+                    && request.body.contains("\"uid\":70") && request.body.contains("\"lid\":7")));
         }
     }
 

@@ -227,7 +227,7 @@ public class LiveRepository {
         params.put("live_id", liveId);
         params.put("gift_id", giftId);
         params.put("unique_id", uniqueId);
-        return liveApi.sendPkProp(params).compose(RxTransformers.applySchedulers());
+        return liveApi.sendLuckyGift(params).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -242,7 +242,7 @@ public class LiveRepository {
         params.put("gift_id", String.valueOf(giftId));
         params.put("unique_id", String.valueOf(System.currentTimeMillis()));
         params.put("click_group", String.valueOf(clickGroup));
-        return liveApi.sendLuckyGift(params)
+        return liveApi.sendPkProp(params)
                 .subscribeOn(RxSchedulers.io())
                 .map(result -> fillGiftSender(liveId, result))
                 .compose(RxTransformers.applySchedulers());
@@ -664,6 +664,7 @@ public class LiveRepository {
         params.put("inviter_lid", inviterLid);
         params.put("invitee_uid", inviteeUid);
         params.put("invitee_lid", inviteeLid);
+        params.put("link_pk_id", linkPkId);
         // pk_type and game_type are fixed to "multi" and "normal" for this invite, whatever the
         // caller passes.
         params.put("pk_type", "multi");
