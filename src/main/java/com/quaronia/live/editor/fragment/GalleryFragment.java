@@ -553,7 +553,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                 });
         // Checkbox taps keep the adapter and MediaSelectManager in step. Both are updated on each
         // add or remove.
-        adapter.addChildClickViewIds(R.id.iv_checked);
+        adapter.addChildClickViewIds(R.id.select);
         adapter.setOnItemChildClickListener(
                 (baseQuickAdapter, thisView, i) -> {
                     MediaData item = adapter.getItem(i);

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -192,6 +193,19 @@ public class PickAndPreviewJobsTest {
         assertEquals(DeviceMedia.paths.get(1), MediaSelectManager.getInstance().getSelectedItems().get(0).media.path);
         shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertEquals(PhotoEditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryCheckCircleSelectsThePhotoAndCountsIt() throws Exception {
+        NicePhotoSelectActivity host = open(NicePhotoSelectActivity.class,
+                NicePhotoSelectActivity.buildIntent(NiceApplication.getApplication(), TabType.GALLERY));
+        GalleryFragment gallery = (GalleryFragment) host.getSupportFragmentManager().findFragmentByTag("fragment_gallery");
+        RecyclerView grid = gallery.requireView().findViewById(R.id.gallery_recycler_view);
+        LocalApi.await("the device's images listed", () -> grid.getAdapter().getItemCount() == 2);
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).performClick();
+        assertEquals("1", ((TextView) gallery.requireView().findViewById(R.id.already_select_number_tv)).getText().toString());
+        assertEquals(DeviceMedia.paths.get(1), MediaSelectManager.getInstance().getMediaList().get(0).path);
     }
 
     @Test
