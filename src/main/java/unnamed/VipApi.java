@@ -46,10 +46,11 @@ public class VipApi {
     }
 
     /**
-     * The switch is sent as an integer, 1 for on and 0 for off.
+     * The switch is sent as an integer, 2 for on (the value VipSettingItem.isSwitchOn reads as on)
+     * and 0 for off.
      */
     public Observable<HttpResult<EmptyData>> updateSetting(String rightsId, boolean status) {
-        return service.updateSetting(rightsId, status ? 1 : 0).compose(RxTransformers.applySchedulers());
+        return service.updateSetting(rightsId, status ? 2 : 0).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<VipPayData>> getVipPayData(String levelId) {

@@ -107,9 +107,9 @@ class CheckInCenterActivity : BaseActivity() {
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         when (v.id) {
-            R.id.btn_action -> {
-                // Only btn_action is registered as a child click id, so this is the only branch
-                // that fires.
+            R.id.subtitle_text -> {
+                // Only subtitle_text (the task's button text) is registered as a child click id,
+                // so this is the only branch that fires.
                 val item = taskAdapter!!.getItem(position) as TaskItem
                 onTaskItemClick(item)
             }
@@ -394,7 +394,7 @@ class CheckInCenterActivity : BaseActivity() {
         binding.tipText.setOnClickListener { v: View? -> onUyghurClick(v) }
         binding.dayFourText.setOnClickListener { v: View? -> onSignInClick(v) }
         val adapter = TaskListAdapter()
-        adapter.addChildClickViewIds(R.id.btn_action)
+        adapter.addChildClickViewIds(R.id.subtitle_text)
         adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, v: View, position: Int ->
             this@CheckInCenterActivity.onItemChildClick(
                 adapter,

@@ -209,6 +209,25 @@ public class CheckInQrJobsTest {
     }
 
     @Test
+    public void checkInCenterTaskButtonReceivesItsReward() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("checkin/getCheckInCenter", "{\"code\":0,\"data\":{\"score_total\":\"10\",\"task_info\":{\"task_list\":["
+                    + "{\"type\":\"live_share\",\"date\":\"2024-05-01\",\"status\":\"receive\",\"icon\":\"\",\"title\":" + lan("Share")
+                    + ",\"reward_content\":" + lan("+10") + ",\"button\":" + lan("Claim") + "}]}}}");
+            api.answer("task/receiveTask", "{\"code\":0,\"data\":{\"toast\":" + lan("Claimed") + "}}");
+            CheckInCenterActivity center = open(CheckInCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckInCenterActivity.class));
+            RecyclerView list = center.getBinding().rewardList;
+            LocalApi.await("task listed", () -> list.getAdapter().getItemCount() == 1);
+            layOut(list);
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.subtitle_text).performClick();
+            LocalApi.await("reward claimed", () -> "Claimed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            String body = api.last("task/receiveTask").body;
+            assertTrue(body, body.contains("task=live_share") && body.contains("date=2024-05-01"));
+        }
+    }
+
+    @Test
     public void myQrCodeHoldsMyLinkAndScanningItOpensMyProfileWhileTextShowsTheResult() throws Exception {
         signIn();
         MyQrcodeActivity_ mine = open(MyQrcodeActivity_.class, MyQrcodeActivity_.intent(RuntimeEnvironment.getApplication()).get());

@@ -24,7 +24,9 @@ import com.quaronia.live.settings.activities.GeneralSettingActivity;
 import com.quaronia.live.shop.activity.OrderManageListActivity;
 import com.quaronia.live.shop.fragment.OrderManageListFragment;
 import com.quaronia.live.user.teenagers.activity.YoungPwdAgainActivity;
+import com.quaronia.live.user.vip.ui.VipDetailFragment;
 import com.quaronia.live.user.vip.ui.VipHomeActivity;
+import com.quaronia.live.user.vip.ui.VipPayDialog;
 import com.quaronia.live.user.vip.ui.VipRecordActivity;
 
 import org.junit.After;
@@ -177,6 +179,30 @@ public class AccountJobsTest {
             assertEquals("30" + records.getString(2131822139), ((TextView) first.findViewById(R.id.message_edit_text)).getText().toString());
             assertEquals(View.GONE, second.findViewById(R.id.tv_name).getVisibility());
             assertEquals("100" + records.getString(2131822598), ((TextView) second.findViewById(R.id.message_edit_text)).getText().toString());
+        }
+    }
+
+    @Test
+    public void vipBoughtWithCoinsFromALiveRoomSendsTheRoomsAnchorAndLid() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("distinguished/getDistinguishedHome", "{\"code\":0,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"Silver\",\"is_show\":true}]}}");
+            api.answer("distinguished/prePay", "{\"code\":0,\"data\":{\"is_buy\":true}}");
+            api.answer("distinguished/getSalesList", "{\"code\":0,\"data\":{\"account_coin\":100,\"product_sales\":[{\"id\":\"s1\",\"product_id\":\"p1\",\"coin\":30}]}}");
+            api.answer("distinguished/buyWithCoin", "{\"code\":0,\"data\":{}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipHomeActivity.class)
+                    .putExtra(VipHomeActivity.KEY_SOURCE_LID, "L7").putExtra(VipHomeActivity.KEY_ANCHOR_ID, "A9");
+            VipHomeActivity home = Robolectric.buildActivity(VipHomeActivity.class, intent).setup().get();
+            LocalApi.await("level shown", () -> home.fragments.size() == 1 && home.fragments.get(0).getView() != null);
+            VipDetailFragment detail = (VipDetailFragment) home.fragments.get(0);
+            detail.getBinding().tvBuy.performClick();
+            VipPayDialog[] pay = {null};
+            LocalApi.await("pay dialog", () -> (pay[0] = (VipPayDialog) detail.getChildFragmentManager().findFragmentByTag("VipPayDialog")) != null
+                    && pay[0].payData != null);
+            pay[0].requireBinding().rlNice.performClick();
+            pay[0].requireBinding().tvBuy.performClick();
+            LocalApi.await("bought with coins", () -> api.last("distinguished/buyWithCoin") != null);
+            String body = api.last("distinguished/buyWithCoin").body;
+            assertTrue(body, body.contains("anchor_id=A9") && body.contains("lid=L7"));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.model.EmptyData;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.ChooseCountryActivity_;
 import com.quaronia.live.base.activity.KtBaseVBActivity;
 import com.quaronia.live.databinding.ActivityAccountBindNewPhoneBinding;
 
@@ -145,6 +146,14 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
                 if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
                     Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(AccountBindNewPhoneActivity.this));
                 }
+            }
+        });
+
+        // 区号选择：结果在 onActivityResult 中按 REQUEST_CODE_AREA_CODE 处理
+        getBinding().tvAreaCode.setOnClickListener(new OnViewClickListener() {
+            @Override
+            public void onViewClick(@NotNull View v) {
+                startActivityForResult(new Intent(AccountBindNewPhoneActivity.this, ChooseCountryActivity_.class), REQUEST_CODE_AREA_CODE);
             }
         });
 

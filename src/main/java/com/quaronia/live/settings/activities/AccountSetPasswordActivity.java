@@ -285,7 +285,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
     public final void submitNewPassword(String token, String password) {
         try {
             // The new password is RSA-encrypted with the server's public key before it is sent
-            String strEncrypt = RsaUtils.encrypt(password, RsaUtils.getPublicKey("MIGfMA0GCSnJBCs9QJNXZKTCI5FJYIEDsKXGkKCo6ro42s7p2LKltE7b4IeAFFyZW9uEHDUX26a+hzUs2iwEQfzP5/rkGlI295hHIXyw8dm7gNCOMJ73O30KPP8SXielDwWr7Y3kBfQZZk++SbMFDBocfYTnhh7US0HKbHo/o07hnH+Rn2ski+2FsHlm1pdZh4U9QBum69KEeqTE2wHPLICP"));
+            String strEncrypt = RsaUtils.encrypt(password, RsaUtils.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
             // The server token from checkVerifyCode authorises this reset. Without it the password
             // is not submitted.
             ApiClient.getApi().resetPassword(token, strEncrypt).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {

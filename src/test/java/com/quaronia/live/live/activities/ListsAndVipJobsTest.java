@@ -219,7 +219,7 @@ public class ListsAndVipJobsTest {
             box.performClick();
             LocalApi.await("the switch kept", () -> PreferenceUtils.getBoolean("key_vip_switch_hide_visit", false));
             String body = api.last("distinguished/setSwitch").body;
-            assertTrue(body, body.contains("rights_id=r1") && body.contains("switch=1"));
+            assertTrue(body, body.contains("rights_id=r1") && body.contains("switch=2"));
             assertEquals(settings.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
         }
     }

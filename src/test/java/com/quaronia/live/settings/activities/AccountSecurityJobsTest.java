@@ -134,6 +134,27 @@ public class AccountSecurityJobsTest {
     }
 
     @Test
+    public void passwordSetWithTheRightCodeIsSentEncryptedWithTheCodesTokenAndTheScreenCloses() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/sendSmsCode", OK).answer("account/checkVerifyCode", "{\"code\":0,\"data\":{\"token\":\"vt9\"}}");
+            api.answer("account/resetPassword", OK);
+            Activity host = open(Activity.class, null);
+            AccountSetPasswordActivity.start(host, "13800001234", "86");
+            AccountSetPasswordActivity activity = open(AccountSetPasswordActivity.class, shadowOf(host).getNextStartedActivity());
+            ActivityAccountSetPwdBinding b = activity.getBinding();
+            tap(b.titleText);
+            LocalApi.await("code sent", () -> activity.isCodeSent);
+            b.confirmInput.setText("654321");
+            b.passwordInput.setText("abc12345");
+            tap(b.submitButton);
+            LocalApi.await("password set", activity::isFinishing);
+            String body = api.last("account/resetPassword").body;
+            assertTrue(body, body.startsWith("token=vt9&") && !body.contains("abc12345"));
+        }
+    }
+
+    @Test
     public void protectionShowsTheMaskedPhoneAndWithoutItTheBindRowOpensThePhoneBinding() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {

@@ -138,6 +138,28 @@ public class AccountSettingsJobsTest {
     }
 
     @Test
+    public void newPhoneOfAnotherCountryTakesTheCountryPickedFromTheAreaCode() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/sendChangeMobileCode", OK);
+            Activity host = open(Activity.class, null);
+            AccountBindNewPhoneActivity.start(host, "mt1");
+            AccountBindNewPhoneActivity bind = open(AccountBindNewPhoneActivity.class, shadowOf(host).getNextStartedActivity());
+            shadowOf(host).getNextStartedActivityForResult(); // the same start, in the list of starts for a result
+            tap(bind.getBinding().tvAreaCode);
+            ShadowActivity.IntentForResult pick = shadowOf(bind).getNextStartedActivityForResult();
+            assertEquals("com.quaronia.live.activities.ChooseCountryActivity_", pick.intent.getComponent().getClassName());
+            shadowOf(bind).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("country", "7").putExtra("area_code", "+44"));
+            assertEquals("+44", bind.getBinding().tvAreaCode.getText().toString());
+            bind.getBinding().etPhone.setText("7700900123");
+            tap(bind.getBinding().tvSendCode);
+            LocalApi.await("code sent", () -> bind.isCodeSent);
+            String sent = api.last("account/sendChangeMobileCode").body;
+            assertTrue(sent, sent.contains("country=7") && sent.contains("mobile=7700900123"));
+        }
+    }
+
+    @Test
     public void cancellationGoesFromTheAlertThroughThePhoneCodeAndAReasonToTheSuccessScreen() throws Exception {
         signIn();
         PreferenceUtils.putString("key_clear_account_config", "yes");

@@ -133,7 +133,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     }
 
     public final void openPayDialog() {
-        VipPayDialog dialog = VipPayDialog.factory.newInstance(this.detail, this.anchorId, this.sourceLid, this.anchorName);
+        VipPayDialog dialog = VipPayDialog.factory.newInstance(this.detail, this.sourceLid, this.anchorId, this.anchorName);
         dialog.setSuccessListener(new VipPayDialog.VipActivatedListener() {
             @Override
             public void onVipActivated(@NotNull String s) {
