@@ -116,7 +116,8 @@ public interface ApiService {
     Observable<HttpResult<LocationCityList>> getCityList(@Field("mark") String mark);
 
     @FormUrlEncoded
-    @POST("user/getRecommendUsers")
+    // A follow that asks for recommended users back (recuser=yes), as UserInfoProvider.follow sends it.
+    @POST("social/followUser")
     Observable<HttpResult<ProfileRecommendUsersPojo>> getRecommendUsers(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
@@ -149,8 +150,9 @@ public interface ApiService {
     Observable<HttpResult<TaskListData>> getTaskList();
 
     @FormUrlEncoded
-    @POST("notice/dismissNotice")
-    Observable<HttpResult<EmptyData>> dismissNotice(@Field("id") String id);
+    // Its only caller, FindNewFriendsActivity.unfollow, unfollows the user whose uid it passes.
+    @POST("social/unfollowUser")
+    Observable<HttpResult<EmptyData>> dismissNotice(@Field("uid") String id);
 
     @FormUrlEncoded
     @POST("user/updateSetting")

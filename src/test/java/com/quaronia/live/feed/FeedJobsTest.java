@@ -1,6 +1,7 @@
 package com.quaronia.live.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.quaronia.live.show.activity.PraisedActivity;
 import com.quaronia.live.show.activity.ShowListActivity;
 import com.quaronia.live.show.dialog.CommentsInputDialog;
 import com.quaronia.live.show.dialog.ShowCommentsDialog;
+import com.quaronia.live.show.view.ShowCommentReplyView;
+import com.quaronia.live.show.view.ShowMainCommentView;
+import com.quaronia.live.views.dialog.NiceListBottomDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +116,19 @@ public class FeedJobsTest {
         LocalApi.await("show page made", () -> find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class) != null
                 && find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class).getView() != null);
         return find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class);
+    }
+
+    @Test
+    public void followingTheShowsAuthorFromTheFeedSendsTheFollow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            FeedImagesFragment page = followFeedWithOneShow(api);
+            api.answer("social/followUser", "{\"code\":0,\"data\":{\"rec_userinfos\":[]}}");
+            View follow = page.getView().findViewById(R.id.iv_follow);
+            follow.performClick();
+            LocalApi.await("follow sent", () -> api.last("social/followUser") != null);
+            assertTrue(api.last("social/followUser").body, api.last("social/followUser").body.contains("uid=7"));
+            LocalApi.await("button hidden", () -> follow.getVisibility() == View.GONE);
+        }
     }
 
     @Test
@@ -204,6 +221,110 @@ public class FeedJobsTest {
             LocalApi.await("detail asked", () -> api.last("show/getShowDetail") != null);
             assertTrue(api.last("show/getShowDetail").body.contains("sid=101"));
             LocalApi.await("reason shown", () -> "this show was deleted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        }
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void likingAReplyInTheCommentsSendsACommentLike() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            FeedImagesFragment page = followFeedWithOneShow(api);
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[{\"id\":5,\"content\":\"nice\","
+                    + "\"user_info\":{\"id\":8,\"name\":\"bo\"},\"reply_num\":1,\"reply_list\":[{\"id\":9,\"content\":\"thanks\","
+                    + "\"user_info\":{\"id\":7,\"name\":\"ann\"}}]}]}}");
+            api.answer("show/likeComment", "{\"code\":0,\"data\":{}}");
+            page.getView().findViewById(R.id.ll_comment).performClick();
+            ShowCommentsDialog[] sheet = {null};
+            ShowCommentReplyView[] reply = {null};
+            LocalApi.await("reply shown", () -> (sheet[0] = find(page.getChildFragmentManager().getFragments(), ShowCommentsDialog.class)) != null
+                    && sheet[0].getView() != null && (reply[0] = findView(sheet[0].getView(), ShowCommentReplyView.class)) != null);
+            reply[0].findViewById(R.id.ll_zan).performClick();
+            LocalApi.await("like sent", () -> api.last("show/likeComment") != null || api.last("show/like") != null);
+            assertNull(api.last("show/like"));
+            String body = api.last("show/likeComment").body;
+            assertTrue(body, body.contains("comment_id=9") && body.contains("like=true"));
+        }
+    }
+
+    @Test
+    public void deletingOwnCommentOnAFeedShowSendsTheDeleteAndCountsItOff() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("feed/list", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":[{\"show\":"
+                    + show(101, "sunny day").replace("\"like_num\":5,", "\"like_num\":5,\"comment_num\":2,") + "}]}}");
+            FeedListFragment feed = FeedListFragment.Companion.newInstance();
+            host(feed);
+            LocalApi.await("show page made", () -> find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class) != null
+                    && find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class).getView() != null);
+            FeedImagesFragment page = find(feed.getChildFragmentManager().getFragments(), FeedImagesFragment.class);
+            TextView count = page.getView().findViewById(R.id.text_two);
+            assertEquals("2", count.getText().toString());
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[{\"id\":5,\"content\":\"mine\","
+                    + "\"user_info\":{\"id\":42,\"name\":\"me\"}},{\"id\":6,\"content\":\"theirs\",\"user_info\":{\"id\":8,\"name\":\"bo\"}}]}}");
+            api.answer("show/deleteComment", "{\"code\":0,\"data\":{}}");
+            page.getView().findViewById(R.id.ll_comment).performClick();
+            ShowCommentsDialog[] sheet = {null};
+            ShowMainCommentView[] row = {null};
+            LocalApi.await("comments shown", () -> (sheet[0] = find(page.getChildFragmentManager().getFragments(), ShowCommentsDialog.class)) != null
+                    && sheet[0].getView() != null && (row[0] = findView(sheet[0].getView(), ShowMainCommentView.class)) != null);
+            row[0].findViewById(R.id.header_layout).performLongClick();
+            NiceListBottomDialog[] menu = {null};
+            LocalApi.await("menu open", () -> (menu[0] = find(sheet[0].getChildFragmentManager().getFragments(), NiceListBottomDialog.class)) != null
+                    && menu[0].getView() != null && menu[0].requireBinding().recyclerView.getChildCount() == 2);
+            menu[0].requireBinding().recyclerView.getChildAt(0).performClick();
+            LocalApi.await("delete sent", () -> api.last("show/deleteComment") != null);
+            assertTrue(api.last("show/deleteComment").body, api.last("show/deleteComment").body.contains("comment_id=5"));
+            LocalApi.await("comment counted off", () -> "1".equals(count.getText().toString()));
+        }
+    }
+
+    @Test
+    public void likedShowsWithANextKeyLoadTheNextPage() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("show/userlikeshows", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"shows\":["
+                    + show(101, "sunny day") + "," + show(102, "rainy day") + "]}}");
+            PraisedActivity list = Robolectric.buildActivity(PraisedActivity.class).setup().get();
+            RecyclerView grid = list.findViewById(R.id.recyclerView);
+            LocalApi.await("liked shows listed", () -> grid.getChildCount() >= 2);
+            api.answer("show/userlikeshows", "{\"code\":0,\"data\":{\"nextkey\":\"k3\",\"shows\":[" + show(103, "windy day") + "]}}");
+            list.getBinding().refreshLayout.autoLoadMore();
+            LocalApi.await("next page listed", () -> grid.getAdapter().getItemCount() == 3);
+            assertTrue(api.last("show/userlikeshows").body, api.last("show/userlikeshows").body.contains("nextkey=k2"));
+        }
+    }
+
+    @Test
+    public void likedShowsPageOnWithEachPagesNextKey() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("show/userlikeshows", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"shows\":["
+                    + show(101, "sunny day") + "," + show(102, "rainy day") + "]}}");
+            PraisedActivity list = Robolectric.buildActivity(PraisedActivity.class).setup().get();
+            RecyclerView grid = list.findViewById(R.id.recyclerView);
+            LocalApi.await("liked shows listed", () -> grid.getChildCount() >= 2);
+            api.answer("show/userlikeshows", "{\"code\":0,\"data\":{\"nextkey\":\"k3\",\"shows\":[" + show(103, "windy day") + "]}}");
+            list.getBinding().refreshLayout.autoLoadMore();
+            LocalApi.await("second page listed", () -> grid.getAdapter().getItemCount() == 3);
+            api.answer("show/userlikeshows", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"shows\":[" + show(104, "snowy day") + "]}}");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the load-more footer finishes its animation
+            list.getBinding().refreshLayout.autoLoadMore();
+            LocalApi.await("third page asked", () -> api.requests.stream().filter(r -> r.path.equals("show/userlikeshows")).count() == 3);
+            assertTrue(api.last("show/userlikeshows").body, api.last("show/userlikeshows").body.contains("nextkey=k3"));
         }
     }
 }

@@ -101,14 +101,12 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
             public void onSuccess(@NotNull UserLikeShows userLikeShows) {
                 PraisedActivity.this.isRequesting = false;
                 boolean has_more = true;
-                if (!((userLikeShows.nextkey == null) || userLikeShows.nextkey.isEmpty())) {
-                    if (((userLikeShows.shows != null) && !userLikeShows.shows.isEmpty())) {
-                        has_more = false;
-                    }
+                if ((userLikeShows.nextkey == null) || userLikeShows.nextkey.isEmpty() || (userLikeShows.shows == null) || userLikeShows.shows.isEmpty()) {
+                    has_more = false;
                 }
                 List data = PraisedActivity.this.convertPojos(userLikeShows.shows);
-                // The first page replaces the list and stores the returned key. Later pages only
-                // append rows and never reassign this.nextKey.
+                // The first page replaces the list and later pages append rows; each stores the
+                // returned key.
                 if ((nextKey == null) || nextKey.isEmpty()) {
                     PraisedActivity.this.nextKey = userLikeShows.nextkey;
                     PraisedActivity.this.showAdapter.setList(data);
@@ -120,6 +118,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
                     emptyTipContainer.setVisibility(userLikeShows.shows != null && !userLikeShows.shows.isEmpty() ? View.GONE : View.VISIBLE);
 
                 } else {
+                    PraisedActivity.this.nextKey = userLikeShows.nextkey;
                     // An empty later page leaves the adapter unchanged.
                     if (!data.isEmpty()) {
                         PraisedActivity.this.showAdapter.addData(data);

@@ -450,7 +450,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
                         }
                     }
                     refreshCommentCount()
-                    listener?.onCommentsChanged()
+                    listener?.onReplyDeleted()
                 }
 
                 override fun onFailed(e: ApiException) {

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
 import unnamed.ReplyCommentListener;
 import unnamed.Router;
-import unnamed.ShowHttpClient;
+import unnamed.ApiClient;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
 import unnamed.UserClickSpan;
@@ -265,9 +265,9 @@ public final class ShowCommentReplyView extends RelativeLayout {
     public final void sendLikeRequest(ReplyComment replyComment) {
         Observable<HttpResult<EmptyData>> observableToggleShowLike;
         if (replyComment.isLike == 1) {
-            observableToggleShowLike = ShowHttpClient.getInstance().toggleShowLike(false, String.valueOf(replyComment.id));
+            observableToggleShowLike = ApiClient.service().likeComment(false, String.valueOf(replyComment.id));
         } else {
-            observableToggleShowLike = ShowHttpClient.getInstance().toggleShowLike(true, String.valueOf(replyComment.id));
+            observableToggleShowLike = ApiClient.service().likeComment(true, String.valueOf(replyComment.id));
         }
         Intrinsics.checkNotNull(observableToggleShowLike);
         ViewLifecycleBinder.bind(observableToggleShowLike, this).subscribe(new LikeCallback(replyComment, this));

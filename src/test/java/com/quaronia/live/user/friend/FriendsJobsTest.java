@@ -74,6 +74,33 @@ public class FriendsJobsTest {
         }
     }
 
+    @Test
+    public void unfollowingASuggestedPersonSendsTheUnfollow() throws Exception {
+        com.quaronia.live.data.enumerable.User me = new com.quaronia.live.data.enumerable.User();
+        me.uid = 42;
+        me.name = "me";
+        unnamed.UserManager.getInstance().saveUserInfo(me, "token");
+        unnamed.PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/getFindNewFriends", "{\"code\":0,\"data\":{\"list\":["
+                    + "{\"desc\":\"likes coffee\",\"user_info\":{\"id\":7,\"name\":\"Bob\",\"follow\":\"yes\"}}]}}");
+            api.answer("social/unfollowUser", "{\"code\":0,\"data\":{}}");
+            FindNewFriendsActivity activity = Robolectric.buildActivity(FindNewFriendsActivity.class).setup().get();
+            RecyclerView list = activity.getBinding().recyclerView;
+            LocalApi.await("the suggested person", () -> list.getAdapter().getItemCount() == 3);
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), "Bob")) {
+                    list.getChildAt(i).findViewById(R.id.tv_follow).performClick();
+                }
+            }
+            LocalApi.await("unfollow sent", () -> api.last("social/unfollowUser") != null);
+            assertTrue(api.last("social/unfollowUser").body, api.last("social/unfollowUser").body.contains("uid=7"));
+        } finally {
+            LocalApi.signOut();
+        }
+    }
+
     private static SearchFriendsFragment openSearch(SearchFriendsDetailActivity.SearchType type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFriendsDetailActivity.class)
                 .putExtra("searchType", type);
