@@ -491,8 +491,8 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     private void applyPublishParams(String content, List<String> imageList) {
         this.videoOperationState.title = content;
-        this.videoOperationState.longitude = this.latitude;
-        this.videoOperationState.latitude = this.longitude;
+        this.videoOperationState.longitude = this.longitude;
+        this.videoOperationState.latitude = this.latitude;
         this.videoOperationState.imagePaths = imageList;
         // description takes the stored "enterMode", or "shortPress" when it is unset.
         this.videoOperationState.description = PreferenceUtils.getString("enterMode", "shortPress");

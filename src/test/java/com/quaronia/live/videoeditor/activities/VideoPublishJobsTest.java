@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,11 +35,16 @@ import com.quaronia.live.data.enumerable.StickerEntity;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.glcamera.CameraActivity_;
 import com.quaronia.live.glcamera.CameraFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.PermissionRationaleDialog;
+import com.quaronia.live.publish.video.bean.PublishVideoRequest;
+import com.quaronia.live.videoeditor.bean.VideoOperationState;
+import com.quaronia.live.videoeditor.fragment.PublishVideoFragment;
 import com.quaronia.live.views.dialog.NiceAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +59,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DatabaseHelper;
+import unnamed.PublishManager;
 import unnamed.TagExporter;
 
 /** The jobs of the video editor's last step and the video publish screen (topics, mentions, the kept caption), the photo camera. */
@@ -71,6 +83,7 @@ public class VideoPublishJobsTest {
         // The unpublished caption is kept in a singleton that outlives each test.
         TagExporter.INSTANCE.setItems(null);
         TagExporter.INSTANCE.setPath(null);
+        PublishManager.getInstance().requests.clear(); // the publish queue is static: later tests start empty
         LocalApi.signOut();
         api.close();
     }
@@ -114,6 +127,80 @@ public class VideoPublishJobsTest {
                 .putExtra("intent_key_tag_param", new ArrayList<Tag>())
                 .putExtra("intent_key_sticker_param", new ArrayList<StickerEntity>());
         return open(VideoPublishActivity.class, intent);
+    }
+
+    /**
+     * The video editor as the recorder opens it with a clip small enough to be edited as it is (a
+     * longer side over 960 is re-encoded first), on a device that has a GPS fix to give; then its
+     * Next, which leads to the post page. The post page's view is returned.
+     */
+    private View postPageOfTheVideoEditor(double latitude, double longitude) throws Exception {
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) NiceApplication.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(NiceApplication.getApplication(), NiceVideoEditorActivity_.class)
+                .putExtra("videoOperationState", (Parcelable) new VideoOperationState(540, 960, 0,
+                        Uri.fromFile(file("record.mp4")), 5000L, false));
+        NiceVideoEditorActivity_ activity = open(NiceVideoEditorActivity_.class, intent);
+        // the editor asks for the place from a worker thread
+        LocalApi.awaitStartWork();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        LocalApi.await("the editor taking the fix", () -> activity.getLatitude() == latitude);
+        View edit = activity.getSupportFragmentManager().findFragmentByTag(NiceVideoEditorActivity.TAG_FRAGMENT_EDIT_VIDEO).getView();
+        // no re-encode runs, so the progress overlay is down and Next is taken
+        assertEquals(View.GONE, edit.findViewById(R.id.clip_video_progress).getVisibility());
+        edit.findViewById(R.id.titlebar_next_btn).performClick();
+        LocalApi.await("the post page", () -> activity.getCurrentFragmentPageType() == NiceVideoEditorActivity.PageType.PUBLISH
+                && activity.getSupportFragmentManager().findFragmentByTag(NiceVideoEditorActivity.TAG_FRAGMENT_PUBLISH_VIDEO) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(NiceVideoEditorActivity.TAG_FRAGMENT_PUBLISH_VIDEO).isVisible());
+        PublishVideoFragment post = (PublishVideoFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NiceVideoEditorActivity.TAG_FRAGMENT_PUBLISH_VIDEO);
+        return post.getView();
+    }
+
+    @Test
+    public void videoEditorsPostPagePublishesTheCaptionTheSharesAndThePlaceWhereItWasMade() throws Exception {
+        View page = postPageOfTheVideoEditor(31.23, 121.47);
+        ((EditText) page.findViewById(R.id.publish_content_text)).setText("sea day");
+        page.findViewById(R.id.img_share_wechat).performClick();
+        page.findViewById(R.id.titlebar_next).performClick();
+        LocalApi.await("the video queued for publishing", () -> !PublishManager.getInstance().requests.isEmpty());
+        PublishVideoRequest request = (PublishVideoRequest) PublishManager.getInstance().requests.get(0);
+        assertEquals("sea day", request.content);
+        assertEquals(List.of("sharetarget_wechat_timeline"), request.shareTargets);
+        // latitude and longitude each where they belong, not swapped
+        assertEquals(31.23, request.latitude, 1e-9);
+        assertEquals(121.47, request.longitude, 1e-9);
+    }
+
+    @Test
+    public void videoEditorsPostPageSavesADraftWithTheCaptionAndThePlace() throws Exception {
+        View page = postPageOfTheVideoEditor(31.23, 121.47);
+        ((EditText) page.findViewById(R.id.publish_content_text)).setText("for later");
+        page.findViewById(R.id.tv_save).performClick();
+        DatabaseHelper db = DatabaseHelper.getInstance(NiceApplication.getApplication());
+        try {
+            LocalApi.await("the video draft written", () -> db.exists("SELECT * FROM draft_video WHERE content = ?", new String[] {"for later"}));
+            assertTrue(db.exists("SELECT * FROM draft_video WHERE content = ? AND CAST(latitude AS REAL) = 31.23 AND CAST(longtitude AS REAL) = 121.47",
+                    new String[] {"for later"}));
+            assertTrue(db.exists("SELECT * FROM nice_drafts WHERE key IN (SELECT uuid FROM draft_video WHERE content = ?)", new String[] {"for later"}));
+            // half a second on, the editor says where the draft went
+            NiceVideoEditorActivity activity = (NiceVideoEditorActivity) page.getContext();
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DialogAlertFragment notice = (DialogAlertFragment) activity.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+            assertNotNull(notice);
+            assertEquals(activity.getString(R.string.draft_dialog_content), notice.content.toString());
+            assertTrue(PublishManager.getInstance().requests.isEmpty());
+        } finally {
+            // the database helper outlives the test: later tests' drafts boxes start without this draft
+            db.getWritableDatabase().delete("nice_drafts", "key IN (SELECT uuid FROM draft_video WHERE content = ?)", new String[] {"for later"});
+            db.getWritableDatabase().delete("draft_video", "content = ?", new String[] {"for later"});
+        }
     }
 
     @Test
