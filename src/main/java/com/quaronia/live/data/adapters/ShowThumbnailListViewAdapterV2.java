@@ -290,7 +290,10 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                 break;
             }
             case 1: {
-                ProfileHeaderTabView tabView = new ProfileHeaderTabView_(context);
+                ProfileHeaderTabView_ tabView = new ProfileHeaderTabView_(context);
+                // A view made with new is never finished by an inflater, so its layout is inflated
+                // and its views bound here; otherwise the counts stay empty.
+                tabView.onFinishInflate();
                 tabView.setRecommendCallbacks(showViewListener, recommendFollowListener);
                 itemView = tabView;
                 break;

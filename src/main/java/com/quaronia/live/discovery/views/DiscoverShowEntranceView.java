@@ -110,6 +110,8 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         int tvHideHeight = DensityUtils.dp2px(28.0F);
 
         tvHide = new TextView(context, attrs, defStyleAttr);
+        // The generated subclass binds the dislike tap (onShowDislike) through this id.
+        tvHide.setId(R.id.tv_hide);
         RelativeLayout.LayoutParams tvHideLayoutParams = new RelativeLayout.LayoutParams(-1, tvHideHeight);
         // ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL place the dislike button at the bottom of the
         // overlay, with 16dp side and bottom margins.

@@ -166,6 +166,8 @@ public class DiscoverShowTagView extends BaseItemView implements HideableShowVie
 
 
         tagText = new NiceEmojiTextView(context, attrs, defStyle);
+        // The generated subclass binds the tag tap (onTagClick) through this id.
+        tagText.setId(R.id.tv_tag);
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -266,6 +268,8 @@ public class DiscoverShowTagView extends BaseItemView implements HideableShowVie
         revealSubLayout.setBackgroundResource(R.drawable.discover_hide_mode_background);
 
         hideText = new TextView(context, attrs, defStyle);
+        // The generated subclass binds the dislike tap (onShowRemove) through this id.
+        hideText.setId(R.id.tv_hide);
         RelativeLayout.LayoutParams hideTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(28));
         hideTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
