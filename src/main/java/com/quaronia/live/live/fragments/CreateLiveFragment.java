@@ -1105,7 +1105,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (PreferenceUtils.getString("live_fm", "").equalsIgnoreCase("yes")) {
             this.liveCreateView = NormalLiveCreateView_.create(this.getContext(), null);
         } else {
-            this.liveCreateView = new LiveCreateView_(this.getContext(), null);
+            // Built in code, so no inflater calls onFinishInflate: call it to inflate and bind.
+            final LiveCreateView_ createView = new LiveCreateView_(this.getContext(), null);
+            createView.onFinishInflate();
+            this.liveCreateView = createView;
         }
         this.streamingView.setOnTimeStateChangeListener(this.timeStateListener);
         this.streamingView.setVisibility(View.GONE);
