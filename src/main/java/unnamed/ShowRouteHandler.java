@@ -8,8 +8,9 @@ import com.quaronia.live.router.routers.RouteShowNew;
 import java.util.regex.Pattern;
 
 /**
- * Show links outside the app's own hosts (shared pages, other schemes): any uri whose path is
- * "/show/<ids>" opens the show list page, the same screen RouteShowNew opens for app uris.
+ * Show links outside the app's own hosts: any uri whose path is "/show/<ids>" opens the show list
+ * page, the same screen RouteShowNew opens for app uris. Router.init adds it after WebUrlHandler,
+ * which takes every http and https link, so it sees links of other schemes.
  */
 public class ShowRouteHandler extends RouteHandler {
     public static final Pattern SHOW_PATH = Pattern.compile("/show/([0-9,]+)$");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -122,6 +123,15 @@ public class LinksJobsTest {
         ShadowLooper.idleMainLooper();
         String script = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:window['onMore']("));
+    }
+
+    @Test
+    public void aPageThatAsksForNetworkChangesIsToldOfThem() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"registerNetWorkChangeReceiver\",\"callback\":\"onNet\"}");
+        LocalApi.await("the page registered", () -> page.networkReceiver != null);
+        page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LocalApi.await("the page told", () -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).startsWith("javascript:window['onNet']("));
     }
 
     @Test
