@@ -79,7 +79,7 @@ public class JsApiDispatcher {
             case "showTips":
                 host.showTips(params.optString("tips"));
                 break;
-            case "registerNetWorkChangeReceiver":
+            case "onNetworkChanged": // the name WebViewActivityV2 calls the page back under
                 host.registerNetWorkChangeReceiver();
                 break;
             default:

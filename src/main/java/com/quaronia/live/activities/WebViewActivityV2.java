@@ -1666,7 +1666,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                     }
                     JSONObject result = new JSONObject();
                     result.put("result", networkType);
-                    callJs("registerNetWorkChangeReceiver", "callback", result.toString());
+                    callJs("onNetworkChanged", "callback", result.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -128,7 +128,7 @@ public class LinksJobsTest {
     @Test
     public void aPageThatAsksForNetworkChangesIsToldOfThem() {
         WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
-        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"registerNetWorkChangeReceiver\",\"callback\":\"onNet\"}");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"onNetworkChanged\",\"callback\":\"onNet\"}");
         LocalApi.await("the page registered", () -> page.networkReceiver != null);
         page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LocalApi.await("the page told", () -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).startsWith("javascript:window['onNet']("));
