@@ -11,6 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import android.net.Uri;
+import android.os.Parcelable;
+import com.quaronia.live.helpers.popups.dialogfragments.SignatureLockDialogFragment;
+import com.quaronia.live.photoeditor.data.model.SignaturePaster;
+import com.quaronia.live.photoeditor.views.PhotoEditorStickerPanelView;
+import com.quaronia.live.videoeditor.activities.NiceVideoEditorActivity_;
+import com.quaronia.live.videoeditor.bean.VideoOperationState;
+import org.robolectric.shadows.ShadowLooper;
+import com.quaronia.live.photoeditor.data.model.PastersList;
+import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
+import java.util.Collections;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quaronia.live.prop.data.PropPriceItem;
+import com.quaronia.live.prop.data.PropShopItem;
+import com.quaronia.live.prop.ui.ConfirmGiveUserDialog;
+import com.quaronia.live.prop.ui.SearchRelevanceUserActivity;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Sticker;
@@ -146,6 +162,56 @@ public class StickersJobsTest {
             LocalApi.await("recommended shows", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 2);
             assertSent(api, "user/brandShareList", "uid", "9");
             assertEquals(activity.getString(R.string.user_header_option_personal_package), activity.centerTitleText.getText().toString());
+        }
+    }
+
+    @Test
+    public void aLockedSignatureSetAsTheServerSendsItAsksToUnlockWhenTapped() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceVideoEditorActivity_.class)
+                    .putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0,
+                            Uri.parse("file:///sdcard/record.mp4"), 1000L, false));
+            NiceVideoEditorActivity_ editor = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            PhotoEditorStickerPanelView panel = editor.findViewById(R.id.sticker_panelview);
+            SignaturePaster paster = new SignaturePaster();
+            paster.status = "lock"; // the set's state, as SignaturePaster.fromPojo reads it
+            paster.coverPic = "http://127.0.0.1:1/cover.png";
+            panel.setPasters(null, paster, null, false); // as the editor does once the set is loaded
+            panel.findViewById(R.id.signature_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(editor.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignatureLockDialogFragment));
+            paster.status = "unlock"; // once unlocked, the set's page shows the button to change the name
+            RecommendPasterPackage.Pojo pojo = new RecommendPasterPackage.Pojo();
+            pojo.showType = RecommendPasterPackage.RecommendType.SIGNATURE;
+            PastersList pasters = new PastersList();
+            pasters.packages = Collections.singletonList(RecommendPasterPackage.fromPojo(pojo));
+            panel.setPasters(pasters, paster, null, true);
+            assertEquals(View.VISIBLE, panel.findViewById(R.id.signature_btn).getVisibility());
+        }
+    }
+
+    @Test
+    public void givingAPropToAUserAsksUnderTheConfirmTitleWithThePriceAndPropBelow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("prop/searchUser", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"list\":[{\"user\":{\"id\":7,\"name\":\"ann\"}}]}}");
+            PropShopItem prop = new PropShopItem();
+            prop.name = "Crown";
+            PropPriceItem price = new PropPriceItem();
+            price.coin = 30;
+            android.app.Activity shop = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // the prop's screen
+            SearchRelevanceUserActivity.Companion.start(shop, prop, price);
+            Intent intent = shadowOf(shop).getNextStartedActivity();
+            SearchRelevanceUserActivity activity = Robolectric.buildActivity(SearchRelevanceUserActivity.class, intent).setup().get();
+            RecyclerView list = activity.getBinding().recyclerView;
+            LocalApi.await("users listed", () -> list.getAdapter().getItemCount() >= 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            ConfirmGiveUserDialog dialog = (ConfirmGiveUserDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchRelevanceUserActivity");
+            assertEquals(activity.getString(R.string.confirmGiveProp), dialog.requireBinding().titleText.getText().toString());
+            assertTrue(dialog.requireBinding().messageText.getText().toString().contains("Crown"));
         }
     }
 }

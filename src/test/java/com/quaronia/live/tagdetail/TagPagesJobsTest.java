@@ -235,4 +235,22 @@ public class TagPagesJobsTest {
             assertEquals("5 " + activity.getString(R.string.nice_people), row.countView.getText().toString());
         }
     }
+
+    @Test
+    public void aShowsLikeTappedInATopicsListLikesTheShow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("topic/getTopicDetail", "{\"code\":0,\"data\":{\"topic_name\":\"Summer\",\"explore_desc\":\"sunny days\","
+                    + "\"tab_list\":[{\"tab_name\":\"Hot\",\"tab_type\":\"hot\",\"select\":\"yes\"}]}}");
+            api.answer("topic/show", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"shows\":" + SHOW_LIST + "}}");
+            api.answer("show/like", "{\"code\":0,\"data\":{}}");
+            TopicDetailActivity activity = open(TopicDetailActivity.class, route(HOST + "/topic_detail?topic_id=31&topic_name=summer"));
+            LocalApi.await("tab built", () -> activity.getBinding().tabLayout.getTabCount() == 1);
+            RecyclerView list = ((TopicListFragment) activity.pagerAdapter.getItem(0)).requireView().findViewById(R.id.recyclerView);
+            LocalApi.await("shows listed", () -> count(list) == 2);
+            layout(list);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan).performClick();
+            LocalApi.await("like sent", () -> api.last("show/like") != null);
+            assertSent(api, "show/like", "sid", "1");
+        }
+    }
 }

@@ -142,11 +142,11 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         if (currentPos == 0) {
             // 签名
             if (signaturePaster != null && this.signatureNameListener != null) {
-                // coverPic carries the lock state as "lock" or "unlock", compared ignoring case;
+                // status carries the lock state as "lock" or "unlock", compared ignoring case;
                 // any other value does nothing.
-                if ("lock".equalsIgnoreCase(signaturePaster.coverPic)) {
+                if ("lock".equalsIgnoreCase(signaturePaster.status)) {
                     this.signatureNameListener.onLockClick();
-                } else if ("unlock".equalsIgnoreCase(signaturePaster.coverPic)) {
+                } else if ("unlock".equalsIgnoreCase(signaturePaster.status)) {
                     this.signatureNameListener.onUnlockClick();
                 }
             }
@@ -288,7 +288,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             adIcon.setVisibility(GONE);
         }
         if (pasterPackage.type == PasterPackage.PasterType.SIGNATURE_PASTER
-                && signaturePaster.coverPic.equalsIgnoreCase("unlock")) {
+                && signaturePaster.status.equalsIgnoreCase("unlock")) {
             signatureIcon.setVisibility(VISIBLE);
         } else {
             signatureIcon.setVisibility(GONE);
@@ -316,8 +316,8 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
      * until the "change_signature_name" result is "yes". Any other page hides the tip.
      */
     public final void applySignatureTip(int position) {
-        if (position == 0 && signaturePaster != null && !TextUtils.isEmpty(signaturePaster.coverPic)) {
-            if (signaturePaster.coverPic.equalsIgnoreCase("unlock")) {
+        if (position == 0 && signaturePaster != null && !TextUtils.isEmpty(signaturePaster.status)) {
+            if (signaturePaster.status.equalsIgnoreCase("unlock")) {
                 SignatureNameHelper.getInstance().registerCallback("change_signature_name", new SignatureNameHelper.Callback() {
                     @Override
                     public void onResult(String data) {

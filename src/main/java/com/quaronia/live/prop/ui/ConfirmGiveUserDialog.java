@@ -56,8 +56,8 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).messageText.setText(this.title);
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).titleText.setText(this.content);
+        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).titleText.setText(this.title);
+        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).messageText.setText(this.content);
         // With no user info, the user view is left as laid out. Confirm still runs and passes
         // null.
         SearchRelevanceUserData.RelevanceUserInfo info = this.userInfo;

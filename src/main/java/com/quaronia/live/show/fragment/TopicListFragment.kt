@@ -296,10 +296,10 @@ class TopicListFragment :
      */
     private fun sendPraise(show: Show, praiseView: PraiseRightHandView?) {
         val sendObservable = if (show.zaned) {
-            ShowHttpClient.getInstance().deleteReply(show.id.toString())
+            ShowHttpClient.getInstance().toggleShowLike(false, show.id.toString())
         } else {
             praiseView?.show()
-            ShowHttpClient.getInstance().getUserLikeShows(show.id.toString())
+            ShowHttpClient.getInstance().toggleShowLike(true, show.id.toString())
         }
 
         sendObservable.`as`(RxTransformers.autoDispose(this))

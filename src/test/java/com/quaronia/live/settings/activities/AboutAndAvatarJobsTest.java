@@ -154,7 +154,7 @@ public class AboutAndAvatarJobsTest {
         ShadowLooper.idleMainLooper();
         PhotoEditorStickerPanelView panel = editor.findViewById(R.id.sticker_panelview);
         SignaturePaster paster = new SignaturePaster();
-        paster.coverPic = lockState;
+        paster.status = lockState;
         panel.setPasters(null, paster, null, false); // as the editor does once the set is loaded
         return panel;
     }
