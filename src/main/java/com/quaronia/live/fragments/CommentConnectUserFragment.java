@@ -153,7 +153,7 @@ public class CommentConnectUserFragment extends BaseFragment {
             return;
         }
 
-        showLoadingState();
+        showListState();
         bindUsers(users);
     }
 

@@ -17,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.ChooseFriendsFragment;
 import com.quaronia.live.fragments.NewFriendsFragment;
 import com.quaronia.live.fragments.PraisedUserListFragment;
 import com.quaronia.live.fragments.SearchMyFriendsFragment;
+import com.quaronia.live.helpers.events.ChooseFriendsResultEvent;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.invite.fragments.InviteSearchUserFragment;
 import com.quaronia.live.prop.ui.ConfirmGiveUserDialog;
 import com.quaronia.live.prop.ui.PropShopActivity;
 import com.quaronia.live.prop.ui.SearchRelevanceUserActivity;
@@ -34,6 +37,7 @@ import com.quaronia.live.views.NewFriendsView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -245,6 +249,38 @@ public class PeopleScreensJobsTest {
             assertEquals("", search.getBinding().searchInput.getText().toString());
             assertEquals(View.GONE, search.getBinding().searchButton.getVisibility());
             LocalApi.await("asked for a name", () -> search.getString(R.string.propSearchEmptyPropInputPrompt).equals(hint.getText().toString()));
+        }
+    }
+
+    @Test
+    public void choosingFriendsKeepsTheTickedOnesWhenAFriendIsAddedBySearch() throws Exception {
+        signIn(42);
+        android.database.sqlite.SQLiteDatabase db = unnamed.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        android.content.ContentValues dan = new android.content.ContentValues();
+        dan.put("uid", "9");
+        dan.put("name", "Dan");
+        db.insert("follow_user", null, dan);
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followingAllUser", "{\"code\":0,\"data\":{\"userinfos\":[{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}");
+            ChooseFriendsActivity_ activity = open(ChooseFriendsActivity_.class, ChooseFriendsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            ChooseFriendsFragment friends = activity.chooseFragment;
+            LocalApi.await("the followed friends", () -> friends.friendsAdapter != null && friends.friendsAdapter.getCount() == 4);
+            layOut(friends.friendsListView);
+            friends.friendsListView.getChildAt(3).findViewById(2131363418).performClick(); // Carol, under her letter row
+            friends.requireView().findViewById(R.id.search_view).performClick();
+            ShadowLooper.idleMainLooper();
+            InviteSearchUserFragment search = activity.searchFragment;
+            search.editText.setText("Da");
+            LocalApi.await("Dan found", () -> search.searchFragment.searchAdapter.getCount() >= 1);
+            search.searchFragment.searchAdapter.getView(0, null, search.searchFragment.listView).performClick();
+            LocalApi.await("Dan on top of the list", () -> friends.friendsAdapter.getCount() == 6 && "Dan".equals(friends.friendsAdapter.getItem(0).name));
+            friends.btnAction.performClick();
+            ChooseFriendsResultEvent chosen = EventBus.getDefault().removeStickyEvent(ChooseFriendsResultEvent.class);
+            assertEquals(2, chosen.friends.size());
+            assertTrue(chosen.friends.get(0).name + chosen.friends.get(1).name, "DanCarol".equals(chosen.friends.get(0).name + chosen.friends.get(1).name)
+                    || "CarolDan".equals(chosen.friends.get(0).name + chosen.friends.get(1).name));
+        } finally {
+            db.delete("follow_user", "uid = ?", new String[]{"9"});
         }
     }
 }

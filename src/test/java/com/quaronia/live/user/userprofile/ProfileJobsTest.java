@@ -17,9 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.CommentConnectUserFragment;
 import com.quaronia.live.fragments.NoExistUserProfileFragment;
 import com.quaronia.live.fragments.ShowFollowAndFansFriendsFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
@@ -222,6 +224,29 @@ public class ProfileJobsTest {
                     .findFragmentById(R.id.fragment_container) instanceof NoExistUserProfileFragment);
             ShadowLooper.idleMainLooper();
             assertEquals("Ghost", text(activity, R.id.name_text));
+        }
+    }
+
+    @Test
+    public void sharingAProfileShowsTheFollowedFriendsAndHandsBackThePickedOne() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", ALICE).answer("social/followingAllUser",
+                    "{\"code\":0,\"data\":{\"userinfos\":[{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}");
+            ProfileActivityV2 activity = openProfile(42);
+            LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
+            activity.profileFragment.requireBinding().shareImage.performClick();
+            CommentConnectUserActivity_ pick = Robolectric.buildActivity(CommentConnectUserActivity_.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            CommentConnectUserFragment friends = (CommentConnectUserFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            LocalApi.await("the followed friends", () -> friends.userAdapter != null && friends.userAdapter.getCount() == 2);
+            assertEquals(View.VISIBLE, friends.contentLayout.getVisibility()); // the list, not the loading state
+            ListView list = friends.userListView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            assertEquals("8", shadowOf(pick).getResultIntent().getStringExtra("shareUid"));
         }
     }
 }
