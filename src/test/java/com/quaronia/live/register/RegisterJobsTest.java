@@ -188,6 +188,20 @@ public class RegisterJobsTest {
     }
 
     @Test
+    public void feedbackRefusedForAMissingContactKeepsItsSendButtonTappable() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/userfeedback", "{\"code\":0,\"data\":{}}");
+            RegisterFeedBackActivity_ feedback = open(RegisterFeedBackActivity_.class,
+                    RegisterFeedBackActivity_.intent(RuntimeEnvironment.getApplication()).setType(0).get());
+            tap(feedback.btnAction);
+            assertTrue(feedback.contactInput.isSelected());
+            feedback.contactInput.setText("ann@mail.example");
+            touch(feedback.btnAction); // a finger tap: a disabled button takes none
+            LocalApi.await("the report sent", () -> api.last("common/userfeedback") != null);
+        }
+    }
+
+    @Test
     public void threeStepRegisterChecksTheNameSendsTheCodeAndRegistersWithIt() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("account/checkNickname", "{\"code\":0,\"data\":{}}")
@@ -229,6 +243,15 @@ public class RegisterJobsTest {
             return shown[0] != null && shown[0] != previous;
         });
         return shown[0];
+    }
+
+    /** A finger's tap on the screen, which a disabled view ignores. */
+    private static void touch(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A tap after the app's double-tap guard has passed. */

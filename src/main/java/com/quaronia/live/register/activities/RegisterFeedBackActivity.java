@@ -188,7 +188,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             AnimatorBuilder.newBuilder(AnimationType.SHAKE)
                     .setDuration(1000L)
                     .target(contactInput);
-            loading = false;
+            setLoading(false);
             Logger.d("FeedbackActivity", "2");
             return;
         }
