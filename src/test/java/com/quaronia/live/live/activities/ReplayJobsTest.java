@@ -125,4 +125,17 @@ public class ReplayJobsTest {
             assertTrue(body, body.contains("channel=ch9"));
         }
     }
+    @Test
+    public void anActivitysBillAsksForThatActivitysRanking() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/list", "{\"code\":0,\"data\":{\"vitality\":\"50\",\"nextkey\":\"\",\"title\":\"Spring cup\",\"detail\":{\"title\":\"Rules\",\"content\":\"Send gifts\"},"
+                    + "\"list\":[{\"rank\":1,\"total_ncoin\":50,\"user_info\":{\"id\":81,\"name\":\"Fan one\"}}]}}");
+            androidx.appcompat.app.AppCompatActivity host =
+                    Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            com.quaronia.live.live.fragments.ClassBillDialogFragment.newInstance(7, 70, 33, false).show(host.getSupportFragmentManager(), "bill");
+            await("the bill asked for", () -> api.last("gift/list") != null);
+            String body = api.last("gift/list").body;
+            assertTrue(body, body.contains("activity_id=33") && body.contains("type=activity"));
+        }
+    }
 }

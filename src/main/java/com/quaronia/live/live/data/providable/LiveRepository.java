@@ -1080,7 +1080,7 @@ public class LiveRepository {
         params.put("live_id", String.valueOf(liveId));
         params.put("uid", String.valueOf(uid));
         if (activityId > 0L) {
-            params.put("activityId", String.valueOf(activityId));
+            params.put("activity_id", String.valueOf(activityId));
         }
         params.put("type", type);
         if (!TextUtils.isEmpty(nextKey)) {
