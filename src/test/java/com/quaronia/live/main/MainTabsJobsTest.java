@@ -308,4 +308,17 @@ public class MainTabsJobsTest {
             assertEquals(View.GONE, tabsOf(main).profileTab.binding.newNotice.getVisibility());
         }
     }
+
+    @Test
+    public void liveTabOpensOnHotWhenTheLaunchConfigNamesAChannelItDoesNotHave() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/launch", "{\"code\":0,\"data\":{\"proto_version\":\"2\",\"block_version\":\"2\",\"config\":{\"living_selected_index\":3}}}");
+            MainActivity_ main = openMain();
+            LocalApi.await("the launch config saved", () -> PreferenceUtils.getInt("key_live_tab_index", 1) == 3);
+            LiveTabFragment live = openLiveTab(main);
+            assertEquals(3, live.tabLayout.getTabCount());
+            assertEquals(1, live.viewPager.getCurrentItem());
+        }
+    }
 }

@@ -60,7 +60,7 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
      * restoring the persisted tab index.
      */
     public static final String[] TAB_TYPES = new String[] { "follow",
-            "hot", "nearby", "latest" };
+            "hot", "latest" };
     // Tab index kept across the restart after a language change
     public static int savedTabIndex = -1;
 
