@@ -270,6 +270,8 @@ public class PeopleScreensJobsTest {
             friends.requireView().findViewById(R.id.search_view).performClick();
             ShadowLooper.idleMainLooper();
             InviteSearchUserFragment search = activity.searchFragment;
+            LocalApi.awaitStartWork(); // the search page's history load, which would replace a later list
+            ShadowLooper.idleMainLooper();
             search.editText.setText("Da");
             LocalApi.await("Dan found", () -> search.searchFragment.searchAdapter.getCount() >= 1);
             search.searchFragment.searchAdapter.getView(0, null, search.searchFragment.listView).performClick();
