@@ -78,7 +78,7 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("account/resetPassword")
-        Observable<HttpResult<EmptyData>> resetPassword(@Field("token") String token, @Field("password") String password);
+        Observable<HttpResult<EmptyData>> resetPassword(@Field("token") String token, @Field("newp") String password);
 
         @FormUrlEncoded
         @POST("account/unregister")
@@ -100,7 +100,7 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("account/bindMobile")
         Observable<HttpResult<EmptyData>> bindPhone(@Field("mobile") String mobile, @Field("country") String country,
-                                                    @Field("token") String token);
+                                                    @Field("mobile_token") String token);
 
         @FormUrlEncoded
         @POST("account/forgetsend")

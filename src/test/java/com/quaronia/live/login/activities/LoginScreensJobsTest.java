@@ -164,7 +164,7 @@ public class LoginScreensJobsTest {
             tap(screen.getBinding().btnBind);
             LocalApi.await("the phone bound", screen::isFinishing);
             assertTrue(api.last("account/checkVerifyCode").body.contains("4321"));
-            assertTrue(api.last("account/bindMobile").body.contains("token=mt9"));
+            assertTrue(api.last("account/bindMobile").body.contains("mobile_token=mt9"));
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         }
     }

@@ -116,10 +116,10 @@ public class StartAndVerifyJobsTest {
             LocalApi.await("the screen closed", forget::isFinishing);
             assertTrue(api.last("account/verifyResetPasswordCode").body.contains("code=123456"));
             String reset = api.last("account/resetPassword").body;
-            assertTrue(reset, reset.startsWith("token=rt1&password=") && !reset.contains("newpass1"));
+            assertTrue(reset, reset.startsWith("token=rt1&newp=") && !reset.contains("newpass1"));
             JSONObject sent = new JSONObject(api.last("account/loginByPassword").body);
             assertEquals("13800000000", sent.getString("mobile"));
-            assertEquals(Uri.decode(reset.substring(reset.indexOf("password=") + 9)), sent.getString("password"));
+            assertEquals(Uri.decode(reset.substring(reset.indexOf("newp=") + 5)), sent.getString("password"));
             assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
             assertTrue(UserManager.isLoggedIn());
             shadowOf(login).receiveResult(forgetIntent.intent, Activity.RESULT_OK, null);
