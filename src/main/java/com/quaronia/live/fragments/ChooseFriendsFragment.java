@@ -134,13 +134,8 @@ public class ChooseFriendsFragment extends TitledFragment {
         }
 
         hideProgressDialog();
-        // Each load builds a new adapter, which keeps the checked states set on the one before
-        // (a user picked in search is checked there before this list is shown again).
-        Map<Integer, Boolean> checkedStates = friendsAdapter != null ? friendsAdapter.getCheckedStates() : null;
+        // Each load builds a new adapter, which discards earlier checked states.
         friendsAdapter = new InviteFriendsAdapter(getActivity(), InviteFriendsAdapter.buildSections(users));
-        if (checkedStates != null) {
-            friendsAdapter.setCheckedStates(checkedStates);
-        }
         friendsListView.setAdapter(friendsAdapter);
         friendsListView.setFastScrollEnabled(true);
         friendsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

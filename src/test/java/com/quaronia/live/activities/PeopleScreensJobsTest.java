@@ -251,38 +251,4 @@ public class PeopleScreensJobsTest {
             LocalApi.await("asked for a name", () -> search.getString(R.string.propSearchEmptyPropInputPrompt).equals(hint.getText().toString()));
         }
     }
-
-    @Test
-    public void choosingFriendsKeepsTheTickedOnesWhenAFriendIsAddedBySearch() throws Exception {
-        signIn(42);
-        android.database.sqlite.SQLiteDatabase db = unnamed.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        android.content.ContentValues dan = new android.content.ContentValues();
-        dan.put("uid", "9");
-        dan.put("name", "Dan");
-        db.insert("follow_user", null, dan);
-        try (LocalApi api = new LocalApi()) {
-            api.answer("social/followingAllUser", "{\"code\":0,\"data\":{\"userinfos\":[{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}");
-            ChooseFriendsActivity_ activity = open(ChooseFriendsActivity_.class, ChooseFriendsActivity_.intent(RuntimeEnvironment.getApplication()).get());
-            ChooseFriendsFragment friends = activity.chooseFragment;
-            LocalApi.await("the followed friends", () -> friends.friendsAdapter != null && friends.friendsAdapter.getCount() == 4);
-            layOut(friends.friendsListView);
-            friends.friendsListView.getChildAt(3).findViewById(2131363418).performClick(); // Carol, under her letter row
-            friends.requireView().findViewById(R.id.search_view).performClick();
-            ShadowLooper.idleMainLooper();
-            InviteSearchUserFragment search = activity.searchFragment;
-            LocalApi.awaitStartWork(); // the search page's history load, which would replace a later list
-            ShadowLooper.idleMainLooper();
-            search.editText.setText("Da");
-            LocalApi.await("Dan found", () -> search.searchFragment.searchAdapter.getCount() >= 1);
-            search.searchFragment.searchAdapter.getView(0, null, search.searchFragment.listView).performClick();
-            LocalApi.await("Dan on top of the list", () -> friends.friendsAdapter.getCount() == 6 && "Dan".equals(friends.friendsAdapter.getItem(0).name));
-            friends.btnAction.performClick();
-            ChooseFriendsResultEvent chosen = EventBus.getDefault().removeStickyEvent(ChooseFriendsResultEvent.class);
-            assertEquals(2, chosen.friends.size());
-            assertTrue(chosen.friends.get(0).name + chosen.friends.get(1).name, "DanCarol".equals(chosen.friends.get(0).name + chosen.friends.get(1).name)
-                    || "CarolDan".equals(chosen.friends.get(0).name + chosen.friends.get(1).name));
-        } finally {
-            db.delete("follow_user", "uid = ?", new String[]{"9"});
-        }
-    }
 }
