@@ -37,7 +37,7 @@ public class ApiClient {
     /**
      * Retrofit endpoints behind ApiClient, relative to the Retrofit base URL. account/bindsend,
      * account/forgetsend, account/sendChangeMobileCode, account/changeMobile, account/verifyOldMobile,
-     * account/checkVerifyCode, account/resetPassword, account/bindMobile and account/login are the
+     * account/changeMobileStep1, account/checkVerifyCode, account/resetPassword, account/bindMobile and account/login are the
      * paths the tree's other clients use for the same calls; every other path is built from the
      * method name.
      */
@@ -60,7 +60,7 @@ public class ApiClient {
         Observable<HttpResult<EmptyData>> bindNewPhone(@Field("mobile") String mobile, @Field("country") String country,
                                                        @Field("code") String code, @Field("mobile_token") String mobileToken);
 
-        @POST("account/sendChangePhoneCode")
+        @POST("account/changeMobileStep1")
         Observable<HttpResult<EmptyData>> sendChangePhoneCode();
 
         @FormUrlEncoded

@@ -38,7 +38,7 @@ public interface ShowApiService {
 
     @FormUrlEncoded
     @POST("show/getSecondComments")
-    Observable<HttpResult<SecondComments>> getSecondComments(@Field("sid") String showId, @Field("comment_id") String curMeetId,
+    Observable<HttpResult<SecondComments>> getSecondComments(@Field("comment_id") String commentId, @Field("limit") String limit,
                                                              @Field("nextkey") String cursor);
 
     /**
@@ -101,7 +101,7 @@ public interface ShowApiService {
 
     @FormUrlEncoded
     @POST("topic/getTopicDetail")
-    Observable<HttpResult<TopicDetail>> getTopicDetail(@Field("name") String topicName);
+    Observable<HttpResult<TopicDetail>> getTopicDetail(@Field("topic_id") String topicId);
 
     @FormUrlEncoded
     @POST("topic/searchTopics")

@@ -261,6 +261,26 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void moreRepliesOfACommentAskForThatCommentsRepliesTenAtATime() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            FeedImagesFragment page = followFeedWithOneShow(api);
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[{\"id\":5,\"content\":\"nice\","
+                    + "\"user_info\":{\"id\":8,\"name\":\"bo\"},\"reply_num\":3,\"reply_list\":[{\"id\":9,\"content\":\"thanks\","
+                    + "\"user_info\":{\"id\":7,\"name\":\"ann\"}}]}]}}");
+            api.answer("show/getSecondComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"list\":[]}}");
+            page.getView().findViewById(R.id.ll_comment).performClick();
+            ShowCommentsDialog[] sheet = {null};
+            ShowMainCommentView[] row = {null};
+            LocalApi.await("comment shown", () -> (sheet[0] = find(page.getChildFragmentManager().getFragments(), ShowCommentsDialog.class)) != null
+                    && sheet[0].getView() != null && (row[0] = findView(sheet[0].getView(), ShowMainCommentView.class)) != null);
+            row[0].findViewById(R.id.tv_more_reply).performClick();
+            LocalApi.await("more replies asked", () -> api.last("show/getSecondComments") != null);
+            String body = api.last("show/getSecondComments").body;
+            assertTrue(body, body.contains("comment_id=5") && body.contains("limit=10"));
+        }
+    }
+
+    @Test
     public void deletingOwnCommentOnAFeedShowSendsTheDeleteAndCountsItOff() throws Exception {
         try (LocalApi api = new LocalApi()) {
             signIn();

@@ -127,6 +127,7 @@ public class TagPagesJobsTest {
             assertEquals(TopicDetailActivity.class.getName(), intent.getComponent().getClassName());
             TopicDetailActivity activity = open(TopicDetailActivity.class, intent);
             LocalApi.await("tabs built", () -> activity.getBinding().tabLayout.getTabCount() == 2);
+            assertTrue(api.last("topic/getTopicDetail").body, api.last("topic/getTopicDetail").body.contains("topic_id=31"));
             assertEquals("Summer", activity.getBinding().tvTopicName.getText().toString());
             assertEquals("sunny days", activity.getBinding().tvDesc.getText().toString());
             assertEquals(1, activity.getBinding().viewPager.getCurrentItem());

@@ -107,7 +107,7 @@ public class AccountSettingsJobsTest {
         signIn();
         try (LocalApi api = new LocalApi()) {
             api.answer("account/bindinfo", "{\"code\":0,\"data\":[{\"platform\":\"mobile\",\"id\":\"86,13800001234\"}]}");
-            api.answer("account/sendChangePhoneCode", OK).answer("account/sendChangeMobileCode", OK).answer("account/changeMobile", OK);
+            api.answer("account/changeMobileStep1", OK).answer("account/sendChangeMobileCode", OK).answer("account/changeMobile", OK);
             api.answer("account/verifyOldMobile", "{\"code\":0,\"data\":{\"mobile_token\":\"mt1\"}}");
             BindAccountActivityV2 security = open(BindAccountActivityV2_.class, null);
             LocalApi.await("bound phone shown", () -> shows(security.getWindow().getDecorView(), "138****1234"));
