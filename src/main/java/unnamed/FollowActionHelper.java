@@ -353,7 +353,7 @@ public class FollowActionHelper {
      */
     public static Single<String> toggleBlock(final User user) {
         final boolean block = !user.userBlock;
-        return toggle(block ? "social/block" : "social/unblock", user, block);
+        return toggle(block ? "social/defriendUser" : "social/undefriendUser", user, block);
     }
 
     /**

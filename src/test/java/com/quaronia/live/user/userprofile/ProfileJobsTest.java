@@ -159,7 +159,7 @@ public class ProfileJobsTest {
     public void blockingFromTheProfileSendsTheBlockAfterConfirming() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {
-            api.answer("user/profile", ALICE).answer("social/block", "{\"code\":0,\"data\":{}}");
+            api.answer("user/profile", ALICE).answer("social/defriendUser", "{\"code\":0,\"data\":{}}");
             ProfileActivityV2 activity = openProfile(42);
             LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
             activity.findViewById(R.id.more_image).performClick();
@@ -172,7 +172,7 @@ public class ProfileJobsTest {
             }
             dialog.positiveButton.performClick();
             LocalApi.await("the block", () -> activity.profileFragment.getUser().userBlock);
-            assertSent(api, "social/block", "uid", "42");
+            assertSent(api, "social/defriendUser", "uid", "42");
         }
     }
 
