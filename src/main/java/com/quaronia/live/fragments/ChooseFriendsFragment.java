@@ -134,8 +134,10 @@ public class ChooseFriendsFragment extends TitledFragment {
         }
 
         hideProgressDialog();
-        // Each load builds a new adapter, which discards earlier checked states.
+        // Each load builds a new adapter; the checked states set on the earlier one are carried over.
+        Map<Integer, Boolean> checkedStates = friendsAdapter == null ? null : friendsAdapter.getCheckedStates();
         friendsAdapter = new InviteFriendsAdapter(getActivity(), InviteFriendsAdapter.buildSections(users));
+        if (checkedStates != null) friendsAdapter.setCheckedStates(checkedStates);
         friendsListView.setAdapter(friendsAdapter);
         friendsListView.setFastScrollEnabled(true);
         friendsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

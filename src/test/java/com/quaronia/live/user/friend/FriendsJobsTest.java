@@ -141,6 +141,37 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void choosingFriendsKeepsTheTickedOneWhenAnotherIsAddedBySearch() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followingAllUser", "{\"code\":0,\"data\":{\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Amy\"}]}}");
+            api.answer("search/user", "{\"code\":0,\"data\":{\"users\":[{\"id\":9,\"name\":\"Dan\"}]}}");
+            api.answer("social/checkBlock", "{\"code\":0,\"data\":{\"blocking\":[],\"blocked\":[]}}");
+            ChooseFriendsActivity_ activity = Robolectric.buildActivity(ChooseFriendsActivity_.class).setup().get();
+            ChooseFriendsFragment fragment = activity.chooseFragment;
+            LocalApi.await("the followed users", () -> fragment.friendsAdapter != null && fragment.friendsAdapter.getCount() == 4);
+            View bob = fragment.friendsAdapter.getView(3, null, fragment.friendsListView); // rows: A, Amy, B, Bob
+            fragment.friendsListView.performItemClick(bob, 3, 3);
+            fragment.requireView().findViewById(R.id.search_view).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            com.quaronia.live.invite.fragments.InviteSearchUserFragment search = activity.searchFragment;
+            search.editText.setText("Da");
+            search.editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            unnamed.SearchAdapter found = search.searchFragment.searchAdapter;
+            LocalApi.await("Dan found", () -> found.getCount() == 1 && found.getItem(0).item instanceof com.quaronia.live.data.enumerable.User
+                    && "Dan".equals(((com.quaronia.live.data.enumerable.User) found.getItem(0).item).name));
+            found.getView(0, null, search.searchFragment.listView).performClick();
+            LocalApi.await("Dan on top of the list", () -> fragment.friendsAdapter.getCount() == 6
+                    && "Dan".equals(fragment.friendsAdapter.getItem(0).name));
+            fragment.btnAction.performClick();
+            ChooseFriendsResultEvent chosen = EventBus.getDefault().removeStickyEvent(ChooseFriendsResultEvent.class);
+            assertEquals(2, chosen.friends.size());
+            assertTrue(chosen.friends.stream().anyMatch(u -> "Bob".equals(u.name)));
+            assertTrue(chosen.friends.stream().anyMatch(u -> "Dan".equals(u.name)));
+        }
+    }
+
+    @Test
     public void invitingFromThePhoneBookOpensThePhoneFriendsSearch() throws Exception {
         Activity activity = Robolectric.buildActivity(InviteFriendsActivity_.class).setup().get();
         activity.findViewById(R.id.layout_phone).performClick();
