@@ -223,7 +223,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
 
         @Override
         public void onStatus(RedPacketParams status) {
-            WorkerPool.post(() -> redEnvelopeContainer.showRedPacket(status, System.currentTimeMillis()));
+            WorkerPool.post(() -> redEnvelopeContainer.showRedPacket(status, status.lid));
         }
 
         @Override

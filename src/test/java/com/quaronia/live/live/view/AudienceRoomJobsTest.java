@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.live.data.RedEnvelopeConfig;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
+import com.quaronia.live.live.utils.RedEnvelopeFactory;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
+import unnamed.RedPacket;
 import unnamed.SystemNoticeV2;
 import unnamed.UserManager;
 
@@ -310,6 +313,38 @@ public class AudienceRoomJobsTest {
             await("the medals asked for", () -> api.last("medal/userMedalList") != null);
             assertTrue(api.last("medal/userMedalList").body.contains("uid=70"));
             assertTrue(card.getChildFragmentManager().findFragmentByTag("LiveUserMedalListDialog") instanceof LiveUserMedalListDialog);
+        }
+    }
+
+    @Test
+    public void anEnvelopeOfARedPacketFromTheSocketTappedOpensItInThisRoom() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("redpacket/open", "{\"code\":0,\"data\":{\"amount\":5}}");
+            NiceLiveActivityV3_ room = openRoom(ROOM);
+            page(room, 7);
+            RedPacket.RedPacketBuilder packet = new RedPacket.RedPacketBuilder();
+            packet.cid = 7L;
+            packet.packetId = 31L;
+            packet.quantity = 3;
+            packet.userName = "Song Anchor";
+            packet.userAvatar = "";
+            packet.isVerified = false;
+            LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+            update.nid = System.nanoTime();
+            update.lid = 7L;
+            update.redPacket = packet.build();
+            // As the socket hands on a red packet sent in the room.
+            new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+            LiveRedEnvelopeContainer rain = room.redEnvelopeContainer;
+            await("an envelope falling", () -> rain.envelopeIndex > 0 && rain.envelopes.get(0).active);
+            RedEnvelopeFactory.RedEnvelopeStatus envelope = rain.envelopes.get(0);
+            float x = RedEnvelopeFactory.getOffsetX() + envelope.left + 1;
+            float y = RedEnvelopeFactory.offsetY + envelope.top + 1;
+            long now = android.os.SystemClock.uptimeMillis();
+            rain.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            await("the packet opened", () -> api.last("redpacket/open") != null);
+            assertTrue(api.last("redpacket/open").body, api.last("redpacket/open").body.contains("live_id=7&"));
         }
     }
 
