@@ -202,6 +202,47 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void deletingTheOnlyDraftTakesItOutAndTheEmptyTextShows() throws Exception {
+        DraftsActivity_ activity = draftsWithOneVideoDraft(true);
+        RecyclerView list = activity.findViewById(R.id.rv_drafts_list);
+        LocalApi.await("the draft listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_drafts_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.CommonDialog.TAG)).positiveButton.performClick();
+        LocalApi.await("the empty drafts box", () -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_draft_no_data).getVisibility());
+    }
+
+    @Test
+    public void deletingTheOnlyPhotoDraftTakesItOutAndTheEmptyTextShows() throws Exception {
+        VideoDraftHelper helper = VideoDraftHelper.getInstance();
+        helper.draftUuid = UUID.randomUUID();
+        String key = helper.draftUuid.toString();
+        ContentValues draft = helper.toDraftValues(); // the key, user and time a draft row carries
+        draft.put("type", "image");
+        ContentValues image = new ContentValues();
+        image.put("uuid", key);
+        image.put("localImageUri", Uri.fromFile(picture("draft.png")).toString());
+        DatabaseHelper db = DatabaseHelper.getInstance(NiceApplication.getApplication());
+        db.insert("nice_drafts", draft);
+        db.insert("draft_image_info", image);
+        DraftsActivity_ activity = Robolectric.buildActivity(DraftsActivity_.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_drafts_list);
+        LocalApi.await("the draft listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_drafts_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.CommonDialog.TAG)).positiveButton.performClick();
+        LocalApi.await("the empty drafts box", () -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_draft_no_data).getVisibility());
+    }
+
+    @Test
     public void draftWhoseVideoIsGoneIsLeftOutAndTheEmptyTextShows() throws Exception {
         DraftsActivity_ activity = draftsWithOneVideoDraft(false);
         View list = activity.findViewById(R.id.rv_drafts_list);

@@ -302,7 +302,7 @@ public class DraftsFragment extends TitledFragment {
                 public void accept(Integer value) throws Exception {
                     // Runs on the main thread with the row position found during deletion.
                     adapter.remove(value);
-                    if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
+                    if (adapter.getItems() == null || adapter.getItems().size() <= 1) {
                         showEmptyView();
                     }
                 }
@@ -344,7 +344,7 @@ public class DraftsFragment extends TitledFragment {
                     @Override
                     public void accept(Integer value) throws Exception {
                     adapter.remove(value);
-                    if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
+                    if (adapter.getItems() == null || adapter.getItems().size() <= 1) {
                         showEmptyView();
                     }
                 }
