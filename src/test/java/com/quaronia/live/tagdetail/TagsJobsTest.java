@@ -140,6 +140,24 @@ public class TagsJobsTest {
     }
 
     @Test
+    public void tagWallShowsAPinnedAlbumUnderItsShimmeringName() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/albums", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"albums\":["
+                    + "{\"id\":1,\"title\":\"coffee\",\"type\":\"brand\",\"count\":3,\"is_online\":\"yes\",\"update_time\":1}]}}");
+            User user = new User();
+            user.uid = 9;
+            TagWallActivity_ activity = Robolectric.buildActivity(TagWallActivity_.class,
+                    TagWallActivity_.intent(RuntimeEnvironment.getApplication()).user(user).get()).setup().get();
+            RecyclerView list = ((TagWallFragment) activity.getSupportFragmentManager().getFragments().get(0)).recyclerView;
+            LocalApi.await("album shown", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            com.quaronia.common.views.FastTextView name = list.getChildAt(0).findViewById(R.id.personal_tag_shimmer_text_view);
+            assertEquals("coffee", String.valueOf(name.getDrawRequest().text));
+        }
+    }
+
+    @Test
     public void tagWallListsTheUsersAlbumsAndOpensOne() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("tag/albums", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"albums\":["
