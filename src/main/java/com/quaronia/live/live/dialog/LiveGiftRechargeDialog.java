@@ -1009,7 +1009,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     /**
-     * On success, the matching item, like every other item, gets useState 1 (not in use).
+     * On success, every item, the matching one included, gets useState 1 (not in use).
      */
     public final void unuseProp(final PropShopItem propShopItem) {
         PropRepository.getInstance().unuseProp(propShopItem.propId).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<EmptyData>() {
@@ -1033,13 +1033,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                     if (!propList.isEmpty()) {
 
                         for (PropShopItem item : LiveGiftRechargeDialog.this.propList) {
-                            if (Intrinsics.areEqual(item.propId, propShopItem.propId)) {
-
-                                item.useState = 1;
-
-                            } else {
-                                item.useState = 1;
-                            }
+                            item.useState = 1;
                         }
                         ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updateKnapsackItem(propShopItem);
                     }
