@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +27,7 @@ import com.quaronia.live.main.home.views.dialog.LivePrivacyDialog;
 import com.quaronia.live.main.home.views.dialog.PublishInfoDialog;
 import com.quaronia.live.main.live.LiveFollowListFragment;
 import com.quaronia.live.main.live.LiveTabFragment;
+import com.quaronia.live.settings.activities.SettingActivityV2;
 import com.quaronia.live.settings.dialog.AppUpdateDialog;
 import com.quaronia.live.settings.dialog.ForceUpdateProgressDialog;
 import com.quaronia.live.settings.dialog.LanguageSettingDialog;
@@ -306,6 +308,20 @@ public class MainTabsJobsTest {
             ShadowLooper.idleMainLooper();
             assertTrue(PreferenceUtils.getBoolean("key_mine_user_info_complete", false));
             assertEquals(View.GONE, tabsOf(main).profileTab.binding.newNotice.getVisibility());
+        }
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersProfileWhoseSettingsButtonOpensSettings() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", "{\"code\":0,\"data\":{\"id\":42,\"name\":\"Mia Lee\"}}");
+            MainActivity_ main = openMain();
+            tap(tabsOf(main).profileTab);
+            View page = main.mainFragment.getChildFragmentManager().findFragmentByTag("profile").getView();
+            LocalApi.await("the user's name", () -> "Mia Lee".equals(((TextView) page.findViewById(R.id.txt_profile_user_name)).getText().toString()));
+            tap(page.findViewById(R.id.layout_profile_setting));
+            assertEquals(SettingActivityV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
