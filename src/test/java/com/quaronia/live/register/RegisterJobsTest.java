@@ -87,8 +87,9 @@ public class RegisterJobsTest {
             Intent next = awaitStarted(RegisterSetInfoActivity.class);
             assertEquals("mobile", next.getStringExtra("platform"));
             assertTrue(next.getBooleanExtra("gotoFollowsPage", false));
-            // The screen calls ActivityUtils.finishActivity on its own class in onCreate (first commit): left as it is.
             RegisterSetInfoActivity info = open(RegisterSetInfoActivity.class, next);
+            assertFalse(info.isFinishing()); // the profile step stays; the login screen under it closes
+            assertTrue(login.isFinishing());
             info.onActivityResult(300, Activity.RESULT_OK, new Intent().putExtra("uri", "file:///tmp/avatar.jpg"));
             assertEquals(View.VISIBLE, info.getBinding().avatar.getVisibility());
             assertEquals("/tmp/avatar.jpg", info.avatarPath);

@@ -280,7 +280,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
                 RegisterSetInfoActivity.this.submit();
             }
         });
-        com.blankj.utilcode.util.ActivityUtils.finishActivity(RegisterSetInfoActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(RegisterSetInfoActivity.class);
     }
 
     /**
