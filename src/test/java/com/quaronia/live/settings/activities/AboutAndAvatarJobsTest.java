@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -53,7 +52,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,13 +72,6 @@ import unnamed.UserManager;
 public class AboutAndAvatarJobsTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void version() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "5.2.1";
-    }
 
     @After
     public void closeAll() {
@@ -143,6 +134,14 @@ public class AboutAndAvatarJobsTest {
             assertEquals(2, api.requests.stream().filter(r -> r.path.equals("common/getAppUpdate")).count());
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void aboutFromTheSettingsShowsTheAppsVersion() {
+        SettingActivityV2 settings = open(SettingActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivityV2.class));
+        tap(settings.getBinding().layoutSettingAbout);
+        AboutNiceActivityV2 about = open(AboutNiceActivityV2_.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals(String.format(about.getString(R.string.label_version), "5.2.1"), about.versionText.getText().toString());
     }
 
     /** The video editor as the camera hands it a clip, its sticker panel holding the user's signature set. */
