@@ -51,8 +51,7 @@ public class ScreensStartTest {
     private static final List<String> CLOSE_BY_THEMSELVES = List.of("activities.ADLauncherActivity_",
             "activities.QQShareProxyActivity_", "drafts.activity.DraftImagePreviewActivity_",
             "push.forward.OpenClickActivity", "settings.activities.BindVkAccountActivity",
-            "settings.activities.BindWeiboAccountActivity", "videoeditor.activities.VideoEditActivity",
-            "login.activities.RegisterSetInfoActivity");
+            "settings.activities.BindWeiboAccountActivity", "videoeditor.activities.VideoEditActivity");
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
