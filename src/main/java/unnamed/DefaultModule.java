@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The app's base module: makes its context the one shared helpers read.
+ * The app's base module: makes its context the one shared helpers read, and the one the upload
+ * service's client (QiniuUploader) keeps its upload folder under.
  */
 public class DefaultModule extends Module {
 
@@ -10,5 +11,6 @@ public class DefaultModule extends Module {
         if (AppContextHolder.getInstance().context == null) {
             AppContextHolder.getInstance().context = context;
         }
+        QiniuUploader.init(context);
     }
 }
