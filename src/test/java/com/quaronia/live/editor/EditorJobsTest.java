@@ -28,14 +28,18 @@ import com.quaronia.live.drafts.activity.DraftsActivity_;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.editor.activity.PhotoEditActivity;
 import com.quaronia.live.editor.activity.PhotoPublishActivity;
+import com.quaronia.live.editor.event.PublishSuccessEvent;
 import com.quaronia.live.editor.fragment.GalleryFragment;
 import com.quaronia.live.editor.view.dialog.PhotoFilterDialog;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +181,33 @@ public class EditorJobsTest {
         assertEquals(activity.getString(2131821792), ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests.isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void publishingTwoPhotosUploadsThemSignedAndPostsTheirKeys() throws Exception {
+        String[] names = {"one.png", "two.png"};
+        for (String name : names) {
+            MediaSelectManager.getInstance().selectedItems.add(new MediaItem(MediaData.withPath(null, picture(name).getPath())));
+        }
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The upload server answers each picture with its key: the first upload's answer sets the second's.
+        api.answerWhen("upload/pic", "{\"code\":0,\"data\":\"key-one.png\"}",
+                () -> api.answer("upload/pic", "{\"code\":0,\"data\":\"key-two.png\"}") != null);
+        api.answer("show/pub", "{\"code\":0,\"data\":{}}");
+        PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        activity.getBinding().tvPublish.performClick();
+        LocalApi.await("the post published", () -> api.last("show/pub") != null);
+        List<String> uploads = api.requests.stream().filter(r -> r.path.equals("upload/pic")).map(r -> r.body).collect(Collectors.toList());
+        assertEquals(2, uploads.size());
+        for (int i = 0; i < 2; i++) { // each upload holds its picture, named, with the hex sign of name and size
+            String body = uploads.get(i);
+            assertTrue(body, body.contains(names[i]) && body.contains("filename=\"pic\"") && body.contains("PNG\r\n")
+                    && body.matches("(?s).*name=\"sign\".*?\r\n\r\n[0-9a-f]{16}\r\n.*"));
+        }
+        String post = api.last("show/pub").body;
+        assertTrue(post, post.matches(".*\"images\":\\[\\{\"pic\":\"key-one.png\".*\\{\"pic\":\"key-two.png\".*"));
+        LocalApi.await("the publish screen closed", activity::isFinishing);
+        EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 
     private static DraftsActivity_ draftsWithOneVideoDraft(boolean videoKept) throws Exception {
