@@ -3,6 +3,7 @@ package com.quaronia.live.app;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Build;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import com.quaronia.live.data.helpers.FrescoNetworkFetcherUrlConnection;
 import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
 import com.quaronia.live.router.RouteTable;
 import com.quaronia.live.socket.SocketConfig;
+import com.quaronia.monitor.watcher.net.NetReceiver;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.socketv2.util.SocketConfigDelegate;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -37,6 +39,8 @@ import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import unnamed.LogAgent;
 import unnamed.AnalyticsSetup;
@@ -64,10 +68,12 @@ import unnamed.TranscoderConfig;
 import unnamed.AudioOption;
 import unnamed.CrashReporter;
 import unnamed.LanguageUtils;
+import unnamed.LogMonitorBase;
 import unnamed.Logger;
 import unnamed.ReflectUtil;
 import unnamed.AppVersionUtils;
 import unnamed.ToastUtils2;
+import unnamed.WatcherFactory;
 import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 import unnamed.InterceptorFactory;
@@ -244,6 +250,8 @@ public class NiceApplicationForMainProcess extends BaseApplication {
 
         LegacyPatcher.patch(this.application);
         ForegroundTracker.register(this.application);
+        // An Rx error that reaches a subscribe with no error consumer is reported, not thrown.
+        RxJavaPlugins.setErrorHandler(CrashReporter::report);
 
         fetcherContextProvider = new NetworkSettings.ProxyProvider() {
 
@@ -388,6 +396,18 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // The default watchers (the network watcher) schedule the traffic log upload; the traffic
+        // receiver hears its actions here, as connectivity changes reach only a receiver
+        // registered in code.
+        for (LogMonitorBase watcher : WatcherFactory.createDefaultWatchers()) {
+            watcher.start(application);
+        }
+        IntentFilter netFilter = new IntentFilter();
+        for (String action : NetReceiver.ACTIONS) {
+            netFilter.addAction(action);
+        }
+        application.registerReceiver(new NetReceiver(), netFilter);
     }
 
     /**
