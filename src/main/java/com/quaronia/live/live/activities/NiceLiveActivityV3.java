@@ -35,6 +35,7 @@ import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.data.LiveComment;
 import com.quaronia.live.live.data.LiveNoticeMessage;
+import com.quaronia.live.live.data.MixPkStatus;
 import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.event.CloseLiveRoomEvent;
 import com.quaronia.live.live.event.NextLiveEvent;
@@ -270,6 +271,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
                 LiveApi2.sendCommentWithoutReply(live.liveId, text, bullet).as(RxTransformers.autoDispose(NiceLiveActivityV3.this))
                         .subscribe(result -> showOwnBullet(bullet, result.content), ErrorHandler2::handle);
                 liveCommentInputView.clearInput();
+                liveCommentInputView.setVisibility(View.GONE);
             }
         }
 
@@ -280,6 +282,7 @@ public class NiceLiveActivityV3 extends BaseActivity {
                 LiveApi2.sendComment(live.liveId, text, replyUser.id, bullet).as(RxTransformers.autoDispose(NiceLiveActivityV3.this))
                         .subscribe(result -> showOwnBullet(bullet, result.content), ErrorHandler2::handle);
                 liveCommentInputView.clearInput();
+                liveCommentInputView.setVisibility(View.GONE);
             }
         }
     };
@@ -419,7 +422,29 @@ public class NiceLiveActivityV3 extends BaseActivity {
             NiceLiveView view = (NiceLiveView) page;
             view.onResume();
             view.bindLive(view.getLiveData(), true, canPlay(view.getLiveData()));
+            loadPkStatus(view);
         }
+    }
+
+    /**
+     * Asks the PK running in the page's live and hands it to the page, as the anchor's screen asks
+     * and shows its own PK result. A PK runs while at least two anchors are in its mix (the
+     * anchor's PK check ends it with fewer).
+     */
+    public void loadPkStatus(NiceLiveView page) {
+        Live live = page.getLiveData();
+        if (live == null) {
+            return;
+        }
+        LiveRepository.getInstance().getMixPkStatus(String.valueOf(live.liveId)).compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<MixPkStatus>() {
+                    @Override
+                    public void onSuccess(MixPkStatus status) {
+                        if (status != null && status.mixAnchorList != null && status.mixAnchorList.size() > 1) {
+                            page.setLivePkData(status);
+                        }
+                    }
+                });
     }
 
     /**
@@ -533,6 +558,9 @@ public class NiceLiveActivityV3 extends BaseActivity {
             Live live = getLives().get(position);
             view.bindLive(live, true, position == currentPosition && canPlay(live));
             view.setNiceLiveInfoListener(roomControls);
+            if (position == currentPosition) {
+                loadPkStatus(view);
+            }
             return view;
         }
 
@@ -797,7 +825,16 @@ public class NiceLiveActivityV3 extends BaseActivity {
         if (event == null || event.getReply() == null) {
             return;
         }
-        liveCommentInputView.setReplyUser(new ReplyUser(event.getReply().uid, event.getReply().userName));
+        showCommentInput(new ReplyUser(event.getReply().uid, event.getReply().userName));
+    }
+
+    /**
+     * The comment input opens over the room, for a comment or (replyUser) a reply, as the anchor's
+     * comment button opens its input; it closes again once the comment is sent.
+     */
+    public void showCommentInput(@Nullable ReplyUser replyUser) {
+        liveCommentInputView.setVisibility(View.VISIBLE);
+        liveCommentInputView.setReplyUser(replyUser);
         liveCommentInputView.showKeyboard();
     }
 

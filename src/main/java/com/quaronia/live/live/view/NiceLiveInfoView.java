@@ -38,7 +38,9 @@ import com.quaronia.live.live.data.RedPacketInfo;
 import com.quaronia.live.live.data.ShopItemData;
 import com.quaronia.live.live.data.SystemNotice;
 import com.quaronia.live.live.data.Vitality;
+import com.quaronia.live.live.activities.NiceLiveActivityV3;
 import com.quaronia.live.live.dialog.LiveEditLetterDialog;
+import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeMoneyDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
 import com.quaronia.live.live.dialog.ShopListAudienceDialog;
@@ -100,9 +102,10 @@ import unnamed.WorkerPool;
 /**
  * Info overlay of the audience live room, page 0 of NiceLiveInfoGestureView's pager: the anchor's
  * header with follow button and audience count, the audience avatars, comments and notices at
- * the bottom left, gift display, likes, and the room's buttons at the bottom right. Its fields are
- * bound by NiceLiveInfoView_ before initViews runs. It listens to the room's events only between
- * show() and hide(), so the overlays of the neighbouring pages stay quiet.
+ * the bottom left, gift display, likes, and the room's buttons at the bottom right (comment, link,
+ * shop, gift panel, one-tap gift). Its fields are bound by NiceLiveInfoView_ before initViews runs.
+ * It listens to the room's events only between show() and hide(), so the overlays of the
+ * neighbouring pages stay quiet.
  */
 public class NiceLiveInfoView extends RelativeLayout {
 
@@ -249,6 +252,8 @@ public class NiceLiveInfoView extends RelativeLayout {
         wishIconView.setOnClickListener(this::onWishClicked);
         shopIconView.setOnClickListener(v -> openShopItem(shopItem));
         shoppingButtonView.setOnClickListener(this::onShoppingClick);
+        findViewById(R.id.btn_live_comment).setOnClickListener(this::onCommentClick);
+        findViewById(R.id.btn_live_gift).setOnClickListener(this::onGiftClick);
         // Every tap on the overlay is a like, except while the keyboard is up.
         setOnClickListener(this::onLikeClick);
     }
@@ -896,6 +901,25 @@ public class NiceLiveInfoView extends RelativeLayout {
         }
         ShopListAudienceDialog.newInstance(String.valueOf(live.liveId))
                 .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "shopListAudienceDialog");
+    }
+
+    /**
+     * The room's comment input opens for a comment, as the anchor's comment button opens its own.
+     */
+    private void onCommentClick(View v) {
+        if (getContext() instanceof NiceLiveActivityV3) {
+            ((NiceLiveActivityV3) getContext()).showCommentInput(null);
+        }
+    }
+
+    /**
+     * Opens the room's full gift panel, as the anchor's gift sheet opens for its live.
+     */
+    private void onGiftClick(View v) {
+        if (live == null || !canShowDialog()) {
+            return;
+        }
+        LiveGiftRechargeDialog.newInstance().showGiftPanel(live, ((FragmentActivity) getContext()).getSupportFragmentManager());
     }
 
     private boolean canShowDialog() {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.TestNiceApplication;
 import com.quaronia.live.data.enumerable.User;
@@ -21,6 +23,7 @@ import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.live.data.RedEnvelopeConfig;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
+import com.quaronia.live.live.gift.adapter.GiftsPageAdapter;
 import com.quaronia.live.live.utils.RedEnvelopeFactory;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
@@ -190,6 +193,44 @@ public class AudienceRoomJobsTest {
             String body = api.last("gift/sendLiveGift").body;
             assertTrue(body, body.contains("gift_id=301") && body.contains("live_id=7") && body.contains("uid=70"));
             await("the balance kept", () -> PreferenceUtils.getInt("nice_coin_balance", 0) == 90);
+        }
+    }
+
+    @Test
+    public void aRoomWithARunningPkShowsThePkWithTheScoresTheServerGives() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("livelinkpk/linkPkIng", "{\"code\":0,\"data\":{\"link_pk_id\":\"55\",\"pk_type\":\"normal\","
+                    + "\"list\":[{\"live_id\":7,\"uid\":70},{\"live_id\":8,\"uid\":80}],"
+                    + "\"pk_result\":{\"result\":\"win\",\"end\":\"no\",\"part2_remain_time\":60,"
+                    + "\"vitality\":[{\"lid\":7,\"vitality\":120},{\"lid\":8,\"vitality\":45}]}}}");
+            NiceLiveInfoView overlay = page(openRoom(ROOM), 7).infoView.infoView;
+            Context context = overlay.getContext();
+            await("the PK with its scores", () -> overlay.pkAudienceContainerView.isShown()
+                    && shows(overlay.pkAudienceContainerView, context.getString(R.string.pk_left_score, 120))
+                    && shows(overlay.pkAudienceContainerView, context.getString(R.string.pk_right_score, 45)));
+            assertTrue(api.last("livelinkpk/linkPkIng").body, api.last("livelinkpk/linkPkIng").body.contains("lid=7"));
+        }
+    }
+
+    @Test
+    public void aViewerOpensTheGiftPanelFromTheRoomAndSendsAGiftFromIt() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/getGiftsRecharge", "{\"code\":0,\"data\":{\"gift_list\":[{\"id\":301,\"name\":\"Rose\",\"price\":10,\"type\":\"0\"}]}}")
+                    .answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"790\"}}");
+            NiceLiveActivityV3_ room = openRoom(ROOM);
+            page(room, 7).infoView.infoView.findViewById(R.id.btn_live_gift).performClick();
+            LiveGiftRechargeDialog[] gifts = {null};
+            await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
+                    .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
+            ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
+            await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
+                    && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
+            LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
+            await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
+            String body = api.last("gift/sendLiveGift").body;
+            assertTrue(body, body.contains("gift_id=301") && body.contains("live_id=7") && body.contains("uid=70"));
         }
     }
 
