@@ -13,13 +13,17 @@ import com.aliyun.svideosdk.common.struct.recorder.FlashType;
 import com.aliyun.svideosdk.common.struct.recorder.MediaInfo;
 import com.aliyun.svideosdk.recorder.AliyunIClipManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the short-video camera recorder (the native recording engine, which cannot run
  * here). It keeps every setting it is given and reports to its callbacks as the engine would,
- * but captures nothing: a recording ends as a clip that is not valid, and a snapshot is a blank
- * picture of the preview size.
+ * but captures nothing: a recording ends as a short placeholder clip written at the output path
+ * (reported valid, with the time recorded), finishing hands that clip to onFinish, and a snapshot
+ * is a blank picture of the preview size.
  */
 public class AlivcRecorder {
 
@@ -27,6 +31,9 @@ public class AlivcRecorder {
     public interface SnapshotCallback {
         void onSnapshot(Bitmap bitmap, ByteBuffer data);
     }
+
+    /** An MP4 file type box alone: the placeholder clip, a video file without frames. */
+    private static final byte[] PLACEHOLDER_CLIP = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
 
     private final AliyunIClipManager clipManager = new AliyunIClipManager();
     private MediaInfo mediaInfo;
@@ -53,7 +60,6 @@ public class AlivcRecorder {
     private boolean previewing;
     private boolean recording;
     private long recordStart;
-    private int resultCode;
 
     public void setMediaInfo(MediaInfo mediaInfo) {
         this.mediaInfo = mediaInfo;
@@ -151,9 +157,18 @@ public class AlivcRecorder {
         this.textureCallback = textureCallback;
     }
 
-    /** The result of the last recording: 0 when it went through. */
+    /**
+     * Finishes the recording, as the engine's finishRecording (its caller logs it so): the clip at
+     * the output path goes to onFinish. 0 when it went through, -1 when no clip was recorded there.
+     */
     public int getResultCode() {
-        return resultCode;
+        if (outputPath == null || !new File(outputPath).isFile()) {
+            return -1;
+        }
+        if (recordCallback != null) {
+            recordCallback.onFinish(outputPath);
+        }
+        return 0;
     }
 
     public void startPreview() {
@@ -172,19 +187,35 @@ public class AlivcRecorder {
         }
         recording = true;
         recordStart = SystemClock.elapsedRealtime();
-        resultCode = 0;
     }
 
-    /** Ends the running clip; without a camera it holds no video, so it is reported as not valid. */
+    /** Ends the running clip: the placeholder clip at the output path is its part, valid once written. */
     public void pauseRecord() {
         if (!recording) {
             return;
         }
         recording = false;
         long duration = SystemClock.elapsedRealtime() - recordStart;
+        boolean valid = writePlaceholderClip();
+        if (valid) {
+            clipManager.addPart(outputPath, duration);
+        }
         if (recordCallback != null) {
             recordCallback.onProgress(duration);
-            recordCallback.onClipComplete(false, duration);
+            recordCallback.onClipComplete(valid, duration);
+        }
+    }
+
+    private boolean writePlaceholderClip() {
+        if (outputPath == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(outputPath)) {
+            out.write(PLACEHOLDER_CLIP);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk), which no registry here serves.
-// The recording/editing engine is not part of this build, so register reports false and callers
-// leave their recorder off. Log settings are kept.
+// The recording/editing engine is not part of this build; registering has nothing to set up and
+// succeeds, so the camera screen makes its recorder (unnamed.AlivcRecorder). Log settings are kept.
 package com.aliyun.svideosdk;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ public final class AlivcSdkCore {
     private AlivcSdkCore() {
     }
 
-    /** Whether the native engine could be set up: never here. */
+    /** Whether the SDK could be set up: always, as nothing is to be set up here. */
     public static boolean register(Context context) {
-        return false;
+        return true;
     }
 
     public static void setLogLevel(AlivcLogLevel level) {
