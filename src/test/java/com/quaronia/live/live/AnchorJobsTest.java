@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +25,7 @@ import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.manager.ZegoEngineManager;
 import com.quaronia.live.live.view.LiveCreateView;
 import com.quaronia.live.live.view.LiveMessageView;
+import com.quaronia.live.live.view.StreamingEndViewV2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.CommonDialog;
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.SystemNoticeV2;
@@ -271,6 +274,29 @@ public class AnchorJobsTest {
             assertEquals(321, anchor.liveEndDialog.endInfo.audienceAccumNum);
             assertTrue(anchor.isLiveEnded);
             assertEquals(View.GONE, anchor.requireBinding().streamingInfoView.recyclerView.getVisibility());
+        }
+    }
+
+    @Test
+    public void theAnchorTapsCloseConfirmsAndSeesTheServersSummary() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/start", "{\"code\":0,\"data\":{}}");
+            LiveAnchorFragment anchor = goLive(api);
+            await("the live started", () -> anchor.zegoManager.isLiveStarted());
+            api.answer("live/end", "{\"code\":0,\"data\":{\"audience_accum_num\":321,\"like_num\":45,\"live_ncoin_income\":67,\"time_long\":125}}");
+            anchor.requireBinding().streamingControlView.findViewById(R.id.closeView).performClick();
+            await("the end asked", () -> anchor.requireActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG) != null);
+            assertNull(api.last("live/end"));
+            ((DialogAlertFragment) anchor.requireActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG)).positiveButton.performClick();
+            await("the end summary", () -> anchor.liveEndDialog != null && anchor.liveEndDialog.isShowing());
+            JSONObject body = new JSONObject(api.last("live/end").body);
+            assertEquals(88, body.getLong("lid"));
+            assertEquals("normal", body.getString("reason"));
+            StreamingEndViewV2 summary = (StreamingEndViewV2) ((ViewGroup) anchor.liveEndDialog.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("321", summary.viewerCountText.getText().toString());
+            assertEquals("45", summary.goodCountText.getText().toString());
+            assertEquals("67", summary.giftCountText.getText().toString());
+            assertTrue(summary.durationText.getText().toString(), summary.durationText.getText().toString().endsWith("00:02:05"));
         }
     }
 

@@ -812,6 +812,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public final void onLinkClick() {
         }
+
+        @Override
+        public final void onCloseClick() {
+        }
     };
     private volatile boolean closingCamera = false;
     private volatile boolean cameraOpened = false;

@@ -614,6 +614,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             LiveAnchorFragment.this.showPkDialog();
         }
 
+        @Override
+        public void onCloseClick() {
+            LiveAnchorFragment.this.showEndConfirmDialog();
+        }
+
         public void onShareClick() {
             LiveAnchorFragment.this.showShareDialog();
         }
@@ -5947,7 +5952,15 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public boolean onBackPressed() {
         // The || short-circuits: closeLinkPanel is only tried when the manager did not consume the
         // back press itself. It returns true if either one handled it.
-        return zegoManager.onBackPressed() || zegoManager.closeLinkPanel();
+        if (zegoManager.onBackPressed() || zegoManager.closeLinkPanel()) {
+            return true;
+        }
+        // During a live, back asks to end it as the control bar's close does.
+        if (liveStarted && !isLiveEnded) {
+            showEndConfirmDialog();
+            return true;
+        }
+        return false;
     }
 
     public final void stopPkCheck() {

@@ -44,6 +44,7 @@ class NiceStreamingControlView : RelativeLayout {
         fun onAudienceLinkClick()
         fun onShopClick()
         fun onLinkClick()
+        fun onCloseClick()
     }
 
     private var noticeMode = false
@@ -383,6 +384,10 @@ class NiceStreamingControlView : RelativeLayout {
 
         binding.rlAudienceLink.handleSingleClick {
             listener?.onAudienceLinkClick()
+        }
+
+        binding.closeView.handleSingleClick {
+            listener?.onCloseClick()
         }
     }
 
