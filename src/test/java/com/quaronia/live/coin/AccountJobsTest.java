@@ -130,6 +130,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void vipHomeShowsALevelsPrivilegesByName() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("distinguished/getDistinguishedHome", "{\"code\":0,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"Silver\",\"user_unlock\":true,\"rights\":["
+                    + "{\"name\":\"Entry effect\",\"unlock\":true,\"icon\":\"http://img.example/e.png\"},{\"name\":\"Badge\",\"unlock\":false}]}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipHomeActivity.class).putExtra("key_from", "user_profile");
+            VipHomeActivity home = Robolectric.buildActivity(VipHomeActivity.class, intent).setup().get();
+            LocalApi.await("level shown", () -> home.fragments.size() == 1 && home.fragments.get(0).getView() != null);
+            RecyclerView list = ((VipDetailFragment) home.fragments.get(0)).getBinding().benefitList;
+            LocalApi.await("the privileges", () -> list.getAdapter().getItemCount() == 2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("Entry effect", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("Badge", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
     public void teenagerPasswordThatMatchesIsVerifiedAndTurnsTheModeOn() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("user/verifyPassword", "{\"code\":0,\"data\":{}}");
