@@ -17,9 +17,12 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
@@ -31,6 +34,8 @@ import com.quaronia.live.editor.activity.PhotoPublishActivity;
 import com.quaronia.live.editor.fragment.GalleryFragment;
 import com.quaronia.live.editor.view.dialog.PhotoFilterDialog;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
+import com.quaronia.live.videoeditor.views.dialog.StickerPackDialog;
+import com.quaronia.live.views.TagEditView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,6 +155,39 @@ public class EditorJobsTest {
         LocalApi.await("the filter strip laid out", () -> strip.findViewHolderForAdapterPosition(2) != null);
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(dialog.adapter.getItem(2).getKey(), activity.getCurrentFragment().getFilter().getKey());
+    }
+
+    @Test
+    public void twoPhotosTakeAStickerPackAndATagFoundBySearch() throws Exception {
+        selectOnePhoto();
+        selectOnePhoto();
+        StickerPackDialog.cachedLibrary = null; // the library a dialog of an earlier test kept
+        api.answer("paster/getPasterLibrary", "{\"code\":0,\"data\":{\"categories\":[{\"category\":{\"id\":1,"
+                + "\"icon\":\"http://127.0.0.1:1/i.png\"},\"pasters\":[{\"id\":2,\"pic\":\"http://127.0.0.1:1/p.png\"}]}]}}");
+        api.answer("search/generalSuggest", "{\"code\":0,\"data\":{\"rec_tags\":[{\"id\":3,\"name\":\"Coffee Club\",\"type\":\"brand\",\"show_num\":12}]}}");
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class);
+        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        PhotoEditActivity activity = controller.setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.getBinding().indicatorView.getChildCount());
+        activity.getBinding().ivSticker.performClick();
+        ShadowLooper.idleMainLooper();
+        StickerPackDialog stickers = (StickerPackDialog) activity.getSupportFragmentManager().findFragmentByTag("StickerPackDialog ");
+        LocalApi.await("the sticker pack's tab", () -> stickers.binding != null && stickers.binding.tabLayout.getTabCount() == 1);
+        stickers.dismiss();
+        ShadowLooper.idleMainLooper();
+        activity.getBinding().ivTag.performClick();
+        activity.getBinding().searchTagView.searchEditText.setText("coffee");
+        ListView rows = activity.getBinding().searchTagView.resultViews.get(0).listView;
+        LocalApi.await("the found tag listed", () -> rows.getCount() == 1 && "Coffee Club".equals(((Brand) rows.getItemAtPosition(0)).title));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.performItemClick(rows.getChildAt(0), 0, 0); // the editor hears the chosen tag at once, on the main thread
+        ViewGroup photo = activity.getCurrentFragment().requireBinding().dragLayout;
+        TagEditView tag = (TagEditView) photo.getChildAt(photo.getChildCount() - 1);
+        assertEquals("Coffee Club", tag.getCurrentOperateTag().brand.title);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -277,6 +279,29 @@ public class FeedJobsTest {
             LocalApi.await("more replies asked", () -> api.last("show/getSecondComments") != null);
             String body = api.last("show/getSecondComments").body;
             assertTrue(body, body.contains("comment_id=5") && body.contains("limit=10"));
+        }
+    }
+
+    @Test
+    public void draggingPastTheLastCommentLoadsTheNextPage() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            FeedImagesFragment page = followFeedWithOneShow(api);
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"comments\":[{\"id\":5,\"content\":\"nice\","
+                    + "\"user_info\":{\"id\":8,\"name\":\"bo\"}}]}}");
+            page.getView().findViewById(R.id.ll_comment).performClick();
+            ShowCommentsDialog[] sheet = {null};
+            LocalApi.await("comment shown", () -> (sheet[0] = find(page.getChildFragmentManager().getFragments(), ShowCommentsDialog.class)) != null
+                    && sheet[0].getView() != null && findView(sheet[0].getView(), ShowMainCommentView.class) != null);
+            RecyclerView list = sheet[0].getView().findViewById(R.id.lst_comment);
+            long now = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f;
+            float y = list.getHeight() - 1f;
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 4; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y - 240, 0));
+            LocalApi.await("next page asked", () -> api.last("show/getShowComments").body.contains("nextkey=k2"));
         }
     }
 
