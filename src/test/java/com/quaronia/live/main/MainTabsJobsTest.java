@@ -23,6 +23,7 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.event.MainDialogShowEvent;
 import com.quaronia.live.databinding.FragmentMainBinding;
+import com.quaronia.live.fragments.LanguageConfigDialog;
 import com.quaronia.live.main.home.views.dialog.LivePrivacyDialog;
 import com.quaronia.live.main.home.views.dialog.PublishInfoDialog;
 import com.quaronia.live.main.live.LiveFollowListFragment;
@@ -287,6 +288,22 @@ public class MainTabsJobsTest {
             assertTrue(PreferenceUtils.getLong("key_teenager_dialog_show_time", 0L) > 0);
             tap(prompt[0].getBinding().textView1);
             assertEquals(TeenagerModeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aLanguageNoticeFromTheServerShowsItsLanguagesToPickFrom() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/launch", "{\"code\":0,\"data\":{\"proto_version\":\"2\",\"block_version\":\"2\",\"config\":{}}}")
+                    .answer("common/lanConfig", "{\"code\":0,\"data\":{\"tips\":true,\"title\":\"Pick a language\",\"lang_type\":["
+                    + "{\"name\":\"Chinese\",\"short_name\":\"zh\",\"type\":\"cn\"},{\"name\":\"Kazakh\",\"short_name\":\"kk\",\"type\":\"kk\"}]}}");
+            MainActivity_ main = openMain();
+            LanguageConfigDialog[] notice = {null};
+            LocalApi.await("the language rows", () -> (notice[0] = shown(LanguageConfigDialog.class, main.mainFragment.getChildFragmentManager())) != null
+                    && notice[0].getListView() != null && notice[0].getListView().getChildCount() == 2);
+            assertEquals("Pick a language", notice[0].getTitleView().getText().toString());
+            assertEquals("Kazakh", ((TextView) notice[0].getListView().getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         }
     }
 

@@ -249,6 +249,25 @@ public class AnchorPanelsJobsTest {
     }
 
     @Test
+    public void theTaskButtonShowsTheServersTasksForTheAnchor() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = startedRoom(api);
+            api.answer("livepk/anchorPkTask", "{\"code\":0,\"data\":{\"title\":{\"cn\":\"Daily tasks\"},\"reward_content\":{\"cn\":\"Finish both for 50 coins\"},\"task_list\":["
+                    + "{\"type\":\"a\",\"status\":\"todo\",\"icon\":\"http://img.example/a.png\",\"title\":{\"cn\":\"Live an hour\"},\"progress\":{\"cn\":\"0/1\"},\"button\":{\"cn\":\"Go\"}},"
+                    + "{\"type\":\"b\",\"status\":\"done\",\"icon\":\"http://img.example/b.png\",\"title\":{\"cn\":\"Win a PK\"},\"progress\":{\"cn\":\"1/1\"},\"button\":{\"cn\":\"Done\"}}]}}");
+            View button = anchor.requireBinding().streamingControlView.findViewById(R.id.ll_task);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+            TaskAnchorDialog[] tasks = {null};
+            await("the task rows", () -> (tasks[0] = (TaskAnchorDialog) anchor.getChildFragmentManager().findFragmentByTag("TaskAnchorDialog")) != null
+                    && tasks[0].getBinding() != null && tasks[0].getBinding().recyclerView.getChildCount() == 2);
+            assertEquals("Daily tasks", tasks[0].getBinding().secondTextView.getText().toString());
+            assertEquals("Finish both for 50 coins", tasks[0].getBinding().firstTextView.getText().toString());
+            assertEquals("Win a PK", ((TextView) tasks[0].getBinding().recyclerView.getChildAt(1).findViewById(R.id.tv_experience)).getText().toString());
+        }
+    }
+
+    @Test
     public void theWeeksEstimateItemOpensTheAnchorsProfitEstimate() throws Exception {
         try (LocalApi api = new LocalApi()) {
             LiveAnchorFragment anchor = startedRoom(api, CREATED.replace("\"able_pk\"", "\"live_week_predict_show\":\"yes\",\"able_pk\""));
