@@ -19,12 +19,17 @@ import com.quaronia.live.activities.MainActivity;
 import com.quaronia.live.activities.SplashActivity;
 import com.quaronia.live.login.activities.LoginPhoneActivity;
 
+import apiserver.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (README): creates the Application, launches SplashActivity with the launcher
- * intent, answers the privacy dialog of a first start, follows each activity the app starts and
- * prints each screen's activity and texts; saves a PNG of each screen under target/screens.
+ * The start command (README): starts the app's API server stand-in (apiserver.ApiServer, answering
+ * from its data folder), creates the Application, launches SplashActivity with the launcher intent,
+ * answers the privacy dialog of a first start, follows each activity the app starts and prints each
+ * screen's activity and texts; saves a PNG of each screen under target/screens. The main screen
+ * shows the data folder's first show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +106,7 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesLoginOrMainScreen() throws Exception {
+        ApiServer.start();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         Activity activity = null;
@@ -112,5 +120,14 @@ public class AppStartTest {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue(String.valueOf(activity), activity instanceof LoginPhoneActivity || activity instanceof MainActivity);
+        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA), "feed/selectionList.json")), "UTF-8"));
+        String first = feed.getJSONObject("data").getJSONArray("timeline").getJSONObject(0).getJSONObject("show").getString("content");
+        View main = activity.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        LocalApi.await("the data folder's first show on the main screen", () -> {
+            shown.clear();
+            texts(main, shown);
+            return shown.contains(first);
+        });
     }
 }

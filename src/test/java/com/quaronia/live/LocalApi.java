@@ -2,36 +2,28 @@ package com.quaronia.live;
 
 import static org.junit.Assert.fail;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import apiserver.ApiServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ClickUtils;
-import unnamed.NetworkSettings;
 import unnamed.SqliteManager;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 
 /**
- * An API server on this machine for tests, where the tests' host setting
- * (NetworkSettings.HOST_PROPERTY, set in pom.xml) sends the app's calls. Each path answers with the
- * JSON the open LocalApi gives it ({"code":404} otherwise); its requests are recorded.
+ * The tests' answers on the app's API server stand-in (apiserver.ApiServer), where the tests' host
+ * setting (NetworkSettings.HOST_PROPERTY, set in pom.xml) sends the app's calls. Each path answers
+ * with the JSON the open LocalApi gives it, else the data folder's; its requests are recorded.
  */
 public final class LocalApi implements AutoCloseable {
 
@@ -50,8 +42,6 @@ public final class LocalApi implements AutoCloseable {
         }
     }
 
-    /** The one server of the test run, on the port of the tests' host setting (pom.xml). */
-    private static HttpServer server;
     private static volatile LocalApi current;
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -60,45 +50,28 @@ public final class LocalApi implements AutoCloseable {
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     public LocalApi() throws IOException {
-        synchronized (LocalApi.class) {
-            if (server == null) {
-                String host = System.getProperty(NetworkSettings.HOST_PROPERTY, "");
-                int port = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                server.createContext("/", LocalApi::handle);
-                // A thread per call, so that an answer held back (answerWhen) leaves the others going.
-                server.setExecutor(Executors.newCachedThreadPool());
-                server.start();
-            }
-        }
+        ApiServer.start().firstAnswers = LocalApi::answerFirst;
         current = this;
         resetTapGuard();
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    /** The open LocalApi's answer to a request (null leaves it to the data folder), held back as answerWhen says. */
+    private static String answerFirst(ApiServer.Request request) {
         LocalApi api = current;
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        String answer = null;
-        if (api != null) {
-            api.requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
-                    read(exchange.getRequestBody())));
-            answer = api.answers.get(path);
-            BooleanSupplier ready = api.holds.get(path);
-            for (long end = System.currentTimeMillis() + 10000; ready != null && !ready.getAsBoolean() && System.currentTimeMillis() < end; ) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    break;
-                }
+        if (api == null) {
+            return null;
+        }
+        api.requests.add(new Request(request.method, request.path, request.query, request.body));
+        String answer = api.answers.get(request.path);
+        BooleanSupplier ready = api.holds.get(request.path);
+        for (long end = System.currentTimeMillis() + 10000; ready != null && !ready.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
             }
         }
-        byte[] bytes = (answer == null ? "{\"code\":404,\"msg\":\"no answer for " + path + "\"}" : answer)
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return answer;
     }
 
     /** Signs out a user a test signed in: the in-memory user, the app token and the stored row. */
@@ -174,14 +147,5 @@ public final class LocalApi implements AutoCloseable {
             current = null;
         }
         resetTapGuard();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }
