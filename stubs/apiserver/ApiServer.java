@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -46,6 +47,8 @@ public final class ApiServer {
         }
     }
 
+    private static final String SERVER_KEY = "apiserver.server";
+    private static final String ANSWERING_KEY = "apiserver.answering";
     private static ApiServer running;
 
     public final List<Request> requests = new CopyOnWriteArrayList<>();
@@ -56,18 +59,35 @@ public final class ApiServer {
     private ApiServer() {
     }
 
-    /** The server of this process, started on the host setting's port on the first call. */
+    /**
+     * The server of this process, started on the host setting's port on the first call. Robolectric
+     * loads this class once per sandbox, so the process's one HttpServer is kept in the system
+     * properties (non-string values, which property listings leave out), and each copy's start()
+     * has it answer through that copy.
+     */
     public static synchronized ApiServer start() throws IOException {
         if (running == null) {
-            String host = System.getProperty(NetworkSettings.HOST_PROPERTY, "");
-            int port = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
-            ApiServer api = new ApiServer();
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", api::handle);
-            // A thread per call, so that an answer held back leaves the others going.
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.start();
-            running = api;
+            running = new ApiServer();
+        }
+        Properties process = System.getProperties();
+        synchronized (process) {
+            HttpServer server = (HttpServer) process.get(SERVER_KEY);
+            if (server == null) {
+                String host = System.getProperty(NetworkSettings.HOST_PROPERTY, "");
+                int port = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                // A thread per call, so that an answer held back leaves the others going.
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.start();
+                process.put(SERVER_KEY, server);
+            }
+            if (process.get(ANSWERING_KEY) != running) {
+                if (process.containsKey(ANSWERING_KEY)) {
+                    server.removeContext("/");
+                }
+                server.createContext("/", running::handle);
+                process.put(ANSWERING_KEY, running);
+            }
         }
         return running;
     }
