@@ -159,8 +159,9 @@ public class LinkMicPkJobsTest {
     private static PkMainDialog openPkPanel(LiveAnchorFragment anchor, LocalApi api) {
         anchor.requireBinding().streamingControlView.findViewById(R.id.ll_pk).performClick();
         await("the PK panel", () -> anchor.pkMainDialog != null && anchor.pkMainDialog.isShowing());
-        await("the pool sizes", () -> api.last("livelinkpk/getAnchorNum") != null);
-        ShadowLooper.idleMainLooper();
+        // The panel refuses its options until its pool sizes have come (shown in its first text).
+        await("the pool sizes", () -> api.last("livelinkpk/getAnchorNum") != null
+                && anchor.pkMainDialog.getBinding().firstTextView.getText().length() > 0);
         return anchor.pkMainDialog;
     }
 
