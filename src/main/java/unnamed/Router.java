@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class Router {
     public static final List<RouteHandler> routers = new ArrayList<>();
 
-    public static final Pattern hostPattern = Pattern.compile("^(.*)\\.appsite\\.(com\\.)?example$");
+    public static final Pattern hostPattern = Pattern.compile("^(.*)\\.app(site)?\\.(com\\.)?example$");
     /**
      * routeUri drops every uri until init has set this.
      */

@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,6 +27,7 @@ import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.MainActivity_;
 import com.quaronia.live.data.enumerable.MediaData;
 import com.quaronia.live.drafts.activity.DraftsActivity_;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
@@ -245,6 +247,10 @@ public class EditorJobsTest {
         String post = api.last("show/pub").body;
         assertTrue(post, post.matches(".*\"images\":\\[\\{\"pic\":\"key-one.png\".*\\{\"pic\":\"key-two.png\".*"));
         LocalApi.await("the publish screen closed", activity::isFinishing);
+        Intent[] next = new Intent[1]; // the app lands on the home tab, not on a web page
+        LocalApi.await("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MainActivity_.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(0, next[0].getIntExtra("tabIndex", -1));
         EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 

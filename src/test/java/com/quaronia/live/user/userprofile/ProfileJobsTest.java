@@ -20,6 +20,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
+import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.fragments.CommentConnectUserFragment;
 import com.quaronia.live.fragments.NoExistUserProfileFragment;
@@ -173,6 +174,21 @@ public class ProfileJobsTest {
             dialog.positiveButton.performClick();
             LocalApi.await("the block", () -> activity.profileFragment.getUser().userBlock);
             assertSent(api, "social/defriendUser", "uid", "42");
+        }
+    }
+
+    @Test
+    public void theProfilesChatButtonOpensTheChatWithThatUser() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", ALICE);
+            ProfileActivityV2 activity = openProfile(42);
+            LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
+            activity.profileFragment.requireBinding().toolbarLayout.performClick();
+            Intent[] next = new Intent[1];
+            LocalApi.await("the chat", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(NiceChatActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(42, next[0].getLongExtra("uid", 0));
         }
     }
 
