@@ -147,7 +147,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
                 payIcon.setImageResource(2131231752);
             }
 
-            String countsFormatString = getResources().getString(2131821558);
+            String countsFormatString = getResources().getString(R.string.value_live_audience);
             // count goes in as a String, so the format's placeholder must accept a string
             // argument.
             String countsString = String.format(countsFormatString, String.valueOf(live.audienceNum));

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.KtBaseVBDialogFragment;
 import com.quaronia.live.databinding.DialogPayBinding;
 import com.quaronia.live.live.gift.data.VirCoinInfo;
@@ -140,7 +141,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             tvNiceCoin.setVisibility(0);
             TextView textView = getBinding().thirdTextView;
             StringCompanionObject fh = StringCompanionObject.INSTANCE;
-            String string = getString(2131822139);
+            String string = getString(R.string.nice_coin_value);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             VirCoinInfo virCoinInfo = coinInfo;
             // If coinInfo is null, null is passed as the format argument.

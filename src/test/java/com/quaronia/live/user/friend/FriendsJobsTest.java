@@ -16,15 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.ChooseFriendsActivity_;
+import com.quaronia.live.activities.FriendsDynamicActivity_;
+import com.quaronia.live.activities.MainActivity_;
 import com.quaronia.live.activities.CityListActivity;
 import com.quaronia.live.activities.InviteFriendsActivity_;
 import com.quaronia.live.activities.SearchFriendsDetailActivity;
 import com.quaronia.live.data.enumerable.LocationCityList;
 import com.quaronia.live.fragments.ChooseFriendsFragment;
+import com.quaronia.live.fragments.FriendsDynamicFragment;
 import com.quaronia.live.fragments.SearchFriendsFragment;
 import com.quaronia.live.helpers.events.ChooseFriendsResultEvent;
 import com.quaronia.live.main.friends.PraisedPeopleActivity_;
 import com.quaronia.live.main.friends.PraisedPeopleFragment;
+import com.quaronia.live.views.DynamicZanMultiPhotosView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Finding people: new friends, friend search by type, inviting, the praised-people list. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +194,35 @@ public class FriendsJobsTest {
             PraisedPeopleFragment fragment = (PraisedPeopleFragment) activity.getSupportFragmentManager().getFragments().get(0);
             LocalApi.await("the praisers", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
             assertTrue(api.last("friend/getfabulous") != null);
+        }
+    }
+
+    @Test
+    public void friendsNewsFromTheMeTabShowsHowManyPhotosAFriendLiked() throws Exception {
+        com.quaronia.live.data.enumerable.User me = new com.quaronia.live.data.enumerable.User();
+        me.uid = 42;
+        me.name = "me";
+        unnamed.UserManager.getInstance().saveUserInfo(me, "token");
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/friendsBehavior", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"behavior_list\":["
+                    + "{\"type\":\"12\",\"num\":3,\"add_time\":1700000000,\"userinfo\":{\"id\":7,\"name\":\"Bob\"},"
+                    + "\"shows\":[{\"id\":1},{\"id\":2},{\"id\":3}]}]}}");
+            MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
+                    MainActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+            ShadowLooper.idleMainLooper();
+            main.mainFragment.requireBinding().profileTab.performClick();
+            ShadowLooper.idleMainLooper();
+            main.mainFragment.getChildFragmentManager().findFragmentByTag("profile").getView()
+                    .findViewById(R.id.layout_friends_news).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            FriendsDynamicActivity_ news = Robolectric.buildActivity(FriendsDynamicActivity_.class, next).setup().get();
+            FriendsDynamicFragment fragment = (FriendsDynamicFragment) news.getSupportFragmentManager().getFragments().get(0);
+            LocalApi.await("the friends' news", () -> fragment.adapter.getItemCount() == 1);
+            layOut(fragment.recyclerView);
+            String text = ((DynamicZanMultiPhotosView) fragment.recyclerView.getChildAt(0)).contentText.getText().toString();
+            assertEquals("Bob" + news.getString(R.string.praised_num_photos, 3), text);
+        } finally {
+            LocalApi.signOut();
         }
     }
 
