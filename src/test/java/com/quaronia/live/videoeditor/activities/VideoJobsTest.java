@@ -1,5 +1,6 @@
 package com.quaronia.live.videoeditor.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -19,14 +21,18 @@ import com.nicelive.svideo.media.MediaInfo;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
+import com.quaronia.live.editor.event.PublishSuccessEvent;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
 import com.quaronia.live.videoeditor.views.RecordButton;
 import com.quaronia.live.videoeditor.views.VideoEditMusicPanelView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.TabType;
 
-/** The jobs of the video editor and camera: the edit screen's music panel, recording a video into the editor. */
+/** The jobs of the video editor and camera: the edit screen's music panel, recording a video into the editor, and on through Next to publishing it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -75,23 +82,67 @@ public class VideoJobsTest {
         assertNotNull(api.last("tag/recommendMusic"));
     }
 
-    @Test
-    public void aRecordingFinishedOpensTheVideoEditorOnItsClip() throws Exception {
+    /** Records as a user does: the record button held until recording starts and five seconds more, then let go. The editor's intent is returned. */
+    private static Intent record() {
         shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NicePhotoSelectActivity camera = Robolectric.buildActivity(NicePhotoSelectActivity.class,
                 NicePhotoSelectActivity.buildIntent(NiceApplication.getApplication(), TabType.VIDEO)).setup().get();
         RecordButton button = camera.findViewById(R.id.record_button);
-        // Held until recording starts and five seconds more, then let go, as a user records.
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 5000, TimeUnit.MILLISECONDS);
         button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         Intent[] editor = {null};
         LocalApi.await("the editor opened", () -> (editor[0] = shadowOf(camera).getNextStartedActivity()) != null);
-        assertEquals(VideoEditActivity.class.getName(), editor[0].getComponent().getClassName());
-        MediaInfo clip = editor[0].<MediaInfo>getParcelableArrayListExtra("mediaInfos").get(0);
+        return editor[0];
+    }
+
+    @Test
+    public void aRecordingFinishedOpensTheVideoEditorOnItsClip() throws Exception {
+        Intent editor = record();
+        assertEquals(VideoEditActivity.class.getName(), editor.getComponent().getClassName());
+        MediaInfo clip = editor.<MediaInfo>getParcelableArrayListExtra("mediaInfos").get(0);
         assertTrue(clip.filePath, new File(clip.filePath).isFile());
         // About the five seconds recorded.
         assertTrue(String.valueOf(clip.duration), clip.duration > 4500 && clip.duration <= 5000);
+    }
+
+    @Test
+    public void aRecordedVideoGoesFromNextInTheEditorToThePublishScreenAndIsPublished() throws Exception {
+        Intent intent = record();
+        File clip = new File(intent.<MediaInfo>getParcelableArrayListExtra("mediaInfos").get(0).filePath);
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.tv_next).performClick();
+        // The composed video is written beside the clip; its first frame becomes the cover.
+        File dir = (File) intent.getSerializableExtra("extra_record_dir");
+        File[] composed = {null};
+        for (long end = System.currentTimeMillis() + 10_000; composed[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (File file : dir.listFiles()) {
+                if (file.getName().endsWith(".mp4") && !file.equals(clip) && file.length() == clip.length()) {
+                    composed[0] = file;
+                }
+            }
+        }
+        assertNotNull(composed[0]);
+        ShadowMediaMetadataRetriever.addFrame(composed[0].getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        Intent[] publish = {null};
+        LocalApi.await("the publish screen", () -> (publish[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        assertEquals(VideoPublishActivity.class.getName(), publish[0].getComponent().getClassName());
+        api.answer("upload/pic", "{\"code\":0,\"data\":\"cover-key.jpg\"}");
+        api.answer("common/getUploadToken", "{\"code\":0,\"data\":{\"name\":\"clip-key.mp4\",\"token\":\"t\"}}");
+        api.answer("show/pub", "{\"code\":0,\"data\":{}}");
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoPublishActivity post = Robolectric.buildActivity(VideoPublishActivity.class, publish[0]).setup().get();
+        post.getBinding().etContent.setText("my ride");
+        post.getBinding().tvPublish.performClick();
+        LocalApi.await("the video published", () -> api.last("show/pub") != null);
+        JSONObject sent = new JSONObject(api.last("show/pub").body);
+        assertEquals("my ride", sent.getString("content"));
+        assertEquals("clip-key.mp4", sent.getJSONObject("video_info").getString("url"));
+        // the clip recorded is the one uploaded under that key
+        File uploaded = new File(new File(NiceApplication.getApplication().getCacheDir(), "qiniu_uploads"), "clip-key.mp4");
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(uploaded.toPath()));
+        EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 }

@@ -22,8 +22,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
-import com.nicelive.svideo.media.MediaInfo;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.NiceApplication;
@@ -100,20 +98,6 @@ public class VideoPublishJobsTest {
             Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** The editor as VideoClipsActivity.goToEditor opens it with the picked video. */
-    private VideoEditActivity editor() throws Exception {
-        MediaInfo media = new MediaInfo();
-        media.filePath = file("picked.mp4").getPath();
-        media.mimeType = "video";
-        media.duration = 5000;
-        ArrayList<MediaInfo> medias = new ArrayList<>(List.of(media));
-        Intent intent = new Intent(NiceApplication.getApplication(), VideoEditActivity.class)
-                .putExtra("mScaleMode", VideoDisplayMode.SCALE).putExtra("canReplaceMusic", true)
-                .putParcelableArrayListExtra("mediaInfos", medias)
-                .putExtra("extra_input_from", "input_from_gallery").putExtra("extra_is_crop_file", false);
-        return open(VideoEditActivity.class, intent);
     }
 
     /** The publish screen as VideoEditActivity's onExport opens it with the composed video. */
@@ -201,21 +185,6 @@ public class VideoPublishJobsTest {
             db.getWritableDatabase().delete("nice_drafts", "key IN (SELECT uuid FROM draft_video WHERE content = ?)", new String[] {"for later"});
             db.getWritableDatabase().delete("draft_video", "content = ?", new String[] {"for later"});
         }
-    }
-
-    @Test
-    public void nextOnTheEditorSaysComposingFailedAndStaysThere() throws Exception {
-        VideoEditActivity activity = editor();
-        ShadowLooper.idleMainLooper();
-        assertFalse(activity.isFinishing());
-        View next = activity.findViewById(R.id.tv_next);
-        next.performClick();
-        ShadowLooper.idleMainLooper();
-        // the compose engine cannot start here: the editor says so and hands nothing to the publish screen
-        assertEquals(activity.getString(R.string.composing_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(next.isEnabled());
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
