@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.PhotoSelectActivity_;
 import com.quaronia.live.chat.activity.NiceChatEmoticonGroupDetailActivity_;
 import com.quaronia.live.chat.activity.NiceChatEmoticonManageActivity_;
 import com.quaronia.live.chat.activity.NiceChatEmoticonStoreActivity_;
@@ -38,6 +41,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -55,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +68,7 @@ import unnamed.CommonDialog;
 import unnamed.SqliteManager;
 import unnamed.UserManager;
 
-/** The chat's extras: the emoticon store, a group's detail and download, my emoticons, and reporting a message, against the local API server. */
+/** The chat's extras: sending a photo from the album, the emoticon store, a group's detail and download, my emoticons, and reporting a message, against the local API server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -434,6 +439,31 @@ public class ChatJobsTest {
             LocalApi.await("the card sent", () -> chat.adapter.getItemCount() == 2 && chat.adapter.getItems().get(1).message.getMsgId() == 300);
             assertEquals("share_sectrade", chat.adapter.getItems().get(1).message.getType());
             assertTrue(row(chat.getBinding().chatRecyclerView, 1) instanceof ChatMsgGoodsLinkSelfItemView);
+        }
+    }
+
+    @Test
+    public void albumInThePlusPanelOpensThePickerAndSendsThePickedPhoto() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (LocalApi api = new LocalApi()) {
+            api.answer("upload/pic", "{\"code\":0,\"data\":\"key-picked.jpg\"}");
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":104,\"cid\":56,\"sender\":1,\"type\":\"photo\"}}");
+            NiceChatActivity chat = openChat(56);
+            chat.getBinding().btnAdd.performClick();
+            // Album, then Photograph
+            row(chat.getBinding().chatMenuPanel.findViewById(R.id.menu_list), 0).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(PhotoSelectActivity_.class.getName(), picker.intent.getComponent().getClassName());
+            shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            LocalApi.await("the photo sent", () -> api.last("chat/pub") != null);
+            assertTrue(api.last("upload/pic").body, api.last("upload/pic").body.contains("filename=\"pic\""));
+            assertTrue(api.last("chat/pub").body, api.last("chat/pub").body.contains("key-picked.jpg"));
         }
     }
 }
