@@ -331,6 +331,8 @@ public class NiceLiveActivityV3 extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The viewer's engine, before the pages (bound after this) open their streams.
+        AudienceLinkManagerProvider.getInstance().initEngine();
         EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter("live_nice_push_service_live_update_msg_action");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

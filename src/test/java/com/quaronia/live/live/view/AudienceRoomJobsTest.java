@@ -3,6 +3,7 @@ package com.quaronia.live.live.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.live.LocalApi;
@@ -23,13 +25,17 @@ import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.live.data.RedEnvelopeConfig;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
+import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.live.gift.adapter.GiftsPageAdapter;
 import com.quaronia.live.live.utils.RedEnvelopeFactory;
+import com.quaronia.live.main.live.LiveListFragment;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import im.zego.zegoexpress.ZegoExpressEngine;
 
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
@@ -123,6 +131,38 @@ public class AudienceRoomJobsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The streams the engine was asked to play and not yet to stop (the SDK's stand-in keeps them; it plays nothing). */
+    private static Map<?, ?> engineStreams() {
+        try {
+            Field streams = ZegoExpressEngine.class.getDeclaredField("playingStreams");
+            streams.setAccessible(true);
+            return (Map<?, ?>) streams.get(ZegoExpressEngine.getEngine());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aRoomTappedInTheLiveListPlaysItsStreamAndItsCloseButtonClosesIt() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/newdiscover", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"discover\":{\"live\":[{\"id\":712,\"uid\":7312,"
+                    + "\"type\":\"live\",\"content\":\"Evening songs\",\"play_urls\":{\"url\":{\"url\":\"rtmp://127.0.0.1/live/712\"}}}]}}}");
+            AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            LiveListFragment list = LiveListFragment.newInstance(new LiveDiscoverChannelItem("Latest", null, "{\"type\":\"latest\"}"));
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            await("the live listed", () -> shows(list.getView(), "Evening songs"));
+            list.getListView().getChildAt(0).findViewById(R.id.cover).performClick();
+            Intent[] next = {null};
+            await("the room started", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+            ActivityController<NiceLiveActivityV3_> room = Robolectric.buildActivity(NiceLiveActivityV3_.class, next[0]).setup();
+            await("the live's stream asked of the engine", () -> engineStreams().containsKey("712"));
+            page(room.get(), 712).infoView.followGuideButton.performClick();
+            assertTrue(room.get().isFinishing());
+            room.pause().stop().destroy();
+            await("the stream stopped", () -> !engineStreams().containsKey("712"));
+        }
     }
 
     @Test
