@@ -4,8 +4,11 @@
 // data folder, which holds the app's reply envelope as its parsers read it: stubs/apiserver/data,
 // read from the file system, or the folder the system property quaronia.api.data names. A path
 // with no file answers the app's error envelope ({"code":404,"msg":...}), so the app takes its own
-// failure path. Answers given first (a test's own) come before the data folder's. It keeps the
-// requests it was sent.
+// failure path. A path whose file in the data folder is a picture (e.g. "pictures/show1.png", or
+// its WebP address "pictures/show1.png_webp") answers that file's bytes, its content type from its
+// extension; the data files name such pictures at "http://${quaronia.api.host}/...", which is
+// answered as the host setting's address. Answers given first (a test's own) come before the data
+// folder's. It keeps the requests it was sent.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -31,6 +35,8 @@ public final class ApiServer {
 
     public static final String DATA_PROPERTY = "quaronia.api.data";
     public static final String DEFAULT_DATA = "stubs/apiserver/data";
+    /** Where a data file names the host setting's address (e.g. in its picture addresses). */
+    public static final String HOST_MARK = "${" + NetworkSettings.HOST_PROPERTY + "}";
 
     /** One request the app made. */
     public static final class Request {
@@ -100,12 +106,24 @@ public final class ApiServer {
         Function<Request, String> first = firstAnswers;
         String answer = first == null ? null : first.apply(request);
         File file = new File(data, path + ".json");
+        // The image server serves a picture's WebP form at its address with "_webp" appended
+        // (unnamed.WebPUtils): here the picture as it is, as the app reads the format from the bytes.
+        String picturePath = path.endsWith("_webp") ? path.substring(0, path.length() - "_webp".length()) : path;
+        File picture = new File(data, picturePath);
+        String pictureType = URLConnection.guessContentTypeFromName(picturePath);
         if (answer == null && file.isFile()) {
-            answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                    .replace(HOST_MARK, System.getProperty(NetworkSettings.HOST_PROPERTY, ""));
         }
-        byte[] bytes = (answer == null ? "{\"code\":404,\"msg\":\"no answer for " + path + "\"}" : answer)
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes;
+        if (answer == null && picture.isFile() && pictureType != null && pictureType.startsWith("image/")) {
+            bytes = Files.readAllBytes(picture.toPath());
+            exchange.getResponseHeaders().add("Content-Type", pictureType);
+        } else {
+            bytes = (answer == null ? "{\"code\":404,\"msg\":\"no answer for " + path + "\"}" : answer)
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

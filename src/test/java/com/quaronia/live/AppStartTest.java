@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * from its data folder), creates the Application, launches SplashActivity with the launcher intent,
  * answers the privacy dialog of a first start, follows each activity the app starts and prints each
  * screen's activity and texts; saves a PNG of each screen under target/screens. The main screen
- * shows the data folder's first show.
+ * shows the data folder's first show with its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,14 +69,34 @@ public class AppStartTest {
         texts(root, shown);
         System.out.println("screen " + step + ": " + name + " " + shown);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, step + "-" + name.substring(name.lastIndexOf('.') + 1) + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            save(name, root, step);
         }
+    }
+
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void save(String name, View root, int step) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, step + "-" + name.substring(name.lastIndexOf('.') + 1) + ".png"))) {
+            draw(root).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Whether the colour covers a tenth of the screen drawn at least. */
+    private static boolean drawsColour(View root, int colour) {
+        Bitmap bitmap = draw(root);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int covered = 0;
+        for (int pixel : pixels) {
+            covered += pixel == colour ? 1 : 0;
+        }
+        return covered >= pixels.length / 10;
     }
 
     /** Runs the main looper while the app's background work (Rx io threads, timers) goes on. */
@@ -110,7 +131,9 @@ public class AppStartTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         Activity activity = null;
+        int last = 0;
         for (int step = 0; intent != null && step < 6; step++) {
+            last = step;
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -120,8 +143,10 @@ public class AppStartTest {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue(String.valueOf(activity), activity instanceof LoginPhoneActivity || activity instanceof MainActivity);
-        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA), "feed/selectionList.json")), "UTF-8"));
-        String first = feed.getJSONObject("data").getJSONArray("timeline").getJSONObject(0).getJSONObject("show").getString("content");
+        String data = System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA);
+        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get(data, "feed/selectionList.json")), "UTF-8"));
+        JSONObject firstShow = feed.getJSONObject("data").getJSONArray("timeline").getJSONObject(0).getJSONObject("show");
+        String first = firstShow.getString("content");
         View main = activity.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
         LocalApi.await("the data folder's first show on the main screen", () -> {
@@ -129,5 +154,14 @@ public class AppStartTest {
             texts(main, shown);
             return shown.contains(first);
         });
+        // Its picture, a solid colour in the data folder at the path of its address, comes later: the
+        // main screen's PNG is saved again once the screen shows that colour.
+        String address = firstShow.getJSONArray("images").getJSONObject(0).getString("pic_url");
+        int colour = BitmapFactory.decodeFile(new File(data, address.substring(address.indexOf('/', "http://".length()) + 1)).getPath()).getPixel(0, 0);
+        LocalApi.await("the first show's picture on the main screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return drawsColour(main, colour);
+        });
+        save(activity.getClass().getName(), main, last);
     }
 }

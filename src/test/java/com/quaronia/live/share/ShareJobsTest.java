@@ -25,6 +25,7 @@ import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.activities.InviteFriendsActivity_;
+import com.quaronia.live.activities.MainActivity_;
 import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.activities.QQShareProxyActivity_;
@@ -35,6 +36,7 @@ import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogProfileShareFragment;
 import com.quaronia.live.live.activities.NiceLiveReplayActivity_;
 import com.quaronia.live.live.view.NiceLiveReplayInfoView;
+import com.quaronia.live.main.home.fragment.item.FeedImagesFragment;
 import com.quaronia.live.share.popups.view.ShareChannelItemView;
 import com.quaronia.live.show.activity.ShareCollectCallback;
 import com.quaronia.live.show.activity.ShowListActivity;
@@ -42,6 +44,7 @@ import com.quaronia.live.show.activity.ShowListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,11 +55,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LiveMessageHelper;
+import unnamed.NetworkSettings;
 import unnamed.PreferenceUtils;
+import unnamed.PrivacyManager;
 import unnamed.ShareChannel;
 import unnamed.UserManager;
 
@@ -180,6 +186,52 @@ public class ShareJobsTest {
             assertTrue(ShadowToast.showedToast(activity.getString(R.string.share_link_copied)));
             assertEquals(activity.getString(R.string.live_replay_share_success), ShadowToast.getTextOfLatestToast());
             assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        }
+    }
+
+    /** The page of the show among the fragments and theirs, its view made, or null. */
+    private static FeedImagesFragment pageOf(long showId, List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof FeedImagesFragment && f.getView() != null && ((FeedImagesFragment) f).getShow().id == showId) {
+                return (FeedImagesFragment) f;
+            }
+            FeedImagesFragment page = f.isAdded() ? pageOf(showId, f.getChildFragmentManager().getFragments()) : null;
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // in legacy graphics the share picture's drawee is never made visible, so never loads
+    public void showSharedFromTheHomeFeedOpensTheSheetWithTheLaunchConfigsChannelsAndCopyLinkCopiesTheShowsLink() throws Exception {
+        signIn(1);
+        PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/launch", "{\"code\":0,\"data\":{\"proto_version\":\"2\",\"block_version\":\"2\",\"config\":{"
+                    + "\"share_platform\":{\"photo_normal_other\":[\"wechat_contact\",\"link\"]}}}}");
+            api.answer("feed/selectionList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":[{\"show\":{\"id\":3,\"type\":\"photo\","
+                    + "\"content\":\"Pier at dusk\",\"like_num\":0,\"is_like\":\"no\",\"user_info\":{\"id\":7,\"name\":\"Ann\"},"
+                    + "\"images\":[{\"imgid\":3,\"pic_url\":\"http://" + System.getProperty(NetworkSettings.HOST_PROPERTY) + "/pictures/show1.png\"}],"
+                    + "\"share_info\":{\"wechat_contact\":{\"en\":{\"text\":\"Pier at dusk\",\"url\":\"http://share.example/show/3\"}}}}}]}}");
+            MainActivity_ main = open(MainActivity_.class, MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            LocalApi.await("the launch config's channels", () -> SharePlatforms.instance.photoNormalOther.contains("link"));
+            FeedImagesFragment[] page = {null};
+            LocalApi.await("the show's page", () -> (page[0] = pageOf(3, main.getSupportFragmentManager().getFragments())) != null);
+            page[0].getView().findViewById(R.id.ll_share).performClick();
+            // The sheet waits for the show's picture, drawn into the share picture (the clock runs on meanwhile).
+            LocalApi.await("the share sheet", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return sheet != null && sheet.isShowing();
+            });
+            RecyclerView grid = layOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            assertEquals(Arrays.asList(ShareChannel.WECHAT_CONTACTS, ShareChannel.LINK, ShareChannel.MORE, ShareChannel.REPORT), channels(grid));
+            tap(grid, ShareChannel.LINK);
+            ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("http://share.example/show/3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertTrue(ShadowToast.showedToast(main.getString(R.string.share_link_copied)));
         }
     }
 
