@@ -35,6 +35,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PlaybackSourceType;
@@ -193,6 +194,9 @@ public class ScreensStartTest {
         } else if (name.endsWith("MsgListActivity")) {
             intent.putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_COMMENT);
         }
+        // Frames come only as the test moves the clock: else each frame moves it on, and a screen that animates for
+        // ever (the login guide's tags pulse again each time they end) keeps setup()'s idle from ending.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         System.out.println("screen " + name + (activity.isFinishing() ? " closed" : " shown"));
