@@ -156,12 +156,13 @@ public class LinkMicPkJobsTest {
     }
 
     /** The PK panel of the bar's PK button, once it knows how many anchors each kind of PK may reach. */
-    private static PkMainDialog openPkPanel(LiveAnchorFragment anchor, LocalApi api) {
+    private static PkMainDialog openPkPanel(LiveAnchorFragment anchor) {
         anchor.requireBinding().streamingControlView.findViewById(R.id.ll_pk).performClick();
         await("the PK panel", () -> anchor.pkMainDialog != null && anchor.pkMainDialog.isShowing());
-        // The panel refuses its options until its pool sizes have come (shown in its first text).
-        await("the pool sizes", () -> api.last("livelinkpk/getAnchorNum") != null
-                && anchor.pkMainDialog.getBinding().firstTextView.getText().length() > 0);
+        // The panel refuses its options while its pool sizes are 0, and shows 0 until its own answer comes (COUNTS'
+        // live_count is 2): an earlier panel's request, or the text's first 0, says nothing of this panel's sizes.
+        String none = RuntimeEnvironment.getApplication().getString(R.string.text_followed_within_n, 0);
+        await("the pool sizes", () -> !none.contentEquals(anchor.pkMainDialog.getBinding().firstTextView.getText()));
         return anchor.pkMainDialog;
     }
 
@@ -339,7 +340,7 @@ public class LinkMicPkJobsTest {
                     .answer("livelinkpk/invitePkList", "{\"code\":0,\"data\":{\"users\":[{\"able_click\":true,\"button_title\":\"PK\","
                     + "\"invitee_uid\":700,\"invitee_lid\":\"99\",\"user_info\":{\"uid\":700,\"name\":\"Mia\",\"avatar\":\"http://img.example/mia.jpg\"}}]}}")
                     .answer("livelinkpk/invite", "{\"code\":0,\"data\":{\"invite_id\":\"i1\",\"pk_id\":\"p9\",\"pk_type\":\"normal\"}}");
-            openPkPanel(anchor, api).getView().findViewById(R.id.ll_pk_follow).performClick();
+            openPkPanel(anchor).getView().findViewById(R.id.ll_pk_follow).performClick();
             await("the followed anchors", () -> anchor.pkFollowsDialog != null && anchor.pkFollowsDialog.getView() != null
                     && anchor.pkFollowsDialog.adapter.getItemCount() == 1);
             assertEquals("88", fields(api, "livelinkpk/invitePkList").get("lid"));
@@ -357,7 +358,7 @@ public class LinkMicPkJobsTest {
             LiveAnchorFragment anchor = goLive(api);
             api.answer("livelinkpk/getAnchorNum", COUNTS).answer("livelinkpk/inviteRandom", "{\"code\":0,\"data\":{\"link_pk_id\":\"r1\",\"batch_id\":\"b1\",\"expire_second\":60,"
                     + "\"invitee_list\":[{\"uid\":700,\"lid\":99,\"avatar\":\"http://img.example/mia.jpg\"}]}}");
-            openPkPanel(anchor, api).getView().findViewById(R.id.ll_pk_random).performClick();
+            openPkPanel(anchor).getView().findViewById(R.id.ll_pk_random).performClick();
             await("the random match", () -> anchor.pkRandomInviteDialog != null && anchor.pkRandomInviteDialog.isShowing());
             assertEquals("88", fields(api, "livelinkpk/inviteRandom").get("lid"));
             assertEquals("r1", anchor.pkRandomInviteDialog.randomUser.linkPkId);
@@ -373,7 +374,7 @@ public class LinkMicPkJobsTest {
     /** Invites the row's anchor from the multi-PK list of the PK panel. */
     private static void inviteToMultiPk(LiveAnchorFragment anchor, LocalApi api, String path) {
         api.requests.removeIf(r -> r.path.equals(path));
-        openPkPanel(anchor, api).getBinding().secondLayout.performClick();
+        openPkPanel(anchor).getBinding().secondLayout.performClick();
         await("the anchors to add", () -> anchor.pkFollowsDialog != null && anchor.pkFollowsDialog.getView() != null
                 && anchor.pkFollowsDialog.adapter.getItemCount() == 1);
         firstRow(firstList(anchor.pkFollowsDialog.getView())).findViewById(R.id.tv_invite).performClick();
