@@ -16,6 +16,8 @@ import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import unnamed.ForegroundTracker;
 
 /**
@@ -26,7 +28,9 @@ import unnamed.ForegroundTracker;
  * registers once per process; each test's new application gets its own. Earlier tests destroy their
  * screens without finishing them, so views that stay on the event bus until their live ends (the
  * anchor's overlay) would still answer this test's events, as a finishing screen on a device does
- * not: they leave the bus.
+ * not: they leave the bus. Crouton keeps one queue per process and takes a crouton off it by a
+ * message on the main looper, which each test clears: a crouton still showing when an earlier test
+ * ended would hold the head of the queue, and this test's croutons would never show.
  */
 public class TestNiceApplication extends NiceApplication {
 
@@ -34,6 +38,7 @@ public class TestNiceApplication extends NiceApplication {
     public void onCreate() {
         Utils.init(this);
         ForegroundTracker.instance = null;
+        Crouton.cancelAllCroutons();
         dropSubscribers(subscriber -> {
             Context context = subscriber instanceof View ? ((View) subscriber).getContext()
                     : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()

@@ -111,6 +111,7 @@ public class VideoJobsTest {
     public void aRecordedVideoGoesFromNextInTheEditorToThePublishScreenAndIsPublished() throws Exception {
         Intent intent = record();
         File clip = new File(intent.<MediaInfo>getParcelableArrayListExtra("mediaInfos").get(0).filePath);
+        byte[] recorded = Files.readAllBytes(clip.toPath());
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         editor.findViewById(R.id.tv_next).performClick();
@@ -142,7 +143,7 @@ public class VideoJobsTest {
         assertEquals("clip-key.mp4", sent.getJSONObject("video_info").getString("url"));
         // the clip recorded is the one uploaded under that key
         File uploaded = new File(new File(NiceApplication.getApplication().getCacheDir(), "qiniu_uploads"), "clip-key.mp4");
-        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(uploaded.toPath()));
+        assertArrayEquals(recorded, Files.readAllBytes(uploaded.toPath()));
         EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 }
