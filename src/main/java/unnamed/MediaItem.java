@@ -7,26 +7,39 @@ import com.quaronia.live.data.enumerable.StickerEntity;
 import java.util.ArrayList;
 
 /**
- * A picked photo on its way to the editor and publishing: the gallery item that was picked and,
- * once made, its compressed copy.
+ * A picked photo on its way to the editor and publishing: the gallery item that was picked (or
+ * the editor's result) and, once made, its compressed copy.
  */
 public class MediaItem {
     public MediaData media;
     public MediaData compressed;
-    /** The saved result of the editor, once the photo was edited. */
-    public MediaData editedMedia;
-    /** Tags, stickers and filter put on the photo in the editor. */
+    /** Tags (the photo's brand tags), stickers and filter put on the photo in the editor. */
     public ArrayList<Tag> tags;
     public ArrayList<StickerEntity> stickers;
     public FilterConfig filter;
-    /** Brand tags on the photo. */
-    public ArrayList<Tag> brands;
 
     public MediaItem(MediaData media) {
         this.media = media;
     }
 
-    /** The picked photo as it came from the gallery. */
+    /**
+     * The saved result of the editor is the photo shown and published from then on; it keeps the
+     * picked photo's id, by which the selection and the gallery know it.
+     */
+    public void setEditedMedia(MediaData edited) {
+        edited.id = media.id;
+        media = edited;
+    }
+
+    public MediaData getEditedMedia() {
+        return media;
+    }
+
+    public ArrayList<Tag> getBrands() {
+        return tags;
+    }
+
+    /** The photo: the picked one, or once edited, the editor's result. */
     public MediaData getPhoto() {
         return media;
     }

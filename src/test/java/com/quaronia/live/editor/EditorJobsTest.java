@@ -40,8 +40,11 @@ import com.quaronia.live.views.TagEditView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,10 +55,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DatabaseHelper;
+import unnamed.DiskCache;
 import unnamed.MediaItem;
 import unnamed.MediaSelectManager;
 import unnamed.RemoteConfigManager;
@@ -128,6 +133,35 @@ public class EditorJobsTest {
         MediaSelectManager.getInstance().selectedItems.add(new MediaItem(media));
     }
 
+    /** The editor on the picked photos, on a device with OpenGL ES 2 (its filters need it). */
+    private static PhotoEditActivity openEditor() {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class);
+        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        return controller.setup().get();
+    }
+
+    /** Searches "coffee" in the editor's tag search and puts the brand found on the current photo. */
+    private void putTagFoundBySearch(PhotoEditActivity activity) {
+        api.answer("search/generalSuggest", "{\"code\":0,\"data\":{\"rec_tags\":[{\"id\":3,\"name\":\"Coffee Club\",\"type\":\"brand\",\"show_num\":12}]}}");
+        activity.getBinding().ivTag.performClick();
+        activity.getBinding().searchTagView.searchEditText.setText("coffee");
+        ListView rows = activity.getBinding().searchTagView.resultViews.get(0).listView;
+        LocalApi.await("the found tag listed", () -> rows.getCount() == 1 && "Coffee Club".equals(((Brand) rows.getItemAtPosition(0)).title));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.performItemClick(rows.getChildAt(0), 0, 0); // the editor hears the chosen tag at once, on the main thread
+    }
+
+    /** Waits for the condition, moving the paused clock on a frame at a time. */
+    private static void awaitFrames(String what, BooleanSupplier condition) {
+        LocalApi.await(what, () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     @Test
     public void galleryListsTheDevicesImages() throws Exception {
         DeviceMedia.paths = new String[] {picture("a.png").getPath(), picture("b.png").getPath()};
@@ -145,12 +179,7 @@ public class EditorJobsTest {
     @Test
     public void photoEditorAppliesTheFilterPickedInItsDialog() throws Exception {
         selectOnePhoto();
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class);
-        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gles2);
-        PhotoEditActivity activity = controller.setup().get();
+        PhotoEditActivity activity = openEditor();
         activity.getBinding().ivFilter.performClick();
         ShadowLooper.idleMainLooper();
         PhotoFilterDialog dialog = activity.filterDialog;
@@ -168,12 +197,7 @@ public class EditorJobsTest {
         StickerPackDialog.cachedLibrary = null; // the library a dialog of an earlier test kept
         api.answer("paster/getPasterLibrary", "{\"code\":0,\"data\":{\"categories\":[{\"category\":{\"id\":1,"
                 + "\"icon\":\"http://127.0.0.1:1/i.png\"},\"pasters\":[{\"id\":2,\"pic\":\"http://127.0.0.1:1/p.png\"}]}]}}");
-        api.answer("search/generalSuggest", "{\"code\":0,\"data\":{\"rec_tags\":[{\"id\":3,\"name\":\"Coffee Club\",\"type\":\"brand\",\"show_num\":12}]}}");
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        ActivityController<PhotoEditActivity> controller = Robolectric.buildActivity(PhotoEditActivity.class);
-        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        PhotoEditActivity activity = controller.setup().get();
+        PhotoEditActivity activity = openEditor();
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.getBinding().indicatorView.getChildCount());
         activity.getBinding().ivSticker.performClick();
@@ -182,13 +206,7 @@ public class EditorJobsTest {
         LocalApi.await("the sticker pack's tab", () -> stickers.binding != null && stickers.binding.tabLayout.getTabCount() == 1);
         stickers.dismiss();
         ShadowLooper.idleMainLooper();
-        activity.getBinding().ivTag.performClick();
-        activity.getBinding().searchTagView.searchEditText.setText("coffee");
-        ListView rows = activity.getBinding().searchTagView.resultViews.get(0).listView;
-        LocalApi.await("the found tag listed", () -> rows.getCount() == 1 && "Coffee Club".equals(((Brand) rows.getItemAtPosition(0)).title));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.performItemClick(rows.getChildAt(0), 0, 0); // the editor hears the chosen tag at once, on the main thread
+        putTagFoundBySearch(activity);
         ViewGroup photo = activity.getCurrentFragment().requireBinding().dragLayout;
         TagEditView tag = (TagEditView) photo.getChildAt(photo.getChildCount() - 1);
         assertEquals("Coffee Club", tag.getCurrentOperateTag().brand.title);
@@ -245,6 +263,32 @@ public class EditorJobsTest {
         String post = api.last("show/pub").body;
         assertTrue(post, post.matches(".*\"images\":\\[\\{\"pic\":\"key-one.png\".*\\{\"pic\":\"key-two.png\".*"));
         LocalApi.await("the publish screen closed", activity::isFinishing);
+        EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
+    }
+
+    @Test
+    public void photoPublishedFromTheEditorCarriesItsTagAndIsTheEditedFile() throws Exception {
+        selectOnePhoto();
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        api.answer("upload/pic", "{\"code\":0,\"data\":\"key-edited.png\"}");
+        api.answer("show/pub", "{\"code\":0,\"data\":{}}");
+        PhotoEditActivity editor = openEditor();
+        putTagFoundBySearch(editor);
+        // The tag's points pulse for ever (TagView): from here frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        awaitFrames("the tag laid out on the photo", () -> editor.getCurrentFragment().getTagViews().size() == 1);
+        File photoDir = DiskCache.getPhotoDir(NiceApplication.getApplication());
+        List<String> before = Arrays.asList(photoDir.list());
+        editor.getBinding().tvNext.performClick();
+        awaitFrames("the publish screen opened", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        String saved = Arrays.stream(photoDir.list()).filter(name -> !before.contains(name)).findFirst().get(); // the editor's result
+        PhotoPublishActivity publish = Robolectric.buildActivity(PhotoPublishActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        publish.getBinding().tvPublish.performClick();
+        awaitFrames("the post published", () -> api.last("show/pub") != null);
+        String upload = api.last("upload/pic").body;
+        assertTrue(upload, upload.contains(saved) && !upload.contains("pick.png"));
+        String post = api.last("show/pub").body;
+        assertTrue(post, post.matches(".*\"images\":\\[\\{\"pic\":\"key-edited.png\".*\"brands\":\\[\\{.*\"name\":\"Coffee Club\".*"));
         EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 
