@@ -25,10 +25,12 @@ import unnamed.ForegroundTracker;
  * UtilsFileProvider hands AndroidUtilCode the application before Application.onCreate; Robolectric
  * creates providers only when first asked, so this does it first. Without it the library keeps the
  * first test's application, and its preferences, for every later test. The activity tracker
- * registers once per process; each test's new application gets its own. Earlier tests destroy their
- * screens without finishing them, so views that stay on the event bus until their live ends (the
- * anchor's overlay) would still answer this test's events, as a finishing screen on a device does
- * not: they leave the bus. Crouton keeps one queue per process and takes a crouton off it by a
+ * registers once per process; each test's new application gets its own. Earlier tests leave their
+ * screens without finishing them, so their views and fragments that stay on the event bus (the
+ * anchor's overlay until its live ends, the main screen's fragment) would still answer this test's
+ * events, and take its sticky ones (the main screen's dialog event) off the bus, as a finished
+ * screen on a device does not: as no screen of this test exists yet, every screen's subscribers
+ * leave the bus. Crouton keeps one queue per process and takes a crouton off it by a
  * message on the main looper, which each test clears: a crouton still showing when an earlier test
  * ended would hold the head of the queue, and this test's croutons would never show.
  */
@@ -44,7 +46,7 @@ public class TestNiceApplication extends NiceApplication {
                     : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
                     : subscriber instanceof Context ? (Context) subscriber : null;
             Activity activity = context == null ? null : ActivityUtils.getActivityByContext(context);
-            return activity != null && activity.isDestroyed();
+            return activity != null;
         });
         super.onCreate();
     }

@@ -227,13 +227,17 @@ public class ProfilePagesJobsTest {
     public void profilePhotosShowTheUsersShowsAndATapOpensThemAsAList() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("user/profile", "{\"code\":0,\"data\":{\"id\":77,\"name\":\"Alice\"}}");
-            api.answer("feed/publistV2", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"timeline\":["
+            // The shows answer once the profile has come: its answer reloads the photos, and a reload made
+            // after the first page's key came but before its items did clears the key and is dropped.
+            ProfileActivityV2[] shown = {null};
+            api.answerWhen("feed/publistV2", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"timeline\":["
                     + "{\"show\":{\"id\":101,\"content\":\"sunny\",\"user_info\":{\"id\":77,\"name\":\"Alice\"},\"images\":[{\"imgid\":1,\"pic_url\":\"http://127.0.0.1/1.jpg\"}]}},"
-                    + "{\"show\":{\"id\":102,\"content\":\"rainy\",\"user_info\":{\"id\":77,\"name\":\"Alice\"},\"images\":[{\"imgid\":2,\"pic_url\":\"http://127.0.0.1/2.jpg\"}]}}]}}");
-            ProfileActivityV2 activity = openProfile(77);
+                    + "{\"show\":{\"id\":102,\"content\":\"rainy\",\"user_info\":{\"id\":77,\"name\":\"Alice\"},\"images\":[{\"imgid\":2,\"pic_url\":\"http://127.0.0.1/2.jpg\"}]}}]}}",
+                    () -> shown[0] != null && shown[0].profileFragment != null && shown[0].profileFragment.getUser() != null
+                            && "Alice".equals(shown[0].profileFragment.getUser().name));
+            ProfileActivityV2 activity = shown[0] = openProfile(77);
             LocalApi.await("the profile pages", () -> activity.profileFragment != null && !activity.profileFragment.pages.isEmpty());
             UserPhotoFragment photos = (UserPhotoFragment) activity.profileFragment.pages.get(0);
-            // A refresh may still be on its way: it clears the key until its answer comes.
             LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() >= 2 && "k2".equals(photos.nextKey));
             assertEquals(101, photos.adapter.getItems().get(0).show.id);
             LocalApi.Request shows = api.last("feed/publistV2");
