@@ -92,7 +92,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                 val feedback = findViewById(2131364506)
                 feedback.handleSingleClick {
                     LoginTracker.logFeedbackClick("one_click_login_page")
-                    Router.routeUriWithContext(Uri.parse("http://www.feedback.example/feedback_login"), it.context)
+                    Router.routeUriWithContext(Uri.parse("http://www.appsite.example/feedback_login"), it.context)
                 }
 
                 val btnPhone = findViewById(2131364808)
@@ -207,7 +207,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                     // The target name fills the format string, and the dialog is dismissed even
                     // when no activity is available.
                     Toaster.show(String.format(activity.getString(2131821175), target))
-                    Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), ContextCallback(activity))
+                    Router.routeUri(Uri.parse("http://www.appsite.example/feedback_login"), ContextCallback(activity))
                 }
                 dismissProgressDialog()
             }

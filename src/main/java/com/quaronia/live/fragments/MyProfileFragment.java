@@ -515,7 +515,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.layout_my_message:
-                Router.routeUri(Uri.parse("http://www.liveapp.example/notice_center"), new ContextCallback(getActivity()));
+                Router.routeUri(Uri.parse("http://www.appsite.example/notice_center"), new ContextCallback(getActivity()));
                 try {
                     new ActionTask(getActivity(), null).execute();
                 } catch (Exception e) {

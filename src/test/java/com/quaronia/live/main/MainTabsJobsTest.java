@@ -33,6 +33,7 @@ import com.quaronia.live.settings.dialog.AppUpdateDialog;
 import com.quaronia.live.settings.dialog.ForceUpdateProgressDialog;
 import com.quaronia.live.settings.dialog.LanguageSettingDialog;
 import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent;
+import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.teenagers.activity.TeenagerModeActivity;
 import com.quaronia.live.user.teenagers.dialog.TeenagersDialog;
 
@@ -339,6 +340,20 @@ public class MainTabsJobsTest {
             LocalApi.await("the user's name", () -> "Mia Lee".equals(((TextView) page.findViewById(R.id.txt_profile_user_name)).getText().toString()));
             tap(page.findViewById(R.id.layout_profile_setting));
             assertEquals(SettingActivityV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void meTabMessagesRowOpensTheNoticeCentre() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            MainActivity_ main = openMain();
+            tap(tabsOf(main).profileTab);
+            tap(main.mainFragment.getChildFragmentManager().findFragmentByTag("profile").getView().findViewById(R.id.layout_my_message));
+            Intent[] started = {null};
+            LocalApi.await("the notice centre", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+            assertEquals(MsgListActivity.class.getName(), started[0].getComponent().getClassName());
+            assertEquals("system", started[0].getStringExtra(MsgListActivity.EXTRA_KEY_TYPE));
         }
     }
 

@@ -248,7 +248,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         final PkFollowsData.PkFollowsItem item = this$0.adapter.getItem(position);
         switch (itemView.getId()) {
             case 2131361956:
-                final String userUrl = "http://www.liveapp.example/user/" + item.inviteeUid;
+                final String userUrl = "http://www.appsite.example/user/" + item.inviteeUid;
                 final FragmentActivity activity = this$0.getActivity();
                 if (activity != null) {
                     Router.routeUrl(userUrl, activity);

@@ -216,7 +216,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
             override fun onViewClick(v: View) {
                 LoginTracker.logFeedbackClick("login_page")
                 Router.routeUri(
-                    Uri.parse("http://app.example/feedback_login"),
+                    Uri.parse("http://www.appsite.example/feedback_login"),
                     ContextCallback(this@LoginPhoneActivity)
                 )
             }
@@ -945,7 +945,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                     )
                 )
                 Router.routeUri(
-                    Uri.parse("http://app.example/feedback_login"),
+                    Uri.parse("http://www.appsite.example/feedback_login"),
                     ContextCallback(this@LoginPhoneActivity)
                 )
             }

@@ -210,7 +210,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                     ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    Router.routeUri(Uri.parse("http://www.chatapp.example/chat/uid/" + user.uid + "?senderName=" + user.getName()), new ContextCallback(getActivity()));
+                    Router.routeUri(Uri.parse("http://www.appsite.example/chat/uid/" + user.uid + "?senderName=" + user.getName()), new ContextCallback(getActivity()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

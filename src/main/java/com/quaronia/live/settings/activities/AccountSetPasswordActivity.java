@@ -105,7 +105,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         getBinding().tipText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View view) {
-                Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), new ContextCallback(AccountSetPasswordActivity.this));
+                Router.routeUri(Uri.parse("http://www.appsite.example/feedback_login"), new ContextCallback(AccountSetPasswordActivity.this));
             }
         });
         getBinding().labelText.setOnClickListener(new OnViewClickListener() {

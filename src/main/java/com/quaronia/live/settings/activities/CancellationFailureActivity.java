@@ -64,7 +64,7 @@ public class CancellationFailureActivity extends TitledActivity {
 	}
 
 	private void onContactClick(View view){
-		Uri contactUri = Uri.parse("http://www.support.example/chat/uid/64");
+		Uri contactUri = Uri.parse("http://www.appsite.example/chat/uid/64");
 		Router.routeUriWithContext(contactUri, this);
 	}
 

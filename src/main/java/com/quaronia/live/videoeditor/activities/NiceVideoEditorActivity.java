@@ -499,7 +499,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     }
 
     public void gotoMainActivity() {
-        Router.routeUri(Uri.parse("http://www.videoapp.example/"), new ContextCallback(this));
+        Router.routeUri(Uri.parse("http://www.appsite.example/"), new ContextCallback(this));
         EventBus.getDefault().postSticky(new BtnPublishClickEvent());
         // The activity finishes 1000 ms after routing, not at once.
         WorkerPool.postDelayed(new Runnable() {

@@ -77,7 +77,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
                 }
                 // Logged-out users are routed through a feedback-login URI carrying its own type
                 // parameter.
-                Router.routeUriWithContext(Uri.parse("http://www.feedback.example/feedback_login?type=3"), YoungAppealActivity.this);
+                Router.routeUriWithContext(Uri.parse("http://www.appsite.example/feedback_login?type=3"), YoungAppealActivity.this);
             }
 
             @Override
