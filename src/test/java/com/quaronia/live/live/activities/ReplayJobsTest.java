@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +73,9 @@ public class ReplayJobsTest {
         return Robolectric.buildActivity(LiveReplayListActivity_.class, intent).setup().get();
     }
 
+    /** A screen tall enough for both replay cards, each a full-width square picture. */
     @Test
+    @Config(qualifiers = "h1400dp")
     public void replayListShowsTheUsersReplays() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("live/replayList", REPLAYS);

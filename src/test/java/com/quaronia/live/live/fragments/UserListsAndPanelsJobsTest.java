@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -229,7 +230,9 @@ public class UserListsAndPanelsJobsTest {
         }
     }
 
+    /** A screen tall enough for both replay cards, each a full-width square picture. */
     @Test
+    @Config(qualifiers = "h1400dp")
     public void allCommentsOfAReplayInTheUsersReplayListOpensThePlaybackOfTheListedReplaysAtIt() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("live/replayList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":["
