@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -139,8 +138,12 @@ public class UserListsAndPanelsJobsTest {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        layout(view, 1920);
+    }
+
+    private static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     /** A tap after the app's double-tap guard has let the last one pass. */
@@ -230,9 +233,7 @@ public class UserListsAndPanelsJobsTest {
         }
     }
 
-    /** A screen tall enough for both replay cards, each a full-width square picture. */
     @Test
-    @Config(qualifiers = "h1400dp")
     public void allCommentsOfAReplayInTheUsersReplayListOpensThePlaybackOfTheListedReplaysAtIt() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("live/replayList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":["
@@ -244,7 +245,8 @@ public class UserListsAndPanelsJobsTest {
             View root = list.getWindow().getDecorView();
             View[] all = {null};
             await("the second replay's comments", () -> {
-                layout(root);
+                // Tall enough for both replay cards, each a full-width square picture, and the comments below them.
+                layout(root, 4000);
                 for (FeedCommentsView comments : all(root, FeedCommentsView.class, new ArrayList<>())) {
                     if (comments.getData() != null && ((LiveReplay) comments.getData().live).lid == 22) {
                         all[0] = comments.findViewById(R.id.txt_all_comment);
