@@ -31,12 +31,15 @@ import com.quaronia.live.main.msg.fragment.MsgTabFragment;
 import com.quaronia.live.push.extensions.xiaomi.MiPushReceiver;
 import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
+import com.quaronia.live.views.notice.NoticeCustomView;
+import com.quaronia.live.views.notice.ShowNoticeADOfFollowView;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 import com.quaronia.socketv2.db.SocketAddrDb;
 import com.xiaomi.mipush.sdk.PushMessage;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatMsgDao;
@@ -127,6 +131,37 @@ public class MessagesJobsTest {
             assertTrue(api.last("notice/lists").body, api.last("notice/lists").body.contains("type=comment"));
             assertEquals(View.GONE, list.emptyView.getVisibility());
         }
+    }
+
+    @Test
+    public void noticeWithTipsShowsThem() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            View row = firstNotice(api, "{\"notice_id\":3,\"userInfo\":{\"id\":5,\"name\":\"Ann\"},"
+                    + "\"tips\":\"2 days left\",\"relateInfo\":{\"content\":\"Your coupon\"}}");
+            assertEquals("2 days left", ((NoticeCustomView) row).tipsView.getText().toString());
+        }
+    }
+
+    @Test
+    public void adNoticeShowsItsTipAndItsContent() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowNoticeADOfFollowView row = (ShowNoticeADOfFollowView) firstNotice(api, "{\"notice_id\":4,\"followInfo\":{\"type\":120},"
+                    + "\"userInfo\":{\"id\":7,\"name\":\"Shop\"},\"ad\":{\"is_advert\":1,\"tips\":\"Ad\"},\"relateInfo\":{\"content\":\"Follow us\"}}");
+            assertEquals("Ad", row.adTipView.getText().toString());
+            assertEquals("Follow us", row.contentView.getText().toString());
+        }
+    }
+
+    /** The system notice list with one notice, laid out; its first row. */
+    private static View firstNotice(LocalApi api, String notice) throws Exception {
+        api.answer("notice/lists", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"notices\":[" + notice + "]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)
+                .putExtra(MsgListActivity.EXTRA_KEY_TYPE, MsgListActivity.TYPE_SYSTEM);
+        MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, intent).setup().get();
+        MsgListFragment list = (MsgListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalApi.await("the notice", () -> list.listAdapter != null && list.listAdapter.getCount() == 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the rows out
+        return list.getListView().getChildAt(list.getListView().getHeaderViewsCount());
     }
 
     @Test
