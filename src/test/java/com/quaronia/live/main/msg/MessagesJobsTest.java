@@ -134,11 +134,14 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void noticeWithTipsShowsThem() throws Exception {
+    public void noticeWithTipsFromAVirtualSenderShowsThemAndTheSendersPicture() throws Exception {
         try (LocalApi api = new LocalApi()) {
-            View row = firstNotice(api, "{\"notice_id\":3,\"userInfo\":{\"id\":5,\"name\":\"Ann\"},"
+            NoticeCustomView row = (NoticeCustomView) firstNotice(api, "{\"notice_id\":3,\"userInfo\":{\"id\":5,\"name\":\"Ann\"},"
+                    + "\"virtual_user\":{\"name\":\"Helper\",\"avatar\":\"http://img.example/v.png\"},"
                     + "\"tips\":\"2 days left\",\"relateInfo\":{\"content\":\"Your coupon\"}}");
-            assertEquals("2 days left", ((NoticeCustomView) row).tipsView.getText().toString());
+            assertEquals("2 days left", row.tipsView.getText().toString());
+            assertEquals(View.VISIBLE, row.pictureView.getVisibility());
+            assertEquals("Helper", row.nameView.getText().toString());
         }
     }
 
