@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
+import com.quaronia.live.discovery.views.DiscoverShowView;
 import com.quaronia.live.fragments.TagRecommendListFragment;
 import com.quaronia.live.show.activity.TopicDetailActivity;
 import com.quaronia.live.show.fragment.TopicListFragment;
@@ -250,6 +251,28 @@ public class TagPagesJobsTest {
             LocalApi.await("shows listed", () -> count(list) == 2);
             layout(list);
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan).performClick();
+            LocalApi.await("like sent", () -> api.last("show/like") != null);
+            assertSent(api, "show/like", "sid", "1");
+        }
+    }
+
+    @Test
+    public void aDoubleTapOnAPersonalTagsShowLikesItAndPlaysTheHandAndItsAdShowsItsTip() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/personalTagDetail", "{\"code\":0,\"data\":{\"tag\":{\"id\":3,\"title\":\"coffee\",\"type\":\"brand\",\"hot\":\"no\"},"
+                    + "\"user\":{\"id\":7,\"name\":\"ann\"},\"show_num\":12,\"info\":\"no\",\"nextkey\":\"\",\"shows\":" + SHOW_LIST.replace("{\"id\":2,", "{\"id\":2,\"is_advert\":1,\"tips\":\"Sponsored\",") + "}}");
+            api.answer("show/like", "{\"code\":0,\"data\":{}}");
+            PersonalTagDetailActivity_ activity = open(PersonalTagDetailActivity_.class, route(Router.buildPersonalTagUri(7, "3", "coffee", "brand", "drink", "n1").toString()));
+            PersonalTagDetailFragment fragment = activity.detailFragment;
+            LocalApi.await("shows listed", () -> fragment.adapter.getItemCount() == 3);
+            layout(fragment.recyclerView);
+            DiscoverShowView ad = (DiscoverShowView) fragment.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+            assertTrue(ad.adTipView.isShown());
+            assertEquals("Sponsored", ad.adTipView.getText().toString());
+            DiscoverShowView show = (DiscoverShowView) fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            show.coverImage.performClick();
+            show.coverImage.performClick();
+            assertTrue(show.praiseView.isShown() && show.praiseView.getAnimation() != null);
             LocalApi.await("like sent", () -> api.last("show/like") != null);
             assertSent(api, "show/like", "sid", "1");
         }

@@ -9,8 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.live.LocalApi;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
+import com.quaronia.live.router.routers.RoutePlaybackDetail;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PlaybackSourceType;
+import unnamed.UserManager;
 
 
 /** The live replay jobs, each through its screen against the local API server. */
@@ -139,6 +147,32 @@ public class ReplayJobsTest {
             await("the bill asked for", () -> api.last("gift/list") != null);
             String body = api.last("gift/list").body;
             assertTrue(body, body.contains("activity_id=33") && body.contains("type=activity"));
+        }
+    }
+
+    /** A screen tall enough for the replay card and the like row under it. */
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void aReplayLikedOnItsPlaybackPlaysItsPraise() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            User me = new User();
+            me.uid = 500;
+            me.name = "fan";
+            UserManager.getInstance().saveUserInfo(me, "token");
+            api.answer("content/getDetail", "{\"code\":0,\"data\":{\"comment_num\":0,\"live_info\":{\"id\":21,\"uid\":70,\"pic\":\"http://img.example/21.jpg\","
+                    + "\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}}}");
+            api.answer("content/getComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[]}}");
+            api.answer("content/like", "{\"code\":0,\"data\":{}}");
+            LiveReplay replay = new LiveReplay();
+            replay.lid = 21;
+            Intent intent = RoutePlaybackDetail.getViewPlaybackDetailIntent(RuntimeEnvironment.getApplication(), Arrays.asList(replay), 0,
+                    PlaybackDetailFragment.CommentType.NORMAL, PlaybackSourceType.NONE, null, null);
+            View root = Robolectric.buildActivity(PlaybackActivity_.class, intent).setup().get().getWindow().getDecorView();
+            await("the like button shown", () -> root.findViewById(R.id.btn_zan) != null && root.findViewById(R.id.btn_zan).isShown());
+            root.findViewById(R.id.btn_zan).performClick();
+            View praise = root.findViewById(R.id.praise_icon);
+            assertTrue(praise.isShown() && praise.getAnimation() != null);
+            await("the like sent", () -> api.last("content/like") != null);
         }
     }
 }
