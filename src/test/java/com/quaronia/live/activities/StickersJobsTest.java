@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import android.net.Uri;
 import android.os.Parcelable;
 import com.quaronia.live.helpers.popups.dialogfragments.SignatureLockDialogFragment;
 import com.quaronia.live.photoeditor.data.model.SignaturePaster;
+import com.quaronia.live.photoeditor.data.model.PasterPackage;
+import com.quaronia.live.photoeditor.fragments.StickerContentFragment;
 import com.quaronia.live.photoeditor.views.PhotoEditorStickerPanelView;
 import com.quaronia.live.videoeditor.activities.NiceVideoEditorActivity_;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
@@ -188,6 +191,39 @@ public class StickersJobsTest {
             pasters.packages = Collections.singletonList(RecommendPasterPackage.fromPojo(pojo));
             panel.setPasters(pasters, paster, null, true);
             assertEquals(View.VISIBLE, panel.findViewById(R.id.signature_btn).getVisibility());
+        }
+    }
+
+    @Test
+    public void theSignatureSetsNewestPackShowsItsTitleRowAndWatermarkInTheStickerPanel() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceVideoEditorActivity_.class)
+                    .putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0,
+                            Uri.parse("file:///sdcard/record.mp4"), 1000L, false));
+            NiceVideoEditorActivity_ editor = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            PhotoEditorStickerPanelView panel = editor.findViewById(R.id.sticker_panelview);
+            SignaturePaster paster = new SignaturePaster();
+            paster.status = "unlock";
+            paster.title = "Sunny"; // the signature, which names the set's newest pack
+            paster.newestPackage = new PasterPackage();
+            paster.newestPackage.adImageUrl = "http://127.0.0.1:1/mark.png"; // the watermark row under the pack
+            paster.newestPackage.stickers.add(new Sticker());
+            RecommendPasterPackage.Pojo pojo = new RecommendPasterPackage.Pojo();
+            pojo.showType = RecommendPasterPackage.RecommendType.SIGNATURE;
+            PastersList pasters = new PastersList();
+            pasters.packages = Collections.singletonList(RecommendPasterPackage.fromPojo(pojo));
+            panel.setPasters(pasters, paster, null, true); // as the editor does once the set is loaded
+            panel.refresh();
+            panel.setVisibility(View.VISIBLE); // the panel opened on its first page, the signature set
+            ShadowLooper.idleMainLooper();
+            RecyclerView list = ((StickerContentFragment) panel.contentPager.getCurrentFragment()).recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_title);
+            assertTrue(title.getText().toString(), title.getText().toString().endsWith("Sunny") && title.getHeight() > 0);
+            View watermark = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sticker_item_image);
+            assertTrue(watermark.getWidth() > 0 && watermark.getHeight() > 0);
         }
     }
 
