@@ -21,6 +21,7 @@ import com.quaronia.live.databinding.FragmentCreateLiveBinding;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.live.dialog.PkMultiInviteReceiveDialog;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.manager.ZegoEngineManager;
 import com.quaronia.live.live.view.LiveCreateView;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CommonDialog;
 import unnamed.LiveNewIteractionReqV2;
+import unnamed.PkTracker;
 import unnamed.ParseMsgHelper;
 import unnamed.SystemNoticeV2;
 import unnamed.TabType;
@@ -133,6 +135,17 @@ public class AnchorJobsTest {
         update.lid = lid;
         update.systemNotice = notice.build();
         new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+    }
+
+    /** Mia's invitation from her live 99 to a multi-anchor PK, as the socket delivers it; the anchor sees it with its countdown. */
+    private static PkMultiInviteReceiveDialog multiPkInvitation(LiveAnchorFragment anchor) throws Exception {
+        notice(88, "link_multi_pk_invite", "{\"type\":\"be_invited\",\"data\":{\"link_pk_id\":\"m1\",\"inviter_uid\":700,\"inviter_lid\":99,"
+                + "\"expire_second\":30,\"inviter_info\":{\"id\":700,\"name\":\"Mia\",\"avatar\":\"http://img.example/mia.jpg\"}}}");
+        await("the invitation", () -> anchor.pkMultiInviteReceiveDialog != null && anchor.pkMultiInviteReceiveDialog.isShowing());
+        PkMultiInviteReceiveDialog dialog = anchor.pkMultiInviteReceiveDialog;
+        assertEquals("Mia", dialog.nameView.getText().toString());
+        await("the countdown", () -> anchor.getString(R.string.live_pkm_countdown, "30").equals(dialog.countdownText.getText().toString()));
+        return dialog;
     }
 
     @Test
@@ -351,6 +364,32 @@ public class AnchorJobsTest {
             await("the link opened", () -> (link[0] = shadowOf(anchor.requireActivity()).getNextStartedActivity()) != null);
             assertEquals(WebViewActivityV2.class.getName(), link[0].getComponent().getClassName());
             assertEquals("https://www.example/rank", link[0].getStringExtra("url"));
+        }
+    }
+
+    @Test
+    public void anAcceptedMultiPkInvitationReachesTheServerAndJoinsTheAnchorToThePk() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("livelinkpk/agreeMultiPk", "{\"code\":0,\"data\":{}}");
+            multiPkInvitation(anchor).acceptButton.performClick();
+            await("the PK joined", () -> "m1".equals(anchor.channelPkId));
+            String body = api.last("livelinkpk/agreeMultiPk").body;
+            assertTrue(body, body.contains("link_pk_id=m1") && body.contains("inviter_lid=99") && body.contains("invitee_lid=88"));
+            assertEquals("inviting", PkTracker.getInstance().getState());
+            assertNull(anchor.pkMultiInviteReceiveDialog);
+        }
+    }
+
+    @Test
+    public void tappingTheMultiPkCountdownRefusesTheInvitation() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            multiPkInvitation(anchor).countdownText.performClick();
+            await("the refusal sent", () -> api.last("livelinkpk/refuseMultiInvite") != null);
+            String body = api.last("livelinkpk/refuseMultiInvite").body;
+            assertTrue(body, body.contains("link_pk_id=m1") && body.contains("type=normal"));
+            await("the invitation gone", () -> anchor.pkMultiInviteReceiveDialog == null);
         }
     }
 }
