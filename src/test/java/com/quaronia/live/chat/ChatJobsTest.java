@@ -32,6 +32,8 @@ import com.quaronia.live.chat.fragment.ChatEmoticonGridFragment;
 import com.quaronia.live.chat.fragment.ChatEmoticonsMainFragment;
 import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsLinkSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsTipsItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgTextOtherItemView;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
@@ -200,6 +202,7 @@ public class ChatJobsTest {
         try (LocalApi api = new LocalApi()) {
             api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":102,\"cid\":54,\"sender\":1,\"type\":\"emoticon\"}}");
             NiceChatActivity chat = openChat(54);
+            chat.getBinding().btnEmoji.performClick();
             ChatEmoticonsMainFragment panel = (ChatEmoticonsMainFragment) chat.getSupportFragmentManager().findFragmentByTag("chat_emoji_panel_fragment");
             // the recent, the five emoji groups, then the saved group
             LocalApi.await("the panel's tabs", () -> panel.tabAdapter != null && panel.tabAdapter.getItemCount() == 7);
@@ -454,7 +457,10 @@ public class ChatJobsTest {
             api.answer("upload/pic", "{\"code\":0,\"data\":\"key-picked.jpg\"}");
             api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":104,\"cid\":56,\"sender\":1,\"type\":\"photo\"}}");
             NiceChatActivity chat = openChat(56);
+            assertFalse(chat.getBinding().chatMenuPanel.isShown());
             chat.getBinding().btnAdd.performClick();
+            assertTrue(chat.getBinding().chatMenuPanel.isShown());
+            assertFalse(chat.getBinding().chatEmojiPanel.isShown());
             // Album, then Photograph
             row(chat.getBinding().chatMenuPanel.findViewById(R.id.menu_list), 0).performClick();
             ShadowLooper.idleMainLooper();
@@ -464,6 +470,21 @@ public class ChatJobsTest {
             LocalApi.await("the photo sent", () -> api.last("chat/pub") != null);
             assertTrue(api.last("upload/pic").body, api.last("upload/pic").body.contains("filename=\"pic\""));
             assertTrue(api.last("chat/pub").body, api.last("chat/pub").body.contains("key-picked.jpg"));
+        }
+    }
+
+    @Test
+    public void photoOfMineAndOneOfMyFriendsBindToTheEnd() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":11,\"cid\":77,\"sender\":42,\"receiver\":1,\"ctime\":1700000000,"
+                    + "\"type\":\"photo\",\"photo\":{\"id\":5,\"pic_url\":\"http://img.example/5.jpg\"}},{\"id\":12,\"cid\":77,\"sender\":1,"
+                    + "\"receiver\":42,\"ctime\":1700000010,\"type\":\"photo\",\"photo\":{\"id\":6,\"pic_url\":\"http://img.example/6.jpg\"}}]}");
+            NiceChatActivity chat = openChat(77);
+            LocalApi.await("the two photos", () -> chat.adapter.getItemCount() == 2);
+            // each bind runs on to hide the sending mark of a photo already sent
+            assertEquals(View.GONE, ((ChatMsgPhotoOtherItemView) row(chat.getBinding().chatRecyclerView, 0)).playIndicator.getVisibility());
+            assertEquals(View.GONE, ((ChatMsgPhotoSelfItemView) row(chat.getBinding().chatRecyclerView, 1)).playIndicator.getVisibility());
         }
     }
 }

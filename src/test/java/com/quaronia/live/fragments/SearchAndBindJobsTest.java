@@ -142,6 +142,7 @@ public class SearchAndBindJobsTest {
             EditText text = input.getView().findViewById(R.id.et_input);
             text.setText("hi");
             text.setSelection(2);
+            input.getView().findViewById(R.id.iv_emoji).performClick();
             NiceEmojiconsFragment panel = (NiceEmojiconsFragment) input.getChildFragmentManager().findFragmentByTag("emoji_panel_fragment");
             LocalApi.await("the emoji pages", () -> find(panel.getChildFragmentManager().getFragments(), NiceEmojiconGridFragment.class) != null);
             NiceEmojiconGridFragment grid = find(panel.getChildFragmentManager().getFragments(), NiceEmojiconGridFragment.class);
@@ -174,6 +175,7 @@ public class SearchAndBindJobsTest {
             api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":102,\"cid\":54,\"sender\":42,\"type\":\"emoticon\"}}");
             NiceChatActivity chat = open(NiceChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), NiceChatActivity.class)
                     .putExtra("cid", 54L).putExtra("uid", 7L).putExtra("userName", "Bob").putExtra("mid", 9L).putExtra("vipMedal", ""));
+            chat.getBinding().btnEmoji.performClick();
             ChatEmoticonsMainFragment panel = (ChatEmoticonsMainFragment) chat.getSupportFragmentManager().findFragmentByTag("chat_emoji_panel_fragment");
             LocalApi.await("the panel's tabs", () -> panel.tabAdapter != null && panel.tabAdapter.getItemCount() == 7);
             row(panel.tabRecyclerView, 0).performClick();

@@ -9,5 +9,7 @@ public interface IPanelView {
 
     boolean isShowing();
 
-    void assertView();
+    /** Checks the panel's own attributes; a panel with nothing to check keeps this default. */
+    default void assertView() {
+    }
 }

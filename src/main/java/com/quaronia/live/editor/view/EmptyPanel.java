@@ -5,18 +5,17 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.effective.android.panel.view.panel.IPanelView;
 import com.quaronia.live.databinding.ViewEmptyPanelBinding;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BindingPanel;
-
 /**
  * Panel whose only content is its inflated binding. ready and bindingTriggerViewId stay false and
  * 0 unless assigned from outside.
  */
-public final class EmptyPanel extends FrameLayout implements BindingPanel {
+public final class EmptyPanel extends FrameLayout implements IPanelView {
     @NotNull
     public final ViewEmptyPanelBinding binding;
     public boolean ready;
@@ -38,7 +37,7 @@ public final class EmptyPanel extends FrameLayout implements BindingPanel {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isTriggerViewCanToggle() {
         return this.ready;
     }
 

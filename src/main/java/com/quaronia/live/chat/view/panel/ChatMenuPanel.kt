@@ -7,15 +7,15 @@ import android.widget.FrameLayout
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import com.effective.android.panel.view.panel.IPanelView
 import com.quaronia.live.R
 import com.quaronia.live.databinding.ViewChatMenuPanelBinding
 import com.quaronia.live.databinding.ViewChatMenuPanelItemBinding
 import com.quaronia.live.live.view.itemdecoration.GridItemDecoration
 import unnamed.ChatMenuItem
-import unnamed.ChatMenuTrigger
 import unnamed.DensityUtils
 
-class ChatMenuPanel : FrameLayout, ChatMenuTrigger {
+class ChatMenuPanel : FrameLayout, IPanelView {
     interface OnChatMenuItemClickListener {
         fun onItemClick(itemId: Int)
     }
@@ -70,7 +70,7 @@ class ChatMenuPanel : FrameLayout, ChatMenuTrigger {
         this.listener = listener
     }
 
-    override fun isMenuEnabled(): Boolean {
+    override fun isTriggerViewCanToggle(): Boolean {
         return menuEnabled
     }
 
