@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import com.quaronia.live.settings.activities.MyQrcodeActivity_;
 import com.quaronia.live.settings.activities.QrcodeScanActivity_;
 import com.quaronia.live.settings.activities.ScanResultActivity_;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +258,21 @@ public class CheckInQrJobsTest {
         assertEquals("hello there", text.contentText.getText().toString());
         assertEquals(text.getString(R.string.scan_code_tips_result), text.typeText.getText().toString());
         assertFalse(text.isFinishing());
+    }
+
+    @Test
+    public void savingMyQrCodeToTheAlbumSavesTheWholeCard() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyQrcodeActivity_ mine = open(MyQrcodeActivity_.class, MyQrcodeActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        LocalApi.await("my code drawn", () -> mine.qrImage.getDrawable() instanceof BitmapDrawable);
+        mine.findViewById(R.id.more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(0).performClick();
+        LocalApi.await("saved", () -> mine.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "nice/nice/42.png").getPath());
+        // the card: name, location and code, taller than the code itself
+        assertTrue(saved.getHeight() + " px", saved.getHeight() > mine.qrImage.getHeight());
     }
 
     @Test

@@ -113,6 +113,16 @@ public class LinksJobsTest {
     }
 
     @Test
+    public void aDropDownCentredTitleThePageSetsShowsItsMark() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBar\",\"params\":"
+                + "{\"title\":\"Rooms\",\"align\":\"center\",\"type\":\"drop_down\"}}");
+        LocalApi.await("the drop-down mark", () -> page.dropDownIcon != null);
+        assertEquals("Rooms", page.centerTitleText.getText().toString());
+        assertEquals(View.VISIBLE, page.dropDownIcon.getVisibility());
+    }
+
+    @Test
     public void aHeaderButtonThePageSetsCallsThePageBackWhenTapped() {
         WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
         new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBarButton\",\"params\":"
