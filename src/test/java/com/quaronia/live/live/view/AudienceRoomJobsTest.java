@@ -32,6 +32,7 @@ import com.quaronia.live.main.live.LiveListFragment;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 
@@ -267,6 +269,7 @@ public class AudienceRoomJobsTest {
             ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
             await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
                     && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
             LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
             await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
             String body = api.last("gift/sendLiveGift").body;
