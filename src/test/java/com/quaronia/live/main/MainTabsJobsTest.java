@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -215,6 +216,28 @@ public class MainTabsJobsTest {
             tap(publish.requireBinding().btnOk);
             assertTrue(PrivacyManager.isPublishInfoAgreed());
             tap(tabsOf(main).logoImage);
+            assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("NicePhotoSelectActivity"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void publishButtonLiesBetweenTheLiveAndChatTabsWithASizeAndOpensTheCreateScreen() throws Exception {
+        signIn();
+        PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            MainActivity_ main = openMain();
+            FragmentMainBinding tabs = tabsOf(main);
+            View publish = tabs.logoImage;
+            assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+            int[] at = new int[2];
+            int[] live = new int[2];
+            int[] chat = new int[2];
+            publish.getLocationOnScreen(at);
+            tabs.btnTabLive.getLocationOnScreen(live);
+            tabs.btnTabChat.getLocationOnScreen(chat);
+            assertTrue(live[0] + tabs.btnTabLive.getWidth() <= at[0] && at[0] + publish.getWidth() <= chat[0]);
+            tap(publish);
             assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("NicePhotoSelectActivity"));
         }
     }
