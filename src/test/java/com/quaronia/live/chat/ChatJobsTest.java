@@ -36,6 +36,7 @@ import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgTextOtherItemView;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.views.avatars.BaseAvatarView;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.views.dialog.NiceListBottomDialog;
 import com.quaronia.live.chat.fragment.NiceChatEmoticonStoreFragment;
@@ -485,6 +486,23 @@ public class ChatJobsTest {
             // each bind runs on to hide the sending mark of a photo already sent
             assertEquals(View.GONE, ((ChatMsgPhotoOtherItemView) row(chat.getBinding().chatRecyclerView, 0)).playIndicator.getVisibility());
             assertEquals(View.GONE, ((ChatMsgPhotoSelfItemView) row(chat.getBinding().chatRecyclerView, 1)).playIndicator.getVisibility());
+        }
+    }
+
+    @Test
+    public void myFriendsPhotoRowDrawsHerPhotoAndHerAvatarAboveOnePxTheAvatarHoldingAPicture() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/newmessage", "{\"code\":0,\"data\":[{\"id\":13,\"cid\":78,\"sender\":42,\"receiver\":1,\"ctime\":1700000000,"
+                    + "\"type\":\"photo\",\"photo\":{\"id\":7,\"pic_url\":\"http://img.example/7.jpg\"}}]}");
+            NiceChatActivity chat = openChat(78);
+            LocalApi.await("the photo", () -> chat.adapter.getItemCount() == 1);
+            View photoRow = row(chat.getBinding().chatRecyclerView, 0);
+            View photo = photoRow.findViewById(R.id.image_view_19);
+            BaseAvatarView avatar = photoRow.findViewById(R.id.avatar_view_2);
+            assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getWidth() > 1 && photo.getHeight() > 1);
+            assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() > 1 && avatar.getHeight() > 1);
+            assertTrue(avatar.avatarDraweeView != null && avatar.avatarDraweeView.getController() != null);
         }
     }
 }
