@@ -28,6 +28,7 @@ import com.quaronia.live.activities.SplashActivity;
 import com.quaronia.live.activities.WebViewActivityV2;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.ActivityLoginForgetPwdBinding;
+import com.quaronia.live.fragments.OneGIFADLauncherFragment;
 import com.quaronia.live.fragments.OneImgADLauncherFragment;
 import com.quaronia.live.live.activities.CertifyActivity_;
 import com.quaronia.live.register.activities.MobileVerifyHelpActivity_;
@@ -56,6 +57,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 import unnamed.ContextCallback;
 import unnamed.LauncherAd;
 import unnamed.PreferenceUtils;
@@ -67,6 +70,8 @@ import unnamed.UserManager;
 public class StartAndVerifyJobsTest {
 
     private static final String OK = "{\"code\":0,\"data\":{}}";
+    private static final int RED = 0xFFFF0000;
+    private static final int BLUE = 0xFF0000FF;
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
@@ -226,6 +231,51 @@ public class StartAndVerifyJobsTest {
         assertEquals("www.shop.example", link.getHost());
         assertEquals("open_screen", link.getQueryParameter("page_from"));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void dueGifLauncherAdShowsItsPictureCountsDownAndOpensTheMainPage() throws Exception {
+        User user = new User();
+        user.uid = 9;
+        UserManager.getInstance().saveUserInfo(user, "tk9");
+        PreferenceUtils.putBoolean("key_show_welcome_dialog", true);
+        PreferenceUtils.putString("ad_launcher_info", "{\"id\":\"g1\",\"show\":1,\"pic\":\"http://img.example/g1.jpg\","
+                + "\"resource\":\"http://img.example/g1.gif\",\"url\":\"https://www.shop.example/sale\",\"stay\":3,\"name\":\"Sale\"}");
+        PreferenceUtils.putInt("key_nice_launcher_show_times", 2);
+        Files.write(new File(LauncherAd.getResDir(), "launcherGif_g1.gif").toPath(), twoFrameGif());
+        SplashActivity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the splash screen's own delay
+        ADLauncherActivity_ ad = open(ADLauncherActivity_.class, started(ADLauncherActivity_.class));
+        assertTrue(splash.isFinishing());
+        OneGIFADLauncherFragment fragment = (OneGIFADLauncherFragment) ad.getSupportFragmentManager().findFragmentById(R.id.ad_container);
+        GifDrawable gif = (GifDrawable) fragment.gifView.getDrawable();
+        assertEquals(2, gif.getIntrinsicWidth());
+        assertEquals(2, gif.getIntrinsicHeight());
+        assertTrue(gif.getPixel(1, 1) == RED || gif.getPixel(1, 1) == BLUE); // a frame is drawn
+        assertEquals(ad.getString(R.string.launcher_ad_countdown, "3"), fragment.countdownText.getText().toString());
+        LocalApi.await("the second frame, blue", () -> gif.getPixel(1, 1) == BLUE); // drawn when the first one's 100 ms are up
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the countdown holds the main page back
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        started(MainActivity_.class);
+        assertTrue(ad.isFinishing());
+    }
+
+    /** A 2 x 2 GIF of two frames of 100 ms, red then blue, played once, each pixel coded as a literal between clear codes. */
+    private static byte[] twoFrameGif() {
+        int[] head = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0, 0x80, 0, 0, 0xFF, 0, 0, 0, 0, 0xFF};
+        int[] red = {0x21, 0xF9, 4, 4, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 2, 0, 2, 0, 0, 2, 3, 0x04, 0x08, 0x14, 0};
+        int[] blue = {0x21, 0xF9, 4, 4, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 2, 0, 2, 0, 0, 2, 3, 0x4C, 0x98, 0x14, 0};
+        int[] all = new int[head.length + red.length + blue.length + 1];
+        System.arraycopy(head, 0, all, 0, head.length);
+        System.arraycopy(red, 0, all, head.length, red.length);
+        System.arraycopy(blue, 0, all, head.length + red.length, blue.length);
+        all[all.length - 1] = ';';
+        byte[] bytes = new byte[all.length];
+        for (int i = 0; i < all.length; i++) {
+            bytes[i] = (byte) all[i];
+        }
+        return bytes;
     }
 
     @Test
