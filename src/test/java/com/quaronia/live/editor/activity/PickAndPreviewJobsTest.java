@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -25,9 +26,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -193,6 +197,35 @@ public class PickAndPreviewJobsTest {
         assertEquals(DeviceMedia.paths.get(1), MediaSelectManager.getInstance().getSelectedItems().get(0).media.path);
         shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertEquals(PhotoEditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // in legacy graphics a drawee is never made visible, so never loads
+    public void galleryJpegPhotosShowAsThumbnails() throws Exception {
+        // Two 9:16 JPEG photos, larger than a cell, so the pipeline scales them down on the way.
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(NiceApplication.getApplication().getCacheDir(), "j" + i + ".jpg");
+            Bitmap drawn = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                drawn.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            DeviceMedia.paths.set(i, photo.getPath());
+        }
+        NicePhotoSelectActivity host = open(NicePhotoSelectActivity.class,
+                NicePhotoSelectActivity.buildIntent(NiceApplication.getApplication(), TabType.GALLERY));
+        GalleryFragment gallery = (GalleryFragment) host.getSupportFragmentManager().findFragmentByTag("fragment_gallery");
+        RecyclerView grid = gallery.requireView().findViewById(R.id.gallery_recycler_view);
+        LocalApi.await("the device's images listed", () -> grid.getAdapter().getItemCount() == 2);
+        layOut(grid);
+        for (int i = 0; i < 2; i++) {
+            RemoteDraweeView cell = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image);
+            GenericDraweeHierarchy hierarchy = cell.getHierarchy();
+            LocalApi.await("thumbnail " + i + " drawn", hierarchy::hasImage);
+            RectF shown = new RectF();
+            hierarchy.getActualImageBounds(shown);
+            assertTrue(shown.toString(), shown.width() > 0 && shown.height() > 0);
+        }
     }
 
     @Test
