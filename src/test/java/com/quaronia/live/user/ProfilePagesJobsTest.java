@@ -271,6 +271,7 @@ public class ProfilePagesJobsTest {
             ProfilePropDialogFragment preview = (ProfilePropDialogFragment) details.getChildFragmentManager().findFragmentByTag("userProfileDetailDataFragment");
             assertNotNull(preview);
             LocalApi.await("the prop's picture while it loads", () -> preview.getBindingOrNull() != null && preview.getBinding().pictureView.getVisibility() == View.VISIBLE);
+            LocalApi.await("the prop's detail asked for", () -> api.last("prop/detail") != null); // on the API's thread, after the picture shows
             assertTrue(api.last("prop/detail").body.contains("prop_id=p9"));
             assertEquals("p9", preview.propItem.propId);
         }
