@@ -283,17 +283,3 @@ JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_renderFrame(JNIE
     long long delay = duration - (now_ms() - start);
     return delay < 0 ? 0 : delay;
 }
-
-/* reset(handle): back to the first frame and loop; false when already there. */
-JNIEXPORT jboolean JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_reset(JNIEnv *env, jclass cls, jlong handle) {
-    if (handle == 0) {
-        return JNI_FALSE;
-    }
-    GifInfo *info = (GifInfo *) (intptr_t) handle;
-    if (info->currentIndex == 0 && info->currentLoop == 0) {
-        return JNI_FALSE;
-    }
-    info->currentIndex = 0;
-    info->currentLoop = 0;
-    return JNI_TRUE;
-}
