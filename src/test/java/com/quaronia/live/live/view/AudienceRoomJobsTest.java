@@ -267,7 +267,9 @@ public class AudienceRoomJobsTest {
             await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
                     .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
             ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
+            // The gifts and the balance come from two requests, either first; the page adapter is made before its gifts.
             await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
+                    && ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter.getCount() > 0
                     && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
             LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
