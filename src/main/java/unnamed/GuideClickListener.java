@@ -17,6 +17,8 @@ public interface GuideClickListener {
     default void onStepThreeClick() {
     }
 
+    /** The fourth step is the last, so its tap ends the guide. */
     default void onStepFourClick() {
+        onGuideFinished();
     }
 }

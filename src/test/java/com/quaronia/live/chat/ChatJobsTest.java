@@ -262,6 +262,8 @@ public class ChatJobsTest {
             NiceChatActivity chat = openChat(55);
             LocalApi.await("the friend's message", () -> chat.adapter.getItemCount() == 1);
             ChatItemReportDialog report = openReport(chat);
+            TextView cancel = report.requireBinding().tvCancel;
+            assertTrue(cancel.getText().length() > 0 && cancel.getHeight() > 0 && cancel.getTop() >= report.requireBinding().recyclerView.getBottom());
             row(report.requireBinding().recyclerView, 0).performClick();
             LocalApi.await("the report sent", () -> api.last("chat/report") != null);
             assertTrue(api.last("chat/report").body, api.last("chat/report").body.contains("complain_id=1&mid=11&content=&pics="));

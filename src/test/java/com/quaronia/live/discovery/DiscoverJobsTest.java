@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,9 @@ public class DiscoverJobsTest {
             assertEquals(0, pager(tab).getAdapter().getItemCount());
             boolean[] asked = {false};
             tab.setCityClickListener(() -> asked[0] = true);
-            tab.getView().findViewById(R.id.tv_change_city).performClick();
+            TextView changeCity = tab.getView().findViewById(R.id.tv_change_city);
+            assertTrue(changeCity.getText().length() > 0);
+            changeCity.performClick();
             assertTrue("city picker asked for", asked[0]);
         }
     }

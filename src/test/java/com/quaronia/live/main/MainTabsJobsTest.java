@@ -24,6 +24,9 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.event.MainDialogShowEvent;
 import com.quaronia.live.databinding.FragmentMainBinding;
 import com.quaronia.live.fragments.LanguageConfigDialog;
+import com.quaronia.live.login.activities.LoginPhoneActivity;
+import com.quaronia.live.main.home.fragment.HomeFragment;
+import com.quaronia.live.main.home.fragment.tab.FeedListFragment;
 import com.quaronia.live.main.home.views.dialog.LivePrivacyDialog;
 import com.quaronia.live.main.home.views.dialog.PublishInfoDialog;
 import com.quaronia.live.main.live.LiveFollowListFragment;
@@ -316,7 +319,7 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void aLanguageNoticeFromTheServerShowsItsLanguagesToPickFrom() throws Exception {
+    public void aLanguageNoticeFromTheServerShowsItsLanguagesAndConfirmAppliesThePickedOne() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {
             api.answer("common/launch", "{\"code\":0,\"data\":{\"proto_version\":\"2\",\"block_version\":\"2\",\"config\":{}}}")
@@ -328,6 +331,12 @@ public class MainTabsJobsTest {
                     && notice[0].getListView() != null && notice[0].getListView().getChildCount() == 2);
             assertEquals("Pick a language", notice[0].getTitleView().getText().toString());
             assertEquals("Kazakh", ((TextView) notice[0].getListView().getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+            tap(notice[0].getListView().getChildAt(1).findViewById(R.id.iv_selected));
+            TextView confirm = notice[0].getConfirmView();
+            assertTrue(confirm.getText().length() > 0 && confirm.getHeight() > 0);
+            tap(confirm);
+            LocalApi.await("the language applied", () -> "kk".equals(LanguageUtils.getLanguage()));
+            assertEquals("configLanguage", shadowOf(main).getNextStartedActivity().getStringExtra("key_splash_enter_source"));
         }
     }
 
@@ -390,6 +399,25 @@ public class MainTabsJobsTest {
             LiveTabFragment live = openLiveTab(main);
             assertEquals(3, live.tabLayout.getTabCount());
             assertEquals(1, live.viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aVisitorsFollowingTabAsksThemToSignInAndItsButtonOpensPhoneLogin() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            MainActivity_ main = openMain();
+            HomeFragment home = (HomeFragment) main.mainFragment.getChildFragmentManager().findFragmentByTag("subscription");
+            home.requireBinding().tabLayout.getTabAt(0).select();
+            ShadowLooper.idleMainLooper();
+            FeedListFragment following = shown(FeedListFragment.class, home.getChildFragmentManager());
+            assertEquals(View.VISIBLE, following.requireBinding().loginLayout.getVisibility());
+            // drawn over the feed's card, not under it
+            assertTrue(following.requireBinding().feedPager.getZ() <= following.requireBinding().loginLayout.getZ());
+            TextView login = following.requireBinding().btnLogin;
+            assertTrue(login.getText().length() > 0 && login.getWidth() > 0 && login.getHeight() > 0);
+            tap(login);
+            assertEquals(LoginPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

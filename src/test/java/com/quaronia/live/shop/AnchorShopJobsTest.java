@@ -36,6 +36,7 @@ import com.quaronia.live.shop.dialog.LiveSessionListDialog;
 import com.quaronia.live.shop.dialog.OrderAddNoteDialog;
 import com.quaronia.live.views.SegmentController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,8 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PreferenceUtils;
 import unnamed.TabType;
 import unnamed.UserManager;
 
@@ -123,6 +126,31 @@ public class AnchorShopJobsTest {
         ShopListAnchorDialog dialog = (ShopListAnchorDialog) anchor[0].getChildFragmentManager().findFragmentByTag("shopListAnchorDialog");
         assertNotNull(dialog);
         return dialog;
+    }
+
+    /** A guide step's tap, past the double-tap guard of the one before. */
+    private static void tapStep(View step, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        step.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anAnchorsFirstShopWalksThroughItsFourGuideStepsAndDoesNotShowThemAgain() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("liveec/shoplist", "{\"code\":0,\"data\":{\"list\":[]}}").answer("liveec/waitlist", "{\"code\":0,\"data\":{\"list\":[]}}");
+            ShopListAnchorDialog dialog = openLiveShop(api);
+            TextView next = dialog.guideStepOne.findViewById(R.id.ib_text_button);
+            assertTrue(next.getText().length() > 0 && next.getHeight() > 0);
+            tapStep(dialog.guideStepOne, R.id.ib_text_button);
+            assertEquals(View.VISIBLE, dialog.guideStepTwo.getVisibility());
+            tapStep(dialog.guideStepTwo, R.id.tap_mask);
+            tapStep(dialog.guideStepThree, R.id.tap_mask);
+            assertEquals(View.VISIBLE, dialog.guideStepFour.getVisibility());
+            tapStep(dialog.guideStepFour, R.id.tap_mask);
+            assertEquals(View.GONE, dialog.guideContainer.getVisibility());
+            assertFalse(PreferenceUtils.getBoolean("key_live_shop_guide", true));
+        }
     }
 
     @Test

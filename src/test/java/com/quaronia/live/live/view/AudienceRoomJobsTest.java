@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.live.gift.adapter.GiftsPageAdapter;
+import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
 import com.quaronia.live.live.utils.RedEnvelopeFactory;
 import com.quaronia.live.main.live.LiveListFragment;
 import com.quaronia.live.medal.fragments.LiveUserMedalListDialog;
@@ -230,6 +232,9 @@ public class AudienceRoomJobsTest {
                     + "\"gift\":{\"id\":301,\"name\":\"Rose\",\"price\":10,\"real_count\":1},"
                     + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}"), 7).infoView.infoView;
             assertTrue(overlay.singleGiftView.isShown());
+            LiveGiftDisplayContainer slots = overlay.giftDisplayContainer;
+            assertFalse("an empty gift slot or banner", slots.firstGiftView.isShown() || slots.secondGiftView.isShown()
+                    || slots.propEntryEffectView.isShown() || overlay.specialNoticeContainer.isShown());
             overlay.singleGiftClickView.performClick();
             await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
             String body = api.last("gift/sendLiveGift").body;
