@@ -4,9 +4,10 @@
 // and played streams, CDN addresses, mixer tasks) and answers through the event handler and
 // callbacks: loginRoom connects (CONNECTED, error 0) and logoutRoom disconnects (DISCONNECTED, 0),
 // startPublishingStream publishes (PUBLISHING, 0), CDN relay addresses are added and removed (0),
-// and playing the stream this engine publishes plays (PLAYING, 0). What needs other devices or a
-// remote server answers as a failed connection does: playing any other stream stays NO_PLAY, and
-// mixing and log upload report ERROR_NO_SERVER. Callbacks run on the main thread.
+// and playing the stream this engine publishes, or a stream from a CDN play address, plays
+// (PLAYING, 0) and then reports its first frame; nothing is drawn. What needs other devices or a
+// remote server answers as a failed connection does: playing any other stream (over RTC) stays
+// NO_PLAY, and mixing and log upload report ERROR_NO_SERVER. Callbacks run on the main thread.
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -274,8 +275,14 @@ public final class ZegoExpressEngine {
         post(() -> {
             IZegoEventHandler h = eventHandler;
             if (h != null && playingStreams.containsKey(streamID)) {
-                if (streamID.equals(publishingStreamID)) {
+                if (streamID.equals(publishingStreamID) || (config != null && config.cdnConfig != null
+                        && config.cdnConfig.url != null && !config.cdnConfig.url.isEmpty())) {
                     h.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAYING, 0, new JSONObject());
+                    post(() -> {
+                        if (eventHandler != null && playingStreams.containsKey(streamID)) {
+                            eventHandler.onPlayerRenderVideoFirstFrame(streamID);
+                        }
+                    });
                 } else {
                     h.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, ERROR_NO_SERVER, new JSONObject());
                 }

@@ -24,6 +24,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.R;
 import com.quaronia.live.live.activities.NiceLiveActivityV3_;
 import com.quaronia.live.live.data.RedEnvelopeConfig;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
 import com.quaronia.live.live.dialog.RedEnvelopeSendDialog;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 
+import unnamed.GiftDataSource;
+import unnamed.GiftResourceManager;
 import unnamed.LiveNewIteractionReqV2;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
@@ -67,7 +70,7 @@ import unnamed.UserManager;
 public class AudienceRoomJobsTest {
 
     private static final String ROOM = "{\"id\":7,\"uid\":70,\"type\":\"live\",\"content\":\"Evening songs\","
-            + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}";
+            + "\"play_urls\":{\"url\":{\"url\":\"rtmp://127.0.0.1/live/7\"}},\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}";
 
     /** The rooms a test opened; each is closed after it, so its socket listener goes. */
     private final List<ActivityController<NiceLiveActivityV3_>> opened = new ArrayList<>();
@@ -162,6 +165,7 @@ public class AudienceRoomJobsTest {
             await("the room started", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             ActivityController<NiceLiveActivityV3_> room = Robolectric.buildActivity(NiceLiveActivityV3_.class, next[0]).setup();
             await("the live's stream asked of the engine", () -> engineStreams().containsKey("712"));
+            await("the overlay shown once the stream plays", () -> page(room.get(), 712).infoView.infoView.showing);
             page(room.get(), 712).infoView.followGuideButton.performClick();
             assertTrue(room.get().isFinishing());
             room.pause().stop().destroy();
@@ -285,6 +289,52 @@ public class AudienceRoomJobsTest {
     }
 
     @Test
+    public void aGiftSentFromThePanelAndOneFromTheSocketShowInTheGiftSlotsWithTheSendersNames() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/resourcev2", "{\"code\":0,\"data\":{\"gift_resources\":[{\"key\":\"lantern\",\"duration\":1000,"
+                    + "\"dynamic\":\"http://127.0.0.1:1/lantern.webp\"}]}}")
+                    .answer("gift/getGiftsRecharge", "{\"code\":0,\"data\":{\"gift_list\":[{\"id\":302,\"name\":\"Lantern\",\"price\":10,\"type\":\"0\"}]}}")
+                    .answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
+                    .answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"790\",\"client_key\":\"lantern\","
+                            + "\"content\":\"sent a Lantern\"}}");
+            // The gift resources, as the app loads them at its start.
+            LiveRepository.getInstance().loadLiveResource(false);
+            await("the gift resources", () -> GiftResourceManager.getInstance().getDpUrl("lantern") != null);
+            NiceLiveActivityV3_ room = openRoom(ROOM);
+            NiceLiveInfoView overlay = page(room, 7).infoView.infoView;
+            await("the overlay shown", () -> overlay.showing);
+            onlyThisRoomOnTheBus(room);
+            overlay.findViewById(R.id.btn_live_gift).performClick();
+            LiveGiftRechargeDialog[] gifts = {null};
+            await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
+                    .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
+            ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
+            await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
+                    && ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter.getCount() > 0
+                    && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
+            LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
+            LiveGiftDisplayContainer slots = overlay.giftDisplayContainer;
+            await("the sent gift in a slot", () -> shows(slots, "viewer") && shows(slots, "sent a Lantern"));
+            GiftDataSource.GiftDataSourceBuilder gift = new GiftDataSource.GiftDataSourceBuilder();
+            gift.channelId = 7L;
+            gift.giftId = 302L;
+            gift.uid = 83L;
+            gift.userName = "Odile";
+            gift.content = "sent a Lantern";
+            gift.extra = "{\"client_key\":\"lantern\"}";
+            LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
+            update.nid = System.nanoTime();
+            update.lid = 7L;
+            update.liveGift = gift.build();
+            // As the socket hands on another viewer's gift.
+            new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+            await("the socket's gift in a slot", () -> shows(slots, "Odile"));
+        }
+    }
+
+    @Test
     public void swipingToTheNextRoomShowsItsPageAndAnchor() throws Exception {
         try (LocalApi api = new LocalApi()) {
             ArrayList<String> rooms = new ArrayList<>(Arrays.asList(ROOM,
@@ -340,8 +390,7 @@ public class AudienceRoomJobsTest {
     /** The card of the room's anchor, opened as a viewer opens it: a tap on the anchor's avatar. */
     private static LiveUserInfoDialog anchorsCard(NiceLiveActivityV3_ room) {
         NiceLiveView page = page(room, 7);
-        // The stream is ready, as the player reports it (no stream server answers here): the overlay shows.
-        page.showMask();
+        // The player reports the stream ready and the overlay shows.
         await("the overlay shown", () -> page.infoView.infoView.showing);
         onlyThisRoomOnTheBus(room);
         page.infoView.infoView.avatarView.performClick();
@@ -447,7 +496,6 @@ public class AudienceRoomJobsTest {
             api.answer("redpacket/send", "{\"code\":203600,\"msg\":\"\"}");
             NiceLiveActivityV3_ room = openRoom(ROOM);
             NiceLiveView page = page(room, 7);
-            page.showMask();
             await("the overlay shown", () -> page.infoView.infoView.showing);
             onlyThisRoomOnTheBus(room);
             // The gift sheet's red envelope entry, as its red packet gift calls it.
