@@ -100,6 +100,17 @@ public class AudienceRoomJobsTest {
         });
     }
 
+    /** A finger's tap at the view's centre, handed by the window to whichever view lies on top there. */
+    private static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return true;
@@ -179,8 +190,8 @@ public class AudienceRoomJobsTest {
         try (LocalApi api = new LocalApi()) {
             api.answer("social/followUser", "{\"code\":0,\"data\":{\"rec_userinfos\":[]}}");
             NiceLiveInfoView overlay = page(openRoom(ROOM), 7).infoView.infoView;
-            assertTrue(overlay.followLayout.isShown());
-            overlay.followLayout.performClick();
+            await("the overlay shown", () -> overlay.showing && overlay.followLayout.isShown());
+            tapOnScreen(overlay.followLayout);
             await("the follow button hidden", () -> overlay.followLayout.getVisibility() == View.GONE);
             String body = api.last("social/followUser").body;
             assertTrue(body, body.contains("uid=70") || body.contains("\"uid\":\"70\"") || body.contains("\"uid\":70"));
@@ -238,7 +249,7 @@ public class AudienceRoomJobsTest {
             assertTrue(overlay.singleGiftView.isShown());
             LiveGiftDisplayContainer slots = overlay.giftDisplayContainer;
             assertFalse("an empty gift slot or banner", slots.firstGiftView.isShown() || slots.secondGiftView.isShown()
-                    || slots.propEntryEffectView.isShown() || overlay.specialNoticeContainer.isShown());
+                    || slots.propEntryEffectView.isShown() || slots.alphaVideoView.isShown() || overlay.specialNoticeContainer.isShown());
             overlay.singleGiftClickView.performClick();
             await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
             String body = api.last("gift/sendLiveGift").body;
