@@ -274,6 +274,21 @@ public class AudienceRoomJobsTest {
         }
     }
 
+    /** Opens the gift panel from the overlay's gift button and taps send on its first gift, once the balance (800) shows. */
+    private static void sendTheFirstGiftFromThePanel(NiceLiveActivityV3_ room, NiceLiveInfoView overlay) {
+        overlay.findViewById(R.id.btn_live_gift).performClick();
+        LiveGiftRechargeDialog[] gifts = {null};
+        await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
+                .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
+        ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
+        // The gifts and the balance come from two requests, either first; the page adapter is made before its gifts.
+        await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
+                && ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter.getCount() > 0
+                && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
+        LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
+    }
+
     @Test
     public void aViewerOpensTheGiftPanelFromTheRoomAndSendsAGiftFromIt() throws Exception {
         signIn();
@@ -282,17 +297,7 @@ public class AudienceRoomJobsTest {
                     .answer("coin/coinRemain", "{\"code\":0,\"data\":{\"coin\":800}}")
                     .answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"790\"}}");
             NiceLiveActivityV3_ room = openRoom(ROOM);
-            page(room, 7).infoView.infoView.findViewById(R.id.btn_live_gift).performClick();
-            LiveGiftRechargeDialog[] gifts = {null};
-            await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
-                    .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
-            ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
-            // The gifts and the balance come from two requests, either first; the page adapter is made before its gifts.
-            await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
-                    && ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter.getCount() > 0
-                    && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
-            LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
+            sendTheFirstGiftFromThePanel(room, page(room, 7).infoView.infoView);
             await("the gift sent", () -> api.last("gift/sendLiveGift") != null);
             String body = api.last("gift/sendLiveGift").body;
             assertTrue(body, body.contains("gift_id=301") && body.contains("live_id=7") && body.contains("uid=70"));
@@ -316,16 +321,7 @@ public class AudienceRoomJobsTest {
             NiceLiveInfoView overlay = page(room, 7).infoView.infoView;
             await("the overlay shown", () -> overlay.showing);
             onlyThisRoomOnTheBus(room);
-            overlay.findViewById(R.id.btn_live_gift).performClick();
-            LiveGiftRechargeDialog[] gifts = {null};
-            await("the gift panel", () -> (gifts[0] = (LiveGiftRechargeDialog) room.getSupportFragmentManager()
-                    .findFragmentByTag(LiveGiftRechargeDialog.TAG)) != null && gifts[0].getDialog() != null);
-            ViewPager tabs = LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.pager);
-            await("its gifts and the balance", () -> ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter != null
-                    && ((GiftsPageAdapter) tabs.getAdapter()).giftPageAdapter.getCount() > 0
-                    && shows(gifts[0].getDialog().getWindow().getDecorView(), "800"));
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the send tap comes after the double-tap guard
-            LiveGiftRechargeDialog.bindingOf(gifts[0]).giftPanel.findViewById(R.id.text_three).performClick();
+            sendTheFirstGiftFromThePanel(room, overlay);
             LiveGiftDisplayContainer slots = overlay.giftDisplayContainer;
             await("the sent gift in a slot", () -> shows(slots, "viewer") && shows(slots, "sent a Lantern"));
             GiftDataSource.GiftDataSourceBuilder gift = new GiftDataSource.GiftDataSourceBuilder();
