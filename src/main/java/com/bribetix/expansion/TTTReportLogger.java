@@ -195,17 +195,19 @@ public class TTTReportLogger extends ReportLogger {
     }
 
     /**
-     * Every report is one space-separated key=value line. eventMsg is appended right after the
-     * nGroupID value with no separator, so a message needs a leading space to read as a separate
-     * field.
+     * Every report is one space-separated key=value line. eventMsg is appended after the nGroupID
+     * value, with a space put in first when a non-empty message does not start with one.
      */
     private void buildReportLog(String event, String eventMsg) {
         StringBuilder logBuilder = new StringBuilder(event);
         logBuilder.append(" APPID=").append(mAppID);
         logBuilder.append(" nUserID=").append(userId);
         logBuilder.append(" nGroupID=").append(sessionId);
-        // Messages such as roomMode= or ip= that start without a space run straight into the group
-        // ID value.
+        // Messages such as roomMode= or ip= that start without a space get one, so they stay apart
+        // from the group ID value.
+        if (!eventMsg.isEmpty() && !eventMsg.startsWith(" ")) {
+            logBuilder.append(' ');
+        }
         logBuilder.append(eventMsg);
         logBuilder.append(" TS=").append(System.currentTimeMillis());
         logBuilder.append(" UUID=").append(mUUID);
