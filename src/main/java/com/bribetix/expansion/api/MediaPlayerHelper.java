@@ -51,13 +51,22 @@ public class MediaPlayerHelper {
             mMediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            onPlayFailed(filePath);
         } catch (SecurityException e) {
             e.printStackTrace();
+            onPlayFailed(filePath);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            onPlayFailed(filePath);
         } catch (IOException e) {
             e.printStackTrace();
+            onPlayFailed(filePath);
         }
+    }
+
+    private static void onPlayFailed(String filePath) {
+        mMediaPlayer.reset();
+        ChatJni.getInstance().OnPlayCompletion(filePath);
     }
 
     /**
