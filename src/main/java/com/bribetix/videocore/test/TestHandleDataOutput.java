@@ -25,8 +25,8 @@ public class TestHandleDataOutput extends BasicFilter {
         }
         setWidth(source.getWidth());
         setHeight(source.getHeight());
-        // The callback runs after onDrawFrame, so a texture it returns is not drawn in this call.
-        onDrawFrame();
+        texture_in = texture;
+        // The callback runs before onDrawFrame, so a texture it returns is drawn in this call.
         if(mTTTReportTextureData != null) {
             int localTexture = mTTTReportTextureData.notifyHandleTextureData(texture, source.getWidth(), source.getHeight());
             // A result of zero or less leaves texture_in unchanged.
@@ -34,5 +34,6 @@ public class TestHandleDataOutput extends BasicFilter {
                 texture_in = localTexture; // 使用处理后的纹理作为输入纹理
             }
         }
+        onDrawFrame();
     }
 }
