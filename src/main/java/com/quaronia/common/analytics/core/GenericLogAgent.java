@@ -84,7 +84,7 @@ public class GenericLogAgent {
      * Drains every logging queue into the cache under its key; an exception ends the loop, so
      * later queues are not saved.
      */
-    public final void saveQueuesToCache() {
+    public final synchronized void saveQueuesToCache() {
         try {
             for (Map.Entry<String, LogQueue<?>> entry : queueMap.entrySet()) {
                 cache.saveEntry(entry.getKey(),
