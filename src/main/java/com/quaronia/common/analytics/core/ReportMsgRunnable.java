@@ -70,16 +70,20 @@ public final class ReportMsgRunnable implements Runnable {
             return;
         }
 
-        // every log is tried; the outcome of the last one decides whether the sending queue is cleared
-        boolean success = false;
+        // logs are tried in order until one fails; each sent log leaves the sending queue
+        boolean success = true;
         for (String log : logs) {
             // With no connection every attempt counts as failed and nothing is posted.
             success = NetworkUtils.isConnected(context)
                     && LogAgentUtils.postLogs(context, log, queue.getSerializer().getUrl(),
                     extraInfo);
+            if (!success) {
+                break;
+            }
+            queue.sendingQueue.poll();
         }
 
-        // On failure the whole sending batch returns to loggingQueue to be sent again.
+        // On failure the logs not yet sent return to loggingQueue to be sent again.
         if (success) {
             queue.clearSendingQueue();
         } else
