@@ -87,6 +87,8 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
             jsonGenerator.writeFieldName(entry.getKey().toString());
             if (entry.getValue() != null) {
               jsonGenerator.writeString(entry.getValue());
+            } else {
+              jsonGenerator.writeNull();
             }
           }
           jsonGenerator.writeEndObject();
