@@ -220,10 +220,13 @@ public class AdLogAgent {
                                 if (conn != null) {
                                     try {
                                         sendDspCallback(adItem.getAdInfo().getAdId(), url, String.valueOf(responseCode), resultFlag);
-                                        conn.getInputStream().close();
-                                        conn.disconnect();
+                                        if (responseCode == 200) {
+                                            conn.getInputStream().close();
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        conn.disconnect();
                                     }
                                 }
                             }
@@ -322,11 +325,13 @@ public class AdLogAgent {
                     if (!adItem.isAd()) {
                         return;
                     }
-                    boolean isAlreadyReport = isDisplayLogged(adItem);
-                    if (isAlreadyReport) {
-                        return;
+                    synchronized (AdLogAgent.this) {
+                        boolean isAlreadyReport = isDisplayLogged(adItem);
+                        if (isAlreadyReport) {
+                            return;
+                        }
+                        recordDisplay(adItem);
                     }
-                    recordDisplay(adItem);
 
                     Map<String, String> infoMap = adItem.getAdInfo();
                     Map<String, String> log = getMapPool().acquire();
