@@ -9,6 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
@@ -165,6 +166,7 @@ public class LogAgentUtils {
                 return data;
             }
             String readData = "";
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // Reads in chunks of 16 * 1024 = 16384 bytes. A buffer is borrowed from the pool, and
             // a new one is allocated only when the pool has none.
             byte[] buf = byteArrayPool.getBuffer(16 * 1024);
@@ -174,8 +176,9 @@ public class LogAgentUtils {
             }
             int len = 0;
             while ((len = inputStream.read(buf)) != -1) {
-                readData = readData + new String(buf, 0, len);
+                bytes.write(buf, 0, len);
             }
+            readData = bytes.toString();
             byteArrayPool.returnBuffer(buf);
 
             if (readData.length() == 0) {
