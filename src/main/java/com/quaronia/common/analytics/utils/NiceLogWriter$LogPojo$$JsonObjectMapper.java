@@ -117,6 +117,8 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
                 
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
                 
             }
@@ -132,6 +134,8 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
                 
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
                 
             }
