@@ -58,10 +58,10 @@ public class GridLinesView extends View {
     if (changed) {
       // The parameters are this view's left, top, right and bottom edges. For edges 0 and 900, the
       // first line sits at 300 and the second at 600.
-      firstColumnX = leftPadding + Math.round((rightPadding - leftPadding) / 3f);
-      firstRowY = topPadding + Math.round((bottomPadding - topPadding) / 3f);
-      secondColumnX = leftPadding + Math.round((rightPadding - leftPadding) * 2 / 3f);
-      secondRowY = leftPadding + Math.round((bottomPadding - topPadding) * 2 / 3f);
+      firstColumnX = Math.round((rightPadding - leftPadding) / 3f);
+      firstRowY = Math.round((bottomPadding - topPadding) / 3f);
+      secondColumnX = Math.round((rightPadding - leftPadding) * 2 / 3f);
+      secondRowY = Math.round((bottomPadding - topPadding) * 2 / 3f);
 
       rightBound = rightPadding - gridInset;
       bottomBound = bottomPadding - gridInset;
