@@ -108,6 +108,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
     public List<String> focusModes = null;
     public int focusIndex = -1; // index in focusModes of the current focus value
     public boolean pausedFlag = false;
+    private OrientationEventListener orientationListener = null;
     public int burstCount = 1;
     public int remainingBursts = 0;
     public long timerDeadline = 0;
@@ -407,6 +408,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                         }
                     };
             orientationEventListener.enable();
+            this.orientationListener = orientationEventListener;
 
             Logger.debug("Preview", "call setPreviewDisplay");
             try {
@@ -907,7 +909,11 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
 
     @Override
     public void onScale(float scale_factor, float focus_x, float focus_y) {
-        this.applyZoom(scale_factor).apply();
+        try {
+            this.applyZoom(scale_factor).apply();
+        } catch (IllegalAccessError error) {
+            error.printStackTrace();
+        }
     }
 
     /**
@@ -927,8 +933,8 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
 
         int zoomFactor = (int) ((this.zoomLevel - 1.0f) * 100);
 
-        // zoomLevel has already been updated when these checks throw, and onScale() passes the
-        // exceptions on to its caller.
+        // zoomLevel has already been updated when these checks throw; onScale() swallows the
+        // unsupported-zoom error and passes the other exceptions on to its caller.
         Camera camera = this.camera;
         if (camera == null) {
             throw new IllegalStateException("Yes, we have no camera, we have no camera today");
@@ -1128,6 +1134,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
                 Logger.info("Preview", "jpegPictureCallback");
+                previewStarted = false;
                 System.gc();
                 if (isSquare) {
                     saveJpeg(data);
@@ -1620,6 +1627,11 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
 
         this.cancelTimer2();
 
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+            this.orientationListener = null;
+        }
+
         if (camera != null) {
             stopPreview();
 
@@ -2003,8 +2015,9 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                 final File outputFile = new File(directory, System.nanoTime() + ".jpg");
                 final Bitmap finalBitmap = bitmap;
 
+                FileOutputStream outputStream = null;
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(outputFile);
+                    outputStream = new FileOutputStream(outputFile);
                     if (finalBitmap != null && !finalBitmap.isRecycled())
                         finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     else
@@ -2031,6 +2044,20 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                     CrashReporter.report(e);
                     if (finalBitmap != null) {
                         finalBitmap.recycle();
+                    }
+                    WorkerPool.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            previewState = 0;
+                        }
+                    });
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception closeException) {
+                            closeException.printStackTrace();
+                        }
                     }
                 }
 
@@ -2079,8 +2106,9 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                 final File outputFile = MediaUtils.createImageFile();
                 final Bitmap finalBitmap = bitmap;
 
+                FileOutputStream outputStream = null;
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(outputFile);
+                    outputStream = new FileOutputStream(outputFile);
                     if (finalBitmap != null && !finalBitmap.isRecycled())
                         finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     else
@@ -2106,6 +2134,20 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                     CrashReporter.report(e);
                     if (finalBitmap != null) {
                         finalBitmap.recycle();
+                    }
+                    WorkerPool.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            previewState = 0;
+                        }
+                    });
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception closeException) {
+                            closeException.printStackTrace();
+                        }
                     }
                 }
 
