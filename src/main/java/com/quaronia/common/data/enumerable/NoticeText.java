@@ -43,6 +43,9 @@ public class NoticeText {
             itemList = englishItems;
         }
         // Items are joined with no separator, so an empty list returns an empty string.
+        if (itemList == null) {
+            return "";
+        }
         StringBuilder sb = new StringBuilder();
         for(TextItem it: itemList) {
             sb.append(it.text);
