@@ -210,9 +210,7 @@ public class SharePlatforms {
                 extra.add(ShareChannel.LINK);
                 break;
             case REPORT_ONLY:
-                list = stickerDetail;
-                extra.add(ShareChannel.REPORT);
-                break;
+                return new ShareChannel[]{ShareChannel.REPORT};
             default:
                 break;
         }
