@@ -141,6 +141,8 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
                 String value = entry.getValue();
                 if (value != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
