@@ -58,10 +58,13 @@ public class CustomRecyclerViewItemDecoration extends RecyclerView.ItemDecoratio
         final int right = parent.getWidth() - parent.getPaddingRight();
 
         final int childCount = parent.getChildCount();
-        // Math.min keeps the start within childCount. With fewer children than dividerStart,
-        // nothing is drawn.
-        for (int i = Math.min(dividerStart, childCount); i < childCount; i++) {
+        // Children whose list position is before dividerStart are skipped, matching
+        // getItemOffsets.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildLayoutPosition(child) < dividerStart) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider sits just below the child's bottom margin and is 1px tall, matching the
             // 1px offset reserved in getItemOffsets.
