@@ -43,6 +43,7 @@ public class FrescoImageView extends AppCompatImageView {
      */
     public CloseableReference<CloseableImage> imageReference = null;
     public BaseControllerListener<ImageInfo> controllerListener;
+    private DataSource<CloseableReference<CloseableImage>> pendingImageLoad = null;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -69,8 +70,8 @@ public class FrescoImageView extends AppCompatImageView {
     }
 
     /**
-     * Runs from every constructor and again on each attach, so every call replaces the holder with
-     * a new one using a 300 ms fade.
+     * Runs from every constructor, and on attach only when no holder exists; every call replaces
+     * the holder with a new one using a 300 ms fade.
      */
     public final void init() {
         controller = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources())
@@ -82,8 +83,10 @@ public class FrescoImageView extends AppCompatImageView {
     @Override
     public void onAttachedToWindow() {
         Logger.debug("FrescoImageView", "onAttachedToWindow");
-        // The holder is rebuilt before onAttach, so onAttach always reaches the current holder.
-        init();
+        // The holder is built only when missing, so onAttach reaches the holder with the current controller.
+        if (controller == null) {
+            init();
+        }
         controller.onAttach();
         super.onAttachedToWindow();
     }
@@ -141,8 +144,12 @@ public class FrescoImageView extends AppCompatImageView {
 
             final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
             // A second fetch of the same request whose result is read and whose handle is closed
-            // in onFinalImageSet.
+            // in onFinalImageSet, onFailure or the next setImageUri.
             final DataSource<CloseableReference<CloseableImage>> imageLoadHandle = Fresco.getImagePipeline().fetchDecodedImage(request, null);
+            if (pendingImageLoad != null) {
+                pendingImageLoad.close();
+            }
+            pendingImageLoad = imageLoadHandle;
 
             final DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
@@ -151,6 +158,7 @@ public class FrescoImageView extends AppCompatImageView {
                         @Override
                         public void onFailure(String id, Throwable throwable) {
                             Logger.debug("FrescoImageView", "onFailure");
+                            imageLoadHandle.close();
                             if (FrescoImageView.this.controllerListener != null) {
                                 FrescoImageView.this.controllerListener.onFailure(id, throwable);
                             }
