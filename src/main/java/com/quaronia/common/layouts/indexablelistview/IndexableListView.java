@@ -95,10 +95,9 @@ public class IndexableListView extends ListView {
   @Override
   public boolean onTouchEvent(@NonNull MotionEvent ev) {
     try {
-      // Without a scroller the event is consumed and super never runs, so the list does not
-      // scroll.
+      // Without a scroller the event goes straight to the list.
       if (this.fastScroller == null) {
-        return true;
+        return super.onTouchEvent(ev);
       }
       // Touches the scroller handles are not passed on to the list.
       if (this.fastScroller.onTouchEvent(ev)) {
