@@ -140,9 +140,11 @@ public class DNSNiceManager {
 
     public Uri rewriteUri(HostResult result, Uri uri) {
         if (result == null || TextUtils.isEmpty(result.ip)) return uri;
-        // String replace swaps every occurrence of the host text in the whole URI, not only the
-        // authority.
-        return Uri.parse(uri.toString().replace(uri.getHost(), result.ip));
+        // Only the host in the authority is swapped; user info and port are kept.
+        String authority = result.ip;
+        if (uri.getPort() != -1) authority = authority + ":" + uri.getPort();
+        if (uri.getEncodedUserInfo() != null) authority = uri.getEncodedUserInfo() + "@" + authority;
+        return uri.buildUpon().encodedAuthority(authority).build();
     }
 
     public void initDefaultHosts(Context ctx) {
