@@ -35,9 +35,21 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
                 String content;
                 try {
                     content = IoUtils.readString(response.getStream());
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     e.printStackTrace();
                     content = "";
+                    try {
+                        response.getStream().close();
+                    } catch (Exception closeError) {
+                        closeError.printStackTrace();
+                    }
+                    WorkerPool.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onError(e);
+                        }
+                    });
+                    return;
                 }
 
                 // Line breaks are stripped so each response logs as one line.
