@@ -163,11 +163,17 @@ public class OkHttpTransport implements NetworkTransport {
     @Override
     public void load() {
 
-        // Either early return leaves the listener without any callback.
+        // An empty url returns without any callback; a request that failed to build is reported
+        // to the listener as an empty response.
         if (url.isEmpty()) {
             return;
         }
         if (request == null) {
+            try {
+                OkHttpTransport.dispatchResponse(url, 0, "", null, null, listener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return;
         }
 
@@ -278,7 +284,8 @@ public class OkHttpTransport implements NetworkTransport {
                 Response response = call.execute();
                 code = response.code();
                 message = response.message();
-                mediaType = MediaType2.parse(response.body().contentType().toString());
+                MediaType contentType = response.body().contentType();
+                mediaType = contentType == null ? null : MediaType2.parse(contentType.toString());
                 // The body stream is left open here. Whoever receives the ApiResponse2 closes it.
                 ins = response.body().byteStream();
 
@@ -451,7 +458,10 @@ public class OkHttpTransport implements NetworkTransport {
         // derived from an old one.
         if (client != null) {
             // 应用旧的设置
-            builder = client.newBuilder();
+            builder = client.newBuilder()
+                    .connectTimeout(connTimeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         } else {
             builder = new OkHttpClient.Builder()
                     .connectTimeout(connTimeout, TimeUnit.MILLISECONDS)
