@@ -212,8 +212,14 @@ public class FastTextView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int lastWidthMode = widthMode;
         widthMode = MeasureSpec.getMode(widthMeasureSpec);
         heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int lastLayoutWidth = layoutWidth;
+        layoutWidth = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
+        if (widthMode != lastWidthMode || layoutWidth != lastLayoutWidth) {
+            generateLayout();
+        }
 
         int width = 0;
         int height = 0;
@@ -233,7 +239,7 @@ public class FastTextView extends View {
     }
 
     /**
-     * An equal request returns early without rebuilding. Only a change of text requests a new
+     * An equal request returns early without rebuilding. Only a change of text or text size requests a new
      * layout pass; every other change rebuilds the text layout and only redraws. The first request
      * has nothing to compare against, so it only redraws.
      */
@@ -243,7 +249,8 @@ public class FastTextView extends View {
         }
         boolean layoutRequest = false;
         if (this.drawRequest != null) {
-            if (!TextUtils.equals(DrawRequest.getText(this.drawRequest), DrawRequest.getText(drawRequest))) {
+            if (!TextUtils.equals(DrawRequest.getText(this.drawRequest), DrawRequest.getText(drawRequest))
+                    || this.drawRequest.textSize != drawRequest.textSize) {
                 layoutRequest = true;
             }
         }
@@ -262,14 +269,15 @@ public class FastTextView extends View {
 
     /**
      * Every call reconfigures the shared builder with all fields, and a new Layout replaces the
-     * old one. With no request or with empty text the method returns early and the previous layout
-     * stays.
+     * old one. With no request the method returns early and the previous layout stays; with empty
+     * text the layout is cleared.
      */
     public final void generateLayout() {
         if (drawRequest == null) {
             return;
         }
         if (TextUtils.isEmpty(DrawRequest.getText(drawRequest))) {
+            layout = null;
             return;
         }
         Logger.i("FastTextView","generateLayout " + DrawRequest.getText(drawRequest) + " "+ DrawRequest.getAlignment(drawRequest));
@@ -281,7 +289,8 @@ public class FastTextView extends View {
                 .setMaxLines(DrawRequest.getMaxLines(drawRequest))
                 .setTextStyle(DrawRequest.getTextStyle(drawRequest))
                 .setAlignment(DrawRequest.getAlignment(drawRequest))
-                .setWidth(layoutWidth, 0);
+                .setWidth(layoutWidth, widthMode == MeasureSpec.UNSPECIFIED
+                        ? TextLayoutBuilder.MEASURE_MODE_UNSPECIFIED : TextLayoutBuilder.MEASURE_MODE_AT_MOST);
         layout = layoutBuilder.build();
     }
 
@@ -315,6 +324,15 @@ public class FastTextView extends View {
                 return false;
             }
             if (textStyle != request.textStyle) {
+                return false;
+            }
+            if (maxLines != request.maxLines) {
+                return false;
+            }
+            if (ellipsize != request.ellipsize) {
+                return false;
+            }
+            if (alignment != request.alignment) {
                 return false;
             }
             return text != null ? text.equals(request.text) : request.text == null;
@@ -361,7 +379,8 @@ public class FastTextView extends View {
         }
 
         public Builder toBuilder() {
-            return new Builder().setTextColor3(this.textColor).setTextSizePx(this.textSize).setText3(this.text).setTextStyle(this.textStyle);
+            return new Builder().setTextColor3(this.textColor).setTextSizePx(this.textSize).setText3(this.text).setTextStyle(this.textStyle)
+                    .setEllipsize3(this.ellipsize).setMaxLines3(this.maxLines).setAlignment(this.alignment);
         }
 
         public int getTextSizePx() {
