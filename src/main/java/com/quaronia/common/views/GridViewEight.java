@@ -42,15 +42,10 @@ public class GridViewEight extends BaseGridView {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = getMeasuredWidth();
 
-        // Sizes are computed only while they are still 0, so the first pass with a non-zero width
-        // fixes them. With width 640 and spacing 8, cellSize is (640 - 16) / 3 = 208 and
-        // bigCellSize is 316.
-        if (cellSize == 0) {
-            cellSize = (width - (getSpacing() * 2)) / 3;
-        }
-        if (bigCellSize == 0) {
-            bigCellSize = width * 316 / 640;
-        }
+        // Sizes are recomputed from the current width on every pass. With width 640 and spacing 8,
+        // cellSize is (640 - 16) / 3 = 208 and bigCellSize is 316.
+        cellSize = (width - (getSpacing() * 2)) / 3;
+        bigCellSize = width * 316 / 640;
 
         int top = bigCellSize + getSpacing();
         int bottom = top + cellSize;
@@ -102,20 +97,28 @@ public class GridViewEight extends BaseGridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (cellSize == 0) {
-            cellSize = (widthSize - (getSpacing() * 2)) / 3;
-        }
+        cellSize = (widthSize - (getSpacing() * 2)) / 3;
 
-        if (bigCellSize == 0) {
-            bigCellSize = widthSize * 316 / 640;
-        }
+        bigCellSize = widthSize * 316 / 640;
         // With width 640 and spacing 8 this is 316 + (208 + 8) * 2 = 748, which matches bottom_ in
         // onLayout.
         int heightSize = bigCellSize + (cellSize + getSpacing()) * 2;
 
-        if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
-            childAt.measure(bigCellSize, bigCellSize);
+        int count = getChildCount();
+        for (int i = 0; i < count && i < 8; i++) {
+            int w = cellSize;
+            int h = cellSize;
+            if (i == 0) {
+                w = bigCellSize;
+                h = bigCellSize;
+            } else if (i == 1) {
+                w = widthSize - bigCellSize - getSpacing();
+                h = bigCellSize;
+            } else if (i == 4 || i == 7) {
+                w = widthSize - (cellSize + getSpacing()) * 2;
+            }
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(Math.max(0, w), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, h), MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(widthSize, heightSize);
     }
