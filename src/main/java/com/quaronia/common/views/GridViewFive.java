@@ -90,19 +90,33 @@ public class GridViewFive extends BaseGridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (cellSize == 0) {
-            cellSize = (widthSize - (getSpacing() * 2)) / 3;
-        }
+        cellSize = (widthSize - (getSpacing() * 2)) / 3;
 
-        if (bigCellSize == 0) {
-            bigCellSize = widthSize * 316 / 640;
-        }
+        bigCellSize = widthSize * 316 / 640;
         // Example: 316 + 208 + 8 = 532, the bottom of the row.
         int heightSize = bigCellSize + cellSize + getSpacing();
 
-        if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
-            childAt.measure(bigCellSize, bigCellSize);
+        int count = Math.min(getChildCount(), 5);
+        int left2 = (cellSize + getSpacing()) * 2;
+        for (int i = 0; i < count; i++) {
+            int w;
+            int h = i < 2 ? bigCellSize : cellSize;
+            switch (i) {
+                case 0:
+                    w = bigCellSize;
+                    break;
+                case 1:
+                    w = widthSize - (bigCellSize + getSpacing());
+                    break;
+                case 4:
+                    w = widthSize - left2;
+                    break;
+                default:
+                    w = cellSize;
+            }
+            getChildAt(i).measure(
+                    MeasureSpec.makeMeasureSpec(Math.max(0, w), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, h), MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(widthSize, heightSize);
     }
