@@ -39,7 +39,7 @@ public class GridViewNine extends BaseGridView {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = getMeasuredWidth();
 
-        // Computed only while still 0, so a later width change keeps the first value. With width
+        // Normally set by onMeasure; computed here only while still 0. With width
         // 640 and spacing 8, cellSize is 208, restart1 is 216 and restart2 is 432, so the last
         // cell ends at 640. With width 642, integer division leaves 2 px unused on the right and
         // at the bottom.
@@ -92,9 +92,7 @@ public class GridViewNine extends BaseGridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (cellSize == 0) {
-            cellSize = (widthSize - (getSpacing() * 2)) / 3;
-        }
+        cellSize = Math.max(0, (widthSize - (getSpacing() * 2)) / 3);
 
         // Height equals width. Rows end at restart2 + cellSize, which is never more than the
         // width.
@@ -103,7 +101,8 @@ public class GridViewNine extends BaseGridView {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View childAt = getChildAt(i);
-            childAt.measure(cellSize, cellSize);
+            int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
+            childAt.measure(cellSpec, cellSpec);
         }
         setMeasuredDimension(widthSize, heightSize);
     }
