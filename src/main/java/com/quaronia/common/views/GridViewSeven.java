@@ -43,8 +43,8 @@ public class GridViewSeven extends BaseGridView {
 
         int width = getMeasuredWidth();
 
-        // Computed only while still 0. With width 640 and spacing 8, cellSize is 208 and
-        // bigCellSize is 316, so the rows span 324 to 532 and 540 to 748.
+        // Normally set by onMeasure; computed here only while still 0. With width 640 and spacing
+        // 8, cellSize is 208 and bigCellSize is 316, so the rows span 324 to 532 and 540 to 748.
         if (cellSize == 0) {
             cellSize = (width - (getSpacing() * 2)) / 3;
         }
@@ -97,19 +97,20 @@ public class GridViewSeven extends BaseGridView {
 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (cellSize == 0) {
-            cellSize = (widthSize - (getSpacing() * 2)) / 3;
-        }
+        cellSize = Math.max(0, (widthSize - (getSpacing() * 2)) / 3);
 
-        if (bigCellSize == 0) {
-            bigCellSize = widthSize * 316 / 640;
-        }
+        bigCellSize = widthSize * 316 / 640;
         // Example: 316 + 208 * 2 + 8 * 2 = 748, the bottom of the second row.
         int heightSize = bigCellSize + (cellSize) * 2 + getSpacing() * 2;
 
         if (getChildCount() > 0) {
             View childAt = getChildAt(0);
-            childAt.measure(widthSize, bigCellSize);
+            childAt.measure(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(bigCellSize, MeasureSpec.EXACTLY));
+        }
+        int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
+        for (int i = 1; i < getChildCount() && i <= 6; i++) {
+            getChildAt(i).measure(cellSpec, cellSpec);
         }
 
         setMeasuredDimension(widthSize, heightSize);
