@@ -15,8 +15,7 @@ public class GridViewSix extends BaseGridView {
     public static final String TAG = GridViewSix.class.getSimpleName();
 
     /**
-     * cellSize and bigCellSize are computed on the first pass that gives a nonzero value and then
-     * kept, so a later change of width does not resize the cells.
+     * cellSize and bigCellSize are recomputed from the width on every measure.
      */
     public int bigCellSize = 0;
     public int cellSize = 0;
@@ -47,9 +46,9 @@ public class GridViewSix extends BaseGridView {
             // Three cells and two gaps fill the width. Example: width 300 and spacing 6 give
             // cellSize 96 and bigCellSize 198, so the big cell covers two cells plus the gap
             // between them.
-            cellSize = (width - (spacing * 2)) / 3;
+            cellSize = Math.max(0, (width - (spacing * 2)) / 3);
         }
-        if (bigCellSize == 0) {
+        if (bigCellSize == 0 && cellSize > 0) {
             bigCellSize = cellSize * 2 + spacing;
         }
         int size = cellSize;
@@ -95,16 +94,14 @@ public class GridViewSix extends BaseGridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (cellSize == 0) {
-            cellSize = (width - (spacing * 2)) / 3;
-        }
-        if (bigCellSize == 0) {
-            bigCellSize = cellSize * 2 + spacing;
-        }
+        cellSize = Math.max(0, (width - (spacing * 2)) / 3);
+        bigCellSize = cellSize > 0 ? cellSize * 2 + spacing : 0;
 
-        if (getChildCount() > 0) {
-            View firstChild = getChildAt(0);
-            firstChild.measure(bigCellSize, bigCellSize);
+        final int childCount = getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            int childSize = index == 0 ? bigCellSize : cellSize;
+            int childSpec = MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY);
+            getChildAt(index).measure(childSpec, childSpec);
         }
 
         // The view is always a square of the given width.
