@@ -13,7 +13,7 @@ import com.quaronia.live.R;
  */
 public class GridViewThree extends BaseGridView {
     /**
-     * Computed once and then kept, so later width changes leave it as is.
+     * Recomputed from the width on every measure.
      */
     public int halfWidth = 0;
 
@@ -41,14 +41,14 @@ public class GridViewThree extends BaseGridView {
         int width = getMeasuredWidth();
         // Height is 7/6 of the width. The top cell spans the full width and the two bottom cells
         // share one row. Example: width 600 and spacing 6 give height 700, halfWidth 297 and
-        // bigCellHeight 403.
+        // bigCellHeight 397.
         int height = (int) (width * 7f / 6f);
         if (halfWidth == 0) {
             // Subtraction binds tighter than the shift, so this is (width - spacing) / 2, rounded
             // down.
             halfWidth = width - spacing >> 1;
         }
-        int bigCellHeight = height - halfWidth;
+        int bigCellHeight = height - spacing - halfWidth;
 
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -76,9 +76,7 @@ public class GridViewThree extends BaseGridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = (int) (width * 7f / 6f);
-        if (halfWidth == 0) {
-            halfWidth = width - spacing >> 1;
-        }
+        halfWidth = width - spacing >> 1;
         // Height left for the top cell after the bottom squares and the gap.
         int bigHeight = height - spacing - halfWidth;
 
@@ -88,7 +86,8 @@ public class GridViewThree extends BaseGridView {
             switch (i) {
                 case 0:
                     //宽+高
-                    childView.measure(width, bigHeight);
+                    childView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                            MeasureSpec.makeMeasureSpec(Math.max(0, bigHeight), MeasureSpec.EXACTLY));
                     break;
                 // Case 1 falls through, so both bottom cells are measured as the same square.
                 case 1:
@@ -96,7 +95,8 @@ public class GridViewThree extends BaseGridView {
                 case 2:
                     //右下
                     //正方形
-                    childView.measure(halfWidth, halfWidth);
+                    int halfSpec = MeasureSpec.makeMeasureSpec(Math.max(0, halfWidth), MeasureSpec.EXACTLY);
+                    childView.measure(halfSpec, halfSpec);
                     break;
                 default:
                     break;
