@@ -32,17 +32,26 @@ public class PhotoView extends SimpleDraweeView {
     private ControllerListener<? super ImageInfo> baseControllerListener;
 
     /** Learns the loaded image's size, so the zoom can be fitted to it. */
-    private final ControllerListener<ImageInfo> sizeListener = new BaseControllerListener<ImageInfo>() {
-        @Override
-        public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
-            updateImageSize(imageInfo);
-        }
+    @Nullable
+    private ControllerListener<ImageInfo> sizeListener;
 
-        @Override
-        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
-            updateImageSize(imageInfo);
+    /** Made on first use, as the parent constructor may set an image before field initialisers run. */
+    private ControllerListener<ImageInfo> getSizeListener() {
+        if (sizeListener == null) {
+            sizeListener = new BaseControllerListener<ImageInfo>() {
+                @Override
+                public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
+                    updateImageSize(imageInfo);
+                }
+
+                @Override
+                public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+                    updateImageSize(imageInfo);
+                }
+            };
         }
-    };
+        return sizeListener;
+    }
 
     public PhotoView(Context context) {
         super(context);
@@ -111,7 +120,7 @@ public class PhotoView extends SimpleDraweeView {
     @Override
     public void setImageURI(Uri uri, @Nullable Object callerContext) {
         ForwardingControllerListener<ImageInfo> listeners = new ForwardingControllerListener<>();
-        listeners.addListener(sizeListener);
+        listeners.addListener(getSizeListener());
         if (baseControllerListener != null) {
             listeners.addListener(baseControllerListener);
         }
