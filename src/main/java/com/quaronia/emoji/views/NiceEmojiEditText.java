@@ -40,7 +40,7 @@ public class NiceEmojiEditText extends EditText {
     public final void refreshEmojis() {
         if (EmojiSettings.isEnabled()) {
             EmojiSettings.addEmojis(getText(), getPaint().getFontMetricsInt(),
-                    PixelConverter.dpToPx(emojiconSize), false);
+                    emojiconSize, false);
         }
     }
 
@@ -49,16 +49,16 @@ public class NiceEmojiEditText extends EditText {
         try {
             // Pure deletions are skipped (lengthAfter is 0), and so are same-length replacements.
             // That also stops the replace below from re-entering this method when addEmojis keeps
-            // the length. The strict > also skips text appended at the very end, where length
+            // the length. The >= also admits text appended at the very end, where length
             // equals start + lengthAfter.
             if (EmojiSettings.isEnabled() && lengthAfter > 0 && lengthAfter != lengthBefore &&
                     (getText() != null)
-                    && getText().length() > start + lengthAfter) {
+                    && getText().length() >= start + lengthAfter) {
 
                 CharSequence subSequence = text.subSequence(start, start + lengthAfter);
                 subSequence = EmojiSettings
                         .addEmojis(subSequence, this.getPaint().getFontMetricsInt(),
-                                PixelConverter.dpToPx(this.emojiconSize), false);
+                                this.emojiconSize, false);
                 getText().replace(start, start + lengthAfter, subSequence);
             }
         } catch (Exception e) {
