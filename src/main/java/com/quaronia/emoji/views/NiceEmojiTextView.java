@@ -96,7 +96,7 @@ public class NiceEmojiTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         if (EmojiSettings.isEnabled()) {
             text = EmojiSettings.addEmojis(text, this.getPaint().getFontMetricsInt(),
-                    PixelConverter.dpToPx(this.emojiconSize), false);
+                    this.emojiconSize, false);
         }
         super.setText(text, type);
     }
