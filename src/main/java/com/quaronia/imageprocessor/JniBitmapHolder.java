@@ -226,6 +226,7 @@ public class JniBitmapHolder {
                         // larger inSampleSize by an earlier file load.
                         bitmapOptions.inSampleSize = 1;
                         Bitmap bitmap = DalvikBitmapFactory.decodeFromByte(imageBytes, bitmapOptions);
+                        JniBitmapHolder.this.freeBitmap();
                         JniBitmapHolder.this.byteBuffer = JniBitmapHolder.storeBitmap(bitmap);
 
                         // Only 90, 180 and 270 are applied. Zero and any other angle leave the
@@ -331,6 +332,7 @@ public class JniBitmapHolder {
                             // set on it after the load.
                             this.bitmapOptions.inSampleSize = samplingSize;
                             bitmap = DalvikBitmapFactory.decodeFromByte(bytes, bitmapOptions);
+                            JniBitmapHolder.this.freeBitmap();
                             JniBitmapHolder.this.byteBuffer = JniBitmapHolder.storeBitmap(bitmap);
 
                             // Only 90, 180 and 270 are applied. Any other EXIF angle leaves the
