@@ -70,9 +70,7 @@ public class JpegProducer {
         @Override
         public Exception doInBackground(Void... params) {
             if (this.jniBitmapHolder == null || this.jniBitmapHolder.byteBuffer == null) {
-                Exception e = new NullPointerException("Image is null");
-                this.onSaveJpegListener.onFailure(e);
-                return e;
+                return new NullPointerException("Image is null");
             }
 
             // Native errors are returned rather than thrown, so onPostExecute can report them on
