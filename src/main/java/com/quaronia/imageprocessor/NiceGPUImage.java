@@ -20,7 +20,7 @@ public class NiceGPUImage {
     private final Context mContext;
     private final NiceGPUImageRenderer mNiceGPUImageRenderer;
     private GLTextureView mGLSurfaceView;
-    private NiceGPUImageFilter mNiceGPUImageFilter;
+    private volatile NiceGPUImageFilter mNiceGPUImageFilter;
     private int currentBitmapWidth = 0;
     private int currentBitmapHeight = 0;
     public static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
@@ -37,7 +37,11 @@ public class NiceGPUImage {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                mNiceGPUImageFilter = new NiceGPUImageFilter();
+                synchronized (NiceGPUImage.this) {
+                    if (mNiceGPUImageFilter == null) {
+                        mNiceGPUImageFilter = new NiceGPUImageFilter();
+                    }
+                }
             }
         });
         mNiceGPUImageRenderer = new NiceGPUImageRenderer();
@@ -96,7 +100,9 @@ public class NiceGPUImage {
     }
 
     public void setFilter(final NiceGPUImageFilter filter) {
-        mNiceGPUImageFilter = filter;
+        synchronized (this) {
+            mNiceGPUImageFilter = filter;
+        }
         mNiceGPUImageRenderer.setFilter(filter);
         requestRender();
     }
@@ -112,7 +118,9 @@ public class NiceGPUImage {
     }
 
     public void setFilter(final NiceGPUImageFilter filter, final Bitmap bitmap) {
-        mNiceGPUImageFilter = filter;
+        synchronized (this) {
+            mNiceGPUImageFilter = filter;
+        }
         mNiceGPUImageRenderer.setFilter(filter, bitmap, true);
         requestRender();
     }
