@@ -286,6 +286,7 @@ public class NiceGPUImageFilter implements Serializable {
 
     public void setFragmentShader(String fragmentShader) {
         mFragmentShaderBytes = IoUtils.compressString(fragmentShader);
+        mFragmentShaderString = null;
     }
 
     /**
