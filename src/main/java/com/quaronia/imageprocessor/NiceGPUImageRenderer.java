@@ -30,7 +30,7 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
     private final Queue<Runnable> mRunOnDrawEnd;
     private int mCurrentSurfaceHeight;
     private int mCurrentSurfaceWidth;
-    private NiceGPUImageFilter mCurrentFilter;
+    private volatile NiceGPUImageFilter mCurrentFilter;
 
     public NiceGPUImageRenderer() {
         mImageProcessorEngine = ImageProcessorEngine.getInstance();
@@ -132,14 +132,14 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
         if (bitmap == null) {
             return;
         }
+        if (bitmap.getConfig() != NiceGPUImage.BITMAP_CONFIG) {
+            throw new IllegalArgumentException(
+                    "Only support Bitmap.Config.ARGB_8888 bitmap config");
+        }
         runOnDraw(new Runnable() {
             @Override
             public void run() {
                 // 设置到下一帧时才生效
-                if (bitmap.getConfig() != NiceGPUImage.BITMAP_CONFIG) {
-                    throw new IllegalArgumentException(
-                            "Only support Bitmap.Config.ARGB_8888 bitmap config");
-                }
                 mImageProcessorEngine.setBitmap(bitmap);
             }
         });
@@ -215,10 +215,14 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Has no null check, unlike setFilter(filter, boolean). The bitmap is passed to the engine's
-     * CPU path together with the filter.
+     * Like setFilter(filter, boolean), a null filter is reported and ignored. The bitmap is passed
+     * to the engine's CPU path together with the filter.
      */
     public void setFilter(final NiceGPUImageFilter filter, final Bitmap bmp, boolean destroyOnDrawEnd) {
+        if (filter == null) {
+            CrashReporter.report(new Exception("setFilter null"));
+            return;
+        }
         runOnDraw(new Runnable() {
             @Override
             public void run() {
