@@ -66,6 +66,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         renderThread = null;
         if (thread != null) {
             thread.finish();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return true;
     }
