@@ -140,7 +140,7 @@ public final class ImageProcessorEngine {
      * May run off the GL thread, so it only lets go of the image and filter; the GL objects go
      * with their context.
      */
-    public void destroy() {
+    public synchronized void destroy() {
         bitmap = null;
         filter = null;
         program = 0;
@@ -148,7 +148,7 @@ public final class ImageProcessorEngine {
         extraTextures = new int[0];
     }
 
-    private void draw(float[] texCoords) {
+    private synchronized void draw(float[] texCoords) {
         if (bitmap == null || filter == null) {
             return;
         }
@@ -162,6 +162,7 @@ public final class ImageProcessorEngine {
             }
             program = buildProgram(filter.getVertexShader(), filter.getFragmentShader());
             List<NiceGPUImageTexture> textures = filter.getNiceGPUImageTextureList();
+            GLES20.glDeleteTextures(extraTextures.length, extraTextures, 0);
             extraTextures = new int[textures.size()];
             for (int i = 0; i < extraTextures.length; i++) {
                 Bitmap image = textures.get(i).getBitmap();
@@ -220,6 +221,8 @@ public final class ImageProcessorEngine {
         int vertex = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource);
         int fragment = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (vertex == 0 || fragment == 0) {
+            GLES20.glDeleteShader(vertex);
+            GLES20.glDeleteShader(fragment);
             return 0;
         }
         int linked = GLES20.glCreateProgram();
