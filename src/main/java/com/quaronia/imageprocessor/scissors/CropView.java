@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -283,7 +284,9 @@ public class CropView extends AppCompatImageView {
                         throw new IllegalStateException("Nothing to crop");
                     }
                     try (OutputStream out = new FileOutputStream(file)) {
-                        cropped.compress(format, quality, out);
+                        if (!cropped.compress(format, quality, out)) {
+                            throw new IOException("Could not write " + file);
+                        }
                     } finally {
                         if (recycle) {
                             cropped.recycle();
