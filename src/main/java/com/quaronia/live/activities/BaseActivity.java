@@ -109,7 +109,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         if (resources != null && resources.getConfiguration() != null && resources.getConfiguration().fontScale > 1) {
             Configuration config = resources.getConfiguration();
             config.fontScale = 1;
-            createConfigurationContext(config);
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
         return resources;
     }
