@@ -185,16 +185,16 @@ public class ChooseCountryActivity extends BaseActivity {
         // When no label matches the requested section, earlier sections are tried down to 0.
         // Otherwise the first row is used.
         for (; section >= 0; section--) {
-          for (int j = 0; j < getCount(); j++) {
+          for (int j = 0; j < itemLabels.size(); j++) {
             if (section == 0) {
               for (int k = 0; k <= 9; k++) {
                 if (HangulMatcher.matchesInitials(itemLabels.get(j), String.valueOf(k))) {
-                  return j;
+                  return j + 1;
                 }
               }
             } else {
               if (HangulMatcher.matchesInitials(itemLabels.get(j), String.valueOf(charSet.charAt(section)))) {
-                return j;
+                return j + 1;
               }
             }
           }
