@@ -104,8 +104,8 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
   public void enterSearchFragment() {
     searchFragment = InviteSearchUserFragment_.builder().build();
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.replace(R.id.fragment_container, searchFragment);
     ft.setCustomAnimations(R.anim.stay, R.anim.zoom_out_fade_out);
+    ft.replace(R.id.fragment_container, searchFragment);
     ft.setTransition(FragmentTransaction.TRANSIT_NONE);
     ft.addToBackStack(null);
     // This commits even after state is saved, though the transaction may then be lost if the
@@ -115,11 +115,11 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
 
   public final void exitSearchFragment() {
     try {
+      getSupportFragmentManager().popBackStack();
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       // The existing chooseFragment instance is reused rather than built again.
       ft.replace(R.id.fragment_container, chooseFragment);
       ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-      ft.addToBackStack(null);
       ft.commitAllowingStateLoss();
     } catch (Exception e) {
       e.getMessage();
@@ -135,7 +135,7 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
 
   @Override
   public void onViewUser(User user) {
-    UserInfoProvider.checkBlockSingle(user).subscribe(new Consumer<JSONObject>() {
+    addDisposable(UserInfoProvider.checkBlockSingle(user).subscribe(new Consumer<JSONObject>() {
       @Override
       public void accept(JSONObject jsonObject) {
         try {
@@ -156,7 +156,7 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
       public void accept(Throwable throwable) {
         addSearchUser(user);
       }
-    });
+    }));
   }
 
   @Override
