@@ -60,6 +60,17 @@ public class ChoosePhotoActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
 
         initFragments();
+        if (savedInstanceState != null) {
+            SelectPhotoFragment restoredSelect = (SelectPhotoFragment) getSupportFragmentManager().findFragmentByTag(TAG_SELECT);
+            if (restoredSelect != null) {
+                restoredSelect.setOnReturnListener(this::finish);
+                selectPhotoFragment = restoredSelect;
+            }
+            EditAvatarFragment restoredEdit = (EditAvatarFragment) getSupportFragmentManager().findFragmentByTag(TAG_EDIT);
+            if (restoredEdit != null) {
+                editAvatarFragment = restoredEdit;
+            }
+        }
         gotoSelectPhotoFragment();
     }
 
