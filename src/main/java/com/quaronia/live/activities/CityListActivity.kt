@@ -56,6 +56,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
         super.onCreate(savedInstanceState)
         this.binding.emptyText.handleSingleClick { this.finish() }
         this.binding.backButton.handleSingleClick {
+            this.finish()
         }
         this.binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -416,9 +417,9 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             if (item is LocationCityList.CityData) {
                 val matches =
                     (!item.value.isNullOrEmpty()
-                            && item.value.contains(keyword, ignoreCase = true)) ||
+                            && item.value.contains(query, ignoreCase = true)) ||
                             (!item.valuePinyin.isNullOrEmpty()
-                                    && item.valuePinyin.contains(keyword, ignoreCase = true))
+                                    && item.valuePinyin.contains(query, ignoreCase = true))
                 if (matches) {
                     filteredList.add(item)
                 }
