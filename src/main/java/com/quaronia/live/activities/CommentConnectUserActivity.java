@@ -68,9 +68,9 @@ public class CommentConnectUserActivity extends BaseActivity implements ViewUser
     public final void replaceFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
+        ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
         ft.replace(R.id.fragment_container, fragment);
 
-        ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         // Every replace is pushed onto the back stack, including the first fragment from
         // initViews.
