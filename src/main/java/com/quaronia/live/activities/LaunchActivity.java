@@ -39,7 +39,7 @@ public class LaunchActivity extends BaseActivity {
                     String source = uri.getQueryParameter("source");
                     startActivity(CertifyActivity_.intent(LaunchActivity.this).certifySrc(source).get());
                     finish();
-                    break;
+                    return;
                 default:
                     break;
             }
