@@ -490,6 +490,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PolicyUpdateEvent policyUpdateEvent) {
+        EventBus.getDefault().removeStickyEvent(policyUpdateEvent);
         // optString returns an empty string for a missing key, so the dialog needs both content
         // and link to be present and non-empty. The agreement is reported when the dialog is
         // shown, not when it is tapped.
