@@ -34,7 +34,11 @@ public class PhotoSelectActivity extends TitledActivity {
      * without a result.
      */
     public void initViews() {
+        if (selectPhotoFragment == null) {
+            selectPhotoFragment = (SelectPhotoFragment) getSupportFragmentManager().findFragmentByTag(TAG_SELECT);
+        }
         if (selectPhotoFragment != null) {
+            selectPhotoFragment.setOnReturnListener(this::finish);
             return;
         }
         selectPhotoFragment = SelectPhotoFragment_.builder().needCamera(false).build();
