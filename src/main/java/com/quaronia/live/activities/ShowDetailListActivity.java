@@ -593,9 +593,12 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			// onPrepared shows the comment and clears the input before the server answers.
 			// onSuccess appends again, and appendCommentToShow skips ids already in the list.
 			submitter.setListener(new CommentSubmitCallback.Listener() {
+				private Comment preparedComment;
+
 				@Override
 				public void onPrepared(Comment comment) {
 					try{
+						preparedComment = comment;
 						comment.sid = pagerAdapter.getCurrentFragment().getShow().id;
 						pagerAdapter.getCurrentFragment().refreshAppendComment(comment);
 						resetCommentEtAndHidePanelRoot();
@@ -606,7 +609,15 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 				@Override
 				public void onError() {
-
+					try{
+						if (preparedComment != null) {
+							pagerAdapter.getCurrentFragment().refreshDeleteComment(preparedComment);
+						}
+						commentEditText.setText(comment);
+						commentEditText.setSelection(commentEditText.getText().length());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 
 				@Override
