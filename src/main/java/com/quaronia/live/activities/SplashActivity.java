@@ -13,6 +13,7 @@ import com.quaronia.live.data.enumerable.LauncherConfig;
 import com.quaronia.live.login.activities.LoginPhoneActivity;
 import com.quaronia.live.main.home.views.dialog.PrivacyDialog;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmStatic;
@@ -71,7 +72,7 @@ public final class SplashActivity extends BaseActivity {
         Logger.info("SplashActivity", "URL = " + uri);
         boolean isWebView = Intrinsics.areEqual("yes", let.getQueryParameter("iswebview"));
         String webviewHost = let.getQueryParameter("webviewhost");
-        if (isWebView && !TextUtils.isEmpty(webviewHost)) {
+        if (isWebView && !TextUtils.isEmpty(webviewHost) && isTrustedWebViewHost(webviewHost)) {
             uri = let.buildUpon().scheme("https").authority(webviewHost).path(urlPath).build();
             Intrinsics.checkNotNull(uri);
         } else {
@@ -80,6 +81,10 @@ public final class SplashActivity extends BaseActivity {
         }
         Router.routeUriWithContext(uri, this);
         finish();
+    }
+
+    private static boolean isTrustedWebViewHost(String host) {
+        return host.toLowerCase(Locale.ROOT).matches("([a-z0-9-]+\\.)*web-host\\.example");
     }
 
     public final void checkSession() {
