@@ -220,6 +220,11 @@ public class VerifyCodeActivity extends TitledActivity {
             ResponseSubscriber subscriber = new ResponseSubscriber() {
                 @Override
                 public void onError(Throwable throwable) {
+                    countdownSeconds = 0;
+                    if (weakActivity != null) {
+                        Crouton.showText(weakActivity.get(), R.string.service_busy, CroutonStyles.alertStyle, rootLayout);
+                    }
+                    CrashReporter.logException(throwable);
                 }
 
                 @Override
