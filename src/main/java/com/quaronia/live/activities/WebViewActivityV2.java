@@ -175,7 +175,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public boolean enableGoBack = true;
     public boolean dialogTheme;
-    public static String shareConfig;
+    public String shareConfig;
     public String goBackTitle = null;
     public String goBackMessage = null;
     public String shareDescription;
@@ -380,6 +380,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) {
+            if (requestCode == 3 || requestCode == 1) {
+                onFileChooseResult(resultCode, data);
+            }
             return;
         }
         switch (requestCode) {
@@ -455,8 +458,11 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File file = new File(folder, System.nanoTime() + ".jpg");
-        ImageUtils2.compress(currentFrame, Bitmap.CompressFormat.JPEG, true);
-        emitter.onSuccess(file);
+        if (ImageUtils2.saveBitmap(currentFrame, file, Bitmap.CompressFormat.JPEG, true)) {
+            emitter.onSuccess(file);
+        } else {
+            emitter.onError(new Exception("screenshot is not saved"));
+        }
     }
 
     private void onMediaScanSaved(String eventTag, String eventValue, File result) throws Exception {
@@ -561,7 +567,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                 JSONObject jsonObject = new JSONObject(backButton);
                 String clickCallback = jsonObject.getJSONObject("params").optString("clickCallback");
                 if (!TextUtils.isEmpty(clickCallback)) {
-                    runJsOnUi(String.format("window['%s']('%s');", clickCallback, backButton));
+                    runJsOnUi(String.format("window['%s']('%s');", clickCallback, escapeJsString(backButton)));
                     return;
                 }
             } catch (Exception e) {
@@ -675,7 +681,8 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                 WorkerPool.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (request.getOrigin().getHost().contains("mediahost.example")) {
+                        String host = request.getOrigin().getHost();
+                        if (host != null && (host.equals("mediahost.example") || host.endsWith(".mediahost.example"))) {
                             request.grant(request.getResources());
                         } else {
                             request.deny();
@@ -803,7 +810,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             webSettings.setAllowFileAccess(true);
             webSettings.setUseWideViewPort(true);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(intent.getBooleanExtra("needSetMixedContentMode", false) ? WebSettings.MIXED_CONTENT_ALWAYS_ALLOW : WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             Logger.verbose("WebViewActivityV2", " ua is: " + webSettings.getUserAgentString());
         } catch (Throwable e) {
@@ -812,7 +819,10 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
         html = intent.getStringExtra("html");
-        charset = intent.getStringExtra("charset");
+        String charsetExtra = intent.getStringExtra("charset");
+        if (!TextUtils.isEmpty(charsetExtra)) {
+            charset = charsetExtra;
+        }
         boolean enableBridge = intent.getBooleanExtra("enableBridge", true);
         showHeaderBar = intent.getBooleanExtra("showHeaderBar", true);
         pushStack = intent.getBooleanExtra("needPushStack", true);
@@ -933,7 +943,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             param.put("result", event.result);
             param.put("extra", event.extra);
             jsonObject.put("params", param);
-            runJsOnUi(String.format("window['%s']('%s');", event.callbackId, jsonObject.toString()));
+            runJsOnUi(String.format("window['%s']('%s');", event.callbackId, escapeJsString(jsonObject.toString())));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1310,7 +1320,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     private void dispatchJsEvent(CallJavaScriptEvent event, Long al) throws Exception {
-        runJsOnUi(String.format("window['%s']('%s');", event.callbackName, event.data));
+        runJsOnUi(String.format("window['%s']('%s');", event.callbackName, escapeJsString(event.data)));
     }
 
     public final void notifyFriendsChosen(final List<User> friends) {
@@ -1389,14 +1399,17 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         loginManager.setAuthListener(new WechatAuthListener() {
             @Override
             public void onError(String message, JSONObject data) {
+                loginManager.setAuthListener((WechatAuthListener) null);
+                loginManager.onDestroy();
                 if (isFinishing()) {
                     return;
                 }
-                loginManager.onDestroy();
             }
 
             @Override
             public void onSuccess(String code, JSONObject data) {
+                loginManager.setAuthListener((WechatAuthListener) null);
+                loginManager.onDestroy();
                 if (isFinishing()) {
                     return;
                 }
@@ -1454,8 +1467,12 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             if (!TextUtils.isEmpty(paramValue)) {
                 data.put("params", new JSONObject(paramValue));
             }
-            runJsOnUi(String.format("window['%s']('%s');", callbackName, data.toString()));
+            runJsOnUi(String.format("window['%s']('%s');", callbackName, escapeJsString(data.toString())));
         }
+    }
+
+    private static String escapeJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public final void runJsOnUi(final String script) {
@@ -1473,9 +1490,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     public void saveAndShareDialog(String url, final ShareParams shareParams) {
         showProgressDialog();
         ImageDownloader.downloadImage(url).compose(RxTransformers.applySchedulers())
-                .doFinally(() -> {
+                .as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(file -> {
+                    shareFile(shareParams, file);
                     onShareSucceeded(shareParams);
-                }).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(file -> shareFile(shareParams, file));
+                }, throwable -> {
+                    hideProgressDialog();
+                    callbackWithSaveResult(shareParams.getLink(), "no");
+                });
     }
 
     public void saveImageToGallery(String url, String cbKey, String options, String eventKey, String eventParam) {
@@ -1487,11 +1508,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         try {
             ImageDownloader.createImageFileObservable(
                     url, null, true
-            ).compose(RxTransformers.applySchedulers()).doFinally(() -> {
-                onImageSaveFinished(cbKey);
-            }).as(RxTransformers.bindLifecycle(this)).subscribe(file -> {
+            ).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(file -> {
                 onImageSaved(eventKey, eventParam, file);
-            }, WebViewActivityV2::onImageSaveError);
+                onImageSaveFinished(cbKey);
+            }, throwable -> {
+                onImageSaveError(throwable);
+                callbackWithSaveResult(cbKey, "no");
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1507,10 +1530,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         }
         final Bitmap screenShot = ImageUtils2.createViewBitmap(webView);
         Single.<File>create(emitter -> saveScreenshotToPictures(screenShot, emitter))
-                .compose(RxTransformers.applySchedulers()).doFinally(() ->
-                onScreenShotSaved(cbKey)).as(RxTransformers.bindLifecycle(this)).subscribe(result -> {
+                .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(result -> {
             onMediaScanSaved(eventKey, eventParam, result);
-        }, WebViewActivityV2::onScreenShotError);
+            onScreenShotSaved(cbKey);
+        }, throwable -> {
+            onScreenShotError(throwable);
+            callbackWithSaveResult(cbKey, "no");
+        });
     }
 
     public static void onScreenShotError(Throwable e) throws Exception {
@@ -1639,8 +1665,11 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
         @JavascriptInterface
         public void setShareConfig(String jsonObj) {
-            shareConfig = jsonObj;
-            Logger.debug("WebViewActivityV2", "shareConfigForRightTop: " + shareConfig);
+            WebViewActivityV2 activity = activityRef.get();
+            if (activity != null) {
+                activity.shareConfig = jsonObj;
+            }
+            Logger.debug("WebViewActivityV2", "shareConfigForRightTop: " + jsonObj);
 
         }
 
