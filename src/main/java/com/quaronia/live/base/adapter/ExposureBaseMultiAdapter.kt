@@ -33,11 +33,12 @@ abstract class ExposureBaseMultiAdapter<T : ExposableItem, VH : BaseViewHolder>(
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 try {
                     // Only records passing filterByTime with exposureTime are reported.
-                    // exposedRecords is not cleared here, so later idle states test the same
-                    // records again.
+                    // Reported records are dropped from exposedRecords, so later idle states test
+                    // only the records not yet reported.
                     val list = ExposureUtils.filterByTime(exposedRecords, exposureTime)
                     if (list.isNotEmpty() && null != exposureListener) {
                         exposureListener!!.onExpose(list)
+                        exposedRecords.removeAll { it in list }
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -94,6 +95,11 @@ abstract class ExposureBaseMultiAdapter<T : ExposableItem, VH : BaseViewHolder>(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     @JvmOverloads
