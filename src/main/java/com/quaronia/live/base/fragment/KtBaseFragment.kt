@@ -97,6 +97,8 @@ open abstract class KtBaseFragment @JvmOverloads constructor(@LayoutRes layoutId
     override fun onDestroy() {
         super.onDestroy()
         disposeDisposables()
+        hideProgressDialog()
+        progressDialog = null
     }
 
     override fun onDestroyView() {
