@@ -61,6 +61,12 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return view == obj;
     }
 
+    @Override
+    public int getItemPosition(@NotNull Object obj) {
+        // Views missing from the current cache were built for older data and must be rebuilt.
+        return this.views.indexOfValue((View) obj) < 0 ? POSITION_NONE : POSITION_UNCHANGED;
+    }
+
     public void replaceData(@NotNull List<? extends T> list) {
         this.items.clear();
         this.items.addAll(list);
