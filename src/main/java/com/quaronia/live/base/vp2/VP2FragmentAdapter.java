@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,8 +32,8 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
     public final ViewPager2 viewPager;
 
     /**
-     * Filled only in createFragment and never cleared here, so an entry can outlive the item that
-     * was at that position.
+     * Filled in createFragment, remapped by setList and shifted by remove so each entry follows
+     * the item at its position.
      */
     @NotNull
     public final HashMap<Integer, Fragment> fragmentCache;
@@ -80,9 +81,24 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
 
     @SuppressLint("NotifyDataSetChanged")
     public final void setList(@NotNull List<T> list) {
+        // FragmentStateAdapter keeps the fragments of items still in the list without calling
+        // createFragment again, so their entries move to the items' new positions.
+        HashMap<Long, Fragment> kept = new HashMap<>();
+        for (Map.Entry<Integer, Fragment> entry : this.fragmentCache.entrySet()) {
+            if (entry.getKey() < this.dataList.size()) {
+                kept.put(this.dataList.get(entry.getKey()).getItemId(), entry.getValue());
+            }
+        }
         this.dataList.clear();
+        this.fragmentCache.clear();
         if (!list.isEmpty()) {
             this.dataList.addAll(list);
+        }
+        for (int i = 0; i < this.dataList.size(); i++) {
+            Fragment fragment = kept.get(this.dataList.get(i).getItemId());
+            if (fragment != null) {
+                this.fragmentCache.put(i, fragment);
+            }
         }
 
         // Runs even for an empty list, so passing one empties the pager.
@@ -110,6 +126,13 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
         // Computed before the removal because the size drops afterwards.
         boolean lastPosition = position == this.dataList.size() - 1;
         this.dataList.remove(position);
+        this.fragmentCache.remove(position);
+        for (int i = position + 1; i <= this.dataList.size(); i++) {
+            Fragment shifted = this.fragmentCache.remove(i);
+            if (shifted != null) {
+                this.fragmentCache.put(i - 1, shifted);
+            }
+        }
         this.notifyItemRemoved(position);
         if (!lastPosition) {
             // Later items shift down by one and need rebinding. For example, removing position 1
