@@ -546,8 +546,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * this message. Any failure gives null.
      */
     public final MediaPlayer createPlayer(Msg msg) {
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(VoiceLoadManager.Companion.getLocalPath(msg));
             NiceChatActivity niceChatActivity = this;
             player.setOnCompletionListener(completedPlayer -> onVoicePlayEnd(msg, niceChatActivity, completedPlayer));
@@ -555,6 +556,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             return player;
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+            }
             return null;
         }
     }
@@ -1277,6 +1281,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     public final void loadMoreMsgs(int i, long j) {
         long chatCid = this.cid;
         if (chatCid <= 0L) {
+            getBinding().swipeRefreshLayout.setRefreshing(false);
             return;
         }
         Single single = ChatDataProvider.loadMessages(i, chatCid, j).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -1658,7 +1663,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(@NotNull FollowUserEvent followUserEvent) {
         User user = followUserEvent.user;
-        if (user == null) {
+        if (user == null || user.uid != this.friendUid) {
             return;
         }
         UserRelationship userRelationship = this.relationship;
@@ -1775,6 +1780,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     if (messageWrapper.message.getMsgId() == byLocalId.getMsgId()) {
                         Logger.debug("NiceChatActivity", "removed " + byLocalId.getMsgId());
                         items.remove(messageWrapper);
+                        this.adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -1852,6 +1858,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             if (player == null) {
                 return;
             }
+            releasePlayer();
             player.start();
             this.mediaPlayer = player;
             ChatAudioData chatAudioData = msg.audioData;
