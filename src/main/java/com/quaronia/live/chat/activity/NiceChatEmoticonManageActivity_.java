@@ -104,12 +104,12 @@ public final class NiceChatEmoticonManageActivity_ extends NiceChatEmoticonManag
             // an Activity cannot receive a result, so the request code is dropped and a plain
             // start is used.
             if (fragment_ != null) {
-                fragment_.startActivityForResult(intent, requestCode);
+                fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);
