@@ -225,9 +225,8 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
 
     @Override
     public void update(List<MessageWrapper> wrapperList) {
-        // When the list already has items, the current item count is used as the last position.
-        // Otherwise the new list's size is used.
-        int lastMessagePos = getItemCount() > 0 ? getItemCount() : wrapperList.size();
+        // The new list's size is used as the last position.
+        int lastMessagePos = wrapperList.size();
         int size = wrapperList.size();
         for (int i=0; i<size; i++) {
             int currentTime = wrapperList.get(i).message.getcTime();
