@@ -107,6 +107,7 @@ public final class ChatMsgData implements Serializable {
             gif = value.gif;
             gifName = value.gifName;
             shareExtra = value.shareExtra;
+            audioData = value.audioData;
             return this;
         }
 
