@@ -44,6 +44,12 @@ public final class NiceChatEmoticonStoreFragment_ extends NiceChatEmoticonStoreF
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+    }
+
+    @Override
     public void onViewChanged(final HasViews hasViews) {
         // Runs on each view creation, so the entry analytics event in initViews fires every time
         // the view is recreated.
