@@ -120,7 +120,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      */
     private void onChatDeleted(ChatListData item, String str) throws Exception {
         this.adapter.remove(item);
-        updateEmptyView(this.adapter.getItemCount() <= 0);
+        updateEmptyView(this.adapter.getData().isEmpty());
         if (getActivity() != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction("live_nice_push_new_message");
@@ -135,7 +135,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * ChatPage.
      */
     public static ChatPage parseChatPage(ChatListPojo pojo) throws Exception {
-        List<ChatListData> data = new ArrayList<>(pojo.lists.size());
+        List<ChatListData> data = new ArrayList<>();
         List<ChatListData.Pojo> pojos = pojo.lists;
         if (pojos != null && !pojos.isEmpty()) {
             for (ChatListData.Pojo p : pojo.lists) {
@@ -143,7 +143,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             }
         }
         ChatListDao.getInstance().saveAll(data);
-        unnamed.Logger.e("load_all_list", "list size: " + pojo.lists.size());
+        unnamed.Logger.e("load_all_list", "list size: " + data.size());
         return new ChatPage(pojo.next, data);
     }
 
@@ -268,7 +268,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             ChatListData item = this.adapter.getItem(position);
             if (item.getUnReadCount() > 0) {
                 item.setUnReadCount(0);
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
             }
             if (item.getChatType() == 0) {
                 if (item.getFriendLimit() == 1) {
@@ -294,14 +294,14 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     }
 
     /**
-     * The position is checked against the current count because it can be stale. Returning false
-     * reports the long press as not consumed.
+     * The position is checked against the current count because it can be stale. Returning true
+     * reports the long press as consumed.
      */
     private boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (position >= 0 && position < adapter.getItemCount()) {
             this.showDeleteDialog((ChatListData) adapter.getItem(position));
         }
-        return false;
+        return true;
     }
 
     private void onInviteHeaderClick(View v) {
