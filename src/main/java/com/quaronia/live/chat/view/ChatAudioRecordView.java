@@ -65,7 +65,7 @@ public final class ChatAudioRecordView extends LinearLayout {
     }
 
     public final void reset() {
-        this.duration = 0;
+        this.setDuration(0);
         this.switchToRelease();
     }
 
