@@ -55,7 +55,10 @@ public class ChatMsgBrandWithBigImgItemView extends BaseChatMsgItemView {
             badgeView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(msg.getPic_uri())) {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setUri(Uri.parse(msg.getPic_uri()));
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(msg.getContent())) {
             contentView.setText(msg.getContent());
