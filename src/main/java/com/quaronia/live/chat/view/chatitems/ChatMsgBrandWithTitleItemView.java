@@ -38,6 +38,8 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
     @ViewById(R.id.tv_content)
     public TextView subtitleView;
 
+    private int defaultTitleGravity;
+
 
     public ChatMsgBrandWithTitleItemView(Context context) {
         super(context);
@@ -47,6 +49,8 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
     public void bindContent() {
         if (!TextUtils.isEmpty(msg.getPic_uri())) {
             iconView.setUri(Uri.parse(msg.getPic_uri()));
+        } else {
+            iconView.setImageURI((Uri) null);
         }
         // Here extra is the title text. The big-image row reads the same field as a badge flag.
         if (!TextUtils.isEmpty(msg.getTitle())) {
@@ -57,6 +61,7 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
         if (!TextUtils.isEmpty(msg.getContent())) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(msg.getContent());
+            titleView.setGravity(defaultTitleGravity);
         } else {
             // With no content, the subtitle is removed and the title is centred vertically on its
             // own.
@@ -81,6 +86,7 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
 
     @AfterViews
     public void applyLeftRounding() {
+        defaultTitleGravity = titleView.getGravity();
         setLeftRounding(iconView);
     }
 
