@@ -58,10 +58,11 @@ public class ChatMsgGoodsLinkSelfItemView extends
 
 	@Override
 	public void bindContent() {
-		// The product image is set only for a non-empty URL. An empty one leaves the view as it
-		// was.
+		// The product image is set only for a non-empty URL. An empty one clears the view.
 		if(!TextUtils.isEmpty(msg.getPhotoUrl())){
 			productImage.setUri(Uri.parse(msg.getPhotoUrl()));
+		} else {
+			productImage.setImageURI((Uri) null);
 		}
 		titleView.setText(msg.getTitle());
 		// The price is the string resource with the extra text appended directly.
