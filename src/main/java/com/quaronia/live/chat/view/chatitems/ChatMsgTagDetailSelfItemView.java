@@ -3,6 +3,7 @@ package com.quaronia.live.chat.view.chatitems;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,25 +48,35 @@ public class ChatMsgTagDetailSelfItemView extends BaseChatMsgItemView {
     public void bindContent() {
         this.avatarView.reset();
         this.avatarView.setData(Me.getCurrentUser());
-        // The text is set only when non-empty, so an empty display text leaves the view as it was.
+        // An empty display text clears the view.
         if (!TextUtils.isEmpty(msg.getTitle())) {
             this.messageView.setContentText(msg.getTitle());
+        } else {
+            this.messageView.setContentText("");
         }
 
         // At most three ';'-separated URLs are shown, and any extra entries are ignored. "x;y"
-        // fills the first two slots and leaves the third untouched. An empty string is skipped
+        // fills the first two slots and hides the third. An empty string is skipped
         // here, because split would turn it into one empty entry.
+        imageFirst.setVisibility(View.INVISIBLE);
+        imageSecond.setVisibility(View.INVISIBLE);
+        imageThird.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(this.msg.getEx_desc())) {
             String[] res = this.msg.getEx_desc().split(";");
             if (res.length >= 3) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));
                 imageThird.setUri(Uri.parse(res[2]));
+                imageThird.setVisibility(View.VISIBLE);
             } else if (res.length == 2) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));
             } else if (res.length == 1) {
                 imageFirst.setUri(Uri.parse(res[0]));
+            }
+            imageFirst.setVisibility(View.VISIBLE);
+            if (res.length >= 2) {
+                imageSecond.setVisibility(View.VISIBLE);
             }
         }
     }
