@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -41,6 +42,12 @@ public class ChatMenuLayout extends FrameLayout {
      * container empty.
      */
     public final void rebuildRows() {
+        for (int k = 0; k < rowContainer.getChildCount(); k++) {
+            View oldRow = rowContainer.getChildAt(k);
+            if (oldRow instanceof ViewGroup) {
+                ((ViewGroup) oldRow).removeAllViews();
+            }
+        }
         rowContainer.removeAllViews();
         if (menuItems == null || menuItems.size() <= 0) {
             return;
@@ -61,7 +68,7 @@ public class ChatMenuLayout extends FrameLayout {
             }
 
             for (int j = 0; j < itemCount; j++) {
-                ChatMenuItem item = this.menuItems.get(i * 3 + j);
+                ChatMenuItem item = this.menuItems.get(i * this.itemsPerRow + j);
                 row.addView(item);
             }
 
