@@ -181,9 +181,9 @@ class CheckInCenterActivity : BaseActivity() {
                 override fun onSuccess(data: CheckInRespData?) {
                     // The server toast is shown first, even when the check-in failed.
                     data?.toast?.getStr(currentLan)?.let { Toaster.show(it) }
-                    // A non-null reply with isSuccess false stops after the toast. Otherwise the
+                    // A null reply, or one with isSuccess false, stops after the toast. Otherwise the
                     // cache and views are patched in place, without reloading the center.
-                    if (data != null && !data.isSuccess) {
+                    if (data == null || !data.isSuccess) {
                         return
                     }
                     centerData?.cashValue = data?.cashValue
@@ -259,7 +259,7 @@ class CheckInCenterActivity : BaseActivity() {
             .subscribe(object : ApiCallback<CheckInWithdrawData?>() {
                 override fun onSuccess(data: CheckInWithdrawData?) {
                     data?.toast?.getStr(currentLan)?.let { Toaster.show(it) }
-                    if (data != null && !data.isSuccess) {
+                    if (data == null || !data.isSuccess) {
                         return
                     }
                     centerData?.cashValue = data?.cashValue
