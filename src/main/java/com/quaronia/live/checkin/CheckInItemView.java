@@ -121,10 +121,9 @@ public final class CheckInItemView extends RelativeLayout {
             if (bonusItem != null) {
                 String img = bonusItem.img;
                 if (img != null) {
-                    if (TextUtils.isEmpty(img)) {
-                        return;
+                    if (!TextUtils.isEmpty(img)) {
+                        this.binding.secondPhoto.setUri(Uri.parse(img));
                     }
-                    this.binding.secondPhoto.setUri(Uri.parse(img));
                 }
                 this.binding.titleText.setText(bonusItem.bonus);
             }
@@ -134,10 +133,9 @@ public final class CheckInItemView extends RelativeLayout {
         if (bonusItem2 != null) {
             String img = bonusItem2.img;
             if (img != null) {
-                if (TextUtils.isEmpty(img)) {
-                    return;
+                if (!TextUtils.isEmpty(img)) {
+                    this.binding.firstPhoto.setUri(Uri.parse(img));
                 }
-                this.binding.firstPhoto.setUri(Uri.parse(img));
             }
             this.binding.pointsText.setText(bonusItem2.bonus);
         }
