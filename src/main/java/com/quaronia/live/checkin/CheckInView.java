@@ -79,6 +79,11 @@ public final class CheckInView extends LinearLayout {
         int index = 0;
         for (Iterator iterator = CollectionsKt.withIndex(data.list).iterator(); iterator.hasNext(); ) {
             IndexedValue iv = (IndexedValue) iterator.next();
+            CheckInBonusData.CheckInItem value = (CheckInBonusData.CheckInItem) iv.getValue();
+            // A null entry gets no cell and takes no slot.
+            if (value == null) {
+                continue;
+            }
             // Start a new row once four slots are used
             if (curView == null || index >= 4) {
                 curView = new LinearLayout(getContext());
@@ -88,7 +93,6 @@ public final class CheckInView extends LinearLayout {
                 binding.contentLayout.addView(curView, params);
                 index = 0;
             }
-            CheckInBonusData.CheckInItem value = (CheckInBonusData.CheckInItem) iv.getValue();
             // An item spans one slot per bonus entry.
             int span = value == null ? 0 : value.bonusList != null ? value.bonusList.size() : 0;
             if (value != null) {
