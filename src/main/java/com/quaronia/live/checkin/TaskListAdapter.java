@@ -27,14 +27,14 @@ public final class TaskListAdapter extends BaseQuickAdapter<TaskItem, BaseViewHo
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull TaskItem item) {
-        // Any exception only prints a stack trace, so a row with missing fields can stay partly
+        // Any exception only prints a stack trace, so a row whose binding throws can stay partly
         // bound.
         try {
             ItemDayTaskBinding binding = ItemDayTaskBinding.bind(holder.itemView);
             binding.iconView.setUri(Uri.parse(item.icon));
-            binding.statusText.setText(item.title.getStr(lang));
-            binding.titleText.setText(item.rewardContent.getStr(lang));
-            binding.subtitleText.setText(item.button.getStr(lang));
+            binding.statusText.setText(item.title != null ? item.title.getStr(lang) : "");
+            binding.titleText.setText(item.rewardContent != null ? item.rewardContent.getStr(lang) : "");
+            binding.subtitleText.setText(item.button != null ? item.button.getStr(lang) : "");
             // Statuses other than these three leave colour and selection as they are, so a
             // recycled row keeps what its previous item set.
             if ("done".equals(item.status)) {
