@@ -181,6 +181,9 @@ public class ProfitInfo {
         @Override
         public RealnameAuthStatus getFromString(String s) {
             // Matching is exact and case-sensitive. Any other string gives null.
+            if (s == null) {
+                return null;
+            }
             switch (s) {
                 case "authenticated":
                     return RealnameAuthStatus.AUTHENTICATED;
