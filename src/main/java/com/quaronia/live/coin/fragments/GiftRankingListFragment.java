@@ -64,6 +64,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     public boolean isLoading;
     public boolean isLastPage;
     public int itemWidth;
+    private int requestSeq;
 
 
     public GiftRankingListFragment() {
@@ -99,7 +100,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
             data.setText(getString(R.string.present_not_about_top_stars));
             // item type 5: empty view
             assembleItems.add(new AdapterItem(5, data));
-        } else {
+        } else if (items != null) {
             for (GiftBillItem item : items) {
                 GiftBillHolder holder = new GiftBillHolder();
                 holder.setGiftBillItem(item);
@@ -174,10 +175,14 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     }
 
     public final void loadData(final String key) {
+        final int seq = ++requestSeq;
         GiftBillRepository.getGiftBill(0L, uid, 0L, rankType, key)
                 .subscribe(new Consumer<GiftBill>() {
                     @Override
                     public void accept(GiftBill bill) throws Exception {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         bindBillItems(bill.vitality, bill.list, key);
                         lastId = bill.nextKey;
                         // An empty nextKey marks the last page, so hasMore returns false.
@@ -187,6 +192,9 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // A failed first page still shows the headers and the empty view. A failed
                         // later page leaves the existing rows as they are.
                         if (TextUtils.isEmpty(key)) {
