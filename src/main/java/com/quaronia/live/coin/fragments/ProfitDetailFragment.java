@@ -439,7 +439,7 @@ public class ProfitDetailFragment extends TitledFragment {
                 return;
             }
 
-            // The bind path ends in ProfitInfoObserver, which calls performWithdraw once the
+            // The bind path ends in ProfitInfoObserver, which runs these checks again once the
             // refreshed info arrives.
             if (!profitInfo.weichatBinded) {
                 WithdrawFragment.logWithdrawTapped(getContext(), "display_wechat_binding_win");
@@ -559,7 +559,7 @@ public class ProfitDetailFragment extends TitledFragment {
             if (pendingBindRefresh) {
                 // Cleared before withdrawing, so a later reload does not repeat the withdraw.
                 pendingBindRefresh = false;
-                performWithdraw();
+                tryWithdraw();
             }
         }
 
