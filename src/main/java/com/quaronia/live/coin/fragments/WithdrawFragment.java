@@ -193,8 +193,10 @@ public class WithdrawFragment extends TitledFragment {
                                     SpannableStringBuilder spannableString = new SpannableStringBuilder(data.getTitle());
                                     ClickableSpan clickableSpan = createAgreementSpan();
                                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099700));
-                                    spannableString.setSpan(colorSpan, start, data.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    spannableString.setSpan(clickableSpan, start, data.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    if (start >= 0) {
+                                        spannableString.setSpan(colorSpan, start, data.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(clickableSpan, start, data.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    }
                                     linkText.setText(spannableString);
                                     // Without LinkMovementMethod the ClickableSpan never receives
                                     // taps.
