@@ -60,7 +60,8 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
     private var requiredLoads = 0
     private var loading = false
     /**
-     * Stays set after a share request so the share can be replayed once images finish loading.
+     * Set while a share request waits for the images, so the share can be replayed once they
+     * finish loading; cleared when the share goes ahead.
      */
     private var sharePending = false
     private var imageLoadFailed = false
@@ -188,6 +189,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
                     // flag makes the next share request reload the images instead of capturing the
                     // card.
                     imageLoadFailed = true
+                    loading = false
                 }
             )
     }
@@ -213,12 +215,13 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
     private fun requestShare(channel: String) {
         sharePending = true
         pendingChannel = channel
-        // If an image load failed, sharing is deferred: the images are reloaded first, and
-        // onImageLoadFinished replays the share with the saved channel.
-        if (imageLoadFailed) {
+        // If an image load failed or is still in progress, sharing is deferred: the images are
+        // loaded first, and onImageLoadFinished replays the share with the saved channel.
+        if (imageLoadFailed || loading) {
             loadShareImages()
             return
         }
+        sharePending = false
         setLoadingVisible(true)
         // Reuse the rendered card so that switching channels does not render it again.
         if (shareImage != null && shareImage?.exists() == true) {
@@ -275,13 +278,14 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
 
     private fun shareToChannel(channel: String) {
         // Keys must match the platform strings in the share data and in
-        // getChannelTitle/getChannelIcon. An unknown key does nothing.
+        // getChannelTitle/getChannelIcon. An unknown key only hides the overlay.
         when (channel) {
             "nice" -> shareToNice()
             "wechat_contact" -> shareToWechat()
             "wechat_moment" -> shareToWechat(true)
             "qq" -> shareToQq()
             "download" -> saveWithPermission()
+            else -> setLoadingVisible(false)
         }
     }
 
@@ -298,6 +302,10 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
                     override fun onConfirm() {
                         requestStoragePermission()
                     }
+
+                    override fun onCancel() {
+                        setLoadingVisible(false)
+                    }
                 })
         } else {
             saveImageToGallery()
@@ -313,6 +321,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
 
             override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                 // Denial sends the user toward the app settings instead of asking again.
+                setLoadingVisible(false)
                 PermissionHelper.showDeniedDialog(this@WebGameShareActivity, arrayOf(permission))
             }
         })
@@ -330,11 +339,13 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             Single.create<Boolean> { emitter -> emitter.onSuccess(FileUtils.copyFile(shareImage?.path, targetFile.path)) }
                 .compose(RxTransformers.ioMain())
                 .`as`(RxTransformers.autoDispose(this))
-                .subscribe({
+                .subscribe({ copied ->
                     setLoadingVisible(false)
                     // The copy is scanned so it appears in the gallery right away.
-                    FileUtils.scanFile(targetFile)
-                    Toaster.show(R.string.saved_to_local)
+                    if (copied) {
+                        FileUtils.scanFile(targetFile)
+                        Toaster.show(R.string.saved_to_local)
+                    }
                 }) { setLoadingVisible(false) }
         } else {
             // With no rendered card there is nothing to copy, so only the overlay is hidden.
