@@ -49,7 +49,8 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (aspectRatio > 0) {
             int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
-            int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
+            int parentHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
             // Fit mode
             float actualRatio = (float) parentWidth / parentHeight;
             if (actualRatio > aspectRatio) {
