@@ -64,10 +64,11 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
     }
 
     public void addFanPageList(List<FacebookPage> fbFanPages) {
+        int insertStart = fanPages.size() + 1;
         if (fbFanPages.size() > 0) {
             fanPages.addAll(fbFanPages);
         }
-        notifyItemRangeInserted(2, fbFanPages.size());
+        notifyItemRangeInserted(insertStart, fbFanPages.size());
         // After appending, the page whose id equals account.fanPageId is checked again. The
         // adapter position is the list index plus one because of the header, so a match at index 2
         // checks row 3.
