@@ -26,7 +26,7 @@ public abstract class FacebookChoiceCapableAdapter<T extends RecyclerView.ViewHo
         if (selectionHelper.isSingleChoice()) {
             int selectedPosition = selectionHelper.getCheckedPosition();
 
-            if (selectedPosition >= 0) {
+            if (selectedPosition >= 0 && (checked || selectedPosition == position)) {
                 FacebookBindInfoAdapter.ShareToViewHolder holder = (FacebookBindInfoAdapter.ShareToViewHolder) recyclerView.findViewHolderForPosition(selectedPosition);
                 if (holder != null) {
                     holder.setChecked(false);
