@@ -155,8 +155,8 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
         // repeated channel adds the same ShareItem instance again.
         for (ShareChannel channelType : channelTypes) {
             ShareItem item = itemMap.get(channelType);
-            // Items are appended, so a second setShareChannelTypes call extends the list instead
-            // of replacing it.
+            // Items are appended; setShareChannelTypes clears the list first, so a second call
+            // replaces it.
             items2.add(item);
         }
     }
@@ -180,6 +180,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
 
     public void setShareChannelTypes(List<ShareChannel> channelTypes) {
         List<ShareItem> oldItems = items2;
+        items2.clear();
         try {
             addItems(context, channelTypes);
         } catch (Exception e) {
