@@ -45,9 +45,8 @@ public abstract class RecyclerViewAdapterBase<T, V extends View & ViewWrapper.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewWrapper<T, V> holder, int position) {
         V view = holder.getView();
-        // Binds by layout position rather than the position argument.
-        int itemPosition = holder.getLayoutPosition();
-        T item = getItem(itemPosition);
+        // Binds by the position argument, which reflects the adapter's current data.
+        T item = getItem(position);
         view.bind(item);
     }
 
