@@ -93,8 +93,8 @@ public class ShowMultiPhotoDetailAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Reports at least one page.
-        return Math.max(images.size(), 1);
+        // Reports one page per image.
+        return images.size();
     }
 
 }
