@@ -240,7 +240,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
             case 1: {
                 ProfileHeaderTabView tabView = (ProfileHeaderTabView) holder.itemView;
                 tabView.setProfileRecommendFriends(recommendFriends);
-                tabView.setUserInfo(user, false);
+                tabView.setUserInfo(user, following);
                 break;
             }
             // live now
