@@ -179,6 +179,8 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
