@@ -91,6 +91,7 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
                         }
                         map1.put(key, list1);
                     } else {
+                        jsonParser.skipChildren();
                         map1.put(key, null);
                     }
                 }
@@ -184,6 +185,8 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
                         }
                         jsonGenerator.writeEndArray();
                     }
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
