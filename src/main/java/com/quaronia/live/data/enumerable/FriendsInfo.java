@@ -25,6 +25,9 @@ public class FriendsInfo extends BaseNextKeyListPojo {
      */
     public List<UserWithRelation> getUserList() {
         List<UserWithRelation> list = new ArrayList<>();
+        if (followedFriendsList == null) {
+            return list;
+        }
         for (User.Pojo pojo : followedFriendsList) {
             list.add(UserWithRelation.valueOf(pojo));
         }
