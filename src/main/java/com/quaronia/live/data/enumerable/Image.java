@@ -95,6 +95,7 @@ public class Image implements Parcelable {
     public Pojo toPojo() {
         final Pojo pojo = new Pojo();
         pojo.imageId = id;
+        pojo.sid = sid;
         pojo.picUrl = picUrl;
         pojo.pic120 = pic120Url;
         pojo.pic210 = pic210Url;
@@ -140,6 +141,8 @@ public class Image implements Parcelable {
         }
         dest.writeTypedList(tags);
         dest.writeFloat(sharpRatio);
+        dest.writeFloat(imageRatio);
+        dest.writeByte((byte) (hasWhiteBorder ? 1 : 0));
         dest.writeParcelable(modifyInfo, flags);
     }
 
@@ -176,6 +179,8 @@ public class Image implements Parcelable {
         }
         in.readTypedList(tags, Tag.CREATOR);
         sharpRatio = in.readFloat();
+        imageRatio = in.readFloat();
+        hasWhiteBorder = in.readByte() != 0;
         // writeParcelable stores the class name, so the reader needs a class loader that can find
         // ModifyInfoPojo.
         modifyInfo = in.readParcelable(ModifyInfoPojo.class.getClassLoader());
