@@ -60,7 +60,7 @@ public class LiveReplay implements Cloneable, Parcelable {
         pojo.strZaned = zaned ? "true" : "false";
         pojo.commentsNum = commentsNum;
         pojo.likeNum = zanNum;
-        pojo.live = live.toPojo();
+        pojo.live = live == null ? null : live.toPojo();
         pojo.comments = comments;
         pojo.zans = zans;
         return pojo;
