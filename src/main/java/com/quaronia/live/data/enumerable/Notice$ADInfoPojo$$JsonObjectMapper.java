@@ -76,6 +76,8 @@ public final class Notice$ADInfoPojo$$JsonObjectMapper extends JsonMapper<Notice
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
