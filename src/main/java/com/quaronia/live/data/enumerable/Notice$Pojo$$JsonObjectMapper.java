@@ -91,6 +91,7 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Notice.Pojo>
             map8.put(key8, lTextItemPojo8);
             continue;
           }
+          jsonParser.skipChildren();
           map8.put(key8, null);
         }
         instance.relationshipTextMap = map8;
@@ -169,6 +170,8 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Notice.Pojo>
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -176,10 +179,12 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Notice.Pojo>
 
     Object value13 = instance.replayInfoPojoObj;
     if (value13 != null) {
+      jsonGenerator.writeFieldName("replayInfo");
       COM_BLUELINELABS_LOGANSQUARE_INTERNAL_OBJECTMAPPERS_OBJECTMAPPER.serialize(value13, jsonGenerator, true);
     }
     Object value14 = instance.showInfoPojoObj;
     if (value14 != null) {
+      jsonGenerator.writeFieldName("showInfo");
       COM_BLUELINELABS_LOGANSQUARE_INTERNAL_OBJECTMAPPERS_OBJECTMAPPER.serialize(value14, jsonGenerator, true);
     }
     String value15 = instance.tips;
