@@ -141,7 +141,7 @@ public class Notice implements AdItem {
                 final String key = next.getKey();
                 final Object value = next.getValue();
                 jsonObject.put(key, value);
-                Logger.log(TAG, " get getNoticeLiveReplayInfo > " + key + "______" + value + ";\ttype=" + value.getClass());
+                Logger.log(TAG, " get getNoticeLiveReplayInfo > " + key + "______" + value + ";\ttype=" + (value == null ? null : value.getClass()));
             }
             return NoticeLiveReplayInfo.parseFromJson(jsonObject);
         } catch (Exception e) {
