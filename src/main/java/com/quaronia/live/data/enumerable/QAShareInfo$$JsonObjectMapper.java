@@ -85,6 +85,7 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
           }
           map.put(key, map1);
         } else {
+          jsonParser.skipChildren();
           map.put(key, null);
         }
       }
@@ -134,10 +135,14 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
               jsonGenerator.writeFieldName(entry1.getKey().toString());
               if (entry1.getValue() != null) {
                 shareRequestMapper.serialize(entry1.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
