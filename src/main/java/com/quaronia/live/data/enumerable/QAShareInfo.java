@@ -48,7 +48,10 @@ public class QAShareInfo implements Shareable {
 
     @Override
     public final PageType getFromString(String string) {
-      // Unrecognised strings give null. A null string throws NullPointerException in the switch.
+      // Unrecognised or null strings give null.
+      if (string == null) {
+        return null;
+      }
       switch (string) {
         case "card":
           return PageType.CARD;
