@@ -129,6 +129,7 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
             }
             map2.put(key1, value1);
           } else {
+            jsonParser.skipChildren();
             map2.put(key1, null);
           }
         }
@@ -173,6 +174,8 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -261,6 +264,8 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
