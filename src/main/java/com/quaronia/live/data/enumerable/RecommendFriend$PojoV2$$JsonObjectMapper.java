@@ -122,6 +122,7 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
             }
             map2.put(key1, value1);
           } else {
+            jsonParser.skipChildren();
             map2.put(key1, null);
           }
         }
@@ -165,6 +166,8 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -245,6 +248,8 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
