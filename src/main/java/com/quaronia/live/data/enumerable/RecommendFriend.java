@@ -231,6 +231,7 @@ public class RecommendFriend implements AdItem {
             contentValues.put("is_collect", user.followMe ? "yes" : "no");
             contentValues.put("relation_cn", relationCN);
             contentValues.put("relation_en", relationEN);
+            contentValues.put("is_advert", isAdvert);
             contentValues.put("tips", tips);
             JSONObject logJson = logJsonObject;
             // A null logJsonObject is stored as "", which both Cursor readers skip instead of
@@ -600,6 +601,11 @@ public class RecommendFriend implements AdItem {
             String logJson = cursor.getString(cursor.getColumnIndex("logJsonObject"));
             if (!TextUtils.isEmpty(logJson)) {
                 recommendFriend.logJsonObject = new JSONObject(logJson);
+            }
+            int extraIndex = cursor.getColumnIndex("extra");
+            String extra = extraIndex < 0 ? null : cursor.getString(extraIndex);
+            if (!TextUtils.isEmpty(extra)) {
+                recommendFriend.extra = new JSONObject(extra);
             }
             recommendFriend.user = user;
         } catch (Exception e) {
