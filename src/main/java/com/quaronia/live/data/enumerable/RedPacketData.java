@@ -91,8 +91,8 @@ public class RedPacketData {
             // in ShareChannel declaration order and accepts a null value for a failed request.
             if (shareRequestMap == null) {
                 shareRequestMap = new EnumMap<>(ShareChannel.class);
-                shareRequestMap.put(ShareChannel.WECHAT_MOMENT, genShareRequest(wechatMoment.cn));
-                shareRequestMap.put(ShareChannel.WECHAT_CONTACTS, genShareRequest(wechatContract.cn));
+                shareRequestMap.put(ShareChannel.WECHAT_MOMENT, genShareRequest(wechatMoment == null ? null : wechatMoment.cn));
+                shareRequestMap.put(ShareChannel.WECHAT_CONTACTS, genShareRequest(wechatContract == null ? null : wechatContract.cn));
             }
             return shareRequestMap;
         }
