@@ -103,7 +103,7 @@ public class ReplyComment implements Parcelable {
     @OnPreJsonSerialize
     public void onPreJsonSerialize() {
         // Rebuilds the pojo from user so serialization writes the current user.
-        userPojo = user.toPojo();
+        userPojo = user != null ? user.toPojo() : null;
     }
 
     /**
