@@ -227,6 +227,7 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
                 }
                 shareInfoMap.put(shareInfoKey, shareInfoValue);
               } else {
+                jsonParser.skipChildren();
                 shareInfoMap.put(shareInfoKey, null);
               }
             }
@@ -323,6 +324,8 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
             jsonGenerator.writeFieldName(ad_info_key);
             if (ad_info_entry.getValue() != null) {
               jsonGenerator.writeString(ad_info_entry.getValue());
+            } else {
+              jsonGenerator.writeNull();
             }
           }
           jsonGenerator.writeEndObject();
@@ -519,10 +522,14 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
                   jsonGenerator.writeFieldName(share_info_value_key);
                   if (share_info_value_entry.getValue() != null) {
                     SHARE_REQUEST_POJO_MAPPER.serialize(share_info_value_entry.getValue(), jsonGenerator, true);
+                  } else {
+                    jsonGenerator.writeNull();
                   }
                 }
                 jsonGenerator.writeEndObject();
               }
+            } else {
+              jsonGenerator.writeNull();
             }
           }
           jsonGenerator.writeEndObject();
