@@ -500,9 +500,18 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
 
         pojo.latitude = latitude;
         pojo.longitude = longitude;
+        pojo.liveNearbyDescription = liveNearbyDescription;
+        pojo.updateData = updateData;
+        pojo.userLivingStatus = userLivingStatus;
 
         pojo.niceTime = niceTime;
         pojo.activityUrl = activityUrl;
+        pojo.moduleId = moduleId;
+        pojo.liveUrl = liveUrl;
+        pojo.cityName = cityName;
+        pojo.cityId = cityId;
+        pojo.topicList = topicList;
+        pojo.contentAtList = contentAtList;
         pojo.contentEntity = contentEntity;
         return pojo;
     }
