@@ -173,7 +173,7 @@ public class ShowThumbnailData implements Parcelable {
         @Override
         public void onComplete(String strRet, List<ShowThumbnailData> result) {
             if (listener != null)
-                listener.onListLoaded(result, responseNextKey, responseNextKey);
+                listener.onListLoaded(result, responseNextKey, strRet);
         }
 
         @Override
