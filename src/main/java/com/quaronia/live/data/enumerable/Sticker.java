@@ -112,6 +112,8 @@ public class Sticker implements Parcelable, Serializable {
         dest.writeByte(this.banCollect ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isLocal ? (byte) 1 : (byte) 0);
         dest.writeByte(this.recommended ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.type);
+        dest.writeByte(this.marked ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.positionInfo, flags);
     }
 
@@ -128,6 +130,8 @@ public class Sticker implements Parcelable, Serializable {
         this.banCollect = in.readByte() != 0;
         this.isLocal = in.readByte() != 0;
         this.recommended = in.readByte() != 0;
+        this.type = in.readInt();
+        this.marked = in.readByte() != 0;
         this.positionInfo = in.readParcelable(StickerPositionInfo.class.getClassLoader());
     }
 
