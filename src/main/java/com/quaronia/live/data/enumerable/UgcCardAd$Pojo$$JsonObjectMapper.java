@@ -93,6 +93,8 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<UgcCardAd
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
