@@ -503,6 +503,7 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
             for (Map.Entry<String, Map<String, ShareRequest.Pojo>> entry : shareRequestMap.entrySet()) {
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() == null) {
+                    jsonGenerator.writeNull();
                     continue;
                 }
                 Map<String, ShareRequest.Pojo> value = entry.getValue();
@@ -512,6 +513,8 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
                         jsonGenerator.writeFieldName(innerEntry.getKey().toString());
                         if (innerEntry.getValue() != null) {
                             COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(innerEntry.getValue(), jsonGenerator, true);
+                        } else {
+                            jsonGenerator.writeNull();
                         }
                     }
                     jsonGenerator.writeEndObject();
