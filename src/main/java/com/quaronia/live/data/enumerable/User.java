@@ -505,6 +505,7 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
                 verifyInfoJson.put("verify_text", verifyInfo.text);
                 verifyInfoJson.put("verify_des", verifyInfo.description);
                 verifyInfoJson.put("verify_type", verifyInfo.verifyType);
+                user.put("verify_info", verifyInfoJson);
             }
             user.put("chatBlock", chatBlock ? "yes" : "no");
             user.put("userBlock", userBlock ? "yes" : "no");
@@ -759,6 +760,14 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
         user.userMedalInfo = userMedalInfo;
         user.userMedalPavilionInfo = userMedalPavilionInfo;
         user.youngSwitch = youngSwitch;
+        user.follow = follow;
+        user.followMe = followMe;
+        user.remarkName = remarkName;
+        user.avatar120 = avatar120;
+        user.cid = cid;
+        user.allowToSave = allowToSave;
+        user.shareRequestMap = shareRequestMap;
+        user.shareRequests = shareRequests;
         return user;
     }
 
