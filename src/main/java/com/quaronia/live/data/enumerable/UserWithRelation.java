@@ -215,7 +215,7 @@ public class UserWithRelation extends User {
             user.description = jUser.has("description") ? jUser.getString("description") : null;
             user.verified = jUser.has("verified") ? jUser.getString("verified") : "";
             user.verifiedReason = jUser.has("verified_reason") ? jUser.getString("verified_reason") : "";
-            user.verified = jUser.has("is_verified") ? jUser.getString("is_verified") : "";
+            user.verified = jUser.has("is_verified") ? jUser.getString("is_verified") : user.verified;
 
             // verify_info has its own try, so a malformed block does not stop the counts and flags
             // below from being read.
