@@ -104,6 +104,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     CrashReporter.report(e);
+                    callback.onFailure(e);
                 }
 
                 if (request == null) {
@@ -139,6 +140,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                 Request itrequest = request;
                 try {
                     if (call.isCanceled()) {
+                        callback.onCancellation();
                         return;
                     }
                     response = call.execute();
