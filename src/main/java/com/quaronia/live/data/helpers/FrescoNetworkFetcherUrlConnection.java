@@ -202,6 +202,8 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
             }
