@@ -15,6 +15,8 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.enumerable.UserWithRelation;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.LabeledList;
@@ -69,7 +71,10 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                 throws Throwable {
             // Null users, users with an empty name and users with uid 0 are dropped before
             // conversion. For example, three users where one has uid 0 give a list of two.
-            return Flowable.fromIterable(response.data.likeUsers)
+            List<User.Pojo> users = new ArrayList<>();
+            if (response.data.likeUsers != null) users.addAll(response.data.likeUsers);
+            users.removeAll(Collections.singleton(null));
+            return Flowable.fromIterable(users)
                     // keep only users that have a name and a uid
                     .filter(new Predicate<User.Pojo>() {
                         @Override
