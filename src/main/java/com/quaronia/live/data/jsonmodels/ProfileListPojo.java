@@ -20,6 +20,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import unnamed.ListResultCallback;
 
@@ -50,12 +51,18 @@ public final class ProfileListPojo {
             // neither onResult nor onError is called.
             if ((((typedResponsePojo != null) && (((ProfileListEntity)typedResponsePojo.data) != null)) && (((ProfileListEntity)typedResponsePojo.data).timeline != null))) {
                 // Convert each timeline item into a Live, Show or StoryScene, then hand the whole list to the callback
-                Observable.fromIterable(((ProfileListEntity)typedResponsePojo.data).timeline).map(new Function() {
+                Observable.fromIterable(((ProfileListEntity)typedResponsePojo.data).timeline).filter(new Predicate() {
+                    @Override
+                    public final boolean test(Object o) throws Exception {
+                        ProfileListPojo.ProfileItemEntity entity = (ProfileListPojo.ProfileItemEntity)o;
+                        return entity.live != null || entity.show != null || entity.story != null;
+                    }
+                }).map(new Function() {
                     @Override
                     public final Object apply(Object o) throws Exception {
                         ProfileListPojo.ProfileItemEntity entity = (ProfileListPojo.ProfileItemEntity)o;
                         // If an entry has more than one of these set, live wins over show, and
-                        // show wins over story. An entry with none of them maps to null.
+                        // show wins over story. An entry with none of them is skipped above.
                         if (entity.live != null)
                         {
                             return Live.fromPojo(entity.live);
@@ -83,6 +90,11 @@ public final class ProfileListPojo {
                             String s1 = JsonParser.this.key;
                             listResultCallback.onResult(list, s);
                         }
+                    }
+                }, new Consumer() {
+                    @Override
+                    public final void accept(Object o) throws Exception {
+                        JsonParser.this.onError((Throwable)o);
                     }
                 });
             }
