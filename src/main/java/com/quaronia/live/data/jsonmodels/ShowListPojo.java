@@ -79,6 +79,11 @@ public class ShowListPojo extends BaseNextKeyListPojo {// 直播列表
 							    }
 
 						    }
+					    }, new Consumer<Throwable>() {
+						    @Override
+						    public void accept(Throwable throwable) {
+							    onError(throwable);
+						    }
 					    });
 		    }
 	    }
