@@ -134,10 +134,14 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
                             jsonGenerator.writeFieldName(entry2.getKey().toString());
                             if (entry2.getValue() != null) {
                                 shareMapper.serialize(entry2.getValue(), jsonGenerator, true);
+                            } else {
+                                jsonGenerator.writeNull();
                             }
                         }
                         jsonGenerator.writeEndObject();
                     }
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
