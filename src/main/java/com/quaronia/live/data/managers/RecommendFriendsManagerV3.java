@@ -119,7 +119,7 @@ public class RecommendFriendsManagerV3 {
                 localIndex = Math.max(localIndex, 0);
                 RecommendFriend recommendFriend = null;
                 try {
-                    recommendFriend = recommendFriends.get(localIndex);
+                    recommendFriend = recommendFriends.get(localIndex++);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
