@@ -225,7 +225,7 @@ public final class ActivityPropShopBinding implements ViewBinding {
                   .concat(rootView.getResources().getResourceName(R.id.view_tag)));
       }
       return new ActivityPropShopBinding((RelativeLayout) rootView, appBar, bannerPager, priceText,
-          iconImage, badgeImage, contentLayout, recyclerView, refreshLayout, emptyLayout,
+          iconImage, badgeImage, emptyLayout, recyclerView, refreshLayout, contentLayout,
           binding_titlebar, nameText, countText, descText, tagLayout, viewTag);
     }
     // getResourceName throws Resources.NotFoundException for an unnamed id, replacing this
