@@ -133,6 +133,13 @@ public final class DialogGameCurrencyExchangeBinding implements ViewBinding {
                                         TextView btnExchangeUse = ViewBindings.findChildViewById(rootView, id);
                                         id = R.id.total_text_view;
                                         TextView totalTextView = ViewBindings.findChildViewById(rootView, id);
+                                        if (ivClose == null) {
+                                            id = R.id.iv_close;
+                                        } else if (btnExchange == null) {
+                                            id = R.id.btn_exchange;
+                                        } else if (btnExchangeUse == null) {
+                                            id = R.id.btn_exchange_use;
+                                        }
                                         if (ivClose != null && btnExchange != null && btnExchangeUse != null && totalTextView != null) {
                                             return new DialogGameCurrencyExchangeBinding((LinearLayout) rootView, firstTextView, secondTextView, editText, firstImageView, secondImageView, thirdImageView, thirdTextView, ivClose, btnExchange, btnExchangeUse, totalTextView);
                                         }
