@@ -124,6 +124,9 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                                 if (AppInstalledChecker.isCustomCameraEnabled()) {
                                     Intent intent = CameraActivity2_.intent(this).uri(photoUri).get();
                                     startActivityForResult(intent, 0);
+                                    // One launch per permission result. cameraStatus tracks only
+                                    // the system camera, so the custom camera can open again later.
+                                    return;
                                 } else {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     Uri contentUri = MediaUtils.getUriForFile(this,
