@@ -94,10 +94,10 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity 
             // A fragment, if set, starts the activity. Otherwise an Activity context starts it,
             // and any other context falls back to a plain start.
             if (fragment_ != null) {
-                fragment_.startActivityForResult(intent, -1);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
