@@ -310,23 +310,25 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                 public void run()
                 {
                     // Reloads with the same empty-camera fallback as initViews.
-                    buckets = BucketLoader.loadBuckets(PhotoGalleryActivity.this);
-                    if (buckets == null || buckets.size() == 0)
+                    List<PhotoBucket> loaded = BucketLoader.loadBuckets(PhotoGalleryActivity.this);
+                    if (loaded == null || loaded.size() == 0)
                     {
                         PhotoBucket bucket = new PhotoBucket();
                         bucket.id = "";
                         bucket.name = "Camera";
                         bucket.count = 0;
 
-                        buckets = new ArrayList<>();
-                        buckets.add(bucket);
+                        loaded = new ArrayList<>();
+                        loaded.add(bucket);
                     }
+                    final List<PhotoBucket> newBuckets = loaded;
                     WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run()
                         {
                             try
                             {
+                                buckets = newBuckets;
                                 PhotoGalleryActivity.this.bucketsView.setPhotoBuckets(BucketLoader.toMediaSetItems(buckets));
                                 // Reshows the previously selected bucket, so the selection
                                 // survives a refresh.
