@@ -193,7 +193,7 @@ public final class PhotoGalleryActivity_
 
         public final PhotoGalleryActivity_.IntentBuilder setQrcodeScan(boolean _isQrcodeScan)
         {
-            return super.extra(PhotoGalleryActivity_.IS_QRCODE_SCAN_EXTRA, true);
+            return super.extra(PhotoGalleryActivity_.IS_QRCODE_SCAN_EXTRA, _isQrcodeScan);
         }
 
         // auto generated
@@ -202,13 +202,13 @@ public final class PhotoGalleryActivity_
         {
             if (this.fragment!= null)
             {
-                this.fragment.startActivityForResult(this.intent, -1);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             } else
             {
                 // A non-Activity context falls back to a plain start, so no result is delivered.
                 if (this.context instanceof Activity)
                 {
-                    ActivityCompat.startActivityForResult(((Activity) this.context), this.intent, -1, this.lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) this.context), this.intent, requestCode, this.lastOptions);
                 } else
                 {
                     this.context.startActivity(this.intent);
