@@ -113,6 +113,9 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 BaseEvent busEvent = null;
                 // Only the avatar type builds an event. For any other type the file is still
                 // written, but nothing is posted and the activity stays open.
+                if (editType == null) {
+                    return;
+                }
                 switch (editType) {
                     case ACT_CHANGE_AVATAR_STR:
                         busEvent = new ChangeAvatarEvent(uri, bitmap);
