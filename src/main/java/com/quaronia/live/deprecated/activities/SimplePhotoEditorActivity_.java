@@ -101,9 +101,9 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity 
             // A fragment takes precedence over an Activity context; any other context starts the
             // activity without expecting a result.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
