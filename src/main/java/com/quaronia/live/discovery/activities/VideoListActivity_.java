@@ -91,10 +91,10 @@ public final class VideoListActivity_ extends VideoListActivity implements HasVi
             // A fragment starts the activity if one is set. Otherwise an Activity context is used,
             // and any other context can only use plain startActivity.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
