@@ -44,12 +44,12 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
     }
 
     /**
-     * getItem returns null out of range, so previousShow is null for the item at position 0.
+     * getItem returns null out of range.
      */
     @Override
     public void onBindViewHolder(ViewWrapper binder, int position) {
         ((VideoItemView)binder.view).position = position;
-        ((VideoItemView) binder.view).currentShow = getItem(position - 1);
+        ((VideoItemView) binder.view).currentShow = getItem(position);
         ((VideoItemView) binder.view).setOnVideoClickListener(onVideoClickListener);
         ((VideoItemView) binder.view).setOnFakeViewClickListener(onFakeViewClickListener);
 
@@ -86,8 +86,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
 
     @Override
     public Show getItem(int position) {
-        // An out-of-range position returns null instead of throwing, which is what the position −
-        // 1 lookup relies on.
+        // An out-of-range position returns null instead of throwing.
         if (position >= 0 && position < getItemCount()) {
             return (Show) super.getItem(position);
         }
