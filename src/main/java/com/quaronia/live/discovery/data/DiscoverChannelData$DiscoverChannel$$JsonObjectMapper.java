@@ -84,6 +84,8 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
         jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
