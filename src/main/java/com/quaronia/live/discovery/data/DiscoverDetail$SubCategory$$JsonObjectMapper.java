@@ -92,6 +92,8 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
                 generator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     generator.writeString(entry.getValue());
+                } else {
+                    generator.writeNull();
                 }
             }
             generator.writeEndObject();
