@@ -613,7 +613,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager)layoutManager;
                 // getChildCount is the number of laid-out children, capped at 4. Example: first
-                // visible 6 with 10 children checks indexes 6 to 9, and with only 8 shows the end
+                // visible 6 with 10 children checks indexes 6 to 9, and with only 8 items the end
                 // is clamped to 7.
                 int lastVisibleItem = linearLayoutManager.getChildCount();
                 int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPositions(null)[0];
@@ -630,10 +630,12 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 // scrolling back up logs nothing. refreshCompleteAction resets the marker to -1
                 // after each load.
                 if (lastFirstVisibleItem < firstVisibleItem) {
-                    lastVisibleIndex = lastVisibleIndex < shows.size() ? lastVisibleIndex : shows.size() - 1;
+                    List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+                    lastVisibleIndex = lastVisibleIndex < items.size() ? lastVisibleIndex : items.size() - 1;
                     for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-                        if (shows.get(i).isAd()) {
-                            AdLogAgent.getInstance().reportDisplay(shows.get(i));
+                        AdapterItem item = items.get(i);
+                        if (item != null && item.type == 0 && shows.contains(item.data) && ((Show)item.data).isAd()) {
+                            AdLogAgent.getInstance().reportDisplay((Show)item.data);
                         }
                     }
                     lastFirstVisibleItem = firstVisibleItem;
@@ -685,7 +687,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             if (spanMode == SpanMode.THREE && PreferenceUtils.getBoolean("key_discover_show_video_entrance", false)) {
                                 // Index 1 is the position findVideoEntranceView reads. The type
                                 // check keeps a second entrance from being inserted.
-                                if (items.get(1).type != 4) {
+                                if (!items.isEmpty() && (items.size() < 2 || items.get(1).type != 4)) {
                                     items.add(1, new BaseItemData(4, null));
                                 }
                             }
@@ -756,7 +758,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     }
                     WorkerPool.execute(() -> playerController.prefetch(showParams));
                     lastFirstVisibleItem = -1;
-                    for (int j = 0; j < showParams.size(); j++) {
+                    for (int j = shows != null ? shows.size() : 0; j < showParams.size(); j++) {
                         // A show is added while the list holds at most 20, so it tops out at 21.
                         // Example: with 19 already there, a page of 5 adds two. The list is used
                         // only for ad impression logging.
