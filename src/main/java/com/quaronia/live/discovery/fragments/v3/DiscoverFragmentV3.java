@@ -38,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceUtils;
@@ -55,6 +56,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
     protected List<LiveDiscoverChannelItem> channelItems;
     private List<DiscoverLiveDetailFragment> detailFragments;
     private DiscoverHotLiveDetail hotLiveDetail;
+    private Disposable rxBusDisposable;
 
     /**
      * While this stays empty, onPause skips pageEnd.
@@ -149,7 +151,10 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
                 }
             });
         }
-        RxBus.toObservable().subscribe(new Consumer() {
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
+        rxBusDisposable = RxBus.toObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -288,6 +293,9 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
         // Listeners are cleared before super.onDestroy, and the bus is unregistered afterwards so
         // no further events arrive.
         viewPager.clearOnPageChangeListeners();
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
         super.onDestroy();
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
