@@ -41,9 +41,11 @@ public class DiscoverLiveRecommendItemViewV2 extends RelativeLayout {
      */
     public final void bindLive(Live live) {
         try {
-            // An empty cover URL leaves the previous image in place.
+            // An empty cover URL clears the image so a reused cell does not keep the last cover.
             if (!TextUtils.isEmpty(live.getCover())) {
                 coverView.setUri(Uri.parse(live.getCover()));
+            } else {
+                coverView.setUri("");
             }
 
             if (!TextUtils.isEmpty(live.content)) {
