@@ -1,7 +1,6 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.net.Uri;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -139,9 +138,9 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
         try {
             List<SlideItem> data = adapter.getItems();
             if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
-                for (SlideItem SlideItem : data) {
+                for (int index = data.size() - 1; index >= 0; index--) {
+                    SlideItem SlideItem = data.get(index);
                     if (SlideItem.data instanceof Live && ((Live) SlideItem.data).ownerUid == liveBlockMeEvent.userId) {
-                        int index = data.indexOf(SlideItem);
                         adapter.remove(index);
                     }
                 }
@@ -237,7 +236,8 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
                         // roundSquareBgView, drawn behind it, stays visible.
                         item.coverView.setPadding(item.cornerRadius, item.cornerRadius, item.cornerRadius, item.cornerRadius);
                         item.roundSquareBgView.updateStyle(R.color.round_square_start_color, R.color.round_square_end_color, 2, 12);
-                        item.coverView.setUri(Uri.parse(live.getCover()));
+                        // An empty cover goes to setUri(String), which clears the reused cell's image.
+                        item.coverView.setUri(live.getCover());
                         // FM lives get the FM mark. Every other live type gets the live icon.
                         item.feedStoryLiveView.setBackgroundResource(live.type == Live.LiveType.FM_LIVE ? R.drawable.common_fm_mark_icon : R.drawable.feed_live_icon);
                     } catch (Exception e) {
