@@ -117,9 +117,9 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         try {
             List<SlideItem> data = adapter.getItems();
             if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
-                for (SlideItem SlideItem : data) {
+                for (int index = data.size() - 1; index >= 0; index--) {
+                    SlideItem SlideItem = data.get(index);
                     if (SlideItem.data instanceof Live && ((Live) SlideItem.data).ownerUid == liveBlockMeEvent.userId) {
-                        int index = data.indexOf(SlideItem);
                         adapter.remove(index);
                     }
                 }
