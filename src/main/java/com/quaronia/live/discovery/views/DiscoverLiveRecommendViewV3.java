@@ -111,9 +111,9 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
         try {
             List<SlideItem> data = adapter.getItems();
             if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
-                for (SlideItem SlideItem : data) {
+                for (int index = data.size() - 1; index >= 0; index--) {
+                    SlideItem SlideItem = data.get(index);
                     if (SlideItem.data instanceof Live && ((Live) SlideItem.data).ownerUid == liveBlockMeEvent.userId) {
-                        int index = data.indexOf(SlideItem);
                         adapter.remove(index);
                     }
                 }
@@ -249,8 +249,8 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
             ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
             if (layoutParams == null) {
                 double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
-                // height is MATCH_PARENT; the params are not applied to the view
-                new ViewGroup.LayoutParams((int)v, ViewGroup.LayoutParams.MATCH_PARENT);
+                // height is MATCH_PARENT; the params are applied to the view
+                this.itemView.setLayoutParams(new ViewGroup.LayoutParams((int)v, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
                 // The width is set on the params object the view already holds.
