@@ -231,6 +231,10 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
                 this.tvTitle.setVisibility(VISIBLE);
                 this.tvTitle.setText(show.adTip);
             }
+            else if(this.tvTitle != null)
+            {
+                this.tvTitle.setVisibility(GONE);
+            }
         }
         else if(this.tvTitle != null)
         {
