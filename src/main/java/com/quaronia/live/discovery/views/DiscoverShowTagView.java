@@ -425,7 +425,7 @@ public class DiscoverShowTagView extends BaseItemView implements HideableShowVie
         likeCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         likeCountText.setSingleLine(true);
         likeCountText.setCompoundDrawablePadding(itemMarginPadding);
-        likeCountText.setId(R.id.tv_distance);
+        likeCountText.setId(R.id.tv_zan);
         likeCountText.setGravity(Gravity.CENTER_VERTICAL);
         likeCountText.setTypeface(Typeface.DEFAULT_BOLD);
         likeCountText.setOnClickListener(likeClickListener);
@@ -745,13 +745,17 @@ public class DiscoverShowTagView extends BaseItemView implements HideableShowVie
                     tag = image.tags.get(0);
                     tag.brand.updateTime = show.id;
                     tag.brand.createTime = ShowTextUtils.buildTitle(tag.brand.title, show);
-                    tag.brand.uid = show.user.uid;
+                    if (null != show.user) {
+                        tag.brand.uid = show.user.uid;
+                    }
                 } else {
                     tag = null;
                 }
                 if (tag != null) {
                     tagApiParams = new TagApiParams(tag.brand.title, tag.brand.sense);
                     show.tagApiParams = tagApiParams;
+                } else {
+                    tagApiParams = null;
                 }
                 // The tag label is shown only outside showLike mode and only with a non-empty
                 // name. Otherwise it is INVISIBLE rather than GONE, so it still keeps its space.
