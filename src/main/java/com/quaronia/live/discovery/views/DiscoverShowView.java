@@ -140,6 +140,8 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
                 }
                 adTipView.setVisibility(View.VISIBLE);
                 adTipView.setText(show.adTip);
+            } else if (null != adTipView) {
+                adTipView.setVisibility(GONE);
             }
         } else {
             if (null != adTipView) {
@@ -446,6 +448,8 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
                     }
                 }
             });
+            show.zaned = true;
+            show.zanNum++;
             // Logged only when this cell has a tag context.
             if (tagId != 0 && !TextUtils.isEmpty(tagName)) {
                 logFunctionTap("photo_hot_like");
@@ -453,8 +457,6 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        show.zaned = true;
-        show.zanNum++;
     }
 
     /**
