@@ -88,6 +88,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
         // min is the number of items reported as shown up front, at most 4.
         int min = this.subCategoryData.subCategories.size() >= 4 ? 4 : this.subCategoryData.subCategories.size();
         int margin = DensityUtils.dp2px(12.0f);
+        this.itemSize = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(68.0f)) / 4;
         // With more than four items, each item shrinks by 4dp and the gap drops to 8dp. At 3px per
         // dp: 219 - 12 = 207px items with 24px gaps.
         if (this.subCategoryData.subCategories.size() > 4) {
@@ -184,23 +185,23 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                 });
                 linearLayout2.addView(create2);
             }
-            // Items 0 to min-1 are reported as shown, and adExposeIndex starts at 1. The next
-            // unreported item is therefore at adExposeIndex + 3.
-            for (int i4 = 0; i4 < min; i4++) {
-                AdLogAgent.getInstance().reportDisplay(this.subCategoryData.subCategories.get(i4));
-            }
-            this.adExposeIndex = 1;
         }
+        // Items 0 to min-1 are reported as shown, and adExposeIndex starts at 1. The next
+        // unreported item is therefore at adExposeIndex + 3.
+        for (int i4 = 0; i4 < min; i4++) {
+            AdLogAgent.getInstance().reportDisplay(this.subCategoryData.subCategories.get(i4));
+        }
+        this.adExposeIndex = 1;
         this.scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 // report the next item once it has been scrolled into view
                 if (DiscoverSubCategoryView.this.adExposeIndex + 4 <= DiscoverSubCategoryView.this.subCategoryData.subCategories.size()) {
                     int scrollX = view.getScrollX();
-                    int gap = DensityUtils.dp2px(12.0f);
+                    int gap = DiscoverSubCategoryView.this.tagHeaderFlag == 0 ? DensityUtils.dp2px(8.0f) : DensityUtils.dp2px(12.0f);
                     // Item adExposeIndex + 3 is reported once scrollX passes adExposeIndex times
-                    // (itemSize + 12dp). Example with six items, 207px items and 36px: past 243px
-                    // item 4 is reported, past 486px item 5. After that, 3 + 4 exceeds the size
+                    // (itemSize + gap). Example with six items, 207px items and 24px: past 231px
+                    // item 4 is reported, past 462px item 5. After that, 3 + 4 exceeds the size
                     // and reporting stops. At most one item is reported per touch event.
                     if (scrollX > (DiscoverSubCategoryView.this.itemSize + gap) * DiscoverSubCategoryView.this.adExposeIndex) {
                         AdLogAgent.getInstance().reportDisplay(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(DiscoverSubCategoryView.this.adExposeIndex + 3));
