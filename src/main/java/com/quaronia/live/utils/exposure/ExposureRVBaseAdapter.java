@@ -87,6 +87,9 @@ public abstract class ExposureRVBaseAdapter extends RecyclerViewAdapterBase<Adap
                     final List<ExposureItem<?>> exposureReportItems = ExposureUtils.getExposedItems(exposedViews, exposureTime);
                     if (!exposureReportItems.isEmpty() && exposureListener != null) {
                         exposureListener.onExposure(exposureReportItems);
+                        // Reported items leave exposedViews, so a later idle state does not report
+                        // them again.
+                        exposedViews.removeAll(exposureReportItems);
                     }
                 } catch (Exception e) {
                     // Exceptions are logged and swallowed so scrolling goes on.
@@ -176,6 +179,12 @@ public abstract class ExposureRVBaseAdapter extends RecyclerViewAdapterBase<Adap
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
