@@ -117,6 +117,15 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
         }, 10);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
     public void onNextBtnClick() {
         Logger.log("TitledFragment", "onNextBtnClick");
     }
