@@ -54,10 +54,11 @@ public class ChatMsgGoodsLinkOtherItemView extends
 
 	@Override
 	public void bindContent() {
-		// The image is set only for a non-empty URL. An empty one leaves the view showing what it
-		// had.
+		// The image is set only for a non-empty URL. An empty one clears the view.
 		if(!TextUtils.isEmpty(msg.getPhotoUrl())){
 			productImage.setUri(Uri.parse(msg.getPhotoUrl()));
+		} else {
+			productImage.setImageURI((Uri) null);
 		}
 		titleView.setText(msg.getTitle());
 		// The price is the string resource with the extra text appended directly, with no

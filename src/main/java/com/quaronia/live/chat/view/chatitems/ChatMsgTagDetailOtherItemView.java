@@ -3,6 +3,7 @@ package com.quaronia.live.chat.view.chatitems;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,25 +55,35 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
         user.vipMedal = this.msg.getVipMedal();
         this.avatarView.reset();
         this.avatarView.setData(user);
-        // An empty display text leaves the message view unchanged.
+        // An empty display text clears the message view.
         if (!TextUtils.isEmpty(msg.getTitle())) {
             this.messageView.setContentText(msg.getTitle());
+        } else {
+            this.messageView.setContentText("");
         }
 
         // picUrls is a ';'-separated list. "a;b;c;d" fills three slots and drops d, "a;b" fills
         // two, and "a;" splits to one element because trailing empty parts are dropped. Slots
-        // without a URL are not touched.
+        // without a URL are hidden.
+        imageFirst.setVisibility(View.INVISIBLE);
+        imageSecond.setVisibility(View.INVISIBLE);
+        imageThird.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(this.msg.getEx_desc())) {
             String[] res = this.msg.getEx_desc().split(";");
             if (res.length >= 3) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));
                 imageThird.setUri(Uri.parse(res[2]));
+                imageThird.setVisibility(View.VISIBLE);
             } else if (res.length == 2) {
                 imageFirst.setUri(Uri.parse(res[0]));
                 imageSecond.setUri(Uri.parse(res[1]));
             } else if (res.length == 1) {
                 imageFirst.setUri(Uri.parse(res[0]));
+            }
+            imageFirst.setVisibility(View.VISIBLE);
+            if (res.length >= 2) {
+                imageSecond.setVisibility(View.VISIBLE);
             }
         }
     }
