@@ -83,9 +83,9 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
                     bind.titleText.setGravity(8388613);
                 }
                 bind.iconImage.setUri(Uri.parse(item.icon));
-                bind.rewardText.setText(item.progress.getStr(this.language));
-                bind.titleText.setText(item.title.getStr(this.language));
-                bind.subtitleText.setText(item.button.getStr(this.language));
+                bind.rewardText.setText(item.progress != null ? item.progress.getStr(this.language) : "");
+                bind.titleText.setText(item.title != null ? item.title.getStr(this.language) : "");
+                bind.subtitleText.setText(item.button != null ? item.button.getStr(this.language) : "");
                 if (!Objects.equals("done", item.status) && !Objects.equals("todo", item.status)) {
                     if (Objects.equals("receive", item.status)) {
                         bind.subtitleText.setTextColor(ContextCompat.getColor(getContext(), 2131099834));
