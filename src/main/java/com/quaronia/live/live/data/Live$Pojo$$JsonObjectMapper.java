@@ -252,6 +252,7 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                         }
                         hashMap.put(mapKey, hashMap2);
                     } else {
+                        jsonParser.skipChildren();
                         hashMap.put(mapKey, null);
                     }
                 }
@@ -336,6 +337,8 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 if (entry.getValue() != null) {
 
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
@@ -513,10 +516,14 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
 
                             if (entry3.getValue() != null) {
                                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry3.getValue(), jsonGenerator, true);
+                            } else {
+                                jsonGenerator.writeNull();
                             }
                         }
                         jsonGenerator.writeEndObject();
                     }
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

@@ -110,6 +110,8 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper extends JsonMappe
         generator.writeFieldName(entry.getKey().toString());
         if(entry.getValue() != null) {
           generator.writeString((String)entry.getValue());
+        } else {
+          generator.writeNull();
         }
       }
 

@@ -116,6 +116,8 @@ public final class LiveDiscoverChannelItem$$JsonObjectMapper extends JsonMapper<
         generator.writeFieldName(entry.getKey().toString());
         if(entry.getValue() != null) {
           generator.writeString((String)entry.getValue());
+        } else {
+          generator.writeNull();
         }
       }
 

@@ -78,6 +78,8 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Pojo
                 jSONGenerator.writeFieldName(((String) entry.getKey()).toString());
                 if (entry.getValue() != null) {
                     shareRequestMapper.serialize(entry.getValue(), jSONGenerator, true);
+                } else {
+                    jSONGenerator.writeNull();
                 }
             }
             jSONGenerator.writeEndObject();
