@@ -43,8 +43,7 @@ public class GiftGridAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseIt
     @Override
     public void onBindViewHolder(@NonNull final ViewWrapper<AdapterItem, BaseItemView> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The item is looked up by the holder's layout position, not by the position argument.
-        AdapterItem item = (AdapterItem) getItem(holder.getLayoutPosition());
+        AdapterItem item = (AdapterItem) getItem(position);
 
         if (item.getData() instanceof LiveGiftInfo) {
             final LiveGiftInfo giftInfo = (LiveGiftInfo) item.getData();

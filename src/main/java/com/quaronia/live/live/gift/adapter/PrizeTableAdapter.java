@@ -25,8 +25,7 @@ public class PrizeTableAdapter extends RecyclerViewAdapterBase<AdapterItem, Base
     @Override
     public void onBindViewHolder(@NonNull ViewWrapper<AdapterItem, BaseItemView> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The item is looked up by the holder's layout position, not by the position argument.
-        AdapterItem item = getItem(holder.getLayoutPosition());
+        AdapterItem item = getItem(position);
         // Only data that is a LiveGiftInfo gets a click handler. It is then cast to PrizeListItem,
         // so such data must also be a PrizeListItem.
         if (item.getData() instanceof LiveGiftInfo) {
