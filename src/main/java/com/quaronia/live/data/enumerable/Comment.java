@@ -201,7 +201,7 @@ public class Comment implements Parcelable {
 
     @OnPreJsonSerialize
     public void onPreJsonSerialize() {
-        // Rebuilds userPojo from user before serializing, so user must be set first.
-        this.userPojo = this.user.toPojo();
+        // Rebuilds userPojo from user before serializing; a null user leaves the field out.
+        this.userPojo = this.user != null ? this.user.toPojo() : null;
     }
 }
