@@ -723,6 +723,8 @@ public class DiscoverShowTagView extends BaseItemView implements HideableShowVie
                 }
                 topicView.setVisibility(View.VISIBLE);
                 topicView.setText(show.adTip);
+            } else if (null != topicView) {
+                topicView.setVisibility(View.GONE);
             }
         } else if (null != topicView) {
             topicView.setVisibility(View.GONE);
