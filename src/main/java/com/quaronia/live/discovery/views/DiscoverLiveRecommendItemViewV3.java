@@ -46,9 +46,11 @@ public class DiscoverLiveRecommendItemViewV3 extends RelativeLayout {
                 return;
             }
 
-            // An empty avatar URL keeps the current image.
+            // An empty avatar URL clears the image so a reused cell does not keep the last avatar.
             if (!TextUtils.isEmpty(live.user.avatar)) {
                 headerView.setUri(Uri.parse(live.user.avatar));
+            } else {
+                headerView.setUri("");
             }
 
             nameView.setText(live.user.getName());
