@@ -75,9 +75,7 @@ public class GridViewFour extends BaseGridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (cellSize == 0) {
-            cellSize = widthSize >> 1;
-        }
+        cellSize = widthSize >> 1;
 
         // Height equals width, so the grid stays square.
         int heightSize = widthSize;

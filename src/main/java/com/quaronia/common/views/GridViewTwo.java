@@ -13,7 +13,7 @@ import com.quaronia.live.R;
  */
 public class GridViewTwo extends BaseGridView {
     /**
-     * Width of each of the two side-by-side cells. It is computed once and then kept.
+     * Width of each of the two side-by-side cells, recomputed from the width on every measure.
      */
     public int halfWidth = 0;
 
@@ -67,16 +67,15 @@ public class GridViewTwo extends BaseGridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (halfWidth == 0) {
-            halfWidth = (width - spacing) >> 1;
-        }
+        halfWidth = (width - spacing) >> 1;
         int height = (int) (width * 0.75);
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View childView = getChildAt(i);
             // Every child gets the same half width and full height, but only the first two are
             // placed in onLayout.
-            childView.measure(halfWidth, height);
+            childView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, halfWidth), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
