@@ -119,8 +119,8 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
             e.printStackTrace();
         }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.replace(R.id.replacePager, this.searchFragment);
         ft.setCustomAnimations(R.anim.slide_in_right_0048, R.anim.slide_out_left_0047);
+        ft.replace(R.id.replacePager, this.searchFragment);
         ft.setTransition(0);
         // Back pops the child search screen before leaving this fragment.
         ft.addToBackStack(null);
