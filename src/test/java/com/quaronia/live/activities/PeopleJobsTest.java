@@ -203,6 +203,24 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void fastScrollingToALetterLandsOnItsHeading() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/smsCountry", "{\"code\":0,\"data\":["
+                    + "{\"id\":\"us\",\"cn\":\"美国\",\"en\":\"United States\",\"prefix\":\"1\",\"initialcn\":\"M\",\"initialen\":\"U\"},"
+                    + "{\"id\":\"th\",\"cn\":\"泰国\",\"en\":\"Thailand\",\"prefix\":\"66\",\"initialcn\":\"T\",\"initialen\":\"T\"},"
+                    + "{\"id\":\"cn\",\"cn\":\"中国\",\"en\":\"China\",\"prefix\":\"86\",\"initialcn\":\"Z\",\"initialen\":\"C\"}]}");
+            ChooseCountryActivity_ activity = open(ChooseCountryActivity_.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ChooseCountryActivity_.class));
+            LocalApi.await("the countries", () -> activity.adapter != null && activity.adapter.getCount() == 7);
+            // rows: divider, C, China, T, Thailand, U, United States
+            String letters = activity.adapter.charSet;
+            assertEquals("T", activity.adapter.getItem(activity.adapter.getPositionForSection(letters.indexOf('T'))));
+            // no country under Z: the index falls back to the nearest earlier letter that has some
+            assertEquals("T", activity.adapter.getItem(activity.adapter.getPositionForSection(letters.indexOf('Z'))));
+        }
+    }
+
+    @Test
     public void theirFollowingsLinkListsTheOnesIAlsoFollowFirst() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("social/taFollowingUsers", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["

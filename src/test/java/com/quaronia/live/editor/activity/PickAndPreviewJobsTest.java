@@ -301,6 +301,20 @@ public class PickAndPreviewJobsTest {
     }
 
     @Test
+    public void avatarChooserRecreatedKeepsOneSelectScreen() throws Exception {
+        ActivityController<ChoosePhotoActivity_> controller = Robolectric.buildActivity(ChoosePhotoActivity_.class,
+                ChoosePhotoActivity_.intent(NiceApplication.getApplication()).setNeedCamera(false).get()).setup();
+        opened.add(controller);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ChoosePhotoActivity_ chooser = controller.get();
+        long selects = chooser.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.quaronia.live.register.fragments.SelectPhotoFragment).count();
+        assertEquals(1, selects);
+        assertTrue(chooser.getSupportFragmentManager().findFragmentByTag(ChoosePhotoActivity.TAG_SELECT) == chooser.selectPhotoFragment);
+    }
+
+    @Test
     public void qrCodeScannedFromAnAlbumPhotoShowsItsText() throws Exception {
         BitMatrix code = new QRCodeWriter().encode("hello from the album", BarcodeFormat.QR_CODE, 240, 240);
         Bitmap drawn = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);

@@ -148,6 +148,25 @@ public class VideoPublishJobsTest {
     }
 
     @Test
+    public void savingAnEmptyPictureReportsOneFailureOnTheMainThread() throws Exception {
+        List<Thread> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.quaronia.imageprocessor.JpegProducer.getInstance().transcodeJpeg(new com.quaronia.imageprocessor.JniBitmapHolder(),
+                new File(NiceApplication.getApplication().getCacheDir(), "empty.jpg"), 100,
+                new com.quaronia.imageprocessor.JpegProducer.OnSaveJpegListener() {
+                    @Override
+                    public void onSuccess(File file) {
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        failures.add(Thread.currentThread());
+                    }
+                });
+        LocalApi.await("the failure on the main thread", () -> failures.contains(android.os.Looper.getMainLooper().getThread()));
+        assertEquals(1, failures.size());
+    }
+
+    @Test
     public void videoEditorsPostPagePublishesTheCaptionTheSharesAndThePlaceWhereItWasMade() throws Exception {
         View page = postPageOfTheVideoEditor(31.23, 121.47);
         ((EditText) page.findViewById(R.id.publish_content_text)).setText("sea day");
