@@ -159,6 +159,18 @@ public class PeopleScreensJobsTest {
     }
 
     @Test
+    public void showLikersSkipsANullLikerAndListsTheOthers() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("show/likeUsers", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"like_users\":[{\"id\":7,\"name\":\"Bob\"},"
+                    + "null,{\"id\":8,\"name\":\"Carol\"}]}}");
+            PraisedUserListActivity_ photo = openLink("http://www.appsite.example/show_like_users?show_id=101", PraisedUserListActivity_.class);
+            PraisedUserListFragment list = (PraisedUserListFragment) photo.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+            LocalApi.await("the likers", () -> list.listAdapter != null && ((unnamed.FriendFollowAdapter) list.listAdapter).getCount() == 2);
+            assertEquals("Carol", ((unnamed.FriendFollowAdapter) list.listAdapter).getData().get(1).name);
+        }
+    }
+
+    @Test
     public void newFriendsInboxListsFollowNoticesAndAcceptsAFollowRequest() throws Exception {
         signIn(42);
         try (LocalApi api = new LocalApi()) {
