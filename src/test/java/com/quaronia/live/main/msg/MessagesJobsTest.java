@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,24 +20,29 @@ import com.quaronia.live.activities.MyMessageActivity_;
 import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.chat.data.ChatMsgData;
 import com.quaronia.live.chat.view.chatitems.ChatMsgAudioOtherItemView;
+import com.quaronia.live.chat.view.chatitems.ChatMsgAudioSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgHailOtherItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgHailSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgNoticeItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
 import com.quaronia.live.data.enumerable.Image;
+import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.NoticeSysItem;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.FragmentMsgTabBinding;
+import com.quaronia.live.live.activities.PlaybackActivity_;
 import com.quaronia.live.main.msg.fragment.MsgTabFragment;
 import com.quaronia.live.push.extensions.xiaomi.MiPushReceiver;
 import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
 import com.quaronia.live.views.notice.NoticeCustomView;
 import com.quaronia.live.views.notice.ShowNoticeADOfFollowView;
+import com.quaronia.live.views.notice.ShowPraiseView;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 import com.quaronia.socketv2.db.SocketAddrDb;
 import com.xiaomi.mipush.sdk.PushMessage;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -152,6 +158,19 @@ public class MessagesJobsTest {
                     + "\"userInfo\":{\"id\":7,\"name\":\"Shop\"},\"ad\":{\"is_advert\":1,\"tips\":\"Ad\"},\"relateInfo\":{\"content\":\"Follow us\"}}");
             assertEquals("Ad", row.adTipView.getText().toString());
             assertEquals("Follow us", row.contentView.getText().toString());
+        }
+    }
+
+    @Test
+    public void replayPraiseNoticeWithAMissingFieldOpensTheReplay() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowPraiseView row = (ShowPraiseView) firstNotice(api, "{\"notice_id\":6,\"likeInfo\":{\"type\":1},\"userInfo\":{\"id\":5,\"name\":\"Ann\"},"
+                    + "\"replayInfo\":{\"id\":9,\"playback_url\":null,\"pic_210_url\":\"http://img.example/r.png\"}}");
+            row.coverImage.performClick();
+            Intent[] next = {null};
+            LocalApi.await("the replay", () -> (next[0] = shadowOf((Activity) row.getContext()).getNextStartedActivity()) != null);
+            assertEquals(PlaybackActivity_.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(9, next[0].<LiveReplay>getParcelableArrayListExtra(PlaybackActivity_.REPLAY_LIST_EXTRA).get(0).lid);
         }
     }
 
@@ -348,6 +367,25 @@ public class MessagesJobsTest {
             LocalApi.await("the voice message", () -> chat.adapter.getItemCount() == 1);
             ChatMsgAudioOtherItemView voice = (ChatMsgAudioOtherItemView) firstRow(chat);
             assertEquals("3\u2033", voice.binding.textView1.getText().toString());
+        }
+    }
+
+    @Test
+    public void failedVoiceMessageIsResentWithItsAudio() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":200210,\"msg\":\"refused\"}");
+            NiceChatActivity chat = openChat(66);
+            ChatMsgData.Msg voice = chat.fillVoiceData(NiceChatActivity.buildBaseMsgDefault(chat, null, 1, null), new File(chat.getCacheDir(), "v.amr"), 3f);
+            voice.audioData.audioUrl = "http://media.example/v.mp3"; // as the upload left it
+            chat.addLocalMsg(voice, false);
+            chat.sendMsgToServer(voice);
+            LocalApi.await("the failure", () -> lastMsg(chat).getSendStatus() == 4);
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":102,\"cid\":66,\"sender\":1,\"type\":\"audio\"}}");
+            ((ChatMsgAudioSelfItemView) firstRow(chat)).binding.imgStatus.performClick();
+            LocalApi.await("the message sent again", () -> lastMsg(chat).getSendStatus() == 2);
+            JSONObject audio = new JSONObject(api.last("chat/pub").body).getJSONObject("audio");
+            assertEquals("http://media.example/v.mp3", audio.getString("audio_url"));
         }
     }
 
