@@ -254,6 +254,27 @@ public class ProfilePagesJobsTest {
     }
 
     @Test
+    public void profilePhotosSkipATimelineEntryWithNoShowAndStillListTheShows() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", "{\"code\":0,\"data\":{\"id\":77,\"name\":\"Alice\"}}");
+            // Held back until the profile has come, as in the test above.
+            ProfileActivityV2[] shown = {null};
+            api.answerWhen("feed/publistV2", "{\"code\":0,\"data\":{\"nextkey\":\"k2\",\"timeline\":["
+                    + "{\"show\":{\"id\":101,\"content\":\"sunny\",\"user_info\":{\"id\":77,\"name\":\"Alice\"},\"images\":[{\"imgid\":1,\"pic_url\":\"http://127.0.0.1/1.jpg\"}]}},"
+                    + "{},"
+                    + "{\"show\":{\"id\":102,\"content\":\"rainy\",\"user_info\":{\"id\":77,\"name\":\"Alice\"},\"images\":[{\"imgid\":2,\"pic_url\":\"http://127.0.0.1/2.jpg\"}]}}]}}",
+                    () -> shown[0] != null && shown[0].profileFragment != null && shown[0].profileFragment.getUser() != null
+                            && "Alice".equals(shown[0].profileFragment.getUser().name));
+            ProfileActivityV2 activity = shown[0] = openProfile(77);
+            LocalApi.await("the profile pages", () -> activity.profileFragment != null && !activity.profileFragment.pages.isEmpty());
+            UserPhotoFragment photos = (UserPhotoFragment) activity.profileFragment.pages.get(0);
+            LocalApi.await("the user's shows", () -> photos.adapter != null && photos.adapter.getItemCount() >= 2 && "k2".equals(photos.nextKey));
+            assertEquals(101, photos.adapter.getItems().get(0).show.id);
+            assertEquals(102, photos.adapter.getItems().get(1).show.id);
+        }
+    }
+
+    @Test
     public void profileDetailsShowWhoTheUserIsAndTheirPropOpensItsPreview() throws Exception {
         try (LocalApi api = new LocalApi()) {
             signIn();
