@@ -2,6 +2,7 @@ package com.quaronia.live.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewFactory;
+import android.webkit.WebViewFactoryProvider;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -26,6 +30,7 @@ import com.quaronia.live.push.forward.OpenClickActivity;
 import com.quaronia.live.show.activity.ShowListActivity;
 import com.quaronia.live.tagdetail.activity.TagDetailActivity_;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DataHolder2;
 import unnamed.PlaybackSourceType;
@@ -133,6 +139,47 @@ public class LinksJobsTest {
         ShadowLooper.idleMainLooper();
         String script = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:window['onMore']("));
+    }
+
+    @Test
+    public void aHeaderButtonLabelWithAnApostropheReachesThePageAsOneString() {
+        WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBarButton\",\"params\":"
+                + "{\"position\":\"right\",\"otherType\":\"Tom's picks\",\"clickCallback\":\"onPicks\"}}");
+        LocalApi.await("the header button", () -> page.btnActionContainer.getChildCount() == 1);
+        page.btnActionContainer.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:window['onPicks']('") && script.contains("Tom\\'s picks"));
+    }
+
+    @Test
+    public void cancellingThePagesFileChooserAnswersThePageWithNoFile() {
+        // Robolectric has no WebView provider; this one reads a cancelled choice as the platform's does, as no files.
+        ClassLoader loader = WebViewFactoryProvider.class.getClassLoader();
+        Object statics = Proxy.newProxyInstance(loader, new Class<?>[] {WebViewFactoryProvider.Statics.class}, (p, m, a) -> null);
+        ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", Proxy.newProxyInstance(loader,
+                new Class<?>[] {WebViewFactoryProvider.class}, (p, m, a) -> "getStatics".equals(m.getName()) ? statics : null));
+        try {
+            WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
+            List<Uri[]> answers = new ArrayList<>();
+            shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, answers::add,
+                    new WebChromeClient.FileChooserParams() {
+                        public int getMode() { return MODE_OPEN; }
+                        public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+                        public boolean isCaptureEnabled() { return false; }
+                        public CharSequence getTitle() { return null; }
+                        public String getFilenameHint() { return null; }
+                        public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+                    });
+            Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+            assertEquals(1, answers.size());
+            assertNull(answers.get(0));
+            assertNull(page.filePathCallback);
+        } finally {
+            ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", null);
+        }
     }
 
     @Test
