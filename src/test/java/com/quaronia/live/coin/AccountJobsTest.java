@@ -2,6 +2,7 @@ package com.quaronia.live.coin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,41 @@ public class AccountJobsTest {
             LocalApi.await("checked in", () -> "Checked".equals(String.valueOf(activity.getBinding().dayFourText.getText())));
             assertFalse(activity.getBinding().dayFourText.isEnabled());
             assertEquals("15", activity.getBinding().timeText.getText().toString());
+        }
+    }
+
+    @Test
+    public void checkInCenterSkipsAMissingDayAndStillShowsTheCheckInButton() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("checkin/getCheckInCenter", "{\"code\":0,\"data\":{\"score_total\":\"10\",\"bonus\":{\"is_signed\":false,\"now_sign_day\":\"Day 1\","
+                    + "\"list\":[null,{\"day_title\":\"Day 1\",\"is_signed\":false,\"bonus_list\":[{\"reward_content\":\"5\"}]}],"
+                    + "\"sign\":{\"cn\":\"Check in\",\"kk\":\"Check in\",\"ug\":\"Check in\"}}}}");
+            CheckInCenterActivity activity = Robolectric.buildActivity(CheckInCenterActivity.class).setup().get();
+            LocalApi.await("center shown", () -> "Check in".equals(String.valueOf(activity.getBinding().dayFourText.getText())));
+            assertTrue(activity.getBinding().dayFourText.isEnabled());
+            assertEquals(1, activity.getBinding().checkInView.items.size());
+            assertNotNull(activity.getBinding().checkInView.items.get("Day 1"));
+        }
+    }
+
+    @Test
+    public void aCheckInReplyWithNoDataKeepsThePointsAndTheButton() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("checkin/getCheckInCenter", "{\"code\":0,\"data\":{\"score_total\":\"10\",\"bonus\":{\"is_signed\":false,\"now_sign_day\":\"Day 1\","
+                    + "\"list\":[{\"day_title\":\"Day 1\",\"is_signed\":false,\"bonus_list\":[{\"reward_content\":\"5\"}]}],"
+                    + "\"sign\":{\"cn\":\"Check in\",\"kk\":\"Check in\",\"ug\":\"Check in\"}}}}");
+            api.answer("checkin/getCheckInResp", "{\"code\":0}");
+            CheckInCenterActivity activity = Robolectric.buildActivity(CheckInCenterActivity.class).setup().get();
+            LocalApi.await("center shown", () -> "Check in".equals(String.valueOf(activity.getBinding().dayFourText.getText())));
+            activity.getBinding().dayFourText.performClick();
+            LocalApi.await("check-in sent", () -> api.last("checkin/getCheckInResp") != null);
+            // A second tap, refused with a toast, shows that the empty reply has been handled.
+            api.answer("checkin/getCheckInResp", "{\"code\":0,\"data\":{\"is_success\":false,\"toast\":{\"cn\":\"Try later\",\"kk\":\"Try later\",\"ug\":\"Try later\"}}}");
+            activity.getBinding().dayFourText.performClick();
+            LocalApi.await("refusal shown", () -> "Try later".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertTrue(activity.getBinding().dayFourText.isEnabled());
+            assertEquals("Check in", activity.getBinding().dayFourText.getText().toString());
+            assertEquals("10", activity.getBinding().timeText.getText().toString());
         }
     }
 
