@@ -89,8 +89,8 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
                         Toaster.show(str);
                     }
                 }
-                // Only an explicit failure stops here; a null response still updates the views
-                if (checkInRespData != null && !checkInRespData.isSuccess) {
+                // A null response, or one with isSuccess false, stops here.
+                if (checkInRespData == null || !checkInRespData.isSuccess) {
                     return;
                 }
                 TextView textView = CheckInDialog.this.getBinding().firstTextView;
