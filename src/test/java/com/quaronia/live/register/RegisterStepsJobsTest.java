@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -26,6 +27,8 @@ import com.quaronia.live.login.activities.LoginActivity_;
 import com.quaronia.live.login.activities.VerifyNiceCoinActivity_;
 import com.quaronia.live.login.fragments.NiceCoinFillVerifyCodeFragment;
 import com.quaronia.live.login.fragments.NiceCoinVerifyFragment;
+import com.quaronia.live.p_camera.CameraActivity2_;
+import com.quaronia.live.register.activities.PhotoAdapterActivity_;
 import com.quaronia.live.register.activities.RegisterActivity_;
 
 import java.time.Duration;
@@ -160,6 +163,21 @@ public class RegisterStepsJobsTest {
             assertEquals("13800000002", next.getStringExtra("phoneNum"));
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void oneCameraTapOnThePhotoStepOpensTheCameraOnceAndAgainAfterComingBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoAdapterActivity_ screen = open(PhotoAdapterActivity_.class, PhotoAdapterActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        tap(screen.findViewById(R.id.btnUseCamera));
+        assertEquals(CameraActivity2_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity()); // the camera opens once, not once per granted permission
+        opened.get(0).pause().resume(); // back from the camera
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cameraContainer).getVisibility());
+        tap(screen.findViewById(R.id.btnUseCamera));
+        assertEquals(CameraActivity2_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
