@@ -243,4 +243,22 @@ public class FriendsJobsTest {
             assertEquals("1", city.id);
         }
     }
+
+    @Test
+    public void searchingACityWithSurroundingSpacesFindsItAndBackCloses() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/getCityList", "{\"code\":0,\"data\":{\"version\":\"v1\",\"cities\":["
+                    + "{\"id\":\"2\",\"value\":\"Chengdu\"},{\"id\":\"1\",\"value\":\"Beijing\"}]}}");
+            CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+            RecyclerView list = activity.getBinding().cityList;
+            LocalApi.await("the cities", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            activity.getBinding().searchEdit.setText(" Beijing ");
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, list.getAdapter().getItemCount());
+            layOut(list);
+            assertTrue(shows(list.getChildAt(0), "Beijing"));
+            activity.getBinding().backButton.performClick();
+            assertTrue(activity.isFinishing());
+        }
+    }
 }
