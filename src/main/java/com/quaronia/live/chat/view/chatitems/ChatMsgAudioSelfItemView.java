@@ -72,8 +72,8 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
         binding.contentLayout.setOnClickListener(view -> onBubbleClick(ChatMsgAudioSelfItemView.this, view));
         ImageView imgStatus = binding.imgStatus;
         Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
-        // Tapping the status icon reports the message through onMsgStatusClick. Nothing happens if
-        // no listener is set.
+        // Tapping the status icon reports the message through onMsgClick, which resends it.
+        // Nothing happens if no listener is set.
         final class StatusClickAction extends Lambda implements UnaryFunction {
             StatusClickAction() {
                 super(1);
