@@ -236,6 +236,27 @@ public class ShareJobsTest {
     }
 
     @Test
+    public void liveOfAnotherUserThatIsNotPublicSharedFromTheHomeFeedOffersOnlyReport() throws Exception {
+        signIn(1);
+        PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/launch", "{\"code\":0,\"data\":{\"proto_version\":\"2\",\"block_version\":\"2\",\"config\":{"
+                    + "\"share_platform\":{\"sticker_detail\":[\"qq\"]}}}}");
+            api.answer("feed/selectionList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":[{\"live_share\":{\"id\":9,\"user\":{\"uid\":1,\"name\":\"Me\"},"
+                    + "\"live\":{\"id\":21,\"uid\":7,\"visibility\":0,\"pic\":\"http://img.example/21.jpg\",\"user_info\":{\"id\":7,\"name\":\"singer\"},\"content\":\"Rainy jazz\","
+                    + "\"share_info\":{\"wechat_contact\":{\"en\":{\"text\":\"Rainy jazz\",\"url\":\"http://share.example/live/21?wx\"}},"
+                    + "\"qq\":{\"en\":{\"text\":\"Rainy jazz\",\"url\":\"http://share.example/live/21?qq\"}}}}}}]}}");
+            MainActivity_ main = open(MainActivity_.class, MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            LocalApi.await("the launch config's channels", () -> Arrays.asList("qq").equals(SharePlatforms.instance.stickerDetail));
+            View[] share = {null};
+            LocalApi.await("the shared live's share button", () -> (share[0] = main.findViewById(R.id.ll_share)) != null && share[0].isShown());
+            share[0].performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList(ShareChannel.REPORT), channels(layOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())));
+        }
+    }
+
+    @Test
     public void channelsWhoseAppIsNotInstalledSaySo() throws Exception {
         signIn(1);
         try (LocalApi api = new LocalApi()) {

@@ -1,6 +1,7 @@
 package com.quaronia.live.tagdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,26 @@ public class TagPagesJobsTest {
             assertTrue(show.praiseView.isShown() && show.praiseView.getAnimation() != null);
             LocalApi.await("like sent", () -> api.last("show/like") != null);
             assertSent(api, "show/like", "sid", "1");
+        }
+    }
+
+    @Test
+    public void aDoubleTapOnAShowWhosePictureIndexIsPastItsPicturesSendsNoLikeAndLeavesItUnliked() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/personalTagDetail", "{\"code\":0,\"data\":{\"tag\":{\"id\":3,\"title\":\"coffee\",\"type\":\"brand\",\"hot\":\"no\"},"
+                    + "\"user\":{\"id\":7,\"name\":\"ann\"},\"show_num\":12,\"info\":\"no\",\"nextkey\":\"\",\"shows\":" + SHOW_LIST.replace("{\"id\":1,", "{\"id\":1,\"img_index\":3,\"like_num\":4,") + "}}");
+            api.answer("show/like", "{\"code\":0,\"data\":{}}");
+            PersonalTagDetailActivity_ activity = open(PersonalTagDetailActivity_.class, route(Router.buildPersonalTagUri(7, "3", "coffee", "brand", "drink", "n1").toString()));
+            PersonalTagDetailFragment fragment = activity.detailFragment;
+            LocalApi.await("shows listed", () -> fragment.adapter.getItemCount() == 3);
+            layout(fragment.recyclerView);
+            DiscoverShowView show = (DiscoverShowView) fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            show.coverImage.performClick();
+            show.coverImage.performClick();
+            assertTrue(show.praiseView.isShown());
+            assertEquals(null, api.last("show/like"));
+            assertFalse(show.show.zaned);
+            assertEquals(4, show.show.zanNum);
         }
     }
 }
