@@ -14,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.enumerable.ShortVideo;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.discovery.activities.VideoListActivity_;
+import com.quaronia.live.discovery.adapter.VideoListAdapter;
+import com.quaronia.live.discovery.views.VideoCenterRecyclerView;
 import com.quaronia.live.main.home.fragment.tab.ShowIndexListFragment;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -153,5 +159,34 @@ public class DiscoverJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void likeTappedOnTheFirstVideoOfTheVideoListLikesThatVideo() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("show/like", "{\"code\":0,\"data\":{}}");
+            ActivityController<VideoListActivity_> controller = Robolectric.buildActivity(VideoListActivity_.class,
+                    VideoListActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+            opened.add(controller);
+            VideoCenterRecyclerView list = controller.get().findViewById(R.id.recycler_view);
+            // the page as the list's load puts it (its request path is not in the code): the top spacer, then the videos
+            Show spacer = new Show();
+            spacer.id = -1;
+            spacer.shortVideo = new ShortVideo();
+            spacer.shortVideo.resolutionWidth = 1080;
+            spacer.shortVideo.resolutionHeight = 200;
+            List<Show> videos = new ArrayList<>(Arrays.asList(spacer));
+            for (long id : new long[] {101, 102}) {
+                videos.add(Show.valueOf(LoganSquare.parse(show(id, "v").replace("\"imgid\":1", "\"imgid\":1,\"image_ratio\":0.75"), Show.Pojo.class)));
+            }
+            ((VideoListAdapter) list.getAdapter()).update(videos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.pageChangedListener.onPageSelected(1); // the first video comes to the centre
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_zan).performClick();
+            LocalApi.await("like sent", () -> api.last("show/like") != null);
+            String sent = api.last("show/like").body + "&" + api.last("show/like").query;
+            assertTrue(sent, sent.contains("sid=101") || sent.contains("\"sid\":\"101\""));
+        }
     }
 }

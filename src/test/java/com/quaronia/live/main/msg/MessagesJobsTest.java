@@ -37,6 +37,7 @@ import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
 import com.quaronia.live.views.notice.NoticeCustomView;
 import com.quaronia.live.views.notice.ShowNoticeADOfFollowView;
+import com.quaronia.live.views.notice.ShowPraiseCommentView;
 import com.quaronia.live.views.notice.ShowPraiseView;
 import com.quaronia.socketv2.core.HandleMessageCenter;
 import com.quaronia.socketv2.db.SocketAddrDb;
@@ -171,6 +172,16 @@ public class MessagesJobsTest {
             LocalApi.await("the replay", () -> (next[0] = shadowOf((Activity) row.getContext()).getNextStartedActivity()) != null);
             assertEquals(PlaybackActivity_.class.getName(), next[0].getComponent().getClassName());
             assertEquals(9, next[0].<LiveReplay>getParcelableArrayListExtra(PlaybackActivity_.REPLAY_LIST_EXTRA).get(0).lid);
+        }
+    }
+
+    @Test
+    public void commentLikeNoticeWithOnlyChineseTextStillShowsTheSendersName() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowPraiseCommentView row = (ShowPraiseCommentView) firstNotice(api, "{\"notice_id\":9,\"userInfo\":{\"id\":5,\"name\":\"Ann\"},"
+                    + "\"likeInfo\":{\"type\":121,\"time\":\"1700000000\",\"text\":{\"cn\":[{\"text\":\"liked\"}]}}}");
+            assertEquals("Ann", row.nameView.getText().toString());
+            assertEquals("", row.noticeTextView.getText().toString());
         }
     }
 
