@@ -145,7 +145,7 @@ public class TagFlowLayout extends ViewGroup {
                 width = Math.max(width, lineWidth);
                 // The vertical spacing goes between lines, never after the last one.
                 height = (int) (height + (lineHeight + this.verticalSpacing));
-                lineWidth = childWidth;
+                lineWidth = (int) (childWidth + this.horizontalSpacing);
                 lineHeight = childHeight;
             } else {
                 lineWidth = (int) (lineWidth + (childWidth + this.horizontalSpacing));
