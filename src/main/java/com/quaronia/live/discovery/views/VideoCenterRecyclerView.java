@@ -130,10 +130,12 @@ public class VideoCenterRecyclerView extends RecyclerView {
                         }
                     }
                     // 滚动到新的偏移量位置
-                    scrollBy(0, (int) -scrollY);
+                    int applied = (int) -scrollY;
+                    scrollBy(0, applied);
+                    offset -= scrollY + applied;
                     // lastY advances only by the applied amount, so movement past a bound must be
                     // retraced before the list moves back.
-                    lastY += scrollY;
+                    lastY -= applied;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -201,6 +203,10 @@ public class VideoCenterRecyclerView extends RecyclerView {
                 resetState();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (offset != 0) {
+                    smoothScrollBy(0, Math.round(offset));
+                }
+                resetState();
                 break;
             default:
                 // Other actions are consumed without touching the drag state.
@@ -277,6 +283,7 @@ public class VideoCenterRecyclerView extends RecyclerView {
             if (pageChangedListener != null && currentPosition != targetPosition) {
                 pageChangedListener.onPageSelected(targetPosition);
             }
+            currentPosition = targetPosition;
             isDragging.set(false);
         }
     }
