@@ -36,6 +36,7 @@ import com.quaronia.live.views.PraiseRightHandView;
 import com.quaronia.live.views.avatars.Avatar32View;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.androidannotations.annotations.AfterViews;
@@ -522,14 +523,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
             seekCount.set(0);
             if (show.id != -1) {
                 // Cover source order: the short video cover URL, then the first image's picUrl,
-                // then its url.
+                // then its 640 size.
                 if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.cover)) {
                     videoUri = Uri.parse(show.shortVideo.cover);
                 } else if (show.images != null && show.images.size() > 0) {
                     if (!TextUtils.isEmpty(show.images.get(0).picUrl)) {
                         videoUri = Uri.parse(show.images.get(0).picUrl);
                     } else {
-                        videoUri = Uri.parse(show.images.get(0).picUrl);
+                        videoUri = Uri.parse(show.images.get(0).pic640Url);
                     }
                 }
                 loadCover();
@@ -651,6 +652,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 Logger.debug(TAG, "countDownTimer , onTick-" + millisUntilFinished);
                 long duration = (millisUntilFinished / 1000) * 1000 + getDuration() - 3;
                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 countdownText.setText(formatter.format(duration));
                 countdownText.setVisibility(VISIBLE);
             }
