@@ -184,6 +184,7 @@ public class DraftImagePreviewActivity extends BaseActivity {
         alphaAnimation.setDuration(DURATION);
         // Keeps the final 0.9 alpha applied after the animation ends.
         alphaAnimation.setFillAfter(true);
+        previewBg.setAlpha(1f);
         previewBg.startAnimation(alphaAnimation);
     }
 
