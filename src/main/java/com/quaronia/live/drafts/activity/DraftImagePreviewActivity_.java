@@ -99,10 +99,10 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
       // Starts from the fragment when one is set, otherwise from the activity context. A context
       // that is not an Activity falls back to startActivity and returns no result.
       if (fragment != null) {
-        fragment.startActivityForResult(intent, -1);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+          ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
