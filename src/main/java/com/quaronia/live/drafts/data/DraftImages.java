@@ -21,14 +21,14 @@ public class DraftImages implements Parcelable, Serializable {
     public DraftImages() { }
 
     /**
-     * The operationState argument is not stored by this constructor.
+     * The operationState argument is stored along with the other fields.
      */
     public DraftImages(String title, String description, String coverPath, List<String> imagePaths, AlbumOperationState operationState) {
         this.title = title;
         this.description = description;
         this.coverPath = coverPath;
         this.imagePaths = imagePaths;
-        this.operationState = null;
+        this.operationState = operationState;
     }
 
     @Override
