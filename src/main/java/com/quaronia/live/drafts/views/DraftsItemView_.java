@@ -23,7 +23,7 @@ import unnamed.Logger;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 
@@ -166,7 +166,7 @@ public final class DraftsItemView_ extends DraftsItemView
                             @Override
                             public final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
                             }
-                        }, CallerThreadExecutor.getInstance());
+                        }, UiThreadImmediateExecutorService.getInstance());
                     }
                 }
             });
