@@ -487,6 +487,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
             if (!adapter.getFragmentList().isEmpty()) {
                 composedCount = 0;
                 composeFailed = false;
+                isSaving = true;
                 View loadingContainer = getBinding().loadingContainer;
                 loadingContainer.setVisibility(View.VISIBLE);
                 PhotoEditPageAdapter adapter2 = pageAdapter;
