@@ -625,6 +625,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                             hq.stop();
                         }
                         Logger.d("PhotoPublishActivity", "requestLocationCity data : " + data);
+                        PreferenceUtils.putBoolean("publish_unused_select_city", false);
                         PhotoPublishActivity.this.city = data;
                         PhotoPublishActivity.this.selectedCityData = null;
                         PhotoPublishActivity.this.cityData = null;
