@@ -54,6 +54,16 @@ public final class PhotoEditPageAdapter extends FragmentStateAdapter {
         return this.fragments.get(i).getMediaId();
     }
 
+    @Override
+    public boolean containsItem(long itemId) {
+        for (PhotoEditFragment fragment : this.fragments) {
+            if (fragment.getMediaId() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void removeItemFragment(int i) {
         // Out-of-range indices are ignored.
         if (i >= 0 && i < getItemCount()) {
