@@ -6,7 +6,7 @@ public class ShowArtistSeekBarNumberEvent {
 
     public ShowArtistSeekBarNumberEvent(boolean visible, String numberText){
         this.numberText = numberText;
-        this.visible = true;
+        this.visible = visible;
     }
 
     /**
