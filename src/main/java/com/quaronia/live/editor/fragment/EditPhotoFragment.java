@@ -284,7 +284,8 @@ public class EditPhotoFragment extends EditBaseFragment {
             picUri = editManager.currentState.picPath;
             if (picUri == null) {
                 picUri = editManager.currentState.resolvePicPath();
-                mainPanelView.setPicUri(picUri);
+                final String resolvedPicUri = picUri;
+                WorkerPool.runOnUiThread(() -> mainPanelView.setPicUri(resolvedPicUri));
             }
         }
 
@@ -1479,6 +1480,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             dialog.dismiss();
                         }
+                        return;
                     }
                     // 英文字母（支持大写字母、小写字母、以及“．”）（不支持中文，数字）
                     Pattern p = Pattern.compile("^[A-Za-z\\.]{1,12}$");//正则表达式
@@ -1620,10 +1622,11 @@ public class EditPhotoFragment extends EditBaseFragment {
             editMode = EditBaseFragment.EditPanelType.MAIN;
         }
 
-        // Cancelling hides the crop view but leaves editMode as CROP.
+        // Cancelling hides the crop view and returns editMode to MAIN.
         @Override
         public void onCancel() {
             hideCropPanel();
+            editMode = EditBaseFragment.EditPanelType.MAIN;
         }
     };
 
