@@ -675,7 +675,9 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         Intrinsics.checkNotNullParameter(set, "$set");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         set.items = items;
-        fragment.showBucketItems(set);
+        if (fragment.currentBucket == set) {
+            fragment.showBucketItems(set);
+        }
     }
 
     public static final class Companion {
