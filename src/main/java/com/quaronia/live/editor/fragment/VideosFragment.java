@@ -207,10 +207,10 @@ public class VideosFragment extends LazyLoadFragment {
                     }
                     return;
                 }
-                // The check uses maxSize × 1000, but the message shows maxSize / 1024 with up to
-                // two decimals. For example, maxSize 20480 gives a limit of 20,480,000 and shows
+                // The check uses maxSize × 1024, and the message shows maxSize / 1024 with up to
+                // two decimals. For example, maxSize 20480 gives a limit of 20,971,520 and shows
                 // "20".
-                long mSize = maxSize * 1000;
+                long mSize = maxSize * 1024;
                 if (photo.size > mSize) {
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String message = String.format(getResources().getString(R.string.live_video_upload_size),
