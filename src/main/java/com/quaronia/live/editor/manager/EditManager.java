@@ -425,6 +425,7 @@ public class EditManager {
                                                                                     }
                                                                                 }
                                                                                 selectedUris.remove(uri);
+                                                                                selectedCount = selectedUris.size();
                                                                             }
                                                                         }
 
@@ -439,6 +440,8 @@ public class EditManager {
                                                                                 }
                                                                             }
                                                                             selectedUris.remove(uri);
+                                                                            selectedCount = selectedUris.size();
+                                                                            onComplete();
                                                                         }
 
                                                                         @Override
