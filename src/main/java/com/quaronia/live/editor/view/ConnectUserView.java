@@ -199,6 +199,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
      */
     public final void filterLocalUsers(final String keyNolock) {
         this.isSearching = false;
+        final Brand searchTagBrand = createSearchTagBrand();
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -214,7 +215,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                         items.add(user);
                     }
                 }
-                items.add(createSearchTagBrand());
+                items.add(searchTagBrand);
                 WorkerPool.post(new Runnable() {
                     @Override
                     public void run() {
@@ -284,9 +285,11 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Any edit re-enables scroll loading and reruns local filtering. An empty query
+            // Any edit resets the remote paging state and reruns local filtering. An empty query
             // switches back to the full followed-user list.
             isEmpty = false;
+            page = 0;
+            hasMore = false;
             filterLocalUsers(getQuery());
             if (getQuery().isEmpty()) {
                 userList.setVisibility(VISIBLE);
