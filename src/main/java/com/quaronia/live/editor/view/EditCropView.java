@@ -67,7 +67,8 @@ public class EditCropView extends FrameLayout {
     public int rotation;
     public ImageOperationState.AspectRatio ratioType = null;
     /**
-     * Click guard. It is set on entry to frame, ratio, rotate and apply, and cleared once cropView
+     * Click guard. It is set on entry to frame, ratio, rotate and apply, and while an operation
+     * loads, and cleared once cropView
      * has been redrawn, which is later for the async branches.
      */
     public boolean busy = false;
@@ -279,13 +280,15 @@ public class EditCropView extends FrameLayout {
                                 operationState.setCropImageUri(Uri.fromFile(file));
                                 operationState.rotation = rotation;
                                 operationState.edited = true;
+                                busy = false;
                                 if (listener != null) {
                                     listener.onStateChanged(operationState);
                                 }
                             }
-                        }, e1 -> printError(e1)));
-
-        busy = false;
+                        }, e1 -> {
+                            busy = false;
+                            printError(e1);
+                        }));
     }
 
     public static void printError(Throwable e1) throws Exception {
@@ -323,6 +326,7 @@ public class EditCropView extends FrameLayout {
         if (ratioType == ImageOperationState.AspectRatio.PORTRAIT34 || ratioType == ImageOperationState.AspectRatio.LANDSCAPE43) {
             if (viewRatio > 1) {
                 if (croppedBitmap == null) {
+                    busy = false;
                     return;
                 }
 
@@ -337,6 +341,7 @@ public class EditCropView extends FrameLayout {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        busy = false;
                     }
 
                     @Override
@@ -391,6 +396,7 @@ public class EditCropView extends FrameLayout {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        busy = false;
                     }
 
                     @Override
@@ -402,7 +408,9 @@ public class EditCropView extends FrameLayout {
                     public void onNext(Bitmap bitmap) {
                         Bitmap old = croppedBitmap;
                         croppedBitmap = bitmap;
-                        old.recycle();
+                        if (old != null) {
+                            old.recycle();
+                        }
                         if (croppedBitmap == null || croppedBitmap.isRecycled()) {
                             return;
                         }
@@ -447,6 +455,7 @@ public class EditCropView extends FrameLayout {
                 @Override
                 public void onError(Throwable t) {
                     t.printStackTrace();
+                    busy = false;
                 }
 
                 @Override
@@ -480,17 +489,15 @@ public class EditCropView extends FrameLayout {
                 public Bitmap call() throws Exception {
                     // Each old bitmap is recycled only after its rotated copy exists.
                     Bitmap old = sourceBitmap;
-                    Bitmap old2 = croppedBitmap;
                     sourceBitmap = ImageUtils2.rotate(sourceBitmap, 90);
                     old.recycle();
-                    croppedBitmap = ImageUtils2.rotate(croppedBitmap, 90);
-                    old2.recycle();
-                    return croppedBitmap;
+                    return ImageUtils2.rotate(croppedBitmap, 90);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                 @Override
                 public void onError(Throwable t) {
                     t.printStackTrace();
+                    busy = false;
                 }
 
                 @Override
@@ -510,9 +517,12 @@ public class EditCropView extends FrameLayout {
                     if (bitmapRatio != 0.0f) {
                         bitmapRatio = 1.0f / bitmapRatio;
                     }
+                    Bitmap old2 = croppedBitmap;
+                    croppedBitmap = bitmap;
                     if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                         cropView.setImageBitmap(croppedBitmap);
                     }
+                    old2.recycle();
                     busy = false;
                 }
             }));
@@ -535,11 +545,13 @@ public class EditCropView extends FrameLayout {
         } catch (OutOfMemoryError e1) {
             Logger.debug("EditCropView   refreshRotatedCropView  OOM");
             // On OutOfMemoryError, garbage collection and finalization are requested and the copy
-            // is retried until it returns a bitmap.
-            while (croppedBitmap == null) {
-                System.gc();
-                System.runFinalization();
+            // is retried once.
+            System.gc();
+            System.runFinalization();
+            try {
                 croppedBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
+            } catch (OutOfMemoryError e2) {
+                Logger.debug("EditCropView   refreshRotatedCropView  OOM");
             }
         } catch (Exception e1) {
             Logger.debug("EditCropView   refreshRotatedCropView error");
@@ -669,8 +681,10 @@ public class EditCropView extends FrameLayout {
         rotated = false;
         frameOn = false;
         cutOn = false;
+        busy = true;
 
         if (sourceBitmap != null) {
+            cropView.setImageBitmap(null);
             sourceBitmap.recycle();
             sourceBitmap = null;
         }
@@ -797,6 +811,7 @@ public class EditCropView extends FrameLayout {
                         // same factor.
                         cropView.setScaleX(scale);
                         cropView.setScaleY(scale);
+                        busy = false;
                     }
                 });
             }
