@@ -88,8 +88,7 @@ public class FrescoImageView extends ImageView {
 
     @Override
     protected void onAttachedToWindow() {
-        // init runs again here, so each attach builds a fresh controller holder before onAttach.
-        init();
+        // The holder built in init is reused on every attach, so its controller is kept.
         controller.onAttach();
         super.onAttachedToWindow();
     }
@@ -222,6 +221,11 @@ public class FrescoImageView extends ImageView {
 
                         @Override
                         public final void onFailure(String id, Throwable throwable) {
+                            try {
+                                dataSource.close();
+                            } catch (Exception e) {
+                                logger.logError(e);
+                            }
                             if(controllerListener != null){
                                 controllerListener.onFailure(id, throwable);
                             }
