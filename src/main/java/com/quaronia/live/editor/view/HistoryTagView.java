@@ -52,7 +52,7 @@ public class HistoryTagView extends RelativeLayout {
         super.onAttachedToWindow();
         // The shimmer only runs for personal brands, and shimmerLayout exists only after setData
         // has inflated the stub.
-        if (brand.personal && shimmerLayout != null) {
+        if (brand != null && brand.personal && shimmerLayout != null) {
             shimmerLayout.startShimmerAnimation();
         }
     }
@@ -60,7 +60,7 @@ public class HistoryTagView extends RelativeLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (brand.personal && shimmerLayout != null) {
+        if (brand != null && brand.personal && shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
         }
     }
