@@ -58,7 +58,7 @@ public final class PermissionAllowView_ extends PermissionAllowView implements H
                     // The listener is read at click time, so it may be set after inflation.
                     PermissionAllowView permissionView = PermissionAllowView_.this;
                     if (permissionView.listener != null) {
-                        permissionView.listener.onActionClick();
+                        permissionView.listener.onAction();
                     }
                 }
 
