@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnimationEndListener;
 import unnamed.CommonDialog;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import unnamed.EmojiPanelUtils;
 import unnamed.HotUsersCallback;
@@ -109,6 +110,8 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     public boolean searchActive = false;
     public boolean shouldSearch = true;
     public TagHistoryManager tagHistoryManager = TagHistoryManager.getInstance();
+
+    private Disposable searchDisposable;
 
     /**
      * True until showSearch, and set again by hideSearch.
@@ -578,7 +581,10 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     public final void requestSearch(final String query) {
         if (!TextUtils.isEmpty(query)) {
-            TagDataProvider
+            if (searchDisposable != null) {
+                searchDisposable.dispose();
+            }
+            searchDisposable = TagDataProvider
                     .searchGeneralSuggest(query, channel, geoCode)
                     .subscribe(new Consumer<BrandSearchResult>() {
 
@@ -714,13 +720,18 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             if (tags == null) {
                 return;
             }
-            // Appends instead of replacing, so lists from repeated fetches accumulate. The query
-            // is kept for click logging.
+            // Shows the recommendations followed by the fetched tags, replacing the earlier list.
+            // The query is kept for click logging.
             if (moreAdapter == null) {
                 moreAdapter = new HistoryTagAdapter();
             }
             pendingQuery = query;
-            moreAdapter.append(tags);
+            List<Brand> merged = new ArrayList<>();
+            if (recommendBrands != null) {
+                merged.addAll(recommendBrands);
+            }
+            merged.addAll(tags);
+            moreAdapter.update(merged);
         }
     };
 
@@ -904,7 +915,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     public class SearchResultPagerAdapter extends PagerAdapter {
 
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
+            container.removeView((View) object);
             // Positions beyond the list are ignored, and instantiateItem returns null for them.
             if (resultViews.size() > position) {
                 View view = resultViews.get(position);
@@ -927,6 +938,11 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
         public int getCount() {
             return 3;
+        }
+
+        public int getItemPosition(Object object) {
+            int index = resultViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         /**
