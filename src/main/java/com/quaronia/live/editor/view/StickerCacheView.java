@@ -58,6 +58,8 @@ public class StickerCacheView extends RotateScaleLayout {
             // When fixedParams is set, this view's size comes from it and not from the specs
             // passed in.
             setMeasuredDimension(fixedParams.width, fixedParams.height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
         if (imageView != null && sizeParams != null) {
             measureChild(imageView, sizeParams.width, sizeParams.height);
