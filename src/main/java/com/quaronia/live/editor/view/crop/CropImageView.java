@@ -261,6 +261,7 @@ public class CropImageView extends ImageView {
         if (getDownCount() != 2) return;
 
         updateScale();
+        clampCenter();
     }
 
     public final void onSingleTouch() {
@@ -353,6 +354,9 @@ public class CropImageView extends ImageView {
 
         CropImageView view = this;
         Context appContext = getContext().getApplicationContext();
+        if (loadTask != null && !loadTask.isClosed()) {
+            loadTask.close();
+        }
         // loadTask is kept so onDetachedFromWindow can close a load that is still running.
         loadTask = ImageLoader.load(appContext, uri, 0, 0, bitmap -> view.onBitmapLoaded(bitmap));
     }
