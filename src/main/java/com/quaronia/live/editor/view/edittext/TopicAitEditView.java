@@ -177,6 +177,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         Matcher matcher = topicPattern.matcher(getText());
         StringBuffer result = new StringBuffer();
         boolean changed = false;
+        int originalCursor = cursorPosition;
 
         while (matcher.find()) {
             String topic = matcher.group();
@@ -189,8 +190,11 @@ public final class TopicAitEditView extends AppCompatEditText {
                 changed = true;
 
                 int excess = (contentLength - 1) - topicMaxLimit;
-                // The caret moves back for every trimmed tag, including tags after it.
-                cursorPosition -= excess;
+                // The caret moves back only by the characters cut before it. Tags after it leave it alone.
+                int keptEnd = matcher.start() + topicMaxLimit + 1;
+                if (originalCursor > keptEnd) {
+                    cursorPosition -= Math.min(excess, originalCursor - keptEnd);
+                }
 
                 // Tags contain only word and CJK characters, so no '$' or '\' reaches
                 // appendReplacement.
@@ -362,8 +366,8 @@ public final class TopicAitEditView extends AppCompatEditText {
         }
         // An index outside the text appends the mention to the end of the text.
         String newText = original + userText;
-        aitItemData.range.setStart(index);
-        aitItemData.range.setEnd(StringsKt.trim(userText).toString().length() + index);
+        aitItemData.range.setStart(original.length());
+        aitItemData.range.setEnd(StringsKt.trim(userText).toString().length() + original.length());
         topicRange = new Pair<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
         dataList.add(aitItemData);
         Logger.log("TopicAitEditView", "insertUser : " + aitItemData.range);
@@ -542,8 +546,9 @@ public final class TopicAitEditView extends AppCompatEditText {
     public InputConnection onCreateInputConnection(@NotNull EditorInfo editorInfo) {
         Intrinsics.checkNotNullParameter(editorInfo, "outAttrs");
         // 拦截删除操作
+        inputConnection = null;
         if (inputConnection == null) {
-            // Created once and reused for later calls.
+            // Created on every call, so the base method fills editorInfo and the wrapped connection is current.
             inputConnection = new InterceptingInputConnection(super.onCreateInputConnection(editorInfo), true);
             inputConnection.setInterceptor(new DeleteInterceptor() {
                 @Override
@@ -673,7 +678,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                         TextRange matchedRange = next.range;
                         int start = matchedRange.getStart();
                         // The first item containing the selection end decides its new end.
-                        if (selEnd < matchedRange.getEnd() && start <= selEnd) {
+                        if (selEnd < matchedRange.getEnd() && start < selEnd) {
                             if (next instanceof UserItem) {
                                 newEnd = matchedRange.getEnd();
                             } else {
