@@ -786,6 +786,7 @@ public class EditPhotoView extends RelativeLayout {
         if (disposable != null) {
             disposable.dispose();
             this.filterDisposable = null;
+            this.isLoading = false;
         }
         // The artist mask and loading panel are hidden on every change. Only the artist path shows
         // them again.
@@ -891,7 +892,7 @@ public class EditPhotoView extends RelativeLayout {
                         .flatMap(new ArtistFilterLoader.ResultMapper(artistFilterLoader, uri), false);
             }
         }
-        this.filterDisposable = (Disposable) observable.subscribeWith(new DisposableObserver() {
+        this.filterDisposable = (Disposable) observable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public final void onNext(Object o) {
                 final ArtistFilterResult result = (ArtistFilterResult) o;
@@ -919,6 +920,8 @@ public class EditPhotoView extends RelativeLayout {
                                 // reapplies this loaded filter.
                                 imageFilter.gpuFilter = artistFilter;
                                 EditPhotoView.this.gpuImageView.setFilter(artistFilter);
+                                // Recorded only for results that applied a loaded filter.
+                                EditPhotoView.this.mLastFilterKey = EditPhotoView.this.currentOperation.filterState.toString();
                                 // The mask comes down 100 ms after the filter is set, not at the
                                 // same moment.
                                 WorkerPool.postDelayed(new Runnable() {
@@ -933,9 +936,6 @@ public class EditPhotoView extends RelativeLayout {
                             } else {
                                 EditPhotoView.this.showFilterLoadFailed();
                             }
-                            // Recorded for every processed result, including ones that showed the
-                            // failure state.
-                            EditPhotoView.this.mLastFilterKey = EditPhotoView.this.currentOperation.filterState.toString();
                         } catch (Exception e) {
                             EditPhotoView.this.showFilterLoadFailed();
                         }
@@ -963,7 +963,7 @@ public class EditPhotoView extends RelativeLayout {
                         }
                     }
                 });
-                EditPhotoView.this.isLoading = false;
+                EditPhotoView.this.isLoading = true;
                 EditPhotoView.this.artistMaskView.setVisibility(View.VISIBLE);
                 if (EditPhotoView.this.artistLayout != null) {
                     EditPhotoView.this.artistLayout.setVisibility(View.VISIBLE);
