@@ -90,10 +90,10 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
     }
 
     public final void updateList(List<ImageOperationState> imageOperationStates, boolean show){
-        // Null or empty lists are ignored and the previous list stays. show is not passed on, so
-        // applyList always gets true.
+        // Null or empty lists are ignored and the previous list stays. show is passed on to
+        // applyList.
         if(imageOperationStates != null && imageOperationStates.size()>0){
-            applyList(imageOperationStates, true);
+            applyList(imageOperationStates, show);
         }
     }
 
@@ -146,9 +146,8 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
             return;
         }
 
-        // getChildCount counts only laid-out children, not all items, so an index past them is not
-        // scrolled to.
-        if(picsView != null && picsView.getChildCount() > index){
+        // The index is checked against all adapter items, not only the laid-out children.
+        if(picsView != null && picsView.getAdapter() != null && picsView.getAdapter().getItemCount() > index){
             picsView.smoothScrollToPosition(index);
         }
     }
@@ -199,17 +198,23 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rebuilds the adapter released on detach, keeping the current list and listeners.
+        if (adapter == null) {
+            adapter = new EditImageThumbListAdapter(imageOperationStates, itemListener);
+            picsView.setAdapter(adapter);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the list, adapter and listeners. Nothing rebuilds them on reattach, and clicks are
-        // no longer forwarded.
-        imageOperationStates = null;
+        // Releases the adapter. onAttachedToWindow rebuilds it on reattach.
         if (adapter != null) {
             adapter.destroy();
             adapter = null;
         }
-        listener = null;
-        itemListener = null;
     }
 
     public interface TitleBarListener {
