@@ -88,8 +88,8 @@ public class FeedHotVideoConfig {
 
         if (obj instanceof FeedHotVideoConfig) {
             FeedHotVideoConfig o = (FeedHotVideoConfig) obj;
-            return (showHotVideo == o.showHotVideo && null == info && null == o.info)
-                    || (null != info && info.equals(o.info) && TextUtils.equals(defaultFeedTab, o.defaultFeedTab));
+            return showHotVideo == o.showHotVideo && (null == info ? null == o.info : info.equals(o.info))
+                    && TextUtils.equals(defaultFeedTab, o.defaultFeedTab);
         }
 
         return false;
