@@ -30,7 +30,7 @@ public final class ShowTextItemView_ extends ShowTextItemView
   public static ShowTextItemView create(Context context, AttributeSet attrs) {
     // Built in code, the view gets no framework inflate callback, so onFinishInflate is invoked
     // here to inflate the layout and bind views.
-    ShowTextItemView_ instance = new ShowTextItemView_(context, null);
+    ShowTextItemView_ instance = new ShowTextItemView_(context, attrs);
     instance.onFinishInflate();
     return instance;
   }
