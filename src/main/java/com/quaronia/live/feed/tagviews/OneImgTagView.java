@@ -148,7 +148,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
         this.tagsRequested = false;
         this.loadAttempts = 0;
         try {
-            if ((show.images == null || show.images.size() == 0) && !TextUtils.isEmpty(show.images.get(0).picUrl)) {
+            if (show.images != null && show.images.size() > 0 && !TextUtils.isEmpty(show.images.get(0).picUrl)) {
                 this.imageUri = Uri.parse(show.images.get(0).picUrl);
             }
             if (show.images != null && show.images.size() > 0) {
@@ -378,7 +378,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View v = getChildAt(i);
-            v.measure(width, height);
+            v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
