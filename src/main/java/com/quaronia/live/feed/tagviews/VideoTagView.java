@@ -553,9 +553,8 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
                 try {
-                    // Runs before the counters reset and before start. Anything it throws, for
-                    // example on an empty show.images, lands in the catch below and the player is
-                    // not started.
+                    // Runs before the counters reset and before start. Anything it throws lands in
+                    // the catch below and the player is not started.
                     checkTagsMatch();
 
                     retryCount = 0;
@@ -573,7 +572,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
                     player.start();
 
-                    dispatchState(9);
+                    dispatchState(3);
 
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -738,8 +737,8 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
             return;
         }
         // checkAutoPlayAllowed is false only without a network connection. So the else branch runs
-        // only when nothing is playing and the device is offline.
-        if (isPlaying() || checkAutoPlayAllowed()) {
+        // only when nothing is playing and the device is online.
+        if (isPlaying() || !checkAutoPlayAllowed()) {
             // Videos flagged noSound show the click-to-play tip instead of toggling.
             if (getData().shortVideo.disableAudio) {
                 dispatchState(8);
@@ -907,12 +906,15 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
     private void checkTagsMatch() {
 
+        if (show.images == null || show.images.isEmpty()) {
+            return;
+        }
         List<Tag> currentTags = tagContainer.getTags();
         List<Tag> targetTags = show.images.get(0).tags;
 
         if (currentTags == null || currentTags.size() == 0) {
             showTags();
-        } else if (currentTags.size() != targetTags.size()) {
+        } else if (targetTags == null || currentTags.size() != targetTags.size()) {
             showTags();
         } else {
             for (Tag tag : targetTags) {
@@ -1112,8 +1114,8 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 uiHandler.sendEmptyMessage(7);
 
                 break;
-            // Runs once playback starts. Volume is always restored here, whatever key_video_mute
-            // holds, and tags are refreshed 2800 ms later.
+            // Runs when a prepared player resumes. Volume is always restored here, whatever
+            // key_video_mute holds, and tags are refreshed 2800 ms later.
             case 9:
 
                 if (getData().shortVideo.disableAudio) {
