@@ -241,13 +241,13 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
    }
 
    /**
-    * The dialog appears only when the network check fails and nobody has confirmed yet. Confirming
+    * The dialog appears only when off Wi-Fi and nobody has confirmed yet. Confirming
     * sets NiceApplication.mobileNetworkWatchAllowed, which FeedLiveRecommendView also reads, so
     * neither view asks again after that.
     */
    protected final void checkNetworkAndEnter() {
-      // Ask for confirmation before playing unless the network check passes or the user already agreed
-      if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
+      // Ask for confirmation before playing off Wi-Fi unless the user already agreed
+      if (!NetworkUtils.isWifi(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
          CommonDialog.ConfirmDialogBuilder builder =
                CommonDialog.builder(getContext());
          builder.message = getContext().getString(R.string.live_network_watch_tip);
