@@ -85,8 +85,7 @@ public class FeedLiveRecommendView extends RelativeLayout
                   // opening, and on the dialog path only after the user confirms.
                   try {
                      // Ask for confirmation before playing unless the network check passes or the user already agreed
-                     if (NetworkUtils.isNetworkAvailable(
-                           getContext()) || NiceApplication.mobileNetworkWatchAllowed) {
+                     if (NetworkUtils.isWifi(getContext()) || NiceApplication.mobileNetworkWatchAllowed) {
                         reportPlayEvent(live);
                         Router.routeUri(
                               Router.buildLiveUri(live, lives),
