@@ -23,12 +23,12 @@ public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implemen
    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    /**
-    * The attrs argument is not used; the instance is built with null attributes, and
+    * The instance is built with the given attributes, and
     * onFinishInflate is called directly to inflate the layout.
     */
    public static FeedLiveRecommendView create(Context context, AttributeSet attrs)
    {
-      FeedLiveRecommendView_ instance = new FeedLiveRecommendView_(context, null);
+      FeedLiveRecommendView_ instance = new FeedLiveRecommendView_(context, attrs);
       instance.onFinishInflate();
       return instance;
    }
