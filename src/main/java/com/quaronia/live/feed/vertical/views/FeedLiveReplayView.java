@@ -246,7 +246,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                         try {
                             // The request is sent first and the count is bumped right after
                             // without waiting (optimistic). On error the handler flips isZaned
-                            // back through setZans, which also undoes the count and list entry.
+                            // back through setZans while this view still shows that replay, which
+                            // also undoes the count and list entry.
                             LiveReplayZanApi.zan(liveReplay, !liveReplay.zaned).subscribe(RxConsumers.EMPTY, new Consumer() {
                                 @Override
                                 public final void accept(Object th) throws Exception {
@@ -269,7 +270,13 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                         th3.printStackTrace();
                                     }
                                     // Request failed: revert the optimistic like
-                                    FeedLiveReplayView.this.setZans(!FeedLiveReplayView.this.replay.zaned);
+                                    LiveReplay bound = FeedLiveReplayView.this.replay;
+                                    FeedLiveReplayView.this.replay = liveReplay;
+                                    try {
+                                        FeedLiveReplayView.this.setZans(!liveReplay.zaned);
+                                    } finally {
+                                        FeedLiveReplayView.this.replay = bound;
+                                    }
                                 }
                             });
                             // The LIKE ad click is logged only on the change from not liked to
@@ -322,7 +329,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
     public void setData(LiveReplay liveReplay) {
         this.replay = liveReplay;
         String str;
-        // Any exception, such as a null user or privacy, ends binding here. Fields not reached yet
+        // Any exception ends binding here. Fields not reached yet
         // keep what a recycled view showed before.
         try {
             if (!(this.replay == null || this.replay.live == null)) {
@@ -403,9 +410,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 } else {
                     str = resources.getString(R.string.user_live_publist_base);
                 }
-                // Dereferences user with no null check, unlike the avatar branch above. A null
-                // user ends binding in the catch.
-                textView.setText(String.format(str, this.replay.live.user.getName()));
+                // A null user gives an empty name.
+                textView.setText(String.format(str, this.replay.live.user != null ? this.replay.live.user.getName() : ""));
                 this.likeNumView.setText(String.format(getResources().getString(R.string.live_watch_num), String.valueOf(this.replay.live.audienceNum)) + " " + String.format(getResources().getString(R.string.replay_like_num), String.valueOf(this.replay.live.likeNum)));
                 if (TextUtils.isEmpty(this.replay.live.content)) {
                     this.contentView.setVisibility(View.GONE);
@@ -416,7 +422,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 String str2 = "";
                 // Types 2 to 4 map to audience labels. Type 1 and any other value give an empty
                 // label, which hides the view.
-                switch (this.replay.live.privacy.value) {
+                switch (this.replay.live.privacy == null ? 1 : this.replay.live.privacy.value) {
                     case 1:
                         break;
                     case 2:
@@ -430,7 +436,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                         break;
                 }
                 // The privacy label is shown only on the current user's own broadcasts.
-                if (!this.replay.live.user.isMe() || TextUtils.isEmpty(str2)) {
+                if (this.replay.live.user == null || !this.replay.live.user.isMe() || TextUtils.isEmpty(str2)) {
                     this.privacyView.setVisibility(View.GONE);
                 } else {
                     this.privacyView.setText(str2);
