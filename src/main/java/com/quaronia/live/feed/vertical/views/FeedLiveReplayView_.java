@@ -35,7 +35,7 @@ public final class FeedLiveReplayView_ extends FeedLiveReplayView
      * will call it.
      */
     public static FeedLiveReplayView create(Context context, AttributeSet attributeSet) {
-        FeedLiveReplayView_ feedLiveReplayView_ = new FeedLiveReplayView_(context, null);
+        FeedLiveReplayView_ feedLiveReplayView_ = new FeedLiveReplayView_(context, attributeSet);
         feedLiveReplayView_.onFinishInflate();
         return feedLiveReplayView_;
     }
