@@ -50,6 +50,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
     private Uri videoUri;
     private Settings settings;
     private volatile boolean loading;
+    private volatile boolean destroyed;
     private long startTime;
     private long startTxBytes;
     private long startRxBytes;
@@ -170,6 +171,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
     public void setVideoPath(String path) {
         // Resolution and player setup run off the calling thread, matching the @WorkerThread mark
         // on setVideoPathInternal.
+        this.destroyed = false;
         WorkerPool.execute(() -> {
             this.openVideo(path);
         });
@@ -276,6 +278,11 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                     }
                 }
 
+                if (this.destroyed) {
+                    this.releasePlayer();
+                    return;
+                }
+
                 // Prepare runs on a worker thread only after the listeners and display are set, so
                 // onPrepared can start playback right away.
                 if (this.videoUri != null) {
@@ -287,7 +294,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                 }
             } catch (final Throwable e) {
                 e.printStackTrace();
-                WorkerPool.execute(() -> {
+                WorkerPool.runOnUiThread(() -> {
                     this.notifyError(e);
                 });
             }
@@ -409,6 +416,9 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
             this.mediaPlayer.prepareAsync();
         } catch (Throwable e) {
             e.printStackTrace();
+            WorkerPool.runOnUiThread(() -> {
+                this.notifyError(e);
+            });
         }
 
     }
@@ -488,6 +498,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
     @Override
     public final void destroy() {
         Logger.error(TAG, "destroy");
+        this.destroyed = true;
 
         try {
             this.stopAndReleasePlayer();
