@@ -162,7 +162,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Logger.verbose("FeedLiveTextureView", "onSurfaceTextureDestroyed " + (surfaceTexture == null));
-        return surfaceTexture != null;
+        return true;
     }
 
     @Override
@@ -312,6 +312,9 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                                 mediaPlayer.prepareAsync();
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                if (previewListener != null) {
+                                    previewListener.onError(-1, e.getMessage());
+                                }
                             }
                         }
                     });
@@ -383,7 +386,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                             measuredWidth = (int) Math.ceil((float) (measuredHeight * videoWidth) / (videoHeight * 1.0f));
                         } else {
                             measuredWidth = containerWidth;
-                            measuredHeight = (int) Math.ceil((float) (measuredWidth * videoHeight) / (videoWidth * 1.9f));
+                            measuredHeight = (int) Math.ceil((float) (measuredWidth * videoHeight) / (videoWidth * 1.0f));
                         }
 
                     }
@@ -420,8 +423,8 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
     }
 
     /**
-     * Like releasePlayer, but it also stops a non-factory player and releases the Surface. After
-     * this, onSurfaceTextureDestroyed returns false.
+     * Like releasePlayer, but it also stops a non-factory player and releases the Surface. The
+     * SurfaceTexture itself is released when onSurfaceTextureDestroyed returns true.
      */
     public final synchronized void releaseAll() {
         try {
