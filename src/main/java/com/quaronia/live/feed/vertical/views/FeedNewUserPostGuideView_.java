@@ -35,7 +35,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
     public static FeedNewUserPostGuideView a(Context context, AttributeSet attrs) {
         // Built in code, so onFinishInflate is called directly to inflate the layout and wire the
         // clicks.
-        FeedNewUserPostGuideView_ view_ = new FeedNewUserPostGuideView_(context, (AttributeSet) null);
+        FeedNewUserPostGuideView_ view_ = new FeedNewUserPostGuideView_(context, attrs);
         view_.onFinishInflate();
         return view_;
     }
