@@ -61,7 +61,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             if (this.user != null) {
                 this.avatar.setData(this.user);
             }
-            if (!TextUtils.isEmpty(this.user.getName())) {
+            if (this.user != null && !TextUtils.isEmpty(this.user.getName())) {
                 this.nameText.setText(this.user.getName());
             }
             if (TextUtils.isEmpty(this.recommendFriend.getRelation())) {
@@ -77,8 +77,10 @@ public class FeedRecommendUserItemView extends RelativeLayout {
                 this.descLine2Text.setText(this.recommendFriend.getRelationLine2());
             }
             // Disabled only when the user both cannot follow and has following disabled.
-            if (!this.user.canFollow() && this.user.followDisabled) {
+            if (this.user != null && !this.user.canFollow() && this.user.followDisabled) {
                 this.followButton.setEnabled(false);
+            } else {
+                this.followButton.setEnabled(true);
             }
             updateFollowButton();
         }
@@ -126,10 +128,10 @@ public class FeedRecommendUserItemView extends RelativeLayout {
         } else {
             trackEvent("follow_tapped", "button_feed_rec");
             // The flag is flipped before the helper runs, so updateFollowButton reads the new
-            // state. For an unfollow it is already false while the dialog is open.
+            // state. For an unfollow it is cleared only once the dialog is confirmed.
             boolean followed = !this.recommendFriend.user.follow;
-            this.recommendFriend.user.follow = followed;
             if (followed) {
+                this.recommendFriend.user.follow = followed;
                 followActionHelper.follow(this.recommendFriend.user);
                 updateFollowButton();
                 return;
@@ -142,6 +144,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             builder.positiveListener = new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    FeedRecommendUserItemView.this.recommendFriend.user.follow = false;
                     followActionHelper.unfollow(FeedRecommendUserItemView.this.recommendFriend.user);
                     FeedRecommendUserItemView.this.updateFollowButton();
                 }
