@@ -35,7 +35,7 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implem
     public static FeedRecommendUsersView create(Context context, AttributeSet attrs) {
         // Built in code, so onFinishInflate is called here to inflate the layout and bind the
         // fields before the view is returned.
-        FeedRecommendUsersView_ feedColleagueView_ = new FeedRecommendUsersView_(context, null);
+        FeedRecommendUsersView_ feedColleagueView_ = new FeedRecommendUsersView_(context, attrs);
         feedColleagueView_.onFinishInflate();
         return feedColleagueView_;
     }
