@@ -788,6 +788,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         hasContent = true;
                         watchNumberView.setText(show.shortVideo.watchNumDesc);
                         watchNumberView.setVisibility(VISIBLE);
+                    } else {
+                        watchNumberView.setVisibility(GONE);
                     }
                 } else {
                     watchNumberView.setVisibility(GONE);
@@ -899,6 +901,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         if (!TextUtils.isEmpty(show.adExtraInfo.adDoc) && adTitleText != null) {
                             adTitleText.setText(show.adExtraInfo.adDoc);
                             adTitleText.setVisibility(VISIBLE);
+                        } else if (adTitleText != null) {
+                            adTitleText.setVisibility(GONE);
                         }
                         if (linkTitleText != null) {
                             linkTitleText.setVisibility(GONE);
@@ -918,9 +922,11 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         if (linkTitleText == null) {
                             linkTitleText = (TextView) titleStub.inflate();
                         }
-                        if (!TextUtils.isEmpty(show.adExtraInfo.adDoc) && linkTitleText != null) {
+                        if (show.adExtraInfo != null && !TextUtils.isEmpty(show.adExtraInfo.adDoc) && linkTitleText != null) {
                             linkTitleText.setText(show.adExtraInfo.adDoc);
                             linkTitleText.setVisibility(VISIBLE);
+                        } else if (linkTitleText != null) {
+                            linkTitleText.setVisibility(GONE);
                         }
                         if (adTitleText != null) {
                             adTitleText.setVisibility(GONE);
@@ -986,14 +992,14 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
                         if (isTagAd || isPasterAd) {
                             // The tag/paster mask and the praise mask below both write
-                            // adMaskLayout. The field points at the mask from whichever stub was
-                            // inflated most recently.
+                            // adMaskLayout. The field is pointed at the mask for the current ad
+                            // type on every bind.
                             if (adMaskLayout == null || cameraButton == null || adTipsText == null) {
                                 adMaskStub.inflate();
-                                adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container);
                                 cameraButton = (ImageButton) findViewById(R.id.camera_icon);
                                 adTipsText = (TextView) findViewById(R.id.adtips_of_take_camera);
                             }
+                            adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container);
                             // New animators are built on every bind, so they always target the
                             // current adMaskLayout.
                             setupAnimators(adMaskLayout);
@@ -1026,9 +1032,9 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         if (isLinkTestB) {
                             if (adMaskLayout == null || participateText == null) {
                                 adMaskPraiseStub.inflate();
-                                adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container_for_praise);
                                 participateText = (TextView) findViewById(R.id.txt_of_participate_adtip);
                             }
+                            adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container_for_praise);
                             setupAnimators(adMaskLayout);
                             adMaskLayout.setOnClickListener(maskClickListener);
                             participateText.setOnClickListener(new OnClickListener() {
