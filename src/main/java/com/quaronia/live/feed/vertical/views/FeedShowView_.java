@@ -31,7 +31,7 @@ public final class FeedShowView_ extends FeedShowView implements HasViews, OnVie
      * at once, so callers get a ready view.
      */
     public static FeedShowView create(Context context, AttributeSet attrs, FeedShowBinder feedShowBinder, FeedShowConfig feedShowConfig) {
-        FeedShowView_ feedItemView_ = new FeedShowView_(context, null, feedShowBinder, feedShowConfig);
+        FeedShowView_ feedItemView_ = new FeedShowView_(context, attrs, feedShowBinder, feedShowConfig);
         feedItemView_.onFinishInflate();
         return feedItemView_;
     }
