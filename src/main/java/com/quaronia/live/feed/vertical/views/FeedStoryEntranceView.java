@@ -218,9 +218,10 @@ public class FeedStoryEntranceView extends RelativeLayout implements FeedItemVie
         }
         try {
             // Every scene of the blocked user is removed. Exceptions are printed and swallowed.
-            for (StoryScene storyScene : list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                StoryScene storyScene = list.get(i);
                 if (storyScene.userId == event.userId) {
-                    adapter.removeItem(list.indexOf(storyScene));
+                    adapter.removeItem(i);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -248,10 +249,11 @@ public class FeedStoryEntranceView extends RelativeLayout implements FeedItemVie
         // child is restyled instead of inserting a duplicate.
         if (list.size() > 1) {
             if (list.get(1).isMine()) {
-                // getChildAt(1) is an index among attached children, not an adapter position. The
-                // two match only while the first item is on screen.
-                StoryEntranceItemView entranceItemView = (StoryEntranceItemView) recyclerView.getChildAt(1);
-                entranceItemView.setNormalStyle();
+                // The child is looked up by adapter position and is null while it is off screen.
+                View child = layoutManager.findViewByPosition(1);
+                if (child instanceof StoryEntranceItemView) {
+                    ((StoryEntranceItemView) child).setNormalStyle();
+                }
             } else {
                 adapter.append(1, event.myStory);
             }
