@@ -67,20 +67,29 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
 
                 if (!TextUtils.isEmpty(this.data.productInfo.picCover)) {
                     imageView.setImageURI(this.data.productInfo.picCover);
+                } else {
+                    imageView.setImageURI((Uri) null);
                 }
                 if (!TextUtils.isEmpty(this.data.productInfo.title)) {
                     nameView.setText(this.data.productInfo.title);
+                } else {
+                    nameView.setText("");
                 }
                 // The price is rewritten on every bind that has a product. Title, name and image
-                // keep their old values when empty.
+                // are cleared when empty.
                 priceView.setText("¥" + String.valueOf(this.data.productInfo.price));
+            } else {
+                imageView.setImageURI((Uri) null);
+                nameView.setText("");
+                priceView.setText("");
             }
             if (!TextUtils.isEmpty(this.data.adDoc)) {
                 titleView.setText(this.data.adDoc);
+            } else {
+                titleView.setText("");
             }
 
-            // This code only ever sets the icon to VISIBLE. Any hidden state comes from the
-            // layout.
+            // The icon is shown only when the ad has a help URL, and hidden otherwise.
             if (this.data.productInfo != null && !TextUtils.isEmpty(this.data.productInfo.helpUrl)) {
                 doubtIcon.setVisibility(VISIBLE);
                 doubtIcon.setOnClickListener(new OnClickListener() {
@@ -92,6 +101,9 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
                         Router.routeUri(Uri.parse(data.productInfo.helpUrl), new ContextCallback(getContext()));
                     }
                 });
+            } else {
+                doubtIcon.setVisibility(GONE);
+                doubtIcon.setOnClickListener(null);
             }
         }
     }
