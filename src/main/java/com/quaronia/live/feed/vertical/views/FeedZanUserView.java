@@ -259,7 +259,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                                 }
                                 setZans(!data.replay.zaned);
                                 //假设收到详情页活动，如果详情页有相关更新
-                                postDetailZanStatus(!data.replay.zaned);
+                                postDetailZanStatus(data.replay.zaned);
                             } catch (Exception ignored) {
                             }
                         }
