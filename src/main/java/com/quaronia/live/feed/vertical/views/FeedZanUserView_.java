@@ -36,14 +36,14 @@ public final class FeedZanUserView_ extends FeedZanUserView
     }
 
     /**
-     * attrs is ignored. onFinishInflate is called explicitly so children exist before the view is
-     * returned.
+     * attrs is passed to the constructor. onFinishInflate is called explicitly so children exist
+     * before the view is returned.
      */
     public static FeedZanUserView createView
             (Context context, AttributeSet attrs)
     {
         FeedZanUserView_ feedZanUserView_ = 
-            new FeedZanUserView_(context, null);
+            new FeedZanUserView_(context, attrs);
         feedZanUserView_.onFinishInflate();
         return feedZanUserView_;
     }
