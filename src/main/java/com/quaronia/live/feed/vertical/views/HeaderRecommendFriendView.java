@@ -101,8 +101,11 @@ public class HeaderRecommendFriendView
         // same id leaves the card as it is and does not log it again.
         if (this.data == null || data == null || data.id != this.data.id) {
             Logger.e("RecommendFriendsView",
-                     "setData " + (this.data != null ? this.data.id : 0) + " " + data.id);
+                     "setData " + (this.data != null ? this.data.id : 0) + " " + (data != null ? data.id : 0));
             this.data = data;
+            if (this.data == null) {
+                return;
+            }
             if (shouldShowWindow()) {
                 // A fetch starts only when there is no friend and loaded is unset. A null friend
                 // with loaded set clears the card instead of fetching again.
