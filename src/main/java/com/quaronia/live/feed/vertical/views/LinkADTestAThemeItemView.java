@@ -47,10 +47,12 @@ public class LinkADTestAThemeItemView
     @Override
     public void setData(final Show show) {
         this.show = show;
-        // The tips text changes only when the new tips are non-empty. Otherwise a rebound row
-        // keeps the text from its previous item.
+        // The tips text is set when the new tips are non-empty. Otherwise it is cleared, so a
+        // rebound row does not keep the text from its previous item.
         if (this.show != null && !TextUtils.isEmpty(this.show.adTip)) {
             tipsView.setText(this.show.adTip);
+        } else {
+            tipsView.setText("");
         }
     }
 
