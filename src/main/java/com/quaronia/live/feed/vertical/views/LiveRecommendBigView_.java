@@ -82,7 +82,7 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && shareData != null) {
+                    if (listener != null && listener.get() != null && shareData != null && shareData.live != null) {
                         listener.get().onUserClick(shareData.live.user);
                     }
                 }
