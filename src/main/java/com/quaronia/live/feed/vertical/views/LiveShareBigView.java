@@ -236,7 +236,7 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
 
             String shareStr =  " " + getResources().getString(R.string.key_shared);
 
-            String hostStr = " @" + liveShare.live.user.getDisplayName();
+            String hostStr = liveShare.live.user == null ? "" : " @" + liveShare.live.user.getDisplayName();
 
             String propStr = " "
                     + getResources().getString(liveShare.live.type == Live.LiveType.FM_LIVE ? R.string.key_s_fm : R.string.key_s_live);
@@ -253,7 +253,8 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
             // INCLUSIVE_EXCLUSIVE: text inserted at a span's start joins the span, text at its end
             // does not.
             spannableString.setSpan(new UserClickableSpan(liveShare.user, ctx), userIndex, userIndex + userLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new UserClickableSpan(liveShare.live.user, ctx), hostIndex, hostIndex + hostLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (liveShare.live.user != null)
+                spannableString.setSpan(new UserClickableSpan(liveShare.live.user, ctx), hostIndex, hostIndex + hostLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             userText.setText(spannableString);
         } catch (Exception e) {
@@ -383,8 +384,9 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
 
     private void onAvatarClick(View v) {
         // Does nothing until both a listener and a share have been set.
-        if (listener != null && liveShare != null)
-            listener.get().onUserClick(liveShare.user);
+        ItemListener itemListener = listener != null ? listener.get() : null;
+        if (itemListener != null && liveShare != null)
+            itemListener.onUserClick(liveShare.user);
     }
 
     /**
