@@ -95,8 +95,8 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Returning false leaves the long press unconsumed, so lifting the finger also fires
-            // clickListener.
+            // Returning false leaves the long press unconsumed, so the comment menu that the host
+            // registers for this press opens.
             return false;
         }
     };
@@ -152,7 +152,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
             User user = this.comment.user;
             this.avatar.setData(user);
 
-            this.userName.setText(this.comment.user.getName());
+            this.userName.setText(user != null ? user.getName() : "");
             this.timeText.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.comment.time, System.currentTimeMillis()));
 
         } catch (Exception e) {
