@@ -323,7 +323,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                 if (LoginChecker.needLogin()) {
                     LoginChecker.startLogin(contextRef.get());
                 } else {
-                    LiveReplay mLiveReplay = liveReplay;
+                    final LiveReplay mLiveReplay = liveReplay;
                     if (null != liveReplay) {
                         try {
                             // The request argument is read before the local flip below, so it
@@ -334,8 +334,14 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                                 @Override
                                 public void accept(Object throwable) throws Exception {
                                     showZanError((Throwable) throwable);
-                                    // roll back the local like state
-                                    setZans(!liveReplay.zaned);
+                                    // roll back the local like state of the replay that was liked
+                                    LiveReplay bound = liveReplay;
+                                    liveReplay = mLiveReplay;
+                                    try {
+                                        setZans(!mLiveReplay.zaned);
+                                    } finally {
+                                        liveReplay = bound;
+                                    }
                                 }
                             });
                             setZans(!mLiveReplay.zaned);
