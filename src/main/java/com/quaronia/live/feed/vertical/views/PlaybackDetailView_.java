@@ -40,8 +40,8 @@ public final class PlaybackDetailView_ extends PlaybackDetailView
     public static PlaybackDetailView build(Context context,
                                            AttributeSet attrs) {
         // An instance built in code gets no inflation callback, so onFinishInflate is called by
-        // hand. Null is passed for attrs whatever the caller gives.
-        PlaybackDetailView_ instance = new PlaybackDetailView_(context, null);
+        // hand. The caller's attrs are passed through to the constructor.
+        PlaybackDetailView_ instance = new PlaybackDetailView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
