@@ -29,7 +29,7 @@ public class SearchRecommendView extends RelativeLayout {
     public SearchRecommendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //背景
-        RelativeLayout bg = new RelativeLayout(context, attrs);
+        RelativeLayout bg = new RelativeLayout(context);
         bg.setLayoutParams(new LayoutParams(DensityUtils.dp2px(66), DensityUtils.dp2px(66)));
         addView(bg);
         //图标
@@ -39,7 +39,7 @@ public class SearchRecommendView extends RelativeLayout {
         icon.setImageResource("en".endsWith(LanguageUtils.getLanguage()) ? R.drawable.discovery_live_all_en : R.drawable.discovery_live_all);
         bg.addView(icon);
         //文字
-        TextView txt = new TextView(context, attrs);
+        TextView txt = new TextView(context);
         LayoutParams params = new LayoutParams(DensityUtils.dp2px(66), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A 72 dp top margin puts the caption 6 dp below the 66 dp icon.
         params.setMargins(0, DensityUtils.dp2px(72), 0, 0);
