@@ -517,11 +517,11 @@ public class ShowExpandViewSociety extends RVItemView
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // On any request error the local state is rolled back to not liked,
-                        // whichever way the tap went. The tip toasts only appear for the two
+                        // On any request error the local state is rolled back to what it was
+                        // before the tap. The tip toasts only appear for the two
                         // listed message codes. A null message throws inside the try and is only
                         // printed.
-                        ShowExpandViewSociety.this.setZaned(false);
+                        ShowExpandViewSociety.this.setZaned(!z2);
                         postShowEvent(ShowExpandViewSociety.this.show);
                     }
                 });
@@ -722,11 +722,14 @@ public class ShowExpandViewSociety extends RVItemView
                         }
                         if (this.ugcCardAdView != null) {
                             this.ugcCardAdView.setData(this.show.ugcCardAd);
+                            this.ugcCardAdView.setVisibility(0);
                         }
+                    } else if (this.ugcCardAdView != null) {
+                        this.ugcCardAdView.setVisibility(8);
                     }
-                    // The distance is set only on the first bind of this view instance. Later
-                    // setData calls leave distanceView as it was.
-                    if (this.firstBind) {
+                    // The distance is set on the first bind and whenever a different show is
+                    // bound. Rebinding the same show leaves distanceView as it was.
+                    if (this.firstBind || !this.sameShow) {
 
                         if (TextUtils.isEmpty(this.show.liveNearbyDescription) || this.show.liveNearbyDescription.equals("0km")) {
                             // Tab index 1 is the only case where a missing or "0km" distance shows
