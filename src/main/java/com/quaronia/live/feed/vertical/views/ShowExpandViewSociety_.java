@@ -47,9 +47,8 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
 
     public static ShowExpandViewSociety build(Context context,
                                               AttributeSet attrs) {
-        // As in PlaybackDetailView_.build, attrs is passed as null and onFinishInflate is called
-        // by hand.
-        ShowExpandViewSociety_ instance = new ShowExpandViewSociety_(context, null);
+        // As in PlaybackDetailView_.build, onFinishInflate is called by hand.
+        ShowExpandViewSociety_ instance = new ShowExpandViewSociety_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
