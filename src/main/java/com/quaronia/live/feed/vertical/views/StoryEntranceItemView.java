@@ -196,10 +196,14 @@ public class StoryEntranceItemView extends RelativeLayout {
             }
         }
 
-        // An empty avatar leaves the drawee as it is. reset() runs before every new URI.
+        // The entrance background is cleared here. An empty avatar clears the drawee. reset() runs
+        // before every new URI.
+        headerDrawee.setBackground(null);
         if (!TextUtils.isEmpty(this.scene.avatar)) {
             headerDrawee.reset();
             headerDrawee.setUri(Uri.parse(this.scene.avatar));
+        } else {
+            headerDrawee.setImageDrawable(null);
         }
 
         // Only FM, LIVE and LIVE_LIST show the badge. FM gets its own icon and the other two share
