@@ -143,13 +143,14 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
                 setAvatars(scene.avatars);
             }
         } else if (data.type == SceneType.REC_LIVES) {
-            // Collects each anchor's avatar. Any failure while collecting, such as a live with no
-            // anchor, is caught, and then no avatars are set at all.
+            // Collects each anchor's avatar; a live with no anchor gets an empty entry so indexes
+            // still match scene.lives. Any other failure while collecting is caught, and then no
+            // avatars are set at all.
             if (scene.lives != null && scene.lives.size() > 0) {
                 List<String> avatars = new ArrayList<String>();
                 try {
                     for (Live live : scene.lives) {
-                        avatars.add(live.user.avatar);
+                        avatars.add(live.user != null ? live.user.avatar : "");
                     }
                     setAvatars(avatars);
                 } catch (Throwable e) {
