@@ -113,7 +113,7 @@ public class ZanUsersSocietyView extends LinearLayout implements FeedItemView2<F
         final List<Zan> list = this.data.show.zans;
         final int count = this.data.show.zanNum;
 
-        Logger.d(TAG, "refresh zans list >> count=" + count + ";\tlist.size=" + list.size());
+        Logger.d(TAG, "refresh zans list >> count=" + count + ";\tlist.size=" + (list == null ? 0 : list.size()));
 
         contextRef.get();
 
