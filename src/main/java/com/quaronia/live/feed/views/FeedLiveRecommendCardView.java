@@ -49,15 +49,17 @@ public class FeedLiveRecommendCardView extends BaseItemView {
             if (data.data instanceof Live) {
                 live = (Live) data.data;
 
-                // Any failure, such as a missing user, skips the remaining bindings; views set
-                // before it keep their new values.
+                // Any failure skips the remaining bindings; views set before it keep their new
+                // values.
                 try {
-                    avatarView.setImgAvatar(live.user.avatar);
-                    userNameText.setText(live.user.getName());
+                    avatarView.setImgAvatar(live.user != null ? live.user.avatar : "");
+                    userNameText.setText(live.user != null ? live.user.getName() : "");
 
-                    // Falls back to the picture URL when the cover URL is null or empty.
-                    String imgUrl = TextUtils.isEmpty(live.getCover()) ? live.getPic() : live.getCover();
-                    coverImage.setUri(Uri.parse(imgUrl));
+                    // Falls back to the picture URL when the cover URL is null or empty. getCover
+                    // reads user.avatar when pic is empty, so a live without a user has no cover.
+                    String cover = TextUtils.isEmpty(live.pic) && live.user == null ? "" : live.getCover();
+                    String imgUrl = TextUtils.isEmpty(cover) ? live.getPic() : cover;
+                    coverImage.setUri(Uri.parse(imgUrl == null ? "" : imgUrl));
 
                     audienceNumText.setText(String.valueOf(live.audienceNum)
                             + contextRef.get().getString(R.string.audience));
