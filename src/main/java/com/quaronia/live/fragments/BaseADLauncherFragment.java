@@ -1,5 +1,6 @@
 package com.quaronia.live.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -56,6 +57,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                 // page_from=open_screen.
                 if (launcherConfig.adInfo != null && launcherConfig.adInfo.isSecondaryLandingEnabled()) {
                     //二落
+                    final Activity hostActivity = getActivity();
                     DSPSecondLandUtil.requestSecondLand(getContext(), url, new DSPSecondLandUtil.Callback2() {
                         @Override
                         public void onSuccess(DSPSecondLandUtil.SecondLandData data) {
@@ -67,7 +69,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                             // e.g. "x?a=1" becomes "x?a=1&needPushStack=false".
                             Uri uri = Uri.parse(String.format("%s&needPushStack=false",
                                     data.data.dstLink));
-                            ContextCallback callback = new ContextCallback(getActivity());
+                            ContextCallback callback = new ContextCallback(hostActivity);
                             Router.routeUri(uri, callback);
                         }
 
