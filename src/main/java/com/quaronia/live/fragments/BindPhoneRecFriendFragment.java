@@ -287,6 +287,9 @@ import unnamed.UserSelectListener;
                                                         Throwable paramAnonymousThrowable) {
                                                     super.onError(
                                                             paramAnonymousThrowable);
+                                                    if (progressDialog != null) {
+                                                        progressDialog.dismiss();
+                                                    }
                                                     // Friends still load after a check error.
                                                     loadFriends();
                                                 }
