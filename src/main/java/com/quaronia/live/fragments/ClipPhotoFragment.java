@@ -213,7 +213,7 @@ public class ClipPhotoFragment extends TitledFragment {
             int viewWidth = DensityUtils.getScreenWidth();
             // vertical offset of the crop box inside the captured board
             int topOffset = (int) (Math.abs(boxHeight - DensityUtils.getScreenHeight()) - DensityUtils.dpToPx(57)
-                    - getResources().getDimension(R.dimen.titlebar_height)) >> (DensityUtils.dpToPx(1) + 1) >> 1;
+                    - getResources().getDimension(R.dimen.titlebar_height)) >> 1;
             Logger.debug("ClipPhotoFragment", "topOffset is: " + topOffset + "box Height is: " + boxHeight + " viewWidth is: " + viewWidth);
             CrashReporter.log(Log.VERBOSE, "ClipPhotoFragment", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s", 0, topOffset, viewWidth, topOffset + boxHeight, bitmap.getWidth(), bitmap.getHeight()));
             jq.a(bitmap).a(0, topOffset, viewWidth, boxHeight + topOffset);
@@ -319,20 +319,22 @@ public class ClipPhotoFragment extends TitledFragment {
                                 // The decoded bitmap is recycled only after it has been handed to
                                 // the holder.
                                 bitmap.recycle();
+                                int exifOri = 0;
                                 try {
-                                    int exifOri = ImageUtils2.readExifOrientation(contextRef.get(), photoUri);
+                                    exifOri = ImageUtils2.readExifOrientation(contextRef.get(), photoUri);
                                     Logger.verbose("ClipPhotoFragment", "exif orientation " + exifOri);
-                                    // The EXIF value is passed negated; rotate acts only on -90,
-                                    // 90 and 180, so any other result leaves the image unrotated.
-                                    rotate(-1* exifOri);
                                 } catch(Exception ex) {
                                     CrashReporter.logError(ex);
                                     CrashReporter.report(ex);
                                 }
+                                // An EXIF value of 270 is passed as -90; rotate acts only on -90,
+                                // 90 and 180, so any other result leaves the image unrotated.
+                                final int exifAngle = exifOri == 270 ? -90 : exifOri;
                                 WorkerPool.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         setButtonsEnabled(true);
+                                        rotate(exifAngle);
                                     }
                                 });
                             } catch (Exception ex) {
