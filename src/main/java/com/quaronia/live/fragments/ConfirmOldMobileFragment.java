@@ -220,16 +220,15 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                         }else if(code == 200109) {
                             sendTooFrequent = true;
                         }
-                        if (!sendTooFrequent) {
+                        if (code == 0) {
                             // Records the send time so a recreated fragment can resume the
-                            // countdown in onCreateView. This happens only when the frequency flag
-                            // is false.
+                            // countdown in onCreateView. This happens only when the send succeeded.
                             PreferenceUtils.putString("startTime", System.currentTimeMillis() + "");
                             if (resendCountdown == 0) {
                                 resendCountdown = 60;
                             }
                             setIntervalToChangeBtnResendStatus(resendButton);
-                        } else {
+                        } else if (code == 200109) {
                             ToastUtils2.makeText(activity, getString(R.string.error_sms_code_frequency), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e){
