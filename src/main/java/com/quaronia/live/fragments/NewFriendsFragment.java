@@ -111,6 +111,15 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                         // as a first page.
                         cursor = page.subtitle;
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        updateRefreshing(false);
+                        setRefreshing(false);
+                        if (errorHandler != null && errorHandler.get() != null) {
+                            errorHandler.get().onError(throwable);
+                        }
+                    }
                 });
     }
 
