@@ -38,6 +38,12 @@ public final class NewFriendsFragment_ extends NewFriendsFragment implements Has
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Listeners are told only after the base class has handled the new view.
