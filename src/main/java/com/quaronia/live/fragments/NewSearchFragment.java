@@ -287,6 +287,7 @@ public class NewSearchFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 searching = false;
+                if (reloadIfStale(key)) return;
                 if(items.size() == 0) {
                     hasMore = false;
                 }
@@ -294,6 +295,7 @@ public class NewSearchFragment extends BaseFragment {
             @Override
             public void error(String keyword) {
                 searching = false;
+                if (reloadIfStale(key)) return;
 
                 loadSearchHistory();
             }
@@ -328,6 +330,7 @@ public class NewSearchFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 searching = false;
+                if (reloadIfStale(key)) return;
                 if(items.size() == 0) {
                     hasMore = false;
                 }
@@ -335,6 +338,7 @@ public class NewSearchFragment extends BaseFragment {
             @Override
             public void error(String keyword) {
                 searching = false;
+                if (reloadIfStale(key)) return;
                 if(adapter.getCount() == 0) {
                     loadSearchHistory();
                 }
@@ -360,6 +364,12 @@ public class NewSearchFragment extends BaseFragment {
             }
         }
         return 0;
+    }
+
+    private boolean reloadIfStale(String key) {
+        if (key.equals(currentQuery)) return false;
+        loadData(currentQuery, false);
+        return true;
     }
 
     private void saveHistory(String keyword) {
