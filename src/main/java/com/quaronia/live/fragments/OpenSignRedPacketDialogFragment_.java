@@ -136,7 +136,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                 @Override
                 public void onClick(View view) {
                     if (PreferenceHelper.getBoolean("key_red_packet_guide", true)) {
-                        PreferenceHelper.putBoolean("key_red_packet_guide", true);
+                        PreferenceHelper.putBoolean("key_red_packet_guide", false);
                         EventBus.getDefault().postSticky(new ShowRedPacketOpenGuideEvent());
                     }
                     // Closing from here asks both feed and chat to show their red packet entry,
