@@ -145,18 +145,20 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     public void loadMore() {
+        final int pageOffset = offset;
+        final PhotoBucket pageBucket = photoBucket;
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 // load one page of images
                 List<MediaData> photos =
-                        PhotoLoader.loadPhotos(getActivity(), photoBucket,
-                                PRE_PAGE_NUM, offset);
+                        PhotoLoader.loadPhotos(getActivity(), pageBucket,
+                                PRE_PAGE_NUM, pageOffset);
                 boolean isQrcodeScan = getActivity() instanceof PhotoGalleryActivity ?
                         ((PhotoGalleryActivity) getActivity()).isQrcodeScan : false;
 
                 // on the first page, add the camera entry unless scanning a QR code
-                if (offset == 0 && isQrcodeScan == false) {
+                if (pageOffset == 0 && isQrcodeScan == false) {
                     GalleryPhoto camera = new GalleryPhoto();
                     camera.uri = Uri.parse("nice://camera");
                     photos.add(0, camera);
@@ -166,9 +168,13 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                     @Override
                     public void run() {
                         setRefreshing(false);
-                        // offset is read again on the UI thread. The first page replaces the list
-                        // and later pages append to it.
-                        if (offset == 0) {
+                        // A page of a bucket that is no longer shown is dropped.
+                        if (pageBucket != photoBucket) {
+                            return;
+                        }
+                        // The offset captured when the load started decides here. The first page
+                        // replaces the list and later pages append to it.
+                        if (pageOffset == 0) {
                             adapter.update(photos);
                         } else {
                             adapter.append(photos);
