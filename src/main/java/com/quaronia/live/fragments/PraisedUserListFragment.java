@@ -95,7 +95,8 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFol
                             hasNoMore = true;
                             onLoadEnd();
                         }
-                        if (result.items.size() > 0) {
+                        if (result.items.size() > 0
+                                || (listAdapter.getCount() > 0 && TextUtils.isEmpty(cursor))) {
                             // Rows already shown while the cursor is still empty means this is a
                             // first page after a refresh. It replaces the old rows instead of
                             // appending to them.
