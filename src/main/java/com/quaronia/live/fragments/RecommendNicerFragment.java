@@ -54,6 +54,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
      * paging can resume after a failure.
      */
     public boolean loading = false;
+    private int requestGeneration = 0;
 
     public RecommendFriendsItemView.OnRecommendActionListener recommendFriendsListener = new RecommendFriendsItemView.OnRecommendActionListener() {
         @Override
@@ -124,6 +125,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         cursor = "";
         noMore = false;
         loading = false;
+        requestGeneration++;
     }
 
     @Override
@@ -133,10 +135,14 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }
 
         loading = true;
+        final int generation = requestGeneration;
 
         FollowPresenter.loadRecommendFriends(cursor).subscribe(new Consumer<LabeledList<AdapterItem>>() {
             @Override
             public void accept(LabeledList<AdapterItem> recommendFriendListRes) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 List<AdapterItem> data = recommendFriendListRes.items;
 
                 // This reads the cursor the request was sent with. It must stay before the cursor
@@ -159,6 +165,9 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The flags are cleared before the context check, so a detached fragment does not
                 // stay stuck in the loading state.
                 loading = false;
