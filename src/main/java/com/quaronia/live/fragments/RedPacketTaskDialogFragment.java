@@ -145,7 +145,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
         switch (view.getId()) {
             case R.id.img_delete:
                 if (PreferenceHelper.getBoolean("key_red_packet_guide", true)) {
-                    PreferenceHelper.putBoolean("key_red_packet_guide", true);
+                    PreferenceHelper.putBoolean("key_red_packet_guide", false);
                     EventBus.getDefault().postSticky(new ShowRedPacketOpenGuideEvent());
                 }
 
