@@ -52,11 +52,12 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
     }
 
     /**
-     * Clears only the end flag, so hasMore() reports true again.
+     * Clears the end flag, so hasMore() reports true again, and resets the paging key to the first page.
      */
     @Override
     public void onRefresh() {
         endReached = false;
+        nextKey = "";
     }
 
     @Override
