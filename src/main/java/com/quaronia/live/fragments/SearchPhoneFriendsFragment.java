@@ -174,6 +174,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Search
 
         Logger.debug(TAG, "ondetach");
 
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
