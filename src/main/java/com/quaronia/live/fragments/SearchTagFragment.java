@@ -448,9 +448,10 @@ public class SearchTagFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(s)) {
                         statId = s;
                     }
-                    // Exceptions from handling this reply are dropped without logging.
+                    // Exceptions from handling this reply are logged and the reply is dropped.
                     onSearchResultList(list, n);
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -469,6 +470,7 @@ public class SearchTagFragment extends BaseFragment {
 
 
         });
+        dianpingResults = new ArrayList<>();
         tagDataProvider.loadLocationTags(this.getKeywordText(), this.longitude, this.latitude, false);
     }
 
