@@ -99,6 +99,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
     @Override
     public void onDetach() {
         Logger.debug("SearchWeiboFriendsFragm", "ondetach");
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
