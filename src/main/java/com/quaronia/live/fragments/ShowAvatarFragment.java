@@ -235,7 +235,7 @@ public class ShowAvatarFragment extends TitledFragment {
         if (getActivity() != null) {
             String[] permission1s = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
             PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest
-                    .permission.READ_EXTERNAL_STORAGE}, permission1s);
+                    .permission.WRITE_EXTERNAL_STORAGE}, permission1s);
         }
     }
 
