@@ -15,7 +15,7 @@ public enum ShowDetailFragmentType {
     }
 
     /**
-     * Maps raw values 0 to 3 back to their constants; any other value throws.
+     * Maps raw values 0 to 4 back to their constants; any other value throws.
      */
     public static ShowDetailFragmentType getInstance(int raw) throws Exception {
         switch (raw){
@@ -30,6 +30,9 @@ public enum ShowDetailFragmentType {
             }
             case 3: {
                 return ADD_COMMENT;
+            }
+            case 4: {
+                return SCROLL_TO_DESC;
             }
             default:
                 throw new Exception("error");
