@@ -212,7 +212,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 if (comments.get(i).unRealCid == comment.unRealCid) {
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); j++) {
-                        if (comments.get(j).id == comment.id) {
+                        if (j != i && comments.get(j).id == comment.id) {
                             comments.remove(j);
                             break;
                         }
@@ -1296,6 +1296,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
                 shareContainer.addView(view);
                 PopupShareWindowHelper.getInstance(getActivity()).showPopupShareWindow(currentShow, PageType.of(pageType), preModuleId, null, null);
+            } else {
+                progressContainer.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -1310,6 +1312,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     private void showSharePopup(Show show, String preModuleId) {
+        progressContainer.setVisibility(View.GONE);
         PopupShareWindowHelper.getInstance(getActivity()).showPopupShareWindow(show, PageType.of(pageType), preModuleId, null, null);
     }
 
