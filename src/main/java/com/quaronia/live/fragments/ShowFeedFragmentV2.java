@@ -692,7 +692,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         List<ListItem> list = feedItems;
         if (list != null && list.size() != 0 && event != null && event.userId != 0L) {
             try {
-                for (ListItem item : feedItems) {
+                for (ListItem item : new ArrayList<>(feedItems)) {
                     if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).liveId == event.userId) {
                         adapter.removeItem(feedItems.indexOf(item));
                         adapter.notifyDataSetChanged();
@@ -1505,6 +1505,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
 
             this.publishItems.remove(request.requestId);
+            return;
         }
 
         try {
@@ -1530,12 +1531,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 // Publish cards sit in one run that starts at index 2, after the story spacer and
                 // the first feed row. handleShowList inserts them at the same index. The scan
                 // stops at the first row whose data is not a PublishItem. If the run reaches the
-                // end of the list, end falls back to 2.
+                // end of the list, end is the list size.
                 int insertIndex = 2;
                 int end = 2;
                 while (true) {
                     if (end >= size) {
-                        end = 2;
+                        end = size;
                         break;
                     }
                     ListItem model = (ListItem) items.get(end);
@@ -2529,8 +2530,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             // This task runs on the activity's scheduled executor. Exposure is not counted while
             // the fragment is paused or hidden.
             if (!ShowFeedFragmentV2.this.paused && !ShowFeedFragmentV2.this.hidden) {
-                ShowFeedFragmentV2.this.exposureHelper.calculate(ShowFeedFragmentV2.this.scrollHelper,
-                        listView.getFirstVisiblePosition(), listView.getLastVisiblePosition());
+                listView.post(() -> ShowFeedFragmentV2.this.exposureHelper.calculate(ShowFeedFragmentV2.this.scrollHelper,
+                        listView.getFirstVisiblePosition(), listView.getLastVisiblePosition()));
                 return;
             }
             Logger.error("VideoTagView", "scrollState==" + scrollState + " cancel calculate "
