@@ -168,6 +168,9 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         try {
           FeedRecommendTpl4View indView = (FeedRecommendTpl4View) new RecommendViewFactory(tpl).createView(getActivity());
           indView.setData(tpl);
+          // The list's parent is the swipe layout, which lays out only the list.
+          ((ViewGroup) getView()).addView(indView);
+          getListView().setEmptyView(indView);
         } catch (Exception e) {
           try {
             showEmptyView();
@@ -306,7 +309,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     Resources res = getResources();
     emptyView.setTextColor(res.getColor(R.color.text_color2));
     emptyView.setTextSize(14.0F);
-    ((ViewGroup) getListView().getParent()).addView(emptyView);
+    ((ViewGroup) getView()).addView(emptyView);
     getListView().setEmptyView(emptyView);
   }
 
