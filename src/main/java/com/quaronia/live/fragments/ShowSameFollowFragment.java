@@ -115,5 +115,8 @@ public class ShowSameFollowFragment extends PullToRefreshListFragment<SameFollow
   public void onRefresh() {
     cursor = "";
     followCount = 0;
+    loadEnd = false;
+    nonFollowCount = 0;
+    noMoreFollowers = false;
   }
 }
