@@ -247,25 +247,29 @@ public class TagAvatarFragment extends TitledFragment {
      **/
     public DragRelativeLayout.DragChildPositionListener dragListener = new DragRelativeLayout.DragChildPositionListener() {
 
+        private boolean overLayHinted = false;
+
         // Runs while a classic tag is dragged. All positions are screen coordinates, read once
         // before any shift is made in this call.
         @Override
         public void onChildPositionChanged(View dragView, int left, int top) {
             try {
                 if (dragView instanceof TagClassicEditView) {
+                    if (!isOverLayAfterMove(getTagViews(), dragView)) {
+                        overLayHinted = false;
+                    }
                     int[] dragViewLocation = new int[2];
                     dragView.getLocationOnScreen(dragViewLocation);
                     int dragViewX = dragViewLocation[0];
                     int dragViewY = dragViewLocation[1];
                     int dragViewWidth = dragView.getWidth();
                     int dragViewHeight = dragView.getHeight();
-                    boolean overLayHinted = false;
                     boolean movedLeft = false;
                     boolean movedRight = false;
                     boolean movedUp = false;
 
                     // For each other tag that covers at least half of either view, the hint is
-                    // shown once per call. The dragged tag is then shifted by its own size: left,
+                    // shown once until the tag is clear again. The dragged tag is then shifted by its own size: left,
                     // right, up, then down. The first shift that clears every overlap ends the
                     // whole callback, which also skips snapping.
                     for (View v : getTagViews()) {
@@ -330,7 +334,7 @@ public class TagAvatarFragment extends TitledFragment {
                             // tag stays above the layout's bottom. If overlap remains after this,
                             // execution falls through to snapping.
                             if (dragViewHeight < SCREEN_HEIGHT - leftY - leftHeight &&
-                                    dragViewY + dragViewHeight < getDragLocation()[1] +  dragLayout.getHeight()) {
+                                    dragViewY + dragViewHeight * 2 < getDragLocation()[1] +  dragLayout.getHeight()) {
                                 if (movedUp) {
                                     dragView.setTranslationY(dragView.getTranslationY() + dragViewHeight);
                                 }
