@@ -165,9 +165,11 @@ public class TagConnectUserFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // A new query clears noResults so paging can resume. An empty query shows the index
-            // list; anything else shows the result list and the clear button.
+            // A new query clears noResults and loaded, so paging waits for a fresh remote search.
+            // An empty query shows the index list; anything else shows the result list and the
+            // clear button.
             noResults = false;
+            loaded = false;
             filterLocalUsers(getQueryText());
             if (getQueryText().isEmpty()) {
                 indexableList.setVisibility(View.VISIBLE);
@@ -308,6 +310,8 @@ public class TagConnectUserFragment extends BaseFragment {
         // WorkerPool.post. Rows are ordered as: the add-user row, then matches, then the
         // search-tag row.
         loading = false;
+        final SearchResult addUserItem = createAddUserItem();
+        final SearchResult searchTagItem = createSearchTagItem();
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -315,7 +319,7 @@ public class TagConnectUserFragment extends BaseFragment {
                 final List<SearchResult> results = new ArrayList<SearchResult>();
 
                 // 添加 邀请好友
-                SearchResult item = createAddUserItem();
+                SearchResult item = addUserItem;
                 results.add(item);
                 // 本地过滤
                 String queryFilter = filter.toLowerCase(Locale.US);
@@ -331,7 +335,7 @@ public class TagConnectUserFragment extends BaseFragment {
                     }
                 }
                 // 添加 搜更多商家
-                item = createSearchTagItem();
+                item = searchTagItem;
                 results.add(item);
                 WorkerPool.post(new Runnable() {
                     @Override
