@@ -1,6 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
@@ -167,11 +168,12 @@ public class TagContactUserFragment extends BaseFragment {
         if (!LocationGuideHelper.hasPermission(getContext(), Manifest.permission.READ_CONTACTS)) {
             return;
         }
+        final Context appContext = getActivity().getApplicationContext();
         WorkerPool.execute(new Runnable() {
             public final void run() {
                 // The contacts query runs off the main thread, and the adapter is changed only on
                 // the UI thread below.
-                final List contacts = KeyboardUtils.getContacts(getActivity().getApplicationContext());
+                final List contacts = KeyboardUtils.getContacts(appContext);
                 WorkerPool.runOnUiThread(new Runnable() {
                     public final void run() {
                         ContactAdapter contactAdapter = TagContactUserFragment.this.contactAdapter;
