@@ -33,6 +33,7 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
     public NiceEmojiTextView subtitleView;
     public ProgressDialog progressDialog;
     public TextView btnNext;
+    private volatile int progressDialogShowCount;
 
 
     /**
@@ -102,12 +103,13 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
 
     public void hideProgressDialog() {
         // Dismissal runs 10 ms later on WorkerPool, and the null check happens at that moment. A
-        // showProgressDialog call within that window is undone, because the same dialog instance
-        // is reused.
+        // showProgressDialog call within that window keeps the dialog shown.
+        final int showCount = this.progressDialogShowCount;
         WorkerPool.postDelayed(new Runnable() {
             public void run() {
                 try {
-                    if (TitledFragment.this.progressDialog != null) {
+                    if (TitledFragment.this.progressDialog != null
+                            && showCount == TitledFragment.this.progressDialogShowCount) {
                         TitledFragment.this.progressDialog.dismiss();
                     }
                 } catch (Exception e) {
@@ -285,6 +287,7 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void showProgressDialog(String msg) {
+        this.progressDialogShowCount++;
         try {
             // The dialog is created once and reused. Later calls only replace the message, and
             // show() is skipped if it is already visible.
