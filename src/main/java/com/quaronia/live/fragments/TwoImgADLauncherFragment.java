@@ -107,6 +107,7 @@ public class TwoImgADLauncherFragment extends BaseADLauncherFragment {
                 if(launcherConfig2 == null
                         || TextUtils.isEmpty(launcherConfig2.brandPic)) {
                     openMainActivity();
+                    return;
                 }
                 imageTwo.setVisibility(View.VISIBLE);
                 imageOne.setVisibility(View.GONE);
