@@ -241,7 +241,6 @@ public class UserProfileFragment extends BaseFragment {
             if (refreshLayout.isRefreshing()) {
                 loadUserProfile(true);
                 if (currentUser != null && recommendFriends != null && recommendFriends.size() > 0) {
-                    currentUser.follow ^= true;
                     try {
                         updateRecommendFriends(currentUser);
                         adapter.setRecommendFriends(recommendFriends);
@@ -1379,12 +1378,17 @@ public class UserProfileFragment extends BaseFragment {
     public void onEvent(final AvatarInfoUpdatedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         user = event.user;
-        bindUser(false);
+        if (adapter != null) {
+            bindUser(false);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final ChangeAvatarTagEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
+        if (adapter == null) {
+            return;
+        }
         // An empty tag list also clears the badge items, so no stale badge stays after the last
         // tag is removed.
         user.avatarTags = event.tagList;
@@ -1423,7 +1427,9 @@ public class UserProfileFragment extends BaseFragment {
     public void onEvent(final UserInfoUpdateEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         user = event.user;
-        bindUser(false);
+        if (adapter != null) {
+            bindUser(false);
+        }
     }
 
     /**
