@@ -549,15 +549,23 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
         @Override
         public final void run() {
-            // Runs on MainActivity's scheduled executor. A paused or hidden feed skips the
-            // measurement. The stored scrollState is only logged.
+            // Runs on MainActivity's scheduled executor and measures on the UI thread. A paused
+            // or hidden feed skips the measurement. The stored scrollState is only logged.
             if (isPaused || isHidden) {
                 Logger.e("VideoTagView", "scrollState==" + scrollState + " cancel calculate " + isPaused + ", ishidden " + isHidden);
                 return;
             }
-            feedCalculator.calculate(tagViewHelper, listView.getFirstVisiblePosition(), listView.getLastVisiblePosition());
+            final AbsListView list = listView;
+            WorkerPool.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    feedCalculator.calculate(tagViewHelper, list.getFirstVisiblePosition(), list.getLastVisiblePosition());
+                }
+            });
         }
     }
+
+    private Show pendingLinkADShow;
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -571,17 +579,26 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 final Show show = (Show) adapter.getFeedItem(firstVisibleItem).data;
                 if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                     // A link-ad test 1 (ab_test) ad at the top turns the new link-ad UI on after 2 s. The delayed
-                    // check re-reads the same show, not whether it is still at the top. Any other
+                    // check turns it on only if the same show is still at the top. Any other
                     // show turns the UI off at once. The event is sticky, so later subscribers get
                     // the last value.
-                    WorkerPool.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
-                                EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
+                    if (pendingLinkADShow != show) {
+                        pendingLinkADShow = show;
+                        WorkerPool.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                pendingLinkADShow = null;
+                                try {
+                                    int top = getListView().getFirstVisiblePosition();
+                                    if (top < adapter.getCount() && adapter.getFeedItem(top).data == show) {
+                                        EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        }
-                    }, 2000);
+                        }, 2000);
+                    }
                 } else {
                     EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                 }
@@ -895,7 +912,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
      * first image.
      */
     public void showShareDialog(final String userId) {
-        if (sharedShow == null || sharedShow.images.get(0) == null) {
+        if (sharedShow == null || sharedShow.images == null || sharedShow.images.isEmpty() || sharedShow.images.get(0) == null) {
             return;
         }
         final DialogPhotoShareFragment shareDialog = DialogPhotoShareFragment_.builder()
