@@ -188,9 +188,10 @@ public class CameraFragment extends Fragment {
                                 file.delete();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
-                            // Posted whether or not the copy succeeded, so RESULT_OK is returned
-                            // in both cases.
+                            // Posted only after a successful copy, so RESULT_OK always comes
+                            // with a written image.
                             WorkerPool.post(this::setResultAndFinish);
                         }
 
