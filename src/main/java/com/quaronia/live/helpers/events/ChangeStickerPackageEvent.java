@@ -18,6 +18,6 @@ public class ChangeStickerPackageEvent {
     }
     public ChangeStickerPackageEvent(int packageIndex ,boolean needRefresh){
         this.packageIndex = packageIndex;
-        this.needRefresh = true;
+        this.needRefresh = needRefresh;
     }
 }
