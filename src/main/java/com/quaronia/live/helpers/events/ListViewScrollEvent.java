@@ -22,9 +22,9 @@ public class ListViewScrollEvent {
     }
     public ListViewScrollEvent(Context context, int scrollState, int firstVisibleItem , int visibleItemCount,int totalItemCount){
         this.context = context;
-        this.scrollState=-1;
-        this.firstVisibleItem = -1;
+        this.scrollState=scrollState;
+        this.firstVisibleItem = firstVisibleItem;
         this.visibleItemCount = visibleItemCount;
-        this.totalItemCount = -1;
+        this.totalItemCount = totalItemCount;
     }
 }
