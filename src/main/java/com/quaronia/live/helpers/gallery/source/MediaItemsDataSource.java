@@ -82,7 +82,7 @@ public class MediaItemsDataSource implements LoaderManager.LoaderCallbacks<Curso
                                 item.path = readString(cursor, "_data");
                             } catch (Exception e) {
                             }
-                            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            Uri uri = Uri.withAppendedPath(ImageFormat2.isVideo(item.mimeType) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     String.valueOf(item.id));
                             item.uri = uri;
                             if (uri != null) {
@@ -123,9 +123,9 @@ public class MediaItemsDataSource implements LoaderManager.LoaderCallbacks<Curso
                             }
                             items.add(item);
                             // This fires at most once per run. The list only grows, so its size
-                            // equals batchSize a single time. The same growing list is posted.
+                            // equals batchSize a single time. A copy of the list is posted.
                             if (itemsListener != null && items.size() == batchSize) {
-                                postItems(activity, items);
+                                postItems(activity, new ArrayList<>(items));
                             }
                         }
                     } while (!activity.isDestroyed() && !cursor.isClosed() && cursor.moveToNext());
