@@ -92,7 +92,7 @@ public class DialogEditTextFragment extends DialogFragment {
         });
         // This only sets the starting state; after that the watcher below switches the button on
         // every edit.
-        if (this.nullNotValid) {
+        if (this.nullNotValid && this.editText.getText().length() == 0) {
             this.positiveButton.setEnabled(false);
             this.positiveButton.setTextColor(getResources().getColor(R.color.color_service_text_grey_new));
         } else {
@@ -144,7 +144,7 @@ public class DialogEditTextFragment extends DialogFragment {
             @Override
             public boolean onEditorAction(TextView textView3, int position, KeyEvent keyEvent) {
                 // Consume the Enter key
-                return keyEvent.getKeyCode() == 66;
+                return keyEvent != null && keyEvent.getKeyCode() == 66;
             }
         });
         // Neither button dismisses the dialog here, so the listeners must do it.
