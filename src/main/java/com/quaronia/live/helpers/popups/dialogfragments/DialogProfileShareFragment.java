@@ -53,10 +53,10 @@ public class DialogProfileShareFragment extends DialogFragment {
         if (this.user != null) {
             this.avatarView.setData(this.user);
         }
-        if (!TextUtils.isEmpty(this.user.name)) {
+        if (this.user != null && !TextUtils.isEmpty(this.user.name)) {
             this.nameView.setText(this.user.name);
         }
-        if (!TextUtils.isEmpty(this.user.description)) {
+        if (this.user != null && !TextUtils.isEmpty(this.user.description)) {
             this.descriptionView.setText(this.user.description);
         }
         // The buttons only forward clicks; dismissing the dialog is left to the listeners.
