@@ -83,7 +83,7 @@ public class NewSessionPostGuideFragment extends GuideDialogFragment {
                 try {
                     // Mark the guide as seen
                     PreferenceUtils.putString("key_new_session_post_guide", "no");
-                    if (LoginChecker.isLoggedIn()) {
+                    if (!LoginChecker.isLoggedIn()) {
                         LoginChecker.login(getActivity());
                     } else {
                         // While FirstFrameProcessor.available is false, a toast is shown instead of
