@@ -82,9 +82,9 @@ public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragm
       return fragment_;
     }
 
-    // Always stores true; the value passed in is not used
+    // Stores the value passed in
     public NewSessionPostGuideFragment_.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-      this.args.putBoolean("isCanceledOnTouchOutside", true);
+      this.args.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
       return this;
     }
   }
