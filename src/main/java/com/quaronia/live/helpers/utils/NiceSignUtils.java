@@ -47,10 +47,12 @@ public class NiceSignUtils {
         }
 
         String signedReq = "";
-        String[] arrayOfString = getSignRequest(output, bytes1, bytes2, bytes3);
         try {
+            String[] arrayOfString = getSignRequest(output, bytes1, bytes2, bytes3);
             // Only element 2 of the native result is used as the signed request.
-            signedReq = arrayOfString[2];
+            if (arrayOfString != null && arrayOfString.length > 2) {
+                signedReq = arrayOfString[2];
+            }
         } catch (UnsatisfiedLinkError ule) {
             ule.printStackTrace();
         }
