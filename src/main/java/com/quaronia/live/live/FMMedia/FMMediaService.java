@@ -88,6 +88,12 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         setSessionToken(mediaSession.getSessionToken());
     }
 
+    @Override
+    public void onDestroy() {
+        mediaSession.release();
+        super.onDestroy();
+    }
+
     private static void loadCoverBitmap(String cover, ObservableEmitter emitter) throws Exception {
         Bitmap bitmap = BitmapFactory.decodeFile(cover);
         emitter.onNext(bitmap);
