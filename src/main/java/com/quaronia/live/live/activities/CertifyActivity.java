@@ -213,6 +213,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
         idCardInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
+                CertifyActivity.this.onFocusChange(view, hasFocus);
                 if (!hasFocus) {
                     String idCard = idCardInput.getText().toString().trim();
                     if (TextUtils.isEmpty(idCard) || idCard.length() != 18) {
