@@ -119,9 +119,9 @@ public final class CertifyActivity_ extends CertifyActivity implements HasViews,
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.intent, -1);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
