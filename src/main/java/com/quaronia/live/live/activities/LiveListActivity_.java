@@ -99,9 +99,9 @@ public final class LiveListActivity_ extends LiveListActivity implements HasView
             // A fragment is tried first, then an Activity. A plain Context starts without options
             // and gets no result back.
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.intent, -1);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
