@@ -160,11 +160,11 @@ public final class LiveReplayListActivity_ extends com.quaronia.live.live.activi
             // context it falls back to a plain startActivity.
             if (fragment != null)
             {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent);
