@@ -651,7 +651,7 @@ public class NiceLiveReplayActivity extends BaseActivity
     private void onReplayProgress(long l)
     {
         // skip reloading while playback stays within the last 15 seconds window
-        if (l != 0L || lastSeekTime != -1L)
+        if (lastSeekTime != -1L)
         {
             long l1 = lastSeekTime;
             if (l >= l1 && l - l1 <= 15L)
