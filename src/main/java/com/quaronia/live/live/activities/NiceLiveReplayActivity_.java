@@ -111,11 +111,11 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
         {
             if (fragment != null)
             {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent);
