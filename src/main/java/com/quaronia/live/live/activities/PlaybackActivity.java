@@ -425,7 +425,8 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
         try {
             String comment = commentEditText.getText().toString().trim();
             // Comments go to the replay on the current page, with the reply target if one is set.
-            CommentSender commentSender = new CommentSender(weakActivity.get(), pagerAdapter.getCurrentFragment().getLiveReplay(), comment, replyToUser);
+            final PlaybackDetailFragment sendFragment = pagerAdapter.getCurrentFragment();
+            CommentSender commentSender = new CommentSender(weakActivity.get(), sendFragment.getLiveReplay(), comment, replyToUser);
             commentSender.setCallback(new CommentListener.Callback() {
                 @Override
                 public final void onCommentFailed() {
@@ -447,10 +448,10 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                         }
                         // The reply target is cleared once the server accepts the comment.
                         replyToUser = null;
-                        pagerAdapter.getCurrentFragment().refreshAppendComment(comment);
+                        sendFragment.refreshAppendComment(comment);
                         if (comment != null) {
-                            LiveReplay feedCardData = pagerAdapter.getCurrentFragment().getLiveReplay();
-                            List<Comment> comments = pagerAdapter.getCurrentFragment().getComments();
+                            LiveReplay feedCardData = sendFragment.getLiveReplay();
+                            List<Comment> comments = sendFragment.getComments();
                             try {
                                 boolean exists = false;
                                 // Comments are matched by id, so the cached list never holds the
