@@ -47,7 +47,10 @@ public class ShowPicAdapter extends RecyclerView.Adapter<ShowPicAdapter.ShowPicV
 				if (listener != null) {
 					// Looks up the show by its position at click time, so it stays right after
 					// items move.
-					listener.onItemClick(shows.get(holder.getAdapterPosition()));
+					int pos = holder.getAdapterPosition();
+					if (pos != RecyclerView.NO_POSITION) {
+						listener.onItemClick(shows.get(pos));
+					}
 				}
 			}
 		});
