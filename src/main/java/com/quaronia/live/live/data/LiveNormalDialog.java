@@ -71,7 +71,9 @@ public class LiveNormalDialog {
                 builder.setPositiveText(btnConfirm).setOnPositiveClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.routeUriWithContext(Uri.parse(dialog.confirmUrl), context);
+                        if (!TextUtils.isEmpty(dialog.confirmUrl)) {
+                            Router.routeUriWithContext(Uri.parse(dialog.confirmUrl), context);
+                        }
                     }
                 });
             }
