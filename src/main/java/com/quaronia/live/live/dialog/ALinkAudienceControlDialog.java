@@ -78,7 +78,7 @@ public final class ALinkAudienceControlDialog extends KtBaseVBDialogFragment<Dia
     }
 
     private static void onToggleVideo(ALinkAudienceControlDialog dialog, View it) {
-        // Same rule: thirdIcon's selection, set from option.voiceStatus, picks stop or start.
+        // Same rule: firstIcon's selection, set from option.videoStatus, picks stop or start.
         if (it.isSelected()) {
             if (dialog.listener != null) {
                 ActionListener listener = dialog.listener;
@@ -116,8 +116,8 @@ public final class ALinkAudienceControlDialog extends KtBaseVBDialogFragment<Dia
 
     public final void initViews() {
         requireBinding().secondIcon.setOnClickListener(it -> onCancelClick(this, it));
-        requireBinding().firstIcon.setOnClickListener(it -> onToggleAudio(this, it));
-        requireBinding().thirdIcon.setOnClickListener(it -> onToggleVideo(this, it));
+        requireBinding().firstIcon.setOnClickListener(it -> onToggleVideo(this, it));
+        requireBinding().thirdIcon.setOnClickListener(it -> onToggleAudio(this, it));
         requireBinding().subtitleText.setOnClickListener(it -> onPopupClick(this, it));
     }
 
