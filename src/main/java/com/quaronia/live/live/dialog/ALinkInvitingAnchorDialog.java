@@ -158,8 +158,9 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
             statusText.setText(getString(R.string.at_linkmic_page_calling_multi, queueCount));
         }
         List<String> audiences = waitData.audiences;
-        // With no audience list the countdown is never started, so onTimeout is not fired.
+        // With no audience list the avatar layout is left as is, but the countdown still runs.
         if (audiences == null) {
+            startCountdown();
             return;
         }
         // 按头像数量切换单头像与多头像布局
@@ -245,10 +246,22 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
             anchorLid = getArguments().getString("anchor_lid");
             anchorUser = getArguments().getParcelable("anchor");
             waitData = getArguments().getParcelable("wait_data");
-            // Arguments are cleared once copied into the fields, so a later onCreate reads nothing
-            // and keeps the fields.
+            // Arguments are cleared once copied into the fields, so a later onCreate reads them
+            // back from the saved state instead.
             setArguments(null);
+        } else if (savedInstanceState != null) {
+            anchorLid = savedInstanceState.getString("anchor_lid");
+            anchorUser = savedInstanceState.getParcelable("anchor");
+            waitData = savedInstanceState.getParcelable("wait_data");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("anchor_lid", anchorLid);
+        outState.putParcelable("anchor", anchorUser);
+        outState.putParcelable("wait_data", waitData);
     }
 
     @Override
