@@ -23,7 +23,7 @@ import unnamed.UserManager;
 
 /**
  * Bottom sheet asking the anchor to accept a link invitation. Any dismissal not preceded by an
- * accept reports onCancel with the current link type.
+ * accept or a refusal reports onCancel with the current link type.
  */
 public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
 
@@ -96,7 +96,7 @@ public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
             pulseView.clearAnimation();
             pulseView = null;
         }
-        // accepted is set by the accept button or by setAccepted. Without it, every dismissal
+        // accepted is set by the accept or refuse button or by setAccepted. Without it, every dismissal
         // reports onCancel, including one triggered from inside onAccept.
         if (!accepted && listener != null) {
             listener.onCancel(linkType);
@@ -146,9 +146,11 @@ public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
         refuseView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View v) {
+                accepted = true;
                 if (listener != null) {
                     listener.onCancel(linkType);
                 }
+                dismissAllowingStateLoss();
             }
         });
         // Stamped after the listeners are attached. The accept guard measures its one-second
