@@ -331,9 +331,10 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         mirrorOn = !mirrorOn;
         PreferenceUtils.putBoolean("key_camera_mirror_enable", mirrorOn);
         ControlItem item = new ControlItem();
-        item.iconRes = R.drawable.live_control_mirror_on;
+        boolean isFlipped = cameraController == null || cameraController.isFrontCamera();
+        item.iconRes = isFlipped ? R.drawable.live_control_mirror_on : R.drawable.live_control_mirror_off;
         item.type = ControlItem.Type.MIRROR;
-        item.checked = true;
+        item.checked = isFlipped;
         item.titleRes = mirrorOn ? R.string.str_toast_camera_mirror_enable : R.string.str_toast_camera_mirror_disable;
 
         // Swaps in a fresh item instead of mutating the old one. The previous ControlItem keeps
@@ -341,7 +342,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         replaceItem(item.type, item);
 
         if (cameraController != null) {
-            cameraController.setMirrorMode(mirrorOn, true);
+            cameraController.setMirrorMode(mirrorOn, isFlipped);
         }
         showMirrorToast(mirrorOn);
     }
