@@ -429,6 +429,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
         if (arguments != null) {
             tabIndex = arguments.getInt("tab_index", 0);
             beautyIndex = arguments.getInt("beauty_index", 1);
+            propIndex = arguments.getInt("prop_index", -1);
         }
 
         // get(beautyIndex) throws if the index passed in arguments is outside the beauty list.
@@ -545,7 +546,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
 
             @Override
             public void onTrackingStop(int progress) {
-                applyBeautyValue(progress / 100.0);
+                applyBeautyValue(progress > 0 ? (progress / 100.0) + 0.5 : progress == 0 ? 0.5 : Math.abs(progress) / 100.0);
             }
         });
         // setCurrentItem raises no page event when the page is already current, so the slider for
