@@ -294,8 +294,8 @@ public class LiveEditLetterDialog extends RelativeLayout {
 
     /**
      * This is ignored while already showing. Target ids, text and list are reset before the
-     * content request, so nothing from the previous session remains. Load errors are only logged
-     * and leave the list empty.
+     * content request, so nothing from the previous session remains. Load errors are logged, shown
+     * as a toast, and leave the list empty.
      */
     public void show(long roomId, long hostId, long receiverId) {
         if (!idle) {
@@ -309,7 +309,10 @@ public class LiveEditLetterDialog extends RelativeLayout {
         adapter.clear();
         LiveApi2.getPaperContents().subscribe(
                 content -> onContentLoaded(content),
-                err -> err.printStackTrace()
+                err -> {
+                    err.printStackTrace();
+                    Toaster.show(R.string.data_load_failure);
+                }
         );
         setVisibility(VISIBLE);
         startAnimation(showAnimation);
