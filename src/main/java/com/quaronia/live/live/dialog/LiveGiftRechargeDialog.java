@@ -796,8 +796,11 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         gift.lid = currentLive.liveId;
                         Live currentLive2 = live;
                         Intrinsics.checkNotNull(currentLive2);
-                        // uid is set to the room owner's uid here, not the sender's.
-                        gift.uid = currentLive2.ownerUid;
+                        // uid, name and avatar are the sender's, taken from the current user.
+                        User user = Me.getCurrentUser();
+                        gift.uid = user.uid;
+                        gift.userName = user.name;
+                        gift.userAvatar = user.avatar;
                         // The display event is posted only when the request params carried
                         // "graffiti_data". The sheet closes either way.
                         JSONObject graffitiData = params.optJSONObject("graffiti_data");
