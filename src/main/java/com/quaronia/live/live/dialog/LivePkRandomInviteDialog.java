@@ -42,6 +42,8 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
      * report a cancel.
      */
     public boolean invited = false;
+    private boolean cancelReported = false;
+    private final PkLinkManager.UserIdListener opponentListener = this::showOpponentAvatar;
     public RandomInviteCallback callback = null;
 
     public static LivePkRandomInviteDialog newInstance(String lid, RandomPkUser randomPkUser) {
@@ -88,7 +90,13 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
             loadingView = null;
         }
 
-        if (!invited && callback != null) {
+        // Only this sheet's avatar listener is dropped: the agree listener is the host's, as the
+        // match may go on after the sheet closes, and the host may have set its own user listener.
+        if (PkLinkManager.getInstance().userIdListener == opponentListener) {
+            PkLinkManager.getInstance().setUserIdListener(null);
+        }
+
+        if (!invited && !cancelReported && callback != null) {
             callback.onCancel();
         }
     }
@@ -116,7 +124,7 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
         PkLinkManager.getInstance()
                 .setInviteCode(liveId)
                 .setRandomPkUser(randomUser)
-                .setUserIdListener(this::showOpponentAvatar)
+                .setUserIdListener(opponentListener)
                 .setAgreeListener(listener);
 
         String avatar = PkLinkManager.getInstance().getCurrentUser();
@@ -128,6 +136,7 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
 
         // A recreated view starts as not invited, whatever an earlier view recorded.
         invited = false;
+        cancelReported = false;
     }
 
     private void showOpponentAvatar(String avatar) {
@@ -154,6 +163,7 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
             @Override
             public void onViewClick(@NonNull View v) {
                 if (callback != null) {
+                    cancelReported = true;
                     callback.onCancel();
                 }
             }
