@@ -150,7 +150,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
                 if (isDayUnlocked(today, i)) {
                     dayIcon.setEnabled(true);
                     // dayStatuses is read only for unlocked days.
-                    dayIcon.setSelected(dayStatuses.get(i).finished);
+                    dayIcon.setSelected(dayStatuses.get(i) != null && dayStatuses.get(i).finished);
                     dayText.setTextColor(i == day ? selectColor : defaultColor);
 
                 } else {
