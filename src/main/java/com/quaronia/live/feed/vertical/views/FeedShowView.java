@@ -294,11 +294,19 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     }
                     // zan() receives !show.zaned while the flag still holds the pre-tap value,
                     // which is the state being requested.
+                    final Show likedShow = show;
                     ShowDataProvider
                             .setShowLiked(show, !show.zaned).toObservable()
                             .subscribe(RxConsumers.EMPTY, (Consumer<Throwable>) throwable -> {
                                 showBlacklistError(throwable);
-                                setZans(!show.zaned);
+                                // roll back the show that was liked, even if the row now shows another
+                                Show bound = show;
+                                show = likedShow;
+                                try {
+                                    setZans(!likedShow.zaned);
+                                } finally {
+                                    show = bound;
+                                }
                             });
                     setZans(show.zaned ? false : true);
 
