@@ -153,14 +153,14 @@ public class ConfirmNewMobileFragment extends TitledFragment {
                                 }else if(code == 200109) {
                                     sendTooFrequent = true;
                                 }
-                                if (!sendTooFrequent) {
+                                if (code == 0) {
                                     // The countdown is refilled to 60 only after it has run down
                                     // to 0.
                                     if (resendCountdown == 0) {
                                         resendCountdown = 60;
                                     }
                                     setIntervalToChangeBtnResendStatus(resendButton);
-                                } else {
+                                } else if (code == 200109) {
                                     ToastUtils2.makeText(activity, getString(R.string.error_sms_code_frequency), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e){
