@@ -1713,12 +1713,13 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     Show show = (Show) data;
                     if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
                         // A link-style-1 ad gets the new-UI sticky event only after 2000 ms, and
-                        // only if the show still qualifies then. Any other show at the top posts
+                        // only if it is still at the top then. Any other show at the top posts
                         // false at once.
-                        WorkerPool.executeDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
+                                int top = view.getFirstVisiblePosition();
+                                if (top < adapter.getCount() && adapter.getFeedItem(top).data == show) {
                                     EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
@@ -1779,10 +1780,11 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     AdLogAgent.getInstance().reportDisplay((Show) data);
                     Show show = (Show) data;
                     if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
-                        WorkerPool.executeDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                if (show.isAd() && show.adExtraInfo != null && show.adExtraInfo.linkADTest == 1) {
+                                int top = view.getFirstVisiblePosition();
+                                if (top < adapter.getCount() && adapter.getFeedItem(top).data == show) {
                                     EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
