@@ -98,10 +98,10 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
   }
 
   /**
-   * An empty page leaves the current rows untouched, even on a first load.
+   * An empty later page leaves the current rows untouched; an empty first page clears them.
    */
   public final void showUsers(List<UserWithRelation> data) {
-    if (data.size() > 0) {
+    if (data.size() > 0 || cursor.isEmpty()) {
       if (cursor.isEmpty()) {
         ((FriendFollowAdapter) listAdapter).setData(data);
       } else {
