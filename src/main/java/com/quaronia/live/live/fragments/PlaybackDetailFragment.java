@@ -507,7 +507,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
 
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); ++j) {
-                        if (comments.get(j).id == comment.id) {
+                        if (j != i && comments.get(j).id == comment.id) {
                             comments.remove(j);
                             break;
                         }
