@@ -72,6 +72,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
      * replaces it with each page's subtitle.
      */
     public String cursor = "";
+    private int requestGeneration = 0;
     /**
      * Keeps loadMore from starting a second request while one is in flight. It is cleared on
      * success, on error and on refresh.
@@ -159,9 +160,18 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         // Calls made while a request is pending are dropped, not queued.
         if (!this.loading) {
             this.loading = true;
+            final int generation = this.requestGeneration;
             // autoDispose(this) ties the subscription to this fragment. The result and the error
-            // both go through the handlers below.
-            UserInfoProvider.getNiceRecommendFriends(this.fromModuleId, true, this.cursor, preModuleId, sourceId).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).subscribe(result -> handlePageResult(result), it -> handlePageError(it));
+            // both go through the handlers below, unless a refresh came after the request.
+            UserInfoProvider.getNiceRecommendFriends(this.fromModuleId, true, this.cursor, preModuleId, sourceId).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).subscribe(result -> {
+                if (generation == requestGeneration) {
+                    handlePageResult(result);
+                }
+            }, it -> {
+                if (generation == requestGeneration) {
+                    handlePageError(it);
+                }
+            });
         }
     }
 
@@ -174,6 +184,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         this.cursor = "";
         this.reachedEnd = false;
         this.loading = false;
+        this.requestGeneration++;
     }
 
     /**
