@@ -588,8 +588,10 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	protected final void onSendClick() {
 		try{
 			final String comment = commentEditText.getText().toString().trim();
+			// The answer may come after a swipe, so it goes to the page the comment was sent from.
+			final ShowDetailStaggeredGridFragment sendFragment = pagerAdapter.getCurrentFragment();
 			CommentSubmitter submitter = new CommentSubmitter(weakActivity.get(),
-					pagerAdapter.getCurrentFragment().getShow(), comment, replyUser);
+					sendFragment.getShow(), comment, replyUser);
 			// onPrepared shows the comment and clears the input before the server answers.
 			// onSuccess appends again, and appendCommentToShow skips ids already in the list.
 			submitter.setListener(new CommentSubmitCallback.Listener() {
@@ -611,7 +613,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				public void onError() {
 					try{
 						if (preparedComment != null) {
-							pagerAdapter.getCurrentFragment().refreshDeleteComment(preparedComment);
+							sendFragment.refreshDeleteComment(preparedComment);
 						}
 						commentEditText.setText(comment);
 						commentEditText.setSelection(commentEditText.getText().length());
@@ -624,9 +626,9 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				public void onSuccess(Comment comment) {
 					try{
 						replyUser = null;
-						pagerAdapter.getCurrentFragment().refreshAppendComment(comment);
-						appendCommentToShow(comment);
-						Show currentShow = pagerAdapter.getCurrentFragment().getShow();
+						sendFragment.refreshAppendComment(comment);
+						appendCommentToShow(sendFragment, comment);
+						Show currentShow = sendFragment.getShow();
 						if (currentShow != null) {
 							postShowEvent(currentShow);
 							AdLogAgent.getInstance().reportClick(currentShow, AdLogAgent.ClickType.COMMENT);
@@ -650,13 +652,13 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 	}
 
-	protected final void appendCommentToShow(Comment comment) {
+	protected final void appendCommentToShow(ShowDetailStaggeredGridFragment fragment, Comment comment) {
 		if (comment == null) {
 			return;
 		}
 
-		Show show = pagerAdapter.getCurrentFragment().getShow();
-		List<Comment> comments = pagerAdapter.getCurrentFragment().getComments();
+		Show show = fragment.getShow();
+		List<Comment> comments = fragment.getComments();
 		try {
 			boolean isOneFilter = false;
 			// Duplicate check by id, so a comment already present is not added twice.
