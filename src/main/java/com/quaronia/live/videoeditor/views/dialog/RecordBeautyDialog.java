@@ -139,7 +139,8 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
 
                     @Override
                     public void onTrackingStop(int progress) {
-                        RecordBeautyDialog.this.saveBeautyValue((double) progress / (double) 100);
+                        // Saved as applyBeautyProgress maps the chin slider, which updateSeekBarUi reads back.
+                        RecordBeautyDialog.this.saveBeautyValue(progress > 0 ? (progress / 100.0) + 0.5 : progress == 0 ? 0.5 : Math.abs(progress) / 100.0);
                     }
                 })
         );
@@ -285,9 +286,8 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
     }
 
     /**
-     * Saves progress/100 from either slider under the selected item's key. For the chin slider
-     * this can be negative and differs from the value mapped in applyBeautyProgress. Without a
-     * selected key, nothing is saved.
+     * Saves the value from either slider under the selected item's key. Without a selected key,
+     * nothing is saved.
      */
     public final void saveBeautyValue(double progress) {
         BeautyFilterItem item = this.selectedItem;
