@@ -21,6 +21,7 @@ import com.quaronia.live.live.data.RedPacketInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
@@ -37,6 +38,11 @@ public class RedEnvelopeIconView extends RelativeLayout {
     private TextView countView;
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+
+    {
+        // The countdown is a duration, so it is formatted without the device's time zone offset.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private long currentUid;
     private AnimatorSet pulseAnimator;

@@ -17,6 +17,7 @@ import com.quaronia.live.live.data.RedEnvelopeEntrance;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Reuses the icon view's layout to show the entrance count, a countdown and a wobble.
@@ -27,6 +28,11 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
     private RemoteDraweeView iconView;
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+
+    {
+        // The countdown is a duration, so it is formatted without the device's time zone offset.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private CountDownTimer countDownTimer;
 
     public RedEnvelopeListEntranceView(final Context context, AttributeSet attrs) {
