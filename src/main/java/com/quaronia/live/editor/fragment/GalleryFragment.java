@@ -336,13 +336,17 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                 if (isViewCreated())
                 {
                     bucket.items = mediaData;
-                    bindBucketAdapter(bucket);
+                    if (selectedBucket == bucket) {
+                        bindBucketAdapter(bucket);
+                    }
                 }
             });
             mediaBucketsFetcher.load((mediaData, loadedBucket) -> {
                 if (isViewCreated()) {
                     bucket.items = mediaData;
-                    bindBucketAdapter(bucket);
+                    if (selectedBucket == bucket) {
+                        bindBucketAdapter(bucket);
+                    }
                     // The data source may report a bucket that is not in the list yet. It is added
                     // only if it has items.
                     addBucketIfAbsent(loadedBucket);

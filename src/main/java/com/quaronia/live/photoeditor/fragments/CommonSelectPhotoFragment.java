@@ -145,15 +145,20 @@ public class CommonSelectPhotoFragment extends BaseFragment {
 
     private void onItemsLoaded(MediaSetItem item, ArrayList<MediaData> arrayList) {
         item.items = arrayList;
-        applyItems(item);
+        if (this.currentBucket == item) {
+            applyItems(item);
+        }
     }
 
     /**
-     * The set argument is ignored. Each batch replaces the bucket's list and refreshes the grid.
+     * The set argument is ignored. Each batch replaces the bucket's list and refreshes the grid while
+     * the bucket is shown.
      */
     private void onItemsPartial(MediaSetItem item, ArrayList<MediaData> items, MediaSetItem set) {
         item.items = items;
-        applyItems(item);
+        if (this.currentBucket == item) {
+            applyItems(item);
+        }
     }
 
     public void openCamera() {

@@ -335,12 +335,16 @@ public class SelectPhotoFragment extends BaseFragment {
 
     private void onMediaLoaded(MediaSetItem bucket, ArrayList<MediaData> medias) {
         bucket.items = medias;
-        showBucketMedia(bucket);
+        if (currentBucket == bucket) {
+            showBucketMedia(bucket);
+        }
     }
 
     private void onMediaUpdated(MediaSetItem bucket, ArrayList<MediaData> medias, MediaSetItem changedBucket) {
         bucket.items = medias;
-        showBucketMedia(bucket);
+        if (currentBucket == bucket) {
+            showBucketMedia(bucket);
+        }
     }
 
     public final void selectBucket(MediaSetItem bucket) {
