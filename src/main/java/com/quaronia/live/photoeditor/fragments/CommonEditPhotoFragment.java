@@ -468,11 +468,13 @@ public class CommonEditPhotoFragment extends BaseFragment {
             cropBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         } catch (OutOfMemoryError e) {
             Logger.debug("EditCropView   refreshRotatedCropView  OOM");
-            // On OutOfMemoryError, the copy is retried after a collection until it succeeds.
-            while (cropBitmap == null) {
-                System.gc();
-                System.runFinalization();
+            // On OutOfMemoryError, the copy is retried once after a collection.
+            System.gc();
+            System.runFinalization();
+            try {
                 cropBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
+            } catch (OutOfMemoryError e2) {
+                Logger.debug("EditCropView   refreshRotatedCropView  OOM");
             }
         } catch (Exception e2) {
             Logger.debug("EditCropView   refreshRotatedCropView error");
