@@ -259,6 +259,23 @@ public class LiveScreensJobsTest {
         }
     }
     @Test
+    public void anIdCardFieldMarkedAsAnErrorAfterAShortNumberIsClearedWhenFocusedAgain() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("account/bindinfo", "{\"code\":0,\"data\":[]}");
+            CertifyActivity_ activity = open(CertifyActivity_.class, CertifyActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            EditText idCard = activity.findViewById(R.id.et_id_card);
+            EditText name = activity.findViewById(R.id.et_name);
+            assertTrue(idCard.requestFocus());
+            idCard.setText("123");
+            assertTrue(name.requestFocus());
+            assertTrue("a short id number marks the field as an error", idCard.isSelected());
+            assertTrue(idCard.requestFocus());
+            assertFalse("focusing the field again clears the error mark", idCard.isSelected());
+        }
+    }
+
+    @Test
     public void estimatedIncomeShowsTheWeeksEstimateAndAPastWeekPickedFromTheHistory() throws Exception {
         try (LocalApi api = new LocalApi()) {
             signIn();

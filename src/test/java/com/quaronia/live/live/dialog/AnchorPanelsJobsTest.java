@@ -232,6 +232,28 @@ public class AnchorPanelsJobsTest {
         }
     }
     @Test
+    public void theStarPanelShowsTodaysPageAndTakesDayTapsWhenTheWeekLeavesADayOut() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = startedRoom(api);
+            String day = "{\"finished\":\"yes\",\"star_gift\":{\"numerator\":\"3\",\"denominator\":\"5\"}}";
+            api.answer("star/taskDetail", "{\"code\":0,\"data\":{\"numerator\":\"2\",\"denominator\":\"5\",\"desc\":\"Light two stars a day\","
+                    + "\"today\":\"wednesday\",\"list\":{\"tuesday\":" + day + ",\"wednesday\":" + day
+                    + ",\"thursday\":" + day + ",\"friday\":" + day + ",\"saturday\":" + day + ",\"sunday\":" + day + "}}}");
+            anchor.requireBinding().streamingInfoView.findViewById(R.id.star_icon_normal).performClick();
+            LiveStarInfoDialog[] stars = {null};
+            await("the star panel", () -> (stars[0] = (LiveStarInfoDialog) anchor.getChildFragmentManager().findFragmentByTag("LiveStarInfoDialog")) != null
+                    && stars[0].isShowing());
+            // Monday has no status: it is shown as not finished, and Wednesday's page is still the one opened.
+            assertEquals(2, stars[0].getBinding().viewPager.getCurrentItem());
+            assertFalse(stars[0].getBinding().dayView1.isSelected());
+            assertTrue(stars[0].getBinding().dayView2.isSelected());
+            stars[0].getBinding().dayText2.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, stars[0].getBinding().viewPager.getCurrentItem());
+            assertEquals(View.VISIBLE, stars[0].getBinding().dayIcon2.getVisibility());
+        }
+    }
+    @Test
     public void thePkPanelsRulesLineShowsTheCreateAnswersRulesLineByLine() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("livelinkpk/getAnchorNum", "{\"code\":0,\"data\":{\"live_count\":2,\"pool_count\":5,\"multi_pk_count\":0,"
