@@ -171,6 +171,22 @@ public class PeopleScreensJobsTest {
     }
 
     @Test
+    public void pullingToRefreshLikersWhenNoOneLikesTheShowAnyMoreClearsTheList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("show/likeUsers", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"like_users\":[{\"id\":7,\"name\":\"Bob\"},"
+                    + "{\"id\":8,\"name\":\"Carol\"}]}}");
+            PraisedUserListActivity_ photo = openLink("http://www.appsite.example/show_like_users?show_id=101", PraisedUserListActivity_.class);
+            PraisedUserListFragment list = (PraisedUserListFragment) photo.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+            LocalApi.await("the likers", () -> list.listAdapter != null && ((unnamed.FriendFollowAdapter) list.listAdapter).getCount() == 2);
+            LocalApi.Request first = api.last("show/likeUsers");
+            api.answer("show/likeUsers", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"like_users\":[]}}");
+            list.refreshListener.onRefresh(); // what the swipe layout calls on a pull
+            LocalApi.await("the refreshed likers", () -> api.last("show/likeUsers") != first && !list.swipeRefreshLayout.isRefreshing());
+            assertEquals(0, ((unnamed.FriendFollowAdapter) list.listAdapter).getCount());
+        }
+    }
+
+    @Test
     public void newFriendsInboxListsFollowNoticesAndAcceptsAFollowRequest() throws Exception {
         signIn(42);
         try (LocalApi api = new LocalApi()) {

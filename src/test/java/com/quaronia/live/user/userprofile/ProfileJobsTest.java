@@ -3,6 +3,7 @@ package com.quaronia.live.user.userprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.feed.vertical.views.FeedRecommendTpl4View;
 import com.quaronia.live.fragments.CommentConnectUserFragment;
 import com.quaronia.live.fragments.NoExistUserProfileFragment;
 import com.quaronia.live.fragments.ShowFollowAndFansFriendsFragment;
@@ -153,6 +155,24 @@ public class ProfileJobsTest {
             button.performClick();
             LocalApi.await("the follow", () -> button.isSelected());
             assertSent(api, "social/followUser", "uid", "7");
+        }
+    }
+
+    @Test
+    public void anEmptyFollowingListWithARecommendationShowsTheRecommendationInPlaceOfTheList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("social/followinguser", "{\"code\":0,\"data\":{\"title\":\"0 follows\",\"nextkey\":\"\",\"userinfos\":[],"
+                    + "\"recommend_tpl_4\":{\"title\":\"People you may know\",\"button_text\":\"Find friends\",\"userinfos\":[]}}}");
+            Intent intent = UserFollowFriendsActivity_.intent(RuntimeEnvironment.getApplication()).uid(42).get();
+            Activity activity = Robolectric.buildActivity(UserFollowFriendsActivity_.class, intent).setup().get();
+            ShowFollowAndFansFriendsFragment fragment = (ShowFollowAndFansFriendsFragment)
+                    ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+            LocalApi.await("the recommendation in place of the empty list",
+                    () -> fragment.getListView().getEmptyView() instanceof FeedRecommendTpl4View);
+            View card = fragment.getListView().getEmptyView();
+            assertSame(fragment.getView(), card.getParent()); // not in the swipe layout, which lays out only the list
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertTrue(shows(fragment.getView(), "People you may know"));
         }
     }
 
