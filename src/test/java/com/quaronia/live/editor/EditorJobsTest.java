@@ -15,6 +15,8 @@ import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -65,6 +67,7 @@ import unnamed.DatabaseHelper;
 import unnamed.DiskCache;
 import unnamed.MediaItem;
 import unnamed.MediaSelectManager;
+import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.TabType;
 import unnamed.VideoDraftHelper;
@@ -296,6 +299,49 @@ public class EditorJobsTest {
         String post = api.last("show/pub").body;
         assertTrue(post, post.matches(".*\"images\":\\[\\{\"pic\":\"key-edited.png\".*\"brands\":\\[\\{.*\"name\":\"Coffee Club\".*"));
         EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
+    }
+
+    @Test
+    public void cityLocatedAfterTheUserClearedTheCityIsPublishedWithThePost() throws Exception {
+        selectOnePhoto();
+        PreferenceUtils.putBoolean("publish_unused_select_city", true); // the user cleared the city on an earlier post
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) NiceApplication.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        api.answer("common/getNearbyCity", "{\"code\":0,\"data\":{\"city\":\"Shanghai\",\"city_id\":\"c21\"}}");
+        api.answer("upload/pic", "{\"code\":0,\"data\":\"key-one.png\"}").answer("show/pub", "{\"code\":0,\"data\":{}}");
+        PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        assertEquals(View.GONE, activity.getBinding().tvLocationCity.getVisibility());
+        activity.getBinding().rlLocation.performClick(); // the user asks to be located
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        LocalApi.await("the located city shown", () -> "Shanghai".contentEquals(activity.getBinding().tvLocationCity.getText()));
+        String ask = api.last("common/getNearbyCity").body;
+        assertTrue(ask, ask.contains("lat=31.23") && ask.contains("lng=121.47"));
+        activity.getBinding().tvPublish.performClick();
+        LocalApi.await("the post published", () -> api.last("show/pub") != null);
+        String post = api.last("show/pub").body;
+        assertTrue(post, post.contains("\"city_id\":\"c21\""));
+        EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
+    }
+
+    @Test
+    public void backWhileTheEditorComposesAFilteredPhotoKeepsTheEditorOpen() throws Exception {
+        selectOnePhoto();
+        PhotoEditActivity editor = openEditor();
+        editor.getBinding().ivFilter.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView strip = editor.filterDialog.getBinding().recyclerView;
+        LocalApi.await("the filter strip laid out", () -> strip.findViewHolderForAdapterPosition(2) != null);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        editor.getBinding().tvNext.performClick(); // the filtered picture is given back later, from the GPU
+        assertEquals(View.VISIBLE, editor.getBinding().loadingContainer.getVisibility());
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
     }
 
     private static DraftsActivity_ draftsWithOneVideoDraft(boolean videoKept) throws Exception {

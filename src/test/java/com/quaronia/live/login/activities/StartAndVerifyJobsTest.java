@@ -30,6 +30,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.ActivityLoginForgetPwdBinding;
 import com.quaronia.live.fragments.OneGIFADLauncherFragment;
 import com.quaronia.live.fragments.OneImgADLauncherFragment;
+import com.quaronia.live.fragments.TwoImgADLauncherFragment;
 import com.quaronia.live.live.activities.CertifyActivity_;
 import com.quaronia.live.register.activities.MobileVerifyHelpActivity_;
 import com.quaronia.live.register.activities.PhoneCallVerificationActivity;
@@ -258,6 +259,33 @@ public class StartAndVerifyJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the countdown holds the main page back
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         started(MainActivity_.class);
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void twoPictureLauncherAdWithoutABrandPictureOpensTheMainPageOnceWhenItsStayIsUp() throws Exception {
+        User user = new User();
+        user.uid = 9;
+        UserManager.getInstance().saveUserInfo(user, "tk9");
+        PreferenceUtils.putBoolean("key_show_welcome_dialog", true);
+        PreferenceUtils.putString("ad_launcher_info", "{\"id\":\"t1\",\"show\":1,\"pic\":\"http://img.example/t1.jpg\","
+                + "\"url\":\"https://www.shop.example/sale\",\"stay\":2,\"name\":\"Sale\",\"brand_stay\":0}");
+        PreferenceUtils.putInt("key_nice_launcher_show_times", 2);
+        for (String name : new String[] {"launcherImgOne_t1.jpg", "launcherImgTwo_t1.jpg"}) {
+            Files.write(new File(LauncherAd.getResDir(), name).toPath(), new byte[] {1, 2, 3});
+        }
+        open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the splash screen's own delay
+        ADLauncherActivity_ ad = open(ADLauncherActivity_.class, started(ADLauncherActivity_.class));
+        assertTrue(ad.getSupportFragmentManager().findFragmentById(R.id.ad_container) instanceof TwoImgADLauncherFragment);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the stay holds the main page back
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        int mainPages = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            mainPages += next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity_.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, mainPages);
         assertTrue(ad.isFinishing());
     }
 
