@@ -205,6 +205,26 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void wordTypedOnWhileTheLastSearchLoadsIsSearchedAndShownAfterIt() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            boolean[] typedOn = {false};
+            api.answerWhen("search/user", users("20", "cab"), () -> typedOn[0]);
+            SearchActivity_ activity = openSearch();
+            NewSearchFragment users = page(activity, NewSearchFragment.PAGETYPE_USER);
+            settle();
+            EditText input = activity.findViewById(R.id.et_search);
+            input.setText("ca");
+            awaitAsked(api, 1);
+            api.answer("search/user", users("20", "catlover"));
+            input.setText("cat");
+            typedOn[0] = true;
+            LocalApi.await("the typed-on word's users shown", () -> users.adapter.getCount() == 1
+                    && users.adapter.getItem(0).item instanceof User && "catlover".equals(((User) users.adapter.getItem(0).item).name));
+            assertTrue(api.last("search/user").body, api.last("search/user").body.contains("\"key\":\"cat\""));
+        }
+    }
+
+    @Test
     public void tagSearchRefusedByTheServerShowsTheKeptTagWords() throws Exception {
         try (LocalApi api = new LocalApi()) {
             SearchHistoryDb.getInstance().saveEntry("1", "latte");

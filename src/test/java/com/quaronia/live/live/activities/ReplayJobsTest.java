@@ -1,6 +1,7 @@
 package com.quaronia.live.live.activities;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,6 +122,22 @@ public class ReplayJobsTest {
     }
 
     @Test
+    public void aReplayStartingToPlayAsksForItsOpeningComments() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/info", "{\"code\":0,\"data\":{\"id\":21,\"uid\":70,\"audience_accum_num\":0,"
+                    + "\"playback_urls\":{\"url\":{\"url\":\"http://127.0.0.1/replay/21.m3u8\"}},"
+                    + "\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}}");
+            api.answer("live/replayComments", "{\"code\":0,\"data\":{\"time_limit\":0,\"comments\":[]}}");
+            Intent intent = NiceLiveReplayActivity_.intent(RuntimeEnvironment.getApplication()).putLid(21).get();
+            Robolectric.buildActivity(NiceLiveReplayActivity_.class, intent).setup();
+            // The player reports its first progress tick a second into the replay.
+            await("the opening comments asked for", () -> api.last("live/replayComments") != null);
+            String body = api.last("live/replayComments").body;
+            assertTrue(body, body.contains("\"lid\":21") && body.contains("\"start\":1,"));
+        }
+    }
+
+    @Test
     public void anEmptyPkRankListSaysNobodyContributed() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("live/getpkrank", "{\"code\":0,\"data\":{\"is_hidden\":false,\"list\":[]}}");
@@ -173,6 +190,40 @@ public class ReplayJobsTest {
             View praise = root.findViewById(R.id.praise_icon);
             assertTrue(praise.isShown() && praise.getAnimation() != null);
             await("the like sent", () -> api.last("content/like") != null);
+        }
+    }
+
+    /** A screen tall enough for the replay card and a comment under it. */
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void aCommentAnsweredAfterASwipeStaysOnTheReplayItWasSentFrom() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            User me = new User();
+            me.uid = 500;
+            me.name = "fan";
+            UserManager.getInstance().saveUserInfo(me, "token");
+            api.answer("content/getDetail", "{\"code\":0,\"data\":{\"comment_num\":0,\"live_info\":{\"id\":21,\"uid\":70,\"pic\":\"http://img.example/21.jpg\","
+                    + "\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}}}");
+            api.answer("content/getComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[]}}");
+            api.answer("content/addComment", "{\"code\":0,\"data\":{\"id\":901,\"content\":\"nice tune\",\"user_info\":{\"id\":500,\"name\":\"fan\"}}}");
+            LiveReplay first = new LiveReplay();
+            first.lid = 21;
+            LiveReplay second = new LiveReplay();
+            second.lid = 22;
+            Intent intent = RoutePlaybackDetail.getViewPlaybackDetailIntent(RuntimeEnvironment.getApplication(), Arrays.asList(first, second), 0,
+                    PlaybackDetailFragment.CommentType.NORMAL, PlaybackSourceType.NONE, null, null);
+            PlaybackActivity_ activity = Robolectric.buildActivity(PlaybackActivity_.class, intent).setup().get();
+            PlaybackDetailFragment page0 = (PlaybackDetailFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 0);
+            PlaybackDetailFragment page1 = (PlaybackDetailFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 1);
+            await("both replays loaded", () -> page0.getComments() != null && page1.getComments() != null);
+            activity.commentEditText.setText("nice tune");
+            activity.sendButton.performClick();
+            // The user swipes to the next replay before the server's answer is handled.
+            activity.viewPager.setCurrentItem(1, false);
+            await("the answer handled", () -> page0.getComments().stream().anyMatch(c -> c.id == 901)
+                    || shownText(page1.getView(), "nice tune") != null);
+            assertNotNull(shownText(page0.getView(), "nice tune"));
+            assertNull("the next replay shows the comment", shownText(page1.getView(), "nice tune"));
         }
     }
 }
