@@ -389,7 +389,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 					@Override
 					public void onAfter() {
 						loading = false;
-						LuckTurnTableDialog.this.setCancelable(true);
+						LuckTurnTableDialog.this.setCancelable(animator == null || !animator.isRunning());
 					}
 
 					@Override
@@ -434,7 +434,9 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		// The toast appears only if a spin was started or a draw request is in flight.
 		if (animator != null || loading) {
 			if (animator != null) {
+				animator.removeAllListeners();
 				animator.cancel();
+				setCancelable(true);
 			}
 
 			ToastUtils2.show("直播结束，奖品已保存至列表");
