@@ -33,10 +33,15 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
     @NotNull
     public static final Companion Companion = new Companion();
     public boolean useAlternate;
+    private static final String ARG_USE_ALTERNATE = "useAlternate";
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_USE_ALTERNATE)) {
+            useAlternate = args.getBoolean(ARG_USE_ALTERNATE);
+        }
         // Fixed 300 dp height, light dim, and it closes on an outside touch.
         setAnimStyle(2131886883).setShowBottom(true).setSize(-1, DensityUtils.dp(300)).setDimAmount(0.3f).setOutCancel(true);
     }
@@ -107,6 +112,12 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
         public final LuckTurntableRoleDialog newInstance(boolean useAlternate) {
             LuckTurntableRoleDialog luckTurntableRoleDialog = new LuckTurntableRoleDialog();
             luckTurntableRoleDialog.useAlternate = useAlternate;
+            Bundle args = luckTurntableRoleDialog.getArguments();
+            if (args == null) {
+                args = new Bundle();
+            }
+            args.putBoolean(ARG_USE_ALTERNATE, useAlternate);
+            luckTurntableRoleDialog.setArguments(args);
             return luckTurntableRoleDialog;
         }
     }
