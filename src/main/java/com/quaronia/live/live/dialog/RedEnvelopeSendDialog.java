@@ -91,6 +91,8 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
 
     public SendResultListener sendResultListener;
 
+    private boolean sending;
+
 
     /**
      * Checked highlights the amount label and greys the count label. Unchecked is the reverse,
@@ -243,6 +245,9 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
      */
     @SuppressLint("AutoDispose")
     public final void sendRedEnvelope() {
+        if (sending) {
+            return;
+        }
         if (!validateAmount()) {
             Toaster.show(R.string.send_red_envelope_amount_invalid);
             return;
@@ -253,8 +258,10 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
             return;
         }
 
+        sending = true;
         addDisposable(RedEnvelopeApi.sendRedEnvelope(liveId, amount, count, !anonymousCheckBox.isChecked())
                 .compose(RxTransformers.applySchedulers())
+                .doFinally(() -> sending = false)
                 .subscribe(this::onSendResult, this::onSendError)
         );
     }
