@@ -416,10 +416,11 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // ValueAnimator.cancel() also calls onAnimationEnd, which calls showResultDialog and reads
-        // playData. That is why the cancel comes before playData is cleared.
+        // The spin listeners are removed before ValueAnimator.cancel(), so cancelling does not call
+        // onAnimationEnd and no result dialog is shown on the closing turntable.
         super.onDismiss(dialog);
         if (spinAnimator != null) {
+            spinAnimator.removeAllListeners();
             spinAnimator.cancel();
         }
         // With playData null, both buy buttons return early until play data is loaded again.
