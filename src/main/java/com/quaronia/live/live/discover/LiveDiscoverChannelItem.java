@@ -65,6 +65,7 @@ public class LiveDiscoverChannelItem implements Parcelable {
         dest.writeString(this.text);
         dest.writeString(this.api);
         dest.writeString(this.paramSerializable);
+        dest.writeInt(this.type == null ? -1 : this.type.ordinal());
     }
 
     public LiveDiscoverChannelItem(String text, String api, String paramSer) {
@@ -80,6 +81,8 @@ public class LiveDiscoverChannelItem implements Parcelable {
         this.text = in.readString();
         this.api = in.readString();
         this.paramSerializable = in.readString();
+        int tmpType = in.readInt();
+        this.type = tmpType == -1 ? null : ChannelType.values()[tmpType];
     }
 
     public static final Creator<LiveDiscoverChannelItem> CREATOR = new Creator<LiveDiscoverChannelItem>() {
