@@ -121,7 +121,7 @@ import unnamed.OnViewClickListener;
             avatar.setData(live.user);
             feedPreview.setViewFrom(this.viewFrom);
             feedPreview.setData(live);
-            nickname.setText(live.user.getName());
+            nickname.setText(live.user != null ? live.user.getName() : "");
             // FM lives show a listen count string; all other types show a watch count.
             watchCount.setText(String.format(getResources().getString(
                     live.type == Live.LiveType.FM_LIVE ? R.string.fm_listen_num : R.string.live_watch_num),
