@@ -2,6 +2,7 @@ package com.quaronia.live.live.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,13 @@ public class ListsAndVipJobsTest {
             while (!(card instanceof LiveDiscoverLiveViewType2)) {
                 card = (View) card.getParent();
             }
+            // Robolectric's network is mobile data, so the tap first asks before watching.
+            com.quaronia.live.NiceApplication.mobileNetworkWatchAllowed = false;
             card.findViewById(R.id.cover).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            ((com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(unnamed.CommonDialog.TAG)).positiveButton.performClick();
             Intent[] next = new Intent[1];
             LocalApi.await("the live room", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
             Intent room = next[0];

@@ -119,9 +119,8 @@ import unnamed.Router;
             userName.setText(live.user.getName());
             content.setText(live.content);
 
-            // A null suggest throws and skips the remaining fields. The caught exception leaves
-            // the previous values showing.
-            if (!live.recommendText.isEmpty()) {
+            // A null or empty suggest hides the suggest view.
+            if (!TextUtils.isEmpty(live.recommendText)) {
                 suggest.setText(live.recommendText);
                 suggest.setVisibility(View.VISIBLE);
             } else {
@@ -219,9 +218,9 @@ import unnamed.Router;
 
         try {
             CrashReporter.log("live-route");
-            // The confirm dialog appears only when no network is reported and the process-wide
+            // The confirm dialog appears only off Wi-Fi and when the process-wide
             // flag is unset. Confirming sets the flag, so later taps skip the dialog.
-            if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
+            if (!NetworkUtils.isWifi(getContext()) && !NiceApplication.mobileNetworkWatchAllowed) {
                 CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
                 builder.message = getContext().getString(R.string.live_network_watch_tip);
                 builder.cancelable = false;
