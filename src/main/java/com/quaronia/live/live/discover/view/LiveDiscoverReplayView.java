@@ -66,13 +66,13 @@ public class LiveDiscoverReplayView extends SideSlipLiveDiscoverItem
       this.avatarView.setData(this.live.user);
       this.livePreviewView.setData(this.live);
       this.livePreviewView.setViewFrom(this.viewFrom);
-      this.userNameText.setText(this.live.user.getName());
+      this.userNameText.setText(this.live.user != null ? this.live.user.getName() : "");
       this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { Long.valueOf(this.live.audienceAccumNum) }));
       this.likeNumText.setText(String.format(getResources().getString(R.string.replay_like_num), new Object[] { Long.valueOf(this.live.likeNum) }));
       this.contentText.setText(this.live.content);
-      // 8 is View.GONE and 0 is View.VISIBLE. A null suggest throws here, and the container keeps
-      // its previous visibility.
-      if (this.live.recommendText.isEmpty())
+      // 8 is View.GONE and 0 is View.VISIBLE. A null suggest is treated as empty and hides the
+      // container.
+      if (this.live.recommendText == null || this.live.recommendText.isEmpty())
       {
         this.suggestContainer.setVisibility(8);
         return;
