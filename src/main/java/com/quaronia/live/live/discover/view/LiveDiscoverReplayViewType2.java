@@ -228,8 +228,8 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       {
         e.printStackTrace();
       }
-      // ask before playing when the network check fails and watching was not yet allowed
-      if (!NetworkUtils.isConnected(getContext()) && !NiceApplication.mobileNetworkWatchAllowed)
+      // ask before playing off Wi-Fi when watching was not yet allowed
+      if (!NetworkUtils.isWifi(getContext()) && !NiceApplication.mobileNetworkWatchAllowed)
       {
         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
         builder.message = getContext().getString(R.string.live_network_watch_tip);
