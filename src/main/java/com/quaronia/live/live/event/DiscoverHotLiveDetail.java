@@ -25,6 +25,7 @@ public class DiscoverHotLiveDetail {
     }
 
     public DiscoverHotLiveDetail(List<LiveDiscoverChannelItem> channelItems, LoadResult channelData, int index, String source) {
+        this.position = index;
         this.channelData = channelData;
         this.channelItems = channelItems;
         this.source = source;
