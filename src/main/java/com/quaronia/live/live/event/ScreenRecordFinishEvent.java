@@ -2,11 +2,11 @@ package com.quaronia.live.live.event;
 
 public class ScreenRecordFinishEvent {
     /**
-     * Every instance built by the constructor has finished set to true.
+     * Set from the value passed to the constructor.
      */
     public boolean finished;
 
     public ScreenRecordFinishEvent(boolean finished) {
-        this.finished = true;
+        this.finished = finished;
     }
 }
