@@ -240,9 +240,8 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(@Nullable EmptyData emptyData) {
-                        // Removes the row at the index reported when the row was tapped, only
-                        // after the server confirms.
-                        adapter.removeItem(position);
+                        // Removes the tapped item from the list, only after the server confirms.
+                        adapter.removeItem(item);
                         updateEmptyState();
                     }
 
@@ -314,14 +313,13 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
                     @Override
                     public void onSuccess(@Nullable ALinkListData aLinkListData) {
                         Logger.info(logTag, "getAnchorList : success");
+                        setRefreshing(false);
+                        // isLoading is cleared on every response, so a later loadMore can
+                        // request again.
+                        isLoading = false;
                         if (aLinkListData == null) {
                             return;
                         }
-                        setRefreshing(false);
-                        // isLoading is cleared only on a non-null success. A null body or a
-                        // failure leaves it set, and after that only onRefresh lets loadMore
-                        // request again.
-                        isLoading = false;
                         // An empty or null nextKey marks the last page, which stops further
                         // loadMore calls through hasMore.
                         isLastPage = TextUtils.isEmpty(aLinkListData.nextKey);
@@ -341,6 +339,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
                     @Override
                     public void onFailed(@NonNull ApiException e) {
                         setRefreshing(false);
+                        isLoading = false;
                         isFirstLoad = false;
                         if (e.isRecoverable()) {
                             Toaster.show(TextUtils.isEmpty(e.getMsg()) ? getString(R.string.default_error_network) : e.getMsg());
