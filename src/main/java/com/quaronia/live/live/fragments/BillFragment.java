@@ -175,7 +175,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
                     // The explanation dialog opens only for activity bills, and only after a bill
                     // has loaded.
                     if (billType == BillType.ACTIVITY) {
-                        if (giftBill != null) {
+                        if (giftBill != null && giftBill.detail != null) {
                             CommonDialog.builder(getContext())
                                     .setTitle(giftBill.detail.title)
                                     .setMessage(giftBill.detail.content)
@@ -235,6 +235,9 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
         // An empty page shows the empty text even when earlier pages are already listed.
         if (items == null || items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(cursor)) {
+                ((BillItemAdapter) adapter).updateData(new ArrayList<>());
+            }
             if (billType == BillType.TOP) {
                 emptyView.setText(R.string.bill_topic_empty_content);
             } else {
