@@ -1777,6 +1777,12 @@ public class CreateFmFragment
 				shareRequests = requests;
 				prepareShareRequests(event.shareRequests);
 			}
+		}, new Consumer<Throwable>() {
+			@Override
+			public final void accept(Throwable error) {
+				CrashReporter.log(error);
+				prepareShareRequests(event.shareRequests);
+			}
 		});
 
 		if (this.activityRef != null && this.activityRef.get() != null) {
@@ -2725,13 +2731,13 @@ public class CreateFmFragment
 	};
 
 	/**
-	 * The 5-second stream check: once the stream is connected and the live started, a check that
-	 * finds no new frame-rate report since the previous one logs the missing stream
-	 * (PushNoStreamLogEvent).
+	 * The 5-second stream check: once the stream is connected and the live started, and until
+	 * live/start has been sent, a check that finds no new frame-rate report since the previous one
+	 * logs the missing stream (PushNoStreamLogEvent).
 	 */
 	private void checkStream() {
 		int count = this.frameRateCount;
-		if (this.isConnected && this.isLiveStarted && !this.isPaused && this.createInfo != null
+		if (this.isConnected && this.isLiveStarted && !this.isStartingLive && !this.isPaused && this.createInfo != null
 				&& count == this.checkedFrameRateCount) {
 			EventBus.getDefault().post(new PushNoStreamLogEvent(this.createInfo.publishInfo));
 		}
