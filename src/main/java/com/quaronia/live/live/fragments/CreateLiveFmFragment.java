@@ -96,13 +96,14 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
             fm.setStateCallback(stateCallback);
             fragments.add(fm);
         }
-        adapter = new FragmentAdapter(getFragmentManager(), fragments);
+        adapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         // Swiping is off, so the page changes only through setCurrentItem here and in onEvent.
         viewPager.setScrollable(false);
         viewPager.setAdapter(adapter);
-        // A saved "fm" selects index 1; any other value, including an empty or missing one,
-        // selects 0.
-        if ("fm".equalsIgnoreCase(PreferenceUtils.getString("key_select_live_or_fm", ""))) {
+        // A saved "fm" selects index 1 when the radio page exists; any other case, including an
+        // empty or missing value, selects 0.
+        if ("fm".equalsIgnoreCase(PreferenceUtils.getString("key_select_live_or_fm", ""))
+                && adapter.getCount() > 1) {
             currentPosition = 1;
         } else {
             currentPosition = 0;
