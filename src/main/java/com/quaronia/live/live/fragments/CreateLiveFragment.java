@@ -2080,11 +2080,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         // Before the timer reaches 1800, the server's task tip, when present, is shown instead of
         // the audience count.
-        if (this.infoView.getTime() < 1800 && !TextUtils.isEmpty(this.createInfo.taskTip)) {
+        if (this.infoView.getTime() < 1800 && this.createInfo != null && !TextUtils.isEmpty(this.createInfo.taskTip)) {
             tips = this.createInfo.taskTip;
         } else {
             // 提示还有多少观众
-            if (this.live.audienceNum > 0L) {
+            if (this.live != null && this.live.audienceNum > 0L) {
                 tips = String.format(this.getString(R.string.confirm_end_live_with_number), Long.valueOf(this.live.audienceNum));
             } else {
                 tips = this.getString(R.string.confirm_end_live);
@@ -2620,7 +2620,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
             final File file = new File(DirUtils.getDirectory(NiceApplication.getApplication(), "nice"), string);
             file.setLastModified(System.currentTimeMillis());
 
-            final Bitmap cover = BitmapFactory.decodeFile(uri.getPath());
+            final BitmapFactory.Options coverOptions = new BitmapFactory.Options();
+            coverOptions.inMutable = true;
+            final Bitmap cover = BitmapFactory.decodeFile(uri.getPath(), coverOptions);
 
             // 计算缩放比例
             final float scale = (float) cover.getWidth() / DensityUtils.getScreenWidth();
