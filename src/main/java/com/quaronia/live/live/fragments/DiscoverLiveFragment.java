@@ -138,7 +138,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                     // the tabs stay on the first item.
                     LiveDiscoverChannelItem hotValue =
                             LoganSquare.parse(discoverHotLiveDetail.sourceTag, LiveDiscoverChannelItem.class);
-                    for (int i = 0; i < channels.size(); i++) {
+                    for (int i = 0; i < channels.size() && i < detailFragments.size(); i++) {
                         if (TextUtils.equals(channels.get(i).text, hotValue.text)) {
                             detailFragments.get(i).setHotLiveDetail(discoverHotLiveDetail);
                             viewPager.setCurrentItem(i);
