@@ -230,6 +230,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
                     ArrayList<LiveProfitEstimateData.HistoryItem> itemList = historyData.dates;
                     if (itemList == null) {
                         itemList = new ArrayList<>();
+                        historyData.dates = itemList;
                     }
                     // Index 0 puts the current estimate above every past week in the dialog.
                     itemList.add(0, item); // 在最前端添加预计收益
