@@ -29,7 +29,7 @@ import unnamed.ViewExtensionsKt;
 public final class LotteryRuleRecordFragment extends KtBaseVBFragment<FragmentLotteryRuleRecordContainerBinding> {
     public static final Companion companion = new Companion();
     /**
-     * Keyed by tag and refilled with new instances each time the view is created.
+     * Keyed by tag and refilled each time the view is created, reusing children the child manager still holds.
      */
     public final ArrayMap<String, Fragment> fragments;
     @Nullable
@@ -94,10 +94,12 @@ public final class LotteryRuleRecordFragment extends KtBaseVBFragment<FragmentLo
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared first, so only the two fresh instances remain in the map.
+        // Cleared first, so only the two children remain in the map, reused by tag when already held.
         this.fragments.clear();
-        this.fragments.put("fragment_rule", LotteryRuleFragment.companion.createInstance());
-        this.fragments.put("fragment_record", LotteryRecordFragment.companion.createInstance());
+        Fragment ruleChild = getChildFragmentManager().findFragmentByTag("fragment_rule");
+        Fragment recordChild = getChildFragmentManager().findFragmentByTag("fragment_record");
+        this.fragments.put("fragment_rule", ruleChild != null ? ruleChild : LotteryRuleFragment.companion.createInstance());
+        this.fragments.put("fragment_record", recordChild != null ? recordChild : LotteryRecordFragment.companion.createInstance());
         ImageView imageView = getBinding().ivBack;
         ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction<View, Unit>() {
             @Override
