@@ -370,8 +370,8 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
     override fun onDestroyView() {
         // Clearing playData makes the play buttons no-ops until loadPlayData binds new data for
         // the next view.
-        spinAnimator?.cancel()
         spinAnimator?.removeAllListeners()
+        spinAnimator?.cancel()
         playData = null
         super.onDestroyView()
     }
