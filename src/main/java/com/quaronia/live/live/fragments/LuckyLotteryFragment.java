@@ -157,6 +157,10 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
                 FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction(...)");
                 for (Map.Entry<String, Fragment> entry : this.pages.entrySet()) {
+                    Fragment restored = getChildFragmentManager().findFragmentByTag(entry.getKey());
+                    if (restored != null && restored != entry.getValue()) {
+                        beginTransaction.remove(restored);
+                    }
                     if (TextUtils.equals(entry.getKey(), key)) {
                         if (entry.getValue().isAdded()) {
                             beginTransaction.show(entry.getValue());
@@ -182,7 +186,6 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("LuckyLotteryFragment", "onCreate: openTurntable = " + this.openTurntable);
         Bundle arguments = getArguments();
         // Missing arguments give 0 ids and a false openTurntable.
         this.uid = arguments != null ? arguments.getLong("uid") : 0L;
@@ -190,6 +193,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
         this.lid = arguments2 != null ? arguments2.getLong("lid") : 0L;
         Bundle arguments3 = getArguments();
         this.openTurntable = arguments3 != null ? arguments3.getBoolean("open_turntable") : false;
+        Logger.log("LuckyLotteryFragment", "onCreate: openTurntable = " + this.openTurntable);
     }
 
     @Override
