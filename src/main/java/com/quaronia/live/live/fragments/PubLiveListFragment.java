@@ -35,6 +35,7 @@ import unnamed.PagedUserList;
 import unnamed.SlideItem;
 import unnamed.ToastUtils2;
 import unnamed.Router;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,6 +97,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 
     private boolean loadingMore = false;
     private String nextCursor = "";
+    private Disposable loadDisposable;
 
     @Override
     public final void onRefresh() {
@@ -115,7 +117,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         if (loadingMore) return;
 
         loadingMore = true;
-        LiveApi.getUserLives(user.uid, nextCursor, "end")
+        loadDisposable = LiveApi.getUserLives(user.uid, nextCursor, "end")
                                                             .subscribe(new Consumer() {
                                                                 @Override
                                                                 public void accept(Object o) throws Exception {
@@ -184,6 +186,14 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReplayDeletedEvent event) {
         try {
@@ -204,6 +214,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
             if (item.data instanceof Live) {
                 if(((Live) item.data).liveId == event.live.liveId) {
                     ((DiscoverLiveDetailAdapter) adapter).delete(i);
+                    i--;
                 }
             }
         }
