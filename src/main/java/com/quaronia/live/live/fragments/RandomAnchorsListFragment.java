@@ -155,6 +155,7 @@ public class RandomAnchorsListFragment extends BaseFragment {
             adapter.updateData(anchorData.userInfos);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
