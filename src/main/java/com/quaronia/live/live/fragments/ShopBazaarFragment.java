@@ -58,9 +58,12 @@ public class ShopBazaarFragment extends BaseFragment {
         @Override
         public void convert(@NotNull BaseViewHolder helper, ShopItemData item) {
             RemoteDraweeView remoteDraweeView = (RemoteDraweeView) helper.getView(R.id.sdv_shop_item);
-            // An empty URL leaves the image view untouched.
+            // An empty URL clears the image view.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 remoteDraweeView.setUri(Uri.parse(item.getImageUrl()));
+            } else {
+                remoteDraweeView.clearUri();
+                remoteDraweeView.setUri("");
             }
             helper.setText(R.id.tv_item_name, item.getName());
             helper.setText(R.id.tv_item_status, "库存" + item.getPieceCount());
