@@ -238,9 +238,12 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
         @Override
         public void convert(@NotNull BaseViewHolder helper, ShopItemData item) {
             RemoteDraweeView avatar = helper.getView(R.id.shop_product_avatar);
-            // No URI is set when the image string is null or empty.
+            // The URI is cleared when the image string is null or empty.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 avatar.setUri(Uri.parse(item.getImageUrl()));
+            } else {
+                avatar.clearUri();
+                avatar.setUri("");
             }
             helper.setText(R.id.shop_product_name, item.getName());
             helper.setText(R.id.shop_count, "库存" + item.getPieceCount());
