@@ -359,8 +359,8 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
     override fun onDestroyView() {
         // Cancelling stops the updates that would touch the item views after they are destroyed.
         // Clearing luckPlayData keeps the buttons inert until fresh data is bound.
-        animator?.cancel()
         animator?.removeAllListeners()
+        animator?.cancel()
         luckPlayData = null
         super.onDestroyView()
     }
