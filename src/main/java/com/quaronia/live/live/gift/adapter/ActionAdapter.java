@@ -44,7 +44,7 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
         // The first entry always feeds the first line, whatever the count.
         LiveActionInfo.ActionDetails actionDetails = data.details.get(0);
 
-        switch (data.details.size()) {
+        switch (Math.min(data.details.size(), 3)) {
             case 3:
                 View tvContent2 = binding.tvContent2;
                 Intrinsics.checkNotNullExpressionValue(tvContent2, "tvContent2");
@@ -259,10 +259,10 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
      */
     public final void bindSubContent(ViewLiveActionItemBinding binding, LiveActionInfo.ActionDetails details) {
         // Split the line around the sub content into a left and a right part
-        String[] split = (String[]) StringsKt.split(details.content, new String[]{details.subContent}, false, 0)
+        String[] split = (String[]) StringsKt.split(details.content, new String[]{details.subContent}, false, 2)
                 .toArray(new String[0]);
-        // Left and right are rewritten only for an exactly two-part result. Otherwise they keep
-        // their current text, and the center is still set below.
+        // Left and right are split only for an exactly two-part result. Otherwise the left takes
+        // the whole content and the right is cleared, and the center is still set below.
         if (split.length == 2) {
             binding.actionLine1Left.setText(split[0]);
             binding.actionLine1Left.setTextSize(details.fontSize);
@@ -273,6 +273,13 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
             binding.actionLine1Right.setTextSize(details.fontSize);
             binding.actionLine1Right.setTextColor(details.textColor);
             binding.actionLine1Right.setTypeface(null, details.fontStyle);
+        } else {
+            binding.actionLine1Left.setText(details.content);
+            binding.actionLine1Left.setTextSize(details.fontSize);
+            binding.actionLine1Left.setTextColor(details.textColor);
+            binding.actionLine1Left.setTypeface(null, details.fontStyle);
+
+            binding.actionLine1Right.setText("");
         }
 
         binding.actionLine1Center.setText(details.subContent);
