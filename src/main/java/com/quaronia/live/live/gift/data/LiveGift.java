@@ -223,12 +223,13 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        String str = null;
         try {
-            String str = LoganSquare.serialize(this);
-            parcel.writeString(str);
+            str = LoganSquare.serialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        parcel.writeString(str);
     }
 
     /**
