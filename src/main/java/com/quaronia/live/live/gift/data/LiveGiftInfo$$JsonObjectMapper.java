@@ -195,10 +195,8 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
 		if (object.propType != null) {
 			jsonGenerator.writeStringField("prop_type", object.propType);
 		}
-		// This writes the actual price, not the raw price field. For example, price 100 with
-		// privilege "x", times 1 and privilegePrice 80 writes "price":80. Reading that back sets
-		// price to 80.
-		jsonGenerator.writeNumberField("price", object.getActualPrice());
+		// This writes the raw price field, so reading it back restores the original price.
+		jsonGenerator.writeNumberField("price", object.price);
 		if (object.privilege != null) {
 			jsonGenerator.writeStringField("privilege", object.privilege);
 		}
