@@ -104,6 +104,7 @@ public class KissFactory extends AbsLikeFactory<KissLike> {
           InputStream inputStream = context.getAssets().open(framePaths[i]);
 
           bm = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+          inputStream.close();
           bitmapCache.put(i, new SoftReference<>(bm));
         }
         res.add(bm);
@@ -123,6 +124,7 @@ public class KissFactory extends AbsLikeFactory<KissLike> {
       decodeOptions = new BitmapFactory.Options();
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
       decodeOptions.inScreenDensity = metrics.densityDpi;
+      decodeOptions.inTargetDensity = metrics.densityDpi;
       decodeOptions.inDensity = 320;
       decodeOptions.inScaled = true;
     }
@@ -140,6 +142,7 @@ public class KissFactory extends AbsLikeFactory<KissLike> {
         if (bm == null || bm.isRecycled()) {
           InputStream inputStream = context.getAssets().open(framePaths[i]);
           bm = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+          inputStream.close();
           bitmapCache.put(i, new SoftReference<>(bm));
         }
       }
