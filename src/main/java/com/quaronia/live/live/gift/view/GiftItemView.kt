@@ -40,6 +40,9 @@ class GiftItemView : BaseItemView {
         val empty = TextUtils.isEmpty(giftInfo.picUrl)
         if (!empty) {
             binding.secondImage.setUri(Uri.parse(giftInfo.picUrl))
+        } else {
+            binding.secondImage.clearUri()
+            binding.secondImage.setUri("")
         }
         binding.secondText.text = giftInfo.name
         isSelected = giftInfo.checked
