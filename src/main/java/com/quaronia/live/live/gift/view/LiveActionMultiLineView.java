@@ -42,11 +42,17 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         if (info == null || info == this.info)
             return;
         this.info = info;
-        // A null URL or null details throws; the exception is only printed.
+        // A null URL or null details shows no picture or no lines; other exceptions are only printed.
         try {
-            imageView.setUri(Uri.parse(info.pic));
-            setLineText(info.details);
+            if (info.pic == null) {
+                imageView.clearUri();
+                imageView.setUri("");
+            } else {
+                imageView.setUri(Uri.parse(info.pic));
+            }
+            setLineText(info.details == null ? new ArrayList<LiveActionInfo.ActionDetails>() : info.details);
         } catch (Exception e) {
+            this.info = null;
             e.printStackTrace();
         }
     }
