@@ -34,7 +34,7 @@ public final class LiveActionMultiLineView_ extends LiveActionMultiLineView impl
 
   public static LiveActionMultiLineView build(Context context, AttributeSet attrs) {
     // Views built in code get no XML inflate pass, so onFinishInflate is called here by hand.
-    LiveActionMultiLineView_ builder = new LiveActionMultiLineView_(context, null);
+    LiveActionMultiLineView_ builder = new LiveActionMultiLineView_(context, attrs);
     builder.onFinishInflate();
     return builder;
   }
