@@ -38,13 +38,14 @@ public class LiveActionThreeLineView extends LiveActionItemView {
         // Passing the same instance again is skipped, even if its fields have changed since.
         if (info == null || info == this.info)
             return;
-        this.info = info;
         // A null URL or null details throws here; the exception is only printed, and the view
         // keeps whatever was set before it.
         try {
             iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
+            this.info = info;
         } catch (Exception e) {
+            this.info = null;
             e.printStackTrace();
         }
     }
