@@ -11,6 +11,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.live.gift.data.LiveActionInfo;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -60,9 +61,9 @@ public class LiveActionTwoLineView extends LiveActionItemView {
         LiveActionInfo.ActionDetails detail1 = details.get(0);
         if (!TextUtils.isEmpty(detail1.content) && !TextUtils.isEmpty(detail1.subContent)) {
             detailContainer.setVisibility(View.VISIBLE);
-            // split() treats the separator as a regex, and trailing empty parts are dropped, so
+            // The separator is matched literally, and trailing empty parts are dropped, so
             // "5x" split on "x" yields one part.
-            String[] parts = detail1.content.split(detail1.subContent);
+            String[] parts = detail1.content.split(Pattern.quote(detail1.subContent));
             // With any other part count, left and right keep their old text while the separator is
             // still updated.
             if (parts.length == 2) {
