@@ -30,7 +30,7 @@ public final class LiveActionTwoLineView_ extends LiveActionTwoLineView implemen
 
   public static LiveActionTwoLineView build(Context context, AttributeSet attrs) {
     // Views built in code get no XML inflate pass, so onFinishInflate is called here by hand.
-    LiveActionTwoLineView_ builder = new LiveActionTwoLineView_(context, null);
+    LiveActionTwoLineView_ builder = new LiveActionTwoLineView_(context, attrs);
     builder.onFinishInflate();
     return builder;
   }
