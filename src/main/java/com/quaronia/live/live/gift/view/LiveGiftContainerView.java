@@ -444,7 +444,7 @@ public class LiveGiftContainerView extends RelativeLayout {
                             // it, so the panel shows the new count and status without reloading.
                             // The item view is refreshed only if it still exists and still shows
                             // that gift.
-                            if (null != giftInfos && null != liveGift.giftInfo) {
+                            if (null != giftInfos && null != liveGift.giftInfo && giftInfos.contains(liveGift.giftInfo)) {
                                 LiveGiftInfo cmdGiftInfo = liveGift.giftInfo;
                                 int index = giftInfos.indexOf(cmdGiftInfo);
                                 LiveGiftInfo targetInfo = giftInfos.get(index);
@@ -520,7 +520,7 @@ public class LiveGiftContainerView extends RelativeLayout {
                                         }
 
                                     }
-                                    if (null != giftInfos && null != liveGift.giftInfo) {
+                                    if (null != giftInfos && null != liveGift.giftInfo && giftInfos.contains(liveGift.giftInfo)) {
                                         LiveGiftInfo cmdGiftInfo = liveGift.giftInfo;
                                         int index = giftInfos.indexOf(cmdGiftInfo);
                                         LiveGiftInfo targetInfo = giftInfos.get(index);
