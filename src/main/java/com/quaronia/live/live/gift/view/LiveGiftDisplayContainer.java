@@ -546,7 +546,12 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                     return;
                 }
                 if (!TextUtils.isEmpty(gift.extra)) {
-                    GraffitiGift graffitiGift = LoganSquare.parse(gift.extra, GraffitiGift.class);
+                    GraffitiGift graffitiGift = null;
+                    try {
+                        graffitiGift = LoganSquare.parse(gift.extra, GraffitiGift.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // Only graffiti with a positive size and at least one point is drawn. Anything
                     // else falls through to the other branches.
                     if (graffitiGift != null && graffitiGift.getWidth() > 0 && graffitiGift.getHeight() > 0
