@@ -309,7 +309,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
                     }
                     removeStatus(2);
                     // This is the counterpart of the N-and-later branch below. On older versions
-                    // only this callback starts the entrance.
+                    // only this callback or onFailure starts the entrance.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         startEnterAnim();
                     }
@@ -318,6 +318,11 @@ public class LiveGiftDisplayView extends RelativeLayout {
                 @Override
                 public void onFailure(String id, Throwable throwable) {
                     Logger.debug("lll", "onFailure");
+                    LiveGiftDisplayView.this.animView.setVisibility(View.GONE);
+                    removeStatus(2);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        startEnterAnim();
+                    }
                 }
 
                 @Override
@@ -329,7 +334,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
                     .setOldController(animView.getController())
                     .setControllerListener(listener).setUri(uri).build();
             // On N and later the entrance starts before the image loads. Below N it waits for
-            // onFinalImageSet, so only one of the two branches starts it.
+            // onFinalImageSet or onFailure, so only one of the two branches starts it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 startEnterAnim();
             }
