@@ -76,6 +76,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
         liveGift = gift;
         showing = true;
         EventBus.getDefault().post(new ShowWholeScreenGiftEvent(gift));
+        setVisibility(View.VISIBLE);
         webpView.getView().setVisibility(View.VISIBLE);
         // Event types posted below: 0 loaded, 1 frame index, 2 failed.
         webpView.setAnimationListener(new IWebpImageView.AnimationListener() {
@@ -97,8 +98,9 @@ public class LiveGiftWholeScreenView extends FrameLayout {
 
             @Override
             public void onError(Throwable throwable) {
-                // Unlike onFailed, no type-2 event is posted here.
+                // Like onFailed, a type-2 event is posted here.
                 hideGift();
+                EventBus.getDefault().post(new WholeScreenAnimationEvent(webpView, 2, gift));
                 throwable.printStackTrace();
             }
 
