@@ -115,7 +115,14 @@ public class SingleGiftView extends RelativeLayout {
                 animateProgress(currentProgress, 0, 200, false);
                 break;
             case MotionEvent.ACTION_CANCEL:
-            // A cancelled gesture sends a gift too, exactly like lifting the finger.
+                // A cancelled gesture sends nothing. A running combo ends, since its ring was drained on DOWN.
+                if (progressBar.getVisibility() == VISIBLE) {
+                    reset();
+                } else {
+                    cancelAnimations();
+                }
+                giftImage.startAnimation(releaseAnimation);
+                break;
             case MotionEvent.ACTION_UP:
                 cancelAnimations();
                 giftImage.startAnimation(releaseAnimation);
