@@ -57,6 +57,7 @@ public class GraffitiDisplayView extends FrameLayout {
         for (ObjectAnimator objectAnimator : this.animators) {
             objectAnimator.cancel();
         }
+        this.animators.clear();
         for (RemoteDraweeView remoteDraweeView : this.imageViews) {
             remoteDraweeView.clearAnimation();
         }
