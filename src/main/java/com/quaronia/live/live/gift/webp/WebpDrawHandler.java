@@ -154,7 +154,7 @@ public class WebpDrawHandler extends Handler {
         }
     }
 
-    public final void setFrameInfo(@NonNull FrameInfo frameInfo) {
+    public final void setFrameInfo(@NonNull final FrameInfo frameInfo) {
         this.info = frameInfo;
         this.frameIndex = 0;
         this.frameDelay = info.getFrameDuration();
@@ -174,7 +174,7 @@ public class WebpDrawHandler extends Handler {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onLoaded(info);
+                    listener.onLoaded(frameInfo);
                 }
             }
         });
