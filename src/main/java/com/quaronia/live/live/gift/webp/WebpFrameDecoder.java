@@ -107,6 +107,7 @@ public class WebpFrameDecoder {
         // A stop() between the request and its result ends here. The exception reaches
         // callback.onError through onNewResultImpl.
         if (!running) {
+            CloseableReference.closeSafely(closeableImageRef);
             throw new Exception("webp decode stop");
         }
 
@@ -127,10 +128,6 @@ public class WebpFrameDecoder {
                     callback.onError(e);
                     e.printStackTrace();
                 } finally {
-
-                    if (webPImage != null) {
-                        webPImage.dispose();
-                    }
 
                     CloseableReference.closeSafely(closeableImageRef);
                 }
@@ -239,8 +236,7 @@ public class WebpFrameDecoder {
             }
         } catch (OutOfMemoryError error) {
             System.gc();
-        } finally {
-            webPImage.dispose();
+            callback.onError(error);
         }
     }
 
@@ -256,7 +252,12 @@ public class WebpFrameDecoder {
                 try {
                     long renderStartTime = System.currentTimeMillis();
 
-                    holder.render();
+                    synchronized (holder) {
+                        if (!running) {
+                            return;
+                        }
+                        holder.render();
+                    }
 
                     long renderEndTime = System.currentTimeMillis();
                     long renderTime = (renderEndTime - renderStartTime);
@@ -318,9 +319,12 @@ public class WebpFrameDecoder {
                 Iterator<WebPFrameHolder> iterator = decodedFrames.iterator();
                 Bitmap bitmap;
                 while (iterator.hasNext()) {
-                    bitmap = iterator.next().getBitmap();
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmap.recycle();
+                    WebPFrameHolder queuedHolder = iterator.next();
+                    synchronized (queuedHolder) {
+                        bitmap = queuedHolder.getBitmap();
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
                     }
                     iterator.remove();
                 }
