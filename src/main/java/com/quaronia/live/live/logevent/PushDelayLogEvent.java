@@ -23,7 +23,7 @@ public class PushDelayLogEvent {
                              final long bufferCount, final long bufferBytes, final long avgSpeed,
                              final int bitrate, final String resolution) {
         this.framePts = framePts;
-        this.collectTime = 0;
+        this.collectTime = collectTime;
         this.pushTime = pushTime;
         this.bufferCount = bufferCount;
         this.bufferBytes = bufferBytes;
