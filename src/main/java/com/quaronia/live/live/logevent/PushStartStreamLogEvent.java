@@ -16,7 +16,7 @@ public class PushStartStreamLogEvent {
 
     public PushStartStreamLogEvent(final long sendFirstVideoTime, final int initFps, final String initWxh, final int initBps) {
         this.sendFirstVideoTime = sendFirstVideoTime;
-        this.initFps = 20;
+        this.initFps = initFps;
         this.initWxh = initWxh;
         this.initBps = initBps;
     }
