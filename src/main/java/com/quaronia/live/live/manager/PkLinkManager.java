@@ -175,6 +175,7 @@ public class PkLinkManager implements LifecycleObserver {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         // rotate user every 3 second
+        mainHandler.removeCallbacks(rotateUserTask);
         mainHandler.post(rotateUserTask);
         return this;
     }
@@ -224,6 +225,7 @@ public class PkLinkManager implements LifecycleObserver {
         clearState();
         cancelInviteCheck();
         cancelPkCheck();
+        userIdListener = null;
     }
 
     /**
@@ -325,6 +327,11 @@ public class PkLinkManager implements LifecycleObserver {
                     // been notified.
                     clearState();
                 }
+            }
+
+            @Override
+            public void onStart(@NonNull Disposable disposable) {
+                addDisposable(disposable);
             }
         });
     }
