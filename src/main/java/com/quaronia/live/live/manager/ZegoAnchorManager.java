@@ -146,6 +146,8 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      */
     public int lastEffectIndex = -1;
 
+    private int effectIndexBeforeVideo = -1;
+
     @Nullable
     public final EffectController getEffectController() {
         if (mSessionHolder == null) return null;
@@ -654,6 +656,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      * nothing.
      */
     public void playLocalVideo(String name, int loop) {
+        if (!videoPlaying) effectIndexBeforeVideo = lastEffectIndex;
         clearLocalVideo();
 
         File file = LiveResourceManager.getInstance().buildFaceEffectFile(name);
@@ -676,7 +679,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
 
     private void onPushDelayElapsed(Long aLong) throws Exception {
         this.clearLocalVideo();
-        this.reapplyEffect();
+        this.applyEffect(effectIndexBeforeVideo);
     }
 
     /**
