@@ -19,9 +19,12 @@ public final class PkTreasurePrizeAdapter extends BaseQuickAdapter<PkTreasureDat
     public void convert(@NotNull BaseViewHolder holder, @NotNull PkTreasureData.PrizeItem item) {
         holder.setText(R.id.prize_name, item.prizeName);
         String str = item.showImage;
-        // Uri.parse throws on null, so the image is only set when a URL is present.
+        // Uri.parse throws on null, so an empty address clears any earlier image when no URL is present.
         if (str != null) {
             ((RemoteDraweeView) holder.getView(R.id.image)).setUri(Uri.parse(str));
+        } else {
+            ((RemoteDraweeView) holder.getView(R.id.image)).clearUri();
+            ((RemoteDraweeView) holder.getView(R.id.image)).setUri("");
         }
     }
 
