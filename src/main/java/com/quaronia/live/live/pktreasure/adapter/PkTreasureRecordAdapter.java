@@ -27,6 +27,9 @@ public final class PkTreasureRecordAdapter extends BaseQuickAdapter<PkTreasureRe
         // TextUtils.isEmpty rejects both null and "", so neither reaches Uri.parse.
         if (!TextUtils.isEmpty(item.showImage)) {
             ((RemoteDraweeView) holder.getView(R.id.image)).setUri(Uri.parse(item.showImage));
+        } else {
+            ((RemoteDraweeView) holder.getView(R.id.image)).clearUri();
+            ((RemoteDraweeView) holder.getView(R.id.image)).setUri("");
         }
     }
 
