@@ -102,15 +102,20 @@ public final class LivePkTreasureRecordDialog extends KtBaseVBDialogFragment<Fra
         // The refresh spinner shows only for first-page loads; later pages use the load-more
         // footer.
         requireBinding().swipeRefresh.setRefreshing(TextUtils.isEmpty(nextKey));
+        final String requestKey = nextKey;
         LiveRepository.getInstance()
                 .getPkTreasureRecords(nextKey)
                 .as(RxTransformers.bindLifecycle(LivePkTreasureRecordDialog.this))
                 .subscribe(new ApiCallback<PkTreasureRecordData>() {
                     @Override
                     public void onSuccess(@Nullable PkTreasureRecordData data) {
-                        // This is read before nextKey is overwritten below, because the key sent
-                        // with this request decides between replacing and appending.
-                        boolean isFirstPage = TextUtils.isEmpty(nextKey);
+                        // A reply whose key no longer matches nextKey belongs to a superseded
+                        // request and is ignored.
+                        if (!TextUtils.equals(requestKey, nextKey)) {
+                            return;
+                        }
+                        // The key sent with this request decides between replacing and appending.
+                        boolean isFirstPage = TextUtils.isEmpty(requestKey);
                         // A null response or null items leaves the list unchanged, but nextKey is
                         // still updated.
                         if (data != null && data.items != null) {
