@@ -10,6 +10,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.common.share.enumerable.ShareRequest;
 
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -82,6 +83,7 @@ public class CapturePublish implements Parcelable, Shareable {
             requestMap.put(ShareChannel.QQ, buildShareRequest(ShareChannel.QQ, "qq", p.shareInfo, c));
             requestMap.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest(ShareChannel.WECHAT_CONTACTS, "wechat_contact", p.shareInfo, c));
             requestMap.put(ShareChannel.WECHAT_MOMENT, buildShareRequest(ShareChannel.WECHAT_MOMENT, "wechat_moment", p.shareInfo, c));
+            requestMap.values().removeAll(Collections.singleton(null));
             c.setShareRequests(requestMap);
         }
         return c;
