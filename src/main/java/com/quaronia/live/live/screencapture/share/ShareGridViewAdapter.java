@@ -46,8 +46,8 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
     private List<ShareChannel> channels;
 
     /**
-     * Static, so it outlives any one adapter: the first constructor fills it once and all later
-     * ones reuse it.
+     * Static, so it outlives any one adapter: the first constructor fills it and later ones add
+     * any channels it lacks.
      */
     private static Map<ShareChannel, ShareItem> itemCache;
 
@@ -57,10 +57,12 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
         this.contextRef = new WeakReference<>(context);
         this.channels = Arrays.asList(channels);
 
-        // Only channels the first adapter was given get cached. A channel that a later adapter
-        // asks for, but the first did not, is skipped in the loop below.
-        if (itemCache == null) {
-            itemCache = new EnumMap<>(ShareChannel.class);
+        // Only channels an adapter was given get cached; a later adapter asking for a channel not
+        // yet cached adds it to the cache here.
+        if (itemCache == null || !itemCache.keySet().containsAll(this.channels)) {
+            if (itemCache == null) {
+                itemCache = new EnumMap<>(ShareChannel.class);
+            }
             int iconBackgroundColor = Color.parseColor("#d6d6d6");
             int textBackgroundColor = Color.parseColor("#f2f2f2");
             addItem(ShareChannel.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
@@ -102,7 +104,7 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
     }
 
     /**
-     * Skips channels not in this adapter's list, so the cache never holds them.
+     * Skips channels not in this adapter's list.
      */
     private void addItem(ShareChannel sharePath, String title, Drawable icon, int backgroundColor) {
         if (channels.contains(sharePath)) {
