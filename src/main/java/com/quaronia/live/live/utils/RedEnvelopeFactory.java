@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.quaronia.live.live.view.like.AbsLikeFactory;
 import com.quaronia.live.live.view.like.ILike;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 import unnamed.DensityUtils;
@@ -145,10 +146,12 @@ public class RedEnvelopeFactory
         try {
             bitmap = bitmapRef != null ? bitmapRef.get() : null;
             if (bitmap == null || bitmap.isRecycled()) {
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(
-                        "gift/red_envelop/red_envelop_img.png"),
-                        null,
-                        decodeOptions);
+                try (InputStream in = context.getAssets().open(
+                        "gift/red_envelop/red_envelop_img.png")) {
+                    bitmap = BitmapFactory.decodeStream(in,
+                            null,
+                            decodeOptions);
+                }
                 bitmapRef = new SoftReference<Bitmap>(bitmap);
             }
         } catch (Exception e) {
@@ -320,11 +323,11 @@ public class RedEnvelopeFactory
          */
         public boolean contains(float x, float y) {
             // The hit test uses coordinates shifted by offsetX and offsetY from the drawing
-            // canvas, and the unscaled size. getRect draws at size times scale.
+            // canvas, and the same size times scale that getRect draws at.
             int minX = RedEnvelopeFactory.getOffsetX() + left;
             int minY = RedEnvelopeFactory.offsetY + top;
-            return x >= minX && x < minX + itemWidth
-                    && y >= minY && y < minY + itemHeight;
+            return x >= minX && x < minX + (int) (itemWidth * scale)
+                    && y >= minY && y < minY + (int) (itemHeight * scale);
         }
 
         public Rect getRect() {
