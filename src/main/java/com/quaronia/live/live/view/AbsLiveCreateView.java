@@ -244,12 +244,12 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                 // Persist the reduced selection before the subclass reacts to the new privacy.
                 refreshShareStreamingState();
                 onPrivacyChanged();
-                String imageUrl = this.createLiveRequest.getOwnerId();
+                String imageUrl = this.createLiveRequest != null ? this.createLiveRequest.getOwnerId() : null;
                 if (TextUtils.isEmpty(imageUrl)) {
                     imageUrl = Me.getCurrentUser().avatar;
                 }
                 String shareUrl = PreferenceUtils.getString("live_share_url", "http://www.live-share.example");
-                ShareRequest shareRequest = ShareRequest.newBuilder().setImage(Uri.parse(imageUrl)).setUrl(shareUrl).setText(getResources().getString(R.string.live_share_text)).build();
+                ShareRequest shareRequest = ShareRequest.newBuilder().setImage(!TextUtils.isEmpty(imageUrl) ? Uri.parse(imageUrl) : Uri.EMPTY).setUrl(shareUrl).setText(getResources().getString(R.string.live_share_text)).build();
                 if (this.listener != null) {
                     this.listener.onShareChanged();
                 }
