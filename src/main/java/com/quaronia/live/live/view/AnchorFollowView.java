@@ -120,12 +120,16 @@ public final class AnchorFollowView extends LinearLayout {
         // link type 2 is logged as "pk", every other type as "link"
         String suffix = type == 2 ? "pk" : "link";
         LiveLogger.logLinkLive(getContext(), "follow", String.valueOf(user.uid), sourceId, source, suffix);
+        final User followed = user;
         UserRepository.getInstance().getRecommendUsers(String.valueOf(user.uid)).subscribe(new ApiCallback<ProfileRecommendUsersPojo>() {
             @Override
             public void onSuccess(@Nullable ProfileRecommendUsersPojo profileRecommendUsersPojo) {
                 // Marks the user as followed locally, so binding this same object again hides the
                 // button. The name gets the wider 76dp width because the button is gone.
-                user.follow = true;
+                followed.follow = true;
+                if (user != followed) {
+                    return;
+                }
                 binding.tvFollow.setVisibility(View.GONE);
                 binding.tvName.setMaxWidth(DensityUtils.dp2px(76f));
                 binding.tvName.setText(user.name);
@@ -145,7 +149,7 @@ public final class AnchorFollowView extends LinearLayout {
                         Toaster.show(R.string.err_followee_not_follows_me);
                         break;
                     case 200802:
-                        Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
+                        Router.routeUri(Router.buildFollowApplyUri(followed.uid), new ContextCallback(getContext()));
                         break;
                     default:
                         if (e.isRecoverable()) {
