@@ -245,7 +245,11 @@ public class FmMoreControlView extends LinearLayout {
      */
     public void setData(Live live) {
         this.live = live;
+        boolean enabled = controlItems.isEmpty() || controlItems.get(0).enabled;
         buildItems();
+        for (ControlItem item : controlItems) {
+            item.enabled = enabled;
+        }
         updateCells();
     }
 }
