@@ -68,7 +68,7 @@ class LiveCommentInputView : RelativeLayout {
         listener?.run {
             // Over the limit, the text is cut to its first 299 characters, which is maxLength - 1.
             val text = if (commentLength > maxLength) {
-                binding.inputEdit.text.toString().substring(0, maxLength - 1)
+                binding.inputEdit.text.toString().take(maxLength - 1)
             } else {
                 binding.inputEdit.text.toString()
             }
@@ -97,6 +97,13 @@ class LiveCommentInputView : RelativeLayout {
     fun clearInput() {
         binding.inputEdit.setText("")
         KeyboardUtils.hideSoftInput(binding.inputEdit)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -153,6 +160,7 @@ class LiveCommentInputView : RelativeLayout {
                     if (sequence.length != s.length) {
                         binding.inputEdit.setText(sequence)
                         binding.inputEdit.setSelection(binding.inputEdit.text.length)
+                        return
                     }
                 }
 
