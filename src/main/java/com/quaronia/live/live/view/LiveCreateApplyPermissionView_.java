@@ -36,7 +36,7 @@ public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermiss
   }
 
   public static LiveCreateApplyPermissionView build(Context context, AttributeSet attrs) {
-    LiveCreateApplyPermissionView_ instance = new LiveCreateApplyPermissionView_(context, null);
+    LiveCreateApplyPermissionView_ instance = new LiveCreateApplyPermissionView_(context, attrs);
     // A view created in code is never inflated from XML, so build calls onFinishInflate itself to
     // inflate the layout and bind the views.
     instance.onFinishInflate();
