@@ -28,16 +28,18 @@ public class LiveCreateWithoutPermissionViewV2 extends RelativeLayout {
 
     public LiveCreateWithoutPermissionViewV2(Context context) {
         super(context, null);
+        setOnClickListener(view -> onEmptyClick(view));
     }
 
     public LiveCreateWithoutPermissionViewV2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
+        setOnClickListener(view -> onEmptyClick(view));
     }
 
     @TargetApi(21)
     public LiveCreateWithoutPermissionViewV2(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr, 0);
-        // Only this constructor installs the click listener; the other two call RelativeLayout
+        // Each constructor installs the click listener; the other two call RelativeLayout
         // directly.
         setOnClickListener(view -> onEmptyClick(view));
     }
