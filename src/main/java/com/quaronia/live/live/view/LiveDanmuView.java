@@ -457,6 +457,10 @@ public final class LiveDanmuView extends RelativeLayout {
             index = nextIndex;
         }
         int size = urlPairs.size();
+        if (size == 0) {
+            emitter.onSuccess(view.buildSpannableContent(bulletChat.items, map));
+            return;
+        }
         // the content is emitted once every url image has been loaded
         for (Map.Entry entry : (Set<Map.Entry>) urlPairs.entrySet()) {
             int intValue = ((Number) entry.getKey()).intValue();
