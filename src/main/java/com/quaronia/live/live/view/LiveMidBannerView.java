@@ -274,6 +274,7 @@ public class LiveMidBannerView extends RelativeLayout {
     public final void showContributionBanner() {
         if (TextUtils.isEmpty(currentNotice.content) ||
                 TextUtils.isEmpty(currentNotice.style)) {
+            playNext();
             return;
         }
 
@@ -299,6 +300,7 @@ public class LiveMidBannerView extends RelativeLayout {
             startEnterAnimation(this.currentNotice.content);
         } catch (Exception e) {
             e.printStackTrace();
+            playNext();
         }
     }
 
@@ -421,6 +423,10 @@ public class LiveMidBannerView extends RelativeLayout {
                 case "classmate":
                     showContributionBanner();
                     break;
+
+                default:
+                    playNext();
+                    break;
             }
         } else if ("comment_notice".equalsIgnoreCase(currentNotice.type)) {
             levelEnterView.setVisibility(GONE);
@@ -435,6 +441,10 @@ public class LiveMidBannerView extends RelativeLayout {
                 case "week_contribution_top_2":
                 case "week_contribution_top_3":
                     showWeeklyCrownNotice();
+                    break;
+
+                default:
+                    playNext();
                     break;
             }
         } else if ("vip_come".equalsIgnoreCase(currentNotice.type)) {
