@@ -106,10 +106,12 @@ public class LivePrizeAudienceView extends RelativeLayout {
         }
 
         notice = systemNotice;
+        if (notice.kind == null) {
+            return;
+        }
 
-        // The type is matched ignoring case, but kind goes through a String switch. It must be
-        // non-null here or the switch throws NullPointerException, and its match is
-        // case-sensitive.
+        // The type is matched ignoring case, but kind goes through a String switch. A null kind
+        // has already returned above, and its match is case-sensitive.
         if ("newcome".equalsIgnoreCase(systemNotice.type)) {
             switch (notice.kind) {
                 case "contribution_top_1":
