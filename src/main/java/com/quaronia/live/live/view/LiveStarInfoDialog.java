@@ -107,7 +107,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
             // Example: if getDayIndex returns 2, pages hold days 0 to 2, three in all. subList
             // needs an end of at most the list size, which is 7 when status is set and 0 when it
             // is null.
-            replaceData(arrayList.subList(0, LiveStarGift.weekdayIndex(gift.today) + 1));
+            replaceData(arrayList.subList(0, Math.min(arrayList.size(), LiveStarGift.weekdayIndex(gift.today) + 1)));
         }
 
         @Override
@@ -217,13 +217,15 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
         LiveStarGift.Status status = liveStarGift.list;
         // Unlike the adapter's list, dayStatuses stores the fields as they are, including null
         // entries.
-        arrayList.add(status.monday);
-        dayStatuses.add(status.tuesday);
-        dayStatuses.add(status.wednesday);
-        dayStatuses.add(status.thursday);
-        dayStatuses.add(status.friday);
-        dayStatuses.add(status.saturday);
-        dayStatuses.add(status.sunday);
+        if (status != null) {
+            arrayList.add(status.monday);
+            dayStatuses.add(status.tuesday);
+            dayStatuses.add(status.wednesday);
+            dayStatuses.add(status.thursday);
+            dayStatuses.add(status.friday);
+            dayStatuses.add(status.saturday);
+            dayStatuses.add(status.sunday);
+        }
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         LiveStarGift liveStarGift3 = this.liveStarGift;
@@ -301,7 +303,8 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
             // they were.
             if (isDayUnlocked(currentDay, i)) {
                 dayLayout.setEnabled(true);
-                dayLayout.setSelected(this.dayStatuses.get(i).finished);
+                LiveStarGift.DayStatus dayStatus = this.dayStatuses.get(i);
+                dayLayout.setSelected(dayStatus != null && dayStatus.finished);
                 dayText.setTextColor(i == day ? selectedColor : defaultColor);
             } else {
                 dayLayout.setEnabled(false);
