@@ -45,7 +45,9 @@ public final class LiveTaskWarnView_ extends LiveTaskWarnView
         // the first time.
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
-            inflate(getContext(), R.layout.view_live_task_warn, this);
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.view_live_task_warn, this);
+            }
             this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
