@@ -57,6 +57,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
         if (disposable != null) {
             disposable.dispose();
         }
+        this.iconOn = true;
         this.setImageResource(2131232167);
         // With the preference unset, the icon stays on the first image and no timer runs.
         if (!PreferenceUtils.getBoolean("gashapon_icon_show", false)) {
