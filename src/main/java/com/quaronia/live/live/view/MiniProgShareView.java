@@ -96,8 +96,8 @@ public class MiniProgShareView extends FrameLayout {
         if (uri == null) {
             this.personalLoaded.set(false);
             this.personalUri = newUri;
-            loadImage(this.personalImage, newUri);
             this.callback = listener;
+            loadImage(this.personalImage, newUri);
             return;
         }
         // Same URI, so nothing reloads. The listener is told at once only if the card is already
@@ -171,7 +171,8 @@ public class MiniProgShareView extends FrameLayout {
                 try {
                     if (imageReference.get() instanceof CloseableBitmap) {
                         Bitmap bitmap = ((CloseableBitmap) imageReference.get()).getUnderlyingBitmap();
-                        if (bitmap != null && !bitmap.isRecycled()) {
+                        Uri currentUri = imageView == MiniProgShareView.this.liveImage ? MiniProgShareView.this.liveUri : MiniProgShareView.this.personalUri;
+                        if (bitmap != null && !bitmap.isRecycled() && imageUrl.equals(currentUri)) {
                             Logger.debug("MiniProgShareView", Thread.currentThread().getName() + " : onNewResultImpl");
                             imageView.setImageBitmap(bitmap);
                             // The loaded flag is picked by which view was the target.
