@@ -265,10 +265,12 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                             return;
                         }
 
+                        tipHandler.removeMessages(1);
                         tipHandler.sendEmptyMessageDelayed(1, 30000);
                     }
                 });
             } else {
+                tipHandler.removeMessages(1);
                 tipHandler.sendEmptyMessageDelayed(1, 30000);
             }
         }
@@ -429,7 +431,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             liveData.audienceNum = v.audienceNum;
         }
         // New stars also refresh the follow space so it matches followLayout's current visibility.
-        if (v.starLevel != null) {
+        if (v.starLevel != null && liveData.user != null) {
             liveData.user.starLevel = v.starLevel;
             starLayout.setStarLevel(-1, liveData.user.starLevel);
             infoView.setFollowSpaceVisibility(followLayout.getVisibility());
