@@ -51,7 +51,7 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
      * and bind the child fields before the view is returned.
      */
     public static NiceFMLiveInfoGestureView build(Context context, AttributeSet attrs) {
-        NiceFMLiveInfoGestureView_ view = new NiceFMLiveInfoGestureView_(context, null);
+        NiceFMLiveInfoGestureView_ view = new NiceFMLiveInfoGestureView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
