@@ -63,8 +63,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
    */
   boolean expanded = true;
   /**
-   * First visible comment row, recorded on the UI thread before each adapter update. addComments
-   * compares against it to decide on auto-scrolling.
+   * First visible comment row, recorded on the UI thread before each adapter update.
    */
   long firstVisiblePosition = 0L;
   private NiceLiveReplayInfoView.ReplayInfoListener listener;
@@ -311,6 +310,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
             @Override
             public final void run()
             {
+              final boolean atBottom = NiceFMReplayInfoView.this.commentList.getLastVisiblePosition() >= NiceFMReplayInfoView.this.commentAdapter.getCount() - 1;
               if (localArrayList.size() >= 0)
               {
                 if (paramBoolean)
@@ -318,10 +318,10 @@ public class NiceFMReplayInfoView extends RelativeLayout
                 else
                   NiceFMReplayInfoView.this.commentAdapter.setItems(localArrayList);
               }
-              // Scrolls to the last item only if the last visible row is at or past the row that
-              // was first visible before the update. The scroll is posted so it runs after the
+              // Scrolls to the last item when the comments were replaced, or when the last row
+              // was visible before the update. The scroll is posted so it runs after the
               // list lays out the new items.
-              if (NiceFMReplayInfoView.this.commentList.getLastVisiblePosition() >= NiceFMReplayInfoView.this.firstVisiblePosition)
+              if ((!paramBoolean) || atBottom)
                 NiceFMReplayInfoView.this.commentList.post(new Runnable()
                 {
                   @Override
