@@ -159,6 +159,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
     };
     private RedEnvelopeListEntranceView redEnvelopeEntrance;
+    private final Runnable hostStatusFadeRunnable = this::fadeOutHostStatus;
 
     public NiceFMStreamingInfoView(Context context) {
         this(context, null);
@@ -327,6 +328,22 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         commentsCount = 0;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private static String toBoldHtml(String str) {
         // Null or empty text is returned unchanged, without tags.
         return TextUtils.isEmpty(str) ? str : ("<b>" + str + "</b>");
@@ -402,12 +419,16 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private void showHostStatusText(String str) {
         // Alpha is reset to 1 because the previous fade may have left it at 0. The text stays
         // fully shown for 3 s, then fades over 3 s and is set to GONE.
+        hostStatusText.removeCallbacks(hostStatusFadeRunnable);
+        Animation runningFade = hostStatusText.getAnimation();
+        if (runningFade != null) {
+            runningFade.setAnimationListener(null);
+        }
+        hostStatusText.clearAnimation();
         hostStatusText.setText(str);
         hostStatusText.setAlpha(1f);
         hostStatusText.setVisibility(View.VISIBLE);
-        WorkerPool.postDelayed(() -> {
-            fadeOutHostStatus();
-        }, 3000);
+        hostStatusText.postDelayed(hostStatusFadeRunnable, 3000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
