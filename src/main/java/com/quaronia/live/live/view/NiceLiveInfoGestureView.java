@@ -145,7 +145,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                     new CommonDialog.ConfirmDialogBuilder(getContext())
                             .setMessage(getContext().getResources().getString(R.string.live_alert_unfollow))
                             .setPositiveText(getContext().getString(R.string.live_unfollow_text))
-                            .setNegativeText(getContext().getString(R.string.misc_ok))
+                            .setNegativeText(getContext().getString(android.R.string.cancel))
                             .setOnPositiveClickListener(this::onFollowDialogConfirm)
                             .setOnNegativeClickListener(this::onFollowDialogCancel)
                             .setCancelable(false)
