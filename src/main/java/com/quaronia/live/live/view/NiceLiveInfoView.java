@@ -533,8 +533,8 @@ public class NiceLiveInfoView extends RelativeLayout {
         if (lastItemPosition >= 0) {
             ChatItem lastItem = commentAdapter.getItem(lastItemPosition);
             if (lastItem instanceof SystemChatItem && lastItem.data instanceof SystemNotice
-                    && ((SystemNotice) lastItem.data).isMerged() && !newItems.isEmpty()) {
-                commentAdapter.update(lastItemPosition, newItems.remove(0));
+                    && ((SystemNotice) lastItem.data).isMerged() && mergedItem != null) {
+                commentAdapter.update(lastItemPosition, newItems.remove(newItems.size() - 1));
             }
         }
         if (!newItems.isEmpty()) {
