@@ -48,6 +48,7 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
      */
     private AtomicInteger loadCount = new AtomicInteger(0);
     private LoadFinishedListener listener;
+    private int loadGeneration;
 
     public NiceLiveShareMiniProgramView(@NonNull Context context) {
         super(context);
@@ -82,12 +83,13 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
         imageRequestBuilder.setProgressiveRenderingEnabled(true);
         ImageRequest request = imageRequestBuilder.build();
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        final int generation = loadGeneration;
         DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(request, null);
         BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             public final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // Only a failed avatar counts as finished; the bottom bar is hidden then
-                if (imageView == avatarView) {
+                if (imageView == avatarView && generation == loadGeneration) {
                     bottomLayout.setVisibility(View.GONE);
                     loadCount.incrementAndGet();
                     if (isLoaded() && listener != null) {
@@ -110,10 +112,12 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
                         try {
                             CloseableBitmap closeableImage = (CloseableBitmap) imageReferenceClone.get();
                             Bitmap sourceBitmap = closeableImage.getUnderlyingBitmap();
-                            if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+                            if (generation == loadGeneration && sourceBitmap != null && !sourceBitmap.isRecycled()) {
                                 Logger.log("NiceLiveShareMiniProgramView",
                                         Thread.currentThread().getName() + " : onNewResultImpl");
-                                imageView.setImageBitmap(sourceBitmap);
+                                Bitmap.Config config = sourceBitmap.getConfig();
+                                imageView.setImageBitmap(sourceBitmap.copy(
+                                        config != null ? config : Bitmap.Config.ARGB_8888, false));
                                 // A null or recycled bitmap leaves the count unchanged, so
                                 // isLoaded stays false and the listener does not fire.
                                 loadCount.incrementAndGet();
@@ -156,6 +160,7 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
             // Reset before reloading. After both images had loaded (count 2), one new load would
             // push the count to 3, which never equals 2.
             loadCount.set(0);
+            loadGeneration++;
             clearImage(coverView);
             clearImage(avatarView);
             avatarUri = avatar;
