@@ -69,7 +69,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
     /**
      * The first-frame log is sent only while this is -1. Setting it then stops repeats.
      */
-    private long firstFrameTime;
+    private long firstFrameTime = -1;
     private long bufferDelayTime;
     private long bufferDelayExtra;
 
@@ -214,8 +214,8 @@ public class NicePlayerViewV3 extends RelativeLayout {
 
             // Logs are sent only for non-.m3u8, non-live sources whose URL still equals
             // dataSourceUri, so callbacks from another source are not logged.
-            boolean isInfoLogNeeded = !isM3u8 && !isLiveStream && TextUtils.equals(mp.getDataSource(),
-                    dataSourceUri.toString());
+            boolean isInfoLogNeeded = !isM3u8 && !isLiveStream && dataSourceUri != null
+                    && TextUtils.equals(mp.getDataSource(), dataSourceUri.toString());
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     stuckStartTime = beginTime;
