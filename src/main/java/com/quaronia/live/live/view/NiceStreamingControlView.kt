@@ -187,8 +187,15 @@ class NiceStreamingControlView : RelativeLayout {
         )
     }
 
+    private var timersDisposing = false
+
     fun disposeTimers() {
-        disposables?.dispose()
+        timersDisposing = true
+        try {
+            disposables?.dispose()
+        } finally {
+            timersDisposing = false
+        }
     }
 
     fun updateLinkButton(visible: Boolean, pending: Boolean) {
@@ -274,7 +281,7 @@ class NiceStreamingControlView : RelativeLayout {
                 "KEY_LIVE_LINK_GUIDE_CLICK",
                 true
             )
-        } else showShopGuide()
+        } else if (!timersDisposing) showShopGuide()
     }
 
     /**
@@ -294,7 +301,7 @@ class NiceStreamingControlView : RelativeLayout {
                 "KEY_LIVE_PK_GUIDE_CLICK",
                 true
             )
-        } else showLinkGuide()
+        } else if (!timersDisposing) showLinkGuide()
     }
 
     private fun hideShopGuide(needSave: Boolean) {
