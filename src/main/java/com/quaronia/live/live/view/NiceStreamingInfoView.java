@@ -384,10 +384,11 @@ public class NiceStreamingInfoView extends RelativeLayout {
         LinkPkingVitality vitality = roomInfo.linkPkingVitality;
         if (vitality != null) {
             // Type "multi" sends the vitality to the multi-anchor PK view; any other type goes to
-            // the one-to-one PK view.
+            // the one-to-one PK view, but only while that view is visible. Updates outside a PK
+            // are dropped.
             if (TextUtils.equals("multi", vitality.pkType)) {
                 pkMultiView.updateVitality(roomInfo.linkPkingVitality);
-            } else {
+            } else if (pkAnchorView.getVisibility() == VISIBLE) {
                 pkAnchorView.updateVitality(roomInfo.linkPkingVitality);
             }
         }
@@ -441,12 +442,6 @@ public class NiceStreamingInfoView extends RelativeLayout {
                     wishIconView.setData(roomInfo.wishIconData);
                     wishIconView.setVisibility(View.VISIBLE);
                 }
-            }
-        }
-        // PK data is applied only while the PK view is visible; updates outside a PK are dropped.
-        if (roomInfo.linkPkingVitality != null) {
-            if (pkAnchorView.getVisibility() == VISIBLE) {
-                pkAnchorView.updateVitality(roomInfo.linkPkingVitality);
             }
         }
     }
@@ -606,10 +601,13 @@ public class NiceStreamingInfoView extends RelativeLayout {
         // With autoHide set, the fade starts 3000 ms later and itself lasts 3000 ms, so the tip is
         // gone about 6 s after it appears.
         WorkerPool.runOnUiThread(() -> showTip(title));
+        tipText.removeCallbacks(hideTipRunnable);
         if (autoHide) {
-            WorkerPool.postDelayed(this::hideTip, 3000);
+            tipText.postDelayed(hideTipRunnable, 3000);
         }
     }
+
+    private final Runnable hideTipRunnable = this::hideTip;
 
     public void showTipNow(String title) {
         showTipNow(title, true);
@@ -653,6 +651,11 @@ public class NiceStreamingInfoView extends RelativeLayout {
     }
 
     private void showTip(String tip) {
+        Animation runningFade = tipText.getAnimation();
+        if (runningFade != null) {
+            runningFade.setAnimationListener(null);
+        }
+        tipText.clearAnimation();
         tipText.setText(tip);
         tipText.setAlpha(1f);
         tipText.setVisibility(VISIBLE);
@@ -1454,6 +1457,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         } else {
             recyclerViewParams.rightMargin = DensityUtils.dp2px(100);
         }
+        recyclerView.setLayoutParams(recyclerViewParams);
     }
 
     public void stopPunish() {
