@@ -48,7 +48,7 @@ public final class NormalLiveCreateView_
     }
 
     public static NormalLiveCreateView create(Context context, AttributeSet attrs) {
-        NormalLiveCreateView_ normalLiveCreateView = new NormalLiveCreateView_(context, null);
+        NormalLiveCreateView_ normalLiveCreateView = new NormalLiveCreateView_(context, attrs);
         // Called directly because this instance is not built from a layout file. The flag makes
         // any later call skip inflation.
         normalLiveCreateView.onFinishInflate();
