@@ -325,6 +325,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
      * minimums each time.
      */
     public final void show(long redEnvelopeId) {
+        refreshConfigTips();
         if (!hidden || config == null) {
             return;
         }
