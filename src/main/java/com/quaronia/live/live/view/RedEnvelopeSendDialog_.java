@@ -36,11 +36,11 @@ public final class RedEnvelopeSendDialog_ extends RedEnvelopeSendDialog
     }
 
     /**
-     * The attrs argument is not passed on; null is used. onFinishInflate is called directly
+     * The attrs argument is passed on to the constructor. onFinishInflate is called directly
      * because no layout inflater will call it.
      */
     public static RedEnvelopeSendDialog build(Context context, AttributeSet attrs) {
-        RedEnvelopeSendDialog_ instance_ = new RedEnvelopeSendDialog_(context, null);
+        RedEnvelopeSendDialog_ instance_ = new RedEnvelopeSendDialog_(context, attrs);
         instance_.onFinishInflate();
         return instance_;
     }
