@@ -150,6 +150,8 @@ public class StreamingEndInfoView extends RelativeLayout {
         liveInfo = liveData;
         likeCount = likes;
         startTime = beginTime;
+        avatarLoaded.set(false);
+        coverLoaded.set(false);
 
         refreshViews();
     }
@@ -211,7 +213,7 @@ public class StreamingEndInfoView extends RelativeLayout {
                         Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
                             Logger.log("StreamingEndInfoView", Thread.currentThread().getName() + " : onNewResultImpl");
-                            targetView.setImageBitmap(bitmap);
+                            targetView.setImageBitmap(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false));
                             if (targetView == avatarView) {
                                 avatarLoaded.set(true);
                             }
