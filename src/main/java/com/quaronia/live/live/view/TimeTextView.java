@@ -108,8 +108,9 @@ public class TimeTextView extends AppCompatTextView {
             while (TimeTextView.this.running) {
                 try {
                     sleep(1000L);
-                    if (TimeTextView.this.handler != null) {
-                        TimeTextView.this.handler.sendMessage(TimeTextView.this.handler.obtainMessage(0));
+                    TimeHandler h = TimeTextView.this.handler;
+                    if (h != null) {
+                        h.sendMessage(h.obtainMessage(0));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
