@@ -53,7 +53,7 @@ public class TryLiveTaskView extends LinearLayout {
     private Runnable tickTask = new Runnable() {
         @Override
         public void run() {
-            int mm = (int) ((System.currentTimeMillis() - startTime) / 1000L) % 3600 / 60;
+            int mm = (int) ((System.currentTimeMillis() - startTime) / 1000L / 60);
             Logger.debug("TryLiveTaskView", "mm : " + mm);
             // tickTask runs on the timer thread, so view updates are posted to the UI thread.
             WorkerPool.runOnUiThread(() -> TryLiveTaskView.this.updateProgress(mm));
