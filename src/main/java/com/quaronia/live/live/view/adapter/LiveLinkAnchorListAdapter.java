@@ -90,10 +90,8 @@ public class LiveLinkAnchorListAdapter extends RecyclerView.Adapter<LiveLinkAnch
         if (liveLinkAnchorItem != null) {
             anchorViewHolder.actionView.setText(liveLinkAnchorItem.buttonTitle);
             LiveLinkUser liveLinkUser = liveLinkAnchorItem.userInfo;
-            if (liveLinkUser != null) {
-                anchorViewHolder.avatarView.setUri(liveLinkUser.userAvatar);
-                anchorViewHolder.nameView.setText(liveLinkAnchorItem.userInfo.userName);
-            }
+            anchorViewHolder.avatarView.setUri(liveLinkUser != null ? liveLinkUser.userAvatar : null);
+            anchorViewHolder.nameView.setText(liveLinkUser != null ? liveLinkUser.userName : null);
             anchorViewHolder.avatarView.setOnClickListener(new OnViewClickListener() {
                 @Override // unnamed.OnViewClickListener
                 public void onViewClick(@NonNull View view) {
