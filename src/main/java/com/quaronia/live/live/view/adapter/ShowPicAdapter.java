@@ -57,7 +57,7 @@ public class ShowPicAdapter extends RecyclerView.Adapter<ShowPicAdapter.ViewHold
         holder.picView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     // Reads the position and the listener at click time, so moved items and a
                     // later setListener are both honoured.
                     listener.onShowClick(shows.get(holder.getLayoutPosition()));
