@@ -37,8 +37,8 @@ public class MoreControlItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // This is the number of attached child views, not the adapter item count.
-        int titlePr = parent.getChildCount();
+        // This is the adapter item count, not the number of attached child views.
+        int titlePr = state.getItemCount();
         // Throws ClassCastException for any layout manager that is not a GridLayoutManager.
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         if (layoutManager == null) {
@@ -49,9 +49,9 @@ public class MoreControlItemDecoration extends RecyclerView.ItemDecoration {
         // 当前表格是ROW行COLUMN列
         int position = parent.getChildAdapterPosition(view);
 
-        // An item gets no bottom offset when position / spanCount equals childCount / spanCount;
+        // An item gets no bottom offset when position / spanCount equals (itemCount - 1) / spanCount;
         // all others reserve 1px.
-        if ((titlePr / spanCount) == (position / spanCount)) {
+        if (((titlePr - 1) / spanCount) == (position / spanCount)) {
             //最后一行
             outRect.bottom = 0;
         } else {
