@@ -95,7 +95,8 @@ public class SystemNoticeItemView extends RVItemView implements FeedItemView2<Sy
         this.notice = notice;
         // Hidden first so that a recycled row does not keep the previous notice's crown and
         // ribbon.
-        avatarView.hideCrownAndRibbon();
+        avatarView.hideDecorations();
+        avatarView.hideRibbon();
         try {
             this.contentView.setText(this.notice.content);
             WorkerPool.runOnUiThread(avatarRunnable);
@@ -207,11 +208,13 @@ public class SystemNoticeItemView extends RVItemView implements FeedItemView2<Sy
             // A null rank returns false and relies on the hide in setData.
             if (ribbonAssetUri.endsWith(".webp")) {
                 this.avatarView.setCrownImg(crownAssetId);
-                this.avatarView.showCrownAndRibbon();
+                this.avatarView.showDecorations();
+                this.avatarView.showRibbon();
                 this.avatarView.setRibbonAnimImg(ribbonAssetUri);
                 return true;
             } else {
-                this.avatarView.hideCrownAndRibbon();
+                this.avatarView.hideDecorations();
+                this.avatarView.hideRibbon();
             }
         }
         return false;
