@@ -289,7 +289,7 @@ public class LikeRenderHandler extends Handler {
     }
 
     public void doStop() {
-        if (running) {
+        if (!running) {
             return;
         }
 
