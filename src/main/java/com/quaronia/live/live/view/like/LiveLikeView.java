@@ -317,11 +317,11 @@ public final class LiveLikeView extends RelativeLayout {
             if (num > 50) {
                 num = 50;
             }
-            if (num >= 0) {
+            if (num > 0) {
                 int count = 0;
                 do {
                     this.enqueueRandomLike();
-                } while (count++ != num);
+                } while (++count != num);
             }
 
             this.scheduleLikeEmission();
