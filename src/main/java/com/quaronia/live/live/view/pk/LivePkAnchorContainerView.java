@@ -671,12 +671,13 @@ public class LivePkAnchorContainerView extends RelativeLayout {
     public void setTreasureTopMargin(final boolean isTall) {
         final RelativeLayout.LayoutParams layoutParams = (LayoutParams) treasureBox.getLayoutParams();
         if (isTall) {
-            // 40 dp when tall, 6 dp otherwise. The params are changed in place without being set
+            // 40 dp when tall, 6 dp otherwise. The params are changed in place and then set
             // again.
             layoutParams.topMargin = DensityUtils.dp2px(40);
         } else {
             layoutParams.topMargin = DensityUtils.dp2px(6);
         }
+        treasureBox.setLayoutParams(layoutParams);
     }
 
     /**
