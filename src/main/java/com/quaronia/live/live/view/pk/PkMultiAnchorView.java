@@ -423,6 +423,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         }
         View ivPkCountdown = this.binding.ivPkCountdown;
         ivPkCountdown.setVisibility(8);
+        this.preparing = false;
         this.binding.timeCountView.stopTimer();
         View timeCountView = this.binding.timeCountView;
         timeCountView.setVisibility(8);
