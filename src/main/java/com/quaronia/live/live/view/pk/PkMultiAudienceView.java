@@ -67,8 +67,8 @@ public final class PkMultiAudienceView extends RelativeLayout {
     @Nullable
     public CompositeDisposable disposables;
     /**
-     * true from startCountdown until the countdown completes, the PK is reset, or resumePk goes
-     * straight to the PK timer.
+     * true from startCountdown until the countdown completes, the PK is reset, the next round
+     * begins, or resumePk goes straight to the PK timer.
      */
     public boolean preparing;
     @Nullable
@@ -155,6 +155,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (disposable != null) {
             disposable.dispose();
         }
+        this.preparing = false;
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding = this.binding;
         if (viewPkMultiAudienceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +220,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
     public final void startPk(@NotNull StartPk data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // A start that arrives while the preparing countdown runs is dropped. preparing is cleared
-        // only by hidePreparingAndStart, by resumePk's direct path and by resetPk.
+        // only by hidePreparingAndStart, by resumePk's direct path, by onMultiPkNext and by resetPk.
         if (this.preparing) {
             return;
         }
