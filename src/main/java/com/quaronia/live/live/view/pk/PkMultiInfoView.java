@@ -198,7 +198,9 @@ public final class PkMultiInfoView extends RecyclerView {
         if (showVitality) {
             // Placeholder score carrying the anchor's uid until updateVitality supplies real data.
             Vitality vitality = new Vitality();
-            vitality.uid = linkAnchorItem.userInfo.uid;
+            if (linkAnchorItem.userInfo != null) {
+                vitality.uid = linkAnchorItem.userInfo.uid;
+            }
             dataList.add(new PkMultiItem(linkAnchorItem, vitality));
         } else {
             dataList.add(new PkMultiItem(linkAnchorItem, null));
