@@ -124,6 +124,9 @@ public final class PkTreasureGuideView extends FrameLayout {
                 this.scaleAnimation);
         // The duration is in seconds. For example, 5 hides the guide and calls onTimeout five
         // seconds later.
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         this.disposable = Single.timer(duration, TimeUnit.SECONDS).compose(
                 RxTransformers.applySchedulers()).subscribe(e -> timer$lambda$0(PkTreasureGuideView.this, e));
     }
