@@ -88,6 +88,11 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
     IMediaPlayer.OnVideoSizeChangedListener videoSizeListener;
     PreviewListener previewListener;
     volatile PlaybackSource playbackSource;
+    private int playerGeneration;
+
+    private synchronized int nextGeneration() {
+        return ++this.playerGeneration;
+    }
 
     private void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int percent) {
         if (this.mediaPlayer != null) {
@@ -212,14 +217,23 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                 this.previewListener.onLoading();
             }
             this.uri = Uri.parse(path);
+            final Uri videoUri = this.uri;
             this.playbackSource = source;
+            final int generation = nextGeneration();
             WorkerPool.execute(() -> {
                 try {
-                    // The previous player is reset and released first, so mediaPlayer is null here
-                    // and a fresh player is built on every call.
-                    releasePlayer();
-                    if (this.mediaPlayer == null) {
-                        this.mediaPlayer = VideoUrlHelper.createPlayer(this.settings.getPlayer(), false, this.settings, getContext(), false);
+                    final IMediaPlayer player;
+                    synchronized (this) {
+                        if (generation != this.playerGeneration) {
+                            return;
+                        }
+                        // The previous player is reset and released first, so mediaPlayer is null here
+                        // and a fresh player is built on every call.
+                        releasePlayer();
+                        if (this.mediaPlayer == null) {
+                            this.mediaPlayer = VideoUrlHelper.createPlayer(this.settings.getPlayer(), false, this.settings, getContext(), false);
+                        }
+                        player = this.mediaPlayer;
                     }
                     // Listeners are copied onto the player only here, so a listener set later
                     // through a setter reaches a player only on the next setVideoPath.
@@ -259,13 +273,13 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                                 // Playback then starts from preparedListener.
                                 WorkerPool.execute(() -> {
                                     try {
-                                        this.mediaPlayer.setResolvedIP(
-                                                TextUtils.isEmpty(this.playbackSource.ip) ? "0.0.0.0" : this.playbackSource.ip
+                                        player.setResolvedIP(
+                                                TextUtils.isEmpty(source.ip) ? "0.0.0.0" : source.ip
                                         );
-                                        Logger.debug(NiceLiveSurfaceView.TAG, "DNSRecord " + this.playbackSource);
-                                        this.mediaPlayer.setResolvedIPTimeOutMs(2000000);
-                                        this.mediaPlayer.setDataSource(getContext(), this.uri, headers);
-                                        this.mediaPlayer.prepareAsync();
+                                        Logger.debug(NiceLiveSurfaceView.TAG, "DNSRecord " + source);
+                                        player.setResolvedIPTimeOutMs(2000000);
+                                        player.setDataSource(getContext(), videoUri, headers);
+                                        player.prepareAsync();
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                     }
@@ -319,9 +333,10 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         // The field is cleared before release, so other threads reading the volatile field see
         // null rather than a released player.
+        this.playerGeneration++;
         if (this.mediaPlayer != null) {
             IMediaPlayer iMediaPlayer = this.mediaPlayer;
             this.mediaPlayer = null;
@@ -403,8 +418,8 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
     }
 
     /**
-     * This is synchronized only against other releasePlayer calls, because release does not take
-     * the lock.
+     * This is synchronized against release and the player creation in setVideoPath, which take
+     * the same lock.
      */
     synchronized void releasePlayer() {
         if (this.mediaPlayer != null) {
