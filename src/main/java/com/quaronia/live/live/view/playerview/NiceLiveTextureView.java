@@ -121,6 +121,9 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
             mediaPlayer.prepareAsync();
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != previewListener) {
+                previewListener.onError(-1, e.getMessage());
+            }
         }
     }
 
@@ -176,13 +179,14 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (null == surface) {
-            return false;
+            return true;
         }
         // When release is not supported the surface is kept and reused on the next open. Returning
-        // false leaves releasing the SurfaceTexture to this class.
+        // false then keeps the SurfaceTexture alive for that kept surface.
         if (AppVersionUtils.isSupported()) {
             surface.release();
             surface = null;
+            return true;
         }
         return false;
     }
