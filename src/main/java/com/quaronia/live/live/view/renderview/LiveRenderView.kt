@@ -95,7 +95,7 @@ class LiveRenderView : RelativeLayout {
             }
         }
 
-        var size = 0
+        var size = renderSlots.size
         for ((index, renderSlot) in renderSlots.withIndex()) {
             renderSlot.index = index
             if (renderSlot.streamId.isNullOrEmpty()) {
@@ -103,7 +103,7 @@ class LiveRenderView : RelativeLayout {
                 renderSlot.renderPlayerView().play(streamId, linkType)
                 renderSlot.streamId = streamId
                 // index + 1 counts the streams only because occupied slots sit in front. If every
-                // slot is full, size stays 0 and the preview goes back to full screen.
+                // slot is full, size stays at the slot count and the layout keeps all slots.
                 size = index + 1
                 break
             }
@@ -209,6 +209,7 @@ class LiveRenderView : RelativeLayout {
      */
     fun toggleBackground(showBackground: Boolean) {
         if (showBackground) {
+            binding.coverImage.clearAnimation()
             binding.coverImage.visibility = VISIBLE
             binding.coverImage.alpha = 1f
         } else {
