@@ -325,12 +325,16 @@ public final class MidSeekBar extends View {
 
         int progress = 0;
         // getWidth() / 2 is integer division. Right side: w=400, trackHalf=191 and centerX=295.5
-        // give (int)(50 * 95.5 / 191) = 25. The left side also subtracts thumbWidth / 2 and scales
-        // by max, and the result is negated.
-        if (centerX > getWidth() / 2) {
+        // give (int)(50 * 95.5 / 191) = 25. The left side inverts drawProgressLine's mapping and
+        // scales by min. A thumb held at either edge gives max or min.
+        if (newRight >= getWidth()) {
+            progress = max;
+        } else if (newLeft <= 0f) {
+            progress = min;
+        } else if (centerX > getWidth() / 2) {
             progress = (int) ( max * ((centerX - getWidth() / 2) * 1f / trackHalf));
         } else if (centerX < getWidth() / 2) {
-            progress = (int) ( max * ((getWidth() / 2 - centerX - thumbWidth / 2) * 1f / trackHalf )) * -1;
+            progress = (int) ( min * (Math.max(0f, trackHalf - centerX) * 1f / trackHalf));
         }
         this.progress = progress;
         invalidate();
