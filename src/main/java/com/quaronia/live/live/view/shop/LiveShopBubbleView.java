@@ -207,6 +207,7 @@ public class LiveShopBubbleView extends RelativeLayout {
                         startShow(shopItem, aLong);
                     });
         } else {
+            cancelAll();
             startAnimation(showAnimation);
             setData(shopItem);
         }
