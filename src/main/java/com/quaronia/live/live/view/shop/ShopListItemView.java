@@ -87,6 +87,9 @@ public class ShopListItemView extends BaseItemView {
         if (shopItem.getCoupon() != null && !TextUtils.isEmpty(shopItem.getCoupon().getTitle())) {
             tagText.setVisibility(VISIBLE);
             tagText.setText(shopItem.getCoupon().getTitle());
+        } else {
+            tagText.setText(null);
+            tagText.setVisibility(GONE);
         }
 
         // The font is looked up on every bind. If the lookup returns null, the price keeps its
