@@ -88,6 +88,7 @@ public final class TaskReceiveView extends LinearLayout {
      */
     public final void reset() {
         this.isShowing = false;
+        this.isFilled = false;
         if (this.hideAnimation != null) {
             this.hideAnimation.cancel();
         }
@@ -166,6 +167,9 @@ public final class TaskReceiveView extends LinearLayout {
         }
 
         this.isShowing = false;
+        if (this.timerDisposable != null) {
+            this.timerDisposable.dispose();
+        }
         if (this.hideAnimation == null) {
             this.hideAnimation = this.createHideAnimation();
         }
