@@ -116,7 +116,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         coverAnimation.setDuration(30000);
         coverAnimation.setFillAfter(true);
         coverAnimation.setRepeatCount(Animation.INFINITE);
-        coverAnimation.setRepeatMode(Animation.INFINITE);
+        coverAnimation.setRepeatMode(Animation.RESTART);
         coverAnimation.setInterpolator(new LinearInterpolator());
         coverView.setAnimation(coverAnimation);
     }
