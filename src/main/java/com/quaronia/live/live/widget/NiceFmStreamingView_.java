@@ -52,7 +52,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements H
      * Creates and inflates the view in one step, for use from code.
      */
     public static NiceFmStreamingView build(Context context, AttributeSet attrs) {
-        NiceFmStreamingView_ instance = new NiceFmStreamingView_(context, null);
+        NiceFmStreamingView_ instance = new NiceFmStreamingView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
