@@ -57,7 +57,7 @@ public class NiceLiveLikeView extends FrameLayout {
      */
     protected void onLayout(boolean changed, int i, int i2, int i3, int i4) {
         if (changed) {
-            likeView.layout(i, i2, i3, i4);
+            likeView.layout(0, 0, i3 - i, i4 - i2);
         }
     }
 
