@@ -79,7 +79,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
             }
         });
         // This passes the value held when initViews runs. A later setOnReconnectListener call
-        // changes only this class's field and does not reach streamingView.
+        // forwards its value to streamingView as well.
         streamingView.setOnReconnectListener(reconnectListener);
         exitButton.setImageDrawable(ImageUtils2.tintResourceSrcIn(getContext(), R.drawable.common_close_gray, R.color.white));
     }
@@ -251,6 +251,9 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
 
     public void setOnReconnectListener(ReconnectListener reconnectListener) {
         this.reconnectListener = reconnectListener;
+        if (streamingView != null) {
+            streamingView.setOnReconnectListener(reconnectListener);
+        }
     }
 
     /**
