@@ -286,14 +286,18 @@ public class StreamingBaseView3T extends FrameLayout {
 
     public final void showRemoteVideo(long uid) {
         // The placeholder is hidden right away on the calling thread. Remote setup is deferred and
-        // skipped when there is no engine or no remoteView.
+        // skipped when there is no engine.
         imgHolder.setVisibility(View.GONE);
         MainThreadExecutor.getInstance().execute(() -> setupRemoteVideo(uid));
     }
 
     private void setupRemoteVideo(long uid) {
-        if (rtcEngine == null || remoteView == null) {
+        if (rtcEngine == null) {
             return;
+        }
+        remoteView = rtcEngine.CreateRendererView(getContext());
+        if (liveViewManager != null) {
+            liveViewManager.addVideoView(String.valueOf(uid), remoteView);
         }
         rtcEngine.setupRemoteVideo(new VideoCanvas(uid, 160102, remoteView));
     }
