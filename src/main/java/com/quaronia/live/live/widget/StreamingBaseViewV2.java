@@ -88,7 +88,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
     protected String statusMsg;
     private StreamingStateListener streamingStateListener;
     private ReconnectListener reconnectListener;
-    private StreamState currentState = null;
+    private volatile StreamState currentState = null;
     protected Handler handler;
     private boolean isInitialized = false;
     private ScaleAnimation focusAnimation;
@@ -401,6 +401,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                 if (isReconnecting) {
                     long currentTime = System.currentTimeMillis() / 1000;
                     EventBus.getDefault().post(new LivePushReConnectEvent(reconnectTime, currentTime));
+                    isReconnecting = false;
                 }
                 statusMsg = "STREAMING";
                 break;
@@ -436,6 +437,10 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                 this.statusMsg = "open camera Fail";
                 break;
             case DISCONNECTED:
+                if (!isReconnecting) {
+                    isReconnecting = true;
+                    reconnectTime = System.currentTimeMillis() / 1000;
+                }
                 debugLog += "DISCONNECTED\n";
                 this.statusMsg = "DISCONNECTED";
                 break;
@@ -450,8 +455,8 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
             default:
                 break;
         }
-        // The listener runnable reads currentState when it runs. If several changes arrive quickly
-        // it may deliver a later state paired with an earlier extra.
+        // The listener runnable delivers the state and extra of this change, even if several
+        // changes arrive quickly.
         this.currentState = streamingState;
         if (isDebug) {
             WorkerPool.runOnUiThread(new Runnable() {
@@ -472,7 +477,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
             @Override
             public final void run() {
                 if (streamingStateListener != null) {
-                    streamingStateListener.onStateChanged(currentState, extra);
+                    streamingStateListener.onStateChanged(streamingState, extra);
                 }
             }
         });
@@ -522,6 +527,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
         // Picks by pixel area closest to 407040. For 640x480, area 307200 gives a distance of
         // 99840.
         try {
+            closestSize = list.get(0);
             int minDiff = Math.abs(list.get(0).getWidth() * list.get(0).getHeight() - 407040);
             for (int index = 1; index < list.size(); ++index) {
                 int diff = Math.abs(list.get(index).getWidth() * list.get(index).getHeight() - 407040);
