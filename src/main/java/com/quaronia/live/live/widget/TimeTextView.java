@@ -2,6 +2,7 @@ package com.quaronia.live.live.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 
@@ -34,8 +35,9 @@ public class TimeTextView extends AppCompatTextView {
                 try {
                     sleep(1000);
                     // stop() sets handler to null; this check stops posts after that.
-                    if (TimeTextView.this.handler != null) {
-                        TimeTextView.this.handler.sendMessage(TimeTextView.this.handler.obtainMessage(0));
+                    TimeHandler timeHandler = TimeTextView.this.handler;
+                    if (timeHandler != null) {
+                        timeHandler.sendMessage(timeHandler.obtainMessage(0));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -46,8 +48,7 @@ public class TimeTextView extends AppCompatTextView {
 
     /**
      * Static, holding the view weakly, so queued messages don't keep the view in memory. The
-     * no-argument Handler binds to the creating thread's Looper, so setText runs there and not on
-     * the timer thread.
+     * Handler binds to the main Looper, so setText runs there and not on the timer thread.
      */
     public static class TimeHandler extends Handler {
         /**
@@ -57,6 +58,7 @@ public class TimeTextView extends AppCompatTextView {
         public final WeakReference<TimeTextView> viewRef;
 
         public TimeHandler(TimeTextView timeTextView) {
+            super(Looper.getMainLooper());
             this.viewRef = new WeakReference<>(timeTextView);
         }
 
@@ -123,6 +125,9 @@ public class TimeTextView extends AppCompatTextView {
      * second one starting.
      */
     public void startTimer() {
+        if (this.handler == null) {
+            this.handler = new TimeHandler(this);
+        }
         this.running = true;
         Thread thread = this.timerThread;
         if (thread == null || !thread.isAlive()) {
@@ -139,7 +144,7 @@ public class TimeTextView extends AppCompatTextView {
             }
             if (this.handler != null) {
                 TimeHandler timeHandler = this.handler;
-                timeHandler.sendMessage(timeHandler.obtainMessage(2));
+                timeHandler.sendMessage(timeHandler.obtainMessage(1));
             }
             this.timerThread = null;
             this.handler = null;
