@@ -41,6 +41,6 @@ public final class LiveWishIconItemView extends ConstraintLayout {
             this.binding.countText.setText("/" + item.taskQuantity);
         }
 
-        this.binding.iconImage.setUri(Uri.parse(item.picUrl));
+        this.binding.iconImage.setUri(item.picUrl == null ? Uri.EMPTY : Uri.parse(item.picUrl));
     }
 }
