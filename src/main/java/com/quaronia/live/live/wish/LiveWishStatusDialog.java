@@ -122,21 +122,21 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
                     int size = contributors.size();
                     if (size > 0) {
                         LiveWishCurrentData.Contributor contributor = contributors.get(0);
-                        getBinding().ivAvatar1.setUri(Uri.parse(contributor != null ? contributor.avatar : null));
+                        getBinding().ivAvatar1.setUri(Uri.parse(contributor != null && contributor.avatar != null ? contributor.avatar : ""));
                         getBinding().avatarContainer1.setVisibility(View.VISIBLE);
                     } else {
                         getBinding().avatarContainer1.setVisibility(View.GONE);
                     }
                     if (size > 1) {
                         LiveWishCurrentData.Contributor contributor = contributors.get(1);
-                        getBinding().ivAvatar2.setUri(Uri.parse(contributor != null ? contributor.avatar : null));
+                        getBinding().ivAvatar2.setUri(Uri.parse(contributor != null && contributor.avatar != null ? contributor.avatar : ""));
                         getBinding().avatarContainer2.setVisibility(View.VISIBLE);
                     } else {
                         getBinding().avatarContainer2.setVisibility(View.GONE);
                     }
                     if (size > 2) {
                         LiveWishCurrentData.Contributor contributor = contributors.get(2);
-                        getBinding().ivAvatar3.setUri(Uri.parse(contributor != null ? contributor.avatar : null));
+                        getBinding().ivAvatar3.setUri(Uri.parse(contributor != null && contributor.avatar != null ? contributor.avatar : ""));
                         getBinding().avatarContainer3.setVisibility(View.VISIBLE);
                     } else {
                         getBinding().avatarContainer3.setVisibility(View.GONE);
