@@ -63,9 +63,9 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity implem
             // ActivityCompat, which also receives a. Any other context can only use a plain
             // startActivity.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
