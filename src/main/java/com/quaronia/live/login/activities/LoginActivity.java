@@ -411,9 +411,9 @@ public class LoginActivity extends BaseLoginActivity {
                         if (!useDefaultArea) {
                             mobileEditText.setText(savedMobileAndCountry[1]);
                             if (!TextUtils.isEmpty(savedMobileAndCountry[1])) {
-                                // The cursor goes to the saved length + 2. The text after setText
-                                // must be at least that long, or setSelection throws.
-                                mobileEditText.setSelection(savedMobileAndCountry[1].length() + 2);
+                                // The cursor goes to the end of the text as it stands after
+                                // setText, formatted or not.
+                                mobileEditText.setSelection(mobileEditText.getText().length());
                             }
                         }
                     }
