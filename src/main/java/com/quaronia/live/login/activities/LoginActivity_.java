@@ -151,9 +151,9 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
             // to a plain start with no result.
             Fragment fragment = this.fragment;
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
