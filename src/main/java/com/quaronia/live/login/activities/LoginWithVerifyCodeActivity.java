@@ -316,8 +316,8 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             public void onLoginError(JSONObject response) {
                 try {
                     // The returned value is never used; this call only makes a response without an
-                    // int "code" (or a null response) throw and land in the catch below, where a
-                    // dialog appears only when offline.
+                    // int "code" (or a null response) throw and land in the catch below, which
+                    // shows a dialog chosen by connectivity.
                     response.getInt("code");
                     if (NetworkUtils.isConnected(getApplicationContext())) {
                         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
@@ -343,6 +343,13 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
                         builder.title = getString(R.string.login_Failure);
                         builder.message = getString(R.string.no_network_tip_msg);
+                        builder.cancelable = true;
+                        builder.positiveText = getString(R.string.ok);
+                        builder.show();
+                    } else {
+                        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
+                        builder.title = getString(R.string.login_Failure);
+                        builder.message = getString(R.string.unknow_error);
                         builder.cancelable = true;
                         builder.positiveText = getString(R.string.ok);
                         builder.show();
@@ -743,9 +750,13 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onError(Throwable tr) {
-                        // A failed request only hides the progress dialog. The resend countdown
-                        // keeps running.
+                        // A failed request hides the progress dialog, shows a message and ends the
+                        // resend countdown so the user can retry.
                         hideProgressDialog();
+                        croutonContainer.showMessage(R.string.network_error);
+                        if (countDownTimer != null) {
+                            countDownTimer.onFinish();
+                        }
                     }
 
                     @Override
