@@ -149,10 +149,10 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
         public final PostActivityStarter startForResult(int i)
         {
             if(fragment_ != null)
-                fragment_.startActivityForResult(intent, -1);
+                fragment_.startActivityForResult(intent, i);
             else
             if(context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent);
             return new PostActivityStarter(context);
