@@ -165,13 +165,20 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
                         dialogBuilder.show();
                     }
                 } catch (Exception e) {
-                    // Reached when "code" is missing or not an int. A dialog appears only when
-                    // offline.
+                    // Reached when "code" is missing or not an int. Shows a no-network dialog when
+                    // offline or an unknown-error dialog when online.
                     e.printStackTrace();
                     if (!NetworkUtils.isNetworkAvailable(MultiAccountVerifyLoginActivity.this.getApplicationContext())) {
                         CommonDialog.ConfirmDialogBuilder dialogBuilder = CommonDialog.builder(MultiAccountVerifyLoginActivity.this.getSupportFragmentManager());
                         dialogBuilder.title = MultiAccountVerifyLoginActivity.this.getString(R.string.login_Failure);
                         dialogBuilder.message = MultiAccountVerifyLoginActivity.this.getString(R.string.no_network_tip_msg);
+                        dialogBuilder.cancelable = true;
+                        dialogBuilder.positiveText = MultiAccountVerifyLoginActivity.this.getString(R.string.ok);
+                        dialogBuilder.show();
+                    } else {
+                        CommonDialog.ConfirmDialogBuilder dialogBuilder = CommonDialog.builder(MultiAccountVerifyLoginActivity.this.getSupportFragmentManager());
+                        dialogBuilder.title = MultiAccountVerifyLoginActivity.this.getString(R.string.login_Failure);
+                        dialogBuilder.message = MultiAccountVerifyLoginActivity.this.getString(R.string.unknow_error);
                         dialogBuilder.cancelable = true;
                         dialogBuilder.positiveText = MultiAccountVerifyLoginActivity.this.getString(R.string.ok);
                         dialogBuilder.show();
