@@ -105,9 +105,9 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
         @Override
         public final PostActivityStarter startForResult(int i) {
             if (this.fragment_ != null) {
-                this.fragment_.startActivityForResult(this.intent, -1);
+                this.fragment_.startActivityForResult(this.intent, i);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
