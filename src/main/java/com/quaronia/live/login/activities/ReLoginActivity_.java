@@ -108,9 +108,9 @@ public final class ReLoginActivity_
     {
       // A fragment takes precedence over the context. Request code -1 means no result comes back.
       if (this.fragment != null) {
-        this.fragment.startActivityForResult(this.intent, -1);
+        this.fragment.startActivityForResult(this.intent, paramInt);
       } else if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
