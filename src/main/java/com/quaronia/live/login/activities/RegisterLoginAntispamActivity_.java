@@ -83,9 +83,9 @@ public final class RegisterLoginAntispamActivity_
     public final PostActivityStarter startForResult(int paramInt)
     {
       if (this.fragment != null) {
-        this.fragment.startActivityForResult(this.intent, -1);
+        this.fragment.startActivityForResult(this.intent, paramInt);
       } else if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
