@@ -28,13 +28,16 @@ public class SplashGuideActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_splash_guide);
-    paramBundle = new Bundle();
-    FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-    // The fragment gets a fresh empty Bundle, not the saved state passed to onCreate.
-    ShowSplashGuideSingleFragment localShowSplashGuideSingleFragment = ShowSplashGuideSingleFragment.newInstance(paramBundle);
-    localFragmentTransaction.add(R.id.fragment, localShowSplashGuideSingleFragment);
-    localFragmentTransaction.setTransition(0);
-    localFragmentTransaction.commit();
+    if (paramBundle == null)
+    {
+      paramBundle = new Bundle();
+      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+      // The fragment gets a fresh empty Bundle, not the saved state passed to onCreate.
+      ShowSplashGuideSingleFragment localShowSplashGuideSingleFragment = ShowSplashGuideSingleFragment.newInstance(paramBundle);
+      localFragmentTransaction.add(R.id.fragment, localShowSplashGuideSingleFragment);
+      localFragmentTransaction.setTransition(0);
+      localFragmentTransaction.commit();
+    }
     // Written as soon as the screen is created, so the guide counts as shown even if the user
     // leaves at once.
     PreferenceUtils.put("is_show_splash_guide_ver_feed", "yes");
