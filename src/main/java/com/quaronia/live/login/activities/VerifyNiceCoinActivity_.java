@@ -71,10 +71,10 @@ public final class VerifyNiceCoinActivity_
     public final PostActivityStarter startForResult(int paramInt)
     {
       if (this.fragment != null) {
-        this.fragment.startActivityForResult(this.intent, -1);
+        this.fragment.startActivityForResult(this.intent, paramInt);
       } else if ((this.context instanceof Activity)) {
-        // Request code -1 means the started activity delivers no result here.
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
+        // The given request code lets the started activity deliver its result here.
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
       } else {
         // A non-Activity context starts the screen without options and without a result.
         this.context.startActivity(this.intent);
