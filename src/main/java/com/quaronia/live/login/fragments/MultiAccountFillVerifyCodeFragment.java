@@ -302,6 +302,13 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                     CrashReporter.report(e);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable throwable) throws Exception {
+                                hideProgressDialog();
+                                throwable.printStackTrace();
+                                CrashReporter.report(new Exception(throwable));
+                            }
                         });
                     }
 
