@@ -120,6 +120,12 @@ public class MultiAccountVerifyFragment extends TitledFragment {
                     CrashReporter.report(e);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) throws Exception {
+                hideProgressDialog();
+                CrashReporter.report(new Exception(throwable));
+            }
         });
     }
 }
