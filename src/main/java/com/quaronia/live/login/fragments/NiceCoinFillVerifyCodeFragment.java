@@ -249,6 +249,12 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                                         CrashReporter.report(t);
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public final void accept(final Throwable throwable) throws Exception {
+                                    NiceCoinFillVerifyCodeFragment.this.hideProgressDialog();
+                                    throwable.printStackTrace();
+                                }
                             });
                         }
                     });
