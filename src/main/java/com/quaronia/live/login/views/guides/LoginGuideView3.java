@@ -183,6 +183,7 @@ public class LoginGuideView3 extends LoginBaseGuideView
     catch (IOException localIOException1)
     {
       localIOException1.printStackTrace();
+      localFile2.delete();
     }
     finally
     {
