@@ -245,6 +245,13 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                     }
                 }
             }
+        }, new Consumer() {
+            @Override
+            public void accept(Object o) throws Exception {
+                ((Throwable) o).printStackTrace();
+                loadingMore = false;
+                setRefreshing(false);
+            }
         });
     }
 
