@@ -256,7 +256,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                     @Override
                     public void onAfter() {
                         isLoading = false;
-                        setCancelable(true);
+                        setCancelable(spinAnimator == null || !spinAnimator.isRunning());
                     }
 
                     @Override
