@@ -35,6 +35,7 @@ import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,8 +108,10 @@ public class EditCoverFragment extends BaseFragment {
                     // Drops the leading slash of the URI path, because asset paths are relative to
                     // the assets root.
                     String stickerFilePath = stickerFilterUri.getPath().substring(1);
-                    bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(stickerFilePath), null,
-                            DalvikBitmapFactory.getDefaultOptions());
+                    try (InputStream in = NiceApplication.getApplication().getAssets().open(stickerFilePath)) {
+                        bitmap = BitmapFactory.decodeStream(in, null,
+                                DalvikBitmapFactory.getDefaultOptions());
+                    }
                 } else {
                     Logger.info("TEST_ENGINE", "engine remote bitmap ");
                     bitmap = gpuController.loadBitmap(stickerFilterUri);

@@ -12,6 +12,7 @@ import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -84,7 +85,10 @@ final class FirstFrameWithStickerRunnable implements Runnable {
                     Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
                     // Drops the leading "/" of the URI path so it is relative to the assets root.
                     String assetsPath = stickerUri.getPath().substring(1);
-                    Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, DalvikBitmapFactory.getDefaultOptions());
+                    Bitmap bitmap;
+                    try (InputStream in = NiceApplication.getApplication().getAssets().open(assetsPath)) {
+                        bitmap = BitmapFactory.decodeStream(in, null, DalvikBitmapFactory.getDefaultOptions());
+                    }
                     engine.imageEngine.setStickerFilterTexture(bitmap, i);
                     // The bitmap is recycled as soon as setStickerFilterTexture returns, so that
                     // call must not keep using it.

@@ -21,6 +21,7 @@ import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 import io.reactivex.annotations.NonNull;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -139,7 +140,10 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
                     if (UriUtils.isAssetUri(stickerUri)) {
                         Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), " hwCropVideo get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
                         String assetsPath = stickerUri.getPath().substring(1);
-                        Bitmap bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(assetsPath), null, DalvikBitmapFactory.getDefaultOptions());
+                        Bitmap bitmap;
+                        try (InputStream in = NiceApplication.getApplication().getAssets().open(assetsPath)) {
+                            bitmap = BitmapFactory.decodeStream(in, null, DalvikBitmapFactory.getDefaultOptions());
+                        }
                         engine.imageEngine.setStickerFilterTexture(bitmap, i);
                         // Recycled immediately after upload, so setStickerFilterTexture must be
                         // done with the bitmap by the time it returns.
