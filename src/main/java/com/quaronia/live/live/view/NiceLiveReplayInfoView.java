@@ -69,8 +69,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
 
     public boolean infoVisible = true;
     /**
-     * First visible comment row captured in addComments; later compared to decide whether to
-     * auto-scroll.
+     * First visible comment row captured in addComments.
      */
     public long lastScrollPosition;
 
@@ -397,6 +396,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             public void run() {
                 // Runs on the UI thread. Appends or replaces the adapter items according to the
                 // loader's append flag.
+                final boolean atBottom = commentLoader.view.commentList.getLastVisiblePosition() >= commentLoader.view.commentAdapter.getCount() - 1;
                 if (items.size() >= 0) {
                     if (commentLoader.append) {
                         commentLoader.view.commentAdapter.addItems(items);
@@ -404,9 +404,9 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
                         commentLoader.view.commentAdapter.setItems(items);
                     }
                 }
-                // Auto-scrolls only if the last visible row is at or past the first row recorded in
-                // addComments. Posting lets the list lay out the new items first.
-                if (commentLoader.view.commentList.getLastVisiblePosition() >= commentLoader.view.lastScrollPosition) {
+                // Auto-scrolls when the comments were replaced, or when the last row was visible
+                // before the update. Posting lets the list lay out the new items first.
+                if (!commentLoader.append || atBottom) {
                     commentLoader.view.commentList.post(new ScrollToBottom(this));
                 }
             }
