@@ -493,9 +493,10 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	@Override
 	public void onDismiss(@NonNull DialogInterface dialog) {
 		super.onDismiss(dialog);
-		// Cancelling also fires onAnimationEnd, which calls showResultDialog and reads playData.
-		// That is why the cancel must run before playData is cleared.
+		// The spin listeners are removed before cancelling, so the cancel does not fire
+		// onAnimationEnd and no result dialog is shown on the closing turntable.
 		if (animator != null) {
+			animator.removeAllListeners();
 			animator.cancel();
 		}
 		playData = null;
