@@ -968,9 +968,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if ((lastChatItem instanceof SystemChatItem)
                     && (lastChatItem.data instanceof SystemNotice)
                     && ((SystemNotice) lastChatItem.data).isMerged()
-                    && !chatItemRedrawList.isEmpty()) {
-                // A merged system notice at the end is replaced in place by the first new item
-                ChatItem redrawChatItemItem = chatItemRedrawList.remove(0);
+                    && redrawChatItem != null) {
+                // A merged system notice at the end is replaced in place by the batch's merged notice
+                ChatItem redrawChatItemItem = chatItemRedrawList.remove(chatItemRedrawList.size() - 1);
                 if (redrawChatItemItem != null) {
                     adapter.update(lastItemPosition, redrawChatItemItem);
                 }
