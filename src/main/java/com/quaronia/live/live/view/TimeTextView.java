@@ -2,6 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -65,6 +66,9 @@ public class TimeTextView extends AppCompatTextView {
      * A thread that is still alive is reused, so repeated calls do not start a second ticker.
      */
     public void start2() {
+        if (this.handler == null) {
+            this.handler = new TimeHandler(this);
+        }
         this.running = true;
         Thread thread = this.timerThread;
         if (thread == null || !thread.isAlive()) {
@@ -85,7 +89,7 @@ public class TimeTextView extends AppCompatTextView {
                 this.timerThread.interrupt();
             }
             if (this.handler != null) {
-                this.handler.sendMessage(this.handler.obtainMessage(2));
+                this.handler.sendMessage(this.handler.obtainMessage(1));
             }
             this.timerThread = null;
             this.handler = null;
@@ -125,6 +129,7 @@ public class TimeTextView extends AppCompatTextView {
         public final WeakReference<TimeTextView> viewRef;
 
         public TimeHandler(TimeTextView timeTextView) {
+            super(Looper.getMainLooper());
             this.seconds = 0;
             this.viewRef = new WeakReference<>(timeTextView);
         }
