@@ -134,8 +134,8 @@ import unnamed.OnViewClickListener;
                 likeCount.setText(String.format(getResources().getString(R.string.replay_like_num), String.valueOf(live.likeNum)));
             }
             description.setText(live.content);
-            // A null suggest throws here, and the catch below then skips the rest of the binding.
-            if (!live.recommendText.isEmpty()) {
+            // A null or empty suggest hides the suggest view.
+            if (!TextUtils.isEmpty(live.recommendText)) {
                 suggest.setText(live.recommendText);
                 suggest.setVisibility(View.VISIBLE);
             } else {

@@ -156,7 +156,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       // would throw and leave the content and suggestion unbound.
       this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { String.valueOf(this.live.audienceAccumNum) }));
       this.contentText.setText(this.live.content);
-      if (this.live.recommendText.isEmpty())
+      if (this.live.recommendText == null || this.live.recommendText.isEmpty())
       {
         this.suggestText.setVisibility(8);
         return;
