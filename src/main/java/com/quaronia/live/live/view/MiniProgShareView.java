@@ -174,7 +174,9 @@ public class MiniProgShareView extends FrameLayout {
                         Uri currentUri = imageView == MiniProgShareView.this.liveImage ? MiniProgShareView.this.liveUri : MiniProgShareView.this.personalUri;
                         if (bitmap != null && !bitmap.isRecycled() && imageUrl.equals(currentUri)) {
                             Logger.debug("MiniProgShareView", Thread.currentThread().getName() + " : onNewResultImpl");
-                            imageView.setImageBitmap(bitmap);
+                            Bitmap.Config config = bitmap.getConfig();
+                            imageView.setImageBitmap(bitmap.copy(
+                                    config != null ? config : Bitmap.Config.ARGB_8888, false));
                             // The loaded flag is picked by which view was the target.
                             if (imageView == MiniProgShareView.this.liveImage) {
                                 MiniProgShareView.this.liveLoaded.set(true);
