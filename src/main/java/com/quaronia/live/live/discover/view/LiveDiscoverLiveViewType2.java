@@ -116,7 +116,7 @@ import unnamed.Router;
         try {
             cover.setUri(Uri.parse(live.pic));
             avatar.setData(live.user);
-            userName.setText(live.user.getName());
+            userName.setText(live.user != null ? live.user.getName() : "");
             content.setText(live.content);
 
             // A null or empty suggest hides the suggest view.
