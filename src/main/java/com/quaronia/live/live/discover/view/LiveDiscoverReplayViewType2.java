@@ -151,7 +151,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       // A null coverUrl makes Uri.parse throw, and the catch then skips every later field.
       this.coverView.setUri(Uri.parse(this.live.pic));
       this.avatarView.setData(this.live.user);
-      this.userNameText.setText(this.live.user.getName());
+      this.userNameText.setText(this.live.user != null ? this.live.user.getName() : "");
       // The count goes in as a String, so the live_watch_num format must accept it with %s. A %d
       // would throw and leave the content and suggestion unbound.
       this.watchNumText.setText(String.format(getResources().getString(R.string.live_watch_num), new Object[] { String.valueOf(this.live.audienceAccumNum) }));
