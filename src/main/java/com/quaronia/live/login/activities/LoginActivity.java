@@ -309,13 +309,20 @@ public class LoginActivity extends BaseLoginActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // A response without an int "code" lands here. A dialog appears only when
-                    // offline; otherwise nothing is shown.
+                    // A response without an int "code" (or a null response) lands here. Shows a
+                    // no-network dialog when offline or an unknown-error dialog when online.
                     e.printStackTrace();
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
                         builder.title = getString(R.string.login_Failure);
                         builder.message = getString(R.string.no_network_tip_msg);
+                        builder.singleButton = true;
+                        builder.positiveText = getString(R.string.ok);
+                        builder.show();
+                    } else {
+                        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
+                        builder.title = getString(R.string.login_Failure);
+                        builder.message = getString(R.string.unknow_error);
                         builder.singleButton = true;
                         builder.positiveText = getString(R.string.ok);
                         builder.show();
