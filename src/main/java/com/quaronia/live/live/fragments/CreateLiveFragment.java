@@ -2308,14 +2308,17 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     // Returns while a create request is in flight. Server share texts are fetched in parallel, and
-    // the chosen platforms are shared to when they arrive.
+    // the chosen platforms are shared to when they arrive, or with their own texts if the fetch fails.
     private void handleCreateLiveEvent(final CreateLiveEvent createLiveEvent) {
         if (this.liveRequesting) {
             return;
         }
         this.liveRequesting = true;
         this.createStartTime = System.currentTimeMillis();
-        this.addSubscription(LiveApi2.getShareInfo("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
+        this.addSubscription(LiveApi2.getShareInfo("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map), t -> {
+            CrashReporter.logException(t);
+            this.shareToPlatforms(createLiveEvent.shareRequests);
+        }));
         if (this.activityRef != null && this.activityRef.get() != null) {
             DensityUtils.hideSoftInput(this.activityRef.get());
         }
