@@ -28,11 +28,15 @@ public final class PkFollowsAdapter extends BaseQuickAdapter<PkFollowsData.PkFol
         ItemLiveLinkBinding bind = ItemLiveLinkBinding.bind(holder.itemView);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         PkFollowsData.UserInfo userInfo = item.userInfo;
-        // Without user info, the name and avatar views are left as they were and only the button
-        // is bound.
+        // Without user info, the name and avatar views are cleared, so a reused row does not keep
+        // the previous user's.
         if (userInfo != null) {
             bind.subtitleText.setText(userInfo.name);
             bind.image.setUri(userInfo.avatar);
+        } else {
+            bind.subtitleText.setText("");
+            bind.image.clearUri();
+            bind.image.setUri("");
         }
         bind.titleText.setText(item.buttonTitle);
         // This flag only picks the button's colours: red with white text, or grey on the pressed
