@@ -44,12 +44,13 @@ public class LiveActionTwoLineView extends LiveActionItemView {
         // The same instance is never re-applied, even if its fields have changed.
         if (info == null || info == this.info)
             return;
-        this.info = info;
         // A null URL or null details throws; the exception is only printed.
         try {
             iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
+            this.info = info;
         } catch (Exception e) {
+            this.info = null;
             e.printStackTrace();
         }
     }

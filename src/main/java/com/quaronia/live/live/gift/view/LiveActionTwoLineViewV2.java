@@ -36,13 +36,14 @@ public class LiveActionTwoLineViewV2 extends LiveActionItemView {
         // Re-passing the same instance is a no-op, even after its fields have changed.
         if (info == null || info == this.info)
             return;
-        this.info = info;
         // A null URL or null details throws; the exception is only printed, and earlier content
         // stays.
         try {
             iconView.setUri(Uri.parse(info.pic));
             setLineText(info.details);
+            this.info = info;
         } catch (Exception e) {
+            this.info = null;
             e.printStackTrace();
         }
     }
