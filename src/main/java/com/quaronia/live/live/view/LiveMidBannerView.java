@@ -398,6 +398,12 @@ public class LiveMidBannerView extends RelativeLayout {
             return;
         }
 
+        // Ranking and crown notices switch on kind, so one without a kind is skipped.
+        if (systemNotice.kind == null && ("newcome".equalsIgnoreCase(systemNotice.type) || "comment_notice".equalsIgnoreCase(systemNotice.type))) {
+            playNext();
+            return;
+        }
+
         // The flag is set before dispatch, so a setData call that arrives now only queues.
         isShowing = true;
         currentNotice = systemNotice;
