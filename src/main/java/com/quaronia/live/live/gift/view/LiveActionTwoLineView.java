@@ -62,11 +62,11 @@ public class LiveActionTwoLineView extends LiveActionItemView {
         LiveActionInfo.ActionDetails detail1 = details.get(0);
         if (!TextUtils.isEmpty(detail1.content) && !TextUtils.isEmpty(detail1.subContent)) {
             detailContainer.setVisibility(View.VISIBLE);
-            // The separator is matched literally, and trailing empty parts are dropped, so
-            // "5x" split on "x" yields one part.
-            String[] parts = detail1.content.split(Pattern.quote(detail1.subContent));
-            // With any other part count, left and right keep their old text while the separator is
-            // still updated.
+            // The separator is matched literally, and the content is cut at its first match only,
+            // so "5x" split on "x" yields "5" and "".
+            String[] parts = detail1.content.split(Pattern.quote(detail1.subContent), 2);
+            // With any other part count, the left takes the whole content and the right is cleared,
+            // and the separator is still updated.
             if (parts.length == 2) {
                 String leftString = parts[0];
                 String rightString = parts[1];
@@ -80,6 +80,13 @@ public class LiveActionTwoLineView extends LiveActionItemView {
                 rightText.setTextSize(detail1.fontSize);
                 rightText.setTextColor(detail1.textColor);
                 rightText.setTypeface(null, detail1.fontStyle);
+            } else {
+                leftText.setText(detail1.content);
+                leftText.setTextSize(detail1.fontSize);
+                leftText.setTextColor(detail1.textColor);
+                leftText.setTypeface(null, detail1.fontStyle);
+
+                rightText.setText("");
             }
             separatorText.setText(detail1.subContent);
             // The separator has its own size but takes the line's colour and style.
