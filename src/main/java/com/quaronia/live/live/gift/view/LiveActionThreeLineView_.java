@@ -30,7 +30,7 @@ public final class LiveActionThreeLineView_ extends LiveActionThreeLineView impl
 
   public static LiveActionThreeLineView build(Context context, AttributeSet attrs) {
     // Views built in code get no XML inflate pass, so onFinishInflate is called here by hand.
-    LiveActionThreeLineView_ builder = new LiveActionThreeLineView_(context, null);
+    LiveActionThreeLineView_ builder = new LiveActionThreeLineView_(context, attrs);
     builder.onFinishInflate();
     return builder;
   }

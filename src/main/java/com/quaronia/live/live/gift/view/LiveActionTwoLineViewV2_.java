@@ -30,7 +30,7 @@ public final class LiveActionTwoLineViewV2_ extends LiveActionTwoLineViewV2 impl
 
   public static LiveActionTwoLineViewV2 build(Context context, AttributeSet attrs) {
     // Views built in code get no XML inflate pass, so onFinishInflate is called here.
-    LiveActionTwoLineViewV2_ builder = new LiveActionTwoLineViewV2_(context, null);
+    LiveActionTwoLineViewV2_ builder = new LiveActionTwoLineViewV2_(context, attrs);
     builder.onFinishInflate();
     return builder;
   }
