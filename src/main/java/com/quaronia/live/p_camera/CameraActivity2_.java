@@ -55,9 +55,9 @@ public final class CameraActivity2_ extends CameraActivity2 implements HasViews,
             // A fragment is tried first, then an Activity context. Any other context starts the
             // activity without expecting a result.
             if (fragment_ != null) {
-                fragment_.startActivityForResult(this.intent, -1);
+                fragment_.startActivityForResult(this.intent, i);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }

@@ -70,9 +70,9 @@ public final class PraisedPeopleActivity_ extends PraisedPeopleActivity implemen
             // other context falls back to startActivity, which ignores options and returns no
             // result.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }

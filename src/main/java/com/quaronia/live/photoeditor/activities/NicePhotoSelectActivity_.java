@@ -239,17 +239,17 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
             return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("topicData", (Parcelable) vTopicData));
         }
 
-        // Always starts with request code -1; the given code is not used.
+        // Starts with the given request code.
         @Override
         public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             Fragment fragment = this.fragment;
             // A set fragment takes precedence, so the result is delivered to that fragment rather
             // than to its activity.
             if (fragment!= null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -73,9 +73,9 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity implements
             // startActivity on the context.
             Fragment fragment = this.fragment_;
             if (fragment != null) {
-                fragment.startActivityForResult(this.intent, -1);
+                fragment.startActivityForResult(this.intent, i);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }

@@ -127,9 +127,9 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
             // A fragment takes precedence, then an Activity context. Any other context uses plain
             // startActivity, which returns no result.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }

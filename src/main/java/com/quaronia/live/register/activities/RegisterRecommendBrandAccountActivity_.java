@@ -71,14 +71,13 @@ public final class RegisterRecommendBrandAccountActivity_ extends
 
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
-            // Request code -1 is always used, whatever is passed, so no result is delivered back.
-            // A non-Activity context starts without options.
+            // The given request code is passed on. A non-Activity context starts without options.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat
-                            .startActivityForResult((Activity) context, intent, -1,
+                            .startActivityForResult((Activity) context, intent, requestCode,
                                     lastOptions);
                 } else {
                     context.startActivity(intent);

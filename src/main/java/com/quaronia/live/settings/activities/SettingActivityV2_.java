@@ -171,16 +171,15 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements HasVi
         }
 
         /**
-         * requestCode is ignored and -1 is passed, so onActivityResult is never called. A
-         * non-Activity context uses plain startActivity and drops lastOptions.
+         * requestCode is passed on. A non-Activity context uses plain startActivity and drops
+         * lastOptions.
          */
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
-            // Always started with request code -1, so no result is delivered
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }

@@ -80,9 +80,9 @@ public final class NiceVideoEditorActivity_ extends NiceVideoEditorActivity impl
         public PostActivityStarter startForResult(int requestCode) {
             Fragment fragmentSupport = this.fragmentSupport;
             if (fragmentSupport != null) {
-                fragmentSupport.startActivityForResult(intent, -1);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
