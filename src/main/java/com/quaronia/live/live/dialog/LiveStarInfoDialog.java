@@ -167,7 +167,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     }
 
     /**
-     * Reads liveStarGift.list without a null check, so the status list must be present.
+     * A missing status list leaves dayStatuses empty.
      */
     public void initDayViews() {
         dayIcons.add(getBinding().dayView1);
@@ -196,13 +196,15 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
         LiveStarGift.Status list = liveStarGift.list;
 
-        dayStatuses.add(list.monday);
-        dayStatuses.add(list.tuesday);
-        dayStatuses.add(list.wednesday);
-        dayStatuses.add(list.thursday);
-        dayStatuses.add(list.friday);
-        dayStatuses.add(list.saturday);
-        dayStatuses.add(list.sunday);
+        if (list != null) {
+            dayStatuses.add(list.monday);
+            dayStatuses.add(list.tuesday);
+            dayStatuses.add(list.wednesday);
+            dayStatuses.add(list.thursday);
+            dayStatuses.add(list.friday);
+            dayStatuses.add(list.saturday);
+            dayStatuses.add(list.sunday);
+        }
 
         DayPagerAdapter adapter = new DayPagerAdapter(requireContext(), liveStarGift);
         getBinding().viewPager.setAdapter(adapter);
@@ -311,9 +313,8 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
     /**
      * Holds one page per day, from Monday through today. A missing day gets an empty DayStatus, so
-     * every page binds a non-null item. The status list must be present: with no list, subList on
-     * the empty day list throws. Example: weekday index 3 gives subList(0, 4), which is four
-     * pages, Monday to Thursday.
+     * every page binds a non-null item. With no list there are no pages. Example: weekday index 3
+     * gives subList(0, 4), which is four pages, Monday to Thursday.
      */
     public static final class DayPagerAdapter extends BasePagerAdapter<LiveStarGift.DayStatus> {
         @NotNull
@@ -335,7 +336,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
                 days.add(list.sunday != null ? list.sunday : new LiveStarGift.DayStatus());
             }
             // Only pages up to and including today are shown.
-            List<LiveStarGift.DayStatus> subDays = days.subList(0, LiveStarGift.weekdayIndex(gift.today) + 1);
+            List<LiveStarGift.DayStatus> subDays = days.subList(0, Math.min(days.size(), LiveStarGift.weekdayIndex(gift.today) + 1));
             // addAll copies the elements, so the subList view of days is not kept.
             getData().addAll(subDays);
         }
