@@ -50,6 +50,9 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             RemoteDraweeView remoteDraweeView = (RemoteDraweeView) baseViewHolder.getView(R.id.image_prize);
             if (!TextUtils.isEmpty(luckPlayItem.getPicUrl())) {
                 remoteDraweeView.setUri(Uri.parse(luckPlayItem.getPicUrl()));
+            } else {
+                remoteDraweeView.clearUri();
+                remoteDraweeView.setUri("");
             }
             baseViewHolder.setText(R.id.name, luckPlayItem.getName());
             baseViewHolder.setText(R.id.count, String.valueOf(luckPlayItem.getPrice() * 10));

@@ -148,6 +148,9 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             RemoteDraweeView prizeImage = (RemoteDraweeView) helper.getView(R.id.prize_image);
             if (!TextUtils.isEmpty(item.getPicUrl())) {
                 prizeImage.setUri(Uri.parse(item.getPicUrl()));
+            } else {
+                prizeImage.clearUri();
+                prizeImage.setUri("");
             }
             helper.setText(R.id.name_text, item.getName());
             helper.setText(R.id.coin_text, String.valueOf(item.getPrice() * 10));

@@ -197,6 +197,9 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
             final RemoteDraweeView imageView = viewHolder.getView(R.id.iv_gift);
             if (!TextUtils.isEmpty(item.getPicUrl())) {
                 imageView.setUri(Uri.parse(item.getPicUrl()));
+            } else {
+                imageView.clearUri();
+                imageView.setUri("");
             }
             viewHolder.setText(R.id.tv_price, item.getName());
             // The value is price times ten, e.g. a price of 52 shows "520".

@@ -32,6 +32,9 @@ public class GraffitiGridAdapter extends BaseQuickAdapter<LiveGiftInfo, BaseView
         TextView nameView = helper.getView(R.id.name_text_view);
         if (!TextUtils.isEmpty(item.picUrl)) {
             image.setUri(Uri.parse(item.picUrl));
+        } else {
+            image.clearUri();
+            image.setUri("");
         }
         helper.setText(R.id.name_text_view, item.name);
         helper.setText(R.id.price_text_view, String.valueOf(item.getActualPrice()));
