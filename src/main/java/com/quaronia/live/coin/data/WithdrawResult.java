@@ -64,13 +64,15 @@ public class WithdrawResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
             // writeToParcel and parseFromParcel must stay paired: one JSON string out, one read
-            // back. If serialization throws, nothing is written.
-            dest.writeString(LoganSquare.serialize(this));
+            // back. If serialization throws, a null string is written.
+            str = LoganSquare.serialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     public static final Parcelable.Creator<WithdrawResult> CREATOR =

@@ -74,13 +74,15 @@ public class StarLevel implements Parcelable {
     // The parcel carries the object as its JSON form.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
             // Only fields mapped in Pojo survive this trip, so a new field also needs a JsonField
             // there.
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            str = LoganSquare.serialize(toPojo());
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     public static final Creator<StarLevel> CREATOR = new Creator<StarLevel>() {

@@ -59,12 +59,14 @@ public class StarLevelInfo implements Parcelable {
 	// The parcel carries the object as its JSON form.
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		String str = null;
 		try {
 			// Only fields mapped in Pojo survive the parcel.
-			dest.writeString(LoganSquare.serialize(toPojo()));
+			str = LoganSquare.serialize(toPojo());
 		} catch (Throwable tr) {
 			tr.printStackTrace();
 		}
+		dest.writeString(str);
 	}
 	
 	public static final Creator<StarLevelInfo> CREATOR = new Creator<StarLevelInfo>() {

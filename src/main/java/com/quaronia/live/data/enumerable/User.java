@@ -639,15 +639,17 @@ public class User extends BaseSearchResult implements com.quaronia.common.data.e
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
             // The whole user is written as one JSON string of toPojo(). Fields that toPojo does
             // not copy (moduleId, preModuleId, type, followInfo, avatarTags, the cached Live
             // objects, the originalAuthor names) do not survive the parcel. Share requests are
             // rebuilt by the constructor on the other side.
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            str = LoganSquare.serialize(toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     /**

@@ -122,13 +122,15 @@ public class UserWithRelation extends User {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        String str = null;
         try {
             // The whole object travels as one JSON string of its Pojo. createFromParcel reads back
             // exactly that one string.
-            out.writeString(LoganSquare.serialize(this.toPojo()));
+            str = LoganSquare.serialize(this.toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        out.writeString(str);
     }
 
     public static final Parcelable.Creator<UserWithRelation> CREATOR = new Parcelable.Creator<UserWithRelation>() {

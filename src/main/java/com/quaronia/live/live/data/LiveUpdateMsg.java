@@ -158,11 +158,13 @@ public class LiveUpdateMsg implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
-            dest.writeString(LoganSquare.serialize(this));
+            str = LoganSquare.serialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     @Override

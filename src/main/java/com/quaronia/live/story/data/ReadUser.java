@@ -48,11 +48,13 @@ public class ReadUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            str = LoganSquare.serialize(toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     public static ReadUser fromJson(String json) {

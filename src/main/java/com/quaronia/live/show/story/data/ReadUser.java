@@ -78,12 +78,14 @@ public class ReadUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String str = null;
         try {
             // Must stay a single string, because CREATOR reads exactly one back.
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            str = LoganSquare.serialize(toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(str);
     }
 
     public static final Creator<ReadUser> CREATOR = new Creator<ReadUser>() {
