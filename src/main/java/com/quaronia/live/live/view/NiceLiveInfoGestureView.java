@@ -385,6 +385,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                 && !live.user.follow) {
             if (UserManager.isLoggedIn()) {
                 // show the follow tip after 30 seconds
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 30000);
             }
             // EventBus throws if the same subscriber registers twice, so the check comes first.
