@@ -169,6 +169,7 @@ public class RedEnvelopeFactory
             decodeOptions = new BitmapFactory.Options();
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             decodeOptions.inScreenDensity = metrics.densityDpi;
+            decodeOptions.inTargetDensity = metrics.densityDpi;
             decodeOptions.inDensity = 320;
             decodeOptions.inScaled = true;
         }
