@@ -178,7 +178,7 @@ public class LiveGiftGameView extends RelativeLayout {
     @Touch(R.id.iv_gift_game)
     public void handleTouch(MotionEvent event) {
         // Only the gift's owner can play. Press shows the down animation. Release or cancel shows
-        // the up animation and sends one kiss, so a cancelled touch also counts.
+        // the up animation; only a release sends one kiss, so a cancelled touch does not count.
         if (active && liveGift != null && owner) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -195,7 +195,9 @@ public class LiveGiftGameView extends RelativeLayout {
                     upAnimation.stop();
                     gameImage.setImageDrawable(upAnimation);
                     upAnimation.start();
-                    game.sendKiss(liveGift.lid, liveGift.giftId, liveGift.giftRecordId);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        game.sendKiss(liveGift.lid, liveGift.giftId, liveGift.giftRecordId);
+                    }
                     break;
             }
         }
