@@ -259,6 +259,27 @@ public class AudienceRoomJobsTest {
     }
 
     @Test
+    public void aTouchOnTheOneTapGiftThatIsCancelledSendsNoGiftAndKeepsTheBalance() throws Exception {
+        signIn();
+        PreferenceUtils.putInt("nice_coin_balance", 100);
+        try (LocalApi api = new LocalApi()) {
+            api.answer("gift/sendLiveGift", "{\"code\":0,\"data\":{\"remaining_coin\":\"90\"}}");
+            NiceLiveInfoView overlay = page(openRoom("{\"id\":7,\"uid\":70,\"type\":\"live\",\"enable_gift\":\"yes\","
+                    + "\"gift\":{\"id\":301,\"name\":\"Rose\",\"price\":10,\"real_count\":1},"
+                    + "\"user_info\":{\"id\":70,\"name\":\"Song Anchor\"}}"), 7).infoView.infoView;
+            long now = android.os.SystemClock.uptimeMillis();
+            overlay.singleGiftView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            // A parent taking the gesture over, as a swipe does, cancels the finger's touch.
+            overlay.singleGiftView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertNull("a gift sent for a cancelled touch", api.last("gift/sendLiveGift"));
+            assertEquals(100, PreferenceUtils.getInt("nice_coin_balance", 0));
+        }
+    }
+
+    @Test
     public void aRoomWithARunningPkShowsThePkWithTheScoresTheServerGives() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("livelinkpk/linkPkIng", "{\"code\":0,\"data\":{\"link_pk_id\":\"55\",\"pk_type\":\"normal\","
@@ -520,6 +541,38 @@ public class AudienceRoomJobsTest {
                     .anyMatch(f -> f instanceof LiveGiftRechargeDialog && f != gifts && ((LiveGiftRechargeDialog) f).openType == 3));
             String body = api.last("redpacket/send").body;
             assertTrue(body, body.contains("amount=100") && body.contains("count=10"));
+        } finally {
+            RedEnvelopeConfig.setInstance(null);
+        }
+    }
+
+    @Test
+    public void twoTapsOnSendWhileTheRedEnvelopeIsSendingSendItOnce() throws Exception {
+        signIn();
+        RedEnvelopeConfig.setInstance(new RedEnvelopeConfig());
+        try (LocalApi api = new LocalApi()) {
+            boolean[] answered = {false};
+            api.answerWhen("redpacket/send", "{\"code\":0,\"msg\":\"\",\"data\":{}}", () -> answered[0]);
+            NiceLiveActivityV3_ room = openRoom(ROOM);
+            NiceLiveView page = page(room, 7);
+            await("the overlay shown", () -> page.infoView.infoView.showing);
+            onlyThisRoomOnTheBus(room);
+            LiveGiftRechargeDialog gifts = LiveGiftRechargeDialog.newInstance();
+            gifts.showGiftPanel(room.getCurrentLive(), room.getSupportFragmentManager());
+            await("the gift sheet", () -> gifts.getDialog() != null);
+            gifts.redPacketClickListener.onAction();
+            RedEnvelopeSendDialog[] sheet = {null};
+            await("the red envelope sheet", () -> (sheet[0] = (RedEnvelopeSendDialog) room.getSupportFragmentManager()
+                    .findFragmentByTag(RedEnvelopeSendDialog.TAG)) != null && sheet[0].amountInput != null);
+            sheet[0].amountInput.setText("100");
+            sheet[0].countInput.setText("10");
+            View send = sheet[0].getDialog().findViewById(R.id.send_btn);
+            send.performClick();
+            send.performClick(); // again, while the first send has no answer yet
+            await("the envelope sent", () -> api.last("redpacket/send") != null);
+            answered[0] = true;
+            await("the sheet closed", () -> room.getSupportFragmentManager().findFragmentByTag(RedEnvelopeSendDialog.TAG) == null);
+            assertEquals("paid sends", 1, api.requests.stream().filter(request -> request.path.equals("redpacket/send")).count());
         } finally {
             RedEnvelopeConfig.setInstance(null);
         }
