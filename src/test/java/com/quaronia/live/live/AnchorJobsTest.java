@@ -26,6 +26,7 @@ import com.quaronia.live.live.fragments.LiveAnchorFragment;
 import com.quaronia.live.live.manager.ZegoEngineManager;
 import com.quaronia.live.live.view.LiveCreateView;
 import com.quaronia.live.live.view.LiveMessageView;
+import com.quaronia.live.live.view.LiveMidBannerView;
 import com.quaronia.live.live.view.StreamingEndViewV2;
 
 import java.net.URLEncoder;
@@ -125,16 +126,28 @@ public class AnchorJobsTest {
 
     /** A room notice of the live, as the socket hands it on. */
     private static void notice(long lid, String type, String content) throws Exception {
+        notice(lid, type, null, content);
+    }
+
+    /** A room notice of a kind (none is the default kind, "normal"). */
+    private static void notice(long lid, String type, String kind, String content) throws Exception {
         SystemNoticeV2.SystemNoticeV2Builder notice = new SystemNoticeV2.SystemNoticeV2Builder();
         notice.cid = 1L;
         notice.time = 1;
         notice.type = type;
+        notice.kind = kind;
         notice.content = content;
         LiveNewIteractionReqV2.LiveNewIteractionReqBuilder update = new LiveNewIteractionReqV2.LiveNewIteractionReqBuilder();
         update.nid = System.nanoTime();
         update.lid = lid;
         update.systemNotice = notice.build();
         new ParseMsgHelper(Looper.getMainLooper()).sendMsg(ParseMsgHelper.TYPE_LIVE_NEW_MESSAGE, LiveNewIteractionReqV2.ADAPTER.encode(update.build()));
+    }
+
+    /** The socket's start of a multi-PK round that began just now, so its preparing countdown runs. */
+    private static void multiPkStart(String linkPkId) throws Exception {
+        notice(88, "link_multi_pk_invite", "{\"type\":\"start_pk\",\"data\":{\"link_pk_id\":\"" + linkPkId + "\",\"nowpart\":\"part0\","
+                + "\"begin_time\":" + System.currentTimeMillis() / 1000 + ",\"part0_remain_time\":5,\"part1_remain_time\":300}}");
     }
 
     /** Mia's invitation from her live 99 to a multi-anchor PK, as the socket delivers it; the anchor sees it with its countdown. */
@@ -390,6 +403,38 @@ public class AnchorJobsTest {
             String body = api.last("livelinkpk/refuseMultiInvite").body;
             assertTrue(body, body.contains("link_pk_id=m1") && body.contains("type=normal"));
             await("the invitation gone", () -> anchor.pkMultiInviteReceiveDialog == null);
+        }
+    }
+
+    @Test
+    public void aPlainNewcomerNoticeLeavesTheMidBannerToTheNextNotice() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            LiveMidBannerView banner = anchor.requireBinding().streamingInfoView.midBannerView;
+            // A newcomer of the default kind has no banner; the top fan after it has one.
+            notice(88, "newcome", "Leo joined");
+            notice(88, "newcome", "contribution_top_1", "top fan");
+            await("the top fan's banner", () -> banner.getVisibility() == View.VISIBLE);
+            assertEquals("top fan", banner.titleView.getText().toString());
+        }
+    }
+
+    @Test
+    public void aMultiPkRoundEndedByNextDuringItsCountdownLetsTheNextRoundStart() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/start", "{\"code\":0,\"data\":{}}").answer("livelinkpk/agreeMultiPk", "{\"code\":0,\"data\":{}}");
+            LiveAnchorFragment anchor = goLive(api);
+            await("the live started", () -> anchor.zegoManager.isLiveStarted());
+            multiPkInvitation(anchor).acceptButton.performClick();
+            await("the PK joined", () -> "m1".equals(anchor.channelPkId));
+            View countdown = anchor.requireBinding().streamingInfoView.pkMultiView.binding.ivPkCountdown;
+            multiPkStart("m1");
+            await("the first round's countdown", () -> countdown.getVisibility() == View.VISIBLE);
+            // The server moves the PK on to its next round while that countdown still runs.
+            notice(88, "link_multi_pk_invite", "{\"type\":\"multi_pk_next\",\"data\":{\"link_pk_id\":\"m2\",\"reason\":\"Next round\"}}");
+            await("the next round", () -> "m2".equals(anchor.channelPkId) && countdown.getVisibility() == View.GONE);
+            multiPkStart("m2");
+            await("the next round's countdown", () -> countdown.getVisibility() == View.VISIBLE);
         }
     }
 }

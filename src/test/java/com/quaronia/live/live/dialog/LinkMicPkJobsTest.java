@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -137,6 +139,12 @@ public class LinkMicPkJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1000);
         return list.getChildAt(0);
+    }
+
+    /** A row of a list, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int index) {
+        firstRow(list);
+        return list.getChildAt(index);
     }
 
     private static RecyclerView firstList(View view) {
@@ -299,6 +307,38 @@ public class LinkMicPkJobsTest {
             firstRow(list[0]).findViewById(R.id.action).performClick();
             await("the row taken out", () -> list[0].getAdapter().getItemCount() == 1);
             assertEquals("audiences_id=800&lid=88", form(api, "anchor/refuseLink"));
+        }
+    }
+
+    @Test
+    public void aRefusalAnsweredAfterALaterOneTakesOutItsOwnRow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            // The first refusal's reply is held back until released; a later one is answered at once.
+            AtomicBoolean release = new AtomicBoolean();
+            AtomicReference<Thread> held = new AtomicReference<>();
+            api.answer("anchor/applicationAudiences", "{\"code\":0,\"data\":{\"list\":[{\"user_id\":800,\"user_name\":\"Leo\"},"
+                    + "{\"user_id\":801,\"user_name\":\"Ada\"}]}}")
+                    .answerWhen("anchor/refuseLink", "{\"code\":0,\"data\":{}}", () -> {
+                        held.compareAndSet(null, Thread.currentThread()); // the first request's server thread
+                        return held.get() != Thread.currentThread() || release.get();
+                    });
+            anchor.requireBinding().streamingControlView.findViewById(R.id.rl_audience_link).performClick();
+            await("the audience link list", () -> anchor.aLinkAnchorFragment != null && anchor.aLinkAnchorFragment.isShowing());
+            Fragment applyPage = anchor.aLinkAnchorFragment.fragments.get(0);
+            RecyclerView[] list = {null};
+            await("the applications", () -> applyPage.getView() != null
+                    && (list[0] = firstList(applyPage.getView())) != null && list[0].getAdapter().getItemCount() == 2);
+            row(list[0], 1).findViewById(R.id.action).performClick();
+            await("Ada's refusal sent", () -> api.last("anchor/refuseLink") != null);
+            assertEquals("audiences_id=801&lid=88", form(api, "anchor/refuseLink"));
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the double-tap guard of the first refusal
+            firstRow(list[0]).findViewById(R.id.action).performClick();
+            await("Leo's row taken out", () -> list[0].getAdapter().getItemCount() == 1);
+            assertEquals("audiences_id=800&lid=88", form(api, "anchor/refuseLink"));
+            // Ada's reply comes last and takes out Ada, now the only row.
+            release.set(true);
+            await("Ada's row taken out", () -> list[0].getAdapter().getItemCount() == 0);
         }
     }
 
