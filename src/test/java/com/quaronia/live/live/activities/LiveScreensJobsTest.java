@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.enumerable.SharePlatforms;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.coin.activities.GiftRankingListActivity_;
@@ -27,7 +31,9 @@ import com.quaronia.live.coin.fragments.WithdrawFragment;
 import com.quaronia.live.coin.fragments.GiftRankingListFragment;
 import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
+import com.quaronia.live.live.view.NiceLiveReplayInfoView;
 import com.quaronia.live.router.routers.RoutePlaybackDetail;
 
 import java.util.ArrayList;
@@ -43,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.CommonDialog;
 import unnamed.PlaybackSourceType;
 import unnamed.UserManager;
 
@@ -150,6 +157,47 @@ public class LiveScreensJobsTest {
             assertEquals(String.format(activity.getString(R.string.user_live_publist_base), "singer"), String.valueOf(activity.getTitle()));
             String body = api.last("live/userLives").body;
             assertTrue(body, body.contains("\"uid\":\"70\"") && body.contains("\"status\":\"end\""));
+        }
+    }
+
+    @Test
+    public void aReplayDeletedOnItsScreenTakesBothOfItsAdjacentCardsOffTheOwnersLivesList() throws Exception {
+        SharePlatforms platforms = SharePlatforms.instance;
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            String rainy = "{\"id\":21,\"uid\":500,\"type\":\"live\",\"content\":\"Rainy jazz\",\"pic\":\"http://img.example/21.jpg\",\"user_info\":{\"id\":500,\"name\":\"anchor\"}}";
+            // The server lists replay 21 twice in a row, then replay 22.
+            api.answer("live/userLives", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"timeline\":[{\"replay\":" + rainy + "},{\"replay\":" + rainy + "},"
+                    + "{\"replay\":{\"id\":22,\"uid\":500,\"type\":\"live\",\"content\":\"Night piano\",\"pic\":\"http://img.example/22.jpg\",\"user_info\":{\"id\":500,\"name\":\"anchor\"}}}]}}");
+            api.answer("live/info", "{\"code\":0,\"data\":" + rainy.replace("}}", "},\"share_info\":{}}") + "}");
+            api.answer("live/delReplay", "{\"code\":0,\"data\":{}}");
+            SharePlatforms.setInstance(LoganSquare.parse("{\"live_replay_me\":[\"link\"]}", SharePlatforms.class));
+            User me = new User();
+            me.uid = 500;
+            PubLiveListActivity_ list = open(PubLiveListActivity_.class, PubLiveListActivity_.intent(RuntimeEnvironment.getApplication()).user(me).get());
+            RecyclerView cards = list.findViewById(R.id.list);
+            LocalApi.await("the three cards", () -> cards.getAdapter().getItemCount() == 3);
+            // The owner opens the replay and deletes it from its share sheet: link, then delete.
+            NiceLiveReplayActivity_ replay = open(NiceLiveReplayActivity_.class, NiceLiveReplayActivity_.intent(RuntimeEnvironment.getApplication()).putLid(21).get());
+            NiceLiveReplayInfoView info = replay.findViewById(R.id.cv_live_replay_info);
+            LocalApi.await("the replay loaded", () -> info.live != null);
+            info.forwardButton.performClick();
+            ShadowLooper.idleMainLooper();
+            View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            layout(sheet);
+            RecyclerView grid = sheet.findViewById(R.id.recycler_view);
+            View delete = grid.getLayoutManager().findViewByPosition(1);
+            float x = delete.getLeft() + delete.getWidth() / 2f;
+            float y = delete.getTop() + delete.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+            ((DialogAlertFragment) replay.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG)).positiveButton.performClick();
+            LocalApi.await("the replay deleted", replay::isFinishing);
+            assertEquals("only the other replay's card is left", 1, cards.getAdapter().getItemCount());
+        } finally {
+            SharePlatforms.setInstance(platforms);
         }
     }
 
@@ -302,6 +350,25 @@ public class LiveScreensJobsTest {
             LocalApi.await("the past week shown", () -> estimate.getText().toString().contains("99"));
             assertTrue(api.last("income/history_weekincome").body, api.last("income/history_weekincome").body.contains("2024.01.01"));
             assertNotNull(findText(root, "2024年 01.01-01.07"));
+        }
+    }
+
+    @Test
+    public void aHistoryWithoutPastWeeksStillOffersTheReturnToThisWeekRow() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            signIn();
+            api.answer("income/weekincome", "{\"code\":0,\"data\":{\"week_predict\":\"120\",\"week_base_income\":\"80\",\"week_star_income\":\"40\","
+                    + "\"base_income_per\":\"50%\",\"star_divide_per\":\"10%\",\"week_rmb\":\"160\",\"week_renqi\":\"1600\",\"history\":[{\"year\":\"2024\"}]}}");
+            LiveEstimateProfitActivity_ activity = open(LiveEstimateProfitActivity_.class, LiveEstimateProfitActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            View root = activity.getWindow().getDecorView();
+            TextView estimate = root.findViewById(R.id.tv_week_profit_estimate);
+            LocalApi.await("the estimate shown", () -> estimate.getText().toString().contains("120"));
+            root.findViewById(R.id.btnReturnText).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("HistoryIncomeListDialog");
+            RecyclerView weeks = dialog.requireView().findViewById(R.id.history_list_view);
+            assertEquals("the dialog lists the return-to-this-week row", 1, weeks.getAdapter().getItemCount());
         }
     }
 
