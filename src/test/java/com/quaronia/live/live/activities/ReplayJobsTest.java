@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -225,5 +227,60 @@ public class ReplayJobsTest {
             assertNotNull(shownText(page0.getView(), "nice tune"));
             assertNull("the next replay shows the comment", shownText(page1.getView(), "nice tune"));
         }
+    }
+
+    /** Comments enough to reach past the screen's bottom, so only a drag reaches the next page. */
+    @Test
+    public void aCommentPageThatFailedIsAskedForAgainOnTheNextDrag() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("content/getDetail", "{\"code\":0,\"data\":{\"comment_num\":9,\"live_info\":{\"id\":21,\"uid\":70,\"pic\":\"http://img.example/21.jpg\","
+                    + "\"user_info\":{\"id\":70,\"name\":\"singer\"},\"content\":\"Rainy jazz\"}}}");
+            StringBuilder comments = new StringBuilder();
+            for (int id = 1; id <= 8; id++) {
+                comments.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"content\":\"tune ").append(id)
+                        .append("\",\"user_info\":{\"id\":80,\"name\":\"fan\"}}");
+            }
+            api.answer("content/getComments", "{\"code\":0,\"data\":{\"nextkey\":\"p2\",\"comments\":[" + comments + "]}}");
+            LiveReplay replay = new LiveReplay();
+            replay.lid = 21;
+            Intent intent = RoutePlaybackDetail.getViewPlaybackDetailIntent(RuntimeEnvironment.getApplication(), Arrays.asList(replay), 0,
+                    PlaybackDetailFragment.CommentType.NORMAL, PlaybackSourceType.NONE, null, null);
+            PlaybackActivity_ activity = Robolectric.buildActivity(PlaybackActivity_.class, intent).setup().get();
+            PlaybackDetailFragment page = (PlaybackDetailFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 0);
+            await("the first page listed under the replay", () -> page.getListView().getCount() > 3);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list's own move to its top
+            api.answer("content/getComments", "{\"code\":500,\"msg\":\"busy\"}");
+            drag(page.getListView(), -3000); // to the last comment: the next page is asked for, and fails
+            await("the failed page's load over", () -> count(api, "content/getComments") == 2 && !page.isRefreshing());
+            api.answer("content/getComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":["
+                    + "{\"id\":9,\"content\":\"encore\",\"user_info\":{\"id\":80,\"name\":\"fan\"}}]}}");
+            drag(page.getListView(), 100); // a little back up
+            await("the next page asked for again", () -> count(api, "content/getComments") == 3);
+            String body = api.last("content/getComments").body;
+            assertTrue(body, body.contains("\"nextkey\":\"p2\""));
+            await("its comment listed", () -> page.getComments().stream().anyMatch(c -> c.id == 9));
+        }
+    }
+
+    private static int count(LocalApi api, String path) {
+        int n = 0;
+        for (LocalApi.Request request : api.requests) {
+            n += request.path.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A finger drag down the list by dy pixels (up when negative) that stops before it lifts. */
+    private static void drag(View list, int dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = dy < 0 ? list.getHeight() - 1f : 1f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y + step * dy / 10f, 0));
+        }
+        // The finger rests before it lifts, so the list does not fling on.
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 510, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -18,11 +18,13 @@ import androidx.lifecycle.Lifecycle;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.login.fragments.MultiAccountFillVerifyCodeFragment;
+import com.quaronia.live.login.fragments.MultiAccountVerifyFragment;
 import com.quaronia.live.services.WorkerService;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +96,40 @@ public class LoginScreensJobsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(multi).getResultCode());
             assertEquals("1,13800000000", PreferenceUtils.getString("save_mobile_number_and_country", ""));
             assertTrue(UserManager.isLoggedIn());
+        }
+    }
+
+    @Test
+    public void savedNumberOfAnotherCountryIsFilledInWithTheCursorAtItsEnd() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            // The country list is read from the app's response cache when an earlier screen loaded it,
+            // so the saved country is one that every list these tests answer holds.
+            api.answer("common/smsCountry", "{\"code\":0,\"data\":[{\"id\":\"cn\",\"cn\":\"中国\",\"en\":\"China\",\"prefix\":\"86\"},"
+                    + "{\"id\":\"us\",\"cn\":\"美国\",\"en\":\"United States\",\"prefix\":\"1\"}]}");
+            PreferenceUtils.putString("save_mobile_number_and_country", "us,2125551234");
+            LoginActivity login = open(LoginActivity_.class, null);
+            EditText phone = login.findViewById(R.id.phone_number);
+            LocalApi.await("the saved number filled in", () -> phone.length() > 0);
+            assertEquals("2125551234", phone.getText().toString()); // not grouped as a +86 number is
+            assertEquals(10, phone.getSelectionStart());
+        }
+    }
+
+    @Test
+    public void codeRequestBrokenOffOnTheMultiAccountScreenHidesItsProgress() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/requestVerifyCode", "{\"code\":0,\"da"); // the answer breaks off
+            MultiAccountVerifyLoginActivity multi = open(MultiAccountVerifyLoginActivity_.class,
+                    MultiAccountVerifyLoginActivity_.intent(RuntimeEnvironment.getApplication()).setCountry("1").setPhoneNumber("13800000000").get());
+            tap(multi.findViewById(R.id.btn_phone_verify));
+            MultiAccountVerifyFragment verify = (MultiAccountVerifyFragment) multi.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            assertTrue(verify.progressDialog.isShowing());
+            LocalApi.await("the progress hidden", () -> {
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // it is hidden 10 ms after the answer
+                return !verify.progressDialog.isShowing();
+            });
+            assertTrue(api.last("account/requestVerifyCode").body.contains("13800000000"));
+            assertFalse(multi.isFinishing());
         }
     }
 

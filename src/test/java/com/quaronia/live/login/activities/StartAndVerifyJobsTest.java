@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -182,6 +183,22 @@ public class StartAndVerifyJobsTest {
     }
 
     @Test
+    public void codeRequestBrokenOffSaysSoAndFreesTheGetCodeButton() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/requestVerifyCode", "{\"code\":0,\"da"); // the answer breaks off
+            LoginWithVerifyCodeActivity_ screen = open(LoginWithVerifyCodeActivity_.class,
+                    LoginWithVerifyCodeActivity_.intent(RuntimeEnvironment.getApplication()).setPhoneNum("13800000000").get());
+            tap(screen.getCodeButton);
+            LocalApi.await("the progress hidden", () -> !screen.progressDialog.isShowing());
+            ShadowLooper.idleMainLooper();
+            assertTrue(api.last("account/requestVerifyCode").body.contains("13800000000"));
+            assertTrue("network error shown", shows(screen.croutonContainer, screen.getString(R.string.network_error)));
+            assertTrue(screen.getCodeButton.isClickable());
+            assertEquals(screen.getString(R.string.get_code), screen.getCodeButton.getText().toString());
+        }
+    }
+
+    @Test
     public void noCodeHelpOpensTheVoiceCallWhichAsksForACallAndCloses() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("account/regsend", OK);
@@ -336,6 +353,20 @@ public class StartAndVerifyJobsTest {
         services.add(worker);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), WorkerService.class), worker.get().onBind(null));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A tap after the app's double-tap guard has passed. */
