@@ -338,14 +338,22 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
     }
 
     private long loadStartTime = 0;
+    private boolean pageLoading = false;
 
     private void loadShows(boolean forceRefresh) {
         // Lets getRemainingDelay keep the loading view up for at least two seconds after a forced
         // refresh.
+        if (!forceRefresh) {
+            if (pageLoading) {
+                return;
+            }
+            pageLoading = true;
+        }
         loadStartTime = System.currentTimeMillis();
         // A forced refresh drops the cursor and every card, and hides b and g at alpha 0 so
         // showLoadedState can fade them back in.
         if (forceRefresh) {
+            pageLoading = false;
             nextKey = "";
             adapter.clear();
             b.removeAllViews();
@@ -360,6 +368,9 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                             @Override
                             public final void accept(Object o) throws Exception {
                                 FindFriendData data = (FindFriendData) o;
+                                if (!forceRefresh) {
+                                    pageLoading = false;
+                                }
                                 // A null result changes the screen only when no cards are left;
                                 // otherwise the current stack is kept.
                                 if (data == null) {
@@ -404,6 +415,9 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                         }, new Consumer() {
                             @Override
                             public final void accept(Object o) throws Exception {
+                                if (!forceRefresh) {
+                                    pageLoading = false;
+                                }
                                 // Failures on a forced refresh get the same two-second minimum.
                                 if (forceRefresh) {
                                     int delay = getRemainingDelay(loadStartTime);
