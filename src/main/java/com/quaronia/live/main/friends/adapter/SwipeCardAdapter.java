@@ -243,8 +243,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                     imageView.distanceView.setVisibility(View.GONE);
                     imageView.nameView.setMaxWidth(DensityUtils.dp2px(150.0F));
                 }
-                // Only the first image is used. Without a usable url, imageUri keeps whatever value
-                // the view already held.
+                // Only the first image is used. Without a usable url, imageUri stays null.
+                imageView.imageUri = null;
                 if (imageView.show.images != null && !imageView.show.images.isEmpty()) {
                     Image image = imageView.show.images.get(0);
                     if (!TextUtils.isEmpty(image.picUrl)) {
@@ -253,6 +253,9 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                 }
                 if (imageView.imageUri != null) {
                     imageView.imageView.setUri(imageView.imageUri);
+                } else {
+                    imageView.imageView.clearUri();
+                    imageView.imageView.setUri("");
                 }
                 // Runs after all fields are set, so the refresh sees this show's data.
                 imageView.updateFollowState();
@@ -288,8 +291,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                     videoView.countText.setVisibility(View.GONE);
                     videoView.nameText.setMaxWidth(DensityUtils.dp2px(150.0F));
                 }
-                // The cover comes from the first image. Without a usable url, uri keeps its
-                // earlier value.
+                // The cover comes from the first image. Without a usable url, uri stays null.
+                videoView.uri = null;
                 if (videoView.data.images != null && !videoView.data.images.isEmpty()) {
                     Image image = videoView.data.images.get(0);
                     if (!TextUtils.isEmpty(image.picUrl)) {
@@ -303,6 +306,9 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                     builder.setRequestPriority(Priority.HIGH);
                     ImageRequest request = builder.build();
                     videoView.coverImage.setUri(request);
+                } else {
+                    videoView.coverImage.clearUri();
+                    videoView.coverImage.setUri("");
                 }
                 videoView.updateFollowButton();
                 // Every bound video card resets a player still running for an earlier show, but
