@@ -87,11 +87,14 @@ public class ImageClickScaleView extends AppCompatImageView {
                         break;
                     case MotionEvent.ACTION_UP:
                         // Click fires on every ACTION_UP, even if the finger moved off the view;
-                        // ACTION_CANCEL gives neither click nor release.
+                        // ACTION_CANCEL gives a release but no click.
                         releaseScale();
                         if (listener != null) {
                             listener.onClick();
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        releaseScale();
                         break;
                     default:
                         break;
