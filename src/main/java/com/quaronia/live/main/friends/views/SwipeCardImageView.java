@@ -161,8 +161,8 @@ public class SwipeCardImageView extends FrameLayout implements OnImageChangeList
         // The three checks above return before this point, so a blocked tap leaves the follow
         // state untouched. Here the flag is flipped before the request, and errorCallback flips it
         // back on failure.
-        show.user.follow = !show.user.follow;
-        if (show.user.follow) {
+        if (!show.user.follow) {
+            show.user.follow = true;
             followController.follow(show.user);
             updateFollowState();
         } else {
@@ -183,6 +183,7 @@ public class SwipeCardImageView extends FrameLayout implements OnImageChangeList
      * Positive-button handler for the unfollow dialog; the view argument is not used.
      */
     private void unfollow(View view) {
+        show.user.follow = false;
         followController.unfollow(show.user);
         updateFollowState();
     }
