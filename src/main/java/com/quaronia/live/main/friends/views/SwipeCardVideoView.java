@@ -291,7 +291,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             if ("200802".equals(throwable.getMessage())) {
                 Router.routeUri(Router.buildUserUri(data.user.uid), new ContextCallback(getContext()));
             }
-            // onFollowClick flipped the flag before sending the request, so any failure flips it
+            // The flag was flipped before sending the request, so any failure flips it
             // back and redraws the button.
             data.user.follow = !data.user.follow;
             updateFollowButton();
@@ -497,9 +497,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             return;
         }
         // The flag flips first so the button shows the new state at once, and errorCallback
-        // reverts it on failure. Unfollow asks for confirmation with the flag already cleared.
-        data.user.follow = !data.user.follow;
-        if (data.user.follow) {
+        // reverts it on failure. Unfollow asks for confirmation and clears the flag once confirmed.
+        if (!data.user.follow) {
+            data.user.follow = true;
             followManager.follow(data.user);
             updateFollowButton();
             return;
@@ -518,6 +518,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     }
 
     private void onUnfollowConfirm(View view) {
+        this.data.user.follow = false;
         followManager.unfollow(this.data.user);
         updateFollowButton();
     }
@@ -863,7 +864,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
 
     /**
      * State 1 comes first, so the cover and mute icon return and the player is muted. A paused or
-     * playing player is fully reset and loses its path. Otherwise only the stopped flag is set and
+     * playing or preparing player is fully reset and loses its path. Otherwise only the stopped flag is set and
      * the path is kept.
      */
     public final void stopPlayback() {
@@ -875,7 +876,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             resetPlayer();
             return;
         } else {
-            if ((!playbackStopped) && (isVideoPlaying())) {
+            if ((!playbackStopped) && (isVideoPlaying() || !TextUtils.isEmpty(videoPath))) {
                 playbackStopped = true;
                 videoPath = null;
                 resetPlayer();
@@ -959,8 +960,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 paused = false;
                 playbackStopped = false;
                 playStartTime = System.currentTimeMillis();
+                videoPath = getData().shortVideo.url;
                 EventTracker.log(new VideoEventLog(Me.getCurrentUser().uid, videoPath, VideoEventLog.Type.VIDEO, VideoEventLog.Status.START, "onVideoSingleClick"));
-                videoPlayer.setVideoPath(getPlayablePath(getData().shortVideo.url));
+                videoPlayer.setVideoPath(getPlayablePath(videoPath));
                 dispatchPlayState(2);
                 return;
             } else {
