@@ -7,6 +7,6 @@ public class HomeTopTabSelectEvent {
 
     public int tabIndex = 1;
 
-    public HomeTopTabSelectEvent(int index) {}
+    public HomeTopTabSelectEvent(int index) { tabIndex = index; }
 
 }
