@@ -164,7 +164,7 @@ public final class DiscoverFragment_
                 segmentController.setVisibility(View.VISIBLE);
 
                 List<String> titles = new ArrayList<>();
-                for (DiscoverChannelData.DiscoverChannel channel : channels) {
+                for (DiscoverChannelData.DiscoverChannel channel : channels.subList(0, Math.min(channels.size(), 2))) {
                     titles.add(channel.text);
                 }
                 segmentController.setLeftMargin(DensityUtils.dp2px(16.0F));
