@@ -955,7 +955,10 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     }
 
     private fun addOneImgTag(show: Show) {
-        if (show.images == null || show.images.isEmpty()) return
+        if (show.images == null || show.images.isEmpty()) {
+            requireBinding().rlShareMask.visibility = View.GONE
+            return
+        }
         // Only id, user and the first image are copied, so the rendered view shows a single image.
         val currentShow = Show()
         currentShow.id = show.id
