@@ -127,9 +127,15 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         if (isLoading) return;
         isLoading = true;
         setRefreshing(true);
+        final String requestCursor = cursor;
         addSubscription(LiveDiscoverApi.getTimeline(liveDiscoverChannelItem.api, cursor, liveDiscoverChannelItem.paramSerializable)
                 .subscribe(timeline -> {
                     setRefreshing(false);
+                    if (!TextUtils.equals(requestCursor, cursor)) {
+                        isLoading = false;
+                        loadMore();
+                        return;
+                    }
                     // A null or empty cursor in the response marks the last page.
                     isLoadEnd = TextUtils.isEmpty(timeline.next);
                     isLoading = false;
@@ -190,12 +196,15 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
                         // An empty first page shows a toast, and an empty later page is silent.
                         // Any exception from showing the toast is ignored.
                         if (TextUtils.isEmpty(cursor)) {
+                            ((DiscoverLiveDetailAdapter) adapter).update(new ArrayList<>(), pageType,
+                                    liveDiscoverChannelItem, timeline.next);
                             try {
                                 ToastUtils2.makeText(getActivity(), R.string.no_more_content,
                                         Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
                         }
+                        cursor = timeline.next;
                     }
                 }, throwable -> {
                     // The error path only clears the loading state. cursor and isLoadEnd keep
@@ -208,7 +217,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
     @Override
     public void reload() {
         // Clearing the cursor makes loadMore replace the list. If a load is already running,
-        // loadMore returns at once and only the scroll happens.
+        // loadMore returns at once, and the running load's response starts the first-page load.
         cursor = "";
         loadMore();
         WorkerPool.runOnUiThread(() -> scrollToTop());
