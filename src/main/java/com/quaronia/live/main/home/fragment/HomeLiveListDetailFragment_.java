@@ -105,7 +105,7 @@ public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragmen
         }
 
         public final HomeLiveListDetailFragment_.Builder setShowPub(boolean showPub) {
-            args.putBoolean("showPub", false);
+            args.putBoolean("showPub", showPub);
             return this;
         }
     }
