@@ -201,6 +201,11 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
         // The preference is in seconds. The default "2" gives 2 * 1000 = 2000 ms.
         bannerInterval = Integer.valueOf(PreferenceUtils.getString("live_banner_interval", "2"));
         bannerInterval = bannerInterval * 1000;
+
+        DiscoverHotLiveDetail pendingDetail = EventBus.getDefault().getStickyEvent(DiscoverHotLiveDetail.class);
+        if (pendingDetail != null) {
+            onEvent(pendingDetail);
+        }
     }
 
     private List<LiveDiscoverChannelItem> defaultChannels() {
@@ -252,6 +257,10 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(DiscoverHotLiveDetail event) {
+        if (channelItems == null) {
+            // Channels are not shown yet; the sticky event is handled once they are.
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         try {
             // A missing source tag targets the first channel. The app bar is collapsed so the grid
