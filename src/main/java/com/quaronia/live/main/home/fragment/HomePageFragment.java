@@ -159,8 +159,8 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(initialPage);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // These are seeded here rather than left to onPageSelected, so the transition logging
         // knows the starting page.
         currentFragment = fragments.get(initialPage);
@@ -203,7 +203,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
             FrameLayout customView = (FrameLayout) View.inflate(getContext(), R.layout.feed_tab, null);
             TextView tabTextView = customView.findViewById(R.id.tv_tab);
             tabTextView.setTextSize(layoutType == 0 ? 17f : 15f);
-            tabTextView.setText(tabTitles[i]);
+            tabTextView.setText(tabTitles[i == count - 1 ? tabTitles.length - 1 : i]);
             View redDotIcon = customView.findViewById(R.id.view_notice);
             redDotIcon.setVisibility(View.INVISIBLE);
 
@@ -367,7 +367,9 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(HomePageDiscoverGuideEvent event) {
-        EventBus.getDefault().postSticky(event);
+        if (EventBus.getDefault().getStickyEvent(HomePageDiscoverGuideEvent.class) != event) {
+            EventBus.getDefault().postSticky(event);
+        }
 
         // Events can arrive before the views are bound.
         if (tabLayout == null) {
