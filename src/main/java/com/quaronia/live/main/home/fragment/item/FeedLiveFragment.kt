@@ -63,6 +63,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         // setData must run before the view is created. The !! throws if the live cannot be
         // converted.
         val live = Live.fromPojo(liveEntity.live)!!
+        livePojo = liveEntity.live
         bindLive(live)
         initPlayer(live)
     }
