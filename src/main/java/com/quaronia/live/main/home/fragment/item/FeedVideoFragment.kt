@@ -153,10 +153,17 @@ class FeedVideoFragment :
         val targetWidth = requireBinding().root.width
         val targetHeight = requireBinding().root.height
         val layoutParams = renderView?.layoutParams
+        val startWidth = renderView?.width ?: targetWidth
+        val startHeight = renderView?.height ?: targetHeight
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 160
             addUpdateListener {
-                applyAnimatedSize(layoutParams, targetWidth, targetHeight)
+                val fraction = it.animatedFraction
+                applyAnimatedSize(
+                    layoutParams,
+                    (startWidth + (targetWidth - startWidth) * fraction).toInt(),
+                    (startHeight + (targetHeight - startHeight) * fraction).toInt()
+                )
             }
         }.start()
     }
@@ -347,7 +354,7 @@ class FeedVideoFragment :
      * slide-out animation.
      */
     private fun updateGreetVisibilityDelayed(isFollowable: Boolean = true, delay: Long = 0L) {
-        if (!isViewCreated || !isEnabled) {
+        if (!isViewCreated) {
             return
         }
         slideOutAnimation.setAnimationListener(null)
