@@ -555,7 +555,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                         // with the first show's id and addTime. timestamp falls back to 0 when no
                         // first show exists.
                         newSession = false
-                        markReadSid = (FeedItemConverter.INSTANCE.firstShowPojo(data.timeline)?.id).toString()
+                        markReadSid = FeedItemConverter.INSTANCE.firstShowPojo(data.timeline)?.id?.toString() ?: ""
                         timestamp = FeedItemConverter.INSTANCE.firstShowPojo(data.timeline)?.addTime ?: 0
                         val b = FeedItemConverter.INSTANCE.isSameItem(adapter.getMDataList(), items)
                         // 如果第一项不同，则滚动到顶部并刷新数据
