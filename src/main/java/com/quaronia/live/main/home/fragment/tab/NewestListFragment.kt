@@ -100,6 +100,15 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         }
         loading = true
         ShowRepository.getInstance().fetchDiscoverIndex("new_show", key ?: "", null)
+                .doOnDispose {
+                    // A load dropped at stop gets no callback, so its state is cleared here.
+                    loading = false
+                    if (key.isNullOrEmpty()) {
+                        requireBinding().refreshLayout.finishRefresh(0, false, false)
+                    } else {
+                        requireBinding().refreshLayout.finishLoadMore(0, false, false)
+                    }
+                }
                 .`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(object : ApiCallback<DiscoverIndexPage>() {
                     override fun onSuccess(data: DiscoverIndexPage) {
@@ -130,7 +139,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                 }
                             }
                             requireBinding().refreshLayout.setEnableLoadMore(true)
-                            requireBinding().refreshLayout.finishRefresh(250, false, noMoreData)
+                            requireBinding().refreshLayout.finishRefresh(250, true, noMoreData)
                         } else {
                             val list: List<BaseItemModel> = FeedItemConverter.INSTANCE.fromDiscoverPage(data)
                             adapter?.let {
