@@ -127,7 +127,15 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
             type,
             pageKey,
             cityId,
-        ).`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
+        ).doOnDispose {
+            // A load dropped at stop gets no callback, so its state is cleared here.
+            loading = false
+            if (pageKey.isNullOrEmpty()) {
+                requireBinding().refreshLayout.finishRefresh(0, false, false)
+            } else {
+                requireBinding().refreshLayout.finishLoadMore(0, false, false)
+            }
+        }.`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
             .subscribe(object : ApiCallback<DiscoverIndexPage>() {
                 override fun onSuccess(dataObj: DiscoverIndexPage) {
                     // Paging stops when the server sends no next key or an empty show list. Both
