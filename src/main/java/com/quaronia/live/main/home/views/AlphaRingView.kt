@@ -31,6 +31,7 @@ class AlphaRingView @JvmOverloads constructor(
         get() = field
     private var scaleView: View? = null
     private val baseAlpha = 0.3f
+    private var resumeOnAttach = false
 
     init {
         paint.color = ColorUtils.withAlpha(ringColor, baseAlpha)
@@ -81,6 +82,7 @@ class AlphaRingView @JvmOverloads constructor(
      * restored by hand.
      */
     fun reset() {
+        resumeOnAttach = false
         animator.cancel()
         progress = 0f
         refresh()
@@ -104,6 +106,11 @@ class AlphaRingView @JvmOverloads constructor(
         updateBounds()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateBounds()
+    }
+
     /**
      * With reverse repeat, this sets the length of one half of the pulse.
      */
@@ -118,6 +125,20 @@ class AlphaRingView @JvmOverloads constructor(
 
     fun start() {
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animator.isStarted
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
