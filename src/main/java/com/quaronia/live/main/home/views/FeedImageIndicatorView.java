@@ -82,7 +82,7 @@ public final class FeedImageIndicatorView extends RecyclerView {
          position = this.adapter.getItemCount() - 1;
       }
 
-      this.setLayoutManager(new GridLayoutManager(this.getContext(), this.adapter.getItemCount()));
+      this.setLayoutManager(new GridLayoutManager(this.getContext(), Math.max(1, this.adapter.getItemCount())));
       this.selectIndicator(position);
    }
 
