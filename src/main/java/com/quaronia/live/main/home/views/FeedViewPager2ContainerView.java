@@ -83,8 +83,8 @@ public final class FeedViewPager2ContainerView extends CardView {
 
          upCallback = this.containerCallback;
          if (upCallback != null) {
-            // A gesture that never locked an axis counts as a tap: either no move, or moves with
-            // equal x and y distance. On an accepting callback it is reported through
+            // A gesture that never locked an axis counts as a tap: either no move beyond the touch
+            // slop, or moves with equal x and y distance. On an accepting callback it is reported through
             // onSwipeIntercepted and swallowed.
             if (upCallback.canHandleTouch() && this.lockedDirection == -1) {
                upCallback = this.containerCallback;
@@ -113,9 +113,9 @@ public final class FeedViewPager2ContainerView extends CardView {
             moveDirection = 1;
          }
 
-         // The axis locks once per gesture, on the first move whose x and y distances differ. For
-         // example, dx 12 and dy 5 locks horizontal until the next ACTION_DOWN.
-         if (this.lockedDirection == -1) {
+         // The axis locks once per gesture, on the first move beyond the touch slop whose x and y
+         // distances differ. For example, a larger dx than dy locks horizontal until the next ACTION_DOWN.
+         if (this.lockedDirection == -1 && Math.max(disX, disY) > this.touchSlop) {
             if (disX - disY > 0.0F) {
                this.lockedDirection = 1;
             } else if (disX - disY < 0.0F) {
@@ -163,6 +163,13 @@ public final class FeedViewPager2ContainerView extends CardView {
                   }
                }
             }
+         }
+         break;
+      case 3:
+         this.intercepting = false;
+         ContainerCallback cancelCallback = this.containerCallback;
+         if (cancelCallback != null) {
+            cancelCallback.onTouchUp();
          }
          break;
       }
