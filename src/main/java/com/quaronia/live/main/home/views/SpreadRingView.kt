@@ -106,6 +106,11 @@ class SpreadRingView @JvmOverloads constructor(
         updateBounds()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateBounds()
+    }
+
     fun setDuration(duration: Long) {
         this.duration = duration
         // The animator gets double the given value, in line with the init block.
