@@ -772,11 +772,11 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             return
         }
         var idxFound = -1
-        val size = this.liveList.size
+        val size = hotAdapter.data.size
         var i = 0
         while (i < size) {
             // No break, so if a liveId repeats, the last match is used.
-            if (this.liveList[i].liveId == liveToScroll.liveId) {
+            if (hotAdapter.data[i].itemType == 0 && hotAdapter.data[i].live.liveId == liveToScroll.liveId) {
                 idxFound = i
             }
             i++
