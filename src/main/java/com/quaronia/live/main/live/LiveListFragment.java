@@ -136,6 +136,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
             if (adapter.getItemCount() == 0 || TextUtils.isEmpty(pageCursor)) {
                 showEmptyView();
             }
+            finishLoading();
         }
     }
 
