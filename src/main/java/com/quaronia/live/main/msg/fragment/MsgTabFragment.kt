@@ -482,8 +482,9 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             }
         } else {
             listItems.addAll(chatItems)
+            val snapshot = ArrayList(chatItems)
             WorkerPool.execute {
-                saveChatItems()
+                ChatListDao.getInstance().saveAll(snapshot)
             }
         }
         binding.msgList.models = listItems
