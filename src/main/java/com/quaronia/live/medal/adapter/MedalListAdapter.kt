@@ -183,7 +183,7 @@ class MedalListAdapter : RecyclerViewAdapterBase<AdapterItem<Any>, BaseItemView>
             val childAdapterPosition = parent.getChildAdapterPosition(view)
 
             // Rows above the first medal keep zero offsets.
-            if (size <= 0 || childAdapterPosition < firstIndex) {
+            if (firstIndex < 0 || size <= 0 || childAdapterPosition < firstIndex) {
                 return
             }
             val itemPosition = childAdapterPosition - firstIndex
