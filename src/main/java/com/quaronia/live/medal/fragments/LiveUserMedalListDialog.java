@@ -66,6 +66,9 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
             Intrinsics.checkNotNullParameter(uid, "uid");
             dialog = new LiveUserMedalListDialog();
             dialog.setUid(uid);
+            Bundle args = new Bundle();
+            args.putString("uid", uid);
+            dialog.setArguments(args);
             return dialog;
         }
 
@@ -101,6 +104,10 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (this.uid == null && args != null && args.getString("uid") != null) {
+            this.uid = args.getString("uid");
+        }
         // Full width and 70% of the screen height. For example, a 2000 px tall screen gives a 1400
         // px dialog.
         setSize(-1, (int) (((float) DensityUtils.getScreenHeight()) * 0.7f));
