@@ -60,6 +60,11 @@ public final class MedalDetailDialog extends KtBaseVBDialogFragment<DialogMedalD
             medalDetailDialog.mode = i;
             medalDetailDialog.medalId = str;
             medalDetailDialog.uid = str2;
+            Bundle args = new Bundle();
+            args.putInt("mode", i);
+            args.putString("medalId", str);
+            args.putString("uid", str2);
+            medalDetailDialog.setArguments(args);
             return medalDetailDialog;
         }
 
@@ -117,6 +122,12 @@ public final class MedalDetailDialog extends KtBaseVBDialogFragment<DialogMedalD
 
     @Override // com.quaronia.live.base.dialog.KtBaseVBDialogFragment
     public void onCreate(@Nullable Bundle bundle) {
+        Bundle args = getArguments();
+        if (args != null) {
+            this.mode = args.getInt("mode", this.mode);
+            this.medalId = args.getString("medalId", this.medalId);
+            this.uid = args.getString("uid", this.uid);
+        }
         super.onCreate(bundle);
 
         int screenHeight = DensityUtils.getScreenHeight();
