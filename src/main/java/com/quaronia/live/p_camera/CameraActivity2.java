@@ -34,7 +34,7 @@ import unnamed.WorkerPool;
 
 /**
  * Hosts the camera preview. After a shot it copies the picture to the uri extra and finishes with
- * RESULT_OK.
+ * RESULT_OK, or with RESULT_CANCELED when the copy fails.
  */
 @EActivity
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
@@ -179,17 +179,20 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
+                boolean copied = false;
                 try {
                     FileUtils.copyFile(new File(pictureUri.getPath()), new File(CameraActivity2.this.uri.getPath()));
+                    copied = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                final boolean copiedOk = copied;
                 WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // -1 is Activity.RESULT_OK. The Intent carries no data, because the
-                        // picture is written to the uri passed in.
-                        CameraActivity2.this.setResult(-1, new Intent());
+                        // -1 is Activity.RESULT_OK and 0 is Activity.RESULT_CANCELED. The Intent
+                        // carries no data, because the picture is written to the uri passed in.
+                        CameraActivity2.this.setResult(copiedOk ? -1 : 0, new Intent());
                         CameraActivity2.this.finish();
                     }
                 });
