@@ -49,7 +49,11 @@ public class CommonPhotoEditorActivity extends BaseActivity {
      * call from registering twice.
      */
     public final void initFragments() {
-        selectFragment = CommonSelectPhotoFragment_.builder().needCamera(needCamera).build();
+        selectFragment = (CommonSelectPhotoFragment) getSupportFragmentManager()
+                .findFragmentByTag(TAG_FRAGMENT_SELECT);
+        if (selectFragment == null) {
+            selectFragment = CommonSelectPhotoFragment_.builder().needCamera(needCamera).build();
+        }
         step = null;
         gotoSelectPhotoFragment();
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -92,13 +96,15 @@ public class CommonPhotoEditorActivity extends BaseActivity {
         Logger.d("CommonPhotoEditorActivi", "preScaleInBox " + preScaleInBox);
         Logger.d("CommonPhotoEditorActivi", "preCrop " + preCrop);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (editFragment != null && editFragment.isAdded()) {
+            fragmentTransaction.remove(editFragment);
+        }
         // A new edit fragment is built for every selected photo and placed over the hidden select
         // fragment.
         editFragment = CommonEditPhotoFragment_.builder().setProcessUri(photoUri)
                 .setTitle(getResources().getString(2131820944)).setPreScaleInBox(preScaleInBox)
                 .setPreCrop(preCrop).build();
-        fragmentTransaction.add(R.id.flContainer, editFragment, TAG_FRAGMENT_EDIT)
-                .addToBackStack(TAG_FRAGMENT_EDIT);
+        fragmentTransaction.add(R.id.flContainer, editFragment, TAG_FRAGMENT_EDIT);
         if (selectFragment.isAdded()) {
             fragmentTransaction.hide(selectFragment);
         }
