@@ -27,8 +27,8 @@ public class PastersList implements Parcelable {
 
     /**
      * A null pojo gives null; the instance created above is then discarded. Null items give an
-     * empty list, not null. On an exception, the packages added before it are kept and the list is
-     * returned.
+     * empty list, not null. A package whose conversion throws is skipped and the remaining packages
+     * are still added.
      */
     public static PastersList fromPojo(DataPojo dataPojo) {
         PastersList pastersList = new PastersList();
@@ -41,8 +41,12 @@ public class PastersList implements Parcelable {
 
             if (dataPojo.items != null) {
                 for (RecommendPasterPackage.Pojo item : dataPojo.items) {
-                    RecommendPasterPackage recommendPasterPackage = RecommendPasterPackage.fromPojo(item);
-                    pastersList.packages.add(recommendPasterPackage);
+                    try {
+                        RecommendPasterPackage recommendPasterPackage = RecommendPasterPackage.fromPojo(item);
+                        pastersList.packages.add(recommendPasterPackage);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
