@@ -22,7 +22,7 @@ public class TakePhotoEvent {
 
     public TakePhotoEvent(Uri uri, int type, int limitCount, TopicItemData topic) {
         this.uri = uri;
-        this.type = 1;
+        this.type = type;
         this.count = limitCount;
         this.topic = topic;
     }
