@@ -506,6 +506,13 @@ public class CameraFragmentV2 extends BaseFragment {
                                     // On any failure the URI is cleared and no event is posted.
                                     savedPicUri = null;
                                     e.printStackTrace();
+                                    WorkerPool.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            enableCapture();
+                                            getNicePhotoSelectActivity().showProgressIndicator(false);
+                                        }
+                                    });
                                 } finally {
                                     // Always restores the camera buttons and the apply action,
                                     // whether or not saving succeeded.
