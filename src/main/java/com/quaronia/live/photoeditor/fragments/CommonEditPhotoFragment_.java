@@ -60,6 +60,17 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment
         onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        cropView = null;
+        cropContainer = null;
+        loadingLayout = null;
+        cropButton = null;
+        borderButton = null;
+    }
+
     public static CommonEditPhotoFragment_.Builder builder() {
         return new CommonEditPhotoFragment_.Builder();
     }
