@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -299,13 +300,16 @@ public class PublishPhotoFragment extends BaseFragment {
     }
 
     /**
-     * Called from initViews and from every onHiddenChanged; each call registers one more global
-     * layout listener.
+     * Called from initViews and from every onHiddenChanged; each call keeps a single global
+     * layout listener registered.
      */
     public void setListenerToRootView() {
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this::updateScrollLock
+        rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener
         );
     }
+
+    private final ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener = this::updateScrollLock;
 
     private Rect visibleFrame = new Rect();
 
@@ -643,6 +647,7 @@ public class PublishPhotoFragment extends BaseFragment {
         if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             imageOperationStates.addAll(data.getParcelableArrayListExtra("extra_add_photo"));
             refreshImages();
+            updateMultiDragView();
         }
     }
 
