@@ -174,8 +174,10 @@ public class StickerContentFragment extends Fragment {
      * creates a new Timer.
      */
     public static void delayedDismiss(final long delayedTime) {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
+                timer.cancel();
                 WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -184,7 +186,6 @@ public class StickerContentFragment extends Fragment {
                 });
             }
         };
-        Timer timer = new Timer();
         long delay = delayedTime;
         timer.schedule(task, delay);
     }
