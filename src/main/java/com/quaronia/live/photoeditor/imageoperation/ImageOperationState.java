@@ -416,6 +416,11 @@ public class ImageOperationState implements Parcelable {
         return Objects.equals(sourceUri, that.sourceUri);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(sourceUri);
+    }
+
     /**
      * Returns the inverse of the enum's width/height ratio: LANDSCAPE43 gives 0.75 and PORTRAIT34
      * gives 4/3. Every other value gives 1. A null aspectRatio throws at the switch.
