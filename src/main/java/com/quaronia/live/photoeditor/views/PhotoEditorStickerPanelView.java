@@ -52,7 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sticker panel: a pager of sticker pages plus the title, description and badges of the current
- * package. Page 0 is treated as the signature page by onSignatureClick and applySignatureTip.
+ * package. The page whose package is the signature set is treated as the signature page by
+ * onSignatureClick and applySignatureTip.
  */
 @EViewGroup
 public class PhotoEditorStickerPanelView extends RelativeLayout {
@@ -139,7 +140,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     public void onSignatureClick() {
 
         int currentPos = contentPager.getCurrentPage();
-        if (currentPos == 0) {
+        if (isSignaturePage(currentPos)) {
             // 签名
             if (signaturePaster != null && this.signatureNameListener != null) {
                 // status carries the lock state as "lock" or "unlock", compared ignoring case;
@@ -151,6 +152,16 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                 }
             }
         }
+    }
+
+    /** With no page list yet, only the signature set is loaded and page 0 stands for it. */
+    public boolean isSignaturePage(int position) {
+        if (packages == null || packages.isEmpty()) {
+            return position == 0;
+        }
+        return position >= 0 && position < packages.size()
+                && packages.get(position) != null
+                && packages.get(position).type == PasterPackage.PasterType.SIGNATURE_PASTER;
     }
 
     public StickerActionListener stickerListener = new StickerActionListener() {
@@ -231,7 +242,9 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
 
             // Newest collected sticker goes first.
             myPasters.pasters.add(0, sticker);
-            contentPager.setMyPasters(myPasters);
+            if (contentPager != null) {
+                contentPager.setMyPasters(myPasters);
+            }
         }
 
         private void onCollectFailed(Throwable e) throws Exception {
@@ -288,7 +301,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             adIcon.setVisibility(GONE);
         }
         if (pasterPackage.type == PasterPackage.PasterType.SIGNATURE_PASTER
-                && signaturePaster.status.equalsIgnoreCase("unlock")) {
+                && signaturePaster != null && "unlock".equalsIgnoreCase(signaturePaster.status)) {
             signatureIcon.setVisibility(VISIBLE);
         } else {
             signatureIcon.setVisibility(GONE);
@@ -312,11 +325,11 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     }
 
     /**
-     * Shows the signature tip at most once: only on page 0 with an unlocked signature, and only
+     * Shows the signature tip at most once: only on the signature page with an unlocked signature, and only
      * until the "change_signature_name" result is "yes". Any other page hides the tip.
      */
     public final void applySignatureTip(int position) {
-        if (position == 0 && signaturePaster != null && !TextUtils.isEmpty(signaturePaster.status)) {
+        if (isSignaturePage(position) && signaturePaster != null && !TextUtils.isEmpty(signaturePaster.status)) {
             if (signaturePaster.status.equalsIgnoreCase("unlock")) {
                 SignatureNameHelper.getInstance().registerCallback("change_signature_name", new SignatureNameHelper.Callback() {
                     @Override
