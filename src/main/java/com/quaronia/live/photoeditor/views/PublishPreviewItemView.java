@@ -35,6 +35,7 @@ public class PublishPreviewItemView extends RelativeLayout {
     @ViewById
     public TagContainerLayout tagContainer;
     public ImageOperationState operationState; //图片和贴纸在这里可见的编辑状态
+    private boolean finalImageSet;
 
     public PublishPreviewItemView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -76,6 +77,7 @@ public class PublishPreviewItemView extends RelativeLayout {
         photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                finalImageSet = true;
                 tagContainer.setVisibility(VISIBLE);
             }
 
@@ -96,6 +98,7 @@ public class PublishPreviewItemView extends RelativeLayout {
 
             @Override
             public void onSubmit(String id, Object callerContext) {
+                finalImageSet = false;
                 tagContainer.setVisibility(GONE);
             }
         });
@@ -154,7 +157,7 @@ public class PublishPreviewItemView extends RelativeLayout {
                 hideTagsLayer();
             }
         } else {
-            if (tagContainer.getVisibility() != VISIBLE) {
+            if (finalImageSet && tagContainer.getVisibility() != VISIBLE) {
                 showTagsLayer();
             }
         }
