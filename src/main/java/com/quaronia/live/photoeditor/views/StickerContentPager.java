@@ -139,7 +139,7 @@ public class StickerContentPager extends RelativeLayout {
     }
 
     public void setCurrentPage(int page) {
-        suppressPageEvent = true; //下次viewpager页面切换的时候，不要记录
+        suppressPageEvent = page != viewPager.getCurrentItem(); //下次viewpager页面切换的时候，不要记录
         viewPager.setCurrentItem(page, true);
     }
 
