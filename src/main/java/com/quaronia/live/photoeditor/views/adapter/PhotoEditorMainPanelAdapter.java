@@ -110,17 +110,12 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void updateFilterBgPic(Bitmap bitmap) {
-        // Reinstalling the same bitmap returns early, because otherwise it would be recycled as
-        // the "old" one while still in use.
+        // Reinstalling the same bitmap returns early.
         if(bitmap==null || bitmap.isRecycled() || bitmap == filterBgBitmap) return;
-        Bitmap oldBitmap = this.filterBgBitmap;
         filterBgBitmap = bitmap;
-        // The new bitmap is stored and row 0 is scheduled to rebind before the previous bitmap is
-        // recycled.
+        // The new bitmap is stored and row 0 is scheduled to rebind. The previous bitmap is not
+        // recycled, as row 0 may still draw it until then; it is freed once no view holds it.
         notifyItemChanged(0);
-        if(oldBitmap!=null && !oldBitmap.isRecycled()){
-            oldBitmap.recycle();
-        }
     }
 
     private void onItemClicked(PanelItem item) {
@@ -218,6 +213,8 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
                     // 设置标题
                     if (!TextUtils.isEmpty(pasterPackage.name)) {
                         nameView.setText(pasterPackage.name);
+                    } else {
+                        nameView.setText("");
                     }
                     // 设置红色角标
                     if (!TextUtils.isEmpty(pasterPackage.tag) && "reward".equals(pasterPackage.tag)) {
@@ -255,11 +252,14 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
                 break;
                 case SIGNATURE: {
                     thumbnailView.setVisibility(View.VISIBLE);
+                    filterBgImage.setVisibility(View.GONE);
                     nameView.setText(2131822344);
-                    // When locked, only the signature badge is set here. The new and time-limited
-                    // badges are not touched.
+                    // When locked, the signature badge is shown and the new and time-limited
+                    // badges are hidden.
                     if (item.showLock) {
                         signatureBadge.setVisibility(View.VISIBLE);
+                        newBadge.setVisibility(View.GONE);
+                        timeLimitedBadge.setVisibility(View.GONE);
                     } else {
                         signatureBadge.setVisibility(View.GONE);
                         // 设置红色角标
