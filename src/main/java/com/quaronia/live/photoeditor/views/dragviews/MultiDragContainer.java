@@ -132,10 +132,9 @@ public abstract class MultiDragContainer extends FrameLayout implements TouchDra
             return;
         }
 
-        // touchDownIndex is never reset, so a press that misses every child reports the index from
-        // an earlier press. touchedView is set only by findChildAt during a drag.
-        if (null != dragItemClickListener) {
-            dragItemClickListener.onItemClick(touchedView, touchDownIndex);
+        // touchDownIndex is reset on every press, so a press that misses every child reports nothing.
+        if (null != dragItemClickListener && touchDownIndex != -1) {
+            dragItemClickListener.onItemClick(getChildAt(touchDownIndex), touchDownIndex);
         }
     }
 
@@ -165,6 +164,7 @@ public abstract class MultiDragContainer extends FrameLayout implements TouchDra
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
             float y = event.getY();
+            touchDownIndex = -1;
 
             // There is no break, so with overlapping children the last hit child, the one drawn on
             // top, wins.
@@ -270,7 +270,7 @@ public abstract class MultiDragContainer extends FrameLayout implements TouchDra
             View child = getChildAt(i);
             boolean isHit = ViewHitUtil.isPointInView(child, (int) currentX, (int) currentY, false);
             if (isHit) {
-                if (lastIndex != i) {
+                if (toIndex != i) {
                     lastIndex = toIndex;
                     toIndex = i;
                     updateHighlight(fromIndex, toIndex);
