@@ -17,10 +17,10 @@ public class SkewView extends DraggableView {
   public SkewView( Context context, Bitmap bitmap, VelocityTracker tracker, PointF translate, PointF touch, TouchDragHelper.DragContainer container) {
     super(context, bitmap, tracker, translate, touch, container);
 
-    // Touch position relative to the bitmap centre, in units of bitmap width on both axes. For
+    // Touch position relative to the bitmap centre, in units of bitmap width and height. For
     // example, x 25 on a 100-wide bitmap gives -0.25.
     float relTouchX = touch.x / ((float)bitmap.getWidth()) - 0.5f;
-    float relTouchY = touch.y / ((float)bitmap.getWidth()) - 0.5f;
+    float relTouchY = touch.y / ((float)bitmap.getHeight()) - 0.5f;
 
     this.offsetX = -1 * relTouchX;
     this.offsetY = -1 * relTouchY;
