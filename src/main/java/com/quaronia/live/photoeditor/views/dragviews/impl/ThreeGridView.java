@@ -63,7 +63,7 @@ public class ThreeGridView extends MultiDragContainer {
             View childView = getChildAt(i);
             switch (i) {
                 case 0:
-                    childView.layout(0, 0, width, lowHeight);
+                    childView.layout(0, 0, width, lowHeight - spacing);
                     break;
                 case 1:
                     childView.layout(0, lowHeight, sideSize, height);
