@@ -24,9 +24,12 @@ public final class PropShopBannerAdapter extends BaseBannerAdapter<PropBannerIte
     public void bindData(@NotNull BaseViewHolder<PropBannerItem> holder, @NotNull PropBannerItem data, int position, int pageSize) {
         // Binds to the existing item view on each call instead of inflating a new one.
         LiveListBannerItemBinding binding = LiveListBannerItemBinding.bind(holder.itemView);
-        // A null or empty imageUrl leaves the image view as it was.
+        // A null or empty imageUrl clears the image view.
         if (!TextUtils.isEmpty(data.imageUrl)) {
             binding.bannerImage.setUri(Uri.parse(data.imageUrl));
+        } else {
+            binding.bannerImage.clearUri();
+            binding.bannerImage.setUri("");
         }
 
     }
