@@ -81,14 +81,14 @@ public final class PropRecordActivity extends TitledActivity {
 
         // The refresh spinner shows only for a first-page load, not when paging.
         binding.refreshLayout.setRefreshing(TextUtils.isEmpty((CharSequence) this.cursor));
+        final String requestCursor = this.cursor;
         PropRepository.getInstance().getPropRecords(this.cursor).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PropRecordData>() {
             @Override
             public void onSuccess(@Nullable PropRecordData data) {
                 PropRecordAdapter currentAdapter;
                 PropRecordAdapter recordAdapter;
-                // This must be read here, before the cursor is replaced by nextKey, to tell a
-                // reload from an append.
-                boolean isReload = TextUtils.isEmpty((CharSequence) PropRecordActivity.this.cursor);
+                // The cursor this request was made with tells a reload from an append.
+                boolean isReload = TextUtils.isEmpty((CharSequence) requestCursor);
 
                 PropRecordActivity activity;
                 // Null data or a null list leaves the shown items untouched, but the cursor is
