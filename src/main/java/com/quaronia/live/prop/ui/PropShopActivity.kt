@@ -41,6 +41,7 @@ class PropShopActivity : TitledActivity() {
     var starCoinValue = 0
         private set
     private var cursor = ""
+    private var loadGeneration = 0
     private var typeId = ""
     private val bannerItems = ArrayList<PropBannerItem>()
     private val typeItems = ArrayList<PropTypeItem>()
@@ -123,11 +124,14 @@ class PropShopActivity : TitledActivity() {
         // The spinner shows only for a first-page load (empty cursor); later pages rely on the
         // adapter's load-more footer instead.
         binding.refreshLayout.isRefreshing = TextUtils.isEmpty(cursor)
+        if (TextUtils.isEmpty(cursor)) loadGeneration++
+        val generation = loadGeneration
         PropRepository.getInstance()
             .getShopData(typeId, cursor)
             .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<PropShopData>() {
                 override fun onSuccess(data: PropShopData?) {
+                    if (generation != loadGeneration) return
                     // This must be read before the cursor is overwritten below, because it decides
                     // between replacing and appending the list.
                     val isFirst = TextUtils.isEmpty(cursor)
@@ -166,6 +170,7 @@ class PropShopActivity : TitledActivity() {
 
                 override fun onFailed(e: ApiException) {
                     super.onFailed(e)
+                    if (generation != loadGeneration) return
                     // Only the load-more footer is marked failed; the list keeps what it already
                     // shows.
                     propAdapter.loadMoreModule.loadMoreFail()
@@ -173,6 +178,7 @@ class PropShopActivity : TitledActivity() {
 
                 override fun onAfter() {
                     super.onAfter()
+                    if (generation != loadGeneration) return
                     // This clears the first-page spinner whether the request succeeded or failed.
                     binding.refreshLayout.isRefreshing = false
                 }
