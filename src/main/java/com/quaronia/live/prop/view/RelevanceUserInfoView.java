@@ -2,6 +2,7 @@ package com.quaronia.live.prop.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -33,6 +34,8 @@ public final class RelevanceUserInfoView extends FrameLayout {
     @Nullable
     public Typeface typeface;
     public ViewRelevanceUserInfoBinding binding;
+    @Nullable
+    private Drawable defaultVerifyDrawable;
 
     public RelevanceUserInfoView(@NotNull Context context) {
         this(context, null);
@@ -108,6 +111,7 @@ public final class RelevanceUserInfoView extends FrameLayout {
         ViewRelevanceUserInfoBinding inflate = ViewRelevanceUserInfoBinding.inflate(LayoutInflater.from(getContext()), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding(inflate);
+        this.defaultVerifyDrawable = inflate.genderImage.getDrawable();
         try {
             Context context = getContext();
             if (context != null) {
@@ -154,10 +158,12 @@ public final class RelevanceUserInfoView extends FrameLayout {
                 if (user.getVerified()) {
                     getBinding().genderImage.setVisibility(0);
                     User.VerifyInfo verifyInfo = user.verifyInfo;
-                    // Only verifyType 10 swaps the image; other verified users keep the drawable
-                    // already in place.
+                    // Only verifyType 10 swaps the image; other verified users get the drawable
+                    // from the layout.
                     if (verifyInfo != null && verifyInfo.verifyType == 10) {
                         getBinding().genderImage.setImageResource(2131231128);
+                    } else {
+                        getBinding().genderImage.setImageDrawable(this.defaultVerifyDrawable);
                     }
                 } else {
                     getBinding().genderImage.setVisibility(8);
