@@ -284,8 +284,10 @@ public class PublishVideoRequest extends PublishItem {
             request.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
             request.longitude = cursor.getDouble(cursor.getColumnIndex("longtitude"));
             // Inverse of the ";" join in toContentValues: "a;b" becomes ["a", "b"].
-            request.shareTargets = Arrays
-                    .asList(cursor.getString(cursor.getColumnIndex("share_targets")).split(";"));
+            String shareTargetsString = cursor.getString(cursor.getColumnIndex("share_targets"));
+            if (shareTargetsString != null) {
+                request.shareTargets = Arrays.asList(shareTargetsString.split(";"));
+            }
             request.timeStamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
             request.phase = PublishPhase.fromCode(cursor.getInt(cursor.getColumnIndex("phase")));
             request.key = cursor.getString(cursor.getColumnIndex("key"));
@@ -296,7 +298,7 @@ public class PublishVideoRequest extends PublishItem {
                     .parse(cursor.getString(cursor.getColumnIndex("cover_local_uri")));
             request.type = cursor.getString(cursor.getColumnIndex("type"));
             request.disableAudio = cursor.getInt(cursor.getColumnIndex("disableAudio")) == 1;
-            request.length = cursor.getInt(cursor.getColumnIndex("length"));
+            request.length = cursor.getFloat(cursor.getColumnIndex("length"));
             request.resolution = cursor.getInt(cursor.getColumnIndex("resolution"));
             request.size = cursor.getInt(cursor.getColumnIndex("size"));
             request.format = cursor.getString(cursor.getColumnIndex("format"));
@@ -535,6 +537,8 @@ public class PublishVideoRequest extends PublishItem {
 
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        callback.onError(PublishPhase.FILE_COMPOSE_ERROR, throwable);
+                        return;
                     }
                 }
 
@@ -648,7 +652,9 @@ public class PublishVideoRequest extends PublishItem {
             JSONObject videoParams = result.getJSONObject("video_info");
 
             videoParams.put("brands", brandsToJson(tags));
-            videoParams.put("topic_info", topicInfo.toJson());
+            if (topicInfo != null) {
+                videoParams.put("topic_info", topicInfo.toJson());
+            }
             videoParams.put("multisegment", multiSegment);
 
         } catch (Exception e) {
