@@ -78,6 +78,7 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
             switch (status) {
                 case IDLE:
                     this.statusText.setText(R.string.publish_request_ready);
+                    this.statusText.setVisibility(View.VISIBLE);
                     deleteButton.setVisibility(View.GONE);
                     refreshButton.setVisibility(View.GONE);
                     this.progressBar.setVisibility(View.GONE);
@@ -92,17 +93,19 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
                     // composing fills 0-40, token 40-50, upload 50-90
                     if (status == PublishPhase.FILE_COMPOSE_ING) {
                         this.progress = (int) (this.request.composeProgress * 40);
+                    } else if (status == PublishPhase.FILE_COMPOSE_SUCCESS) {
+                        this.progress = (int) (40);
                     } else if (status == PublishPhase.GET_TOKEN_ING) {
                         this.progress = (int) (40);
                     } else if (status == PublishPhase.GET_TOKEN_SUCCESS) {
                         this.progress = (int) (50);
                     } else if (status == PublishPhase.UPLOAD_ING) {
                         this.progress = (int) (this.request.uploadPercent * 40.0 + 50.0);
-                    } else if (status == PublishPhase.UPLOAD_SUCCESS) {
+                    } else if (status == PublishPhase.UPLOAD_SUCCESS || status == PublishPhase.PUBLISH_ING) {
                         this.progress = (int) (90);
                     }
-                    // FILE_COMPOSE_SUCCESS and PUBLISH_ING compute nothing new, so the bar shows
-                    // the last progress this view held, which persists across rebinds.
+                    // Every phase here sets its own progress, so a rebound row never shows
+                    // the progress of an earlier binding.
                     this.progressBar.setProgress(progress);
                     this.statusText.setText(R.string.publish_request_ing);
                     this.statusText.setVisibility(View.GONE);
