@@ -97,6 +97,7 @@ public class PublishRequestView extends RelativeLayout implements
             switch (this.request.state) {
                 case IDLE:
                     statusText.setText(R.string.publish_request_ready);
+                    statusText.setVisibility(VISIBLE);
                     deleteButton.setVisibility(GONE);
                     refreshButton.setVisibility(GONE);
                     progressBar.setVisibility(GONE);
