@@ -61,7 +61,7 @@ public class MobileVerifyHelpActivity extends TitledActivity {
     @Click(R.id.tv_feekback_click)
     public void onFeedbackClick() {
         Router.routeUri(Uri.parse(
-                        String.format("%s/feedback_login?type=%s&mobile=%s&country=%s", "http://www.service.example", "1", mobile, countryInfo)),
+                        String.format("%s/feedback_login?type=%s&mobile=%s&country=%s", "http://www.service.example", "1", mobile, Uri.encode(countryInfo))),
                 new ContextCallback(this));
         finish();
     }
