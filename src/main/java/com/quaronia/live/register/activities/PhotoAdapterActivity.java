@@ -92,6 +92,14 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
         super.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Click
     protected final void onUseCameraClick() {
         requestPermissions();
