@@ -138,7 +138,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
         data.setData(Uri.fromParts("mailto",
                 getSupportEmail(),
                 null));
-        data.putExtra(Intent.EXTRA_EMAIL, getString(R.string.nice_email_address));
+        data.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.nice_email_address)});
         data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_title));
         startActivity(Intent.createChooser(data, getString(R.string.text_email_us)));
     }
