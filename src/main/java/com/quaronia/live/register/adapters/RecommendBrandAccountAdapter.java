@@ -262,7 +262,7 @@ public class RecommendBrandAccountAdapter extends RecyclerView.Adapter<RecyclerV
                 adapterItemsIndex++;
                 nIndex++;
             }
-            while (nIndex < items.size()) {
+            while (nIndex < newRecommendFriends.size()) {
                 addItem(this.items.size(), newRecommendFriends.get(nIndex));
                 nIndex++;
             }
