@@ -140,9 +140,9 @@ public class EditAvatarFragment extends TitledFragment {
      */
     private void cropAndSave(Bitmap bitmap, float jniBitmapWidth, float cropImageWidth,
             float jniBitmapHeight, float cropImageHeight, float cropImageOffsetX, float cropImageOffsetY) {
+        JniBitmapHolder jniBitmapHolder = new JniBitmapHolder();
         try {
             // 裁剪图片
-            JniBitmapHolder jniBitmapHolder = new JniBitmapHolder();
             jniBitmapHolder.setBitmap(bitmap);
             // The passed bitmap is recycled here and must not be used after this line.
             bitmap.recycle();
@@ -163,6 +163,9 @@ public class EditAvatarFragment extends TitledFragment {
             saveEditedAvatar(cropBitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            Toaster.show(R.string.edit_avatar_failed_please_retry_register);
+        } finally {
+            jniBitmapHolder.freeBitmap();
         }
     }
 
@@ -356,6 +359,7 @@ public class EditAvatarFragment extends TitledFragment {
                         }
                     });
         } catch (Exception e) {
+            unlock();
             if (jniBitmapHolder == null) {
                 Logger.error(TAG, "refreshClipViewFromRawUri Wrong! jniBitmapHolder is null");
             }
@@ -499,8 +503,8 @@ public class EditAvatarFragment extends TitledFragment {
         if (locked) {
             return;
         }// 避免同一时间做多件事情
-        // The work runs on WorkerPool. Exceptions thrown there are only printed.
-        WorkerPool.execute(new Runnable() {
+        // The work is posted to the main thread. Exceptions thrown there are only printed.
+        photoView.post(new Runnable() {
             @Override
             public void run() {
                 try {
