@@ -108,7 +108,7 @@ public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment 
         }
 
         public final Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            args.putBoolean("isCanceledOnTouchOutside", false);
+            args.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
             return this;
         }
 
