@@ -106,6 +106,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
     protected EditText codeInput;
     private SMSReceive smsReceiver = new SMSReceive();
     private TextWatcher textWatcher = new TextWatcher() {
+        private boolean truncating = false;
 
         @Override
         public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -129,8 +130,13 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                 String input = codeInput.getText().toString();
                 if (input.length() > 6) {
                     String txt = input.substring(0, 6);
-                    codeInput.setText(txt);
-                    codeInput.setSelection(6);
+                    truncating = true;
+                    try {
+                        codeInput.setText(txt);
+                        codeInput.setSelection(6);
+                    } finally {
+                        truncating = false;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -147,6 +153,9 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
 
         @Override
         public final void afterTextChanged(Editable arg0) {
+            if (truncating) {
+                return;
+            }
             // Trimmed text of exactly six characters submits without a button press. This also
             // covers the truncated paste and text filled in from an SMS.
             String codeText = codeInput.getText().toString().trim();
@@ -212,7 +221,9 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         }
 
         // Receives the antispam and SMS events handled below. Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         KeyboardUtils2.showSoftInput(getActivity(), codeInput);
         codeInput.setFocusable(true);
         codeInput.setFocusableInTouchMode(true);
