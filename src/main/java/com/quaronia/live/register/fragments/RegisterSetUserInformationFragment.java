@@ -706,11 +706,13 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 	}
 
 	// Pairs names[j] with ids[j] from the parallel resource arrays for each province. cityItems
-	// needs at least provinceNameArrays.length rows. If the code appears more than once, the last
-	// match sets the indices.
+	// and provinceNames are rebuilt from the local resources. If the code appears more than once,
+	// the last match sets the indices.
 	private void buildCityArrays() {
 		Resources resources = getResources();
 		final int len = provinceNameArrays.length;
+		cityItems = new CityItem[len][];
+		provinceNames = resources.getStringArray(R.array.provinces);
 		for (int i = 0; i < len; ++i) {
 			String[] names = resources.getStringArray(provinceNameArrays[i]);
 			String[] ids = resources.getStringArray(provinceCodeArrays[i]);
@@ -896,7 +898,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 					femaleCheck.setChecked(gender.equals("female"));
 				}
 
-				if (userInfo.has("is_verified") && userInfo.getString("is_verified").equals("yes")) {
+				if (userInfo.has("verified") && userInfo.getString("verified").equals("yes")) {
 					verifiedIcon.setVisibility(View.VISIBLE);
 				}
 
@@ -1183,6 +1185,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			// Stops later server responses from replacing the province and city arrays.
 			citiesLoaded = true;
 			if (!NetworkUtils.isNetworkAvailable(NiceApplication.getApplication())) {
+				if (provinceSpinner == null) {
+					initLocationSpinners();
+				}
 				locationText.setVisibility(View.GONE);
 				provinceSpinner.setVisibility(View.VISIBLE);
 				citySpinner.setVisibility(View.VISIBLE);
@@ -1245,9 +1250,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 								buffer.append(provinceNames[provincePicker.getValue()]).append(" ");
 								buffer.append(cityNames[cityPicker.getValue()]);
 								locationText.setText(buffer.toString());
-								// The id comes from the local code arrays at the indices the
-								// picker listeners keep.
-								cityId = Integer.parseInt(getResources().getStringArray(provinceCodeArrays[provinceIndex])[cityIndex]);
+								// The id comes from the same city items the pickers display.
+								cityId = Integer.parseInt(cityItems[provincePicker.getValue()][cityPicker.getValue()].id);
 							}
 						} catch (Exception e) {
 							CrashReporter.report(e);
