@@ -364,10 +364,12 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             countryChanged = true;
             this.country = data.getStringExtra("country");
             String info = data.getStringExtra("info");
-            // info must read "<name> <code>", for example "China +86": index 0 goes to the area
-            // view and index 1 to the head. A null info, or one without a space, throws here.
-            areaCodeView.setAreaCode(info.split(" ")[0]);
-            phoneHeadView.setText(info.split(" ")[1]);
+            // info must read "<name> <code>", for example "China +86": the text before the last
+            // space goes to the area view and the rest to the head. A null info, or one without a
+            // space, throws here.
+            int sep = info.lastIndexOf(' ');
+            areaCodeView.setAreaCode(info.substring(0, sep));
+            phoneHeadView.setText(info.substring(sep + 1));
             this.countryInfo = info;
 
             CountryCodeHelper.getInstance().setCountryInfo(info);
@@ -426,8 +428,9 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
                 @Override
                 public void onContinue() {
-                    // Reruns the whole submit and re-reads both fields. If nothing changed and
-                    // countryChanged is still false, the same branch and check are reached again.
+                    // Marks the country as confirmed, then reruns the whole submit and re-reads
+                    // both fields, so the first case of the country check is skipped.
+                    countryChanged = true;
                     onTitleBarBtnActionClick();
                 }
             });
