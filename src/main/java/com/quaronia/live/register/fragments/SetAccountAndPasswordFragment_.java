@@ -155,7 +155,7 @@ public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordF
         }
 
         public Builder setTxtActionBtnId(int txtActionBtnId) {
-            this.args.putInt("txtActionBtnID", R.string.next);
+            this.args.putInt("txtActionBtnID", txtActionBtnId);
             return this;
         }
     }
