@@ -114,6 +114,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements OnImageCh
             return;
         }
         if (thumbnails != null) {
+            thumbnails.setVisibility(VISIBLE);
             thumbnails.setmSpacing(DensityUtils.dipToPx(10.0f));
         }
 
@@ -144,6 +145,8 @@ public class RecommendUserV4ItemView extends RelativeLayout implements OnImageCh
             // Only video shows make their slot's badge visible.
             if(data.recShows.get(i).type == ShowType.VIDEO) {
                 badgeViews.get(i).setVisibility(VISIBLE);
+            } else {
+                badgeViews.get(i).setVisibility(GONE);
             }
         }
     }
