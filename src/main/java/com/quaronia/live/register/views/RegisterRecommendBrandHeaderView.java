@@ -51,11 +51,12 @@ public class RegisterRecommendBrandHeaderView extends RelativeLayout {
     public void onActionClick() {
         // With no listener set, a click changes nothing. Otherwise the listener hears about the
         // action before the state flips.
-        if (listener != null) {
+        SelectAllListener selectAllListener = listener != null ? listener.get() : null;
+        if (selectAllListener != null) {
             if (selectedAll) {
-                listener.get().onDeselectAll();
+                selectAllListener.onDeselectAll();
             } else {
-                listener.get().onSelectAll();
+                selectAllListener.onSelectAll();
             }
             setIsSelectedAll(!selectedAll);
         }
