@@ -176,11 +176,11 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             try {
-                // The untrimmed text is checked here, so a whitespace-only query is still sent
-                // with the extra true flag.
-                if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
+                // The trimmed text is checked and sent here, so a whitespace-only query is not
+                // sent, matching the text watcher.
+                if (!TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                     NewSearchFragment f = (NewSearchFragment) fragments.get(currentPage);
-                    f.loadData(searchEditText.getText().toString(), true);
+                    f.loadData(searchEditText.getText().toString().trim(), true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
