@@ -14,6 +14,7 @@ import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
@@ -26,6 +27,7 @@ import unnamed.RxTransformers;
 public class LeftLiveRoomNotification extends Service {
     public int notificationId = 1000;
     public Disposable subscription;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -50,8 +52,9 @@ public class LeftLiveRoomNotification extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposing the pending delay first stops onDelayElapsed from calling startForeground
+        // Disposing the pending delays first stops onDelayElapsed from calling startForeground
         // after the service is destroyed.
+        subscriptions.dispose();
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
             subscription = null;
@@ -65,6 +68,7 @@ public class LeftLiveRoomNotification extends Service {
                 .delay(15, TimeUnit.SECONDS)
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onDelayElapsed);
+        subscriptions.add(subscription);
         return super.onStartCommand(intent, flags, startId);
     }
 
