@@ -51,6 +51,7 @@ public class AboutNiceActivity extends TitledActivity {
         if (clickCount != 2)
             clickCount++;
         else {
+            clickCount = 0;
             startActivity(new Intent(this, NetTestActivity.class));
             return;
         }
@@ -75,7 +76,7 @@ public class AboutNiceActivity extends TitledActivity {
     @Click(R.id.email)
     public void onEmailClick() {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getEmailAddress(), null));
-        intent.putExtra(Intent.EXTRA_EMAIL, getString(R.string.label_email));//设置收件人邮箱地址
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.label_email)});//设置收件人邮箱地址
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_subject)); //设置邮件标题
         startActivity(Intent.createChooser(intent, getString(R.string.emaile_dialog_label))); //开启邮件应用
     }
