@@ -428,8 +428,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconsF
                     if (event.uri == null) {
                         return;
                     }
-                    try {
-                        InputStream in = IoUtils.openInputStream(event.uri, AvatarEditorActivity.this);
+                    try (InputStream in = IoUtils.openInputStream(event.uri, AvatarEditorActivity.this)) {
                         final Bitmap bitmap = BitmapFactory.decodeStream(in);
 
                         WorkerPool.post(new Runnable() {
