@@ -514,10 +514,8 @@ public class BindAccountActivityV2 extends TitledActivity {
     private void onBindError(Throwable th) throws Exception {
         // Only the two server codes 200105 and 200104 show the "already bound" toast; any other
         // failure is only logged.
-        if (th.getMessage()
-                .equals(String.valueOf(200105)) || th
-                .getMessage()
-                .equals(String.valueOf(200104))) {
+        if (String.valueOf(200105).equals(th.getMessage()) || String.valueOf(200104).equals(
+                th.getMessage())) {
             Toaster.show(R.string.account_already_binded);
         }
         Logger.debug(TAG, getString(R.string.account_bind_failed));
