@@ -109,13 +109,14 @@ public class BindWeiboAccountActivity extends BaseActivity {
             public void logVerboseJson(String wid, JSONObject response) {
                 try {
                     // Uses the "wid" from the response, not the callback argument. If either key
-                    // is missing, getString throws, no bind request is sent and the activity stays
-                    // open.
+                    // is missing, getString throws, no bind request is sent and the activity
+                    // finishes.
                     weiboId = response.getString("wid");
                     accessToken = response.getString("token");
                     requestBind(weiboId);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BindWeiboAccountActivity.this.finish();
                 }
             }
 
