@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends TitledActivity {
         passwordEyeView.setSelected(!passwordEyeView.isSelected());
         // The eye toggles visibility of the new password only.
         newPasswordEdit.setInputType(
-            passwordEyeView.isSelected() ? EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            passwordEyeView.isSelected() ? EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
         );
       }
