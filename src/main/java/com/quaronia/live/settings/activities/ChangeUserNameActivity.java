@@ -166,7 +166,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
     public final void onRapidTripleTap() {
         // Every tap counts, but only the gap between the second and third tap is checked. For
         // example, taps at 0, 1000 and 1150 ms open the link, because 150 < 200. The count resets
-        // only when it fires.
+        // after every third tap.
         clickCount++;
         long currentTime = System.currentTimeMillis();
         if (clickCount == 3 && currentTime - lastClickTime < 200) {
@@ -201,6 +201,9 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (clickCount >= 3) {
+            clickCount = 0;
         }
         lastClickTime = currentTime;
     }
