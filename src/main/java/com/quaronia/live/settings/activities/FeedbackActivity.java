@@ -132,7 +132,7 @@ public class FeedbackActivity extends TitledActivity {
      */
     private void scrollToYoungItem(Long ignored) throws Exception {
         if (TextUtils.equals(feedbackType, "young")) {
-            feedbackListView.setSelection(8);
+            feedbackListView.setSelection(8 + feedbackListView.getHeaderViewsCount());
         }
     }
 
