@@ -57,13 +57,14 @@ import unnamed.WorkerPool;
  * custom-camera toggles.
  */
 public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySettingGeneralBinding> {
+    private boolean suppressToggleHandlers;
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ((ActivitySettingGeneralBinding) getBinding()).titlebar.titleText.setText(getString(R.string.general_settings));
         // Listeners are bound before the stored values are loaded. CompoundButton only notifies on
-        // a real change, so loading a value that differs from the layout default runs the toggle
-        // handlers: it writes the value back and logs a tap.
+        // a real change, so the toggle handlers ignore changes made while suppressToggleHandlers
+        // is set during loading.
         bindClickListeners();
         updateLanguageText();
         refreshCacheSize();
@@ -111,9 +112,11 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction callback = new UnaryFunction() {
             public final void onLoaded(GeneralSettingData data) {
+                GeneralSettingActivity.this.suppressToggleHandlers = true;
                 ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox3.setChecked(data.isDb());
                 ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox.setChecked(data.isWt());
                 ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox2.setChecked(data.isCs());
+                GeneralSettingActivity.this.suppressToggleHandlers = false;
                 ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).layout3
                         .setVisibility(AppVersionUtils.isSupported() ? View.VISIBLE : View.GONE);
             }
@@ -190,8 +193,9 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void onWatermarkToggled() {
-        toggleWatermark(((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked());
-        logSettingTapped("photo_add_watermark", ((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked());
+        boolean checked = ((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked();
+        toggleWatermark(checked);
+        logSettingTapped("photo_add_watermark", checked);
     }
 
     public final void onCustomCameraToggled() {
@@ -203,10 +207,13 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void toggleWatermark(boolean z) {
-        // When c() returns false, the watermark value is not saved, yet the checkbox stays toggled
-        // and the tap is still logged.
+        // When c() returns false, the watermark value is not saved and the checkbox is set back;
+        // the tap is still logged.
         if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.no_net_str);
+            suppressToggleHandlers = true;
+            ((ActivitySettingGeneralBinding) getBinding()).checkBox.setChecked(!z);
+            suppressToggleHandlers = false;
         } else {
             WorkerPool.execute(() -> saveWatermarkSetting(z));
         }
@@ -332,6 +339,9 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
             boolean z
     ) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (this$0.suppressToggleHandlers) {
+            return;
+        }
         this$0.onSavePhotoToggled();
     }
 
@@ -341,6 +351,9 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
             boolean z
     ) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (this$0.suppressToggleHandlers) {
+            return;
+        }
         this$0.onWatermarkToggled();
     }
 
@@ -350,6 +363,9 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
             boolean z
     ) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (this$0.suppressToggleHandlers) {
+            return;
+        }
         this$0.onCustomCameraToggled();
     }
 
