@@ -161,19 +161,23 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
 
             @Override
             public final void onComplete(ApiRequest response, JSONObject json) {
-                // One missing field or malformed element aborts the whole batch, and nothing
-                // reaches the adapter.
+                // An element with a missing field or a malformed shape is skipped, and the
+                // remaining pages still reach the adapter.
                 try {
                     JSONArray jArray = json.getJSONArray("data");
                     List<FacebookPage> list = new ArrayList<>();
                     for (int i = 0; i < jArray.length(); i++) {
-                        JSONObject jObject = jArray.getJSONObject(i);
-                        FacebookPage f = new FacebookPage();
-                        f.accessToken = jObject.getString("access_token");
-                        f.pageName = jObject.getString("name");
-                        f.brandName = jObject.getString("global_brand_page_name");
-                        f.pageId = jObject.getString("id");
-                        list.add(f);
+                        try {
+                            JSONObject jObject = jArray.getJSONObject(i);
+                            FacebookPage f = new FacebookPage();
+                            f.accessToken = jObject.getString("access_token");
+                            f.pageName = jObject.getString("name");
+                            f.brandName = jObject.getString("global_brand_page_name");
+                            f.pageId = jObject.getString("id");
+                            list.add(f);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     adapter.addFanPageList(list);
                 } catch (Exception e) {
