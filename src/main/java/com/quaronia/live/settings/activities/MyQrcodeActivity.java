@@ -117,11 +117,11 @@ public class MyQrcodeActivity extends TitledActivity {
     // 裁剪掉二维码外围的空白区域
     public static BitMatrix trimMatrix(BitMatrix bitMatrix) {
         // zxing returns the enclosing rectangle as {left, top, width, height} of the set modules.
-        // Width and height are taken one larger, so a rectangle at left 20 that is 560 wide copies
-        // source columns 20 through 580.
+        // Width and height are used as they are, so a rectangle at left 20 that is 560 wide copies
+        // source columns 20 through 579.
         int[] rec = bitMatrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
@@ -340,7 +340,7 @@ public class MyQrcodeActivity extends TitledActivity {
         // This copies the drawing cache so the worker gets its own bitmap, independent of later
         // cache rebuilds.
         Bitmap bitmap = Bitmap.createBitmap(contentView.getDrawingCache());
-        qrImage.setDrawingCacheEnabled(false);
+        contentView.setDrawingCacheEnabled(false);
         WorkerPool.execute(() -> saveQrBitmap(bitmap));
     }
 
