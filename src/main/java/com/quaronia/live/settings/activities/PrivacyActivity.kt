@@ -130,6 +130,16 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error_info)
             button.setChecked(!checked)
+            PreferenceUtils.putBoolean("key_general_privacy_switch_$key", !checked)
+            when (key) {
+                "data_statistics" -> if (!checked) {
+                    UMengUtils.instance.initIfPrivacyAllowed(applicationContext)
+                } else {
+                    UMengUtils.instance.setAnalyticsEnabled(false)
+                }
+                "bug_statistics" -> UMengUtils.instance.initAsync(!checked, applicationContext)
+                else -> {}
+            }
             return
         }
         val value = if (checked) "yes" else "no"
