@@ -351,6 +351,10 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
     public void onDestroy() {
         super.onDestroy();
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
