@@ -93,7 +93,7 @@ public class ScanResultActivity extends TitledActivity {
                 } catch (Exception e) {
                 }
             } else {
-                if (result.toLowerCase().startsWith("http://")) {
+                if (result.toLowerCase().startsWith("http://") || result.toLowerCase().startsWith("https://")) {
                     isUrl = true;
                 }
             }
