@@ -103,7 +103,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
     }
 
     public SetPhoneNumberActivity() {
-        // Set only when the user picks a country explicitly, which stops the number/country
+        // Set when the user picks a country explicitly or keeps the current one, which stops the number/country
         // mismatch prompt from firing for 11-digit numbers starting with 1.
         this.countrySelected = false;
         // Stays "1" until the area code view reports a country or the chooser returns one.
@@ -159,7 +159,8 @@ public class SetPhoneNumberActivity extends TitledActivity {
             this.phoneEdit.setHint(R.string.input_phone_number_bind);
         } else {
             String p1 = getString(R.string.phone_bind_agree_tips);
-            agreementView.setText(Html.fromHtml("<font color=#999999>" + p1 + "</font>") + " ");
+            agreementView.setText(Html.fromHtml("<font color=#999999>" + p1 + "</font>"));
+            agreementView.append(" ");
             String agreementText = getString(R.string.user_agreement);
             SpannableString spannableString = new SpannableString(agreementText);
             spannableString.setSpan(new AgreementSpan(agreementText), 0, agreementText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -224,7 +225,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
             builder2.duration = 1000L;
             builder2.target(phoneEdit);
             croutonContainer.showWarning(R.string.phone_number_illegal);
-        } else if (!areaCodeView.getAreaCode().contains("+86") && phoneEdit.length() < 6) {
+        } else if (!areaCodeView.getAreaCode().contains("+86") && phone.length() < 6) {
             phoneEdit.setSelected(true);
             AnimatorBuilder.Builder builder3 = AnimatorBuilder.newBuilder(AnimationType.SHAKE);
             builder3.duration = 1000L;
@@ -242,6 +243,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                 @Override
                 public void onContinue() {
                     // Re-runs the whole validation with the current country and number.
+                    countrySelected = true;
                     onTitleBarBtnActionClick();
                 }
             });
