@@ -317,7 +317,11 @@ public class SetUserInformationActivity extends TitledActivity {
         if (genderText != null && genderText.getText() != null) {
             String gender = genderText.getText().toString();
             // This maps the displayed label back to the server value "male" or "female".
-            me.gender = gender.equals(getString(R.string.text_male)) ? "male" : "female";
+            if (gender.equals(getString(R.string.text_male))) {
+                me.gender = "male";
+            } else if (gender.equals(getString(R.string.text_female))) {
+                me.gender = "female";
+            }
         }
 
         // 0 means no location chosen, so no locationId is set on the outgoing Me.
@@ -428,7 +432,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            hideProgressDialog();
                         }
                     });
 
@@ -716,6 +720,7 @@ public class SetUserInformationActivity extends TitledActivity {
             CommonAddress.Province province = provinces.get(i);
             provinceNames[i] = province.cn;
         }
+        selectCurrentAddressIndexes();
     }
 
     public final void updateCityList(int index) {
