@@ -80,10 +80,10 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
                         AppUpdateHelper.getInstance().startDownload();
                     }
                 } else {
-                    // Offline only changes the text. downloadPaused stays false until the listener
-                    // reports a pause.
+                    // Offline marks the download as paused, so a tap on the root retries it.
                     statusText.setText("下载已暂停");
                     actionText.setText("点击重试");
+                    this.downloadPaused = true;
                 }
             }
         }
@@ -107,6 +107,7 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
                 } else if (downloadPaused) {
                     // 点击暂停，则尝试恢复下载任务
                     if (NetworkUtils.isNetworkAvailable(ForceUpdateProgressDialog.this.getContext())) {
+                        downloadPaused = false;
                         AppUpdateHelper.getInstance().startDownload();
                     } else {
                         Toaster.show(R.string.network_error);
@@ -119,6 +120,12 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_progress;
+    }
+
+    @Override
+    public void onDestroyView() {
+        AppUpdateHelper.getInstance().setListener(null);
+        super.onDestroyView();
     }
 
     /**
