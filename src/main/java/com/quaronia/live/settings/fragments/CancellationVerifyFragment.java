@@ -171,7 +171,10 @@ public class CancellationVerifyFragment extends TitledFragment {
     public final void submitCancellation() {
         showProgressDialog();
         addSubscription(CancellationApi.submitCancellation()
-                .subscribe(cancelCallback, throwable -> handleCancelError(throwable)));
+                .subscribe(cancelCallback, throwable -> {
+                    hideProgressDialog();
+                    handleCancelError(throwable);
+                }));
     }
 
     /**
