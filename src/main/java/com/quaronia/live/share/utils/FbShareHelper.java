@@ -150,7 +150,10 @@ public class FbShareHelper extends ShareHelperBase {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    throwable.printStackTrace();
+                                    if (listener != null) {
+                                        listener.onShareError(new Exception(throwable));
+                                    }
                                 }
                             };
                             bitmapTask.start();
