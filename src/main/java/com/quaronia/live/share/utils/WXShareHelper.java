@@ -130,7 +130,10 @@ public class WXShareHelper extends ShareHelper {
         if (thumbnail != null) {
             thumbnail.recycle();
         }
-        scaleBitmap.recycle();
+        Drawable launcherIcon = ContextCompat.getDrawable(NiceApplication.getApplication(), R.mipmap.ic_launcher_round);
+        if (!(launcherIcon instanceof BitmapDrawable) || ((BitmapDrawable) launcherIcon).getBitmap() != scaleBitmap) {
+            scaleBitmap.recycle();
+        }
         request = new SendMessageToWX.Req();
         if (msg.thumbData != null) {
             if (msg.thumbData.length > 32768) {
@@ -327,7 +330,9 @@ public class WXShareHelper extends ShareHelper {
     }
 
     public static void sharePhoto(final ShareRequest shareRequest, final boolean toContacts) {
-        if (TextUtils.isEmpty(shareRequest.image)) {
+        if (!TextUtils.isEmpty(shareRequest.image)
+                && !AsyncImageTask.isSupportedUri(Uri.parse(shareRequest.image))
+                && Scheme.ofUri(shareRequest.image) != Scheme.FILE) {
             String planPath = ImageUtils2.getRealPath(NiceApplication.getApplication(), Uri.parse(shareRequest.image));
             // Photos are decoded with a 600x600 sampling bound, larger than the 200x200 used for
             // thumbnails.
