@@ -93,6 +93,7 @@ public class WeiboShareHelper extends ShareHelper {
                             // toast when no listener is set.
                             if ("expired_token".equals(jSONObject.getString("error")) || "invalid_access_token".equals(jSONObject.getString("error"))) {
                                 Intent intent = new Intent((Context) WeiboShareHelper.getContextRef().get(), BindWeiboAccountActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("shareAction", WeiboShareHelper.getShareAction());
                                 ((Context) WeiboShareHelper.getContextRef().get()).startActivity(intent);
                             } else if (WeiboShareHelper.getShareListener() != null) {
@@ -144,7 +145,7 @@ public class WeiboShareHelper extends ShareHelper {
         try {
             // Too long for a status: keep only the part starting at the first '#'
             if (WeiboShareHelper.getWeiboTextLength(shareRequest.text + shareRequest.url) > 140) {
-                String substring = shareRequest.text.substring(shareRequest.text.indexOf(35));
+                String substring = shareRequest.text.substring(Math.max(0, shareRequest.text.indexOf(35)));
                 if (substring.contains("[url]")) {
                     sb.append(substring.replace("[url]", shareRequest.url));
                 } else {
