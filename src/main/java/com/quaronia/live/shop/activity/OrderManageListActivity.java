@@ -3,10 +3,12 @@ package com.quaronia.live.shop.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -245,6 +247,15 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     }
 
     @Override
+    public void onAttachFragment(@NotNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored by the system after recreation also need the listener.
+        if (fragment instanceof OrderManageListFragment) {
+            ((OrderManageListFragment) fragment).setListener(fragmentListener);
+        }
+    }
+
+    @Override
     @NotNull
     public ActivityOrderManageBinding getViewBinding() {
         ActivityOrderManageBinding inflate = ActivityOrderManageBinding.inflate(getLayoutInflater());
@@ -273,9 +284,17 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         @Override
         @NotNull
         public OrderManageListFragment getItem(int position) {
-            // Returns the instances built in bindTabs, so each fragment keeps the listener set
-            // there.
+            // Returns the instance held in the list, which instantiateItem keeps in step with the
+            // fragment the pager actually shows.
             return fragments.get(position);
+        }
+
+        @Override
+        @NotNull
+        public Object instantiateItem(@NotNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (OrderManageListFragment) item);
+            return item;
         }
     }
 
