@@ -340,6 +340,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             // only because the add placeholder is always the last adapter row.
             activity.specList.remove(position);
             activity.specAdapter.removeAt(position);
+            activity.updateSubmitButton();
             if (activity.specAdapter.getData().isEmpty()) {
                 activity.specAdapter.addData(activity.addSpecItem);
             } else {
@@ -377,6 +378,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
                     }
                 }
                 activity.updateImageCount();
+                activity.updateSubmitButton();
             }
         } else {
             // Only real images (type 0) go into the preview, so the placeholder row is excluded.
