@@ -3,10 +3,12 @@ package com.quaronia.live.shop.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -165,6 +167,14 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
         loadData();
     }
 
+    @Override
+    public void onAttachFragment(@NotNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ProductManageListFragment) {
+            ((ProductManageListFragment) fragment).setListener(this.fragmentListener);
+        }
+    }
+
     public static final ActivityProductManageBinding access$getBinding(ProductManageActivity productManageActivity) {
         return (ActivityProductManageBinding) productManageActivity.getBinding();
     }
@@ -294,8 +304,18 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
         @NotNull
         public ProductManageListFragment getItem(int position) {
             // Returns the entry from the list, so reload() and the data listener act on the
-            // fragments created in showTabs.
+            // fragments created in showTabs or restored by the fragment manager.
             return this.fragments.get(position);
+        }
+
+        @Override
+        @NotNull
+        public Object instantiateItem(@NotNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ProductManageListFragment) {
+                this.fragments.set(position, (ProductManageListFragment) item);
+            }
+            return item;
         }
 
         @Override
