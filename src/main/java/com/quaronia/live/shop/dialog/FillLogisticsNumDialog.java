@@ -90,6 +90,9 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
                 }
                 // companyList only gets filled from a non-empty result, so its emptiness at the
                 // top of this method tells whether a fetch has succeeded.
+                if (!companyList.isEmpty()) {
+                    return;
+                }
                 companyList.addAll(data.list);
                 showCompanyPicker(companyList);
             }
