@@ -102,8 +102,8 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
         if (intent == null || intent.getData() == null || (f = UriUtils.getFileFromUri(intent.getData())) == null) {
             return;
         }
-        // The progress dialog is shown here and hidden only in the upload observer's onRequestEnd,
-        // after the compressed file has been uploaded.
+        // The progress dialog is shown here and hidden in the upload observer's onRequestEnd,
+        // after the compressed file has been uploaded, or when compression fails.
         showProgressDialog();
 
         // Compress the picked image off the main thread, then upload the result
@@ -111,13 +111,18 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                     File result = FileCompressor.compress(f);
                     if (result != null) {
                         it.onSuccess(result);
+                    } else {
+                        it.onError(new IllegalStateException("Compression produced no file"));
                     }
                 })
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(
                         file -> uploadImage(file),
-                        throwable -> Toaster.show(R.string.image_compress_failed)
+                        throwable -> {
+                            hideProgressDialog();
+                            Toaster.show(R.string.image_compress_failed);
+                        }
                 );
     }
 
