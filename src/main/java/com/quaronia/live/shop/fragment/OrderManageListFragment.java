@@ -77,6 +77,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   public String cursor;
   public long startTime;
   public long endTime;
+  private long appliedStartTime;
+  private long appliedEndTime;
+  private boolean pendingRefresh;
   @Nullable
   public String keyword;
   
@@ -296,13 +299,21 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public final void loadOrders(final String str) {
-    // A request made while another is in flight is dropped, not queued. onAfter clears the flag
-    // whether the call succeeds or fails.
+    // A load-more made while another request is in flight is dropped, while a first-page request
+    // is queued until it ends. onAfter clears the flag whether the call succeeds or fails.
     if (this.loading) {
+      if (TextUtils.isEmpty(str)) {
+        this.pendingRefresh = true;
+      }
       return;
     }
     this.loading = true;
-    ShopApi2.getInstance().queryOrders(this.orderStatus, str, this.startTime, this.endTime, this.keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<OrderManageData>() {
+    // An inverted range is never sent; the last range that was sent stays in force.
+    if (this.startTime == 0 || this.endTime == 0 || this.startTime <= this.endTime) {
+      this.appliedStartTime = this.startTime;
+      this.appliedEndTime = this.endTime;
+    }
+    ShopApi2.getInstance().queryOrders(this.orderStatus, str, this.appliedStartTime, this.appliedEndTime, this.keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<OrderManageData>() {
       @Override
       public void onFailed(@NotNull ApiException e) {
         // An empty cursor means a first-page load, so the refresh state is finished. Otherwise the
@@ -373,6 +384,10 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       @Override
       public void onAfter() {
         OrderManageListFragment.this.loading = false;
+        if (OrderManageListFragment.this.pendingRefresh) {
+          OrderManageListFragment.this.pendingRefresh = false;
+          OrderManageListFragment.this.loadOrders(null);
+        }
       }
     });
   }
