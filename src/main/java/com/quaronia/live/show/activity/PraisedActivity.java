@@ -76,6 +76,8 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
         // Only one request runs at a time, so a refresh or load-more that starts while one is in
         // flight is ignored. Both callbacks clear the flag before touching the UI.
         if (this.isRequesting) {
+            getBinding().refreshLayout.finishRefresh(false);
+            getBinding().refreshLayout.finishLoadMore(false);
             return;
         }
         this.isRequesting = true;
