@@ -258,7 +258,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
         // Payload shape: sub_type plus display_type "display1", and a "display1" object holding
         // pic_url, list_info, type, description, sharp_ratio and link. An exception while building
-        // is only printed, and whatever JSON was built so far is still sent.
+        // is printed, the dialog closes and nothing is sent.
         JSONObject jSONObject = new JSONObject();
         try {
             String str2 = "";
@@ -365,6 +365,9 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             jSONObject.put("display1", jSONObject2);
         } catch (Exception e) {
             e.printStackTrace();
+            Toaster.show(2131822232);
+            dialogPhotoShareFragment.dismissAllowingStateLoss();
+            return;
         }
         // On success, the share is logged and the chat list is refreshed through EventBus. On
         // failure, error code 200200 gets its own message and every other code gets a generic one.
@@ -536,13 +539,15 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     }
 
     /**
-     * Clears any earlier render so the container holds at most one tag view. The mask stays
-     * visible until finishImageLoading hides it.
+     * Clears any earlier render so the container holds at most one tag view. When there is an
+     * image to render, the mask stays visible until finishImageLoading hides it.
      */
     public final void updateShowViews(Show show) {
         try {
             getBinding().shareContainer.removeAllViews();
-            getBinding().shareMask.setVisibility(0);
+            if (show.images != null && !show.images.isEmpty()) {
+                getBinding().shareMask.setVisibility(0);
+            }
             addImageTagView(show);
         } catch (Exception e) {
             e.printStackTrace();
