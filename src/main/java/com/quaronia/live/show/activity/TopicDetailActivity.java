@@ -66,11 +66,11 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
     @NotNull
     public final TopicListFragment.LoadListener fragmentListener = new TopicListFragment.LoadListener() {
         @Override  // com.quaronia.live.show.fragment.TopicListFragment$LoadListener
-        public void onLoaded(@NotNull String tabType, boolean isEmptyData) {
+        public void onLoaded(@NotNull String tabType, boolean hasShowResults) {
             // Only the visible tab's load ends pull-to-refresh. Tabs loading offscreen report here
             // too but are ignored.
             if(tabType.equals(TopicDetailActivity.this.currentTabType)) {
-                TopicDetailActivity.this.getBinding().refreshLayout.finishRefresh(isEmptyData);
+                TopicDetailActivity.this.getBinding().refreshLayout.finishRefresh(hasShowResults);
             }
         }
     };
@@ -157,13 +157,17 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
             TopicListFragment fragment = TopicListFragment.Factory.newInstance(this.topicId, indexedValue.getValue().tabType);
             fragment.setLoadListener(this.fragmentListener);
             fragments.add(fragment);
-            // If several tabs are marked selected, the last one wins. If none is, the index and
-            // type keep their previous values.
+            // If several tabs are marked selected, the last one wins. If none is, the first tab
+            // is used.
             if(indexedValue.getValue().select) {
                 this.currentTabIndex = indexedValue.getIndex();
                 String tabType = indexedValue.getValue().tabType;
                 this.currentTabType = tabType;
             }
+        }
+        if(this.currentTabIndex < 0) {
+            this.currentTabIndex = 0;
+            this.currentTabType = this.tabItems.get(0).tabType;
         }
         // Keeps every tab's fragment alive, so switching tabs does not recreate the lists.
         this.getBinding().viewPager.setOffscreenPageLimit(fragments.size());
@@ -207,9 +211,12 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                // Failure only clears the flag. Any running refresh indicator is left for the
-                // current tab's fragment to end, if it exists.
+                // Failure clears the flag. Without tabs no fragment ends a running refresh
+                // indicator, so it is ended here; otherwise the current tab's fragment ends it.
                 TopicDetailActivity.this.loading = false;
+                if(!TopicDetailActivity.this.hasTabs()) {
+                    TopicDetailActivity.this.getBinding().refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
