@@ -460,7 +460,9 @@ public final class CommentsInputDialog
                         // The reply-to name and id are set only when answering another reply.
                         if (selectedReply != null) {
                             reply.suid = suid;
-                            reply.suname = selectedReply.user.name;
+                            if (selectedReply.user != null) {
+                                reply.suname = selectedReply.user.name;
+                            }
                         }
 
                         selectedComment.replyNum++;
