@@ -378,7 +378,7 @@ class TopicListFragment :
 
                 2131362628 -> {
                     val childView =
-                        requireBinding().topicRecyclerView.getChildAt(position)
+                        requireBinding().topicRecyclerView.findViewHolderForAdapterPosition(position)?.itemView
                     handlePraiseClick(
                         currentShow,
                         position,
