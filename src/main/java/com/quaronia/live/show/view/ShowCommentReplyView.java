@@ -88,13 +88,14 @@ public final class ShowCommentReplyView extends RelativeLayout {
 
     /**
      * Builds "name", or "name reply target" when suname is set, with each user name as a clickable
-     * span. dataItem.user and its name must be non-null, as both are read with no check.
+     * span. dataItem.user may be null, which gives an empty sender name with no span; when set,
+     * its name must be non-null.
      */
     public final SpannableString buildNameSpannable(Context context, ReplyComment dataItem) {
         User user;
         StringBuilder sb2 = new StringBuilder();
         User user2 = dataItem.user;
-        String name = user2.getName();
+        String name = user2 != null ? user2.getName() : "";
         StringBuilder sb3 = new StringBuilder();
         StringBuilder sb4 = new StringBuilder();
         if (!TextUtils.isEmpty(dataItem.suname)) {
@@ -149,9 +150,10 @@ public final class ShowCommentReplyView extends RelativeLayout {
         String sb5 = sb2.toString();
         SpannableString spannableString = new SpannableString(sb5);
         spannableString.setSpan(null, 0, spannableString.length(), 33);
-        Intrinsics.checkNotNull(user2);
         // The first span covers only the sender's name, as shown, including any "...".
-        spannableString.setSpan(new UserClickSpan(user2, context), 0, name.length(), 0);
+        if (user2 != null) {
+            spannableString.setSpan(new UserClickSpan(user2, context), 0, name.length(), 0);
+        }
         // The target span starts after name and the reply word with its spaces. For example, an
         // 8-char name and a 7-char sb3 put the start at 15.
         int length = name.length() + sb3.length();
