@@ -267,7 +267,7 @@ class ShowMainCommentView : RelativeLayout {
         if (this.comment!!.id == comment.id) {
             binding.imageView.isSelected = comment.isLike == 1
             if (comment.likeNum > 0) {
-                binding.replyText.text = comment.likeNum.toString()
+                binding.replyText.text = comment.getLikeNumStr()
             } else {
                 binding.replyText.text = ""
             }
@@ -399,7 +399,7 @@ class ShowMainCommentView : RelativeLayout {
         // pages add no duplicates.
         val replyList = comments.getReplyCommentList()
         if (replyList.isNullOrEmpty()) {
-            return ArrayList()
+            return replyAdapter.data
         }
         val list = replyAdapter.data
         val iterator = replyList.iterator()
