@@ -128,16 +128,18 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                                         inputStream = new FileInputStream(new File(uri.getPath()));
                                     }
                                     BitmapFactory.Options options = BitmapDecodeOptions.createOptions();
-                                    // If decoding fails the bitmap is null and the recycle call
-                                    // below throws. The catch then destroys the engine and reports
-                                    // the error.
-                                    Bitmap stickerBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-                                    instance.setStickerFilterTexture(stickerBitmap, i);
-                                    // Recycled straight after being handed to the engine, so the
-                                    // bitmap must not be used after this line.
-                                    stickerBitmap.recycle();
-
-                                    inputStream.close();
+                                    try {
+                                        // If decoding fails the bitmap is null and the recycle call
+                                        // below throws. The catch then destroys the engine and reports
+                                        // the error.
+                                        Bitmap stickerBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                                        instance.setStickerFilterTexture(stickerBitmap, i);
+                                        // Recycled straight after being handed to the engine, so the
+                                        // bitmap must not be used after this line.
+                                        stickerBitmap.recycle();
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                 }
 
                                 // The stream ends only when this callback calls onComplete or
@@ -215,13 +217,14 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                                     ImageSaver.save(yuvFrame, sourceBitmap.getWidth(), sourceBitmap.getHeight(), storyFile, 85);
                                     StoryResult result = new StoryResult();
                                     result.file = storyFile;
-
+                                    instance.destroy();
                                     emitter.onNext(result);
                                     emitter.onComplete();
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
+                                    instance.destroy();
                                     emitter.onError(throwable);
                                 }
                             });
