@@ -337,16 +337,18 @@ public class StoryCell implements Parcelable, Shareable
     }
 
     /**
-     * The whole cell travels as one JSON string built by toPojo. If serialization throws, nothing
-     * is written for this cell.
+     * The whole cell travels as one JSON string built by toPojo. If serialization throws, a null
+     * string is written for this cell.
      */
     @Override public void writeToParcel(Parcel dest, int flags)
     {
+        String json = null;
         try {
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            json = LoganSquare.serialize(toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dest.writeString(json);
     }
 
     @Override public final Map<ShareChannel, ShareRequest> getShareRequests()
