@@ -216,11 +216,13 @@ public final class VideoStoryCreateEngine
                             // The bitmap is recycled right after upload, so
                             // setStickerFilterTexture must be done with the pixels by the time it
                             // returns.
-                            Bitmap bitmap = BitmapFactory.decodeStream(is, null, BitmapDecodeOptions.create());
-                            imageEngine.setStickerFilterTexture(bitmap, index);
-
-                            bitmap.recycle();
-                            is.close();
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(is, null, BitmapDecodeOptions.create());
+                                imageEngine.setStickerFilterTexture(bitmap, index);
+                                bitmap.recycle();
+                            } finally {
+                                is.close();
+                            }
                         }
                     }
 
