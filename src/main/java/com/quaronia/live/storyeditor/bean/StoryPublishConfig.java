@@ -28,11 +28,12 @@ public class StoryPublishConfig implements Parcelable {
 
     /**
      * Must read in the same order writeToParcel writes: the video config first, then the typed
-     * scene list.
+     * scene list, then the scene text.
      */
     protected StoryPublishConfig(Parcel in) {
         this.videoConfig = in.readParcelable(StoryPublishConfig.VideoConfig.class.getClassLoader());
         this.scenes = in.createTypedArrayList(StorySceneInfo.CREATOR);
+        this.sceneText = in.readString();
     }
 
     public static final Creator<StoryPublishConfig> CREATOR = new Creator<StoryPublishConfig>() {
@@ -121,5 +122,6 @@ public class StoryPublishConfig implements Parcelable {
         if (this.scenes == null)
             this.scenes = new ArrayList<>();
         dest.writeTypedList(this.scenes);
+        dest.writeString(this.sceneText);
     }
 }
