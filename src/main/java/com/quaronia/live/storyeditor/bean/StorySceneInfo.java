@@ -110,7 +110,7 @@ public class StorySceneInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.sceneId);
         dest.writeString(this.name);
-        dest.writeString(this.type.value);
+        dest.writeString(this.type == null ? null : this.type.value);
         // The boolean goes into the parcel as an int: 1 for true, 0 for false.
         dest.writeInt(this.enabled ? 1 : 0);
         dest.writeString(this.picUrl);
@@ -135,6 +135,9 @@ public class StorySceneInfo implements Parcelable {
          */
         public static SceneType fromValue(String value) {
             SceneType type = null;
+            if (value == null) {
+                return null;
+            }
             switch (value) {
                 case "area":
                     type = AREA;
@@ -188,6 +191,6 @@ public class StorySceneInfo implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return this.type.hashCode() + this.sceneId.hashCode();
+        return (this.type == null ? 0 : this.type.hashCode()) + this.sceneId.hashCode();
     }
 }
