@@ -26,12 +26,16 @@ public class TagDescActivityV3 extends TitledActivity {
 
     /**
      * Passes the three extras to a TagDescFragmentV3_ as arguments under the literal
-     * key_tag_info_* keys and adds it to fragmentContainer. Any exception while building or
+     * key_tag_info_* keys and adds it to fragmentContainer when that holds no fragment yet.
+     * Any exception while building or
      * committing is printed and reported, and the container stays empty.
      */
     @AfterViews
     public void initViews() {
         setCenterTitle(tagName);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+            return;
+        }
         try {
             Bundle bundle = new Bundle();
             bundle.putString("key_tag_info_name", tagName);
