@@ -114,10 +114,10 @@ public final class TagLocationDescActivityV3_
             // Context can only start the activity without a result.
             androidx.fragment.app.Fragment fragment = fragment_;
             if (fragment != null) {
-                fragment.startActivityForResult(intent, (-1));
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, (-1), lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
