@@ -89,10 +89,10 @@ public final class TagMapImagesActivity_
             // Context starts the activity without a result.
             androidx.fragment.app.Fragment fragment = fragment_;
             if (fragment != null) {
-                fragment.startActivityForResult(intent, (-1));
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, (-1), lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
