@@ -49,6 +49,9 @@ public class TagPhotosActivityV3 extends TitledActivity {
             bundle.putString("key_tag_info_sense", sense);
             bundle.putLong("key_tag_info_uid", uid);
             bundle.putString("key_tag_pre_module_id", preModuleId);
+            if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+                return;
+            }
             Fragment fragment = TagPhotosFragmentV3_.builder().build();
             fragment.setArguments(bundle);
             FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
