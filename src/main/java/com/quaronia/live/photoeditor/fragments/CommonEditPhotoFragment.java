@@ -260,6 +260,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                                         @Override
                                         public void onError(Throwable e) {
                                             e.printStackTrace();
+                                            updateLoadingView(false);
                                         }
 
                                         @Override
@@ -306,6 +307,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    updateLoadingView(false);
                                 }
 
                                 @Override
@@ -385,6 +387,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loading = false;
                     }
 
                     @Override
@@ -417,14 +420,13 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         Bitmap cTemp = cropBitmap;
                         sourceBitmap = ImageUtils2.rotate(sTemp, 90.0f);
                         sTemp.recycle();
-                        cropBitmap = ImageUtils2.rotate(cTemp, 90.0f);
-                        cTemp.recycle();
-                        return cropBitmap;
+                        return ImageUtils2.rotate(cTemp, 90.0f);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loading = false;
                     }
 
                     @Override
@@ -443,8 +445,13 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         if (originalRatio != 0.0f) {
                             originalRatio = 1.0f / originalRatio;
                         }
+                        Bitmap oldCrop = cropBitmap;
+                        cropBitmap = inputBitmap;
                         if (!(cropBitmap == null || cropBitmap.isRecycled())) {
                             cropView.setImageBitmap(cropBitmap);
+                            if (oldCrop != null && oldCrop != cropBitmap) {
+                                oldCrop.recycle();
+                            }
                         }
                         loading = false;
                     }
@@ -534,9 +541,9 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 cropView.setLayoutParams(params);
                 cropView.setImageBitmap(cropBitmap);
             }
-            // Loading is cleared only when a copy exists; otherwise every button stays blocked.
-            updateLoadingView(false);
         }
+        // Loading is cleared whether or not a copy exists, so the buttons do not stay blocked.
+        updateLoadingView(false);
     }
 
     @SuppressLint("CheckResult")
@@ -553,7 +560,10 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 imageUri = Uri.fromFile(new File(azUrl));
             }
         }
-        addSubscription(ImageOperationLoader.load(new ImageOperationRequest(imageUri, file.getPath(), 100, screenWidth)).subscribe(CommonEditPhotoFragment.this::setImageOperation));
+        addSubscription(ImageOperationLoader.load(new ImageOperationRequest(imageUri, file.getPath(), 100, screenWidth)).subscribe(CommonEditPhotoFragment.this::setImageOperation, e -> {
+            e.printStackTrace();
+            AndroidSchedulers.mainThread().scheduleDirect(() -> updateLoadingView(false));
+        }));
     }
 
     /**
@@ -580,15 +590,19 @@ public class CommonEditPhotoFragment extends BaseFragment {
             addSubscription(Single.<Boolean>create(emitter -> prepareEditState(operationState, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> applyEditState(operationState, o)));
+                    .subscribe(o -> applyEditState(operationState, o), e -> {
+                        e.printStackTrace();
+                        updateLoadingView(false);
+                    }));
         }
     }
 
     private void prepareEditState(ImageOperationState operationState, SingleEmitter<Boolean> emitter) throws Exception {
         sourceBitmap = ImageUtils2.decode(operationState.getSourceUri());
-        // If decoding fails, nothing is emitted, so applyEditState never runs and the overlay
-        // stays visible.
+        // If decoding fails, an error is emitted, so applyEditState never runs and the overlay
+        // is hidden.
         if (sourceBitmap == null) {
+            emitter.onError(new IllegalStateException("Source image could not be decoded"));
             return;
         }
         ImageClipRec imageClipRec = operationState.getClipRec();
