@@ -216,9 +216,9 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
             return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("autoAddStickerList", vAutoAddStickerList));
         }
 
-        // The flag is always stored as true; the argument is not used.
+        // The flag is stored as given.
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setHasAutoSgSticker(boolean vHasAutoSgSticker) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("isHasAutoSgSticker", true));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("isHasAutoSgSticker", vHasAutoSgSticker));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setTabType(PhotoSource vTabType) {
