@@ -595,6 +595,15 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         isLoading = true;
         ShowRepository.getInstance()
                 .fetchSelectionList(cursor != null ? cursor : "")
+                .doOnDispose(() -> {
+                    // A load dropped at stop gets no callback, so its state is cleared here.
+                    isLoading = false;
+                    if (cursor == null || cursor.length() == 0) {
+                        getBinding().refreshLayout.finishRefresh(0, false, Boolean.FALSE);
+                    } else {
+                        getBinding().refreshLayout.finishLoadMore(0, false, false);
+                    }
+                })
                 .compose(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(
                         new ApiCallback<SelectionListData>() {
