@@ -1090,8 +1090,8 @@ public class EditPhotoFragment extends EditBaseFragment {
             if (event.fromStickerPanel == false) {
                 stickerPanelView.selectPackage(event.packageIndex);
             }
-            // Package 0 is the one that can hold the locked signature paster.
-            if (event.packageIndex == 0) {
+            // The signature package is the one that can hold the locked signature paster.
+            if (stickerPanelView.isSignaturePage(event.packageIndex)) {
                 checkLockSignatureGuide();
             }
         } catch (Exception e) {

@@ -1667,7 +1667,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             if (!event.fromStickerPanel) {
                 stickerPanel.selectPackage(event.packageIndex);
             }
-            if (event.packageIndex == 0) {
+            if (stickerPanel.isSignaturePage(event.packageIndex)) {
                 showSignatureLockIfNeeded();
             }
         } catch (Exception e) {
