@@ -113,6 +113,8 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 if (!TextUtils.isEmpty(pasterPackage.name))
                     viewHolder.nameView.setText(pasterPackage.name);
+                else
+                    viewHolder.nameView.setText("");
 
                 // Tags match exactly and case-sensitively. At most one of the reward, scene,
                 // time-limited and recommend icons is shown, and none for any other tag.
@@ -159,11 +161,13 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.pic.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setText(R.string.sticker_signature);
 
-                // A locked signature shows the lock; the new and time-limited badges are set only
-                // when it is unlocked.
-                if (sticker.locked)
+                // A locked signature shows the lock and hides the new and time-limited badges,
+                // which are set only when it is unlocked.
+                if (sticker.locked) {
                     viewHolder.lockIcon.setVisibility(View.VISIBLE);
-                else {
+                    viewHolder.newIcon.setVisibility(View.GONE);
+                    viewHolder.limitIcon.setVisibility(View.GONE);
+                } else {
                     viewHolder.lockIcon.setVisibility(View.GONE);
 
                     // Here "new" matches in any letter case, unlike the other tag checks, and it
