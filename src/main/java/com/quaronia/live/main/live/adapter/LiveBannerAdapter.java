@@ -1,6 +1,7 @@
 package com.quaronia.live.main.live.adapter;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.quaronia.live.R;
 import com.quaronia.live.databinding.LiveListBannerItemBinding;
@@ -31,6 +32,11 @@ public final class LiveBannerAdapter extends BaseBannerAdapter<LiveDiscoverCardI
         Intrinsics.checkNotNullParameter(liveDiscoverCardItem, "data");
         LiveListBannerItemBinding binding = LiveListBannerItemBinding.bind(baseViewHolder.itemView);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
-        binding.bannerImage.setUri(Uri.parse(liveDiscoverCardItem.pic));
+        if (TextUtils.isEmpty(liveDiscoverCardItem.pic)) {
+            binding.bannerImage.clearUri();
+            binding.bannerImage.setUri("");
+        } else {
+            binding.bannerImage.setUri(Uri.parse(liveDiscoverCardItem.pic));
+        }
     }
 }
