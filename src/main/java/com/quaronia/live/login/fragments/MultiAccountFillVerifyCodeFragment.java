@@ -176,9 +176,9 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         setBtnActionText(getString(R.string.complete));
 
         if (countryInfo != null && phoneNumber != null) {
-            // countryInfo is read as "<name> <code>", so split(" ")[1] picks the part after the
-            // first space, such as "+86". A value with no space throws here.
-            String countryCode = countryInfo.split(" ")[1];
+            // countryInfo is read as "<name> <code>", so the part after the last space is picked,
+            // such as "+86".
+            String countryCode = countryInfo.substring(countryInfo.lastIndexOf(' ') + 1);
             // +86 numbers are grouped 3-4-4, so "13812345678" shows as "+86 138 1234 5678".
             // phoneNumber needs at least 7 characters or substring throws.
             if (countryCode.contains("+86")) {

@@ -135,9 +135,8 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         // Both countryInfo and phoneNumber are needed. Otherwise tvPhone keeps its layout text.
         final String countryInfo = this.countryInfo;
         if (countryInfo != null && this.phoneNumber != null) {
-            // Uses the second space-separated token of countryInfo as the dialing code.
-            // countryInfo with no space throws ArrayIndexOutOfBoundsException.
-            final String s = countryInfo.split(" ")[1];
+            // Uses the part of countryInfo after its last space as the dialing code.
+            final String s = countryInfo.substring(countryInfo.lastIndexOf(' ') + 1);
             // Codes containing "+86" get 3-4-rest grouping, e.g. "13812345678" shows as "+86 138
             // 1234 5678". The phone number needs at least 7 characters or substring throws.
             if (s.contains("+86")) {

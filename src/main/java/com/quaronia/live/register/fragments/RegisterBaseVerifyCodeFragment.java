@@ -203,11 +203,12 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         });
         logEventForNothing();
 
-        // countryInfo is expected to hold at least two space-separated tokens. The first is the
-        // prefix label and the second is the dialling code.
+        // countryInfo is expected to read "<name> <code>". The text before the last space is the
+        // prefix label and the rest is the dialling code.
         if (countryInfo != null && mobile != null) {
-            phoneHeadView.setText(countryInfo.split(" ")[0]);
-            String zihao = countryInfo.split(" ")[1];
+            int sep = countryInfo.lastIndexOf(' ');
+            phoneHeadView.setText(countryInfo.substring(0, sep));
+            String zihao = countryInfo.substring(sep + 1);
             // For +86 the number is grouped 3-4-rest, e.g. "13812345678" shows as "138 1234 5678".
             // This needs at least seven characters, or substring throws.
             if (zihao.contains("+86")) {

@@ -277,8 +277,8 @@ public class CancellationVerifyFragment extends TitledFragment {
         expandMsg.setOnLongClickListener(view -> true);
 
         if ((countryInfo != null && phoneNumber != null)) {
-            // This throws if countryInfo has no space. For example, "X +86" gives "+86".
-            String realCode = countryInfo.split(" ")[1];
+            // The part after the last space. For example, "X +86" gives "+86".
+            String realCode = countryInfo.substring(countryInfo.lastIndexOf(' ') + 1);
             String text1 = String.format("%s %s", "当前号码：", realCode);
             // +86 号码隐藏中间四位
             if (text1.contains("+86")) {
