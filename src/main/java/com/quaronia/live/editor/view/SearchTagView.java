@@ -700,10 +700,10 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             try {
-                // The editor action searches the untrimmed text. It always returns true, so the
-                // action is consumed.
-                if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
-                    requestSearch(searchEditText.getText().toString());
+                // The editor action searches the trimmed text, matching the text watcher. It always
+                // returns true, so the action is consumed.
+                if (!TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
+                    requestSearch(searchEditText.getText().toString().trim());
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
