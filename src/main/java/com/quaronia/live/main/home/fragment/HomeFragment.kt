@@ -618,6 +618,9 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             shareJson.put("display1", display8)
         } catch (de: Exception) {
             de.printStackTrace()
+            Toaster.show(R.string.send_failed)
+            hackDialog.dismiss()
+            return
         }
         ChatDataProvider.sendShareWithoutSource(uid, "0", shareJson.toString(), hackDialog.shareText, object : ChatDataProvider.SendCallback {
             override fun onFailure(code: Int, errData: JSONObject?) {
