@@ -515,7 +515,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
                         comment2.time = time
                         if (reply != null) {
                             comment2.suid = suid
-                            comment2.suname = reply.user.name
+                            comment2.suname = reply.user?.name
                         }
                         val comment3 = selectedComment
                         comment3.replyNum++
