@@ -296,12 +296,14 @@ public class StoryCell implements Parcelable, Shareable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        String json = null;
         try {
-            // Must stay a single string, because CREATOR reads exactly one back.
-            dest.writeString(LoganSquare.serialize(toPojo()));
+            json = LoganSquare.serialize(toPojo());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Must stay a single string, even a null one, because CREATOR reads exactly one back.
+        dest.writeString(json);
     }
 
     @Override
