@@ -627,9 +627,9 @@ public class EditCropView extends FrameLayout {
                 cropView.setLayoutParams(lp);
                 cropView.setImageBitmap(croppedBitmap);
             }
-            // busy stays set if no bitmap could be produced.
-            busy = false;
         }
+        // busy is cleared whether or not a bitmap could be produced.
+        busy = false;
     }
 
     /**
@@ -704,6 +704,7 @@ public class EditCropView extends FrameLayout {
             public void run() {
                 sourceBitmap = ImageUtils2.decode(operationState.getSourceUri());
                 if (sourceBitmap == null) {
+                    busy = false;
                     return;
                 }
                 final ImageClipRec clipRec = operationState.getClipRec();

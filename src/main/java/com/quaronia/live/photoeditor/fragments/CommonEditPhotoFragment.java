@@ -249,6 +249,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         // ratio 1.5 at width 1080 gives 1620 x 1080.
                         if (ratio > 1.0f) {
                             if (cropBitmap == null) {
+                                updateLoadingView(false);
                                 return;
                             }
                             final RelativeLayout.LayoutParams finalParams = params;
