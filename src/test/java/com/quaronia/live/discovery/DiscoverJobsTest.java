@@ -143,6 +143,25 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void discoverPageWhoseLoadWasDroppedWhenTheAppWentToTheBackgroundLoadsOnReloadAfterReturning() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            boolean[] answered = {false};
+            api.answerWhen("discover/indexPage", page("", show(101, "a")), () -> answered[0]);
+            ShowIndexListFragment tab = openTab("new_show", null);
+            LocalApi.await("first load asked", () -> api.last("discover/indexPage") != null);
+            // the user leaves the app while the page is loading, which drops the load, then comes back
+            opened.get(0).pause().stop();
+            answered[0] = true;
+            opened.get(0).start().resume();
+            LocalApi.await("page shown after returning", () -> {
+                tab.reload();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return pager(tab).getAdapter().getItemCount() == 1;
+            });
+        }
+    }
+
+    @Test
     public void videoListLinkOpensTheVideoListWhoseLoadEndsEmptyAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
         Router.routeUrl(Router.buildVideoListUri().toString(), app);

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -298,6 +301,35 @@ public class MainTabsJobsTest {
             assertNotNull(progress);
             assertNotNull(progress.getDialog());
             LocalApi.await("the package downloaded from its address", () -> api.last("apk/nice.apk") != null);
+        }
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadOpensOfflineOffersARetryThatDownloadsOnceOnline() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            // as in the case above: the answer comes once the main screen is on the event bus
+            LocalApi.awaitStartWork();
+            leaveTheBusForTheUpdatePrompt();
+            MainActivity_[] opening = {null};
+            api.answerWhen("common/getAppUpdate", "{\"code\":0,\"data\":{\"version_name\":\"99.0.0\",\"force\":1,\"limit_display\":0,"
+                    + "\"update_title\":\"New version 99\",\"update_content\":\"Faster feed\","
+                    + "\"apk_url\":\"http://" + System.getProperty(NetworkSettings.HOST_PROPERTY) + "/apk/nice.apk\"}}",
+                    () -> opening[0] != null && EventBus.getDefault().isRegistered(opening[0]));
+            MainActivity_ main = openMain();
+            opening[0] = main;
+            LocalApi.await("the update prompt", () -> main.updateDialog != null && main.updateDialog.isShowing());
+            ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+            // the network drops just as the confirm tap opens the download
+            main.updateDialog.confirmButton.performClick();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            ShadowLooper.idleMainLooper();
+            ForceUpdateProgressDialog progress = shown(ForceUpdateProgressDialog.class, main.getSupportFragmentManager());
+            assertEquals("点击重试", progress.actionText.getText().toString());
+            assertNull(api.last("apk/nice.apk"));
+            shadowOf(connectivity).setActiveNetworkInfo(mobile);
+            tap(progress.rootLayout);
+            LocalApi.await("the package downloaded on the retry", () -> api.last("apk/nice.apk") != null);
         }
     }
 

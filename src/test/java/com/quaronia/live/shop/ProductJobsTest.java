@@ -175,4 +175,24 @@ public class ProductJobsTest {
             assertEquals(2, activity.specAdapter.getItemCount());
         }
     }
+
+    @Test
+    public void lastSpecDeletedInTheEditorTurnsTheSubmitOff() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("liveec/sellerGoodsDetail", "{\"code\":0,\"data\":{\"id\":\"p1\",\"name\":\"Mug\","
+                    + "\"product_images\":[{\"image\":\"http://img.example/1.jpg\",\"image_url\":\"http://img.example/1.jpg\"}],"
+                    + "\"spec_detail\":[{\"product_spec_detail_id\":\"d1\",\"product_spec_name\":\"Red\",\"selling_price\":\"9.9\",\"quantity\":\"5\"}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductEditActivity.class).putExtra("product_id", "p1");
+            ProductEditActivity activity = Robolectric.buildActivity(ProductEditActivity.class, intent).setup().get();
+            LocalApi.await("spec shown", () -> activity.specAdapter.getItemCount() == 2);
+            assertTrue(activity.getBinding().tvCompleteSubmit.isEnabled());
+            RecyclerView specs = activity.getBinding().categoryList;
+            specs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            specs.layout(0, 0, 1080, 1920);
+            specs.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_delete).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(activity.specList.isEmpty());
+            assertFalse(activity.getBinding().tvCompleteSubmit.isEnabled());
+        }
+    }
 }

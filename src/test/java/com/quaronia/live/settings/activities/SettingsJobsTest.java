@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +221,23 @@ public class SettingsJobsTest {
             assertEquals(0, galleryCopies(4));
         } finally {
             PublishManager.getInstance().requests.clear(); // the queue is static: later tests start empty
+        }
+    }
+
+    @Test
+    public void watermarkTurnedOffWithoutNetworkFlipsBackOnAndStaysStoredOn() throws Exception {
+        signIn();
+        PreferenceUtils.putString("key_config_use_watermark", "yes");
+        try (LocalApi api = new LocalApi()) {
+            GeneralSettingActivity settings = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+            CheckBox watermark = ((ActivitySettingGeneralBinding) settings.getBinding()).checkBox;
+            LocalApi.await("the stored setting shown", watermark::isChecked);
+            shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            tap(watermark);
+            assertTrue(watermark.isChecked());
+            assertEquals("yes", PreferenceUtils.getString("key_config_use_watermark", "no"));
+        } finally {
+            PreferenceUtils.remove("key_config_use_watermark");
         }
     }
 }
