@@ -99,6 +99,29 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void reselectingTheTabWhileTheFirstPageLoadsLoadsItAgainAndEndsTheRefresh() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            boolean[] slow = {true};
+            // The screen's own request for the tabs answers at once; the list's first page is held back.
+            api.answerWhen("liveec/orderList", "{\"code\":0,\"data\":{\"tab\":[{\"title\":\"All\",\"order_status\":\"\",\"num\":1}],"
+                    + "\"list\":[{\"order_no\":\"A1\"}],\"next_key\":\"\"}}", () -> !slow[0] || orderListRequests(api) < 2);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderManageListActivity.class).putExtra("order_index", 0);
+            OrderManageListActivity activity = Robolectric.buildActivity(OrderManageListActivity.class, intent).setup().get();
+            LocalApi.await("first page asked", () -> orderListRequests(api) == 2);
+            OrderManageListFragment first = activity.pagerAdapter.fragments.get(0);
+            activity.getBinding().tabLayout.getTabAt(0).select();
+            LocalApi.await("refresh started", () -> first.requireBinding().refreshLayout.isRefreshing());
+            slow[0] = false;
+            LocalApi.await("list loaded again and refresh ended", () -> orderListRequests(api) == 3 && !first.requireBinding().refreshLayout.isRefreshing());
+            assertEquals("A1", first.adapter.getItem(0).orderNo);
+        }
+    }
+
+    private static long orderListRequests(LocalApi api) {
+        return api.requests.stream().filter(r -> r.path.equals("liveec/orderList")).count();
+    }
+
+    @Test
     public void checkInIsSentAndTheButtonShowsCheckedIn() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("checkin/getCheckInCenter", "{\"code\":0,\"data\":{\"score_total\":\"10\",\"bonus\":{\"is_signed\":false,\"now_sign_day\":\"Day 1\","

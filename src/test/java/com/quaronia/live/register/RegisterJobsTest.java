@@ -235,6 +235,30 @@ public class RegisterJobsTest {
         }
     }
 
+    @Test
+    public void pastedCodeLongerThanSixDigitsIsCutAndVerifiedOnce() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/checkNickname", "{\"code\":0,\"data\":{}}")
+                    .answer("account/verifyMobile", "{\"code\":0,\"data\":{\"token\":\"vt1\"}}")
+                    .answer("account/register", "{\"code\":0,\"data\":{\"token\":\"tk9\",\"is_exist\":\"no\",\"user\":{\"id\":9,\"name\":\"Annabel\"}}}");
+            RegisterActivity_ activity = open(RegisterActivity_.class, RegisterActivity_.intent(RuntimeEnvironment.getApplication()).platform("mobile").get());
+            View one = step(activity, null);
+            ((TextView) one.findViewById(R.id.nickNameEditText)).setText("Annabel");
+            ((CheckBox) one.findViewById(R.id.checkbox_female)).setChecked(true);
+            ((TextView) one.findViewById(R.id.place)).setText("Shanghai");
+            tap(one.findViewById(R.id.btnReturnText));
+            View two = step(activity, one);
+            ((TextView) two.findViewById(R.id.mobile)).setText("13800000002");
+            ((TextView) two.findViewById(R.id.password)).setText("abc123");
+            tap(two.findViewById(R.id.btnReturnText));
+            View three = step(activity, two);
+            ((TextView) three.findViewById(R.id.verification_code)).setText("12345678"); // pasted, cut to six digits
+            awaitStarted(RecommendUserActivity_.class);
+            assertEquals("123456", ((TextView) three.findViewById(R.id.verification_code)).getText().toString());
+            assertEquals(1, api.requests.stream().filter(r -> r.path.equals("account/verifyMobile") && r.body.contains("\"code\":\"123456\"")).count());
+        }
+    }
+
     /** The view of the register step shown after the given one. */
     private static View step(RegisterActivity_ activity, View previous) {
         View[] shown = {null};

@@ -219,6 +219,25 @@ public class AccountSettingsJobsTest {
     }
 
     @Test
+    public void descriptionEditedByAUserWithNoGenderSendsNoGender() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", "{\"code\":0,\"data\":{\"id\":42,\"name\":\"Ann\"}}");
+            api.answer("user/edit", OK);
+            SetUserInformationActivity info = open(SetUserInformationActivity_.class, SetUserInformationActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            LocalApi.await("profile shown", () -> "Ann".equals(info.nameText.getText().toString()));
+            tap(info.descriptionLayout);
+            ShadowActivity.IntentForResult next = shadowOf(info).getNextStartedActivityForResult();
+            ChangeDescriptionActivity edit = open(ChangeDescriptionActivity_.class, next.intent);
+            edit.descriptionInput.setText("Hello");
+            tap(edit.btnAction);
+            shadowOf(info).receiveResult(next.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            LocalApi.await("description sent", () -> api.last("user/edit") != null);
+            assertFalse(api.last("user/edit").body, new JSONObject(api.last("user/edit").body).has("gender"));
+        }
+    }
+
+    @Test
     public void pushSwitchesShowTheServersValuesAndATapIsSentAndStored() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {
