@@ -44,6 +44,7 @@ import com.quaronia.live.tagwall.bean.TagAlbumV2;
 import com.quaronia.live.tagwall.fragment.TagWallAlbumDetailFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,6 +225,42 @@ public class StickersJobsTest {
             assertTrue(title.getText().toString(), title.getText().toString().endsWith("Sunny") && title.getHeight() > 0);
             View watermark = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sticker_item_image);
             assertTrue(watermark.getWidth() > 0 && watermark.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void aLockedSignatureSetAsksToUnlockOnItsOwnPageAndNotOnTheStickerPackBeforeIt() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceVideoEditorActivity_.class)
+                    .putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0,
+                            Uri.parse("file:///sdcard/record.mp4"), 1000L, false));
+            NiceVideoEditorActivity_ editor = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            PhotoEditorStickerPanelView panel = editor.findViewById(R.id.sticker_panelview);
+            SignaturePaster paster = new SignaturePaster();
+            paster.status = "lock";
+            paster.coverPic = "http://127.0.0.1:1/cover.png";
+            RecommendPasterPackage.Pojo hot = new RecommendPasterPackage.Pojo();
+            hot.showType = RecommendPasterPackage.RecommendType.STICKER_PACK;
+            hot.packageData = new PasterPackage.Pojo();
+            hot.packageData.name = "Hot";
+            hot.packageData.type = PasterPackage.PasterType.HOT;
+            RecommendPasterPackage.Pojo signature = new RecommendPasterPackage.Pojo();
+            signature.showType = RecommendPasterPackage.RecommendType.SIGNATURE;
+            PastersList pasters = new PastersList();
+            pasters.packages = Arrays.asList(RecommendPasterPackage.fromPojo(hot), RecommendPasterPackage.fromPojo(signature));
+            panel.setPasters(pasters, paster, null, true); // as the editor does once the set is loaded
+            panel.refresh();
+            panel.setVisibility(View.VISIBLE); // the panel opened on its first page, the hot pack
+            ShadowLooper.idleMainLooper();
+            panel.findViewById(R.id.title).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(editor.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignatureLockDialogFragment));
+            panel.selectPackage(1); // swiped on to the signature set's page
+            ShadowLooper.idleMainLooper();
+            panel.findViewById(R.id.title).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(editor.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignatureLockDialogFragment));
         }
     }
 

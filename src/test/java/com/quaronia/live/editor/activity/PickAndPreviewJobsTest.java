@@ -1,6 +1,7 @@
 package com.quaronia.live.editor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.quaronia.live.drafts.data.VideoPreviewData;
 import com.quaronia.live.editor.fragment.GalleryFragment;
 import com.quaronia.live.editor.view.PreviewView;
 import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity_;
+import com.quaronia.live.photoeditor.fragments.CommonEditPhotoFragment;
 import com.quaronia.live.register.fragments.EditAvatarFragment;
 import com.quaronia.live.settings.activities.QrcodeScanActivity_;
 import com.quaronia.live.settings.activities.ScanResultActivity_;
@@ -346,6 +348,24 @@ public class PickAndPreviewJobsTest {
         Intent result = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ScanResultActivity_.class.getName(), result.getComponent().getClassName());
         assertEquals("hello from the album", result.getStringExtra("result"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decode any bytes into a blank picture
+    public void aPickedPhotoThatCannotBeReadTakesTheCropScreensLoadingOverlayDown() throws Exception {
+        File broken = new File(NiceApplication.getApplication().getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes());
+        }
+        DeviceMedia.paths.set(0, broken.getPath());
+        CommonPhotoEditorActivity_ album = open(CommonPhotoEditorActivity_.class,
+                CommonPhotoEditorActivity_.intent(NiceApplication.getApplication()).setPreCrop(true).get());
+        RecyclerView grid = album.selectFragment.recyclerView;
+        LocalApi.await("the device's images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        touchItem(grid, 0);
+        CommonEditPhotoFragment editor = album.editFragment;
+        LocalApi.await("the loading overlay taken down", () -> editor.loadingLayout.getVisibility() == View.GONE);
+        assertFalse(editor.loading);
     }
 
     @Test
