@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.quaronia.live.photoeditor.imageoperation.ImageClipRec;
 import com.quaronia.live.photoeditor.imageoperation.ImageOperationState;
 
 import java.io.File;
@@ -41,6 +42,8 @@ public final class ImageOperationLoader {
             state.setQuality(request.quality);
             state.setCropWidth(bitmap.getWidth());
             state.setCropHeight(bitmap.getHeight());
+            // A fresh clip record for the copy, which the editors fill with their edit state.
+            state.setClipRec(ImageClipRec.create(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth(), state.getAspectRatio()));
             bitmap.recycle();
             return state;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -351,6 +351,21 @@ public class PickAndPreviewJobsTest {
     }
 
     @Test
+    public void aPickedCoverIsShownOnTheCropScreenAndSavedAsTheResult() throws Exception {
+        CommonPhotoEditorActivity_ album = open(CommonPhotoEditorActivity_.class,
+                CommonPhotoEditorActivity_.intent(NiceApplication.getApplication()).setPreCrop(true).get());
+        RecyclerView grid = album.selectFragment.recyclerView;
+        LocalApi.await("the device's images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        touchItem(grid, 0);
+        CommonEditPhotoFragment editor = album.editFragment;
+        LocalApi.await("the photo shown for cropping", () -> !editor.loading && editor.cropBitmap != null);
+        editor.requireView().findViewById(R.id.save_btn).performClick();
+        LocalApi.await("the cropped photo handed back", album::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertTrue(new File(shadowOf(album).getResultIntent().getData().getPath()).length() > 0);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decode any bytes into a blank picture
     public void aPickedPhotoThatCannotBeReadTakesTheCropScreensLoadingOverlayDown() throws Exception {
         File broken = new File(NiceApplication.getApplication().getCacheDir(), "broken.png");
