@@ -283,6 +283,36 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void anEmptyLaterPageOfRepliesKeepsTheRepliesTheCommentAlreadyShows() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            FeedImagesFragment page = followFeedWithOneShow(api);
+            api.answer("show/getShowComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[{\"id\":5,\"content\":\"nice\","
+                    + "\"user_info\":{\"id\":8,\"name\":\"bo\"},\"reply_num\":2,\"nextkey\":\"r2\",\"reply_list\":[{\"id\":9,\"content\":\"thanks\","
+                    + "\"user_info\":{\"id\":7,\"name\":\"ann\"}}]}]}}");
+            api.answer("show/getSecondComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[{\"id\":10,\"content\":\"welcome\","
+                    + "\"user_info\":{\"id\":8,\"name\":\"bo\"}}]}}");
+            page.getView().findViewById(R.id.ll_comment).performClick();
+            ShowCommentsDialog[] sheet = {null};
+            ShowMainCommentView[] row = {null};
+            LocalApi.await("comment shown", () -> (sheet[0] = find(page.getChildFragmentManager().getFragments(), ShowCommentsDialog.class)) != null
+                    && sheet[0].getView() != null && (row[0] = findView(sheet[0].getView(), ShowMainCommentView.class)) != null);
+            RecyclerView replies = row[0].findViewById(R.id.recycler_view);
+            View more = row[0].findViewById(R.id.tv_more_reply);
+            more.performClick();
+            LocalApi.await("first page of replies shown", () -> replies.getAdapter().getItemCount() == 2);
+            Thread.sleep(1100); // past the button's one-second guard, which reads the wall clock
+            more.performClick();
+            LocalApi.await("replies collapsed", () -> replies.getAdapter().getItemCount() == 1);
+            api.answer("show/getSecondComments", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"comments\":[]}}");
+            Thread.sleep(1100);
+            more.performClick();
+            LocalApi.await("next page asked", () -> api.last("show/getSecondComments").body.contains("nextkey=r2"));
+            assertEquals(1, replies.getAdapter().getItemCount());
+            LocalApi.await("reply still drawn", () -> findView(replies, ShowCommentReplyView.class) != null && shows(replies, "thanks"));
+        }
+    }
+
+    @Test
     public void draggingPastTheLastCommentLoadsTheNextPage() throws Exception {
         try (LocalApi api = new LocalApi()) {
             FeedImagesFragment page = followFeedWithOneShow(api);

@@ -33,9 +33,11 @@ import com.quaronia.live.tagdetail.fragment.TagPhotosFragmentV3;
 import com.quaronia.live.tagdetail.view.HotUsersNormalView;
 import com.quaronia.live.tagdetail.view.PersonalTagHeaderView;
 import com.quaronia.live.views.TagRecommendItemView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.Router;
 
@@ -138,6 +141,25 @@ public class TagPagesJobsTest {
             TopicListFragment page = (TopicListFragment) activity.pagerAdapter.getItem(1);
             RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
             LocalApi.await("shows listed", () -> count(list) == 2);
+        }
+    }
+
+    @Test
+    public void reTappingTheFirstTabOfATopicWithNoTabMarkedSelectedReloadsThatTabsShowsAndEndsTheRefresh() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("topic/getTopicDetail", "{\"code\":0,\"data\":{\"topic_name\":\"Summer\",\"explore_desc\":\"sunny days\","
+                    + "\"tab_list\":[{\"tab_name\":\"Hot\",\"tab_type\":\"hot\",\"select\":\"no\"},{\"tab_name\":\"New\",\"tab_type\":\"new\",\"select\":\"no\"}]}}");
+            api.answer("topic/show", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"shows\":" + SHOW_LIST + "}}");
+            TopicDetailActivity activity = open(TopicDetailActivity.class, route(HOST + "/topic_detail?topic_id=31&topic_name=summer"));
+            LocalApi.await("tabs built", () -> activity.getBinding().tabLayout.getTabCount() == 2);
+            RecyclerView list = ((TopicListFragment) activity.pagerAdapter.getItem(0)).requireView().findViewById(R.id.recyclerView);
+            LocalApi.await("hot shows listed", () -> count(list) == 2);
+            activity.getBinding().tabLayout.getTabAt(0).view.performClick();
+            LocalApi.await("hot shows reloaded and the refresh ended", () -> {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the refresh header's animations run on the looper's clock
+                return api.requests.stream().filter(r -> r.path.equals("topic/show") && r.body.contains("type=hot")).count() == 2
+                        && activity.getBinding().refreshLayout.getState() == RefreshState.None;
+            });
         }
     }
 
