@@ -350,13 +350,19 @@ public class PickAndPreviewJobsTest {
         assertEquals("hello from the album", result.getStringExtra("result"));
     }
 
-    @Test
-    public void aPickedCoverIsShownOnTheCropScreenAndSavedAsTheResult() throws Exception {
+    /** Opens the album as the live cover picker does and picks the device's first photo. */
+    private CommonPhotoEditorActivity_ firstPhotoPickedForCropping() throws Exception {
         CommonPhotoEditorActivity_ album = open(CommonPhotoEditorActivity_.class,
                 CommonPhotoEditorActivity_.intent(NiceApplication.getApplication()).setPreCrop(true).get());
         RecyclerView grid = album.selectFragment.recyclerView;
         LocalApi.await("the device's images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         touchItem(grid, 0);
+        return album;
+    }
+
+    @Test
+    public void aPickedCoverIsShownOnTheCropScreenAndSavedAsTheResult() throws Exception {
+        CommonPhotoEditorActivity_ album = firstPhotoPickedForCropping();
         CommonEditPhotoFragment editor = album.editFragment;
         LocalApi.await("the photo shown for cropping", () -> !editor.loading && editor.cropBitmap != null);
         editor.requireView().findViewById(R.id.save_btn).performClick();
@@ -373,11 +379,7 @@ public class PickAndPreviewJobsTest {
             out.write("not a picture".getBytes());
         }
         DeviceMedia.paths.set(0, broken.getPath());
-        CommonPhotoEditorActivity_ album = open(CommonPhotoEditorActivity_.class,
-                CommonPhotoEditorActivity_.intent(NiceApplication.getApplication()).setPreCrop(true).get());
-        RecyclerView grid = album.selectFragment.recyclerView;
-        LocalApi.await("the device's images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-        touchItem(grid, 0);
+        CommonPhotoEditorActivity_ album = firstPhotoPickedForCropping();
         CommonEditPhotoFragment editor = album.editFragment;
         LocalApi.await("the loading overlay taken down", () -> editor.loadingLayout.getVisibility() == View.GONE);
         assertFalse(editor.loading);
