@@ -462,8 +462,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     private fun clearNoticeCache() {
         ChatListDao.getInstance().markAllRead()
     }
-    private fun saveChatItems() {
-        ChatListDao.getInstance().saveAll(chatItems)
+    private fun saveChatItems(items: List<ChatListData>) {
+        ChatListDao.getInstance().saveAll(items)
     }
 
     /**
@@ -484,7 +484,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             listItems.addAll(chatItems)
             val snapshot = ArrayList(chatItems)
             WorkerPool.execute {
-                ChatListDao.getInstance().saveAll(snapshot)
+                saveChatItems(snapshot)
             }
         }
         binding.msgList.models = listItems
