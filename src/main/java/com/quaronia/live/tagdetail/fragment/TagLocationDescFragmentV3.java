@@ -96,8 +96,8 @@ public class TagLocationDescFragmentV3
   {
     View view = inflateView(R.layout.tag_location_desc_view, inflater, container, savedInstanceState);
     mapView = ((MapView)view.findViewById(R.id.map_view));
-    // MapView needs its lifecycle forwarded, starting here with the saved state. onResume, onPause
-    // and onSaveInstanceState below forward the rest.
+    // MapView needs its lifecycle forwarded, starting here with the saved state. onResume, onPause,
+    // onSaveInstanceState and onDestroyView below forward the rest.
     mapView.onCreate(savedInstanceState);
     return view;
   }
@@ -191,5 +191,12 @@ public class TagLocationDescFragmentV3
   {
     super.onSaveInstanceState(outState);
     mapView.onSaveInstanceState(outState);
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    mapView.onDestroy();
+    super.onDestroyView();
   }
 }
