@@ -224,6 +224,7 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
             presenter.getPublishedShowsByUid(uid, cursor, tagDetail.tagId, tagDetail.locationType.raw, preModuleId, sense);
         } catch (Exception e) {
             e.printStackTrace();
+            resetLoading();
         }
     }
 
