@@ -73,11 +73,12 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.Vi
         avatar.setData(viewData.user);
         nameText.setText(viewData.user.getName());
         descText.setText(viewData.getDescription(getContext()));
-        // The grid is filled and shown only for a non-empty list. Otherwise its contents and
-        // visibility are left unchanged.
+        // The grid is filled and shown only for a non-empty list. Otherwise it is hidden.
         if (viewData.shows != null && viewData.shows.size() > 0) {
             showsLayout.setData(viewData.shows);
             showsLayout.setVisibility(VISIBLE);
+        } else {
+            showsLayout.setVisibility(GONE);
         }
         updateFollowIcon();
     }
