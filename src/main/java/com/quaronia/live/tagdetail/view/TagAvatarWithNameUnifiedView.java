@@ -205,11 +205,10 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements Position
             imageTagView.setData(itemData.show);
         }
 
-        // When description is present but avatarUrl is empty, descView's visibility and text are left as
-        // they were.
+        // descView is hidden when description is empty and shown with its text otherwise.
         if(TextUtils.isEmpty(itemData.description)){
             descView.setVisibility(GONE);
-        }else if(!TextUtils.isEmpty(itemData.avatarUrl)){
+        }else{
             descView.setVisibility(VISIBLE);
             if(itemData.textColor!=0){
                 descView.setTextColor(itemData.textColor);
