@@ -118,7 +118,8 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
      * The item is stored at once, but the views change inside the posted runnable. The runnable
      * reads the field, not the parameter, so two quick calls both render the latest item. An item
      * without a show gets one built from imageUrl, and that built show stays on the item for later
-     * binds. Empty imageUrl, avatarUrl or name leaves those views as they were.
+     * binds. Empty imageUrl leaves the image as it was; empty avatarUrl hides the avatar and an
+     * empty name clears the name.
      */
     public void setData(final TagItem tagItem) {
         this.itemData = tagItem;
@@ -168,9 +169,14 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
                     user.avatar = TagAvatarWithNameView.this.itemData.avatarUrl;
                     user.verified = TagAvatarWithNameView.this.itemData.verified ? "yes" : "no";
                     TagAvatarWithNameView.this.avatar.setData(user);
+                    TagAvatarWithNameView.this.avatar.setVisibility(View.VISIBLE);
+                } else {
+                    TagAvatarWithNameView.this.avatar.setVisibility(View.INVISIBLE);
                 }
                 if (!TextUtils.isEmpty(TagAvatarWithNameView.this.itemData.name)) {
                     TagAvatarWithNameView.this.userName.setText(TagAvatarWithNameView.this.itemData.name);
+                } else {
+                    TagAvatarWithNameView.this.userName.setText("");
                 }
             }
         });
