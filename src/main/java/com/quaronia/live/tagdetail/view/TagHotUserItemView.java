@@ -86,9 +86,11 @@ public class TagHotUserItemView extends BaseItemView {
             return;
         }
 
-        // An empty name leaves whatever text the view already shows.
+        // An empty name clears the text.
         if (!TextUtils.isEmpty(talentInfo.user.getName())) {
             nameView.setText(talentInfo.user.getName());
+        } else {
+            nameView.setText("");
         }
 
         followerCountView.setText(String.valueOf(talentInfo.followerCount));
