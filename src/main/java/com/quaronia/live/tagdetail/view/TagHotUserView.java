@@ -73,6 +73,8 @@ public class TagHotUserView extends BaseItemView {
             // 填充名字
             if (!TextUtils.isEmpty(hotUserInfo.user.getName())) {
                 nameView.setText(hotUserInfo.user.getName());
+            } else {
+                nameView.setText("");
             }
             // The count is shown as plain digits, e.g. 1200 shows as "1200".
             countView.setText(String.valueOf(hotUserInfo.count));
