@@ -98,7 +98,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
             LoginChecker.showLogin(context);
             return;
         }
-        TagItem tagItem = this.itemData;
+        final TagItem tagItem = this.itemData;
         if (tagItem != null) {
             trackEvent(tagItem.liked ? "unlike" : "like", "", this.itemData.statId);
             this.itemData.liked = !this.itemData.liked;
@@ -110,8 +110,10 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                         // Revert the like state when the request fails.
                         try {
                             // Flips relative to the current value, not the value at request time.
-                            TagShowItemViewV2.this.itemData.liked = !TagShowItemViewV2.this.itemData.liked;
-                            TagShowItemViewV2.this.likeIcon.setSelected(TagShowItemViewV2.this.itemData.liked);
+                            tagItem.liked = !tagItem.liked;
+                            if (TagShowItemViewV2.this.itemData == tagItem) {
+                                TagShowItemViewV2.this.likeIcon.setSelected(tagItem.liked);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
