@@ -91,9 +91,11 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
                 } else {
                     descView.setVisibility(GONE);
                 }
-                // An empty name leaves the previous text in place.
+                // An empty name clears the previous text.
                 if (!TextUtils.isEmpty(tagInfo.name)) {
                     nameView.setText(tagInfo.name);
+                } else {
+                    nameView.setText("");
                 }
             }
         });
