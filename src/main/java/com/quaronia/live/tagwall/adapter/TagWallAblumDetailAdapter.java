@@ -63,7 +63,11 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<AdapterIt
                     public void onClick(View view) {
                         // The position is read at click time rather than captured at bind, so the
                         // item matches the row's current place in the list.
-                        AdapterItem adapterItem = (AdapterItem) TagWallAblumDetailAdapter.this.items.get(viewWrapper.getLayoutPosition());
+                        int position = viewWrapper.getLayoutPosition();
+                        if (position < 0) {
+                            return;
+                        }
+                        AdapterItem adapterItem = (AdapterItem) TagWallAblumDetailAdapter.this.items.get(position);
                         if (TagWallAblumDetailAdapter.this.titleItemClickListener != null) {
                             // A type-1 item must carry a TagV2 as its data, or this cast throws.
                             TagWallAblumDetailAdapter.this.titleItemClickListener.onTitleItemClick((TagV2) adapterItem.getData());
