@@ -208,6 +208,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
             } catch (Exception e) {
                 // Errors such as a null user or uid are logged here instead of propagating.
                 e.printStackTrace();
+                finishLoading();
                 return;
             }
         }
