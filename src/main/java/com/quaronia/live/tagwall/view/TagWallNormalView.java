@@ -136,12 +136,14 @@ public class TagWallNormalView extends BaseItemView {
                     badgeImage.setVisibility(GONE);
                 }
 
-                // An empty link leaves statusImage as it was. Only the two geolocation link types
+                // An empty link hides statusImage. Only the two geolocation link types
                 // show it.
                 if (!TextUtils.isEmpty(album.link)) {
                     boolean visible = album.link.equals(TagDetail.TagLocationType.CUSTOM_GEOLOCATION.raw)
                             || album.link.equals(TagDetail.TagLocationType.OFFICIAL_GEOLOCATION.raw);
                     setStatusVisible(visible);
+                } else {
+                    setStatusVisible(false);
                 }
             }
 
