@@ -26,12 +26,14 @@ public class TagWallTitleView extends BaseItemView {
 
     @Override
     public void updateViews() {
-        // The item must be a String. A null or empty title keeps the previous text on a reused
+        // The item must be a String. A null or empty title clears the previous text on a reused
         // view.
         title = (String) data.getData();
 
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
+        } else {
+            titleText.setText("");
         }
     }
 }
