@@ -206,6 +206,9 @@ public class DragRelativeLayout extends RelativeLayout {
                         // the list in pairs: the first finger, then the second.
                         if (StickerCustomEditView.class.isAssignableFrom(this.dragHelper.capturedView.getClass())
                                 && !this.dragHelper.touchPoints.isEmpty()) {
+                            if (this.dragHelper.touchPoints.size() % 2 == 0) {
+                                this.dragHelper.touchPoints.add(new PointF(event.getX(0), event.getY(0)));
+                            }
                             this.dragHelper.touchPoints.add(new PointF(event.getX(1), event.getY(1)));
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
@@ -496,10 +499,10 @@ public class DragRelativeLayout extends RelativeLayout {
                 // translation into a bound on the layout left that is passed in.
                 int offsetWidth = density * ((RotateScaleLayout) view).getOffsetWidth();
                 paddingLeft = DragRelativeLayout.this.getPaddingLeft() - (int) view.getTranslationX() - offsetWidth;
-                paddingRight = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingLeft() - (int) view.getTranslationX() + offsetWidth;
+                paddingRight = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingRight() - (int) view.getTranslationX() + offsetWidth;
             } else {
-                paddingLeft = DragRelativeLayout.this.getPaddingLeft();
-                paddingRight = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingLeft();
+                paddingLeft = DragRelativeLayout.this.getPaddingLeft() - (int) view.getTranslationX();
+                paddingRight = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingRight() - (int) view.getTranslationX();
             }
             // The max is applied before the min. If the view is wider than the allowed range, the
             // right bound wins.
@@ -513,10 +516,10 @@ public class DragRelativeLayout extends RelativeLayout {
             if (view instanceof RotateScaleLayout) {
                 int offsetHeight = density * ((RotateScaleLayout) view).getOffsetHeight();
                 paddingTop = DragRelativeLayout.this.getPaddingTop() - (int) view.getTranslationY() - offsetHeight;
-                paddingBottom = DragRelativeLayout.this.getHeight() - view.getHeight() - DragRelativeLayout.this.getPaddingTop() - (int) view.getTranslationY() + offsetHeight;
+                paddingBottom = DragRelativeLayout.this.getHeight() - view.getHeight() - DragRelativeLayout.this.getPaddingBottom() - (int) view.getTranslationY() + offsetHeight;
             } else {
-                paddingTop = DragRelativeLayout.this.getPaddingTop();
-                paddingBottom = DragRelativeLayout.this.getHeight() - view.getHeight() - DragRelativeLayout.this.getPaddingTop();
+                paddingTop = DragRelativeLayout.this.getPaddingTop() - (int) view.getTranslationY();
+                paddingBottom = DragRelativeLayout.this.getHeight() - view.getHeight() - DragRelativeLayout.this.getPaddingBottom() - (int) view.getTranslationY();
             }
 
             // If the view is taller than the allowed range, the bottom bound wins.
