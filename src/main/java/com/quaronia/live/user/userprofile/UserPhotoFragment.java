@@ -205,7 +205,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
                 false);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        loadData(nextKey);
+        reload();
     }
 
     private static final int VERSION_NOT_LOCK = 0;
