@@ -339,6 +339,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
     public final void bindMedalPavilion() {
         ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalLayout.setVisibility(0);
         ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(0);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
         UserMedalPavilionInfo pavilionInfo = this.getUser().userMedalPavilionInfo;
         if (pavilionInfo != null) {
             Collection medalInfoList = pavilionInfo.medalInfoList;
