@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -184,6 +185,14 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
             public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
+
+            @NotNull
+            @Override
+            public Object instantiateItem(@NotNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                pages.set(position, fragment);
+                return fragment;
+            }
         });
         binding.tabLayout.setupWithViewPager(binding.contentPager);
         binding.contentPager.setCurrentItem(this.tabIndex >= 0 && this.tabIndex < this.pages.size() ? this.tabIndex : TAB_PHOTOS, false);
@@ -352,6 +361,9 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(@NotNull AvatarInfoUpdatedEvent event) {
+        if (this.user == null || !this.getUser().isMe()) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         if (event.user != null) {
             this.updateUser(event.user);
@@ -360,6 +372,9 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(@NotNull ChangeAvatarTagEvent event) {
+        if (this.user == null || !this.getUser().isMe()) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         if (this.user != null) {
             this.getUser().avatarTags = event.tagList;
@@ -369,6 +384,9 @@ public final class UserProfileV3Fragment extends KtBaseVBFragment<FragmentUserPr
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(@NotNull UserInfoUpdateEvent event) {
+        if (this.user == null || !this.getUser().isMe()) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         if (event.user != null) {
             this.updateUser(event.user);
