@@ -46,6 +46,10 @@ public class BackgroundMarqueeView extends ViewGroup {
                 .append(",b=").append(b);
         int width = r - l;
         int height = b - t;
+        l = 0;
+        t = 0;
+        r = width;
+        b = height;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
