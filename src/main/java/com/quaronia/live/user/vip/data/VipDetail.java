@@ -60,7 +60,7 @@ public class VipDetail implements Parcelable {
     public int renewalsGiveCoin;
 
     /**
-     * This field is not written to the Parcel, so a copy rebuilt from a Parcel has it null.
+     * This field is written to the Parcel after renewalsGiveCoin.
      */
     @JsonField(name = "preferential_tip")
     public String preferentialTip;
@@ -100,6 +100,7 @@ public class VipDetail implements Parcelable {
         dest.writeInt(this.giveCoin);
         dest.writeString(this.renewalsPrice);
         dest.writeInt(this.renewalsGiveCoin);
+        dest.writeString(this.preferentialTip);
         // Each boolean travels as one byte, 1 for true and 0 for false. Any non-zero byte reads
         // back as true.
         dest.writeByte(this.userUnlock ? (byte) 1 : (byte) 0);
@@ -127,6 +128,7 @@ public class VipDetail implements Parcelable {
         this.giveCoin = in.readInt();
         this.renewalsPrice = in.readString();
         this.renewalsGiveCoin = in.readInt();
+        this.preferentialTip = in.readString();
         this.userUnlock = in.readByte() != 0;
         this.isRenewals = in.readByte() != 0;
         this.isShow = in.readByte() != 0;
