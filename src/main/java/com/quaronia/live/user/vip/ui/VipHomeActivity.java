@@ -96,6 +96,9 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     @Nullable
     public GuideHelper guideController;
 
+    @Nullable
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     /**
      * After an activation it shows the result message, then reloads. The reload rebuilds titles,
      * fragments and tabs from fresh data.
@@ -259,7 +262,8 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         ViewPager viewPager = this.getBinding().viewPager;
         // Extends the pager listener so a tab tap still moves the pager (via super). It also swaps
         // the two title views and logs the tap.
-        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
+        this.tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
             public void onTabSelected(@NotNull final TabLayout.Tab tab) {
                 super.onTabSelected(tab);
@@ -317,7 +321,8 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                 }
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
         // Done after the tabs and listener exist. createTabView has already drawn the selected
         // state for this index.
         this.getBinding().viewPager.setCurrentItem(this.selectedIndex);
