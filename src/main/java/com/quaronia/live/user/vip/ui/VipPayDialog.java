@@ -422,7 +422,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     }
 
     /**
-     * A handler field is reused if present. Otherwise a new one is created for this call only.
+     * A handler field is reused if present. Otherwise a new one is created and kept in that field.
      * Missing product or item ids are sent as "". The order is created off the main thread and
      * handled on the main thread, and the subscription is tracked with the dialog's disposables.
      */
@@ -431,12 +431,12 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         if (payWay2 == PayType.WEIXIN) {
             handler = wxPayHandler;
             if (handler == null) {
-                handler = PayControllerFactory.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog");
+                handler = wxPayHandler = PayControllerFactory.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog");
             }
         } else {
             handler = aliPayHandler;
             if (handler == null) {
-                handler = PayControllerFactory.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog");
+                handler = aliPayHandler = PayControllerFactory.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog");
             }
         }
 
@@ -459,7 +459,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         Single orderObservable = LiveApi2.createPayOrder(str2, str, anchorId, sourceLid, payWay2)
                 .compose(RxTransformers.ioToMain());
         Function1 onNext = new PayOrderAction(handler, callback, this);
-        addDisposable(orderObservable.subscribe(o -> invokeSubscriber(onNext, o)));
+        addDisposable(orderObservable.subscribe(o -> invokeSubscriber(onNext, o), e -> ErrorHandler2.handle((Throwable) e)));
     }
 
     /**
