@@ -56,12 +56,16 @@ public final class VipRecordActivity extends TitledActivity {
         }
 
         binding.swipeRefreshLayout.setRefreshing(TextUtils.isEmpty(this.pageCursor));
+        final String requestCursor = this.pageCursor;
         VipApi.getInstance().getVipRecords(this.pageCursor).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VipRecordData>() {
             @Override
             public void onSuccess(@Nullable VipRecordData data) {
                 // This must be read before the cursor is overwritten below, while it still holds
                 // the key the request was sent with. An empty value means this response is the
                 // first page.
+                if(!TextUtils.equals(requestCursor, VipRecordActivity.this.pageCursor)) {
+                    return;
+                }
                 boolean equal = TextUtils.isEmpty(VipRecordActivity.this.pageCursor);
                 if(data != null) {
                     List<VipRecordItem> list = data.list;
