@@ -16,10 +16,14 @@ class VipRecordViewModel : BaseViewModel() {
     // paging key taken from the last response
     private var cursor: String = ""
 
+    // bumped on every refresh so older loadMore responses are dropped
+    private var generation = 0
+
     fun refresh() {
         // Clear the cursor before launching, since the coroutine reads it, so a refresh always
         // asks for the first page.
         cursor = ""
+        generation++
         viewModelScope.launch {
             val response = repository.fetchRecords(cursor)
             // If the response has no data or no nextKey, the cursor becomes empty.
@@ -29,8 +33,10 @@ class VipRecordViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
+        val startGeneration = generation
         viewModelScope.launch {
             val response = repository.fetchRecords(cursor)
+            if (startGeneration != generation) return@launch
             cursor = response.data?.nextKey.orEmpty()
             records.value = response
         }
