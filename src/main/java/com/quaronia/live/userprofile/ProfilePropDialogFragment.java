@@ -218,7 +218,10 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         }
         RemoteDraweeView remoteDraweeView = dialogProfilePropFragmentBinding.previewImage;
         PropShopItem propShopItem = this.propItem;
-        remoteDraweeView.setUri(Uri.parse(propShopItem != null ? propShopItem.icon : null));
+        String icon = propShopItem != null ? propShopItem.icon : null;
+        if (icon != null) {
+            remoteDraweeView.setUri(Uri.parse(icon));
+        }
     }
 
     /**
