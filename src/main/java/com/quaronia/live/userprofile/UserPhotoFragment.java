@@ -144,6 +144,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
             private void onLoaded(String nextKey, String requestKey, List list) throws Exception {
                 if (UserPhotoFragment.this.user == null) {
                     EventBus.getDefault().post(new UserNotExistsEvent(false));
+                    setLoading(false);
                     return;
                 }
                 // The post guide is added only to one's own profile on the last page, so it
@@ -252,7 +253,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
         // items gets no tip.
         if (user.blockMe || isHiddenAccount()) {
             tipText = getContext().getString(2131822011);
-        } else if (adapter.getItemCount() <= 0) {
+        } else if (adapter != null && adapter.getItemCount() <= 0) {
             if (user.isMe()) {
                 tipText = getContext().getString(2131822086);
             } else {
