@@ -279,6 +279,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       // noMedalView starts visible, so it stays shown when userMedalPavilionInfo is null.
       this.getBinding().medalLayout.setVisibility(View.VISIBLE);
       this.getBinding().noMedalView.setVisibility(View.VISIBLE);
+      this.getBinding().medalIconsLayout.removeAllViews();
       UserMedalPavilionInfo medalPavilionInfo = this.getUser().userMedalPavilionInfo;
       if (medalPavilionInfo != null) {
          Collection medalInfoList = medalPavilionInfo.medalInfoList;
