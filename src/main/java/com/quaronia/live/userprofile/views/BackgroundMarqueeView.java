@@ -45,6 +45,10 @@ public class BackgroundMarqueeView extends ViewGroup {
         // Every child gets the full size of this view, so one child fills it at a time.
         int childWidth = r -l;
         int childHeight = b-t;
+        l = 0;
+        t = 0;
+        r = childWidth;
+        b = childHeight;
         for (int i = 0; i < childCount; i++) {
             // 子View依次错开排列，用于循环滚动
             View child = getChildAt(i);
