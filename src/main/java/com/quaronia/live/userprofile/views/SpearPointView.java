@@ -50,6 +50,9 @@ public class SpearPointView extends View {
     public void startPulse() {
         // The range is read when this is called, so calling it before sizing animates 10..20. A
         // later resize does not change a running animator.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(minRadius, maxRadius);// 设定动画值范围
         animator.setDuration(duration);// 设定动画时长
         animator.setRepeatCount(ValueAnimator.INFINITE); // 设置动画重复次数
