@@ -97,6 +97,8 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
 
     volatile boolean released = false;
 
+    private volatile int releaseCount = 0;
+
     private float sharpRatio = -1;
     private boolean mute;
 
@@ -165,10 +167,14 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     private void openVideo(final String path, final boolean release, final boolean cache) {
         try {
             videoUri = Uri.parse(path);
+            final int generation = releaseCount;
             WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        if (generation != releaseCount) {
+                            return;
+                        }
                         if (release) {
                             releasePlayer();
                         }
@@ -239,6 +245,10 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                                 ex.printStackTrace();
                             }
                          }
+                        if (generation != releaseCount) {
+                            releasePlayer();
+                            return;
+                        }
 
                         if (videoUri != null) {
                             final PlaybackSource source;
@@ -338,6 +348,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
 
     @Override
     public final void release() {
+        releaseCount++;
         // Once the activity is destroyed, the player is released on the calling thread; otherwise
         // release runs on the worker thread.
         if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).isDestroyed()) {
