@@ -93,7 +93,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
             int height = Math.round(width / sharpRatio);
             int newHeightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, newHeightSpec);
-            setMeasuredDimension(widthMeasureSpec, newHeightSpec);
+            setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
