@@ -129,12 +129,12 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
 
         action = intent.getIntExtra("mAction", 0)
         resolutionMode = intent.getIntExtra("mResolutionMode", 3)
-        if ((intent.getSerializableExtra("mQuality") as VideoQuality?) == null) quality = VideoQuality.HD
+        quality = (intent.getSerializableExtra("mQuality") as VideoQuality?) ?: VideoQuality.HD
         gop = intent.getIntExtra("mGop", 250)
         frameRate = intent.getIntExtra("mFrameRate", 30)
         ratioMode = intent.getIntExtra("mRatioMode", 2)
-        if ((intent.getSerializableExtra("mVideoCodecs") as VideoCodecs?) == null) videoCodec =
-            VideoCodecs.H264_HARDWARE
+        videoCodec = (intent.getSerializableExtra("mVideoCodecs") as VideoCodecs?)
+            ?: VideoCodecs.H264_HARDWARE
     }
 
     private val cropCallback: CropCallback = object : CropCallback {
@@ -202,7 +202,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
             player?.setDisplaySize(i, i2)
         }
 
-        // Returning false tells TextureView not to release the SurfaceTexture itself. The player
+        // Returning true lets TextureView release the SurfaceTexture itself. The player
         // is stopped and released before its Surface so it never renders into a released surface.
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
             Logger.d(TAG, "onSurfaceTextureDestroyed")
@@ -214,7 +214,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
                 surface!!.release()
                 surface = null
             }
-            return false
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
