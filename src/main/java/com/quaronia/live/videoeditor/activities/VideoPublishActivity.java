@@ -559,7 +559,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
     /**
      * Does nothing when no city is shown. Otherwise it records an opt-out that publishVideo and
-     * setDefaultCity both honour until selectCity clears it.
+     * setDefaultCity both honour until a chosen or resolved city clears it.
      */
     public final void clearLocationCity() {
         CharSequence name = this.cityName;
@@ -567,6 +567,14 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             return;
         }
 
+        LocationHelper helper = this.locationHelper;
+        if (helper != null) {
+            helper.stop();
+        }
+        Disposable disposable = this.cityRequestDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         this.cachedCityData = null;
         this.selectedCityData = null;
         this.setCity(null, null);
@@ -847,6 +855,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                 VideoPublishActivity.this.cachedCityData = null;
                 VideoPublishActivity.this.setCity(data.cityId, data.city);
                 VideoPublishActivity.this.updateLocationLabel();
+                PreferenceUtils.putBoolean("publish_unused_select_city", false);
             }
 
             @Override
