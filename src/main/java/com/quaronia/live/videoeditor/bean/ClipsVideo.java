@@ -103,7 +103,7 @@ public class ClipsVideo implements Parcelable, Serializable {
                 cropOriFilterY = (float)  (videoOriHeight - clipsRect.right) / videoOriHeight;
                 cropOriFilterWidth = (float)  clipsRect.height() / videoOriWidth;
                 cropOriFilterHeight = (float)  clipsRect.width() / videoOriHeight;
-                rotatedClipsRect = new Rect(clipsRect.top, clipsRect.right, clipsRect.bottom, clipsRectLeft);
+                rotatedClipsRect = new Rect(clipsRect.top, (int) (videoOriHeight - clipsRect.right), clipsRect.bottom, (int) (videoOriHeight - clipsRect.left));
                 break;
             case 180:
                 cropFilterX = (float) clipsRectLeft / videoOriWidth;
@@ -117,7 +117,7 @@ public class ClipsVideo implements Parcelable, Serializable {
                 cropOriFilterY = (float) (videoOriHeight - clipsRect.bottom) / videoOriHeight;
                 cropOriFilterWidth = (float) clipsRect.width() / videoOriWidth;
                 cropOriFilterHeight = (float) clipsRect.height() / videoOriHeight;
-                rotatedClipsRect = new Rect((int) (videoOriWidth - clipsRect.right), (int) (videoOriHeight - clipsRect.bottom), (int) (videoOriWidth - clipsRect.left), clipsRect.top);
+                rotatedClipsRect = new Rect((int) (videoOriWidth - clipsRect.right), (int) (videoOriHeight - clipsRect.bottom), (int) (videoOriWidth - clipsRect.left), (int) (videoOriHeight - clipsRect.top));
                 break;
             case 270:
                 cropFilterX = (float) clipsRectLeft / videoOriHeight;
