@@ -17,12 +17,12 @@ public class ChangeVideoFilterEvent {
 
     public ChangeVideoFilterEvent(VideoFilterItem item, boolean applyToAll) {
         this.filter = item;
-        this.applyToAll = false;
+        this.applyToAll = applyToAll;
     }
 
     public ChangeVideoFilterEvent(VideoFilterItem item, boolean applyToAll, int strength) {
         this.filter = item;
-        this.applyToAll = false;
+        this.applyToAll = applyToAll;
         this.strength = strength;
     }
 }
