@@ -393,6 +393,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                         } else {
                                             return;
                                         }
+                                    } else if (isLeft) {
+                                        child.setTranslationX(child.getTranslationX() + usedW);
                                     }
                                     // This refreshes the shared location array with dragLayout's
                                     // screen position. The vertical nudges use it so that the tag
@@ -610,7 +612,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             return true;
         }
         // A filter id of 0 counts as no filter chosen.
-        boolean result = currentFilter.getId() != 0;
+        boolean result = currentFilter != null && currentFilter.getId() != 0;
         return result;
     }
 
@@ -2038,7 +2040,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         StoryRecorderConfiguration conf = operationState.recorderConfig;
         // The sticker filter is sized to the crop rect, and its textures follow the order of
         // stickerViews.
-        conf.setNiceVideoGPUImageFilter(currentFilter.filter);
+        if (currentFilter != null) {
+            conf.setNiceVideoGPUImageFilter(currentFilter.filter);
+        }
         conf.setCropRect(operationState.getCropRect());
         conf.setRotateAngle(operationState.rotation);
         conf.setAccurateSeek(operationState.muted);
@@ -2810,17 +2814,24 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     public File createFrameFileSync(long time) throws Exception {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(operationState.sourceUri.getPath());
-        // getFrameAtTime takes microseconds, matching startTimeUs.
-        Bitmap bitmap = retriever.getFrameAtTime(time);
-        Date date = new Date();
-        File fileDir = operationState.recorderConfig.getOutputProcessFileDir();
-        File output = new File(fileDir, "first-frame-" + date.getTime() + ".jpg");
-        FileOutputStream outputStream  = new FileOutputStream(output);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream );
-        outputStream.close();
-        bitmap.recycle();
-        return output;
+        try {
+            retriever.setDataSource(operationState.sourceUri.getPath());
+            // getFrameAtTime takes microseconds, matching startTimeUs.
+            Bitmap bitmap = retriever.getFrameAtTime(time);
+            if (bitmap == null) {
+                return null;
+            }
+            Date date = new Date();
+            File fileDir = operationState.recorderConfig.getOutputProcessFileDir();
+            File output = new File(fileDir, "first-frame-" + date.getTime() + ".jpg");
+            FileOutputStream outputStream  = new FileOutputStream(output);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream );
+            outputStream.close();
+            bitmap.recycle();
+            return output;
+        } finally {
+            retriever.release();
+        }
     }
 
     public Bitmap createFrameBitmapSync(Rect r, long ts) {
