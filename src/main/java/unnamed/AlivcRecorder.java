@@ -181,6 +181,18 @@ public class AlivcRecorder {
         }
     }
 
+    /** Ends the preview, and with it a running clip; startPreview starts it again. */
+    public void stopPreview() {
+        pauseRecord();
+        previewing = false;
+    }
+
+    /** Turns to the other camera, back or front, and gives its type value. */
+    public int switchCamera() {
+        cameraType = cameraType == CameraType.FRONT ? CameraType.BACK : CameraType.FRONT;
+        return cameraType.getType();
+    }
+
     public void startRecord() {
         if (!previewing || recording) {
             return;

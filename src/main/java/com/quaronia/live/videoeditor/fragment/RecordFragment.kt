@@ -406,6 +406,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
 
     private fun switchCamera() {
         recorder ?: return
+        recorder?.switchCamera()
         val currentCamera: Int = recorder!!.cameraTypeValue
         for (type in CameraType.entries) {
             // cameraType follows the type the recorder reports; the controller gets front facing
@@ -470,6 +471,11 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
                 } else {
                     Logger.debug("RecordFragment", "合成失败 错误码  finishRecording : $result")
                     discardRecording()
+                    WorkerPool.postAtFrontOfQueue {
+                        if (isViewCreated) {
+                            resetRecordingUi()
+                        }
+                    }
                 }
             }
         } else {
@@ -611,6 +617,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         stopRequested = true
         requireBinding().focusView.hide()
         recorder?.stopRecord()
+        recorder?.stopPreview()
     }
 
     private fun resetRecordMode() {
