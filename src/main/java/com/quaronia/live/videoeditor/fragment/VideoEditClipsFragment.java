@@ -438,8 +438,8 @@ public class VideoEditClipsFragment extends BaseFragment {
         float rotationValue = rotation;
 
         if (rotation == 90 || rotation == 270) {
-            scaleX = videoRatio;
-            scaleY = aspectRatio;
+            scaleX = 1.0f / videoRatio;
+            scaleY = videoRatio;
         }
 
         Matrix matrix = new Matrix();
