@@ -40,6 +40,7 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         Throwable exception = null;
         Surface encodeSurface = null;
+        VideoProcessSurface createdProcessSurface = null;
         try {
             int clipsWidth = cropParams.cropWidth;
             int clipsHeight = cropParams.cropHeight;
@@ -72,6 +73,7 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
             }
             sgpuEngine.changeFilterFacing(rotation);
             engine.processSurface = new VideoProcessSurface(sgpuEngine);
+            createdProcessSurface = engine.processSurface;
             processSurface = engine.processSurface.getSurface();
             final boolean result = transcoder.init(outputFile.getAbsolutePath(), null, outputRTFile.getAbsolutePath(), clipsWidth, clipsHeight,
                     engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), engine.configuration.getAudioBitrate(),
@@ -113,7 +115,9 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
                 transcoder.deleteLogFile();
                 emitter.onComplete();
             }
-            engine.processSurface.release();
+            if (createdProcessSurface != null) {
+                createdProcessSurface.release();
+            }
             if (encodeSurface != null) {
                 encodeSurface.release();
             }
