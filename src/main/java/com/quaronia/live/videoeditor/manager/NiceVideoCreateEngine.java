@@ -152,8 +152,8 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
 
         Single<ClipOutputInfo> ffmpegFrameTranscodeVideo;
 
-        // Errors while preparing, such as an unknown filter index, land in the final catch and are
-        // only printed. No NiceVideoSaveFinishEvent is posted then.
+        // Errors while preparing, such as an unknown filter index, land in the final catch, which
+        // posts a NiceVideoSaveFinishEvent carrying the error.
         try {
             NiceVideoGPUImageFilter imageFilter = createVideoFilter(operationState.filterIndex, operationState.volume);
             if (useHardDecSoftEnc) {
@@ -314,6 +314,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                         // URI path is dropped.
                                         InputStream inputStream = NiceApplication.getApplication().getAssets().open(stickerFilterUri.getPath().substring(1));
                                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, DalvikBitmapFactory.getDefaultOptions());
+                                        inputStream.close();
                                         imageEngine.setStickerFilterTexture(bitmap, index);
                                         // The bitmap is recycled right after being handed over, so
                                         // the engine has to take its pixels during
@@ -324,6 +325,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                         InputStream inputStream = NiceApplication.getApplication().getContentResolver().openInputStream(stickerFilterUri);
                                         // Content URIs are decoded as RGB_565 here, unlike assets.
                                         Bitmap bitmap = ImageUtils2.decodeStream(inputStream, Bitmap.Config.RGB_565);
+                                        if (inputStream != null) inputStream.close();
                                         imageEngine.setStickerFilterTexture(bitmap, index);
                                         bitmap.recycle();
                                     } else {
@@ -445,6 +447,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            EventBus.getDefault().post(new NiceVideoSaveFinishEvent(throwable));
         }
     }
 
@@ -998,6 +1001,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                     // "a/b.png" relative to the assets root.
                                     InputStream inputStream = NiceApplication.getApplication().getAssets().open(path.substring(1));
                                     Bitmap localBitmap = BitmapFactory.decodeStream(inputStream, null, DalvikBitmapFactory.getDefaultOptions());
+                                    inputStream.close();
                                     engine.imageEngine.setStickerFilterTexture(localBitmap, index);
                                     // Every bitmap is recycled as soon as it has been passed to the
                                     // engine, so no other reference to it may be used afterwards.
@@ -1005,7 +1009,9 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 } else if (UriUtils.isLocalUri(uri)) {
                                     Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
                                     // Local uris are decoded as RGB_565, unlike the asset branch.
-                                    Bitmap localBitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(uri), Bitmap.Config.RGB_565);
+                                    InputStream inputStream = NiceApplication.getApplication().getContentResolver().openInputStream(uri);
+                                    Bitmap localBitmap = ImageUtils2.decodeStream(inputStream, Bitmap.Config.RGB_565);
+                                    if (inputStream != null) inputStream.close();
                                     engine.imageEngine.setStickerFilterTexture(localBitmap, index);
                                     localBitmap.recycle();
                                 } else {
