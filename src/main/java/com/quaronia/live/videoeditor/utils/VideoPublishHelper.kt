@@ -225,13 +225,9 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                 }
 
                 override fun onSuccess(data: String) {
-                    // An empty cover URL ends the flow through the listener only. The notification
-                    // and isFailed are not updated here, unlike in handleError.
+                    // An empty cover URL ends the flow through the shared error path.
                     if (TextUtils.isEmpty(data)) {
-                        isUploading = false
-                        if (listener != null) {
-                            listener!!.onError("data pic is null")
-                        }
+                        handleError("data pic is null")
                     } else {
                         progress = 10
                         if (listener != null) {
@@ -265,10 +261,9 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
             .subscribe(object : ApiCallback<UploadToken>() {
                 override fun onSuccess(data: UploadToken) {
                     // A token without a value stops the chain before the video upload, with the
-                    // same listener-only report as an empty cover URL.
+                    // same report as an empty cover URL.
                     if (data.token.isNullOrEmpty()) {
-                        isUploading = false
-                        listener?.onError("data pic is null")
+                        handleError("data pic is null")
                     } else {
                         uploadVideo(data)
                     }
