@@ -182,6 +182,7 @@ public class ChangeVideoSpeedBezierView extends View {
                 animator.cancel();
                 cursorPosition.x = 0;
                 animator.setInterpolator(new IdentityInterpolator());
+                animator.removeAllUpdateListeners();
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -321,6 +322,10 @@ public class ChangeVideoSpeedBezierView extends View {
                                 @Override
                                 public void onClick(View v) {
                                     points.remove(selectedIndex);
+                                    computeSpeedCurve(getMeasuredHeight() / 2, getMeasuredWidth());
+                                    if (listener != null) {
+                                        listener.onDurationChanged(totalSeconds);
+                                    }
                                     invalidate();
                                 }
                             };
@@ -500,8 +505,8 @@ public class ChangeVideoSpeedBezierView extends View {
 
         for (int i = 0; i < times.size() - 1; i++) {
             float x = times.get(i + 1) - times.get(i);
-            // The segment length in ms is divided by 200000 and truncated, so shorter segments
-            // contribute no steps.
+            // The segment length in µs is split into 200 ms steps; a remainder shorter than one
+            // step is dropped.
             int steps = (int) (x / 1000f / 200);
 
             float rate = (speeds.get(i + 1) - speeds.get(i)) / (times.get(i + 1) - times.get(i));
@@ -509,13 +514,13 @@ public class ChangeVideoSpeedBezierView extends View {
             float ls = 0.f;
             float startSpeed1 = speeds.get(i);
             for (int j = 0; j < steps; j++) {
-                float a1 = rate * j;
+                float a1 = rate * j * 200000f;
                 float a2 = startSpeed1 + a1;
 
                 float a3 = 1.0f / a2;
 
-                // Each step adds 200 divided by the speed at that step. The speed changes by rate
-                // per step starting from the segment's first speed.
+                // Each step adds 200 ms divided by the speed at that step. The speed changes by rate
+                // per µs, 200000 µs a step, starting from the segment's first speed.
                 ls += a3 * 200;
             }
             averageSpeed = ls;
