@@ -68,6 +68,8 @@ class DragListener(private val videoEditView: VideoEditView) : DragRelativeLayou
                         // Undoes the horizontal shift, so the vertical move replaces it.
                         if (left) {
                             view.translationX = view.translationX - oriWidth
+                        } else if (res) {
+                            view.translationX = view.translationX + oriWidth
                         }
                         view.translationY = view.translationY - oriHeight
                         if (!videoEditView.hasOverlappingTag(videoEditView.tagViewList, view)) {
