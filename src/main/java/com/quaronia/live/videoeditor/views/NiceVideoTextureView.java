@@ -85,8 +85,10 @@ public class NiceVideoTextureView extends VideoTextureView{
 			if(gpuEngine != null){
 				// Queued changes run before drawing so a new filter applies to this frame; while
 				// there is no engine they stay queued.
-				while (!pendingActions.isEmpty()) {
-					pendingActions.poll().run();
+				synchronized (pendingActions) {
+					while (!pendingActions.isEmpty()) {
+						pendingActions.poll().run();
+					}
 				}
 				gpuEngine.draw(width, height, data);
 				return true;
