@@ -165,9 +165,11 @@ public class StickersPanelListView extends RelativeLayout {
                             pi.uri = paster.coverPic;
                         }
 
-                        // Replaces the empty PasterPackage created above. If this is null, the tag
-                        // checks throw and the catch abandons the whole update.
-                        pi.pasterPackage = paster.newestPackage;
+                        // Replaces the empty PasterPackage created above. If this is null, the
+                        // empty package is kept.
+                        if (paster.newestPackage != null) {
+                            pi.pasterPackage = paster.newestPackage;
+                        }
 
                         // A leftover "new" tag is cleared unless the signature is new; a new
                         // signature always gets the tag.
