@@ -1070,6 +1070,7 @@ class VideoEditView :
                 FileCleaner.delete(outputFile)
                 activity?.runOnUiThread {
                     composing = false
+                    removeEffectImages()
                     resumeOrPlay()
                     binding.progressBar.visibility = View.GONE
                     binding.ivSave.visibility = View.VISIBLE
@@ -1089,6 +1090,9 @@ class VideoEditView :
         // stays false.
         val result = mAliyunCompose.compose(uri.path, outputFile!!.absolutePath, callBack)
         if (result != 0) {
+            removeEffectImages()
+            binding.progressBar.visibility = View.GONE
+            binding.ivSave.visibility = View.VISIBLE
             binding.tvNext.isEnabled = true
             Toaster.show(R.string.composing_failed)
             resumeOrPlay()
