@@ -187,6 +187,8 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
             if (i < 0) {
                 if (filters.size() > 1) {
                     i = filters.size() - 2;
+                } else {
+                    i = 0;
                 }
             } else if (i >= filters.size() - 1) {
                 i = 0;
