@@ -140,8 +140,8 @@ public class VideoStickerView extends RotateScaleLayout {
         File file = new File(sticker.path);
         imageView.setImageUri(Uri.fromFile(file).toString());
 
-        setOffsetHeight(outContainerSize.first);
-        setOffsetWidth(outContainerSize.second);
+        setOffsetHeight(outContainerSize.second);
+        setOffsetWidth(outContainerSize.first);
     }
 
     public StickerEntity getCurrentSticker() {
