@@ -49,8 +49,7 @@ public class KeyFrameAdapter extends RecyclerViewAdapterBase {
     }
 
     /**
-     * Builds one entry per unit of duration. Entry i is i × 1,000,000, and the int product stays
-     * in range only up to i = 2147.
+     * Builds one entry per unit of duration. Entry i is i × 1,000,000, computed as a long.
      */
     public void setData(long duration){
         this.duration = duration;
@@ -59,17 +58,17 @@ public class KeyFrameAdapter extends RecyclerViewAdapterBase {
         int validDuration = (int)((float)operationState.videoDuration / 1000.f);
         if(validDuration < duration){
             for(int i=0; i<validDuration;i++){
-                data.add((long)(1000000 * i));
+                data.add(1000000L * i);
             }
             // Cells past the video's end repeat its last frame time, so the list still has
             // duration entries. For example, duration 7 with valid 5 gives 0…4,000,000, then
             // 4,000,000 twice.
             for(int i=validDuration;i<duration;i++){
-                data.add(data.get(validDuration-1));
+                data.add(validDuration > 0 ? data.get(validDuration-1) : 0L);
             }
         }else{
             for(int i=0; i<duration;i++){
-                data.add((long)(1000000 * i));
+                data.add(1000000L * i);
             }
         }
         update(data);
