@@ -75,13 +75,12 @@ public class VideoFilterAdapterV2 extends
     }
 
     /**
-     * Empties the current list at once and rebuilds it on a background thread. The adapter is told
-     * of the change only when the rebuild posts back to the UI thread.
+     * Keeps the current list while a new one is built on a background thread. The new list
+     * replaces it, and the adapter is told of the change, only when the rebuild posts back to the
+     * UI thread.
      */
     public void updateFilterList(List<VideoFilterItem> filters) {
-        if (this.filters != null && this.filters.size() > 0) {
-            this.filters.clear();
-        } else {
+        if (this.filters == null) {
             this.filters = new ArrayList<>();
         }
         WorkerPool.execute(new VideoFilterLoader(filters, this));
@@ -103,26 +102,27 @@ public class VideoFilterAdapterV2 extends
         public void run() {
             VideoFilterAdapterV2 holderOwner = holder;
             // 让原滤镜显示在首位
-            holderOwner.filters.add(holderOwner.filters.size(), FilterUtils.getOriginalFilter(NiceApplication.getApplication()));
+            final List<VideoFilterItem> built = new ArrayList<>();
+            built.add(built.size(), FilterUtils.getOriginalFilter(NiceApplication.getApplication()));
 
             // Only the original filter is in the list here, so incoming items are numbered from
             // its size. Three filters get index 1, 2 and 3, and the add item gets 4. The caller's
             // items are renumbered in place.
-            int originSize = holderOwner.filters.size();
+            int originSize = built.size();
             if (this.filters.size() > 0) {
                 for (int ii = 0; ii < this.filters.size(); ii++, originSize++) {
                     this.filters.get(ii).index = originSize;
-                    holderOwner.filters.add(this.filters.get(ii));
+                    built.add(this.filters.get(ii));
                 }
             }
 
             // 末尾追加“添加滤镜”项
-            if (!FilterUtils.isAddFilter(holderOwner.filters.get(holderOwner.filters.size() - 1))) {
+            if (!FilterUtils.isAddFilter(built.get(built.size() - 1))) {
                 // Skipped when the incoming list already ended with the add item, so it is never
                 // added twice.
-                holderOwner.filters.add(new VideoFilterItem(new FilterConfig(-1, false, ""),
+                built.add(new VideoFilterItem(new FilterConfig(-1, false, ""),
                         new NormalVideoFilter(NiceApplication.getApplication()), FilterUtils.getAddFilterName(NiceApplication.getApplication()),
-                        "res:///2131231206", holderOwner.filters.size()));
+                        "res:///2131231206", built.size()));
 
             }
 
@@ -130,6 +130,7 @@ public class VideoFilterAdapterV2 extends
             WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    holderOwner.filters = built;
                     holderOwner.notifyDataSetChanged();
                     for (VideoFilterItem item : holderOwner.filters) {
                         // Restores the previous selection by filter id. item.index is used as the
