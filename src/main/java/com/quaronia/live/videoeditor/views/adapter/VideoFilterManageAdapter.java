@@ -139,7 +139,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<ManageViewHol
     }
 
     /**
-     * The same positions are applied to movedFilters; see update().
+     * The same positions are applied to movedFilters unless it has been reset; see update().
      */
     @Override
     public void onMoveItem(int fromPosition, int toPosition) {
@@ -148,8 +148,10 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<ManageViewHol
         }
         final VideoFilterItem item = this.filters.remove(fromPosition);
         this.filters.add(toPosition, item);
-        movedFilters.remove(fromPosition);
-        movedFilters.add(toPosition, item);
+        if (!movedFilters.isEmpty()) {
+            movedFilters.remove(fromPosition);
+            movedFilters.add(toPosition, item);
+        }
     }
 
     @Override
