@@ -323,6 +323,7 @@ public class VideoClipsView extends View {
             case MotionEvent.ACTION_MOVE:
                 return handleTouchMove(event);
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleTouchUp();
                 return false;
         }
@@ -363,6 +364,7 @@ public class VideoClipsView extends View {
             // move and up events test against this copy.
             this.touchDownX = touchDownX;
             leftTouchRect.set(leftSliderRect);
+            rightTouchRect.setEmpty();
             return true;
         }
         // 判断右侧滑块内
@@ -370,6 +372,7 @@ public class VideoClipsView extends View {
             Logger.log(TAG, "\u624b\u6307\u6309\u5728\u53f3\u4fa7\u6ed1\u5757\u5185");
             this.touchDownX = touchDownX;
             rightTouchRect.set(rightSliderRect);
+            leftTouchRect.setEmpty();
             return true;
         }
         // Returning false on ACTION_DOWN means the view gets no later MOVE or UP for this gesture.
