@@ -18,6 +18,7 @@ import com.quaronia.live.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.Logger;
@@ -52,7 +53,7 @@ public class VideoFrameClipsView extends FrameLayout {
 
     public OnClipsViewListener clipsViewListener;
 
-    public int startOffset = VideoClipsView.SLIDER_WIDTH;
+    public int startOffset = SIDE_PADDING + VideoClipsView.SLIDER_WIDTH;
     public long duration;
     public int contentWidth;
     public boolean ignoringScroll = true;
@@ -80,7 +81,7 @@ public class VideoFrameClipsView extends FrameLayout {
         this.minDuration = minDuration;
         clipsView.setData(duration, maxDuration, minDuration, SIDE_PADDING);
         int fullScreenWidth = DensityUtils.getScreenWidth();
-        viewWidth = fullScreenWidth - SIDE_PADDING;
+        viewWidth = fullScreenWidth - SIDE_PADDING - VideoClipsView.SLIDER_WIDTH;
         contentWidth = fullScreenWidth - clipsView.getAllSliderWidth() - SIDE_PADDING * 2;
         int side = DensityUtils.dp2px(36);
         if (this.duration > this.maxDuration) {
@@ -108,6 +109,8 @@ public class VideoFrameClipsView extends FrameLayout {
 
         // Whole milliseconds per tile. For example, a 60000 ms clip with 10 tiles gives 6000.
         long interval = this.duration / (itemCount);
+        frameBitmaps.clear();
+        frameBitmaps.addAll(Collections.nCopies(itemCount, (Bitmap) null));
         for (int i = 1; i < count; i++) {
             requestThumbnail(interval, i, count);
         }
@@ -144,6 +147,10 @@ public class VideoFrameClipsView extends FrameLayout {
     public final List<Bitmap> frameBitmaps = new ArrayList<>();
 
     public final void requestThumbnail(long interval, int position, int total) {
+        requestThumbnail(interval, position, total, position, 1, 0);
+    }
+
+    private void requestThumbnail(long interval, int position, int total, int slot, int step, int attempt) {
 
         final long[] times = new long[1];
         long beginTime = interval * (position - 1);
@@ -153,15 +160,15 @@ public class VideoFrameClipsView extends FrameLayout {
         Logger.debug(TAG, "requestThumbnailImage() times :"
                 + times[0] + " ,position = " + position);
         thumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
-            public int direction = 1;
+            public int direction = step;
 
             @Override
             public void onThumbnailReady(Bitmap bitmap, long time, int index) {
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    // Bitmaps are appended in arrival order, not by position. The strip is shown
-                    // once total - 1 (itemCount) of them have arrived.
-                    frameBitmaps.add(bitmap);
-                    if (frameBitmaps.size() == total - 1) {
+                    // Each bitmap is stored at its tile's slot. The strip is shown once all
+                    // total - 1 (itemCount) slots are filled.
+                    frameBitmaps.set(slot - 1, bitmap);
+                    if (!frameBitmaps.contains(null)) {
                         Logger.info(TAG, "onInitSuccess");
                         framesAdapter.setList(frameBitmaps);
                         // Scroll and slider listeners are attached only now, so no range or
@@ -174,25 +181,30 @@ public class VideoFrameClipsView extends FrameLayout {
                     }
                 } else {
                     // 获取失败时向相邻位置重试
+                    // Each tile position is tried once for a slot; then the slot gives up.
+                    if (attempt >= total - 1) {
+                        return;
+                    }
                     int thisPosition = position;
-                    // direction belongs to this callback and starts at 1, so a failure normally
-                    // retries the next position to the right. It turns left only at total + 1.
-                    if (thisPosition == 0) {
+                    // direction is carried across retries and starts at 1, so a failure normally
+                    // retries the next position to the right. It turns at the first and last tile.
+                    if (thisPosition <= 1) {
                         direction = 1;
-                    } else if (thisPosition == total + 1) {
+                    } else if (thisPosition >= total - 1) {
                         direction = -1;
                     }
-                    int newPosition = thisPosition + direction;
+                    int newPosition = Math.max(1, Math.min(total - 1, thisPosition + direction));
                     Logger.info(TAG, "requestThumbnailImage  failure: thisPosition = "
                             + position + "newPosition = " + newPosition);
-                    // onError below only logs, so that path never retries.
-                    requestThumbnail(interval, newPosition, total);
+                    // onError below takes this same path.
+                    requestThumbnail(interval, newPosition, total, slot, direction, attempt + 1);
                 }
             }
 
             @Override
             public void onError(int i) {
                 Logger.error(TAG, "requestThumbnailImage error msg: " + i);
+                onThumbnailReady(null, 0, i);
             }
         });
     }
@@ -205,11 +217,11 @@ public class VideoFrameClipsView extends FrameLayout {
         if (tmp <= 60) {
             timeStr = Math.max(duration, minDuration) / 1000 + "s";
         } else if (tmp <= (60 * 60)) {
-            String second = secondFormat.format(tmp % 60);
+            String second = secondFormat.format((int) tmp % 60);
             String minute = minuteFormat.format((int) tmp / 60);
             timeStr = minute + ":" + second;
         } else {
-            String second = secondFormat.format(tmp % 60);
+            String second = secondFormat.format((int) tmp % 60);
             String minute = minuteFormat.format((int) tmp / 60 % 60);
             String hour = String.valueOf((int) tmp / (60 * 60));
             timeStr = hour + ":" + minute + ":" + second;
@@ -304,6 +316,7 @@ public class VideoFrameClipsView extends FrameLayout {
     }
 
     public void release() {
+        recyclerView.removeOnScrollListener(scrollListener);
         scrollListener = null;
         clipsViewListener = null;
         if (thumbnailFetcher != null) {
