@@ -102,10 +102,9 @@ public class CoverChoiceView extends View {
 
         // Inset by half the stroke so the border is drawn inside the range rather than spilling
         // past its edges.
-        selectorRect.left = left + (STROKE_WIDTH >> 1);
-        selectorRect.right = right - (STROKE_WIDTH >> 1);
-        leftRect.right = left;
-        rightRect.left = right;
+        selectorRect.set(left + (STROKE_WIDTH >> 1), STROKE_WIDTH >> 1, right - (STROKE_WIDTH >> 1), getHeight() - (STROKE_WIDTH >> 1));
+        leftRect.set(0, 0, left, getHeight());
+        rightRect.set(right, 0, getWidth(), getHeight());
         invalidate();
         // Example: width 1000, range 100 to 200 and videoDuration 10000 give centre 150 and time
         // 1500.
