@@ -235,7 +235,8 @@ public class CarouselImagesView extends RelativeLayout {
             if (v == viewPager) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     stopAutoScroll();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     scheduleNext();
                 }
             }
@@ -275,6 +276,11 @@ public class CarouselImagesView extends RelativeLayout {
         @Override
         public int getCount() {
             return bannerViews == null ? 0 : bannerViews.size();
+        }
+
+        @Override
+        public int getItemPosition(final Object object) {
+            return POSITION_NONE;
         }
 
         public final void fillBanners(JSONArray banners, final int width, final int height) {
