@@ -69,6 +69,7 @@ public class DynamicOfficialBrandOnePhotoView extends DynamicItemView {
             }
         } else {
             photo.setVisibility(View.INVISIBLE);
+            videoIcon.setVisibility(View.GONE);
         }
         logoImage.setImageDrawable(contextRef.get().getResources().getDrawable(2131231915));
     }
