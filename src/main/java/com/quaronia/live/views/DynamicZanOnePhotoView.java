@@ -69,8 +69,9 @@ public class DynamicZanOnePhotoView extends DynamicItemView {
                 videoIcon.setVisibility(View.GONE);
             }
         } else {
-            // INVISIBLE keeps the photo's space. videoIcon is not touched on this path.
+            // INVISIBLE keeps the photo's space. videoIcon is hidden on this path.
             photo.setVisibility(View.INVISIBLE);
+            videoIcon.setVisibility(View.GONE);
         }
     }
 
