@@ -319,6 +319,9 @@ public class FeedBackThreeImageView extends RelativeLayout {
 					@Override
 					public void onUploaded(String result) {
 						Logger.d(TAG, "onUploadPhotoSuccess " + result);
+						if (!imageUris.contains(uri)) {
+							return;
+						}
 						uriUrlMap.put(uri, result);
 						uploadedUrls.add(result);
 						// Each success sends the full accumulated list for this position, not only
@@ -330,6 +333,15 @@ public class FeedBackThreeImageView extends RelativeLayout {
 					@Override
 					public void onError(Throwable error) {
 						Logger.d(TAG, "onUploadPhotoError ");
+						FeedBackThreeImageView.this.post(new Runnable() {
+							@Override
+							public void run() {
+								if (imageUris.remove(uri)) {
+									refreshImageViews(imageUris);
+									notifyReportActivity(imageUris);
+								}
+							}
+						});
 					}
 				});
 				dataProvider.uploadPhoto(contextRef.get(), uri);
