@@ -112,8 +112,9 @@ public class ImagesComposeShareView extends ScrollView {
     public void bindShareData(String name, String avatarUrl, String shareImageUrl, String shareQrCodeUrl, boolean useTempFile,
             @NonNull ComposeCallback callback) {
         this.callback = callback;
-        // The count is reset on every bind so that loads left over from an earlier bind cannot
+        // Loads left over from an earlier bind are disposed and the count is reset, so they cannot
         // trigger an early capture.
+        clearDisposables();
         loadCounter.set(0);
         this.tempFileMode = useTempFile;
 
@@ -154,9 +155,10 @@ public class ImagesComposeShareView extends ScrollView {
             return;
         }
         addDisposable(createSaveSource(this)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imageFile -> onSaveSuccess(imageFile)));
+                .subscribe(imageFile -> onSaveSuccess(imageFile),
+                        throwable -> onLoadError(throwable)));
     }
 
     private void onSaveSuccess(File file) throws Exception {
