@@ -63,9 +63,9 @@ public final class LinkAitTextView extends NiceEmojiTextView {
         if (str.length() == 0) {
             str = "liveapp.example|liveapp.cn.example";
         }
-        // After the host, the pattern allows up to 400 URL characters. The trailing (.*) belongs
-        // to the match, so matcher.end() reaches the end of the line.
-        Pattern compile = Pattern.compile("(https?://[a-zA-Z.]{0,10}(" + str + ")[a-zA-Z0-9.:%/?+&=|_\\-\u4e00-\u9fa5]{0,400})(.*)");
+        // After the host, the pattern allows up to 400 URL characters. The host must end there,
+        // and group 1 is the link; the trailing (.*) is not part of it.
+        Pattern compile = Pattern.compile("(https?://[a-zA-Z.]{0,10}(" + str + ")(?![a-zA-Z0-9\\-]|\\.[a-zA-Z0-9\\-])[a-zA-Z0-9.:%/?+&=|_\\-\u4e00-\u9fa5]{0,400})(.*)");
         this.urlPattern = compile;
 
         linkColor = ContextCompat.getColor(context, 2131099676);
@@ -114,12 +114,12 @@ public final class LinkAitTextView extends NiceEmojiTextView {
         while (charSequence.length() > 0) {
             Matcher matcher = this.urlPattern.matcher(charSequence);
             if (matcher.find()) {
-                String group = matcher.group();
+                String group = matcher.group(1);
                 StringBuilder sb = new StringBuilder();
                 sb.append("url : \n");
                 sb.append(group);
                 int start = matcher.start();
-                int end = matcher.end();
+                int end = matcher.end(1);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("startIndex : ");
                 sb2.append(start);
@@ -141,10 +141,11 @@ public final class LinkAitTextView extends NiceEmojiTextView {
                 spannableString.setSpan(imageSpan, 0, group.length(), 17);
                 spannableString.setSpan(urlLinkSpan, 0, spannableString.length(), 17);
                 spannableStringBuilder.append(frontText).append((CharSequence) spannableString);
-                // Because the match runs to the end of a line, the next character is a line
-                // terminator, and it is left out of the output.
+                // The character that follows the link is copied to the output, and the rest of
+                // the input is consumed after it.
                 if (end < charSequence.length()) {
-                    // skip the character that ended the match
+                    // copy the character that ended the link
+                    spannableStringBuilder.append(charSequence.charAt(end));
                     end++;
                     charSequence = charSequence.subSequence(end, charSequence.length()).toString();
                 } else {
