@@ -148,6 +148,7 @@ public class LiveStarLayout extends LinearLayout {
             this.starLevel = data;
             // 清空子View
             removeAllViews();
+            setVisibility(VISIBLE);
 
             for (int i = 0; i < data.starLevelInfoList.size(); i++) {
                 StarLevelInfo starLevelInfo = data.starLevelInfoList.get(i);
