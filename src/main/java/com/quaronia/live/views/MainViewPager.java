@@ -77,7 +77,7 @@ public class MainViewPager extends ViewPager {
             this.setFilterEnabled(false);
             return;
         }
-        this.removeFromFalseList(filterName, false);
+        this.removeFromFalseList(filterName, enabled);
     }
 
     private void setFilterEnabled(boolean enabled) {
