@@ -29,9 +29,9 @@ public class NewUserFriendsItemView extends RelativeLayout {
 
     public void refreshView() {
         try {
-            // Updates only when both name and relation are non-empty; otherwise the views keep
-            // what they showed before, which matters when the item is reused.
-            if (null != userWithRelation && !TextUtils.isEmpty(userWithRelation.name) && !TextUtils.isEmpty(userWithRelation.relation)) {
+            // Updates only when the name is non-empty; an empty relation clears the relation text,
+            // which matters when the item is reused.
+            if (null != userWithRelation && !TextUtils.isEmpty(userWithRelation.name)) {
                 avatarView.setData(userWithRelation);
                 nameView.setText(userWithRelation.name);
                 relationView.setText(userWithRelation.relation);
