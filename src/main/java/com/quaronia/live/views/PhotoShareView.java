@@ -151,7 +151,8 @@ public class PhotoShareView extends RelativeLayout {
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             Logger.log(TAG, "onMeasure measure child=" + index + ";widht=" + width + ";\theight=" + height);
-            child.measure(width, height);
+            child.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
