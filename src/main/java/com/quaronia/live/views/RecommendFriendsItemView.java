@@ -170,8 +170,8 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             boolean z = !user.follow;
             // The flag is flipped before any request is sent, so the button shows the new state at
             // once.
-            user.follow = z;
             if (z) {
+                user.follow = z;
                 try {
                     this.listenerRef.get().onFollowed();
                 } catch (Exception e) {
@@ -186,6 +186,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager()).setTitle(this.context.getResources().getString(2131820796)).setNegativeText(this.context.getString(2131821840)).setPositiveText(this.context.getString(2131820859)).setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    friend.user.follow = false;
                     mUserInfoProvider.unfollow(friend.user);
                     updateFollowState();
                 }
@@ -364,6 +365,9 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             remoteDraweeView.setWebPEnabled(true);
             // INVISIBLE keeps each slot's space, so unused slots leave gaps instead of collapsing.
             remoteDraweeView.setVisibility(4);
+        }
+        for (ImageView videoIcon : this.mVideoIconList) {
+            videoIcon.setVisibility(8);
         }
         // Caps at four slots. For example, 6 shows fill all 4 slots, while 2 shows fill slots 0
         // and 1 and leave 2 and 3 invisible.
