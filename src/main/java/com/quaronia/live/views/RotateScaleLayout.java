@@ -51,7 +51,7 @@ public class RotateScaleLayout
     public float rotation;
 
     /**
-     * Counts ACTION_MOVE events of the current gesture. Only ACTION_UP resets it.
+     * Counts ACTION_MOVE events of the current gesture. ACTION_UP and ACTION_CANCEL reset it.
      */
     public int moveCount = 0;
 
@@ -92,8 +92,13 @@ public class RotateScaleLayout
                 view.getPivotX(),
                 view.getPivotY());
         // Multiples of 180°, including -180 (the remainder is -0.0), use a plain bounds check
-        // against the on-screen location.
+        // against the on-screen location. At an odd multiple of 180° that location is the
+        // opposite corner, so it is moved back to the top left.
         if (rotation % 180d == 0) {
+            if (rotation % 360d != 0) {
+                viewX -= view.getWidth();
+                viewY -= view.getHeight();
+            }
             return !(x <= viewX ||
                     x >= viewX + view.getWidth() ||
                     y <= viewY ||
@@ -204,8 +209,8 @@ public class RotateScaleLayout
                         public boolean onTouch(View view, MotionEvent motionEvent) {
                             switch (motionEvent.getAction()) {
                                 case MotionEvent.ACTION_DOWN: {
-                                    // Pairs with the true event posted on ACTION_UP. ACTION_CANCEL
-                                    // posts neither event and does not reset moveCount.
+                                    // Pairs with the true event posted on ACTION_UP or
+                                    // ACTION_CANCEL.
                                     EventBus.getDefault().post(new ViewPager2InputEvent(false));
                                     float touchAngle = RotateScaleLayout.this.calcTouchAngle(motionEvent);
                                     // Baseline for the gesture. Each move rotates by the angle
@@ -213,7 +218,8 @@ public class RotateScaleLayout
                                     RotateScaleLayout.this.rotation = touchAngle;
                                     break;
                                 }
-                                case MotionEvent.ACTION_UP: {
+                                case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL: {
                                     EventBus.getDefault().post(new ViewPager2InputEvent(true));
                                     moveCount = 0;
                                     break;
