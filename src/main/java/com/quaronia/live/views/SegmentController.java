@@ -156,6 +156,7 @@ public class SegmentController
     public void setAverageTab(boolean average) {
         this.averageTab = average;
         this.indicator.setAverageTab(average);
+        this.tabs.clear();
         this.populateTabs();
     }
 
@@ -226,8 +227,10 @@ public class SegmentController
     private void setCurrentItem(int newIndex) {
         if (newIndex < this.tabLayout.getChildCount()) {
             TextView oldView = (TextView) this.tabLayout.getChildAt(this.currentIndex);
-            oldView.setTextColor(this.normalTextColor);
-            oldView.setTypeface((Typeface) null, Typeface.NORMAL);
+            if (oldView != null) {
+                oldView.setTextColor(this.normalTextColor);
+                oldView.setTypeface((Typeface) null, Typeface.NORMAL);
+            }
             TextView textView = (TextView) this.tabLayout.getChildAt(newIndex);
             textView.setTextColor(this.selectedTextColor);
             textView.setTypeface((Typeface) null, Typeface.BOLD);
