@@ -89,11 +89,13 @@ public class ShareLiveView extends RelativeLayout {
         // when no listener is set.
         BitmapLoader.loadBitmap(getContext(), Uri.parse(request.imageUrl), DensityUtils.dp2px(35.0f),
                 DensityUtils.dp2px(35.0f), bitmap -> {
+            if (bitmap != null) {
+                posterImage.setImageBitmap(bitmap);
+            }
             if (loadListener != null) {
                 if (bitmap == null) {
                     loadListener.onFailure(new Exception("bitmap is null"));
                 } else {
-                    posterImage.setImageBitmap(bitmap);
                     loadListener.onSuccess();
                 }
             }
