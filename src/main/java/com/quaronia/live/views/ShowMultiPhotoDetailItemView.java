@@ -283,6 +283,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
 
     }
 
@@ -440,7 +444,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
 
                         final Bitmap finalLogoBitmap1 = logoBitmap;
                         // JPEG quality is 90. Bitmaps, the logo and the native copy are released
-                        // only in onSuccess; onFailure does nothing.
+                        // in both onSuccess and onFailure.
                         JpegProducer.getInstance().transcodeJpeg(holder, outFile, 90, new JpegProducer.OnSaveJpegListener() {
                             @Override
                             public void onSuccess(File file) {
@@ -468,6 +472,21 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
 
                             @Override
                             public void onFailure(Exception e) {
+                                try {
+                                    photoBitmap.recycle();
+                                    capBitmap.recycle();
+                                    if (finalLogoBitmap1 != null) {
+                                        finalLogoBitmap1.recycle();
+                                    }
+                                    holder.freeBitmap();
+                                } catch (Exception ex) {
+                                }
+                                WorkerPool.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toaster.show(R.string.view_error_pic);
+                                    }
+                                });
                             }
                         });
 
