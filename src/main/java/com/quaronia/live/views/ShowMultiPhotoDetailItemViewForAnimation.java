@@ -437,6 +437,18 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
 
                         @Override
                         public void onFailure(Exception e) {
+                            originBitmap.recycle();
+                            bitmap.recycle();
+                            if (finalMyBitmap1 != null) {
+                                finalMyBitmap1.recycle();
+                            }
+                            holder.freeBitmap();
+                            WorkerPool.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toaster.show(R.string.save_image_failed);
+                                }
+                            });
                         }
                     });
 
@@ -611,6 +623,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         savePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                savePopup = null;
                 try {
                     OverlayHelper.fadeOutOverlay(activity);
                 } catch (Exception e) {
@@ -768,6 +781,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
     public void onDetachedFromWindow() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (savePopup != null) {
+            savePopup.dismiss();
+            savePopup = null;
         }
         super.onDetachedFromWindow();
     }
