@@ -106,7 +106,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
                 // aspect ratio. For example, 800 x 600 in that container is only too wide, so it
                 // becomes 464 x 348.
                 if ((StickerCustomEditView.this.imageWidth > (Integer) StickerCustomEditView.this.outContainerSize.first / 2) && (StickerCustomEditView.this.imageHeight > (Integer) StickerCustomEditView.this.outContainerSize.second / 2)) {
-                    if (StickerCustomEditView.this.imageWidth > StickerCustomEditView.this.imageHeight) {
+                    if (f1 >= f2) {
                         StickerCustomEditView.this.stickerParams.width = maxWidth;
                         StickerCustomEditView.this.stickerParams.height = ((int) (maxWidth / f1));
                     } else {
@@ -145,8 +145,8 @@ public class StickerCustomEditView extends RotateScaleLayout {
             }
         });
         this.stickerView.setImageUri(stickerEntity.normalPic);
-        setOffsetHeight(this.outContainerSize.first);
-        setOffsetWidth(this.outContainerSize.second);
+        setOffsetHeight(this.outContainerSize.second);
+        setOffsetWidth(this.outContainerSize.first);
     }
 
     public StickerEntity getCurrentSticker() {
