@@ -79,17 +79,19 @@ public class TabImageCard extends ViewGroup {
         }
 
         View child = getChildAt(0);
-        ViewGroup.LayoutParams params = child.getLayoutParams();
-        if (layoutMode == 4) {
-            params.width = width - padding * 2;
-            // The large image leaves room for one small row and three gaps: 310-30-90 = 190, so
-            // 10+190+10+90+10 fills the 310 height.
-            params.height = width - padding * 3 - (width - padding * 4) / 3;
-        } else {
-            params.width = width - padding * 2;
-            params.height = width - padding * 2;
+        if (child != null) {
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            if (layoutMode == 4) {
+                params.width = width - padding * 2;
+                // The large image leaves room for one small row and three gaps: 310-30-90 = 190, so
+                // 10+190+10+90+10 fills the 310 height.
+                params.height = width - padding * 3 - (width - padding * 4) / 3;
+            } else {
+                params.width = width - padding * 2;
+                params.height = width - padding * 2;
+            }
+            child.setLayoutParams(params);
         }
-        child.setLayoutParams(params);
 
         for (int i = 0; i < getChildCount(); i++) {
             View chil1d = getChildAt(i);
