@@ -52,6 +52,7 @@ public class TabInfoView extends ViewGroup {
     public Avatar24View avatarViews[] = new Avatar24View[10];
     public DisplayMode displayMode = DisplayMode.AVATAR;
     public List<User> userList = new ArrayList<User>();
+    private boolean layoutPending;
 
     /**
      * Acts only in AVATAR mode. The view's tag must be the User it was created for.
@@ -109,10 +110,11 @@ public class TabInfoView extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Children are positioned only when this view's bounds change.
-        if (!changed) {
+        // Children are positioned only when this view's bounds change or new data was set.
+        if (!changed && !layoutPending) {
             return;
         }
+        layoutPending = false;
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         int right2;
@@ -240,6 +242,16 @@ public class TabInfoView extends ViewGroup {
         nameView.setText(tabInfo.title);
         countView.setText(String.valueOf(tabInfo.count));
         //模型处理
+        userList.clear();
+        for (int i = 0; i < avatarViews.length; i++) {
+            if (avatarViews[i] != null) {
+                removeView(avatarViews[i]);
+            }
+            if (tagViews[i] != null) {
+                removeView(tagViews[i]);
+            }
+        }
+        layoutPending = true;
         for (User.Pojo pojo : tabInfo.userInfoPojo) {
             userList.add(User.valueOf(pojo));
         }
