@@ -148,6 +148,9 @@ public abstract class TagClassicEditView extends TagEditView {
      * a fresh cycle.
      */
     public void clearAnimations() {
+        this.selectAnimation.setAnimationListener(null);
+        this.pulseAnimation.setAnimationListener(null);
+        this.bounceAnimation.setAnimationListener(null);
         this.currentIcon.clearAnimation();
         this.pulseIcon.clearAnimation();
         this.bounceIcon.clearAnimation();
