@@ -191,6 +191,7 @@ public class TagRecommendItemView extends RelativeLayout {
         @Override
         public void onError(Throwable error) {
             super.onError(error);
+            requesting = false;
         }
     };
 }
