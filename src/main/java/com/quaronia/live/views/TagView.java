@@ -856,6 +856,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
       return;
     }
     // 取消掉之前的RestartAnimation的监听器引用
+    specialAnimSet.removeAllListeners();
     if (specialRestartListener != null) {
       specialRestartListener.cancel();
       specialRestartListener = null;
