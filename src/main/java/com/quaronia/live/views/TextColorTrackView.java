@@ -33,11 +33,11 @@ public class TextColorTrackView extends View {
     private int textStartX;
 
     /**
-     * paint and text are only set by the attrs constructor and setText. onMeasure needs both to be
-     * non-null.
+     * paint and text are set by the attrs constructor, which this one delegates to, and setText.
+     * onMeasure needs both to be non-null.
      */
     public TextColorTrackView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TextColorTrackView(Context context, AttributeSet attrs) {
@@ -49,6 +49,9 @@ public class TextColorTrackView extends View {
         // Missing attributes keep the fields' zero defaults: size 0, colour 0 (transparent),
         // progress 0 and direction Y.
         text = ta.getString(1);
+        if (text == null) {
+            text = "";
+        }
         textSize = ta.getDimensionPixelSize(5, textSize);
         unprogressColor = ta.getColor(3, unprogressColor);
         progressColor = ta.getColor(0, progressColor);
