@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +59,8 @@ public class TitlebarView extends RelativeLayout {
                 .getDrawable(4);
         titleText = ta.getString(7);
         titleTextSize = ta.getDimensionPixelSize(
-                6, 18);
+                6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                        getResources().getDisplayMetrics()));
         titleTextColor = ta.getColor(5,
                 getResources().getColor(R.color.black_text_color));
 
@@ -66,7 +68,8 @@ public class TitlebarView extends RelativeLayout {
                 .getDrawable(0);
         actionText = ta.getString(3);
         actionTextSize = ta.getDimensionPixelSize(
-                2, 18);
+                2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                        getResources().getDisplayMetrics()));
         actionTextColor = ta.getColor(1,
                 getResources().getColor(R.color.own_button_normal_color));
         // Every attribute is read before the array is recycled. Nothing may be read from ta after
@@ -87,7 +90,7 @@ public class TitlebarView extends RelativeLayout {
                     : titleBackground;
             ImageUtils2.setViewBackground(titleView, temp);
             titleView.setTextColor(titleTextColor);
-            titleView.setTextSize(titleTextSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
 
         {
@@ -114,7 +117,7 @@ public class TitlebarView extends RelativeLayout {
                     : actionBackground;
             ImageUtils2.setViewBackground(actionButton, temp);
             actionButton.setTextColor(actionTextColor);
-            actionButton.setTextSize(actionTextSize);
+            actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
             actionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -141,7 +144,7 @@ public class TitlebarView extends RelativeLayout {
                 : actionBackground;
         ImageUtils2.setViewBackground(actionButton, temp);
         actionButton.setTextColor(actionTextColor);
-        actionButton.setTextSize(actionTextSize);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
         actionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
