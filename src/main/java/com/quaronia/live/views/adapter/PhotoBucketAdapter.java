@@ -79,8 +79,11 @@ public class PhotoBucketAdapter extends RecyclerView.Adapter<PhotoBucketAdapter.
         } else if (!TextUtils.isEmpty(bucket.coverPath)) {
             uri = Uri.parse(bucket.coverPath);
         }
-        // With no URI the thumbnail is left untouched.
-        if (uri != null) {
+        // With no URI the thumbnail is cleared.
+        if (uri == null) {
+            holder.thumbnail.clearUri();
+            holder.thumbnail.setUri("");
+        } else {
             Logger.log("PhotoBucketAdapter", uri.toString());
             // The request asks for a 120x120 resize.
             final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
