@@ -165,10 +165,12 @@ public class CircleAvatarView extends RelativeLayout {
             vipMedalIcon.setVisibility(View.GONE);
         } else {
             final int iconDrawableRes = User.getVipMedalDrawable(vipMedal);
-            // A medal with no known drawable leaves the icon's visibility unchanged.
+            // A medal with no known drawable hides the icon.
             if (iconDrawableRes > 0) {
                 vipMedalIcon.setImageResource(iconDrawableRes);
                 vipMedalIcon.setVisibility(View.VISIBLE);
+            } else {
+                vipMedalIcon.setVisibility(View.GONE);
             }
         }
     }
