@@ -41,7 +41,7 @@ public class PhotoGridDecoration extends RecyclerView.ItemDecoration {
 			    // and 10/30, so each inner gap adds up to 30. Integer division truncates.
 			    outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
 			    outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
-			    if (position + headerCount < spanCount) {
+			    if (position - headerCount < spanCount) {
 				    outRect.top = spacing;
 			    }
 			    outRect.bottom = spacing;
