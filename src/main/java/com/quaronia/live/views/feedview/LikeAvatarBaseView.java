@@ -154,10 +154,10 @@ public class LikeAvatarBaseView extends LinearLayout {
         if (avatarCount == 0) {
             this.setMeasuredDimension(0, 0);
             return;
-        } else if (avatarSize * likeAvatars.size() > widthSize) {
-            avatarCount = widthSize / avatarSize;
+        } else if (avatarSize * likeAvatars.size() + padding * (likeAvatars.size() - 1) > widthSize) {
+            avatarCount = (widthSize + padding) / (avatarSize + padding);
         }
-        int width = (padding + avatarSize) * avatarCount + (avatarCount - 1);
+        int width = avatarSize * avatarCount + padding * (avatarCount - 1);
         int height = avatarSize;
         setMeasuredDimension(width, height);
         for (int i = 0; i < avatarCount; i++)
