@@ -48,7 +48,8 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<ItemDa
                 : viewsByPosition.entrySet()) {
             entry.getValue().releaseResources();
         }
-        for(int i = 0; i < getItemCount(); i++) {
+        viewsByPosition.clear();
+        for(int i = getItemCount() - 1; i >= 0; i--) {
             remove(i);
         }
         firstBindCount = 0;
