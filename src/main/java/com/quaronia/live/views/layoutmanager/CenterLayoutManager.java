@@ -67,7 +67,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Further jumps scroll faster. Five positions apart at densityDpi 480 gives 200 / 5 /
             // 480 ≈ 0.083 ms per pixel.
-            return 200f / Math.abs( targetPosition-currentPosition)/ displayMetrics.densityDpi;
+            return 200f / Math.max(1, Math.abs( targetPosition-currentPosition))/ displayMetrics.densityDpi;
         }
     }
 
