@@ -86,11 +86,11 @@ public class AreaCodeBlockView extends FrameLayout {
         try {
             // Relies on the "name +code" layout from formatCountryText. For example, "China +86"
             // yields "+86".
-            String[] areaCodeWithoutCountry = areaCodeText.getText().toString().split(" ");
+            String[] areaCodeWithoutCountry = areaCodeText.getText().toString().split(" \\+", -1);
             if (areaCodeWithoutCountry.length > 1) {
-                return areaCodeWithoutCountry[1];
+                return "+" + areaCodeWithoutCountry[areaCodeWithoutCountry.length - 1];
             } else {
-                // No space means the text is not in "name +code" form, e.g. it was set through
+                // No " +" means the text is not in "name +code" form, e.g. it was set through
                 // setAreaCode or in name-only mode, so the whole text is returned.
                 Logger.log("AreaCodeBlockView", "AreaCode = " + areaCodeText.getText());
                 return areaCodeText.getText().toString();
