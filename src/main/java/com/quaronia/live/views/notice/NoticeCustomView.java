@@ -141,14 +141,16 @@ public class NoticeCustomView extends BaseNoticeView {
             }
 
             //content
+            // Cleared first so the new content replaces the previous row's text.
+            contentView.setText("");
             if (!TextUtils.isEmpty(getData().content)) {
-                // Cleared first so the new content replaces the previous row's text.
-                contentView.setText("");
                 contentView.setContentText(getData().content);
             }
             contentView.setOnClickListener(contentClickListener);
             //pic
             if (getData().isLiveReplayNotice()){
+                videoIcon.setVisibility(GONE);
+                picView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(getData().noticeLiveReplayInfoList.get(0).pic210Url)) {
                     picView.setUri(Uri.parse(getData().noticeLiveReplayInfoList.get(0).pic210Url));
                 }
