@@ -170,8 +170,10 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
     private void setCurrentItem(final int n) {
         if (n < this.tabContainer.getChildCount()) {
             final TabViewWithRedDot tabViewWithRedDot = (TabViewWithRedDot) this.tabContainer.getChildAt(this.currentItem);
-            tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
-            tabViewWithRedDot.titleText.setTypeface(null, Typeface.NORMAL);
+            if (tabViewWithRedDot != null) {
+                tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
+                tabViewWithRedDot.titleText.setTypeface(null, Typeface.NORMAL);
+            }
             final TabViewWithRedDot tabViewWithRedDot2 = (TabViewWithRedDot) this.tabContainer.getChildAt(n);
             tabViewWithRedDot2.titleText.setTextColor(this.selectedColor);
             tabViewWithRedDot2.titleText.setTypeface(null, Typeface.BOLD);
