@@ -74,8 +74,10 @@ public class ShowActionBrandRecommendView extends BaseNoticeView {
                 // The brand name is set before the show lookup, so it still appears when the show
                 // list or image list is empty.
                 this.brandTextView.setText((CharSequence) this.notice.brandName);
+                this.imageView.clearUri();
+                this.imageView.setUri("");
                 Image image = this.notice.showList.get(0).images.get(0);
-                // An empty picUrl returns early and leaves whatever image the view already had.
+                // An empty picUrl returns early and leaves the image view cleared.
                 if (TextUtils.isEmpty(image.picUrl)) {
                     return;
                 }
