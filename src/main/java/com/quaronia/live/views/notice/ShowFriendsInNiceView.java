@@ -63,9 +63,10 @@ public class ShowFriendsInNiceView extends BaseNoticeView {
                 nameText.setText(contextRef.get().getString(2131821251));
             }
 
+            relationText.setContentText("");
             if (notice.relationship != null) {
                 // The relation text is replaced only when relaCommon is non-empty. A missing
-                // relationship or empty text leaves relationText unchanged.
+                // relationship or empty text leaves relationText empty.
                 if (!TextUtils.isEmpty(notice.relationship.relaCommon)) {
                     relationText.setContentText(notice.relationship.relaCommon);
                 }
