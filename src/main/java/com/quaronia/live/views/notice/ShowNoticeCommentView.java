@@ -100,8 +100,9 @@ public class ShowNoticeCommentView extends BaseNoticeView {
 
             if (notice.isLiveReplayNotice()) {
                 // Uses only the first replay entry. An empty list throws and is caught, and an
-                // empty imageUrl keeps the previous picture. The video icon is not updated in this
+                // empty imageUrl keeps the previous picture. The video icon is hidden in this
                 // branch.
+                videoIcon.setVisibility(GONE);
                 if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
                     pictureView3.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
                 }
