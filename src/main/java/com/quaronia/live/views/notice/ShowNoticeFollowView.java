@@ -105,7 +105,7 @@ public class ShowNoticeFollowView extends BaseNoticeView {
                 followString.append(getContext().getString(2131821244));
         }
 
-        if (hasShownFollowButton) followButton.setVisibility(View.GONE);
+        followButton.setVisibility(hasShownFollowButton ? View.GONE : View.VISIBLE);
 
         SpannableString spanTest = new SpannableString(followString.toString());
         if (noticeType == 26) { //另一种紧跟名字的样式
