@@ -105,6 +105,7 @@ public class ShowPraiseCommentView extends BaseNoticeView {
 
             // An empty cover URL leaves coverImage untouched.
             if (notice.isLiveReplayNotice()) {
+                videoIcon.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
                     coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
                 }
