@@ -238,6 +238,9 @@ public class ShowPraiseView extends BaseNoticeView {
                             }
                         }
                     });
+                } else {
+                    relaNameText.setOnClickListener(null);
+                    relaNameText.setClickable(false);
                 }
             }
         } catch (Exception e) {
