@@ -132,9 +132,7 @@ class VipDetailFragment : BaseFragment() {
 
                 override fun onFailed(e: com.quaronia.common.http.excption.ApiException) {
                     super.onFailed(e)
-                    if (e.needToast()) {
-                        unnamed.ToastUtils2.show(com.quaronia.live.R.string.user_is_vip)
-                    }
+                    unnamed.ErrorHandler2.handle(e)
                 }
             })
     }
