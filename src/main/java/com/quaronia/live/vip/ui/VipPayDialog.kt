@@ -252,12 +252,14 @@ class VipPayDialog : KtBaseDialogFragment() {
                 wxPayment
             } else {
                 PayControllerFactory.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog")
+                    .also { this.wxPayment = it }
             }
         } else {
             if (aliPayment != null) {
                 aliPayment
             } else {
                 PayControllerFactory.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog")
+                    .also { this.aliPayment = it }
             }
         }
 
@@ -286,7 +288,8 @@ class VipPayDialog : KtBaseDialogFragment() {
                         processor,
                         callback,
                         this
-                    )
+                    ),
+                    { e -> unnamed.ErrorHandler2.handle(e) }
                 )
                 addDisposable(subscription)
             }
