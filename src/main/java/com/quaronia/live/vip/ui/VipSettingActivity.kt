@@ -60,14 +60,16 @@ class VipSettingActivity : TitledActivity() {
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(
-            CustomRecyclerViewItemDecoration(
-                this,
-                R.color.divider_main_color,
-                1,
-                DimenUtils.dp2px(16)
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(
+                CustomRecyclerViewItemDecoration(
+                    this,
+                    R.color.divider_main_color,
+                    1,
+                    DimenUtils.dp2px(16)
+                )
             )
-        )
+        }
         binding.recyclerView.adapter = adapter
         val items = data.items
         // With null items the adapter stays empty and nothing is tracked.
