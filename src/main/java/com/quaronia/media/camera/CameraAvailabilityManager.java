@@ -18,7 +18,7 @@ public class CameraAvailabilityManager {
     private CameraAvailabilityManager() {
     }
 
-    public static CameraAvailabilityManager getInstance() {
+    public static synchronized CameraAvailabilityManager getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new CameraAvailabilityManager();
         }
@@ -32,26 +32,40 @@ public class CameraAvailabilityManager {
     @WorkerThread
     public int await(int cameraId) {
         long currentTimeMillis = System.currentTimeMillis();
-        try {
-            if (latch != null) {
-                latch.await();
+        boolean interrupted = false;
+        while (true) {
+            CountDownLatch current;
+            synchronized (this) {
+                if (latch == null) {
+                    cameraIdInUse = cameraId;
+                    latch = new CountDownLatch(1);
+                    break;
+                }
+                current = latch;
             }
-        } catch (Throwable e) {
-            e.printStackTrace();
+            try {
+                current.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         new StringBuilder("await done ").append(System.currentTimeMillis() - currentTimeMillis);
-        latch = null;
-        cameraIdInUse = cameraId;
-        latch = new CountDownLatch(1);
-        return cameraIdInUse;
+        return cameraId;
     }
 
     @WorkerThread
     public void release() {
-        // -1 means no camera is in use. The countDown wakes one waiting await call.
-        cameraIdInUse = -1;
-        if (latch != null) {
-            latch.countDown();
+        // -1 means no camera is in use. The countDown wakes waiting await calls; one of them takes the camera.
+        synchronized (this) {
+            cameraIdInUse = -1;
+            if (latch != null) {
+                latch.countDown();
+                latch = null;
+            }
         }
     }
 
