@@ -25,9 +25,9 @@ final class CameraManager$RenderHandler$1 implements Runnable {
         } else {
             String tag = CameraManager.TAG;
             StringBuilder tmpStr = new StringBuilder();
-            tmpStr.append("==========>sendAddEncodeSurface the encodeSize is : ").append(handler.cameraManager.mCameraSetting.getEncodeSize());
+            tmpStr.append("==========>sendAddEncodeSurface the encodeSize is : ").append(handler.cameraManager.mCameraSetting == null ? null : handler.cameraManager.mCameraSetting.getEncodeSize());
             if (handler.cameraManager.isStreaming) {
-                LogUtil.logAll("lele" + "sendAddEncodeSurface " + handler.cameraManager.mCameraSetting.getEncodeSize());
+                LogUtil.logAll("lele" + "sendAddEncodeSurface " + (handler.cameraManager.mCameraSetting == null ? null : handler.cameraManager.mCameraSetting.getEncodeSize()));
             }
 
             // When an encode size is set, the renderer gets an explicit width and height.
