@@ -105,9 +105,20 @@ public class ClassicCameraEngine extends CameraEngine {
                     LogUtil.info("Support picture sizes: " + pictureSizes.toString());
                     // A listener's pick among ratio-filtered, sorted sizes wins, then
                     // getOptimalPreviewSize. Without a listener, a size from an earlier configure
-                    // is kept. If the size is still null, the throw reaches onConfigureFailed.
+                    // is kept if this camera supports it. If the size is still null, the throw
+                    // reaches onConfigureFailed.
                     if (this.cameraPreviewSizeListener != null) {
                         this.previewSize = this.cameraPreviewSizeListener.onPreviewSizeSelected(CameraUtil.sort(CameraUtil.getFilterRatioList(previewSizes, setting.getPrvSizeRatio())));
+                    } else if (this.previewSize != null) {
+                        boolean supported = false;
+                        for (Size size : previewSizes) {
+                            if (size.getWidth() == this.previewSize.getWidth() && size.getHeight() == this.previewSize.getHeight()) {
+                                supported = true;
+                            }
+                        }
+                        if (!supported) {
+                            this.previewSize = null;
+                        }
                     }
                     if (this.previewSize == null) {
                         this.previewSize = CameraUtil.getOptimalPreviewSize(orientation, setting.getPrvSizeLevel(), setting.getPrvSizeRatio(), previewSizes);
