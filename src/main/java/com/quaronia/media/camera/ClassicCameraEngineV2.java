@@ -191,17 +191,17 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             this.rotation = (Integer) this.mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int displayOrientation;
             switch (this.rotation) {
-                case Surface.ROTATION_0:
-                    displayOrientation = 90;
-                    break;
-                case Surface.ROTATION_90:
+                case 0:
                     displayOrientation = 0;
                     break;
-                case Surface.ROTATION_180:
-                    displayOrientation = 270;
+                case 90:
+                    displayOrientation = 90;
                     break;
-                case Surface.ROTATION_270:
+                case 180:
                     displayOrientation = 180;
+                    break;
+                case 270:
+                    displayOrientation = 270;
                     break;
                 default:
                     displayOrientation = 0;
@@ -232,6 +232,7 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             LogUtil.info("Support picture sizes: " + picturesList.toString());
             // The listener chooses from sizes filtered to the configured ratio and sorted. If it
             // returns null, the size falls back to getOptimalPreviewSize.
+            this.previewSize = null;
             if (this.cameraPreviewSizeListener != null) {
                 this.previewSize = this.cameraPreviewSizeListener.onPreviewSizeSelected(CameraUtil.sort(CameraUtil.getFilterRatioList(previewSizesList, this.cameraSetting.getPrvSizeRatio())));
             }
@@ -336,16 +337,45 @@ public class ClassicCameraEngineV2 extends CameraEngine {
         try {
             if (mCamera != null) {
 
-                Rect rect = new Rect(0, 0, 200, 200);
-                MeteringRectangle focusArea = new MeteringRectangle(rect, 0);
+                Rect active = mCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+                // The tap, in view coordinates, is turned back by the sensor orientation.
+                float nx = (float) currentX / frameWidth;
+                float ny = (float) currentY / frameHeight;
+                float sx;
+                float sy;
+                switch (this.rotation) {
+                    case 90:
+                        sx = ny;
+                        sy = 1f - nx;
+                        break;
+                    case 180:
+                        sx = 1f - nx;
+                        sy = 1f - ny;
+                        break;
+                    case 270:
+                        sx = 1f - ny;
+                        sy = nx;
+                        break;
+                    default:
+                        sx = nx;
+                        sy = ny;
+                }
+                int half = focusAreaSize * Math.min(active.width(), active.height()) / Math.max(1, Math.min(frameWidth, frameHeight)) / 2;
+                int centerX = active.left + (int) (sx * active.width());
+                int centerY = active.top + (int) (sy * active.height());
+                Rect rect = new Rect(Math.max(active.left, centerX - half), Math.max(active.top, centerY - half),
+                        Math.min(active.right, centerX + half), Math.min(active.bottom, centerY + half));
+                MeteringRectangle focusArea = new MeteringRectangle(rect, MeteringRectangle.METERING_WEIGHT_MAX);
 
                 // 触摸对焦部分的参数
-                MeteringRectangle[] tmpAfMeteringRectangles = mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS);
+                MeteringRectangle[] tmpAfMeteringRectangles = new MeteringRectangle[]{focusArea};
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, tmpAfMeteringRectangles);
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
-                // The builder keeps this trigger, so every later request built from it, including
-                // the flash requests, carries it as well.
+                // The trigger is sent once, then reset to idle so later requests built from the
+                // builder, including the flash requests, do not carry it.
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
+                mSession.capture(mPreviewRequestBuilder.build(), null, getHandler());
+                mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
                 mSession.setRepeatingRequest(mPreviewRequestBuilder.build(), null, getHandler());
 
                 if (callback != null) {
