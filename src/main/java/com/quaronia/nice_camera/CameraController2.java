@@ -221,20 +221,26 @@ public class CameraController2 extends CameraController {
                             eventSink.setOrientation(getCameraOrientation());
                             // The camera can be released before this callback runs; the event then
                             // carries no size.
-                            if (CameraController2.this.camera != null) {
-                                int pictureWidth = 0, pictureHeight = 0;
-                                int orientation = getCameraOrientation();
-                                // For a 90 or 270 degree sensor, width and height are swapped to
-                                // describe the upright image, so a 4000x3000 picture is reported
-                                // as 3000x4000.
-                                if (orientation == 90 || orientation == 270) {
-                                    pictureWidth = CameraController2.this.camera.getParameters().getPictureSize().height;
-                                    pictureHeight = CameraController2.this.camera.getParameters().getPictureSize().width;
-                                } else {
-                                    pictureWidth = CameraController2.this.camera.getParameters().getPictureSize().width;
-                                    pictureHeight = CameraController2.this.camera.getParameters().getPictureSize().height;
+                            Camera current = CameraController2.this.camera;
+                            if (current != null) {
+                                try {
+                                    int pictureWidth = 0, pictureHeight = 0;
+                                    int orientation = getCameraOrientation();
+                                    Camera.Size pictureSize = current.getParameters().getPictureSize();
+                                    // For a 90 or 270 degree sensor, width and height are swapped to
+                                    // describe the upright image, so a 4000x3000 picture is reported
+                                    // as 3000x4000.
+                                    if (orientation == 90 || orientation == 270) {
+                                        pictureWidth = pictureSize.height;
+                                        pictureHeight = pictureSize.width;
+                                    } else {
+                                        pictureWidth = pictureSize.width;
+                                        pictureHeight = pictureSize.height;
+                                    }
+                                    eventSink.setPictureSize(new Size(pictureWidth, pictureHeight));
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
                                 }
-                                eventSink.setPictureSize(new Size(pictureWidth, pictureHeight));
                             }
                             listener.onPictureTaken(eventSink);
                         } catch (Exception ex) {
