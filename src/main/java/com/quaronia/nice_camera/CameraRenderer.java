@@ -1,6 +1,7 @@
 package com.quaronia.nice_camera;
 
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
@@ -77,6 +78,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceChanged(GL10 unused, int width, int height) {
         NiceLogger.logInfo(TAG, "onSurfaceChanged(" + width + " x " + height + ")");
+        GLES20.glViewport(0, 0, width, height);
     }
 
     public void setListener(NiceCameraSurfaceView.CameraHandler listener) {
