@@ -256,7 +256,7 @@ public class NiceCameraSurfaceView extends GLSurfaceView implements OnGestureLis
 
     public void setupFocusZone(MotionEvent event) {
         if (cameraThread != null) {
-            cameraThread.getCameraHandler().requestAutoFocus(event);
+            cameraThread.getCameraHandler().requestAutoFocus(MotionEvent.obtain(event));
         }
     }
 
