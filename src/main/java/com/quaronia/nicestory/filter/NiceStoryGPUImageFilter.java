@@ -118,6 +118,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
      */
     private NiceStoryGPUImageFilter(Builder builder) {
         mStrength = DEFAULT_STRENGTH;
+        mAdjustStrength = mStrength;
         filterType = NORMAL_TYPE;
         mVertexShader = builder.mVertexShader;
         this.niceGPUImageTextureList = builder.niceGPUImageTextureList;
