@@ -72,11 +72,13 @@ public class NiceGestureDetector implements GestureDetector {
                 }
                 if (dragging && !isScaling()) {
                     listener.onDrag(dx, dy);
-                    lastTouchX = x;
-                    lastTouchY = y;
                     if (velocityTracker != null) {
                         velocityTracker.addMovement(event);
                     }
+                }
+                if (dragging || isScaling()) {
+                    lastTouchX = x;
+                    lastTouchY = y;
                 }
                 break;
             }
