@@ -47,10 +47,9 @@ public class Utils {
         if (ip.length() < 7 || ip.length() > 15) {
             return false;
         }
-        // find() accepts a match anywhere in the string, so the split below still has to require
-        // exactly four parts. For example, "1.2.3.4.5" passes here but splits into 5 parts and is
-        // rejected.
-        if (!REGEXP_IP.matcher(ip).find()) {
+        // matches() requires the whole string to fit the pattern, so "1.2.3.4.5" and octets with
+        // leading zeros are rejected here; the split below still checks for exactly four parts.
+        if (!REGEXP_IP.matcher(ip).matches()) {
             return false;
         }
 
