@@ -149,7 +149,7 @@ public class NiceVideoView extends FrameLayout {
      */
     public void setVideoFilter(String videoFilter) {
         this.videoFilter = videoFilter;
-        if (player != null && videoFilter != null && videoFilter.length() > 0) {
+        if (player != null) {
             player.setVideoFilter(videoFilter);
         }
     }
