@@ -249,7 +249,12 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         if (vencoder != null) {
             try {
                 print_Log(Log.INFO, TAG, "stop vencoder");
-                vencoder.stop();
+                try {
+                    vencoder.stop();
+                } catch (Exception e) {
+                    print_Log(Log.ERROR, TAG, "encoder close Exception " + e.getMessage());
+                    FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_close_Exception, 0, 0, 0);
+                }
                 vencoder.release();
                 if (encodeSurface != null)
                     encodeSurface.release();
@@ -367,6 +372,8 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         enc_video_lock.lock();
         try {
             hw_enc_finish();
+            this.vOutWidth = w;
+            this.vOutHeight = h;
             boolean success = hw_enc_init(w, h, bitrate, fps, keyframeInterval);
             new StringBuilder().append("reset mediacodec encodec result : ").append(success);
             return success;
