@@ -208,7 +208,7 @@ public class HardwareVideoEncoderAsync extends AbstractHardwareVideoEncoder {
             e.printStackTrace();
         }
 
-        return true;
+        return false;
     }
 
     @Override
