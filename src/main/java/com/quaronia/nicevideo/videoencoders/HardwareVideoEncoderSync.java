@@ -297,6 +297,12 @@ public class HardwareVideoEncoderSync extends AbstractHardwareVideoEncoder {
                 writeVideoData(outbuf, 0, info.size, info.flags, info.presentationTimeUs);
             }
 
+            try {
+                vencoder.releaseOutputBuffer(outputBufferIndex, false);
+            } catch (Exception e) {
+                print_Log(Log.ERROR, TAG, "vencoder finish_hw_enc releaseOutputBuffer Exception. " + e.getMessage());
+                return;
+            }
 
         }
 
