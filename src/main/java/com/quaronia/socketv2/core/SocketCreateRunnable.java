@@ -92,7 +92,13 @@ public class SocketCreateRunnable implements Runnable {
             return;
         }
         String host = arr[0];
-        int port = Integer.parseInt(arr[1]);
+        int port;
+        try {
+            port = Integer.parseInt(arr[1]);
+        } catch (NumberFormatException e) {
+            sendStatus(1);
+            return;
+        }
 
         // The address is recorded before the network check and the connect, so logs after a failed
         // connect still name the address that was tried.
