@@ -61,6 +61,12 @@ public class SocketReader implements Runnable {
                         buffer.flip();
                         // 数据流处理
                         readMessages();
+                    } else if (!stopped) {
+                        // The peer closed the stream: reported as a closed channel, which
+                        // reconnects.
+                        quit();
+                        sendError(1, "exception:end of stream");
+                        return;
                     }
                 } else break;
             }
