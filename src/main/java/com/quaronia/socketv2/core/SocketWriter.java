@@ -32,6 +32,7 @@ public class SocketWriter extends Handler {
      */
     public volatile boolean handShaken = false; //初始化 SocketWriter 第一消息是handShake包
     public WriteStatusManager statusManager;
+    private boolean writeFailed = false;
 
     public Looper looper;
 
@@ -70,6 +71,7 @@ public class SocketWriter extends Handler {
             CrashReporter.report(e);
             // After a write failure the looper stops, and messages still in the queue are never
             // written.
+            writeFailed = true;
             quit();
             sendStatus(0, "exception:" + e);
         } catch (Throwable e) {
@@ -77,6 +79,7 @@ public class SocketWriter extends Handler {
             Logger.debug(TAG, "write exception:" + e);
             e.printStackTrace();
             CrashReporter.report(e);
+            writeFailed = true;
             quit();
             sendStatus(1, "exception:" + e);
         }
@@ -97,7 +100,7 @@ public class SocketWriter extends Handler {
     public void handleMessage(Message msg) {
         // Drains the whole queue. Later what 1 messages find it empty, which is harmless.
         if (msg.what == 1) {
-            while (!queue.isEmpty()) {
+            while (!writeFailed && !queue.isEmpty()) {
                 writeMessage(queue.poll());
             }
         }
