@@ -62,7 +62,7 @@ public class SocketAddrDb {
     /**
      * 禁用所有pods
      */
-    public static void disableAllPods() {
+    public static synchronized void disableAllPods() {
         try {
             Logger.d("SocketAddrDb", "disableAllPods");
             if (addrCacheMap == null) {
@@ -80,7 +80,7 @@ public class SocketAddrDb {
     /**
      * 禁用pod
      */
-    public static void disablePod(String pod) {
+    public static synchronized void disablePod(String pod) {
         if (TextUtils.isEmpty(pod)) {
             Logger.d("SocketAddrDb", "disable Pod -- empty address");
             return;
@@ -187,7 +187,7 @@ public class SocketAddrDb {
     /**
      * 获取第一个可用的pod地址
      */
-    public static String retrieveRandomAddressInDb() {
+    public static synchronized String retrieveRandomAddressInDb() {
         // An empty cache, for example after a restart, is refilled from the table with every
         // address enabled.
         if (addrCacheMap == null || addrCacheMap.isEmpty()) {
