@@ -177,7 +177,7 @@ public class EditCoverFragment extends BaseFragment {
             // Whichever of this callback and frameLoadListener.onLoaded runs second builds the
             // renderer; the first one only sets the flag. Both the surface and the decoded frames
             // must exist before prepare can run, and the two arrive in either order.
-            if (surfaceReady.get()) {
+            if (!surfaceReady.compareAndSet(false, true)) {
                 renderer = new StickerVideoRenderer();
                 NiceVideoGPUStickerFilter niceVideoGPUStickerFilter = createStickerFilter(videoState.recorderConfig, videoState.getCropRect().width(), videoState.getCropRect().height());
                 stickerBitmaps = EditCoverFragment.loadStickerBitmaps(niceVideoGPUStickerFilter);
@@ -301,11 +301,20 @@ public class EditCoverFragment extends BaseFragment {
                                             gotoPublish();
                                         }
                                     });
-                                    // Reached only when saving succeeds. If it throws, the flag
-                                    // stays set until the fragment is hidden.
+                                    // Reached only when saving succeeds. If it throws, the catch
+                                    // below clears the flag and restores the page.
                                     clickInProgress.set(false);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    clickInProgress.set(false);
+                                    hideLoading();
+                                    hideTip();
+                                    WorkerPool.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            setScrollEnabled(true);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -463,9 +472,10 @@ public class EditCoverFragment extends BaseFragment {
             stickerBitmaps = EditCoverFragment.loadStickerBitmaps(niceVideoGPUStickerFilter);
             // Other half of the handshake with surfaceCreated: if the surface already exists, the
             // renderer is built here; otherwise the flag is set so surfaceCreated builds it.
-            if (surfaceReady.get()) {
+            SurfaceView view = surfaceView;
+            if (!surfaceReady.compareAndSet(false, true) && view != null) {
                 renderer = new StickerVideoRenderer();
-                renderer.prepare(videoState, stickerBitmaps, niceVideoGPUStickerFilter, surfaceView.getHolder().getSurface(), new StickerVideoRenderer.FrameDrawnListener() {
+                renderer.prepare(videoState, stickerBitmaps, niceVideoGPUStickerFilter, view.getHolder().getSurface(), new StickerVideoRenderer.FrameDrawnListener() {
                     @Override
                     public final void onReady() {
                         long toLoadTime;
@@ -590,7 +600,7 @@ public class EditCoverFragment extends BaseFragment {
                     break;
                 }
             }
-            frameTimeStampArray = frameTimeStampArray.subList(from, to);
+            frameTimeStampArray = frameTimeStampArray.subList(from == -1 ? to : from, to);
         }
         if (frameTimeStampArray != null && frameTimeStampArray.size() > 0) {
             // Scrolling stays off until every thumbnail has loaded and the scroll calculator has
