@@ -214,10 +214,10 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             return;
         }
 
-        // The state flips before the request so the button updates at once; onError flips it back.
-        friend.user.follow = !friend.user.follow;
-
-        if (friend.user.follow) {
+        // A follow flips the state before the request so the button updates at once; onError flips
+        // it back. An unfollow waits for the confirmation.
+        if (!friend.user.follow) {
+            friend.user.follow = true;
             followPresenter.follow(friend.user);
             refreshFollowButton();
             //post follow change event
@@ -231,8 +231,8 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         builder.positiveText = getContext().getString(R.string.ok);
         builder.negativeText = getContext().getString(R.string.cancel);
         PraisedPeopleDefaultItemView view = this;
-        // Only the positive button unfollows. Cancel just closes the dialog, leaving followed
-        // already false with the button unchanged.
+        // Only the positive button unfollows. Cancel just closes the dialog, leaving the user
+        // followed.
         builder.positiveListener = view2 -> view.doUnfollow(view2);
         builder.negativeListener = new CommonDialog.DialogCallback();
         builder.cancelable = false;
@@ -240,9 +240,10 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
     }
 
     /**
-     * Runs after confirmation; followed was already set to false in onFollowClick.
+     * Runs after confirmation, and only then sets followed to false.
      */
     private void doUnfollow(final View v) {
+        friend.user.follow = false;
         followPresenter.unfollow(friend.user);
         refreshFollowButton();
         //post follow change event
