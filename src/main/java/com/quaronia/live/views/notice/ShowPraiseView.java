@@ -144,6 +144,7 @@ public class ShowPraiseView extends BaseNoticeView {
             }
 
             if (notice.isLiveReplayNotice()) {
+                videoIcon.setVisibility(View.GONE);
                 // An empty cover URL leaves coverImage untouched.
                 if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).pic210Url)) {
                     coverImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).pic210Url));
