@@ -75,7 +75,9 @@ class VipSettingActivity : TitledActivity() {
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(CustomRecyclerViewItemDecoration(this, com.quaronia.live.R.color.color_eee, 1, DensityUtils.dp2px(16)))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(CustomRecyclerViewItemDecoration(this, com.quaronia.live.R.color.color_eee, 1, DensityUtils.dp2px(16)))
+        }
         binding.recyclerView.adapter = ada
         // A null list leaves the adapter empty and applies no switches.
         data.list?.let {
