@@ -37,6 +37,7 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
     public final void subscribe(ObservableEmitter<Integer> e) {
         Throwable error = null;
         int rotate = 0;
+        VideoProcessSurface createdProcessSurface = null;
         try {
             rotate = cropParams.rotateAngle;
             int width = cropParams.cropWidth;
@@ -61,6 +62,7 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
             // The processing surface must exist before init, because its Surface is passed to the
             // transcoder.
             engine.processSurface = new VideoProcessSurface(gpuEngine);
+            createdProcessSurface = engine.processSurface;
             Surface cameraInputSurface = engine.processSurface.getSurface();
             boolean initResult = transcoder.init(inputFile.getAbsolutePath(), null, outputAVFile.getAbsolutePath(), width, height, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), engine.configuration.getAudioBitrate(), engine.configuration.getAudioSampleRate(), 1, engine.transcodeMode, cameraInputSurface);
             if (!initResult) {
@@ -94,7 +96,9 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
                 transcoder.deleteLogFile();
                 e.onComplete();
             }
-            engine.processSurface.release();
+            if (createdProcessSurface != null) {
+                createdProcessSurface.release();
+            }
         }
     }
 }

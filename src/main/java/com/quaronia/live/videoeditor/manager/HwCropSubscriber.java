@@ -61,6 +61,7 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
     public void subscribe(@NonNull ObservableEmitter<ClipOutputInfo> emitter) {
         Surface encodeSurface = null;
         ClipOutputInfo outputInfo = new ClipOutputInfo();
+        VideoProcessSurface createdProcessSurface = null;
         try {
             int clipsWidth = cropParams.cropWidth;
             int clipsHeight = cropParams.cropHeight;
@@ -110,6 +111,7 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
             // Must exist before init, which takes its surface, and before the listener that draws
             // into it is attached.
             engine.processSurface = new VideoProcessSurface(engine.imageEngine);
+            createdProcessSurface = engine.processSurface;
             final Surface processSurface = engine.processSurface.getSurface();
             // Start and duration are only set with accurate seek, and they must be set before
             // init.
@@ -177,7 +179,9 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
             transcoder.finish();
             emitter.onError(exception);
             NiceVideoCreateEngine.reportLog(transcoder.getLogFile());
-            engine.processSurface.release();
+            if (createdProcessSurface != null) {
+                createdProcessSurface.release();
+            }
             if (encodeSurface != null) {
                 encodeSurface.release();
             }
