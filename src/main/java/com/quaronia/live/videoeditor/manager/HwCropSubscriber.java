@@ -153,7 +153,10 @@ final class HwCropSubscriber implements ObservableOnSubscribe<ClipOutputInfo> {
                     } else {
                         if (UriUtils.isContentUri(stickerUri)) {
                             Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
-                            Bitmap bitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri), Bitmap.Config.RGB_565);
+                            Bitmap bitmap;
+                            try (InputStream in = NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri)) {
+                                bitmap = ImageUtils2.decodeStream(in, Bitmap.Config.RGB_565);
+                            }
                             engine.imageEngine.setStickerFilterTexture(bitmap, i);
                             bitmap.recycle();
                         } else {
