@@ -85,7 +85,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
         if (user != null && getContext() != null) {
             // Block or private-hidden wins regardless of item count. Otherwise a tip appears only
             // when the adapter has no items, and an empty string skips adding one.
-            String tipString = user.blockMe || isPrivateHidden() ? getContext().getString(R.string.hint_block_me) : adapter.getItemCount() <= 0 ?
+            String tipString = user.blockMe || isPrivateHidden() ? getContext().getString(R.string.hint_block_me) : adapter != null && adapter.getItemCount() <= 0 ?
                     user.isMe() ? getContext().getString(R.string.no_completed_wallpaper) : getContext().getString(R.string.no_completed_wallpaper_other) : "";
             if (!TextUtils.isEmpty(tipString) && adapter != null) {
                 // Drops earlier tip items (type 10) so repeated scheduled updates leave a single
@@ -278,6 +278,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
             private void appendItems(String startTag, List<ShowThumbnailData> data) throws Exception {
                 if (user == null) {
                     EventBus.getDefault().post(new UserNotExistsEvent(false));
+                    setLoading(false);
                 } else {
                     // An empty startTag is the first page: the list is replaced and the replay
                     // header goes in at position 0. Later pages are appended.
