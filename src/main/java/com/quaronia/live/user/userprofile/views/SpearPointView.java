@@ -58,6 +58,9 @@ public class SpearPointView extends View {
     public void startPulse() {
         // Reads the radii at call time. Before onSizeChanged they are still 10..20; at width 60
         // they become 10..30.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(minRadius, maxRadius);
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
