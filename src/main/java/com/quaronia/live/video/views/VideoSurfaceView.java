@@ -150,7 +150,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
             int width = Math.round(height / sharpRatio);
             int sizeSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, sizeSpec);
-            setMeasuredDimension(widthMeasureSpec, sizeSpec);
+            setMeasuredDimension(height, width);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
