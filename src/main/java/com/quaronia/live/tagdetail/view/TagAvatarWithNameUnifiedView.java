@@ -110,6 +110,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements Position
         // Logged before the toggle, so "unlike" is sent when the item is currently liked.
         logAction(itemData.liked?"unlike":"like", "", itemData.statId);
         itemData.liked = !itemData.liked;
+        final TagItem item = itemData;
         try {
             // The like state and count are changed at once below, before the request finishes. The
             // error consumer flips them back: liked 5 becomes 6, and on failure returns to 5.
@@ -118,16 +119,18 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements Position
                 public final void accept(Object throwable) throws Exception {
                     // request failed: roll back the optimistic like state
                     try {
-                        itemData.liked = !itemData.liked;
-                        likeButton.setSelected(itemData.liked);
-                        if (itemData.liked) {
-                            itemData.likeCount += 1;
+                        item.liked = !item.liked;
+                        if (item.liked) {
+                            item.likeCount += 1;
                         } else {
-                            itemData.likeCount -= 1;
+                            item.likeCount -= 1;
                         }
                         // Clamped so an unlike from 0 shows 0 rather than -1.
-                        itemData.likeCount = Math.max(0, itemData.likeCount);
-                        updateLikeState();
+                        item.likeCount = Math.max(0, item.likeCount);
+                        // A row rebound meanwhile keeps showing its own item.
+                        if (itemData == item) {
+                            updateLikeState();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -191,6 +194,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements Position
 
         if(!TextUtils.isEmpty(itemData.name)){
             nameView.setText(itemData.name);
+        }else{
+            nameView.setText("");
         }
 
         // With only imageUrl given, a one-image Show is built and kept on itemData, so later binds
