@@ -21,6 +21,7 @@ import com.quaronia.live.photoeditor.fragments.StickerContentFragment;
 import com.quaronia.live.photoeditor.views.PhotoEditorStickerPanelView;
 import com.quaronia.live.videoeditor.activities.NiceVideoEditorActivity_;
 import com.quaronia.live.videoeditor.bean.VideoOperationState;
+import com.quaronia.live.videoeditor.views.StickersPanelListView;
 import org.robolectric.shadows.ShadowLooper;
 import com.quaronia.live.photoeditor.data.model.PastersList;
 import com.quaronia.live.photoeditor.data.model.RecommendPasterPackage;
@@ -51,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PasterLibraryManager;
 
 /** The jobs of sticker pages and tag wall album details, each through its screen against the local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +228,38 @@ public class StickersJobsTest {
             assertTrue(title.getText().toString(), title.getText().toString().endsWith("Sunny") && title.getHeight() > 0);
             View watermark = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sticker_item_image);
             assertTrue(watermark.getWidth() > 0 && watermark.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void aSignatureSetWithoutANewestPackIsStillListedInTheVideoEditorsStickerStrip() throws Exception {
+        PasterLibraryManager library = PasterLibraryManager.getInstance();
+        try (LocalApi api = new LocalApi()) {
+            RecommendPasterPackage.Pojo hot = new RecommendPasterPackage.Pojo();
+            hot.showType = RecommendPasterPackage.RecommendType.STICKER_PACK;
+            hot.packageData = new PasterPackage.Pojo();
+            hot.packageData.name = "Hot";
+            RecommendPasterPackage.Pojo signature = new RecommendPasterPackage.Pojo();
+            signature.showType = RecommendPasterPackage.RecommendType.SIGNATURE;
+            PastersList pasters = new PastersList();
+            pasters.packages = Arrays.asList(RecommendPasterPackage.fromPojo(hot), RecommendPasterPackage.fromPojo(signature));
+            SignaturePaster paster = new SignaturePaster();
+            paster.status = "unlock";
+            paster.coverPic = "http://127.0.0.1:1/cover.png"; // and no newest pack
+            // the library and the user's set as loaded earlier, which the editor lists when it opens
+            library.pastersList = pasters;
+            library.signaturePaster = paster;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiceVideoEditorActivity_.class)
+                    .putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0,
+                            Uri.parse("file:///sdcard/record.mp4"), 1000L, false));
+            NiceVideoEditorActivity_ editor = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            StickersPanelListView strip = editor.findViewById(R.id.edit_stickers_panel_list_view);
+            // the hot pack and the signature set
+            assertEquals(2, strip.adapter.getItemCount());
+        } finally {
+            library.pastersList = null;
+            library.signaturePaster = null;
         }
     }
 

@@ -15,6 +15,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nicelive.svideo.media.MediaInfo;
 
@@ -80,6 +83,34 @@ public class VideoJobsTest {
         // the original sound, the two musics, the refresh entry
         LocalApi.await("the recommended musics listed", () -> panel.adapter.getItemCount() == 4);
         assertNotNull(api.last("tag/recommendMusic"));
+    }
+
+    @Test
+    public void aVideoUnderASecondOpensOnTheClipPageWithItsFrameStrip() throws Exception {
+        // a gallery video that needs cutting opens the editor on its clip page
+        Intent intent = new Intent(NiceApplication.getApplication(), NiceVideoEditorActivity_.class)
+                .putExtra("videoOperationState", (Parcelable) new VideoOperationState(1080, 1920, 0,
+                        Uri.parse("file:///sdcard/short.mp4"), 600L, true));
+        NiceVideoEditorActivity_ activity = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(NiceVideoEditorActivity.PageType.CLIPS, activity.getCurrentFragmentPageType());
+        RecyclerView strip = activity.getSupportFragmentManager().findFragmentByTag(NiceVideoEditorActivity.TAG_FRAGMENT_CLIPS_VIDEO)
+                .getView().findViewById(R.id.key_frame_view);
+        // one frame cell, the video's first frame
+        assertEquals(1, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void switchingToTheBackCameraLetsTheFlashBeTurnedOn() throws Exception {
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NicePhotoSelectActivity camera = Robolectric.buildActivity(NicePhotoSelectActivity.class,
+                NicePhotoSelectActivity.buildIntent(NiceApplication.getApplication(), TabType.VIDEO)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ImageView flash = camera.findViewById(R.id.iv_flashlight);
+        // the recorder opens on the front camera, which has no flash: turn to the back one
+        camera.findViewById(R.id.iv_camera_change).performClick();
+        flash.performClick();
+        assertEquals(R.drawable.icon_flash_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
     }
 
     /** Records as a user does: the record button held until recording starts and five seconds more, then let go. The editor's intent is returned. */

@@ -31,6 +31,7 @@ import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.data.enumerable.LocationCityList;
 import com.quaronia.live.data.enumerable.StickerEntity;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.editor.event.PublishSuccessEvent;
 import com.quaronia.live.glcamera.CameraActivity_;
 import com.quaronia.live.glcamera.CameraFragment;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DatabaseHelper;
+import unnamed.PreferenceUtils;
 import unnamed.PublishManager;
 import unnamed.TagExporter;
 
@@ -285,6 +288,35 @@ public class VideoPublishJobsTest {
         assertEquals(View.GONE, activity.getBinding().tvLocationCity.getVisibility());
         assertEquals(View.VISIBLE, activity.getBinding().tvHintLocation.getVisibility());
         assertNull(activity.cityId);
+    }
+
+    @Test
+    public void aCityLocatedAfterTheUserClearedTheShownOneIsPublished() throws Exception {
+        PreferenceUtils.putString("location_nearby_city", "{\"city\":\"Hangzhou\",\"city_id\":\"c57\"}"); // located on an earlier visit
+        shadowOf(NiceApplication.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) NiceApplication.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        api.answer("common/getNearbyCity", "{\"code\":0,\"data\":{\"city\":\"Shanghai\",\"city_id\":\"c21\"}}");
+        api.answer("upload/pic", "{\"code\":0,\"data\":\"cover-key.jpg\"}");
+        api.answer("common/getUploadToken", "{\"code\":0,\"data\":{\"name\":\"clip-key.mp4\",\"token\":\"t\"}}");
+        api.answer("show/pub", "{\"code\":0,\"data\":{}}");
+        VideoPublishActivity activity = publishScreen();
+        assertEquals("Hangzhou", activity.getBinding().tvLocationCity.getText().toString());
+        activity.getBinding().ivArrowLocation.performClick(); // the × on the city
+        assertEquals(View.GONE, activity.getBinding().tvLocationCity.getVisibility());
+        activity.getBinding().rlLocation.performClick(); // then the user asks to be located
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        LocalApi.await("the located city shown", () -> "Shanghai".contentEquals(activity.getBinding().tvLocationCity.getText()));
+        activity.getBinding().tvPublish.performClick();
+        LocalApi.await("the video published", () -> api.last("show/pub") != null);
+        String post = api.last("show/pub").body;
+        assertTrue(post, post.contains("\"city_id\":\"c21\""));
+        EventBus.getDefault().removeStickyEvent(PublishSuccessEvent.class); // later tests' feeds would take it
     }
 
     @Test
