@@ -262,6 +262,39 @@ public class TagPagesJobsTest {
     }
 
     @Test
+    public void aRecommendThatFailedCanBeTappedAgainAndThenRecommends() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/recommendList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"tag_name\":\"Coffee\",\"sense\":\"drink\","
+                    + "\"recommend_items\":[{\"id\":\"9\",\"name\":\"latte\",\"type\":\"milk\",\"recommend_count\":4,\"recommended\":\"no\"}]}}");
+            api.answer("tag/recommend", "{\"code\":500,\"msg\":\"busy\"}");
+            Intent intent = TagRecommendListActivity_.intent(RuntimeEnvironment.getApplication()).setTagName("coffee").setTagSense("drink").get();
+            TagRecommendListActivity_ activity = open(TagRecommendListActivity_.class, intent);
+            TagRecommendListFragment fragment = fragment(activity, TagRecommendListFragment.class);
+            LocalApi.await("recommendations listed", () -> fragment.listAdapter.getCount() == 1);
+            TagRecommendItemView row = (TagRecommendItemView) fragment.listAdapter.getView(0, null, fragment.getListView());
+            row.actionButton.performClick();
+            LocalApi.await("the failed recommend done", () -> api.last("tag/recommend") != null && !row.requesting);
+            api.answer("tag/recommend", "{\"code\":0,\"data\":{}}");
+            row.actionButton.performClick();
+            LocalApi.await("recommended on the second tap", () -> row.item.recommended);
+            assertEquals(2, api.requests.stream().filter(r -> r.path.equals("tag/recommend")).count());
+            assertEquals(activity.getString(R.string.recommended), row.actionButton.getText().toString());
+        }
+    }
+
+    @Test
+    public void tagPhotosOpenedWithAnUnreadableTagTypeEndTheRefreshSpinner() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            Intent intent = TagPhotosActivityV3_.intent(RuntimeEnvironment.getApplication()).tagId(3).tagName("coffee").tagType("bogus")
+                    .setSense("drink").setUid(7).userName("ann").get();
+            TagPhotosActivityV3_ activity = open(TagPhotosActivityV3_.class, intent);
+            TagPhotosFragmentV3 fragment = fragment(activity, TagPhotosFragmentV3.class);
+            LocalApi.await("the refresh spinner ended", () -> !fragment.swipeRefreshLayout.isRefreshing());
+            assertEquals(null, api.last("feed/pubList"));
+        }
+    }
+
+    @Test
     public void aShowsLikeTappedInATopicsListLikesTheShow() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("topic/getTopicDetail", "{\"code\":0,\"data\":{\"topic_name\":\"Summer\",\"explore_desc\":\"sunny days\","

@@ -37,6 +37,7 @@ import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
 import com.quaronia.live.views.notice.NoticeCustomView;
 import com.quaronia.live.views.notice.ShowNoticeADOfFollowView;
+import com.quaronia.live.views.notice.ShowNoticeFollowView;
 import com.quaronia.live.views.notice.ShowPraiseCommentView;
 import com.quaronia.live.views.notice.ShowPraiseView;
 import com.quaronia.socketv2.core.HandleMessageCenter;
@@ -182,6 +183,23 @@ public class MessagesJobsTest {
                     + "\"likeInfo\":{\"type\":121,\"time\":\"1700000000\",\"text\":{\"cn\":[{\"text\":\"liked\"}]}}}");
             assertEquals("Ann", row.nameView.getText().toString());
             assertEquals("", row.noticeTextView.getText().toString());
+        }
+    }
+
+    @Test
+    public void followRequestRowReusedAfterARefreshShowsTheButtonForTheNewRequest() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowNoticeFollowView row = (ShowNoticeFollowView) firstNotice(api, "{\"notice_id\":10,\"followInfo\":{\"type\":24},"
+                    + "\"userInfo\":{\"id\":5,\"name\":\"Ann\",\"followme\":\"yes\"}}");
+            assertEquals(View.GONE, row.followButton.getVisibility());
+            api.answer("notice/lists", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"notices\":[{\"notice_id\":11,\"followInfo\":{\"type\":24},"
+                    + "\"userInfo\":{\"id\":6,\"name\":\"Cy\",\"followme\":\"no\"}}]}}");
+            MsgListFragment list = (MsgListFragment) ((MsgListActivity) row.getContext()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            list.refreshListener.onRefresh(); // the pull down
+            LocalApi.await("Cy's request", () -> list.listAdapter.getItem(0).id == 11);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the rows out
+            ShowNoticeFollowView reused = (ShowNoticeFollowView) list.getListView().getChildAt(list.getListView().getHeaderViewsCount());
+            assertEquals(View.VISIBLE, reused.followButton.getVisibility());
         }
     }
 

@@ -1,6 +1,8 @@
 package com.quaronia.live.user.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import com.quaronia.live.fragments.ChooseFriendsFragment;
 import com.quaronia.live.fragments.FriendsDynamicFragment;
 import com.quaronia.live.fragments.SearchFriendsFragment;
 import com.quaronia.live.helpers.events.ChooseFriendsResultEvent;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.main.friends.PraisedPeopleActivity_;
 import com.quaronia.live.main.friends.PraisedPeopleFragment;
 import com.quaronia.live.views.DynamicZanMultiPhotosView;
@@ -37,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CommonDialog;
 
 /** Finding people: new friends, friend search by type, inviting, the praised-people list. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +199,35 @@ public class FriendsJobsTest {
             PraisedPeopleFragment fragment = (PraisedPeopleFragment) activity.getSupportFragmentManager().getFragments().get(0);
             LocalApi.await("the praisers", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
             assertTrue(api.last("friend/getfabulous") != null);
+        }
+    }
+
+    @Test
+    public void cancellingTheUnfollowOfAPraiserKeepsThemFollowedAndTheNextTapAsksAgain() throws Exception {
+        com.quaronia.live.data.enumerable.User me = new com.quaronia.live.data.enumerable.User();
+        me.uid = 42;
+        me.name = "me";
+        unnamed.UserManager.getInstance().saveUserInfo(me, "token");
+        try (LocalApi api = new LocalApi()) {
+            api.answer("friend/getfabulous", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\",\"follow\":\"yes\"}]}}");
+            FragmentActivity activity = Robolectric.buildActivity(PraisedPeopleActivity_.class).setup().get();
+            PraisedPeopleFragment fragment = (PraisedPeopleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            LocalApi.await("the praiser", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 2);
+            layOut(fragment.recyclerView);
+            TextView follow = fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow);
+            for (int tap = 0; tap < 2; tap++) {
+                follow.performClick();
+                ShadowLooper.idleMainLooper();
+                DialogAlertFragment dialog = (DialogAlertFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG);
+                assertNotNull("the unfollow confirmation, tap " + (tap + 1), dialog);
+                dialog.negativeButton.performClick();
+                ShadowLooper.idleMainLooper();
+                assertEquals(activity.getString(R.string.followed), follow.getText().toString());
+            }
+            assertNull(api.last("social/followUser"));
+        } finally {
+            LocalApi.signOut();
         }
     }
 
