@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
@@ -29,6 +30,9 @@ import com.quaronia.live.user.vip.ui.VipDetailFragment;
 import com.quaronia.live.user.vip.ui.VipHomeActivity;
 import com.quaronia.live.user.vip.ui.VipPayDialog;
 import com.quaronia.live.user.vip.ui.VipRecordActivity;
+
+import java.lang.reflect.Field;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -279,6 +283,51 @@ public class AccountJobsTest {
             LocalApi.await("bought with coins", () -> api.last("distinguished/buyWithCoin") != null);
             String body = api.last("distinguished/buyWithCoin").body;
             assertTrue(body, body.contains("anchor_id=A9") && body.contains("lid=L7"));
+        }
+    }
+
+    private static String vipRecords(String nextKey, String... titles) {
+        StringBuilder list = new StringBuilder();
+        for (String title : titles) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"title\":\"").append(title).append("\",\"type\":1,\"vip_num\":\"30\"}");
+        }
+        return "{\"code\":0,\"data\":{\"nextkey\":\"" + nextKey + "\",\"list\":[" + list + "]}}";
+    }
+
+    private static long vipRecordRequests(LocalApi api) {
+        return api.requests.stream().filter(r -> r.path.equals("distinguished/userDistinguishedRecords")).count();
+    }
+
+    /** What the swipe layout calls once a pull has brought its spinner down (its spinner's animation never ends here). */
+    private static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void vipRecordsPulledDownWhileTheNextPageLoadsShowOnlyTheFreshFirstPage() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            String path = "distinguished/userDistinguishedRecords";
+            api.answer(path, vipRecords("k2", "Gold VIP", "Silver VIP"));
+            VipRecordActivity records = Robolectric.buildActivity(VipRecordActivity.class).setup().get();
+            LocalApi.await("the first page", () -> records.adapter.getData().size() == 2);
+            boolean[] nextPageBack = {false};
+            boolean[] freshPageBack = {false};
+            api.answerWhen(path, vipRecords("k3", "Coins back"), () -> nextPageBack[0]);
+            SwipeRefreshLayout swipe = records.binding.swipeRefreshLayout;
+            swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            swipe.layout(0, 0, 1080, 1920); // the list shown to its end asks for the next page
+            LocalApi.await("the next page asked", () -> vipRecordRequests(api) == 2);
+            api.answerWhen(path, vipRecords("", "Diamond VIP", "Gold VIP"), () -> freshPageBack[0]);
+            pullDown(swipe);
+            LocalApi.await("the first page asked again", () -> vipRecordRequests(api) == 3 && swipe.isRefreshing());
+            nextPageBack[0] = true; // the next page comes back first, while the refresh still loads
+            LocalApi.await("the next page's answer handled", () -> !swipe.isRefreshing());
+            freshPageBack[0] = true;
+            LocalApi.await("the fresh first page", () -> records.adapter.getData().stream().anyMatch(r -> "Diamond VIP".equals(r.title)));
+            ShadowLooper.idleMainLooper();
+            assertEquals("Diamond VIP,Gold VIP", records.adapter.getData().stream().map(r -> r.title).collect(Collectors.joining(",")));
         }
     }
 }

@@ -212,6 +212,23 @@ public class AccountSecurityJobsTest {
     }
 
     @Test
+    public void aPhoneOfAPickedTwoWordCountryIsConfirmedWithItsDialingCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPhoneNumberActivity.class)
+                .putExtra("pageType", VerifyCodeActivity.ActionType.FORGET_PASSWORD);
+        SetPhoneNumberActivity phone = open(SetPhoneNumberActivity.class, intent);
+        tap(phone.findViewById(R.id.area_code));
+        ShadowActivity.IntentForResult pick = shadowOf(phone).getNextStartedActivityForResult();
+        assertEquals("com.quaronia.live.activities.ChooseCountryActivity_", pick.intent.getComponent().getClassName());
+        // what the country list hands back for a tap on United States
+        shadowOf(phone).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("country", "us").putExtra("info", "United States +1").putExtra("area_code", "+1"));
+        ((TextView) phone.findViewById(R.id.phone_number)).setText("2025550123");
+        tap(phone.btnAction);
+        String message = dialog(phone).contentView.getText().toString();
+        assertTrue(message, message.endsWith("\n+1 2025550123"));
+    }
+
+    @Test
     public void refusedCancellationListsTheFailedChecksAndGivingOneUpReloadsThem() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {

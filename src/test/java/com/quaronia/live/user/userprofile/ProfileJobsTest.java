@@ -22,25 +22,31 @@ import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.activities.ProfileActivityV2;
 import com.quaronia.live.activities.ProfileActivityV2_;
 import com.quaronia.live.chat.activity.NiceChatActivity;
+import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.feed.vertical.views.FeedRecommendTpl4View;
 import com.quaronia.live.fragments.CommentConnectUserFragment;
 import com.quaronia.live.fragments.NoExistUserProfileFragment;
 import com.quaronia.live.fragments.ShowFollowAndFansFriendsFragment;
+import com.quaronia.live.helpers.events.AvatarInfoUpdatedEvent;
+import com.quaronia.live.helpers.events.UserInfoUpdateEvent;
 import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.settings.activities.ChangeUserNameActivity;
 import com.quaronia.live.settings.activities.UserFansFriendsActivity_;
 import com.quaronia.live.settings.activities.UserFollowFriendsActivity_;
+import com.quaronia.live.views.TabInfoView;
 import com.quaronia.live.views.profile.ProfileHeaderTabView;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LiveMessageHelper;
@@ -283,6 +289,43 @@ public class ProfileJobsTest {
             list.layout(0, 0, 1080, 1920);
             list.performItemClick(list.getChildAt(1), 1, 1);
             assertEquals("8", shadowOf(pick).getResultIntent().getStringExtra("shareUid"));
+        }
+    }
+
+    @Test
+    public void savingMyOwnProfileLeavesAnotherUsersOpenProfileShowingThatUser() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", ALICE);
+            ProfileActivityV2 activity = openProfile(42);
+            LocalApi.await("the user's name", () -> "Alice".equals(text(activity, R.id.title_text_9)));
+            // What the profile editing screen posts once the signed-in user's details or avatar are saved.
+            EventBus.getDefault().postSticky(new UserInfoUpdateEvent(Me.getCurrentUser()));
+            EventBus.getDefault().postSticky(new AvatarInfoUpdatedEvent(Me.getCurrentUser()));
+            ShadowLooper.idleMainLooper();
+            assertEquals(42, activity.profileFragment.getUser().uid);
+            assertEquals("Alice", text(activity, R.id.title_text_9));
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
+    }
+
+    @Test
+    public void comingBackToAProfileShowsItsTabInfoUsersOnce() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/profile", "{\"code\":0,\"data\":{\"id\":42,\"name\":\"Alice\",\"tab_info\":{\"count\":2,"
+                    + "\"title\":\"Common friends\",\"tag_info\":[],\"userinfos\":[{\"id\":7,\"name\":\"Bob\"},{\"id\":8,\"name\":\"Carol\"}]}}}");
+            Intent intent = ProfileActivityV2_.intent(RuntimeEnvironment.getApplication()).uid(42).get();
+            ActivityController<ProfileActivityV2_> controller = Robolectric.buildActivity(ProfileActivityV2_.class, intent).setup();
+            ProfileActivityV2 activity = controller.get();
+            TabInfoView tabInfo = activity.profileFragment.requireBinding().tabHeaderView.tabInfoView;
+            LocalApi.await("the tab info users", () -> tabInfo.userList.size() == 2);
+            User first = activity.profileFragment.getUser();
+            controller.pause().stop().restart().start().resume(); // back from another screen: the profile loads again
+            LocalApi.await("the profile loaded again", () -> activity.profileFragment.getUser() != first);
+            assertEquals(2, tabInfo.userList.size());
+            assertEquals(4, tabInfo.getChildCount()); // the title, the count and one avatar per user
+            assertEquals("Bob", tabInfo.userList.get(0).name);
         }
     }
 }
