@@ -56,6 +56,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
+import com.quaronia.live.views.CarouselImagesView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -148,14 +149,17 @@ public class ChatJobsTest {
     public void storeListsItsGroupsWithTheSavedOnesMarkedAndOpensATappedGroup() throws Exception {
         saveGroup(8, "Dogs");
         try (LocalApi api = new LocalApi()) {
-            api.answer("chat/emoticonStore", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"groups\":["
-                    + group(7, "Cats", "") + "," + group(8, "Dogs", "") + "]}}");
+            String banner = "{\"bg_url\":\"http://127.0.0.1/b.jpg\",\"click_action\":\"\"}";
+            api.answer("chat/emoticonStore", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"banners\":{\"interval\":3,\"width\":750,\"height\":300,\"imgs\":["
+                    + banner + "," + banner + "]},\"groups\":[" + group(7, "Cats", "") + "," + group(8, "Dogs", "") + "]}}");
             NiceChatEmoticonStoreActivity_ activity = open(NiceChatEmoticonStoreActivity_.class,
                     NiceChatEmoticonStoreActivity_.intent(RuntimeEnvironment.getApplication()).get());
             NiceChatEmoticonStoreFragment store = (NiceChatEmoticonStoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_store_container);
             LocalApi.await("the groups", () -> store.emoticonGroups.size() == 2);
             assertEquals(0, store.emoticonGroups.get(0).extraInt);
             assertEquals(100, store.emoticonGroups.get(1).extraInt);
+            CarouselImagesView banners = row(store.getListView(), 0).findViewById(R.id.banner_layout);
+            assertEquals(2, banners.pagerAdapter.getCount());
             // The page's data is the banner row above the groups.
             View cats = row(store.getListView(), 1);
             assertEquals("Cats", ((TextView) cats.findViewById(R.id.title_view)).getText().toString());
