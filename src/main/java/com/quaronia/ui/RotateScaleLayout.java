@@ -143,6 +143,7 @@ public class RotateScaleLayout extends RelativeLayout {
 	public void setDragView(View view) {
 		if (this.dragView != null) {
 			this.dragView.setOnClickListener(null);
+			this.dragView.setOnTouchListener(null);
 		}
 		this.dragView = view;
 		if (this.dragView != null) {
@@ -163,7 +164,7 @@ public class RotateScaleLayout extends RelativeLayout {
 
 					case MotionEvent.ACTION_MOVE: {
 						moveCount++;
-						// moveCount resets only on ACTION_UP, so scaling starts from the fifth
+						// moveCount resets on ACTION_UP and ACTION_CANCEL, so scaling starts from the fifth
 						// move of a gesture. Rotation applies from the first move.
 						if (moveCount > 4) {
 							// The ratio compares the finger's distance from the centre with the
@@ -186,6 +187,7 @@ public class RotateScaleLayout extends RelativeLayout {
 						break;
 					}
 
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP: {
 						moveCount = 0;
 						break;
