@@ -174,12 +174,22 @@ public class TouchPinchImageView extends ImageView {
 	}
 
 	@Override
+	public void setImageDrawable(Drawable drawable) {
+		// A new image (setImageBitmap comes through here) is fitted on the next measure, even
+		// when the view's size has not changed.
+		savedWidth = 0;
+		savedHeight = 0;
+		super.setImageDrawable(drawable);
+		requestLayout();
+	}
+
+	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-		if (savedHeight != viewWidth || savedHeight != viewHeight) {
-			// A zero size returns after savedHeight is stored but before savedWidth is.
+		if (savedWidth != viewWidth || savedHeight != viewHeight) {
+			// A zero size returns before either saved size is stored.
 			if (viewWidth == 0 || viewHeight == 0)
 				return;
 			savedHeight = viewHeight;
