@@ -302,7 +302,6 @@ public class PopupView extends ViewGroup implements PopupInterface {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
