@@ -127,7 +127,7 @@ public class PullZoomRecyclerView extends RecyclerView implements PullZoomBaseVi
                     }
                 }
                 if (zooming) {
-                    if (pull <= 0) {
+                    if (pull < 0) {
                         // Pushed back above the start: the header is at its size and the list
                         // scrolls again.
                         setHeaderHeight(headerHeight);
