@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -39,8 +40,9 @@ public class MultiDexHelper {
 	private static String get2thDexSHA1(Context context, int index) {
 		String path = context.getApplicationInfo().sourceDir;
 		String sha1 = "";
+		JarFile jarfile = null;
 		try {
-			JarFile jarfile = new JarFile(path);
+			jarfile = new JarFile(path);
 			Manifest manifest = jarfile.getManifest();
 			Attributes attributes = manifest.getEntries().get(
 					String.format(Locale.ENGLISH, "classes%d.dex", index));
@@ -58,6 +60,14 @@ public class MultiDexHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (jarfile != null) {
+				try {
+					jarfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sha1;
 	}
