@@ -52,6 +52,7 @@ class AppUpdateHelper {
 
             override fun onProgress(downloadedLength: Long, totalLength: Long) {
                 val progress = (downloadedLength * 1f / totalLength * 100).toInt()
+                if (progress < lastProgress) lastProgress = 0
                 if (progress < 100) {
                     // Refresh only once the progress has advanced by more than one percent.
                     if (progress - lastProgress > 1) {
