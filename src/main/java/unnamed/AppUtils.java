@@ -174,15 +174,16 @@ public class AppUtils {
     }
 
     /**
-     * Returns "" if the asset cannot be read. Each chunk is decoded with the platform default
+     * Returns "" if the asset cannot be read. The whole content is decoded with the platform default
      * charset.
      */
     public static String readAssetText(Context context, String str) {
         String string;
         String str2 = "";
+        InputStream inputStreamOpen = null;
         try {
-            StringBuilder sb = new StringBuilder();
-            InputStream inputStreamOpen = context.getResources().getAssets().open(str);
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            inputStreamOpen = context.getResources().getAssets().open(str);
             byte[] bArr = new byte[1024];
             while (true) {
                 int i = inputStreamOpen.read(bArr);
@@ -190,9 +191,11 @@ public class AppUtils {
                     string = sb.toString();
                     return string;
                 }
-                sb.append(new String(bArr, 0, i));
+                sb.write(bArr, 0, i);
             }
         } catch (Exception unused) {
+        } finally {
+            closeInputQuietly(inputStreamOpen);
         }
         return str2;
     }
