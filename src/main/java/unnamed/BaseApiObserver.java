@@ -87,8 +87,8 @@ public abstract class BaseApiObserver implements Observer<String>, StringCallbac
     @Override
     public void onSubscribe(@NonNull Disposable disposable) {
         this.attachDisposable(disposable);
-        // onStart is called only when the network check reports no connection.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        // onStart is called only when the network check reports a connection.
+        if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             this.onStart(disposable);
         }
     }
