@@ -20,17 +20,29 @@ public abstract class BaseShowListProvider implements ShowListProvider, MextKeyP
     public boolean ended = false;
     public boolean loading = false;
     public boolean freshPage = true;
+    private int generation = 0;
 
     public BaseShowListProvider() {
-        dataProvider.setListener(new LoadCallback() {
+        dataProvider.setListener(newCallback(generation));
+    }
+
+    /** Answers reach the provider only while no refresh has started since their request. */
+    private LoadCallback newCallback(final int requestGeneration) {
+        return new LoadCallback() {
             @Override
             public void onLoad(LabeledList<Show> list) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 // The answer's next key travels as the list's subtitle.
                 onPage(list.items, list.subtitle);
             }
 
             @Override
             public void onResult(List<Object> items, String next) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 List<Show> page = new ArrayList<>();
                 if (items != null) {
                     for (Object item : items) {
@@ -44,9 +56,12 @@ public abstract class BaseShowListProvider implements ShowListProvider, MextKeyP
 
             @Override
             public void onError(Throwable e) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 onPageError(e);
             }
-        });
+        };
     }
 
     /** Asks for the page at key; the answer comes back through onPage or onPageError. */
@@ -83,6 +98,9 @@ public abstract class BaseShowListProvider implements ShowListProvider, MextKeyP
 
     @Override
     public void onRefresh() {
+        // Requests sent before this refresh answer to the old callback, which drops them.
+        generation++;
+        dataProvider.setListener(newCallback(generation));
         loading = false;
         load(true);
     }
