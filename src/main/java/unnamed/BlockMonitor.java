@@ -46,12 +46,14 @@ public class BlockMonitor extends Thread {
 
     public StackSample findSampleBetween(long blockfFinishTime, long blockHappenTime) {
 
-        for (StackSample sample : samples) {
-            long sampleStartTime = sample.time;
-            // Returns the first sample inside [happen, finish] inclusive, or null. For example,
-            // happen 1000 and finish 1600 match a sample at 1500.
-            if (sampleStartTime >= blockHappenTime && sampleStartTime <= blockfFinishTime) {
-                return sample;
+        synchronized (samples) {
+            for (StackSample sample : samples) {
+                long sampleStartTime = sample.time;
+                // Returns the first sample inside [happen, finish] inclusive, or null. For example,
+                // happen 1000 and finish 1600 match a sample at 1500.
+                if (sampleStartTime >= blockHappenTime && sampleStartTime <= blockfFinishTime) {
+                    return sample;
+                }
             }
         }
         return null;
@@ -67,11 +69,15 @@ public class BlockMonitor extends Thread {
                 StackSample sample = new StackSample();
                 sample.time = lastTick;
                 sample.stackTrace = Looper.getMainLooper().getThread().getStackTrace();
-                samples.add(sample);
+                synchronized (samples) {
+                    samples.add(sample);
+                }
             }
             // Keeps the list at 256 entries by dropping the oldest sample.
-            if (samples.size() > 256) {
-                samples.remove(0);
+            synchronized (samples) {
+                if (samples.size() > 256) {
+                    samples.remove(0);
+                }
             }
         }
     }
