@@ -143,7 +143,7 @@ public class BrandSearchResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Reuses convertView unless it was built for a header and the new item is not a header. Header
+     * Reuses convertView unless it was built for a header or tips row and the new item is not a header. Header
      * and tips rows are always inflated fresh.
      */
     @Override
@@ -162,8 +162,9 @@ public class BrandSearchResultAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        // A recycled header view cannot be reused for a regular item
-        if (((ViewHolder) convertView.getTag()).item.getSearchResultType() == SearchResult.SearchResultType.DIANPING_HEADER
+        // A recycled header or tips view cannot be reused for a regular item
+        SearchResult.SearchResultType recycledType = ((ViewHolder) convertView.getTag()).item.getSearchResultType();
+        if ((recycledType == SearchResult.SearchResultType.DIANPING_HEADER || recycledType == SearchResult.SearchResultType.USER_TIPS)
                 && searchResult.getSearchResultType() != SearchResult.SearchResultType.DIANPING_HEADER) {
             convertView = inflater.inflate(getLayoutResId(), null);
             ViewHolder holder = new ViewHolder();
