@@ -121,7 +121,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
                 } else if (parseBoolean) {
                     response = buildCachedResponse(chain, request, cachedBody);
                 }
-            } else if (parseBoolean2) {
+            } else if (parseBoolean2 && !TextUtils.isEmpty(cachedBody)) {
                 response = buildCachedResponse(chain, request, cachedBody);
             }
         }
