@@ -51,8 +51,9 @@ public final class CacheManager {
             if (diskCache.diskCache == null || stream == null) {
                 return;
             }
+            DiskLruCache.Editor edit = null;
             try {
-                DiskLruCache.Editor edit = diskCache.diskCache.edit(hashKey);
+                edit = diskCache.diskCache.edit(hashKey);
                 if (edit == null) {
                     return;
                 }
@@ -71,6 +72,12 @@ public final class CacheManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReporter.report(e);
+                if (edit != null) {
+                    try {
+                        edit.abort();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
