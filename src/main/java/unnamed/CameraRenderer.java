@@ -48,6 +48,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer, Camera.PreviewCal
         GLES20.glGenTextures(1, textures, 0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textures[0]);
         synchronized (this) {
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(textures[0]);
             surfaceTexture.setOnFrameAvailableListener(this);
             if (previewing) {
