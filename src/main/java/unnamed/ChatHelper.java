@@ -54,7 +54,7 @@ public class ChatHelper {
 
         File stickerNoMediaFile = new File(cacheDirPath, ".nomedia");
         if (!stickerNoMediaFile.exists()) {
-            stickerNoMediaFile.mkdirs();
+            stickerNoMediaFile.getParentFile().mkdirs();
             try {
                 stickerNoMediaFile.createNewFile();
             } catch (Exception e) {
@@ -64,7 +64,7 @@ public class ChatHelper {
 
         File dirNoMediaFile = new File(parentDirPath, ".nomedia");
         if (!dirNoMediaFile.exists()) {
-            dirNoMediaFile.mkdirs();
+            dirNoMediaFile.getParentFile().mkdirs();
             try {
                 dirNoMediaFile.createNewFile();
             } catch (Exception e) {
@@ -78,7 +78,7 @@ public class ChatHelper {
      * returned together with the server's next-page cursor.
      */
     public static ChatListResult convertChatList(ChatListPojo pojo) throws Exception {
-        List<ChatListData> chatListDataList = new ArrayList<>(pojo.lists.size());
+        List<ChatListData> chatListDataList = new ArrayList<>();
         if (pojo.lists != null && pojo.lists.size() > 0)
         {
             for (ChatListData.Pojo datapojo : pojo.lists)
