@@ -53,7 +53,7 @@ public class ChatListDao {
 
     /**
      * Polls every 20 ms for at most 10 tries, about 200 ms, then gives up with an exception. An
-     * interrupt is logged and the method returns normally.
+     * interrupt is logged, the interrupt flag is restored and the exception is rethrown.
      */
     public final void waitUntilUnlocked(SQLiteDatabase db) throws Exception{
         ensureInit();
@@ -62,11 +62,13 @@ public class ChatListDao {
                 Thread.sleep(20);
                 lockRetryCount++;
             }
-            if (lockRetryCount >= 10) {
+            if (lockRetryCount >= 10 && isLocked(db)) {
                 throw new Exception("db locked.");
             }
         } catch (InterruptedException e) {
             logger.logError(e);
+            Thread.currentThread().interrupt();
+            throw e;
         } finally {
             // Runs on success, timeout and interrupt alike, so the next wait always starts from
             // zero.
@@ -231,7 +233,7 @@ public class ChatListDao {
 
         try {
             // Only rows with is_read = 0 are summed. Rows that markAllRead flipped to 1 drop out
-            // even though their unread_msg_count is left as it was.
+            // and have their unread_msg_count reset to 0.
             String sql = "select sum(unread_msg_count) from " + tableName() + " WHERE  ( is_read=? )";
             cursor = db.rawQuery(sql, new String[]{String.valueOf(0)});
             if(cursor == null || !cursor.moveToNext())
@@ -375,8 +377,9 @@ public class ChatListDao {
             if (db != null) {
                 ContentValues cv = new ContentValues();
                 cv.put("is_read", 1);
-                // A null where clause updates every row. unread_msg_count is not touched here,
-                // unlike markCidRead.
+                cv.put("unread_msg_count", 0);
+                // A null where clause updates every row. unread_msg_count is reset here too,
+                // like markCidRead.
                 int affectedRows = db.update(tableName(), cv, null, null);
                 Analytics.log("mark_all_read", "affected row:" + affectedRows);
             }
