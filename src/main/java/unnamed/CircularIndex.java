@@ -31,14 +31,14 @@ public final class CircularIndex {
     }
 
     /**
-     * When the range wraps, it accepts indices from start up to size and from 0 up to end. For
-     * example, size 5, start 3 and count 3 give end 1, accepting 3, 4, 5, 0 and 1.
+     * When the range wraps, it accepts indices from start up to size - 1 and from 0 up to end. For
+     * example, size 5, start 3 and count 3 give end 1, accepting 3, 4, 0 and 1.
      */
     public final boolean isInRange(int start, int index, int count) {
         int end = this.wrapIndex(start + count);
         return start < end
                 ? start <= index && index <= end
-                : (start <= index && index <= this.size || index >= 0 && index <= end);
+                : (start <= index && index < this.size || index >= 0 && index <= end);
     }
 
     @NotNull
