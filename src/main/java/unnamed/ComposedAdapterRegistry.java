@@ -97,6 +97,9 @@ public class ComposedAdapterRegistry {
         // unregister observer
         if (! observer.hasTags()) {
             adapter.unregisterAdapterDataObserver(observer);
+            observer.release();
+            observers.remove(subAdapterIndex);
+            uniqueAdapters.remove(subAdapterIndex);
         }
 
         return adapter;
