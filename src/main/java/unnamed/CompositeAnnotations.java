@@ -20,8 +20,12 @@ public final class CompositeAnnotations implements Annotations {
    }
 
    public CompositeAnnotations(@NotNull Annotations... delegates) {
+      this(ArraysKt.asList(checkDelegates(delegates)));
+   }
+
+   private static Annotations[] checkDelegates(Annotations[] delegates) {
       Intrinsics.checkNotNullParameter(delegates, "delegates");
-      this(ArraysKt.asList(delegates));
+      return delegates;
    }
 
    @Override
