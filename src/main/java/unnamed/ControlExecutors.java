@@ -55,7 +55,7 @@ public class ControlExecutors {
         }
     }
 
-    public static void execute(Runnable runnable){
+    public static synchronized void execute(Runnable runnable){
         // Every submission restarts the idle timer, even when runnable is null.
         scheduleIdleShutdown();
         if(runnable != null){
@@ -107,24 +107,26 @@ public class ControlExecutors {
     public static Runnable idleShutdownTask = new Runnable() {
         @Override
         public void run() {
-            ExecutorService executor = getExecutor();
-            if(executor != null){
-                // shutdownNow interrupts running tasks and drops queued ones. The returned list
-                // holds the tasks that never started.
-                List<Runnable> list = executor.shutdownNow();
-                if(list != null && list.size() > 0){
-                    String.valueOf(list.size());
+            synchronized (ControlExecutors.class){
+                ExecutorService executor = getExecutor();
+                if(executor != null){
+                    // shutdownNow interrupts running tasks and drops queued ones. The returned list
+                    // holds the tasks that never started.
+                    List<Runnable> list = executor.shutdownNow();
+                    if(list != null && list.size() > 0){
+                        String.valueOf(list.size());
+                    }
                 }
+                // Nulling the fields makes the next obtainExecutor and obtainHandler calls create
+                // fresh instances.
+                setExecutor(null);
+
+                HandlerThread thread = getControlThread();
+                WorkerPool.quitHandlerThread(thread);
+
+                setControlThread(null);
+                setHandler(null);
             }
-            // Nulling the fields makes the next obtainExecutor and obtainHandler calls create
-            // fresh instances.
-            setExecutor(null);
-
-            HandlerThread thread = getControlThread();
-            WorkerPool.quitHandlerThread(thread);
-
-            setControlThread(null);
-            setHandler(null);
         }
     };
 
