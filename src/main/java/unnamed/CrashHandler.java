@@ -137,10 +137,10 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
 
     public final void writeCrashLog(Thread thread, Throwable th) {
         try {
-            if (openCrashLogStream() == null) {
+            OutputStream outputStream = openCrashLogStream();
+            if (outputStream == null) {
                 return;
             }
-            OutputStream outputStream = openCrashLogStream();
             outputStream.write(buildCrashReport(thread, th).getBytes(StandardCharsets.UTF_8));
             outputStream.flush();
             outputStream.close();
