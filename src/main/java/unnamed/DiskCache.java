@@ -197,7 +197,16 @@ public class DiskCache {
                     // stored for the key.
                     if (stream != null && stream.available() > 0) {
                         OutputStream os = edit.newOutputStream(0);
-                        IoUtils.copy(stream, os);
+                        try {
+                            IoUtils.copy(stream, os);
+                        } catch (Exception ex) {
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
+                            edit.abort();
+                            throw ex;
+                        }
                         os.close();
                         edit.commit();
                     } else {
@@ -228,7 +237,16 @@ public class DiskCache {
                     // Only null aborts; an empty string is still written and committed.
                     if (string != null) {
                         OutputStream stream = edit.newOutputStream(0);
-                        IoUtils.write(stream, string);
+                        try {
+                            IoUtils.write(stream, string);
+                        } catch (Exception ex) {
+                            try {
+                                stream.close();
+                            } catch (IOException ignored) {
+                            }
+                            edit.abort();
+                            throw ex;
+                        }
                         stream.close();
                         edit.commit();
                     } else {
@@ -297,9 +315,10 @@ public class DiskCache {
 
     public static boolean cacheZipFromFilePath(String zipFilePath) {
         FileInputStream fis = null;
+        ZipInputStream zis = null;
         try {
             fis = new FileInputStream(CacheManager.getInstance().getFilePath(zipFilePath));
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
                 String entryName = ze.getName();
@@ -315,6 +334,16 @@ public class DiskCache {
         } catch (IOException e) {
             Logger.debug("CacheUtils", "cacheZipFileFromFilePath from " + zipFilePath + " IOException");
             return false;
+        } finally {
+            try {
+                // Closing the zip stream also closes the file and frees its inflater.
+                if (zis != null) {
+                    zis.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return true;
     }
@@ -325,9 +354,10 @@ public class DiskCache {
      */
     public static String getZipFolderName(String zipFilePath) {
         FileInputStream fis = null;
+        ZipInputStream s = null;
         try {
             fis = new FileInputStream(CacheManager.getInstance().getFilePath(zipFilePath));
-            ZipInputStream s = new ZipInputStream(fis);
+            s = new ZipInputStream(fis);
             ZipEntry z;
             while ((z = s.getNextEntry()) != null) {
                 if (z.isDirectory()) {
@@ -340,6 +370,16 @@ public class DiskCache {
             Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " FileNotFoundException");
         } catch (IOException e) {
             Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " IOException");
+        } finally {
+            try {
+                // Closing the zip stream also closes the file and frees its inflater.
+                if (s != null) {
+                    s.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
 
         return null;
@@ -385,12 +425,16 @@ public class DiskCache {
         }
         try {
             RandomAccessFile in = new RandomAccessFile(filePath, "r");
-            bytes = new byte[len];
-            in.seek(offset);
-            in.readFully(bytes);
-            in.close();
+            try {
+                bytes = new byte[len];
+                in.seek(offset);
+                in.readFully(bytes);
+            } finally {
+                in.close();
+            }
 
         } catch (Exception e) {
+            bytes = null;
             Logger.error("CacheUtils", "readFromFile : errMsg = " + e.getMessage());
             e.printStackTrace();
         }
