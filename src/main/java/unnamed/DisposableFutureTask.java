@@ -128,7 +128,7 @@ public final class DisposableFutureTask extends AtomicReferenceArray<Object> imp
         // A failed CAS means dispose already took the parent. With a null parent, FINISHED is
         // still stored.
         if (parent != SUCCESS && compareAndSet(0, parent, FINISHED) && parent != null) {
-            ((DisposableContainer) parent).remove(this);
+            ((DisposableContainer) parent).delete(this);
         }
         do {
             state = get(1);
