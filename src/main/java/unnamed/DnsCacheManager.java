@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * record) and 5 (clear all).
  */
 public class DnsCacheManager {
-    public static DnsCacheManager instance;
+    public static volatile DnsCacheManager instance;
     public volatile Map<String, String> ipCache = new ConcurrentHashMap<>(8, 0.9F, 1);
     public volatile Map<String, CountDownLatch> pendingLatches = new HashMap<>();
     public Context context;
@@ -371,8 +371,12 @@ public class DnsCacheManager {
         String builder = src.toString();
 
         if (dnsRecord != null) {
-            if (!TextUtils.isEmpty(dnsRecord.ip)) {
-                builder = builder.replace(dnsRecord.domain, dnsRecord.ip);
+            if (!TextUtils.isEmpty(dnsRecord.ip) && dnsRecord.domain != null && dnsRecord.domain.equals(src.getHost())) {
+                String authority = src.getEncodedAuthority();
+                int at = authority.lastIndexOf('@') + 1;
+                if (authority.startsWith(dnsRecord.domain, at)) {
+                    builder = src.buildUpon().encodedAuthority(authority.substring(0, at) + dnsRecord.ip + authority.substring(at + dnsRecord.domain.length())).build().toString();
+                }
             }
         }
 
