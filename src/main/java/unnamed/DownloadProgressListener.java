@@ -23,7 +23,7 @@ public class DownloadProgressListener extends StepProgressListener {
             this.callback.listener.onCancel();
         } else {
             // Percent of contentLength. For example, 125000 copied of 250000 gives 50.
-            int readRatio = (int) (copied * 100 / this.contentLength);
+            int readRatio = (int) (copied * 100L / this.contentLength);
             Logger.error("ChatEmoticonManager", "radio : " + readRatio);
             this.callback.listener.onProgress(readRatio);
         }
