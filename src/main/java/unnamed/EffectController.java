@@ -26,7 +26,9 @@ public class EffectController {
         if (index < 0) {
             addEffect(newPath);
         } else {
-            effects.remove(newPath);
+            if (effects.indexOf(newPath) != index) {
+                effects.remove(newPath);
+            }
             effects.set(effects.indexOf(oldPath), newPath);
         }
     }
