@@ -61,6 +61,8 @@ public class EmoticonDownloadCallback implements Callback {
             if (DiskCache.cacheZipFromFilePath(this.group.downloadUrl)) {
                 final String str = DiskCache.getZipFolderName(this.group.downloadUrl);
                 EmoticonApi.getGroupEmoticons(this.group.id).subscribe(new SaveCompleteAction(this, str), new ErrorConsumer(this));
+            } else {
+                this.listener.onError(new IOException("Extract emoticon zip failed"));
             }
         }
     }
