@@ -41,7 +41,7 @@ public final class ExifOrientationStream
         int byteValue;
         if (this.position >= 2 && this.position <= headerEnd) {
             if (this.position == headerEnd) {
-                byteValue = this.orientation;
+                byteValue = this.orientation & 0xFF;
             } else {
                 byteValue = exifHeader[(this.position - 2)] & 0xFF;
             }
