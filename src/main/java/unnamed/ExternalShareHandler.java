@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 import android.text.TextUtils;
 
 import com.quaronia.common.share.enumerable.ShareRequest;
@@ -87,6 +88,8 @@ public class ExternalShareHandler implements ShareCallbacks {
             context.startActivity(launch);
             listener.onSuccess(channel, request);
         } catch (ActivityNotFoundException e) {
+            listener.onFailure(channel, request, e);
+        } catch (FileUriExposedException e) {
             listener.onFailure(channel, request, e);
         }
     }
