@@ -60,15 +60,17 @@ public class FileDownloader {
             return sharedClient;
         }
         Interceptor interceptor;
-        // Runs for each network response and stores it in response so createProgressBody can wrap
-        // its body.
+        // Runs for each network response and stores it in the requesting downloader's response so
+        // its createProgressBody can wrap its body.
         interceptor = chain -> {
-            response = chain.proceed(chain.request());
+            Object tag = chain.request().tag();
+            FileDownloader owner = tag instanceof FileDownloader ? (FileDownloader) tag : this;
+            owner.response = chain.proceed(chain.request());
             // 包装响应体并返回
-            ProgressResponseBody body = createProgressBody();
-            totalLength = body.contentLength();
-            Logger.log(TAG,"totalLength : " + totalLength);
-            return response.newBuilder()
+            ProgressResponseBody body = owner.createProgressBody();
+            owner.totalLength = body.contentLength();
+            Logger.log(TAG,"totalLength : " + owner.totalLength);
+            return owner.response.newBuilder()
                     .body(body)
                     .build();
         };
@@ -137,6 +139,12 @@ public class FileDownloader {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    downloading = false;
+                    return;
+                }
                 saveResponse(response, position);
             }
         });
@@ -168,6 +176,7 @@ public class FileDownloader {
         Request request = new Request.Builder()
                 .url(this.url)
                 .header("RANGE", "bytes=" + position + "-")
+                .tag(this)
                 .build();
         return sharedClient.newCall(request);
     }
@@ -233,6 +242,9 @@ public class FileDownloader {
                 // adopted temp file.
                 if(targetFile !=null){
                     targetFile.delete();
+                }
+                if(tmpFile !=null){
+                    tmpFile.delete();
                 }
             }catch (Exception ex){
                 ex.printStackTrace();
