@@ -170,12 +170,11 @@ public class FileUtils {
         if (context == null || sourceFile == null || destFile == null) {
             return;
         }
-        InputStream is = context.getContentResolver().openInputStream(Uri.fromFile(sourceFile));
-        OutputStream os = context.getContentResolver().openOutputStream(Uri.fromFile(destFile));
-        if (is != null && os != null) {
-            IoUtils.copy(is, os);
-            is.close();
-            os.close();
+        try (InputStream is = context.getContentResolver().openInputStream(Uri.fromFile(sourceFile));
+             OutputStream os = context.getContentResolver().openOutputStream(Uri.fromFile(destFile))) {
+            if (is != null && os != null) {
+                IoUtils.copy(is, os);
+            }
         }
     }
 
