@@ -60,6 +60,15 @@ public class FollowListDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override // android.app.Dialog, android.view.Window.Callback
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again when the dialog is shown after an earlier detach.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override // android.app.Dialog, android.view.Window.Callback
     public void onDetachedFromWindow() {
         // Unregister failures are swallowed so super.onDetachedFromWindow always runs.
         try {
