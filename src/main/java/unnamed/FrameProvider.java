@@ -36,6 +36,7 @@ public class FrameProvider {
     private volatile FrameLoadListener listener;
     private volatile boolean loaded;
     private volatile boolean loading;
+    private volatile boolean pending;
 
     public FrameProvider init(VideoOperationState state) {
         frames.clear();
@@ -63,9 +64,11 @@ public class FrameProvider {
             return;
         }
         if (loading) {
+            pending = true;
             return;
         }
         loading = true;
+        pending = false;
         final VideoOperationState state = videoState;
         Runnable task = () -> load(state);
         if (async) {
@@ -96,6 +99,10 @@ public class FrameProvider {
                 }
             }
             if (state != videoState) {
+                if (pending) {
+                    pending = false;
+                    load(videoState);
+                }
                 return;
             }
             if (frames.isEmpty()) {
