@@ -66,6 +66,7 @@ public class HttpClientProvider {
     }
 
     public OkHttpClient.Builder createBuilder() {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addNetworkInterceptor(InterceptorFactory.create(AppContext.getContext()));
         builder.addInterceptor(new CommonParamsInterceptor());
         builder.addInterceptor(new CacheInterceptor());
@@ -100,10 +101,16 @@ public class HttpClientProvider {
         return builder;
     }
 
+    private static Cache sharedCache;
+
     public final Cache createCache() {
-        File httpCacheDirectory = DiskCache.getOrCreateDir(AppContext.getContext(), "get_cache");
-        final Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
-        return cache;
+        synchronized (HttpClientProvider.class) {
+            if (sharedCache == null) {
+                File httpCacheDirectory = DiskCache.getOrCreateDir(AppContext.getContext(), "get_cache");
+                sharedCache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
+            }
+            return sharedCache;
+        }
     }
 
     public final OkHttpClient.Builder buildClient() {
