@@ -67,6 +67,7 @@ public class ImageCompressor {
         scaled.compress(format, quality, out);
         byte[] bytes = out.toByteArray();
         scaled.recycle();
+        options.inSampleSize = 1;
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
