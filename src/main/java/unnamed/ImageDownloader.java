@@ -52,7 +52,8 @@ public class ImageDownloader {
     }
 
     /**
-     * Downloads into the given file. Returns null if the response has no body; on a failure the
+     * Downloads into the given file. Returns null if the response has no body; on a failure,
+     * an unsuccessful status included, the
      * partial file is deleted and the (now missing) file is still returned.
      */
     public static File downloadToFileAndScan(String str, File file, boolean z) {
@@ -63,11 +64,16 @@ public class ImageDownloader {
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         try {
-            ResponseBody body = client.newCall(request).execute().body();
+            Response response = client.newCall(request).execute();
+            ResponseBody body = response.body();
             // This is checked before the file is touched, so a response without a body leaves any
             // existing file in place.
             if (body == null) {
                 return null;
+            }
+            if (!response.isSuccessful()) {
+                body.close();
+                throw new IOException("HTTP " + response.code() + " for " + str);
             }
             // An earlier file at the path is replaced, not appended to.
             if (file.exists()) {
