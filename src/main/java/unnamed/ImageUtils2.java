@@ -92,9 +92,9 @@ public class ImageUtils2 {
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
             resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-            // On success the source is recycled, so callers must use only the returned bitmap. On
-            // an exception the result is null.
-            if (!bitmap.isRecycled()) {
+            // On success the source is recycled unless it was returned as is, so callers must use
+            // only the returned bitmap. On an exception the result is null.
+            if (resizedBitmap != bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         } catch (Exception e) {
@@ -109,11 +109,12 @@ public class ImageUtils2 {
     public static Bitmap blurBitmap(Bitmap bitmap, Context context) {
         // Returns a new blurred bitmap and recycles the input on success. Any failure returns
         // null.
+        RenderScript rs = null;
         try {
             // The output is ARGB_8888 because the U8_4 element used by the intrinsic works on four
             // bytes per pixel.
             Bitmap outputBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             // Create the blur intrinsic
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap);
@@ -133,6 +134,7 @@ public class ImageUtils2 {
             theIntrinsic.destroy();
             return outputBitmap;
         } catch (Exception e) {
+            if (rs != null) rs.destroy();
             return null;
         }
     }
@@ -214,7 +216,7 @@ public class ImageUtils2 {
                 e.printStackTrace();
             }
             try {
-                if (bmp != null) bmp.recycle();
+                if (bmp != null && bmp != source) bmp.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -480,6 +482,12 @@ public class ImageUtils2 {
                 Uri contentUri = null;
                 if ("image".equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
                 final String selection = "_id=?";
                 final String[] selectionArgs = new String[]{split[1]};
@@ -810,7 +818,7 @@ public class ImageUtils2 {
     public static File saveToTempFile(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
         File file = saveBitmapToTempFile(NiceApplication.getApplication(), bitmap, 100, format);
         if (recycle && bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
-        return file != null && file.exists() ? file : null;
+        return file != null && file.exists() && file.length() > 0 ? file : null;
     }
 
     public static byte[] compress(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
