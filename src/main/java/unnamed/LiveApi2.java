@@ -366,10 +366,8 @@ public class LiveApi2 {
                         try {
                             while (keys.hasNext()) {
                                 String key = keys.next();
-                                // This reads each value as a JSON object, so a non-object value
-                                // throws here and ends the loop. Earlier entries are kept and
-                                // later keys stay unmapped.
-                                Logger.d("LiveDataPrvdr", "key :" + key + " " + dataObject.getJSONObject(key));
+                                // This logs each value as it is, whatever its type.
+                                Logger.d("LiveDataPrvdr", "key :" + key + " " + dataObject.opt(key));
 
                                 // Keys that fromPlatformName does not recognise are skipped.
                                 ShareChannel channel = ShareChannel.fromPlatformName(key);
