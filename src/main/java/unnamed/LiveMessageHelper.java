@@ -55,6 +55,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -106,7 +107,7 @@ public class LiveMessageHelper {
      */
     public volatile boolean running = false;
 
-    public List<MessageListener> listeners = new ArrayList<>();
+    public List<MessageListener> listeners = new CopyOnWriteArrayList<>();
     /**
      * Each entry is paired with the lid of the message that produced it, so the dispatch task can
      * route it to listeners of that room only.
@@ -177,7 +178,7 @@ public class LiveMessageHelper {
      * Runs from the one-second timer on a thread other than the message loop. A parse exception
      * surfaces in that subscription, not in processMessage.
      */
-    private void handleMp4Resource(LiveUpdateMsg msg, Long aLong) throws Exception {
+    private synchronized void handleMp4Resource(LiveUpdateMsg msg, Long aLong) throws Exception {
         Mp4Resource mp4Resource = LoganSquare.parse(msg.systemNotice.content, Mp4Resource.class);
         pendingMp4Resources.add(mp4Resource);
     }
@@ -238,19 +239,25 @@ public class LiveMessageHelper {
                 // makes each delivery carry only what arrived in the last 500 ms.
                 final LiveRoomInfo currentMessage = instance.currentMessage;
                 if (!currentMessage.isEmpty()) {
-                    final LiveRoomInfo copy = currentMessage.clone();
+                    final LiveRoomInfo copy;
+                    synchronized (instance) {
+                        copy = currentMessage.clone();
+                        currentMessage.recycle();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         if (listener.getLid() == copy.lid) {
                             listener.onMessage(copy);
                         }
                     }
-                    currentMessage.recycle();
                 }
                 if (!instance.pendingMessages.isEmpty()) {
                     // The list is swapped rather than cleared. processMessage, on the worker
                     // thread, keeps appending to the fresh list while this batch is filtered.
-                    final List<Pair<Long, ChatItem>> pendingMessages = instance.pendingMessages;
-                    instance.pendingMessages = new ArrayList<>();
+                    final List<Pair<Long, ChatItem>> pendingMessages;
+                    synchronized (instance) {
+                        pendingMessages = instance.pendingMessages;
+                        instance.pendingMessages = new ArrayList<>();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         // The same batch is filtered once per listener. A listener whose lid has
                         // no entries is still called, with an empty list.
@@ -262,8 +269,11 @@ public class LiveMessageHelper {
                     }
                 }
                 if (!instance.pendingLiveComments.isEmpty()) {
-                    final List<Pair<Long, LiveComment>> pendingLiveComments = instance.pendingLiveComments;
-                    instance.pendingLiveComments = new ArrayList<>();
+                    final List<Pair<Long, LiveComment>> pendingLiveComments;
+                    synchronized (instance) {
+                        pendingLiveComments = instance.pendingLiveComments;
+                        instance.pendingLiveComments = new ArrayList<>();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         final List<LiveComment> list = Flowable
                                 .fromIterable(pendingLiveComments)
@@ -274,8 +284,11 @@ public class LiveMessageHelper {
                 }
 
                 if (instance.pendingGifts.size() > 0) {
-                    final List<LiveGift> pendingGifts = instance.pendingGifts;
-                    instance.pendingGifts = new ArrayList<>();
+                    final List<LiveGift> pendingGifts;
+                    synchronized (instance) {
+                        pendingGifts = instance.pendingGifts;
+                        instance.pendingGifts = new ArrayList<>();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         final List<LiveGift> list = Flowable
                                 .fromIterable(pendingGifts)
@@ -285,8 +298,11 @@ public class LiveMessageHelper {
                 }
 
                 if (instance.pendingMp4Resources.size() > 0) {
-                    final List<Mp4Resource> pendingMp4Resources = instance.pendingMp4Resources;
-                    instance.pendingMp4Resources = new ArrayList<>();
+                    final List<Mp4Resource> pendingMp4Resources;
+                    synchronized (instance) {
+                        pendingMp4Resources = instance.pendingMp4Resources;
+                        instance.pendingMp4Resources = new ArrayList<>();
+                    }
                 for (final MessageListener listener : instance.listeners) {
                     final List<Mp4Resource> list = Flowable
                             .fromIterable(pendingMp4Resources)
@@ -296,8 +312,11 @@ public class LiveMessageHelper {
             }
 
                 if (instance.joinNotices.size() > 0) {
-                    final List<SystemNotice> pendingNotices = instance.joinNotices;
-                    instance.joinNotices = new ArrayList<>();
+                    final List<SystemNotice> pendingNotices;
+                    synchronized (instance) {
+                        pendingNotices = instance.joinNotices;
+                        instance.joinNotices = new ArrayList<>();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         final List<SystemNotice> list = Flowable
                                 .fromIterable(pendingNotices)
@@ -307,8 +326,11 @@ public class LiveMessageHelper {
                 }
 
                 if (instance.pendingNoticeMessages.size() > 0) {
-                    final List<LiveNoticeMessage> pendingNoticeMessages = instance.pendingNoticeMessages;
-                    instance.pendingNoticeMessages = new ArrayList<>();
+                    final List<LiveNoticeMessage> pendingNoticeMessages;
+                    synchronized (instance) {
+                        pendingNoticeMessages = instance.pendingNoticeMessages;
+                        instance.pendingNoticeMessages = new ArrayList<>();
+                    }
                     for (final MessageListener listener : instance.listeners) {
                         final List<LiveNoticeMessage> list = Flowable
                                 .fromIterable(pendingNoticeMessages)
@@ -451,7 +473,7 @@ public class LiveMessageHelper {
      * lastMsgId already updated. Comments, gifts and red packets in the same message are then
      * skipped.
      */
-    public final void processMessage(byte[] data) throws JSONException, IOException {
+    public final synchronized void processMessage(byte[] data) throws JSONException, IOException {
         LiveUpdateMsg msg = LiveUpdateMsg.parseSocketMessage(data);
         if (msg == null) {
             return;
@@ -781,8 +803,8 @@ public class LiveMessageHelper {
         }
 
         if (msg.redEnvelopePacket != null) {
+            msg.redEnvelopePacket.lid = msg.lid;
             pendingStatus = msg.redEnvelopePacket;
-            pendingStatus.lid = msg.lid;
         }
     }
 
@@ -802,6 +824,8 @@ public class LiveMessageHelper {
                 if (msgType == 0) {
                     processMessage(message);
                 }
+            } catch (final InterruptedException e) {
+                break;
             } catch (final Exception e) {
                 AnalyticsLogger.reportSocketError("LiveMessageHandleHelper", "msgRunnable", "error:" + e.toString());
                 CrashReporter.report(e);
@@ -911,7 +935,7 @@ public class LiveMessageHelper {
      */
     public boolean isListenersEmpty() {
         if (listeners == null) {
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         }
         return listeners.isEmpty();
     }
