@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Downloads live assets into cacheDir one at a time. tasks maps a key to its downloader and
  * taskQueue holds the order. The head of taskQueue is the download started, and it leaves the
- * queue only through its own success or failure callback.
+ * queue through its own success or failure callback, or when its start throws.
  */
 public class LiveResourceManager {
     public static final String TAG = "wl2";
@@ -164,7 +164,7 @@ public class LiveResourceManager {
                     FileDownloader downloader = null;
                     String taskKey = null;
                     if (!checkFile.exists()) {
-                        taskKey = src.getKey();
+                        taskKey = src.getKey() + "_" + "MP4";
                         downloader = createTrackedDownload(taskKey, src.getResource(), checkFile);
                     }
                     addTask(taskKey, downloader);
@@ -174,7 +174,7 @@ public class LiveResourceManager {
 
     }
 
-    public void downloadIfNeeded(final String key, final String url, @GiftResourceType String type) {
+    public synchronized void downloadIfNeeded(final String key, final String url, @GiftResourceType String type) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -196,7 +196,7 @@ public class LiveResourceManager {
         }
     }
 
-    private void enqueueAndStart(String taskKey, String url, File file) {
+    private synchronized void enqueueAndStart(String taskKey, String url, File file) {
         FileDownloader downloader = createTrackedDownload(taskKey, url, file);
         addTask(taskKey, downloader);
 
@@ -293,7 +293,7 @@ public class LiveResourceManager {
         return buildMp4File(key).exists();
     }
 
-    public final void addTask(String resourceKey, FileDownloader task) {
+    public final synchronized void addTask(String resourceKey, FileDownloader task) {
         if (task != null && !TextUtils.isEmpty(resourceKey)) {
             // An existing non-null task for the key wins. A key mapped to null is replaced.
             if (tasks.containsKey(resourceKey) && tasks.get(resourceKey) != null) {
@@ -309,7 +309,7 @@ public class LiveResourceManager {
         }
     }
 
-    public final void startNextTask() {
+    public final synchronized void startNextTask() {
         if (taskQueue.isEmpty()) {
             return;
         }
@@ -319,18 +319,21 @@ public class LiveResourceManager {
         // 出现了空任务, 可以通过统计手段, 找到加入空任务的case
         if (downloader != null) {
             try {
-                // A start exception is printed and the key stays at the head of the queue.
+                // A start exception is printed and the key is dropped so the next task can start.
                 downloader.start(0);
                 Analytics.log("start_next_task", "start_download key:" + key);
             } catch (Exception e) {
                 e.printStackTrace();
+                taskQueue.remove(key);
+                tasks.remove(key);
+                startNextTask();
             }
         } else {
             Analytics.log("start_next_task", "ignore_empty_task for key:" + key);
         }
     }
 
-    public void replaceDownload(String key, String url, @GiftResourceType String type, WeakReference<DownloadListener> listener) {
+    public synchronized void replaceDownload(String key, String url, @GiftResourceType String type, WeakReference<DownloadListener> listener) {
         final String taskKey = key + "_" + type;
 
         // Cancels and forgets any tracked task for this key before the replacement starts.
@@ -412,17 +415,21 @@ public class LiveResourceManager {
             public void onSuccess(@NonNull File file) {
                 // The key is removed before startNextTask, so the next key becomes the head.
                 // Failure does the same, so a failing URL does not block the queue.
-                taskQueue.remove(taskKey);
-                tasks.remove(taskKey);
-                startNextTask();
+                synchronized (LiveResourceManager.this) {
+                    taskQueue.remove(taskKey);
+                    tasks.remove(taskKey);
+                    startNextTask();
+                }
                 Analytics.log("download_success", "key:" + taskKey);
             }
 
             @Override
             public void onFail() {
-                taskQueue.remove(taskKey);
-                tasks.remove(taskKey);
-                startNextTask();
+                synchronized (LiveResourceManager.this) {
+                    taskQueue.remove(taskKey);
+                    tasks.remove(taskKey);
+                    startNextTask();
+                }
                 Analytics.log("download_fail", "key:" + taskKey);
             }
         });
