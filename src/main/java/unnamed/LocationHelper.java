@@ -111,8 +111,8 @@ public class LocationHelper {
             dispatchError("no location service");
             return;
         }
+        boolean requested = false;
         try {
-            boolean requested = false;
             for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
                 if (manager.isProviderEnabled(provider)) {
                     manager.requestLocationUpdates(provider, MIN_INTERVAL_MS, 0f, systemListener, Looper.getMainLooper());
@@ -126,6 +126,8 @@ public class LocationHelper {
             started = true;
         } catch (SecurityException | IllegalArgumentException e) {
             Logger.warn(TAG, "start failed: " + e);
+            // A provider registered before the failure keeps sending fixes; stop() removes it.
+            started = requested;
             dispatchError(e.getMessage());
         }
     }
