@@ -75,10 +75,10 @@ public class LruCache2<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> it = this.map.entrySet().iterator();
             Map.Entry<T, Entry<Y>> next = it.next();
             Entry<Y> value = next.getValue();
-            this.currentSize -= value.size;
+            this.currentSize -= value == null ? 0 : value.size;
             T key = next.getKey();
             it.remove();
-            onItemEvicted(key, value.value);
+            onItemEvicted(key, value == null ? null : value.value);
         }
     }
 
