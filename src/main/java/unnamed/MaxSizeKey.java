@@ -49,4 +49,9 @@ public class MaxSizeKey implements CacheKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
+    }
 }
