@@ -172,7 +172,7 @@ public class MultipartUploader {
             connection = (HttpURLConnection) url.openConnection();
         }
         if ("https".equals(updatedUri.getScheme())) {
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) connection;
             // hosts flagged by HostUtils are verified against the original host name
             if (HttpDnsConfig.isTrustedHost(uri.getHost())) {
                 final String originalHost = uri.getHost();
@@ -196,8 +196,17 @@ public class MultipartUploader {
         OutputStream outputStream = connection.getOutputStream();
         // Form fields must be written before the file part, because the file part writes the
         // closing boundary.
-        writeFormFields(outputStream, formFields);
-        writeFilePart( outputStream,fileName, fileBytes);
+        try {
+            writeFormFields(outputStream, formFields);
+            writeFilePart( outputStream,fileName, fileBytes);
+        } catch (Exception e) {
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
+            }
+            connection.disconnect();
+            throw e;
+        }
         outputStream.close();
         connection.connect();
         responseCode = connection.getResponseCode();
@@ -247,9 +256,8 @@ public class MultipartUploader {
                     @Override
                     public void onError(Throwable e) {
                         CrashReporter.report(e);
-                        // deliverResult gets null here. Reading pair.second then throws, and its
-                        // catch calls listener.onError.
-                        deliverResult(null);
+                        // The original error is passed straight to listener.onError.
+                        listener.onError(e instanceof Exception ? (Exception) e : new Exception(e));
                     }
 
                     @Override
@@ -266,6 +274,9 @@ public class MultipartUploader {
             // Only status 200 counts as success. Any other code, including other 2xx codes, is
             // reported through onError.
             if (response.getStatusCode() != HttpURLConnection.HTTP_OK) {
+                if (response.getStream() != null) {
+                    IoUtils.closeQuietly(response.getStream());
+                }
                 listener.onError(new Exception("Status Code " + response.getStatusCode()));
             } else {
                 if (response.getStream() == null) {
