@@ -134,8 +134,8 @@ public final class NiceEnvManager {
 
     public void showErrorDialog(JSONObject jSONObject) {
         String msg;
-        // Keeps error dialogs from stacking. Within this method, only the positive button clears
-        // the flag again.
+        // Keeps error dialogs from stacking. Closing the dialog clears the flag again, and so
+        // does any failure to show it.
         if (isDialogShowing) {
             return;
         }
@@ -144,6 +144,7 @@ public final class NiceEnvManager {
         try {
             Activity activity = NiceApplication.getCurrentActivity();
             if (activity == null) {
+                setDialogShowing(false);
                 return;
             }
 
@@ -167,8 +168,11 @@ public final class NiceEnvManager {
                         public void onClick(View v) {
                             setDialogShowing(false);
                         }
-                    }).show();
+                    })
+                    // Back or an outside tap closes it without the positive button.
+                    .setOnDismissListener(() -> setDialogShowing(false)).show();
         } catch (Exception e) {
+            setDialogShowing(false);
             e.printStackTrace();
         }
     }
