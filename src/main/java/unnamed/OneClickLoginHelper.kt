@@ -144,7 +144,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                 // Activity results from the auth page are handed to the Weibo provider
                 authHelper.setActivityResultListener { requestCode, resultCode, data ->
                     val activity = ActivityUtils.getTopActivity()
-                    if (activity != null) { (weiboProvider as SinaLogin).handleActivityResult(activity, requestCode, resultCode, data) }
+                    if (activity != null) { (weiboProvider as? SinaLogin)?.handleActivityResult(activity, requestCode, resultCode, data) }
                 }
             }
         }).build()
@@ -301,6 +301,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
 
     private fun loginWeibo() {
         if (!privacyAccepted) { showPrivacyDialog(); return }
+        weiboProvider?.onDestroy()
         SinaLogin().also { weiboProvider = it; performThirdPartyLogin(it, "sina") }
     }
 
@@ -336,7 +337,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
         val activity = ActivityUtils.getTopActivity() ?: return
         if (activity.isFinishing) { return }
         try {
-            if (progressDialog == null) {
+            if (progressDialog == null || progressDialog?.ownerActivity != activity) {
                 progressDialog = ProgressDialog(activity).apply {
                     requestWindowFeature(1)
                     // The dialog cannot be cancelled by back or an outside touch, so it stays
