@@ -133,21 +133,23 @@ public class OverlayHelper {
             weakReference.clear();
             overlayRef = null;
         }
-        overlayRef = new WeakReference<>(new RelativeLayout(act));
+        final RelativeLayout overlay = new RelativeLayout(act);
+        overlayRef = new WeakReference<>(overlay);
         // Dispatch is by ordinal: DARK is 0, WHITE is 1, TRANSPARENT is 3, and DEFINE falls to the
         // remaining branch. Reordering the enum changes which style gets which background.
         int ordinal = style.ordinal();
         if (ordinal == 0) {
-            overlayRef.get().setBackgroundColor(Color.parseColor("#cc000000"));
+            overlay.setBackgroundColor(Color.parseColor("#cc000000"));
         } else if (ordinal == 1) {
-            overlayRef.get().setBackgroundResource(R.drawable.overlay_white);
+            overlay.setBackgroundResource(R.drawable.overlay_white);
         } else if (ordinal != 3) {
-            overlayRef.get().setBackgroundColor(Color.parseColor("#99000000"));
+            overlay.setBackgroundColor(Color.parseColor("#99000000"));
         } else {
-            overlayRef.get().setBackgroundResource(R.drawable.transparent);
+            overlay.setBackgroundResource(R.drawable.transparent);
         }
-        overlayRef.get().setClickable(clickable);
+        overlay.setClickable(clickable);
         addOverlay(act);
+        overlay.setTag(overlay.getTag());
     }
 
     public static void showLightOverlay(Activity act) {
@@ -160,14 +162,16 @@ public class OverlayHelper {
      * including null, gets the DEFINE color.
      */
     public static void showStyledOverlay(Activity act, String light) {
-        overlayRef = new WeakReference<>(new RelativeLayout(act));
+        final RelativeLayout overlay = new RelativeLayout(act);
+        overlayRef = new WeakReference<>(overlay);
         if ("dark".equals(light)) {
-            overlayRef.get().setBackgroundColor(Color.parseColor("#cc000000"));
+            overlay.setBackgroundColor(Color.parseColor("#cc000000"));
         } else {
-            overlayRef.get().setBackgroundColor(Color.parseColor("#99000000"));
+            overlay.setBackgroundColor(Color.parseColor("#99000000"));
         }
-        overlayRef.get().setClickable(true);
+        overlay.setClickable(true);
         addOverlay(act);
+        overlay.setTag(overlay.getTag());
     }
 
     public static WeakReference getOverlayRef() {
