@@ -39,22 +39,23 @@ public class PersonalTagDetailListener implements AsyncHttpTaskListener<TypedRes
             int show_num = pojo.data.showNum;
             // The header image stays empty when there are no shows.
             String image_url = "";
-            if (pojo.data.shows != null && pojo.data.shows.size() > 0) {
+            if (pojo.data.shows != null && pojo.data.shows.size() > 0
+                    && pojo.data.shows.get(0).images != null && pojo.data.shows.get(0).images.size() > 0) {
                 image_url = pojo.data.shows.get(0).images.get(0).picUrl;
             }
             final PersonalTagDetailItem detail = new PersonalTagDetailItem(user, show_num, image_url, tag);
             final List<AdapterItem> showItems = new ArrayList<>();
             final List<Show> shows = new ArrayList<>();
             try {
-                // The success task is posted only when there is at least one show.
+                // The success task is posted even when there are no shows.
                 if (pojo.data.shows != null && pojo.data.shows.size() > 0) {
                     for (Show.Pojo showpojo : pojo.data.shows) {
                         Show show = Show.valueOf(showpojo);
                         shows.add(show);
                         showItems.add(new AdapterItem(1, show));
                     }
-                    WorkerPool.post(new PersonalTagDetailSuccessTask(this, shows, pojo, detail, showItems));
                 }
+                WorkerPool.post(new PersonalTagDetailSuccessTask(this, shows, pojo, detail, showItems));
             } catch (Throwable e) {
                 // Conversion errors are reported on the current thread, not through WorkerPool.
                 if (TagDataProvider.getCallback(provider) != null) {
