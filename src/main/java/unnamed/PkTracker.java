@@ -399,12 +399,17 @@ public final class PkTracker {
         inviteListener = null;
         if (inviteCheckDisposable != null) {
             inviteCheckDisposable.dispose();
+            if (disposables != null) {
+                disposables.delete(inviteCheckDisposable);
+            }
             inviteCheckDisposable = null;
         }
     }
 
     public final void requestInviteCheck(String linkPkId, String otherUid, boolean last) {
         LiveRepository.getInstance().checkPkMultiInvite(linkPkId, otherUid).subscribe(new ApiCallback<PkCheckInvite>() {
+            Disposable request;
+
             @Override
             public void onSuccess(PkCheckInvite data) {
                 CheckInviteListener listener = inviteListener;
@@ -421,7 +426,16 @@ public final class PkTracker {
 
             @Override
             public void onStart(@NonNull Disposable disposable) {
+                request = disposable;
                 addDisposable(disposable);
+            }
+
+            @Override
+            public void onAfter() {
+                // Runs after a success, a failure or a dropped request alike.
+                if (disposables != null && request != null) {
+                    disposables.delete(request);
+                }
             }
         });
     }
@@ -448,12 +462,17 @@ public final class PkTracker {
         lastExitKey = null;
         if (startCheckDisposable != null) {
             startCheckDisposable.dispose();
+            if (disposables != null) {
+                disposables.delete(startCheckDisposable);
+            }
             startCheckDisposable = null;
         }
     }
 
     public final void requestStartCheck(String pkId) {
         LiveRepository.getInstance().checkPkMultiStart(pkId, liveId).subscribe(new ApiCallback<CheckPkMultiStart>() {
+            Disposable request;
+
             @Override
             public void onSuccess(CheckPkMultiStart data) {
                 ExitListener listener = exitListener;
@@ -491,7 +510,16 @@ public final class PkTracker {
 
             @Override
             public void onStart(@NonNull Disposable disposable) {
+                request = disposable;
                 addDisposable(disposable);
+            }
+
+            @Override
+            public void onAfter() {
+                // Runs after a success, a failure or a dropped request alike.
+                if (disposables != null && request != null) {
+                    disposables.delete(request);
+                }
             }
         });
     }
@@ -517,12 +545,17 @@ public final class PkTracker {
         lastNextKey = null;
         if (nextCheckDisposable != null) {
             nextCheckDisposable.dispose();
+            if (disposables != null) {
+                disposables.delete(nextCheckDisposable);
+            }
             nextCheckDisposable = null;
         }
     }
 
     public final void requestNextCheck(String pkId) {
         LiveRepository.getInstance().checkPkMultiNext(pkId, liveId).subscribe(new ApiCallback<CheckPkMultiNext>() {
+            Disposable request;
+
             @Override
             public void onSuccess(CheckPkMultiNext data) {
                 MultiPkListener listener = multiPkListener;
@@ -548,7 +581,16 @@ public final class PkTracker {
 
             @Override
             public void onStart(@NonNull Disposable disposable) {
+                request = disposable;
                 addDisposable(disposable);
+            }
+
+            @Override
+            public void onAfter() {
+                // Runs after a success, a failure or a dropped request alike.
+                if (disposables != null && request != null) {
+                    disposables.delete(request);
+                }
             }
         });
     }
