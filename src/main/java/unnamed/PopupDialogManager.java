@@ -38,8 +38,8 @@ public class PopupDialogManager {
         }
         int[] location = new int[2];
         targetView.getLocationOnScreen(location); //获取targetView在当前屏幕点坐标
-        int x = (int) event.getX();
-        int y = (int) event.getY();
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
         // Comparisons are strict, so a touch exactly on the target's edge dismisses.
         if (location[0] < x && location[1] < y &&
                 x < location[0] + targetView.getWidth() && y < location[1] + targetView.getHeight()) {
@@ -89,12 +89,12 @@ public class PopupDialogManager {
 
         //设置宽高
         popupWindow = new PopupWindow(contentView, builder.getWidth(), builder.getHeight());
-        popupWindow.setTouchable(builder.isFocusable());
+        popupWindow.setTouchable(builder.isTouchable());
         popupWindow.setOutsideTouchable(builder.isOutsideTouchable());
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
         popupWindow.getContentView().setFocusableInTouchMode(builder.isTouchable());
-        popupWindow.getContentView().setFocusable(builder.isShown());
-        popupWindow.setFocusable(builder.isShown());
+        popupWindow.getContentView().setFocusable(builder.isFocusable());
+        popupWindow.setFocusable(builder.isFocusable());
         // A non-zero getOffsetX is passed as the animation style; 0 keeps the default.
         if (0 != builder.getOffsetX()) {
             // 设置弹出效果
@@ -105,7 +105,7 @@ public class PopupDialogManager {
             popupWindow.setOnDismissListener(builder.getOnDismissListener());
         }
         // 拦截触摸，点到外部时关闭
-        if (builder.isDismissOnBack()) {
+        if (builder.isDismissOnTouchOutside()) {
             popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
                 @Override
@@ -166,10 +166,8 @@ public class PopupDialogManager {
                         // Needs a live Activity; if the weak reference was cleared this throws, is
                         // caught, and the popup is not shown.
                         if (!((Activity) activityRef.get()).isFinishing()) {
-                            if (!builder.isMarginInPixels()) {
-                                builder.setMarginLeft(DensityUtils.toPixels(builder.getMarginLeft()));
-                                builder.setMarginTop(DensityUtils.toPixels(builder.getMarginTop()));
-                            }
+                            final int marginLeft = builder.isMarginInPixels() ? builder.getMarginLeft() : DensityUtils.toPixels(builder.getMarginLeft());
+                            final int marginTop = builder.isMarginInPixels() ? builder.getMarginTop() : DensityUtils.toPixels(builder.getMarginTop());
                             final View contentView;
                             if (builder.getContentView() != null) {
                                 contentView = builder.getContentView();
@@ -180,7 +178,7 @@ public class PopupDialogManager {
                                 @Override
                                 public void run() {
                                     try {
-                                        PopupDialogManager.getPopupWindow().showAtLocation(contentView, builder.getGravity(), builder.getMarginLeft(), builder.getMarginTop());
+                                        PopupDialogManager.getPopupWindow().showAtLocation(contentView, builder.getGravity(), marginLeft, marginTop);
                                     } catch (Exception windowbad) {
                                         windowbad.printStackTrace();
                                     }
@@ -188,6 +186,8 @@ public class PopupDialogManager {
                             });
 
 
+                        } else {
+                            dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -197,6 +197,7 @@ public class PopupDialogManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
