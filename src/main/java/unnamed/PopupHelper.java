@@ -226,11 +226,12 @@ public class PopupHelper {
     public static PopupWindow showTrackedPopup(Activity activity, Context context, View.OnClickListener onClickListener) {
         createPopupFromArray(context, 2130903061, onClickListener);
         showAtBottom(activity, activity.findViewById(2131363418));
-        // This replaces the listener from createPopup. On dismiss the show flag is left as it is
+        // This replaces the listener from createPopup. On dismiss the show flag is cleared
         // and onPopupDismissed is not called.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                PopupHelper.setPopupWindowShow(false);
                 OverlayHelper.removeOverlay();
                 PopupDialogManager.dismiss();
             }
