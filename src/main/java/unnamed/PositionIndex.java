@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * Maps flat list positions to an (adapter, offset) pair across sub-adapters. Counts and offsets
- * are cached lazily. The arrays hold 128 entries and never grow, so adapter indexes must stay
+ * are cached lazily. The arrays hold room for 128 adapters and never grow, so adapter indexes must stay
  * below that.
  */
 public class PositionIndex {
@@ -53,7 +53,7 @@ public class PositionIndex {
 
     itemCounts = new int[INITIAL_GROUP_INDEX_COUNT];
 
-    offsets = new int[INITIAL_GROUP_INDEX_COUNT];
+    offsets = new int[INITIAL_GROUP_INDEX_COUNT + 1];
     // Only itemCounts uses -1 for "unset". offsets[0] is never written, so it stays 0, and only
     // entries up to lastIndexedPosition are read.
     Arrays.fill(itemCounts, -1);
@@ -103,7 +103,7 @@ public class PositionIndex {
       adapterStart = adapterEnd;
     }
 
-    if (adapterPosition >= 0) {
+    if (adapterPosition >= 0 && index < adapterCount) {
       return ComposedAdapterRegistry.pack(adapterPosition, adapterOffset);
     }
 
