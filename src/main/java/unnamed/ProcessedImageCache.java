@@ -43,7 +43,7 @@ public class ProcessedImageCache {
         ReentrantLock editLock = diskCache.getLock(diskCacheKey);
         editLock.lock();
         try {
-            return diskCache.remove(diskCacheKey);
+            return diskCache.get(diskCacheKey) != null;
         } finally {
             editLock.unlock();
         }
