@@ -10,7 +10,7 @@ import com.qiniu.android.storage.UploadManager;
 import java.io.IOException;
 
 public class QiniuUploader {
-    public static UploadManager uploadManager;
+    public static volatile UploadManager uploadManager;
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
