@@ -42,9 +42,13 @@ public class QqShareHandler implements ShareCallbacks {
             context.startActivity(intent);
 
         } catch (Throwable tr) {
-            // A launch failure is only printed. The listener has had onShareStart but gets no
-            // result callback here.
+            // A launch failure is printed. The listener has had onShareStart and gets an error
+            // callback here.
             tr.printStackTrace();
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+            listener.onError(ShareChannel.QQ, request, new Exception(tr));
         }
     }
 
