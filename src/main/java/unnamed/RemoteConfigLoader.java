@@ -142,7 +142,7 @@ public class RemoteConfigLoader {
                                     if (!DNSNiceManager.isApiHost(domain))
                                         cdnDomains.add(domain);
                                     List<String> ipList = new ArrayList<>();
-                                    for (int j = 0, length = ipsArray.length(); j < length; j++) {
+                                    for (int j = 0, length = ipsArray == null ? 0 : ipsArray.length(); j < length; j++) {
                                         String s = ipsArray.optString(j);
                                         ipList.add(s);
                                     }
@@ -208,10 +208,10 @@ public class RemoteConfigLoader {
                             for (int i = 0, size = array.length(); i < size; i++) {
                                 String patternString = array.optString(i);
                                 if (!TextUtils.isEmpty(patternString)) {
-                                    stringBuilder.append(patternString);
-                                    if (i < size - 1) {
+                                    if (stringBuilder.length() > 0) {
                                         stringBuilder.append("|");
                                     }
+                                    stringBuilder.append(patternString);
                                 }
                             }
                             String newPattern = stringBuilder.toString();
