@@ -186,7 +186,7 @@ public class Router {
 
 
     public static Uri buildChatVerifiedUri(long uid, String verifiedDesc) {
-        return Uri.parse("http://www.appsite.example/chat/uid/" + uid + "?niceVerified=" + verifiedDesc);
+        return Uri.parse("http://www.appsite.example/chat/uid/" + uid + "?niceVerified=" + Uri.encode(verifiedDesc));
     }
 
     public static Uri buildBrandUri(@NonNull Brand brand) {
@@ -321,20 +321,20 @@ public class Router {
         }
         if (!TextUtils.isEmpty(user.remarkName)) {
             try {
-                path = path + "&remark=" + URLEncoder.encode(user.remarkName, "UTF-8");
+                path = path + (path.contains("?") ? "&" : "?") + "remark=" + URLEncoder.encode(user.remarkName, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(user.avatar)) {
             try {
-                path = path + "&avatar=" + URLEncoder.encode(user.avatar, "UTF-8");
+                path = path + (path.contains("?") ? "&" : "?") + "avatar=" + URLEncoder.encode(user.avatar, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(user.moduleId)) {
-            path = path + "&moduleId=" + user.moduleId;
+            path = path + (path.contains("?") ? "&" : "?") + "moduleId=" + user.moduleId;
         }
         Logger.debug("Router", "path is: " + path);
         return Uri.parse(path);
@@ -354,7 +354,7 @@ public class Router {
         }
         if (!TextUtils.isEmpty(user.userAvatar)) {
             try {
-                path = path + "&avatar=" + URLEncoder.encode(user.userAvatar, "UTF-8");
+                path = path + (path.contains("?") ? "&" : "?") + "avatar=" + URLEncoder.encode(user.userAvatar, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -431,7 +431,7 @@ public class Router {
         }
         Uri uri = Uri.parse("http://www.appsite.example/playback/" + lid + "?commentId=" + comment.id +
                 "&reply_uid=" + (comment.user != null ? comment.user.uid : 0) +
-                "&reply_uname=" + (comment.user != null ? comment.user.name : "") +
+                "&reply_uname=" + (comment.user != null ? Uri.encode(comment.user.name) : "") +
                 "&pageType=" + pageType +
                 "&type=" + replayType.value +
                 "&index=" + liveReplayIndex +
