@@ -82,6 +82,8 @@ public class ShareDialogHelper {
                 message.put("display1", display);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toaster.show(R.string.send_fail);
+                return;
             }
             ChatDataProvider.sendShareWithoutSource(uid, "0", message.toString(), dialog.shareText, new ChatDataProvider.SendCallback() {
                 @Override
