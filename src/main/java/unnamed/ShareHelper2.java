@@ -11,13 +11,14 @@ import com.quaronia.live.share.utils.ShareHelper;
 import com.quaronia.live.share.utils.WXShareHelper;
 
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
 public class ShareHelper2 {
     /**
      * Show waiting for a QZone share. It is kept until an activity is available and cleared on any
-     * QZone outcome.
+     * QZone outcome for the same show.
      */
     public static Show pendingShow;
 
@@ -103,6 +104,13 @@ public class ShareHelper2 {
         }
     }
 
+    private static void clearPendingShow(Show show) {
+        Show pending = pendingShow;
+        if (pending != null && Objects.equals(pending.id, show.id)) {
+            pendingShow = null;
+        }
+    }
+
     public static void queueShow(Show show) {
         try {
             pendingShow = show;
@@ -147,20 +155,20 @@ public class ShareHelper2 {
                         @Override
                         public void onSuccess(ShareChannel channel, ShareRequest shareRequest) {
                             ShareTracker.trackShareSucceeded("photo_send", "qzone", show);
-                            // Every outcome clears pendingShow, so a later flush does not share
-                            // the same show again.
-                            ShareHelper2.pendingShow = null;
+                            // Every outcome clears pendingShow if it holds this show, so a later
+                            // flush does not share the same show again.
+                            clearPendingShow(show);
                         }
 
                         @Override
                         public void onFailure(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
-                            ShareTracker.trackShareSucceeded("photo_send", "qzone", show);
-                            ShareHelper2.pendingShow = null;
+                            ShareTracker.trackShareFailed("photo_send", "qzone", show, th);
+                            clearPendingShow(show);
                         }
 
                         @Override
                         public void onCancelled(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
-                            ShareHelper2.pendingShow = null;
+                            clearPendingShow(show);
                         }
 
                         @Override
