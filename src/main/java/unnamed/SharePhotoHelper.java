@@ -72,8 +72,8 @@ public class SharePhotoHelper {
     public static Single<File> createShareFile(String code, Context context, ViewGroup viewGroup) {
         return Single.<Bitmap>create(e -> emitSharePhoto(code, context, viewGroup, e))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .map(bmp -> saveToCache(context, bmp))
-                .subscribeOn(Schedulers.io());
+                .observeOn(Schedulers.io())
+                .map(bmp -> saveToCache(context, bmp));
     }
 
     /**
@@ -82,8 +82,8 @@ public class SharePhotoHelper {
     public static Single<File> saveViewAsFile(View view, File destination) {
         return Single.<Bitmap>create(e -> emitViewBitmap(view, e))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .map(bmp -> saveBitmapTo(destination, bmp))
-                .subscribeOn(Schedulers.io());
+                .observeOn(Schedulers.io())
+                .map(bmp -> saveBitmapTo(destination, bmp));
     }
 
     public static void emitSharePhoto(String code, Context context, ViewGroup viewGroup, SingleEmitter<Bitmap> e) throws Exception {
