@@ -53,20 +53,34 @@ public class ShellExecutor {
             // Without exit, the shell would keep waiting for input and waitFor would never return.
             os.writeBytes("exit\n");
             os.flush();
-            status = process.waitFor();
             msg = new StringBuilder();
             String s;
             // 获取返回结果
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8));
+            final BufferedReader errReader = errorReader;
+            final StringBuilder errMsg = msg;
+            Thread errorThread = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        // Stderr lines are joined with no separator and used only for the log.
+                        while ((line = errReader.readLine()) != null) {
+                            errMsg.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            errorThread.start();
             while ((s = successReader.readLine()) != null) {
                 resultLines.add(s);
                 log(s);
             }
-            // Stderr lines are joined with no separator and used only for the log.
-            while ((s = errorReader.readLine()) != null) {
-                msg.append(s);
-            }
+            errorThread.join();
+            status = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
