@@ -124,12 +124,16 @@ public class ShowAdapter extends BaseAdapter implements ShowListAdapter {
             }
             cell.setVisibility(View.VISIBLE);
             Show show = shows.get(index);
+            String url = null;
             if (show.images != null && !show.images.isEmpty()) {
                 Image image = show.images.get(0);
-                String url = !TextUtils.isEmpty(image.pic210Url) ? image.pic210Url : image.picUrl;
-                if (!TextUtils.isEmpty(url)) {
-                    cell.setUri(Uri.parse(url));
-                }
+                url = !TextUtils.isEmpty(image.pic210Url) ? image.pic210Url : image.picUrl;
+            }
+            if (TextUtils.isEmpty(url)) {
+                cell.clearUri();
+                cell.setUri("");
+            } else {
+                cell.setUri(Uri.parse(url));
             }
             cell.setOnClickListener(v -> {
                 if (listener != null) {
