@@ -733,6 +733,7 @@ public class ShowDataProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stream = null;
         } finally {
             try {
                 if (in != null) {
@@ -742,8 +743,7 @@ public class ShowDataProvider {
                 e.printStackTrace();
             }
         }
-        // stream stays null only when opening the file failed. A failure part-way through reading
-        // keeps the bytes read so far.
+        // stream is null when opening or reading the file failed, so no partial data is uploaded.
         if (stream == null) {
             listener.onError(new Exception());
             return;
