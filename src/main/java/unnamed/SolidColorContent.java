@@ -43,7 +43,7 @@ public class SolidColorContent extends dj {
             } else {
                 this.colorFilterAnimation = new cz5<>((vu2<ColorFilter>) callback);
                 this.colorFilterAnimation.a(this);
-                this.layer.i(this.color);
+                this.layer.i(this.colorFilterAnimation);
             }
         }
 
