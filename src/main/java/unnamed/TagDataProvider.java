@@ -675,6 +675,9 @@ public class TagDataProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getCallback(TagDataProvider.this) != null) {
+                        getCallback(TagDataProvider.this).onError(e);
+                    }
                 }
             }
 
