@@ -181,7 +181,9 @@ public final class TagExporter {
         }
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues values = new ContentValues();
-        values.put("relative_path", Environment.DIRECTORY_DCIM);
+        if (Build.VERSION.SDK_INT >= 29) {
+            values.put("relative_path", Environment.DIRECTORY_DCIM);
+        }
         values.put("_display_name", file.getName());
         values.put("mime_type", "video/mp4");
         values.put("title", file.getName());
