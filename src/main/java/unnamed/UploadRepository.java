@@ -83,7 +83,7 @@ public class UploadRepository {
             // "jiguang". On a JSONException the error is logged and nothing is sent.
             JSONObject data = new JSONObject(value);
             data.put("android_push_platform", "jiguang");
-            RequestBody bindBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), data.toString());
+            RequestBody bindBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
             // The result of the request is not observed.
             commonApi.bindJiguangPush(bindBody).compose(RxTransformers.observableTransformer()).subscribe();
         } catch (JSONException e) {
@@ -100,7 +100,7 @@ public class UploadRepository {
             // apply as in bindJiguangPush.
             JSONObject data = new JSONObject(deviceToken);
             data.put("android_push_platform", platform);
-            RequestBody fromBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), data.toString());
+            RequestBody fromBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
             commonApi.bindPush(fromBody).compose(RxTransformers.observableTransformer()).subscribe();
         } catch (JSONException e) {
             e.printStackTrace();
