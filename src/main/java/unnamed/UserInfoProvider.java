@@ -127,11 +127,11 @@ public class UserInfoProvider {
                 // otherwise.
                 String language = AppVersionUtils.isChinese(NiceApplication.getApplication()) ? "cn" : "en";
                 user.relationshipList = User.getRelationShips(userJson.getJSONObject("relationship"), language);
-                // ctime keeps the raw time string, while followInfo.time below holds the same
-                // value as a long.
-                user.ctime = userJson.getJSONObject("followInfo").getString("time");
                 JSONObject followInfo = userJson.optJSONObject("followInfo");
                 if (followInfo != null) {
+                    // ctime keeps the raw time string, while followInfo.time below holds the same
+                    // value as a long.
+                    user.ctime = followInfo.getString("time");
                     User.FollowInfo info = new User.FollowInfo();
                     info.niceTime = followInfo.optString("niceTime");
                     info.time = followInfo.optLong("time");
@@ -1138,7 +1138,7 @@ public class UserInfoProvider {
                     PreferenceUtils.putString("save_mobile_number_and_country",
                             account.bindName);
                 }
-                accounts.add(i, account);
+                accounts.add(account);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1672,20 +1672,24 @@ public class UserInfoProvider {
                 TypedResponsePojo<ProfileRecommendUsersPojo> response = LoganSquare.parse(inputStream,
                         new ParameterizedType<TypedResponsePojo<ProfileRecommendUsersPojo>>() {
                         });
-                // A response without data is rejected here, even when its code is 0. It then
-                // reaches onError below, which only logs, so FollowCallback hears nothing for that
-                // request.
-                if (response.data == null) {
-                    throw new Exception();
-                } else {
-                    return response;
+                // A response without data still reaches onComplete, which reports its code
+                // (it reads data only when present).
+                if (response == null) {
+                    throw new Exception("no response");
                 }
+                return response;
             }
 
             @Override
             public void onError(Throwable e) {
-                // Failures, including a response without data, are only logged.
+                // Failures are reported to the listener. Listeners compare the message with
+                // error codes, so it is never null.
                 Logger.debug("UserInfoPrvdr", "onInfoError");
+                Throwable error = e.getMessage() != null ? e : new Exception(String.valueOf(e), e);
+                onInfoError(error);
+                if (UserInfoProvider.this.listener != null) {
+                    UserInfoProvider.this.listener.onFollowError(user, error);
+                }
             }
 
             @Override
@@ -1748,7 +1752,7 @@ public class UserInfoProvider {
                         onInfoError(new Exception());
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    onInfoError(e);
                 }
             }
         };
