@@ -85,6 +85,9 @@ public class UserListDialog extends Dialog {
         void bind(final User user) {
             if (!TextUtils.isEmpty(user.avatar)) {
                 avatarView.setUri(Uri.parse(user.avatar));
+            } else {
+                avatarView.clearUri();
+                avatarView.setUri("");
             }
             nameView.setText(user.getName());
             followView.setText(user.follow ? R.string.followed : R.string.follow);
