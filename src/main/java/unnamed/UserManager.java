@@ -163,6 +163,7 @@ public class UserManager {
 
         CrashReporter.log("UserManager", "logout currentUser id is: " + currentUser.uid);
 
+        loggingOut = true;
         resetCurrentUser();
 
 
@@ -313,7 +314,7 @@ public class UserManager {
      * so the getCurrentUser() call below reloads the row just inserted.
      */
     public synchronized void saveUserInfo(@NonNull User user, String token) {
-        CrashReporter.log("UserManager", "saveUserInfo token : " + token);
+        CrashReporter.log("UserManager", "saveUserInfo");
         resetCurrentUser();
         appToken = token;
         SqliteManager.getInstance().delete("users", null, null);
@@ -648,12 +649,12 @@ public class UserManager {
 
         if (TextUtils.isEmpty(appToken)) {
             appToken = PreferenceUtils.getString("key_app_token");
-            CrashReporter.log("UserManager", "从 mmkv 中获取 appToken : " + appToken);
+            CrashReporter.log("UserManager", "从 mmkv 中获取 appToken");
         }
 
         if (TextUtils.isEmpty(appToken)) {
             appToken = UserManager.getInstance().getCurrentUser().token;
-            CrashReporter.log("UserManager", "从 CurrentUser 中获取 appToken : " + appToken);
+            CrashReporter.log("UserManager", "从 CurrentUser 中获取 appToken");
             if (!TextUtils.isEmpty(appToken)) {
                 PreferenceUtils.putString("5d4c17d40cafb2138e00093c", appToken);
             }
