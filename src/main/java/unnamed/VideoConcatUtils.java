@@ -37,6 +37,9 @@ public class VideoConcatUtils {
                     audioTrack = muxer.addTrack(format);
                 }
             }
+        } catch (IOException | RuntimeException e) {
+            muxer.release();
+            throw e;
         } finally {
             first.release();
         }
@@ -48,22 +51,34 @@ public class VideoConcatUtils {
         ByteBuffer buffer = ByteBuffer.allocate(BUFFER_SIZE);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         long offsetUs = 0;
+        boolean written = false;
         try {
             for (String path : inputPaths) {
                 long lastVideoUs = appendTrack(path, "video/", videoTrack, muxer, buffer, info, offsetUs);
                 long lastAudioUs = appendTrack(path, "audio/", audioTrack, muxer, buffer, info, offsetUs);
-                // The next file starts after the later of this file's last samples.
+                // The next file starts after the later end of this file's tracks.
                 offsetUs = Math.max(lastVideoUs, lastAudioUs) + 1;
             }
+            written = true;
         } finally {
-            muxer.stop();
-            muxer.release();
+            try {
+                // release() would call stop() itself; after a failed write a failing stop must not
+                // hide the write's error.
+                muxer.stop();
+            } catch (RuntimeException stopError) {
+                if (written) {
+                    throw stopError;
+                }
+            } finally {
+                muxer.release();
+            }
         }
     }
 
     /**
      * Copies the samples of the file's first track of the given kind into the muxer track, and
-     * returns the last written timestamp (the offset when the file has no such track).
+     * returns the end of the track (offset plus track duration when known, else the last written
+     * timestamp; the offset when the file has no such track).
      */
     private static long appendTrack(String path, String mimePrefix, int muxerTrack, MediaMuxer muxer,
                                     ByteBuffer buffer, MediaCodec.BufferInfo info, long offsetUs) throws IOException {
@@ -85,6 +100,7 @@ public class VideoConcatUtils {
             if (track < 0) {
                 return lastUs;
             }
+            MediaFormat trackFormat = extractor.getTrackFormat(track);
             extractor.selectTrack(track);
             while (true) {
                 buffer.clear();
@@ -100,6 +116,9 @@ public class VideoConcatUtils {
                 muxer.writeSampleData(muxerTrack, buffer, info);
                 lastUs = Math.max(lastUs, info.presentationTimeUs);
                 extractor.advance();
+            }
+            if (trackFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                lastUs = Math.max(lastUs, offsetUs + trackFormat.getLong(MediaFormat.KEY_DURATION));
             }
         } finally {
             extractor.release();
