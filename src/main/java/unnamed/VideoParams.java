@@ -128,14 +128,19 @@ public class VideoParams {
         } else {
             NativeParser parser = new NativeParser();
             parser.init(mediaInfo.filePath);
-            // Values are assigned one by one. If a later parse fails, the earlier ones are kept,
-            // so the width may be parsed while the height stays 16.
+            // Width and height are assigned only after both parse, so a failed parse keeps both
+            // defaults together.
             try {
-                imgWidth = Float.parseFloat(parser.getValue(6));
-                imgHeight = Integer.parseInt(parser.getValue(7));
+                float parsedWidth = Float.parseFloat(parser.getValue(6));
+                int parsedHeight = Integer.parseInt(parser.getValue(7));
+                imgWidth = parsedWidth;
+                imgHeight = parsedHeight;
                 rotation = Integer.parseInt(parser.getValue(14));
             } catch (Exception ignored) {
 
+            } finally {
+                parser.release();
+                parser.dispose();
             }
         }
         // A zero height makes the ratio infinite, and the derived output height then becomes 0.

@@ -49,4 +49,15 @@ public class NativeParser {
                 return null;
         }
     }
+
+    /** Forgets the values read; the retriever itself is released by init. */
+    public void release() {
+        width = null;
+        height = null;
+        rotation = null;
+    }
+
+    /** Nothing native is held here, so there is nothing more to free. */
+    public void dispose() {
+    }
 }
