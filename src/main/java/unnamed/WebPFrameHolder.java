@@ -54,7 +54,7 @@ public class WebPFrameHolder {
      * No-op while no frame is set. After one render the frame is disposed and cleared, so a second
      * call does nothing until setWebPFrame.
      */
-    public void render() {
+    public synchronized void render() {
         if (webPFrame == null) {
             return;
         }
@@ -70,7 +70,7 @@ public class WebPFrameHolder {
         webPFrame = null;
     }
 
-    public void dispose() {
+    public synchronized void dispose() {
         rendered = false;
         if (webPFrame != null) {
             webPFrame.dispose();
