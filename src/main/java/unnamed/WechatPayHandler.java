@@ -54,6 +54,7 @@ public class WechatPayHandler extends ActivityReference{
             e.printStackTrace();
             // If building or sending fails, the handler unregisters so no later event reaches it.
             destroy();
+            callback.onFailure(WEIXIN_CHANNEL, this.callback, name, "支付失败");
         }
     }
 
