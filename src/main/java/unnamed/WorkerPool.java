@@ -31,7 +31,7 @@ public class WorkerPool {
      * Does nothing until setPoolConfig has supplied a config. Without one it only logs, and
      * executor and mainHandler stay null.
      */
-    public static void init(){
+    public static synchronized void init(){
         if (executor == null){
             if (poolConfig == null){
                 Logger.error("Worker", "Null Supplier");
