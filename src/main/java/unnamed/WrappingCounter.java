@@ -10,11 +10,12 @@ public class WrappingCounter {
 
     // Wraps back to zero instead of overflowing.
     public void increment() {
-        if (counter.get() == Integer.MAX_VALUE) {
-            counter.set(0);
-        } else {
-            counter.addAndGet(1);
-        }
+        int current;
+        int next;
+        do {
+            current = counter.get();
+            next = current == Integer.MAX_VALUE ? 0 : current + 1;
+        } while (!counter.compareAndSet(current, next));
     }
 
     public int getCount() {
