@@ -1140,6 +1140,9 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     extendDataObj.put("display1", displayObj);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils2.makeText(getActivity(), R.string.send_fail, Toast.LENGTH_SHORT).show();
+                    dialogPhotoShareFragment.dismiss();
+                    return;
                 }
 
                 ChatDataProvider.SendCallback callback = new ChatDataProvider.SendCallback() {

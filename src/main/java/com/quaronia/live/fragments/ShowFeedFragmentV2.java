@@ -2390,6 +2390,9 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             message.put("display1", display);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils2.makeText(getActivity(), com.quaronia.live.R.string.send_fail, 0).show();
+            dialog.dismiss();
+            return;
         }
         ChatDataProvider.SendCallback callback = new ChatDataProvider.SendCallback() {
             @Override
