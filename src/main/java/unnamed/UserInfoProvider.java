@@ -53,6 +53,7 @@ import com.quaronia.live.helpers.utils.NiceSignUtils;
 import com.quaronia.live.settings.activities.ReportActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1564,7 +1565,13 @@ public class UserInfoProvider {
             avatarHolder.recycle();
         } else {
             Logger.debug("UserInfoPrvdr", "upload avatar use uri");
-            mAvatarData = IoUtils.readUri(avatar, context).toByteArray();
+            // A read that fails part-way uploads nothing rather than the bytes read so far.
+            try (InputStream in = IoUtils.openInputStream(avatar, context)) {
+                mAvatarData = IoUtils.readBytes(in);
+            } catch (IOException e) {
+                onInfoError(e);
+                return;
+            }
         }
         if (mAvatarData == null) {
             onInfoError(new Exception());
