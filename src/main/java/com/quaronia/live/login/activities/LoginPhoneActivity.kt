@@ -589,7 +589,8 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         }
 
         // A new SinaLogin is created on each tap and kept in sina_auth, so onActivityResult can
-        // forward results to it.
+        // forward results to it. The previous one is destroyed first, as onDestroy does.
+        sina_auth?.onDestroy()
         sina_auth = SinaLogin()
         loginWithThirdParty(sina_auth!!, "sina")
     }
