@@ -24,7 +24,7 @@ import com.quaronia.common.network.transport.SslTrustHelper;
 
 public class HttpClientProvider {
 
-    public static HttpClientProvider instance = null;
+    public static volatile HttpClientProvider instance = null;
     public static final String TAG = "qn1";
     public static Set<String> trustedHosts = new HashSet<>();
     public X509TrustManager trustManager = null;

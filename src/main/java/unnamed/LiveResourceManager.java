@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class LiveResourceManager {
     public static final String TAG = "wl2";
-    public static LiveResourceManager instance;
+    public static volatile LiveResourceManager instance;
     public final LinkedHashMap<String, FileDownloader> tasks = new LinkedHashMap<>();
     public final LinkedList<String> taskQueue = new LinkedList<>();
     public final File cacheDir;

@@ -23,7 +23,7 @@ import java.util.List;
  * and swap relies on that alignment.
  */
 public class MediaSelectManager {
-    public static MediaSelectManager instance;
+    public static volatile MediaSelectManager instance;
     public final List<MediaData> mediaList = new ArrayList<>();
     public final ArrayList<MediaItem> selectedItems = new ArrayList<>();
     public boolean compressEnabled = true;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class ShowHttpClient {
     public final ShowApiService service;
-    public static ShowHttpClient instance;
+    public static volatile ShowHttpClient instance;
 
     /**
      * Lazily creates the shared instance. The second null check inside the lock stops two threads

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ShowRepository {
-    public static ShowRepository instance;
+    public static volatile ShowRepository instance;
     public final ShowApi api = ServiceLocator.getInstance().create(ShowApi.class);
 
     public static ShowRepository getInstance() {

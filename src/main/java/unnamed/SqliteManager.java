@@ -12,7 +12,7 @@ import android.text.TextUtils;
  * synchronized, so writes through this object run one at a time.
  */
 public final class SqliteManager {
-    public static SqliteManager instance;
+    public static volatile SqliteManager instance;
     public ContentResolver resolver;
 
     /**

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Lazily created singleton that wraps the upload and common APIs.
  */
 public class UploadRepository {
-    public static UploadRepository instance;
+    public static volatile UploadRepository instance;
 
     public final UploadApi uploadApi;
 

@@ -39,7 +39,7 @@ public class UserManager {
         void onComplete();
     }
 
-    public static UserManager instance;
+    public static volatile UserManager instance;
     /**
      * Volatile because it is read without the lock. getCurrentUser treats a uid of 0 here as "not
      * loaded" and rereads the database.

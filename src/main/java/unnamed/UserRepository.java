@@ -63,7 +63,7 @@ public class UserRepository {
             ChatMessage.MessageType.EMOTICON.value
     };
 
-    public static UserRepository instance;
+    public static volatile UserRepository instance;
     public final ApiService api = ServiceLocator.getInstance().getService(ApiService.class);
 
     /**

@@ -45,7 +45,7 @@ import unnamed.PlayerListener;
  */
 public class AudienceLinkManagerProvider extends BasePlayerManager {
     public static final String TAG = "b";
-    public static AudienceLinkManagerProvider instance;
+    public static volatile AudienceLinkManagerProvider instance;
     /**
      * Listeners are held weakly. When a callback finds a cleared reference, the stream is stopped
      * and its entry removed. The map is null until the first addPlayerListener and is set back to

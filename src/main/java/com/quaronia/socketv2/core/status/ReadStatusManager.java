@@ -23,7 +23,7 @@ import unnamed.Logger;
  */
 
 public class ReadStatusManager extends Handler {
-    public static ReadStatusManager instance;
+    public static volatile ReadStatusManager instance;
 
     public static ReadStatusManager getInstance() {
         if (instance == null) {

@@ -15,7 +15,7 @@ import unnamed.WorkerPool;
  */
 
 public class WriteStatusManager extends Handler {
-    public static WriteStatusManager instance;
+    public static volatile WriteStatusManager instance;
 
     public static WriteStatusManager getInstance() {
         if (instance == null) {
