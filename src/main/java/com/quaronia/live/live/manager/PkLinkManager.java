@@ -280,9 +280,20 @@ public class PkLinkManager implements LifecycleObserver {
                 }
             }
 
+            Disposable request;
+
             @Override
             public void onStart(@NonNull Disposable disposable) {
+                request = disposable;
                 addDisposable(disposable);
+            }
+
+            @Override
+            public void onAfter() {
+                // Runs after a success, a failure or a dropped request alike.
+                if (disposables != null && request != null) {
+                    disposables.delete(request);
+                }
             }
         });
     }
@@ -302,9 +313,20 @@ public class PkLinkManager implements LifecycleObserver {
                         }
                     }
 
+                    Disposable request;
+
                     @Override
                     public void onStart(@NonNull Disposable disposable) {
+                        request = disposable;
                         addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        // Runs after a success, a failure or a dropped request alike.
+                        if (disposables != null && request != null) {
+                            disposables.delete(request);
+                        }
                     }
                 });
     }
@@ -329,9 +351,20 @@ public class PkLinkManager implements LifecycleObserver {
                 }
             }
 
+            Disposable request;
+
             @Override
             public void onStart(@NonNull Disposable disposable) {
+                request = disposable;
                 addDisposable(disposable);
+            }
+
+            @Override
+            public void onAfter() {
+                // Runs after a success, a failure or a dropped request alike.
+                if (disposables != null && request != null) {
+                    disposables.delete(request);
+                }
             }
         });
     }
