@@ -720,6 +720,9 @@ public class TagDataProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getCallback(TagDataProvider.this) != null) {
+                        getCallback(TagDataProvider.this).onError(e);
+                    }
                 }
             }
 
@@ -761,6 +764,9 @@ public class TagDataProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getCallback(TagDataProvider.this) != null) {
+                        getCallback(TagDataProvider.this).onError(e);
+                    }
                 }
             }
 
