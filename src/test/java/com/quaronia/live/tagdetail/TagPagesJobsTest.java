@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
 
@@ -183,6 +184,21 @@ public class TagPagesJobsTest {
         }
     }
 
+    /** A personal tag without shows still shows its header and stops loading. */
+    @Test
+    public void aPersonalTagWithNoShowsStillShowsItsHeaderAndEndsLoading() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/personalTagDetail", "{\"code\":0,\"data\":{\"tag\":{\"id\":3,\"title\":\"coffee\",\"type\":\"brand\",\"hot\":\"no\"},"
+                    + "\"user\":{\"id\":7,\"name\":\"ann\"},\"show_num\":0,\"info\":\"no\",\"nextkey\":\"\",\"shows\":[]}}");
+            PersonalTagDetailActivity_ activity = open(PersonalTagDetailActivity_.class, route(Router.buildPersonalTagUri(7, "3", "coffee", "brand", "drink", "n1").toString()));
+            PersonalTagDetailFragment fragment = activity.detailFragment;
+            LocalApi.await("header listed and loading ended", () -> fragment.adapter.getItemCount() == 1 && !fragment.loading);
+            layout(fragment.recyclerView);
+            PersonalTagHeaderView header = (PersonalTagHeaderView) fragment.recyclerView.getChildAt(0);
+            assertEquals("coffee", header.descText.getText().toString());
+        }
+    }
+
     @Test
     public void hotUsersListTheTagsUsersAndTheirShowsOpenTheUsersAlbum() throws Exception {
         try (LocalApi api = new LocalApi()) {
@@ -202,6 +218,30 @@ public class TagPagesJobsTest {
             assertEquals(HotUserAlbumActivity_.class.getName(), album.getComponent().getClassName());
             assertEquals(7, album.getLongExtra("uid", 0));
             assertEquals(3, album.getLongExtra("tagId", 0));
+        }
+    }
+
+    /** A follow the server refuses for the limit (an answer without data) flips back and shows the limit tip. */
+    @Test
+    public void aHotUsersFollowRefusedForTheLimitFlipsBackAndShowsTheLimitTip() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/getHotUsers", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"users\":[{\"user\":{\"id\":7,\"name\":\"ann\"},"
+                    + "\"count\":5,\"description\":\"5 shows\",\"shows\":" + SHOW_LIST + "}]}}");
+            api.answer("social/followUser", "{\"code\":100304,\"msg\":\"limit\"}");
+            Intent intent = HotUsersActivity_.intent(RuntimeEnvironment.getApplication()).tagId("3").tagName("coffee").tagType("brand").tagSense("drink").get();
+            HotUsersActivity_ activity = open(HotUsersActivity_.class, intent);
+            HotUsersFragment fragment = fragment(activity, HotUsersFragment.class);
+            LocalApi.await("users listed", () -> fragment.adapter.getItemCount() == 1);
+            layout(fragment.recyclerView);
+            HotUsersNormalView row = (HotUsersNormalView) fragment.recyclerView.getChildAt(0);
+            row.followButton.performClick();
+            assertTrue(row.followButton.isSelected());
+            LocalApi.await("follow sent", () -> api.last("social/followUser") != null);
+            assertSent(api, "social/followUser", "uid", "7");
+            LocalApi.await("the limit tip shown", () -> activity.getString(R.string.you_add_him_to_blacklist_tip).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertFalse(fragment.adapter.getItem(0).user.follow);
+            layout(fragment.recyclerView);
+            assertFalse(((HotUsersNormalView) fragment.recyclerView.getChildAt(0)).followButton.isSelected());
         }
     }
 
@@ -279,6 +319,25 @@ public class TagPagesJobsTest {
             LocalApi.await("recommended on the second tap", () -> row.item.recommended);
             assertEquals(2, api.requests.stream().filter(r -> r.path.equals("tag/recommend")).count());
             assertEquals(activity.getString(R.string.recommended), row.actionButton.getText().toString());
+        }
+    }
+
+    /** Pulling to refresh a recommend list whose new answer cannot be read ends the refresh spinner and keeps the list. */
+    @Test
+    public void pullingToRefreshARecommendListWhoseAnswerCannotBeReadEndsTheRefreshSpinner() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("tag/recommendList", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"tag_name\":\"Coffee\",\"sense\":\"drink\","
+                    + "\"recommend_items\":[{\"id\":\"9\",\"name\":\"latte\",\"type\":\"milk\",\"recommend_count\":4,\"recommended\":\"no\"}]}}");
+            Intent intent = TagRecommendListActivity_.intent(RuntimeEnvironment.getApplication()).setTagName("coffee").setTagSense("drink").get();
+            TagRecommendListActivity_ activity = open(TagRecommendListActivity_.class, intent);
+            TagRecommendListFragment fragment = fragment(activity, TagRecommendListFragment.class);
+            LocalApi.await("recommendations listed", () -> fragment.listAdapter.getCount() == 1 && !fragment.swipeRefreshLayout.isRefreshing());
+            api.answer("tag/recommendList", "{\"code\":0,\"data\":\"none\"}");
+            fragment.refreshListener.onRefresh();
+            assertTrue(fragment.swipeRefreshLayout.isRefreshing());
+            LocalApi.await("the refresh spinner ended", () -> api.requests.stream().filter(r -> r.path.equals("tag/recommendList")).count() >= 2
+                    && !fragment.isRefreshing() && !fragment.swipeRefreshLayout.isRefreshing());
+            assertEquals(1, fragment.listAdapter.getCount());
         }
     }
 
