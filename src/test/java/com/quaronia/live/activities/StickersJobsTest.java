@@ -46,6 +46,9 @@ import com.quaronia.live.tagwall.fragment.TagWallAlbumDetailFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PasterLibraryManager;
+import unnamed.WorkerPool;
 
 /** The jobs of sticker pages and tag wall album details, each through its screen against the local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,49 @@ public class StickersJobsTest {
             assertEquals(2, next.getLongExtra("intent_key_show_id", 0));
             assertEquals(1, next.getIntExtra("intent_key_index", -1));
             assertFalse(next.getBooleanExtra("intent_key_single", true));
+        }
+    }
+
+    /** A show of the sticker's list with that id. */
+    private static String show(int id) {
+        return "{\"id\":" + id + ",\"content\":\"s" + id + "\",\"user_info\":{\"id\":7,\"name\":\"ann\"},"
+                + "\"images\":[{\"imgid\":" + id + ",\"pic_url\":\"http://127.0.0.1/" + id + ".jpg\"}]}";
+    }
+
+    private static String page(String next, int... ids) {
+        StringBuilder shows = new StringBuilder();
+        for (int id : ids) {
+            shows.append(shows.length() == 0 ? "" : ",").append(show(id));
+        }
+        return "{\"code\":0,\"data\":{\"nextkey\":\"" + next + "\",\"shows\":[" + shows + "]}}";
+    }
+
+    /** A pull to refresh while the next page is on its way: the list is the fresh first page, the late page dropped. */
+    @Test
+    public void pullingToRefreshWhileTheNextPageLoadsShowsOnlyTheFreshFirstPage() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("paster/show", page("k2", 1, 2));
+            StickerDetailFragment fragment = openSticker(api, "5");
+            LocalApi.await("the first page", () -> fragment.shows != null && fragment.shows.size() == 2);
+            // The next page's answer is held back until the list has been pulled to refresh.
+            AtomicBoolean releaseNext = new AtomicBoolean();
+            api.answerWhen("paster/show", page("", 3, 4), releaseNext::get);
+            ListView list = fragment.getListView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920); // the end of the short list is on screen
+            LocalApi.await("the next page asked for", () -> api.last("paster/show").body.contains("\"nextkey\":\"k2\""));
+            api.answer("paster/show", page("", 9, 1));
+            fragment.refreshListener.onRefresh();
+            releaseNext.set(true);
+            // Both answers are in, in whichever order, once the workers are idle and the main looper has run.
+            ThreadPoolExecutor workers = (ThreadPoolExecutor) WorkerPool.executor;
+            LocalApi.await("both pages answered", () -> {
+                ShadowLooper.idleMainLooper();
+                return workers.getActiveCount() == 0 && workers.getQueue().isEmpty()
+                        && fragment.shows.stream().anyMatch(s -> s.id == 9);
+            });
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList(9L, 1L), fragment.shows.stream().map(s -> s.id).collect(Collectors.toList()));
         }
     }
 

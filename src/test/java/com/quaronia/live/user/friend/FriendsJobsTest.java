@@ -131,6 +131,36 @@ public class FriendsJobsTest {
         }
     }
 
+    /** A follow the server refuses as restricted shows the restriction notice; closed with back, the next refused follow shows it again. */
+    @Test
+    public void aRestrictedFollowShowsTheRestrictionNoticeAgainAfterItWasClosedWithBack() throws Exception {
+        com.quaronia.live.data.enumerable.User me = new com.quaronia.live.data.enumerable.User();
+        me.uid = 42;
+        me.name = "me";
+        unnamed.UserManager.getInstance().saveUserInfo(me, "token");
+        unnamed.PrivacyManager.agreePublishPrivacy();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("user/nicefriend", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":[{\"id\":7,\"name\":\"Bob\"}]}}");
+            api.answer("social/followUser", "{\"code\":100303,\"data\":{\"title\":\"T\",\"info\":\"I\"}}");
+            SearchFriendsFragment fragment = openSearch(SearchFriendsDetailActivity.SearchType.RECOMMEND);
+            LocalApi.await("the recommended user", () -> fragment.listAdapter != null && fragment.listAdapter.getCount() == 1);
+            View bob = fragment.listAdapter.getView(0, null, fragment.getListView());
+            for (int tap = 1; tap <= 2; tap++) {
+                api.requests.clear();
+                bob.findViewById(R.id.follow_button).performClick();
+                DialogAlertFragment[] notice = {null};
+                LocalApi.await("the restriction notice, follow " + tap, () -> api.last("social/followUser") != null
+                        && (notice[0] = (DialogAlertFragment) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG)) != null
+                        && notice[0].getDialog() != null && notice[0].getDialog().isShowing());
+                notice[0].getDialog().onBackPressed();
+                ShadowLooper.idleMainLooper();
+                assertNull(fragment.requireActivity().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
+            }
+        } finally {
+            LocalApi.signOut();
+        }
+    }
+
     @Test
     public void choosingAFriendToMentionHandsTheChosenFriendBack() throws Exception {
         try (LocalApi api = new LocalApi()) {
