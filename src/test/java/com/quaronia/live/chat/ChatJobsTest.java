@@ -391,6 +391,39 @@ public class ChatJobsTest {
         }
     }
 
+    /** A zip that breaks off in its first entry's name: the download says it failed and the group is not saved. */
+    @Test
+    public void downloadedZipThatCannotBeUnpackedIsReportedAsFailed() throws Exception {
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(whole)) {
+            zip.putNextEntry(new ZipEntry("cats/"));
+            zip.closeEntry();
+        }
+        byte[] broken = Arrays.copyOf(whole.toByteArray(), 32); // the 30-byte entry header and two letters of its name
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, broken.length);
+            exchange.getResponseBody().write(broken);
+            exchange.close();
+        });
+        files.start();
+        try (LocalApi api = new LocalApi()) {
+            String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/broken-cats.zip";
+            api.answer("chat/emoticonGroup", "{\"code\":0,\"data\":" + group(7, "Cats", url) + "}");
+            NiceChatEmoticonGroupDetailActivity_ activity = open(NiceChatEmoticonGroupDetailActivity_.class,
+                    NiceChatEmoticonGroupDetailActivity_.intent(RuntimeEnvironment.getApplication()).groupId(7L).get());
+            LocalApi.await("the group's emoticons", () -> activity.adapter.getItemCount() == 3);
+            row(activity.recyclerView, 0).findViewById(R.id.downloader_view).performClick();
+            assertTrue(activity.downloading);
+            LocalApi.await("the failure", () -> !activity.downloading);
+            assertEquals(activity.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, activity.emoticonGroup.extraInt);
+            assertFalse(ChatEmoticonManager.getInstance().isGroupSaved(7));
+        } finally {
+            files.stop(0);
+        }
+    }
+
     private static void signIn() {
         User me = new User();
         me.uid = 1;

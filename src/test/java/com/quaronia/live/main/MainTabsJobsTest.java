@@ -43,7 +43,11 @@ import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.teenagers.activity.TeenagerModeActivity;
 import com.quaronia.live.user.teenagers.dialog.TeenagersDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -330,6 +334,40 @@ public class MainTabsJobsTest {
             shadowOf(connectivity).setActiveNetworkInfo(mobile);
             tap(progress.rootLayout);
             LocalApi.await("the package downloaded on the retry", () -> api.last("apk/nice.apk") != null);
+        }
+    }
+
+    /** A forced update whose package address answers 404 with an error page: the progress dialog offers a retry, not the install. */
+    @Test
+    public void aForcedUpdateWhosePackageAddressAnswers404OffersARetryNotTheInstall() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] page = "<html><body>404 Not Found</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(404, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        files.start();
+        try (LocalApi api = new LocalApi()) {
+            // as in the cases above: the answer comes once the main screen is on the event bus
+            LocalApi.awaitStartWork();
+            leaveTheBusForTheUpdatePrompt();
+            MainActivity_[] opening = {null};
+            api.answerWhen("common/getAppUpdate", "{\"code\":0,\"data\":{\"version_name\":\"99.0.0\",\"force\":1,\"limit_display\":0,"
+                    + "\"update_title\":\"New version 99\",\"update_content\":\"Faster feed\","
+                    + "\"apk_url\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/apk/nice.apk\"}}",
+                    () -> opening[0] != null && EventBus.getDefault().isRegistered(opening[0]));
+            MainActivity_ main = openMain();
+            opening[0] = main;
+            LocalApi.await("the update prompt", () -> main.updateDialog != null && main.updateDialog.isShowing());
+            tap(main.updateDialog.confirmButton);
+            ForceUpdateProgressDialog progress = shown(ForceUpdateProgressDialog.class, main.getSupportFragmentManager());
+            LocalApi.await("the download ended", () -> progress.downloadPaused || progress.downloadComplete);
+            assertEquals("点击重试", progress.actionText.getText().toString());
+            assertFalse(progress.downloadComplete);
+        } finally {
+            files.stop(0);
         }
     }
 

@@ -37,7 +37,11 @@ import com.quaronia.live.register.activities.MobileVerifyHelpActivity_;
 import com.quaronia.live.register.activities.PhoneCallVerificationActivity;
 import com.quaronia.live.services.WorkerService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -304,6 +308,37 @@ public class StartAndVerifyJobsTest {
         }
         assertEquals(1, mainPages);
         assertTrue(ad.isFinishing());
+    }
+
+    /** A launcher ad whose picture address answers 404 with an error page: no picture is kept and the ad stays to be loaded again. */
+    @Test
+    public void launcherAdWhosePictureAnswers404KeepsNoPictureAndStaysToBeReloaded() throws Exception {
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            byte[] page = "<html><body>404 Not Found</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(404, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        pictures.start();
+        User user = new User();
+        user.uid = 9;
+        UserManager.getInstance().saveUserInfo(user, "tk9");
+        PreferenceUtils.putBoolean("key_show_welcome_dialog", true);
+        try (LocalApi api = new LocalApi()) {
+            api.answer("common/adResource", "{\"code\":0,\"data\":{\"enter_screen\":{\"id\":\"n1\",\"show\":1,\"pic\":\"http://127.0.0.1:"
+                    + pictures.getAddress().getPort() + "/n1.jpg\",\"url\":\"https://www.shop.example/sale\",\"stay\":3,\"name\":\"Sale\"}}}");
+            open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the splash screen's own delay
+            open(MainActivity_.class, started(MainActivity_.class));
+            LocalApi.await("the ad's picture tried", () -> !PreferenceUtils.getString("launcher_img_one_load_state", "").isEmpty());
+            assertEquals("need_reload", PreferenceUtils.getString("launcher_img_one_load_state", ""));
+            assertFalse(new File(LauncherAd.getResDir(), "launcherImgOne_n1.jpg").exists());
+        } finally {
+            pictures.stop(0);
+        }
     }
 
     /** A 2 x 2 GIF of two frames of 100 ms, red then blue, played once, each pixel coded as a literal between clear codes. */
