@@ -18,6 +18,7 @@ import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.MyMessageActivity_;
 import com.quaronia.live.chat.activity.NiceChatActivity;
+import com.quaronia.live.chat.data.ChatListData;
 import com.quaronia.live.chat.data.ChatMsgData;
 import com.quaronia.live.chat.view.chatitems.ChatMsgAudioOtherItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgAudioSelfItemView;
@@ -25,11 +26,13 @@ import com.quaronia.live.chat.view.chatitems.ChatMsgHailOtherItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgHailSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgNoticeItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
+import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.NoticeSysItem;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.FragmentMsgTabBinding;
+import com.quaronia.live.databinding.ItemMsgListBinding;
 import com.quaronia.live.live.activities.PlaybackActivity_;
 import com.quaronia.live.main.msg.fragment.MsgTabFragment;
 import com.quaronia.live.push.extensions.xiaomi.MiPushReceiver;
@@ -37,6 +40,7 @@ import com.quaronia.live.user.msg.MsgListActivity;
 import com.quaronia.live.user.msg.MsgListFragment;
 import com.quaronia.live.views.notice.NoticeCustomView;
 import com.quaronia.live.views.notice.ShowNoticeADOfFollowView;
+import com.quaronia.live.views.notice.ShowNoticeCommentView;
 import com.quaronia.live.views.notice.ShowNoticeFollowView;
 import com.quaronia.live.views.notice.ShowPraiseCommentView;
 import com.quaronia.live.views.notice.ShowPraiseView;
@@ -59,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChatListDao;
 import unnamed.ChatMsgDao;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
@@ -125,6 +130,47 @@ public class MessagesJobsTest {
         }
     }
 
+    /** Chats marked all read by an empty reload keep no unread count when a failed reload rebuilds them from the table. */
+    @Test
+    public void chatMarkedReadByAnEmptyReloadShowsNoUnreadCountWhenRebuiltFromTheTable() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/alllists", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"lists\":[{\"id\":19,\"cid\":71,\"friend\":43,"
+                    + "\"chat_type\":0,\"type\":\"text\",\"content\":\"ping\",\"unread_msg_count\":3,\"friend_info\":{\"id\":43,\"name\":\"Dan\"}}]}}");
+            MyMessageActivity_ activity = Robolectric.buildActivity(MyMessageActivity_.class,
+                    MyMessageActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+            FragmentMsgTabBinding tab = ((MsgTabFragment) activity.messageFragment).getBinding();
+            LocalApi.await("Dan's chat stored", () -> ChatListDao.getInstance().findByCid(71).getUnReadCount() == 3);
+            api.answer("chat/alllists", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"lists\":[]}}");
+            pullDown(tab);
+            LocalApi.await("the chats marked read", () -> tab.msgList.getAdapter().getItemCount() == 1
+                    && ChatListDao.getInstance().findByCid(71).getIsRead() == 1);
+            api.answer("chat/alllists", "{\"code\":500,\"msg\":\"busy\"}");
+            pullDown(tab);
+            int[] row = {-1};
+            LocalApi.await("Dan's chat from the table", () -> {
+                List<Object> models = com.drake.brv.utils.RecyclerUtilsKt.getModels(tab.msgList);
+                for (int i = 0; models != null && i < models.size(); i++) {
+                    if (models.get(i) instanceof ChatListData && ((ChatListData) models.get(i)).getCid() == 71) {
+                        row[0] = i;
+                    }
+                }
+                return row[0] > 0;
+            });
+            tab.msgList.scrollToPosition(row[0]);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the rows out
+            TextView count = ItemMsgListBinding.bind(tab.msgList.findViewHolderForAdapterPosition(row[0]).itemView).countText;
+            assertEquals("no unread count, was \"" + count.getText() + "\"", View.GONE, count.getVisibility());
+        }
+    }
+
+    /** The list's pull down, then the frames of its refresh animation. */
+    private static void pullDown(FragmentMsgTabBinding tab) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // an earlier refresh's header back in place
+        tab.smartRefreshLayout.autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
     @Test
     public void noticeListShowsTheNoticesOfItsType() throws Exception {
         try (LocalApi api = new LocalApi()) {
@@ -173,6 +219,23 @@ public class MessagesJobsTest {
             LocalApi.await("the replay", () -> (next[0] = shadowOf((Activity) row.getContext()).getNextStartedActivity()) != null);
             assertEquals(PlaybackActivity_.class.getName(), next[0].getComponent().getClassName());
             assertEquals(9, next[0].<LiveReplay>getParcelableArrayListExtra(PlaybackActivity_.REPLAY_LIST_EXTRA).get(0).lid);
+        }
+    }
+
+    /** A replay comment from "Tom&Jerry": a tap on its picture opens the replay replying to "Tom&Jerry", not "Tom". */
+    @Test
+    public void replayCommentNoticeFromANameWithAnAmpersandRepliesToTheWholeName() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            ShowNoticeCommentView row = (ShowNoticeCommentView) firstNotice(api, "{\"notice_id\":12,\"otherInfo\":{\"type\":7},"
+                    + "\"userInfo\":{\"id\":5,\"name\":\"Tom&Jerry\"},\"relateInfo\":{\"id\":33,\"content\":\"great show\"},"
+                    + "\"replayInfo\":{\"id\":9,\"pic_210_url\":\"http://img.example/r.png\"}}");
+            row.pictureView3.performClick();
+            Intent[] next = {null};
+            LocalApi.await("the replay", () -> (next[0] = shadowOf((Activity) row.getContext()).getNextStartedActivity()) != null);
+            assertEquals(PlaybackActivity_.class.getName(), next[0].getComponent().getClassName());
+            Comment replyTo = next[0].getParcelableExtra(PlaybackActivity_.COMMENT_EXTRA);
+            assertNotNull(replyTo);
+            assertEquals("Tom&Jerry", replyTo.user.name);
         }
     }
 
