@@ -20,6 +20,8 @@ import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
 import com.quaronia.live.settings.activities.SettingActivityV2;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +46,16 @@ public class LoginJobsTest {
     /** The follow list the app fetches once someone has signed in. */
     private static final String NO_FOLLOWS = "{\"code\":0,\"data\":{\"userinfos\":[]}}";
 
+    private final List<ActivityController<LoginPhoneActivity>> opened = new ArrayList<>();
+
     @After
     public void signOut() {
+        // A screen left open keeps its code countdown ticking into the tests that follow.
+        for (ActivityController<LoginPhoneActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         LocalApi.signOut();
     }
 
@@ -148,10 +159,12 @@ public class LoginJobsTest {
         }
     }
 
-    private static LoginPhoneActivity start() {
+    private LoginPhoneActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class)
                 .putExtra("enter_source", "key_splash_enter_source_phone");
-        return Robolectric.buildActivity(LoginPhoneActivity.class, intent).setup().get();
+        ActivityController<LoginPhoneActivity> controller = Robolectric.buildActivity(LoginPhoneActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static void fill(ActivityLoginPhoneBinding b, String phone, String password) {
