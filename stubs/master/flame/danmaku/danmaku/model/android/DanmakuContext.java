@@ -10,7 +10,7 @@ import java.util.Map;
 public class DanmakuContext {
 
     /** Creates the items. */
-    public final DanmakuFactory z = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
     public int danmakuStyle;
     public BaseCacheStuffer cacheStuffer;
     public BaseCacheStuffer.Proxy cacheStufferProxy;
@@ -22,53 +22,53 @@ public class DanmakuContext {
     public int frameUpdateRate = 16;
 
     /** Creates a context with the default settings. */
-    public static DanmakuContext a() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
     /** Text style, e.g. 0 for none. */
-    public DanmakuContext p(int style) {
+    public DanmakuContext setDanmakuStyle(int style) {
         danmakuStyle = style;
         return this;
     }
 
     /** Drawing cache stuffer and its proxy. */
-    public DanmakuContext n(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;
     }
 
-    public DanmakuContext s(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         duplicateMergingEnabled = enabled;
         return this;
     }
 
-    public DanmakuContext w(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
     /** Maximum lines per item type. */
-    public DanmakuContext v(Map<Integer, Integer> lines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
         maximumLines = lines;
         return this;
     }
 
     /** Whether items of a type may overlap. */
-    public DanmakuContext j(Map<Integer, Boolean> overlapping) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> overlapping) {
         overlappingEnabled = overlapping;
         return this;
     }
 
     /** Margin between items in px. */
-    public DanmakuContext o(int px) {
+    public DanmakuContext setDanmakuMargin(int px) {
         margin = px;
         return this;
     }
 
     /** Interval between frames in ms. */
-    public DanmakuContext u(int rate) {
+    public DanmakuContext setFrameUpateRate(int rate) {
         frameUpdateRate = rate;
         return this;
     }

@@ -7,7 +7,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 public class DanmakuFactory {
 
     /** Creates an item of the given type, e.g. 1 for right-to-left. */
-    public BaseDanmaku b(int type) {
+    public BaseDanmaku createDanmaku(int type) {
         return new BaseDanmaku(type);
     }
 }

@@ -197,14 +197,14 @@ public final class LiveDanmuView extends RelativeLayout {
         overlappingEnablePair.put(1, Boolean.FALSE);
         overlappingEnablePair.put(5, Boolean.FALSE);
 
-        DanmakuContext createdContext = DanmakuContext.a();
+        DanmakuContext createdContext = DanmakuContext.create();
         Intrinsics.checkNotNullExpressionValue(createdContext, "create(...)");
         danmakuContext = createdContext;
         if (createdContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             createdContext = null;
         }
-        createdContext.p(0).n(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).s(false).w(1.2f).v(maxLinesPair).j(overlappingEnablePair).o(DensityUtils.dp2px(3));
+        createdContext.setDanmakuStyle(0).setCacheStuffer(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setMaximumLines(maxLinesPair).preventOverlapping(overlappingEnablePair).setDanmakuMargin(DensityUtils.dp2px(3));
         Activity currentActivity = NiceApplication.getCurrentActivity();
         if (currentActivity != null) {
             Display display = currentActivity.getWindowManager().getDefaultDisplay();
@@ -217,8 +217,8 @@ public final class LiveDanmuView extends RelativeLayout {
                 rateContext = null;
             }
             // At 60 Hz the interval is 16 ms (16.67 truncated), at 120 Hz 8 ms. When there is no
-            // current activity, u() is never called and the context keeps its own value.
-            rateContext.u(updateRate);
+            // current activity, setFrameUpateRate() is never called and the context keeps its own value.
+            rateContext.setFrameUpateRate(updateRate);
         }
         this.parser = new DanmakuParser();
         ViewLiveDanmuBinding callbackBinding = binding;
@@ -292,7 +292,7 @@ public final class LiveDanmuView extends RelativeLayout {
     }
 
     /**
-     * Null or empty content adds nothing, as does a null item from z.b(1).
+     * Null or empty content adds nothing, as does a null item from mDanmakuFactory.createDanmaku(1).
      */
     public final void addGiftDanmaku(BulletChat bulletChat) {
         Collection<BulletChat.UiItem> collection = bulletChat.items;
@@ -305,7 +305,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
-        BaseDanmaku danmaku = currentContext.z.b(1);
+        BaseDanmaku danmaku = currentContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null) {
             return;
         }
@@ -354,7 +354,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
-        BaseDanmaku danmaku = currentContext.z.b(1);
+        BaseDanmaku danmaku = currentContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null) {
             return;
         }
