@@ -9,15 +9,15 @@ public class BaseDanmaku {
     /** Item type, e.g. 1 for right-to-left. */
     public final int type;
     /** Text shown. */
-    public CharSequence c;
+    public CharSequence text;
     /** Text color. */
-    public int g;
+    public int textColor;
     /** Text size in px. */
-    public float l;
+    public float textSize;
     /** Priority: 1 is always shown. */
-    public byte q;
+    public byte priority;
     /** Whether it comes from a live stream. */
-    public boolean B;
+    public boolean isLive;
     private long time;
     private final SparseArray<Object> tags = new SparseArray<>();
 
@@ -26,12 +26,12 @@ public class BaseDanmaku {
     }
 
     /** Sets the playback time, in ms, at which the item shows. */
-    public void D(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
     /** Attaches a tag under a key. */
-    public void C(int key, Object tag) {
+    public void setTag(int key, Object tag) {
         tags.put(key, tag);
     }
 }

@@ -309,8 +309,8 @@ public final class LiveDanmuView extends RelativeLayout {
         if (danmaku == null) {
             return;
         }
-        danmaku.q = (byte) 0;
-        danmaku.B = true;
+        danmaku.priority = 0;
+        danmaku.isLive = true;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -319,10 +319,10 @@ public final class LiveDanmuView extends RelativeLayout {
         }
         // The display time is fixed now, when the chat arrives, not when its images finish
         // loading.
-        danmaku.D(viewLiveDanmuBinding.danmakuView.getCurrentTime());
-        danmaku.l = DensityUtils.sp2px(12.0f);
-        danmaku.g = -1;
-        danmaku.C(1001, bulletChat);
+        danmaku.setTime(viewLiveDanmuBinding.danmakuView.getCurrentTime());
+        danmaku.textSize = DensityUtils.sp2px(12.0f);
+        danmaku.textColor = -1;
+        danmaku.setTag(1001, bulletChat);
         // The item gets its text and is added only in onTextReady, after every url image is
         // loaded. The subscription is kept so release() can cancel it.
         Disposable subscription = Single.<SpannableStringBuilder>create(emitter -> loadUrlImages(bulletChat, this, emitter))
@@ -344,7 +344,7 @@ public final class LiveDanmuView extends RelativeLayout {
     }
 
     /**
-     * priority true stores 1 in q, false stores 0. delay is added to the view's current time, so 0
+     * priority true stores 1 in priority, false stores 0. delay is added to the view's current time, so 0
      * means immediately.
      */
     public final void addDanmaku(boolean priority, String text, long delay) {
@@ -358,17 +358,17 @@ public final class LiveDanmuView extends RelativeLayout {
         if (danmaku == null) {
             return;
         }
-        danmaku.c = text;
-        danmaku.q = (byte) (priority ? 1 : 0);
-        danmaku.B = true;
+        danmaku.text = text;
+        danmaku.priority = (byte) (priority ? 1 : 0);
+        danmaku.isLive = true;
         ViewLiveDanmuBinding timeBinding = binding;
         if (timeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             timeBinding = null;
         }
-        danmaku.D(timeBinding.danmakuView.getCurrentTime() + delay);
-        danmaku.l = DensityUtils.sp2px(12.0f);
-        danmaku.g = -1;
+        danmaku.setTime(timeBinding.danmakuView.getCurrentTime() + delay);
+        danmaku.textSize = DensityUtils.sp2px(12.0f);
+        danmaku.textColor = -1;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -487,7 +487,7 @@ public final class LiveDanmuView extends RelativeLayout {
     public static final void onTextReady(BaseDanmaku danmaku, LiveDanmuView view, SpannableStringBuilder text) {
         Intrinsics.checkNotNullParameter(danmaku, "$danmaku");
         Intrinsics.checkNotNullParameter(view, "this$0");
-        danmaku.c = text;
+        danmaku.text = text;
         ViewLiveDanmuBinding viewLiveDanmuBinding = view.binding;
         if (viewLiveDanmuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
