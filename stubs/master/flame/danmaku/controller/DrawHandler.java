@@ -10,15 +10,15 @@ public class DrawHandler {
     /** Callbacks of the view's drawing. */
     public interface Callback {
         /** The clock moved. */
-        void a(DanmakuTimer timer);
+        void updateTimer(DanmakuTimer timer);
 
         /** Drawing of everything queued finished. */
-        void c();
+        void drawingFinished();
 
         /** An item was shown. */
-        void d(BaseDanmaku danmaku);
+        void danmakuShown(BaseDanmaku danmaku);
 
         /** The view is prepared and may start. */
-        void f();
+        void prepared();
     }
 }

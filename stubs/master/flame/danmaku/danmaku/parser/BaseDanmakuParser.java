@@ -9,12 +9,12 @@ public abstract class BaseDanmakuParser {
     private IDanmakus danmakus;
 
     /** Parses the source into the items to show. */
-    public abstract IDanmakus e();
+    public abstract IDanmakus parse();
 
     /** The parsed items; parsing happens once, on the first call. */
     public IDanmakus getDanmakus() {
         if (danmakus == null) {
-            danmakus = e();
+            danmakus = parse();
         }
         return danmakus;
     }

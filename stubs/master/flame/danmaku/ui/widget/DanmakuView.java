@@ -47,37 +47,37 @@ public class DanmakuView extends View {
         this.callback = callback;
     }
 
-    /** Prepares with the parser's items and the context; the callback hears f() once prepared. */
-    public void w(BaseDanmakuParser parser, DanmakuContext context) {
+    /** Prepares with the parser's items and the context; the callback hears prepared() once prepared. */
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         danmakuContext = context;
         parser.getDanmakus();
         prepared = true;
         if (callback != null) {
-            callback.f();
+            callback.prepared();
         }
     }
 
-    /** Queues an item; it shows at its time, and the callback hears d(item). */
-    public void k(BaseDanmaku item) {
+    /** Queues an item; it shows at its time, and the callback hears danmakuShown(item). */
+    public void addDanmaku(BaseDanmaku item) {
         items.add(item);
         if (callback != null) {
-            callback.d(item);
+            callback.danmakuShown(item);
         }
         invalidate();
     }
 
     /** Whether the view has been prepared. */
-    public boolean q() {
+    public boolean isPrepared() {
         return prepared;
     }
 
     /** Whether playback is paused. */
-    public boolean p() {
+    public boolean isPaused() {
         return paused;
     }
 
     /** Starts playback from the beginning of the clock. */
-    public void B() {
+    public void start() {
         started = true;
         paused = false;
         elapsedBeforePause = 0;
@@ -86,7 +86,7 @@ public class DanmakuView extends View {
     }
 
     /** Pauses playback; the clock stops. */
-    public void t() {
+    public void pause() {
         if (started && !paused) {
             elapsedBeforePause = getCurrentTime();
             paused = true;
@@ -94,7 +94,7 @@ public class DanmakuView extends View {
     }
 
     /** Resumes a paused playback. */
-    public void A() {
+    public void resume() {
         if (paused) {
             paused = false;
             resumedAt = SystemClock.elapsedRealtime();
@@ -103,7 +103,7 @@ public class DanmakuView extends View {
     }
 
     /** Removes what is on screen; with true the clock goes back to 0 too. */
-    public void y(boolean resetTime) {
+    public void removeAllDanmakus(boolean resetTime) {
         items.clear();
         if (resetTime) {
             elapsedBeforePause = 0;
@@ -118,7 +118,7 @@ public class DanmakuView extends View {
     }
 
     /** Stops and releases everything. */
-    public void x() {
+    public void release() {
         items.clear();
         prepared = false;
         started = false;
@@ -128,7 +128,7 @@ public class DanmakuView extends View {
     }
 
     /** Whether drawn items are cached as bitmaps. */
-    public void l(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
         drawingCache = enable;
     }
 

@@ -7,12 +7,12 @@ import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
- * e() returns a new Danmakus on every call; nothing is shared between calls.
+ * parse() returns a new Danmakus on every call; nothing is shared between calls.
  */
 public final class DanmakuParser extends BaseDanmakuParser {
     @Override
     @NotNull
-    public IDanmakus e() {
+    public IDanmakus parse() {
         return new Danmakus();
     }
 }

@@ -96,7 +96,7 @@ public final class LiveDanmuView extends RelativeLayout {
     }
 
     /**
-     * Does nothing unless danmakuView.q() returns true.
+     * Does nothing unless danmakuView.isPrepared() returns true.
      */
     public final void pauseDanmaku() {
         ViewLiveDanmuBinding checkedBinding = binding;
@@ -105,19 +105,19 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
-        if (checkedBinding.danmakuView.q()) {
+        if (checkedBinding.danmakuView.isPrepared()) {
             ViewLiveDanmuBinding currentBinding = binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 viewLiveDanmuBinding = currentBinding;
             }
-            viewLiveDanmuBinding.danmakuView.t();
+            viewLiveDanmuBinding.danmakuView.pause();
         }
     }
 
     /**
-     * Acts only when both danmakuView.q() and danmakuView.p() return true.
+     * Acts only when both danmakuView.isPrepared() and danmakuView.isPaused() return true.
      */
     public final void resumeDanmaku() {
         ViewLiveDanmuBinding checkedBinding = binding;
@@ -126,20 +126,20 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
-        if (checkedBinding.danmakuView.q()) {
+        if (checkedBinding.danmakuView.isPrepared()) {
             ViewLiveDanmuBinding pausedBinding = binding;
             if (pausedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 pausedBinding = null;
             }
-            if (pausedBinding.danmakuView.p()) {
+            if (pausedBinding.danmakuView.isPaused()) {
                 ViewLiveDanmuBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewLiveDanmuBinding = currentBinding;
                 }
-                viewLiveDanmuBinding.danmakuView.A();
+                viewLiveDanmuBinding.danmakuView.resume();
             }
         }
     }
@@ -151,13 +151,13 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
-        if (checkedBinding.danmakuView.q()) {
+        if (checkedBinding.danmakuView.isPrepared()) {
             ViewLiveDanmuBinding clearingBinding = binding;
             if (clearingBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 clearingBinding = null;
             }
-            clearingBinding.danmakuView.y(true);
+            clearingBinding.danmakuView.removeAllDanmakus(true);
             ViewLiveDanmuBinding currentBinding = binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,13 +178,13 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
-        currentBinding.danmakuView.x();
+        currentBinding.danmakuView.release();
         disposeSubscription();
     }
 
     /**
      * Order matters: binding, context, parser and callback must all exist before
-     * danmakuView.w(parser, context) is called with them.
+     * danmakuView.prepare(parser, context) is called with them.
      */
     public final void initDanmaku() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -229,25 +229,25 @@ public final class LiveDanmuView extends RelativeLayout {
         callbackBinding.danmakuView.setCallback(new DrawHandler.Callback() {
 
             @Override
-            public void a(@Nullable DanmakuTimer timer) {
+            public void updateTimer(@Nullable DanmakuTimer timer) {
             }
 
             @Override
-            public void c() {
+            public void drawingFinished() {
             }
 
             @Override
-            public void d(@Nullable BaseDanmaku textItem) {
+            public void danmakuShown(@Nullable BaseDanmaku textItem) {
             }
 
             @Override
-            public void f() {
+            public void prepared() {
                 ViewLiveDanmuBinding viewBinding = LiveDanmuView.getBinding(LiveDanmuView.this);
                 if (viewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding = null;
                 }
-                viewBinding.danmakuView.B();
+                viewBinding.danmakuView.start();
             }
         });
         ViewLiveDanmuBinding prepareBinding = binding;
@@ -266,13 +266,13 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             prepareContext = null;
         }
-        danmakuView.w(parser, prepareContext);
+        danmakuView.prepare(parser, prepareContext);
         ViewLiveDanmuBinding cacheBinding = binding;
         if (cacheBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cacheBinding = null;
         }
-        cacheBinding.danmakuView.l(true);
+        cacheBinding.danmakuView.enableDanmakuDrawingCache(true);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class LiveDanmuView extends RelativeLayout {
         } else {
             viewLiveDanmuBinding = currentBinding;
         }
-        viewLiveDanmuBinding.danmakuView.k(danmaku);
+        viewLiveDanmuBinding.danmakuView.addDanmaku(danmaku);
     }
 
     public final void disposeSubscription() {
@@ -482,7 +482,7 @@ public final class LiveDanmuView extends RelativeLayout {
     }
 
     /**
-     * The text must be set before k(danmaku), because the item is only added here.
+     * The text must be set before addDanmaku(danmaku), because the item is only added here.
      */
     public static final void onTextReady(BaseDanmaku danmaku, LiveDanmuView view, SpannableStringBuilder text) {
         Intrinsics.checkNotNullParameter(danmaku, "$danmaku");
@@ -493,7 +493,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewLiveDanmuBinding = null;
         }
-        viewLiveDanmuBinding.danmakuView.k(danmaku);
+        viewLiveDanmuBinding.danmakuView.addDanmaku(danmaku);
     }
 
 }
