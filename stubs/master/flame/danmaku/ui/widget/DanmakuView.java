@@ -1,8 +1,8 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView (master.flame.danmaku.ui.widget), which no registry
-// here serves. Written from this app's callers, with the short member names they use: it keeps the
-// view's playback state and clock. Preparing with a parser and context, the draw callback and
-// adding items use the library's parser/context/item types, which this app has under other names
-// in its own package; those members come with them.
+// here serves. Written from this app's callers, with the library's member names they use: it keeps
+// the view's playback state and clock. Preparing with a parser and context, the draw callback and
+// adding items use the stand-ins for the library's parser, context, item and callback types beside
+// it (danmaku.parser, danmaku.model, controller).
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;

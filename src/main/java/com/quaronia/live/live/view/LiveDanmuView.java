@@ -334,8 +334,8 @@ public final class LiveDanmuView extends RelativeLayout {
 
     public final void addComments(@NotNull List<? extends LiveComment> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        // For each comment the delay is next.c() times 1000, added to getCurrentTime() in
-        // addDanmaku; e.g. c() of 2 gives 2000.
+        // For each comment the delay is next.getIndex() times 1000, added to getCurrentTime() in
+        // addDanmaku; e.g. getIndex() of 2 gives 2000.
         Iterator<? extends IndexedValue<? extends LiveComment>> it = CollectionsKt.withIndex(list).iterator();
         while (it.hasNext()) {
             IndexedValue next = it.next();
@@ -386,7 +386,7 @@ public final class LiveDanmuView extends RelativeLayout {
     }
 
     /**
-     * A new CompositeDisposable replaces the current one when it is null or its b() returns true.
+     * A new CompositeDisposable replaces the current one when it is null or its isDisposed() returns true.
      * Otherwise the subscription joins the existing one.
      */
     public final void addDisposable(Disposable newDisposable) {
