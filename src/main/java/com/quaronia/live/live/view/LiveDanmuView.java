@@ -2,10 +2,12 @@ package com.quaronia.live.live.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -321,7 +323,7 @@ public final class LiveDanmuView extends RelativeLayout {
         // loading.
         danmaku.setTime(viewLiveDanmuBinding.danmakuView.getCurrentTime());
         danmaku.textSize = DensityUtils.sp2px(12.0f);
-        danmaku.textColor = -1;
+        danmaku.textColor = Color.WHITE;
         danmaku.setTag(1001, bulletChat);
         // The item gets its text and is added only in onTextReady, after every url image is
         // loaded. The subscription is kept so release() can cancel it.
@@ -368,7 +370,7 @@ public final class LiveDanmuView extends RelativeLayout {
         }
         danmaku.setTime(timeBinding.danmakuView.getCurrentTime() + delay);
         danmaku.textSize = DensityUtils.sp2px(12.0f);
-        danmaku.textColor = -1;
+        danmaku.textColor = Color.WHITE;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -425,9 +427,8 @@ public final class LiveDanmuView extends RelativeLayout {
                     // a placeholder character carries the image span
                     builder.append(" ");
                     drawable.setBounds(0, 0, DensityUtils.dp2px(uiItem.width), DensityUtils.dp2px(uiItem.height));
-                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE; the span covers just the placeholder
-                    // character appended above.
-                    builder.setSpan(new CenteredImageSpan(drawable), builder.length() - 1, builder.length(), 17);
+                    // The span covers just the placeholder character appended above.
+                    builder.setSpan(new CenteredImageSpan(drawable), builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             index = nextIndex;
