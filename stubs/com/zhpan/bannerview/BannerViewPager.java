@@ -1,8 +1,7 @@
 // Stand-in for the zhpan banner/indicator library (com.zhpan.bannerview), which no registry here serves.
 // A ViewPager2 that shows a BaseBannerAdapter's pages, turns them automatically every interval
 // while auto play is on (wrapping to the first page when looping is on), follows a Lifecycle, and
-// draws its own dot indicator. The call sites use the library's short member names; each one is
-// listed next to what its callers use it for.
+// draws its own dot indicator.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -88,13 +87,8 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         return this;
     }
 
-    /** setAdapter. */
-    public BannerViewPager<T> L(BaseBannerAdapter<T> adapter) {
-        return setAdapter(adapter);
-    }
-
     /** Whether pages turn by themselves. */
-    public BannerViewPager<T> M(boolean autoPlay) {
+    public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         if (!autoPlay) {
             stopLoop();
@@ -103,25 +97,25 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     }
 
     /** Whether the last page is followed by the first one again. */
-    public BannerViewPager<T> N(boolean canLoop) {
+    public BannerViewPager<T> setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         return this;
     }
 
     /** Pages kept on each side of the current one. */
-    public BannerViewPager<T> V(int limit) {
+    public BannerViewPager<T> setOffScreenPageLimit(int limit) {
         viewPager.setOffscreenPageLimit(Math.max(1, limit));
         return this;
     }
 
     /** Auto-play interval in milliseconds. */
-    public BannerViewPager<T> U(int intervalMs) {
+    public BannerViewPager<T> setInterval(int intervalMs) {
         interval = intervalMs;
         return this;
     }
 
     /** Duration of one page turn in milliseconds. */
-    public BannerViewPager<T> Z(int durationMs) {
+    public BannerViewPager<T> setScrollDuration(int durationMs) {
         scrollDuration = durationMs;
         return this;
     }
@@ -131,21 +125,21 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     }
 
     /** Visibility of the built-in indicator (View.VISIBLE, View.INVISIBLE, View.GONE). */
-    public BannerViewPager<T> T(int visibility) {
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
         indicatorVisibility = visibility;
         invalidate();
         return this;
     }
 
     /** Gap between indicator dots, in pixels. */
-    public BannerViewPager<T> P(int gap) {
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
         indicatorGap = gap;
         invalidate();
         return this;
     }
 
     /** Indicator dot width: normal and for the current page, in pixels. */
-    public BannerViewPager<T> S(int normalWidth, int checkedWidth) {
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         indicatorNormalWidth = normalWidth;
         indicatorCheckedWidth = checkedWidth;
         invalidate();
@@ -153,14 +147,14 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     }
 
     /** Indicator dot height, in pixels. */
-    public BannerViewPager<T> R(int height) {
+    public BannerViewPager<T> setIndicatorHeight(int height) {
         indicatorHeight = height;
         invalidate();
         return this;
     }
 
     /** Indicator margins (left, top, right, bottom), in pixels. */
-    public BannerViewPager<T> Q(int left, int top, int right, int bottom) {
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
         indicatorMargin[0] = left;
         indicatorMargin[1] = top;
         indicatorMargin[2] = right;
@@ -177,13 +171,8 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         return this;
     }
 
-    /** setOnPageClickListener. */
-    public BannerViewPager<T> W(OnPageClickListener listener) {
-        return setOnPageClickListener(listener);
-    }
-
     /** Adds a page-change callback to the inner pager. */
-    public BannerViewPager<T> J(ViewPager2.OnPageChangeCallback callback) {
+    public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         viewPager.registerOnPageChangeCallback(callback);
         return this;
     }
@@ -200,21 +189,11 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         return this;
     }
 
-    /** setLifecycleRegistry. */
-    public BannerViewPager<T> I(Lifecycle lifecycle) {
-        return setLifecycleRegistry(lifecycle);
-    }
-
     // ---- data ----
 
     /** Attaches the adapter with no data yet. */
     public void create() {
         create(new ArrayList<>());
-    }
-
-    /** create(). */
-    public void h() {
-        create();
     }
 
     /** Attaches the adapter with these items and starts auto play. */
@@ -225,11 +204,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         adapter.setData(data);
         viewPager.setAdapter(adapter);
         startLoop();
-    }
-
-    /** create(data). */
-    public void i(List<? extends T> data) {
-        create(data);
     }
 
     /** Replaces the items, back on the first page. */
@@ -245,11 +219,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         viewPager.setCurrentItem(0, false);
         invalidate();
         startLoop();
-    }
-
-    /** refreshData. */
-    public void G(List<? extends T> data) {
-        refreshData(data);
     }
 
     public List<T> getData() {
@@ -269,7 +238,7 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     }
 
     /** Moves to the next page. */
-    public void z() {
+    public void nextPage() {
         int count = getData().size();
         if (count > 0) {
             viewPager.setCurrentItem(canLoop ? (getCurrentItem() + 1) % count : Math.min(getCurrentItem() + 1, count - 1));
@@ -277,7 +246,7 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     }
 
     /** Moves to the previous page. */
-    public void F() {
+    public void previousPage() {
         int count = getData().size();
         if (count > 0) {
             viewPager.setCurrentItem(canLoop ? (getCurrentItem() - 1 + count) % count : Math.max(getCurrentItem() - 1, 0));
@@ -294,19 +263,9 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         }
     }
 
-    /** startLoop. */
-    public void a0() {
-        startLoop();
-    }
-
     public void stopLoop() {
         looping = false;
         removeCallbacks(loopTask);
-    }
-
-    /** stopLoop. */
-    public void b0() {
-        stopLoop();
     }
 
     private void turnPage() {

@@ -301,16 +301,16 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         // The preference is in seconds, default 3, so the interval passed is 3000 ms.
         val interval = PreferenceUtils.getInt("live_banner_interval", 3) * 1000
         requireBinding().bannerViewPager
-            .L(bannerAdapter)
-            .U(interval)
-            .Z(600)
-            .P(DensityUtils.dp2px(4.0f))
-            .S(DensityUtils.dp2px(4.0f), DensityUtils.dp2px(10.0f))
-            .R(DensityUtils.dp2px(4.0f))
-            .W { view, position -> onCardClick(view, position) }
-            .I(lifecycle)
-            .Q(0, 0, 0, DensityUtils.dp2px(5.0f))
-            .h()
+            .setAdapter(bannerAdapter)
+            .setInterval(interval)
+            .setScrollDuration(600)
+            .setIndicatorSliderGap(DensityUtils.dp2px(4.0f))
+            .setIndicatorSliderWidth(DensityUtils.dp2px(4.0f), DensityUtils.dp2px(10.0f))
+            .setIndicatorHeight(DensityUtils.dp2px(4.0f))
+            .setOnPageClickListener { view, position -> onCardClick(view, position) }
+            .setLifecycleRegistry(lifecycle)
+            .setIndicatorMargin(0, 0, 0, DensityUtils.dp2px(5.0f))
+            .create()
     }
 
     @SuppressLint("AutoDispose")
@@ -693,17 +693,16 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         val bannerVp = requireBinding().bannerViewPager as BannerViewPager<LiveDiscoverCardItem>
         if (discoverData.cards.isNullOrEmpty()) {
             bannerVp.visibility = View.GONE
-            bannerVp.b0()
+            bannerVp.stopLoop()
         } else {
             bannerVp.visibility = View.VISIBLE
-            // 0 is View.VISIBLE, so the value passed is visible only when there is more than one
-            // card.
-            bannerVp.T(if (discoverData.cards.size > 1) 0 else View.GONE)
+            // The indicator is visible only when there is more than one card.
+            bannerVp.setIndicatorVisibility(if (discoverData.cards.size > 1) View.VISIBLE else View.GONE)
             val cards = ArrayList<LiveDiscoverCardItem>()
             for (card in discoverData.cards) {
                 cards.add(LiveDiscoverCardItem.fromPojo(card))
             }
-            bannerVp.G(cards)
+            bannerVp.refreshData(cards)
         }
 
         val hasOftenTip = discoverData.oftenLookTip != null

@@ -195,7 +195,7 @@ class PropShopActivity : TitledActivity() {
             bannerView.stopLoop()
         } else {
             bannerView.visibility = View.VISIBLE
-            bannerView.G(bannerItems)
+            bannerView.refreshData(bannerItems)
         }
     }
 

@@ -51,7 +51,7 @@ class LiveActionView : FrameLayout {
 
     fun hide() {
         this.visibility = GONE
-        bannerView?.b0()
+        bannerView?.stopLoop()
     }
 
     fun initView(context: Context) {
@@ -59,13 +59,13 @@ class LiveActionView : FrameLayout {
         val adapter = ActionAdapter()
         bannerView = binding.bannerPager as BannerViewPager<LiveActionInfo>
         bannerView!!
-            .U(5000)
-            .Z(500)
-            .T(8)
-            .L(adapter).W { _, position ->
+            .setInterval(5000)
+            .setScrollDuration(500)
+            .setIndicatorVisibility(GONE)
+            .setAdapter(adapter).setOnPageClickListener { _, position ->
                 val data = bannerView!!.data[position]
                 openAction(data, context)
-            }.h()
+            }.create()
     }
 
     fun setData(data: List<LiveActionInfo>?) {
@@ -76,9 +76,9 @@ class LiveActionView : FrameLayout {
             // The banner is tied to the activity lifecycle only when that activity is a
             // ComponentActivity.
             if (activity is ComponentActivity) {
-                bannerView?.I(activity.lifecycle)
+                bannerView?.setLifecycleRegistry(activity.lifecycle)
             }
-            bannerView?.G(data)
+            bannerView?.refreshData(data)
         } catch (e: Exception) {
             // Any exception is printed and swallowed, so setData never throws.
             e.printStackTrace()

@@ -340,14 +340,14 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     @Suppress("UNCHECKED_CAST")
     private fun setupBanner() {
         mViewPager = requireBinding().bannerPager as BannerViewPager<Image>
-        mViewPager.L(adapter)
-        mViewPager.M(false)
-        mViewPager.V(2)
-        mViewPager.U(1500)
-        mViewPager.Z(400)
-        mViewPager.T(8)
-        mViewPager.W { view, position -> onBannerItemClick(view, position) }
-        mViewPager.J(object : ViewPager2.OnPageChangeCallback() {
+        mViewPager.setAdapter(adapter)
+        mViewPager.setAutoPlay(false)
+        mViewPager.setOffScreenPageLimit(2)
+        mViewPager.setInterval(1500)
+        mViewPager.setScrollDuration(400)
+        mViewPager.setIndicatorVisibility(View.GONE)
+        mViewPager.setOnPageClickListener { view, position -> onBannerItemClick(view, position) }
+        mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 requireBinding().indicator.selectIndicator(position)
             }
@@ -362,10 +362,10 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         // The indicator is shown only for two or more images. Zero images or one image hides it.
         val images = this.show?.images
         if (images.isNullOrEmpty()) {
-            mViewPager.h()
+            mViewPager.create()
             requireBinding().indicator.visibility = View.GONE
         } else {
-            mViewPager.i(images)
+            mViewPager.create(images)
             if (images.size <= 1) {
                 requireBinding().indicator.visibility = View.GONE
             } else {
@@ -376,8 +376,8 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     }
 
     /**
-     * Builds one indicator item per image. Tapping an indicator after the current page calls z(),
-     * tapping one before it calls F(), and tapping the current one does nothing. Both moves stop
+     * Builds one indicator item per image. Tapping an indicator after the current page calls nextPage(),
+     * tapping one before it calls previousPage(), and tapping the current one does nothing. Both moves stop
      * autoplay.
      */
     private fun setupIndicator(show: Show) {
@@ -387,10 +387,10 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
                 val current = mViewPager.currentItem
                 if (which > current) {
                     setBannerPlayback(isPlaying = false)
-                    mViewPager.z()
+                    mViewPager.nextPage()
                 } else if (which < current) {
                     setBannerPlayback(isPlaying = false)
-                    mViewPager.F()
+                    mViewPager.previousPage()
                 }
             }
         })
@@ -795,9 +795,9 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             return
         }
         requireBinding().ivPause.visibility = View.GONE
-        mViewPager.N(true)
-        mViewPager.M(true)
-        mViewPager.a0()
+        mViewPager.setCanLoop(true)
+        mViewPager.setAutoPlay(true)
+        mViewPager.startLoop()
         isAutoPlaying = true
     }
 
@@ -809,9 +809,9 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         if (mViewPager.data.isNullOrEmpty() || mViewPager.data.size == 1) {
             return
         }
-        mViewPager.N(false)
-        mViewPager.M(false)
-        mViewPager.b0()
+        mViewPager.setCanLoop(false)
+        mViewPager.setAutoPlay(false)
+        mViewPager.stopLoop()
         if (isPlaying) {
             isAutoPlaying = false
         }
@@ -851,7 +851,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      */
     override fun onDestroyView() {
         resetAvatarRing()
-        mViewPager.G(emptyList())
+        mViewPager.refreshData(emptyList())
         slideInAnimation.cancel()
         slideOutAnimation.cancel()
         requireBinding().greetView.clearAnimation()
