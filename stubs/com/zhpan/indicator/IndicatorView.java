@@ -62,7 +62,7 @@ public class IndicatorView extends View {
     }
 
     public IndicatorView setSliderColor(int normalColor, int checkedColor) {
-        options.setSliderColors(normalColor, checkedColor);
+        options.setSliderColor(normalColor, checkedColor);
         invalidate();
         return this;
     }
@@ -81,7 +81,7 @@ public class IndicatorView extends View {
 
     /** Width of the slider for other pages and for the current page. */
     public IndicatorView setSliderWidth(float normalWidth, float checkedWidth) {
-        options.setSliderSize(normalWidth, checkedWidth);
+        options.setSliderWidth(normalWidth, checkedWidth);
         requestLayout();
         return this;
     }

@@ -32,12 +32,12 @@ public class IndicatorOptions {
     }
 
     /** Width of the slider for other pages and for the current page. */
-    public void setSliderSize(float normalWidth, float checkedWidth) {
+    public void setSliderWidth(float normalWidth, float checkedWidth) {
         normalSliderWidth = normalWidth;
         checkedSliderWidth = checkedWidth;
     }
 
-    public void setSliderColors(int normalColor, int checkedColor) {
+    public void setSliderColor(int normalColor, int checkedColor) {
         normalSliderColor = normalColor;
         checkedSliderColor = checkedColor;
     }

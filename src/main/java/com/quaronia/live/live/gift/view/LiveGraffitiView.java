@@ -125,8 +125,8 @@ public class LiveGraffitiView extends RelativeLayout {
         indicatorOptions.setSliderHeight(4);
         indicatorOptions.setSliderGap(DensityUtils.dpToPx(4f));
         indicatorOptions.setSliderRadius(DensityUtils.dpToPx(4f));
-        indicatorOptions.setSliderSize(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(10f));
-        indicatorOptions.setSliderColors(ContextCompat.getColor(context, R.color.white_half_transparent),
+        indicatorOptions.setSliderWidth(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(10f));
+        indicatorOptions.setSliderColor(ContextCompat.getColor(context, R.color.white_half_transparent),
                 ContextCompat.getColor(context, R.color.white));
         binding.indicatorView.setIndicatorOptions(indicatorOptions);
 
