@@ -118,9 +118,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = rowModel as M
 
-        /** The row's model (short name used by the app's Java callers). */
-        fun k(): Any? = rowModel
-
         @Suppress("UNCHECKED_CAST")
         fun <V : View> findView(id: Int): V = itemView.findViewById<View>(id) as V
 

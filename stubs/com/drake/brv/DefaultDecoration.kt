@@ -1,7 +1,7 @@
 // Stand-in for BRV's DefaultDecoration (com.drake.brv), which no registry here serves. Written
-// from this app's callers: a gap of a given width between items (setDivider, also named k),
-// painted in a color (j; 0 leaves it transparent), and whether the gap is also put before the
-// first and after the last item (l).
+// from this app's callers: a gap of a given width between items (setDivider), painted in a color
+// (setColor; 0 leaves it transparent), and whether the gap is also put before the first and after
+// the last item (includeVisible).
 package com.drake.brv
 
 import android.content.Context
@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
     private var size = 1
-    private var edges = false
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0 }
 
     /** Gap width, in dp when dp is true, else in pixels. */
@@ -24,17 +23,13 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         size = if (dp) Math.round(width * context.resources.displayMetrics.density) else width
     }
 
-    fun k(width: Int, dp: Boolean) = setDivider(width, dp)
-
     /** Color painted in the gaps. */
-    fun j(color: Int) {
+    fun setColor(color: Int) {
         paint.color = color
     }
 
     /** Whether the gap is also put before the first and after the last item. */
-    fun l(edgeVisible: Boolean) {
-        edges = edgeVisible
-    }
+    var includeVisible = false
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
@@ -45,8 +40,8 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         val vertical = (manager as? LinearLayoutManager)?.orientation != RecyclerView.HORIZONTAL
         val lineIndex = position / span
         val lines = (count + span - 1) / span
-        val before = if (lineIndex == 0 && edges) size else 0
-        val after = if (lineIndex < lines - 1 || edges) size else 0
+        val before = if (lineIndex == 0 && includeVisible) size else 0
+        val after = if (lineIndex < lines - 1 || includeVisible) size else 0
         if (vertical) outRect.set(0, before, 0, after) else outRect.set(before, 0, after, 0)
         if (span > 1) {
             val column = position % span

@@ -22,9 +22,9 @@ public final class ChatDividerConfig extends Lambda implements UnaryFunction {
 
     public final void configure(@NotNull DefaultDecoration decoration) {
         Intrinsics.checkNotNullParameter(decoration, "$this$divider");
-        decoration.k(8, true);
-        decoration.j(0);
-        decoration.l(false);
+        decoration.setDivider(8, true);
+        decoration.setColor(0);
+        decoration.setIncludeVisible(false);
     }
 
     @Override

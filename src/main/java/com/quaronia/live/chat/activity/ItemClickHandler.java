@@ -22,9 +22,9 @@ public final class ItemClickHandler extends Lambda implements Function2 {
 
     public final void clickItem(@NotNull BindingAdapter.BindingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "$this$onClick");
-        // Casts holder.k() to String, so a non-String value throws ClassCastException. position is
+        // Casts holder.getModel() to String, so a non-String value throws ClassCastException. position is
         // ignored.
-        this.activity.sendTextMsg((String)holder.k());
+        this.activity.sendTextMsg((String)holder.getModel());
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class ItemTextBinder extends Lambda implements UnaryFunction {
     public final void bindText(@NotNull BindingAdapter.BindingViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "$this$onBind");
         TextView textView = (TextView)holder.findView(2131364500);
-        // The cast needs holder.k() to return a CharSequence. Any other value throws
+        // The cast needs holder.getModel() to return a CharSequence. Any other value throws
         // ClassCastException.
-        textView.setText((CharSequence) holder.k());
+        textView.setText((CharSequence) holder.getModel());
     }
 
     @Override

@@ -116,8 +116,8 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
         val itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(72)) / 5
         binding.recyclerView.linear(RecyclerView.HORIZONTAL).divider {
             setDivider(10, true)
-            j(0)
-            l(false)
+            setColor(0)
+            includeVisible = false
         }.setup {
             addType<String>(R.layout.item_game_bottom_share)
             onBind {
