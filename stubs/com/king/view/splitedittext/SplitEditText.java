@@ -1,8 +1,7 @@
 // Stand-in for SplitEditText (com.king.view.splitedittext), a code-entry field no registry here
 // serves. Written from this app's callers: an EditText for a fixed number of characters (4 unless
 // setTextLength says otherwise) drawn as one box per character, reporting each change and the
-// completed entry to its listener. The listener comes in two spellings: OnTextInputListener and the
-// short-named a (a = completed, b = changed).
+// completed entry to its listener.
 package com.king.view.splitedittext;
 
 import android.content.Context;
@@ -21,13 +20,6 @@ public class SplitEditText extends AppCompatEditText {
         void onTextInputCompleted(String text);
 
         void onTextInputChanged(String text, int length);
-    }
-
-    /** Same listener with short names: a is called when the entry is complete, b on each change. */
-    public interface a {
-        void a(String text);
-
-        void b(String text, int length);
     }
 
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,20 +63,6 @@ public class SplitEditText extends AppCompatEditText {
 
     public void setOnTextInputListener(OnTextInputListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnTextInputListener(final a listener) {
-        this.listener = listener == null ? null : new OnTextInputListener() {
-            @Override
-            public void onTextInputCompleted(String text) {
-                listener.a(text);
-            }
-
-            @Override
-            public void onTextInputChanged(String text, int length) {
-                listener.b(text, length);
-            }
-        };
     }
 
     @Override

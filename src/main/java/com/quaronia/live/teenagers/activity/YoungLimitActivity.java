@@ -123,15 +123,16 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             }
         }
         ViewClickKt.setOnSingleClick(textView, 0, new ExitClick(), 1, null);
-        // a submits the text right away. b only records it for the Done-key path.
-        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.a() {
+        // onTextInputCompleted submits the text right away. onTextInputChanged only records it for the
+        // Done-key path.
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
-            public void a(@NotNull String str) {
+            public void onTextInputCompleted(@NotNull String str) {
                 YoungLimitActivity.this.submitPassword(str);
             }
 
             @Override
-            public void b(@NotNull String str, int i) {
+            public void onTextInputChanged(@NotNull String str, int i) {
                 YoungLimitActivity.this.inputText = str;
             }
         });

@@ -55,14 +55,14 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
             }
         }
         ViewClickKt.setOnSingleClick(imageView, 0, new BackClick(), 1, null);
-        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.a() {
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
-            public void a(@NotNull String str) {
+            public void onTextInputCompleted(@NotNull String str) {
                 YoungOpenModeActivity.this.openPwdAgain(str);
             }
 
             @Override
-            public void b(@NotNull String str, int i) {
+            public void onTextInputChanged(@NotNull String str, int i) {
                 YoungOpenModeActivity.this.typedText = str;
             }
         });

@@ -87,9 +87,9 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
         }
         ViewClickKt.setOnSingleClick(imageView, 0, new BackClick(), 1, null);
-        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.a() {
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
-            public void a(@NotNull String str) {
+            public void onTextInputCompleted(@NotNull String str) {
                 // On a mismatch the field is cleared and a toast is shown. No request is made.
                 if (TextUtils.equals(str, YoungPwdAgainActivity.this.expectedPwd)) {
                     YoungPwdAgainActivity.this.submitPassword(str);
@@ -100,7 +100,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
 
             @Override
-            public void b(@NotNull String str, int i) {
+            public void onTextInputChanged(@NotNull String str, int i) {
                 YoungPwdAgainActivity.this.typedPwd = str;
             }
         });
