@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,12 +13,12 @@ public interface CancelHandler extends CancelCallback {
      */
     final class UserSupplied implements CancelHandler {
         @NotNull
-        public final UnaryFunction<Throwable, Unit> handler;
+        public final Function1<Throwable, Unit> handler;
 
-        public UserSupplied(@NotNull UnaryFunction<? super Throwable, Unit> handler) {
+        public UserSupplied(@NotNull Function1<? super Throwable, Unit> handler) {
             // The cast only narrows the wildcard. The function only ever receives Throwables,
             // which any accepted handler takes.
-            this.handler = (UnaryFunction<Throwable, Unit>) handler;
+            this.handler = (Function1<Throwable, Unit>) handler;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Returns true for CallableDescriptor instances and false for every other descriptor.
  */
-public final class ClassDescriptorFilter extends Lambda implements UnaryFunction {
+public final class ClassDescriptorFilter extends Lambda implements Function1 {
     public static final ClassDescriptorFilter INSTANCE = new ClassDescriptorFilter();
 
     public ClassDescriptorFilter() {

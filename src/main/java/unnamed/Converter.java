@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Adds nothing to UnaryFunction. It only names a mapping from P to R.
+ * Adds nothing to Function1. It only names a mapping from P to R.
  */
-public interface Converter<P, R> extends UnaryFunction<P, R> {}
+public interface Converter<P, R> extends Function1<P, R> {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +21,7 @@ public final class CoroutineHelpersKt {
         }
     }
 
-    public static void startCoroutineCancellable$default(SuspendBlock block, Object receiver, n90 completion, UnaryFunction onCancellation, int mask, Object marker) {
+    public static void startCoroutineCancellable$default(SuspendBlock block, Object receiver, n90 completion, Function1 onCancellation, int mask, Object marker) {
         // Bit 4 set in mask means the caller left out onCancellation, so it defaults to null. The
         // marker argument is never read.
         if ((mask & 4) != 0) {
@@ -28,7 +30,7 @@ public final class CoroutineHelpersKt {
         startCoroutineCancellable(block, receiver, completion, onCancellation);
     }
 
-    public static final <R, T> void startCoroutineCancellable(@NotNull SuspendBlock<? super R, ? super n90<? super T>, ? extends Object> block, R r, @NotNull n90<? super T> completion, @Nullable UnaryFunction<? super Throwable, gt5> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(@NotNull SuspendBlock<? super R, ? super n90<? super T>, ? extends Object> block, R r, @NotNull n90<? super T> completion, @Nullable Function1<? super Throwable, gt5> onCancellation) {
         try {
             n90 intercepted = CoroutineIntrinsics.intercept(CoroutineIntrinsics.create(block, r, completion));
             ip4.a companion = ip4.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
@@ -60,7 +62,7 @@ public class DelegatedChannel<E> extends CoroutineBase<Unit> implements MessageC
      * The handler is registered on the delegate, so it runs when the delegate closes.
      */
     @Override
-    public void invokeOnClose(@NotNull UnaryFunction<? super Throwable, Unit> handler) {
+    public void invokeOnClose(@NotNull Function1<? super Throwable, Unit> handler) {
         this.delegate.invokeOnClose(handler);
     }
 

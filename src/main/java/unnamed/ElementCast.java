@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.coroutines.CoroutineContext;
@@ -7,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ElementCast extends Lambda<CloseableContext> implements UnaryFunction<CoroutineContext.Element, CloseableContext>
+public final class ElementCast extends Lambda<CloseableContext> implements Function1<CoroutineContext.Element, CloseableContext>
 {
     public static final ElementCast instance = new ElementCast();
 

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.ChildJob;
@@ -35,7 +36,7 @@ public interface Job extends CoroutineContext.Element {
 
     @InternalCoroutinesApi
     @NotNull
-    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, @NotNull UnaryFunction<? super Throwable, Unit> handler);
+    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, @NotNull Function1<? super Throwable, Unit> handler);
 
     boolean isActive();
 

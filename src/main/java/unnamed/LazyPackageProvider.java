@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
@@ -80,7 +81,7 @@ public final class LazyPackageProvider implements ItemsChangeListener {
 
     @Override
     @NotNull
-    public List<FqName> getSubPackageNames(@NotNull FqName fqName, @NotNull UnaryFunction<? super Name, Boolean> nameFilter) {
+    public List<FqName> getSubPackageNames(@NotNull FqName fqName, @NotNull Function1<? super Name, Boolean> nameFilter) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         LazyPackageDescriptor descriptor = getOrCreatePackage(fqName);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * True for any descriptor that is not a SpecialDescriptor.
  */
-public final class NotSpecialDescriptorFilter extends Lambda implements UnaryFunction {
+public final class NotSpecialDescriptorFilter extends Lambda implements Function1 {
     public static final NotSpecialDescriptorFilter INSTANCE = new NotSpecialDescriptorFilter();
 
     public NotSpecialDescriptorFilter() {

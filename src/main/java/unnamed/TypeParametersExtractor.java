@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Maps a parent descriptor to a sequence over its type parameters, for use in flatMap.
  */
-public final class TypeParametersExtractor extends Lambda<IterableSource<? extends TypeParameterDescriptor>> implements UnaryFunction<DeclarationDescriptor, IterableSource<? extends TypeParameterDescriptor>> {
+public final class TypeParametersExtractor extends Lambda<IterableSource<? extends TypeParameterDescriptor>> implements Function1<DeclarationDescriptor, IterableSource<? extends TypeParameterDescriptor>> {
     public static final TypeParametersExtractor INSTANCE = new TypeParametersExtractor();
 
     public TypeParametersExtractor() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.ExceptionsKt;
@@ -16,7 +17,7 @@ public final class UndeliveredElementKt {
      * Default-argument bridge: bit value 2 in mask means the exception argument was omitted. For
      * example, mask 2 passes null and mask 0 keeps the caller's value.
      */
-    public static UndeliveredElementException callUndeliveredElementWithCatch$default(UnaryFunction onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException, int mask, Object marker) {
+    public static UndeliveredElementException callUndeliveredElementWithCatch$default(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException, int mask, Object marker) {
         if ((mask & 2) != 0) {
             undeliveredElementException = null;
         }
@@ -27,7 +28,7 @@ public final class UndeliveredElementKt {
      * Runs the handler; if it threw, the wrapped exception goes to the context's coroutine
      * exception handling, not to the caller.
      */
-    public static final <E> void callUndeliveredElement(@NotNull UnaryFunction<? super E, Unit> onUndeliveredElement, E element, @NotNull CoroutineContext context) {
+    public static final <E> void callUndeliveredElement(@NotNull Function1<? super E, Unit> onUndeliveredElement, E element, @NotNull CoroutineContext context) {
         UndeliveredElementException undeliveredElementException = callUndeliveredElementWithCatch(onUndeliveredElement, element, null);
         if (undeliveredElementException != null) {
             CoroutineExceptionHandlerKt.handleCoroutineException(context, undeliveredElementException);
@@ -35,7 +36,7 @@ public final class UndeliveredElementKt {
     }
 
     @Nullable
-    public static final <E> UndeliveredElementException callUndeliveredElementWithCatch(@NotNull UnaryFunction<? super E, Unit> onUndeliveredElement, E element, @Nullable UndeliveredElementException undeliveredElementException) {
+    public static final <E> UndeliveredElementException callUndeliveredElementWithCatch(@NotNull Function1<? super E, Unit> onUndeliveredElement, E element, @Nullable UndeliveredElementException undeliveredElementException) {
         try {
             onUndeliveredElement.invoke(element);
             // On success, the incoming exception, possibly null, passes through unchanged.
@@ -54,9 +55,9 @@ public final class UndeliveredElementKt {
     }
 
     @NotNull
-    public static final <E> UnaryFunction<Throwable, Unit> bindCancellationHandler(@NotNull final UnaryFunction<? super E, Unit> onUndeliveredElement, final E element, @NotNull final CoroutineContext context) {
+    public static final <E> Function1<Throwable, Unit> bindCancellationHandler(@NotNull final Function1<? super E, Unit> onUndeliveredElement, final E element, @NotNull final CoroutineContext context) {
         // One-argument lambda that hands the element to the undelivered-element handler on cancellation
-        final class CancellationHandler extends Lambda<Unit> implements UnaryFunction<Throwable, Unit> {
+        final class CancellationHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             public CancellationHandler() {
                 // Arity 1: the lambda takes the cancellation cause.
                 super(1);

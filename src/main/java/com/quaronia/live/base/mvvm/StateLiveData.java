@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger;
 import kotlin.jvm.functions.Function0;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
      * from the builder, and an unset handler is skipped. Every call adds another lifecycle-bound
      * observer, so calling this twice delivers each value twice.
      */
-    public final void observeState(@NotNull LifecycleOwner owner, @NotNull UnaryFunction<? super ObserverBuilder, Unit> listenerBuilder) {
+    public final void observeState(@NotNull LifecycleOwner owner, @NotNull Function1<? super ObserverBuilder, Unit> listenerBuilder) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(listenerBuilder, "listenerBuilder");
         ObserverBuilder builder = new ObserverBuilder();
@@ -32,7 +32,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
                 // Every exception is logged under the StateLiveData tag, whether or not an
                 // onException handler is set.
                 Logger.d("StateLiveData", throwable.toString());
-                UnaryFunction<Throwable, Unit> onException = builder.getOnException();
+                Function1<Throwable, Unit> onException = builder.getOnException();
                 if (onException != null) {
                     onException.invoke(throwable);
                 }
@@ -49,7 +49,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
             @Override
             public void onApiError(@NotNull ApiError apiError) {
                 Intrinsics.checkNotNullParameter(apiError, "apiError");
-                UnaryFunction<ApiError, Unit> onApiError = builder.getOnApiError();
+                Function1<ApiError, Unit> onApiError = builder.getOnApiError();
                 if (onApiError != null) {
                     onApiError.invoke(apiError);
                 }
@@ -57,7 +57,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
             @Override
             public void onSuccess(@Nullable T data) {
-                UnaryFunction<T, Unit> onSuccess = builder.getOnSuccess();
+                Function1<T, Unit> onSuccess = builder.getOnSuccess();
                 if (onSuccess != null) {
                     onSuccess.invoke(data);
                 }
@@ -72,12 +72,12 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
      */
     public final class ObserverBuilder {
         @Nullable
-        public UnaryFunction<? super T, Unit> onSuccess;
+        public Function1<? super T, Unit> onSuccess;
 
         @Nullable
-        public UnaryFunction<? super ApiError, Unit> onApiError;
+        public Function1<? super ApiError, Unit> onApiError;
         @Nullable
-        public UnaryFunction<? super Throwable, Unit> onException;
+        public Function1<? super Throwable, Unit> onException;
 
         @Nullable
         public Function0<Unit> onFinish;
@@ -88,20 +88,20 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
         }
 
         @Nullable
-        public final UnaryFunction<Throwable, Unit> getOnException() {
+        public final Function1<Throwable, Unit> getOnException() {
             // The cast only narrows the declared parameter type: a function that accepts a
             // supertype also accepts the narrower type.
-            return (UnaryFunction<Throwable, Unit>) this.onException;
+            return (Function1<Throwable, Unit>) this.onException;
         }
 
         @Nullable
-        public final UnaryFunction<ApiError, Unit> getOnApiError() {
-            return (UnaryFunction<ApiError, Unit>) this.onApiError;
+        public final Function1<ApiError, Unit> getOnApiError() {
+            return (Function1<ApiError, Unit>) this.onApiError;
         }
 
         @Nullable
-        public final UnaryFunction<T, Unit> getOnSuccess() {
-            return (UnaryFunction<T, Unit>) this.onSuccess;
+        public final Function1<T, Unit> getOnSuccess() {
+            return (Function1<T, Unit>) this.onSuccess;
         }
 
         public final void setOnFinish(@NotNull Function0<Unit> action) {
@@ -109,7 +109,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
             this.onFinish = action;
         }
 
-        public final void setOnSuccess(@NotNull UnaryFunction<? super T, Unit> action) {
+        public final void setOnSuccess(@NotNull Function1<? super T, Unit> action) {
             Intrinsics.checkNotNullParameter(action, "action");
             this.onSuccess = action;
         }

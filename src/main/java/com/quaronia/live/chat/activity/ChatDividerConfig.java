@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared, stateless decoration settings. Every call makes the same three calls on the
  * DefaultDecoration in the same order.
  */
-public final class ChatDividerConfig extends Lambda implements UnaryFunction {
+public final class ChatDividerConfig extends Lambda implements Function1 {
     public static final ChatDividerConfig INSTANCE = new ChatDividerConfig();
 
     public ChatDividerConfig() {

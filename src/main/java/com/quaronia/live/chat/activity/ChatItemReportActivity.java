@@ -61,7 +61,7 @@ import unnamed.SimpleTextWatcher;
 import unnamed.StatusBarUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
 
@@ -236,7 +236,7 @@ public final class ChatItemReportActivity
         Editable text = this.getBinding().etContent.getText();
         String content = text != null ? StringsKt.trim(text.toString()).toString() : "";
         Single upload = UploadRepository.getInstance().uploadPictureFiles(files);
-        UnaryFunction submitFunction = new ReportSubmitFunction(complainId,
+        Function1 submitFunction = new ReportSubmitFunction(complainId,
                 this, content);
         // upload the pictures first, then send the report with their urls
         ((Observable) upload.flatMapObservable(
@@ -362,7 +362,7 @@ public final class ChatItemReportActivity
      * Observable4.
      */
     public static final ObservableSource invokeFlatMap(
-            UnaryFunction function,
+            Function1 function,
             Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(value, "p0");
@@ -453,7 +453,7 @@ public final class ChatItemReportActivity
     /**
      * Wraps submitReport as a one-argument function for setOnSingleClick. It always returns Unit.
      */
-    private static final class SubmitClickListener extends Lambda implements UnaryFunction {
+    private static final class SubmitClickListener extends Lambda implements Function1 {
         final ChatItemReportActivity activity;
 
         @Override
@@ -476,7 +476,7 @@ public final class ChatItemReportActivity
     /**
      * Wraps onBackPressed the same way for the title bar's return button.
      */
-    private static final class BackClickListener extends Lambda implements UnaryFunction {
+    private static final class BackClickListener extends Lambda implements Function1 {
         final ChatItemReportActivity activity;
 
         @Override

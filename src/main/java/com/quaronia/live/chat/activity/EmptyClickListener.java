@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that does nothing beyond rejecting a null view. One shared instance serves every
  * use.
  */
-public final class EmptyClickListener extends Lambda implements UnaryFunction {
+public final class EmptyClickListener extends Lambda implements Function1 {
     public static final EmptyClickListener INSTANCE = new EmptyClickListener();
 
     public EmptyClickListener() {

@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so the single INSTANCE can serve every row.
  */
-public final class ItemTextBinder extends Lambda implements UnaryFunction {
+public final class ItemTextBinder extends Lambda implements Function1 {
     public static final ItemTextBinder INSTANCE = new ItemTextBinder();
 
     public ItemTextBinder() {

@@ -4,9 +4,9 @@ import com.quaronia.live.chat.data.ChatMsgData;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class MsgExtraUpdater extends Lambda implements UnaryFunction {
+public final class MsgExtraUpdater extends Lambda implements Function1 {
     public final ChatMsgData.Msg msg;
     public final NiceChatActivity activity;
 

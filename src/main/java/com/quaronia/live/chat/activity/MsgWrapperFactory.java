@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MessageWrapper;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class MsgWrapperFactory extends Lambda<MessageWrapper>
-        implements UnaryFunction<ChatMsgData.Msg, MessageWrapper> {
+        implements Function1<ChatMsgData.Msg, MessageWrapper> {
     /**
      * Stateless, so one shared instance serves all calls.
      */

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.PicImageLoader;
 import unnamed.PicSelectorConfig;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets up the picture viewer with the image list, the start index and the loader.
  */
-public final class PicPickerConfig extends Lambda implements UnaryFunction {
+public final class PicPickerConfig extends Lambda implements Function1 {
     public final ArrayList<String> paths;
     public final int index;
 

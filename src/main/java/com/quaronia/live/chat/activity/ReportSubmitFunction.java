@@ -11,13 +11,13 @@ import unnamed.ChatRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.ObservableSource;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Second step after the upload: turns the uploaded picture URLs into a report request.
  */
 public final class ReportSubmitFunction extends Lambda<ObservableSource<? extends HttpResult<EmptyData>>>
-        implements UnaryFunction<List<String>, ObservableSource<? extends HttpResult<EmptyData>>> {
+        implements Function1<List<String>, ObservableSource<? extends HttpResult<EmptyData>>> {
     public final String complainId;
     public final ChatItemReportActivity activity;
     public final String content;

@@ -3,9 +3,9 @@ package com.quaronia.live.chat.activity;
 import unnamed.ChatDataProvider;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueEqualsFunction extends Lambda implements UnaryFunction {
+public final class ValueEqualsFunction extends Lambda implements Function1 {
     public final long target;
 
     public ValueEqualsFunction(long target) {

@@ -63,7 +63,7 @@ import unnamed.MediaSelectManager;
 import android.content.DialogInterface.OnDismissListener;
 import unnamed.PermissionCallbackAdapter;
 import unnamed.PermissionHelper;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -97,7 +97,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         super.onCreate(savedInstanceState);
 
         ImageView ivClose = getBinding().ivClose;
-        final class CloseClickAction extends Lambda implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements Function1 {
             public CloseClickAction() {
                 super(1);
             }
@@ -117,7 +117,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         ViewExtensionsKt.setOnSingleClick$default(ivClose, 0, new CloseClickAction(), 1, null);
 
         ImageView ivSave = getBinding().ivSave;
-        final class SaveClickAction extends Lambda implements UnaryFunction {
+        final class SaveClickAction extends Lambda implements Function1 {
             public SaveClickAction() {
                 super(1);
             }
@@ -135,7 +135,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         ViewExtensionsKt.setOnSingleClick$default(ivSave, 0, new SaveClickAction(), 1, null);
 
         ImageView ivTag = getBinding().ivTag;
-        final class TagClickAction extends Lambda implements UnaryFunction {
+        final class TagClickAction extends Lambda implements Function1 {
             public TagClickAction() {
                 super(1);
             }
@@ -153,7 +153,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         ViewExtensionsKt.setOnSingleClick$default(ivTag, 0, new TagClickAction(), 1, null);
 
         ImageView ivFilter = getBinding().ivFilter;
-        final class FilterClickAction extends Lambda implements UnaryFunction {
+        final class FilterClickAction extends Lambda implements Function1 {
             public FilterClickAction() {
                 super(1);
             }
@@ -171,7 +171,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         ViewExtensionsKt.setOnSingleClick$default(ivFilter, 0, new FilterClickAction(), 1, null);
 
         ImageView ivSticker = getBinding().ivSticker;
-        final class StickerClickAction extends Lambda implements UnaryFunction {
+        final class StickerClickAction extends Lambda implements Function1 {
             public StickerClickAction() {
                 super(1);
             }
@@ -189,7 +189,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         ViewExtensionsKt.setOnSingleClick$default(ivSticker, 0, new StickerClickAction(), 1, null);
 
         TextView tvNext = getBinding().tvNext;
-        final class NextClickAction extends Lambda implements UnaryFunction {
+        final class NextClickAction extends Lambda implements Function1 {
             public NextClickAction() {
                 super(1);
             }

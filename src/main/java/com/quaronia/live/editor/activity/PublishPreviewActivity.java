@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.MediaDataHolder;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -199,7 +199,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         this.initialIndex = getIntent().getIntExtra(INTENT_KEY_INDEX, 0);
         RelativeLayout titlebarClose = ((ActivityPreviewLayoutBinding) getBinding()).titlebarClose;
         Intrinsics.checkNotNullExpressionValue(titlebarClose, "titlebarClose");
-        final class CloseClickAction extends Lambda implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements Function1 {
             public CloseClickAction() {
                 super(1);
             }
@@ -218,7 +218,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         ViewExtensionsKt.setOnSingleClick$default(titlebarClose, 0, new CloseClickAction(), 1, null);
         Button titlebarNext = ((ActivityPreviewLayoutBinding) getBinding()).titlebarNext;
         Intrinsics.checkNotNullExpressionValue(titlebarNext, "titlebarNext");
-        final class NextClickAction extends Lambda implements UnaryFunction {
+        final class NextClickAction extends Lambda implements Function1 {
             public NextClickAction() {
                 super(1);
             }

@@ -59,7 +59,7 @@ import unnamed.MediaSetItem;
 import unnamed.PermissionHelper;
 import unnamed.PublishPlaceholderHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.VideoCropParam;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
@@ -249,7 +249,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.setOnSingleClick$default(
                 buttonLayout,
                 0, // 使用默认间隔
-                (UnaryFunction<View, Unit>) view -> {
+                (Function1<View, Unit>) view -> {
                     // 处理点击事件
                     if (listener != null) {
                         listener.onTitleClicked();
@@ -263,7 +263,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.setOnSingleClick$default(
                 bottomLayout,
                 0, // 使用默认间隔
-                (UnaryFunction<View, Unit>) view -> {
+                (Function1<View, Unit>) view -> {
                     // 处理点击事件
                     View bucketsView = requireBinding().dropdownWrapper;
                     final boolean isVisible = bucketsView.getVisibility() == View.VISIBLE;
@@ -281,7 +281,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.setOnSingleClick$default(
                 confirmButton,
                 0, // 使用默认间隔
-                (UnaryFunction<View, Unit>) view -> {
+                (Function1<View, Unit>) view -> {
                     // 处理点击事件
                     if (adapter.getSelectNum() == 0) {
                         showSelectAtMostDialog();

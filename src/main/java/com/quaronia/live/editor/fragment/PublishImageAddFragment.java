@@ -60,7 +60,7 @@ import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
 import unnamed.AppInstalledChecker;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 @BindEventBus
@@ -285,7 +285,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         LinearLayout consentCheckbox = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarClose;
         Intrinsics.checkNotNullExpressionValue(consentCheckbox, "titlebarClose");
 
-        ViewExtensionsKt.setOnSingleClick$default(consentCheckbox, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(consentCheckbox, 0, new Function1() {
             public void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 PublishImageAddFragment.PickerListener pickerListener = PublishImageAddFragment.this.listener;
@@ -304,7 +304,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         RelativeLayout constraintLayout = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarCenterWrapper;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "titlebarCenterWrapper");
 
-        ViewExtensionsKt.setOnSingleClick$default(constraintLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(constraintLayout, 0, new Function1() {
             public void onClick(@NotNull View it) {
                 boolean z;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -334,7 +334,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         Button publishButton = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarNext;
         Intrinsics.checkNotNullExpressionValue(publishButton, "titlebarNext");
 
-        ViewExtensionsKt.setOnSingleClick$default(publishButton, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(publishButton, 0, new Function1() {
             public void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Ignore taps while an update is still running, so two updateList calls never

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 
@@ -68,7 +68,7 @@ public final class PermissionAllowView extends RelativeLayout {
         ViewExtensionsKt.setOnSingleClick$default(button, 0, new ButtonClickHandler(), 1, null);
     }
 
-    final class ButtonClickHandler extends Lambda implements UnaryFunction {
+    final class ButtonClickHandler extends Lambda implements Function1 {
         ButtonClickHandler() {
             super(1);
         }

@@ -74,7 +74,7 @@ import unnamed.PreferenceUtils;
 import unnamed.PropRepository;
 import io.reactivex.Observable;
 import unnamed.RxTransformers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.UserRepository;
@@ -645,7 +645,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 Live object2 = live;
                 Intrinsics.checkNotNull(object2);
                 Observable proxy = GiftApi.getGiftsRecharge(liveId, object2.ownerUid).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
-                final class GiftsRechargeHandler extends Lambda implements UnaryFunction {
+                final class GiftsRechargeHandler extends Lambda implements Function1 {
 
                     public final void handle(@NotNull GiftsRechargeInfo result) {
                         Intrinsics.checkNotNullParameter((Object) result, "result");
@@ -683,7 +683,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         return Unit.INSTANCE;
                     }
                 }
-                UnaryFunction handler = new GiftsRechargeHandler();
+                Function1 handler = new GiftsRechargeHandler();
                 proxy.subscribe(result -> handler.invoke(result));
             }
         }

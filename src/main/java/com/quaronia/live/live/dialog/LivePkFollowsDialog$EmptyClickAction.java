@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared no-op click handler. Attaching it to the content view consumes taps there, so they never
  * reach the root's dismiss handler.
  */
-public final class LivePkFollowsDialog$EmptyClickAction extends Lambda implements UnaryFunction {
+public final class LivePkFollowsDialog$EmptyClickAction extends Lambda implements Function1 {
     @NotNull
     public static final LivePkFollowsDialog$EmptyClickAction INSTANCE;
 

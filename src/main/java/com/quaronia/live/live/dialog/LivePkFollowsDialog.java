@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -180,7 +180,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageView ivReturn = ((DialogPkFollowsBinding) requireBinding()).ivReturn;
-        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new Function1() {
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();
@@ -195,7 +195,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // Taps outside the content land on this root and close the dialog the same way the back
         // arrow does.
         FrameLayout frameLayout = ((DialogPkFollowsBinding) requireBinding()).llDialogRoot;
-        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new Function1() {
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.text.Regex;
@@ -111,7 +111,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
         ImageView imageView = ((DialogLivePkRuleBinding) requireBinding()).ivClose;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
 
-        final class CloseClickAction extends Lambda implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements Function1 {
             public CloseClickAction() {
                 super(1);
             }

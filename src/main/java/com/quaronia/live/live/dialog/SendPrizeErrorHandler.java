@@ -3,14 +3,14 @@ package com.quaronia.live.live.dialog;
 import com.hjq.toast.Toaster;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Stateless handler for sendPrize errors. Every error shows the same toast, and the Throwable is
  * ignored.
  */
-public final class SendPrizeErrorHandler extends Lambda implements UnaryFunction {
+public final class SendPrizeErrorHandler extends Lambda implements Function1 {
 
     public static final SendPrizeErrorHandler INSTANCE = new SendPrizeErrorHandler();
 

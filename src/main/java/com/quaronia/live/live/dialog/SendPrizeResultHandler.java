@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Stateless handler for a sendPrize reply, shared through INSTANCE by every dialog.
  */
-public final class SendPrizeResultHandler extends Lambda implements UnaryFunction {
+public final class SendPrizeResultHandler extends Lambda implements Function1 {
 
     public static final SendPrizeResultHandler INSTANCE = new SendPrizeResultHandler();
 

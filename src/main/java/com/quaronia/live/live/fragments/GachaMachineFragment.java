@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import io.reactivex.Flowable;
 import unnamed.RxTransformers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
@@ -182,7 +182,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().titleText.setTypeface(typeface);
         ImageView imageView = requireBinding().ivRecord;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivRecord");
-        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new Function1() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
@@ -199,7 +199,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         }, 1, null);
         ImageView imageView2 = requireBinding().ivRule;
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivRule");
-        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new Function1() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
@@ -223,7 +223,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         }, 1, null);
         LinearLayout linearLayout = requireBinding().llGameCoin;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llGameCoin");
-        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new Function1() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.showExchangeDialogDefaults(GachaMachineFragment.this, 0, false, 3, null);
@@ -238,7 +238,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().ivPlayOnce.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView = requireBinding().ivPlayOnce;
         Intrinsics.checkNotNullExpressionValue(pressSateView, "ivPlayOnce");
-        ViewExtensionsKt.setOnSingleClick$default(pressSateView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(pressSateView, 0, new Function1() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Ignored until play data has loaded or while a request is pending. A login prompt
@@ -273,7 +273,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         requireBinding().ivPlayTen.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView2 = requireBinding().ivPlayTen;
         Intrinsics.checkNotNullExpressionValue(pressSateView2, "ivPlayTen");
-        ViewExtensionsKt.setOnSingleClick$default(pressSateView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(pressSateView2, 0, new Function1() {
             public final void invoke(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Same flow as the single play, but with the ten-play cost and request type "2".
@@ -571,7 +571,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         if (lotteryListener != null) {
             lotteryListener.onCancelableChanged(false);
         }
-        UnaryFunction onTick = new UnaryFunction() {
+        Function1 onTick = new Function1() {
             // The handler expects ticks 0 through 24. Ticks 0 to 23 cycle the six icons by tick %
             // 6, which is four full rounds. Tick 24 sets the resting frame, makes the host
             // cancelable again and opens the result dialog.
@@ -605,7 +605,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         addDisposable(bind);
     }
 
-    public static final void invokeCallback(UnaryFunction function1, Object obj) {
+    public static final void invokeCallback(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }

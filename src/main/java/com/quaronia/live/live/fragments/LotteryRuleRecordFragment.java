@@ -18,7 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -101,7 +101,7 @@ public final class LotteryRuleRecordFragment extends KtBaseVBFragment<FragmentLo
         this.fragments.put("fragment_rule", ruleChild != null ? ruleChild : LotteryRuleFragment.companion.createInstance());
         this.fragments.put("fragment_record", recordChild != null ? recordChild : LotteryRecordFragment.companion.createInstance());
         ImageView imageView = getBinding().ivBack;
-        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(@NotNull View it) {
                 OnBackListener listener2 = LotteryRuleRecordFragment.this.listener;

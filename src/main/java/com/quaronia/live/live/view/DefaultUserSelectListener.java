@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * No-op select listener that newInstance gives a dialog; it ignores the user and returns Unit.
  */
-public final class DefaultUserSelectListener extends Lambda implements UnaryFunction {
+public final class DefaultUserSelectListener extends Lambda implements Function1 {
     public static final DefaultUserSelectListener INSTANCE = new DefaultUserSelectListener();
 
     // Ignores the selected user.

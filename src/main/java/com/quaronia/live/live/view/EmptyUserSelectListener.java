@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * No-op select listener assigned as the dialog's initial value, before any factory replaces it.
  */
-public final class EmptyUserSelectListener extends Lambda implements UnaryFunction {
+public final class EmptyUserSelectListener extends Lambda implements Function1 {
     public static final EmptyUserSelectListener INSTANCE = new EmptyUserSelectListener();
 
     // Ignores the selected user.

@@ -7,13 +7,13 @@ import unnamed.ContextCallback;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Report error handler. It maps the same message codes as the follow callback to a toast or a
  * follow-apply page, and keeps the dialog for its context and user.
  */
-public final class ErrorToastHandler extends Lambda implements UnaryFunction {
+public final class ErrorToastHandler extends Lambda implements Function1 {
     public final LiveUserInfoDialog dialog;
 
     @Override

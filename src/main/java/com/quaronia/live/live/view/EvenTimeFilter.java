@@ -1,11 +1,11 @@
 package com.quaronia.live.live.view;
 
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 
 // Maps a tick count to true when it is even.
-public final class EvenTimeFilter extends Lambda implements UnaryFunction {
+public final class EvenTimeFilter extends Lambda implements Function1 {
     public static final EvenTimeFilter INSTANCE = new EvenTimeFilter();
 
     public EvenTimeFilter() {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LiveLogger;
 import unnamed.Router;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
@@ -71,7 +71,7 @@ public final class LiveRankListView extends LinearLayout {
 
         // Wraps the click as a one-argument function for setOnClickAction. The constructor passes
         // 1 as the argument count, and invoke returns gt5.a.
-        class StarClickAction extends Lambda implements UnaryFunction {
+        class StarClickAction extends Lambda implements Function1 {
             public final void onClick(@NotNull View it) {
                 LiveRankListView rankView = LiveRankListView.this;
                 rankView.openUrl(rankView.jumpUrl);

@@ -55,7 +55,7 @@ import unnamed.RxTransformers;
 import unnamed.Router;
 import io.reactivex.Single;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 
@@ -85,7 +85,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
      */
     public boolean isRequesting;
     @NotNull
-    public UnaryFunction<? super User, Unit> userSelectListener = EmptyUserSelectListener.INSTANCE;
+    public Function1<? super User, Unit> userSelectListener = EmptyUserSelectListener.INSTANCE;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,7 +175,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         Action onReported = () -> Toaster.show(2131822180);
         // Errors are mapped to toasts or a follow-apply page by the same codes the follow callback
         // handles.
-        UnaryFunction onError = new ErrorToastHandler(dialog);
+        Function1 onError = new ErrorToastHandler(dialog);
         completable.subscribe(onReported, throwable -> onError.invoke(throwable));
     }
 
@@ -835,7 +835,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
     @JvmOverloads
     @NotNull
     public static final LiveUserInfoDialog createWithListener(@NotNull User user, @NotNull Live live, @Nullable LiveComment comment,
-                                                              boolean isAnchorLive, boolean isGuest, @NotNull UnaryFunction<? super User, Unit> aLinkClickListener) {
+                                                              boolean isAnchorLive, boolean isGuest, @NotNull Function1<? super User, Unit> aLinkClickListener) {
         return Companion.createWithListener(user, live, comment, isAnchorLive, isGuest, aLinkClickListener);
     }
 
@@ -863,7 +863,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
          * in DefaultUserSelectListener.
          */
         public static LiveUserInfoDialog createWithDefaults$default(Companion companion, User user, Live live, LiveComment comment,
-                                                                    boolean isAnchorLive, boolean isGuest, UnaryFunction listener, int mask, Object marker) {
+                                                                    boolean isAnchorLive, boolean isGuest, Function1 listener, int mask, Object marker) {
             return companion.createWithListener(user, live, comment,
                     (mask & 8) != 0 ? false : isAnchorLive,
                     (mask & 0x10) != 0 ? false : isGuest,
@@ -874,7 +874,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         @JvmOverloads
         @NotNull
         public final LiveUserInfoDialog createWithListener(@NotNull User user, @NotNull Live live, @Nullable LiveComment comment,
-                                                           boolean isAnchorLive, boolean isGuest, @NotNull UnaryFunction<? super User, Unit> aLinkClickListener) {
+                                                           boolean isAnchorLive, boolean isGuest, @NotNull Function1<? super User, Unit> aLinkClickListener) {
             // The state is assigned on the new instance, so it has to be complete before show is
             // called.
             LiveUserInfoDialog fragment = new LiveUserInfoDialog();

@@ -16,7 +16,7 @@ import unnamed.ViewExtensionsKt;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import unnamed.ViewAutoDispose;
@@ -70,7 +70,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
         this.disposable = ViewAutoDispose.bind(u, this).subscribe(o -> applyIconState(this, (Boolean) o));
     }
 
-    private static final Boolean applyFilter(final UnaryFunction filter, final Object p0) {
+    private static final Boolean applyFilter(final Function1 filter, final Object p0) {
         return (Boolean) filter.invoke(p0);
     }
 
@@ -84,7 +84,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
         this.iconOn = true;
         this.setScaleType(ScaleType.FIT_CENTER);
         this.setImageResource(2131232167);
-        final class IconClickCallback extends Lambda implements UnaryFunction {
+        final class IconClickCallback extends Lambda implements Function1 {
             public IconClickCallback() {
                 super(1);
             }

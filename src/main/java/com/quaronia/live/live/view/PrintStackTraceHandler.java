@@ -2,12 +2,12 @@ package com.quaronia.live.live.view;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error handler for the audience status request. It only prints the stack trace and changes no UI.
  */
-public final class PrintStackTraceHandler extends Lambda implements UnaryFunction {
+public final class PrintStackTraceHandler extends Lambda implements Function1 {
     public static final PrintStackTraceHandler INSTANCE = new PrintStackTraceHandler();
 
     @Override

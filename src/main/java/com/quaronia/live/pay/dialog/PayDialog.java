@@ -21,7 +21,6 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DensityUtils;
 import unnamed.PayType;
 import unnamed.PreferenceUtils;
-import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -250,7 +249,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         return payDialog.isLive;
     }
 
-    private final class WxPayClickListener extends Lambda implements UnaryFunction {
+    private final class WxPayClickListener extends Lambda implements Function1 {
         WxPayClickListener() {
             super(1);
         }
@@ -267,7 +266,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class AlipayClickListener extends Lambda implements UnaryFunction {
+    private final class AlipayClickListener extends Lambda implements Function1 {
         AlipayClickListener() {
             super(1);
         }
@@ -284,7 +283,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class CancelClickListener extends Lambda implements UnaryFunction {
+    private final class CancelClickListener extends Lambda implements Function1 {
         CancelClickListener() {
             super(1);
         }
@@ -303,7 +302,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         }
     }
 
-    private final class PayClickListener extends Lambda implements UnaryFunction {
+    private final class PayClickListener extends Lambda implements Function1 {
         PayClickListener() {
             super(1);
         }

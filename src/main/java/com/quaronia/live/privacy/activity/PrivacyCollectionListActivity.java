@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
 
@@ -78,7 +78,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         this.adapter.addChildClickViewIds(2131364439);
         this.adapter.setOnItemChildClickListener((adapter, view, position) -> PrivacyCollectionListActivity.onChildClick(PrivacyCollectionListActivity.this, adapter, view, position));
         getBinding().recyclerView.setAdapter(this.adapter);
-        final class ApplyClickAction extends Lambda implements UnaryFunction {
+        final class ApplyClickAction extends Lambda implements Function1 {
             public ApplyClickAction() {
                 super(1);
             }
@@ -219,7 +219,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         return inflate;
     }
 
-    final class BackClickAction extends Lambda implements UnaryFunction {
+    final class BackClickAction extends Lambda implements Function1 {
         public BackClickAction() {
             super(1);
         }

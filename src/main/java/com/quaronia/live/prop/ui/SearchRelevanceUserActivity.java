@@ -40,7 +40,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets the user search related users page by page and give them the prop passed in through
@@ -346,7 +346,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
         }
 
         // Sends the prop to the chosen user once the dialog is confirmed
-        final class ConfirmGiveListener extends Lambda implements UnaryFunction {
+        final class ConfirmGiveListener extends Lambda implements Function1 {
 
             /**
              * A missing prop id is sent as an empty string. The price id and the user id are sent

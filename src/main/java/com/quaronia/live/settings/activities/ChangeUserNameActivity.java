@@ -36,7 +36,7 @@ import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.SqliteManager;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
 import unnamed.WorkerPool;
@@ -77,7 +77,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
 
         getBinding().titleBar.titlebarTitle.setText(getString(R.string.title_update_username));
 
-        final class ReturnClickAction extends Lambda implements UnaryFunction {
+        final class ReturnClickAction extends Lambda implements Function1 {
             public ReturnClickAction() {
                 super(1);
             }
@@ -96,7 +96,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         ViewExtensionsKt.setOnSingleClick$default(getBinding().titleBar.titlebarReturn, 0, new ReturnClickAction(), 1, null);
 
         getBinding().titleBar.titlebarActionBtn.setText(getString(R.string.save));
-        final class SaveClickAction extends Lambda implements UnaryFunction {
+        final class SaveClickAction extends Lambda implements Function1 {
             public SaveClickAction() {
                 super(1);
             }
@@ -118,7 +118,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         // Focus and cursor placement wait 1000 ms after creation.
         getBinding().nameInput.postDelayed(() -> focusEditAndShowKeyboard(ChangeUserNameActivity.this), 1000);
 
-        final class ActionContainerClickAction extends Lambda implements UnaryFunction {
+        final class ActionContainerClickAction extends Lambda implements Function1 {
             public ActionContainerClickAction() {
                 super(1);
             }

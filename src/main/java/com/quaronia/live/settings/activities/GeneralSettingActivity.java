@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleEmitter;
 import unnamed.StorageDirs;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
 import unnamed.WebViewUtils;
@@ -110,7 +110,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         ((ActivitySettingGeneralBinding) getBinding()).layout4.setVisibility(View.VISIBLE);
         Single observable = Single.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
-        UnaryFunction callback = new UnaryFunction() {
+        Function1 callback = new Function1() {
             public final void onLoaded(GeneralSettingData data) {
                 GeneralSettingActivity.this.suppressToggleHandlers = true;
                 ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox3.setChecked(data.isDb());
@@ -133,7 +133,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void bindClickListeners() {
         LinearLayout returnButton = ((ActivitySettingGeneralBinding) getBinding()).titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(returnButton, "titlebarReturn");
-        ViewExtensionsKt.setOnSingleClick$default(returnButton, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(returnButton, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.finish();
@@ -147,7 +147,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         }, 1, null);
         RelativeLayout layoutLanguage = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingLanguage;
         Intrinsics.checkNotNullExpressionValue(layoutLanguage, "layoutSettingLanguage");
-        ViewExtensionsKt.setOnSingleClick$default(layoutLanguage, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(layoutLanguage, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.showLanguageDialog();
@@ -161,7 +161,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         }, 1, null);
         RelativeLayout layoutClear = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingClear;
         Intrinsics.checkNotNullExpressionValue(layoutClear, "layoutSettingClear");
-        ViewExtensionsKt.setOnSingleClick$default(layoutClear, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(layoutClear, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GeneralSettingActivity.this.showClearCacheDialog();
@@ -258,7 +258,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         Single observable = Single.create(emitter -> clearCacheInBackground(this, emitter))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
-        UnaryFunction callback = new UnaryFunction() {
+        Function1 callback = new Function1() {
             public final void onCleared(Boolean bool) {
                 // The size is measured again after clearing, so the label shows what is left.
                 GeneralSettingActivity.this.refreshCacheSize();
@@ -322,7 +322,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public static final void invokeLoadSettingsCallback(
-            UnaryFunction unaryFunction,
+            Function1 unaryFunction,
             Object obj
     ) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
@@ -381,7 +381,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         singleEmitter.onSuccess(Boolean.TRUE);
     }
 
-    public static final void invokeClearCacheCallback(UnaryFunction unaryFunction, Object obj) {
+    public static final void invokeClearCacheCallback(Function1 unaryFunction, Object obj) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(obj);
     }

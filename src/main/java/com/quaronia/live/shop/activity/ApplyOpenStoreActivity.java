@@ -76,7 +76,7 @@ import unnamed.RxTransformers;
 import io.reactivex.SingleEmitter;
 import unnamed.ShopApi2;
 import kotlin.text.StringsKt;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
@@ -458,7 +458,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         // Files of 1,024,000 bytes (1000 × 1024) or more reach this point.
         Single proxy = Single.create(emitter -> compressImage(this, photoDir, file, emitter))
                 .compose(RxTransformers.ioToMainSingle()).as(RxTransformers.bindLifecycle(this));
-        final UnaryFunction unaryFunction = new UnaryFunction() {
+        final Function1 unaryFunction = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onFile((File) obj);
@@ -472,7 +472,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
         };
         Consumer consumer = obj -> ApplyOpenStoreActivity.invokeSuccess(unaryFunction, obj);
-        final UnaryFunction unaryFunction2 = new UnaryFunction() {
+        final Function1 unaryFunction2 = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
@@ -522,7 +522,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
     public final void previewLicense() {
         final File file = UriUtils.getFile(this.licenseUri);
-        ImagePreviewHelper.INSTANCE.start(this, new UnaryFunction() {
+        ImagePreviewHelper.INSTANCE.start(this, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((ImagePreviewBuilder) obj);
@@ -689,7 +689,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(2131099938).titleBar(getBinding().layoutOne).init();
         ImageView ivBack = getBinding().leftImage;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-        ViewExtensionsKt.setOnSingleClick$default(ivBack, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivBack, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -703,7 +703,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         RelativeLayout rlUpload = getBinding().layoutTwo;
         Intrinsics.checkNotNullExpressionValue(rlUpload, "rlUpload");
-        ViewExtensionsKt.setOnSingleClick$default(rlUpload, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(rlUpload, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -717,7 +717,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         ImageView ivDelete = getBinding().rightImage;
         Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
-        ViewExtensionsKt.setOnSingleClick$default(ivDelete, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(ivDelete, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -731,7 +731,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         Button btnNext = getBinding().firstButton;
         Intrinsics.checkNotNullExpressionValue(btnNext, "btnNext");
-        ViewExtensionsKt.setOnSingleClick$default(btnNext, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnNext, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -745,7 +745,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         Button btnToUpload = getBinding().thirdButton;
         Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
-        ViewExtensionsKt.setOnSingleClick$default(btnToUpload, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnToUpload, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -759,7 +759,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }, 1, null);
         RemoteDraweeView imgBusinessLicense = getBinding().storeImage;
         Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
-        ViewExtensionsKt.setOnSingleClick$default(imgBusinessLicense, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imgBusinessLicense, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -774,7 +774,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().agreeCheckBox.setOnCheckedChangeListener((compoundButton, z) -> onAgreeChanged(this, compoundButton, z));
         Button btnPay = getBinding().secondButton;
         Intrinsics.checkNotNullExpressionValue(btnPay, "btnPay");
-        ViewExtensionsKt.setOnSingleClick$default(btnPay, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(btnPay, 0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
@@ -851,12 +851,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         emitter.onSuccess(new ImageCompressor.Builder(applyOpenStoreActivity.getApplicationContext()).maxWidth(1080.0f).maxHeight(1920.0f).config(Bitmap.Config.RGB_565).sourcePath(file.getAbsolutePath()).build().compress(file2));
     }
 
-    public static final void invokeSuccess(UnaryFunction unaryFunction, Object obj) {
+    public static final void invokeSuccess(Function1 unaryFunction, Object obj) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(obj);
     }
 
-    public static final void dispatchError(UnaryFunction unaryFunction, Object obj) {
+    public static final void dispatchError(Function1 unaryFunction, Object obj) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(obj);
     }

@@ -63,7 +63,7 @@ import unnamed.SimpleTextWatcher;
 import io.reactivex.SingleEmitter;
 import unnamed.SpecItem;
 import kotlin.text.StringsKt;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
@@ -270,12 +270,12 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         Single single = Single.create(emitter -> compressFiles(fileList, emitter))
                 .compose(RxTransformers.ioToMain())
                 .as(RxTransformers.bindLifecycle(this));
-        UnaryFunction onCompressed = result -> {
+        Function1 onCompressed = result -> {
             uploadImages((ArrayList<File>) result);
             return Unit.INSTANCE;
         };
         Consumer onSuccess = result -> dispatchCompressResult(onCompressed, result);
-        UnaryFunction onError = throwable -> {
+        Function1 onError = throwable -> {
             hideProgressDialog();
             return Unit.INSTANCE;
         };
@@ -288,13 +288,13 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
     public final void uploadImages(ArrayList<File> fileList) {
         Single single = UploadRepository.getInstance().uploadPictureFiles(fileList)
                 .as(RxTransformers.bindLifecycle(this));
-        UnaryFunction onUploaded = result -> {
+        Function1 onUploaded = result -> {
             hideProgressDialog();
             addUploadedImages((List<String>) result, fileList);
             return Unit.INSTANCE;
         };
         Consumer onSuccess = result -> dispatchUploadResult(onUploaded, result);
-        UnaryFunction onError = throwable -> {
+        Function1 onError = throwable -> {
             hideProgressDialog();
             return Unit.INSTANCE;
         };
@@ -620,19 +620,19 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         emitter.onSuccess(result);
     }
 
-    public static final void dispatchCompressResult(UnaryFunction function, Object value) {
+    public static final void dispatchCompressResult(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    public static final void dispatchCompressError(UnaryFunction function, Object value) {
+    public static final void dispatchCompressError(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    public static final void dispatchUploadResult(UnaryFunction function, Object value) {
+    public static final void dispatchUploadResult(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    public static final void dispatchUploadError(UnaryFunction function, Object value) {
+    public static final void dispatchUploadError(Function1 function, Object value) {
         function.invoke(value);
     }
 

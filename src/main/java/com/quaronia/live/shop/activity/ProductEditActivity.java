@@ -65,7 +65,7 @@ import unnamed.SimpleTextWatcher;
 import io.reactivex.SingleEmitter;
 import unnamed.SpecItem;
 import kotlin.text.StringsKt;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UploadRepository;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
@@ -129,9 +129,9 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             showProgressDialog();
             Single observable = Single.create(emitter -> compressFiles(list, emitter))
                     .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
-            UnaryFunction successHandler = new CompressSuccessAction();
+            Function1 successHandler = new CompressSuccessAction();
             Consumer onCompressed = value -> notifySuccess(successHandler, value);
-            UnaryFunction errorHandler = new CompressErrorAction();
+            Function1 errorHandler = new CompressErrorAction();
             observable.subscribe(onCompressed, value -> notifyError(errorHandler, value));
         }
     }
@@ -641,19 +641,19 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * These four forward Rx callback values to the function objects below.
      */
-    public static final void notifySuccess(UnaryFunction tmp0, Object value) {
+    public static final void notifySuccess(Function1 tmp0, Object value) {
         tmp0.invoke(value);
     }
 
-    public static final void notifyError(UnaryFunction tmp0, Object value) {
+    public static final void notifyError(Function1 tmp0, Object value) {
         tmp0.invoke(value);
     }
 
-    public static final void notifyUploadSuccess(UnaryFunction tmp0, Object value) {
+    public static final void notifyUploadSuccess(Function1 tmp0, Object value) {
         tmp0.invoke(value);
     }
 
-    public static final void notifyUploadError(UnaryFunction tmp0, Object value) {
+    public static final void notifyUploadError(Function1 tmp0, Object value) {
         tmp0.invoke(value);
     }
 
@@ -663,9 +663,9 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
      */
     public final void uploadPictures(final ArrayList<File> files) {
         Single observable = UploadRepository.getInstance().uploadPictureFiles(files).as(RxTransformers.bindLifecycle(this));
-        UnaryFunction successHandler = new UploadSuccessAction(files);
+        Function1 successHandler = new UploadSuccessAction(files);
         Consumer onUploaded = value -> notifyUploadSuccess(successHandler, value);
-        UnaryFunction errorHandler = new UploadErrorAction();
+        Function1 errorHandler = new UploadErrorAction();
         observable.subscribe(onUploaded, value -> notifyUploadError(errorHandler, value));
     }
 
@@ -675,9 +675,9 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     }
 
     /**
-     * Function objects that return Unit.INSTANCE so they fit the UnaryFunction callbacks.
+     * Function objects that return Unit.INSTANCE so they fit the Function1 callbacks.
      */
-    private final class BackClickAction extends Lambda implements UnaryFunction {
+    private final class BackClickAction extends Lambda implements Function1 {
         BackClickAction() {
             super(1);
         }
@@ -693,7 +693,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class SubmitClickAction extends Lambda implements UnaryFunction {
+    private final class SubmitClickAction extends Lambda implements Function1 {
         SubmitClickAction() {
             super(1);
         }
@@ -709,7 +709,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class CompressSuccessAction extends Lambda implements UnaryFunction {
+    private final class CompressSuccessAction extends Lambda implements Function1 {
         CompressSuccessAction() {
             super(1);
         }
@@ -725,7 +725,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class CompressErrorAction extends Lambda implements UnaryFunction {
+    private final class CompressErrorAction extends Lambda implements Function1 {
         CompressErrorAction() {
             super(1);
         }
@@ -744,7 +744,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * Keeps the compressed files so that the uploaded URLs can be paired with them.
      */
-    private final class UploadSuccessAction extends Lambda implements UnaryFunction {
+    private final class UploadSuccessAction extends Lambda implements Function1 {
         private final ArrayList<File> localFiles;
 
         UploadSuccessAction(ArrayList<File> localFiles) {
@@ -764,7 +764,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         }
     }
 
-    private final class UploadErrorAction extends Lambda implements UnaryFunction {
+    private final class UploadErrorAction extends Lambda implements Function1 {
         UploadErrorAction() {
             super(1);
         }
@@ -783,7 +783,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     /**
      * Sets the URL list, the start index and the loader for the image preview.
      */
-    public static final class PreviewConfigAction extends Lambda implements UnaryFunction {
+    public static final class PreviewConfigAction extends Lambda implements Function1 {
         public final ArrayList<String> urls;
         public final int position;
 

@@ -36,7 +36,7 @@ import kotlin.Unit;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.TimeUtils;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -172,7 +172,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         TextView textView = getBinding().firstText;
-        final class CancelClick extends Lambda implements UnaryFunction {
+        final class CancelClick extends Lambda implements Function1 {
             CancelClick() {
                 super(1);
             }

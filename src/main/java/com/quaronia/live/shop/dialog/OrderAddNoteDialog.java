@@ -27,7 +27,7 @@ import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
 import kotlin.text.StringsKt;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -144,7 +144,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         // validation.
         getBinding().inputText.setText(this.note);
         TextView textView = getBinding().firstText;
-        final class CancelClick extends Lambda implements UnaryFunction {
+        final class CancelClick extends Lambda implements Function1 {
             CancelClick() {
                 super(1);
             }
@@ -162,7 +162,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         // Default-argument call: mask 1 leaves the second parameter at its default.
         ViewExtensionsKt.setOnSingleClick$default(textView, 0, new CancelClick(), 1, null);
         TextView textView2 = getBinding().secondText;
-        final class OkClick extends Lambda implements UnaryFunction {
+        final class OkClick extends Lambda implements Function1 {
             OkClick() {
                 super(1);
             }

@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -330,7 +330,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
         // Adapts the add-button click to the one-argument function that setOnClick takes,
         // returning Unit.
-        final class AddButtonListener extends Lambda implements UnaryFunction {
+        final class AddButtonListener extends Lambda implements Function1 {
             public AddButtonListener() {
                 super(1);
             }

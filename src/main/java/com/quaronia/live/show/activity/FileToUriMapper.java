@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
 import com.quaronia.live.share.utils.ShareHelper;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class FileToUriMapper extends Lambda<Uri> implements UnaryFunction<File, Uri> {
+public final class FileToUriMapper extends Lambda<Uri> implements Function1<File, Uri> {
     public final Show show;
 
 

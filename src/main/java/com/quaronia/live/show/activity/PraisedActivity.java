@@ -28,7 +28,7 @@ import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
@@ -143,7 +143,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
         LinearLayout linearLayout = getBinding().titleBarBinding.titlebarReturn;
         // Wraps the back action as a one-argument function for the single-click helper. It always
         // returns Unit.
-        final class BackClickListener extends Lambda implements UnaryFunction {
+        final class BackClickListener extends Lambda implements Function1 {
             public BackClickListener() {
                 super(1);
             }

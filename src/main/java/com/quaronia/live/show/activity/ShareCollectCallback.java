@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PageType;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Final subscriber of the share-image chain. Errors thrown while sharing are printed, not
  * propagated.
  */
-public final class ShareCollectCallback extends Lambda implements UnaryFunction {
+public final class ShareCollectCallback extends Lambda implements Function1 {
     public final ShowListActivity activity;
     public final Show show;
 

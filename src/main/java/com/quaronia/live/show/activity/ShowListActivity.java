@@ -54,7 +54,7 @@ import unnamed.ShareDialogListener;
 import unnamed.SharePhotoHelper;
 import unnamed.ShareClickListener;
 import unnamed.ShowType;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -211,7 +211,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
     }
 
-    public static final void consumeUri(UnaryFunction unaryFunction, Object p0) {
+    public static final void consumeUri(Function1 unaryFunction, Object p0) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(p0);
     }
@@ -240,7 +240,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
     }
 
-    public static final Uri mapToUri(UnaryFunction unaryFunction, Object p0) {
+    public static final Uri mapToUri(Function1 unaryFunction, Object p0) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (Uri) unaryFunction.invoke(p0);
@@ -423,12 +423,12 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                     // attached to the show's share requests. autoDispose ties the subscription to
                     // this activity's lifecycle.
                     Single observableCreateShareFile = SharePhotoHelper.createShareFile(str, activity, activity.getBinding().shareContainer);
-                    final UnaryFunction fileToUriMapper = new FileToUriMapper(show);
+                    final Function1 fileToUriMapper = new FileToUriMapper(show);
                     Observable as = (Observable) observableCreateShareFile.map(o -> mapToUri(fileToUriMapper, o))
                             .compose(RxTransformers.applySchedulers())
                             .doFinally(() -> finishImageLoading(activity, oneImgTagView))
                             .as(RxTransformers.autoDispose(activity));
-                    final UnaryFunction shareCollectCallback = new ShareCollectCallback(activity, show);
+                    final Function1 shareCollectCallback = new ShareCollectCallback(activity, show);
                     as.subscribe(o -> consumeUri(shareCollectCallback, o));
                 }
             });
@@ -444,7 +444,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     public final void initViews() {
         ImageView ivBack = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-        final class BackClickFunction extends Lambda implements UnaryFunction {
+        final class BackClickFunction extends Lambda implements Function1 {
             BackClickFunction() {
                 super(1);
             }

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -271,7 +271,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         this.topicName = name == null ? "" : name;
         this.getBinding().tvTitle.setText(this.topicName);
         this.getBinding().tvTopicName.setText(this.topicName);
-        ViewExtensionsKt.setOnSingleClick$default(this.getBinding().ivBack, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(this.getBinding().ivBack, 0, new Function1() {
             @Override
             public Object invoke(Object arg) {
                 this.onClick(((View)arg));

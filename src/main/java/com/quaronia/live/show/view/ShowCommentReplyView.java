@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import unnamed.ReplyCommentListener;
 import unnamed.Router;
 import unnamed.ApiClient;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserClickSpan;
 import unnamed.UserManager;
@@ -438,7 +438,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
     /**
      * Forwards the row click only once both a comment and a reply are bound.
      */
-    private final class RootClickAction extends Lambda implements UnaryFunction {
+    private final class RootClickAction extends Lambda implements Function1 {
         RootClickAction() {
             super(1);
         }
@@ -466,7 +466,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
     }
 
-    private final class AvatarClickAction extends Lambda implements UnaryFunction {
+    private final class AvatarClickAction extends Lambda implements Function1 {
         AvatarClickAction() {
             super(1);
         }
@@ -483,7 +483,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         }
     }
 
-    private final class LikeClickAction extends Lambda implements UnaryFunction {
+    private final class LikeClickAction extends Lambda implements Function1 {
         LikeClickAction() {
             super(1);
         }

@@ -47,7 +47,7 @@ import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserInfoProvider;
 import unnamed.ViewExtensionsKt;
@@ -146,9 +146,9 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         // The request is bound to this fragment's lifecycle, so its callbacks are tied to the
         // fragment rather than outliving it.
         Single observable = UserInfoProvider.loadUserInfo(requestUser).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
-        UnaryFunction onUserLoaded = new ShowAvatarFragment.UserLoadedHandler();
+        Function1 onUserLoaded = new ShowAvatarFragment.UserLoadedHandler();
         Consumer onSuccess = value -> invokeConsumer(onUserLoaded, value);
-        UnaryFunction onError = UserInfoErrorHandler.INSTANCE;
+        Function1 onError = UserInfoErrorHandler.INSTANCE;
         // On error, only a log line is written. The user stays null and Next stays hidden, so
         // nothing else reacts to the failure.
         observable.subscribe(onSuccess, value -> invokeErrorConsumer(onError, value));
@@ -327,14 +327,14 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
     }
 
     /**
-     * Adapts a UnaryFunction to the subscriber callback. Its Unit result is dropped.
+     * Adapts a Function1 to the subscriber callback. Its Unit result is dropped.
      */
-    public static final void invokeConsumer(final UnaryFunction callback, Object value) {
+    public static final void invokeConsumer(final Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
-    public static final void invokeErrorConsumer(final UnaryFunction callback, Object value) {
+    public static final void invokeErrorConsumer(final Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
@@ -363,7 +363,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class UserLoadedHandler extends Lambda implements UnaryFunction {
+    private final class UserLoadedHandler extends Lambda implements Function1 {
         public UserLoadedHandler() {
             super(1);
         }
@@ -387,7 +387,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class NextClickHandler extends Lambda implements UnaryFunction {
+    private final class NextClickHandler extends Lambda implements Function1 {
         public NextClickHandler() {
             super(1);
         }
@@ -404,7 +404,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class BackClickHandler extends Lambda implements UnaryFunction {
+    private final class BackClickHandler extends Lambda implements Function1 {
         public BackClickHandler() {
             super(1);
         }
@@ -425,7 +425,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         }
     }
 
-    private final class ChangeAvatarClickHandler extends Lambda implements UnaryFunction {
+    private final class ChangeAvatarClickHandler extends Lambda implements Function1 {
         public ChangeAvatarClickHandler() {
             super(1);
         }

@@ -2,13 +2,13 @@ package com.quaronia.live.user.avatar;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * One shared stateless instance serves every subscription.
  */
-public final class UserInfoErrorHandler extends Lambda implements UnaryFunction {
+public final class UserInfoErrorHandler extends Lambda implements Function1 {
     public static final UserInfoErrorHandler INSTANCE = new UserInfoErrorHandler();
 
     public UserInfoErrorHandler() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -97,7 +97,7 @@ public final class MsgListActivity extends KtBaseVBActivity<ActivityMsgListBindi
         ((ActivityMsgListBinding) getBinding()).titlebar.titlebarTitle.setText(string);
         LinearLayout linearLayout = ((ActivityMsgListBinding) getBinding()).titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
-        final class TitleBackClick extends Lambda implements UnaryFunction {
+        final class TitleBackClick extends Lambda implements Function1 {
             TitleBackClick() {
                 super(1);
             }

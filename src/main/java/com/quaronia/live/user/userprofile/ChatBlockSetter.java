@@ -3,11 +3,11 @@ package com.quaronia.live.user.userprofile;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChatBlockSetter extends Lambda implements UnaryFunction {
+public final class ChatBlockSetter extends Lambda implements Function1 {
     public final UserProfileV3Fragment fragment;
 
     public ChatBlockSetter(UserProfileV3Fragment fragment) {

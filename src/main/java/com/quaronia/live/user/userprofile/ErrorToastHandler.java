@@ -3,13 +3,13 @@ package com.quaronia.live.user.userprofile;
 import com.hjq.toast.Toaster;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * A stateless shared instance: every error, whatever the throwable, shows one fixed toast.
  */
-public final class ErrorToastHandler extends Lambda implements UnaryFunction {
+public final class ErrorToastHandler extends Lambda implements Function1 {
     public static final ErrorToastHandler INSTANCE = new ErrorToastHandler();
 
     @Override

@@ -1,10 +1,10 @@
 package com.quaronia.live.user.userprofile;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class RemarkNameSetter extends Lambda implements UnaryFunction {
+public final class RemarkNameSetter extends Lambda implements Function1 {
     public final UserProfileV3Fragment fragment;
 
     public RemarkNameSetter(UserProfileV3Fragment fragment) {

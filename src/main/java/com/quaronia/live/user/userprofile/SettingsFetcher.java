@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.ObservableSource;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserRepository;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A stateless shared mapper. The Long input is ignored, so each emission starts a fresh settings
  * request.
  */
-public final class SettingsFetcher extends Lambda<ObservableSource<? extends HttpResult<UserGetSettingsData>>> implements UnaryFunction<Long, ObservableSource<? extends HttpResult<UserGetSettingsData>>> {
+public final class SettingsFetcher extends Lambda<ObservableSource<? extends HttpResult<UserGetSettingsData>>> implements Function1<Long, ObservableSource<? extends HttpResult<UserGetSettingsData>>> {
     public static final SettingsFetcher INSTANCE = new SettingsFetcher();
 
     @Override

@@ -6,11 +6,11 @@ import com.quaronia.live.data.enumerable.BlockUserData;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoryBlockHandler extends Lambda implements UnaryFunction {
+public final class StoryBlockHandler extends Lambda implements Function1 {
     public final UserProfileV3Fragment fragment;
 
     public StoryBlockHandler(UserProfileV3Fragment fragment) {

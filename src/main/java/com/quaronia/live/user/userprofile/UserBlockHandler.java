@@ -5,12 +5,12 @@ import com.quaronia.live.data.enumerable.User;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserBlockHandler extends Lambda implements UnaryFunction {
+public final class UserBlockHandler extends Lambda implements Function1 {
     public final User user;
     public final UserProfileV3Fragment fragment;
 

@@ -62,7 +62,7 @@ import unnamed.RxTransformers;
 import unnamed.StatusBarUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UploadRepository;
 import unnamed.ApiClient;
 import unnamed.ViewExtensionsKt;
@@ -141,7 +141,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        final class FinishClickListener extends Lambda implements UnaryFunction {
+        final class FinishClickListener extends Lambda implements Function1 {
             public FinishClickListener() {
                 super(1);
             }
@@ -174,7 +174,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         RemoteDraweeView frontImage = getBinding().frontImage;
         Intrinsics.checkNotNullExpressionValue(frontImage, "frontImage");
-        final class FrontImageClickListener extends Lambda implements UnaryFunction {
+        final class FrontImageClickListener extends Lambda implements Function1 {
             public FrontImageClickListener() {
                 super(1);
             }
@@ -204,7 +204,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         RemoteDraweeView backImage = getBinding().backImage;
         Intrinsics.checkNotNullExpressionValue(backImage, "backImage");
-        final class BackImageClickListener extends Lambda implements UnaryFunction {
+        final class BackImageClickListener extends Lambda implements Function1 {
             public BackImageClickListener() {
                 super(1);
             }
@@ -232,7 +232,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         ImageView frontDeleteIcon = getBinding().ivDeleteFront;
         Intrinsics.checkNotNullExpressionValue(frontDeleteIcon, "ivDeleteFront");
-        final class ClearFrontImageClickListener extends Lambda implements UnaryFunction {
+        final class ClearFrontImageClickListener extends Lambda implements Function1 {
             public ClearFrontImageClickListener() {
                 super(1);
             }
@@ -260,7 +260,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
 
         ImageView backDeleteIcon = getBinding().ivDeleteBack;
         Intrinsics.checkNotNullExpressionValue(backDeleteIcon, "ivDeleteBack");
-        final class ClearBackImageClickListener extends Lambda implements UnaryFunction {
+        final class ClearBackImageClickListener extends Lambda implements Function1 {
             public ClearBackImageClickListener() {
                 super(1);
             }
@@ -290,7 +290,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             VerifyRealActivity.onAgreeCheckedChanged(activity, button, isChecked);
         });
 
-        final class SubmitClickListener extends Lambda implements UnaryFunction {
+        final class SubmitClickListener extends Lambda implements Function1 {
             public SubmitClickListener() {
                 super(1);
             }

@@ -74,7 +74,7 @@ import unnamed.UserRepository;
 import unnamed.WorkerPool;
 import unnamed.OnViewClickListener;
 import unnamed.RemoteConfigManager;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.RxTransformers;
@@ -1177,7 +1177,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         throw (T) thrown;
     }
 
-    private final class BackClickListener extends Lambda implements UnaryFunction {
+    private final class BackClickListener extends Lambda implements Function1 {
         public BackClickListener() {
             super(1);
         }
@@ -1193,7 +1193,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendClickListener extends Lambda implements UnaryFunction {
+    private final class AtFriendClickListener extends Lambda implements Function1 {
         public AtFriendClickListener() {
             super(1);
         }
@@ -1211,7 +1211,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class PublishClickListener extends Lambda implements UnaryFunction {
+    private final class PublishClickListener extends Lambda implements Function1 {
         public PublishClickListener() {
             super(1);
         }
@@ -1227,7 +1227,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class WechatToggleListener extends Lambda implements UnaryFunction {
+    private final class WechatToggleListener extends Lambda implements Function1 {
         public WechatToggleListener() {
             super(1);
         }
@@ -1245,7 +1245,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class WeiboToggleListener extends Lambda implements UnaryFunction {
+    private final class WeiboToggleListener extends Lambda implements Function1 {
         public WeiboToggleListener() {
             super(1);
         }
@@ -1274,7 +1274,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class QzoneToggleListener extends Lambda implements UnaryFunction {
+    private final class QzoneToggleListener extends Lambda implements Function1 {
         public QzoneToggleListener() {
             super(1);
         }
@@ -1292,7 +1292,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class LocationArrowClickListener extends Lambda implements UnaryFunction {
+    private final class LocationArrowClickListener extends Lambda implements Function1 {
         public LocationArrowClickListener() {
             super(1);
         }
@@ -1308,7 +1308,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class LocationClickListener extends Lambda implements UnaryFunction {
+    private final class LocationClickListener extends Lambda implements Function1 {
         public LocationClickListener() {
             super(1);
         }
@@ -1331,7 +1331,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class TopicClickListener extends Lambda implements UnaryFunction {
+    private final class TopicClickListener extends Lambda implements Function1 {
         public TopicClickListener() {
             super(1);
         }
@@ -1356,7 +1356,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class TopicInputClickListener extends Lambda implements UnaryFunction {
+    private final class TopicInputClickListener extends Lambda implements Function1 {
         public TopicInputClickListener() {
             super(1);
         }
@@ -1372,7 +1372,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendRowClickListener extends Lambda implements UnaryFunction {
+    private final class AtFriendRowClickListener extends Lambda implements Function1 {
         public AtFriendRowClickListener() {
             super(1);
         }
@@ -1388,7 +1388,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
     }
 
-    private final class AtFriendInputClickListener extends Lambda implements UnaryFunction {
+    private final class AtFriendInputClickListener extends Lambda implements Function1 {
         public AtFriendInputClickListener() {
             super(1);
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -61,7 +61,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
 
         // The listener is read when the click happens, so one set after the view exists still gets
         // the event. With no listener, the click only closes the dialog.
-        class GalleryClickAction extends Lambda implements UnaryFunction {
+        class GalleryClickAction extends Lambda implements Function1 {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Listener currentListener = AvatarChangeDialog.access$getListener$p(AvatarChangeDialog.this);
@@ -89,7 +89,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
         TextView takePhotoView = this.requireBinding().thirdTextView;
         Intrinsics.checkNotNullExpressionValue(takePhotoView, "tvTakePhoto");
 
-        class TakePhotoClickAction extends Lambda implements UnaryFunction {
+        class TakePhotoClickAction extends Lambda implements Function1 {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Listener currentListener = AvatarChangeDialog.access$getListener$p(AvatarChangeDialog.this);
@@ -116,7 +116,7 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
         Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
         // Cancel reports nothing to the listener.
-        class CancelClickAction extends Lambda implements UnaryFunction {
+        class CancelClickAction extends Lambda implements Function1 {
             public final void onClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AvatarChangeDialog.this.dismissAllowingStateLoss();

@@ -18,7 +18,7 @@ import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -65,7 +65,7 @@ public final class CopyTextDialog extends KtBaseVBDialogFragment<ViewCopyBinding
 		TextView copyView = this.requireBinding().copyText;
 		Intrinsics.checkNotNullExpressionValue(copyView, "tvCopyText");
 
-		class CopyClickAction extends Lambda implements UnaryFunction {
+		class CopyClickAction extends Lambda implements Function1 {
 			public final void onClick(@NotNull View it) {
 				Intrinsics.checkNotNullParameter(it, "it");
 				// Text is read when the click happens, after the copy is done and before the

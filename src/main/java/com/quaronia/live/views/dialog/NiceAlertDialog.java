@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.content.DialogInterface.OnDismissListener;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -164,7 +164,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 		TextView okView = this.requireBinding().secondTextView;
 		Intrinsics.checkNotNullExpressionValue(okView, "tvOk");
 
-		class OkClickAction extends Lambda implements UnaryFunction {
+		class OkClickAction extends Lambda implements Function1 {
 			public final void onClick(@NotNull View it) {
 				Intrinsics.checkNotNullParameter(it, "it");
 				// The builder is read when the click happens. The listener runs before the
@@ -192,7 +192,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 		TextView cancelView = this.requireBinding().firstTextView;
 		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
-		class CancelClickAction extends Lambda implements UnaryFunction {
+		class CancelClickAction extends Lambda implements Function1 {
 			public final void onClick(@NotNull View it) {
 				Intrinsics.checkNotNullParameter(it, "it");
 				View.OnClickListener listener = NiceAlertDialog.access$getBuilder$p(NiceAlertDialog.this).getCancelClickListener();

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -76,7 +76,7 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 		TextView cancelView = this.requireBinding().textView;
 		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
-		class CancelClickAction extends Lambda implements UnaryFunction {
+		class CancelClickAction extends Lambda implements Function1 {
 			public final void onClick(@NotNull View it) {
 				Intrinsics.checkNotNullParameter(it, "it");
 				NiceListBottomDialog.this.dismissAllowingStateLoss();

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 import unnamed.VoiceLoadManager;
 import kotlin.Unit;
@@ -56,7 +56,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
 
         Avatar40View avatar = binding.avatar;
         Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
-        final class AvatarClickAction extends Lambda implements UnaryFunction {
+        final class AvatarClickAction extends Lambda implements Function1 {
             AvatarClickAction() {
                 super(1);
             }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
 
         Avatar40View avatar = binding.avatar;
         Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
-        final class AvatarClickAction extends Lambda implements UnaryFunction {
+        final class AvatarClickAction extends Lambda implements Function1 {
             AvatarClickAction() {
                 super(1);
             }
@@ -74,7 +74,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
         Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
         // Tapping the status icon reports the message through onMsgClick, which resends it.
         // Nothing happens if no listener is set.
-        final class StatusClickAction extends Lambda implements UnaryFunction {
+        final class StatusClickAction extends Lambda implements Function1 {
             StatusClickAction() {
                 super(1);
             }

@@ -28,7 +28,7 @@ import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -147,7 +147,7 @@ public final class GameCurrencyExchangeDialog
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageView imageView = getBinding().ivClose;
-        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GameCurrencyExchangeDialog.this.dismissAllowingStateLoss();
@@ -161,7 +161,7 @@ public final class GameCurrencyExchangeDialog
         }, 1, (Object) null);
         TextView textView = getBinding().btnExchange;
         Intrinsics.checkNotNullExpressionValue(textView, "btnExchange");
-        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(textView, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Mask bit 0 makes the bridge pass useNiceCoin = false.
@@ -176,7 +176,7 @@ public final class GameCurrencyExchangeDialog
         }, 1, (Object) null);
         TextView textView2 = getBinding().btnExchangeUse;
         Intrinsics.checkNotNullExpressionValue(textView2, "btnExchangeUse");
-        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(textView2, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GameCurrencyExchangeDialog.this.requestExchange(true);

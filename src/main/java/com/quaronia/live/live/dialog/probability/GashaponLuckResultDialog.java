@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LiveLogger;
 import unnamed.RxTransformers;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -111,7 +111,7 @@ public final class GashaponLuckResultDialog
     }
 
     // Click handler that does nothing.
-    public static final class EmptyClickListener extends Lambda implements UnaryFunction {
+    public static final class EmptyClickListener extends Lambda implements Function1 {
         /**
          * One shared instance is enough because the handler keeps no state.
          */
@@ -304,7 +304,7 @@ public final class GashaponLuckResultDialog
             getBinding().iconView3.setImageResource(R.drawable.gashapon_yxcp);
         }
         ImageView imageView = getBinding().iconView4;
-        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 final ProbabilityLotteryDialog.OnWatchPrizeListener watchPrizeListener = GashaponLuckResultDialog.this.watchPrizesListener;
@@ -321,7 +321,7 @@ public final class GashaponLuckResultDialog
             }
         }, 1, (Object) null);
         ImageView imageView2 = getBinding().iconView3;
-        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(imageView2, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (Intrinsics.areEqual(GashaponLuckResultDialog.this.prizeType, "1")) {
@@ -346,7 +346,7 @@ public final class GashaponLuckResultDialog
         // dismiss the dialog.
         ViewExtensionsKt.setOnSingleClick$default(getBinding().squareFrame, 0, EmptyClickListener.INSTANCE, 1, (Object) null);
         FrameLayout frameLayout = getBinding().contentFrame;
-        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new Function1() {
             public final void onClick(@NotNull final View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 GashaponLuckResultDialog.this.dismissAllowingStateLoss();

@@ -18,7 +18,7 @@ import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PreferenceUtils;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -70,7 +70,7 @@ public final class LotteryGamePlayDialog extends KtBaseVBDialogFragment<DialogLo
         ImageView ivGamePlay = getBinding().ivGamePlay;
         Intrinsics.checkNotNullExpressionValue(ivGamePlay, "ivGamePlay");
 
-        final class ConfirmClickAction extends Lambda implements UnaryFunction {
+        final class ConfirmClickAction extends Lambda implements Function1 {
             public ConfirmClickAction() {
                 super(1);
             }

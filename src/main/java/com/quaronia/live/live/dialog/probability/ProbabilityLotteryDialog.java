@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.LotteryResultCallback;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -134,7 +134,7 @@ public final class ProbabilityLotteryDialog extends KtBaseVBDialogFragment<Dialo
         FrameLayout frameLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
 
-        final class DismissClickAction extends Lambda implements UnaryFunction {
+        final class DismissClickAction extends Lambda implements Function1 {
             public DismissClickAction() {
                 super(1);
             }

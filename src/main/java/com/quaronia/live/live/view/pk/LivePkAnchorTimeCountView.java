@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.PkStageListener;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
@@ -54,7 +54,7 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
         ImageView imageView = inflated.ivClose;
 
         // Reports the current stage to the close listener when the close icon is tapped.
-        final class CloseClickAction extends Lambda implements UnaryFunction {
+        final class CloseClickAction extends Lambda implements Function1 {
             CloseClickAction() {
                 super(1);
             }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -60,7 +60,7 @@ public final class StarLevelFullFireTaskView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // the mask 1 leaves the second argument at its default value
-        ViewExtensionsKt.setOnSingleClick$default(this, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(this, 0, new Function1() {
             public void handleClick(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads starLevel and uid when the click happens, so later show or setUid calls

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RxTransformers;
 import kotlin.text.StringsKt;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
@@ -161,7 +161,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         super.onCreate(savedInstanceState);
         ImageView imageView = ((ActivityTeenagerModeBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
-        final class BackClick extends Lambda implements UnaryFunction {
+        final class BackClick extends Lambda implements Function1 {
             BackClick() {
                 super(1);
             }
@@ -220,7 +220,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         ((ActivityTeenagerModeBinding) getBinding()).recyclerView.setAdapter(this.adapter);
         TextView textView = ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch;
         Intrinsics.checkNotNullExpressionValue(textView, "tvModeSwitch");
-        final class ModeSwitchClick extends Lambda implements UnaryFunction {
+        final class ModeSwitchClick extends Lambda implements Function1 {
             ModeSwitchClick() {
                 super(1);
             }
@@ -245,7 +245,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         });
         TextView textView2 = ((ActivityTeenagerModeBinding) getBinding()).tvAppealRecovery;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvAppealRecovery");
-        final class AppealRecoveryClick extends Lambda implements UnaryFunction {
+        final class AppealRecoveryClick extends Lambda implements Function1 {
             AppealRecoveryClick() {
                 super(1);
             }

@@ -18,7 +18,7 @@ import unnamed.FeedbackInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
@@ -40,7 +40,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
         super.onCreate(savedInstanceState);
         ImageView imageView = ((ActivityYoungAppealBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
-        final class AppealBackClick extends Lambda implements UnaryFunction {
+        final class AppealBackClick extends Lambda implements Function1 {
             AppealBackClick() {
                 super(1);
             }
@@ -60,7 +60,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
         ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new AppealBackClick(), 1, null);
         RelativeLayout relativeLayout = ((ActivityYoungAppealBinding) getBinding()).rlManualAppeal;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlManualAppeal");
-        final class ManualAppealClick extends Lambda implements UnaryFunction {
+        final class ManualAppealClick extends Lambda implements Function1 {
             ManualAppealClick() {
                 super(1);
             }

@@ -29,7 +29,7 @@ import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
@@ -115,7 +115,7 @@ public final class YoungCloseModeActivity
 
         ImageView backView = ((ActivityYoungCloseBinding) getBinding()).imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
-        final class BackClick extends Lambda implements UnaryFunction {
+        final class BackClick extends Lambda implements Function1 {
             public BackClick() {
                 super(1);
             }
@@ -166,7 +166,7 @@ public final class YoungCloseModeActivity
 
         TextView appealView = ((ActivityYoungCloseBinding) getBinding()).textView;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
-        final class AppealClick extends Lambda implements UnaryFunction {
+        final class AppealClick extends Lambda implements Function1 {
             public AppealClick() {
                 super(1);
             }

@@ -37,7 +37,7 @@ import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
 
@@ -132,7 +132,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
         TextView exitView = ((ActivityYoungLimitBinding) getBinding()).textView2;
         Intrinsics.checkNotNullExpressionValue(exitView, "tvExit");
-        final class ExitClick extends Lambda implements UnaryFunction {
+        final class ExitClick extends Lambda implements Function1 {
             /**
              * Confirming the dialog hides the keyboard and finishes every activity, not just this
              * one. Back is disabled here, so this is the way out without a code.
@@ -193,7 +193,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
         TextView appealView = ((ActivityYoungLimitBinding) getBinding()).textView1;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
-        final class AppealClick extends Lambda implements UnaryFunction {
+        final class AppealClick extends Lambda implements Function1 {
             public AppealClick() {
                 super(1);
             }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.RxTransformers;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -37,7 +37,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
 
         ImageView backView = ((ActivityYoungOpenBinding) getBinding()).imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
-        final class BackClick extends Lambda implements UnaryFunction {
+        final class BackClick extends Lambda implements Function1 {
             public BackClick() {
                 super(1);
             }

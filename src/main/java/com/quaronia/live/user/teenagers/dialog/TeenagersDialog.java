@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 
@@ -62,7 +62,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        final class GotoTeenagersClick extends Lambda implements UnaryFunction {
+        final class GotoTeenagersClick extends Lambda implements Function1 {
             public final void onClick(@NotNull View it) {
                 // Opens teenager mode first, then closes. dismissAllowingStateLoss does not throw
                 // if the host state is already saved.
@@ -83,7 +83,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
         TextView textView = getBinding().textView1;
         ViewExtensionsKt.setOnSingleClick$default(textView, 0, new GotoTeenagersClick(), 1, null);
 
-        final class IKnowClick extends Lambda implements UnaryFunction {
+        final class IKnowClick extends Lambda implements Function1 {
             public IKnowClick() {
                 super(1);
             }

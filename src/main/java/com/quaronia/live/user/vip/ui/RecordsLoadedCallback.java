@@ -14,13 +14,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.UnaryFunction;
 
 /**
  * Success handler for VipRecordsActivity's records state. It fills the adapter and updates the
  * load-more state.
  */
-public final class RecordsLoadedCallback extends Lambda implements UnaryFunction {
+public final class RecordsLoadedCallback extends Lambda implements Function1 {
     public final VipRecordsActivity activity;
 
     @Override

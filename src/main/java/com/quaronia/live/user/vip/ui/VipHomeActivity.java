@@ -51,7 +51,7 @@ import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
 import unnamed.StatusBarUtils;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -491,7 +491,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         }
 
         View view = this.getBinding().llBack;
-        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 VipHomeActivity.this.finish();
             }
@@ -503,7 +503,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
             }
         }, 1, null);
         view = this.getBinding().tvSetting;
-        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 // Restricted users get no response from the settings button, and nothing is logged
                 // for the tap.
@@ -522,7 +522,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
             }
         }, 1, null);
         view = this.getBinding().tvRecord;
-        ViewExtensionsKt.setOnSingleClick$default(view, 0, new UnaryFunction() {
+        ViewExtensionsKt.setOnSingleClick$default(view, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 Intent recordIntent = new Intent(VipHomeActivity.this, VipRecordActivity.class);
                 VipHomeActivity.this.startActivity(recordIntent);

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import unnamed.UnaryFunction;
 
 /**
  * Same records screen, but the paging state lives in VipRecordViewModel. The activity only renders
@@ -149,7 +148,7 @@ public final class VipRecordsActivity extends TitledActivity {
 
     public final void observeState() {
         // Registers the success and completion handlers on the records state.
-        final class StateObserver extends Lambda implements UnaryFunction {
+        final class StateObserver extends Lambda implements Function1 {
             public final void configure(@NotNull StateLiveData<VipRecordData>.ObserverBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$observeState");
                 builder.setOnSuccess(new RecordsLoadedCallback(VipRecordsActivity.this));

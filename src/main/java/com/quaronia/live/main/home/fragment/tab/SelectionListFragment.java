@@ -67,7 +67,7 @@ import unnamed.ShowRepository;
 import kotlin.jvm.functions.Function0;
 import unnamed.TabType;
 import unnamed.TimeUtils;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
@@ -451,7 +451,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
         TextView liveCount = this.getBinding().title;
         ViewExtensionsKt.setOnSingleClick$default(liveCount, 0,
-                new UnaryFunction() {
+                new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         // Tapping the count only opens the row; closing it goes through the swipe

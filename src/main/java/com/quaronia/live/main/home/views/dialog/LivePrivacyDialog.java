@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.PrivacyManager;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -46,7 +46,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       Button btnCancel = this.requireBinding().btnCancel;
-      final class CancelClick extends Lambda implements UnaryFunction {
+      final class CancelClick extends Lambda implements Function1 {
          public CancelClick() {
             super(1);
          }
@@ -65,7 +65,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
       }
       ViewExtensionsKt.setOnSingleClick$default(btnCancel, 0, new CancelClick(), 1, null);
       Button btnOk = this.requireBinding().btnOk;
-      final class ConfirmClick extends Lambda implements UnaryFunction {
+      final class ConfirmClick extends Lambda implements Function1 {
          public final void onClick(@NotNull View it) {
             // Agreement is recorded before dismissing.
             PrivacyManager.agreeLivePrivacy();

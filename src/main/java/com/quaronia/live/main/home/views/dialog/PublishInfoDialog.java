@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.PrivacyManager;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -66,7 +66,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
         super.onViewCreated(view, bundle);
         Button button = ((DialogFunctionPrivacyBinding) requireBinding()).btnCancel;
         Intrinsics.checkNotNullExpressionValue(button, "btnCancel");
-        final class CancelListener extends Lambda implements UnaryFunction {
+        final class CancelListener extends Lambda implements Function1 {
             public CancelListener() {
                 super(1);
             }
@@ -86,7 +86,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
         ViewExtensionsKt.setOnSingleClick$default(button, 0, new CancelListener(), 1, null);
         Button button2 = ((DialogFunctionPrivacyBinding) requireBinding()).btnOk;
         Intrinsics.checkNotNullExpressionValue(button2, "btnOk");
-        final class ConfirmListener extends Lambda implements UnaryFunction {
+        final class ConfirmListener extends Lambda implements Function1 {
             public ConfirmListener() {
                 super(1);
             }
