@@ -1182,13 +1182,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.onBackPressed();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1198,7 +1198,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             KeyboardUtils.hideSoftInput(VideoPublishActivity.this);
             Intent intent = CommentConnectUserActivity_.intent(VideoPublishActivity.this).get();
             VideoPublishActivity.this.startActivity(intent);
@@ -1206,7 +1206,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1216,13 +1216,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.requestStoragePermissionForSave();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1232,7 +1232,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             boolean checked = true ^ VideoPublishActivity.this.getBinding().ivWechat.isSelected();
             VideoPublishActivity.this.getBinding().ivWechat.setSelected(checked);
             PreferenceUtils.putString("pub_video_share_wechat_status", checked ? "yes" : "no");
@@ -1240,7 +1240,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1250,7 +1250,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             boolean checked = true ^ VideoPublishActivity.this.getBinding().ivSina.isSelected();
             VideoPublishActivity.this.getBinding().ivSina.setSelected(checked);
             // Selecting this target without a stored token opens the bind screen.
@@ -1269,7 +1269,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1279,7 +1279,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             boolean checked = true ^ VideoPublishActivity.this.getBinding().ivQzone.isSelected();
             VideoPublishActivity.this.getBinding().ivQzone.setSelected(checked);
             PreferenceUtils.putString("pub_video_share_qzone_status", checked ? "yes" : "no");
@@ -1287,7 +1287,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1297,13 +1297,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.clearLocationCity();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1313,7 +1313,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             // Only the first tap in this activity instance may start locating or prompting; later
             // taps go straight to the city list.
             if (firstLocationClick) {
@@ -1326,7 +1326,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1336,7 +1336,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.insertTopicSymbol();
             // If the keyboard is hidden, topic mode is deferred until onKeyboardShown. The click
             // on the editor is meant to bring the keyboard up.
@@ -1351,7 +1351,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1361,13 +1361,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.insertTopicSymbol();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1377,13 +1377,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.openAtFriendPicker();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }
@@ -1393,13 +1393,13 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             super(1);
         }
 
-        public final void a(@NotNull View it) {
+        public final void onClick(@NotNull View it) {
             VideoPublishActivity.this.openAtFriendPicker();
         }
 
         @Override
         public Object invoke(Object o1) {
-            a((View) o1);
+            onClick((View) o1);
             return Unit.INSTANCE;
         }
     }

@@ -173,13 +173,13 @@ public final class PkMultiAnchorView extends RelativeLayout {
                 super(1);
             }
 
-            public void a(@NotNull View it) {
+            public void onClick(@NotNull View it) {
                 PkMultiAnchorView.this.showRestartDialog();
             }
 
             @Override
             public Object invoke(Object o) {
-                a((View) o);
+                onClick((View) o);
                 return Unit.INSTANCE;
             }
         }
@@ -299,7 +299,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
                 super(1);
             }
 
-            public void a(Long l) {
+            public void onTick(Long l) {
                 Logger.debug("PkMultiAnchorView", "PreparingTime : " + l);
                 long longValue = l.longValue();
                 // Value 5 falls outside the five frames, so only 0 to 4 change the image.
@@ -310,7 +310,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
 
             @Override
             public Object invoke(Object o) {
-                a((Long) o);
+                onTick((Long) o);
                 return Unit.INSTANCE;
             }
         }
