@@ -18,14 +18,14 @@ public final class CancellableLock extends LockWrapper {
     /**
      * The cast is sound because the handler is only ever invoked with an InterruptedException.
      */
-    public CancellableLock(@NotNull Lock lock, @NotNull Runnable runnable, @NotNull qe1<? super InterruptedException, gt5> unaryFunction) {
+    public CancellableLock(@NotNull Lock lock, @NotNull Runnable runnable, @NotNull qe1<? super InterruptedException, gt5> interruptedExceptionHandler) {
         super(lock);
         this.checkCancelled = runnable;
-        this.interruptedExceptionHandler = (qe1<InterruptedException, gt5>) unaryFunction;
+        this.interruptedExceptionHandler = (qe1<InterruptedException, gt5>) interruptedExceptionHandler;
     }
 
-    public CancellableLock(@NotNull Runnable runnable, @NotNull qe1<? super InterruptedException, gt5> unaryFunction) {
-        this(new ReentrantLock(), runnable, unaryFunction);
+    public CancellableLock(@NotNull Runnable runnable, @NotNull qe1<? super InterruptedException, gt5> interruptedExceptionHandler) {
+        this(new ReentrantLock(), runnable, interruptedExceptionHandler);
     }
 
     // Polls the lock so that cancellation is checked between attempts.

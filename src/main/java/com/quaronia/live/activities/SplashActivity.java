@@ -303,15 +303,15 @@ public final class SplashActivity extends BaseActivity {
     }
 
 
-    public static final void invokeSuccess(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeSuccess(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
 
-    public static final void invokeError(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeError(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
     public static final void routeAfterDelay(SplashActivity splashActivity) {
@@ -320,24 +320,24 @@ public final class SplashActivity extends BaseActivity {
     }
 
 
-    public static final void invokeTimerNext(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeTimerNext(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
-    public static final void invokeTimerError(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeTimerError(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
-    public static final void invokeConfigNext(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeConfigNext(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
-    public static final void invokeConfigError(Function1 unaryFunction, Object object) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(object);
+    public static final void invokeConfigError(Function1 callback, Object object) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(object);
     }
 
 

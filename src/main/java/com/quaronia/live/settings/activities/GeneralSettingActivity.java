@@ -322,11 +322,11 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public static final void invokeLoadSettingsCallback(
-            Function1 unaryFunction,
+            Function1 callback,
             Object obj
     ) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(obj);
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
     }
 
     public final void setCacheSizeText(String string) {
@@ -381,9 +381,9 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         singleEmitter.onSuccess(Boolean.TRUE);
     }
 
-    public static final void invokeClearCacheCallback(Function1 unaryFunction, Object obj) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(obj);
+    public static final void invokeClearCacheCallback(Function1 callback, Object obj) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
     }
 
     public static final void saveWatermarkSetting(boolean z) {

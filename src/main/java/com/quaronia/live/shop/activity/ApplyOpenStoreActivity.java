@@ -458,7 +458,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         // Files of 1,024,000 bytes (1000 × 1024) or more reach this point.
         Single proxy = Single.create(emitter -> compressImage(this, photoDir, file, emitter))
                 .compose(RxTransformers.ioToMainSingle()).as(RxTransformers.bindLifecycle(this));
-        final Function1 unaryFunction = new Function1() {
+        final Function1 uploadCompressed = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onFile((File) obj);
@@ -471,8 +471,8 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                 applyOpenStoreActivity.uploadLicense(file2);
             }
         };
-        Consumer consumer = obj -> ApplyOpenStoreActivity.invokeSuccess(unaryFunction, obj);
-        final Function1 unaryFunction2 = new Function1() {
+        Consumer consumer = obj -> ApplyOpenStoreActivity.invokeSuccess(uploadCompressed, obj);
+        final Function1 uploadOriginal = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
@@ -484,7 +484,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                 ApplyOpenStoreActivity.this.uploadLicense(file);
             }
         };
-        proxy.subscribe(consumer, obj -> ApplyOpenStoreActivity.dispatchError(unaryFunction2, obj));
+        proxy.subscribe(consumer, obj -> ApplyOpenStoreActivity.dispatchError(uploadOriginal, obj));
     }
 
     public final void checkStoragePermission() {
@@ -851,13 +851,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         emitter.onSuccess(new ImageCompressor.Builder(applyOpenStoreActivity.getApplicationContext()).maxWidth(1080.0f).maxHeight(1920.0f).config(Bitmap.Config.RGB_565).sourcePath(file.getAbsolutePath()).build().compress(file2));
     }
 
-    public static final void invokeSuccess(Function1 unaryFunction, Object obj) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(obj);
+    public static final void invokeSuccess(Function1 callback, Object obj) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
     }
 
-    public static final void dispatchError(Function1 unaryFunction, Object obj) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(obj);
+    public static final void dispatchError(Function1 callback, Object obj) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
     }
 }

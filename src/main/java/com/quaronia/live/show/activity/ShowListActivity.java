@@ -211,9 +211,9 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
     }
 
-    public static final void consumeUri(Function1 unaryFunction, Object p0) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
-        unaryFunction.invoke(p0);
+    public static final void consumeUri(Function1 callback, Object p0) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(p0);
     }
 
     /**
@@ -240,10 +240,10 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
     }
 
-    public static final Uri mapToUri(Function1 unaryFunction, Object p0) {
-        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
+    public static final Uri mapToUri(Function1 mapper, Object p0) {
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (Uri) unaryFunction.invoke(p0);
+        return (Uri) mapper.invoke(p0);
     }
 
     /**
