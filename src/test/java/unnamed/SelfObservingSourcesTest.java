@@ -10,10 +10,10 @@ import org.junit.Test;
 
 public class SelfObservingSourcesTest {
 
-    static final class Result extends gg3<String> {
+    static final class Result extends SelfObservingSingle<String> {
     }
 
-    static final class Done extends w93 {
+    static final class Done extends SelfObservingCompletable {
     }
 
     @Test

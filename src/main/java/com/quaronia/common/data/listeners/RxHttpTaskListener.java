@@ -7,14 +7,14 @@ import com.quaronia.common.network.ThreadMode;
 
 import java.io.InputStream;
 
-import unnamed.gg3;
+import unnamed.SelfObservingSingle;
 import unnamed.WorkerPool;
 
 /**
  * Base for listeners that parse a response stream into T and turn it into R. Caching is off by
  * default.
  */
-public abstract class RxHttpTaskListener<R, T> extends gg3<R> implements AsyncHttpTaskListener<T> {
+public abstract class RxHttpTaskListener<R, T> extends SelfObservingSingle<R> implements AsyncHttpTaskListener<T> {
     @Override
     public boolean shouldCache() {
         return false;

@@ -10,12 +10,12 @@ import com.quaronia.common.network.ThreadMode;
 import java.io.InputStream;
 
 import unnamed.WorkerPool;
-import unnamed.w93;
+import unnamed.SelfObservingCompletable;
 
 /**
  * @description api request result that only match base response json result
  */
-public final class RxOkTaskListener extends w93 implements AsyncHttpTaskListener<BaseResponsePojo> {
+public final class RxOkTaskListener extends SelfObservingCompletable implements AsyncHttpTaskListener<BaseResponsePojo> {
     @Override
     public boolean shouldCache() {
         return false;

@@ -12,9 +12,9 @@ import io.reactivex.plugins.RxJavaPlugins;
  * A Completable that is also the observer of its own outcome: a request listener extends it, the
  * request calls {@link #onComplete()} or {@link #onError} once, and whoever subscribed (before or
  * after) receives that outcome. Only the first outcome counts; a second error goes to
- * RxJavaPlugins. The value-carrying form is {@link gg3}.
+ * RxJavaPlugins. The value-carrying form is {@link SelfObservingSingle}.
  */
-public abstract class w93 extends Completable implements CompletableObserver {
+public abstract class SelfObservingCompletable extends Completable implements CompletableObserver {
 
     private final List<Subscription> subscribers = new ArrayList<>();
 
@@ -87,10 +87,10 @@ public abstract class w93 extends Completable implements CompletableObserver {
 
     static final class Subscription implements Disposable {
         final CompletableObserver downstream;
-        final w93 parent;
+        final SelfObservingCompletable parent;
         volatile boolean disposed;
 
-        Subscription(CompletableObserver downstream, w93 parent) {
+        Subscription(CompletableObserver downstream, SelfObservingCompletable parent) {
             this.downstream = downstream;
             this.parent = parent;
         }

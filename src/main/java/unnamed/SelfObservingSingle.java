@@ -14,7 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * after) receives that outcome. Only the first outcome counts; later ones are dropped, and a
  * second error goes to RxJavaPlugins.
  */
-public abstract class gg3<R> extends Single<R> implements SingleObserver<R> {
+public abstract class SelfObservingSingle<R> extends Single<R> implements SingleObserver<R> {
 
     private final List<Subscription<R>> subscribers = new ArrayList<>();
 
@@ -91,10 +91,10 @@ public abstract class gg3<R> extends Single<R> implements SingleObserver<R> {
 
     static final class Subscription<R> implements Disposable {
         final SingleObserver<? super R> downstream;
-        final gg3<R> parent;
+        final SelfObservingSingle<R> parent;
         volatile boolean disposed;
 
-        Subscription(SingleObserver<? super R> downstream, gg3<R> parent) {
+        Subscription(SingleObserver<? super R> downstream, SelfObservingSingle<R> parent) {
             this.downstream = downstream;
             this.parent = parent;
         }
