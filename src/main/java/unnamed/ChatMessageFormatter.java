@@ -20,7 +20,7 @@ public final class ChatMessageFormatter {
     public static final ChatMessageFormatter INSTANCE = new ChatMessageFormatter();
 
     @NotNull
-    public final CharSequence a(@NotNull Context context, @NotNull ChatListData data) {
+    public final CharSequence formatMessage(@NotNull Context context, @NotNull ChatListData data) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(data, "data");
         if (data.getFriendLimit() == 1) {
@@ -35,7 +35,7 @@ public final class ChatMessageFormatter {
             Intrinsics.checkNotNull(text);
             return text;
         } else if (StringsKt.equals("share_sectrade", data.getType(), true)) {
-            return ((Object) context.getText(R.string.new_chat_topic)) + data.getTitle();
+            return context.getText(R.string.new_chat_topic) + data.getTitle();
         } else if (Intrinsics.areEqual("gif", data.getType())) {
             return "[GIF]";
         } else {
@@ -50,7 +50,7 @@ public final class ChatMessageFormatter {
     }
 
     @Nullable
-    public final String b(@NotNull ChatListData model) {
+    public final String formatBadge(@NotNull ChatListData model) {
         Intrinsics.checkNotNullParameter(model, "model");
         if (model.getUnReadCount() > 0) {
             return model.getUnReadCount() > 99 ? "99+" : String.valueOf(model.getUnReadCount());

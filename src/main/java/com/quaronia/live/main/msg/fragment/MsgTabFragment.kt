@@ -270,11 +270,11 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                     val timeStr =
                         TimeUtils.formatChatTime(data.cTime * 1000L, System.currentTimeMillis())
                     binding.contentText.text = timeStr
-                    val badge = ChatMessageFormatter.INSTANCE.b(data)
+                    val badge = ChatMessageFormatter.INSTANCE.formatBadge(data)
                     // An empty or null badge hides the unread count entirely.
                     binding.countText.visibility = if (!badge.isNullOrEmpty()) View.VISIBLE else View.GONE
                     binding.countText.text = badge
-                    binding.titleText.text = ChatMessageFormatter.INSTANCE.a(recyclerView.context, data)
+                    binding.titleText.text = ChatMessageFormatter.INSTANCE.formatMessage(recyclerView.context, data)
                 }
             }
 
