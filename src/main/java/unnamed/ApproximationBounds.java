@@ -19,21 +19,21 @@ public final class ApproximationBounds<T> {
     }
 
     /**
-     * a() and c() both return lower; b() and d() both return upper.
+     * getLower() and component1() both return lower; getUpper() and component2() both return upper.
      */
-    public final T a() {
+    public final T getLower() {
         return this.lower;
     }
 
-    public final T b() {
+    public final T getUpper() {
         return this.upper;
     }
 
-    public final T c() {
+    public final T component1() {
         return this.lower;
     }
 
-    public final T d() {
+    public final T component2() {
         return this.upper;
     }
 
