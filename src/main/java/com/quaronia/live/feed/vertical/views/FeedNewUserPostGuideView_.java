@@ -32,7 +32,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
         OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
-    public static FeedNewUserPostGuideView a(Context context, AttributeSet attrs) {
+    public static FeedNewUserPostGuideView build(Context context, AttributeSet attrs) {
         // Built in code, so onFinishInflate is called directly to inflate the layout and wire the
         // clicks.
         FeedNewUserPostGuideView_ view_ = new FeedNewUserPostGuideView_(context, attrs);

@@ -25,7 +25,7 @@ public final class FeedNiceLogoView_ extends FeedNiceLogoView implements HasView
         OnViewChangedNotifier.replaceNotifier(injector);
     }
 
-    public static FeedNiceLogoView a(Context context, AttributeSet attrs) {
+    public static FeedNiceLogoView build(Context context, AttributeSet attrs) {
         // Created in code, so onFinishInflate is invoked directly to inflate view_nice_logo.
         FeedNiceLogoView_ view_ = new FeedNiceLogoView_(context, (AttributeSet) null);
         view_.onFinishInflate();
