@@ -385,10 +385,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public final void onError(final Throwable error) {
             // The error toast needs the UI thread and an activity that is not finishing.
-            WorkerPool.runOnUiThread(this::b);
+            WorkerPool.runOnUiThread(this::showNetworkErrorToast);
         }
 
-        private void b() {
+        private void showNetworkErrorToast() {
             try {
                 if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                     CreateLiveFragment.this.showCentreToast(R.string.network_error);
