@@ -121,8 +121,8 @@ public final class LoginManager {
     }
 
     /**
-     * When showRecommend is true, only the recommendation page starts. a.b() and the main page run
-     * only on the other path.
+     * When showRecommend is true, only the recommendation page starts.
+     * ActivityUtils.finishAllActivities() and the main page run only on the other path.
      */
     public final void gotoAfterLogin(@NonNull Activity activity,
             boolean showRecommend) {

@@ -239,7 +239,8 @@ public class MultipartUploader {
             return;
         }
         Logger.d("AsyncUpload", "execute " + uri.toString());
-        // upload runs on the scheduler from iu4.c(), and results are handled on q6.a().
+        // upload runs on the scheduler from Schedulers.io(), and results are handled on
+        // AndroidSchedulers.mainThread().
         Single.create(new SingleOnSubscribe<Pair<ApiRequest, ApiResponse2>>() {
             @Override
             public void subscribe(SingleEmitter<Pair<ApiRequest, ApiResponse2>> emitter) throws Exception {

@@ -31,7 +31,7 @@ public class SocketHelper {
 
     @SuppressLint("CheckResult")
     public static void saveAndConnect(SocketHostAdr socketHostAdr) {
-        // Inserts the address on the iu4.c() scheduler and handles the outcome on q6.a().
+        // Inserts the address on Schedulers.io() and handles the outcome on AndroidSchedulers.mainThread().
         Single
                 .<Boolean>create(emitter -> {
                     insertAddressInDb(socketHostAdr, emitter);

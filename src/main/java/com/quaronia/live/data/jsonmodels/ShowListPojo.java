@@ -52,7 +52,7 @@ public class ShowListPojo extends BaseNextKeyListPojo {// 直播列表
 
 	    /**
 	     * Runs on a worker thread, and the converted list reaches the listener through
-	     * observeOn(q6.a()).
+	     * observeOn(AndroidSchedulers.mainThread()).
 	     */
 	    @ThreadMode(ThreadMode.Type.WORKER)
 	    @Override

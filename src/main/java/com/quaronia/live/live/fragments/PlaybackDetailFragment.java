@@ -351,8 +351,8 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         public final void onReplayDeleted(LiveReplay replay) {
             try {
                 LiveReplayDeletedEvent e = new LiveReplayDeletedEvent(replay);
-                // Hands a LiveReplayDeletedEvent to dwq.a() so listeners outside this fragment
-                // learn of the deletion.
+                // Hands a LiveReplayDeletedEvent to EventBus.getDefault() so listeners outside
+                // this fragment learn of the deletion.
                 EventBus.getDefault().post(e);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -191,7 +191,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
             }
         }
 
-        // Paired with dwq.a().c(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
 
         // in case automatically popup the virtual keyboard

@@ -554,8 +554,8 @@ public class BindAccountActivityV2 extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The server call runs on iu4.c() and its result is handled on q6.a(); the subscription is
-        // kept through addDisposable.
+        // The server call runs on Schedulers.io() and its result is handled on
+        // AndroidSchedulers.mainThread(); the subscription is kept through addDisposable.
         addDisposable(UserInfoProvider.bindAccount(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
