@@ -1,9 +1,9 @@
 // Stand-in for JniBitmapHolder (com.jni.bitmap_operations32), a native bitmap helper whose library
-// is not part of this build. Written from this app's callers, with the short member names they use;
-// the work is done with android.graphics instead of native code. The holder keeps one bitmap:
-// store (a/l), crop (a with 4 ints: left, top, right, bottom), rotate (a: 90 clockwise, b: 90
-// counter-clockwise, c: 180, b(degrees)), scale (c(width, height)), flipHorizontal, read a copy
-// (e) or take it and free the holder (f/h).
+// is not part of this build. Written from this app's callers, with the member names of the
+// JniBitmapOperations library; the work is done with android.graphics instead of native code. The
+// holder keeps one bitmap: storeBitmap, cropBitmap(left, top, right, bottom), rotateBitmapCw90,
+// rotateBitmapCcw90, rotateBitmap180, rotateBitmap(degrees), scaleBitmap(width, height),
+// flipBitmapHorizontal, getBitmap (a copy) and getBitmapAndFree (take it and free the holder).
 package com.jni.bitmap_operations32;
 
 import android.graphics.Bitmap;
@@ -17,8 +17,8 @@ public class JniBitmapHolder {
     }
 
     /** Stores a copy of the bitmap, replacing any earlier one. */
-    public JniBitmapHolder a(Bitmap source) {
-        free();
+    public JniBitmapHolder storeBitmap(Bitmap source) {
+        freeBitmap();
         if (source != null && !source.isRecycled()) {
             Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
             bitmap = source.copy(config, true);
@@ -26,13 +26,8 @@ public class JniBitmapHolder {
         return this;
     }
 
-    /** Same as a(Bitmap). */
-    public JniBitmapHolder l(Bitmap source) {
-        return a(source);
-    }
-
     /** Keeps the part from (left, top) to (right, bottom), clipped to the bitmap. */
-    public JniBitmapHolder a(int left, int top, int right, int bottom) {
+    public JniBitmapHolder cropBitmap(int left, int top, int right, int bottom) {
         if (bitmap != null) {
             int l = Math.max(0, left);
             int t = Math.max(0, top);
@@ -46,13 +41,13 @@ public class JniBitmapHolder {
     }
 
     /** Rotates by the given degrees, clockwise. */
-    public JniBitmapHolder b(int degrees) {
+    public JniBitmapHolder rotateBitmap(int degrees) {
         transform(degrees, 1f, 1f);
         return this;
     }
 
     /** Scales to width x height. */
-    public JniBitmapHolder c(int width, int height) {
+    public JniBitmapHolder scaleBitmap(int width, int height) {
         if (bitmap != null && width > 0 && height > 0) {
             replace(Bitmap.createScaledBitmap(bitmap, width, height, true));
         }
@@ -60,27 +55,27 @@ public class JniBitmapHolder {
     }
 
     /** Rotates 90 degrees clockwise. */
-    public void a() {
+    public void rotateBitmapCw90() {
         transform(90, 1f, 1f);
     }
 
     /** Rotates 90 degrees counter-clockwise. */
-    public void b() {
+    public void rotateBitmapCcw90() {
         transform(-90, 1f, 1f);
     }
 
     /** Rotates 180 degrees. */
-    public void c() {
+    public void rotateBitmap180() {
         transform(180, 1f, 1f);
     }
 
     /** Mirrors left and right. */
-    public void flipHorizontal() {
+    public void flipBitmapHorizontal() {
         transform(0, -1f, 1f);
     }
 
     /** A copy of the held bitmap, or null when none is held. */
-    public Bitmap e() {
+    public Bitmap getBitmap() {
         if (bitmap == null) {
             return null;
         }
@@ -88,18 +83,13 @@ public class JniBitmapHolder {
     }
 
     /** The held bitmap; the holder is empty afterwards. */
-    public Bitmap f() {
+    public Bitmap getBitmapAndFree() {
         Bitmap result = bitmap;
         bitmap = null;
         return result;
     }
 
-    /** Same as f(). */
-    public Bitmap h() {
-        return f();
-    }
-
-    public void free() {
+    public void freeBitmap() {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;

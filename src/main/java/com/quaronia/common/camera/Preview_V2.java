@@ -1995,22 +1995,22 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                 Camera.getCameraInfo(cameraId, info);
                 JniBitmapHolder holder = new JniBitmapHolder();
                 holder
-                        .l(bitmap)
-                        .b(rotate)
-                        .a(0, 0, width, height)
-                        .c(width, height);
+                        .storeBitmap(bitmap)
+                        .rotateBitmap(rotate)
+                        .cropBitmap(0, 0, width, height)
+                        .scaleBitmap(width, height);
                 bitmap.recycle();
                 try {
                     // Reads the shared cameraInfo field, which getImageVideoRotation() refilled
                     // for cameraId during capture.
                     if (Preview_V2.this.cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        holder.e();
+                        holder.getBitmap();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                bitmap = holder.h();
+                bitmap = holder.getBitmapAndFree();
                 final File directory = DiskCache.getPhotoDir(getContext());
                 final File outputFile = new File(directory, System.nanoTime() + ".jpg");
                 final Bitmap finalBitmap = bitmap;
@@ -2087,20 +2087,20 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, O
                 Logger.info("Preview", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s rotate:%s", 0, 0, size, size, bitmap.getWidth(), bitmap.getHeight(), rotate));
                 // crop a square from the top-left corner and scale it to the target size
                 holder
-                        .l(bitmap)
-                        .b(rotate)
-                        .a(0, 0, size, size)
-                        .c(imageSize, imageSize);
+                        .storeBitmap(bitmap)
+                        .rotateBitmap(rotate)
+                        .cropBitmap(0, 0, size, size)
+                        .scaleBitmap(imageSize, imageSize);
                 bitmap.recycle();
                 try {
                     if (Preview_V2.this.cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        holder.e();
+                        holder.getBitmap();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                bitmap = holder.h();
+                bitmap = holder.getBitmapAndFree();
                 // The file location comes from MediaUtils, not the DiskCache photo folder as in
                 // saveSquareJpeg().
                 final File outputFile = MediaUtils.createImageFile();

@@ -152,7 +152,7 @@ public class ClipPhotoFragment extends TitledFragment {
             ToastUtils2.makeText(contextRef.get(), R.string.click_photo_to_switch_background_color, 0).show();
         }
         if(!isScaleInBox) {
-            currentBitmap = bitmapHolder.e();
+            currentBitmap = bitmapHolder.getBitmap();
             boardView.setVisibility(View.INVISIBLE);
             clipImageView.setImageBitmap(currentBitmap);
             clipImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -200,7 +200,7 @@ public class ClipPhotoFragment extends TitledFragment {
     @Override
     public final void onNextBtnClick() {
         setButtonsEnabled(false);
-        final JniBitmapHolder jq = new JniBitmapHolder();
+        final JniBitmapHolder holder = new JniBitmapHolder();
 
         Bitmap bitmap;
         final Context ctx = contextRef.get();
@@ -216,11 +216,11 @@ public class ClipPhotoFragment extends TitledFragment {
                     - getResources().getDimension(R.dimen.titlebar_height)) >> 1;
             Logger.debug("ClipPhotoFragment", "topOffset is: " + topOffset + "box Height is: " + boxHeight + " viewWidth is: " + viewWidth);
             CrashReporter.log(Log.VERBOSE, "ClipPhotoFragment", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s", 0, topOffset, viewWidth, topOffset + boxHeight, bitmap.getWidth(), bitmap.getHeight()));
-            jq.a(bitmap).a(0, topOffset, viewWidth, boxHeight + topOffset);
+            holder.storeBitmap(bitmap).cropBitmap(0, topOffset, viewWidth, boxHeight + topOffset);
         } else {
             Logger.debug("ClipPhotoFragment", "is scale in box");
             bitmap = ImageUtils2.createViewBitmap(clipImageView);
-            jq.a(bitmap);
+            holder.storeBitmap(bitmap);
         }
         System.gc();
         // The capture is recycled only after it has been handed to the holder; swapping these two
@@ -231,7 +231,7 @@ public class ClipPhotoFragment extends TitledFragment {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = jq.f();
+                Bitmap bitmap = holder.getBitmapAndFree();
                 final ClipPhotoDoneEvent event = new ClipPhotoDoneEvent(bitmap);
                 // The event is posted on the main thread, together with re-enabling the buttons.
                 WorkerPool.runOnUiThread(new Runnable() {
@@ -315,7 +315,7 @@ public class ClipPhotoFragment extends TitledFragment {
                                     });
                                     return ;
                                 }
-                                bitmapHolder.a(bitmap);
+                                bitmapHolder.storeBitmap(bitmap);
                                 // The decoded bitmap is recycled only after it has been handed to
                                 // the holder.
                                 bitmap.recycle();
@@ -359,7 +359,7 @@ public class ClipPhotoFragment extends TitledFragment {
 
     private boolean isFirstChoose = false;
     private void rotate(final int degree) {
-        Bitmap tmp = bitmapHolder.e();
+        Bitmap tmp = bitmapHolder.getBitmap();
         // Nothing to rotate until a photo has been loaded into the holder.
         if(tmp == null) return;
         tmp.recycle();
@@ -374,15 +374,15 @@ public class ClipPhotoFragment extends TitledFragment {
                 // Only -90, 180 and 90 map to holder calls; any other degree just refreshes the
                 // displayed image.
                 if(degree2 == -90)
-                    bitmapHolder.b();
+                    bitmapHolder.rotateBitmapCcw90();
                 else if (degree2 == 180)
-                    bitmapHolder.c();
+                    bitmapHolder.rotateBitmap180();
                 else if (degree2 == 90)
-                    bitmapHolder.a();
+                    bitmapHolder.rotateBitmapCw90();
                 WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = bitmapHolder.e();
+                        Bitmap bitmap = bitmapHolder.getBitmap();
                         if(bitmap == null) {
                             ToastUtils2.makeText(contextRef.get(), R.string.image_load_error, 1).show();
                             CrashReporter.logError(new Exception("Error getting picture"));
