@@ -19,7 +19,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base edit panel. It registers with dwq for its lifetime, inflates getLayoutId() (one fixed
+ * Base edit panel. It registers with EventBus for its lifetime, inflates getLayoutId() (one fixed
  * layout unless a subclass names its own), and runs the setup hooks in a fixed order.
  */
 public abstract class EditBaseFragment extends BaseFragment {
