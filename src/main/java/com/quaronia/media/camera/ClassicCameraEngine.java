@@ -1,6 +1,7 @@
 package com.quaronia.media.camera;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -148,10 +149,9 @@ public class ClassicCameraEngine extends CameraEngine {
                     if (setting.isRecordingHint()) {
                         parameters.setRecordingHint(true);
                     }
-                    // 842094169 is ImageFormat.YV12
                     List<Integer> supportedPreviewFormats = parameters.getSupportedPreviewFormats();
-                    if (supportedPreviewFormats.contains(842094169)) {
-                        parameters.setPreviewFormat(842094169);
+                    if (supportedPreviewFormats.contains(ImageFormat.YV12)) {
+                        parameters.setPreviewFormat(ImageFormat.YV12);
                     } else if (this.cameraConfigListener != null) {
                         this.cameraConfigListener.onNoYV12PreviewFormat();
                     }

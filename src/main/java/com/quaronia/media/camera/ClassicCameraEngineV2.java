@@ -152,7 +152,7 @@ public class ClassicCameraEngineV2 extends CameraEngine {
                     != PackageManager.PERMISSION_GRANTED) {
                 throw new Exception("has no camera permission");
             } else {
-                this.cameraDeviceManager = (android.hardware.camera2.CameraManager) this.mWeakContext.get().getSystemService("camera");
+                this.cameraDeviceManager = (android.hardware.camera2.CameraManager) this.mWeakContext.get().getSystemService(Context.CAMERA_SERVICE);
                 String[] cameraIDs = cameraDeviceManager.getCameraIdList();
                 // The range check uses the number of listed ids, but the value itself is opened as
                 // the id. With ids "0" and "1", passing 1 opens "1" and passing 5 opens "0". A
@@ -187,7 +187,7 @@ public class ClassicCameraEngineV2 extends CameraEngine {
     public void configure(CameraSetting cameraSetting) {
         try {
             this.cameraSetting = cameraSetting;
-            this.mCharacteristics = ((android.hardware.camera2.CameraManager) this.mWeakContext.get().getSystemService("camera")).getCameraCharacteristics(String.valueOf(this.mCameraID));
+            this.mCharacteristics = ((android.hardware.camera2.CameraManager) this.mWeakContext.get().getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics(String.valueOf(this.mCameraID));
             this.rotation = (Integer) this.mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int displayOrientation;
             switch (this.rotation) {
