@@ -44,7 +44,7 @@ public class NetWatcherScheduler extends LogMonitorBase {
         // The scheduler is static, so only the first call in a process schedules the job. Later
         // calls do nothing.
         if (jobScheduler == null) {
-            jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+            jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             // Cancels any job already registered under id 2 so the new one replaces it.
             jobScheduler.cancel(2);
             JobInfo.Builder builder = new JobInfo.Builder(2, new ComponentName(context.getPackageName(), NetWatcherJobService.class.getName()));
@@ -68,7 +68,7 @@ public class NetWatcherScheduler extends LogMonitorBase {
     }
 
     public final synchronized void scheduleAlarm(Context context) {
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent("com.quaronia.monitor.UPLOAD_NET_PLOG");
         // Flag 536870912 is FLAG_NO_CREATE, so this only finds an existing broadcast and never
         // creates one. Any pending alarm is cancelled.

@@ -90,14 +90,14 @@ public class OverlayHelper {
 
     /**
      * Attaches only while the tracked overlay has no parent, so repeat calls for the same view do
-     * nothing. The overlay fills the content area (-1 is MATCH_PARENT) and fades in over 200 ms. A
+     * nothing. The overlay fills the content area and fades in over 200 ms. A
      * null reference throws inside the try block and is only printed.
      */
     public static void addOverlay(Activity activity) {
         Reference weakReference = new WeakReference(activity);
         try {
             if (overlayRef.get().getParent() == null) {
-                ((Activity) weakReference.get()).addContentView(overlayRef.get(), new RelativeLayout.LayoutParams(-1, -1));
+                ((Activity) weakReference.get()).addContentView(overlayRef.get(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(overlayRef.get(), "alpha", 0.0f, 1.0f);
                 ofFloat.setDuration(200L);
                 ofFloat.addListener(new Animator.AnimatorListener() {

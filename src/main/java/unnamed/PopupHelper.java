@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,10 +46,8 @@ public class PopupHelper {
         isPopupWindowShow = true;
         LinearLayout linearLayout = new LinearLayout(contextRef.get());
         linearLayout.setBackgroundColor(context.getResources().getColor(2131099681));
-        // 1 is vertical orientation. The window is full width (-1) and wraps its content height
-        // (-2).
-        linearLayout.setOrientation(1);
-        popupWindow = new PopupWindow(linearLayout, -1, -2, true);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        popupWindow = new PopupWindow(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that PopupWindow can handle outside touches. The empty
@@ -85,12 +85,11 @@ public class PopupHelper {
     }
 
     /**
-     * The 1px bottom margin lets the container's background colour show between items. Gravity 17
-     * centres the text.
+     * The 1px bottom margin lets the container's background colour show between items.
      */
     public static void styleItem(TextView textView, boolean bold) {
         ((LinearLayout.LayoutParams) textView.getLayoutParams()).bottomMargin = 1;
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(contextRef.get().getResources().getColor(2131099834));
         Paint paint = textView.getPaint();
         if (bold) {
@@ -281,9 +280,8 @@ public class PopupHelper {
         TextView textView4 = (TextView) popupWindow.getContentView().findViewWithTag(4);
         TextView textView5 = (TextView) popupWindow.getContentView().findViewWithTag(5);
         if (!user.follow) {
-            // 8 is GONE, so the entry at tag 1 is removed from the layout when the user is not
-            // followed.
-            textView2.setVisibility(8);
+            // The entry at tag 1 is removed from the layout when the user is not followed.
+            textView2.setVisibility(View.GONE);
         }
         textView5.setText(context.getString(user.chatBlock ? 2131822439 : 2131820841));
         String string = context.getString(2131820842);

@@ -128,22 +128,22 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         if (viewHolder2.subtitleView != null) {
             viewHolder2.subtitleView.setText(item.getSubtitle());
-            // 8 is View.GONE and 0 is View.VISIBLE, so an empty subtitle takes no space.
-            viewHolder2.subtitleView.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? 8 : 0);
+            // An empty subtitle takes no space.
+            viewHolder2.subtitleView.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? View.GONE : View.VISIBLE);
         }
         if (viewHolder2.countView != null) {
             // For BRAND lists the result must be a Brand, or the cast fails; a count of zero or
             // less hides the view.
             if (this.brandType != Brand.PoiType.BRAND || ((Brand) item.getResult()).showCount <= 0) {
-                viewHolder2.countView.setVisibility(8);
+                viewHolder2.countView.setVisibility(View.GONE);
             } else {
                 viewHolder2.countView.setText(String.format(((Context) this.contextRef.get()).getString(R.string.editor_location_limit_count), new Object[]{Integer.valueOf(((Brand) item.getResult()).showCount)}));
-                viewHolder2.countView.setVisibility(0);
+                viewHolder2.countView.setVisibility(View.VISIBLE);
             }
         }
         if (TextUtils.isEmpty(item.getPic())) {
             if (viewHolder2.avatarView != null) {
-                viewHolder2.avatarView.setVisibility(8);
+                viewHolder2.avatarView.setVisibility(View.GONE);
             }
         } else {
             User user = new User();
@@ -152,7 +152,7 @@ public class SearchResultAdapter extends BaseAdapter {
             user.verified = !(item instanceof User) ? "no" : ((User) item).verified;
             if (viewHolder2.avatarView != null) {
                 viewHolder2.avatarView.setData(user);
-                viewHolder2.avatarView.setVisibility(0);
+                viewHolder2.avatarView.setVisibility(View.VISIBLE);
             }
         }
         return view;

@@ -21,7 +21,7 @@ public class SpanTouchHandler {
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         boolean intercept;
         // ACTION_DOWN: the gesture is consumed only if it starts on a span.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ClickableLinkSpan spanHit = findTouchedSpan(widget, buffer, event);
             if (spanHit != null) {
                 spanHit.setPressed(true);
@@ -37,7 +37,7 @@ public class SpanTouchHandler {
         // ACTION_MOVE: staying on the pressed span keeps the gesture consumed. Once the finger
         // leaves, the span stays released for the rest of the gesture, because moves never press a
         // span again.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             ClickableLinkSpan currentSpan = findTouchedSpan(widget, buffer, event);
             WeakReference<ClickableLinkSpan> weakReference = this.touchedSpan;
             ClickableLinkSpan lastSpan = weakReference != null ? weakReference.get() : null;
@@ -53,12 +53,12 @@ public class SpanTouchHandler {
                 ((SpanTouchView) widget).setTouchSpanHit(touchedSpan != null);
             }
             return touchedSpan != null;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             WeakReference<ClickableLinkSpan> weakReference2 = this.touchedSpan;
             ClickableLinkSpan touchedSpan2 = weakReference2 != null ? weakReference2.get() : null;
             if (touchedSpan2 != null) {
                 touchedSpan2.setPressed(false);
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     touchedSpan2.onClick(widget);
                 }
                 intercept = true;
