@@ -186,7 +186,7 @@ public class FrescoImageView extends AppCompatImageView {
                             try {
                                 // The result may be null if the fetch has not produced an image
                                 // yet. That case is only logged.
-                                imageReference = (CloseableReference<CloseableImage>) imageLoadHandle.getResult();
+                                imageReference = imageLoadHandle.getResult();
                                 if (imageReference != null) {
                                     CloseableImage image = imageReference.get();
                                     // Only static bitmaps are drawn. Other decoded image kinds

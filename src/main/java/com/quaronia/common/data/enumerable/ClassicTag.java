@@ -55,8 +55,8 @@ public class ClassicTag extends Tag {
      */
     public Point toScreenPoint(int screenWidth, int screenHeight) {
         Point point = new Point();
-        point.x = (int) (((double) this.x) * ((double) screenWidth) / 300d);
-        point.y = (int) (((double) this.y) * ((double) screenHeight) / 300d);
+        point.x = (int) (this.x * ((double) screenWidth) / 300d);
+        point.y = (int) (this.y * ((double) screenHeight) / 300d);
         return point;
     }
 
