@@ -188,7 +188,7 @@ public class ClassicCameraEngineV2 extends CameraEngine {
         try {
             this.cameraSetting = cameraSetting;
             this.mCharacteristics = ((android.hardware.camera2.CameraManager) this.mWeakContext.get().getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics(String.valueOf(this.mCameraID));
-            this.rotation = (Integer) this.mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            this.rotation = this.mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int displayOrientation;
             switch (this.rotation) {
                 case 0:
@@ -209,13 +209,13 @@ public class ClassicCameraEngineV2 extends CameraEngine {
 
             // Front lenses are turned a further half turn and wrapped, so 90 becomes 270 and 270
             // becomes (270 + 180) % 360 = 90.
-            if ((Integer) this.mCharacteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT) {
+            if (this.mCharacteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT) {
                 displayOrientation = (displayOrientation + 180) % 360;
             }
 
             new StringBuilder("displayOrientation == ").append(displayOrientation);
             this.mDisplayOrientation = displayOrientation;
-            StreamConfigurationMap configMap = (StreamConfigurationMap) this.mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+            StreamConfigurationMap configMap = this.mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             List<Size> previewSizesList = new ArrayList<>();
 
             for (int i = 0; i < configMap.getOutputSizes(SurfaceTexture.class).length; ++i) {
