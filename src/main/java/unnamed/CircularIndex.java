@@ -23,7 +23,7 @@ public final class CircularIndex {
             remainder = null;
         }
 
-        return remainder != null ? (Integer)remainder : index % this.size + this.size;
+        return remainder != null ? remainder : index % this.size + this.size;
     }
 
     public final int getSize() {

@@ -101,7 +101,7 @@ public class CommentInputHelper {
                 drafts.put(selectedCommentId, draft);
             }
         } else {
-            selectedCommentId = replyComment != null ? (long) replyComment.id : (long) comment.id;
+            selectedCommentId = replyComment != null ? replyComment.id : comment.id;
             if (!drafts.containsKey(selectedCommentId)) {
                 CommentDraft draft = new CommentDraft();
                 draft.setComment(comment);

@@ -47,7 +47,7 @@ public final class LocaleHelper {
         // From API 33, LocaleManager reports the device locales, unaffected by any per-app locale.
         // Otherwise the system Resources configuration is read.
         if (Build.VERSION.SDK_INT >= 33) {
-            LocaleManager localeManager = (LocaleManager) context.getSystemService(LocaleManager.class);
+            LocaleManager localeManager = context.getSystemService(LocaleManager.class);
             if (localeManager != null) {
                 LocaleList systemLocales = localeManager.getSystemLocales();
                 return systemLocales.get(0);

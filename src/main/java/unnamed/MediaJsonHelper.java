@@ -3,8 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.quaronia.live.data.enumerable.MediaData;
-import com.quaronia.live.data.enumerable.TopicSearchList;
-import com.quaronia.live.data.enumerable.User;
 
 import java.util.Iterator;
 import java.util.List;
@@ -92,14 +90,14 @@ public final class MediaJsonHelper {
                 TopicItem topicItem = (TopicItem) aitItem;
                 // putOpt leaves out a key whose value is null, so an entry may lack topic_id or
                 // title.
-                jSONObject2.putOpt("topic_id", ((TopicSearchList.TopicItem) topicItem.getData()).topicId);
+                jSONObject2.putOpt("topic_id", topicItem.getData().topicId);
                 jSONObject2.putOpt("title", topicItem.getText());
                 jSONArray.put(jSONObject2);
             } else if (aitItem instanceof UserItem) {
                 JSONObject jSONObject3 = new JSONObject();
                 UserItem userItem = (UserItem) aitItem;
                 jSONObject3.putOpt("name", userItem.getText());
-                jSONObject3.putOpt("uid", ((User) userItem.getData()).uid);
+                jSONObject3.putOpt("uid", userItem.getData().uid);
                 jSONArray2.put(jSONObject3);
             }
         }

@@ -124,7 +124,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // skipped for them.
         if (titleView != null) {
             // the list position selects how the title is built
-            titleView.setText(buildSpannable((Context) this.contextRef.get(), this.brandType, item, position));
+            titleView.setText(buildSpannable(this.contextRef.get(), this.brandType, item, position));
         }
         if (viewHolder2.subtitleView != null) {
             viewHolder2.subtitleView.setText(item.getSubtitle());
@@ -137,7 +137,7 @@ public class SearchResultAdapter extends BaseAdapter {
             if (this.brandType != Brand.PoiType.BRAND || ((Brand) item.getResult()).showCount <= 0) {
                 viewHolder2.countView.setVisibility(View.GONE);
             } else {
-                viewHolder2.countView.setText(String.format(((Context) this.contextRef.get()).getString(R.string.editor_location_limit_count), new Object[]{Integer.valueOf(((Brand) item.getResult()).showCount)}));
+                viewHolder2.countView.setText(String.format(this.contextRef.get().getString(R.string.editor_location_limit_count), new Object[]{Integer.valueOf(((Brand) item.getResult()).showCount)}));
                 viewHolder2.countView.setVisibility(View.VISIBLE);
             }
         }

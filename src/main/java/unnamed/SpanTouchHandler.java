@@ -111,7 +111,7 @@ public class SpanTouchHandler {
                 }
             }
             // When several spans cover the offset, the first one returned is used.
-            ClickableLinkSpan[] links = (ClickableLinkSpan[]) buffer.getSpans(off, off, ClickableLinkSpan.class);
+            ClickableLinkSpan[] links = buffer.getSpans(off, off, ClickableLinkSpan.class);
             if (links.length > 0) {
                 return links[0];
             }

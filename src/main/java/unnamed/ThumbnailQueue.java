@@ -24,7 +24,7 @@ public class ThumbnailQueue {
 
         @Override
         public String next() {
-            return (String) ThumbnailQueue.this.pendingItems.poll();
+            return ThumbnailQueue.this.pendingItems.poll();
         }
     };
     public volatile ConcurrentLinkedQueue<String> pendingItems = new ConcurrentLinkedQueue<>();

@@ -53,7 +53,7 @@ public class ViewTypeMapper {
 	 * Rebuilds the view type from bits 32–47 of the id, the segment part of the packed id.
 	 */
 	public static int toViewType(long id) {
-		return (int) ItemViewTypeComposer.composeSegment((int) (id >>> 32) & 0xffff, (int) (id & 0xffffffffL));
+		return ItemViewTypeComposer.composeSegment((int) (id >>> 32) & 0xffff, (int) (id & 0xffffffffL));
 	}
 
 	/**

@@ -116,7 +116,7 @@ public final class VoiceLoadManager {
         @NotNull
         public final VoiceLoadManager getInstance() {
             // The shared manager is created on first use through VoiceLoadManagerFactory.
-            return (VoiceLoadManager) VoiceLoadManager.DEFAULT_INSTANCE.getValue();
+            return VoiceLoadManager.DEFAULT_INSTANCE.getValue();
         }
 
         @JvmStatic
