@@ -23,11 +23,11 @@ import java.util.UUID;
 
 public class AppUtils {
     /**
-     * Flag 2 is Base64.NO_WRAP. Malformed input yields null instead of an exception.
+     * Malformed input yields null instead of an exception.
      */
     public static byte[] base64Decode(String str) {
         try {
-            return Base64.decode(str, 2);
+            return Base64.decode(str, Base64.NO_WRAP);
         } catch (Exception unused) {
             return null;
         }
@@ -35,7 +35,7 @@ public class AppUtils {
 
     public static String base64EncodeBytes(byte[] bArr) {
         try {
-            return Base64.encodeToString(bArr, 2);
+            return Base64.encodeToString(bArr, Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }
@@ -46,7 +46,7 @@ public class AppUtils {
      */
     public static String base64EncodeString(String str) {
         try {
-            return Base64.encodeToString(str.getBytes(), 2);
+            return Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }

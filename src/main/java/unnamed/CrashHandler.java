@@ -78,15 +78,14 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
         instance.setTimeInMillis(j);
         Locale locale = Locale.CHINESE;
         Object[] objArr = new Object[7];
-        objArr[0] = Integer.valueOf(instance.get(1));
-        // Calendar.MONTH counts from 0, hence the +1. The other fields are year, day of month,
-        // 24-hour hour, minute, second and millisecond.
-        objArr[1] = Integer.valueOf(instance.get(2) + 1);
-        objArr[2] = Integer.valueOf(instance.get(5));
-        objArr[3] = Integer.valueOf(instance.get(11));
-        objArr[4] = Integer.valueOf(instance.get(12));
-        objArr[5] = Integer.valueOf(instance.get(13));
-        objArr[6] = Integer.valueOf(instance.get(14));
+        objArr[0] = Integer.valueOf(instance.get(Calendar.YEAR));
+        // Calendar.MONTH counts from 0, hence the +1.
+        objArr[1] = Integer.valueOf(instance.get(Calendar.MONTH) + 1);
+        objArr[2] = Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH));
+        objArr[3] = Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY));
+        objArr[4] = Integer.valueOf(instance.get(Calendar.MINUTE));
+        objArr[5] = Integer.valueOf(instance.get(Calendar.SECOND));
+        objArr[6] = Integer.valueOf(instance.get(Calendar.MILLISECOND));
         // A fixed locale keeps the digits stable across devices. Month 0 prints as 01 and 7 ms
         // prints as 007.
         return String.format(locale, "%04d.%02d.%02d %02d:%02d:%02d:%03d", objArr);

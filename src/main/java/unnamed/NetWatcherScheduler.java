@@ -48,9 +48,8 @@ public class NetWatcherScheduler extends LogMonitorBase {
             // Cancels any job already registered under id 2 so the new one replaces it.
             jobScheduler.cancel(2);
             JobInfo.Builder builder = new JobInfo.Builder(2, new ComponentName(context.getPackageName(), NetWatcherJobService.class.getName()));
-            // Network type 1 is NETWORK_TYPE_ANY. The 10000 ms override deadline lets the job run
-            // even if that condition is still unmet.
-            builder.setRequiredNetworkType(1);
+            // The 10000 ms override deadline lets the job run even if that condition is still unmet.
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             builder.setExtras(new PersistableBundle());
             builder.setOverrideDeadline(10000L);
             Logger.d("NetWatcher", "initJobScheduler");
@@ -70,20 +69,19 @@ public class NetWatcherScheduler extends LogMonitorBase {
     public final synchronized void scheduleAlarm(Context context) {
         this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent("com.quaronia.monitor.UPLOAD_NET_PLOG");
-        // Flag 536870912 is FLAG_NO_CREATE, so this only finds an existing broadcast and never
-        // creates one. Any pending alarm is cancelled.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 536870912);
+        // This only finds an existing broadcast and never creates one. Any pending alarm is
+        // cancelled.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
         if (broadcast != null) {
             this.alarmManager.cancel(broadcast);
             broadcast.cancel();
         }
-        // Flag 268435456 is FLAG_UPDATE_CURRENT.
-        this.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 268435456);
+        this.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(System.currentTimeMillis());
-        // Field 14 is Calendar.MILLISECOND, so the alarm fires 10000 ms from now.
-        instance.add(14, 10000);
-        // Type 1 is RTC, a wall-clock alarm that does not wake the device.
-        this.alarmManager.set(1, instance.getTimeInMillis(), this.pendingIntent);
+        // The alarm fires 10000 ms from now.
+        instance.add(Calendar.MILLISECOND, 10000);
+        // A wall-clock alarm that does not wake the device.
+        this.alarmManager.set(AlarmManager.RTC, instance.getTimeInMillis(), this.pendingIntent);
     }
 }
