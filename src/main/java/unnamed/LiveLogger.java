@@ -22,28 +22,28 @@ public class LiveLogger {
      * Any exception from building the map or from the agent call is printed and swallowed, so the
      * caller never sees it.
      */
-    public static void logLiveCreateTapped(Context context, String str) {
+    public static void logLiveCreateTapped(Context context, String functionTapped) {
         try {
             HashMap hashMap = new HashMap(1);
-            hashMap.put("function_tapped", str);
+            hashMap.put("function_tapped", functionTapped);
             NiceLogAgent.onActionDelayEventByWorker(context, "live_create_tapped", hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void logLiveLike(Context context, String str, long j) {
+    public static void logLiveLike(Context context, String functionTapped, long liveId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         // The long is turned into its decimal text, for example 12345 becomes "12345".
-        hashMap.put("lid", "" + j);
+        hashMap.put("lid", "" + liveId);
         NiceLogAgent.onActionEvent(context, "live_like", hashMap);
     }
 
-    public static void logLiveRoomOperateTapped(Context context, String str, String str2) {
+    public static void logLiveRoomOperateTapped(Context context, String liveId, String functionTapped) {
         HashMap hashMap = new HashMap(3);
-        hashMap.put("function_tapped", str2);
-        hashMap.put("live_id", str);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
         // Role is always "anchor" here, whoever calls.
         hashMap.put("role", "anchor");
         NiceLogAgent.onActionDelayEventByWorker(context, "liveroom_operate_tapped", hashMap);
@@ -65,41 +65,41 @@ public class LiveLogger {
         }
     }
 
-    public static void logSuperNewStar(Context context, String str, String str2) {
+    public static void logSuperNewStar(Context context, String functionTapped, String from) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        // The "from" key is left out when str2 is null or empty.
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("from", str2);
+        hashMap.put("function_tapped", functionTapped);
+        // The "from" key is left out when it is null or empty.
+        if (!TextUtils.isEmpty(from)) {
+            hashMap.put("from", from);
         }
         NiceLogAgent.onActionEvent(context, "live_super_new_star", hashMap);
     }
 
-    public static void logMagicLampTips(Context context, String str, String str2) {
+    public static void logMagicLampTips(Context context, String liveId, String type) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "magic_lamp_tips");
-        hashMap.put("live_id", str);
-        hashMap.put("type", str2);
+        hashMap.put("live_id", liveId);
+        hashMap.put("type", type);
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
-    public static void logContributorList(Context context, String str) {
+    public static void logContributorList(Context context, String side) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "contributor_list");
-        hashMap.put("side", str);
+        hashMap.put("side", side);
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
-    public static void logPkLinkSetting(Context context, String str, Boolean bool) {
+    public static void logPkLinkSetting(Context context, String functionTapped, Boolean isOpen) {
         // Returns before building the map, so a null context logs nothing.
         if (context == null) {
             return;
         }
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         // A null Boolean leaves "is_open" out; true gives "yes" and false gives "no".
-        if (bool != null) {
-            hashMap.put("is_open", bool.booleanValue() ? "yes" : "no");
+        if (isOpen != null) {
+            hashMap.put("is_open", isOpen.booleanValue() ? "yes" : "no");
         }
         NiceLogAgent.onActionEvent(context, "pk_link_setting", hashMap);
     }
@@ -107,28 +107,28 @@ public class LiveLogger {
     /**
      * Same event as logLinkLive, with no live_id or type key.
      */
-    public static void logLinkLiveSimple(Context context, String str, String str2, String str3) {
-        logLinkLive(context, str, str2, str3, null, null);
+    public static void logLinkLiveSimple(Context context, String functionTapped, String userId, String from) {
+        logLinkLive(context, functionTapped, userId, from, null, null);
     }
 
     /**
      * Only function_tapped is always sent. Each of the other four keys is added only when its
      * value is non-empty, so the event carries between one and five keys.
      */
-    public static void logLinkLive(Context context, String str, String str2, String str3, String str4, String str5) {
+    public static void logLinkLive(Context context, String functionTapped, String userId, String from, String liveId, String type) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("user_id", str2);
+        hashMap.put("function_tapped", functionTapped);
+        if (!TextUtils.isEmpty(userId)) {
+            hashMap.put("user_id", userId);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("from", str3);
+        if (!TextUtils.isEmpty(from)) {
+            hashMap.put("from", from);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            hashMap.put("live_id", str4);
+        if (!TextUtils.isEmpty(liveId)) {
+            hashMap.put("live_id", liveId);
         }
-        if (!TextUtils.isEmpty(str5)) {
-            hashMap.put("type", str5);
+        if (!TextUtils.isEmpty(type)) {
+            hashMap.put("type", type);
         }
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
@@ -136,34 +136,34 @@ public class LiveLogger {
     /**
      * All three values are put even when null or empty, unlike logLinkLive.
      */
-    public static void logLinkLiveTapped(Context context, String str, String str2, String str3) {
+    public static void logLinkLiveTapped(Context context, String functionTapped, String liveId, String side) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
-        hashMap.put("side", str3);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
+        hashMap.put("side", side);
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
     /**
      * Failures are printed and swallowed, as in logLiveCreateTapped.
      */
-    public static void logStartLiveVerify(Context context, String str) {
+    public static void logStartLiveVerify(Context context, String functionTapped) {
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put("function_tapped", str);
+            hashMap.put("function_tapped", functionTapped);
             NiceLogAgent.onActionDelayEventByWorker(context, "start_live_verify_page", hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void logNewHappyRotary(@NonNull Context context, @NonNull String str) {
+    public static void logNewHappyRotary(@NonNull Context context, @NonNull String functionTapped) {
         HashMap hashMap = new HashMap(4);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "new_happy_rotary", hashMap);
     }
 
-    public static void logLiveCreateAuthorized(Context context, String str, String str2, String str3) {
+    public static void logLiveCreateAuthorized(Context context, String functionTapped, String authorize, String str3) {
         try {
             // A str3 of "normal" sends a null context to the agent; any other value, including
             // null, keeps the caller's context. Calling equals on the literal means a null str3
@@ -172,121 +172,118 @@ public class LiveLogger {
                 context = null;
             }
             HashMap hashMap = new HashMap(2);
-            hashMap.put("function_tapped", str);
+            hashMap.put("function_tapped", functionTapped);
             // Only null falls back to the stored "live_access" preference, which defaults to "no";
             // an empty string is logged as it is.
-            if (str2 == null) {
-                str2 = PreferenceUtils.getString("live_access", "no");
+            if (authorize == null) {
+                authorize = PreferenceUtils.getString("live_access", "no");
             }
-            hashMap.put("authorize", str2);
+            hashMap.put("authorize", authorize);
             NiceLogAgent.onActionDelayEventByWorker(context, "live_create_tapped", hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void logPayLive(@NonNull Context context, @NonNull String str, @NonNull String str2, @Nullable String str3) {
+    public static void logPayLive(@NonNull Context context, @NonNull String functionTapped, @NonNull String liveId, @Nullable String from) {
         HashMap hashMap = new HashMap(3);
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("from", str3);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
+        if (!TextUtils.isEmpty(from)) {
+            hashMap.put("from", from);
         }
         NiceLogAgent.onActionEvent(context, "pay_live", hashMap);
     }
 
-    public static void logRechargeClick(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
+    public static void logRechargeClick(@NonNull Context context, @NonNull String functionTapped, @NonNull String clickCoin, @NonNull String clickTime) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("click_coin", str2);
-        hashMap.put("click_time", str3);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("click_coin", clickCoin);
+        hashMap.put("click_time", clickTime);
         NiceLogAgent.onActionEvent(context, "recharge_click_from", hashMap);
     }
 
-    public static void logRechargeSucceed(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
+    public static void logRechargeSucceed(@NonNull Context context, @NonNull String functionTapped, @NonNull String rechargeCoin, @NonNull String rechargeTime) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("recharge_coin", str2);
-        hashMap.put("recharge_time", str3);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("recharge_coin", rechargeCoin);
+        hashMap.put("recharge_time", rechargeTime);
         NiceLogAgent.onActionEvent(context, "recharge_succeed_from", hashMap);
     }
 
-    public static void logRedPacketCouponClick(Context context, String str) {
+    public static void logRedPacketCouponClick(Context context, String liveId) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "goods_list");
-        hashMap.put("live_id", str);
+        hashMap.put("live_id", liveId);
         NiceLogAgent.onActionEvent(context, "red_pactet_coupon_cilck", hashMap);
     }
 
-    public static void logShoppingCartClick(Context context, String str, String str2) {
+    public static void logShoppingCartClick(Context context, String liveId, String liveUserId) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "live_room");
-        hashMap.put("live_id", str);
-        hashMap.put("live_user_id", str2);
+        hashMap.put("live_id", liveId);
+        hashMap.put("live_user_id", liveUserId);
         NiceLogAgent.onActionEvent(context, "shoppingcart_click", hashMap);
     }
 
-    public static void logGoodsClick(Context context, String str, String str2, String str3) {
+    public static void logGoodsClick(Context context, String liveId, String liveUserId, String goodsId) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "live_room");
-        hashMap.put("live_id", str);
-        hashMap.put("live_user_id", str2);
-        hashMap.put("goods_id", str3);
+        hashMap.put("live_id", liveId);
+        hashMap.put("live_user_id", liveUserId);
+        hashMap.put("goods_id", goodsId);
         NiceLogAgent.onActionEvent(context, "goods_click", hashMap);
     }
 
-    public static void logGoodsRemindBubbleClick(Context context, String str, String str2, String str3) {
+    public static void logGoodsRemindBubbleClick(Context context, String liveId, String goodsId, String tag) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "live_room");
-        hashMap.put("live_id", str);
-        // The parameter order differs from the key order: str3 goes to "tag" and str2 to
-        // "goods_id".
-        hashMap.put("tag", str3);
-        hashMap.put("goods_id", str2);
+        hashMap.put("live_id", liveId);
+        hashMap.put("tag", tag);
+        hashMap.put("goods_id", goodsId);
         NiceLogAgent.onActionEvent(context, "click_goods_remind_bubble", hashMap);
     }
 
-    public static void logGoodsRemindBubbleDisplay(Context context, String str, String str2, String str3) {
+    public static void logGoodsRemindBubbleDisplay(Context context, String liveId, String goodsId, String tag) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "live_room");
-        hashMap.put("live_id", str);
-        // Same str2/str3 mapping as the click event above.
-        hashMap.put("tag", str3);
-        hashMap.put("goods_id", str2);
+        hashMap.put("live_id", liveId);
+        hashMap.put("tag", tag);
+        hashMap.put("goods_id", goodsId);
         NiceLogAgent.onActionEvent(context, "goods_remind_bubble_dispaly", hashMap);
     }
 
-    public static void logAudienceLinkAnchor(Context context, String str, long j) {
+    public static void logAudienceLinkAnchor(Context context, String functionTapped, long liveId) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("lid", "" + j);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("lid", "" + liveId);
         NiceLogAgent.onActionEvent(context, "audience_link_anchor", hashMap);
     }
 
-    public static void logAudienceLinkAudience(@NonNull Context context, @NonNull String str, long j) {
+    public static void logAudienceLinkAudience(@NonNull Context context, @NonNull String functionTapped, long liveId) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("lid", "" + j);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("lid", "" + liveId);
         NiceLogAgent.onActionEvent(context, "audience_link_audience", hashMap);
     }
 
-    public static void logLiveControlClick(@NonNull Context context, @NonNull String str) {
+    public static void logLiveControlClick(@NonNull Context context, @NonNull String functionTapped) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "live_control_click", hashMap);
     }
 
-    public static void logLiveCreateClick(@NonNull Context context, @NonNull String str) {
+    public static void logLiveCreateClick(@NonNull Context context, @NonNull String functionTapped) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "live_create_click", hashMap);
     }
 
-    public static void logLiveFeedExpose(@NonNull Context context, @NonNull String str, @NonNull String str2) {
+    public static void logLiveFeedExpose(@NonNull Context context, @NonNull String pageType, @NonNull String liveId) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", "live_expose");
-        hashMap.put("page_type", str);
-        hashMap.put("lid", str2);
+        hashMap.put("page_type", pageType);
+        hashMap.put("lid", liveId);
         NiceLogAgent.onActionEvent(context, "live_feed_expose", hashMap);
     }
 
@@ -294,23 +291,23 @@ public class LiveLogger {
      * Passes null for both optional values, so neither is_balance_not_enough nor new_amount is
      * sent.
      */
-    public static void logLuckyTurntableSimple(Context context, String str, String str2) {
-        logLuckyTurntable(context, str, str2, null, null);
+    public static void logLuckyTurntableSimple(Context context, String functionTapped, String liveId) {
+        logLuckyTurntable(context, functionTapped, liveId, null, null);
     }
 
     /**
      * "from" is always "live_room"; the last two keys are sent only when non-empty.
      */
-    public static void logLuckyTurntable(Context context, String str, String str2, String str3, String str4) {
+    public static void logLuckyTurntable(Context context, String functionTapped, String liveId, String isBalanceNotEnough, String newAmount) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         hashMap.put("from", "live_room");
-        hashMap.put("live_id", str2);
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("is_balance_not_enough", str3);
+        hashMap.put("live_id", liveId);
+        if (!TextUtils.isEmpty(isBalanceNotEnough)) {
+            hashMap.put("is_balance_not_enough", isBalanceNotEnough);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            hashMap.put("new_amount", str4);
+        if (!TextUtils.isEmpty(newAmount)) {
+            hashMap.put("new_amount", newAmount);
         }
         NiceLogAgent.onActionDelayEventByWorker(context, "live_lucky_turntable", hashMap);
     }
@@ -318,63 +315,63 @@ public class LiveLogger {
     /**
      * The tab of the PK rank list on screen: "my" or "other".
      */
-    public static void logPkRankTab(Context context, String str) {
+    public static void logPkRankTab(Context context, String tab) {
         HashMap hashMap = new HashMap();
-        hashMap.put("tab", str);
+        hashMap.put("tab", tab);
         NiceLogAgent.onActionDelayEventByWorker(context, "pk_rank_list", hashMap);
     }
 
-    public static void logPkFrame(Context context, String str) {
+    public static void logPkFrame(Context context, String functionTapped) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionDelayEventByWorker(context, "pk_frame", hashMap);
     }
 
-    public static void logLiveSellingLive(@NonNull Context context, @NonNull String str, @NonNull String str2) {
+    public static void logLiveSellingLive(@NonNull Context context, @NonNull String functionTapped, @NonNull String liveId) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
         NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
-    public static void logLiveSellingGoods(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
+    public static void logLiveSellingGoods(@NonNull Context context, @NonNull String functionTapped, @NonNull String liveId, @NonNull String goodsId) {
         HashMap hashMap = new HashMap(3);
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
-        hashMap.put("goods_id", str3);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
+        hashMap.put("goods_id", goodsId);
         NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
-    public static void logLiveSellingFrom(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
+    public static void logLiveSellingFrom(@NonNull Context context, @NonNull String functionTapped, @NonNull String liveId, @NonNull String goodsId, @NonNull String from) {
         HashMap hashMap = new HashMap(4);
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
-        hashMap.put("goods_id", str3);
-        hashMap.put("from", str4);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
+        hashMap.put("goods_id", goodsId);
+        hashMap.put("from", from);
         NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
-    public static void logVipHomeClick(@NonNull Context context, @NonNull String str, @NonNull String str2) {
+    public static void logVipHomeClick(@NonNull Context context, @NonNull String liveId, @NonNull String anchorId) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", "live_vip_home_click");
-        hashMap.put("lid", str);
-        hashMap.put("anchor_id", str2);
+        hashMap.put("lid", liveId);
+        hashMap.put("anchor_id", anchorId);
         NiceLogAgent.onActionEvent(context, "vip", hashMap);
     }
 
     /**
-     * A tab of the gift panel was tapped: str names the tab, str2 is the live id.
+     * A tab of the gift panel was tapped: functionTapped names the tab.
      */
-    public static void logTabClick(Context context, String str, String str2) {
+    public static void logTabClick(Context context, String functionTapped, String liveId) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
-        hashMap.put("lid", str2);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("lid", liveId);
         NiceLogAgent.onActionEvent(context, "live_gift_tab_tapped", hashMap);
     }
 
-    public static void logWishGift(@NonNull Context context, @NonNull String str) {
+    public static void logWishGift(@NonNull Context context, @NonNull String functionTapped) {
         HashMap hashMap = new HashMap(2);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
@@ -400,22 +397,22 @@ public class LiveLogger {
         NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
-    public static void logWishSendGiftClick(@NonNull Context context, @NonNull String str) {
+    public static void logWishSendGiftClick(@NonNull Context context, @NonNull String wishGiftId) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", "wish_send_gift_click");
-        hashMap.put("wish_gift_id", str);
+        hashMap.put("wish_gift_id", wishGiftId);
         NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
     /**
      * Only the map building is inside try; an exception from the agent call reaches the caller.
      */
-    public static void logRechargeTapped(Context context, String str, @Nullable String str2) {
+    public static void logRechargeTapped(Context context, String functionTapped, @Nullable String from) {
         HashMap hashMap = new HashMap();
         try {
-            hashMap.put("function_tapped", str);
-            if (!TextUtils.isEmpty(str2)) {
-                hashMap.put("from", str2);
+            hashMap.put("function_tapped", functionTapped);
+            if (!TextUtils.isEmpty(from)) {
+                hashMap.put("from", from);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -423,33 +420,33 @@ public class LiveLogger {
         NiceLogAgent.onActionDelayEventByWorker(context, "recharge_tapped", hashMap);
     }
 
-    public static void logIncomePredictTapped(Context context, String str) {
+    public static void logIncomePredictTapped(Context context, String functionTapped) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "live_income_predict_tapped", hashMap);
     }
 
     /**
      * The id is sent as decimal text. Only the puts are guarded; the agent call is not.
      */
-    public static void logEnterGoldList(Context context, long j) {
+    public static void logEnterGoldList(Context context, long liveId) {
         HashMap hashMap = new HashMap();
         try {
             hashMap.put("function_tapped", "enter_gold_list");
             hashMap.put("terminal", "anchor");
-            hashMap.put("live_id", String.valueOf(j));
+            hashMap.put("live_id", String.valueOf(liveId));
         } catch (Exception e) {
             e.printStackTrace();
         }
         NiceLogAgent.onActionDelayEventByWorker(context, "gold_list_tapped", hashMap);
     }
 
-    public static void logLargeGiftNotice(Context context, String str, String str2, String str3, String str4) {
+    public static void logLargeGiftNotice(Context context, String functionTapped, String liveId, String giftId, String targetLiveId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("function_tapped", str);
-        hashMap.put("live_id", str2);
-        hashMap.put("gift_id", str3);
-        hashMap.put("target_lid", str4);
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("live_id", liveId);
+        hashMap.put("gift_id", giftId);
+        hashMap.put("target_lid", targetLiveId);
         NiceLogAgent.onActionEvent(context, "large_gift_notice", hashMap);
     }
 
@@ -457,18 +454,18 @@ public class LiveLogger {
      * function_tapped "close" and type "pk" are always sent; user_id, live_id and stage are added
      * only when non-empty.
      */
-    public static void logPkCloseLink(Context context, String str, String str2, String str3) {
+    public static void logPkCloseLink(Context context, String userId, String liveId, String stage) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "close");
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("user_id", str);
+        if (!TextUtils.isEmpty(userId)) {
+            hashMap.put("user_id", userId);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("live_id", str2);
+        if (!TextUtils.isEmpty(liveId)) {
+            hashMap.put("live_id", liveId);
         }
         hashMap.put("type", "pk");
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("stage", str3);
+        if (!TextUtils.isEmpty(stage)) {
+            hashMap.put("stage", stage);
         }
         NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
