@@ -19,8 +19,7 @@ public class AsyncHttpTaskJSONListener implements AsyncHttpTaskListener<JSONObje
     public JSONObject onStream(String url, InputStream stream) throws Throwable {
         String json_str = IoUtils.readString(stream);
         // Text that is not a JSON object throws here, and the exception propagates to the caller.
-        JSONObject rspObj = new JSONObject(json_str);
-        return rspObj;
+        return new JSONObject(json_str);
     }
 
     @Override
