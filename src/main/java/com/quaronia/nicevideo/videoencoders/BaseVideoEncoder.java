@@ -40,8 +40,7 @@ public abstract class BaseVideoEncoder {
     public boolean convert_format(int inFormat, byte[] pInData, int outFormat, byte[] pOutData, int i_width, int i_height, int out_width, int out_height, int i_rotate) {
         // The callback is used without a null check, so it must be set before any encode that
         // needs conversion.
-        boolean ret = onConvertFormatCallback.convert(inFormat, pInData, outFormat, pOutData, i_width, i_height, out_width, out_height, i_rotate);
-        return ret;
+        return onConvertFormatCallback.convert(inFormat, pInData, outFormat, pOutData, i_width, i_height, out_width, out_height, i_rotate);
     }
 
     public void setOnConvertFormatCallback(IVideoEncoder.OnConvertFormat callback) {
