@@ -19,7 +19,6 @@ public class NameThreadFactory implements ThreadFactory {
     @Override
     public synchronized Thread newThread(@NonNull Runnable r) {
         // Names are assigned in creation order: prefix-0, prefix-1, and so on.
-        Thread thread = new Thread(r, prefix + "-" + (count++));
-        return thread;
+        return new Thread(r, prefix + "-" + (count++));
     }
 }
