@@ -74,8 +74,7 @@ public class MultiDexHelper {
 
 	private static String getLocalDexSHA1(int index) {
 		// Index 2 gives the key "dex2-SHA1-Digest".
-		String key = String.format(Locale.ENGLISH, "dex%d-SHA1-Digest", index);
-		return key;
+		return String.format(Locale.ENGLISH, "dex%d-SHA1-Digest", index);
 	}
 
 	public static void installFinish(Context context) {
