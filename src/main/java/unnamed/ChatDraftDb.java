@@ -100,8 +100,7 @@ public class ChatDraftDb {
         ContentValues values = new ContentValues();
         values.put("user_id", mUserId);
         values.put("content", draftInfo);
-        long row = db.insert(getTableName(), null, values);
-        return row;
+        return db.insert(getTableName(), null, values);
     }
 
     /**

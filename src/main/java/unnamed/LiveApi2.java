@@ -337,8 +337,7 @@ public class LiveApi2 {
     }
 
     public static ShareRequest parseShareRequest(String key, JSONObject shareInfoJSONObject) {
-        ShareRequest shareRequest = parseShareRequestByKey(key, shareInfoJSONObject);
-        return shareRequest;
+        return parseShareRequestByKey(key, shareInfoJSONObject);
     }
 
     /**

@@ -398,7 +398,6 @@ public class UploadRepository {
         Logger.log("uploadPic", response);
         JSONObject jsonObject = new JSONObject(response);
         // optString gives "" when "data" is absent; malformed JSON throws and fails the stream.
-        String data = jsonObject.optString("data");
-        return data;
+        return jsonObject.optString("data");
     }
 }

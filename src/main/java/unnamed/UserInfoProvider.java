@@ -576,8 +576,7 @@ public class UserInfoProvider {
                 if (code != 0) {
                     throw new Exception();
                 }
-                JSONObject data = jsonObject.getJSONObject("data");
-                return data;
+                return jsonObject.getJSONObject("data");
             }
         };
 
@@ -1156,8 +1155,7 @@ public class UserInfoProvider {
                     throw new Exception("code error");
                 }
                 List<Account> accounts = parseAccounts(jsonObject.getJSONArray("data"));
-                LabeledList<Account> items = new LabeledList<>(accounts, "", "");
-                return items;
+                return new LabeledList<>(accounts, "", "");
             }
         };
         HttpClient.request("account/bindinfo", new JSONObject(), listener).load();
