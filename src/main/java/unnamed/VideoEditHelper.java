@@ -35,65 +35,62 @@ public final class VideoEditHelper {
     public final RecordConfig createDefaultConfig() {
         // Fixed preset. Its GOP of 30 differs from the 250 that buildInputParam uses when no
         // "mGop" extra is present.
-        RecordConfig config = new RecordConfig.Builder().setResolutionMode(3).setRatioMode(2).setMaxDuration(15000).setMinDuration(3000).setVideoQuality(VideoQuality.HD).setFrame(30).setMixRecord(false).setBeautyEngine(BeautyEngine.FACEUNITY).setVideoCodec(VideoCodecs.H264_HARDWARE).setGop(30).setBeautyOptions(new BeautyOptions.Builder().build()).build();
-        return config;
+        return new RecordConfig.Builder().setResolutionMode(3).setRatioMode(2).setMaxDuration(15000).setMinDuration(3000).setVideoQuality(VideoQuality.HD).setFrame(30).setMixRecord(false).setBeautyEngine(BeautyEngine.FACEUNITY).setVideoCodec(VideoCodecs.H264_HARDWARE).setGop(30).setBeautyOptions(new BeautyOptions.Builder().build()).build();
     }
 
     @NotNull
     public final VideoParams buildInputParam(@NotNull Intent intent) {
         // Every extra has a fallback, so an Intent with no extras still gives complete params: 30
         // fps, GOP 250, CRF 23, scale 1.0.
-        int intExtra = intent.getIntExtra("mFrame", 30);
-        int intExtra2 = intent.getIntExtra("mGop", 250);
-        int intExtra3 = intent.getIntExtra("mRatioMode", 2);
+        int frameRate = intent.getIntExtra("mFrame", 30);
+        int gop = intent.getIntExtra("mGop", 250);
+        int ratioMode = intent.getIntExtra("mRatioMode", 2);
         // A missing serializable extra becomes HD, and the codec and display mode below get their
         // own defaults. An extra of another type fails the cast.
         VideoQuality videoQuality = (VideoQuality) intent.getSerializableExtra("mVideoQuality");
         if (videoQuality == null) {
             videoQuality = VideoQuality.HD;
         }
-        int intExtra4 = intent.getIntExtra("mResolutionMode", 3);
+        int resolutionMode = intent.getIntExtra("mResolutionMode", 3);
         VideoCodecs videoCodecs = (VideoCodecs) intent.getSerializableExtra("mVideoCodec");
         if (videoCodecs == null) {
             videoCodecs = VideoCodecs.H264_HARDWARE;
         }
-        int intExtra5 = intent.getIntExtra("mCrf", 23);
-        float floatExtra = intent.getFloatExtra("mScaleRate", 1.0f);
+        int crf = intent.getIntExtra("mCrf", 23);
+        float scaleRate = intent.getFloatExtra("mScaleRate", 1.0f);
         VideoDisplayMode videoDisplayMode = (VideoDisplayMode) intent.getSerializableExtra("mScaleMode");
         if (videoDisplayMode == null) {
             videoDisplayMode = VideoDisplayMode.FILL;
         }
-        boolean booleanExtra = intent.getBooleanExtra("mHasTailAnimation", false);
-        boolean booleanExtra2 = intent.getBooleanExtra("mHasDeNoise", false);
-        boolean booleanExtra3 = intent.getBooleanExtra("canReplaceMusic", true);
-        ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("mediaInfos");
-        boolean booleanExtra4 = intent.getBooleanExtra("hasWaterMark", false);
-        boolean booleanExtra5 = intent.getBooleanExtra("horizontalFlip", false);
-        boolean booleanExtra6 = intent.getBooleanExtra("isMixRecord", false);
+        boolean hasTailAnimation = intent.getBooleanExtra("mHasTailAnimation", false);
+        boolean hasDeNoise = intent.getBooleanExtra("mHasDeNoise", false);
+        boolean canReplaceMusic = intent.getBooleanExtra("canReplaceMusic", true);
+        ArrayList mediaInfos = intent.getParcelableArrayListExtra("mediaInfos");
+        boolean hasWaterMark = intent.getBooleanExtra("hasWaterMark", false);
+        boolean horizontalFlip = intent.getBooleanExtra("horizontalFlip", false);
+        boolean isMixRecord = intent.getBooleanExtra("isMixRecord", false);
         VideoParams.VideoParamsBuilder videoParamsBuilder = new VideoParams.VideoParamsBuilder();
         // Without a "mediaInfos" list the builder receives no media.
-        if (parcelableArrayListExtra != null) {
-            videoParamsBuilder.addMediaInfos(parcelableArrayListExtra);
+        if (mediaInfos != null) {
+            videoParamsBuilder.addMediaInfos(mediaInfos);
         }
-        VideoParams videoParams = videoParamsBuilder.setFrameRate(intExtra).setGop(intExtra2).setAspectMode(intExtra3).setQuality(videoQuality).setResolutionLevel(intExtra4).setCodec(videoCodecs).setCrf(intExtra5).setScaleRate(floatExtra).setDisplayMode(videoDisplayMode).setFlipHorizontal(booleanExtra).setFlipVertical(booleanExtra3).setKeepAudio(booleanExtra4).setLooping(booleanExtra6).setMuted(booleanExtra2).setStabilized(booleanExtra5).build();
-        return videoParams;
+        return videoParamsBuilder.setFrameRate(frameRate).setGop(gop).setAspectMode(ratioMode).setQuality(videoQuality).setResolutionLevel(resolutionMode).setCodec(videoCodecs).setCrf(crf).setScaleRate(scaleRate).setDisplayMode(videoDisplayMode).setFlipHorizontal(hasTailAnimation).setFlipVertical(canReplaceMusic).setKeepAudio(hasWaterMark).setLooping(isMixRecord).setMuted(hasDeNoise).setStabilized(horizontalFlip).build();
     }
 
     @NotNull
     public final AliyunVideoParam createVideoParam(@NotNull VideoParams mInputParam, @NotNull Intent intent) {
         // Mix recording uses the default param and ignores OutputWidth and OutputHeight.
         if (intent.getBooleanExtra("isMixRecord", false)) {
-            AliyunVideoParam buildDefaultParam = mInputParam.buildDefaultParam();
-            return buildDefaultParam;
+            return mInputParam.buildDefaultParam();
         }
         AliyunVideoParam buildParam = mInputParam.buildParam();
-        int intExtra = intent.getIntExtra("OutputWidth", -1);
-        int intExtra2 = intent.getIntExtra("OutputHeight", -1);
+        int outputWidth = intent.getIntExtra("OutputWidth", -1);
+        int outputHeight = intent.getIntExtra("OutputHeight", -1);
         // The size is overridden only when both extras are present. One alone is ignored, and the
         // size from buildParam stays.
-        if (intExtra != -1 && intExtra2 != -1) {
-            buildParam.setOutputWidth(intExtra);
-            buildParam.setOutputHeight(intExtra2);
+        if (outputWidth != -1 && outputHeight != -1) {
+            buildParam.setOutputWidth(outputWidth);
+            buildParam.setOutputHeight(outputHeight);
         }
         return buildParam;
     }
@@ -103,23 +100,21 @@ public final class VideoEditHelper {
     public final Bitmap cropToRatio(@NotNull Bitmap originalBitmap) {
         // Width over height is compared with 9/16 = 0.5625. For 1080x1080 the ratio is 1.0, so the
         // width becomes (int)(1080*0.5625)=607 and the x offset (1080-607)/2=236.
-        float width = (originalBitmap.getWidth() * 1.0f) / originalBitmap.getHeight();
-        if (width > 0.5625f) {
-            int height = (int) (originalBitmap.getHeight() * 0.5625f);
-            int height2 = originalBitmap.getHeight();
-            Bitmap croppedBitmap = ImageUtils2.cropBitmap(originalBitmap, (originalBitmap.getWidth() - height) / 2, 0, height, height2, true);
-            return croppedBitmap;
+        float ratio = (originalBitmap.getWidth() * 1.0f) / originalBitmap.getHeight();
+        if (ratio > 0.5625f) {
+            int cropWidth = (int) (originalBitmap.getHeight() * 0.5625f);
+            int height = originalBitmap.getHeight();
+            return ImageUtils2.cropBitmap(originalBitmap, (originalBitmap.getWidth() - cropWidth) / 2, 0, cropWidth, height, true);
         }
         // An exact 0.5625 ratio returns the input Bitmap itself, uncropped.
-        if (!(width < 0.5625f)) {
+        if (!(ratio < 0.5625f)) {
             return originalBitmap;
         }
         // Too tall: keep the full width and cut the height. For 720x1600 the ratio is 0.45, the
         // height becomes (int)(720/0.5625)=1280 and the y offset (1600-1280)/2=160.
-        int width2 = originalBitmap.getWidth();
-        int i = (int) (width2 / 0.5625f);
-        Bitmap croppedBitmap2 = ImageUtils2.cropBitmap(originalBitmap, 0, (originalBitmap.getHeight() - i) / 2, width2, i, true);
-        return croppedBitmap2;
+        int width = originalBitmap.getWidth();
+        int cropHeight = (int) (width / 0.5625f);
+        return ImageUtils2.cropBitmap(originalBitmap, 0, (originalBitmap.getHeight() - cropHeight) / 2, width, cropHeight, true);
     }
 
     public final int getCameraRotation(@NotNull OrientationMonitor orientationDetector, @NotNull CameraType cameraType) {
