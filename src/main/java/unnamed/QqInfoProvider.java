@@ -36,23 +36,23 @@ public class QqInfoProvider implements ThirdPartyLogin {
         }
 
         @Override
-        public void onComplete(Object obj) {
+        public void onComplete(Object response) {
             // Without a callback the token and openid are not saved; only the missing listener is
             // logged.
             if (QqInfoProvider.this.callback != null) {
                 try {
                     // A response that is not a JSONObject throws here and is reported through
                     // logWarn.
-                    JSONObject jSONObject = (JSONObject) obj;
+                    JSONObject json = (JSONObject) response;
                     // The login response carries the access token, so only its presence is logged
-                    Logger.debug("QQInfoPrvdr",  "data is received, has token: " + jSONObject.has("access_token"));
-                    if (jSONObject.has("access_token")) {
-                        PreferenceUtils.putString("qq_access_token", jSONObject.getString("access_token"));
+                    Logger.debug("QQInfoPrvdr",  "data is received, has token: " + json.has("access_token"));
+                    if (json.has("access_token")) {
+                        PreferenceUtils.putString("qq_access_token", json.getString("access_token"));
                     }
-                    if (jSONObject.has("openid")) {
-                        PreferenceUtils.putString("qq_openid", jSONObject.getString("openid"));
+                    if (json.has("openid")) {
+                        PreferenceUtils.putString("qq_openid", json.getString("openid"));
                     }
-                    QqInfoProvider.this.callback.logVerboseJson("tencent", jSONObject);
+                    QqInfoProvider.this.callback.logVerboseJson("tencent", json);
                 } catch (Exception e) {
                     e.printStackTrace();
                     QqInfoProvider.this.callback.logWarn("tencent", e);
@@ -102,14 +102,14 @@ public class QqInfoProvider implements ThirdPartyLogin {
     }
 
     /**
-     * i2 is the activity result code. -1 (RESULT_OK) hands the data to the SDK, 0 is reported as
-     * an error, and any other code as a cancel.
+     * RESULT_OK hands the data to the SDK, RESULT_CANCELED is reported as an error, and any other
+     * code as a cancel.
      */
-    public void handleActivityResult(int i, int i2, Intent intent) {
-        Logger.info("QQInfoPrvdr",  "handleActivityResult " + i + " " + i2);
-        if (i2 == -1) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+        Logger.info("QQInfoPrvdr",  "handleActivityResult " + requestCode + " " + resultCode);
+        if (resultCode == Activity.RESULT_OK) {
             this.tencent.handleLoginData(intent, loginListener);
-        } else if (i2 != 0) {
+        } else if (resultCode != Activity.RESULT_CANCELED) {
             if (loginListener != null) {
                 loginListener.onCancel();
             }
@@ -121,19 +121,19 @@ public class QqInfoProvider implements ThirdPartyLogin {
     }
 
     /**
-     * Returns "" when access_token or openid is missing, since getString throws before str is
+     * Returns "" when access_token or openid is missing, since getString throws before url is
      * assigned.
      */
-    public final String buildUserInfoUrl(JSONObject jSONObject) {
-        String str = "";
+    public final String buildUserInfoUrl(JSONObject json) {
+        String url = "";
         try {
-            str = "https://graph.qq.com/user/get_user_info?access_token=" + jSONObject.getString("access_token") + "&openid=" + jSONObject.getString("openid") + "&appid=" + "YOUR_QQ_APP_ID";
+            url = "https://graph.qq.com/user/get_user_info?access_token=" + json.getString("access_token") + "&openid=" + json.getString("openid") + "&appid=" + "YOUR_QQ_APP_ID";
             // The url carries the access token, so it is not logged in full
-            Logger.debug("QQInfoPrvdr",  "url is built for openid: " + jSONObject.getString("openid"));
-            return str;
+            Logger.debug("QQInfoPrvdr",  "url is built for openid: " + json.getString("openid"));
+            return url;
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return url;
         }
     }
 
