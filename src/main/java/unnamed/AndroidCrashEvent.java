@@ -9,8 +9,8 @@ public class AndroidCrashEvent extends BaseLogEvent {
     /**
      * The trace is captured at construction time; a null throwable yields an empty string.
      */
-    public AndroidCrashEvent(Throwable th) {
-        this.stackTrace = toStackTraceString(th);
+    public AndroidCrashEvent(Throwable throwable) {
+        this.stackTrace = toStackTraceString(throwable);
     }
 
     @Override
@@ -18,19 +18,19 @@ public class AndroidCrashEvent extends BaseLogEvent {
         addParam("call_stack", this.stackTrace);
     }
 
-    public final String toStackTraceString(Throwable th) {
+    public final String toStackTraceString(Throwable throwable) {
         try {
             StringBuilder sb = new StringBuilder();
             StringWriter stringWriter = new StringWriter(512);
             PrintWriter printWriter = new PrintWriter(stringWriter);
             // printStackTrace already lists causes under "Caused by", so each cause also appears a
             // second time as its own trace.
-            for (Throwable th2 = th; th2 != null; th2 = th2.getCause()) {
-                th2.printStackTrace(printWriter);
+            for (Throwable cause = throwable; cause != null; cause = cause.getCause()) {
+                cause.printStackTrace(printWriter);
             }
-            String obj = stringWriter.toString();
+            String trace = stringWriter.toString();
             printWriter.close();
-            sb.append(obj);
+            sb.append(trace);
             return sb.toString();
         } catch (Exception e) {
             return "";

@@ -25,17 +25,17 @@ public class AppUtils {
     /**
      * Malformed input yields null instead of an exception.
      */
-    public static byte[] base64Decode(String str) {
+    public static byte[] base64Decode(String encoded) {
         try {
-            return Base64.decode(str, Base64.NO_WRAP);
+            return Base64.decode(encoded, Base64.NO_WRAP);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public static String base64EncodeBytes(byte[] bArr) {
+    public static String base64EncodeBytes(byte[] bytes) {
         try {
-            return Base64.encodeToString(bArr, Base64.NO_WRAP);
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }
@@ -44,9 +44,9 @@ public class AppUtils {
     /**
      * Uses the platform default charset for the string bytes. Any failure yields an empty string.
      */
-    public static String base64EncodeString(String str) {
+    public static String base64EncodeString(String text) {
         try {
-            return Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
+            return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }
@@ -69,18 +69,18 @@ public class AppUtils {
      * Yields prefix_middle_XXXX.ext, where XXXX is the last four characters of a random UUID, so
      * different calls can produce the same name.
      */
-    public static String buildFileName(String str, String str2, String str3) {
-        String string = UUID.randomUUID().toString();
-        return str + "_" + str2 + "_" + string.substring(string.length() - 4) + "." + str3;
+    public static String buildFileName(String prefix, String middle, String extension) {
+        String uuid = UUID.randomUUID().toString();
+        return prefix + "_" + middle + "_" + uuid.substring(uuid.length() - 4) + "." + extension;
     }
 
     /**
      * Each byte becomes two lowercase hex digits, so {0x0A, 0xFF} gives "0aff".
      */
-    public static String bytesToHex(byte[] bArr) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder("");
-        for (int i = 0; i < bArr.length; i++) {
-            String hexString = Integer.toHexString(bArr[i] & 255);
+        for (int i = 0; i < bytes.length; i++) {
+            String hexString = Integer.toHexString(bytes[i] & 255);
             if (hexString.length() == 1) {
                 hexString = '0' + hexString;
             }
@@ -111,21 +111,21 @@ public class AppUtils {
      * Returns "" when the file is missing, when a single read returns fewer bytes than the file
      * length, or when anything throws.
      */
-    public static String fileMd5(String str) {
+    public static String fileMd5(String path) {
         FileInputStream fileInputStream = null;
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 return "";
             }
             // The whole file is loaded into one array sized from its length.
             int length = (int) file.length();
-            byte[] bArr = new byte[length];
+            byte[] content = new byte[length];
             fileInputStream = new FileInputStream(file);
-            if (fileInputStream.read(bArr, 0, length) != length) {
+            if (fileInputStream.read(content, 0, length) != length) {
                 return "";
             }
-            return md5(bArr);
+            return md5(content);
         } catch (Exception e) {
             RecordService.getInstance().recordException(e);
             return "";
@@ -134,9 +134,9 @@ public class AppUtils {
         }
     }
 
-    public static <T> T fromJson(String str, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         try {
-            return JSON.parseObject(str, cls);
+            return JSON.parseObject(json, cls);
         } catch (Exception unused) {
             return null;
         }
@@ -145,27 +145,27 @@ public class AppUtils {
     /**
      * Only the length is checked, so any 18-character string passes.
      */
-    public static boolean isIdNumberValid(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isIdNumberValid(String idNumber) {
+        if (TextUtils.isEmpty(idNumber)) {
             return false;
         }
-        return str.length() == 18;
+        return idNumber.length() == 18;
     }
 
     /**
      * Accepts 1 to 100 characters inclusive. Null or empty fails.
      */
-    public static boolean isLengthValid(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isLengthValid(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        return str.length() >= 1 && str.length() <= 100;
+        return text.length() >= 1 && text.length() <= 100;
     }
 
-    public static String md5(byte[] bArr) {
+    public static String md5(byte[] bytes) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(bArr);
+            messageDigest.update(bytes);
             return bytesToHex(messageDigest.digest());
         } catch (Exception e) {
             RecordService.getInstance().recordException(e);
@@ -177,25 +177,25 @@ public class AppUtils {
      * Returns "" if the asset cannot be read. The whole content is decoded with the platform default
      * charset.
      */
-    public static String readAssetText(Context context, String str) {
+    public static String readAssetText(Context context, String fileName) {
         String string;
         String str2 = "";
-        InputStream inputStreamOpen = null;
+        InputStream input = null;
         try {
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
-            inputStreamOpen = context.getResources().getAssets().open(str);
-            byte[] bArr = new byte[1024];
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            input = context.getResources().getAssets().open(fileName);
+            byte[] buffer = new byte[1024];
             while (true) {
-                int i = inputStreamOpen.read(bArr);
-                if (-1 == i) {
-                    string = sb.toString();
+                int count = input.read(buffer);
+                if (-1 == count) {
+                    string = output.toString();
                     return string;
                 }
-                sb.write(bArr, 0, i);
+                output.write(buffer, 0, count);
             }
         } catch (Exception unused) {
         } finally {
-            closeInputQuietly(inputStreamOpen);
+            closeInputQuietly(input);
         }
         return str2;
     }
@@ -203,19 +203,19 @@ public class AppUtils {
     /**
      * Returns null on any failure. Both streams are closed either way.
      */
-    public static byte[] readFileBytes(String str) {
+    public static byte[] readFileBytes(String path) {
         FileInputStream fileInputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            byte[] bArr = new byte[1024];
-            fileInputStream = new FileInputStream(str);
+            byte[] buffer = new byte[1024];
+            fileInputStream = new FileInputStream(path);
             while (true) {
-                int i = fileInputStream.read(bArr, 0, 1024);
-                if (-1 == i) {
+                int count = fileInputStream.read(buffer, 0, 1024);
+                if (-1 == count) {
                     return byteArrayOutputStream.toByteArray();
                 }
-                byteArrayOutputStream.write(bArr, 0, i);
+                byteArrayOutputStream.write(buffer, 0, count);
             }
         } catch (Exception unused) {
             return null;
@@ -245,11 +245,11 @@ public class AppUtils {
     /**
      * Does nothing when the activity has no window.
      */
-    public static void setScreenBrightness(Activity activity, float f) {
+    public static void setScreenBrightness(Activity activity, float brightness) {
         Window window = activity.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.screenBrightness = f;
+            attributes.screenBrightness = brightness;
             window.setAttributes(attributes);
         }
     }
@@ -280,9 +280,9 @@ public class AppUtils {
     /**
      * Returns "" when serialization fails.
      */
-    public static String toJson(Object obj) {
+    public static String toJson(Object value) {
         try {
-            return JSON.toJSONString(obj);
+            return JSON.toJSONString(value);
         } catch (Exception unused) {
             return "";
         }

@@ -18,53 +18,53 @@ public class ByteArrayPool {
     public final int sizeLimit;
     public static final Comparator<byte[]> sizeComparator = new Comparator<byte[]>() {
         @Override
-        public int compare(byte[] bArr, byte[] bArr2) {
-            return bArr.length - bArr2.length;
+        public int compare(byte[] a, byte[] b) {
+            return a.length - b.length;
         }
     };
 
-    public ByteArrayPool(int i) {
+    public ByteArrayPool(int sizeLimit) {
         this.lruList = new LinkedList();
         this.sizeSortedBuffers = new ArrayList(64);
-        this.sizeLimit = i;
+        this.sizeLimit = sizeLimit;
     }
 
     /**
-     * Returns the shortest pooled array of at least i bytes, zeroed, so it may be longer than
-     * asked. If none fits, allocates exactly i.
+     * Returns the shortest pooled array of at least length bytes, zeroed, so it may be longer than
+     * asked. If none fits, allocates exactly length.
      */
-    public synchronized byte[] getBuffer(int i) {
-        for (int i2 = 0; i2 < this.sizeSortedBuffers.size(); i2++) {
-            byte[] bArr = this.sizeSortedBuffers.get(i2);
-            if (bArr.length >= i) {
-                this.currentSize -= bArr.length;
-                this.sizeSortedBuffers.remove(i2);
-                this.lruList.remove(bArr);
-                Arrays.fill(bArr, (byte) 0);
-                return bArr;
+    public synchronized byte[] getBuffer(int length) {
+        for (int i = 0; i < this.sizeSortedBuffers.size(); i++) {
+            byte[] buffer = this.sizeSortedBuffers.get(i);
+            if (buffer.length >= length) {
+                this.currentSize -= buffer.length;
+                this.sizeSortedBuffers.remove(i);
+                this.lruList.remove(buffer);
+                Arrays.fill(buffer, (byte) 0);
+                return buffer;
             }
         }
-        return new byte[i];
+        return new byte[length];
     }
 
-    public synchronized void returnBuffer(byte[] bArr) {
-        if (bArr == null) {
+    public synchronized void returnBuffer(byte[] buffer) {
+        if (buffer == null) {
             return;
         }
         // Arrays longer than sizeLimit are never pooled.
-        if (bArr.length > this.sizeLimit) {
+        if (buffer.length > this.sizeLimit) {
             return;
         }
-        this.lruList.add(bArr);
+        this.lruList.add(buffer);
         // Keep the buffers ordered by size
-        int binarySearch = Collections.binarySearch(this.sizeSortedBuffers, bArr, sizeComparator);
+        int binarySearch = Collections.binarySearch(this.sizeSortedBuffers, buffer, sizeComparator);
         // A miss encodes the insertion point as -(point)-1, so -3 becomes index 2 and length order
         // holds.
         if (binarySearch < 0) {
             binarySearch = (-binarySearch) - 1;
         }
-        this.sizeSortedBuffers.add(binarySearch, bArr);
-        this.currentSize += bArr.length;
+        this.sizeSortedBuffers.add(binarySearch, buffer);
+        this.currentSize += buffer.length;
         trimToLimit();
     }
 

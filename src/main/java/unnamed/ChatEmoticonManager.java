@@ -86,39 +86,39 @@ public class ChatEmoticonManager {
      * means the group row was inserted. The emoticon rows are only queued on the worker pool at
      * that point.
      */
-    public final boolean saveEmoticonsFromDir(String str) {
+    public final boolean saveEmoticonsFromDir(String dir) {
         List<ChatEmoticon> emoticons = new ArrayList<>();
-        File configFile = CacheManager.getInstance().getFile(str + "/config.json");
+        File configFile = CacheManager.getInstance().getFile(dir + "/config.json");
         try {
             FileInputStream fileInputStream = new FileInputStream(configFile);
             String text = StreamUtils.readAll(fileInputStream);
             fileInputStream.close();
-            JSONObject jSONObject = new JSONObject(text);
+            JSONObject config = new JSONObject(text);
             // An already saved group is not written again, and the caller sees false.
-            if (isGroupSaved(jSONObject.getLong("id"))) {
+            if (isGroupSaved(config.getLong("id"))) {
                 return false;
             } else {
-                JSONArray jSONArray = jSONObject.getJSONArray("emoticon");
-                int length = jSONArray.length();
-                Logger.error("ChatEmoticonManager", "Emoticon List " + str + " Emoticon Size:" + length);
+                JSONArray emoticonArray = config.getJSONArray("emoticon");
+                int length = emoticonArray.length();
+                Logger.error("ChatEmoticonManager", "Emoticon List " + dir + " Emoticon Size:" + length);
                 for (int i = 0; i < length; i++) {
-                    JSONObject optJSONObject = jSONArray.getJSONObject(i);
-                    emoticons.add(new ChatEmoticon(optJSONObject.optLong("id"), jSONObject.optLong("id"), optJSONObject.optJSONObject("localized_name").toString(), "file://" + CacheManager.getInstance().getFile(str + "/" + optJSONObject.optString("file_raw")).getAbsolutePath(), "file://" + CacheManager.getInstance().getFile(str + "/" + optJSONObject.optString("file_thumb")).getAbsolutePath(), 0L, 0));
+                    JSONObject item = emoticonArray.getJSONObject(i);
+                    emoticons.add(new ChatEmoticon(item.optLong("id"), config.optLong("id"), item.optJSONObject("localized_name").toString(), "file://" + CacheManager.getInstance().getFile(dir + "/" + item.optString("file_raw")).getAbsolutePath(), "file://" + CacheManager.getInstance().getFile(dir + "/" + item.optString("file_thumb")).getAbsolutePath(), 0L, 0));
                 }
                 // Emoticons are queued before the group row is inserted.
                 saveEmoticons(emoticons);
                 ChatEmoticonGroup chatEmoticonGroup = new ChatEmoticonGroup();
-                chatEmoticonGroup.id = jSONObject.getLong("id");
-                chatEmoticonGroup.name = jSONObject.getString("group_name");
-                chatEmoticonGroup.groupIcon = "file://" + CacheManager.getInstance().getFile(str + "/" + jSONObject.optString("group_img")).getAbsolutePath();
+                chatEmoticonGroup.id = config.getLong("id");
+                chatEmoticonGroup.name = config.getString("group_name");
+                chatEmoticonGroup.groupIcon = "file://" + CacheManager.getInstance().getFile(dir + "/" + config.optString("group_img")).getAbsolutePath();
                 saveGroup(chatEmoticonGroup);
                 return true;
             }
         } catch (FileNotFoundException e) {
-            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " FileNotFoundException");
+            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + dir + " FileNotFoundException");
             return false;
         } catch (JSONException e2) {
-            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " JSONException");
+            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + dir + " JSONException");
             return false;
         } catch (Exception e3) {
             return false;

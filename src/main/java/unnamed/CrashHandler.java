@@ -32,18 +32,18 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
         return nf;
     }
 
-    public CrashHandler(Context context2) {
+    public CrashHandler(Context context) {
         // Captured before install replaces it, so the earlier handler can still be chained.
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        this.context = context2;
+        this.context = context;
     }
 
-    public static void install(Context context2) {
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context2));
+    public static void install(Context context) {
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
     }
 
-    public final String buildCrashReport(Thread thread, Throwable th) {
-        long m = System.currentTimeMillis();
+    public final String buildCrashReport(Thread thread, Throwable throwable) {
+        long now = System.currentTimeMillis();
 
         StringBuilder crash = new StringBuilder();
         crash.append("\n");
@@ -66,44 +66,44 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
         crash.append("LANG: ").append(context.getResources().getConfiguration().locale.getLanguage()).append("\n");
         crash.append("APP.VERSION.NAME: ").append(getVersionName()).append("\n");
         crash.append("APP.VERSION.CODE: ").append(getVersionCode()).append("\n");
-        crash.append("CURRENT: ").append(m).append(" ").append(formatTime(m)).append("\n");
-        crash.append(stackTraceToString(th));
+        crash.append("CURRENT: ").append(now).append(" ").append(formatTime(now)).append("\n");
+        crash.append(stackTraceToString(throwable));
 
         return crash.toString();
 
     }
 
-    public final String formatTime(long j) {
+    public final String formatTime(long timeMillis) {
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
+        instance.setTimeInMillis(timeMillis);
         Locale locale = Locale.CHINESE;
-        Object[] objArr = new Object[7];
-        objArr[0] = Integer.valueOf(instance.get(Calendar.YEAR));
+        Object[] fields = new Object[7];
+        fields[0] = Integer.valueOf(instance.get(Calendar.YEAR));
         // Calendar.MONTH counts from 0, hence the +1.
-        objArr[1] = Integer.valueOf(instance.get(Calendar.MONTH) + 1);
-        objArr[2] = Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH));
-        objArr[3] = Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY));
-        objArr[4] = Integer.valueOf(instance.get(Calendar.MINUTE));
-        objArr[5] = Integer.valueOf(instance.get(Calendar.SECOND));
-        objArr[6] = Integer.valueOf(instance.get(Calendar.MILLISECOND));
+        fields[1] = Integer.valueOf(instance.get(Calendar.MONTH) + 1);
+        fields[2] = Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH));
+        fields[3] = Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY));
+        fields[4] = Integer.valueOf(instance.get(Calendar.MINUTE));
+        fields[5] = Integer.valueOf(instance.get(Calendar.SECOND));
+        fields[6] = Integer.valueOf(instance.get(Calendar.MILLISECOND));
         // A fixed locale keeps the digits stable across devices. Month 0 prints as 01 and 7 ms
         // prints as 007.
-        return String.format(locale, "%04d.%02d.%02d %02d:%02d:%02d:%03d", objArr);
+        return String.format(locale, "%04d.%02d.%02d %02d:%02d:%02d:%03d", fields);
     }
 
     public final OutputStream openCrashLogStream() {
         try {
             // Appends across crashes to crash/crash_nice_live.log under the external cache
             // directory. Any failure is logged and returns null.
-            File file = new File(context.getExternalCacheDir(), "/crash/");
-            if (!file.exists()) {
-                file.mkdirs();
+            File crashDir = new File(context.getExternalCacheDir(), "/crash/");
+            if (!crashDir.exists()) {
+                crashDir.mkdirs();
             }
-            File file2 = new File(file, "crash_nice_live.log");
-            if (!file2.exists()) {
-                file2.createNewFile();
+            File logFile = new File(crashDir, "crash_nice_live.log");
+            if (!logFile.exists()) {
+                logFile.createNewFile();
             }
-            return new FileOutputStream(file2, true);
+            return new FileOutputStream(logFile, true);
         } catch (Exception e) {
             Logger.e("CrashHandler", e);
         }
@@ -113,52 +113,52 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
     public final int getVersionCode() {
         PackageManager packageManager = context.getPackageManager();
         // Stays 0 when the package lookup fails.
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+            versionCode = packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
-        return i;
+        return versionCode;
     }
 
     public final String getVersionName() {
         PackageManager packageManager = context.getPackageManager();
         // Returns null on lookup failure, which appears as "null" in the report.
-        String str = null;
+        String versionName = null;
         try {
-            str = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return str;
+        return versionName;
     }
 
-    public final void writeCrashLog(Thread thread, Throwable th) {
+    public final void writeCrashLog(Thread thread, Throwable throwable) {
         try {
             OutputStream outputStream = openCrashLogStream();
             if (outputStream == null) {
                 return;
             }
-            outputStream.write(buildCrashReport(thread, th).getBytes(StandardCharsets.UTF_8));
+            outputStream.write(buildCrashReport(thread, throwable).getBytes(StandardCharsets.UTF_8));
             outputStream.flush();
             outputStream.close();
             // Kills the process after a successful write. The default handler call in
             // uncaughtException is reached only when no log stream could be opened or the write
             // threw.
             android.os.Process.killProcess(android.os.Process.myPid());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void uncaughtException(@NotNull Thread thread, @NotNull Throwable th) {
+    public void uncaughtException(@NotNull Thread thread, @NotNull Throwable throwable) {
         // Finalizer watchdog timeouts are ignored
-        if (!"FinalizerWatchdogDaemon".equals(thread.getName()) || !(th instanceof TimeoutException)) {
-            Logger.d("CrashHandler", th.toString());
-            writeCrashLog(thread, th);
-            defaultHandler.uncaughtException(thread, th);
+        if (!"FinalizerWatchdogDaemon".equals(thread.getName()) || !(throwable instanceof TimeoutException)) {
+            Logger.d("CrashHandler", throwable.toString());
+            writeCrashLog(thread, throwable);
+            defaultHandler.uncaughtException(thread, throwable);
         }
     }
 }

@@ -112,8 +112,8 @@ public final class HandshakeAck extends Message<HandshakeAck, HandshakeAck.Hands
             return new HandshakeAck(this.errorCode, this.heartbeatInterval, this.cryptoKey, super.buildUnknownFields());
         }
 
-        public HandshakeAckBuilder setCryptoKey(String str) {
-            this.cryptoKey = str;
+        public HandshakeAckBuilder setCryptoKey(String cryptoKey) {
+            this.cryptoKey = cryptoKey;
             return this;
         }
 

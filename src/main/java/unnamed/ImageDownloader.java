@@ -32,23 +32,23 @@ public class ImageDownloader {
     /**
      * Saves under the app's photo cache with a unique .jpg name and no media scan.
      */
-    public static File downloadToCache(String str) {
+    public static File downloadToCache(String url) {
         File file = DiskCache.getPhotoDir(AppContext.getContext());
-        return downloadToFileAndScan(str, new File(file, FileUtils.generateUniqueName(".jpg")), false);
+        return downloadToFileAndScan(url, new File(file, FileUtils.generateUniqueName(".jpg")), false);
     }
 
     /**
      * Saves to public Pictures, creating the folder if needed, and asks the media scanner to index
      * the file.
      */
-    public static File downloadToPictures(String str) {
+    public static File downloadToPictures(String url) {
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         externalStoragePublicDirectory.mkdirs();
-        return downloadToFileAndScan(str, new File(externalStoragePublicDirectory, FileUtils.generateUniqueName(".jpg")), true);
+        return downloadToFileAndScan(url, new File(externalStoragePublicDirectory, FileUtils.generateUniqueName(".jpg")), true);
     }
 
-    public static File downloadToFile(String str, File file) {
-        return downloadToFileAndScan(str, file, false);
+    public static File downloadToFile(String url, File file) {
+        return downloadToFileAndScan(url, file, false);
     }
 
     /**
@@ -56,8 +56,8 @@ public class ImageDownloader {
      * an unsuccessful status included, the
      * partial file is deleted and the (now missing) file is still returned.
      */
-    public static File downloadToFileAndScan(String str, File file, boolean z) {
-        Request request = new Request.Builder().url(str).build();
+    public static File downloadToFileAndScan(String url, File file, boolean scanMedia) {
+        Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         InputStream byteStream = null;
         BufferedInputStream bufferedInputStream = null;
@@ -73,7 +73,7 @@ public class ImageDownloader {
             }
             if (!response.isSuccessful()) {
                 body.close();
-                throw new IOException("HTTP " + response.code() + " for " + str);
+                throw new IOException("HTTP " + response.code() + " for " + url);
             }
             // An earlier file at the path is replaced, not appended to.
             if (file.exists()) {
@@ -85,17 +85,17 @@ public class ImageDownloader {
             fileOutputStream = new FileOutputStream(file);
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             // Copies in 2048-byte chunks until read returns -1 at end of stream.
-            byte[] bArr = new byte[2048];
+            byte[] buffer = new byte[2048];
             while (true) {
-                int read = bufferedInputStream.read(bArr);
+                int read = bufferedInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                bufferedOutputStream.write(bArr, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
             }
             // Flushed before the scan broadcast so the scanner sees the whole file.
             bufferedOutputStream.flush();
-            if (z) {
+            if (scanMedia) {
                 AppContext.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             }
             return file;
@@ -114,25 +114,25 @@ public class ImageDownloader {
         }
     }
 
-    public static Single<File> downloadImage(@NonNull String str) {
-        return createImageFileObservable(str, null, false);
+    public static Single<File> downloadImage(@NonNull String url) {
+        return createImageFileObservable(url, null, false);
     }
 
-    public static Single<File> createImageFileObservable(@NonNull String str, @Nullable File file, boolean z) {
-        return Single.create(singleEmitter -> fetchImageFile(z, str, file, singleEmitter));
+    public static Single<File> createImageFileObservable(@NonNull String url, @Nullable File file, boolean toPictures) {
+        return Single.create(singleEmitter -> fetchImageFile(toPictures, url, file, singleEmitter));
     }
 
     /**
-     * z wins and saves to Pictures. A null or directory file means the cache, and a missing file
+     * toPictures wins and saves to Pictures. A null or directory file means the cache, and a missing file
      * is downloaded into. An existing file is emitted as is, with no download.
      */
-    public static void fetchImageFile(boolean z, String str, File file, SingleEmitter singleEmitter) throws Exception {
-        if (z) {
-            file = downloadToPictures(str);
+    public static void fetchImageFile(boolean toPictures, String url, File file, SingleEmitter singleEmitter) throws Exception {
+        if (toPictures) {
+            file = downloadToPictures(url);
         } else if (file == null || file.isDirectory()) {
-            file = downloadToCache(str);
+            file = downloadToCache(url);
         } else if (!file.exists()) {
-            file = downloadToFile(str, file);
+            file = downloadToFile(url, file);
         }
         // A null or absent result becomes an error, so subscribers only ever receive an existing
         // file.
@@ -143,12 +143,12 @@ public class ImageDownloader {
         }
     }
 
-    public static Single<Bitmap> createBitmapObservable(String str) {
-        return Single.create(singleEmitter -> fetchBitmap(str, singleEmitter));
+    public static Single<Bitmap> createBitmapObservable(String url) {
+        return Single.create(singleEmitter -> fetchBitmap(url, singleEmitter));
     }
 
-    public static void fetchBitmap(String str, SingleEmitter singleEmitter) throws Exception {
-        Bitmap downloadBitmap = downloadBitmap(str);
+    public static void fetchBitmap(String url, SingleEmitter singleEmitter) throws Exception {
+        Bitmap downloadBitmap = downloadBitmap(url);
         if (downloadBitmap == null) {
             singleEmitter.onError(new Exception("bitmap is null"));
         } else {
@@ -171,20 +171,20 @@ public class ImageDownloader {
      * decode.
      */
     @Nullable
-    public static Bitmap downloadBitmap(@NonNull String str) {
+    public static Bitmap downloadBitmap(@NonNull String url) {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(str).build();
-        Bitmap decodeStream = null;
+        Request request = new Request.Builder().url(url).build();
+        Bitmap bitmap = null;
         InputStream inputStream = null;
         try {
             Response response = client.newCall(request).execute();
             inputStream = response.body() != null ? response.body().byteStream() : null;
-            decodeStream = BitmapFactory.decodeStream(inputStream);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(inputStream);
         }
-        return decodeStream;
+        return bitmap;
     }
 }

@@ -13,32 +13,32 @@ import java.util.Map;
  * name.
  */
 public class LiveFeedLogger {
-    public static void logLiveActivityTapped(Context context, String str, int i) {
+    public static void logLiveActivityTapped(Context context, String activityId, int activityIndex) {
         Map<String, String> hashMap = new HashMap<>(3);
         hashMap.put("function_tapped", "live_activity");
-        hashMap.put("activity_id", str);
+        hashMap.put("activity_id", activityId);
         // The index is sent as decimal text, so 2 becomes "2".
-        hashMap.put("activity_index", String.valueOf(i));
+        hashMap.put("activity_index", String.valueOf(activityIndex));
         // The tap events use the delayed worker call, while the language-switch events below use
         // onActionEvent.
         NiceLogAgent.onActionDelayEventByWorker(context, "live_feed_tapped", hashMap);
     }
 
     /**
-     * str names the tapped function and str2 the page type.
+     * functionTapped names the tapped function and pageType the page type.
      */
-    public static void logLiveFeedTapped(Context context, String str, String str2, int i) {
+    public static void logLiveFeedTapped(Context context, String functionTapped, String pageType, int index) {
         Map<String, String> hashMap = new HashMap<>(3);
-        hashMap.put("function_tapped", str);
-        hashMap.put("page_type", str2);
-        hashMap.put("index", String.valueOf(i));
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("page_type", pageType);
+        hashMap.put("index", String.valueOf(index));
         NiceLogAgent.onActionDelayEventByWorker(context, "live_feed_tapped", hashMap);
     }
 
-    public static void logOftenWatchTapped(Context context, int i) {
+    public static void logOftenWatchTapped(Context context, int index) {
         Map<String, String> hashMap = new HashMap<>(2);
         hashMap.put("function_tapped", "often_watch");
-        hashMap.put("index", String.valueOf(i));
+        hashMap.put("index", String.valueOf(index));
         NiceLogAgent.onActionDelayEventByWorker(context, "live_feed_tapped", hashMap);
     }
 
@@ -46,11 +46,11 @@ public class LiveFeedLogger {
      * A null activity skips the event. Any failure is printed and swallowed, so callers are never
      * interrupted.
      */
-    public static void logChatShareTapped(Activity activity, String str, String str2) {
+    public static void logChatShareTapped(Activity activity, String shareFrom, String shareToUid) {
         try {
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("share_from", str);
-            hashMap.put("share_to_uid", str2);
+            hashMap.put("share_from", shareFrom);
+            hashMap.put("share_to_uid", shareToUid);
             if (activity != null) {
                 NiceLogAgent.onActionDelayEventByWorker(activity, "chat_share_tapped", hashMap);
             }
@@ -69,21 +69,21 @@ public class LiveFeedLogger {
         NiceLogAgent.onActionEvent(context, "switch_app_language", hashMap);
     }
 
-    public static void logQuickSwitchFrom(Context context, String str) {
+    public static void logQuickSwitchFrom(Context context, String functionTapped) {
         Map<String, String> hashMap = new HashMap<>(2);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         hashMap.put("from", "quick_switch");
         NiceLogAgent.onActionEvent(context, "switch_app_language", hashMap);
     }
 
     /** Posts a bare event with no attributes. */
-    public static void onEvent(Context context, String str) {
-        NiceLogAgent.onActionEvent(context, str, new HashMap<>(0));
+    public static void onEvent(Context context, String eventName) {
+        NiceLogAgent.onActionEvent(context, eventName, new HashMap<>(0));
     }
 
-    public static void logUserInstructionTips(Context context, String str) {
+    public static void logUserInstructionTips(Context context, String functionTapped) {
         Map<String, String> hashMap = new HashMap<>(3);
-        hashMap.put("function_tapped", str);
+        hashMap.put("function_tapped", functionTapped);
         NiceLogAgent.onActionEvent(context, "user_instruction_tips", hashMap);
     }
 }

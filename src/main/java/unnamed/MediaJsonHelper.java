@@ -19,54 +19,54 @@ public final class MediaJsonHelper {
     public static final MediaJsonHelper INSTANCE = new MediaJsonHelper();
 
     /**
-     * False when either list is empty. Otherwise true as soon as any srcList item has an id
+     * False when either srcList is empty. Otherwise true as soon as any srcList item has an id
      * different from some newList item, so it stays false only when every id in both lists is
      * equal.
      */
-    public final boolean hasNewMedia(@NotNull List<MediaData> list, @NotNull List<MediaData> list2) {
-        Intrinsics.checkNotNullParameter(list, "srcList");
-        Intrinsics.checkNotNullParameter(list2, "newList");
-        Iterator<MediaData> it = list2.iterator();
-        boolean z = false;
+    public final boolean hasNewMedia(@NotNull List<MediaData> srcList, @NotNull List<MediaData> newList) {
+        Intrinsics.checkNotNullParameter(srcList, "srcList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        Iterator<MediaData> it = newList.iterator();
+        boolean hasNew = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             MediaData next = it.next();
-            Iterator<MediaData> it2 = list.iterator();
+            Iterator<MediaData> it2 = srcList.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 if (it2.next().id != next.id) {
-                    z = true;
+                    hasNew = true;
                     break;
                 }
             }
-            if (z) {
+            if (hasNew) {
                 break;
             }
         }
-        return z;
+        return hasNew;
     }
 
     /**
      * True only for equal sizes and equal ids at every position, so the same ids in another order
      * give false. Two empty lists match.
      */
-    public final boolean isSameMediaList(@NotNull List<MediaData> list, @NotNull List<MediaData> list2) {
-        Intrinsics.checkNotNullParameter(list, "srcList");
-        Intrinsics.checkNotNullParameter(list2, "newList");
-        int size = list.size();
-        int size2 = list2.size();
+    public final boolean isSameMediaList(@NotNull List<MediaData> srcList, @NotNull List<MediaData> newList) {
+        Intrinsics.checkNotNullParameter(srcList, "srcList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        int size = srcList.size();
+        int size2 = newList.size();
         if (size != size2) {
             return false;
         }
         int i = 0;
-        Iterator<MediaData> it = list2.iterator();
+        Iterator<MediaData> it = newList.iterator();
         while (it.hasNext()) {
             int i2 = i + 1;
-            if (list.get(i).id != it.next().id) {
+            if (srcList.get(i).id != it.next().id) {
                 return false;
             }
             i = i2;
@@ -75,38 +75,38 @@ public final class MediaJsonHelper {
     }
 
     // Writes the topics and mentioned users of the items into "topic" and "content_at"
-    public final void putTopicAndMentions(@NotNull JSONObject jSONObject, @Nullable List<? extends AitItem<?>> list) throws JSONException {
-        Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
+    public final void putTopicAndMentions(@NotNull JSONObject jsonObject, @Nullable List<? extends AitItem<?>> list) throws JSONException {
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // A null or empty list leaves jsonObject unchanged.
         if (list == null || list.isEmpty()) {
             return;
         }
-        JSONArray jSONArray = new JSONArray();
-        JSONArray jSONArray2 = new JSONArray();
+        JSONArray topics = new JSONArray();
+        JSONArray mentions = new JSONArray();
         // Items that are neither topics nor users are skipped.
         for (AitItem<?> aitItem : list) {
             if (aitItem instanceof TopicItem) {
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject topic = new JSONObject();
                 TopicItem topicItem = (TopicItem) aitItem;
                 // putOpt leaves out a key whose value is null, so an entry may lack topic_id or
                 // title.
-                jSONObject2.putOpt("topic_id", topicItem.getData().topicId);
-                jSONObject2.putOpt("title", topicItem.getText());
-                jSONArray.put(jSONObject2);
+                topic.putOpt("topic_id", topicItem.getData().topicId);
+                topic.putOpt("title", topicItem.getText());
+                topics.put(topic);
             } else if (aitItem instanceof UserItem) {
-                JSONObject jSONObject3 = new JSONObject();
+                JSONObject mention = new JSONObject();
                 UserItem userItem = (UserItem) aitItem;
-                jSONObject3.putOpt("name", userItem.getText());
-                jSONObject3.putOpt("uid", userItem.getData().uid);
-                jSONArray2.put(jSONObject3);
+                mention.putOpt("name", userItem.getText());
+                mention.putOpt("uid", userItem.getData().uid);
+                mentions.put(mention);
             }
         }
         // Each key is written only when at least one item of that kind exists.
-        if (jSONArray.length() > 0) {
-            jSONObject.put("topic", jSONArray);
+        if (topics.length() > 0) {
+            jsonObject.put("topic", topics);
         }
-        if (jSONArray2.length() > 0) {
-            jSONObject.put("content_at", jSONArray2);
+        if (mentions.length() > 0) {
+            jsonObject.put("content_at", mentions);
         }
     }
 }

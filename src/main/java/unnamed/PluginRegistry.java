@@ -18,10 +18,10 @@ public final class PluginRegistry {
         services = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator()));
     }
 
-    public static final void propagateException(@NotNull Throwable $this$propagateException) {
+    public static final void propagateException(@NotNull Throwable exception) {
         Thread currentThread = Thread.currentThread();
         // With no handler set on the thread, Java falls back to its thread group.
-        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, $this$propagateException);
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }
 
     @NotNull

@@ -43,14 +43,14 @@ public class ShareHelper2 {
      * Dispatches on the target string. The three checks are separate ifs, and any other target
      * does nothing.
      */
-    public static void shareToTarget(final Context context, final Show show, String str) {
+    public static void shareToTarget(final Context context, final Show show, String target) {
         Map<ShareChannel, ShareRequest> shareRequests = show.getShareRequests();
-        if (str.equals("sharetarget_wechat_timeline")) {
+        if (target.equals("sharetarget_wechat_timeline")) {
             try {
                 Logger.info("nice_log", "wechat share to wechat ....");
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("sid", show.id);
-                WXShareHelper.ShareParams shareParams = WXShareHelper.ShareParams.builder().setDescription(ShareScene.SYNC_PHOTO.toString()).setType("weixin").setTitle("photo_send").setExtras(jSONObject).build();
+                JSONObject extras = new JSONObject();
+                extras.put("sid", show.id);
+                WXShareHelper.ShareParams shareParams = WXShareHelper.ShareParams.builder().setDescription(ShareScene.SYNC_PHOTO.toString()).setType("weixin").setTitle("photo_send").setExtras(extras).build();
                 ShareChannel shareChannel = ShareChannel.WECHAT_MOMENT;
                 // Starts from the show's WECHAT_MOMENT request, with the URL replaced by the share
                 // params string.
@@ -95,11 +95,11 @@ public class ShareHelper2 {
                 e.printStackTrace();
             }
         }
-        if (str.equals("sharetarget_qzone")) {
+        if (target.equals("sharetarget_qzone")) {
             // QZone goes through the pending slot so that it can wait for an activity.
             queueShow(show);
         }
-        if (str.equals("sharetarget_weibo")) {
+        if (target.equals("sharetarget_weibo")) {
             shareToWeibo(context, show);
         }
     }
@@ -185,9 +185,9 @@ public class ShareHelper2 {
         // Unlike the QZone path there is no null check here, so show must not be null.
         Logger.debug("MainActivityShareHelper", "shareToWeibo " + show.toJSONObject().toString());
         final ShareChannel shareChannel = ShareChannel.WEIBO;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject extras = new JSONObject();
         try {
-            jSONObject.put("url", show.getShareRequests().get(shareChannel).image);
+            extras.put("url", show.getShareRequests().get(shareChannel).image);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -124,10 +124,10 @@ public final class VoiceLoadManager {
         public final String getLocalPath(@NotNull ChatMsgData.Msg chatMsg) {
             Intrinsics.checkNotNullParameter(chatMsg, "msg");
             ChatAudioData chatAudioData = chatMsg.audioData;
-            String str = chatAudioData != null ? chatAudioData.audioPath : null;
+            String audioPath = chatAudioData != null ? chatAudioData.audioPath : null;
             // A non-empty audioPath takes precedence over the cache location.
-            if (!(str == null || str.length() == 0)) {
-                return str;
+            if (!(audioPath == null || audioPath.length() == 0)) {
+                return audioPath;
             }
             String absolutePath = getCacheFile(chatMsg).getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -149,24 +149,24 @@ public final class VoiceLoadManager {
             // The layout is <root>/chat/audio/<chatId>/<msgId>.mp3, so chat 7 and message 42 give
             // <root>/chat/audio/7/42.mp3. The directory is created even when the caller only
             // queries a path.
-            String str = storageRoot + "/chat/audio/" + chatMsg.getCid();
-            File file = new File(str);
-            if (!file.exists()) {
-                file.mkdirs();
+            String dirPath = storageRoot + "/chat/audio/" + chatMsg.getCid();
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(str + '/' + chatMsg.getMsgId() + ".mp3");
-            Logger.debug("VoiceLoadManager", "file path: " + file2.getAbsolutePath());
-            return file2;
+            File file = new File(dirPath + '/' + chatMsg.getMsgId() + ".mp3");
+            Logger.debug("VoiceLoadManager", "file path: " + file.getAbsolutePath());
+            return file;
         }
 
         @JvmStatic
         public final boolean hasCachedFile(@NotNull ChatMsgData.Msg chatMsg) {
             Intrinsics.checkNotNullParameter(chatMsg, "msg");
             ChatAudioData chatAudioData = chatMsg.audioData;
-            String str = chatAudioData != null ? chatAudioData.audioPath : null;
+            String audioPath = chatAudioData != null ? chatAudioData.audioPath : null;
             // Uses the same precedence as getLocalPath: a non-empty audioPath first, otherwise the
             // cache file.
-            return FileUtils.exists((str == null || str.length() == 0) ? getCacheFile(chatMsg) : new File(str));
+            return FileUtils.exists((audioPath == null || audioPath.length() == 0) ? getCacheFile(chatMsg) : new File(audioPath));
         }
     }
 }
