@@ -265,19 +265,19 @@ public class GenericLogAgent {
          */
         public String serializeLoggingQueue() {
             Logger.i(TAG, "serializeForCache");
-            String str;
+            String serialized;
             try {
                 List<T> logs = new ArrayList<>();
                 while (!loggingQueue.isEmpty()) {
                     logs.add(loggingQueue.poll());
                 }
-                str = serializer.serializeBatch(logs);
+                serialized = serializer.serializeBatch(logs);
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "";
+                serialized = "";
             }
 
-            return str;
+            return serialized;
         }
 
         /**

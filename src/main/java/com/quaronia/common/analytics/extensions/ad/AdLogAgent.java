@@ -439,20 +439,20 @@ public class AdLogAgent {
             }
 
             @Override
-            public Map<String, String> onAcquire(Map<String, String> obj) {
-                return obj;
+            public Map<String, String> onAcquire(Map<String, String> map) {
+                return map;
             }
 
             @Override
-            public Map<String, String> onRelease(Map<String, String> obj) {
+            public Map<String, String> onRelease(Map<String, String> map) {
                 Logger.debug("AdLogAgent", "passivateObject");
-                obj.clear();
-                return obj;
+                map.clear();
+                return map;
             }
 
             @Override
-            public void onDestroy(Map<String, String> obj) {
-                obj.clear();
+            public void onDestroy(Map<String, String> map) {
+                map.clear();
             }
         }, size, 0);
     }
