@@ -234,11 +234,11 @@ public class SocketReader implements Runnable {
         }
     }
 
-    public final void sendError(int what, String str) {
+    public final void sendError(int what, String message) {
         try {
             Message msg = Message.obtain();
             msg.what = what;
-            msg.obj = str;
+            msg.obj = message;
             statusManager.sendMessage(msg);
         } catch (Throwable e) {
             Logger.error(TAG, e);

@@ -67,11 +67,11 @@ public class SocketUtil {
         return buf;
     }
 
-    public static byte[] longToBytes(long l) {
+    public static byte[] longToBytes(long value) {
         byte[] buf = new byte[8];
         for (int offset = buf.length - 1; offset >= 0; offset--) {
-            buf[offset] = (byte) l;
-            l >>= 8;
+            buf[offset] = (byte) value;
+            value >>= 8;
         }
         return buf;
     }
