@@ -10,26 +10,26 @@ public class AssetReader {
      * Reads the asset byte by byte, decodes it as UTF-8 and turns CRLF line endings into LF.
      * Returns null if the asset cannot be opened or read.
      */
-    public static String readAsset(String str, Resources resources) {
-        String str2 = null;
+    public static String readAsset(String fileName, Resources resources) {
+        String content = null;
         try {
-            InputStream inputStreamOpen = resources.getAssets().open(str);
+            InputStream input = resources.getAssets().open(fileName);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int i = inputStreamOpen.read();
-                if (i == -1) {
+                int b = input.read();
+                if (b == -1) {
                     break;
                 }
-                byteArrayOutputStream.write(i);
+                byteArrayOutputStream.write(b);
             }
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
-            inputStreamOpen.close();
-            str2 = new String(byteArray, "UTF-8");
-            return str2.replaceAll("\\r\\n", "\n");
+            input.close();
+            content = new String(byteArray, "UTF-8");
+            return content.replaceAll("\\r\\n", "\n");
         } catch (Exception e) {
             e.printStackTrace();
-            return str2;
+            return content;
         }
     }
 }

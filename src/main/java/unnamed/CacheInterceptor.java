@@ -148,19 +148,19 @@ public class CacheInterceptor extends ResponseInterceptorBase {
             charset = DEFAULT_CHARSET;
         }
         BufferedSource source = responseBody.source();
-        String str = null;
+        String body = null;
         try {
             // Buffers the whole body and reads a clone, so the source buffer is not consumed.
             // Returns null when the length is known to be zero or reading fails.
             source.request(Long.MAX_VALUE);
             Buffer clone = source.getBuffer().clone();
             if (contentLength != 0) {
-                str = clone.readString(charset);
+                body = clone.readString(charset);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return str;
+        return body;
     }
 
     public final Response fetchAndCache(Interceptor.Chain chain, Request request, String cacheKey) throws IOException {

@@ -24,8 +24,8 @@ public class ClientConfigUtils {
         if (clientExtParams == null) {
             return true;
         }
-        String str = clientExtParams.getString("ENABLE_ENV_PRIORITY");
-        return TextUtils.isEmpty(str) || !"0".equals(str);
+        String enabled = clientExtParams.getString("ENABLE_ENV_PRIORITY");
+        return TextUtils.isEmpty(enabled) || !"0".equals(enabled);
     }
 
     /**

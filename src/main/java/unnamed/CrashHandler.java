@@ -21,10 +21,10 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
     public java.lang.Thread.UncaughtExceptionHandler defaultHandler;
 
 
-    public final String stackTraceToString(java.lang.Throwable th) {
+    public final String stackTraceToString(java.lang.Throwable throwable) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         PrintWriter pw = new PrintWriter(baos);
-        th.printStackTrace(pw);
+        throwable.printStackTrace(pw);
         // The PrintWriter buffers output, so it must be flushed before the bytes are read.
         pw.flush();
         String nf = new String(baos.toByteArray());

@@ -56,8 +56,8 @@ public final class CrashReporter {
         }
     }
 
-    public static void report(Throwable th) {
-        record(TAG, th);
+    public static void report(Throwable throwable) {
+        record(TAG, throwable);
     }
 
     public static void report(String msg) {
@@ -72,16 +72,16 @@ public final class CrashReporter {
         }
     }
 
-    public static void logException(Throwable th) {
-        record(TAG, th);
+    public static void logException(Throwable throwable) {
+        record(TAG, throwable);
     }
 
-    public static void logException(String tag, Throwable th) {
-        record(tag, th);
+    public static void logException(String tag, Throwable throwable) {
+        record(tag, throwable);
     }
 
-    public static void logError(Throwable th) {
-        record(TAG, th);
+    public static void logError(Throwable throwable) {
+        record(TAG, throwable);
     }
 
     public static void logError(String tag, String msg) {
@@ -92,8 +92,8 @@ public final class CrashReporter {
         log(Log.INFO, TAG, msg);
     }
 
-    public static void log(Throwable th) {
-        record(TAG, th);
+    public static void log(Throwable throwable) {
+        record(TAG, throwable);
     }
 
     public static void log(String tag, String msg) {
@@ -160,14 +160,14 @@ public final class CrashReporter {
         }
     }
 
-    private static void record(String tag, Throwable th) {
-        StringBuilder builder = new StringBuilder(Log.getStackTraceString(th));
+    private static void record(String tag, Throwable throwable) {
+        StringBuilder builder = new StringBuilder(Log.getStackTraceString(throwable));
         synchronized (trail) {
             for (String crumb : trail) {
                 builder.append("\n  | ").append(crumb);
             }
         }
         Log.e(tag == null ? TAG : tag, builder.toString());
-        leave("reported " + th);
+        leave("reported " + throwable);
     }
 }

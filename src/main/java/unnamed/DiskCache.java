@@ -78,8 +78,8 @@ public class DiskCache {
         return getOrCreateDir(ctx, "photo");
     }
 
-    public static long getFreeSpace(File f) {
-        return f.getUsableSpace();
+    public static long getFreeSpace(File dir) {
+        return dir.getUsableSpace();
     }
 
     public DiskCache(Context ctx) {
@@ -358,10 +358,10 @@ public class DiskCache {
         try {
             fis = new FileInputStream(CacheManager.getInstance().getFilePath(zipFilePath));
             s = new ZipInputStream(fis);
-            ZipEntry z;
-            while ((z = s.getNextEntry()) != null) {
-                if (z.isDirectory()) {
-                    String fileName = z.getName().replace("/", "");
+            ZipEntry entry;
+            while ((entry = s.getNextEntry()) != null) {
+                if (entry.isDirectory()) {
+                    String fileName = entry.getName().replace("/", "");
                     Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " Success. File folder name is " + fileName);
                     return fileName;
                 }

@@ -19,11 +19,11 @@ public class EmoticonDownloadCallback implements Callback {
     public final String url;
 
     public EmoticonDownloadCallback(ChatEmoticonManager chatEmoticonManager,
-                             ChatEmoticonManager.DownloadListener downloadListener, ChatEmoticonGroup chatEmoticonGroup, String str) {
+                             ChatEmoticonManager.DownloadListener downloadListener, ChatEmoticonGroup chatEmoticonGroup, String url) {
         this.manager = chatEmoticonManager;
         this.listener = downloadListener;
         this.group = chatEmoticonGroup;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // okhttp3.Callback

@@ -117,13 +117,13 @@ public final class HandshakeAck extends Message<HandshakeAck, HandshakeAck.Hands
             return this;
         }
 
-        public HandshakeAckBuilder setErrorCode(Integer num) {
-            this.errorCode = num;
+        public HandshakeAckBuilder setErrorCode(Integer errorCode) {
+            this.errorCode = errorCode;
             return this;
         }
 
-        public HandshakeAckBuilder setHeartbeatInterval(Integer num) {
-            this.heartbeatInterval = num;
+        public HandshakeAckBuilder setHeartbeatInterval(Integer heartbeatInterval) {
+            this.heartbeatInterval = heartbeatInterval;
             return this;
         }
     }

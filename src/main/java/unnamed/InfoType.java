@@ -9,7 +9,7 @@ public enum InfoType {
 
     public String key;
 
-    InfoType(String str) {
-        this.key = str;
+    InfoType(String key) {
+        this.key = key;
     }
 }

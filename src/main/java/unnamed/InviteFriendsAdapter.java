@@ -112,11 +112,11 @@ public class InviteFriendsAdapter extends BaseAdapter implements SectionIndexer 
      */
     @Override
     public int getPositionForSection(int position) {
-        String str;
+        String section;
         int last;
         try {
-            str = String.valueOf(this.sections.get(position)).toLowerCase(Locale.US);
-            if (str.equals("search")) {
+            section = String.valueOf(this.sections.get(position)).toLowerCase(Locale.US);
+            if (section.equals("search")) {
                 return 0;
             }
             last = this.itemSections.size() - 1;
@@ -125,22 +125,22 @@ public class InviteFriendsAdapter extends BaseAdapter implements SectionIndexer 
             return 0;
         }
         int i = 0;
-        int i2 = 0;
+        int next = 0;
         try {
             while (true) {
-                i2 = i + 1;
-                if (i < last && !this.itemSections.get(i2).toLowerCase().equals(str)) {
-                    i = i2;
+                next = i + 1;
+                if (i < last && !this.itemSections.get(next).toLowerCase().equals(section)) {
+                    i = next;
                     continue;
                 }
                 break;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return i2;
+            return next;
         }
-        if (i2 != -1) {
-            return i2;
+        if (next != -1) {
+            return next;
         }
         // Walk back to the last item whose section is a known section
         int size = this.itemSections.size();

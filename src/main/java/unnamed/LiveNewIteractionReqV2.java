@@ -424,33 +424,33 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
                     this.historyLiveVirality, this.redPacket, super.buildUnknownFields());
         }
 
-        public LiveNewIteractionReqBuilder setAudienceAccumNum(Integer num) {
-            this.audienceAccumNum = num;
+        public LiveNewIteractionReqBuilder setAudienceAccumNum(Integer audienceAccumNum) {
+            this.audienceAccumNum = audienceAccumNum;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setAudienceNum(Integer num) {
-            this.audienceNum = num;
+        public LiveNewIteractionReqBuilder setAudienceNum(Integer audienceNum) {
+            this.audienceNum = audienceNum;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setHistoryLiveIncome(Long l) {
-            this.historyLiveIncome = l;
+        public LiveNewIteractionReqBuilder setHistoryLiveIncome(Long historyLiveIncome) {
+            this.historyLiveIncome = historyLiveIncome;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setHistoryLiveVirality(Long l) {
-            this.historyLiveVirality = l;
+        public LiveNewIteractionReqBuilder setHistoryLiveVirality(Long historyLiveVirality) {
+            this.historyLiveVirality = historyLiveVirality;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setLid(Long l) {
-            this.lid = l;
+        public LiveNewIteractionReqBuilder setLid(Long lid) {
+            this.lid = lid;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setLikeNum(Integer num) {
-            this.likeNum = num;
+        public LiveNewIteractionReqBuilder setLikeNum(Integer likeNum) {
+            this.likeNum = likeNum;
             return this;
         }
 
@@ -459,13 +459,13 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setLiveIncome(Integer num) {
-            this.liveIncome = num;
+        public LiveNewIteractionReqBuilder setLiveIncome(Integer liveIncome) {
+            this.liveIncome = liveIncome;
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setNid(Long l) {
-            this.nid = l;
+        public LiveNewIteractionReqBuilder setNid(Long nid) {
+            this.nid = nid;
             return this;
         }
 
@@ -474,8 +474,8 @@ public final class LiveNewIteractionReqV2 extends Message<LiveNewIteractionReqV2
             return this;
         }
 
-        public LiveNewIteractionReqBuilder setRemainingCoin(Integer num) {
-            this.remainingCoin = num;
+        public LiveNewIteractionReqBuilder setRemainingCoin(Integer remainingCoin) {
+            this.remainingCoin = remainingCoin;
             return this;
         }
 

@@ -44,10 +44,10 @@ public class LiveStreamingShareData implements Shareable {
      * Logging is best-effort. Any exception, including one from a null live, is swallowed, so a
      * share tap never fails here.
      */
-    public static void logShareTapped(Context context, LiveStreamingShareData liveStreamingShareData, String str) {
+    public static void logShareTapped(Context context, LiveStreamingShareData liveStreamingShareData, String functionTapped) {
         try {
             Map<String, String> arrayMap = new ArrayMap<>();
-            arrayMap.put("function_tapped", str);
+            arrayMap.put("function_tapped", functionTapped);
             arrayMap.put("share_from", "live_creator_recoding");
             // The id is sent as text because the event map holds only strings.
             arrayMap.put("live_id", String.valueOf(liveStreamingShareData.live.liveId));

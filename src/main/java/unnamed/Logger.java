@@ -142,12 +142,12 @@ public class Logger {
         }
     }
 
-    public void error(Throwable th) {
-        println(Log.ERROR, tag, th);
+    public void error(Throwable throwable) {
+        println(Log.ERROR, tag, throwable);
     }
 
-    public void logError(Throwable th) {
-        println(Log.ERROR, tag, th);
+    public void logError(Throwable throwable) {
+        println(Log.ERROR, tag, throwable);
     }
 
     public void logMessage(String msg) {

@@ -7,11 +7,11 @@ public class LowerCaseUtils {
      *
      * @return 小写的字符串
      */
-    public static String toLowerCaseSafe(String str) {
+    public static String toLowerCaseSafe(String text) {
         // Null yields an empty string; otherwise formatPinyin runs before lowercasing.
-        if (str == null) {
+        if (text == null) {
             return "";
         }
-        return PinyinHelper2.getInstance().toPinyin(str).toLowerCase();
+        return PinyinHelper2.getInstance().toPinyin(text).toLowerCase();
     }
 }

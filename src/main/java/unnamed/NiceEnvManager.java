@@ -177,8 +177,8 @@ public final class NiceEnvManager {
         }
     }
 
-    public void openWebView(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void openWebView(String html, String charset) {
+        if (TextUtils.isEmpty(html)) {
             return;
         }
 
@@ -189,8 +189,8 @@ public final class NiceEnvManager {
             isWebViewOpening = true;
 
             Intent intent = new Intent(activity, WebViewActivityV2.class);
-            intent.putExtra("html", str);
-            intent.putExtra("charset", str2);
+            intent.putExtra("html", html);
+            intent.putExtra("charset", charset);
             intent.putExtra("enableBridge", false);
             activity.startActivity(intent);
 

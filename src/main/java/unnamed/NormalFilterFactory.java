@@ -315,10 +315,10 @@ public class NormalFilterFactory {
     }
 
     /**
-     * True when str holds at least one character from U+4E00 to U+9FA5.
+     * True when text holds at least one character from U+4E00 to U+9FA5.
      */
-    public static boolean containsChinese(String str) {
-        return Pattern.compile("[\u4e00-\u9fa5]").matcher(str).find();
+    public static boolean containsChinese(String text) {
+        return Pattern.compile("[\u4e00-\u9fa5]").matcher(text).find();
     }
 
     /**
@@ -326,11 +326,11 @@ public class NormalFilterFactory {
      * CJK unified ideograph range is looked up in filterNames and replaced by the entry at the
      * same index of filterThumbnailNames. If nothing matches, the name is kept as is. The result
      * is lowercased, so "Clarendon" gives the asset path
-     * filter_thumbnails_new/filter_thumb_clarendon.webp. str must be non-null.
+     * filter_thumbnails_new/filter_thumb_clarendon.webp. name must be non-null.
      */
-    public static String getThumbnailPath(String str) {
+    public static String getThumbnailPath(String name) {
         // Chinese filter names are mapped to their ASCII thumbnail names
-        if (containsChinese(str)) {
+        if (containsChinese(name)) {
             // Linear scan where the first matching name wins, so duplicate names in filterNames
             // resolve to the lower index.
             int i = 0;
@@ -339,8 +339,8 @@ public class NormalFilterFactory {
                 if (i >= strArr.length) {
                     break;
                 }
-                if (str.equals(strArr[i])) {
-                    str = filterThumbnailNames[i];
+                if (name.equals(strArr[i])) {
+                    name = filterThumbnailNames[i];
                     break;
                 }
                 i++;
@@ -348,10 +348,10 @@ public class NormalFilterFactory {
         }
         // Compared ignoring case, so "FLJÓTAVIK" and "Fljótavik" both become fljotavik after
         // lowercasing.
-        if ("Fljótavik".equalsIgnoreCase(str)) {
-            str = "Fljotavik";
+        if ("Fljótavik".equalsIgnoreCase(name)) {
+            name = "Fljotavik";
         }
-        return ImageUtils2.getAssetUri("filter_thumbnails_new/filter_thumb_" + str.toLowerCase() + ".webp").toString();
+        return ImageUtils2.getAssetUri("filter_thumbnails_new/filter_thumb_" + name.toLowerCase() + ".webp").toString();
     }
 
     public static FilterConfig createTrainspottingFilter() throws Exception {

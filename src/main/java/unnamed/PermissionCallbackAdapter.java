@@ -17,13 +17,13 @@ public final class PermissionCallbackAdapter implements OnPermissionCallback {
     }
 
     @Override
-    public void onDenied(List list, boolean z) {
-        OnPermissionCallback.super.onDenied(list, z);
+    public void onDenied(List list, boolean doNotAskAgain) {
+        OnPermissionCallback.super.onDenied(list, doNotAskAgain);
     }
 
     @Override
-    public final void onGranted(List list, boolean z) {
+    public final void onGranted(List list, boolean allGranted) {
         // Passes the granted list and flag through unchanged.
-        PhotoEditActivity.dispatchStoragePermissionGranted(this.activity, list, z);
+        PhotoEditActivity.dispatchStoragePermissionGranted(this.activity, list, allGranted);
     }
 }

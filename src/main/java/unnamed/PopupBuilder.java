@@ -97,8 +97,8 @@ public class PopupBuilder {
         return this;
     }
 
-    public PopupBuilder setCentered(boolean z) {
-        this.centered = z;
+    public PopupBuilder setCentered(boolean centered) {
+        this.centered = centered;
         return this;
     }
 
@@ -112,8 +112,8 @@ public class PopupBuilder {
         return this;
     }
 
-    public PopupBuilder setFocusable(boolean z) {
-        this.focusable = z;
+    public PopupBuilder setFocusable(boolean focusable) {
+        this.focusable = focusable;
         return this;
     }
 

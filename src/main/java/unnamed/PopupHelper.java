@@ -156,7 +156,7 @@ public class PopupHelper {
         showAtBottom(activity, activity.findViewById(2131363418));
     }
 
-    public static PopupWindow showLiveOptionsPopup(final Activity activity, final Object obj) {
+    public static PopupWindow showLiveOptionsPopup(final Activity activity, final Object data) {
         resetPopup();
         createPopupFromArray(activity, 2130903067, new View.OnClickListener() {
             @Override
@@ -167,15 +167,15 @@ public class PopupHelper {
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue == 2) {
-                            EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, obj, LiveOptionsWindowEvent.WindowOption.cancel));
+                            EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, data, LiveOptionsWindowEvent.WindowOption.cancel));
                             PopupHelper.dismissPopup();
                         }
                     } else {
-                        EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, obj, LiveOptionsWindowEvent.WindowOption.hide));
+                        EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, data, LiveOptionsWindowEvent.WindowOption.hide));
                         PopupHelper.dismissPopup();
                     }
                 } else {
-                    EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, obj, LiveOptionsWindowEvent.WindowOption.refresh));
+                    EventBus.getDefault().post(new LiveOptionsWindowEvent(activity, data, LiveOptionsWindowEvent.WindowOption.refresh));
                     PopupHelper.dismissPopup();
                 }
             }

@@ -8,9 +8,9 @@ public class SaveCompleteAction implements Action {
     public final String folder;
     public final EmoticonDownloadCallback callback;
 
-    public SaveCompleteAction(EmoticonDownloadCallback emoticonDownloadCallback, String str) {
+    public SaveCompleteAction(EmoticonDownloadCallback emoticonDownloadCallback, String folder) {
         this.callback = emoticonDownloadCallback;
-        this.folder = str;
+        this.folder = folder;
     }
 
     /**

@@ -20,7 +20,7 @@ public class ShareImageSaver implements ShareCallbacks {
 
     public static final String TAG = "sm0";
 
-    private void saveImage(Context context, Uri srcImageUri, ShareRequest request, ShareCallbacks.ShareListener l) {
+    private void saveImage(Context context, Uri srcImageUri, ShareRequest request, ShareCallbacks.ShareListener listener) {
         Date now = new Date(System.currentTimeMillis());
         // The name has one-second resolution, so two saves within the same second target the same
         // file. Locale.US keeps the digits ASCII.
@@ -46,7 +46,7 @@ public class ShareImageSaver implements ShareCallbacks {
                     // The listener receives the request with image rewritten to the copy's file
                     // URI.
                     request.image = Uri.fromFile(dstImageFile).toString();
-                    l.onSuccess(ShareChannel.DOWNLOAD, request);
+                    listener.onSuccess(ShareChannel.DOWNLOAD, request);
                 }
             });
         } catch (Exception e) {
@@ -56,12 +56,12 @@ public class ShareImageSaver implements ShareCallbacks {
     }
 
     @Override
-    public void share(ShareRequest request, ShareCallbacks.ShareListener l) {
+    public void share(ShareRequest request, ShareCallbacks.ShareListener listener) {
         Logger.debug(TAG, "share " + request.image);
-        l.onStart(ShareChannel.DOWNLOAD, request);
+        listener.onStart(ShareChannel.DOWNLOAD, request);
         final Uri src = Uri.parse(request.image);
         final Context application = NiceApplication.getApplication();
-        WorkerPool.execute(() -> saveImage(application, src, request, l));
+        WorkerPool.execute(() -> saveImage(application, src, request, listener));
     }
 
     @Override

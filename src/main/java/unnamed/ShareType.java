@@ -11,17 +11,17 @@ public enum ShareType {
     
     public String lookupName;
 
-    private ShareType(String str) {
-        this.lookupName = str;
+    private ShareType(String lookupName) {
+        this.lookupName = lookupName;
     }
 
     /**
      * An unknown name gives null. A null name throws NullPointerException from the string switch.
      * The cases must match the constructor strings.
      */
-    public static ShareType fromLookupName(String str) throws Exception {
+    public static ShareType fromLookupName(String lookupName) throws Exception {
         ShareType shareType;
-        switch (str) {
+        switch (lookupName) {
             case "linkAndPhotoAndText":
                 shareType = LINK_PHOTO_TEXT;
                 break;

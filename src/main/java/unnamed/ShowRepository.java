@@ -70,12 +70,12 @@ public class ShowRepository {
         return result;
     }
 
-    public Observable<HttpResult<DiscoverIndexPage>> fetchDiscoverIndex(@NonNull String type, @Nullable String str, @Nullable String city) {
+    public Observable<HttpResult<DiscoverIndexPage>> fetchDiscoverIndex(@NonNull String type, @Nullable String nextKey, @Nullable String city) {
         HashMap map = new HashMap(2);
         map.put("type", type);
         // Omitted for an empty key, so the first page is requested.
-        if (!TextUtils.isEmpty(str)) {
-            map.put("nextkey", str);
+        if (!TextUtils.isEmpty(nextKey)) {
+            map.put("nextkey", nextKey);
         }
         if (!TextUtils.isEmpty(city)) {
             map.put("city_id", city);

@@ -30,8 +30,8 @@ public class ThumbnailQueue {
     public volatile ConcurrentLinkedQueue<String> pendingItems = new ConcurrentLinkedQueue<>();
     public volatile boolean loading = false;
 
-    public ThumbnailQueue(String str) {
-        this.key = str;
+    public ThumbnailQueue(String key) {
+        this.key = key;
     }
 
     /**
@@ -39,28 +39,28 @@ public class ThumbnailQueue {
      * any previous contents. If anything throws, the queue is left untouched and no notification
      * is sent.
      */
-    private void fillQueue(List<ShowThumbnailData> list, boolean z, String entry) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+    private void fillQueue(List<ShowThumbnailData> list, boolean highRes, String entry) {
+        ArrayList urls = new ArrayList();
+        ArrayList itemUrls = new ArrayList();
         int i = 0;
         while (true) {
             try {
                 int size = list.size();
                 if (i < size) {
-                    arrayList2.clear();
+                    itemUrls.clear();
                     UrlProvider<ShowThumbnailData> loaderProxy = new ThumbnailLoader(list.get(i));
-                    loaderProxy.prepare(z);
+                    loaderProxy.prepare(highRes);
                     if (loaderProxy.getUrls() != null && !loaderProxy.getUrls().isEmpty()) {
-                        arrayList2.addAll(loaderProxy.getUrls());
+                        itemUrls.addAll(loaderProxy.getUrls());
                     }
-                    if (arrayList2.size() > 0) {
-                        arrayList.addAll(arrayList2);
+                    if (itemUrls.size() > 0) {
+                        urls.addAll(itemUrls);
                     }
                     i++;
                 } else {
                     this.pendingItems.clear();
                     this.pendingItems.add(entry);
-                    this.pendingItems.addAll(arrayList);
+                    this.pendingItems.addAll(urls);
                     this.loading = true;
                     Dispatcher.getInstance().notifyReady(this.key);
                     return;
@@ -76,11 +76,11 @@ public class ThumbnailQueue {
      * Builds the queue on a WorkerPool thread. The fields are volatile and the queue is
      * concurrent, so the worker's writes are visible to readers.
      */
-    public void loadInBackground(final String str, final List<ShowThumbnailData> list, final boolean z) {
+    public void loadInBackground(final String entry, final List<ShowThumbnailData> list, final boolean highRes) {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                ThumbnailQueue.this.fillQueue(list, z, str);
+                ThumbnailQueue.this.fillQueue(list, highRes, entry);
             }
         });
     }

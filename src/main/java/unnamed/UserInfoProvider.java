@@ -256,11 +256,11 @@ public class UserInfoProvider {
 
     }
 
-    public static void postInviteFriendHistory(JSONObject obj) {
-        if (!obj.has("bindId") || !obj.has("platform")) {
+    public static void postInviteFriendHistory(JSONObject params) {
+        if (!params.has("bindId") || !params.has("platform")) {
             return;
         }
-        HttpClient.request("social/invitefriendhistory", obj, null).load();
+        HttpClient.request("social/invitefriendhistory", params, null).load();
     }
 
 
