@@ -168,8 +168,8 @@ public class RemoteDraweeView extends SimpleDraweeView {
 
         // Whether the load post-processes depends only on the options, not on the postProcess
         // field.
-        boolean bool = borderOptions != null && borderOptions.isProgressiveRendering();
-        loadRequest(request, bool);
+        boolean needRunPostProcessor = borderOptions != null && borderOptions.isProgressiveRendering();
+        loadRequest(request, needRunPostProcessor);
     }
 
     /**
