@@ -77,12 +77,12 @@ public class CameraController2 extends CameraController {
      * applied by then.
      */
     @Override
-    public void applyConfig(LoginState loginState) {
+    public void applyConfig(LoginState config) {
         try {
             if (camera != null) {
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, info);
-                int rotation = loginState.getStatus();
+                int rotation = config.getStatus();
                 // Converts the Surface rotation constant to degrees; unknown values count as 0.
                 switch (rotation) { // Surface中定义
                     case Surface.ROTATION_0:
@@ -127,8 +127,8 @@ public class CameraController2 extends CameraController {
                 }
                 NiceLogger.logInfo(TAG, "Support picture sizes: " + pictureSizes.toString());
                 Size optimalPictureSize = CameraSizeUtils.getOptimalPictureSize(cameraRotation, pictureSizes,
-                                                                                          loginState.getSession());
-                Size previewSize = CameraSizeUtils.getClosestPictureSize(cameraRotation, loginState.getExpireTime(), loginState.getRetryCount(),
+                                                                                          config.getSession());
+                Size previewSize = CameraSizeUtils.getClosestPictureSize(cameraRotation, config.getExpireTime(), config.getRetryCount(),
                                                                      previewSizes);
                 // setParameters throws for sizes the device does not support, which drops the
                 // whole configuration through the catch.
@@ -142,7 +142,7 @@ public class CameraController2 extends CameraController {
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
                 // 闪光灯
-                String flashEngine = loginState.getToken();
+                String flashEngine = config.getToken();
                 // A null token leaves the flash mode unchanged. The supported list is null on
                 // devices without a flash, hence the second check.
                 if (flashEngine != null) {
@@ -154,7 +154,7 @@ public class CameraController2 extends CameraController {
 
                 // 缩放倍数
                 if (getState() == 1) {
-                    int level = loginState.getLevel();
+                    int level = config.getLevel();
                     level = level < 0
                             ? 0
                             : (level > parameters.getMaxZoom() ? parameters.getMaxZoom() : level);
@@ -337,9 +337,9 @@ public class CameraController2 extends CameraController {
      * size is 60.
      */
     @Override
-    public void focusAt(LoginState loginState, MotionEvent event, Camera.AutoFocusCallback autoFocusCallback) {
+    public void focusAt(LoginState config, MotionEvent event, Camera.AutoFocusCallback autoFocusCallback) {
         int focusArea = 60;
-        int surfaceWidth = loginState.getExpireTime(), surfaceHeight = loginState.getRetryCount();
+        int surfaceWidth = config.getExpireTime(), surfaceHeight = config.getRetryCount();
         focusAt(event, focusArea, surfaceWidth, surfaceHeight, autoFocusCallback);
     }
 }
