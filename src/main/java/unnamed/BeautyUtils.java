@@ -19,24 +19,24 @@ import java.util.Iterator;
 public class BeautyUtils {
     @NonNull
     public static ArrayList<BeautyFilterItem> getFilters() {
-        ArrayList<BeautyFilterItem> arrayList = new ArrayList<>();
-        arrayList.add(new BeautyFilterItem("origin", R.drawable.ic_beauty_origin, R.string.faceunity_filter_origin, 0.0d));
-        arrayList.add(new BeautyFilterItem("ziran5", R.drawable.zirankehuaweihuifengge, R.string.ziran5, PreferenceUtils.getDouble("key_beauty_filter_ziran_5", 0.5d)));
-        arrayList.add(new BeautyFilterItem("zhiganhui6", R.drawable.zhiganhuihuifengge, R.string.zhiganhui6, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_6", 0.5d)));
-        arrayList.add(new BeautyFilterItem("zhiganhui8", R.drawable.zhiganhui, R.string.zhiganhui8, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_8", 0.5d)));
-        arrayList.add(new BeautyFilterItem("mitao2", R.drawable.mitaoweihuifengge, R.string.mitao2, PreferenceUtils.getDouble("key_beauty_filter_mitao_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("bailiang2", R.drawable.ic_beauty_filter_bailiang2, R.string.bailiang2, PreferenceUtils.getDouble("key_beauty_filter_bailiang_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("bailiang4", R.drawable.ic_beauty_filter_bailiang4, R.string.bailiang4, PreferenceUtils.getDouble("key_beauty_filter_bailiang_4", 0.5d)));
-        arrayList.add(new BeautyFilterItem("fennen5", R.drawable.ic_beauty_filter_fennen5, R.string.fennen5, PreferenceUtils.getDouble("key_beauty_filter_fennen_5", 0.5d)));
-        arrayList.add(new BeautyFilterItem("fennen2", R.drawable.ic_beauty_filter_fennen2, R.string.fennen2, PreferenceUtils.getDouble("key_beauty_filter_fennen_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("lengsediao7", R.drawable.ic_beauty_filter_lengsediao7, R.string.lengsediao7, PreferenceUtils.getDouble("key_beauty_filter_lengsediao_7", 0.5d)));
-        arrayList.add(new BeautyFilterItem("nuansediao1", R.drawable.nuansediao, R.string.nuansediao1, PreferenceUtils.getDouble("key_beauty_filter_nuansediao_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("gexing1", R.drawable.gexing1, R.string.gexing1, PreferenceUtils.getDouble("key_beauty_filter_gexing_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("gexing7", R.drawable.gexing7, R.string.gexing7, PreferenceUtils.getDouble("key_beauty_filter_gexing_7", 0.5d)));
-        arrayList.add(new BeautyFilterItem("xiaoqingxin3", R.drawable.xiaoqingxin, R.string.xiaoqingxin3, PreferenceUtils.getDouble("key_beauty_filter_xiaoqingxin_3", 0.5d)));
-        arrayList.add(new BeautyFilterItem("heibai1", R.drawable.heibai1, R.string.heibai1, PreferenceUtils.getDouble("key_beauty_filter_heibai_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("heibai3", R.drawable.heibai3, R.string.heibai3, PreferenceUtils.getDouble("key_beauty_filter_heibai_3", 0.5d)));
-        return arrayList;
+        ArrayList<BeautyFilterItem> filters = new ArrayList<>();
+        filters.add(new BeautyFilterItem("origin", R.drawable.ic_beauty_origin, R.string.faceunity_filter_origin, 0.0d));
+        filters.add(new BeautyFilterItem("ziran5", R.drawable.zirankehuaweihuifengge, R.string.ziran5, PreferenceUtils.getDouble("key_beauty_filter_ziran_5", 0.5d)));
+        filters.add(new BeautyFilterItem("zhiganhui6", R.drawable.zhiganhuihuifengge, R.string.zhiganhui6, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_6", 0.5d)));
+        filters.add(new BeautyFilterItem("zhiganhui8", R.drawable.zhiganhui, R.string.zhiganhui8, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_8", 0.5d)));
+        filters.add(new BeautyFilterItem("mitao2", R.drawable.mitaoweihuifengge, R.string.mitao2, PreferenceUtils.getDouble("key_beauty_filter_mitao_2", 0.5d)));
+        filters.add(new BeautyFilterItem("bailiang2", R.drawable.ic_beauty_filter_bailiang2, R.string.bailiang2, PreferenceUtils.getDouble("key_beauty_filter_bailiang_2", 0.5d)));
+        filters.add(new BeautyFilterItem("bailiang4", R.drawable.ic_beauty_filter_bailiang4, R.string.bailiang4, PreferenceUtils.getDouble("key_beauty_filter_bailiang_4", 0.5d)));
+        filters.add(new BeautyFilterItem("fennen5", R.drawable.ic_beauty_filter_fennen5, R.string.fennen5, PreferenceUtils.getDouble("key_beauty_filter_fennen_5", 0.5d)));
+        filters.add(new BeautyFilterItem("fennen2", R.drawable.ic_beauty_filter_fennen2, R.string.fennen2, PreferenceUtils.getDouble("key_beauty_filter_fennen_2", 0.5d)));
+        filters.add(new BeautyFilterItem("lengsediao7", R.drawable.ic_beauty_filter_lengsediao7, R.string.lengsediao7, PreferenceUtils.getDouble("key_beauty_filter_lengsediao_7", 0.5d)));
+        filters.add(new BeautyFilterItem("nuansediao1", R.drawable.nuansediao, R.string.nuansediao1, PreferenceUtils.getDouble("key_beauty_filter_nuansediao_1", 0.5d)));
+        filters.add(new BeautyFilterItem("gexing1", R.drawable.gexing1, R.string.gexing1, PreferenceUtils.getDouble("key_beauty_filter_gexing_1", 0.5d)));
+        filters.add(new BeautyFilterItem("gexing7", R.drawable.gexing7, R.string.gexing7, PreferenceUtils.getDouble("key_beauty_filter_gexing_7", 0.5d)));
+        filters.add(new BeautyFilterItem("xiaoqingxin3", R.drawable.xiaoqingxin, R.string.xiaoqingxin3, PreferenceUtils.getDouble("key_beauty_filter_xiaoqingxin_3", 0.5d)));
+        filters.add(new BeautyFilterItem("heibai1", R.drawable.heibai1, R.string.heibai1, PreferenceUtils.getDouble("key_beauty_filter_heibai_1", 0.5d)));
+        filters.add(new BeautyFilterItem("heibai3", R.drawable.heibai3, R.string.heibai3, PreferenceUtils.getDouble("key_beauty_filter_heibai_3", 0.5d)));
+        return filters;
     }
 
     /**

@@ -10,7 +10,7 @@ public final class GradientUtils {
     public static List<Integer> interpolateColors(List<Integer> list, int steps) {
         // A non-positive step count returns the caller's list itself, not a new list.
         if (steps <= 0) return list;
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             int color = list.get(i);
             if (i != list.size() - 1) {
@@ -33,14 +33,14 @@ public final class GradientUtils {
                             // blended entry is fully opaque.
                             mixed = Color.rgb((int) (inverse * (float) red + fraction * (float) Color.red(nextColor)), (int) (inverse * (float) green + fraction * (float) Color.green(nextColor)), (int) (inverse * (float) blue + fraction * (float) Color.blue(nextColor)));
                         }
-                        arrayList.add(mixed);
+                        colors.add(mixed);
                         ++step;
                     }
                     continue;
                 }
             }
-            arrayList.add(color);
+            colors.add(color);
         }
-        return arrayList;
+        return colors;
     }
 }

@@ -26,13 +26,13 @@ public class NetWatcherScheduler extends LogMonitorBase {
 
     // Some vendors' builds are kept on the alarm fallback instead of JobScheduler.
     public static boolean shouldUseJobScheduler() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         if (AppVersionUtils.isRecentVersion() && !AppVersionUtils.supportsJobScheduler()) {
-            if (!"vivo".equalsIgnoreCase(str) && !"oppo".equalsIgnoreCase(str)) {
+            if (!"vivo".equalsIgnoreCase(manufacturer) && !"oppo".equalsIgnoreCase(manufacturer)) {
                 return AppVersionUtils.supportsJobScheduler();
             }
             return false;
-        } else if (!AppVersionUtils.supportsJobScheduler() || (!"meitu".equalsIgnoreCase(str) && !"oppo".equalsIgnoreCase(str))) {
+        } else if (!AppVersionUtils.supportsJobScheduler() || (!"meitu".equalsIgnoreCase(manufacturer) && !"oppo".equalsIgnoreCase(manufacturer))) {
             return AppVersionUtils.supportsJobScheduler();
         } else {
             return false;

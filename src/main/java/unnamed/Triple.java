@@ -80,10 +80,10 @@ public final class Triple<A, B, C> implements Serializable {
         StringBuilder sb = new StringBuilder();
         sb.append('(');
         sb.append(this.first);
-        String str = ", ";
-        sb.append(str);
+        String separator = ", ";
+        sb.append(separator);
         sb.append(this.second);
-        sb.append(str);
+        sb.append(separator);
         sb.append(this.third);
         sb.append(')');
         return sb.toString();
