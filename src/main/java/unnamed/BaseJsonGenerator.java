@@ -25,14 +25,14 @@ public abstract class BaseJsonGenerator extends JsonGenerator {
     }
 
     // Combines a UTF-16 surrogate pair into a single code point.
-    public final int _decodeSurrogate(int i, int i2) throws IOException {
+    public final int _decodeSurrogate(int surr1, int surr2) throws IOException {
         // The second char must be a low surrogate, 0xDC00–0xDFFF (56320–57343); otherwise _reportError(...)
         // is called with both chars in hex.
-        if (i2 < 56320 || i2 > 57343) {
-            _reportError("Incomplete surrogate pair: first char 0x" + Integer.toHexString(i) + ", second 0x" + Integer.toHexString(i2));
+        if (surr2 < Character.MIN_LOW_SURROGATE || surr2 > Character.MAX_LOW_SURROGATE) {
+            _reportError("Incomplete surrogate pair: first char 0x" + Integer.toHexString(surr1) + ", second 0x" + Integer.toHexString(surr2));
         }
         // Example: 0xD83D and 0xDE00 give (61 << 10) + 65536 + 512 = 128512, which is 0x1F600.
-        return ((i - 55296) << 10) + 65536 + (i2 - 56320);
+        return ((surr1 - Character.MIN_HIGH_SURROGATE) << 10) + Character.MIN_SUPPLEMENTARY_CODE_POINT + (surr2 - Character.MIN_LOW_SURROGATE);
     }
 
     public JsonStreamContext getOutputContext() {
