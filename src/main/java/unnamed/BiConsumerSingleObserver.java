@@ -28,11 +28,11 @@ public final class BiConsumerSingleObserver<T> extends AtomicReference<Disposabl
             // Marked disposed before the callback runs, so isDisposed() is already true inside it.
             lazySet(DisposableHelper.DISPOSED);
             this.callback.accept(null, th);
-        } catch (Throwable th2) {
-            Exceptions.throwIfFatal(th2);
+        } catch (Throwable callbackError) {
+            Exceptions.throwIfFatal(callbackError);
             // A throwing callback's error is reported together with the original error, so neither
             // is lost.
-            RxJavaPlugins.onError(new CompositeException(th, th2));
+            RxJavaPlugins.onError(new CompositeException(th, callbackError));
         }
     }
 

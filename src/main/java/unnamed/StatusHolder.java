@@ -25,8 +25,8 @@ public final class StatusHolder {
         StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         // A null locale applies no localization, so status 404 always prints as "Status: 404",
         // whatever the default locale.
-        String str = String.format((Locale) null, "Status: %d", Arrays.copyOf(new Object[]{Integer.valueOf(this.status)}, 1));
-        Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
-        return str;
+        String text = String.format((Locale) null, "Status: %d", Arrays.copyOf(new Object[]{Integer.valueOf(this.status)}, 1));
+        Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
+        return text;
     }
 }

@@ -21,10 +21,10 @@ public final class ThrowableUtilsKt {
     }
 
     @NotNull
-    public static final RuntimeException rethrowUnchecked(@NotNull Throwable th) {
+    public static final RuntimeException rethrowUnchecked(@NotNull Throwable e) {
         try {
-            Intrinsics.checkNotNullParameter(th, "e");
-            throw th;
+            Intrinsics.checkNotNullParameter(e, "e");
+            throw e;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
