@@ -5,11 +5,14 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.SharePlatforms;
@@ -126,7 +129,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             @Override
             public final void accept(Object obj) throws Exception
             {
-                ToastUtils2.makeText(NiceLiveReplayActivity.this, R.string.operate_success, 1).show();
+                ToastUtils2.makeText(NiceLiveReplayActivity.this, R.string.operate_success, Toast.LENGTH_LONG).show();
                 // The event is posted sticky so a screen that registers after this activity
                 // finishes still receives the deletion.
                 EventBus.getDefault().postSticky(new ReplayDeletedEvent(live));
@@ -139,7 +142,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             @Override
             public final void accept(Object obj) throws Exception
             {
-                ToastUtils2.makeText(NiceLiveReplayActivity.this, R.string.operate_failed, 1).show();
+                ToastUtils2.makeText(NiceLiveReplayActivity.this, R.string.operate_failed, Toast.LENGTH_LONG).show();
             }
 
         };
@@ -375,18 +378,17 @@ public class NiceLiveReplayActivity extends BaseActivity
     {
         AudienceStatusDialog dialog = new AudienceStatusDialog(this, live.user != null && live.user.isMe(), live, status);
         Window window = dialog.getWindow();
-        // A transparent window background lets the dialog's own layout show. Gravity 17 is
-        // Gravity.CENTER.
+        // A transparent window background lets the dialog's own layout show.
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
     }
 
     private void showOperateFailedToast(Throwable th)
         throws Exception
     {
-        ToastUtils2.makeText(this, R.string.operate_failed, 0).show();
+        ToastUtils2.makeText(this, R.string.operate_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void showLiveReplayEndDialog()
@@ -427,7 +429,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                     dialog.show();
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams layoutparams = window.getAttributes();
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     // The dialog is inset 20 dp on each side, so a 1080 px screen at density 3
                     // gives 1080 − 120 = 960 px. Attributes are applied after show().
                     layoutparams.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(40F);
@@ -590,11 +592,10 @@ public class NiceLiveReplayActivity extends BaseActivity
             if (((NiceLiveReplayInfoView) (nicelivereplayinfoview)).live.type == Live.LiveType.FM_LIVE && nicelivereplayinfoview.coverView != null && nicelivereplayinfoview.soundWave != null)
             {
                 // endless rotation of the cover while an FM replay is shown
-                RotateAnimation rotateanimation = new RotateAnimation(0.0F, 360F, 1, 0.5F, 1, 0.5F);
-                // One full turn around the view's centre every 20 s, which is 18° per second. A
-                // repeat count of -1 means it never ends.
+                RotateAnimation rotateanimation = new RotateAnimation(0.0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                // One full turn around the view's centre every 20 s, which is 18° per second.
                 rotateanimation.setDuration(20000L);
-                rotateanimation.setRepeatCount(-1);
+                rotateanimation.setRepeatCount(Animation.INFINITE);
                 rotateanimation.setRepeatMode(-1);
                 rotateanimation.setInterpolator(new LinearInterpolator());
                 nicelivereplayinfoview.coverView.startAnimation(rotateanimation);
@@ -633,7 +634,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             @Override
             public final void onShareSuccess()
             {
-                ToastUtils2.makeText(NiceLiveReplayActivity.this, NiceLiveReplayActivity.this.getResources().getString(R.string.live_replay_share_success), 1).show();
+                ToastUtils2.makeText(NiceLiveReplayActivity.this, NiceLiveReplayActivity.this.getResources().getString(R.string.live_replay_share_success), Toast.LENGTH_LONG).show();
             }
 
         });

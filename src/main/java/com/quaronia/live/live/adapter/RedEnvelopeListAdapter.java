@@ -52,15 +52,15 @@ public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase {
 		switch (viewType) {
 			case 0:
 				itemView = new RedEnvelopeDetailItemView(parent.getContext());
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, SMALL_ITEM_HEIGHT));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SMALL_ITEM_HEIGHT));
 				break;
 			case 1:
 				itemView = new RedEnvelopeDebrisItemView(parent.getContext());
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, SMALL_ITEM_HEIGHT));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SMALL_ITEM_HEIGHT));
 				break;
 			case 2:
 				itemView = new RedEnvelopeSendItemView(parent.getContext());
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, LARGE_ITEM_HEIGHT));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, LARGE_ITEM_HEIGHT));
 				break;
 			default:
 				itemView = null;

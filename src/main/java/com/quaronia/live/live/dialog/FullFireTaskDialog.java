@@ -210,8 +210,8 @@ public final class FullFireTaskDialog
         ((DialogTaskFullFireBinding) requireBinding()).progressBar2.setProgress(i2);
         ((DialogTaskFullFireBinding) requireBinding()).textView2.setText(i + "%");
         ((DialogTaskFullFireBinding) requireBinding()).textView3.setText(i2 + "%");
-        ((DialogTaskFullFireBinding) requireBinding()).imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? 0 : 8);
-        ((DialogTaskFullFireBinding) requireBinding()).imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? 0 : 8);
+        ((DialogTaskFullFireBinding) requireBinding()).imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? View.VISIBLE : View.GONE);
+        ((DialogTaskFullFireBinding) requireBinding()).imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? View.VISIBLE : View.GONE);
     }
 
     public final void claimReward(int i) {
@@ -250,10 +250,10 @@ public final class FullFireTaskDialog
         this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator5);
         if (this.isAnchor) {
             ((DialogTaskFullFireBinding) requireBinding()).button.setText(2131821258);
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(0);
+            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(View.VISIBLE);
         } else {
             ((DialogTaskFullFireBinding) requireBinding()).button.setText(2131821254);
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(8);
+            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(View.GONE);
         }
         RecyclerView recyclerView = ((DialogTaskFullFireBinding) requireBinding()).recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -389,9 +390,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             public void onAnimationEnd(@NotNull Animation animation) {
                 Intrinsics.checkNotNullParameter((Object) animation, "animation");
                 LiveGiftRechargeDialog.this.animating = false;
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(View.GONE);
                 ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.clearAnimation();
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(View.GONE);
                 ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.clearAnimation();
             }
         });
@@ -404,7 +405,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
         });
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setVisibility(0);
+        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setVisibility(View.VISIBLE);
         ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.startAnimation(this.showAnim);
         switch (i) {
             case 1:
@@ -468,9 +469,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 // Same lock release as showGiftPage, but this time the gift and recharge panels
                 // are the ones removed.
                 LiveGiftRechargeDialog.this.animating = false;
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(View.GONE);
                 ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.clearAnimation();
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(View.GONE);
                 ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.clearAnimation();
             }
 
@@ -485,7 +486,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
         });
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.setVisibility(0);
+        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.setVisibility(View.VISIBLE);
 
         ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.setSelectItem(liveGiftInfo);
 
@@ -548,11 +549,11 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 // Unlocks the swap and leaves the recharge panel as the only visible view.
                 animating = false;
 
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(View.GONE);
 
                 ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.clearAnimation();
 
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(8);
+                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(View.GONE);
                 ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.clearAnimation();
             }
         });
@@ -1144,10 +1145,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             dialog.setOnKeyListener((di, keyCode, event) -> {
                 Intrinsics.checkNotNullParameter(di, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter((Object) event, "event");
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 // While the graffiti view is showing, the back key is consumed and does nothing.

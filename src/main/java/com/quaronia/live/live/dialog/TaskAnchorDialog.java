@@ -3,6 +3,7 @@ package com.quaronia.live.live.dialog;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -76,11 +77,10 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
             // showing.
             try {
                 ItemAnchorTaskBinding bind = ItemAnchorTaskBinding.bind(holder.itemView);
-                // 8388611 = Gravity.START, 8388613 = Gravity.END
                 if (LanguageUtils.isLtr()) {
-                    bind.titleText.setGravity(8388611);
+                    bind.titleText.setGravity(Gravity.START);
                 } else {
-                    bind.titleText.setGravity(8388613);
+                    bind.titleText.setGravity(Gravity.END);
                 }
                 bind.iconImage.setUri(Uri.parse(item.icon));
                 bind.rewardText.setText(item.progress != null ? item.progress.getStr(this.language) : "");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,15 +48,14 @@ public abstract class AbsBottomDialog extends DialogFragment {
         if (getDimAmount() >= 0.0f && getDimAmount() <= 1.0f) {
             attributes.dimAmount = getDimAmount();
         }
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM, which pins the
-        // dialog to the screen bottom.
-        attributes.width = -1;
+        // The bottom gravity pins the dialog to the screen bottom.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (getHeight() > 0) {
             attributes.height = getHeight();
         } else {
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
     }
 

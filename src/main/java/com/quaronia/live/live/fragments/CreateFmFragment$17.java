@@ -1,6 +1,7 @@
 package com.quaronia.live.live.fragments;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
@@ -35,7 +36,7 @@ final class CreateFmFragment$17 implements ShareCallbacks.ShareListener {
             }
         }
 
-        ToastUtils2.makeText(this.this$0.getActivity(), R.string.sharing, 1).show();
+        ToastUtils2.makeText(this.this$0.getActivity(), R.string.sharing, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -53,9 +54,9 @@ final class CreateFmFragment$17 implements ShareCallbacks.ShareListener {
         try {
             // For WeChat targets, the error toast shows only when WeChat is installed.
             if (type != ShareChannel.WECHAT_CONTACTS && type != ShareChannel.WECHAT_MOMENT) {
-                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, Toast.LENGTH_LONG).show();
             } else if (WXShareHelper.isWxAppInstalledNoToast()) {
-                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             CrashReporter.log(e);
@@ -68,9 +69,9 @@ final class CreateFmFragment$17 implements ShareCallbacks.ShareListener {
         // Same rule as onShareError: WeChat targets toast only when WeChat is installed. There is
         // no try/catch here.
         if (type != ShareChannel.WECHAT_CONTACTS && type != ShareChannel.WECHAT_MOMENT) {
-            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, Toast.LENGTH_LONG).show();
         } else if (WXShareHelper.isWxAppInstalledNoToast()) {
-            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, Toast.LENGTH_LONG).show();
         }
 
     }

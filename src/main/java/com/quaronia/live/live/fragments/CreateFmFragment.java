@@ -24,8 +24,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -1308,7 +1310,7 @@ public class CreateFmFragment
 									public final void run() {
 										CrashReporter.log(6, "CreateFmFragment", "uploadLiveCover error: " + error.getMessage());
 										if (CreateFmFragment.this.activityRef != null && CreateFmFragment.this.activityRef.get() != null) {
-											ToastUtils2.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, 0).show();
+											ToastUtils2.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
 										}
 										controlView.setProcessing(false);
 									}
@@ -1464,7 +1466,7 @@ public class CreateFmFragment
 					public final void onSuccess(ShareChannel platform, ShareRequest request) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
-							ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
+							ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), Toast.LENGTH_LONG).show();
 							if (CreateFmFragment.this.live != null) {
 								LiveApi2.reportShareCallback(CreateFmFragment.this.live.liveId, platform.platformName);
 							}
@@ -1476,14 +1478,14 @@ public class CreateFmFragment
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
 							if (error instanceof PopupShareWindowHelper.ReshareException) {
-								ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
+								ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), Toast.LENGTH_LONG).show();
 								return;
 							}
 							if (error instanceof PopupShareWindowHelper.ShareOwnException) {
-								ToastUtils2.makeText(context, context.getResources().getString(R.string.live_share_deny), 1).show();
+								ToastUtils2.makeText(context, context.getResources().getString(R.string.live_share_deny), Toast.LENGTH_LONG).show();
 								return;
 							}
-							ToastUtils2.makeText(context, context.getResources().getString(R.string.share_error), 1).show();
+							ToastUtils2.makeText(context, context.getResources().getString(R.string.share_error), Toast.LENGTH_LONG).show();
 						}
 					}
 
@@ -1713,7 +1715,7 @@ public class CreateFmFragment
 		// The soft input mode is applied again each time the fragment becomes visible.
 		if (!hidden) {
 			try {
-				this.getActivity().getWindow().setSoftInputMode(35);
+				this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			} catch (Exception e) {
 				CrashReporter.log(e);
 			}
@@ -2293,7 +2295,7 @@ public class CreateFmFragment
 			}
 
 			if (!TextUtils.isEmpty(tip) && contextRef != null && contextRef.get() != null) {
-				ToastUtils2.makeText((Context) contextRef.get(), tip, 1).show();
+				ToastUtils2.makeText((Context) contextRef.get(), tip, Toast.LENGTH_LONG).show();
 			}
 		}
 	};
@@ -2789,19 +2791,19 @@ public class CreateFmFragment
 
 	private void showPublishUrlError() {
 		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-			ToastUtils2.makeText(this.getActivity(), R.string.network_error, 0).show();
+			ToastUtils2.makeText(this.getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void showReconnectStartTip() {
 		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_start, 0).show();
+			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_start, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void showReconnectSuccessTip() {
 		if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_success, 0).show();
+			ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_success, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -103,8 +103,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
                 }
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         blankTipContainer.addView(emptyView);
     }
 

@@ -440,7 +440,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         if (isViewCreated()) {
             View imageView = requireBinding().ivPlayFirst;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivPlayFirst");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231927);
             startLuckAnimation(data, type);
         }
@@ -453,12 +453,12 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         if (playData.getHalf() == 1) {
             View imageView = requireBinding().ivPlayFirst;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivPlayFirst");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231926);
         } else {
             View imageView2 = requireBinding().ivPlayFirst;
             Intrinsics.checkNotNullExpressionValue(imageView2, "ivPlayFirst");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231927);
         }
         this.adapter.setList(playData.getGifts());

@@ -240,8 +240,7 @@ public class LinkMicFollowedAnchorsFragment extends PullToRefreshRecyclerFragmen
                 }
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        inflate.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         blankTipContainer.addView(inflate);
     }
 

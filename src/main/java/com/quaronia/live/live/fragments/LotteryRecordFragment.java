@@ -131,7 +131,7 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
                         }
                         // 0 is VISIBLE and 8 is GONE, so the empty view shows only when the first
                         // page has no rows.
-                        view.setVisibility(z ? 0 : 8);
+                        view.setVisibility(z ? View.VISIBLE : View.GONE);
                         LotteryRecordFragment.this.adapter.setList(data.list);
                         getBinding().refreshLayout.setEnableLoadMore(true);
                         getBinding().refreshLayout.finishRefresh(0, true, noMoreData);

@@ -209,10 +209,10 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 getBinding(this.fragment).refreshLayout.finishRefresh();
                 List<LuckyAwardRecord.LuckyGiftUserAwardItem> list4 = data.luckyGiftUserAward;
                 if (list4 == null || list4.isEmpty()) {
-                    getBinding(this.fragment).emptyView.setVisibility(0);
+                    getBinding(this.fragment).emptyView.setVisibility(View.VISIBLE);
                     getAdapter(this.fragment).setList(CollectionsKt.emptyList());
                 } else {
-                    getBinding(this.fragment).emptyView.setVisibility(8);
+                    getBinding(this.fragment).emptyView.setVisibility(View.GONE);
                     getAdapter(this.fragment).setNewInstance(data.luckyGiftUserAward);
                 }
                 // An empty nextKey marks no more data. This branch never clears that flag.
@@ -221,7 +221,7 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 }
             } else {
                 // Next-page path: rows are appended and the empty view stays hidden.
-                getBinding(this.fragment).emptyView.setVisibility(8);
+                getBinding(this.fragment).emptyView.setVisibility(View.GONE);
                 List<LuckyAwardRecord.LuckyGiftUserAwardItem> list = data.luckyGiftUserAward;
                 if (list != null && !list.isEmpty()) {
                     BaseQuickAdapter adapter = getAdapter(this.fragment);

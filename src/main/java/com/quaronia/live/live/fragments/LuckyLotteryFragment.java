@@ -82,7 +82,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
     public final View createTabView(String title) {
         View view = View.inflate(getContext(), 2131559082, null);
         ((TextView) view.findViewById(2131364810)).setText(title);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         Intrinsics.checkNotNull(view);
         return view;
     }

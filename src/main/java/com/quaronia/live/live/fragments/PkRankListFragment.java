@@ -75,8 +75,8 @@ public class PkRankListFragment extends PullToRefreshRecyclerFragment<PkRankList
                 tvContributeSummary.setText(R.string.live_pk_my_contribution_empty);
             }
         }
-        // -1, -1 are MATCH_PARENT for width and height, so the placeholder fills the container.
-        this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        // The placeholder fills the container.
+        this.container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.container.setVisibility(View.VISIBLE);
     }
 

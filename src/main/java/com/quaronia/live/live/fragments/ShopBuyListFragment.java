@@ -112,10 +112,10 @@ public class ShopBuyListFragment extends BaseFragment {
             this.items.clear();
             if (TextUtils.isEmpty(data.getCouponCount())) {
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                this.headerView.setVisibility(8);
+                this.headerView.setVisibility(View.GONE);
                 this.headerView.setText("");
             } else {
-                this.headerView.setVisibility(0);
+                this.headerView.setVisibility(View.VISIBLE);
                 this.headerView.setText(data.getCouponCount());
             }
             if (data.getActivity() != null) {

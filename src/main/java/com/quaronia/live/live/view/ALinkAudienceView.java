@@ -74,8 +74,8 @@ public final class ALinkAudienceView extends CardView {
         Intrinsics.checkNotNullExpressionValue(ivBlur, "ivBlur");
         // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. With video on, the blur is removed while the
         // avatar hides but keeps its space.
-        ivBlur.setVisibility(this.option.videoStatus ? 8 : 0);
-        this.binding.ivAvatar.setVisibility(this.option.videoStatus ? 4 : 0);
+        ivBlur.setVisibility(this.option.videoStatus ? View.GONE : View.VISIBLE);
+        this.binding.ivAvatar.setVisibility(this.option.videoStatus ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Nullable
@@ -106,12 +106,12 @@ public final class ALinkAudienceView extends CardView {
         Intrinsics.checkNotNullParameter(alinkView, "this$0");
         View closeView = alinkView.binding.ivClose;
         Intrinsics.checkNotNullExpressionValue(closeView, "ivClose");
-        closeView.setVisibility((textureActive || hasAvatar) ? 0 : 8);
+        closeView.setVisibility((textureActive || hasAvatar) ? View.VISIBLE : View.GONE);
         View coverView = alinkView.binding.ivBlur;
         Intrinsics.checkNotNullExpressionValue(coverView, "ivBlur");
-        coverView.setVisibility(hasAvatar ? 0 : 8);
+        coverView.setVisibility(hasAvatar ? View.VISIBLE : View.GONE);
         View avatarView = alinkView.binding.ivAvatar;
         Intrinsics.checkNotNullExpressionValue(avatarView, "ivAvatar");
-        avatarView.setVisibility(hasAvatar ? 0 : 8);
+        avatarView.setVisibility(hasAvatar ? View.VISIBLE : View.GONE);
     }
 }

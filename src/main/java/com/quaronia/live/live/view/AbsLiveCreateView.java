@@ -225,10 +225,10 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
         }
         if (privacy.value == 1) {
             // 8 and 0 are View.GONE and View.VISIBLE.
-            getPrivacyTextView().setVisibility(8);
+            getPrivacyTextView().setVisibility(View.GONE);
         } else {
             getPrivacyTextView().setText(privacy.text);
-            getPrivacyTextView().setVisibility(0);
+            getPrivacyTextView().setVisibility(View.VISIBLE);
             if (privacy.value == 4) {
                 setShareButtonSelected(ShareChannel.WECHAT_CONTACTS, false);
                 if (isShareSelected(ShareChannel.WECHAT_MOMENT)) {

@@ -54,14 +54,14 @@ public final class CommentRecycleView extends RecyclerView {
             switch (ev.getAction()) {
                 // On ACTION_DOWN the touch point is recorded and the parent is blocked from
                 // intercepting. The parent cannot claim the gesture before its direction is known.
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     this.lastX = ev.getX();
                     this.lastY = ev.getY();
                     ViewParent parent = this.getParent();
                     parent.requestDisallowInterceptTouchEvent(true);
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     // Deltas are measured from the down point, not the previous move. For example,
                     // down at (100,100) and a move to (130,110) gives |dX| 30 > |dY| 10, so the
                     // parent may intercept.

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -94,11 +95,11 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
                 // Shows how far the title is over the 20 character limit
                 int remaining = 20;
                 if (s.length() <= remaining) {
-                    contentCountView.setVisibility(8);
+                    contentCountView.setVisibility(View.GONE);
                 } else {
                     remaining -= s.length();
                     contentCountView.setText(String.valueOf(remaining));
-                    contentCountView.setVisibility(0);
+                    contentCountView.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -126,7 +127,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         if (contextRef != null && contextRef.get() != null) {
             final Context context = contextRef.get();
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils2.makeText(context, R.string.no_network_tip_msg, 0).show();
+                ToastUtils2.makeText(context, R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
             } else if (this.createButton.isEnabled()) {
                 boolean isTooLong = false;
                 if (this.contentEditText.getText().length() > 20) {
@@ -283,7 +284,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         if (uri == null) {
             return;
         }
-        addCoverIcon.setVisibility(8);
+        addCoverIcon.setVisibility(View.GONE);
         coverView.setUri(uri);
         coverUrl = uri.toString();
         backgroundView.setUri(this.buildThumbnailRequest(uri));

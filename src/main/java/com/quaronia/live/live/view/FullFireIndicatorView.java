@@ -3,6 +3,7 @@ package com.quaronia.live.live.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -56,7 +57,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
                 viewFullFireIndicatorBinding3 = null;
             }
             // 0 is View.VISIBLE.
-            viewFullFireIndicatorBinding3.firstImage.setVisibility(0);
+            viewFullFireIndicatorBinding3.firstImage.setVisibility(View.VISIBLE);
             // Any other status, including null or empty, gets the gray drawable.
             if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding4 = this.binding;
@@ -90,7 +91,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
                 viewFullFireIndicatorBinding8 = null;
             }
             // 8 is View.GONE, so the first image also gives up its layout space.
-            viewFullFireIndicatorBinding8.firstImage.setVisibility(8);
+            viewFullFireIndicatorBinding8.firstImage.setVisibility(View.GONE);
             if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding9 = this.binding;
                 if (viewFullFireIndicatorBinding9 == null) {
@@ -133,7 +134,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding3 = null;
             }
-            viewFullFireIndicatorBinding3.firstImage.setVisibility(0);
+            viewFullFireIndicatorBinding3.firstImage.setVisibility(View.VISIBLE);
             if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding4 = this.binding;
                 if (viewFullFireIndicatorBinding4 == null) {
@@ -164,7 +165,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding8 = null;
             }
-            viewFullFireIndicatorBinding8.firstImage.setVisibility(8);
+            viewFullFireIndicatorBinding8.firstImage.setVisibility(View.GONE);
             if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding9 = this.binding;
                 if (viewFullFireIndicatorBinding9 == null) {

@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -35,8 +36,8 @@ public class LiveStarContributorView extends LinearLayout {
         this.label = new TextView(getContext());
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         this.label.setTextColor(getResources().getColor(R.color.secondary_color_02));
-        // Style 1 is Typeface.BOLD; the label is 8sp with 2dp of padding above it.
-        this.label.setTypeface(null, 1);
+        // The label is 8sp with 2dp of padding above it.
+        this.label.setTypeface(null, Typeface.BOLD);
         this.label.setPadding(0, DensityUtils.dp2px(2), 0, 0);
         LayoutParams labelLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;

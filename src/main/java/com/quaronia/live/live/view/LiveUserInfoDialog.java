@@ -188,10 +188,10 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         int ctaText = 2131821235;
         if (user != null) {
             if (user.follow) {
-                requireBinding().ivFollow.setVisibility(8);
+                requireBinding().ivFollow.setVisibility(View.GONE);
                 ctaText = user.followMe ? 2131821243 : 2131821242;
             } else {
-                requireBinding().ivFollow.setVisibility(0);
+                requireBinding().ivFollow.setVisibility(View.VISIBLE);
             }
         }
 
@@ -213,8 +213,8 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             if (context != null) {
                 if (user.isMysterious) {
                     requireBinding().tvLiveInfo.setText(context.getString(2131822540));
-                    requireBinding().tvLiveInfo.setVisibility(0);
-                    requireBinding().llIcons.setVisibility(8);
+                    requireBinding().tvLiveInfo.setVisibility(View.VISIBLE);
+                    requireBinding().llIcons.setVisibility(View.GONE);
                     return;
                 }
                 StringBuilder text = new StringBuilder();
@@ -225,26 +225,26 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                 String praisedCountText = String.format(context.getString(2131821907), String.valueOf(user.livePraisedNum));
                 text.append(praisedCountText);
                 requireBinding().tvLiveInfo.setText(text.toString());
-                requireBinding().tvLiveInfo.setVisibility(0);
+                requireBinding().tvLiveInfo.setVisibility(View.VISIBLE);
             }
 
             if (user.getVerified()) {
-                requireBinding().ivVerified.setVisibility(0);
+                requireBinding().ivVerified.setVisibility(View.VISIBLE);
                 User.VerifyInfo verifyInfo = user.verifyInfo;
                 // verifyType 10 swaps in another icon; other types keep the layout's image.
                 if (verifyInfo != null && verifyInfo.verifyType == 10) {
                     requireBinding().ivVerified.setImageResource(2131231128);
                 }
             } else {
-                requireBinding().ivVerified.setVisibility(8);
+                requireBinding().ivVerified.setVisibility(View.GONE);
             }
 
             // Level 0 or below hides the level chip.
             if (user.level > 0) {
-                requireBinding().llIconsLevel.setVisibility(0);
+                requireBinding().llIconsLevel.setVisibility(View.VISIBLE);
                 UserLevelUtils.bindLevelViews(user.level, true, requireBinding().tvIconsLevel, requireBinding().ivIconsLevel, requireBinding().llIconsLevel);
             } else {
-                requireBinding().llIconsLevel.setVisibility(8);
+                requireBinding().llIconsLevel.setVisibility(View.GONE);
             }
 
             Typeface typeface = this.typeface;
@@ -256,10 +256,10 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             // a zero resource.
             int badgeDrawable = User.getBadgeDrawable(user.badge, true);
             if (badgeDrawable != 0) {
-                requireBinding().ivVipBadge.setVisibility(0);
+                requireBinding().ivVipBadge.setVisibility(View.VISIBLE);
                 requireBinding().ivVipBadge.setImageResource(badgeDrawable);
             } else {
-                requireBinding().ivVipBadge.setVisibility(8);
+                requireBinding().ivVipBadge.setVisibility(View.GONE);
             }
 
             MedalItemInfoData userMedalInfo = user.userMedalInfo;
@@ -268,7 +268,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             if (userMedalInfo != null) {
                 MedalItemInfoData.MedalInfo medalInfo = userMedalInfo.medalInfo;
                 if (medalInfo != null) {
-                    requireBinding().ivHeaderMedal.setVisibility(0);
+                    requireBinding().ivHeaderMedal.setVisibility(View.VISIBLE);
                     String icon = medalInfo.icon;
                     requireBinding().ivHeaderMedal.setUri(icon != null ? Uri.parse(icon) : null);
                 }
@@ -298,9 +298,9 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         // Mysterious users hide the level and prop rows, and skip all per-field binding below.
         if (user != null && user.isMysterious) {
             requireBinding().tvLiveInfo.setText(this.getString(2131822540));
-            requireBinding().tvLiveInfo.setVisibility(0);
-            requireBinding().llLevelRow.setVisibility(8);
-            requireBinding().llPropRow.setVisibility(8);
+            requireBinding().tvLiveInfo.setVisibility(View.VISIBLE);
+            requireBinding().llLevelRow.setVisibility(View.GONE);
+            requireBinding().llPropRow.setVisibility(View.GONE);
             return;
         }
 
@@ -318,13 +318,13 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                 // weeklyVitality is text. "15" shows the row with that text, while "0", "-3", "",
                 // "abc" or null all hide it; parseInt failures land in the catch.
                 if (Integer.parseInt(current.weeklyVitality) > 0) {
-                    requireBinding().llWeeklyVitality.setVisibility(0);
+                    requireBinding().llWeeklyVitality.setVisibility(View.VISIBLE);
                     requireBinding().tvWeeklyVitality.setText(current.weeklyVitality);
                 } else {
-                    requireBinding().llWeeklyVitality.setVisibility(8);
+                    requireBinding().llWeeklyVitality.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                requireBinding().llWeeklyVitality.setVisibility(8);
+                requireBinding().llWeeklyVitality.setVisibility(View.GONE);
             }
 
             boolean hasStarLevel = false;
@@ -339,27 +339,27 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             }
 
             if (hasStarLevel) {
-                requireBinding().llStarLevel.setVisibility(0);
+                requireBinding().llStarLevel.setVisibility(View.VISIBLE);
                 requireBinding().tvStars.setText(String.valueOf(current.starLevel.stars));
                 requireBinding().starLevelView.setData(current.starLevel);
             } else {
-                requireBinding().llStarLevel.setVisibility(8);
+                requireBinding().llStarLevel.setVisibility(View.GONE);
             }
 
             // Runs after the star row is set, so the rank row sees its final visibility.
             updateGroupVisibility(requireBinding().llRankRow, requireBinding().rankRowDivider);
             if (current.level > 0) {
-                requireBinding().levelContainer.setVisibility(0);
+                requireBinding().levelContainer.setVisibility(View.VISIBLE);
                 UserLevelUtils.bindLevelViews(current.level, true, requireBinding().tvLevel, requireBinding().ivLevel, requireBinding().llLevel);
             } else {
-                requireBinding().levelContainer.setVisibility(8);
+                requireBinding().levelContainer.setVisibility(View.GONE);
             }
 
             MedalItemInfoData userMedalInfo = current.userMedalInfo;
             // A medalNum of 0 hides the row. The icon prefers the worn medal, then the first
             // pavilion medal. With neither, the previous image stays.
             if (userMedalInfo != null && userMedalInfo.medalNum != 0) {
-                requireBinding().llMedal.setVisibility(0);
+                requireBinding().llMedal.setVisibility(View.VISIBLE);
                 requireBinding().tvMedalNum.setText(String.valueOf(current.userMedalInfo.medalNum));
                 UserMedalPavilionInfo userMedalPavilionInfo = current.userMedalPavilionInfo;
                 List<MedalItemInfoData.MedalInfo> medalInfoList = null;
@@ -373,13 +373,13 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                     requireBinding().ivMedal.setImageURI(medalInfoList.get(0).icon);
                 }
             } else {
-                requireBinding().llMedal.setVisibility(8);
+                requireBinding().llMedal.setVisibility(View.GONE);
             }
 
             // An existing prop shows its image. Uri.parse on a null img throws, which is caught,
             // and the container stays visible.
             if (current.prop != null) {
-                requireBinding().propContainer.setVisibility(0);
+                requireBinding().propContainer.setVisibility(View.VISIBLE);
 
                 try {
                     requireBinding().ivProp.setUri(Uri.parse(current.prop.icon));
@@ -387,9 +387,9 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                     e.printStackTrace();
                 }
             } else if (current.isMe()) {
-                requireBinding().propContainer.setVisibility(0);
+                requireBinding().propContainer.setVisibility(View.VISIBLE);
             } else {
-                requireBinding().propContainer.setVisibility(8);
+                requireBinding().propContainer.setVisibility(View.GONE);
             }
 
             // Row visibility is recomputed last, after every child's visibility has been set.
@@ -522,12 +522,12 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                 // Example: a row with two items and a divider has 3 children. With both items
                 // visible, 2 == 3 - 1 and the divider shows. With only one, it is hidden but the
                 // row stays visible.
-                exceptView.setVisibility(visibleCount == group.getChildCount() - 1 ? 0 : 8);
+                exceptView.setVisibility(visibleCount == group.getChildCount() - 1 ? View.VISIBLE : View.GONE);
             }
         }
 
         if (group != null) {
-            group.setVisibility(visible ? 0 : 8);
+            group.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -548,42 +548,42 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         User user = this.user;
         if (user != null) {
             if (user.isMe()) {
-                requireBinding().tvReport.setVisibility(8);
-                requireBinding().tvInvite.setVisibility(8);
+                requireBinding().tvReport.setVisibility(View.GONE);
+                requireBinding().tvInvite.setVisibility(View.GONE);
                 // On the viewer's own card, INVISIBLE (4) hides the actions while keeping their
                 // space in the layout.
-                requireBinding().llActions.setVisibility(4);
+                requireBinding().llActions.setVisibility(View.INVISIBLE);
             } else if (user.isMysterious) {
-                requireBinding().llActions.setVisibility(8);
+                requireBinding().llActions.setVisibility(View.GONE);
                 // Manageable mysterious users get invite only. Non-guests get report. A guest who
                 // cannot manage leaves report and invite as they were.
                 if (this.canManageUser(user.uid)) {
-                    requireBinding().tvReport.setVisibility(8);
-                    requireBinding().tvInvite.setVisibility(0);
+                    requireBinding().tvReport.setVisibility(View.GONE);
+                    requireBinding().tvInvite.setVisibility(View.VISIBLE);
                 } else if (!this.isGuest) {
-                    requireBinding().tvReport.setVisibility(0);
-                    requireBinding().tvInvite.setVisibility(8);
+                    requireBinding().tvReport.setVisibility(View.VISIBLE);
+                    requireBinding().tvInvite.setVisibility(View.GONE);
                 }
             } else if (this.canManageUser(user.uid)) {
-                requireBinding().tvReport.setVisibility(8);
-                requireBinding().tvInvite.setVisibility(0);
-                requireBinding().llActions.setVisibility(0);
+                requireBinding().tvReport.setVisibility(View.GONE);
+                requireBinding().tvInvite.setVisibility(View.VISIBLE);
+                requireBinding().llActions.setVisibility(View.VISIBLE);
                 // The @ action is offered only on the viewer's own live.
                 if (this.isOwnLive()) {
-                    requireBinding().tvAt.setVisibility(0);
+                    requireBinding().tvAt.setVisibility(View.VISIBLE);
                 } else {
-                    requireBinding().tvAt.setVisibility(8);
+                    requireBinding().tvAt.setVisibility(View.GONE);
                 }
             } else {
                 if (this.isGuest) {
-                    requireBinding().tvReport.setVisibility(8);
+                    requireBinding().tvReport.setVisibility(View.GONE);
                 } else {
-                    requireBinding().tvReport.setVisibility(0);
+                    requireBinding().tvReport.setVisibility(View.VISIBLE);
                 }
 
-                requireBinding().tvInvite.setVisibility(8);
-                requireBinding().llActions.setVisibility(0);
-                requireBinding().tvAt.setVisibility(8);
+                requireBinding().tvInvite.setVisibility(View.GONE);
+                requireBinding().llActions.setVisibility(View.VISIBLE);
+                requireBinding().tvAt.setVisibility(View.GONE);
             }
         }
     }

@@ -3,11 +3,13 @@ package com.quaronia.live.live.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -58,13 +60,13 @@ public class NiceFMReplayEndView extends RelativeLayout {
 			// The error message is matched against fixed codes; an error with any other message
 			// shows nothing.
 			if ("100305".equals(error.getMessage())) {
-				ToastUtils2 toast = ToastUtils2.makeText(NiceFMReplayEndView.this.contextRef.get(), R.string.add_you_to_blacklist_tip, 0);
-				toast.setGravity(17, 0, 0);
+				ToastUtils2 toast = ToastUtils2.makeText(NiceFMReplayEndView.this.contextRef.get(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 			if ("100304".equals(error.getMessage())) {
-				ToastUtils2 toast = ToastUtils2.makeText(NiceFMReplayEndView.this.contextRef.get(), R.string.you_add_him_to_blacklist_tip, 0);
-				toast.setGravity(17, 0, 0);
+				ToastUtils2 toast = ToastUtils2.makeText(NiceFMReplayEndView.this.contextRef.get(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -175,8 +176,8 @@ public class NiceFMReplayInfoView extends RelativeLayout
     window.setBackgroundDrawable(new ColorDrawable(0));
     dialog.setCanceledOnTouchOutside(true);
     dialog.show();
-    // Gravity 17 is Gravity.CENTER; it is applied after show().
-    window.setGravity(17);
+    // The gravity is applied after show().
+    window.setGravity(Gravity.CENTER);
   }
 
   private void onStatusError(Throwable throwable)
@@ -203,34 +204,34 @@ public class NiceFMReplayInfoView extends RelativeLayout
   {
     if (this.expanded)
     {
-      this.ownerName.setVisibility(0);
-      this.totalWatchCount.setVisibility(0);
-      this.topLayout.setVisibility(0);
-      this.statusWrap.setVisibility(0);
-      this.ownerAvatarWrap.setVisibility(0);
-      this.praiseCount.setVisibility(0);
-      this.praiseButton.setVisibility(0);
-      this.exitButton.setVisibility(0);
-      this.statusIcon.setVisibility(0);
-      this.replayMenuButton.setVisibility(0);
-      this.commentLayout.setVisibility(0);
-      this.expandButton.setVisibility(0);
+      this.ownerName.setVisibility(View.VISIBLE);
+      this.totalWatchCount.setVisibility(View.VISIBLE);
+      this.topLayout.setVisibility(View.VISIBLE);
+      this.statusWrap.setVisibility(View.VISIBLE);
+      this.ownerAvatarWrap.setVisibility(View.VISIBLE);
+      this.praiseCount.setVisibility(View.VISIBLE);
+      this.praiseButton.setVisibility(View.VISIBLE);
+      this.exitButton.setVisibility(View.VISIBLE);
+      this.statusIcon.setVisibility(View.VISIBLE);
+      this.replayMenuButton.setVisibility(View.VISIBLE);
+      this.commentLayout.setVisibility(View.VISIBLE);
+      this.expandButton.setVisibility(View.VISIBLE);
       this.expandButton.setImageResource(R.drawable.live_expand);
       this.giftContainer.show(false);
     }
     else
     {
-      this.ownerName.setVisibility(8);
-      this.totalWatchCount.setVisibility(8);
-      this.ownerAvatarWrap.setVisibility(8);
-      this.topLayout.setVisibility(8);
-      this.statusWrap.setVisibility(8);
-      this.praiseCount.setVisibility(8);
-      this.praiseButton.setVisibility(8);
-      this.exitButton.setVisibility(8);
-      this.statusIcon.setVisibility(8);
-      this.replayMenuButton.setVisibility(8);
-      this.commentLayout.setVisibility(8);
+      this.ownerName.setVisibility(View.GONE);
+      this.totalWatchCount.setVisibility(View.GONE);
+      this.ownerAvatarWrap.setVisibility(View.GONE);
+      this.topLayout.setVisibility(View.GONE);
+      this.statusWrap.setVisibility(View.GONE);
+      this.praiseCount.setVisibility(View.GONE);
+      this.praiseButton.setVisibility(View.GONE);
+      this.exitButton.setVisibility(View.GONE);
+      this.statusIcon.setVisibility(View.GONE);
+      this.replayMenuButton.setVisibility(View.GONE);
+      this.commentLayout.setVisibility(View.GONE);
       this.expandButton.setImageResource(R.drawable.live_unexpand);
       this.giftContainer.hide();
     }
@@ -256,30 +257,30 @@ public class NiceFMReplayInfoView extends RelativeLayout
   {
     if (paramBoolean)
     {
-      this.ownerName.setVisibility(8);
-      this.totalWatchCount.setVisibility(8);
-      this.topLayout.setVisibility(8);
-      this.statusWrap.setVisibility(8);
-      this.ownerAvatarWrap.setVisibility(8);
-      this.praiseCount.setVisibility(8);
-      this.praiseButton.setVisibility(8);
-      this.exitButton.setVisibility(8);
-      this.replayMenuButton.setVisibility(8);
-      this.commentLayout.setVisibility(8);
-      this.expandButton.setVisibility(8);
+      this.ownerName.setVisibility(View.GONE);
+      this.totalWatchCount.setVisibility(View.GONE);
+      this.topLayout.setVisibility(View.GONE);
+      this.statusWrap.setVisibility(View.GONE);
+      this.ownerAvatarWrap.setVisibility(View.GONE);
+      this.praiseCount.setVisibility(View.GONE);
+      this.praiseButton.setVisibility(View.GONE);
+      this.exitButton.setVisibility(View.GONE);
+      this.replayMenuButton.setVisibility(View.GONE);
+      this.commentLayout.setVisibility(View.GONE);
+      this.expandButton.setVisibility(View.GONE);
       return;
     }
-    this.ownerName.setVisibility(0);
-    this.totalWatchCount.setVisibility(0);
-    this.topLayout.setVisibility(0);
-    this.statusWrap.setVisibility(0);
-    this.ownerAvatarWrap.setVisibility(0);
-    this.praiseCount.setVisibility(0);
-    this.praiseButton.setVisibility(0);
-    this.exitButton.setVisibility(0);
-    this.replayMenuButton.setVisibility(0);
-    this.commentLayout.setVisibility(0);
-    this.expandButton.setVisibility(0);
+    this.ownerName.setVisibility(View.VISIBLE);
+    this.totalWatchCount.setVisibility(View.VISIBLE);
+    this.topLayout.setVisibility(View.VISIBLE);
+    this.statusWrap.setVisibility(View.VISIBLE);
+    this.ownerAvatarWrap.setVisibility(View.VISIBLE);
+    this.praiseCount.setVisibility(View.VISIBLE);
+    this.praiseButton.setVisibility(View.VISIBLE);
+    this.exitButton.setVisibility(View.VISIBLE);
+    this.replayMenuButton.setVisibility(View.VISIBLE);
+    this.commentLayout.setVisibility(View.VISIBLE);
+    this.expandButton.setVisibility(View.VISIBLE);
   }
 
   public void setListener(NiceLiveReplayInfoView.ReplayInfoListener paramReplayInfoListener)

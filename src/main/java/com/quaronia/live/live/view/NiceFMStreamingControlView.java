@@ -8,12 +8,14 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
@@ -159,7 +161,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
                 @Override
                 public void onAnimationStart(Animation animation)
                 {
-                  audioView.setVisibility(0);
+                  audioView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -273,7 +275,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
           @Override
           public void onAnimationEnd(Animator animation)
           {
-            moreControl.setVisibility(8);
+            moreControl.setVisibility(View.GONE);
           }
         }).target(moreControl);
       }
@@ -297,19 +299,19 @@ public class NiceFMStreamingControlView extends RelativeLayout
     for (int i = 0; i < size; i++)
     {
       if (this.moreControl.controlItems.get(i).type == ControlItem.Type.MANAGER) {
-        this.moreControl.tipViews.get(i).setVisibility(8);
+        this.moreControl.tipViews.get(i).setVisibility(View.GONE);
       }
     }
     LiveApi2.getManagerList(live.liveId).subscribe(object -> {
       LiveManagerInfo info = (LiveManagerInfo) object;
       // A null result and a failed request both show the same error toast.
       if (info == null) {
-        ToastUtils2.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), 0).show();
+        ToastUtils2.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
       } else {
         (new LiveManagerInfoDialog(contextRef.get(), live, info)).show();
       }
     }, throwable -> {
-      ToastUtils2.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), 0).show();
+      ToastUtils2.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
     });
   }
 
@@ -329,9 +331,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
   public boolean onTouchEvent(MotionEvent paramMotionEvent)
   {
     boolean bool;
-    // Action 0 is ACTION_DOWN. A press anywhere here closes the menu and slides the audio panel
+    // A press anywhere here closes the menu and slides the audio panel
     // out, and the event still goes to super.
-    if (paramMotionEvent.getAction() == 0)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
       if (this.moreControl.getVisibility() == 0)
         toggleMore();
@@ -353,7 +355,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
             @Override
             public void onAnimationEnd(Animation animation)
             {
-              audioView.setVisibility(8);
+              audioView.setVisibility(View.GONE);
             }
 
             @Override
@@ -381,9 +383,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
 
   public final void showInputButtons()
   {
-    this.tipText.setVisibility(0);
-    this.moreButton.setVisibility(0);
-    this.hintText.setVisibility(0);
+    this.tipText.setVisibility(View.VISIBLE);
+    this.moreButton.setVisibility(View.VISIBLE);
+    this.hintText.setVisibility(View.VISIBLE);
   }
 
   public final boolean hideInputsIfShown()
@@ -403,12 +405,12 @@ public class NiceFMStreamingControlView extends RelativeLayout
     if (this.commentInput != null)
     {
       this.commentInput.hideKeyboard();
-      this.commentInput.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
     }
     if (this.noticeInput != null)
     {
       this.noticeInput.hideKeyboard();
-      this.noticeInput.setVisibility(8);
+      this.noticeInput.setVisibility(View.GONE);
     }
     this.noticeMode = false;
   }
@@ -416,7 +418,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
   public void setProcessing(boolean paramBoolean)
   {
     this.processing = paramBoolean;
-    this.processingLayout.setVisibility(this.processing ? 0 : 8);
+    this.processingLayout.setVisibility(this.processing ? View.VISIBLE : View.GONE);
   }
 
   public final void setReplyUser(ReplyUser data)
@@ -443,12 +445,12 @@ public class NiceFMStreamingControlView extends RelativeLayout
     {
       if (this.noticeMode)
       {
-        this.noticeInput.setVisibility(0);
-        this.commentInput.setVisibility(8);
+        this.noticeInput.setVisibility(View.VISIBLE);
+        this.commentInput.setVisibility(View.GONE);
         return;
       }
-      this.commentInput.setVisibility(0);
-      this.noticeInput.setVisibility(8);
+      this.commentInput.setVisibility(View.VISIBLE);
+      this.noticeInput.setVisibility(View.GONE);
       return;
     }
     hideInputs();
@@ -480,7 +482,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
     // Only the feedback value "yes" counts as success; any other value, including null, shows the failure
     // text.
     int i = "yes".equals(paramLiveFeedbackEvent.feedback) ? R.string.live_feedback_success : R.string.live_feedback_fail;
-    ToastUtils2.makeText(this.contextRef.get(), i, 0).show();
+    ToastUtils2.makeText(this.contextRef.get(), i, Toast.LENGTH_SHORT).show();
   }
 
   public void setNoticeStr(String paramString)

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
@@ -242,7 +243,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
                     // idle for another try. Progress of 10 or more opens the share window and
                     // hides the overlay. An unfinished event only stops the capture.
                     if (progress < 10.0f) {
-                        ToastUtils2.makeText(getContext(), R.string.capture_time_too_short, 1).show();
+                        ToastUtils2.makeText(getContext(), R.string.capture_time_too_short, Toast.LENGTH_LONG).show();
                         setRecording(false);
                         return;
                     }

@@ -69,15 +69,15 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
         // Children are added in this order: player, mask, info. Later children draw on top, so the
         // mask covers the player and the overlay covers both.
         this.playerView = new NiceLivePlayerView(context);
-        this.playerView.setLayoutParams(new LayoutParams(-1, -1));
+        this.playerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(this.playerView);
         this.maskView = new View(context);
         this.maskView.setBackgroundColor(ContextCompat.getColor(context, 2131099698));
         // The mask stays hidden until muteAndShowMask() finds an unpaid paid live.
         this.maskView.setVisibility(View.GONE);
-        addView(this.maskView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.infoView = NiceLiveInfoGestureView_.build(context, null);
-        this.infoView.setLayoutParams(new LayoutParams(-1, -1));
+        this.infoView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The overlay stays hidden until bindLive() with a live that has no playback.
         this.infoView.setVisibility(View.GONE);
         this.infoView.setLiveAudienceEndShowListener(() -> hidePlayerView());

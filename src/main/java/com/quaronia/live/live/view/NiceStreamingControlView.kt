@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -172,9 +173,9 @@ class NiceStreamingControlView : RelativeLayout {
         binding.shareView.visibility = VISIBLE
 
         shopAnimator = AnimatorUtils.createRotationAnimator(binding.giftView, 10f)
-        // A repeat count of -1 keeps the rotation running until hideShopGuide cancels it, either
-        // after the 10-second timer or on a shop tap.
-        shopAnimator!!.repeatCount = -1
+        // The rotation keeps running until hideShopGuide cancels it, either after the 10-second
+        // timer or on a shop tap.
+        shopAnimator!!.repeatCount = ValueAnimator.INFINITE
         shopAnimator!!.start()
 
         addDisposable(

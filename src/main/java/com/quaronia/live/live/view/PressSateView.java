@@ -45,10 +45,10 @@ public final class PressSateView extends FrameLayout {
       this.roundDrawable.setColor(ContextCompat.getColor(context, 2131099693));
       View view = new View(context);
       this.pressView = view;
-      // Hidden (8 is GONE) until a touch goes down.
-      this.pressView.setVisibility(8);
+      // Hidden until a touch goes down.
+      this.pressView.setVisibility(View.GONE);
       this.pressView.setBackgroundColor(ContextCompat.getColor(context, 2131099693));
-      this.addView(this.pressView, new LayoutParams(-1, -1));
+      this.addView(this.pressView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
    }
 
    // Bits of mask mark the arguments that take their default value.
@@ -66,14 +66,13 @@ public final class PressSateView extends FrameLayout {
    @Override
    public boolean dispatchTouchEvent(@NotNull MotionEvent ev) {
       switch(ev.getAction()) {
-      // 0 is ACTION_DOWN, which shows the overlay. 1 (ACTION_UP) and 3 (ACTION_CANCEL) hide it.
-      // Moves leave it unchanged.
-      case 0:
-         this.pressView.setVisibility(0);
+      // Down shows the overlay, up and cancel hide it. Moves leave it unchanged.
+      case MotionEvent.ACTION_DOWN:
+         this.pressView.setVisibility(View.VISIBLE);
          break;
-      case 1:
-      case 3:
-         this.pressView.setVisibility(8);
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+         this.pressView.setVisibility(View.GONE);
       }
 
       // The event is always passed on, so children still get their touches.

@@ -408,7 +408,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                 this.rankText.setText(String.valueOf(this.mLiveEndInfo.rank));
             }
             if (!TextUtils.isEmpty(this.mLiveEndInfo.extraInfo)) {
-                this.extraLayout.setVisibility(0);
+                this.extraLayout.setVisibility(View.VISIBLE);
                 this.extraText.setText(this.mLiveEndInfo.extraInfo);
             }
             // The close button text changes only when duration is over 10 seconds.

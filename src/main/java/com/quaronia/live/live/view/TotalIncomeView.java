@@ -3,6 +3,7 @@ package com.quaronia.live.live.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,9 +97,9 @@ public class TotalIncomeView extends BaseItemView {
         this.billType = billType;
         this.valueText.setText(giftBillItem.extra);
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         } else {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(str)) {
             this.titleText.setText(str);
@@ -112,9 +113,9 @@ public class TotalIncomeView extends BaseItemView {
         this.valueText.setText(str);
         this.billType = billType;
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         } else {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
     }
 }

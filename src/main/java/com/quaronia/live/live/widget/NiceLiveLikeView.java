@@ -38,7 +38,7 @@ public class NiceLiveLikeView extends FrameLayout {
         draweeOptionsBuilder.setFadeDuration(0);
         GenericDraweeHierarchy options = draweeOptionsBuilder.build();
         likeView = new SquareDraweeView(context, options);
-        likeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        likeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(likeView);
     }
 

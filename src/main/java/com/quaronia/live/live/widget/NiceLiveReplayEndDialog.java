@@ -229,7 +229,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             });
             // 8 is View.GONE and 0 is View.VISIBLE, so the host gets no follow button on their own
             // replay.
-            this.followButton.setVisibility(currentLive.user.isMe() ? 8 : 0);
+            this.followButton.setVisibility(currentLive.user.isMe() ? View.GONE : View.VISIBLE);
             updateFollowState();
             viewHolder.setOnClickListener(R.id.follow_button, new OnViewClickListener() {
 

@@ -77,7 +77,7 @@ public final class LiveWishItemView extends RelativeLayout {
         LiveGiftInfo giftInfo = item.giftInfo;
         if (giftInfo != null) {
             LiveGiftInfo data = giftInfo;
-            binding.primaryGroup.setVisibility(8);
+            binding.primaryGroup.setVisibility(View.GONE);
             binding.secondaryGroup.setVisibility(View.VISIBLE);
             String picUrl = data.picUrl;
             if (picUrl != null) {

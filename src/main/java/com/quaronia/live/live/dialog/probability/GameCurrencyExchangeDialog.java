@@ -192,7 +192,7 @@ public final class GameCurrencyExchangeDialog
         Intrinsics.checkNotNullExpressionValue(findViewById, "btnExchangeUse");
         boolean visible = this.useCoin > 0;
         // 0 is View.VISIBLE and 8 is View.GONE, so the button shows only when useCoin > 0.
-        findViewById.setVisibility(visible ? 0 : 8);
+        findViewById.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Read only here, so enableUseNiceCoin must run before the view is created to change this
         // label.
         if (this.useNiceCoin) {

@@ -3,8 +3,11 @@ package com.quaronia.live.live.dialog.probability;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -256,9 +259,9 @@ public final class GashaponLuckResultDialog
     public final RotateAnimation rotateAnimation = new RotateAnimation(
             0f,
             360f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f);
 
     /**
@@ -279,10 +282,9 @@ public final class GashaponLuckResultDialog
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Full width (-1) and wrap-content height (-2), pinned to the top (48 = Gravity.TOP) and
-        // moved down 258 dp.
-        setSize(-1, -2);
-        setGravity(48);
+        // Full width and wrap-content height, pinned to the top and moved down 258 dp.
+        setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        setGravity(Gravity.TOP);
         setY(DensityUtils.dp2px(258));
     }
 
@@ -358,12 +360,12 @@ public final class GashaponLuckResultDialog
                 return Unit.INSTANCE;
             }
         }, 1, (Object) null);
-        // One turn every 10 s at constant speed, repeated forever (-1), restarting from 0° each
-        // time (1 = RESTART).
+        // One turn every 10 s at constant speed, repeated forever, restarting from 0° each
+        // time.
         this.rotateAnimation.setDuration(10000L);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
-        this.rotateAnimation.setRepeatCount(-1);
-        this.rotateAnimation.setRepeatMode(1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
+        this.rotateAnimation.setRepeatMode(Animation.RESTART);
         getBinding().iconView2.startAnimation(this.rotateAnimation);
         // Six items fit across the screen, e.g. 1080 px with dp2px(3) = 9 gives (1080 − 18) / 6 =
         // 177 px.

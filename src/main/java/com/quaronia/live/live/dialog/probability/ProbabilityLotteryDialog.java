@@ -82,9 +82,8 @@ public final class ProbabilityLotteryDialog extends KtBaseVBDialogFragment<Dialo
     // The back key on the second page returns to the first page instead of closing the dialog.
     public static final boolean onKeyDown(ProbabilityLotteryDialog probabilityLotteryDialog, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(probabilityLotteryDialog, "this$0");
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of the back
-        // key counts. Returning false on page 0 leaves back to the dialog's default handling.
-        if (keyCode != 4 || event.getAction() != 1 || probabilityLotteryDialog.getBinding().viewPager.getCurrentItem() == 0) {
+        // Only the release of the back key counts. Returning false on page 0 leaves back to the dialog's default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || probabilityLotteryDialog.getBinding().viewPager.getCurrentItem() == 0) {
             return false;
         }
         probabilityLotteryDialog.getBinding().viewPager.setCurrentItem(0);

@@ -1,6 +1,7 @@
 package com.quaronia.live.live.discover.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -74,11 +75,11 @@ public class LiveDiscoverReplayView extends SideSlipLiveDiscoverItem
       // container.
       if (this.live.recommendText == null || this.live.recommendText.isEmpty())
       {
-        this.suggestContainer.setVisibility(8);
+        this.suggestContainer.setVisibility(View.GONE);
         return;
       }
       this.suggestText.setText(this.live.recommendText);
-      this.suggestContainer.setVisibility(0);
+      this.suggestContainer.setVisibility(View.VISIBLE);
       return;
     }
     catch (Exception e)

@@ -158,11 +158,11 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       this.contentText.setText(this.live.content);
       if (this.live.recommendText == null || this.live.recommendText.isEmpty())
       {
-        this.suggestText.setVisibility(8);
+        this.suggestText.setVisibility(View.GONE);
         return;
       }
       this.suggestText.setText(this.live.recommendText);
-      this.suggestText.setVisibility(0);
+      this.suggestText.setVisibility(View.VISIBLE);
       return;
     }
     catch (Exception e)

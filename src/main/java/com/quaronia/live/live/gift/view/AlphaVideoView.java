@@ -179,7 +179,7 @@ public final class AlphaVideoView extends FrameLayout {
         }
         View llUser = currentBinding.llUser;
         Intrinsics.checkNotNullExpressionValue(llUser, "llUser");
-        llUser.setVisibility(0);
+        llUser.setVisibility(View.VISIBLE);
         currentBinding.titleText.setText(userName);
         currentBinding.avatarView.setUri(userAvatar);
     }

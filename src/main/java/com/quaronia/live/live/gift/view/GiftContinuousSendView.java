@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -44,10 +45,10 @@ public final class GiftContinuousSendView extends FrameLayout {
     public ViewContinuousSendGiftBinding binding;
 
     @NotNull
-    public final ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, 1, 0.5f, 1, 0.5f);
+    public final ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
     @NotNull
-    public final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+    public final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
     @Nullable
     public CompositeDisposable disposables;
@@ -133,10 +134,9 @@ public final class GiftContinuousSendView extends FrameLayout {
         this.rotateAnimation.setDuration(3000L);
         this.rotateAnimation.setFillAfter(true);
         this.scaleAnimation.setDuration(600L);
-        // Mode 2 is reverse and count -1 is infinite, so the pulse runs 0.8, 1.0, 0.8 until
-        // cancelled.
-        this.scaleAnimation.setRepeatMode(2);
-        this.scaleAnimation.setRepeatCount(-1);
+        // The pulse runs 0.8, 1.0, 0.8 until cancelled.
+        this.scaleAnimation.setRepeatMode(Animation.REVERSE);
+        this.scaleAnimation.setRepeatCount(Animation.INFINITE);
     }
 
     public final void disposeAll() {
@@ -179,7 +179,7 @@ public final class GiftContinuousSendView extends FrameLayout {
             viewContinuousSendGiftBinding = null;
         }
         viewContinuousSendGiftBinding.icon.clearAnimation();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ViewContinuousSendGiftBinding viewContinuousSendGiftBinding3 = this.binding;
         if (viewContinuousSendGiftBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -263,7 +263,7 @@ public final class GiftContinuousSendView extends FrameLayout {
             viewContinuousSendGiftBinding = null;
         }
         viewContinuousSendGiftBinding.icon.clearAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
         disposeAll();
         ViewContinuousSendGiftBinding viewContinuousSendGiftBinding3 = this.binding;
         if (viewContinuousSendGiftBinding3 == null) {

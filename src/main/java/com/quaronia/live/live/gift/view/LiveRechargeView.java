@@ -239,14 +239,14 @@ public final class LiveRechargeView extends LinearLayout {
             }
 
             // 8 is View.GONE and 0 is View.VISIBLE.
-            currentBinding.footerLayout.setVisibility(8);
+            currentBinding.footerLayout.setVisibility(View.GONE);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
-            currentBinding.rechargeList.setVisibility(0);
+            currentBinding.rechargeList.setVisibility(View.VISIBLE);
         } else {
             currentBinding = this.binding;
             if (currentBinding == null) {
@@ -254,14 +254,14 @@ public final class LiveRechargeView extends LinearLayout {
                 currentBinding = null;
             }
 
-            currentBinding.footerLayout.setVisibility(0);
+            currentBinding.footerLayout.setVisibility(View.VISIBLE);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
-            currentBinding.rechargeList.setVisibility(8);
+            currentBinding.rechargeList.setVisibility(View.GONE);
         }
     }
 

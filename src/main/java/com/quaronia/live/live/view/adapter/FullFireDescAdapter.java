@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view.adapter;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -38,23 +39,23 @@ public final class FullFireDescAdapter extends BaseQuickAdapter<FullFireTaskItem
                 case 103771895:
                     if (rewardType.equals("medal")) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        binding.iconView.setVisibility(0);
-                        binding.descriptionText.setVisibility(8);
+                        binding.iconView.setVisibility(View.VISIBLE);
+                        binding.descriptionText.setVisibility(View.GONE);
                         binding.iconView.setUri(Uri.parse(item.pic));
                         break;
                     }
                     break;
                 case -290620002:
                     if (rewardType.equals("hot_live")) {
-                        binding.iconView.setVisibility(8);
-                        binding.descriptionText.setVisibility(0);
+                        binding.iconView.setVisibility(View.GONE);
+                        binding.descriptionText.setVisibility(View.VISIBLE);
                         break;
                     }
                     break;
                 case 3449699:
                     if (rewardType.equals("prop")) {
-                        binding.iconView.setVisibility(0);
-                        binding.descriptionText.setVisibility(8);
+                        binding.iconView.setVisibility(View.VISIBLE);
+                        binding.descriptionText.setVisibility(View.GONE);
                         binding.iconView.setUri(Uri.parse(item.pic));
                         break;
                     }
@@ -64,41 +65,41 @@ public final class FullFireDescAdapter extends BaseQuickAdapter<FullFireTaskItem
         // The row at position n shows n + 1 fire icons.
         switch (holder.getLayoutPosition()) {
             case 0:
-                binding.fireIconOne.setVisibility(0);
-                binding.fireIconTwo.setVisibility(8);
-                binding.fireIconThree.setVisibility(8);
-                binding.fireIconFour.setVisibility(8);
-                binding.fireIconFive.setVisibility(8);
+                binding.fireIconOne.setVisibility(View.VISIBLE);
+                binding.fireIconTwo.setVisibility(View.GONE);
+                binding.fireIconThree.setVisibility(View.GONE);
+                binding.fireIconFour.setVisibility(View.GONE);
+                binding.fireIconFive.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.fireIconOne.setVisibility(0);
-                binding.fireIconTwo.setVisibility(0);
-                binding.fireIconThree.setVisibility(8);
-                binding.fireIconFour.setVisibility(8);
-                binding.fireIconFive.setVisibility(8);
+                binding.fireIconOne.setVisibility(View.VISIBLE);
+                binding.fireIconTwo.setVisibility(View.VISIBLE);
+                binding.fireIconThree.setVisibility(View.GONE);
+                binding.fireIconFour.setVisibility(View.GONE);
+                binding.fireIconFive.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.fireIconOne.setVisibility(0);
-                binding.fireIconTwo.setVisibility(0);
-                binding.fireIconThree.setVisibility(0);
-                binding.fireIconFour.setVisibility(8);
-                binding.fireIconFive.setVisibility(8);
+                binding.fireIconOne.setVisibility(View.VISIBLE);
+                binding.fireIconTwo.setVisibility(View.VISIBLE);
+                binding.fireIconThree.setVisibility(View.VISIBLE);
+                binding.fireIconFour.setVisibility(View.GONE);
+                binding.fireIconFive.setVisibility(View.GONE);
                 break;
             case 3:
-                binding.fireIconOne.setVisibility(0);
-                binding.fireIconTwo.setVisibility(0);
-                binding.fireIconThree.setVisibility(0);
-                binding.fireIconFour.setVisibility(0);
-                binding.fireIconFive.setVisibility(8);
+                binding.fireIconOne.setVisibility(View.VISIBLE);
+                binding.fireIconTwo.setVisibility(View.VISIBLE);
+                binding.fireIconThree.setVisibility(View.VISIBLE);
+                binding.fireIconFour.setVisibility(View.VISIBLE);
+                binding.fireIconFive.setVisibility(View.GONE);
                 break;
             // Position 4 shows all five icons. Positions past 4 match no case and keep the icon
             // visibilities the recycled row had.
             case 4:
-                binding.fireIconOne.setVisibility(0);
-                binding.fireIconTwo.setVisibility(0);
-                binding.fireIconThree.setVisibility(0);
-                binding.fireIconFour.setVisibility(0);
-                binding.fireIconFive.setVisibility(0);
+                binding.fireIconOne.setVisibility(View.VISIBLE);
+                binding.fireIconTwo.setVisibility(View.VISIBLE);
+                binding.fireIconThree.setVisibility(View.VISIBLE);
+                binding.fireIconFour.setVisibility(View.VISIBLE);
+                binding.fireIconFive.setVisibility(View.VISIBLE);
                 break;
         }
         // item.content is dereferenced without a check, so it must not be null.

@@ -69,7 +69,7 @@ public final class GachaListAdapter extends BaseQuickAdapter<LuckPlayItem, BaseV
         } else {
             is_shilian = false;
         }
-        view.setVisibility(is_shilian ? 0 : 8);
+        view.setVisibility(is_shilian ? View.VISIBLE : View.GONE);
         binding.caption.setText(item.getName());
     }
 }

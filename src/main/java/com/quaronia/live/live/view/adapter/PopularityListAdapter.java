@@ -45,7 +45,7 @@ public final class PopularityListAdapter extends BaseQuickAdapter<GiftBillItem, 
         if (item.userInfo == null) {
             View ivBadge = itemPopularityListViewBindingBind.ivBadge;
             Intrinsics.checkNotNullExpressionValue(ivBadge, "ivBadge");
-            ivBadge.setVisibility(8);
+            ivBadge.setVisibility(View.GONE);
         } else {
             itemPopularityListViewBindingBind.avatar.setShowVitalityTop(this.showVitalityTop);
             User userValueOf = User.valueOf(item.userInfo);
@@ -58,32 +58,32 @@ public final class PopularityListAdapter extends BaseQuickAdapter<GiftBillItem, 
             if (badgeDrawable != 0) {
                 View ivBadge2 = itemPopularityListViewBindingBind.ivBadge;
                 Intrinsics.checkNotNullExpressionValue(ivBadge2, "ivBadge");
-                ivBadge2.setVisibility(0);
+                ivBadge2.setVisibility(View.VISIBLE);
                 itemPopularityListViewBindingBind.ivBadge.setImageResource(badgeDrawable);
             } else {
                 View ivBadge3 = itemPopularityListViewBindingBind.ivBadge;
                 Intrinsics.checkNotNullExpressionValue(ivBadge3, "ivBadge");
-                ivBadge3.setVisibility(8);
+                ivBadge3.setVisibility(View.GONE);
             }
         }
         // Ranks above 3 show the number as text and hide the medal. For example, rank 7 shows "7".
         if (item.rank > 3) {
             View giftRanking = itemPopularityListViewBindingBind.giftRanking;
             Intrinsics.checkNotNullExpressionValue(giftRanking, "giftRanking");
-            giftRanking.setVisibility(0);
+            giftRanking.setVisibility(View.VISIBLE);
             itemPopularityListViewBindingBind.giftRanking.setText(String.valueOf(item.rank));
             View giftMedal = itemPopularityListViewBindingBind.giftMedal;
             Intrinsics.checkNotNullExpressionValue(giftMedal, "giftMedal");
-            giftMedal.setVisibility(8);
+            giftMedal.setVisibility(View.GONE);
             return;
         }
         // Ranks 3 and below show a medal image in place of the number.
         View giftRanking2 = itemPopularityListViewBindingBind.giftRanking;
         Intrinsics.checkNotNullExpressionValue(giftRanking2, "giftRanking");
-        giftRanking2.setVisibility(8);
+        giftRanking2.setVisibility(View.GONE);
         View giftMedal2 = itemPopularityListViewBindingBind.giftMedal;
         Intrinsics.checkNotNullExpressionValue(giftMedal2, "giftMedal");
-        giftMedal2.setVisibility(0);
+        giftMedal2.setVisibility(View.VISIBLE);
         int i = item.rank;
         if (i == 1) {
             itemPopularityListViewBindingBind.giftMedal.setImageResource(R.drawable.icon_gift_bill_top1);

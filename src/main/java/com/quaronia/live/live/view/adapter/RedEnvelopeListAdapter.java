@@ -37,15 +37,15 @@ public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase<RedEnvelopeI
         switch (viewType) {
             case 0:
                 view = new RedEnvelopeDetailItemView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, smallItemHeight));
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, smallItemHeight));
                 break;
             case 1:
                 view = new RedEnvelopeDebrisItemView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, smallItemHeight));
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, smallItemHeight));
                 break;
             case 2:
                 view = new RedEnvelopeSendItemView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, largeItemHeight));
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, largeItemHeight));
                 break;
         }
         // Every row created shares the listener passed to the constructor.

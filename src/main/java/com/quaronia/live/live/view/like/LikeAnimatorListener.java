@@ -3,6 +3,7 @@ package com.quaronia.live.live.view.like;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.view.View;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
@@ -25,7 +26,7 @@ public final class LikeAnimatorListener extends AnimatorListenerAdapter {
             // Order matters: the pair goes back into viewQueue before emission is rescheduled, so
             // a waiting URI can use it. Rescheduling does nothing while an interval is still live.
             LiveLikeView.access$getActiveCount$p(this.owner).decrementAndGet();
-            this.view.setVisibility(/* GONE */ 8);
+            this.view.setVisibility(View.GONE);
             this.view.clearAnimation();
             LiveLikeView.access$getViewQueue$p(this.owner).put(this.pair);
             LiveLikeView.access$rescheduleEmission(this.owner);
@@ -38,7 +39,7 @@ public final class LikeAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(@NotNull Animator animation) {
         super.onAnimationStart(animation);
         // Pooled views wait as GONE and are shown only once their animation starts.
-        this.view.setVisibility(/* VISIBLE */ 0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @SuppressWarnings("unchecked")

@@ -116,7 +116,7 @@ public final class LiveLikeView extends RelativeLayout {
 
     public final void hide() {
         // 8 is View.GONE.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         this.reset();
     }
 
@@ -177,10 +177,9 @@ public final class LiveLikeView extends RelativeLayout {
         RemoteDraweeView remoteDraweeView = new RemoteDraweeView(this.getContext());
         remoteDraweeView.getHierarchy().setActualImageScaleType(ScaleTypes.Type.ICON);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.likeSize, this.likeSize);
-        // 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL, so all translations start from
-        // the bottom centre.
-        params.addRule(12);
-        params.addRule(14);
+        // All translations start from the bottom centre.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         remoteDraweeView.setLayoutParams(params);
         remoteDraweeView.setUri(uri);
         return remoteDraweeView;

@@ -92,18 +92,18 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
         // Any other stage leaves both views as they were, but the countdown below still restarts.
         if (stage == 1) {
             View view = binding.ivPk;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = binding.tvPunishmentTime;
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         } else if (stage == 2) {
             View view3 = binding.ivPk;
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             View view4 = binding.tvPunishmentTime;
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
             binding.tvPunishmentTime.setText(punishmentTime);
         }
         View view5 = binding.livePkTime;
-        view5.setVisibility(0);
+        view5.setVisibility(View.VISIBLE);
         binding.livePkTime.startCountdown(time, stage);
     }
 

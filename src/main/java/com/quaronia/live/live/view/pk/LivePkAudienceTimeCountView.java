@@ -3,6 +3,7 @@ package com.quaronia.live.live.view.pk;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quaronia.live.databinding.ViewLivePkAudienceTimeCountBinding;
@@ -62,7 +63,7 @@ public final class LivePkAudienceTimeCountView extends LinearLayout {
      */
     public final synchronized void updateStage(
             int time, @LivePkStage int stage, @Nullable String tipText) {
-        binding.livePkTime.setVisibility(0);
+        binding.livePkTime.setVisibility(View.VISIBLE);
         // The timer is told only when the stage changes, so repeated calls with the same stage
         // send nothing to livePkTime.
         if (this.stage != stage) {
@@ -72,11 +73,11 @@ public final class LivePkAudienceTimeCountView extends LinearLayout {
         // Stage 1 shows the PK icon and stage 2 shows the punishment text. Any other value leaves
         // both views as they were.
         if (stage == 1) {
-            binding.ivPk.setVisibility(0);
-            binding.tvPunishmentTime.setVisibility(8);
+            binding.ivPk.setVisibility(View.VISIBLE);
+            binding.tvPunishmentTime.setVisibility(View.GONE);
         } else if (stage == 2) {
-            binding.ivPk.setVisibility(8);
-            binding.tvPunishmentTime.setVisibility(0);
+            binding.ivPk.setVisibility(View.GONE);
+            binding.tvPunishmentTime.setVisibility(View.VISIBLE);
             // A null tipText shows an empty label.
             binding.tvPunishmentTime.setText(tipText);
         }

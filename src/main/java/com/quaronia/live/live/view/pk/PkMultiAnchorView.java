@@ -138,19 +138,19 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public static final void startPkAfterCountdown(PkMultiAnchorView pkMultiAnchorView, StartPk startPk) {
         pkMultiAnchorView.preparing = false;
         View ivPkCountdown = pkMultiAnchorView.binding.ivPkCountdown;
-        ivPkCountdown.setVisibility(8);
+        ivPkCountdown.setVisibility(View.GONE);
         pkMultiAnchorView.startPkAnimation(startPk);
     }
 
     public final void startPkAnimation(StartPk startPkStatus) {
         View pkAnimView = this.binding.pkAnimView;
-        pkAnimView.setVisibility(0);
+        pkAnimView.setVisibility(View.VISIBLE);
         this.binding.pkAnimView.startDefaultVsAnim();
         View tvPkAgain = this.binding.tvPkAgain;
-        tvPkAgain.setVisibility(8);
+        tvPkAgain.setVisibility(View.GONE);
         PkTracker.getInstance().setStatus("pking");
         View timeCountView = this.binding.timeCountView;
-        timeCountView.setVisibility(0);
+        timeCountView.setVisibility(View.VISIBLE);
         // Stage 1 timer, run on the possibly shortened part1RemainTime.
         this.binding.timeCountView.updateStage(startPkStatus.part1RemainTime, 1, null);
     }
@@ -228,7 +228,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         // Stage 2 timer, run on part2RemainTime, with a label picked from the result text.
         this.binding.timeCountView.updateStage(pkResult.part2RemainTime, 2, "win".equals(pkResult.result) ? getResources().getString(2131821527) : "lose".equals(pkResult.result) ? getResources().getString(2131821527) : getResources().getString(2131821518));
         View tvPkAgain = this.binding.tvPkAgain;
-        tvPkAgain.setVisibility(0);
+        tvPkAgain.setVisibility(View.VISIBLE);
         this.pendingResult = null;
     }
 
@@ -256,9 +256,9 @@ public final class PkMultiAnchorView extends RelativeLayout {
         // A result left from a previous round must not be shown for this one.
         this.pendingResult = null;
         View tvPkAgain = this.binding.tvPkAgain;
-        tvPkAgain.setVisibility(8);
+        tvPkAgain.setVisibility(View.GONE);
         View timeCountView = this.binding.timeCountView;
-        timeCountView.setVisibility(8);
+        timeCountView.setVisibility(View.GONE);
         // The old timer is stopped so its ticks cannot change stage during the countdown.
         this.binding.timeCountView.stopTimer();
         this.binding.recyclerView.resetVitality();
@@ -277,7 +277,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         if (!(time < 0)) {
             this.preparing = false;
             View ivPkCountdown = this.binding.ivPkCountdown;
-            ivPkCountdown.setVisibility(8);
+            ivPkCountdown.setVisibility(View.GONE);
             startPkAnimation(startPk);
             return;
         }
@@ -288,7 +288,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         startPk.part1RemainTime -= 5 - startPk.part0RemainTime;
         this.preparing = true;
         View ivPkCountdown2 = this.binding.ivPkCountdown;
-        ivPkCountdown2.setVisibility(0);
+        ivPkCountdown2.setVisibility(View.VISIBLE);
         // The first frame is set now, before the first emission reaches the main thread.
         this.binding.ivPkCountdown.setImageResource(countdownImages[0]);
         // Emits 0 through 5, one per second, with the first value right away.
@@ -354,15 +354,15 @@ public final class PkMultiAnchorView extends RelativeLayout {
     }
 
     public final void reset() {
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.pendingResult = null;
 
         this.binding.recyclerView.clearList();
         this.binding.timeCountView.stopTimer();
         View timeCountView = this.binding.timeCountView;
-        timeCountView.setVisibility(8);
+        timeCountView.setVisibility(View.GONE);
         View tvPkAgain = this.binding.tvPkAgain;
-        tvPkAgain.setVisibility(8);
+        tvPkAgain.setVisibility(View.GONE);
         this.preparing = false;
         Disposable disposable = this.countdownDisposable;
         if (disposable != null) {
@@ -371,9 +371,9 @@ public final class PkMultiAnchorView extends RelativeLayout {
         // Goes back to the first frame so the next countdown does not flash a stale one.
         this.binding.ivPkCountdown.setImageResource(countdownImages[0]);
         View ivPkCountdown = this.binding.ivPkCountdown;
-        ivPkCountdown.setVisibility(8);
+        ivPkCountdown.setVisibility(View.GONE);
         View pkAnimView = this.binding.pkAnimView;
-        pkAnimView.setVisibility(8);
+        pkAnimView.setVisibility(View.GONE);
 
         this.binding.pkAnimView.stopAnim();
 
@@ -422,13 +422,13 @@ public final class PkMultiAnchorView extends RelativeLayout {
             disposable.dispose();
         }
         View ivPkCountdown = this.binding.ivPkCountdown;
-        ivPkCountdown.setVisibility(8);
+        ivPkCountdown.setVisibility(View.GONE);
         this.preparing = false;
         this.binding.timeCountView.stopTimer();
         View timeCountView = this.binding.timeCountView;
-        timeCountView.setVisibility(8);
+        timeCountView.setVisibility(View.GONE);
         View tvPkAgain = this.binding.tvPkAgain;
-        tvPkAgain.setVisibility(8);
+        tvPkAgain.setVisibility(View.GONE);
         this.pendingResult = null;
     }
 

@@ -124,7 +124,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         ImageView imageView = viewPkMultiAudienceBinding.ivPkCountdown;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         this$0.showPkAnimation(finalRemainingTime2);
     }
 
@@ -163,7 +163,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         ImageView imageView = viewPkMultiAudienceBinding.ivPkCountdown;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;
         if (viewPkMultiAudienceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -177,7 +177,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View view = viewPkMultiAudienceBinding3.timeCountView;
         Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         PkTracker.getInstance().stopListenMultiPk();
         subscribeExitEvents();
     }
@@ -213,7 +213,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (str == null || str.length() == 0) {
             loadLiveTypeInfo$default(this, false, 1, null);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -254,7 +254,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View pkAnimView = viewPkMultiAudienceBinding.pkAnimView;
         Intrinsics.checkNotNullExpressionValue(pkAnimView, "pkAnimView");
-        pkAnimView.setVisibility(0);
+        pkAnimView.setVisibility(View.VISIBLE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;
         if (viewPkMultiAudienceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -269,7 +269,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View view = viewPkMultiAudienceBinding3.timeCountView;
         Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding4 = this.binding;
         if (viewPkMultiAudienceBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -288,7 +288,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         ImageView imageView = viewPkMultiAudienceBinding.ivPkCountdown;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;
         if (viewPkMultiAudienceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -367,7 +367,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             }
             View view = viewPkMultiAudienceBinding.timeCountView;
             Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Shortens the PK timer by the preparing seconds already used. Example: remainingTime
             // 300 and preRemainingTime 3 give 300 - (5 - 3) = 298 seconds. startCountdown still
             // runs its own six ticks before that timer starts.
@@ -383,7 +383,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         ImageView imageView = viewPkMultiAudienceBinding.ivPkCountdown;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         showPkAnimation(remainingTime);
     }
 
@@ -534,7 +534,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * runs on detach; live and liveId are kept.
      */
     public final void resetPk() {
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.pending = false;
         this.pkId = null;
         this.pkResult = null;
@@ -559,7 +559,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View view = viewPkMultiAudienceBinding4.timeCountView;
         Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.preparing = false;
         Disposable disposable = this.countdownDisposable;
         if (disposable != null) {
@@ -579,7 +579,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         ImageView imageView = viewPkMultiAudienceBinding6.ivPkCountdown;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding7 = this.binding;
         if (viewPkMultiAudienceBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -587,7 +587,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View pkAnimView = viewPkMultiAudienceBinding7.pkAnimView;
         Intrinsics.checkNotNullExpressionValue(pkAnimView, "pkAnimView");
-        pkAnimView.setVisibility(8);
+        pkAnimView.setVisibility(View.GONE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding8 = this.binding;
         if (viewPkMultiAudienceBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -817,7 +817,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     }
                     ImageView imageView = viewPkMultiAudienceBinding.ivPkCountdown;
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivPkCountdown");
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;
                     if (viewPkMultiAudienceBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -825,7 +825,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     }
                     View view = viewPkMultiAudienceBinding2.timeCountView;
                     Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
                     if (viewPkMultiAudienceBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -844,7 +844,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     }
                     View view2 = viewPkMultiAudienceBinding4.timeCountView;
                     Intrinsics.checkNotNullExpressionValue(view2, "timeCountView");
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     ViewPkMultiAudienceBinding viewPkMultiAudienceBinding5 = this.binding;
                     if (viewPkMultiAudienceBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -898,7 +898,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         restoreState(liveTypeInfo);
         // The view is made visible here only if showIfPending was called before the info arrived.
         if (this.pending) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -1030,7 +1030,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         View view = viewPkMultiAudienceBinding2.timeCountView;
         Intrinsics.checkNotNullExpressionValue(view, "timeCountView");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding3 = this.binding;
         if (viewPkMultiAudienceBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

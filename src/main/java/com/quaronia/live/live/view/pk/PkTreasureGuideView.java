@@ -88,12 +88,12 @@ public final class PkTreasureGuideView extends FrameLayout {
     public final void createAnimation() {
         // Pivot type 1 is relative to self, at (0, 0), so the image grows from its top-left corner
         // up to 1.2 times its size.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.0f, 1, 0.0f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         scaleAnimation.setDuration(600L);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         // Repeats forever in reverse, so one grow-and-shrink cycle takes 1.2 s, until
         // stopAnimation cancels it.
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         this.scaleAnimation = scaleAnimation;
     }
 

@@ -260,15 +260,14 @@ public final class MidSeekBar extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(@NotNull MotionEvent event) {
-        // Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other
-        // action, cancel included, returns false and fires no callback.
+        // Any other action, cancel included, returns false and fires no callback.
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return handleActionDown(event);
-            case 1:
+            case MotionEvent.ACTION_UP:
                 handleActionUp();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return handleActionMove(event);
         }
         return false;

@@ -106,7 +106,7 @@ public final class TaskReceiveView extends LinearLayout {
             disposable.dispose();
         }
 
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public final void initView() {
@@ -138,7 +138,7 @@ public final class TaskReceiveView extends LinearLayout {
         this.binding.rewardContent.setText(taskFinish.rewardContent.getStr());
 
         // The view is made VISIBLE before the animation starts, so the slide-in is drawn.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
 
         if (this.showAnimation == null) {
             this.showAnimation = this.createShowAnimation();
@@ -178,7 +178,7 @@ public final class TaskReceiveView extends LinearLayout {
             public void onAnimationEnd(@Nullable Animation animation) {
                 // isFilled is cleared only after the slide-out ends, so a new notice cannot start
                 // while the old one is still leaving.
-                TaskReceiveView.this.setVisibility(8);
+                TaskReceiveView.this.setVisibility(View.GONE);
                 TaskReceiveView.this.isFilled = false;
             }
         });

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -53,7 +54,7 @@ public class GraffitiDisplayView extends FrameLayout {
 
     public void reset() {
         // Hides the view (8 is View.GONE) and stops every pulse before removing the icons.
-        setVisibility(8);
+        setVisibility(View.GONE);
         for (ObjectAnimator objectAnimator : this.animators) {
             objectAnimator.cancel();
         }
@@ -89,8 +90,8 @@ public class GraffitiDisplayView extends FrameLayout {
     public final void startAnimations() {
         for (RemoteDraweeView remoteDraweeView : this.imageViews) {
             ObjectAnimator createPulseAnimator = AnimatorHelper.createPulseAnimator(remoteDraweeView, 10.0f);
-            // -1 repeats forever, so the pulses stop only through cancel in reset.
-            createPulseAnimator.setRepeatCount(-1);
+            // The pulses repeat forever and stop only through cancel in reset.
+            createPulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
             createPulseAnimator.start();
             this.animators.add(createPulseAnimator);
         }

@@ -159,17 +159,16 @@ public class GraffitiDrawView extends View {
                 this.strokeRadius = Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
             }
             int action = motionEvent.getAction();
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Down and move both try to
-            // stamp, and other actions are not consumed.
-            if (action != 0) {
-                if (action == 1) {
+            // Down and move both try to stamp, and other actions are not consumed.
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     // Resetting to the origin means spacing for the first stamp of the next touch
                     // is measured from (0, 0).
                     this.lastY = 0.0f;
                     this.lastX = 0.0f;
                     return true;
                 }
-                if (action != 2) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
             }
