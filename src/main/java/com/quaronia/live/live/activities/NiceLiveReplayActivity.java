@@ -589,7 +589,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         {
             replayInfoView.setData(live);
             NiceLiveReplayInfoView nicelivereplayinfoview = replayInfoView;
-            if (((NiceLiveReplayInfoView) (nicelivereplayinfoview)).live.type == Live.LiveType.FM_LIVE && nicelivereplayinfoview.coverView != null && nicelivereplayinfoview.soundWave != null)
+            if (nicelivereplayinfoview.live.type == Live.LiveType.FM_LIVE && nicelivereplayinfoview.coverView != null && nicelivereplayinfoview.soundWave != null)
             {
                 // endless rotation of the cover while an FM replay is shown
                 RotateAnimation rotateanimation = new RotateAnimation(0.0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -620,13 +620,13 @@ public class NiceLiveReplayActivity extends BaseActivity
         ShareRequest sharerequest;
         if (map.containsKey(ShareChannel.VK))
         {
-            sharerequest = (ShareRequest)map.get(ShareChannel.VK);
+            sharerequest = map.get(ShareChannel.VK);
             sharerequest.image = uri.toString();
         }
 
         if (map.containsKey(ShareChannel.INSTAGRAM))
         {
-            ShareRequest sharerequest1 = (ShareRequest)map.get(ShareChannel.INSTAGRAM);
+            ShareRequest sharerequest1 = map.get(ShareChannel.INSTAGRAM);
             sharerequest1.image = uri.toString();
         }
         ShareHelper.share(weakActivity.get(), liveshareinfo, ShareMode.NONE, new ShareHelper.ShareCallback() {

@@ -139,7 +139,7 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
         }
 
         public NiceLiveReplayActivity_.IntentBuilder live(Live live) {
-            return (NiceLiveReplayActivity_.IntentBuilder) super.extra(LIVE_EXTRA, live);
+            return super.extra(LIVE_EXTRA, live);
         }
     }
 

@@ -192,7 +192,7 @@ public final class PlaybackActivity_
         contextMenuAnchor= ((RelativeLayout) hasViews.internalFindViewById(R.id.main));
         switchRootLayout= ((KPSwitchRootLinearLayout) hasViews.internalFindViewById(R.id.root_view));
         viewPager= ((ViewPager) hasViews.internalFindViewById(R.id.playbackViewPager));
-        commentDivider= ((View) hasViews.internalFindViewById(R.id.border));
+        commentDivider= hasViews.internalFindViewById(R.id.border);
         bottomBar= ((LinearLayout) hasViews.internalFindViewById(R.id.titlebar_action_container));
         commentEditText= ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.commentInput));
         emojiPanel= ((KPSwitchPanelFrameLayout) hasViews.internalFindViewById(R.id.panel_root));
@@ -200,7 +200,7 @@ public final class PlaybackActivity_
         commentContainer= ((LinearLayout) hasViews.internalFindViewById(R.id.edit_comment_layout));
         sendButton= ((Button) hasViews.internalFindViewById(R.id.btnPublishComment));
         wordCountView= ((TextView) hasViews.internalFindViewById(R.id.tv_count));
-        View view_btnAt = (View) hasViews.internalFindViewById(R.id.btnAt);
+        View view_btnAt = hasViews.internalFindViewById(R.id.btnAt);
         if (view_btnAt!= null) {
             view_btnAt.setOnClickListener(new View.OnClickListener() {
 

@@ -51,7 +51,7 @@ public final class HQLiveInfo$$JsonObjectMapper extends JsonMapper<HQLiveInfo> {
         } else if ("invited".equals(fieldName)) {
             // invited goes through BooleanConverter, so the accepted input form is whatever that
             // converter parses. Its Boolean result is unboxed into the primitive field.
-            instance.invited = ((Boolean) COM_NICE_LIVE_UNNAMED_BOOLEANCONVERTER.parse(jsonParser)).booleanValue();
+            instance.invited = COM_NICE_LIVE_UNNAMED_BOOLEANCONVERTER.parse(jsonParser).booleanValue();
         } else if ("rank_list_url".equals(fieldName)) {
             instance.rankListUrl = jsonParser.getValueAsString((String) null);
         } else if ("remain_income".equals(fieldName)) {

@@ -47,23 +47,23 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
   @Override
   public void parseField(MultiPkNext instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("early_leave_lid".equals(fieldName)) {
-      instance.earlyLeaveLid = (String) jsonParser.getValueAsString(null);
+      instance.earlyLeaveLid = jsonParser.getValueAsString(null);
     }
     else if ("early_leave_uid".equals(fieldName)) {
       instance.earlyLeaveUid = jsonParser.getValueAsLong();
     }
     else if ("game_type".equals(fieldName)) {
-      instance.gameType = (String) jsonParser.getValueAsString(null);
+      instance.gameType = jsonParser.getValueAsString(null);
     }
     else if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = (String) jsonParser.getValueAsString(null);
+      instance.linkPkId = jsonParser.getValueAsString(null);
     }
     else if ("live_type_info".equals(fieldName)) {
       // live_type_info becomes null when its value is not an object.
       instance.liveTypeInfo = liveTypeInfoMapper.parse(jsonParser);
     }
     else if ("nowpart".equals(fieldName)) {
-      instance.nowpart = (String) jsonParser.getValueAsString(null);
+      instance.nowpart = jsonParser.getValueAsString(null);
     }
     else if ("part0_remain_time".equals(fieldName)) {
       instance.part0RemainTime = jsonParser.getValueAsInt();
@@ -75,16 +75,16 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
       instance.part2RemainTime = jsonParser.getValueAsInt();
     }
     else if ("pk_status".equals(fieldName)) {
-      instance.pkStatus = (String) jsonParser.getValueAsString(null);
+      instance.pkStatus = jsonParser.getValueAsString(null);
     }
     else if ("pk_type".equals(fieldName)) {
-      instance.pkType = (String) jsonParser.getValueAsString(null);
+      instance.pkType = jsonParser.getValueAsString(null);
     }
     else if ("reason".equals(fieldName)) {
-      instance.reason = (String) jsonParser.getValueAsString(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
     else if ("type".equals(fieldName)) {
-      instance.type = (String) jsonParser.getValueAsString(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 

@@ -38,17 +38,17 @@ public final class MuteAnchorInfo$$JsonObjectMapper extends JsonMapper<MuteAncho
   @Override
   public void parseField(MuteAnchorInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("lid".equals(fieldName)) {
-      instance.lid = (String) jsonParser.getValueAsString(null);
+      instance.lid = jsonParser.getValueAsString(null);
     }
     else if ("link_id".equals(fieldName)) {
-      instance.linkId = (String) jsonParser.getValueAsString(null);
+      instance.linkId = jsonParser.getValueAsString(null);
     }
     else if ("mute".equals(fieldName)) {
       // The converter's result is unboxed into mute. An absent key leaves it false.
       instance.mute = muteConverter.parse(jsonParser).booleanValue();
     }
     else if ("reason".equals(fieldName)) {
-      instance.reason = (String) jsonParser.getValueAsString(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
   }
 

@@ -39,19 +39,19 @@ public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
       instance.inviteeLid = jsonParser.getValueAsLong();
     }
     else if ("invitee_uid".equals(fieldName)) {
-      instance.inviteeUid = (String) jsonParser.getValueAsString(null);
+      instance.inviteeUid = jsonParser.getValueAsString(null);
     }
     else if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = (String) jsonParser.getValueAsString(null);
+      instance.linkPkId = jsonParser.getValueAsString(null);
     }
     else if ("pk_type".equals(fieldName)) {
-      instance.pkType = (String) jsonParser.getValueAsString(null);
+      instance.pkType = jsonParser.getValueAsString(null);
     }
     else if ("reason".equals(fieldName)) {
-      instance.reason = (String) jsonParser.getValueAsString(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
     else if ("type".equals(fieldName)) {
-      instance.type = (String) jsonParser.getValueAsString(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 

@@ -40,7 +40,7 @@ public final class ParticipantData$Participant$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(ParticipantData.Participant instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("status".equals(fieldName)) {
-      instance.status = (String) jsonParser.getValueAsString(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
     else if ("user_info".equals(fieldName)) {
       // user_info goes through the User.Pojo mapper, which is looked up once for the class.

@@ -40,10 +40,10 @@ public final class PayLiveTicketData$$JsonObjectMapper extends JsonMapper<PayLiv
   @Override
   public void parseField(PayLiveTicketData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("order_no".equals(fieldName)) {
-      instance.setOrderNo((String) jsonParser.getValueAsString(null));
+      instance.setOrderNo(jsonParser.getValueAsString(null));
     }
     else if ("pay_str".equals(fieldName)) {
-      instance.setPayStr((String) jsonParser.getValueAsString(null));
+      instance.setPayStr(jsonParser.getValueAsString(null));
     }
     else {
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);

@@ -53,7 +53,7 @@ public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketI
 				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// Elements are added exactly as returned, so a null from the item mapper stays
 					// in the list.
-					RedPacketInfo.RedPacketItem collection1Item = (RedPacketInfo.RedPacketItem) COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.parse(jsonParser);
+					RedPacketInfo.RedPacketItem collection1Item = COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.parse(jsonParser);
 					collection1.add(collection1Item);
 				}
 				object.setRedPacketLists(collection1);

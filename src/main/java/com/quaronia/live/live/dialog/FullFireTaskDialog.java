@@ -63,19 +63,19 @@ public final class FullFireTaskDialog
     public final void bindInfo(final FullFireTaskInfo info) {
         StringWithLan stringWithLan = info.taskContent;
         if (stringWithLan != null) {
-            ((DialogTaskFullFireBinding) requireBinding()).textView4.setText(stringWithLan.getStr());
+            requireBinding().textView4.setText(stringWithLan.getStr());
         }
         if (this.isAnchor) {
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setText(info.availableHotTimeContent.getStr());
+            requireBinding().textView7.setText(info.availableHotTimeContent.getStr());
             // A rewardId of 0 means nothing can be claimed. The button is dimmed and disabled
             // instead of being given a listener.
             if (info.availableHotTime == 0) {
-                ((DialogTaskFullFireBinding) requireBinding()).button.setAlpha(0.5f);
-                ((DialogTaskFullFireBinding) requireBinding()).button.setEnabled(false);
+                requireBinding().button.setAlpha(0.5f);
+                requireBinding().button.setEnabled(false);
             } else {
-                ((DialogTaskFullFireBinding) requireBinding()).button.setAlpha(1.0f);
-                ((DialogTaskFullFireBinding) requireBinding()).button.setEnabled(true);
-                ((DialogTaskFullFireBinding) requireBinding()).button.setOnClickListener(new OnViewClickListener() {
+                requireBinding().button.setAlpha(1.0f);
+                requireBinding().button.setEnabled(true);
+                requireBinding().button.setOnClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NotNull View v) {
                         // isAnchor is checked again at click time, so a click only claims the
@@ -87,8 +87,8 @@ public final class FullFireTaskDialog
                 });
             }
         } else {
-            ((DialogTaskFullFireBinding) requireBinding()).button.setAlpha(1.0f);
-            ((DialogTaskFullFireBinding) requireBinding()).button.setEnabled(true);
+            requireBinding().button.setAlpha(1.0f);
+            requireBinding().button.setEnabled(true);
         }
         Collection collection = info.taskList;
         boolean z = collection == null || collection.isEmpty();
@@ -133,25 +133,25 @@ public final class FullFireTaskDialog
                         if (i2 != 3) {
                             if (i2 == 4) {
                                 if (a2) {
-                                    ((DialogTaskFullFireBinding) requireBinding()).view1.setBackgroundResource(2131231459);
+                                    requireBinding().view1.setBackgroundResource(2131231459);
                                 } else {
-                                    ((DialogTaskFullFireBinding) requireBinding()).view1.setBackgroundResource(2131231460);
+                                    requireBinding().view1.setBackgroundResource(2131231460);
                                 }
                             }
                         } else if (a2) {
-                            ((DialogTaskFullFireBinding) requireBinding()).view3.setBackgroundResource(2131231459);
+                            requireBinding().view3.setBackgroundResource(2131231459);
                         } else {
-                            ((DialogTaskFullFireBinding) requireBinding()).view3.setBackgroundResource(2131231460);
+                            requireBinding().view3.setBackgroundResource(2131231460);
                         }
                     } else if (a2) {
-                        ((DialogTaskFullFireBinding) requireBinding()).view4.setBackgroundResource(2131231459);
+                        requireBinding().view4.setBackgroundResource(2131231459);
                     } else {
-                        ((DialogTaskFullFireBinding) requireBinding()).view4.setBackgroundResource(2131231460);
+                        requireBinding().view4.setBackgroundResource(2131231460);
                     }
                 } else if (a2) {
-                    ((DialogTaskFullFireBinding) requireBinding()).view2.setBackgroundResource(2131231459);
+                    requireBinding().view2.setBackgroundResource(2131231459);
                 } else {
-                    ((DialogTaskFullFireBinding) requireBinding()).view2.setBackgroundResource(2131231460);
+                    requireBinding().view2.setBackgroundResource(2131231460);
                 }
             }
             // No task in progress: fall back to the first one
@@ -198,20 +198,20 @@ public final class FullFireTaskDialog
 
     @SuppressLint({"SetTextI18n"})
     public final void showTaskItem(FullFireTaskItem fullFireTaskItem) {
-        ((DialogTaskFullFireBinding) requireBinding()).textView1.setText(fullFireTaskItem.title.getStr());
-        ((DialogTaskFullFireBinding) requireBinding()).textView5.setText(fullFireTaskItem.goalGiftContent.getStr());
-        ((DialogTaskFullFireBinding) requireBinding()).textView6.setText(fullFireTaskItem.goalPopularityContent.getStr());
+        requireBinding().textView1.setText(fullFireTaskItem.title.getStr());
+        requireBinding().textView5.setText(fullFireTaskItem.goalGiftContent.getStr());
+        requireBinding().textView6.setText(fullFireTaskItem.goalPopularityContent.getStr());
         // A target of 0 gives NaN (shown as 0) or Infinity (shown as Integer.MAX_VALUE) after the
         // int cast. The percent is truncated, not rounded: 2 of 3 gives 66.66, which shows as
         // "66%".
         int i = (int) ((((float) fullFireTaskItem.currentGift) * 1.0f) / ((float) fullFireTaskItem.gift) * 100.0f);
         int i2 = (int) (((((float) fullFireTaskItem.currentPopularityValue) * 1.0f) / ((float) fullFireTaskItem.popularityValue)) * 100.0f);
-        ((DialogTaskFullFireBinding) requireBinding()).progressBar1.setProgress(i);
-        ((DialogTaskFullFireBinding) requireBinding()).progressBar2.setProgress(i2);
-        ((DialogTaskFullFireBinding) requireBinding()).textView2.setText(i + "%");
-        ((DialogTaskFullFireBinding) requireBinding()).textView3.setText(i2 + "%");
-        ((DialogTaskFullFireBinding) requireBinding()).imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? View.VISIBLE : View.GONE);
-        ((DialogTaskFullFireBinding) requireBinding()).imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? View.VISIBLE : View.GONE);
+        requireBinding().progressBar1.setProgress(i);
+        requireBinding().progressBar2.setProgress(i2);
+        requireBinding().textView2.setText(i + "%");
+        requireBinding().textView3.setText(i2 + "%");
+        requireBinding().imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? View.VISIBLE : View.GONE);
+        requireBinding().imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? View.VISIBLE : View.GONE);
     }
 
     public final void claimReward(int i) {
@@ -243,23 +243,23 @@ public final class FullFireTaskDialog
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The order here fixes which indicator stands for which task index in bindInfo.
-        this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator1);
-        this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator2);
-        this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator3);
-        this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator4);
-        this.indicators.add(((DialogTaskFullFireBinding) requireBinding()).indicator5);
+        this.indicators.add(requireBinding().indicator1);
+        this.indicators.add(requireBinding().indicator2);
+        this.indicators.add(requireBinding().indicator3);
+        this.indicators.add(requireBinding().indicator4);
+        this.indicators.add(requireBinding().indicator5);
         if (this.isAnchor) {
-            ((DialogTaskFullFireBinding) requireBinding()).button.setText(2131821258);
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(View.VISIBLE);
+            requireBinding().button.setText(2131821258);
+            requireBinding().textView7.setVisibility(View.VISIBLE);
         } else {
-            ((DialogTaskFullFireBinding) requireBinding()).button.setText(2131821254);
-            ((DialogTaskFullFireBinding) requireBinding()).textView7.setVisibility(View.GONE);
+            requireBinding().button.setText(2131821254);
+            requireBinding().textView7.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView = ((DialogTaskFullFireBinding) requireBinding()).recyclerView;
+        RecyclerView recyclerView = requireBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
         recyclerView.setAdapter(this.descAdapter);
-        ((DialogTaskFullFireBinding) requireBinding()).button.setOnClickListener(new OnViewClickListener() {
+        requireBinding().button.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 // For the anchor, this listener does nothing; bindInfo installs the claim listener

@@ -390,10 +390,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             public void onAnimationEnd(@NotNull Animation animation) {
                 Intrinsics.checkNotNullParameter((Object) animation, "animation");
                 LiveGiftRechargeDialog.this.animating = false;
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(View.GONE);
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.clearAnimation();
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(View.GONE);
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().rechargePanel.setVisibility(View.GONE);
+                LiveGiftRechargeDialog.this.requireBinding().rechargePanel.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().graffitiView.setVisibility(View.GONE);
+                LiveGiftRechargeDialog.this.requireBinding().graffitiView.clearAnimation();
             }
         });
         this.showAnim.setAnimationListener(new AnimationEndListener() {
@@ -401,31 +401,31 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             @Override
             public void onAnimationEnd(@NotNull Animation animation) {
                 Intrinsics.checkNotNullParameter((Object) animation, "animation");
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.clearAnimation();
             }
 
         });
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setVisibility(View.VISIBLE);
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.startAnimation(this.showAnim);
+        this.requireBinding().giftPanel.setVisibility(View.VISIBLE);
+        this.requireBinding().giftPanel.startAnimation(this.showAnim);
         switch (i) {
             case 1:
-                ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showGiftTab(true);
+                this.requireBinding().giftPanel.showGiftTab(true);
                 break;
             case 2:
-                ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showPropTab(true);
+                this.requireBinding().giftPanel.showPropTab(true);
                 break;
             case 4:
-                ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showPrizeTab(true);
+                this.requireBinding().giftPanel.showPrizeTab(true);
                 break;
             default:
                 break;
         }
         // Visibility 0 is VISIBLE. Only one outgoing view is animated, with the recharge panel
         // checked first.
-        if (((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.getVisibility() == 0) {
-            ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.startAnimation(this.hideAnim);
-        } else if (((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.getVisibility() == 0) {
-            ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.startAnimation(this.hideAnim);
+        if (this.requireBinding().rechargePanel.getVisibility() == 0) {
+            this.requireBinding().rechargePanel.startAnimation(this.hideAnim);
+        } else if (this.requireBinding().graffitiView.getVisibility() == 0) {
+            this.requireBinding().graffitiView.startAnimation(this.hideAnim);
         }
     }
 
@@ -469,10 +469,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 // Same lock release as showGiftPage, but this time the gift and recharge panels
                 // are the ones removed.
                 LiveGiftRechargeDialog.this.animating = false;
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(View.GONE);
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.clearAnimation();
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.setVisibility(View.GONE);
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.setVisibility(View.GONE);
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().rechargePanel.setVisibility(View.GONE);
+                LiveGiftRechargeDialog.this.requireBinding().rechargePanel.clearAnimation();
             }
 
         });
@@ -482,20 +482,20 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             public void onAnimationEnd(@NotNull Animation animation) {
                 Intrinsics.checkNotNullParameter((Object) animation, "animation");
                 super.onAnimationEnd(animation);
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().graffitiView.clearAnimation();
             }
 
         });
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.setVisibility(View.VISIBLE);
+        this.requireBinding().graffitiView.setVisibility(View.VISIBLE);
 
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.setSelectItem(liveGiftInfo);
+        this.requireBinding().graffitiView.setSelectItem(liveGiftInfo);
 
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).graffitiView.startAnimation(this.showAnim);
+        this.requireBinding().graffitiView.startAnimation(this.showAnim);
         // The gift panel is checked before the recharge panel when choosing the view to slide out.
-        if (((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.getVisibility() == 0) {
-            ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.startAnimation(this.hideAnim);
-        } else if (((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.getVisibility() == 0) {
-            ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.startAnimation(this.hideAnim);
+        if (this.requireBinding().giftPanel.getVisibility() == 0) {
+            this.requireBinding().giftPanel.startAnimation(this.hideAnim);
+        } else if (this.requireBinding().rechargePanel.getVisibility() == 0) {
+            this.requireBinding().rechargePanel.startAnimation(this.hideAnim);
         }
     }
 
@@ -549,12 +549,12 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 // Unlocks the swap and leaves the recharge panel as the only visible view.
                 animating = false;
 
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setVisibility(View.GONE);
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.setVisibility(View.GONE);
 
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.clearAnimation();
 
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.setVisibility(View.GONE);
-                ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.clearAnimation();
+                LiveGiftRechargeDialog.this.requireBinding().graffitiView.setVisibility(View.GONE);
+                requireBinding().graffitiView.clearAnimation();
             }
         });
         showAnim.setAnimationListener(new AnimationEndListener() {
@@ -564,18 +564,18 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
                 Intrinsics.checkNotNullParameter((Object) animation, "animation");
                 super.onAnimationEnd(animation);
-                ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.clearAnimation();
+                requireBinding().rechargePanel.clearAnimation();
             }
         });
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setRechargeFrom(rechargeFrom);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setVisibility(View.VISIBLE);
+        requireBinding().rechargePanel.setRechargeFrom(rechargeFrom);
+        requireBinding().rechargePanel.setVisibility(View.VISIBLE);
 
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.startAnimation(showAnim);
-        if (((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.getVisibility() == 0) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.startAnimation(hideAnim);
-        } else if (((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.getVisibility() == 0) {
+        requireBinding().rechargePanel.startAnimation(showAnim);
+        if (requireBinding().giftPanel.getVisibility() == 0) {
+            requireBinding().giftPanel.startAnimation(hideAnim);
+        } else if (requireBinding().graffitiView.getVisibility() == 0) {
 
-            ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).graffitiView.startAnimation(hideAnim);
+            LiveGiftRechargeDialog.this.requireBinding().graffitiView.startAnimation(hideAnim);
         }
     }
 
@@ -596,9 +596,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      */
     public final void showKnapsackTab() {
 
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setLiveData(live);
-        if (((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.getVisibility() == View.VISIBLE) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.showPropTab(true);
+        requireBinding().giftPanel.setLiveData(live);
+        if (requireBinding().giftPanel.getVisibility() == View.VISIBLE) {
+            requireBinding().giftPanel.showPropTab(true);
         } else {
             showGiftPage(2);
         }
@@ -610,8 +610,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      */
     public final void showRechargeFrom(@Nullable String rechargeFrom) {
 
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setRechargeFrom(rechargeFrom);
-        if (((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.getVisibility() != View.VISIBLE) {
+        requireBinding().rechargePanel.setRechargeFrom(rechargeFrom);
+        if (requireBinding().rechargePanel.getVisibility() != View.VISIBLE) {
             showRechargePage(rechargeFrom);
         }
     }
@@ -621,9 +621,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      */
     public final void showPrizeTab() {
 
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setLiveData(live);
-        if (((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.getVisibility() == View.VISIBLE) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.showPrizeTab(true);
+        requireBinding().giftPanel.setLiveData(live);
+        if (requireBinding().giftPanel.getVisibility() == View.VISIBLE) {
+            requireBinding().giftPanel.showPrizeTab(true);
         } else {
             showGiftPage(4);
         }
@@ -655,10 +655,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         giftsRechargeInfo = result;
                         // The first gift in the list becomes the gift grid's default selection.
                         selectedGift = result.giftList.get(0);
-                        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setData(result.rechargeGoodsList);
-                        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setGifts(result.giftList, selectedGift);
+                        requireBinding().rechargePanel.setData(result.rechargeGoodsList);
+                        requireBinding().giftPanel.setGifts(result.giftList, selectedGift);
 
-                        LiveGraffitiView liveGraffitiView = ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView;
+                        LiveGraffitiView liveGraffitiView = requireBinding().graffitiView;
                         List<LiveGiftInfo> list = result.graffitiList;
 
                         Live currentLive = live;
@@ -820,8 +820,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     public final void updateCoinBalance(@NotNull String coin) {
         Intrinsics.checkNotNullParameter(coin, "coin");
         this.coinBalance = coin;
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.setBalanceText(coin);
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setBalance(coin);
+        this.requireBinding().rechargePanel.setBalanceText(coin);
+        this.requireBinding().giftPanel.setBalance(coin);
     }
 
     /**
@@ -902,14 +902,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 }
                 // Reapplies the user's earlier pick before the new list is shown.
                 if (LiveGiftRechargeDialog.this.selectedProp != null) {
-                    ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setSelectedProp(LiveGiftRechargeDialog.this.selectedProp);
+                    LiveGiftRechargeDialog.this.requireBinding().giftPanel.setSelectedProp(LiveGiftRechargeDialog.this.selectedProp);
                 }
 
                 if (data != null) {
                     propList = data.shopProp;
 
                 }
-                ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.setPropData(propList);
+                LiveGiftRechargeDialog.this.requireBinding().giftPanel.setPropData(propList);
 
             }
         });
@@ -1005,7 +1005,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
                             }
                         }
-                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updateKnapsackItem(propShopItem);
+                        LiveGiftRechargeDialog.this.requireBinding().giftPanel.updateKnapsackItem(propShopItem);
                     }
                 }
             }
@@ -1039,7 +1039,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                         for (PropShopItem item : LiveGiftRechargeDialog.this.propList) {
                             item.useState = 1;
                         }
-                        ((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).giftPanel.updateKnapsackItem(propShopItem);
+                        LiveGiftRechargeDialog.this.requireBinding().giftPanel.updateKnapsackItem(propShopItem);
                     }
                 }
             }
@@ -1094,7 +1094,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.setGraffitiListener(new GraffitiActionListener() {
+        requireBinding().graffitiView.setGraffitiListener(new GraffitiActionListener() {
             @Override
             public void onCoinNotEnough() {
                 LiveGiftRechargeDialog.this.fromGraffiti = true;
@@ -1119,14 +1119,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 LiveGiftRechargeDialog.this.showRechargePage(str);
             }
         });
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).emptyArea.setOnClickListener(new OnViewClickListener() {
+        requireBinding().emptyArea.setOnClickListener(new OnViewClickListener() {
 
             @Override
             public void onViewClick(@NotNull View view) {
                 Intrinsics.checkNotNullParameter(view, "v");
                 // Tapping outside the panels steps back only from the recharge page, with the same
                 // priority as onBack. Every other case closes the sheet.
-                if (((DialogLiveGiftAndRechargeBinding) LiveGiftRechargeDialog.this.requireBinding()).rechargePanel.getVisibility() == 0) {
+                if (LiveGiftRechargeDialog.this.requireBinding().rechargePanel.getVisibility() == 0) {
                     if (LiveGiftRechargeDialog.this.fromGraffiti) {
                         LiveGiftRechargeDialog.this.fromGraffiti = false;
                         LiveGiftRechargeDialog.this.showGraffitiPanel(null);
@@ -1152,14 +1152,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                     return false;
                 }
                 // While the graffiti view is showing, the back key is consumed and does nothing.
-                if (((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.getVisibility() == 0) {
+                if (requireBinding().graffitiView.getVisibility() == 0) {
                     return true;
                 }
                 if (fromGraffiti) {
                     fromGraffiti = false;
                     showGraffitiPanel(null);
                     return true;
-                } else if (((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.getVisibility() == 0 && backEnabled) {
+                } else if (requireBinding().rechargePanel.getVisibility() == 0 && backEnabled) {
                     showGiftPage(0);
                     return true;
                 } else {
@@ -1169,15 +1169,15 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             });
         }
 
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setGiftRechargeListener(rechargeListener);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setGiftLongClickListener(giftLongClickListener);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setRedPacketClickListener(redPacketClickListener);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setOnKnapsackClickListener(knapsackListener);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setOnKnapsackItemClickListener(knapsackItemListener);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setSelectedGiftChangeListener(info -> selectedGift = info);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setOpenType(openType);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setLiveData(live);
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setGiftRechargeListener(rechargeListener);
+        requireBinding().giftPanel.setGiftRechargeListener(rechargeListener);
+        requireBinding().giftPanel.setGiftLongClickListener(giftLongClickListener);
+        requireBinding().giftPanel.setRedPacketClickListener(redPacketClickListener);
+        requireBinding().giftPanel.setOnKnapsackClickListener(knapsackListener);
+        requireBinding().giftPanel.setOnKnapsackItemClickListener(knapsackItemListener);
+        requireBinding().giftPanel.setSelectedGiftChangeListener(info -> selectedGift = info);
+        requireBinding().giftPanel.setOpenType(openType);
+        requireBinding().giftPanel.setLiveData(live);
+        requireBinding().rechargePanel.setGiftRechargeListener(rechargeListener);
         // Rebuilt with the same geometry as in the constructor. Both slides then run for 200 ms.
         showAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
         showAnim.setDuration(200L);
@@ -1185,12 +1185,12 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         // Only openType 1 and 3 set visibility here. Types 2 and 4 rely on the gift panel's
         // setOpenType and on the layout's initial state.
         if (openType == 1) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setVisibility(View.VISIBLE);
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setVisibility(View.INVISIBLE);
+            requireBinding().giftPanel.setVisibility(View.VISIBLE);
+            requireBinding().rechargePanel.setVisibility(View.INVISIBLE);
         } else if (openType == 3) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setVisibility(View.INVISIBLE);
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setVisibility(View.VISIBLE);
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).rechargePanel.setRechargeFrom(rechargeFrom);
+            requireBinding().giftPanel.setVisibility(View.INVISIBLE);
+            requireBinding().rechargePanel.setVisibility(View.VISIBLE);
+            requireBinding().rechargePanel.setRechargeFrom(rechargeFrom);
         }
 
         // Runs each time the view is created, paired with onDialogDismiss in onDismiss.
@@ -1422,8 +1422,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
     @Override
     public void onDestroyView() {
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).graffitiView.clearGraffiti();
-        ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.cancelPending();
+        requireBinding().graffitiView.clearGraffiti();
+        requireBinding().giftPanel.cancelPending();
         super.onDestroyView();
     }
 

@@ -179,7 +179,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageView ivReturn = ((DialogPkFollowsBinding) requireBinding()).ivReturn;
+        ImageView ivReturn = requireBinding().ivReturn;
         ViewExtensionsKt.setOnSingleClick$default(ivReturn, 0, new Function1() {
             @Override
             public Object invoke(Object it) {
@@ -188,13 +188,13 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             }
         }, 1, null);
 
-        RelativeLayout container = ((DialogPkFollowsBinding) requireBinding()).llContent;
+        RelativeLayout container = requireBinding().llContent;
         // swallow clicks on the content so they don't reach the root
         ViewExtensionsKt.setOnSingleClick$default(container, 0, LivePkFollowsDialog$EmptyClickAction.INSTANCE, 1, null);
 
         // Taps outside the content land on this root and close the dialog the same way the back
         // arrow does.
-        FrameLayout frameLayout = ((DialogPkFollowsBinding) requireBinding()).llDialogRoot;
+        FrameLayout frameLayout = requireBinding().llDialogRoot;
         ViewExtensionsKt.setOnSingleClick$default(frameLayout, 0, new Function1() {
             @Override
             public Object invoke(Object it) {
@@ -203,9 +203,9 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             }
         }, 1, null);
 
-        ((DialogPkFollowsBinding) requireBinding()).header.setColorSchemeResources(2131100017);
-        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setEnableLoadMore(true);
-        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        requireBinding().header.setColorSchemeResources(2131100017);
+        requireBinding().refreshLayout.setEnableLoadMore(true);
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 // Refresh always restarts from the first page with a null cursor.
@@ -223,7 +223,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         adapter.addChildClickViewIds(2131361956, 2131364525);
         adapter.setOnItemChildClickListener((adapter, view1, position) -> handleItemChildClick(LivePkFollowsDialog.this, adapter, view1, position));
 
-        RecyclerView recyclerView = ((DialogPkFollowsBinding) requireBinding()).recyclerView;
+        RecyclerView recyclerView = requireBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -233,10 +233,10 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 outRect.bottom = DensityUtils.dp2px(32);
             }
         });
-        ((DialogPkFollowsBinding) requireBinding()).recyclerView.setAdapter(adapter);
+        requireBinding().recyclerView.setAdapter(adapter);
 
-        ((DialogPkFollowsBinding) requireBinding()).countText.setText(linkType == 3 ? getString(2131821364) : getString(2131821475));
-        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.autoRefresh();
+        requireBinding().countText.setText(linkType == 3 ? getString(2131821364) : getString(2131821475));
+        requireBinding().refreshLayout.autoRefresh();
     }
 
     /**
@@ -397,15 +397,15 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 String next;
                 boolean z;
                 if (cur == null || cur.length() == 0) {
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishRefresh();
+                    requireBinding().refreshLayout.finishRefresh();
                     list = data.users;
                     // An empty or null first page clears the list and shows the empty view.
                     if (list == null || list.isEmpty()) {
                         adapter.setList(CollectionsKt.emptyList());
-                        View tvEmpty = ((DialogPkFollowsBinding) requireBinding()).tvEmpty;
+                        View tvEmpty = requireBinding().tvEmpty;
                         tvEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        View tvEmpty = ((DialogPkFollowsBinding) requireBinding()).tvEmpty;
+                        View tvEmpty = requireBinding().tvEmpty;
                         tvEmpty.setVisibility(View.GONE);
                         adapter.setNewInstance(data.users);
                         nextCursor = data.nextKey;
@@ -423,7 +423,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                         }
                     }
                     nextCursor = null;
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setNoMoreData(true);
+                    requireBinding().refreshLayout.setNoMoreData(true);
                     return;
                 }
                 list = data.users;
@@ -437,12 +437,12 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 if (!z) {
                     list = data.users;
                     if (list != null && !list.isEmpty()) {
-                        ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMore();
+                        requireBinding().refreshLayout.finishLoadMore();
                         nextCursor = data.nextKey;
                         return;
                     }
                 }
-                ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                requireBinding().refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             @Override
@@ -450,9 +450,9 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 // The same empty-cursor test decides which indicator reports the failure. The list
                 // is left unchanged.
                 if (TextUtils.isEmpty(cur)) {
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishRefresh(false);
+                    requireBinding().refreshLayout.finishRefresh(false);
                 } else {
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMore(false);
+                    requireBinding().refreshLayout.finishLoadMore(false);
                 }
             }
         });

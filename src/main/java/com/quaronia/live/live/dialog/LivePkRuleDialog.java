@@ -107,8 +107,8 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
             }
             i++;
         }
-        ((DialogLivePkRuleBinding) requireBinding()).ruleText.setText(builder.toString());
-        ImageView imageView = ((DialogLivePkRuleBinding) requireBinding()).ivClose;
+        requireBinding().ruleText.setText(builder.toString());
+        ImageView imageView = requireBinding().ivClose;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
 
         final class CloseClickAction extends Lambda implements Function1 {

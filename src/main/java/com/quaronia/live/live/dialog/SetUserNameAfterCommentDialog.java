@@ -59,7 +59,7 @@ public final class SetUserNameAfterCommentDialog extends KtBaseVBDialogFragment<
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((DialogSetUsernameAfterCommentBinding) requireBinding()).submitButton.setOnClickListener(new OnViewClickListener() {
+        requireBinding().submitButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 SetUserNameAfterCommentDialog.onConfirmClick(SetUserNameAfterCommentDialog.this);
@@ -86,7 +86,7 @@ public final class SetUserNameAfterCommentDialog extends KtBaseVBDialogFragment<
      */
     public final void submitUsername() {
         CharSequence charSequence;
-        Editable text = ((DialogSetUsernameAfterCommentBinding) requireBinding()).usernameInput.getText();
+        Editable text = requireBinding().usernameInput.getText();
         if (text != null) {
             charSequence = text.toString();
         } else {

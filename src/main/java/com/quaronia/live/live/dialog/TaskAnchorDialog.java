@@ -122,7 +122,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
         // Only the child view registered in initViews is handled. Other child clicks are ignored.
         if (view.getId() == 2131364629) {
             TaskAdapter taskAdapter = taskAnchorDialog.adapter;
-            taskAnchorDialog.onTaskClick((AnchorTaskData.TaskItem) taskAdapter.getItem(i));
+            taskAnchorDialog.onTaskClick(taskAdapter.getItem(i));
         }
     }
 
@@ -133,7 +133,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
         taskAdapter.addChildClickViewIds(2131364629);
         taskAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onItemChildClick(this, baseQuickAdapter, view, i));
         this.adapter = taskAdapter;
-        RecyclerView recyclerView = ((DialogAnchorTaskBinding) requireBinding()).recyclerView;
+        RecyclerView recyclerView = requireBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.addItemDecoration(new SpacingDecoration());
         // With no animator, rows do not animate when setList swaps in a reloaded list.
@@ -199,8 +199,8 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
         if (taskAdapter != null) {
             taskAdapter.setList(taskData.taskList);
         }
-        ((DialogAnchorTaskBinding) requireBinding()).secondTextView.setText(taskData.title.getStr());
-        ((DialogAnchorTaskBinding) requireBinding()).firstTextView.setText(taskData.rewardContent.getStr());
+        requireBinding().secondTextView.setText(taskData.title.getStr());
+        requireBinding().firstTextView.setText(taskData.rewardContent.getStr());
     }
 
     @Override

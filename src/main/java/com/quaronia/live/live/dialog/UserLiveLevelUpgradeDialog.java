@@ -73,24 +73,24 @@ public final class UserLiveLevelUpgradeDialog extends KtBaseVBDialogFragment<Dia
             // The custom font is applied only when a context exists and the font resolves.
             // Otherwise textView1 keeps its default typeface.
             if (context != null && (font = ResourcesCompat.getFont(context, 2131296256)) != null) {
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setTypeface(font);
+                requireBinding().textView1.setTypeface(font);
             }
             UserLevelUpInLive userLevelUpInLive = this.levelUpData;
             if (userLevelUpInLive != null) {
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView2.setText(userLevelUpInLive.toast != null ? userLevelUpInLive.toast.getStr() : null);
+                requireBinding().textView2.setText(userLevelUpInLive.toast != null ? userLevelUpInLive.toast.getStr() : null);
                 // Level 7 gives 6dp of left padding, 42 gives 4dp and 150 gives 2dp. Anything
                 // below 10, including negative values, gets 6dp.
                 int level = userLevelUpInLive.level;
                 // Less left padding as the level number gets more digits
                 int padding = level < 10 ? DensityUtils.dp2px(6.0f) : level < 100 ? DensityUtils.dp2px(4.0f) : DensityUtils.dp2px(2.0f);
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setPadding(padding, 0, 0, 0);
+                requireBinding().textView1.setPadding(padding, 0, 0, 0);
                 // The first value is the level icon for imageView1 and the second is the
                 // background for layout.
                 Pair<Integer, Integer> levelResources = UserLevelUtils.INSTANCE.getLevelResources(userLevelUpInLive.level);
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).imageView1.setImageResource(levelResources.getFirst().intValue());
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).layout.setBackgroundResource(levelResources.getSecond().intValue());
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setText(String.valueOf(userLevelUpInLive.level));
-                ((DialogUserLiveLevelUpgradeBinding) requireBinding()).draweeView.setUri(Uri.parse(userLevelUpInLive.avatar));
+                requireBinding().imageView1.setImageResource(levelResources.getFirst().intValue());
+                requireBinding().layout.setBackgroundResource(levelResources.getSecond().intValue());
+                requireBinding().textView1.setText(String.valueOf(userLevelUpInLive.level));
+                requireBinding().draweeView.setUri(Uri.parse(userLevelUpInLive.avatar));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -766,7 +766,7 @@ public class CreateFmFragment
 		this.createView.setVisibility(View.GONE);
 		this.checkPermission();
 		if (this.getLiveSupportActivity() != null) {
-			String liveContent = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveContent;
+			String liveContent = this.getLiveSupportActivity().liveContent;
 			if (!TextUtils.isEmpty(liveContent)) {
 				this.createView.setContent(liveContent);
 			}
@@ -1465,7 +1465,7 @@ public class CreateFmFragment
 					@Override
 					public final void onSuccess(ShareChannel platform, ShareRequest request) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
-							Context context = (Context) CreateFmFragment.this.contextRef.get();
+							Context context = CreateFmFragment.this.contextRef.get();
 							ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), Toast.LENGTH_LONG).show();
 							if (CreateFmFragment.this.live != null) {
 								LiveApi2.reportShareCallback(CreateFmFragment.this.live.liveId, platform.platformName);
@@ -1476,7 +1476,7 @@ public class CreateFmFragment
 					@Override
 					public final void onError(ShareChannel platform, ShareRequest request, Throwable error) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
-							Context context = (Context) CreateFmFragment.this.contextRef.get();
+							Context context = CreateFmFragment.this.contextRef.get();
 							if (error instanceof PopupShareWindowHelper.ReshareException) {
 								ToastUtils2.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.LiveType.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), Toast.LENGTH_LONG).show();
 								return;
@@ -2295,7 +2295,7 @@ public class CreateFmFragment
 			}
 
 			if (!TextUtils.isEmpty(tip) && contextRef != null && contextRef.get() != null) {
-				ToastUtils2.makeText((Context) contextRef.get(), tip, Toast.LENGTH_LONG).show();
+				ToastUtils2.makeText(contextRef.get(), tip, Toast.LENGTH_LONG).show();
 			}
 		}
 	};
@@ -2437,7 +2437,7 @@ public class CreateFmFragment
 						CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(CreateFmFragment.this.getFragmentManager());
 						builder.message = message.notice.content;
 						builder.canceledOnTouchOutside = false;
-						builder.positiveText = ((Context) CreateFmFragment.this.contextRef.get()).getResources().getString(R.string.confirm);
+						builder.positiveText = CreateFmFragment.this.contextRef.get().getResources().getString(R.string.confirm);
 						builder.positiveListener = view -> onNoStream();
 						builder.show();
 					}

@@ -79,8 +79,8 @@ public final class FaceBeautyLiveFragment extends KtBaseVBFragment<FragmentLiveF
         // The item animator is removed below so notifyItemChanged on selection redraws without the
         // default change animation.
         layoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        ((FragmentLiveFaceBeautyBinding) requireBinding()).recyclerView.setItemAnimator(null);
-        ((FragmentLiveFaceBeautyBinding) requireBinding())
+        requireBinding().recyclerView.setItemAnimator(null);
+        requireBinding()
                 .recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     public void getItemOffsets(
                             @NotNull Rect outRect,
@@ -92,9 +92,9 @@ public final class FaceBeautyLiveFragment extends KtBaseVBFragment<FragmentLiveF
                         outRect.right = DensityUtils.dp2px(8);
                     }
                 });
-        ((FragmentLiveFaceBeautyBinding) requireBinding())
+        requireBinding()
                 .recyclerView.setLayoutManager(layoutManager);
-        ((FragmentLiveFaceBeautyBinding) requireBinding()).recyclerView.setAdapter(adapter);
+        requireBinding().recyclerView.setAdapter(adapter);
 
         // dataSource must be set through setDataSource before the view is created, otherwise the
         // adapter gets a null list.
@@ -126,9 +126,9 @@ public final class FaceBeautyLiveFragment extends KtBaseVBFragment<FragmentLiveF
         }
         Runnable run = () -> scrollToPosition(from, to);
         if (delay > 0) {
-            ((FragmentLiveFaceBeautyBinding) requireBinding()).recyclerView.postDelayed(run, delay);
+            requireBinding().recyclerView.postDelayed(run, delay);
         } else {
-            ((FragmentLiveFaceBeautyBinding) requireBinding()).recyclerView.post(run);
+            requireBinding().recyclerView.post(run);
         }
     }
 
@@ -139,7 +139,7 @@ public final class FaceBeautyLiveFragment extends KtBaseVBFragment<FragmentLiveF
         // layoutManager is null before onViewCreated, and then no scroll happens.
         if (layoutManager != null) {
             layoutManager.smoothScrollFromTo(
-                    ((FragmentLiveFaceBeautyBinding) requireBinding()).recyclerView,
+                    requireBinding().recyclerView,
                     new RecyclerView.State(),
                     from,
                     to);

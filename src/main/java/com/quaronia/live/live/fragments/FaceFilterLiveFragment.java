@@ -84,8 +84,8 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
         super.onViewCreated(view, savedInstanceState);
         adapter.setOnItemClickListener((adapter, itemView, position) -> selectItem(position));
         layoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        ((FragmentLiveFaceFilterBinding) requireBinding()).recyclerView.setItemAnimator(null);
-        ((FragmentLiveFaceFilterBinding) requireBinding())
+        requireBinding().recyclerView.setItemAnimator(null);
+        requireBinding()
                 .recyclerView
                 .addItemDecoration(
                         new RecyclerView.ItemDecoration() {
@@ -98,9 +98,9 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
                                 outRect.right = DensityUtils.dp2px(8);
                             }
                         });
-        ((FragmentLiveFaceFilterBinding) requireBinding())
+        requireBinding()
                 .recyclerView.setLayoutManager(layoutManager);
-        ((FragmentLiveFaceFilterBinding) requireBinding()).recyclerView.setAdapter(adapter);
+        requireBinding().recyclerView.setAdapter(adapter);
         // This is the same list whose flags were set in onCreate.
         adapter.setList(dataSource != null ? dataSource.getFilterList() : null);
         // The restored item is scrolled into view after 400 ms unless it is the first.
@@ -115,9 +115,9 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
         }
         Runnable run = () -> scrollToPosition(from, to);
         if (delay > 0) {
-            ((FragmentLiveFaceFilterBinding) requireBinding()).recyclerView.postDelayed(run, delay);
+            requireBinding().recyclerView.postDelayed(run, delay);
         } else {
-            ((FragmentLiveFaceFilterBinding) requireBinding()).recyclerView.post(run);
+            requireBinding().recyclerView.post(run);
         }
     }
 
@@ -127,7 +127,7 @@ public final class FaceFilterLiveFragment extends KtBaseVBFragment<FragmentLiveF
         }
         if (layoutManager != null) {
             layoutManager.smoothScrollFromTo(
-                    ((FragmentLiveFaceFilterBinding) requireBinding()).recyclerView,
+                    requireBinding().recyclerView,
                     new RecyclerView.State(),
                     from,
                     to);

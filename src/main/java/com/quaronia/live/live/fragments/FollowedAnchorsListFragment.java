@@ -57,7 +57,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         super.onCreate(bundle);
         this.liveId = this.getArguments().getString("lid");
         this.adapter = new LiveMultisAnchorListAdapter();
-        ((LiveMultisAnchorListAdapter) this.adapter).setItemClickListener(new LiveMultisAnchorListAdapter.AnchorClickListener() {
+        this.adapter.setItemClickListener(new LiveMultisAnchorListAdapter.AnchorClickListener() {
             @Override
             public final void onAnchorClick(AnchorListData data) {
                 if (FollowedAnchorsListFragment.this.anchorItemClickListener != null) {
@@ -153,7 +153,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         if (linkList.userInfos != null && !linkList.userInfos.isEmpty()) {
             this.hideEmptyView();
             this.recyclerView.setVisibility(View.VISIBLE);
-            ((LiveMultisAnchorListAdapter) this.adapter).updateData(linkList.userInfos);
+            this.adapter.updateData(linkList.userInfos);
         } else {
             // The empty callback fires only for the very first response. isFirstLoad is cleared on
             // errors too, so an empty result after a failed first load does not notify.

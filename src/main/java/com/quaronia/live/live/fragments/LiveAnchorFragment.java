@@ -328,7 +328,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 Toaster.show(2131820786);
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView
+            LiveAnchorFragment.this.getBinding().liveInfoView
                     .updateLinkState(LiveAnchorFragment.this.getStreamIndex(), isMicOn, extra);
             // Reports the new mic state with the link extra and the PK invite code. The request is
             // tied to the view lifecycle owner, so it is bound to the view rather than to the
@@ -394,7 +394,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 LiveAnchorFragment.this.onLinkStopped();
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkContainer
+            LiveAnchorFragment.this.getBinding().linkContainer
                     .setBackgroundResource(2131231481);
         }
 
@@ -414,7 +414,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else {
                 LiveAnchorFragment.this.onMixRepublish("stop_mix_stream_republish_success");
             }
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkContainer
+            LiveAnchorFragment.this.getBinding().linkContainer
                     .setBackgroundResource(2131099937);
         }
 
@@ -428,12 +428,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         @Override
         public void onLinkCanceled(String msg) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkTipView.showText(msg, false);
+            LiveAnchorFragment.this.getBinding().linkTipView.showText(msg, false);
         }
 
         @Override
         public void onLinkEnd() {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).linkTipView.hideText(false);
+            LiveAnchorFragment.this.getBinding().linkTipView.hideText(false);
         }
 
         @Override
@@ -466,16 +466,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Shows the sent comment as a bullet only when bullet mode was chosen, the danmaku view
         // exists and the returned content is not empty.
         private void bulletCommentIfNeeded(boolean isBullet, LegalComment result) throws Exception {
-            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
+            if (isBullet && LiveAnchorFragment.this.getBinding().danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.addDanmaku(true, result.content, 0L);
+                LiveAnchorFragment.this.getBinding().danmakuView.addDanmaku(true, result.content, 0L);
             }
         }
 
         private void bulletReplyIfNeeded(boolean isBullet, LegalComment result) throws Exception {
-            if (isBullet && ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView != null
+            if (isBullet && LiveAnchorFragment.this.getBinding().danmakuView != null
                     && !TextUtils.isEmpty(result.content)) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmakuView.addDanmaku(true, result.content, 0L);
+                LiveAnchorFragment.this.getBinding().danmakuView.addDanmaku(true, result.content, 0L);
             }
         }
 
@@ -489,7 +489,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.this.live.liveId, str, z)
                         .subscribe(result -> bulletCommentIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
                 LiveAnchorFragment.this.commentSendDisposable = disposable;
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
+                LiveAnchorFragment.this.getBinding().inputView.clearInput();
                 // Updating the last-input hint is posted through WorkerPool rather than run
                 // inline.
                 WorkerPool.post(() -> setCommentHint(str));
@@ -507,17 +507,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.this.live.liveId, str, jg.id, z)
                         .subscribe(result -> bulletReplyIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
                 LiveAnchorFragment.this.replySendDisposable = disposable;
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
+                LiveAnchorFragment.this.getBinding().inputView.clearInput();
                 WorkerPool.post(() -> setReplyHint(str, jg));
             }
         }
 
         private void setCommentHint(String content) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLastInput(content, "");
+            LiveAnchorFragment.this.getBinding().liveInfoView.setLastInput(content, "");
         }
 
         private void setReplyHint(String content, ReplyUser jg) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.setLastInput(content, jg.name);
+            LiveAnchorFragment.this.getBinding().liveInfoView.setLastInput(content, jg.name);
         }
     };
     public final LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
@@ -525,7 +525,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // update this tag instead of creating a new one.
         private void applyNotice(String content, String tagId) {
             LiveAnchorFragment.this.noticeTagId = tagId;
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView.setNoticeStr(content);
+            LiveAnchorFragment.this.getBinding().streamingControlView.setNoticeStr(content);
         }
 
         @Override
@@ -540,9 +540,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 } else {
                     LiveApi2.updateTag(LiveAnchorFragment.this.live.liveId,
                             LiveAnchorFragment.this.noticeTagId, text);
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView.setNoticeStr(text);
+                    LiveAnchorFragment.this.getBinding().streamingControlView.setNoticeStr(text);
                 }
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).inputView.clearInput();
+                LiveAnchorFragment.this.getBinding().inputView.clearInput();
                 // Updating the info view's notice is posted through WorkerPool.
                 WorkerPool.post(() -> showNoticeText(text));
             } catch (Exception e) {
@@ -551,7 +551,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         private void showNoticeText(String text) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).liveInfoView.showNoticeMessage(text);
+            LiveAnchorFragment.this.getBinding().liveInfoView.showNoticeMessage(text);
         }
     };
     public final NiceStreamingControlView.ClickListener streamingControlListener = new NiceStreamingControlView.ClickListener() {
@@ -1043,7 +1043,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if (remainingItems == null || remainingItems.size() <= 1) {
                     // With null or a single remaining anchor the PK stops, while two or more keep
                     // it running. The current stage on screen is passed as the direction.
-                    int currentStage = ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                    int currentStage = LiveAnchorFragment.this.getBinding().streamingInfoView
                             .getCurrentPkStage();
                     LiveAnchorFragment.this.endLivePk(currentStage, "early_leave", "flow_check_extra_empty");
                 }
@@ -1111,7 +1111,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             LiveRepository.getInstance().updatePkType(LiveAnchorFragment.this.randomPkUser.linkPkId, "random")
                     .compose(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
                     .subscribe();
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
+            LiveAnchorFragment.this.getBinding().streamingControlView
                     .hidePkWaiting();
             // Clearing the user and setting PK mode 0 come before the entry refresh, so the
             // refresh sees the idle state.
@@ -1132,13 +1132,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // The current user is shown at once, and the listener then keeps the banner updated as
             // the id changes.
             String userId = PkLinkManager.getInstance().getCurrentUser();
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
+            LiveAnchorFragment.this.getBinding().streamingControlView
                     .setPkWaiting(userId);
             PkLinkManager.getInstance().setUserIdListener(uid -> showWaiting(uid));
         }
 
         private void showWaiting(String userId) {
-            ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
+            LiveAnchorFragment.this.getBinding().streamingControlView
                     .setPkWaiting(userId);
         }
 
@@ -2279,7 +2279,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     }
                     LiveAnchorFragment.this.clearPunishmentDialog();
                     LiveAnchorFragment.this.zegoManager.reapplyEffect();
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).pkMultiLayout.endPunishment();
+                    LiveAnchorFragment.this.getBinding().pkMultiLayout.endPunishment();
                 }
             }
         });
@@ -2483,11 +2483,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 LiveLinkIngItem item = info.leftItem != null && !TextUtils.equals(info.leftItem.liveId, String.valueOf(live.liveId))
                                         ? info.leftItem : info.rightItem;
                                 if (item != null && item.userInfo != null) {
-                                    ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.showLinkMic(item.userInfo);
+                                    requireBinding().anchorLiveView.showLinkMic(item.userInfo);
                                     return;
                                 }
                             }
-                            ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.showLinkMic(null);
+                            requireBinding().anchorLiveView.showLinkMic(null);
                         }
                     });
         }
@@ -2523,9 +2523,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         updatePkMultiAnchors(next.liveTypeInfo);
 
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.handleMultiPkNext(next);
+        requireBinding().anchorLiveView.handleMultiPkNext(next);
 
-        ((FragmentCreateLiveBinding) requireBinding()).pkBarView.reset();
+        requireBinding().pkBarView.reset();
 
         PkMultiDialog pkDialog = pkMultiDialog;
         if (pkDialog != null) {
@@ -2590,7 +2590,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             List<Vitality> vitality = result.vitality;
             // A result with no vitality entries is ignored and the view keeps its previous state.
             if (vitality != null && !vitality.isEmpty()) {
-                ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setPkMultiResult(result);
+                requireBinding().anchorLiveView.setPkMultiResult(result);
             }
         }
     }
@@ -2631,7 +2631,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
         updatePkMultiAnchors(start.liveTypeInfo);
 
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.startPk(start);
+        requireBinding().anchorLiveView.startPk(start);
         // Dialogs are closed last, after the view has entered PK status.
         hidePkDialogs("onPkMultiStartPk");
     }
@@ -2646,9 +2646,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void hideLiveViews() {
         Logger.debug(TAG, "hideViews");
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setVisibility(View.GONE);
-        ((FragmentCreateLiveBinding) requireBinding()).pkBarView.setVisibility(View.GONE);
-        ((FragmentCreateLiveBinding) requireBinding()).bottomBarView.setVisibility(View.GONE);
+        requireBinding().anchorLiveView.setVisibility(View.GONE);
+        requireBinding().pkBarView.setVisibility(View.GONE);
+        requireBinding().bottomBarView.setVisibility(View.GONE);
     }
 
     public final void showCancelRandomPkDialog(String reason, RandomPkUser user) {
@@ -2698,13 +2698,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Analytics.report("stream_added_ignore", "in_pk_multis", live.liveId);
             return;
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.hasAtLeastTwo()) {
+        if (requireBinding().linkMicContainer.hasAtLeastTwo()) {
             Analytics.report("stream_added_ignore", "over_limit", live.liveId);
             Toaster.show(R.string.max_num_of_linkmic_user);
             return;
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer != null) {
-            TextureView  streamView = ((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.showAudienceTexture(true, item);
+        if (requireBinding().linkMicContainer != null) {
+            TextureView  streamView = requireBinding().linkMicContainer.showAudienceTexture(true, item);
             // The manager gets only a weak reference, so it does not keep the view alive after the
             // container drops it.
             zegoManager.addAudienceStream(item, new WeakReference<>(streamView));
@@ -2779,7 +2779,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void showRedEnvelope(RedPacketParams expiredInfo) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView
+                LiveAnchorFragment.this.getBinding().redEnvelopeView
                         .showRedPacket(expiredInfo, LiveAnchorFragment.this.live.liveId);
             }
 
@@ -2824,7 +2824,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addGifts(List<LiveGift> liveGifts2) {
                 Logger.debug("LiveGiftDisplay", "onUpdateGifts2 " + liveGifts2.size());
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.appendGifts(liveGifts2);
+                LiveAnchorFragment.this.getBinding().streamingInfoView.appendGifts(liveGifts2);
             }
 
             @Override
@@ -2840,8 +2840,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             private void addComments(List<LiveComment> comments) {
                 // The view update is skipped when the binding has no danmu view.
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView.addComments(comments);
+                if (LiveAnchorFragment.this.getBinding().danmuView != null) {
+                    LiveAnchorFragment.this.getBinding().danmuView.addComments(comments);
                 }
             }
 
@@ -2854,7 +2854,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void updateNoticeList(List<LiveNoticeMessage> liveNoticeMessages) {
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                LiveAnchorFragment.this.getBinding().streamingInfoView
                         .appendNotices(liveNoticeMessages);
             }
 
@@ -2885,8 +2885,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void addNotices(List<ChatItem> extraMessages) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView
                             .appendComments(extraMessages);
                 }
             }
@@ -2899,8 +2899,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void addSystemNotices(List<SystemNotice> notices) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.setSystemNotices(notices);
+                if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView.setSystemNotices(notices);
                 }
             }
 
@@ -2927,10 +2927,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     }
                     if (liveRoomInfo.notice != null) {
                         if ("system_notice".equalsIgnoreCase(liveRoomInfo.notice.type)) {
-                            if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
+                            if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
                                 String content = liveRoomInfo.notice.content;
                                 if (!TextUtils.isEmpty(content)) {
-                                    WorkerPool.post(() -> ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                                    WorkerPool.post(() -> (LiveAnchorFragment.this.getBinding()).streamingInfoView
                                             .showNoticeMessage(content));
                                 }
                             }
@@ -3014,8 +3014,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                                 }
                             }
                         } else if ("game_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
-                            if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                            if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                                LiveAnchorFragment.this.getBinding().streamingInfoView
                                         .appendSystemNotice(liveRoomInfo.notice);
                             }
                         } else if ("free_style_board".equalsIgnoreCase(liveRoomInfo.notice.type)) {
@@ -3111,11 +3111,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void updateLiveInfo(LiveRoomInfo liveRoomInfo) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.setData(liveRoomInfo);
+                if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView.setData(liveRoomInfo);
                 }
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingControlView
+                if (LiveAnchorFragment.this.getBinding().streamingControlView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingControlView
                             .setLiveInfo(liveRoomInfo);
                 }
             }
@@ -3133,21 +3133,21 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
 
             private void updateFreeStyleBoard(LiveRoomInfo liveRoomInfo, LiveTagPoJo liveTagPoJo) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView
+                if (LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView
                             .showTagNotice(liveRoomInfo.notice.type, liveTagPoJo);
                 }
             }
 
             private void updateRedPacketEnd(long pocketId) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).redEnvelopeView.onRedPacketTimeout(pocketId);
+                if (LiveAnchorFragment.this.getBinding().redEnvelopeView != null) {
+                    LiveAnchorFragment.this.getBinding().redEnvelopeView.onRedPacketTimeout(pocketId);
                 }
             }
 
             private void updateDanmuRedPacket(LiveRoomInfo liveRoomInfo) {
-                if (((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).danmuView != null) {
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).streamingInfoView.showRedPacket(liveRoomInfo.redPacketInfo);
+                if (LiveAnchorFragment.this.getBinding().danmuView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView.showRedPacket(liveRoomInfo.redPacketInfo);
                 }
             }
 
@@ -3214,13 +3214,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (!str.contains("anchor")) {
             Toaster.show(R.string.zg_toast_user_disconnect);
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).linkAudienceView != null) {
-            ((FragmentCreateLiveBinding) requireBinding()).linkAudienceView.removeAudience(aLinkAudienceItem);
+        if (requireBinding().linkAudienceView != null) {
+            requireBinding().linkAudienceView.removeAudience(aLinkAudienceItem);
             // The Zego stream is removed only when the link audience view exists, which keeps the
             // view and the stream manager in step.
             this.zegoManager.removeAudience(aLinkAudienceItem);
             // Removing the last linked audience member returns the anchor to idle status.
-            if (((FragmentCreateLiveBinding) requireBinding()).linkAudienceView.isEmpty()) {
+            if (requireBinding().linkAudienceView.isEmpty()) {
                 Analytics.report("stream_removed_" + str, "holder_empty", this.live.liveId);
                 enterIdleStatus();
             }
@@ -3261,7 +3261,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Toaster.show("\u6b63\u5728\u9080\u8bf7\u5176\u4ed6\u7528\u6237\u4e2d");
             return;
         }
-        if (((FragmentCreateLiveBinding)this.requireBinding()).audienceHolderView.hasAtLeastTwo()) {
+        if (this.requireBinding().audienceHolderView.hasAtLeastTwo()) {
             Analytics.report("profile_invite_ignore", "overLimit", this.live.liveId);
             Toaster.show(R.string.more_invite_user_over_between);
             return;
@@ -3300,10 +3300,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         PkLinkManager.getInstance().cancelPkCheck();
         PkLinkManager.getInstance().cancelInviteCheck();
         this.adjustLinkViewLayout(false);
-        ((FragmentCreateLiveBinding)this.requireBinding()).renderView.reset();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.hidePk();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.hideLinkWaiting();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(false, false);
+        this.requireBinding().renderView.reset();
+        this.requireBinding().streamingInfoView.hidePk();
+        this.requireBinding().streamingControlView.hideLinkWaiting();
+        this.requireBinding().streamingControlView.updateLinkButton(false, false);
         this.channelPkId = null;
         this.currentInvite = null;
         this.pkInfo = null;
@@ -3370,8 +3370,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (this.aLinkAnchorFragment != null && this.aLinkAnchorFragment.isShowing()) {
             this.aLinkAnchorFragment.dispatchInviteUpdate(aLinkInviteUpdate);
         }
-        if (((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setLinkCount(n);
+        if (this.requireBinding().streamingControlView != null) {
+            this.requireBinding().streamingControlView.setLinkCount(n);
         }
     }
 
@@ -3392,8 +3392,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // dismissAllowingStateLoss lets this run even after the host state has been saved.
             this.linkMicInviteDialog.dismissAllowingStateLoss();
         }
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.hideLinkWaiting();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(false, false);
+        this.requireBinding().streamingControlView.hideLinkWaiting();
+        this.requireBinding().streamingControlView.updateLinkButton(false, false);
         if (!(this.commentSendDisposable == null || this.commentSendDisposable.isDisposed())) {
             this.commentSendDisposable.dispose();
         }
@@ -3502,8 +3502,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void updateAlinkCommentParams(boolean bl) {
         Analytics.report("update_alink_comment_params", "is_show:" + bl, this.live.liveId);
-        if (((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.setChatRightMargin(bl);
+        if (this.requireBinding().streamingInfoView != null) {
+            this.requireBinding().streamingInfoView.setChatRightMargin(bl);
         }
     }
 
@@ -3521,7 +3521,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.channelPkId = agreePk.linkPkId;
         Analytics.logEvent(this.live, "agree_pk_invite_" + string2, "channelPkMoreId = " + this.channelPkId);
         this.stopPkLinkIfActive();
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.showAgreePk(agreePk);
+        this.requireBinding().streamingInfoView.showAgreePk(agreePk);
     }
 
     /**
@@ -3546,8 +3546,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final void updateAlinkRequestStatus(boolean bl, final boolean bl2) {
         Analytics.report("update_alink_request_status", "inviting:" + bl + " handling:" + bl2, this.live.liveId);
-        if (((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView != null) {
-            ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.updateLinkButton(bl, bl2);
+        if (this.requireBinding().streamingControlView != null) {
+            this.requireBinding().streamingControlView.updateLinkButton(bl, bl2);
         }
         // The control view is updated on every call, but the flag and timer change only when the
         // handling state flips. Repeated true calls therefore start no extra timers.
@@ -3557,7 +3557,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.handlingInvite = bl2;
         if (bl2) {
             // check the handling state again after 10 seconds
-            Single.timer(10L, TimeUnit.SECONDS).compose(RxTransformers.observableIoToMain()).as(RxTransformers.autoDispose(this)).subscribe(l -> this.onTimerTick((Long)l));
+            Single.timer(10L, TimeUnit.SECONDS).compose(RxTransformers.observableIoToMain()).as(RxTransformers.autoDispose(this)).subscribe(l -> this.onTimerTick(l));
         }
     }
 
@@ -3584,7 +3584,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (!this.zegoManager.isMixing()) {
             return;
         }
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.onPkRefused("pk_more_invite_refused");
+        this.requireBinding().streamingInfoView.onPkRefused("pk_more_invite_refused");
         Toaster.show(notAgreePk.reason);
     }
 
@@ -3617,7 +3617,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         this.isKeyboardShown = bl;
-        ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.switchInputView(bl);
+        this.requireBinding().streamingControlView.switchInputView(bl);
     }
 
     /**
@@ -3701,7 +3701,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         List<String> quitLids = new ArrayList<String>(this.zegoManager.mixStreamIds);
         quitLids.removeAll(arrayList);
         this.zegoManager.setMixStreamIds(arrayList);
-        ((FragmentCreateLiveBinding)this.requireBinding()).renderView.updateLinkAnchors(liveTypeInfo.list, quitLids);
+        this.requireBinding().renderView.updateLinkAnchors(liveTypeInfo.list, quitLids);
         Logger.info(TAG, "updatePkMultiAnchors size : " + liveTypeInfo.list.size());
         PkTracker.getInstance().updateAnchors(liveTypeInfo.list);
         Logger.info(TAG, "updateAnchors size : " + liveTypeInfo.list.size());
@@ -3741,7 +3741,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     return;
                 }
                 LiveAnchorFragment.this.channelPkId = pkNormalBeInvited.linkPkId;
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.showAgreePk(null);
+                LiveAnchorFragment.this.getBinding().streamingInfoView.showAgreePk(null);
                 Analytics.logEvent(LiveAnchorFragment.this.live, "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.this.channelPkId);
             }
 
@@ -3791,18 +3791,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onSuccess(@NonNull String string2) {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).createView.setCoverInfo(uri, null, string2);
+                LiveAnchorFragment.this.getBinding().createView.setCoverInfo(uri, null, string2);
                 ShareHelper.fillShowUriForShare(Uri.fromFile(imageFile));
             }
 
             @Override
             public void onRequestEnd() {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingControlView.setProcessing(false);
+                LiveAnchorFragment.this.getBinding().streamingControlView.setProcessing(false);
             }
 
             @Override
             public void attachDisposable(@NonNull Disposable disposable) {
-                ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingControlView.setProcessing(true);
+                LiveAnchorFragment.this.getBinding().streamingControlView.setProcessing(true);
             }
         });
     }
@@ -4420,8 +4420,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Listeners are cleared before the streams stop, so no further live messages reach this
         // fragment during teardown.
         LiveMessageHelper.getInstance().clearMessageListener();
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.dispose();
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.hideLinkMic();
+        requireBinding().anchorLiveView.dispose();
+        requireBinding().anchorLiveView.hideLinkMic();
         zegoManager.stopPublish("end_confirm_dialog_confirmed");
 
         if (live != null) {
@@ -4459,7 +4459,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (aLinkAnchorItem == null) {
             return;
         }
-        if (((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.hasAtLeastTwo()) {
+        if (requireBinding().aLinkAudienceHolder.hasAtLeastTwo()) {
             Analytics.report("show_inviting_ignore", "over_limit", live.liveId);
             Toaster.show(2131820763);
             return;
@@ -4546,7 +4546,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         beautyDialog.setBeautyDismissListener(this::setLayoutOffsets);
         beautyDialog.bindEngineManager(zegoManager);
         beautyDialog.show(getChildFragmentManager(), "beautyDialog");
-        ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.setVisibility(View.GONE);
+        this.requireBinding().createLiveView.setVisibility(View.GONE);
 
     }
 
@@ -4589,11 +4589,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public void onDestroyView() {
         // isPkMode is true only between onViewCreated and here.
         isPkMode = false;
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.release();
-        ((FragmentCreateLiveBinding) requireBinding()).commentInputView.release();
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.releaseListeners();
-        ((FragmentCreateLiveBinding) requireBinding()).lifecycleAwareView.onHostDestroy();
-        ((FragmentCreateLiveBinding) requireBinding()).rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        requireBinding().anchorLiveView.release();
+        requireBinding().commentInputView.release();
+        requireBinding().createLiveView.releaseListeners();
+        requireBinding().lifecycleAwareView.onHostDestroy();
+        requireBinding().rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         Logger.d(TAG, "onDestroy");
         // The listener is removed and nulled so a later onResume cannot add a stale one back.
         LiveMessageHelper.getInstance().removeMessageListener(liveListener);
@@ -4672,7 +4672,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             EventBus.getDefault().unregister(this);
         }
         super.onPause();
-        ((FragmentCreateLiveBinding) requireBinding()).lifecycleAwareView.onHostPause();
+        requireBinding().lifecycleAwareView.onHostPause();
     }
 
     @Override
@@ -4733,8 +4733,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             .subscribe();
         // Resumes the preview only on the create screen, that is, while the engine is not running
         // and createLiveView is still shown.
-        if (!this.zegoManager.isLiveStarted() && ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.getVisibility() == View.VISIBLE) {
-            ((FragmentCreateLiveBinding) this.requireBinding()).createLiveView.resumePreview();
+        if (!this.zegoManager.isLiveStarted() && this.requireBinding().createLiveView.getVisibility() == View.VISIBLE) {
+            this.requireBinding().createLiveView.resumePreview();
         }
         // The camera resumes only when both remote switches are on, camera and audio permissions
         // are held, the live has not ended and the fragment is visible.
@@ -4758,7 +4758,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             LiveMessageHelper.getInstance().setCurrentLid(0L);
         }
         LiveMessageHelper.getInstance().setViewerRole(1);
-        ((FragmentCreateLiveBinding) requireBinding()).lifecycleAwareView.onHostResume();
+        requireBinding().lifecycleAwareView.onHostResume();
     }
 
     @Override
@@ -4781,24 +4781,24 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             this::onLinkResult);
         zegoManager = new ZegoAnchorManager.Builder(this, getActivity())
-            .setGlView(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPreView())
-            .setTextureViewList(((FragmentCreateLiveBinding) requireBinding()).linkPreviewLayout.getPlayViews())
+            .setGlView(requireBinding().linkPreviewLayout.getPreView())
+            .setTextureViewList(requireBinding().linkPreviewLayout.getPlayViews())
             .setListener(streamEventListener)
             .build();
         zegoManager.initZegoSdk();
         // Direct CDN publishing is off unless the stored preference enables it.
         boolean enableDirectPublishCdn = PreferenceUtils.getBoolean("KEY_ENABLE_DIRECT_PUBLISH_CDN", false);
         zegoManager.setDirectPublishCdn(enableDirectPublishCdn);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setFragmentManger(getChildFragmentManager());
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setOnStopTimeCountListener(linkMicTimeCountListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.addPkInviteListener(pkInviteListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setPkMultiListener(pkMultiListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setStreamViewListener(controlListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setOnFaceGiftListener(faceGiftListener);
-        ((FragmentCreateLiveBinding) requireBinding()).anchorLiveView.setMuteClickListener(muteClickListener);
-        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.setOnBtnClickListener(streamingControlListener);
-        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.setInputListeners(commentInputListener, noticeInputListener);
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setOnLiveCreateListener(new OnLiveCreateListener() {
+        requireBinding().anchorLiveView.setFragmentManger(getChildFragmentManager());
+        requireBinding().anchorLiveView.setOnStopTimeCountListener(linkMicTimeCountListener);
+        requireBinding().anchorLiveView.addPkInviteListener(pkInviteListener);
+        requireBinding().anchorLiveView.setPkMultiListener(pkMultiListener);
+        requireBinding().anchorLiveView.setStreamViewListener(controlListener);
+        requireBinding().anchorLiveView.setOnFaceGiftListener(faceGiftListener);
+        requireBinding().anchorLiveView.setMuteClickListener(muteClickListener);
+        requireBinding().streamingControlView.setOnBtnClickListener(streamingControlListener);
+        requireBinding().streamingControlView.setInputListeners(commentInputListener, noticeInputListener);
+        requireBinding().createLiveView.setOnLiveCreateListener(new OnLiveCreateListener() {
             @Override
             public void onCameraReady() {
                 // The preview starts only under the same remote-switch and camera-permission gate
@@ -4815,7 +4815,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             public void onCreateLive(CreateLiveRequest request, Map<ShareChannel, ShareRequest> map) {
                 LiveAnchorFragment.this.createLiveRequest = request;
                 LiveAnchorFragment.this.setShareRequests(map);
-                ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).createLiveView.setEnabled(false);
+                LiveAnchorFragment.this.getBinding().createLiveView.setEnabled(false);
                 LiveAnchorFragment.this.isCreating = true;
                 LiveAnchorFragment.this.checkLivePermission();
             }
@@ -4826,7 +4826,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     .show(LiveAnchorFragment.this.getChildFragmentManager(), "LiveWishCreateDialog");
             }
         });
-        ((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.setItemClickListener(aLinkAudienceHolderListener);
+        requireBinding().aLinkAudienceHolder.setItemClickListener(aLinkAudienceHolderListener);
         initViews();
         initMessageListener();
         loadLiveInfo(false);
@@ -4877,7 +4877,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 public void onSuccess(@NonNull LiveMicAgree liveMicAgree) {
                     LiveAnchorFragment.this.linkInviteInfo = linkMicInviteInfo;
                     LiveAnchorFragment.this.linkRole = 1;
-                    ((FragmentCreateLiveBinding) LiveAnchorFragment.this.getBinding()).anchorLiveView.showLinkMic(null);
+                    LiveAnchorFragment.this.getBinding().anchorLiveView.showLinkMic(null);
                     Analytics.logEvent(LiveAnchorFragment.this.live, "link_mic_on_agree_invite",
                         "channelLinkId = " + LiveAnchorFragment.this.linkInviteInfo.linkMicId);
                     // Connects to the inviter's live id, not this anchor's own live.
@@ -4900,7 +4900,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void showEndConfirmDialog() {
         Analytics.report("show_end_confirm_dialog", "top_right_close_icon", live);
-        if (((FragmentCreateLiveBinding) this.requireBinding()).anchorLiveView.getCurrentPkStage() == 1) {
+        if (this.requireBinding().anchorLiveView.getCurrentPkStage() == 1) {
             String title = getResources().getString(2131821529);
             String msg = getResources().getString(2131820979);
             CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getActivity());
@@ -4927,7 +4927,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Below 1800 on the anchor view's timer, a non-empty apply notice takes priority.
         // Otherwise a positive audience count is formatted in, for example 12 viewers filled into
         // the count message; a count of 0 uses the plain text.
-        if (((FragmentCreateLiveBinding) this.requireBinding()).anchorLiveView.getTime() < 1800 && !TextUtils.isEmpty(liveCreateInfo.liveApplyNotice)) {
+        if (this.requireBinding().anchorLiveView.getTime() < 1800 && !TextUtils.isEmpty(liveCreateInfo.liveApplyNotice)) {
             liveTipText = liveCreateInfo.liveApplyNotice;
         } else {
             if (live.audienceNum > 0L) {
@@ -4951,8 +4951,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.report("status_change", "enter_linking_status", live.liveId);
         adjustLinkViewLayout(false);
         this.aLinkStatus = 2;
-        if (((FragmentCreateLiveBinding) this.requireBinding()).aLinkAudienceHolder != null) {
-            ((FragmentCreateLiveBinding) this.requireBinding()).aLinkAudienceHolder.setVisibility(View.VISIBLE);
+        if (this.requireBinding().aLinkAudienceHolder != null) {
+            this.requireBinding().aLinkAudienceHolder.setVisibility(View.VISIBLE);
         }
         updateAlinkCommentParams(true);
     }
@@ -4966,10 +4966,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         hideLinkMicDialogs("link_mic_mix_success");
         hidePkDialogs("link_mic_mix_success");
 
-        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.hideKeyboard();
-        ((FragmentCreateLiveBinding) this.requireBinding()).commentInputView.clearInput();
+        this.requireBinding().commentInputView.hideKeyboard();
+        this.requireBinding().commentInputView.clearInput();
 
-        ((FragmentCreateLiveBinding) this.requireBinding()).linkPreviewLayout.addStream(linkMicInviteUserId, linkType);
+        this.requireBinding().linkPreviewLayout.addStream(linkMicInviteUserId, linkType);
         // The remote stream is played under linkMicInviteUserId, the same id the preview layout
         // was just given.
         zegoManager.playRemoteStream(linkMicInviteUserId, null);
@@ -5334,8 +5334,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         }
                     }
                 }
-                else if(((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView != null) {
-                    ((FragmentCreateLiveBinding)LiveAnchorFragment.this.getBinding()).streamingInfoView.showPkResult(data, actionName);
+                else if(LiveAnchorFragment.this.getBinding().streamingInfoView != null) {
+                    LiveAnchorFragment.this.getBinding().streamingInfoView.showPkResult(data, actionName);
                 }
             }
         });
@@ -5553,10 +5553,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.linkType = 3;
             PkTracker.getInstance().setStatus("inviting");
             PkTracker.getInstance().startTracking(this.channelPkId, this.multiPkCallback);
-            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.hidePk();
-            ((FragmentCreateLiveBinding)requireBinding()).liveAnchorView.updateMuteButton();
+            requireBinding().liveAnchorView.hidePk();
+            requireBinding().liveAnchorView.updateMuteButton();
             updatePkMultiAnchors(agreePk.liveTypeInfo);
-            ((FragmentCreateLiveBinding)requireBinding()).pkInfoView.setPkMultiInfo(PkTracker.getInstance().getPkMultiInfo());
+            requireBinding().pkInfoView.setPkMultiInfo(PkTracker.getInstance().getPkMultiInfo());
         }
     }
 
@@ -5631,7 +5631,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (event == null || event.getReply() == null) {
             return;
         }
-        ((FragmentCreateLiveBinding)requireBinding()).streamingControlView.showReplyComment(event.getReply());
+        requireBinding().streamingControlView.showReplyComment(event.getReply());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -5772,7 +5772,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     private void updateStreamingAudience(List streamingList) throws Exception {
-        ((FragmentCreateLiveBinding)requireBinding()).pkInfoView.updateAvatars(streamingList);
+        requireBinding().pkInfoView.updateAvatars(streamingList);
     }
     public CommonDialog.ConfirmDialogBuilder pkResultDialog;
     public BroadcastReceiver updateLiveReceiver;
@@ -5887,11 +5887,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void showPkPartEnd(PkResult result) {
-        ((FragmentCreateLiveBinding) requireBinding()).streamingInfoView.setPkPartEndData(result);
+        requireBinding().streamingInfoView.setPkPartEndData(result);
     }
 
     public final void resetPkPart() {
-        ((FragmentCreateLiveBinding) requireBinding()).streamingInfoView.resetPk();
+        requireBinding().streamingInfoView.resetPk();
     }
 
     public final void onALinkEnd(String linkId) {
@@ -5938,7 +5938,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void resetBeautyLayout() {
-        ((FragmentCreateLiveBinding) requireBinding()).layoutBeauty.reset();
+        requireBinding().layoutBeauty.reset();
     }
 
     public final void stopALink() {
@@ -5946,7 +5946,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public void addGlobalLayoutListener() {
-        ((FragmentCreateLiveBinding) requireBinding()).contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        requireBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     public boolean onBackPressed() {
@@ -5986,9 +5986,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     private void showStartError(String reason) {
         Analytics.logEvent(this.live, "live_start_error", "reason:" + reason);
         this.isCreating = false;
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setEnabled(true);
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setCreateLiveBtnEnabled(true);
-        ((FragmentCreateLiveBinding) requireBinding()).createLiveView.setCreateBtnTxt(getString(R.string.live_create));
+        requireBinding().createLiveView.setEnabled(true);
+        requireBinding().createLiveView.setCreateLiveBtnEnabled(true);
+        requireBinding().createLiveView.setCreateBtnTxt(getString(R.string.live_create));
     }
 
     private void reportStreamEvent(String event) {
@@ -6102,7 +6102,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     private void refreshPkEntry() {
-        ((FragmentCreateLiveBinding) getBinding()).bottomControlView.hidePkWaiting();
+        getBinding().bottomControlView.hidePkWaiting();
     }
 
     /** Random PK: the invite code is polled until one of the offered anchors agrees. */
@@ -6295,7 +6295,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     private void initViews() {
         // Follows the keyboard; onDestroyView removes the same listener.
-        ((FragmentCreateLiveBinding) requireBinding()).rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        requireBinding().rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }
 
     private void loadLiveInfo(boolean refresh) {
@@ -6324,7 +6324,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     private void handleNoticeClick() {
-        ((FragmentCreateLiveBinding) requireBinding()).streamingControlView.showNoticeInput();
+        requireBinding().streamingControlView.showNoticeInput();
     }
 
     private void handleGiftEffectClick() {

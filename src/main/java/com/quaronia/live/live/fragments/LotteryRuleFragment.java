@@ -59,7 +59,7 @@ public final class LotteryRuleFragment extends KtBaseVBFragment<FragmentLotteryR
     public final void loadImage(String url) {
         // The current controller is passed as the old one, and the size is applied only when the
         // final image arrives.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(getBinding().ruleImage.getController())).setControllerListener(new BaseControllerListener<ImageInfo>() {
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(getBinding().ruleImage.getController()).setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(@Nullable String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 // With no image info, visibility and ratio stay unchanged.

@@ -61,15 +61,15 @@ public final class LuckyGiftExplainFragment extends KtBaseVBFragment<FragmentLuc
      */
     public final void bindData(LuckyAwardData data) {
         adapter.setList(data.luckyGiftAwardShow);
-        ((FragmentLuckyGiftExplainBinding) requireBinding()).ruleList.startAutoScroll();
-        ((FragmentLuckyGiftExplainBinding) requireBinding()).explainText.setText(data.rules.getStr());
+        requireBinding().ruleList.startAutoScroll();
+        requireBinding().explainText.setText(data.rules.getStr());
     }
 
     @Override
     public void onDestroyView() {
         // Any exception here is only logged, so super.onDestroyView() always runs.
         try {
-            ((FragmentLuckyGiftExplainBinding) requireBinding()).ruleList.stopAutoScroll();
+            requireBinding().ruleList.stopAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public final class LuckyGiftExplainFragment extends KtBaseVBFragment<FragmentLuc
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AutoScrollRecyclerView autoScrollRecyclerView = ((FragmentLuckyGiftExplainBinding) requireBinding()).ruleList;
+        AutoScrollRecyclerView autoScrollRecyclerView = requireBinding().ruleList;
         // With no item animator, setList swaps rows without change animations running under the
         // auto-scroll.
         autoScrollRecyclerView.setItemAnimator(null);
@@ -102,7 +102,7 @@ public final class LuckyGiftExplainFragment extends KtBaseVBFragment<FragmentLuc
         autoScrollRecyclerView.setScrollReverse(true);
         autoScrollRecyclerView.setAutoTimeSpace(8L);
         autoScrollRecyclerView.setAdapter(adapter);
-        ((FragmentLuckyGiftExplainBinding) requireBinding()).contentContainer.setOnClickListener(new OnViewClickListener() {
+        requireBinding().contentContainer.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 Intrinsics.checkNotNullParameter(v, "v");

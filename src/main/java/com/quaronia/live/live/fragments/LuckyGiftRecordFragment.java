@@ -72,12 +72,12 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).emptyView.setText(getString(2131821798));
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).emptyView.getTxtView().setTextColor(ContextCompat.getColor(requireContext(), 2131099955));
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshHeader.setColorSchemeResources(2131100017);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setEnableRefresh(true);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setEnableLoadMore(true);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        requireBinding().emptyView.setText(getString(2131821798));
+        requireBinding().emptyView.getTxtView().setTextColor(ContextCompat.getColor(requireContext(), 2131099955));
+        requireBinding().refreshHeader.setColorSchemeResources(2131100017);
+        requireBinding().refreshLayout.setEnableRefresh(true);
+        requireBinding().refreshLayout.setEnableLoadMore(true);
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
@@ -95,9 +95,9 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 requestPage(LuckyGiftRecordFragment.this, cursor);
             }
         });
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).recordList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).recordList.setItemAnimator(null);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).recordList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        requireBinding().recordList.setLayoutManager(new LinearLayoutManager(getContext()));
+        requireBinding().recordList.setItemAnimator(null);
+        requireBinding().recordList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
@@ -108,8 +108,8 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 outRect.bottom = DensityUtils.dp2px(8);
             }
         });
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).recordList.setAdapter(adapter);
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).backImage.setOnClickListener(new OnViewClickListener() {
+        requireBinding().recordList.setAdapter(adapter);
+        requireBinding().backImage.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 Intrinsics.checkNotNullParameter(v, "v");

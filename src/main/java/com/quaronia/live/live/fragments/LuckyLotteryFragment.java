@@ -116,7 +116,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
             this.tabKeys.put(0, "turntable");
             this.tabKeys.put(1, "turntable_super");
         }
-        ((FragmentLotteryContainerBinding) requireBinding()).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        requireBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NotNull TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
@@ -135,13 +135,13 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
             }
         });
         for (Object obj : arrayList) {
-            TabLayout.Tab newTab = ((FragmentLotteryContainerBinding) requireBinding()).tabLayout.newTab();
+            TabLayout.Tab newTab = requireBinding().tabLayout.newTab();
             Intrinsics.checkNotNullExpressionValue(newTab, "newTab(...)");
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             newTab.setCustomView(createTabView((String) obj));
-            ((FragmentLotteryContainerBinding) requireBinding()).tabLayout.addTab(newTab);
+            requireBinding().tabLayout.addTab(newTab);
         }
-        TabLayout.Tab tabAt = ((FragmentLotteryContainerBinding) requireBinding()).tabLayout.getTabAt(selectTurntable ? 1 : 0);
+        TabLayout.Tab tabAt = requireBinding().tabLayout.getTabAt(selectTurntable ? 1 : 0);
         if (tabAt != null) {
             tabAt.select();
         }

@@ -142,7 +142,7 @@ public class PkRankListFragment extends PullToRefreshRecyclerFragment<PkRankList
                                 while (it.hasNext()) {
                                     rankList.add(new AdapterItem(1, it.next()));
                                 }
-                                ((PkRankListAdapter) PkRankListFragment.this.adapter).update(rankList);
+                                PkRankListFragment.this.adapter.update(rankList);
                             }
                         }
                     });

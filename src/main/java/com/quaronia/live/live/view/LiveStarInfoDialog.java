@@ -185,27 +185,27 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
 
     public final void initDayViews() {
         // Added in on-screen order, so dayView1, dayText1 and dayIcon1 sit at index 0.
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView1);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView2);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView3);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView4);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView5);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView6);
-        dayViews.add(((DialogLiveStarInfoBinding) getBinding()).dayView7);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText1);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText2);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText3);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText4);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText5);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText6);
-        dayTexts.add(((DialogLiveStarInfoBinding) getBinding()).dayText7);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon1);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon2);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon3);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon4);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon5);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon6);
-        dayIcons.add(((DialogLiveStarInfoBinding) getBinding()).dayIcon7);
+        dayViews.add(getBinding().dayView1);
+        dayViews.add(getBinding().dayView2);
+        dayViews.add(getBinding().dayView3);
+        dayViews.add(getBinding().dayView4);
+        dayViews.add(getBinding().dayView5);
+        dayViews.add(getBinding().dayView6);
+        dayViews.add(getBinding().dayView7);
+        dayTexts.add(getBinding().dayText1);
+        dayTexts.add(getBinding().dayText2);
+        dayTexts.add(getBinding().dayText3);
+        dayTexts.add(getBinding().dayText4);
+        dayTexts.add(getBinding().dayText5);
+        dayTexts.add(getBinding().dayText6);
+        dayTexts.add(getBinding().dayText7);
+        dayIcons.add(getBinding().dayIcon1);
+        dayIcons.add(getBinding().dayIcon2);
+        dayIcons.add(getBinding().dayIcon3);
+        dayIcons.add(getBinding().dayIcon4);
+        dayIcons.add(getBinding().dayIcon5);
+        dayIcons.add(getBinding().dayIcon6);
+        dayIcons.add(getBinding().dayIcon7);
         ArrayList<LiveStarGift.DayStatus> arrayList = dayStatuses;
         LiveStarGift liveStarGift = this.liveStarGift;
         LiveStarGift liveStarGift2 = null;
@@ -235,7 +235,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
             liveStarGift2 = liveStarGift3;
         }
         LiveStarDayAdapter liveStarDayAdapter = new LiveStarDayAdapter(requireContext, liveStarGift2);
-        ((DialogLiveStarInfoBinding) getBinding()).viewPager.setAdapter(liveStarDayAdapter);
+        getBinding().viewPager.setAdapter(liveStarDayAdapter);
     }
 
     /**
@@ -247,22 +247,22 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     }
 
     public final void setListeners() {
-        ((DialogLiveStarInfoBinding) getBinding()).detailLayout.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView1.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText1.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView2.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText2.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView3.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText3.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView4.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText4.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView5.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText5.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView6.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText6.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayView7.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).dayText7.setOnClickListener(this);
-        ((DialogLiveStarInfoBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        getBinding().detailLayout.setOnClickListener(this);
+        getBinding().dayView1.setOnClickListener(this);
+        getBinding().dayText1.setOnClickListener(this);
+        getBinding().dayView2.setOnClickListener(this);
+        getBinding().dayText2.setOnClickListener(this);
+        getBinding().dayView3.setOnClickListener(this);
+        getBinding().dayText3.setOnClickListener(this);
+        getBinding().dayView4.setOnClickListener(this);
+        getBinding().dayText4.setOnClickListener(this);
+        getBinding().dayView5.setOnClickListener(this);
+        getBinding().dayText5.setOnClickListener(this);
+        getBinding().dayView6.setOnClickListener(this);
+        getBinding().dayText6.setOnClickListener(this);
+        getBinding().dayView7.setOnClickListener(this);
+        getBinding().dayText7.setOnClickListener(this);
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 LiveStarInfoDialog.this.selectDay(position);
@@ -317,14 +317,14 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
     public final void initViews() {
         // If any step fails, the error is printed and the remaining steps are skipped.
         try {
-            ((DialogLiveStarInfoBinding) getBinding()).statusIcon.setImageDrawable(getStatusIcon());
+            getBinding().statusIcon.setImageDrawable(getStatusIcon());
             LiveStarGift liveStarGift = this.liveStarGift;
             if (liveStarGift == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
                 liveStarGift = null;
             }
             if (!TextUtils.isEmpty(liveStarGift.desc)) {
-                TextView textView = ((DialogLiveStarInfoBinding) getBinding()).descriptionText;
+                TextView textView = getBinding().descriptionText;
                 LiveStarGift liveStarGift2 = this.liveStarGift;
                 if (liveStarGift2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("liveStarGift");
@@ -352,7 +352,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
      * day.
      */
     public final void scrollToDay(int day) {
-        ((DialogLiveStarInfoBinding) getBinding()).viewPager.setCurrentItem(day, true);
+        getBinding().viewPager.setCurrentItem(day, true);
     }
 
     @Override

@@ -488,7 +488,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                     .compose(RxTransformers.applySchedulers())
                     .as(RxTransformers.autoDispose(this.getViewLifecycleOwner()));
             proxy.subscribe(status -> {
-                LiveAudienceStatus liveAudienceStatus = (LiveAudienceStatus) status;
+                LiveAudienceStatus liveAudienceStatus = status;
                 this.audienceStatus = liveAudienceStatus;
                 // getUser may return null, which updateUser ignores.
                 this.updateUser(liveAudienceStatus.getUser());

@@ -450,7 +450,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      */
     private void onAvatarClick(View view, int position) {
         try {
-            User user = (User) avatarAdapter.getAvatarData().get(position);
+            User user = avatarAdapter.getAvatarData().get(position);
             if (user != null) {
                 // view user info
                 if (!TextUtils.isEmpty(user.liveUserType)

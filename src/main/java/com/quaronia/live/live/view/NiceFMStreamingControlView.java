@@ -303,7 +303,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
       }
     }
     LiveApi2.getManagerList(live.liveId).subscribe(object -> {
-      LiveManagerInfo info = (LiveManagerInfo) object;
+      LiveManagerInfo info = object;
       // A null result and a failed request both show the same error toast.
       if (info == null) {
         ToastUtils2.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();

@@ -82,9 +82,9 @@ public final class RankPrizeIntroDialog extends KtBaseVBDialogFragment<DialogRan
     public final void updatePrizeImage(BillType billType) {
         if (billType != null) {
             if (billType == BillType.TOTAL_RANKING) {
-                ((DialogRankPrizeIntroBinding) requireBinding()).prizeView.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_totally_image.png"));
+                requireBinding().prizeView.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_totally_image.png"));
             } else if (billType == BillType.WEEKLY) {
-                ((DialogRankPrizeIntroBinding) requireBinding()).prizeView.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_weekly_image.png"));
+                requireBinding().prizeView.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_weekly_image.png"));
             }
         }
     }
@@ -100,7 +100,7 @@ public final class RankPrizeIntroDialog extends KtBaseVBDialogFragment<DialogRan
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Button button = ((DialogRankPrizeIntroBinding) requireBinding()).btnKnowPrivilege;
+        Button button = requireBinding().btnKnowPrivilege;
         // Mask 1 sends the 0 argument to its default value. dismissAllowingStateLoss() also closes
         // the dialog after state has been saved, where dismiss() would throw.
         ViewExtensionsKt.setOnSingleClick$default(button, 0, new Function1<View, Unit>() {

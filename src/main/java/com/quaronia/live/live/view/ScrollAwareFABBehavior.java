@@ -27,7 +27,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
 
-        FloatingActionButton button = (FloatingActionButton) child;
+        FloatingActionButton button = child;
         // Only an exactly vertical axes value is accepted here, so onNestedScroll receives the
         // vertical deltas. Any other value defers to the base class.
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, button, directTargetChild, target, nestedScrollAxes);
@@ -49,7 +49,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
     @Override
     public void onNestedScroll(final CoordinatorLayout coordinatorLayout, final FloatingActionButton child, View target, int dxConsumed, final int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        final FloatingActionButton button = (FloatingActionButton) child;
+        final FloatingActionButton button = child;
 
         super.onNestedScroll(coordinatorLayout, button, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // A positive dyConsumed means content moved toward its end. Zero consumed distance changes

@@ -43,7 +43,7 @@ public class GiftGridAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseIt
     @Override
     public void onBindViewHolder(@NonNull final ViewWrapper<AdapterItem, BaseItemView> holder, int position) {
         super.onBindViewHolder(holder, position);
-        AdapterItem item = (AdapterItem) getItem(position);
+        AdapterItem item = getItem(position);
 
         if (item.getData() instanceof LiveGiftInfo) {
             final LiveGiftInfo giftInfo = (LiveGiftInfo) item.getData();

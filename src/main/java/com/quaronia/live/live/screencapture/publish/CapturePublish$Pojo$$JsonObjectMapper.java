@@ -75,7 +75,7 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Pojo
             jSONGenerator.writeStartObject();
             // Entries are written in HashMap order, not input order.
             for (Entry<String, ShareRequest.Pojo> entry : map.entrySet()) {
-                jSONGenerator.writeFieldName(((String) entry.getKey()).toString());
+                jSONGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     shareRequestMapper.serialize(entry.getValue(), jSONGenerator, true);
                 } else {

@@ -229,7 +229,7 @@ public class FloatingLikeItem implements ILike {
 
     public final PointF pickMidPoint(PointF startPoint) {
         long startY = computeStepTime();
-        final float midMax = (float) this.startPoint.x;
+        final float midMax = this.startPoint.x;
         float lowestMidBound = (scaledWidth / 2);
         final int midMin = canvasWidth - (scaledWidth / 2);
         float lowerBound = (float) startY;
