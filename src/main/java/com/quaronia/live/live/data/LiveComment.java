@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -105,38 +106,36 @@ public class LiveComment {
         SpannableString spannableString = new SpannableString("");
         try {
             int length;
-            int i;
-            String str;
+            int color;
+            String names;
             if (TextUtils.isEmpty(liveComment.replyUserName)) {
                 spannableString = new SpannableString(liveComment.userName + ": " + liveComment.content);
                 // The span length covers the name plus the colon: "Ann: hi" gives 4, styling
                 // "Ann:". A null userName throws here, so the unstyled text is returned.
                 length = liveComment.userName.length() + 1;
             } else {
-                str = formatNames(pattern, liveComment.userName, liveComment.replyUserName);
-                spannableString = new SpannableString(str + ": " + liveComment.content);
-                length = str.length() + 1;
+                names = formatNames(pattern, liveComment.userName, liveComment.replyUserName);
+                spannableString = new SpannableString(names + ": " + liveComment.content);
+                length = names.length() + 1;
             }
             if (TextUtils.isEmpty(liveComment.kind) || liveComment.kind.equals("normal")) {
-                // -1 is 0xFFFFFFFF, opaque white, the same value as COLOR_WHITE. Unknown kinds
-                // fall back to it too.
-                i = -1;
+                // Unknown kinds fall back to white too.
+                color = Color.WHITE;
             } else if (liveComment.kind.equals("contribution_top_1") || liveComment.kind.equals("contribution_top_2") || liveComment.kind.equals("contribution_top_3")) {
-                i = COLOR_TOP_GOLD;
+                color = COLOR_TOP_GOLD;
             } else if (liveComment.kind.equals("week_contribution_top_1") || liveComment.kind.equals("week_contribution_top_2") || liveComment.kind.equals("week_contribution_top_3")) {
-                i = COLOR_WEEK_PURPLE;
+                color = COLOR_WEEK_PURPLE;
             } else {
-                i = -1;
+                color = Color.WHITE;
             }
-            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(i), 0, length, 33);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, length, 33);
+            spannableString.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (length < spannableString.length()) {
                 // The background covers the one character at index length, the space after the
                 // colon. The shadow runs from there to the end. For "Ann: hi" that is index 4,
                 // then 4 to 7.
-                spannableString.setSpan(new RadiusBackgroundSpan(ICON_PADDING), length, length + 1, 33);
-                spannableString.setSpan(new ShadowSpan(3.0f, 2.0f, 2.0f, COLOR_SHADOW), length, spannableString.length(), 33);
+                spannableString.setSpan(new RadiusBackgroundSpan(ICON_PADDING), length, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ShadowSpan(3.0f, 2.0f, 2.0f, COLOR_SHADOW), length, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,31 +144,31 @@ public class LiveComment {
     }
 
     // Shortens the names so that both together fit in twice the maximum name width.
-    public static String formatNames(String str, String str2, String str3) {
-        Logger.log("LiveComment", "handleName -> pattern : " + str + " userName : " + str2 + " replyName : " + str3);
+    public static String formatNames(String pattern, String userName, String replyName) {
+        Logger.log("LiveComment", "handleName -> pattern : " + pattern + " userName : " + userName + " replyName : " + replyName);
         if (namePaint == null) {
             namePaint = new TextPaint();
             namePaint.setTextSize(NAME_TEXT_SIZE);
             namePaint.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        float userNameWidth = namePaint.measureText(str2);
-        float replyNameWidth = namePaint.measureText(str3);
-        int i = MAX_NAME_WIDTH;
+        float userNameWidth = namePaint.measureText(userName);
+        float replyNameWidth = namePaint.measureText(replyName);
+        int maxWidth = MAX_NAME_WIDTH;
         // With 60dp at density 2 the limit is 120px. Widths 200 and 50 sum to 250, over 240, so
         // only the user name is cut, to 240 - 50 = 190px. If both are within 120 the sum cannot
         // pass 240, so nothing is cut.
-        if (userNameWidth + replyNameWidth > i * 2) {
-            if (userNameWidth > i && replyNameWidth > i) {
-                str2 = (String) TextUtils.ellipsize(str2, namePaint, i, TextUtils.TruncateAt.END);
-                str3 = (String) TextUtils.ellipsize(str3, namePaint, i, TextUtils.TruncateAt.END);
-            } else if (userNameWidth > i) {
-                str2 = (String) TextUtils.ellipsize(str2, namePaint, i * 2 - replyNameWidth, TextUtils.TruncateAt.END);
-            } else if (replyNameWidth > i) {
-                str3 = (String) TextUtils.ellipsize(str3, namePaint, i * 2 - userNameWidth, TextUtils.TruncateAt.END);
+        if (userNameWidth + replyNameWidth > maxWidth * 2) {
+            if (userNameWidth > maxWidth && replyNameWidth > maxWidth) {
+                userName = (String) TextUtils.ellipsize(userName, namePaint, maxWidth, TextUtils.TruncateAt.END);
+                replyName = (String) TextUtils.ellipsize(replyName, namePaint, maxWidth, TextUtils.TruncateAt.END);
+            } else if (userNameWidth > maxWidth) {
+                userName = (String) TextUtils.ellipsize(userName, namePaint, maxWidth * 2 - replyNameWidth, TextUtils.TruncateAt.END);
+            } else if (replyNameWidth > maxWidth) {
+                replyName = (String) TextUtils.ellipsize(replyName, namePaint, maxWidth * 2 - userNameWidth, TextUtils.TruncateAt.END);
             }
         }
         // The first placeholder in the pattern receives the user name, the second the reply name.
-        return String.format(str, str2, str3);
+        return String.format(pattern, userName, replyName);
     }
 
     /**

@@ -91,64 +91,64 @@ public final class FullFireTaskDialog
             requireBinding().button.setEnabled(true);
         }
         Collection collection = info.taskList;
-        boolean z = collection == null || collection.isEmpty();
-        if (!z) {
+        boolean noTasks = collection == null || collection.isEmpty();
+        if (!noTasks) {
             // A holder is used because the anonymous click listeners can only capture effectively
             // final locals. With it, both the loop and later clicks can update the selection. -1
             // means no task is in progress.
             final IntHolder2 selected = new IntHolder2(-1);
             selected.value = -1;
             Iterator it = info.taskList.iterator();
-            for (int i2 = 0; it.hasNext(); i2++) {
+            for (int index = 0; it.hasNext(); index++) {
                 Object next = it.next();
                 final FullFireTaskItem item = (FullFireTaskItem) next;
-                boolean a = "doing".equals(item.stepStatus);
-                boolean a2 = "finished".equals(item.stepStatus);
+                boolean doing = "doing".equals(item.stepStatus);
+                boolean finished = "finished".equals(item.stepStatus);
                 // Indicator i shows task i, so bindInfo expects at most five tasks. A sixth would
                 // throw here, and the try/catch in loadTaskInfo would absorb it.
-                FullFireIndicatorView fullFireIndicatorView = this.indicators.get(i2);
+                FullFireIndicatorView fullFireIndicatorView = this.indicators.get(index);
                 fullFireIndicatorView.setStatus(item.stepStatus);
-                // i2 keeps changing in the loop, so each listener captures its own copy of the
+                // index keeps changing in the loop, so each listener captures its own copy of the
                 // index.
-                final int i3 = i2;
+                final int clickedIndex = index;
                 fullFireIndicatorView.setOnClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NotNull View v) {
-                        selected.value = i3;
+                        selected.value = clickedIndex;
                         FullFireTaskDialog.this.selectIndicator(selected.value);
                         FullFireTaskDialog.this.showTaskItem(item);
                     }
                 });
                 // If several tasks are "doing", the last one wins, because each match overwrites
                 // the selection and the shown item.
-                if (a) {
-                    selected.value = i2;
+                if (doing) {
+                    selected.value = index;
                     showTaskItem(item);
                 }
                 // The task at index i colours one connector: 1 uses view2, 2 uses view4, 3 uses
                 // view3 and 4 uses view1. Index 0 has no connector. Each connector is coloured by
                 // whether task i is finished.
-                if (i2 != 1) {
-                    if (i2 != 2) {
-                        if (i2 != 3) {
-                            if (i2 == 4) {
-                                if (a2) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            if (index == 4) {
+                                if (finished) {
                                     requireBinding().view1.setBackgroundResource(2131231459);
                                 } else {
                                     requireBinding().view1.setBackgroundResource(2131231460);
                                 }
                             }
-                        } else if (a2) {
+                        } else if (finished) {
                             requireBinding().view3.setBackgroundResource(2131231459);
                         } else {
                             requireBinding().view3.setBackgroundResource(2131231460);
                         }
-                    } else if (a2) {
+                    } else if (finished) {
                         requireBinding().view4.setBackgroundResource(2131231459);
                     } else {
                         requireBinding().view4.setBackgroundResource(2131231460);
                     }
-                } else if (a2) {
+                } else if (finished) {
                     requireBinding().view2.setBackgroundResource(2131231459);
                 } else {
                     requireBinding().view2.setBackgroundResource(2131231460);
@@ -158,8 +158,7 @@ public final class FullFireTaskDialog
             if (selected.value == -1) {
                 selectIndicator(0);
                 // The list is known to be non-empty here, so index 0 exists.
-                Object obj = info.taskList.get(0);
-                showTaskItem((FullFireTaskItem) obj);
+                showTaskItem(info.taskList.get(0));
             }
             this.descAdapter.setNewInstance(info.taskList);
         }
@@ -189,10 +188,10 @@ public final class FullFireTaskDialog
         });
     }
 
-    public final void selectIndicator(int i) {
+    public final void selectIndicator(int selectedIndex) {
         int size = this.indicators.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            this.indicators.get(i2).setIndicatorSelected(i2 == i);
+        for (int index = 0; index < size; index++) {
+            this.indicators.get(index).setIndicatorSelected(index == selectedIndex);
         }
     }
 
@@ -205,11 +204,11 @@ public final class FullFireTaskDialog
         // int cast. The percent is truncated, not rounded: 2 of 3 gives 66.66, which shows as
         // "66%".
         int i = (int) ((((float) fullFireTaskItem.currentGift) * 1.0f) / ((float) fullFireTaskItem.gift) * 100.0f);
-        int i2 = (int) (((((float) fullFireTaskItem.currentPopularityValue) * 1.0f) / ((float) fullFireTaskItem.popularityValue)) * 100.0f);
+        int percent = (int) (((((float) fullFireTaskItem.currentPopularityValue) * 1.0f) / ((float) fullFireTaskItem.popularityValue)) * 100.0f);
         requireBinding().progressBar1.setProgress(i);
-        requireBinding().progressBar2.setProgress(i2);
+        requireBinding().progressBar2.setProgress(percent);
         requireBinding().textView2.setText(i + "%");
-        requireBinding().textView3.setText(i2 + "%");
+        requireBinding().textView3.setText(percent + "%");
         requireBinding().imageView1.setVisibility(fullFireTaskItem.gift == fullFireTaskItem.currentGift ? View.VISIBLE : View.GONE);
         requireBinding().imageView2.setVisibility(fullFireTaskItem.popularityValue == fullFireTaskItem.currentPopularityValue ? View.VISIBLE : View.GONE);
     }
@@ -285,10 +284,10 @@ public final class FullFireTaskDialog
         @JvmStatic
         @JvmOverloads
         @NotNull
-        public final FullFireTaskDialog create(@NotNull String uid, boolean z) {
+        public final FullFireTaskDialog create(@NotNull String uid, boolean isAnchor) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", uid);
-            bundle.putBoolean("isAnchor", z);
+            bundle.putBoolean("isAnchor", isAnchor);
             FullFireTaskDialog fullFireTaskDialog = new FullFireTaskDialog();
             fullFireTaskDialog.setArguments(bundle);
             return fullFireTaskDialog;
@@ -313,7 +312,7 @@ public final class FullFireTaskDialog
     @JvmStatic
     @JvmOverloads
     @NotNull
-    public static final FullFireTaskDialog newInstanceWithAnchor(@NotNull String str, boolean z) {
-        return Companion.create(str, z);
+    public static final FullFireTaskDialog newInstanceWithAnchor(@NotNull String uid, boolean isAnchor) {
+        return Companion.create(uid, isAnchor);
     }
 }

@@ -176,14 +176,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
         void onSendGift(@NotNull LiveGiftInfo liveGiftInfo, long v);
 
-        void onSendPrize(@NotNull PrizeListItem prizeListItem, @NotNull String str, long v);
+        void onSendPrize(@NotNull PrizeListItem prizeListItem, @NotNull String rotaryId, long v);
 
         void onRecharge();
 
         void onSendGiftWithPrivilege(@NotNull LiveGiftInfo liveGiftInfo, @NotNull GiftType giftType, long v,
-                @LiveGiftInfo.GiftPrivilege @NotNull String str, @GiftBarTabType int v1, int v2);
+                @LiveGiftInfo.GiftPrivilege @NotNull String privilege, @GiftBarTabType int v1, int v2);
 
-        void onPay(@NotNull VirCoinInfo virCoinInfo, @Nullable String str);
+        void onPay(@NotNull VirCoinInfo virCoinInfo, @Nullable String from);
 
         void onSendPkGift(@NotNull LiveGiftInfo liveGiftInfo, long v);
 
@@ -194,7 +194,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * Lets the host show message popups and react to the dialog opening and closing.
      */
     public interface DialogListener {
-        void onShowMessage(@Nullable String str, @Nullable String str1, @Nullable String str2);
+        void onShowMessage(@Nullable String title, @Nullable String content, @Nullable String picUrl);
 
         void onDialogShow();
 
@@ -260,10 +260,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
             @Override
-            public void onSendPrize(@NotNull PrizeListItem prizeListItem, @NotNull String str, long v) {
+            public void onSendPrize(@NotNull PrizeListItem prizeListItem, @NotNull String rotaryId, long v) {
                 Intrinsics.checkNotNullParameter((Object) prizeListItem, "prizeItem");
-                Intrinsics.checkNotNullParameter((Object) str, "rotaryId");
-                LiveGiftRechargeDialog.this.sendPrizeGift(prizeListItem, str, v);
+                Intrinsics.checkNotNullParameter((Object) rotaryId, "rotaryId");
+                LiveGiftRechargeDialog.this.sendPrizeGift(prizeListItem, rotaryId, v);
             }
 
             @Override
@@ -272,23 +272,23 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
             @Override
-            public void onSendGiftWithPrivilege(@NotNull LiveGiftInfo liveGiftInfo, @NotNull GiftType giftType, long v, @LiveGiftInfo.GiftPrivilege @NotNull String str, @GiftBarTabType int v1, int v2) {
+            public void onSendGiftWithPrivilege(@NotNull LiveGiftInfo liveGiftInfo, @NotNull GiftType giftType, long v, @LiveGiftInfo.GiftPrivilege @NotNull String privilege, @GiftBarTabType int v1, int v2) {
                 Intrinsics.checkNotNullParameter((Object) liveGiftInfo, "giftInfo");
                 Intrinsics.checkNotNullParameter((Object) giftType, "type");
-                Intrinsics.checkNotNullParameter((Object) str, "privilege");
-                LiveGiftRechargeDialog.this.sendGiftWithPrivilege(liveGiftInfo, giftType, v, str, v1, v2);
+                Intrinsics.checkNotNullParameter((Object) privilege, "privilege");
+                LiveGiftRechargeDialog.this.sendGiftWithPrivilege(liveGiftInfo, giftType, v, privilege, v1, v2);
             }
 
             @Override
-            public void onPay(@NotNull VirCoinInfo virCoinInfo, @Nullable String str) {
+            public void onPay(@NotNull VirCoinInfo virCoinInfo, @Nullable String from) {
                 Intrinsics.checkNotNullParameter((Object) virCoinInfo, "coinInfo");
                 Context context = LiveGiftRechargeDialog.this.getContext();
                 Intrinsics.checkNotNull(context);
                 // Fails fast if no source string came with the pay request, because the recharge
                 // log needs it.
-                Intrinsics.checkNotNull(str);
-                LiveLogger.logRechargeClick(context, str, virCoinInfo.coin, String.valueOf(System.currentTimeMillis()));
-                EventBus.getDefault().post(new LiveShowPayDialogEvent(virCoinInfo, str));
+                Intrinsics.checkNotNull(from);
+                LiveLogger.logRechargeClick(context, from, virCoinInfo.coin, String.valueOf(System.currentTimeMillis()));
+                EventBus.getDefault().post(new LiveShowPayDialogEvent(virCoinInfo, from));
             }
 
 
@@ -519,13 +519,13 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * Opens straight on the recharge page (openType 3). The source string reaches the recharge
      * panel in onViewCreated.
      */
-    public final void rechargeLive(@NotNull Live live, @Nullable String str, @NotNull FragmentManager fragmentManager) {
+    public final void rechargeLive(@NotNull Live live, @Nullable String from, @NotNull FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter((Object) live, "liveData");
         Intrinsics.checkNotNullParameter((Object) fragmentManager, "manager");
         this.live = live;
 
         this.openType = 3;
-        this.rechargeFrom = str;
+        this.rechargeFrom = from;
         this.show(fragmentManager, TAG);
     }
 
@@ -1076,14 +1076,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * Analytics only: room id, gift id, send type label and click group. The event is sent through
      * a worker.
      */
-    public final void logDeliverGift(long j, long j2, String str, long j3) {
+    public final void logDeliverGift(long liveId, long giftId, String sendType, long groupId) {
         Map<String, String> hashMap = new HashMap<>();
         try {
             hashMap.put("function_tapped", "from_gift_list");
-            hashMap.put("live_id", String.valueOf(j));
-            hashMap.put("id", String.valueOf(j2));
-            hashMap.put("type", str);
-            hashMap.put("groupid", String.valueOf(j3));
+            hashMap.put("live_id", String.valueOf(liveId));
+            hashMap.put("id", String.valueOf(giftId));
+            hashMap.put("type", sendType);
+            hashMap.put("groupid", String.valueOf(groupId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1113,10 +1113,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             }
 
             @Override
-            public void onRecharge(@NotNull String str) {
-                Intrinsics.checkNotNullParameter(str, "rechargeFrom");
+            public void onRecharge(@NotNull String rechargeFrom) {
+                Intrinsics.checkNotNullParameter(rechargeFrom, "rechargeFrom");
                 LiveGiftRechargeDialog.this.fromGraffiti = true;
-                LiveGiftRechargeDialog.this.showRechargePage(str);
+                LiveGiftRechargeDialog.this.showRechargePage(rechargeFrom);
             }
         });
         requireBinding().emptyArea.setOnClickListener(new OnViewClickListener() {

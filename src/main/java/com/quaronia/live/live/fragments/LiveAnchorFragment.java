@@ -480,35 +480,35 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         @Override
-        public void onCommentSent(final String str, final boolean z) {
+        public void onCommentSent(final String text, final boolean bullet) {
             // Whitespace-only text, or no current live, sends nothing and leaves the input
             // untouched.
-            if (TextUtils.getTrimmedLength(str) != 0 && LiveAnchorFragment.this.live != null) {
+            if (TextUtils.getTrimmedLength(text) != 0 && LiveAnchorFragment.this.live != null) {
                 // The subscription is stored so it can be disposed later. The result is bulleted
-                // only if z was set.
-                Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.this.live.liveId, str, z)
-                        .subscribe(result -> bulletCommentIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
+                // only if bullet was set.
+                Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.this.live.liveId, text, bullet)
+                        .subscribe(result -> bulletCommentIfNeeded(bullet, result), LiveAnchorFragment.this.errorConsumer);
                 LiveAnchorFragment.this.commentSendDisposable = disposable;
                 LiveAnchorFragment.this.getBinding().inputView.clearInput();
                 // Updating the last-input hint is posted through WorkerPool rather than run
                 // inline.
-                WorkerPool.post(() -> setCommentHint(str));
+                WorkerPool.post(() -> setCommentHint(text));
             }
         }
 
         @Override
-        public void onReplySent(final ReplyUser jg, final String str, final boolean z) {
+        public void onReplySent(final ReplyUser replyUser, final String text, final boolean bullet) {
             // A reply needs a target with a non-empty id. Blank text returns before any request is
             // made.
-            if (jg != null && !TextUtils.isEmpty(jg.id)) {
-                if (TextUtils.getTrimmedLength(str) == 0) {
+            if (replyUser != null && !TextUtils.isEmpty(replyUser.id)) {
+                if (TextUtils.getTrimmedLength(text) == 0) {
                     return;
                 }
-                Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.this.live.liveId, str, jg.id, z)
-                        .subscribe(result -> bulletReplyIfNeeded(z, result), LiveAnchorFragment.this.errorConsumer);
+                Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.this.live.liveId, text, replyUser.id, bullet)
+                        .subscribe(result -> bulletReplyIfNeeded(bullet, result), LiveAnchorFragment.this.errorConsumer);
                 LiveAnchorFragment.this.replySendDisposable = disposable;
                 LiveAnchorFragment.this.getBinding().inputView.clearInput();
-                WorkerPool.post(() -> setReplyHint(str, jg));
+                WorkerPool.post(() -> setReplyHint(text, replyUser));
             }
         }
 
@@ -516,8 +516,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             LiveAnchorFragment.this.getBinding().liveInfoView.setLastInput(content, "");
         }
 
-        private void setReplyHint(String content, ReplyUser jg) {
-            LiveAnchorFragment.this.getBinding().liveInfoView.setLastInput(content, jg.name);
+        private void setReplyHint(String content, ReplyUser replyUser) {
+            LiveAnchorFragment.this.getBinding().liveInfoView.setLastInput(content, replyUser.name);
         }
     };
     public final LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
@@ -3207,11 +3207,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
     }
 
-    public final void onAudienceRemoved(String str, ALinkAudienceItem aLinkAudienceItem) {
-        Analytics.report("stream_removed_" + str, aLinkAudienceItem.toString(), this.live.liveId);
+    public final void onAudienceRemoved(String reason, ALinkAudienceItem aLinkAudienceItem) {
+        Analytics.report("stream_removed_" + reason, aLinkAudienceItem.toString(), this.live.liveId);
         // The disconnect toast is shown only when the reason string does not contain "anchor". The
         // analytics event is logged either way.
-        if (!str.contains("anchor")) {
+        if (!reason.contains("anchor")) {
             Toaster.show(R.string.zg_toast_user_disconnect);
         }
         if (requireBinding().linkAudienceView != null) {
@@ -3221,7 +3221,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.zegoManager.removeAudience(aLinkAudienceItem);
             // Removing the last linked audience member returns the anchor to idle status.
             if (requireBinding().linkAudienceView.isEmpty()) {
-                Analytics.report("stream_removed_" + str, "holder_empty", this.live.liveId);
+                Analytics.report("stream_removed_" + reason, "holder_empty", this.live.liveId);
                 enterIdleStatus();
             }
         }

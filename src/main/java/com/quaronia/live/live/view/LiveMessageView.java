@@ -192,12 +192,12 @@ public class LiveMessageView extends RelativeLayout {
      * Empty input gives white, and a missing '#' is added, so "FAE100" becomes "#FAE100". An
      * unparseable value falls back to brand_primary.
      */
-    public final GradientDrawable createBackground(String str) {
-        String color = str;
-        if (TextUtils.isEmpty(str)) {
+    public final GradientDrawable createBackground(String colorValue) {
+        String color = colorValue;
+        if (TextUtils.isEmpty(colorValue)) {
             color = "#FFFFFF";
-        } else if (!str.startsWith("#")) {
-            color = "#" + str;
+        } else if (!colorValue.startsWith("#")) {
+            color = "#" + colorValue;
         }
         int mode;
         try {
@@ -216,13 +216,13 @@ public class LiveMessageView extends RelativeLayout {
      * Keeps common_tv_primary when the value is empty or unparseable. A missing '#' is added
      * first.
      */
-    public final int parseTextColor(String str) {
+    public final int parseTextColor(String colorValue) {
         int mode = ContextCompat.getColor(getContext(), R.color.common_tv_primary);
 
-        if (!TextUtils.isEmpty(str)) {
-            String color = str;
-            if (!str.startsWith("#")) {
-                color = "#" + str;
+        if (!TextUtils.isEmpty(colorValue)) {
+            String color = colorValue;
+            if (!colorValue.startsWith("#")) {
+                color = "#" + colorValue;
             }
             try {
                 mode = Color.parseColor(color);
@@ -445,13 +445,13 @@ public class LiveMessageView extends RelativeLayout {
             PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(LiveMessageView.this, alpha, translationX);
         }
-        int i1;
+        int showDuration;
         if (isLive) {
-            i1 = 500;
+            showDuration = 500;
         } else {
-            i1 = 300;
+            showDuration = 300;
         }
-        objectAnimator.setDuration(i1);
+        objectAnimator.setDuration(showDuration);
         // Clears hideListener left over from the previous hide.
         objectAnimator.removeAllListeners();
         objectAnimator.addListener(showListener);
@@ -472,38 +472,38 @@ public class LiveMessageView extends RelativeLayout {
         });
         // Cancels any pending hide from an earlier message before scheduling this one.
         removeCallbacks(hideRunnable);
-        postDelayed(hideRunnable, duration + i1);
+        postDelayed(hideRunnable, duration + showDuration);
     }
 
     /**
-     * i is the overflow in pixels, and l is the message duration in ms.
+     * overflow is in pixels, and messageDuration is the message duration in ms.
      */
-    public final void startScroll(int i, long l, boolean isLive, int textLength) {
-        long j;
+    public final void startScroll(int overflow, long messageDuration, boolean isLive, int textLength) {
+        long scrollDuration;
         if (isLive) {
-            long l1 = l - 1500;
+            long maxScrollTime = messageDuration - 1500;
             // Integer division gives one second per 8 characters. For example, 40 chars needs 5000
-            // ms, which is capped at 2500 when l is 4000. Fewer than 8 chars gives 0 ms.
-            j = textLength / 8 * 1000L;
-            if (j > l1) {
-                j = l1;
+            // ms, which is capped at 2500 when messageDuration is 4000. Fewer than 8 chars gives 0 ms.
+            scrollDuration = textLength / 8 * 1000L;
+            if (scrollDuration > maxScrollTime) {
+                scrollDuration = maxScrollTime;
             }
-            Logger.debug(TAG, "maxScrolltime : " + l1 + " textLength : " + textLength + " duration : " + j);
+            Logger.debug(TAG, "maxScrolltime : " + maxScrollTime + " textLength : " + textLength + " duration : " + scrollDuration);
         } else {
-            j = 500L;
+            scrollDuration = 500L;
         }
-        outObjectAnimator = ObjectAnimator.ofInt(scrollView, "scrollX", 0, i).setDuration(j);
+        outObjectAnimator = ObjectAnimator.ofInt(scrollView, "scrollX", 0, overflow).setDuration(scrollDuration);
         outObjectAnimator.setInterpolator(new LinearInterpolator());
-        // The scroll finishes 1500 ms (live) or 500 ms before l. For example, l=4000 and j=2500
-        // give delay 0. Live messages need l of at least 1500, because a smaller value makes j
-        // negative.
-        long startDelay = l - j - (isLive ? 1500 : 500);
+        // The scroll finishes 1500 ms (live) or 500 ms before messageDuration. For example,
+        // messageDuration=4000 and scrollDuration=2500 give delay 0. Live messages need
+        // messageDuration of at least 1500, because a smaller value makes scrollDuration negative.
+        long startDelay = messageDuration - scrollDuration - (isLive ? 1500 : 500);
         outObjectAnimator.setStartDelay(startDelay);
         outObjectAnimator.start();
     }
 
-    public void setAnchor(boolean z) {
-        isAnchor = z;
+    public void setAnchor(boolean anchor) {
+        isAnchor = anchor;
     }
 
     public void onSystemNotice(SystemNotice systemNotice) {

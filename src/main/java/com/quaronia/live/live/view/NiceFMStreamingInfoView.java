@@ -344,9 +344,9 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         super.onDetachedFromWindow();
     }
 
-    private static String toBoldHtml(String str) {
+    private static String toBoldHtml(String text) {
         // Null or empty text is returned unchanged, without tags.
-        return TextUtils.isEmpty(str) ? str : ("<b>" + str + "</b>");
+        return TextUtils.isEmpty(text) ? text : ("<b>" + text + "</b>");
     }
 
 
@@ -409,14 +409,14 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
 
-    public final void postHostStatus(String str) {
+    public final void postHostStatus(String status) {
         // Callable from any thread. The text change is moved onto the UI thread.
         WorkerPool.runOnUiThread(() -> {
-            showHostStatusText(str);
+            showHostStatusText(status);
         });
     }
 
-    private void showHostStatusText(String str) {
+    private void showHostStatusText(String status) {
         // Alpha is reset to 1 because the previous fade may have left it at 0. The text stays
         // fully shown for 3 s, then fades over 3 s and is set to GONE.
         hostStatusText.removeCallbacks(hostStatusFadeRunnable);
@@ -425,7 +425,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             runningFade.setAnimationListener(null);
         }
         hostStatusText.clearAnimation();
-        hostStatusText.setText(str);
+        hostStatusText.setText(status);
         hostStatusText.setAlpha(1f);
         hostStatusText.setVisibility(View.VISIBLE);
         hostStatusText.postDelayed(hostStatusFadeRunnable, 3000);
@@ -478,7 +478,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     /**
      * 发送本地消息
      */
-    public final void addLocalComment(String str, String replyUserName) {
+    public final void addLocalComment(String text, String replyUserName) {
         // The user is looked up once and cached. If no user is available, the comment is still
         // appended without author fields.
         if (localUser == null) {
@@ -493,7 +493,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             liveComment.userName = localUser.getName();
         }
         liveComment.time = System.currentTimeMillis();
-        liveComment.content = str;
+        liveComment.content = text;
         liveComment.replyUserName = replyUserName;
         ArrayList<ChatItem> arrayList = new ArrayList<>();
         arrayList.add(new LiveCommentItem(liveComment));

@@ -80,11 +80,11 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
      * str is the tapped function and str2 the terminal. Both are sent under the "videotape_action"
      * event.
      */
-    private static void reportAction(String str, String str2) {
+    private static void reportAction(String action, String terminal) {
         Map<String, String> map = new HashMap<>();
         try {
-            map.put("terminal", str2);
-            map.put("function_tapped", str);
+            map.put("terminal", terminal);
+            map.put("function_tapped", action);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +107,8 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
     }
 
     @RequiresApi(api = 21)
-    public NiceLiveScreenRecordView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public NiceLiveScreenRecordView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         init(context);
     }
 
@@ -155,10 +155,10 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
             PreferenceHelper.get("key_capture_screen_guide", new PreferenceHelper.Callback() {
 
                 @Override
-                public final void onResult(String str) {
+                public final void onResult(String value) {
                     // Any stored value other than "yes" (case ignored), including an empty one,
                     // lets the guide show.
-                    if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("yes")) {
+                    if (!TextUtils.isEmpty(value) && value.equalsIgnoreCase("yes")) {
                         return;
                     }
                     PreferenceHelper.put("key_capture_screen_guide", "yes");
@@ -266,8 +266,8 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
      * Recording shows the stop icon, hides cancel and restarts the bar at 0. Idle shows the start
      * icon and cancel, and leaves the bar invisible at 0.
      */
-    public void setRecording(boolean z) {
-        recording = z;
+    public void setRecording(boolean isRecording) {
+        recording = isRecording;
         if (recording) {
             captureButton.setImageResource(R.drawable.live_screen_recording_stop);
             captureButton.setVisibility(View.VISIBLE);

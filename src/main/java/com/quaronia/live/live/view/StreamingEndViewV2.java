@@ -108,27 +108,27 @@ public class StreamingEndViewV2 extends RelativeLayout {
     }
 
     // Formats a number of seconds as HH:mm:ss.
-    public static String getTimeStr(int i) {
-        Logger.d("StreamingEndViewV2", "getTimeStr " + i);
+    public static String getTimeStr(int seconds) {
+        Logger.d("StreamingEndViewV2", "getTimeStr " + seconds);
         // Example: 3725 -> 62 minutes -> "01:02:05". Hours are not capped, so 100 hours or more
         // gives three hour digits.
-        int i2 = i / 60;
-        int i3 = i2 / 60;
-        int i4 = i2 % 60;
-        int i5 = i % 60;
-        String strValueOf = String.valueOf(i3);
-        if (i3 < 10) {
-            strValueOf = "0" + i3;
+        int totalMinutes = seconds / 60;
+        int hours = totalMinutes / 60;
+        int minutes = totalMinutes % 60;
+        int secs = seconds % 60;
+        String hourText = String.valueOf(hours);
+        if (hours < 10) {
+            hourText = "0" + hours;
         }
-        String strValueOf2 = String.valueOf(i4);
-        if (i4 < 10) {
-            strValueOf2 = "0" + i4;
+        String minuteText = String.valueOf(minutes);
+        if (minutes < 10) {
+            minuteText = "0" + minutes;
         }
-        String strValueOf3 = String.valueOf(i5);
-        if (i5 < 10) {
-            strValueOf3 = "0" + i5;
+        String secondText = String.valueOf(secs);
+        if (secs < 10) {
+            secondText = "0" + secs;
         }
-        return strValueOf + ":" + strValueOf2 + ":" + strValueOf3;
+        return hourText + ":" + minuteText + ":" + secondText;
     }
 
     /**
@@ -202,21 +202,21 @@ public class StreamingEndViewV2 extends RelativeLayout {
         // Logging happens on every tap, whatever the share outcome. Three channels get fixed
         // names; the others use platformName.
         if (this.live != null) {
-            String str = shareChannel.platformName;
+            String channelName = shareChannel.platformName;
             switch (shareChannel) {
                 case WECHAT_CONTACTS:
-                    str = "weixin_friends";
+                    channelName = "weixin_friends";
                     break;
                 case WECHAT_MOMENT:
-                    str = "weixin_moment";
+                    channelName = "weixin_moment";
                     break;
                 case WEIBO:
-                    str = "weibo";
+                    channelName = "weibo";
                     break;
                 default:
                     break;
             }
-            logShareTapped(str, this.live.liveId);
+            logShareTapped(channelName, this.live.liveId);
         }
     }
 
@@ -260,22 +260,22 @@ public class StreamingEndViewV2 extends RelativeLayout {
      * Weibo is always enabled.
      */
     public final void updateChannelAvailability(Context context) {
-        boolean zIsWxAppInstalledNoToast = WXShareHelper.isWxAppInstalledNoToast();
-        if (!zIsWxAppInstalledNoToast) {
+        boolean wechatInstalled = WXShareHelper.isWxAppInstalledNoToast();
+        if (!wechatInstalled) {
             this.shareHolder.getShareRequests().remove(ShareChannel.WECHAT_CONTACTS);
             this.shareHolder.getShareRequests().remove(ShareChannel.WECHAT_MOMENT);
         }
-        boolean zIsQQInstalled = false;
+        boolean qqInstalled = false;
         try {
-            zIsQQInstalled = new QqInfoProvider().getTencent().isQQInstalled(getContext());
+            qqInstalled = new QqInfoProvider().getTencent().isQQInstalled(getContext());
         } catch (Throwable th) {
             th.printStackTrace();
         }
         setChannelEnabled(ShareChannel.WEIBO, true);
-        setChannelEnabled(ShareChannel.QQ, zIsQQInstalled);
-        setChannelEnabled(ShareChannel.QZONE, zIsQQInstalled);
-        setChannelEnabled(ShareChannel.WECHAT_CONTACTS, zIsWxAppInstalledNoToast);
-        setChannelEnabled(ShareChannel.WECHAT_MOMENT, zIsWxAppInstalledNoToast);
+        setChannelEnabled(ShareChannel.QQ, qqInstalled);
+        setChannelEnabled(ShareChannel.QZONE, qqInstalled);
+        setChannelEnabled(ShareChannel.WECHAT_CONTACTS, wechatInstalled);
+        setChannelEnabled(ShareChannel.WECHAT_MOMENT, wechatInstalled);
     }
 
     public final void requestLiveEnd() {
@@ -429,8 +429,8 @@ public class StreamingEndViewV2 extends RelativeLayout {
         }
     }
 
-    public void setChannelEnabled(ShareChannel shareChannel, boolean z) {
-        this.channelEnabled.put(shareChannel, Boolean.valueOf(z));
+    public void setChannelEnabled(ShareChannel shareChannel, boolean enabled) {
+        this.channelEnabled.put(shareChannel, Boolean.valueOf(enabled));
     }
 
     public boolean isChannelEnabled(ShareChannel shareChannel) {
@@ -459,12 +459,12 @@ public class StreamingEndViewV2 extends RelativeLayout {
     /**
      * activityRef.get() may be null here if the activity has been collected.
      */
-    public final void logShareTapped(String str, long j) {
+    public final void logShareTapped(String channelName, long liveId) {
         Map<String, String> hashMap = new HashMap<>();
         try {
             hashMap.put("share_from", "live_finished");
-            hashMap.put("live_id", String.valueOf(j));
-            hashMap.put("function_tapped", str);
+            hashMap.put("live_id", String.valueOf(liveId));
+            hashMap.put("function_tapped", channelName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -209,8 +209,8 @@ public final class PkMultiAudienceView extends RelativeLayout {
      */
     public final void showIfPending() {
         this.pending = true;
-        String str = this.pkId;
-        if (str == null || str.length() == 0) {
+        String currentPkId = this.pkId;
+        if (currentPkId == null || currentPkId.length() == 0) {
             loadLiveTypeInfo$default(this, false, 1, null);
         } else {
             setVisibility(View.VISIBLE);
@@ -395,13 +395,13 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (message == null) {
             return;
         }
-        String str = message.getType();
-        if (str == null || str.length() == 0) {
+        String messageType = message.getType();
+        if (messageType == null || messageType.length() == 0) {
             return;
         }
-        String str2 = message.getType();
-        if (str2 != null) {
-            switch (str2) {
+        String type = message.getType();
+        if (type != null) {
+            switch (type) {
                 case "multi_pk_end":
                     resetPk();
                     break;
@@ -455,14 +455,14 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * pkId.
      */
     public final void subscribePkEvents() {
-        String str = this.pkId;
-        if (str == null || str.length() == 0) {
+        String currentPkId = this.pkId;
+        if (currentPkId == null || currentPkId.length() == 0) {
             return;
         }
         PkTracker pkTracker = PkTracker.getInstance();
-        String str2 = this.pkId;
-        Intrinsics.checkNotNull(str2);
-        pkTracker.listenMultiPk(str2, new PkTracker.MultiPkListener() {
+        String listenedPkId = this.pkId;
+        Intrinsics.checkNotNull(listenedPkId);
+        pkTracker.listenMultiPk(listenedPkId, new PkTracker.MultiPkListener() {
             @Override
             public void onMultiPkNext(@NotNull MultiPkNext multiPkNext) {
                 Intrinsics.checkNotNullParameter(multiPkNext, "multiPkNext");
@@ -491,14 +491,14 @@ public final class PkMultiAudienceView extends RelativeLayout {
      * pkId, and live type info events are ignored.
      */
     public final void subscribeExitEvents() {
-        String str = this.pkId;
-        if (str == null || str.length() == 0) {
+        String currentPkId = this.pkId;
+        if (currentPkId == null || currentPkId.length() == 0) {
             return;
         }
         PkTracker pkTracker = PkTracker.getInstance();
-        String str2 = this.pkId;
-        Intrinsics.checkNotNull(str2);
-        pkTracker.listenExit(str2, new PkTracker.ExitListener() {
+        String listenedPkId = this.pkId;
+        Intrinsics.checkNotNull(listenedPkId);
+        pkTracker.listenExit(listenedPkId, new PkTracker.ExitListener() {
             @Override
             public void onMultiPkNext(@NotNull MultiPkNext multiPkNext) {
                 Intrinsics.checkNotNullParameter(multiPkNext, "multiPkNext");
@@ -680,8 +680,8 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (this.live == null) {
             return;
         }
-        String str = this.pkId;
-        if (str == null || str.length() == 0) {
+        String currentPkId = this.pkId;
+        if (currentPkId == null || currentPkId.length() == 0) {
             return;
         }
         // The request runs one second after the call, on the io scheduler. pkId and live are read
@@ -701,9 +701,9 @@ public final class PkMultiAudienceView extends RelativeLayout {
                 Intrinsics.checkNotNull(live);
                 // The result is requested by the live's uid, whereas loadLiveTypeInfo uses its id.
                 String string = String.valueOf(live.ownerUid);
-                String str2 = PkMultiAudienceView.this.pkId;
-                Intrinsics.checkNotNull(str2);
-                return liveRepository.getPkResult(string, str2);
+                String resultPkId = PkMultiAudienceView.this.pkId;
+                Intrinsics.checkNotNull(resultPkId);
+                return liveRepository.getPkResult(string, resultPkId);
             }
         }
         final Function1 pkResultFetcher = new PkResultRequest();
@@ -798,15 +798,15 @@ public final class PkMultiAudienceView extends RelativeLayout {
     }
 
     public final void restoreState(LiveTypeInfo liveTypeInfo) {
-        String str = liveTypeInfo.nowPart;
-        if (str == null || str.length() == 0) {
+        String currentPart = liveTypeInfo.nowPart;
+        if (currentPart == null || currentPart.length() == 0) {
             return;
         }
-        String str2 = liveTypeInfo.nowPart;
+        String state = liveTypeInfo.nowPart;
         // pkState takes the status even when it matches none of the cases below.
-        this.pkState = str2;
-        if (str2 != null) {
-            switch (str2) {
+        this.pkState = state;
+        if (state != null) {
+            switch (state) {
                 // While inviting, no countdown or timer is shown; only exits and starts are
                 // listened for.
                 case "inviting":
@@ -842,9 +842,9 @@ public final class PkMultiAudienceView extends RelativeLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewPkMultiAudienceBinding4 = null;
                     }
-                    View view2 = viewPkMultiAudienceBinding4.timeCountView;
-                    Intrinsics.checkNotNullExpressionValue(view2, "timeCountView");
-                    view2.setVisibility(View.VISIBLE);
+                    View countView = viewPkMultiAudienceBinding4.timeCountView;
+                    Intrinsics.checkNotNullExpressionValue(countView, "timeCountView");
+                    countView.setVisibility(View.VISIBLE);
                     ViewPkMultiAudienceBinding viewPkMultiAudienceBinding5 = this.binding;
                     if (viewPkMultiAudienceBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -877,15 +877,15 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (liveTypeInfo == null) {
             return;
         }
-        String str = liveTypeInfo.type;
+        String infoType = liveTypeInfo.type;
         // Only multi-anchor PK info with a non-empty anchor list is applied. Anything else leaves
         // the current state untouched.
-        if ((str == null || str.length() == 0) || (collection = liveTypeInfo.list) == null || collection.isEmpty() || !TextUtils.equals("pk", liveTypeInfo.type) || !TextUtils.equals("multi", liveTypeInfo.pkType)) {
+        if ((infoType == null || infoType.length() == 0) || (collection = liveTypeInfo.list) == null || collection.isEmpty() || !TextUtils.equals("pk", liveTypeInfo.type) || !TextUtils.equals("multi", liveTypeInfo.pkType)) {
             return;
         }
         this.pkId = liveTypeInfo.linkId;
         // setAnchorItems gets true for every status except "inviting".
-        boolean z = !TextUtils.equals(liveTypeInfo.nowPart, "inviting");
+        boolean showVitality = !TextUtils.equals(liveTypeInfo.nowPart, "inviting");
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding = this.binding;
         if (viewPkMultiAudienceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -894,7 +894,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         PkMultiInfoView pkMultiInfoView = viewPkMultiAudienceBinding.recyclerView;
         ArrayList<LinkAnchorItem> list = liveTypeInfo.list;
         Intrinsics.checkNotNullExpressionValue(list, "list");
-        pkMultiInfoView.setAnchorItems(list, z);
+        pkMultiInfoView.setAnchorItems(list, showVitality);
         restoreState(liveTypeInfo);
         // The view is made visible here only if showIfPending was called before the info arrived.
         if (this.pending) {
@@ -911,8 +911,8 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (collection == null || collection.isEmpty()) {
             return;
         }
-        String str = this.pkState;
-        if (str == null || str.length() == 0) {
+        String state = this.pkState;
+        if (state == null || state.length() == 0) {
             return;
         }
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding2 = this.binding;

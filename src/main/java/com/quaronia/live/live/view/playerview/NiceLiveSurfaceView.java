@@ -111,9 +111,9 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
 
     final IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+        public final boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             if (NiceLiveSurfaceView.this.previewListener != null) {
-                NiceLiveSurfaceView.this.previewListener.onError(i, String.valueOf(i2));
+                NiceLiveSurfaceView.this.previewListener.onError(what, String.valueOf(extra));
             }
             return false;
         }
@@ -297,10 +297,10 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                 }
             });
             CrashReporter.log(2, NiceLiveSurfaceView.TAG, "setVideoPath path:" + path);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (this.previewListener != null) {
-                this.previewListener.onError(-1, e2.getMessage());
+                this.previewListener.onError(-1, e.getMessage());
             }
         }
     }
