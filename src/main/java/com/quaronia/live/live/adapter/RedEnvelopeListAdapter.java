@@ -20,7 +20,7 @@ import unnamed.RedPacketDialogs;
 public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase {
 	
 	/**
-	 * Detail and debris rows are 56dp tall, send rows 112dp. Width -1 is MATCH_PARENT.
+	 * Detail and debris rows are 56dp tall, send rows 112dp. Rows span the list.
 	 */
 	private static final int SMALL_ITEM_HEIGHT = DensityUtils.dp2px(56.0f);
 	private static final int LARGE_ITEM_HEIGHT = DensityUtils.dp2px(112.0f);

@@ -67,7 +67,7 @@ public class LinkMicDialog
         // The key is consumed only when the settings panel is visible and the back key is pressed.
         // In that case it returns to the tab panel instead of closing the dialog. Returning false
         // leaves all other keys to the dialog.
-        if (i != 4 || this.settingsPanel.getVisibility() != 0) {
+        if (i != 4 || this.settingsPanel.getVisibility() != View.VISIBLE) {
             return false;
         }
         this.backButton.performClick();

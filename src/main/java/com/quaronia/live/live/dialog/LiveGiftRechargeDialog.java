@@ -384,7 +384,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         }
         this.animating = true;
         // Only the hide animation's end releases the animating lock and sets both other views to
-        // GONE (8). Clearing the animation keeps the finished slide from lingering on the view.
+        // GONE. Clearing the animation keeps the finished slide from lingering on the view.
         this.hideAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(@NotNull Animation animation) {
@@ -420,11 +420,10 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             default:
                 break;
         }
-        // Visibility 0 is VISIBLE. Only one outgoing view is animated, with the recharge panel
-        // checked first.
-        if (this.requireBinding().rechargePanel.getVisibility() == 0) {
+        // Only one outgoing view is animated, with the recharge panel checked first.
+        if (this.requireBinding().rechargePanel.getVisibility() == View.VISIBLE) {
             this.requireBinding().rechargePanel.startAnimation(this.hideAnim);
-        } else if (this.requireBinding().graffitiView.getVisibility() == 0) {
+        } else if (this.requireBinding().graffitiView.getVisibility() == View.VISIBLE) {
             this.requireBinding().graffitiView.startAnimation(this.hideAnim);
         }
     }
@@ -492,9 +491,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
         this.requireBinding().graffitiView.startAnimation(this.showAnim);
         // The gift panel is checked before the recharge panel when choosing the view to slide out.
-        if (this.requireBinding().giftPanel.getVisibility() == 0) {
+        if (this.requireBinding().giftPanel.getVisibility() == View.VISIBLE) {
             this.requireBinding().giftPanel.startAnimation(this.hideAnim);
-        } else if (this.requireBinding().rechargePanel.getVisibility() == 0) {
+        } else if (this.requireBinding().rechargePanel.getVisibility() == View.VISIBLE) {
             this.requireBinding().rechargePanel.startAnimation(this.hideAnim);
         }
     }
@@ -571,9 +570,9 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         requireBinding().rechargePanel.setVisibility(View.VISIBLE);
 
         requireBinding().rechargePanel.startAnimation(showAnim);
-        if (requireBinding().giftPanel.getVisibility() == 0) {
+        if (requireBinding().giftPanel.getVisibility() == View.VISIBLE) {
             requireBinding().giftPanel.startAnimation(hideAnim);
-        } else if (requireBinding().graffitiView.getVisibility() == 0) {
+        } else if (requireBinding().graffitiView.getVisibility() == View.VISIBLE) {
 
             LiveGiftRechargeDialog.this.requireBinding().graffitiView.startAnimation(hideAnim);
         }
@@ -1126,7 +1125,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 Intrinsics.checkNotNullParameter(view, "v");
                 // Tapping outside the panels steps back only from the recharge page, with the same
                 // priority as onBack. Every other case closes the sheet.
-                if (LiveGiftRechargeDialog.this.requireBinding().rechargePanel.getVisibility() == 0) {
+                if (LiveGiftRechargeDialog.this.requireBinding().rechargePanel.getVisibility() == View.VISIBLE) {
                     if (LiveGiftRechargeDialog.this.fromGraffiti) {
                         LiveGiftRechargeDialog.this.fromGraffiti = false;
                         LiveGiftRechargeDialog.this.showGraffitiPanel(null);
@@ -1152,14 +1151,14 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                     return false;
                 }
                 // While the graffiti view is showing, the back key is consumed and does nothing.
-                if (requireBinding().graffitiView.getVisibility() == 0) {
+                if (requireBinding().graffitiView.getVisibility() == View.VISIBLE) {
                     return true;
                 }
                 if (fromGraffiti) {
                     fromGraffiti = false;
                     showGraffitiPanel(null);
                     return true;
-                } else if (requireBinding().rechargePanel.getVisibility() == 0 && backEnabled) {
+                } else if (requireBinding().rechargePanel.getVisibility() == View.VISIBLE && backEnabled) {
                     showGiftPage(0);
                     return true;
                 } else {

@@ -72,8 +72,7 @@ public final class ALinkAudienceView extends CardView {
         this.option = option;
         View ivBlur = this.binding.ivBlur;
         Intrinsics.checkNotNullExpressionValue(ivBlur, "ivBlur");
-        // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. With video on, the blur is removed while the
-        // avatar hides but keeps its space.
+        // With video on, the blur is removed while the avatar hides but keeps its space.
         ivBlur.setVisibility(this.option.videoStatus ? View.GONE : View.VISIBLE);
         this.binding.ivAvatar.setVisibility(this.option.videoStatus ? View.INVISIBLE : View.VISIBLE);
     }

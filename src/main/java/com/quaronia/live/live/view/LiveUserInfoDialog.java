@@ -506,7 +506,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
 
             for (int index = 0; index < childCount; ++index) {
                 View child = group.getChildAt(index);
-                if (child != null && child.getVisibility() == 0 && !Intrinsics.areEqual(group.getChildAt(index), exceptView)) {
+                if (child != null && child.getVisibility() == View.VISIBLE && !Intrinsics.areEqual(group.getChildAt(index), exceptView)) {
                     visible = true;
                     // Without a divider, the first visible child settles the result and counting
                     // stops.
@@ -550,7 +550,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             if (user.isMe()) {
                 requireBinding().tvReport.setVisibility(View.GONE);
                 requireBinding().tvInvite.setVisibility(View.GONE);
-                // On the viewer's own card, INVISIBLE (4) hides the actions while keeping their
+                // On the viewer's own card, INVISIBLE hides the actions while keeping their
                 // space in the layout.
                 requireBinding().llActions.setVisibility(View.INVISIBLE);
             } else if (user.isMysterious) {

@@ -144,9 +144,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
       {
         case TUNER:
           Analytics.onEvent(contextRef.get(), "tuner");
-          // The panel slides in only when it is GONE (8). Its show animation is built once and
+          // The panel slides in only when it is GONE. Its show animation is built once and
           // reused.
-          if (adjustAudioView.getVisibility() == 8)
+          if (adjustAudioView.getVisibility() == View.GONE)
           {
             final FMAdjustAudioView audioView = this.adjustAudioView;
             if (audioView.showAnimation == null)
@@ -262,7 +262,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
         return;
       }
       final FmMoreControlView moreControl = this.moreControl;
-      if (moreControl.getVisibility() == 0)
+      if (moreControl.getVisibility() == View.VISIBLE)
       {
         // Resets alpha so the fade always starts from fully opaque.
         if (moreControl.getAlpha() != 1.0F)
@@ -335,9 +335,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
     // out, and the event still goes to super.
     if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
-      if (this.moreControl.getVisibility() == 0)
+      if (this.moreControl.getVisibility() == View.VISIBLE)
         toggleMore();
-      if (this.adjustAudioView.getVisibility() == 0)
+      if (this.adjustAudioView.getVisibility() == View.VISIBLE)
       {
         final FMAdjustAudioView audioView = this.adjustAudioView;
         if (audioView.hideAnimation == null)
@@ -391,7 +391,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
   public final boolean hideInputsIfShown()
   {
     // Returns true only when an input was visible and has now been hidden.
-    if ((this.commentInput.getVisibility() != 0) && (this.noticeInput.getVisibility() != 0))
+    if ((this.commentInput.getVisibility() != View.VISIBLE) && (this.noticeInput.getVisibility() != View.VISIBLE))
       return false;
     hideInputs();
     return true;

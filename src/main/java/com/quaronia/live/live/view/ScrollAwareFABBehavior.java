@@ -56,7 +56,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // nothing.
         if (dyConsumed > 0) {
             // user scrolled down and the FAB is currently visible -> hide the FAB
-            if(!animating && button.getVisibility() == 0) {
+            if(!animating && button.getVisibility() == View.VISIBLE) {
 
                 AnimatorBuilder.Builder animationBuilder = AnimatorBuilder.newBuilder(AnimationType.SLIDEDOWNHIDE);
                 animationBuilder.duration = 200;

@@ -52,8 +52,7 @@ public final class PopularityListAdapter extends BaseQuickAdapter<GiftBillItem, 
             // The second argument is true only when the follow is mutual: the viewer follows the
             // user and the user follows back.
             itemPopularityListViewBindingBind.avatar.setData(userValueOf, userValueOf.follow && userValueOf.followMe);
-            // A value of 0 means the badge has no drawable, so the badge view is hidden (8 is
-            // GONE, 0 is VISIBLE).
+            // A value of 0 means the badge has no drawable, so the badge view is hidden.
             int badgeDrawable = User.getBadgeDrawable(userValueOf.badge);
             if (badgeDrawable != 0) {
                 View ivBadge2 = itemPopularityListViewBindingBind.ivBadge;

@@ -33,7 +33,7 @@ public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase<RedEnvelopeI
     @Override
     public AbsRedEnvelopeItemView onCreateItemView(ViewGroup parent, int viewType) {
         AbsRedEnvelopeItemView view = null;
-        // Each style maps to its own view class. Width -1 is MATCH_PARENT, so rows span the list.
+        // Each style maps to its own view class. Rows span the list.
         switch (viewType) {
             case 0:
                 view = new RedEnvelopeDetailItemView(parent.getContext());
