@@ -557,26 +557,26 @@ public class NiceLiveReplayActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> enterParams = new HashMap<>();
         try {
-            map1.put("from", "live_end_card");
-            map1.put("status", "playback");
-            map1.put("live_id", String.valueOf(live.liveId));
-            map1.put("stat_id", live.statId);
+            enterParams.put("from", "live_end_card");
+            enterParams.put("status", "playback");
+            enterParams.put("live_id", String.valueOf(live.liveId));
+            enterParams.put("stat_id", live.statId);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Always sends two events. An FM replay adds a third, and a failure there does not affect
         // the first two.
         NiceLogAgent.onActionDelayEventByWorker(this, "live_replay_tapped", map);
-        NiceLogAgent.onActionDelayEventByWorker(this, "live_play_entered", map1);
+        NiceLogAgent.onActionDelayEventByWorker(this, "live_play_entered", enterParams);
         try {
             if (live.type == Live.LiveType.FM_LIVE) {
-                Map<String, String> map5 = new HashMap<>();
-                map5.put("function_tapped", "live_end_card");
-                map5.put("live_id", String.valueOf(live.liveId));
-                map5.put("type", "playback");
-                NiceLogAgent.onActionDelayEventByWorker(this, "fm_live_play_entered", map5);
+                Map<String, String> params = new HashMap<>();
+                params.put("function_tapped", "live_end_card");
+                params.put("live_id", String.valueOf(live.liveId));
+                params.put("type", "playback");
+                NiceLogAgent.onActionDelayEventByWorker(this, "fm_live_play_entered", params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -649,33 +649,33 @@ public class NiceLiveReplayActivity extends BaseActivity
         }
     }
 
-    private void onReplayProgress(long l)
+    private void onReplayProgress(long position)
     {
         // skip reloading while playback stays within the last 15 seconds window
         if (lastSeekTime != -1L)
         {
-            long l1 = lastSeekTime;
-            if (l >= l1 && l - l1 <= 15L)
+            long lastSeek = lastSeekTime;
+            if (position >= lastSeek && position - lastSeek <= 15L)
             {
                 return;
             }
         }
-        long l2 = commentTimeLimit;
+        long timeLimit = commentTimeLimit;
         // A backward seek that lands after commentTimeLimit pulls lastSeekTime back to that limit.
         // With limit 25 and lastSeekTime 40, seeking to 30 sets 25, so the next automatic load
         // comes at 41.
-        if (l2 > 0L && l2 < l && l < lastSeekTime)
+        if (timeLimit > 0L && timeLimit < position && position < lastSeekTime)
         {
-            lastSeekTime = l2;
+            lastSeekTime = timeLimit;
         } else
         {
-            lastSeekTime = l;
+            lastSeekTime = position;
         }
         // lastSeekTime moves even while a load is in flight, so that window is not requested. The
-        // request starts at l and covers the same 15 s as the skip window.
+        // request starts at position and covers the same 15 s as the skip window.
         if (!commentLoading && live != null)
         {
-            LiveApi2.loadReplayComments(live.liveId, l, 15L, commentLoadListener);
+            LiveApi2.loadReplayComments(live.liveId, position, 15L, commentLoadListener);
             commentLoading = true;
         }
     }

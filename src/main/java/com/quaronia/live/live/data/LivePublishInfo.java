@@ -67,15 +67,15 @@ public class LivePublishInfo implements Parcelable {
         return this.publishUrl;
     }
 
-    public void setBsToken(String str) {
-        this.bsToken = str;
+    public void setBsToken(String bsToken) {
+        this.bsToken = bsToken;
     }
 
-    public void setPublishIp(String str) {
-        this.publishIp = str;
+    public void setPublishIp(String publishIp) {
+        this.publishIp = publishIp;
     }
 
-    public void setPublishUrl(String str) {
-        this.publishUrl = str;
+    public void setPublishUrl(String publishUrl) {
+        this.publishUrl = publishUrl;
     }
 }

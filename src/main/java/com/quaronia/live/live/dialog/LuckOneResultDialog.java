@@ -170,11 +170,11 @@ public class LuckOneResultDialog extends BaseDialogFragment {
      * The first three arguments become the live_id, uid and rotary_id request values, and liveId
      * must also parse as a long.
      */
-    public void init(@NonNull String str, @NonNull String str2, @NonNull LuckPlayItem luckPlayItem, String str3) {
-        this.liveId = str;
-        this.userId = str2;
+    public void init(@NonNull String liveId, @NonNull String userId, @NonNull LuckPlayItem luckPlayItem, String rotaryId) {
+        this.liveId = liveId;
+        this.userId = userId;
         this.playItem = luckPlayItem;
-        this.rotaryId = str3;
+        this.rotaryId = rotaryId;
     }
 
     @Override

@@ -73,11 +73,11 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
      * Clicks are dropped while a request is in flight. requesting is set in onStart and cleared in
      * onAfter. If the request fails, the box is set back to the opposite of z.
      */
-    public final void updateVitalityTop(final boolean z) {
+    public final void updateVitalityTop(final boolean show) {
         if (requesting) {
             return;
         }
-        UserRepository.getInstance().updateUserOption("show_vitality_top", z ? "yes" : "no")
+        UserRepository.getInstance().updateUserOption("show_vitality_top", show ? "yes" : "no")
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.autoDispose(this))
                 .subscribe(new ApiCallback<EmptyData>() {
@@ -88,7 +88,7 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
 
                     @Override
                     public void onFailed(@NotNull ApiException e) {
-                        PopularityValueDialog.this.requireBinding().checkBox.setChecked(!z);
+                        PopularityValueDialog.this.requireBinding().checkBox.setChecked(!show);
                     }
 
                     @Override
@@ -183,12 +183,12 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
 
         @JvmStatic
         @NotNull
-        public final PopularityValueDialog create(long j, long j2, @Nullable String str, boolean z) {
+        public final PopularityValueDialog create(long liveId, long uid, @Nullable String reputeType, boolean isStreaming) {
             Bundle bundle = new Bundle();
-            bundle.putLong("extra_lid", j);
-            bundle.putLong("extra_uid", j2);
-            bundle.putString("extra_repute_type", str);
-            bundle.putBoolean("extra_is_streaming", z);
+            bundle.putLong("extra_lid", liveId);
+            bundle.putLong("extra_uid", uid);
+            bundle.putString("extra_repute_type", reputeType);
+            bundle.putBoolean("extra_is_streaming", isStreaming);
             PopularityValueDialog popularityValueDialog = new PopularityValueDialog();
             popularityValueDialog.setArguments(bundle);
             return popularityValueDialog;

@@ -111,7 +111,7 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
 
                 @Override
                 public void onSuccess(@NotNull RotaryRecord data) {
-                    boolean z = true;
+                    boolean empty = true;
                     // More pages exist only with a next key and a non-empty page.
                     boolean noMoreData = true;
                     // A next key with an empty list still counts as the end of the data.
@@ -127,11 +127,10 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
                     } else {
                         View view = getBinding().emptyLayout;
                         if (!(data.list == null || data.list.isEmpty())) {
-                            z = false;
+                            empty = false;
                         }
-                        // 0 is VISIBLE and 8 is GONE, so the empty view shows only when the first
-                        // page has no rows.
-                        view.setVisibility(z ? View.VISIBLE : View.GONE);
+                        // The empty view shows only when the first page has no rows.
+                        view.setVisibility(empty ? View.VISIBLE : View.GONE);
                         LotteryRecordFragment.this.adapter.setList(data.list);
                         getBinding().refreshLayout.setEnableLoadMore(true);
                         getBinding().refreshLayout.finishRefresh(0, true, noMoreData);

@@ -139,12 +139,12 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
         return fragment.cursor;
     }
 
-    public static final void requestPage(LuckyGiftRecordFragment fragment, String str) {
-        fragment.requestRecords(str);
+    public static final void requestPage(LuckyGiftRecordFragment fragment, String key) {
+        fragment.requestRecords(key);
     }
 
-    public static final void setCursor(LuckyGiftRecordFragment fragment, String str) {
-        fragment.cursor = str;
+    public static final void setCursor(LuckyGiftRecordFragment fragment, String cursor) {
+        fragment.cursor = cursor;
     }
 
     /**
@@ -207,8 +207,8 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
             // shows only when no items came back.
             if (this.keyword == null || this.keyword.length() == 0) {
                 getBinding(this.fragment).refreshLayout.finishRefresh();
-                List<LuckyAwardRecord.LuckyGiftUserAwardItem> list4 = data.luckyGiftUserAward;
-                if (list4 == null || list4.isEmpty()) {
+                List<LuckyAwardRecord.LuckyGiftUserAwardItem> items = data.luckyGiftUserAward;
+                if (items == null || items.isEmpty()) {
                     getBinding(this.fragment).emptyView.setVisibility(View.VISIBLE);
                     getAdapter(this.fragment).setList(CollectionsKt.emptyList());
                 } else {
@@ -225,15 +225,15 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 List<LuckyAwardRecord.LuckyGiftUserAwardItem> list = data.luckyGiftUserAward;
                 if (list != null && !list.isEmpty()) {
                     BaseQuickAdapter adapter = getAdapter(this.fragment);
-                    List<LuckyAwardRecord.LuckyGiftUserAwardItem> list2 = data.luckyGiftUserAward;
-                    Intrinsics.checkNotNullExpressionValue(list2, "list");
-                    adapter.addData(list2);
+                    List<LuckyAwardRecord.LuckyGiftUserAwardItem> items = data.luckyGiftUserAward;
+                    Intrinsics.checkNotNullExpressionValue(items, "list");
+                    adapter.addData(items);
                 }
                 // Paging continues only if a key came back and the page had items. An empty page
                 // ends paging even with a key.
                 if (!TextUtils.isEmpty(data.nextKey)) {
-                    List<LuckyAwardRecord.LuckyGiftUserAwardItem> list3 = data.luckyGiftUserAward;
-                    if (list3 != null && !list3.isEmpty()) {
+                    List<LuckyAwardRecord.LuckyGiftUserAwardItem> items = data.luckyGiftUserAward;
+                    if (items != null && !items.isEmpty()) {
                         getBinding(this.fragment).refreshLayout.finishLoadMore();
                     } else {
                         getBinding(this.fragment).refreshLayout.finishLoadMoreWithNoMoreData();

@@ -33,28 +33,28 @@ public class TimeTextView extends AppCompatTextView {
     }
 
     // Formats seconds as HH:mm:ss, capped at 99:59:59.
-    public static String formatTime(int i) {
+    public static String formatTime(int totalSeconds) {
         // Zero or negative input shows all zeros.
-        if (i <= 0) {
+        if (totalSeconds <= 0) {
             return "00:00:00";
         }
-        int i2 = i / 60;
-        int i3;
-        int i4;
+        int minutes = totalSeconds / 60;
+        int hours;
+        int seconds;
         // Under an hour, e.g. 125 -> "00:02:05"; longer, e.g. 3725 -> "01:02:05". From 100 hours
         // (360000 s) on, it shows "99:59:59".
-        if (i2 < 60) {
-            i4 = i % 60;
-            i3 = 0;
+        if (minutes < 60) {
+            seconds = totalSeconds % 60;
+            hours = 0;
         } else {
-            i3 = i2 / 60;
-            if (i3 > 99) {
+            hours = minutes / 60;
+            if (hours > 99) {
                 return "99:59:59";
             }
-            i2 %= 60;
-            i4 = i - i3 * 3600 - i2 * 60;
+            minutes %= 60;
+            seconds = totalSeconds - hours * 3600 - minutes * 60;
         }
-        return twoDigits(i3) + ":" + twoDigits(i2) + ":" + twoDigits(i4);
+        return twoDigits(hours) + ":" + twoDigits(minutes) + ":" + twoDigits(seconds);
     }
 
     public static String twoDigits(int i) {
@@ -150,9 +150,9 @@ public class TimeTextView extends AppCompatTextView {
                 }
                 return;
             }
-            int i2 = this.seconds + 1;
-            this.seconds = i2;
-            textView.setText(TimeTextView.formatTime(i2));
+            int elapsed = this.seconds + 1;
+            this.seconds = elapsed;
+            textView.setText(TimeTextView.formatTime(elapsed));
         }
     }
 }

@@ -59,11 +59,11 @@ public class TotalIncomeView extends BaseItemView {
         this.billType = totalIncomeData.billType;
     }
 
-    public final void logPrivilegeTapped(String str) {
+    public final void logPrivilegeTapped(String terminal) {
         Map<String, String> map = new HashMap<>();
         try {
             map.put("function_tapped", "liveroom_total_list");
-            map.put("terminal", str);
+            map.put("terminal", terminal);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class TotalIncomeView extends BaseItemView {
      * The icon is VISIBLE only for TOTAL_RANKING and WEEKLY and GONE otherwise. An empty title
      * keeps the title already shown.
      */
-    public void bind(GiftBillItem giftBillItem, BillType billType, String str) {
+    public void bind(GiftBillItem giftBillItem, BillType billType, String title) {
         this.billType = billType;
         this.valueText.setText(giftBillItem.extra);
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
@@ -101,16 +101,16 @@ public class TotalIncomeView extends BaseItemView {
         } else {
             this.iconView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(str)) {
-            this.titleText.setText(str);
+        if (!TextUtils.isEmpty(title)) {
+            this.titleText.setText(title);
         }
     }
 
     /**
      * Same icon rule as bind, but the title is left unchanged.
      */
-    public final void bindTotal(String str, BillType billType) {
-        this.valueText.setText(str);
+    public final void bindTotal(String income, BillType billType) {
+        this.valueText.setText(income);
         this.billType = billType;
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
             this.iconView.setVisibility(View.VISIBLE);

@@ -45,19 +45,19 @@ public class NiceLiveLikeView extends FrameLayout {
     /**
      * The spec sizes are used as given for both the child and this view, whatever the spec mode.
      */
-    protected void onMeasure(int i, int i2) {
-        int size = MeasureSpec.getSize(i);
-        int size2 = MeasureSpec.getSize(i2);
-        likeView.measure(size, size2);
-        setMeasuredDimension(size, size2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        likeView.measure(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
      * The child is laid out again only when the bounds change.
      */
-    protected void onLayout(boolean changed, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (changed) {
-            likeView.layout(0, 0, i3 - i, i4 - i2);
+            likeView.layout(0, 0, right - left, bottom - top);
         }
     }
 

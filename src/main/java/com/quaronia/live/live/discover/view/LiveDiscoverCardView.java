@@ -77,7 +77,7 @@ import unnamed.SlideItem;
                 }
             }
 
-            @Override public final void onPageScrolled(int arg0, float arg1, int arg2) {
+            @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override public final void onPageSelected(int position) {

@@ -132,8 +132,8 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
     public static LiveGift parseFromParcel(Parcel parcel) {
         LiveGift liveGift = null;
         try {
-            String str = parcel.readString();
-            liveGift = LoganSquare.parse(str, LiveGift.class);
+            String json = parcel.readString();
+            liveGift = LoganSquare.parse(json, LiveGift.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,14 +222,14 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        String str = null;
+    public void writeToParcel(Parcel parcel, int flags) {
+        String json = null;
         try {
-            str = LoganSquare.serialize(this);
+            json = LoganSquare.serialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        parcel.writeString(str);
+        parcel.writeString(json);
     }
 
     /**
@@ -409,9 +409,9 @@ public class LiveGift extends BaseRespData implements Cloneable, Parcelable {
      */
     public static class LocationTypeConverter extends StringBasedTypeConverter<GiftTextStyle> {
         @Override
-        public GiftTextStyle getFromString(String str) {
-            // A null str throws NullPointerException, as a Java switch on a null String does.
-            switch (str) {
+        public GiftTextStyle getFromString(String value) {
+            // A null value throws NullPointerException, as a Java switch on a null String does.
+            switch (value) {
                 case "1":
                     return GiftTextStyle.NEWYORK;
                 case "2":

@@ -441,13 +441,13 @@ public final class GiftSwitchBarView extends LinearLayout {
     /**
      * Hidden means INVISIBLE rather than GONE, so the hint's space stays reserved in the layout.
      */
-    public final void setHintVisible(boolean z) {
+    public final void setHintVisible(boolean visible) {
         ViewGiftSwitchBarBinding viewGiftSwitchBarBinding = this.binding;
         if (viewGiftSwitchBarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewGiftSwitchBarBinding = null;
         }
-        viewGiftSwitchBarBinding.fifthView.setVisibility(z ? VISIBLE : INVISIBLE);
+        viewGiftSwitchBarBinding.fifthView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
     /**

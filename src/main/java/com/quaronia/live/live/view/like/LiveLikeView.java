@@ -208,19 +208,19 @@ public final class LiveLikeView extends RelativeLayout {
         String str = "translationX";
         // Largest sideways offset that keeps the icon within likeWidth. With the defaults it is
         // (46dp − 24dp) / 2 = 11dp each way.
-        float f2 = (this.likeWidth / 2.0F) - (((float) this.likeSize) / 2.0F);
-        float f3;
+        float maxOffset = (this.likeWidth / 2.0F) - (((float) this.likeSize) / 2.0F);
+        float offset;
         // Half the time the offset is 0 and there is no sway. Otherwise it is a random fraction of
         // the maximum, on a random side.
         if (Random.Default.nextBoolean()) {
-            f3 = Random.Default.nextFloat() * f2;
+            offset = Random.Default.nextFloat() * maxOffset;
         } else {
-            f3 = 0.0f;
+            offset = 0.0f;
         }
         if (!Random.Default.nextBoolean()) {
-            f3 = -f3;
+            offset = -offset;
         }
-        Animator translationX = ObjectAnimator.ofFloat(view, str, new float[]{0.0f, f3});
+        Animator translationX = ObjectAnimator.ofFloat(view, str, new float[]{0.0f, offset});
         // CycleInterpolator swings between −f3 and +f3 for up to 2.5 cycles. Counts near 0 give
         // almost no visible sway.
         translationX.setInterpolator(new CycleInterpolator((float) (Math.random() * 2.5)));

@@ -91,19 +91,14 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
         // Stage 1 shows the PK icon and hides the punishment time, and stage 2 does the reverse.
         // Any other stage leaves both views as they were, but the countdown below still restarts.
         if (stage == 1) {
-            View view = binding.ivPk;
-            view.setVisibility(View.VISIBLE);
-            View view2 = binding.tvPunishmentTime;
-            view2.setVisibility(View.GONE);
+            binding.ivPk.setVisibility(View.VISIBLE);
+            binding.tvPunishmentTime.setVisibility(View.GONE);
         } else if (stage == 2) {
-            View view3 = binding.ivPk;
-            view3.setVisibility(View.GONE);
-            View view4 = binding.tvPunishmentTime;
-            view4.setVisibility(View.VISIBLE);
+            binding.ivPk.setVisibility(View.GONE);
+            binding.tvPunishmentTime.setVisibility(View.VISIBLE);
             binding.tvPunishmentTime.setText(punishmentTime);
         }
-        View view5 = binding.livePkTime;
-        view5.setVisibility(View.VISIBLE);
+        binding.livePkTime.setVisibility(View.VISIBLE);
         binding.livePkTime.startCountdown(time, stage);
     }
 
