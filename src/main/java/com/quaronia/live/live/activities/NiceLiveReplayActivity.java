@@ -2,6 +2,7 @@ package com.quaronia.live.live.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -379,7 +380,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         AudienceStatusDialog dialog = new AudienceStatusDialog(this, live.user != null && live.user.isMe(), live, status);
         Window window = dialog.getWindow();
         // A transparent window background lets the dialog's own layout show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         window.setGravity(Gravity.CENTER);

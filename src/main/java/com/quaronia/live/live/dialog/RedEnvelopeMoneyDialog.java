@@ -2,6 +2,7 @@ package com.quaronia.live.live.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class RedEnvelopeMoneyDialog extends Dialog {
         try {
             dialog = new RedEnvelopeMoneyDialog(context, liveId, data, userId, oc);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             WindowManager.LayoutParams params = window.getAttributes();

@@ -1,5 +1,6 @@
 package com.quaronia.live.live.fragments;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public abstract class AbsBottomDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(1);
         getDialog().setCanceledOnTouchOutside(getCancelOutside());
         // A transparent background lets the layout's own shape show through.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 

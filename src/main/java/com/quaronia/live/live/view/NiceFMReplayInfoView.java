@@ -2,6 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -173,7 +174,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     AudienceStatusDialog dialog = new AudienceStatusDialog(getContext(), this.live.user != null && this.live.user.isMe(), this.live, status);
     Window window = dialog.getWindow();
     // Colour 0 is fully transparent, so only the dialog's own content is drawn.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setCanceledOnTouchOutside(true);
     dialog.show();
     // The gravity is applied after show().

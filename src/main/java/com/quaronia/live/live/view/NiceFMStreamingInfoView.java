@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
@@ -460,7 +461,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private void showCommentDialog(LiveComment comment, LiveAudienceStatus liveAudienceStatus) throws Exception {
         AudienceStatusDialog dialog = new AudienceStatusDialog(getContext(), true, live, liveAudienceStatus);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         window.setGravity(Gravity.CENTER);
