@@ -39,8 +39,8 @@ public class ALinkInviteResultData extends BaseRespData {
         this.audiencesInfo = aLinkAnchorListItem;
     }
 
-    public void setConnType(String str) {
-        this.connType = str;
+    public void setConnType(String connType) {
+        this.connType = connType;
     }
 
     public void setWaitExpireTime(int i) {

@@ -40,8 +40,8 @@ public class LiveCreateExtra implements Parcelable {
         return this.bsToken;
     }
 
-    public void setBsToken(String str) {
-        this.bsToken = str;
+    public void setBsToken(String bsToken) {
+        this.bsToken = bsToken;
     }
 
     @Override

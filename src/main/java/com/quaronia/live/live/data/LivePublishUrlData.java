@@ -16,7 +16,7 @@ public class LivePublishUrlData extends BaseRespData {
         return this.publishUrl;
     }
 
-    public void setPublishUrl(String str) {
-        this.publishUrl = str;
+    public void setPublishUrl(String publishUrl) {
+        this.publishUrl = publishUrl;
     }
 }

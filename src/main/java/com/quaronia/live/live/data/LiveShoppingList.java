@@ -84,8 +84,8 @@ public class LiveShoppingList implements Parcelable {
         this.adminAnchor = i;
     }
 
-    public void setCouponCount(String str) {
-        this.couponCount = str;
+    public void setCouponCount(String couponCount) {
+        this.couponCount = couponCount;
     }
 
     public void setList(ArrayList<ShopItemData> arrayList) {

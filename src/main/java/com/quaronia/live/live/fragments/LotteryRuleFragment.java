@@ -73,8 +73,8 @@ public final class LotteryRuleFragment extends KtBaseVBFragment<FragmentLotteryR
         getBinding().ruleImage.setController(controller);
     }
 
-    public final void setImageUrl(@Nullable String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public static final class Companion {

@@ -692,11 +692,9 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
             if (this.engineDestroyed) return;
             if (mCameraOpen) return;
             if (this.cameraRenderer == null) {
-                String str = "onCameraResume is null";
-                Logger.info(TAG, str);
+                Logger.info(TAG, "onCameraResume is null");
             } else {
-                String str = "onCameraResume : mCameraRenderer.onResume()";
-                Logger.info(TAG, str);
+                Logger.info(TAG, "onCameraResume : mCameraRenderer.onResume()");
                 this.cameraRenderer.onResume();
                 mCameraOpen = true;
             }

@@ -64,8 +64,8 @@ public class LiveCreateWithoutPermissionViewV2 extends RelativeLayout {
         logFunctionTapped("click_verify");
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**

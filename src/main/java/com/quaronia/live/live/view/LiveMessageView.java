@@ -226,8 +226,8 @@ public class LiveMessageView extends RelativeLayout {
             }
             try {
                 mode = Color.parseColor(color);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return mode;
@@ -387,8 +387,8 @@ public class LiveMessageView extends RelativeLayout {
             }
             try {
                 LiveLogger.logLargeGiftNotice(getContext(), "notice_show", String.valueOf(currentMessage.lid), message.newLiveGiftId, message.newLiveLid);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // getExtra holds the background color, and getExtraId holds the text color.

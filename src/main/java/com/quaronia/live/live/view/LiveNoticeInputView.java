@@ -120,9 +120,9 @@ public class LiveNoticeInputView extends RelativeLayout {
             }
 
             @Override
-            public void afterTextChanged(final Editable str) {
+            public void afterTextChanged(final Editable editable) {
                 updateCountText();
-                final String val = str.toString();
+                final String val = editable.toString();
                 // On a deletion, stripMention may strip more text. The field is rewritten only
                 // when the length changed, so the rewrite does not repeat endlessly.
                 if (val.length() < lastText.length()) {
@@ -142,8 +142,8 @@ public class LiveNoticeInputView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                if (str.length() > 0) {
-                                    String result = str.subSequence(str.length() - 1, str.length()).toString();
+                                if (editable.length() > 0) {
+                                    String result = editable.subSequence(editable.length() - 1, editable.length()).toString();
                                     if (result.equals("@")) {
                                     }
                                 }

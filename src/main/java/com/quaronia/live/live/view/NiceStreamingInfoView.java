@@ -1031,7 +1031,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
 
         @Override
-        public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         }
     };
 

@@ -497,13 +497,13 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         contentEditText.setHintTextColor(getResources().getColor(R.color.Whole_white));
         contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int
-                    i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int
+                    after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -154,7 +154,7 @@ public final class AlphaVideoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onVideoSizeChanged(int i, int i2, @NotNull ScaleType scaleType) {
+                    public void onVideoSizeChanged(int width, int height, @NotNull ScaleType scaleType) {
                         Intrinsics.checkNotNullParameter(scaleType, "scaleType");
                     }
                 });

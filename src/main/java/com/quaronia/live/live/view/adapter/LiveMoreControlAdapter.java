@@ -40,8 +40,8 @@ public class LiveMoreControlAdapter extends RecyclerViewAdapterBase<AdapterItem,
         liveMoreControlItemView.setOnItemClickListener(this.itemClickListener);
     }
 
-    public void setLiveId(String str) {
-        this.liveId = str;
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
     }
 
     public void setOnItemClickListener(ControlClickListener controlClickListener) {

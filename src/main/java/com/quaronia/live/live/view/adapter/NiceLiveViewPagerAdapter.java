@@ -42,8 +42,8 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
     public abstract void onLastPageReached();
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     public NiceLiveViewPagerAdapter(List<Live> list) {
@@ -106,8 +106,8 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void setPrimaryItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
+    public void setPrimaryItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object object) {
+        super.setPrimaryItem(viewGroup, i, object);
         // currentPosition marks the active page for getCurrentView and pauseOtherViews.
         this.currentPosition = i;
     }
@@ -140,7 +140,7 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@NonNull @NotNull Object obj) {
+    public int getItemPosition(@NonNull @NotNull Object object) {
         // -2 is PagerAdapter.POSITION_NONE, so each notifyDataSetChanged re-creates every page,
         // which addLive relies on to show inserted lives.
         return -2;
@@ -172,11 +172,11 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object object) {
         // The page object is the INiceLiveView. isViewFromObject and this cast need it to also be
         // the View added in instantiateItem.
         this.viewRefs.remove(Integer.valueOf(i));
-        viewGroup.removeView((View) obj);
-        destroyView((INiceLiveView) obj);
+        viewGroup.removeView((View) object);
+        destroyView((INiceLiveView) object);
     }
 }

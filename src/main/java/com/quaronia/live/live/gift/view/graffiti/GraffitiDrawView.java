@@ -180,8 +180,7 @@ public class GraffitiDrawView extends View {
                 float width = x - (this.bitmap.getWidth() / 2.0f);
                 float height = y - (this.bitmap.getHeight() / 2.0f);
                 this.strokes.add(new GraffitiPoint(width, height, this.brushKey, this.bitmap));
-                String str = TAG;
-                Logger.log(str, "moveX : " + x + ", moveY : " + y + ", x : " + width + ", y : " + height);
+                Logger.log(TAG, "moveX : " + x + ", moveY : " + y + ", x : " + width + ", y : " + height);
                 invalidate();
                 DrawGraffitiListener strokesListener = this.listener;
                 if (strokesListener != null) {
