@@ -158,13 +158,13 @@ public class LiveUpdateMsg implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        String str = null;
+        String json = null;
         try {
-            str = LoganSquare.serialize(this);
+            json = LoganSquare.serialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dest.writeString(str);
+        dest.writeString(json);
     }
 
     @Override

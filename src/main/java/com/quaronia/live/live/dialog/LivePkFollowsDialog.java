@@ -395,7 +395,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             public void onSuccess(@NotNull PkFollowsData data) {
                 List<PkFollowsData.PkFollowsItem> list;
                 String next;
-                boolean z;
+                boolean noNextPage;
                 if (cur == null || cur.length() == 0) {
                     requireBinding().refreshLayout.finishRefresh();
                     list = data.users;
@@ -415,8 +415,8 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                     // For example, ten rows with an empty nextKey still ends here with no more
                     // data.
                     next = data.nextKey;
-                    z = next == null || next.length() == 0;
-                    if (!z) {
+                    noNextPage = next == null || next.length() == 0;
+                    if (!noNextPage) {
                         list = data.users;
                         if (list != null && !list.isEmpty()) {
                             return;
@@ -433,8 +433,8 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 // A later page keeps paging only if it has rows and also returns a nextKey. If
                 // either is missing, loading ends.
                 next = data.nextKey;
-                z = next == null || next.length() == 0;
-                if (!z) {
+                noNextPage = next == null || next.length() == 0;
+                if (!noNextPage) {
                     list = data.users;
                     if (list != null && !list.isEmpty()) {
                         requireBinding().refreshLayout.finishLoadMore();

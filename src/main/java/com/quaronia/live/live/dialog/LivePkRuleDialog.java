@@ -68,12 +68,12 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        String str = this.rule;
+        String ruleText = this.rule;
         // The rule must be non-null here. Pass it through newInstance.
-        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(ruleText);
         Collection<String> arrayList;
         // Split on literal "\n" sequences and drop trailing empty parts
-        List<String> rules = new Regex("\\\\n").split(str, 0);
+        List<String> rules = new Regex("\\\\n").split(ruleText, 0);
         // Keeps everything up to the last non-empty part. For example, parts ["a","b","",""] keep
         // ["a","b"]. If every part is empty, or there are none, the text is empty.
         if (!rules.isEmpty()) {

@@ -104,23 +104,23 @@ public class LuckTenResultDialog extends BaseDialogFragment {
     }
 
     // Resets every item's level, then copies the level of the matching gift onto each prize.
-    public void updateItems(List<LuckPlayItem> list, @NonNull List<LiveGiftInfo> list2) {
+    public void updateItems(List<LuckPlayItem> items, @NonNull List<LiveGiftInfo> gifts) {
         // This mutates the caller's items. A prize with no matching gift ends at level 0 instead
         // of keeping a level from an earlier call. The list must not be null.
-        Iterator<LuckPlayItem> it = list.iterator();
+        Iterator<LuckPlayItem> it = items.iterator();
         while (it.hasNext()) {
             it.next().setExtra(0);
         }
         // This replaces rather than appends. The same list object is what onBindView hands to the
         // adapter.
         this.prizes.clear();
-        this.prizes.addAll(list);
+        this.prizes.addAll(items);
         int size = this.prizes.size();
         for (int i = 0; i < size; i++) {
             // Every gift is checked for every prize, so if several gifts share an id, the last one
             // wins. For example, prizes with ids 5 and 7 and gifts with id 5 at levels 2 then 4
             // give levels 4 and 0.
-            for (LiveGiftInfo liveGiftInfo : list2) {
+            for (LiveGiftInfo liveGiftInfo : gifts) {
                 if (this.prizes.get(i).getId() == liveGiftInfo.giftId) {
                     this.prizes.get(i).setExtra(liveGiftInfo.num);
                 }

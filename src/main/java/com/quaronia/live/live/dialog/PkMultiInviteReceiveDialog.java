@@ -189,8 +189,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
                         // After the fragment detaches there is no context, so that tick's label
                         // update is skipped.
                         if (PkMultiInviteReceiveDialog.this.getContext() != null) {
-                            String str = PkMultiInviteReceiveDialog.this.getContext().getResources().getString(R.string.live_pkm_countdown);
-                            PkMultiInviteReceiveDialog.this.countdownText.setText(String.format(str, "" + time));
+                            String countdownFormat = PkMultiInviteReceiveDialog.this.getContext().getResources().getString(R.string.live_pkm_countdown);
+                            PkMultiInviteReceiveDialog.this.countdownText.setText(String.format(countdownFormat, "" + time));
                         }
                         Logger.log(TAG, Thread.currentThread().getName());
                     } catch (Exception e) {

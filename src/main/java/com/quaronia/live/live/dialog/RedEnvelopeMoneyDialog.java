@@ -182,8 +182,8 @@ public class RedEnvelopeMoneyDialog extends Dialog {
         this.avatarView.setIsVerified(sender.verified);
         this.avatarView.setVipMedal(sender.vipMedal);
 
-        String str = getContext().getResources().getString(R.string.red_packet_getnames);
-        this.nameText.setText(String.format(str, new Object[]{sender.name}));
+        String namesFormat = getContext().getResources().getString(R.string.red_packet_getnames);
+        this.nameText.setText(String.format(namesFormat, new Object[]{sender.name}));
 
         // The animation state is shown before the request is issued, so it stays visible until a
         // result arrives.

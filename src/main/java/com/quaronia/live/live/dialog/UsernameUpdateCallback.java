@@ -50,11 +50,11 @@ public final class UsernameUpdateCallback extends ApiCallback<EmptyData> {
     @Override
     public void onSuccess(@Nullable EmptyData t) {
         Toaster.show(R.string.username_update_success);
-        final String str = this.username;
-        Me.getCurrentUser().name = str;
+        final String newName = this.username;
+        Me.getCurrentUser().name = newName;
         WorkerPool.execute(new Runnable() {
             public final void run() {
-                UsernameUpdateCallback.saveUsernameLocally(str);
+                UsernameUpdateCallback.saveUsernameLocally(newName);
             }
         });
         this.dialog.dismissAllowingStateLoss();

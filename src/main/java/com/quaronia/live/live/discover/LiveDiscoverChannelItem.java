@@ -116,12 +116,12 @@ public class LiveDiscoverChannelItem implements Parcelable {
          * Matching is case-sensitive. Null, empty and unknown strings such as "Hot" map to NONE,
          * never to null.
          */
-        public static ChannelType fromString(String str) {
-            if (TextUtils.isEmpty(str)) {
+        public static ChannelType fromString(String value) {
+            if (TextUtils.isEmpty(value)) {
                 return NONE;
             }
 
-            switch (str) {
+            switch (value) {
                 case "hot":
                     return ChannelType.HOT;
                 case "follow":

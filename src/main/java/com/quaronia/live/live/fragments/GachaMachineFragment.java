@@ -137,7 +137,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     public interface ControlListener {
         void onRecordShow();
 
-        void onRuleShow(@Nullable String str);
+        void onRuleShow(@Nullable String url);
     }
 
     public GachaMachineFragment() {
@@ -206,12 +206,12 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
                 if (listener != null) {
                     LuckPlayData data = GachaMachineFragment.this.luckPlayData;
                     LuckPlayData.Rule rule;
-                    String str = null;
+                    String ruleUrl = null;
                     // The rule text is null when play data has not loaded yet.
                     if (data != null && (rule = data.rule) != null) {
-                        str = rule.localized();
+                        ruleUrl = rule.localized();
                     }
-                    listener.onRuleShow(str);
+                    listener.onRuleShow(ruleUrl);
                 }
             }
 

@@ -232,8 +232,8 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
         return fragment.tabKeys;
     }
 
-    public static final void selectPage(LuckyLotteryFragment fragment, String str) {
-        fragment.showPage(str);
+    public static final void selectPage(LuckyLotteryFragment fragment, String key) {
+        fragment.showPage(key);
     }
 
     @NotNull

@@ -217,12 +217,12 @@ public class LivePrizeAudienceView extends RelativeLayout {
      * The avatar image is replaced only when the notice carries one. A ribbon is set only for the
      * six contribution subtypes.
      */
-    private void showPrizeRibbon(String str) {
+    private void showPrizeRibbon(String kind) {
         applyPrivilegeStyle();
         if (!TextUtils.isEmpty(notice.userAvatar)) {
             avatarLayout.getAvatarView().setImgAvatar(Uri.parse(notice.userAvatar));
         }
-        String ribbonAssetUrl = getRibbonAssetUrl(str);
+        String ribbonAssetUrl = getRibbonAssetUrl(kind);
         if (!TextUtils.isEmpty(ribbonAssetUrl)) {
             avatarLayout.setRibbonAnimImg(ribbonAssetUrl);
         }

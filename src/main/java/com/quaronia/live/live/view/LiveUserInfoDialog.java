@@ -711,19 +711,19 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
 
     public final void showMedalList() {
         User user = this.user;
-        String str;
+        String uid;
         if (user != null) {
-            str = String.valueOf(user.uid);
+            uid = String.valueOf(user.uid);
         } else {
-            str = null;
+            uid = null;
         }
 
         // Only a null user yields a null string here, so the medal list is skipped.
-        if (str == null || str.length() == 0) {
+        if (uid == null || uid.length() == 0) {
             return;
         }
 
-        LiveUserMedalListDialog.Companion.newInstance(str).show(this.getChildFragmentManager(), "LiveUserMedalListDialog");
+        LiveUserMedalListDialog.Companion.newInstance(uid).show(this.getChildFragmentManager(), "LiveUserMedalListDialog");
     }
 
     public final void onPropClick() {

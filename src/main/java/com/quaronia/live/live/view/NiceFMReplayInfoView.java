@@ -244,8 +244,8 @@ public class NiceFMReplayInfoView extends RelativeLayout
         this.ownerAvatar.setData(this.live.user);
       }
       // For example, an audienceAccumNum of 1200 is passed as "1200" into the live_watched format string.
-      String str = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.audienceAccumNum));
-      this.totalWatchCount.setText(str);
+      String watchedText = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.audienceAccumNum));
+      this.totalWatchCount.setText(watchedText);
       this.praiseCount.setText(String.valueOf(this.live.likeNum));
     }
   }

@@ -274,9 +274,9 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
      */
     public void showReplayEnd(NiceLiveReplayEndView.ReplayEndListener l, boolean isLiving) {
         replayEndContainer.removeAllViews();
-        NiceLiveReplayEndView view2 = NiceLiveReplayEndView_.create(getContext(), null, live);
-        view2.setNiceLiveReplayEndViewListener(l);
-        replayEndContainer.addView(view2);
+        NiceLiveReplayEndView endView = NiceLiveReplayEndView_.create(getContext(), null, live);
+        endView.setNiceLiveReplayEndViewListener(l);
+        replayEndContainer.addView(endView);
     }
 
     public void hideReplayEndView() {
@@ -316,7 +316,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         addComments(comments, true);
     }
 
-    public final void showUserInfo(User user, LiveComment liveComment, boolean z) {
+    public final void showUserInfo(User user, LiveComment liveComment, boolean isAnchorLive) {
         // Nothing is shown once the hosting Activity is finishing.
         if ((getContext() instanceof Activity) && ((Activity) getContext()).isFinishing()) {
             return;
@@ -324,7 +324,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         // A Context that is not a FragmentActivity fails the cast; the exception is caught and
         // only printed.
         try {
-            LiveUserInfoDialog.Companion.newInstance(user, live, liveComment, z, false)
+            LiveUserInfoDialog.Companion.newInstance(user, live, liveComment, isAnchorLive, false)
                     .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "ReplayInfoView");
         } catch (Exception e) {
             e.printStackTrace();

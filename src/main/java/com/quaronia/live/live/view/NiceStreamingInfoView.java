@@ -814,8 +814,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
             return String.valueOf(count);
         } else {
             BigDecimal b = new BigDecimal(count / 10000F);
-            float f1 = b.setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().floatValue();
-            return String.valueOf(f1) + "万";
+            float value = b.setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().floatValue();
+            return String.valueOf(value) + "万";
         }
     }
 

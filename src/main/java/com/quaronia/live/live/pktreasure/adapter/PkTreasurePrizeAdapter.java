@@ -18,10 +18,10 @@ public final class PkTreasurePrizeAdapter extends BaseQuickAdapter<PkTreasureDat
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull PkTreasureData.PrizeItem item) {
         holder.setText(R.id.prize_name, item.prizeName);
-        String str = item.showImage;
+        String imageUrl = item.showImage;
         // Uri.parse throws on null, so an empty address clears any earlier image when no URL is present.
-        if (str != null) {
-            ((RemoteDraweeView) holder.getView(R.id.image)).setUri(Uri.parse(str));
+        if (imageUrl != null) {
+            ((RemoteDraweeView) holder.getView(R.id.image)).setUri(Uri.parse(imageUrl));
         } else {
             ((RemoteDraweeView) holder.getView(R.id.image)).clearUri();
             ((RemoteDraweeView) holder.getView(R.id.image)).setUri("");

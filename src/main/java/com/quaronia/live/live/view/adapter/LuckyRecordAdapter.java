@@ -35,12 +35,12 @@ public final class LuckyRecordAdapter extends BaseQuickAdapter<LuckyAwardRecord.
         binding.firstText.setText(String.valueOf(item.getNiceCoin));
         binding.thirdText.setText(item.text);
         binding.fourthText.setText(item.addTime);
-        String str = item.giftUrl;
+        String giftUrl = item.giftUrl;
         // A null giftUrl leaves the picture as the recycled row had it. A failure while parsing or
         // setting it is only printed, and the texts stay bound.
-        if (str != null) {
+        if (giftUrl != null) {
             try {
-                binding.picture.setUri(Uri.parse(str));
+                binding.picture.setUri(Uri.parse(giftUrl));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -222,8 +222,8 @@ public final class PkMultiAnchorView extends RelativeLayout {
         }
         this.binding.recyclerView.updateVitality(pkResult);
         // The first vitality entry is recorded as the leader.
-        String str = String.valueOf(list.get(0).lid);
-        PkTracker.getInstance().setLeaderLid(str);
+        String leaderLid = String.valueOf(list.get(0).lid);
+        PkTracker.getInstance().setLeaderLid(leaderLid);
         PkTracker.getInstance().setStatus("interacting");
         // Stage 2 timer, run on part2RemainTime, with a label picked from the result text.
         this.binding.timeCountView.updateStage(pkResult.part2RemainTime, 2, "win".equals(pkResult.result) ? getResources().getString(2131821527) : "lose".equals(pkResult.result) ? getResources().getString(2131821527) : getResources().getString(2131821518));
