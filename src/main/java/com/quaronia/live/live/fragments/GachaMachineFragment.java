@@ -482,10 +482,10 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void showExchangeDialog(final int cost, final boolean autoPlay) {
-        GameCurrencyExchangeDialog b = GameCurrencyExchangeDialog.Companion.newInstance(cost);
-        this.exchangeDialog = b;
-        if (b != null) {
-            b.setListener(new GameCurrencyExchangeDialog.ExchangeListener() {
+        GameCurrencyExchangeDialog exchangeDialog = GameCurrencyExchangeDialog.Companion.newInstance(cost);
+        this.exchangeDialog = exchangeDialog;
+        if (exchangeDialog != null) {
+            exchangeDialog.setListener(new GameCurrencyExchangeDialog.ExchangeListener() {
                 @Override
                 public void onExchanged(int coin, boolean resetPlay) {
                     LuckyLotteryFragment.PositionListener positionListener = GachaMachineFragment.this.luckyListener;
@@ -530,10 +530,10 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         // One result dialog is reused across plays, and its listeners are attached only when it is
         // first created. onDestroyView clears it, so a new view builds a fresh one.
         if (this.resultDialog == null) {
-            GashaponLuckResultDialog b = GashaponLuckResultDialog.Companion.newInstance();
-            this.resultDialog = b;
-            if (b != null) {
-                b.setWatchPrizesListener(this.dialogListener);
+            GashaponLuckResultDialog resultDialog = GashaponLuckResultDialog.Companion.newInstance();
+            this.resultDialog = resultDialog;
+            if (resultDialog != null) {
+                resultDialog.setWatchPrizesListener(this.dialogListener);
             }
             GashaponLuckResultDialog gashaponLuckResultDialog = this.resultDialog;
             if (gashaponLuckResultDialog != null) {

@@ -33,9 +33,9 @@ class GiftItemView : BaseItemView {
     }
 
     override fun updateViews() {
-        val obj = data.data
+        val content = data.data
         // If data.data is not a LiveGiftInfo, the view is left exactly as it was.
-        if (obj !is LiveGiftInfo) return
+        if (content !is LiveGiftInfo) return
         val giftInfo = data.data as LiveGiftInfo
         val empty = TextUtils.isEmpty(giftInfo.picUrl)
         if (!empty) {

@@ -35,8 +35,8 @@ class PrizeItemView : BaseItemView {
 
     @SuppressLint("SetTextI18n")
     override fun updateViews() {
-        val obj = data.data
-        if (obj !is PrizeListItem) return
+        val content = data.data
+        if (content !is PrizeListItem) return
         val item = data.data as PrizeListItem
         binding.prizeImage.setUri(Uri.parse(item.picUrl))
         binding.nameText.text = item.name

@@ -332,12 +332,12 @@ public final class PkMultiAudienceView extends RelativeLayout {
         final Function1 countdownTick = new CountdownTick();
         // Kept in countdownDisposable rather than in disposables, so resumePk, onMultiPkNext and
         // resetPk can cancel it directly.
-        this.countdownDisposable = countdownStream.subscribe(tick -> PkMultiAudienceView.invokeTmpFunction(countdownTick, tick));
+        this.countdownDisposable = countdownStream.subscribe(tick -> PkMultiAudienceView.invokeFunction(countdownTick, tick));
     }
 
-    public static final void invokeTmpFunction(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    public static final void invokeFunction(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
     public final void resumePk(long preStartTime, int preRemainingTime, int remainingTime) {
@@ -663,10 +663,10 @@ public final class PkMultiAudienceView extends RelativeLayout {
         resetPk();
     }
 
-    public static final ObservableSource applyFetchResult(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource) tmp0.invoke(p0);
+    public static final ObservableSource applyFetchResult(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (ObservableSource) function.invoke(value);
     }
 
     public static void fetchPkResult$default(PkMultiAudienceView pkMultiAudienceView, boolean z, int i, Object obj) {
