@@ -2,6 +2,7 @@ package com.quaronia.live.live.fragments;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.live.live.logevent.PushCdnReconnLogEvent;
 import com.quaronia.media.utils.LogUtil;
@@ -69,7 +70,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
         // and nothing restarts.
         if (TextUtils.isEmpty(liveFragment.streamingUrl)) {
             String msg = "streamingUrl is null";
-            CrashReporter.log(3, "CreateLiveFragment", msg);
+            CrashReporter.log(Log.DEBUG, "CreateLiveFragment", msg);
             CrashReporter.logException(new Exception(msg));
         } else {
             WorkerPool.runOnUiThread(() -> startStreaming());

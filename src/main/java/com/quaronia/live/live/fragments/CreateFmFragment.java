@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -581,7 +582,7 @@ public class CreateFmFragment
 									break;
 								}
 								CreateFmFragment.this.isAudioFailed = true;
-								CrashReporter.log(3, "CreateFmFragment", "Stream state: " + StreamState.AUDIO_RECORDING_FAIL);
+								CrashReporter.log(Log.DEBUG, "CreateFmFragment", "Stream state: " + StreamState.AUDIO_RECORDING_FAIL);
 								CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) extra));
 								if (CreateFmFragment.this.live != null) {
 									PushLogRecord audioRecord = new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra);
@@ -602,7 +603,7 @@ public class CreateFmFragment
 								Logger.e("CreateFmFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateFmFragment.this.reconnectCount);
 							}
 
-							CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
+							CrashReporter.log(Log.DEBUG, "CreateFmFragment", "Stream state: " + state);
 							Logger.e("CreateFmFragment", "isCloseBtnClicked = " + CreateFmFragment.this.isCloseClicked + ",isPause=" + CreateFmFragment.this.isPaused);
 							PushLogRecord record = new PushLogRecord(publishInfo, System.currentTimeMillis());
 							// SHUTDOWN counts as an error only after the live has started. Every
@@ -663,8 +664,8 @@ public class CreateFmFragment
 							break;
 					}
 				} catch (Exception e) {
-					CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
-					CrashReporter.log(3, "CreateFmFragment", "StreamingBaseView onStateChanged error:" + e.getMessage());
+					CrashReporter.log(Log.DEBUG, "CreateFmFragment", "Stream state: " + state);
+					CrashReporter.log(Log.DEBUG, "CreateFmFragment", "StreamingBaseView onStateChanged error:" + e.getMessage());
 					CrashReporter.log(e);
 				}
 			}
@@ -1274,7 +1275,7 @@ public class CreateFmFragment
 				// uri again.
 				this.coverUrl = uri.toString();
 			} catch (Exception e) {
-				CrashReporter.log(6, "CreateFmFragment", "onActivityResult Error: " + e.getMessage());
+				CrashReporter.log(Log.ERROR, "CreateFmFragment", "onActivityResult Error: " + e.getMessage());
 			}
 		}
 
@@ -1308,7 +1309,7 @@ public class CreateFmFragment
 								WorkerPool.runOnUiThread(new Runnable() {
 									@Override
 									public final void run() {
-										CrashReporter.log(6, "CreateFmFragment", "uploadLiveCover error: " + error.getMessage());
+										CrashReporter.log(Log.ERROR, "CreateFmFragment", "uploadLiveCover error: " + error.getMessage());
 										if (CreateFmFragment.this.activityRef != null && CreateFmFragment.this.activityRef.get() != null) {
 											ToastUtils2.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
 										}
@@ -1641,7 +1642,7 @@ public class CreateFmFragment
 			title = "";
 			message = this.getContext().getString(R.string.live_create_error);
 		} else {
-			CrashReporter.log(6, "CreateFmFragment", "Error when streaming, state:" + state);
+			CrashReporter.log(Log.ERROR, "CreateFmFragment", "Error when streaming, state:" + state);
 			String[] texts;
 			if (this.getContext() == null) {
 				texts = new String[]{null, null};
@@ -1859,7 +1860,7 @@ public class CreateFmFragment
 		// With an empty URL nothing is streamed, but live and createInfo stay set so the end paths
 		// still run.
 		if (TextUtils.isEmpty(this.streamingUrl)) {
-			CrashReporter.log(3, "CreateFmFragment", "streamingUrl is null");
+			CrashReporter.log(Log.DEBUG, "CreateFmFragment", "streamingUrl is null");
 			CrashReporter.logException(new Exception("streamingUrl is null"));
 			return;
 		}

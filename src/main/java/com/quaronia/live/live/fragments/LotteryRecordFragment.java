@@ -1,5 +1,6 @@
 package com.quaronia.live.live.fragments;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,8 +54,7 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // -1 is the ARGB value 0xFFFFFFFF, which is white text.
-        getBinding().emptyLayout.getTxtView().setTextColor(-1);
+        getBinding().emptyLayout.getTxtView().setTextColor(Color.WHITE);
         getBinding().emptyLayout.setText(getString(R.string.title_gacha_machine_record));
         getBinding().statusBarView.setBackgroundResource(R.color.transparent);
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -116,9 +117,9 @@ public class BallPulse extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BallPulse);
         paint = new Paint();
-        // -1 is opaque white. The normalColor field default is never applied here, so without the
-        // attribute idle balls draw white.
-        paint.setColor(-1);
+        // The normalColor field default is never applied here, so without the attribute idle balls
+        // draw white.
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 

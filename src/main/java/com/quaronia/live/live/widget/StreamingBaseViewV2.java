@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
@@ -641,7 +642,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
             this.cameraStreamingManager = new CameraStreamingManager(this.context, this.cameraPreview, this.avCodecType);
         }
         if (this.cameraStreamingManager == null) {
-            CrashReporter.log(6,"StreamingBaseViewV2","Error when getCameraStreamingManager, mContext:" + this.context + " avCodecType:" + this.avCodecType);
+            CrashReporter.log(Log.ERROR,"StreamingBaseViewV2","Error when getCameraStreamingManager, mContext:" + this.context + " avCodecType:" + this.avCodecType);
             CrashReporter.report(new Exception("cameraStreamingManager == null Exception"));
             checkCameraManager(System.currentTimeMillis(), "create cameraStreamingManager");
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -296,7 +297,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                     CrashReporter.report(e);
                 }
             });
-            CrashReporter.log(2, NiceLiveSurfaceView.TAG, "setVideoPath path:" + path);
+            CrashReporter.log(Log.VERBOSE, NiceLiveSurfaceView.TAG, "setVideoPath path:" + path);
         } catch (Exception e) {
             e.printStackTrace();
             if (this.previewListener != null) {
