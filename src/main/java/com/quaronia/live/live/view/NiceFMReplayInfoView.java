@@ -72,28 +72,28 @@ public class NiceFMReplayInfoView extends RelativeLayout
   private View.OnClickListener expandClickListener = new View.OnClickListener()
   {
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
       NiceFMReplayInfoView.this.expanded = (!NiceFMReplayInfoView.this.expanded);
       NiceFMReplayInfoView.this.updateViews();
     }
   };
 
-  public NiceFMReplayInfoView(Context paramContext)
+  public NiceFMReplayInfoView(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
 
-  public NiceFMReplayInfoView(Context paramContext, AttributeSet paramAttributeSet)
+  public NiceFMReplayInfoView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViews();
   }
 
-  public NiceFMReplayInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public NiceFMReplayInfoView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     initViews();
   }
 
@@ -128,7 +128,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.exitButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
         if (NiceFMReplayInfoView.this.listener != null)
           NiceFMReplayInfoView.this.listener.onExitClick();
@@ -137,7 +137,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.replayMenuButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
         if (NiceFMReplayInfoView.this.listener != null)
           NiceFMReplayInfoView.this.listener.onMenuClick();
@@ -146,7 +146,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.topLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
         // The top bar and the avatar both open the owner's status. Each checks live and owner
         // because either can be null until setData runs.
@@ -157,7 +157,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.ownerAvatar.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
         if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.user != null))
           NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.user, null, false);
@@ -191,9 +191,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
    * A null live is allowed. Visibility is still applied, but the owner, watch and praise texts
    * keep their previous values.
    */
-  public void setData(Live paramLive)
+  public void setData(Live live)
   {
-    this.live = paramLive;
+    this.live = live;
     updateViews();
   }
 
@@ -254,9 +254,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
    * Clean mode also hides the expand button but leaves statusIcon alone. It is not remembered: the
    * next updateViews call reapplies visibility from expanded.
    */
-  public void setCleanMode(boolean paramBoolean)
+  public void setCleanMode(boolean cleanMode)
   {
-    if (paramBoolean)
+    if (cleanMode)
     {
       this.ownerName.setVisibility(View.GONE);
       this.totalWatchCount.setVisibility(View.GONE);
@@ -284,9 +284,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
     this.expandButton.setVisibility(View.VISIBLE);
   }
 
-  public void setListener(NiceLiveReplayInfoView.ReplayInfoListener paramReplayInfoListener)
+  public void setListener(NiceLiveReplayInfoView.ReplayInfoListener listener)
   {
-    this.listener = paramReplayInfoListener;
+    this.listener = listener;
   }
 
   /**
@@ -294,9 +294,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
    * (false) it clears the comments. Items are converted in the background and the adapter is
    * changed on the UI thread.
    */
-  public final void addComments(final List<LiveComment> paramList, final boolean paramBoolean)
+  public final void addComments(final List<LiveComment> comments, final boolean append)
   {
-    if ((paramList != null) && ((paramList.size() != 0) || (!paramBoolean)))
+    if ((comments != null) && ((comments.size() != 0) || (!append)))
     {
       this.firstVisiblePosition = this.commentList.getFirstVisiblePosition();
       WorkerPool.execute(new Runnable()
@@ -305,7 +305,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
         public final void run()
         {
           final List<LiveCommentItem> localArrayList = new ArrayList<>();
-          for (LiveComment comment : paramList)
+          for (LiveComment comment : comments)
             localArrayList.add(new LiveCommentItem(comment));
           WorkerPool.runOnUiThread(new Runnable()
           {
@@ -315,7 +315,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
               final boolean atBottom = NiceFMReplayInfoView.this.commentList.getLastVisiblePosition() >= NiceFMReplayInfoView.this.commentAdapter.getCount() - 1;
               if (localArrayList.size() >= 0)
               {
-                if (paramBoolean)
+                if (append)
                   NiceFMReplayInfoView.this.commentAdapter.addItems(localArrayList);
                 else
                   NiceFMReplayInfoView.this.commentAdapter.setItems(localArrayList);
@@ -323,7 +323,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
               // Scrolls to the last item when the comments were replaced, or when the last row
               // was visible before the update. The scroll is posted so it runs after the
               // list lays out the new items.
-              if ((!paramBoolean) || atBottom)
+              if ((!append) || atBottom)
                 NiceFMReplayInfoView.this.commentList.post(new Runnable()
                 {
                   @Override
@@ -342,9 +342,9 @@ public class NiceFMReplayInfoView extends RelativeLayout
     }
   }
 
-  public final void addGifts(List<LiveGift> paramList)
+  public final void addGifts(List<LiveGift> gifts)
   {
-    this.giftContainer.appendGifts(paramList);
+    this.giftContainer.appendGifts(gifts);
   }
 
   private void showAudienceStatus(User user, LiveComment comment, boolean isReply)

@@ -113,17 +113,17 @@ public class NiceFMStreamingControlView extends RelativeLayout
       new FMAdjustAudioView.OnAdjustAudioItemListener()
       {
           @Override
-          public final void onHeadsetChanged(boolean paramAnonymousBoolean)
+          public final void onHeadsetChanged(boolean isOpen)
           {
               if (listener != null)
-                listener.onAudioSwitch(paramAnonymousBoolean);
+                listener.onAudioSwitch(isOpen);
           }
 
           @Override
-          public final void onAudioTypeChanged(AudioOption.AudioOptionType paramAnonymousAudioOptionType)
+          public final void onAudioTypeChanged(AudioOption.AudioOptionType type)
           {
               if (listener != null)
-                  listener.onAudioOptionChanged(paramAnonymousAudioOptionType);
+                  listener.onAudioOptionChanged(type);
           }
       };
   /**
@@ -328,12 +328,12 @@ public class NiceFMStreamingControlView extends RelativeLayout
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    boolean bool;
+    boolean handled;
     // A press anywhere here closes the menu and slides the audio panel
     // out, and the event still goes to super.
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       if (this.moreControl.getVisibility() == View.VISIBLE)
         toggleMore();
@@ -368,8 +368,8 @@ public class NiceFMStreamingControlView extends RelativeLayout
           audioView.startAnimation(audioView.hideAnimation);
       }
     }
-    bool = super.onTouchEvent(paramMotionEvent);
-    return bool;
+    handled = super.onTouchEvent(event);
+    return handled;
   }
 
   public boolean getIsOpenHeadset()
@@ -415,9 +415,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
     this.noticeMode = false;
   }
 
-  public void setProcessing(boolean paramBoolean)
+  public void setProcessing(boolean processing)
   {
-    this.processing = paramBoolean;
+    this.processing = processing;
     this.processingLayout.setVisibility(this.processing ? View.VISIBLE : View.GONE);
   }
 
@@ -439,9 +439,9 @@ public class NiceFMStreamingControlView extends RelativeLayout
   /**
    * true shows exactly one input, chosen by noticeMode; false hides both and resets noticeMode.
    */
-  public final void updateInputMode(boolean paramBoolean)
+  public final void updateInputMode(boolean noticeInputMode)
   {
-    if (paramBoolean)
+    if (noticeInputMode)
     {
       if (this.noticeMode)
       {
@@ -474,25 +474,25 @@ public class NiceFMStreamingControlView extends RelativeLayout
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-  public void onEvent(LiveFeedbackEvent paramLiveFeedbackEvent)
+  public void onEvent(LiveFeedbackEvent event)
   {
     // Removed on delivery so the sticky event is not replayed when the view reattaches and
     // registers again.
-    EventBus.getDefault().removeStickyEvent(paramLiveFeedbackEvent);
+    EventBus.getDefault().removeStickyEvent(event);
     // Only the feedback value "yes" counts as success; any other value, including null, shows the failure
     // text.
-    int i = "yes".equals(paramLiveFeedbackEvent.feedback) ? R.string.live_feedback_success : R.string.live_feedback_fail;
+    int i = "yes".equals(event.feedback) ? R.string.live_feedback_success : R.string.live_feedback_fail;
     ToastUtils2.makeText(this.contextRef.get(), i, Toast.LENGTH_SHORT).show();
   }
 
-  public void setNoticeStr(String paramString)
+  public void setNoticeStr(String noticeStr)
   {
-    this.noticeStr = paramString;
+    this.noticeStr = noticeStr;
   }
 
-  public void setOnBtnClickListener(ControlListener paramControlListener)
+  public void setOnBtnClickListener(ControlListener listener)
   {
-    this.listener = paramControlListener;
+    this.listener = listener;
   }
 
   public final void setInputListeners(LiveCommentInputView.CommentListener commentListener, LiveNoticeInputView.NoticeListener noticeListener)
