@@ -89,32 +89,32 @@ public final class CheckInItemView extends RelativeLayout {
         // 0 is VISIBLE and 8 is GONE: a checked day shows the icons, an unchecked day shows the
         // points and title.
         if (this.item.isChecked) {
-            this.binding.divider.setVisibility(0);
-            this.binding.firstIcon.setVisibility(0);
-            this.binding.secondIcon.setVisibility(0);
-            this.binding.pointsText.setVisibility(8);
-            this.binding.titleText.setVisibility(8);
+            this.binding.divider.setVisibility(View.VISIBLE);
+            this.binding.firstIcon.setVisibility(View.VISIBLE);
+            this.binding.secondIcon.setVisibility(View.VISIBLE);
+            this.binding.pointsText.setVisibility(View.GONE);
+            this.binding.titleText.setVisibility(View.GONE);
         } else {
-            this.binding.divider.setVisibility(8);
-            this.binding.firstIcon.setVisibility(8);
-            this.binding.secondIcon.setVisibility(8);
-            this.binding.pointsText.setVisibility(0);
-            this.binding.titleText.setVisibility(0);
+            this.binding.divider.setVisibility(View.GONE);
+            this.binding.firstIcon.setVisibility(View.GONE);
+            this.binding.secondIcon.setVisibility(View.GONE);
+            this.binding.pointsText.setVisibility(View.VISIBLE);
+            this.binding.titleText.setVisibility(View.VISIBLE);
         }
         View ivToday = this.binding.ivToday;
         Intrinsics.checkNotNullExpressionValue(ivToday, "ivToday");
-        ivToday.setVisibility(this.item.isCheckedToday ? 0 : 8);
+        ivToday.setVisibility(this.item.isCheckedToday ? View.VISIBLE : View.GONE);
         List<CheckInBonusData.BonusItem> list = this.item.bonusList;
         int size = list != null ? list.size() : 0;
         // With no bonus entries, both columns are hidden and nothing else is bound.
         if (size < 1) {
-            this.binding.leftColumn.setVisibility(8);
-            this.binding.llTwo.setVisibility(8);
+            this.binding.leftColumn.setVisibility(View.GONE);
+            this.binding.llTwo.setVisibility(View.GONE);
             return;
         }
         View llTwo = this.binding.llTwo;
         Intrinsics.checkNotNullExpressionValue(llTwo, "llTwo");
-        llTwo.setVisibility(size > 1 ? 0 : 8);
+        llTwo.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
         // Entry 1 fills the second column; entry 0 fills the first column below.
         if (size > 1) {
             CheckInBonusData.BonusItem bonusItem = this.item.bonusList.get(1);

@@ -35,7 +35,7 @@ public final class CheckInRecordItemView extends LinearLayout implements ViewWra
         if (checkInRecordItem != null) {
             View tvYear = this.binding.tvYear;
             Intrinsics.checkNotNullExpressionValue(tvYear, "tvYear");
-            tvYear.setVisibility(checkInRecordItem.showYear ? 0 : 8);
+            tvYear.setVisibility(checkInRecordItem.showYear ? View.VISIBLE : View.GONE);
             this.binding.tvYear.setText(checkInRecordItem.year);
             this.binding.nameText.setText(checkInRecordItem.title);
             this.binding.dateText.setText(checkInRecordItem.content);

@@ -500,7 +500,7 @@ public class SearchTagFragment extends BaseFragment {
             public void onClick(View view) {
                 // 8 is View.GONE: the slide-in only runs while the button is hidden, so repeated
                 // taps do not restart it.
-                if (emojiToggle.getVisibility() == 8) {
+                if (emojiToggle.getVisibility() == View.GONE) {
                     animator.start();
                     emojiToggle.setVisibility(View.VISIBLE);
                 }
@@ -742,7 +742,7 @@ public class SearchTagFragment extends BaseFragment {
         try {
             KeyboardUtils.hideSoftInput(editText);
             ObjectAnimator.ofFloat(emojiToggle, "translationY", emojiToggle.getTop(), emojiToggle.getBottom() + 200).setDuration(300).start();
-            emojiToggle.setVisibility(8);
+            emojiToggle.setVisibility(View.GONE);
             editText.getBackground().setCallback(null);
         } catch (Exception e) {
             e.printStackTrace();

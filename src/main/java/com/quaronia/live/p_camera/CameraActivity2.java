@@ -136,7 +136,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
             case R.id.show_grid_line:
                 if (this.gridLineView != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so each click flips between them.
-                    this.gridLineView.setVisibility(this.gridLineView.getVisibility() == 0 ? 8 : 0);
+                    this.gridLineView.setVisibility(this.gridLineView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
                 return;
             case R.id.titlebar_return:

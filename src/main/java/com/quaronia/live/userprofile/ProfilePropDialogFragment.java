@@ -307,7 +307,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
 
             View view = dialogProfilePropFragmentBinding.progressBar;
             Intrinsics.checkNotNullExpressionValue(view, "progressBar");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // The listener is passed inside a WeakReference. The loadCallback field is what keeps
             // it reachable while this fragment exists.
             LiveResourceManager.getInstance().replaceDownload(resourceKey, str, "MP4", new WeakReference(loadCallback));
@@ -327,7 +327,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             dialogProfilePropFragmentBinding = null;
         }
         // INVISIBLE rather than GONE keeps the preview's layout space while the surface is shown.
-        dialogProfilePropFragmentBinding.previewImage.setVisibility(4);
+        dialogProfilePropFragmentBinding.previewImage.setVisibility(View.INVISIBLE);
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding2 = this.binding;
         if (dialogProfilePropFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -335,7 +335,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         }
         FrameLayout frameLayout = dialogProfilePropFragmentBinding2.surfaceContainer;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         File parentFile = file.getParentFile();
         String absolutePath = parentFile != null ? parentFile.getAbsolutePath() : null;
         if (absolutePath != null) {
@@ -377,7 +377,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
 
             View view = dialogProfilePropFragmentBinding.progressBar;
             Intrinsics.checkNotNullExpressionValue(view, "progressBar");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // The progress bar is hidden before playback starts, in both success and failure.
             if (file != null) {
                 ProfilePropDialogFragment.this.playVideo(file);
@@ -393,7 +393,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             }
             View view = dialogProfilePropFragmentBinding.progressBar;
             Intrinsics.checkNotNullExpressionValue(view, "progressBar");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     };
 

@@ -3,6 +3,7 @@ package com.quaronia.live.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -42,14 +43,14 @@ public class CommentConnectUserView extends RelativeLayout {
             // An INVISIBLE description is left as it is.
             if (TextUtils.isEmpty(user.description)) {
                 this.description.setText("");
-                if (this.description.getVisibility() == 0) {
-                    this.description.setVisibility(8);
+                if (this.description.getVisibility() == View.VISIBLE) {
+                    this.description.setVisibility(View.GONE);
                 }
             } else {
                 this.description.setText(user.description);
                 // Visibility is written only when it actually changes.
-                if (this.description.getVisibility() != 0) {
-                    this.description.setVisibility(0);
+                if (this.description.getVisibility() != View.VISIBLE) {
+                    this.description.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

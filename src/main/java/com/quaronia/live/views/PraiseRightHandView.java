@@ -2,6 +2,7 @@ package com.quaronia.live.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -36,7 +37,7 @@ public class PraiseRightHandView extends AppCompatImageView {
         setAlpha(0.9f);
         setScaleX(1.0f);
         setScaleY(1.0f);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         playAnimation();
     }
 
@@ -50,7 +51,7 @@ public class PraiseRightHandView extends AppCompatImageView {
                     PraiseRightHandView.this.clearAnimation();
                     // Hides the view (GONE) when the animation ends, so it is visible only while
                     // animating.
-                    PraiseRightHandView.this.setVisibility(8);
+                    PraiseRightHandView.this.setVisibility(View.GONE);
                     if (doubleClickAnimListener != null) {
                         doubleClickAnimListener.onAnimEnd(playFlag);
                     }

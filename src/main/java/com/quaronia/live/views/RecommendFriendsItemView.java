@@ -291,13 +291,13 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
                 this.verifiedDesView.setText(this.friend.user.getNiceVerifiedDes());
                 // The verified description shows only in RECOMMEND_LIST and only when it is
                 // non-empty.
-                this.verifiedDesView.setVisibility(this.listType != FriendListType.RECOMMEND_LIST || TextUtils.isEmpty(this.friend.user.getNiceVerifiedDes()) ? 8 : 0);
-                this.privateIcon.setVisibility(this.friend.user.privateAccount ? 0 : 8);
+                this.verifiedDesView.setVisibility(this.listType != FriendListType.RECOMMEND_LIST || TextUtils.isEmpty(this.friend.user.getNiceVerifiedDes()) ? View.GONE : View.VISIBLE);
+                this.privateIcon.setVisibility(this.friend.user.privateAccount ? View.VISIBLE : View.GONE);
                 // No follow button on the user's own row.
-                this.followButton.setVisibility(this.friend.user.isMe() ? 8 : 0);
+                this.followButton.setVisibility(this.friend.user.isMe() ? View.GONE : View.VISIBLE);
                 updateFollowState();
                 this.relationView.setText(this.friend.getRelation());
-                this.relationView.setVisibility(TextUtils.isEmpty(this.friend.getRelation()) ? 8 : 0);
+                this.relationView.setVisibility(TextUtils.isEmpty(this.friend.getRelation()) ? View.GONE : View.VISIBLE);
                 this.avatar.setData(this.friend.user);
                 // A new provider is created on each bind, with errorCallback to undo failed
                 // follows.
@@ -315,11 +315,11 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
                     this.relationView.setLayoutParams(layoutParams2);
                 }
                 if (this.listType == FriendListType.CHANNEL_LIST) {
-                    this.mChatButton.setVisibility(0);
+                    this.mChatButton.setVisibility(View.VISIBLE);
                     this.mChatButton.setSelected(true);
                     return;
                 }
-                this.mChatButton.setVisibility(8);
+                this.mChatButton.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -350,8 +350,8 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
         } else {
             z = false;
         }
-        this.mSecondRecommendShowThumbnailView.setVisibility(z ? 8 : 0);
-        this.mFirstRecommendShowThumbnailView.setVisibility(z ? 8 : 0);
+        this.mSecondRecommendShowThumbnailView.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.mFirstRecommendShowThumbnailView.setVisibility(z ? View.GONE : View.VISIBLE);
         this.mFirstRecommendShowThumbnailView.setmSpacing(8);
         if (this.mThumbnailList == null) {
             // Built once. The order must match the slot indexes used in onThumbnailClick.
@@ -364,10 +364,10 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             remoteDraweeView.setOnImageChangeListener(this);
             remoteDraweeView.setWebPEnabled(true);
             // INVISIBLE keeps each slot's space, so unused slots leave gaps instead of collapsing.
-            remoteDraweeView.setVisibility(4);
+            remoteDraweeView.setVisibility(View.INVISIBLE);
         }
         for (ImageView videoIcon : this.mVideoIconList) {
-            videoIcon.setVisibility(8);
+            videoIcon.setVisibility(View.GONE);
         }
         // Caps at four slots. For example, 6 shows fill all 4 slots, while 2 shows fill slots 0
         // and 1 and leave 2 and 3 invisible.
@@ -376,7 +376,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             final Show show = this.friend.recShows.get(i2);
             // Each show's first image is its thumbnail.
             loadImage(this.mThumbnailList.get(i2), show.images.get(0));
-            this.mThumbnailList.get(i2).setVisibility(0);
+            this.mThumbnailList.get(i2).setVisibility(View.VISIBLE);
             ImageView imageView = this.mVideoIconList.get(i2);
             if (show.type == ShowType.VIDEO) {
                 i = 0;

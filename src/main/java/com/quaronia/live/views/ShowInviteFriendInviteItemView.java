@@ -91,19 +91,19 @@ public class ShowInviteFriendInviteItemView extends LinearLayout implements Rela
                 }
                 if (this.user.isInvited) {
                     // 8 is GONE and 0 is VISIBLE, so exactly one of the two buttons shows.
-                    this.inviteButton.setVisibility(8);
-                    this.invitedButton.setVisibility(0);
+                    this.inviteButton.setVisibility(View.GONE);
+                    this.invitedButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.inviteButton.setVisibility(0);
-                    this.invitedButton.setVisibility(8);
+                    this.inviteButton.setVisibility(View.VISIBLE);
+                    this.invitedButton.setVisibility(View.GONE);
                 }
                 this.inviteButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                     public void onClick(final View view) {
                         // The row flips to invited before sending, whatever the outcome of the
                         // share or SMS.
                         ShowInviteFriendInviteItemView.this.user.isInvited = true;
-                        ShowInviteFriendInviteItemView.this.invitedButton.setVisibility(0);
-                        ShowInviteFriendInviteItemView.this.inviteButton.setVisibility(8);
+                        ShowInviteFriendInviteItemView.this.invitedButton.setVisibility(View.VISIBLE);
+                        ShowInviteFriendInviteItemView.this.inviteButton.setVisibility(View.GONE);
                         final JSONObject obj = new JSONObject();
                         // The view must be hosted in a SearchFriendsDetailActivity. Any other
                         // context fails with a ClassCastException that nothing here catches.

@@ -85,7 +85,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 // 8 is View.GONE. A failed load hides the frame instead of showing an empty box.
-                StickerCustomEditView.this.setVisibility(8);
+                StickerCustomEditView.this.setVisibility(View.GONE);
                 loadCallback.onFailed();
             }
 
@@ -139,7 +139,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
                 StickerCustomEditView.this.containerParams.height = (StickerCustomEditView.this.stickerParams.height + StickerCustomEditView.this.oneDp * 24);
                 StickerCustomEditView.this.setLayoutParams(StickerCustomEditView.this.containerParams);
                 StickerCustomEditView.this.requestLayout();
-                StickerCustomEditView.this.setVisibility(0);
+                StickerCustomEditView.this.setVisibility(View.VISIBLE);
                 StickerCustomEditView.this.showViews();
                 loadCallback.onLoaded();
             }

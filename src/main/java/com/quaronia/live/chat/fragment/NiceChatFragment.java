@@ -198,8 +198,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
                 this.adapter.setNewInstance(new ArrayList<>());
                 unnamed.Logger.e("load_local_data", "local size empty");
             } else {
-                this.emptyLayout.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 this.adapter.setNewInstance(list);
                 unnamed.Logger.e("load_local_data", "local size:" + list.size());
             }
@@ -362,8 +362,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * empty layout stays shown.
      */
     public final void showEmptyState() {
-        this.emptyLayout.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
         try {
             ChatListDao.getInstance().markAllRead();
             NiceApplication.getApplication().noticeNum.chatNum = 0;
@@ -513,8 +513,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         });
         // A visitor always sees the empty layout, with the button turned into a login prompt.
         if (UserManager.isLoggedOut()) {
-            this.emptyLayout.setVisibility(0);
-            emptyTextView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            emptyTextView.setVisibility(View.GONE);
             addFollowButton.setText(getString(R.string.empty_login));
             addFollowButton.setVisibility(View.VISIBLE);
         } else {
@@ -595,8 +595,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         if (isEmpty) {
             showEmptyState();
         } else {
-            this.emptyLayout.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 

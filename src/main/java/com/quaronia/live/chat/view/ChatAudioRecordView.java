@@ -113,7 +113,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         View imgPlayRecord = this.binding.imgPlayRecord;
         // 8 is View.GONE and 0 is View.VISIBLE. The hidden record animation is stopped, and the
         // cancel animation is shown and started.
-        imgPlayRecord.setVisibility(8);
+        imgPlayRecord.setVisibility(View.GONE);
         DraweeController recordViewController = this.binding.imgPlayRecord.getController();
         if(recordViewController != null) {
             Animatable recordAnimatable = recordViewController.getAnimatable();
@@ -122,7 +122,7 @@ public final class ChatAudioRecordView extends LinearLayout {
             }
         }
         View imgPlayCancel = this.binding.imgPlayCancel;
-        imgPlayCancel.setVisibility(0);
+        imgPlayCancel.setVisibility(View.VISIBLE);
         DraweeController cancelViewController = this.binding.imgPlayCancel.getController();
         if(cancelViewController != null) {
             Animatable cancelAnimatable = cancelViewController.getAnimatable();
@@ -146,7 +146,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         this.releaseToSend = true;
         this.setDuration(this.duration);
         View imgPlayCancel = this.binding.imgPlayCancel;
-        imgPlayCancel.setVisibility(8);
+        imgPlayCancel.setVisibility(View.GONE);
         DraweeController cancelViewController = this.binding.imgPlayCancel.getController();
         if(cancelViewController != null) {
             Animatable cancelAnimatable = cancelViewController.getAnimatable();
@@ -155,7 +155,7 @@ public final class ChatAudioRecordView extends LinearLayout {
             }
         }
         View imgPlayRecord = this.binding.imgPlayRecord;
-        imgPlayRecord.setVisibility(0);
+        imgPlayRecord.setVisibility(View.VISIBLE);
         DraweeController recordViewController = this.binding.imgPlayRecord.getController();
         if(recordViewController != null) {
             Animatable recordAnimatable = recordViewController.getAnimatable();

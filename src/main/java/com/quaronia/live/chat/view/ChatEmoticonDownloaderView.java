@@ -2,6 +2,7 @@ package com.quaronia.live.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,23 +26,23 @@ public class ChatEmoticonDownloaderView extends RelativeLayout {
 
     public void showIdle() {
         // Each state shows exactly one of hint, progress bar and retry text.
-        this.hintText.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.retryText.setVisibility(8);
+        this.hintText.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.retryText.setVisibility(View.GONE);
     }
 
     public void showProgress(int progress) {
-        this.hintText.setVisibility(8);
-        this.progressBar.setVisibility(0);
-        this.retryText.setVisibility(8);
+        this.hintText.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.retryText.setVisibility(View.GONE);
         // ProgressBar clamps the value into its own range.
         this.progressBar.setProgress(progress);
     }
 
     public void showRetry() {
-        this.hintText.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.retryText.setVisibility(0);
+        this.hintText.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.retryText.setVisibility(View.VISIBLE);
     }
 
     @ViewById(2131362158)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.Animation;
@@ -157,7 +158,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         playIcon.setLayoutParams(playIconParams);
         playIcon.setImageResource(R.drawable.video_play_icon_2);
         // Starts GONE. Each bind then sets it to VISIBLE for video or INVISIBLE otherwise.
-        playIcon.setVisibility(8);
+        playIcon.setVisibility(View.GONE);
         addView(playIcon);
     }
 
@@ -208,7 +209,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         if(praiseView != null)
         {
             praiseView.clearAnimation();
-            praiseView.setVisibility(4);
+            praiseView.setVisibility(View.INVISIBLE);
         }
         // Copies the show's module fields onto its user only where the user's own fields are
         // empty. The Show object itself is changed.

@@ -93,7 +93,7 @@ public class TagFlowLayout extends ViewGroup {
             for (int size = lineView.size(); k < size; ++k) {
                 View child = (View) lineView.get(k);
                 // 8 is View.GONE. Gone children get no bounds and do not move the x position.
-                if (child.getVisibility() != 8) {
+                if (child.getVisibility() != View.GONE) {
                     MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                     int lc = left + lp.leftMargin;
                     int tc = top + lp.topMargin;

@@ -298,9 +298,9 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         // the same 54dp.
         if (MediaSelectManager.getInstance().compressEnabled) {
             View view = getBinding().coverView;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View view2 = getBinding().recyclerView;
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             if (photoWrapperLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) photoWrapperLayoutParams).topMargin = DensityUtils.dpToPx(108);
             }
@@ -332,13 +332,13 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                 public void onDragStart() {
                     PhotoPublishActivity.this.getBinding().rlDragDelete.clearAnimation();
                     View rlDragDelete = PhotoPublishActivity.this.getBinding().rlDragDelete;
-                    rlDragDelete.setVisibility(0);
+                    rlDragDelete.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onDragEnd(boolean isDelete) {
                     View rlDragDelete = PhotoPublishActivity.this.getBinding().rlDragDelete;
-                    rlDragDelete.setVisibility(8);
+                    rlDragDelete.setVisibility(View.GONE);
                 }
 
                 // The shared selection, the adapter and any EventBus listeners are moved in the
@@ -401,9 +401,9 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             this.picAdapter.setList(list);
         } else {
             View view3 = getBinding().coverView;
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             View view4 = getBinding().recyclerView;
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
             if (photoWrapperLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) photoWrapperLayoutParams).topMargin = DensityUtils.dpToPx(8);
             }

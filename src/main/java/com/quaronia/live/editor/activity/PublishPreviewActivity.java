@@ -284,9 +284,9 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
     public final void showProgressIndicator(boolean z) {
         View progressView = ((ActivityPreviewLayoutBinding) getBinding()).contentLayout;
         if (z) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
         } else {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         }
     }
 

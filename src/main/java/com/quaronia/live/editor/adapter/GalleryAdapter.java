@@ -70,35 +70,35 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
             bind.secondaryText.setText(formatDuration);
             View view = bind.videoInfo;
             Intrinsics.checkNotNullExpressionValue(view, "videoInfo");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = bind.selectTextviewContainer;
             Intrinsics.checkNotNullExpressionValue(view2, "selectTextviewContainer");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             // Whenever any image is selected, every video gets a light mask.
             if (isSelectImage()) {
                 bind.mask.setBackgroundColor(Color.parseColor("#99ffffff"));
                 View view3 = bind.mask;
                 Intrinsics.checkNotNullExpressionValue(view3, "mask");
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 return;
             }
             View view4 = bind.mask;
             Intrinsics.checkNotNullExpressionValue(view4, "mask");
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
             return;
         }
         View view5 = bind.selectTextviewContainer;
         Intrinsics.checkNotNullExpressionValue(view5, "selectTextviewContainer");
-        view5.setVisibility(0);
+        view5.setVisibility(View.VISIBLE);
         View view6 = bind.videoInfo;
         Intrinsics.checkNotNullExpressionValue(view6, "videoInfo");
-        view6.setVisibility(8);
+        view6.setVisibility(View.GONE);
         // The dark mask appears only on selected images.
         bind.mask.setBackgroundColor(Color.parseColor("#99000000"));
         if (!isSelectImage()) {
             View view7 = bind.mask;
             Intrinsics.checkNotNullExpressionValue(view7, "mask");
-            view7.setVisibility(8);
+            view7.setVisibility(View.GONE);
             bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
             bind.primaryText.setText("");
             return;
@@ -107,7 +107,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
         if (indexOfSelected >= 0) {
             View view8 = bind.mask;
             Intrinsics.checkNotNullExpressionValue(view8, "mask");
-            view8.setVisibility(0);
+            view8.setVisibility(View.VISIBLE);
             // The badge shows the 1-based position in pick order.
             bind.primaryText.setText(String.valueOf(indexOfSelected + 1));
             bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check_selected);
@@ -115,7 +115,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
         }
         View view9 = bind.mask;
         Intrinsics.checkNotNullExpressionValue(view9, "mask");
-        view9.setVisibility(8);
+        view9.setVisibility(View.GONE);
         bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
         bind.primaryText.setText("");
     }

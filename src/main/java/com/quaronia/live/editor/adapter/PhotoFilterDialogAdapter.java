@@ -43,7 +43,7 @@ public final class PhotoFilterDialogAdapter extends BaseQuickAdapter<FilterConfi
         View view = bind.ivSelect;
         Intrinsics.checkNotNullExpressionValue(view, "ivSelect");
         // VISIBLE (0) marks the selected filter, GONE (8) the rest.
-        view.setVisibility(filterConfig.isSelected() ? 0 : 8);
+        view.setVisibility(filterConfig.isSelected() ? View.VISIBLE : View.GONE);
         bind.label.setSelected(filterConfig.isSelected());
         bind.label.setText(filterConfig.getName());
         // The first position always shows the original icon and loads no filter icon, whatever its
@@ -51,18 +51,18 @@ public final class PhotoFilterDialogAdapter extends BaseQuickAdapter<FilterConfi
         if (baseViewHolder.getLayoutPosition() == 0) {
             View view2 = bind.iconFilter;
             Intrinsics.checkNotNullExpressionValue(view2, "iconFilter");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             View view3 = bind.iconOriginal;
             Intrinsics.checkNotNullExpressionValue(view3, "iconOriginal");
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             return;
         }
         View view4 = bind.iconFilter;
         Intrinsics.checkNotNullExpressionValue(view4, "iconFilter");
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         View view5 = bind.iconOriginal;
         Intrinsics.checkNotNullExpressionValue(view5, "iconOriginal");
-        view5.setVisibility(8);
+        view5.setVisibility(View.GONE);
         bind.iconFilter.setUri(Uri.parse(filterConfig.getIconUrl()));
     }
 }

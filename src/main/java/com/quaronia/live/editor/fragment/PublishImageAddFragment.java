@@ -311,7 +311,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
                 View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
                 Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
                 // 0 is View.VISIBLE. A visible dropdown is collapsed, otherwise it is expanded.
-                if (dropdownWrapper.getVisibility() == 0) {
+                if (dropdownWrapper.getVisibility() == View.VISIBLE) {
                     z = true;
                 } else {
                     z = false;
@@ -465,7 +465,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     public final boolean onBackPressed() {
         View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
         Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
-        if (dropdownWrapper.getVisibility() == 0) {
+        if (dropdownWrapper.getVisibility() == View.VISIBLE) {
             collapseDropdown();
             return true;
         }
@@ -504,7 +504,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
                     Intrinsics.checkNotNullParameter(animation, "animation");
                     View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
                     Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
-                    dropdownWrapper.setVisibility(0);
+                    dropdownWrapper.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -518,7 +518,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
                     Intrinsics.checkNotNullParameter(animation, "animation");
                     View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
                     Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
-                    dropdownWrapper.setVisibility(8);
+                    dropdownWrapper.setVisibility(View.GONE);
                 }
             });
         }

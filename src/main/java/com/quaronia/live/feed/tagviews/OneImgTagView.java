@@ -136,9 +136,9 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
     public void setImgPicVisiable(boolean visiable) {
         if (visiable) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
         } else {
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
         }
     }
 

@@ -68,7 +68,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
                 // Empty text undoes both and returns to history.
                 if (TextUtils.isEmpty(InviteSearchUserFragment.this.editText.getText().toString())) {
                     InviteSearchUserFragment.getSearchFragment(InviteSearchUserFragment.this).loadHistory();
-                    InviteSearchUserFragment.this.clearButton.setVisibility(8);
+                    InviteSearchUserFragment.this.clearButton.setVisibility(View.GONE);
                     InviteSearchUserFragment.setFirstLoad(InviteSearchUserFragment.this, true);
                     return;
                 }
@@ -85,7 +85,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
 
         @Override
         public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
-            InviteSearchUserFragment.this.clearButton.setVisibility(0);
+            InviteSearchUserFragment.this.clearButton.setVisibility(View.VISIBLE);
             InviteSearchUserFragment.setFirstLoad(InviteSearchUserFragment.this, false);
         }
     };
@@ -149,7 +149,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
             // Clearing the text also fires textWatcher's empty-text path, so the lines below
             // repeat that same reset.
             this.editText.setText("");
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
             this.searchFragment.loadHistory();
             this.isFirstLoad = true;
         }

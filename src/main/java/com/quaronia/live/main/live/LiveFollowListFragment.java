@@ -190,11 +190,11 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
         // Login state is read once, when the view is created. Logged-out users see the login panel
         // instead of the list.
         if (UserManager.isLoggedIn()) {
-            requireBinding().refreshLayout.setVisibility(0);
-            requireBinding().linearLayout.setVisibility(8);
+            requireBinding().refreshLayout.setVisibility(View.VISIBLE);
+            requireBinding().linearLayout.setVisibility(View.GONE);
         } else {
-            requireBinding().refreshLayout.setVisibility(8);
-            requireBinding().linearLayout.setVisibility(0);
+            requireBinding().refreshLayout.setVisibility(View.GONE);
+            requireBinding().linearLayout.setVisibility(View.VISIBLE);
             Button button = requireBinding().btnLogin;
             ViewExtensionsKt.setOnSingleClick$default(button, 0, it -> {
                 FragmentActivity activity = getActivity();

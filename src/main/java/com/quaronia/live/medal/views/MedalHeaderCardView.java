@@ -139,7 +139,7 @@ public final class MedalHeaderCardView extends BaseItemView {
             }
             // The label is GONE unless the user is the current user and the count is not being
             // shown.
-            viewMedalHeaderCardViewBinding4.labelText.setVisibility((!user.isMe() || this.showMedalNum) ? 8 : 0);
+            viewMedalHeaderCardViewBinding4.labelText.setVisibility((!user.isMe() || this.showMedalNum) ? View.GONE : View.VISIBLE);
             // Fallback text for valueText, used when the user has no medal info or no medal.
             String string = getContext().getString(2131821781);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -173,13 +173,13 @@ public final class MedalHeaderCardView extends BaseItemView {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding6 = null;
                     }
-                    viewMedalHeaderCardViewBinding6.labelText.setVisibility(8);
+                    viewMedalHeaderCardViewBinding6.labelText.setVisibility(View.GONE);
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding7 = this.binding;
                     if (viewMedalHeaderCardViewBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding7 = null;
                     }
-                    viewMedalHeaderCardViewBinding7.subtitleText.setVisibility(0);
+                    viewMedalHeaderCardViewBinding7.subtitleText.setVisibility(View.VISIBLE);
                     StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
                     String string2 = getContext().getString(2131821265);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -211,7 +211,7 @@ public final class MedalHeaderCardView extends BaseItemView {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding9 = null;
                     }
-                    viewMedalHeaderCardViewBinding9.subtitleText.setVisibility(8);
+                    viewMedalHeaderCardViewBinding9.subtitleText.setVisibility(View.GONE);
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding10 = this.binding;
                     if (viewMedalHeaderCardViewBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +219,7 @@ public final class MedalHeaderCardView extends BaseItemView {
                     }
                     // Whenever medal info exists and showMedalNum is off, this shows the label for
                     // any user, overriding the isMe check above.
-                    viewMedalHeaderCardViewBinding10.labelText.setVisibility(0);
+                    viewMedalHeaderCardViewBinding10.labelText.setVisibility(View.VISIBLE);
                 }
             }
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding11 = this.binding;
@@ -228,7 +228,7 @@ public final class MedalHeaderCardView extends BaseItemView {
                 viewMedalHeaderCardViewBinding11 = null;
             }
             // The background is made visible on every bind, whether or not a medal icon was set.
-            viewMedalHeaderCardViewBinding11.backgroundImage.setVisibility(0);
+            viewMedalHeaderCardViewBinding11.backgroundImage.setVisibility(View.VISIBLE);
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding12 = this.binding;
             if (viewMedalHeaderCardViewBinding12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -100,8 +100,8 @@ public final class MedalItemView extends BaseItemView {
             }
             // showBtn makes titleText and iconFrame mutually exclusive: one is VISIBLE and the
             // other GONE.
-            getBinding().titleText.setVisibility(medalItemInfoData.showBtn ? 8 : 0);
-            getBinding().iconFrame.setVisibility(medalItemInfoData.showBtn ? 0 : 8);
+            getBinding().titleText.setVisibility(medalItemInfoData.showBtn ? View.GONE : View.VISIBLE);
+            getBinding().iconFrame.setVisibility(medalItemInfoData.showBtn ? View.VISIBLE : View.GONE);
             // using selects both the button text and, through createBackground, its fill color, so
             // the two always agree.
             getBinding().nameText.setText(medalItemInfoData.using ? 2131822040 : 2131822037);

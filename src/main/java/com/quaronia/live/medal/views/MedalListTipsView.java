@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.annotation.ColorInt;
 
 import com.quaronia.live.databinding.ViewMedalListTipsBinding;
@@ -39,8 +40,8 @@ public final class MedalListTipsView extends BaseItemView {
      * Hides only the dividers; the title text stays visible.
      */
     public final void hideTips() {
-        getBinding().topDivider.setVisibility(8);
-        getBinding().bottomDivider.setVisibility(8);
+        getBinding().topDivider.setVisibility(View.GONE);
+        getBinding().bottomDivider.setVisibility(View.GONE);
     }
 
     public final void initView() {
@@ -65,8 +66,8 @@ public final class MedalListTipsView extends BaseItemView {
      * Shows only the dividers; the title text is not changed.
      */
     public final void showTips() {
-        getBinding().topDivider.setVisibility(0);
-        getBinding().bottomDivider.setVisibility(0);
+        getBinding().topDivider.setVisibility(View.VISIBLE);
+        getBinding().bottomDivider.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -91,11 +91,11 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         RelativeLayout rlWxPay = getBinding().secondLayout;
         Intrinsics.checkNotNullExpressionValue(rlWxPay, "rlWxPay");
         // 0 is View.VISIBLE and 8 is View.GONE.
-        rlWxPay.setVisibility( isWxInstalled ? 0 : 8);
+        rlWxPay.setVisibility( isWxInstalled ? View.VISIBLE : View.GONE);
         RelativeLayout rlAlipay = getBinding().firstLayout;
         Intrinsics.checkNotNullExpressionValue(rlAlipay, "rlAlipay");
         // The Alipay row is always shown, so at least one option is always available.
-        rlAlipay.setVisibility(0);
+        rlAlipay.setVisibility(View.VISIBLE);
         if (isWxInstalled) {
             if (payType == PayType.WEIXIN) {
                 selectWeixin();
@@ -137,7 +137,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         if (isLive) {
             TextView tvNiceCoin = getBinding().thirdTextView;
             Intrinsics.checkNotNullExpressionValue(tvNiceCoin, "tvNiceCoin");
-            tvNiceCoin.setVisibility(0);
+            tvNiceCoin.setVisibility(View.VISIBLE);
             TextView textView = getBinding().thirdTextView;
             StringCompanionObject fh = StringCompanionObject.INSTANCE;
             String string = getString(R.string.nice_coin_value);
@@ -158,7 +158,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
 
             TextView tvNiceCoin2 = getBinding().thirdTextView;
             Intrinsics.checkNotNullExpressionValue(tvNiceCoin2, "tvNiceCoin");
-            tvNiceCoin2.setVisibility(8);
+            tvNiceCoin2.setVisibility(View.GONE);
             TextView textView3 = getBinding().secondTextView;
             StringCompanionObject fh = StringCompanionObject.INSTANCE;
             String string3 = getString(2131822599);

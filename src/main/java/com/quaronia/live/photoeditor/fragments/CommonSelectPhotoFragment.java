@@ -213,7 +213,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                CommonSelectPhotoFragment.this.overlayView.setVisibility(8);
+                CommonSelectPhotoFragment.this.overlayView.setVisibility(View.GONE);
             }
         });
         animator.start();
@@ -311,7 +311,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
             public void onAnimationStart(Animator animation) {
                 // The overlay is made visible when the fade starts so that the fade-in can be
                 // seen.
-                CommonSelectPhotoFragment.this.overlayView.setVisibility(0);
+                CommonSelectPhotoFragment.this.overlayView.setVisibility(View.VISIBLE);
             }
         });
         animator.start();

@@ -172,7 +172,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
             getBinding().tvApply.setTextColor(ContextCompat.getColor(this, 2131100025));
         }
         TextView textView = getBinding().tvApply;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public static final void onChildClick(PrivacyCollectionListActivity this$0, BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -62,22 +62,22 @@ public final class PrivacyCollectionAdapter extends BaseMultiItemQuickAdapter<Pr
         if (bl) {
             View view3 = dataBinding.llCollectionRange;
             Intrinsics.checkNotNullExpressionValue(view3, "llCollectionRange");
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         } else {
             View view4 = dataBinding.llCollectionRange;
             Intrinsics.checkNotNullExpressionValue(view4, "llCollectionRange");
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
             dataBinding.tvCollectionRange.setText(entry.collectItem.range);
         }
         bl = (entry.collectItem.purpose == null || entry.collectItem.purpose.length() == 0);
         if (bl) {
             View view5 = dataBinding.llObjective;
             Intrinsics.checkNotNullExpressionValue(view5, "llObjective");
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         } else {
             View view6 = dataBinding.llObjective;
             Intrinsics.checkNotNullExpressionValue(view6, "llObjective");
-            view6.setVisibility(0);
+            view6.setVisibility(View.VISIBLE);
             dataBinding.tvPurpose.setText(entry.collectItem.purpose);
         }
         bl = (entry.collectItem.scene == null || entry.collectItem.scene.length() == 0);

@@ -48,21 +48,21 @@ public final class PropPackItemView extends RelativeLayout {
         this.binding.tagText.setText(string + item.lastDay + string2);
         if (!TextUtils.isEmpty(item.icon)) {
             this.binding.squareIconView.setUri(Uri.parse(item.icon));
-            this.binding.squareIconView.setVisibility(0);
+            this.binding.squareIconView.setVisibility(View.VISIBLE);
         } else {
             // 4 is INVISIBLE, so the icon keeps its space and the row layout does not shift.
-            this.binding.squareIconView.setVisibility(4);
+            this.binding.squareIconView.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(item.tagUrl)) {
             this.binding.ivLabel.setUri(Uri.parse(item.tagUrl));
             View view = this.binding.ivLabel;
             Intrinsics.checkNotNullExpressionValue(view, "ivLabel");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             View view2 = this.binding.ivLabel;
             Intrinsics.checkNotNullExpressionValue(view2, "ivLabel");
             // 8 is GONE, so an item without a label takes no label space.
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         // An overdue item returns here with its own color and background; the in-use styling below
         // never runs for it.

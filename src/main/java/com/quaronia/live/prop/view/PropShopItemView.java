@@ -48,21 +48,21 @@ public final class PropShopItemView extends RelativeLayout {
         textView.setText(context.getString(PropShopData.isStarCoinKey(str) ? 2131822326 : 2131822139));
         if (!TextUtils.isEmpty(item.icon)) {
             this.binding.squareImage.setUri(Uri.parse(item.icon));
-            this.binding.squareImage.setVisibility(0);
+            this.binding.squareImage.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the image's space, unlike the label, which becomes GONE.
-            this.binding.squareImage.setVisibility(4);
+            this.binding.squareImage.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(item.tagUrl)) {
             this.binding.ivLabel.setUri(Uri.parse(item.tagUrl));
             View view = this.binding.ivLabel;
             Intrinsics.checkNotNullExpressionValue(view, "ivLabel");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Returns early so the label is not hidden again below.
             return;
         }
         View view2 = this.binding.ivLabel;
         Intrinsics.checkNotNullExpressionValue(view2, "ivLabel");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 }

@@ -63,7 +63,7 @@ public final class RelevanceUserInfoView extends FrameLayout {
             for (int i2 = 0; i2 < childCount; i2++) {
                 View childAt = viewGroup.getChildAt(i2);
                 // The given view is skipped so its own visibility never counts toward the result.
-                if (childAt != null && childAt.getVisibility() == 0 && !Intrinsics.areEqual(viewGroup.getChildAt(i2), view)) {
+                if (childAt != null && childAt.getVisibility() == View.VISIBLE && !Intrinsics.areEqual(viewGroup.getChildAt(i2), view)) {
                     // Without a given view one visible child decides the result, so the loop stops
                     // there.
                     if (view == null) {
@@ -75,14 +75,14 @@ public final class RelevanceUserInfoView extends FrameLayout {
                 }
             }
             if (view != null) {
-                view.setVisibility(i == viewGroup.getChildCount() + -1 ? 0 : 8);
+                view.setVisibility(i == viewGroup.getChildCount() + -1 ? View.VISIBLE : View.GONE);
             }
         } else {
             z = false;
         }
         // A null group changes nothing.
         if (viewGroup != null) {
-            viewGroup.setVisibility(z ? 0 : 8);
+            viewGroup.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -156,7 +156,7 @@ public final class RelevanceUserInfoView extends FrameLayout {
                     getBinding().badgeImage.setImageResource(2131231900);
                 }
                 if (user.getVerified()) {
-                    getBinding().genderImage.setVisibility(0);
+                    getBinding().genderImage.setVisibility(View.VISIBLE);
                     User.VerifyInfo verifyInfo = user.verifyInfo;
                     // Only verifyType 10 swaps the image; other verified users get the drawable
                     // from the layout.
@@ -166,11 +166,11 @@ public final class RelevanceUserInfoView extends FrameLayout {
                         getBinding().genderImage.setImageDrawable(this.defaultVerifyDrawable);
                     }
                 } else {
-                    getBinding().genderImage.setVisibility(8);
+                    getBinding().genderImage.setVisibility(View.GONE);
                 }
                 // A level of zero or below hides the level block completely.
                 if (user.level > 0) {
-                    getBinding().llLevel.setVisibility(0);
+                    getBinding().llLevel.setVisibility(View.VISIBLE);
                     int i = user.level;
                     TextView textView = getBinding().tvLevel;
                     Intrinsics.checkNotNullExpressionValue(textView, "tvLevel");
@@ -180,7 +180,7 @@ public final class RelevanceUserInfoView extends FrameLayout {
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "llLevel");
                     UserLevelUtils.bindLevelViews(i, true, textView, imageView, linearLayout);
                 } else {
-                    getBinding().llLevel.setVisibility(8);
+                    getBinding().llLevel.setVisibility(View.GONE);
                 }
                 Typeface typeface2 = this.typeface;
                 if (typeface2 != null) {
@@ -189,20 +189,20 @@ public final class RelevanceUserInfoView extends FrameLayout {
                 // A result of 0 means no badge drawable, so the badge view is hidden.
                 int badgeDrawable = User.getBadgeDrawable(user.badge, true);
                 if (badgeDrawable != 0) {
-                    getBinding().avatarImage.setVisibility(0);
+                    getBinding().avatarImage.setVisibility(View.VISIBLE);
                     getBinding().avatarImage.setImageResource(badgeDrawable);
                 } else {
-                    getBinding().avatarImage.setVisibility(8);
+                    getBinding().avatarImage.setVisibility(View.GONE);
                 }
                 // Hidden first so a reused view never keeps the previous user's medal when this
                 // user has none.
-                getBinding().coverImage.setVisibility(8);
+                getBinding().coverImage.setVisibility(View.GONE);
                 MedalItemInfoData userMedalInfo = user.userMedalInfo;
                 if (userMedalInfo != null) {
                     MedalItemInfoData.MedalInfo medalInfo = userMedalInfo.medalInfo;
                     if (medalInfo != null) {
                         Intrinsics.checkNotNull(medalInfo);
-                        getBinding().coverImage.setVisibility(0);
+                        getBinding().coverImage.setVisibility(View.VISIBLE);
                         RemoteDraweeView remoteDraweeView2 = getBinding().coverImage;
                         String str = medalInfo.icon;
                         if (str != null) {

@@ -2,6 +2,7 @@ package com.quaronia.live.settings.activities;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -87,7 +88,7 @@ public class AboutNiceActivity extends TitledActivity {
         String str2 = AppVersionUtils.getVersionName(this);
         this.versionText.setText(String.format(str, new Object[]{str2}));
         // 8 and 0 are View.GONE and View.VISIBLE.
-        this.updateButton.setVisibility(AppInstalledChecker.shouldHideUpdate() ? 8 : 0);
+        this.updateButton.setVisibility(AppInstalledChecker.shouldHideUpdate() ? View.GONE : View.VISIBLE);
         this.emailText.setText(getEmailAddress());
         // The checkUpdate extra runs the same check as tapping the update button.
         if (checkUpdate) {

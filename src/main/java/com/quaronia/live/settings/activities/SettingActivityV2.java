@@ -104,11 +104,11 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 if (bindMobile) {
                     getBinding().txtSettingAccountDesc.setText("");
                     View txtSettingAccountDesc = getBinding().txtSettingAccountDesc;
-                    txtSettingAccountDesc.setVisibility(8);
+                    txtSettingAccountDesc.setVisibility(View.GONE);
                 } else {
                     getBinding().txtSettingAccountDesc.setText(2131822259);
                     View txtSettingAccountDesc = getBinding().txtSettingAccountDesc;
-                    txtSettingAccountDesc.setVisibility(0);
+                    txtSettingAccountDesc.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -284,28 +284,28 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
         // additionally hides the private, praised and notice rows.
         if (UserManager.isLoggedIn()) {
             View tvSettingLogout = getBinding().tvSettingLogout;
-            tvSettingLogout.setVisibility(0);
+            tvSettingLogout.setVisibility(View.VISIBLE);
             loadSettings();
             updateAccountDesc();
             if (teenMode) {
                 View layoutSettingPrivate = getBinding().layoutSettingPrivate;
-                layoutSettingPrivate.setVisibility(8);
+                layoutSettingPrivate.setVisibility(View.GONE);
                 View layoutSettingPraised = getBinding().layoutSettingPraised;
-                layoutSettingPraised.setVisibility(8);
+                layoutSettingPraised.setVisibility(View.GONE);
                 View layoutSettingNotice = getBinding().layoutSettingNotice;
-                layoutSettingNotice.setVisibility(8);
+                layoutSettingNotice.setVisibility(View.GONE);
             }
             View bottomLine = getBinding().bottomLine;
-            bottomLine.setVisibility(8);
+            bottomLine.setVisibility(View.GONE);
         } else {
             View layoutSettingAccount = getBinding().layoutSettingAccount;
-            layoutSettingAccount.setVisibility(8);
+            layoutSettingAccount.setVisibility(View.GONE);
             View layoutSettingPraised = getBinding().layoutSettingPraised;
-            layoutSettingPraised.setVisibility(8);
+            layoutSettingPraised.setVisibility(View.GONE);
             View layoutSettingNotice = getBinding().layoutSettingNotice;
-            layoutSettingNotice.setVisibility(8);
+            layoutSettingNotice.setVisibility(View.GONE);
             View tvSettingLogout = getBinding().tvSettingLogout;
-            tvSettingLogout.setVisibility(8);
+            tvSettingLogout.setVisibility(View.GONE);
         }
         ImageView ivBack = getBinding().ivBack;
         final class CloseClick implements Function1 {

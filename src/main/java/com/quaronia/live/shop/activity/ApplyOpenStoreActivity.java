@@ -207,7 +207,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().textOne.setMovementMethod(LinkMovementMethod.getInstance());
         View llAgree = getBinding().containerOne;
         Intrinsics.checkNotNullExpressionValue(llAgree, "llAgree");
-        llAgree.setVisibility(0);
+        llAgree.setVisibility(View.VISIBLE);
     }
 
     public final void shakeAgreeHint() {
@@ -328,13 +328,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the upload, pay and status
         // containers is shown in each state.
-        llUpload.setVisibility(0);
+        llUpload.setVisibility(View.VISIBLE);
         View llPay = getBinding().containerTwo;
         Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
-        llPay.setVisibility(8);
+        llPay.setVisibility(View.GONE);
         View llStatus = getBinding().containerThree;
         Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
-        llStatus.setVisibility(8);
+        llStatus.setVisibility(View.GONE);
         // Progress values per state (progressBarTwo/progressBarOne): upload 50/0, pay 100/50,
         // review and failed 100/100.
         getBinding().progressBarTwo.setProgress(50);
@@ -349,13 +349,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         this.step = 2;
         View llUpload = getBinding().containerFour;
         Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
-        llUpload.setVisibility(8);
+        llUpload.setVisibility(View.GONE);
         View llPay = getBinding().containerTwo;
         Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
-        llPay.setVisibility(0);
+        llPay.setVisibility(View.VISIBLE);
         View llStatus = getBinding().containerThree;
         Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
-        llStatus.setVisibility(8);
+        llStatus.setVisibility(View.GONE);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(50);
         getBinding().textSix.setBackgroundResource(2131230949);
@@ -374,13 +374,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void showReviewState() {
         View llUpload = getBinding().containerFour;
         Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
-        llUpload.setVisibility(8);
+        llUpload.setVisibility(View.GONE);
         View llPay = getBinding().containerTwo;
         Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
-        llPay.setVisibility(8);
+        llPay.setVisibility(View.GONE);
         View llStatus = getBinding().containerThree;
         Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
-        llStatus.setVisibility(0);
+        llStatus.setVisibility(View.VISIBLE);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(100);
         getBinding().textSix.setBackgroundResource(2131230949);
@@ -389,7 +389,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().textTen.setTextColor(ContextCompat.getColor(this, 2131100065));
         Button btnToUpload = getBinding().thirdButton;
         Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
-        btnToUpload.setVisibility(8);
+        btnToUpload.setVisibility(View.GONE);
         getBinding().textThree.setText(getString(2131822442));
         getBinding().textFour.setText(getString(2131822545));
     }
@@ -397,13 +397,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void showFailedState() {
         View llUpload = getBinding().containerFour;
         Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
-        llUpload.setVisibility(8);
+        llUpload.setVisibility(View.GONE);
         View llPay = getBinding().containerTwo;
         Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
-        llPay.setVisibility(8);
+        llPay.setVisibility(View.GONE);
         View llStatus = getBinding().containerThree;
         Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
-        llStatus.setVisibility(0);
+        llStatus.setVisibility(View.VISIBLE);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(100);
         getBinding().textSix.setBackgroundResource(2131230949);
@@ -414,7 +414,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
         // Only the failed state shows this button, which leads back to the upload step. The review
         // state hides it.
-        btnToUpload.setVisibility(0);
+        btnToUpload.setVisibility(View.VISIBLE);
         getBinding().textThree.setText(getString(2131820800));
         getBinding().textFour.setText(getString(2131822392));
     }
@@ -549,10 +549,10 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                 ApplyOpenStoreActivity.this.licenseUrl = null;
                 RemoteDraweeView imgBusinessLicense = ApplyOpenStoreActivity.this.getBinding().storeImage;
                 Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
-                imgBusinessLicense.setVisibility(8);
+                imgBusinessLicense.setVisibility(View.GONE);
                 ImageView ivDelete = ApplyOpenStoreActivity.this.getBinding().rightImage;
                 Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
-                ivDelete.setVisibility(8);
+                ivDelete.setVisibility(View.GONE);
             }
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -652,11 +652,11 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                         ApplyOpenStoreActivity.this.licenseUri = Uri.fromFile(file);
                         RemoteDraweeView imgBusinessLicense = ApplyOpenStoreActivity.this.getBinding().storeImage;
                         Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
-                        imgBusinessLicense.setVisibility(0);
+                        imgBusinessLicense.setVisibility(View.VISIBLE);
                         ApplyOpenStoreActivity.this.getBinding().storeImage.setUri(ApplyOpenStoreActivity.this.licenseUri);
                         ImageView ivDelete = ApplyOpenStoreActivity.this.getBinding().rightImage;
                         Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
-                        ivDelete.setVisibility(0);
+                        ivDelete.setVisibility(View.VISIBLE);
                     }
 
                     @Override

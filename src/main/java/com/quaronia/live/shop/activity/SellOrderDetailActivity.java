@@ -393,20 +393,20 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             // be visible with all three buttons hidden.
             View llButtons = getBinding().llButtons;
             Intrinsics.checkNotNullExpressionValue(llButtons, "llButtons");
-            llButtons.setVisibility(8);
+            llButtons.setVisibility(View.GONE);
         } else {
             View llButtons2 = getBinding().llButtons;
             Intrinsics.checkNotNullExpressionValue(llButtons2, "llButtons");
-            llButtons2.setVisibility(0);
+            llButtons2.setVisibility(View.VISIBLE);
             TextView tvAddNote = getBinding().tvAddNote;
             Intrinsics.checkNotNullExpressionValue(tvAddNote, "tvAddNote");
-            tvAddNote.setVisibility(data.buttonList.contains("note") ? 0 : 8);
+            tvAddNote.setVisibility(data.buttonList.contains("note") ? View.VISIBLE : View.GONE);
             TextView tvSendGoods = getBinding().tvSendGoods;
             Intrinsics.checkNotNullExpressionValue(tvSendGoods, "tvSendGoods");
-            tvSendGoods.setVisibility(data.buttonList.contains("send_goods") ? 0 : 8);
+            tvSendGoods.setVisibility(data.buttonList.contains("send_goods") ? View.VISIBLE : View.GONE);
             TextView tvEditExpress = getBinding().tvEditExpress;
             Intrinsics.checkNotNullExpressionValue(tvEditExpress, "tvEditExpress");
-            tvEditExpress.setVisibility(data.buttonList.contains("edit_express") ? 0 : 8);
+            tvEditExpress.setVisibility(data.buttonList.contains("edit_express") ? View.VISIBLE : View.GONE);
         }
         // Reload once a minute while the express shows a countdown
         Express express = data.express;

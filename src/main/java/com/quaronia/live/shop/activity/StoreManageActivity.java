@@ -86,7 +86,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         Intrinsics.checkNotNullExpressionValue(svContent, "svContent");
         // 0 is View.VISIBLE; the content stays hidden until a shop has been bound, and again after
         // a load with no infoData.
-        svContent.setVisibility(0);
+        svContent.setVisibility(View.VISIBLE);
         getBinding().ivAvatar.setUri(shopInfo.avatar);
         getBinding().tvShopName.setText(shopInfo.name);
         // A count of 0 or less shows an empty label rather than "0".
@@ -96,11 +96,11 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         if (shopInfo.waitSend == 0) {
             View tvBeShippedNum = getBinding().tvBeShippedNum;
             Intrinsics.checkNotNullExpressionValue(tvBeShippedNum, "tvBeShippedNum");
-            tvBeShippedNum.setVisibility(8);
+            tvBeShippedNum.setVisibility(View.GONE);
         } else {
             View tvBeShippedNum2 = getBinding().tvBeShippedNum;
             Intrinsics.checkNotNullExpressionValue(tvBeShippedNum2, "tvBeShippedNum");
-            tvBeShippedNum2.setVisibility(0);
+            tvBeShippedNum2.setVisibility(View.VISIBLE);
             if (shopInfo.waitSend > 99) {
                 getBinding().tvBeShippedNum.setText("99+");
             } else {
@@ -129,23 +129,23 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         if (shopInfoData.honestAmount == null) {
             View ivBond = getBinding().ivBond;
             Intrinsics.checkNotNullExpressionValue(ivBond, "ivBond");
-            ivBond.setVisibility(8);
+            ivBond.setVisibility(View.GONE);
             View llBondTip = getBinding().llBondTip;
             Intrinsics.checkNotNullExpressionValue(llBondTip, "llBondTip");
-            llBondTip.setVisibility(8);
+            llBondTip.setVisibility(View.GONE);
             View tvBond = getBinding().tvBond;
             Intrinsics.checkNotNullExpressionValue(tvBond, "tvBond");
-            tvBond.setVisibility(8);
+            tvBond.setVisibility(View.GONE);
             getBinding().tvBond.setText("");
             return;
         }
         getBinding().tvBond.setText(shopInfoData.honestAmount.amount);
         View tvBond2 = getBinding().tvBond;
         Intrinsics.checkNotNullExpressionValue(tvBond2, "tvBond");
-        tvBond2.setVisibility(0);
+        tvBond2.setVisibility(View.VISIBLE);
         View ivBond2 = getBinding().ivBond;
         Intrinsics.checkNotNullExpressionValue(ivBond2, "ivBond");
-        ivBond2.setVisibility(shopInfoData.honestAmount.isEnough ? 8 : 0);
+        ivBond2.setVisibility(shopInfoData.honestAmount.isEnough ? View.GONE : View.VISIBLE);
         View llBondTip2 = getBinding().llBondTip;
         Intrinsics.checkNotNullExpressionValue(llBondTip2, "llBondTip");
         HonestAmount honestAmount = shopInfoData.honestAmount;
@@ -160,7 +160,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
                 }
             }
         }
-        llBondTip2.setVisibility(hideTip ? 8 : 0);
+        llBondTip2.setVisibility(hideTip ? View.GONE : View.VISIBLE);
         TextView textView = getBinding().tvBondTip;
         StringWithLan amountTip2 = shopInfoData.honestAmount.amountTip;
         // The tip text is set even when its row is hidden.
@@ -466,7 +466,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
                     onFailed(new ApiException(-4, new Exception("infoData is null")));
                     View svContent = StoreManageActivity.this.getBinding().svContent;
                     Intrinsics.checkNotNullExpressionValue(svContent, "svContent");
-                    svContent.setVisibility(8);
+                    svContent.setVisibility(View.GONE);
                     return;
                 }
                 StoreManageActivity.this.getBinding().refreshLayout.finishRefresh();

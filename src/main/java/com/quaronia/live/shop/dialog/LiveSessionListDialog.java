@@ -201,12 +201,12 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
             this.adapter.setList(CollectionsKt.emptyList());
             View textView2 = getBinding().secondText;
             // 0 is View.VISIBLE and 8 is View.GONE.
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             return;
         }
         this.adapter.setList(this.transactions);
         View textView3 = getBinding().secondText;
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
     }
 
     /**

@@ -61,11 +61,11 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
             View emptyLayout = ProductManageListFragment.getBinding(this.fragment).containerLayout;
             Intrinsics.checkNotNullExpressionValue(emptyLayout, "emptyLayout");
             // The empty view is VISIBLE (0) when products are null or empty, otherwise GONE (8).
-            emptyLayout.setVisibility((productManageData.products != null && !productManageData.products.isEmpty() ? false : true) ? 0 : 8);
+            emptyLayout.setVisibility((productManageData.products != null && !productManageData.products.isEmpty() ? false : true) ? View.VISIBLE : View.GONE);
             RelativeLayout relativeLayout = ProductManageListFragment.getBinding(this.fragment).rlAddProduct;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
             // The add button is shown only when the server sets showAddProduct.
-            relativeLayout.setVisibility(!productManageData.showAddProduct ? 8 : 0);
+            relativeLayout.setVisibility(!productManageData.showAddProduct ? View.GONE : View.VISIBLE);
             ProductManageListFragment.scrollToTopOf(this.fragment);
             ProductManageListFragment.DataListener listener = ProductManageListFragment.getListener(this.fragment);
             if (listener != null) {

@@ -341,12 +341,12 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
             if ((charSequenceGetKeyword == null || charSequenceGetKeyword.length() == 0)
                 && OrderManageListFragment.this.startTime == 0L && OrderManageListFragment.this.endTime == 0L) {
               // 8 is View.GONE and 0 is View.VISIBLE.
-              llSearchFilter.setVisibility(8);
+              llSearchFilter.setVisibility(View.GONE);
             } else {
-              llSearchFilter.setVisibility(0);
+              llSearchFilter.setVisibility(View.VISIBLE);
             }
           } else {
-            llSearchFilter.setVisibility(0);
+            llSearchFilter.setVisibility(View.VISIBLE);
           }
           // The cursor may become null here when there is no next page. A later load-more then
           // asks for the first page again.
@@ -356,7 +356,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
           ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setNoMoreData(noMoreData);
           ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setEnableLoadMore(!noMoreData);
           View emptyLayout = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).emptyLayout;
-          emptyLayout.setVisibility(items == null || items.isEmpty() ? 0 : 8);
+          emptyLayout.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
           OrderManageListFragment.this.scheduleScrollToTop();
           OrderListListener orderListListener = OrderManageListFragment.this.listener;
           if (orderListListener != null) {
@@ -479,7 +479,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         // reloads at once without a keyword.
         if (charSequence == null || charSequence.length() == 0) {
           ImageView ivDeleteSearch = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).ivDeleteSearch;
-          ivDeleteSearch.setVisibility(8);
+          ivDeleteSearch.setVisibility(View.GONE);
           ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setEnabled(false);
           Context context = OrderManageListFragment.this.getContext();
           if (context != null) {
@@ -490,7 +490,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
           // With text present, nothing reloads until the search button or the IME search action is
           // used.
           ImageView ivDeleteSearch2 = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).ivDeleteSearch;
-          ivDeleteSearch2.setVisibility(0);
+          ivDeleteSearch2.setVisibility(View.VISIBLE);
           ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setEnabled(true);
           Context context2 = OrderManageListFragment.this.getContext();
           if (context2 != null) {

@@ -112,14 +112,14 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         public void onSlideHidden() {
             View ivBack = getBinding().ivBack;
             Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-            ivBack.setVisibility(0);
+            ivBack.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onAnimationStart() {
             View ivBack = getBinding().ivBack;
             Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-            ivBack.setVisibility(8);
+            ivBack.setVisibility(View.GONE);
         }
 
         @Override
@@ -232,7 +232,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(baseView, "$baseView");
         try {
-            activity.getBinding().shareMask.setVisibility(8);
+            activity.getBinding().shareMask.setVisibility(View.GONE);
             activity.getBinding().shareContainer.removeAllViews();
             baseView.clearTags();
         } catch (Throwable th) {
@@ -546,7 +546,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         try {
             getBinding().shareContainer.removeAllViews();
             if (show.images != null && !show.images.isEmpty()) {
-                getBinding().shareMask.setVisibility(0);
+                getBinding().shareMask.setVisibility(View.VISIBLE);
             }
             addImageTagView(show);
         } catch (Exception e) {

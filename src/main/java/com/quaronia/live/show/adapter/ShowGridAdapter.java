@@ -42,21 +42,21 @@ public final class ShowGridAdapter extends BaseQuickAdapter<Show, BaseViewHolder
         // Video items always hide the count badge, even when they carry several images.
         if(item.type == ShowType.VIDEO) {
             View shortVideoIcon = binding.shortVideoIcon;
-            shortVideoIcon.setVisibility(0);
+            shortVideoIcon.setVisibility(View.VISIBLE);
             View txtMultiPhoto = binding.txtMultiPhoto;
-            txtMultiPhoto.setVisibility(8);
+            txtMultiPhoto.setVisibility(View.GONE);
             return;
         }
         View shortVideoIcon = binding.shortVideoIcon;
-        shortVideoIcon.setVisibility(8);
+        shortVideoIcon.setVisibility(View.GONE);
         // The badge appears only for two or more images, showing the total, e.g. "3".
         if(imageCount > 1) {
             View txtMultiPhoto = binding.txtMultiPhoto;
-            txtMultiPhoto.setVisibility(0);
+            txtMultiPhoto.setVisibility(View.VISIBLE);
             binding.txtMultiPhoto.setText(String.valueOf(imageCount));
             return;
         }
         View txtMultiPhoto = binding.txtMultiPhoto;
-        txtMultiPhoto.setVisibility(8);
+        txtMultiPhoto.setVisibility(View.GONE);
     }
 }

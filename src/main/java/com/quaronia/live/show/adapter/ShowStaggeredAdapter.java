@@ -40,7 +40,7 @@ public final class ShowStaggeredAdapter extends BaseQuickAdapter<Show, BaseViewH
         // The video icon follows shortVideo being present, not the show's type.
         boolean hasVideo = item.shortVideo != null;
         View ivVideo = binding.ivVideo;
-        ivVideo.setVisibility(hasVideo ? 0 : 8);
+        ivVideo.setVisibility(hasVideo ? View.VISIBLE : View.GONE);
         // Snap the cover to landscape, portrait or square
         if(imageRatio > 1.f) {
             // For example, ratio 1.6 becomes 1.33 (4:3) and 0.6 becomes 0.75 (3:4). Only exactly 1
@@ -55,7 +55,7 @@ public final class ShowStaggeredAdapter extends BaseQuickAdapter<Show, BaseViewH
         }
         View tvContent = binding.tvContent;
         // Empty or null content hides the text line.
-        tvContent.setVisibility(item.content == null || item.content.length() == 0 ? 8 : 0);
+        tvContent.setVisibility(item.content == null || item.content.length() == 0 ? View.GONE : View.VISIBLE);
         binding.tvContent.setText(item.content);
         binding.coverImage.setImageURI(item.user.avatar);
         binding.nameText.setText(item.user.name);
@@ -64,7 +64,7 @@ public final class ShowStaggeredAdapter extends BaseQuickAdapter<Show, BaseViewH
         binding.tvZanNum.setTextColor(binding.getRoot().getContext().getColor((item.zaned ? 0x7F0600BA : 0x7F060052)));
         View tvZanNum = binding.tvZanNum;
         // The like count is hidden when it is zero or negative.
-        tvZanNum.setVisibility((item.zanNum > 0 ? 0 : 8));
+        tvZanNum.setVisibility((item.zanNum > 0 ? View.VISIBLE : View.GONE));
     }
 
     // Counts above 10000 are shown in units of 万 with one decimal place

@@ -64,28 +64,28 @@ public class TagLocationDescFragmentV3
     {
       if ((desc.pointInfo != null) && (desc.pointInfo.size() > 0))
       {
-        pointInfoView.setVisibility(0);
+        pointInfoView.setVisibility(View.VISIBLE);
         pointInfoView.setData(desc.pointInfo);
       }
       else
       {
-        pointInfoView.setVisibility(8);
+        pointInfoView.setVisibility(View.GONE);
       }
       if ((desc.introduction != null) && (desc.introduction.size() > 0))
       {
         // The divider sits between the two sections, so it shows only when both lists are
         // non-empty.
         if ((desc.pointInfo != null) && (desc.pointInfo.size() > 0)) {
-          divider.setVisibility(0);
+          divider.setVisibility(View.VISIBLE);
         } else {
-          divider.setVisibility(8);
+          divider.setVisibility(View.GONE);
         }
-        introductionView.setVisibility(0);
+        introductionView.setVisibility(View.VISIBLE);
         introductionView.setData(desc.introduction);
       }
       else
       {
-        introductionView.setVisibility(8);
+        introductionView.setVisibility(View.GONE);
       }
     }
   };
@@ -131,9 +131,9 @@ public class TagLocationDescFragmentV3
   {
     // All sections start hidden, and only the listener shows those with data, so an empty reply
     // leaves the area blank.
-    pointInfoView.setVisibility(8);
-    divider.setVisibility(8);
-    introductionView.setVisibility(8);
+    pointInfoView.setVisibility(View.GONE);
+    divider.setVisibility(View.GONE);
+    introductionView.setVisibility(View.GONE);
     RecommendLoader loader = new RecommendLoader();
     loader.tagLocationDescListener = listener;
     

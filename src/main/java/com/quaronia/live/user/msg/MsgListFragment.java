@@ -77,7 +77,7 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
         }
         // 0 is View.VISIBLE and 8 is View.GONE. Calls made before onViewCreated sets emptyView do
         // nothing.
-        linearLayout.setVisibility(visible ? 0 : 8);
+        linearLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
                 return;
             }
             View progressBar = ProfilePropDialogFragment.this.getBinding().progressBar;
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -71,7 +71,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
                 return;
             }
             View progressBar = ProfilePropDialogFragment.this.getBinding().progressBar;
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             ProfilePropDialogFragment.this.playVideoFile(file);
         }
 
@@ -116,17 +116,17 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         File giftFile = LiveResourceManager.getInstance().buildGiftFile(resourceKey, resource != null ? resource : "", "MP4");
         if (giftFile.exists()) {
             View progressBar = getBinding().progressBar;
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             playVideoFile(giftFile);
             return;
         }
         SimpleDraweeView simpleDraweeView = getBinding().pictureView;
-        simpleDraweeView.setVisibility(0);
+        simpleDraweeView.setVisibility(View.VISIBLE);
         SimpleDraweeView simpleDraweeView2 = getBinding().pictureView;
         PropShopItem propShopItem3 = this.propItem;
         simpleDraweeView2.setImageURI(propShopItem3 != null ? propShopItem3.icon : null);
         View progressBar2 = getBinding().progressBar;
-        progressBar2.setVisibility(0);
+        progressBar2.setVisibility(View.VISIBLE);
         // The listener is passed weakly. The downloadListener field is its only reference here,
         // and onDestroyView clears it, so a late result may never be delivered.
         LiveResourceManager.getInstance().
@@ -143,9 +143,9 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
         String parentPath;
         Logger.e("video path:" + file.getAbsolutePath());
         SimpleDraweeView simpleDraweeView = getBinding().pictureView;
-        simpleDraweeView.setVisibility(8);
+        simpleDraweeView.setVisibility(View.GONE);
         FrameLayout frameLayout = getBinding().frameLayout;
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         File parentFile = file.getParentFile();
         if (parentFile != null) {
             parentPath = parentFile.getAbsolutePath();

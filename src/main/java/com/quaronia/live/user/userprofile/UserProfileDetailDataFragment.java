@@ -212,16 +212,16 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (hasDescription) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(0);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.VISIBLE);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvVerifyDescription.setText(this.getUser().verifyInfo.description);
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(8);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.GONE);
             }
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(8);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.GONE);
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).genderLayout.setVisibility(0);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).genderLayout.setVisibility(View.VISIBLE);
         // Only "male" and "female" get their own text; any other value, null included, shows the
         // same placeholder string used for an empty location.
         String gender = this.getUser().gender;
@@ -233,7 +233,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821263);
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).locationLayout.setVisibility(0);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).locationLayout.setVisibility(View.VISIBLE);
         // The location row is always shown; a null or empty location falls back to the placeholder
         // text.
         CharSequence location = this.getUser().location;
@@ -254,7 +254,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // Three cases: a prop shows its image; no prop on the viewer's own profile still shows the
         // row so the shop can be opened; otherwise the row is hidden.
         if (this.getUser().prop != null) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(0);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.VISIBLE);
 
             // A null or malformed img is logged and leaves the icon unset while the row stays
             // visible.
@@ -269,9 +269,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                 e.printStackTrace();
             }
         } else if (this.getUser().isMe()) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(0);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(8);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.GONE);
         }
 
         ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setOnClickListener(view -> onPropClick$lambda$3(this, view));
@@ -292,13 +292,13 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (!isEmpty) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(0);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(View.VISIBLE);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorListView.setUsers(this.getUser().contributeUserList);
                 return;
             }
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(8);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(View.GONE);
     }
 
     public final void bindUserInfoList() {
@@ -321,7 +321,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (!isEmpty) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(0);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(View.VISIBLE);
                 RecyclerViewAdapterBase listAdapter = this.adapter;
                 Intrinsics.checkNotNull(listAdapter);
                 listAdapter.update(this.getUser().userInfoList);
@@ -329,7 +329,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(8);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(View.GONE);
     }
 
     /**
@@ -337,8 +337,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * empty state visible.
      */
     public final void bindMedalPavilion() {
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalLayout.setVisibility(0);
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(0);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalLayout.setVisibility(View.VISIBLE);
+        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.VISIBLE);
         ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
         UserMedalPavilionInfo pavilionInfo = this.getUser().userMedalPavilionInfo;
         if (pavilionInfo != null) {
@@ -354,7 +354,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             // With at least one medal the placeholder is hidden and the icons are rebuilt from
             // scratch, since updateContent can run many times.
             if (hasMedals) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(8);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.GONE);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
                 Iterable medalInfos = pavilionInfo.medalInfoList;
                 Intrinsics.checkNotNullExpressionValue(medalInfos, "medalInfoList");
@@ -373,7 +373,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                     }
                 }
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(0);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -388,13 +388,13 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             String weeklyVitality = this.getUser().weeklyVitality;
             Intrinsics.checkNotNullExpressionValue(weeklyVitality, "weeklyVitality");
             if (Integer.parseInt(weeklyVitality) > 0) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(0);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.VISIBLE);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvWeeklyVitality.setText(this.getUser().weeklyVitality);
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(8);
+                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(8);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.GONE);
         }
 
     }
@@ -403,12 +403,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // Shown only for a non-null star level above 0. The text is the float as printed, so 3
         // reads "3.0" and 4.5 reads "4.5". The click listener is attached only in this case.
         if (this.getUser().starLevel != null && this.getUser().starLevel.stars > 0.0F) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(0);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(View.VISIBLE);
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvStarLevel.setText(String.valueOf(this.getUser().starLevel.stars));
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelView.setData(this.getUser().starLevel);
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setOnClickListener(view -> onStarLevelClick$lambda$4(this, view));
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(8);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(View.GONE);
         }
 
     }
@@ -419,7 +419,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      */
     public final void updateContent() {
         if (!this.getUser().blockMe && !this.isPrivateAccount()) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(8);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(View.GONE);
             this.bindBasicInfo();
             this.bindUserInfoList();
             this.bindWeeklyVitality();
@@ -428,7 +428,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             this.bindMedalPavilion();
             this.bindPropInfo();
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(0);
+            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(View.VISIBLE);
         }
 
     }

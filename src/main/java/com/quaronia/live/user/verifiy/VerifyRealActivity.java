@@ -603,7 +603,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             View backDeleteIcon = getBinding().ivDeleteBack;
             Intrinsics.checkNotNullExpressionValue(backDeleteIcon, "ivDeleteBack");
             // 0 is View.VISIBLE.
-            backDeleteIcon.setVisibility(0);
+            backDeleteIcon.setVisibility(View.VISIBLE);
             updateSubmitEnabled();
         }
     }
@@ -623,7 +623,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             frontImage.setImageURI(uri);
             View frontDeleteIcon = getBinding().ivDeleteFront;
             Intrinsics.checkNotNullExpressionValue(frontDeleteIcon, "ivDeleteFront");
-            frontDeleteIcon.setVisibility(0);
+            frontDeleteIcon.setVisibility(View.VISIBLE);
             updateSubmitEnabled();
         }
     }

@@ -65,15 +65,15 @@ public class FeedRecommendUserItemView extends RelativeLayout {
                 this.nameText.setText(this.user.getName());
             }
             if (TextUtils.isEmpty(this.recommendFriend.getRelation())) {
-                this.descText.setVisibility(8);
+                this.descText.setVisibility(View.GONE);
             } else {
-                this.descText.setVisibility(0);
+                this.descText.setVisibility(View.VISIBLE);
                 this.descText.setText(this.recommendFriend.getRelation());
             }
             if (TextUtils.isEmpty(this.recommendFriend.getRelationLine2())) {
-                this.descLine2Text.setVisibility(8);
+                this.descLine2Text.setVisibility(View.GONE);
             } else {
-                this.descLine2Text.setVisibility(0);
+                this.descLine2Text.setVisibility(View.VISIBLE);
                 this.descLine2Text.setText(this.recommendFriend.getRelationLine2());
             }
             // Disabled only when the user both cannot follow and has following disabled.

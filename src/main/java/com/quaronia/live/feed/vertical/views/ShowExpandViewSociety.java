@@ -631,16 +631,16 @@ public class ShowExpandViewSociety extends RVItemView
                             FeatureToggles.isEnabled("display_watch_number_for_video")) {
                         if (this.show.shortVideo != null && !TextUtils.isEmpty(this.show.shortVideo.watchNumDesc)) {
                             this.watchNumView.setText(this.show.shortVideo.watchNumDesc);
-                            this.watchNumView.setVisibility(0);
+                            this.watchNumView.setVisibility(View.VISIBLE);
                             i = 1;
                         }
                     } else {
-                        this.watchNumView.setVisibility(8);
+                        this.watchNumView.setVisibility(View.GONE);
                     }
                     if (this.show.topicInfo == null || TextUtils.isEmpty(this.show.topicInfo.name)) {
-                        this.topicView.setVisibility(8);
+                        this.topicView.setVisibility(View.GONE);
                     } else {
-                        this.topicView.setVisibility(0);
+                        this.topicView.setVisibility(View.VISIBLE);
                         FastTextView fastTextView = this.topicView;
                         StringBuilder sb = new StringBuilder();
                         sb.append("#");
@@ -651,30 +651,30 @@ public class ShowExpandViewSociety extends RVItemView
                     if (!TextUtils.isEmpty(this.show.content)) {
                         this.contentView.setDataInternal(this.show.content, new SpannableString(""), true, false);
                         this.contentView.setFrom("ShowExpandViewSociety");
-                        this.contentView.setVisibility(0);
+                        this.contentView.setVisibility(View.VISIBLE);
                         i = 1;
                     } else {
-                        this.contentView.setVisibility(8);
+                        this.contentView.setVisibility(View.GONE);
                     }
 
                     if (this.show.recommendReason == null || TextUtils.isEmpty(this.show.recommendReason.text)) {
-                        this.recommendContainer.setVisibility(8);
+                        this.recommendContainer.setVisibility(View.GONE);
                     } else {
-                        this.recommendContainer.setVisibility(0);
+                        this.recommendContainer.setVisibility(View.VISIBLE);
                         this.recommendText.setText(this.show.recommendReason.text);
                         i = 1;
                     }
 
                     // The info row is shown when at least one of watch count, hashtag, content or
                     // recommend title was made visible above. Otherwise it is hidden as a whole.
-                    this.infoContainer.setVisibility(i != 0 ? 0 : 8);
+                    this.infoContainer.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
                     if (!(this.addTimeView == null || show == null)) {
                         if (show.addTime == 0) {
                             Logger.info("TEST_TIME", show.user.name + " , addTime = 0 GONE");
-                            this.addTimeView.setVisibility(8);
+                            this.addTimeView.setVisibility(View.GONE);
                         } else {
                             Logger.info("TEST_TIME", show.user.name + " , VISIBLE");
-                            this.addTimeView.setVisibility(0);
+                            this.addTimeView.setVisibility(View.VISIBLE);
                         }
                         // addTime is in seconds and formatTime gets milliseconds, e.g. 90 becomes
                         // 90000. The text is set even when the view was just hidden for a zero
@@ -693,11 +693,11 @@ public class ShowExpandViewSociety extends RVItemView
                             this.followContainer.setOnClickListener(new FollowClickListener());
                             this.followIcon = (ImageView) this.followContainer.findViewById(R.id.iv_follow);
                             this.followText = (TextView) this.followContainer.findViewById(R.id.tv_follow);
-                            this.followContainer.setVisibility(0);
-                            this.addTimeView.setVisibility(8);
+                            this.followContainer.setVisibility(View.VISIBLE);
+                            this.addTimeView.setVisibility(View.GONE);
                             updateFollowState();
                         } else if (this.followContainer != null) {
-                            this.followContainer.setVisibility(8);
+                            this.followContainer.setVisibility(View.GONE);
                         }
                     }
 
@@ -707,13 +707,13 @@ public class ShowExpandViewSociety extends RVItemView
                     if (pushInfo != null) {
                         if (!TextUtils.isEmpty(pushInfo.icon)) {
                             this.pushIconView.setUri(Uri.parse(pushInfo.icon));
-                            this.pushIconView.setVisibility(0);
+                            this.pushIconView.setVisibility(View.VISIBLE);
                         } else {
-                            this.pushIconView.setVisibility(8);
+                            this.pushIconView.setVisibility(View.GONE);
                         }
                         this.pushTextView.setText(pushInfo.label);
 
-                        this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.label) ? 8 : 0);
+                        this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.label) ? View.GONE : View.VISIBLE);
                     }
                     if (this.show.ugcCardAd != null) {
                         // 加载广告
@@ -722,10 +722,10 @@ public class ShowExpandViewSociety extends RVItemView
                         }
                         if (this.ugcCardAdView != null) {
                             this.ugcCardAdView.setData(this.show.ugcCardAd);
-                            this.ugcCardAdView.setVisibility(0);
+                            this.ugcCardAdView.setVisibility(View.VISIBLE);
                         }
                     } else if (this.ugcCardAdView != null) {
-                        this.ugcCardAdView.setVisibility(8);
+                        this.ugcCardAdView.setVisibility(View.GONE);
                     }
                     // The distance is set on the first bind and whenever a different show is
                     // bound. Rebinding the same show leaves distanceView as it was.
@@ -738,31 +738,31 @@ public class ShowExpandViewSociety extends RVItemView
                             boolean z2 = PreferenceUtils.getInt("key_discover_tab_index", 0) == 1;
                             if (!z2 || LocationGuideHelper
                                     .hasPermission(this.contextRef.get(), "android.permission.ACCESS_FINE_LOCATION")) {
-                                this.distanceView.setVisibility(8);
+                                this.distanceView.setVisibility(View.GONE);
                             } else {
-                                this.distanceView.setVisibility(0);
+                                this.distanceView.setVisibility(View.VISIBLE);
                                 this.distanceView.setText(R.string.recommend_one_city_title);
                             }
                         } else {
-                            this.distanceView.setVisibility(0);
+                            this.distanceView.setVisibility(View.VISIBLE);
                             this.distanceView.setText(this.show.liveNearbyDescription);
                         }
                         this.firstBind = false;
                     }
                     updateZanedState(this.show.zaned);
                     if (!TextUtils.isEmpty(this.show.content)) {
-                        this.descView.setVisibility(0);
+                        this.descView.setVisibility(View.VISIBLE);
                         this.descView.setText(this.show.content);
                     } else {
-                        this.descView.setVisibility(8);
+                        this.descView.setVisibility(View.GONE);
                     }
                     // The show JSON carries no recommending user (the official brand's
                     // "recommended @user" title), so the default title is always shown.
                     if (this.brandContainer != null) {
-                        this.brandContainer.setVisibility(8);
+                        this.brandContainer.setVisibility(View.GONE);
                     }
                     if (this.defaultTitleContainer != null) {
-                        this.defaultTitleContainer.setVisibility(0);
+                        this.defaultTitleContainer.setVisibility(View.VISIBLE);
                     }
                     // The "more" icon replaces the share icon for the user's own shows, or
                     // whenever the detail-page share preference is set.

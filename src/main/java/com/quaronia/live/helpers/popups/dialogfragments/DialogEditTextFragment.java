@@ -166,7 +166,7 @@ public class DialogEditTextFragment extends DialogFragment {
         });
         // Visibility is decided once, here. With no negative listener when the views are built,
         // the cancel button is View.GONE, and setting a listener later does not bring it back.
-        this.negativeButton.setVisibility(this.negativeListener == null ? 8 : 0);
+        this.negativeButton.setVisibility(this.negativeListener == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
         // A null type, as when no "type" argument is given, takes the image branch. The video icon
         // is only ever shown here, never hidden.
         if (this.type == ShowType.VIDEO) {
-            this.videoIcon.setVisibility(0);
+            this.videoIcon.setVisibility(View.VISIBLE);
             this.titleView.setText(R.string.dialog_video_share);
         } else {
             this.titleView.setText(R.string.dialog_image_share);
@@ -92,7 +92,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
             this.tag2View.setText("#" + this.tag2);
         } else {
             this.contentView.setGravity(16);
-            this.tag2View.setVisibility(8);
+            this.tag2View.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.imageUri)) {
             this.imageView.setUri(Uri.parse(this.imageUri));
@@ -105,7 +105,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
             this.contentView.setMaxLines(2);
             this.contentView.setEllipsize(TextUtils.TruncateAt.END);
             this.contentView.setTextColor(getResources().getColor(R.color.color_content));
-            this.tag2View.setVisibility(8);
+            this.tag2View.setVisibility(View.GONE);
         }
         this.editText.addTextChangedListener(new TextWatcher() {
             @Override

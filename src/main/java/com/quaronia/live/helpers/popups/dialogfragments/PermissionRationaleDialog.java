@@ -83,7 +83,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
                         }
 
                         // 0 is View.VISIBLE.
-                        this.getBinding().fourthLayout.setVisibility(0);
+                        this.getBinding().fourthLayout.setVisibility(View.VISIBLE);
                         break;
                     case "android.permission.READ_EXTERNAL_STORAGE":
                     case "android.permission.WRITE_EXTERNAL_STORAGE":
@@ -91,28 +91,28 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
                             this.getBinding().sixthTextView.setText(description);
                         }
 
-                        this.getBinding().sixthLayout.setVisibility(0);
+                        this.getBinding().sixthLayout.setVisibility(View.VISIBLE);
                         break;
                     case "android.permission.CAMERA":
                         if (description != null && description.length() != 0) {
                             this.getBinding().secondTextView.setText(description);
                         }
 
-                        this.getBinding().secondLayout.setVisibility(0);
+                        this.getBinding().secondLayout.setVisibility(View.VISIBLE);
                         break;
                     case "android.permission.READ_PHONE_STATE":
                         if (description != null && description.length() != 0) {
                             this.getBinding().fifthTextView.setText(description);
                         }
 
-                        this.getBinding().fifthLayout.setVisibility(0);
+                        this.getBinding().fifthLayout.setVisibility(View.VISIBLE);
                         break;
                     case "android.permission.RECORD_AUDIO":
                         if (description != null && description.length() != 0) {
                             this.getBinding().firstTextView.setText(description);
                         }
 
-                        this.getBinding().firstLayout.setVisibility(0);
+                        this.getBinding().firstLayout.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
@@ -192,7 +192,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
         });
         if (UserManager.isLoggedOut()) {
             // 8 is View.GONE. The tip is hidden for logged-out users.
-            this.getBinding().seventhTextView.setVisibility(8);
+            this.getBinding().seventhTextView.setVisibility(View.GONE);
         }
 
     }

@@ -86,10 +86,10 @@ public final class FeedImageItemView extends RelativeLayout {
          this.binding.tagContainer.setLayoutParams(layoutParams);
          this.binding.tagContainer.setContainerSize(this.getWidth(), this.getHeight()).setOnTagClickListener(this.tagClickListener).setTags(tags);
          View tagContainer = this.binding.tagContainer;
-         tagContainer.setVisibility(0);
+         tagContainer.setVisibility(View.VISIBLE);
       } else {
          View tagContainer = this.binding.tagContainer;
-         tagContainer.setVisibility(8);
+         tagContainer.setVisibility(View.GONE);
          // Clearing keeps tags from a previous bind from staying in the hidden container.
          this.binding.tagContainer.clearTags();
       }
@@ -103,7 +103,7 @@ public final class FeedImageItemView extends RelativeLayout {
    public final void showTags() {
       if (this.hasTags) {
          View tagContainer = this.binding.tagContainer;
-         tagContainer.setVisibility(0);
+         tagContainer.setVisibility(View.VISIBLE);
          this.binding.tagContainer.pauseTags();
       }
 
@@ -124,7 +124,7 @@ public final class FeedImageItemView extends RelativeLayout {
 
    public final void hideTags() {
       View tagContainer = this.binding.tagContainer;
-      tagContainer.setVisibility(8);
+      tagContainer.setVisibility(View.GONE);
       this.binding.tagContainer.resumeTags();
    }
 

@@ -76,7 +76,7 @@ public class HomeScrollGuideView extends FrameLayout {
     private void onSkipClick(View view) {
         stopGuide();
         // 8 is View.GONE.
-        setVisibility(8);
+        setVisibility(View.GONE);
         PreferenceUtils.putBoolean("key_home_page_scroll_guide_times", false);
     }
 

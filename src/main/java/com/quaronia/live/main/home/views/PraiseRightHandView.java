@@ -2,6 +2,7 @@ package com.quaronia.live.main.home.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -38,7 +39,7 @@ public final class PraiseRightHandView extends AppCompatImageView {
                // goes GONE.
                PraiseRightHandView.setPlaying(PraiseRightHandView.this, false);
                PraiseRightHandView.this.clearAnimation();
-               PraiseRightHandView.this.setVisibility(8);
+               PraiseRightHandView.this.setVisibility(View.GONE);
             }
          });
       }
@@ -56,7 +57,7 @@ public final class PraiseRightHandView extends AppCompatImageView {
          this.setAlpha(0.9F);
          this.setScaleX(1.0F);
          this.setScaleY(1.0F);
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
          this.playAnimation();
       }
    }
@@ -71,7 +72,7 @@ public final class PraiseRightHandView extends AppCompatImageView {
       }
 
       this.clearAnimation();
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 
    @Override

@@ -134,20 +134,20 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
         CharSequence recommendText = live.recommendText;
         // The view is hidden and also cleared, so stale text cannot reappear if it is shown again.
         if (recommendText == null || recommendText.length() == 0) {
-            binding.priceText.setVisibility(8);
+            binding.priceText.setVisibility(View.GONE);
             binding.priceText.setText("");
         } else {
-            binding.priceText.setVisibility(0);
+            binding.priceText.setVisibility(View.VISIBLE);
             binding.priceText.setText(live.recommendText);
         }
         binding.badgeImage.setImageResource(getLiveTypeIcon(Live.hasPlayback(live), live.liveType));
         CharSequence liveIcon = live.liveIcon;
         // Without an icon URL the thumbnail is hidden and no image controller is built.
         if (liveIcon == null || liveIcon.length() == 0) {
-            binding.thumbnail.setVisibility(8);
+            binding.thumbnail.setVisibility(View.GONE);
             return;
         }
-        binding.thumbnail.setVisibility(0);
+        binding.thumbnail.setVisibility(View.VISIBLE);
         DraweeController build = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(new BaseControllerListener<ImageInfo>() {
             // Fits the icon into the card, capped at imageMaxSize in both directions.
             @Override
@@ -157,7 +157,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
                 try {
                     // A null image result hides the thumbnail instead of sizing it.
                     if (sizedImage == null) {
-                        binding.thumbnail.setVisibility(8);
+                        binding.thumbnail.setVisibility(View.GONE);
                         return;
                     }
                     ViewGroup.LayoutParams layoutParams = binding.thumbnail.getLayoutParams();
@@ -182,10 +182,10 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         CharSequence recommendText = live.recommendText;
         if (recommendText == null || recommendText.length() == 0) {
-            binding.contentText.setVisibility(8);
+            binding.contentText.setVisibility(View.GONE);
             binding.contentText.setText("");
         } else {
-            binding.contentText.setVisibility(0);
+            binding.contentText.setVisibility(View.VISIBLE);
             binding.contentText.setText(live.recommendText);
         }
         // Unlike the card, the notice uses pic320 for the avatar.
@@ -230,10 +230,10 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
         // noticeEndTime is in seconds and is scaled to milliseconds. An end time at or before now
         // hides the countdown row and does not start a timer.
         if (noticeEndTime * millisPerSecond - currentTimeMillis <= 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         long endMillis = live.noticeEndTime * millisPerSecond;
         Logger.debug("LiveHotListAdapter", "millisecond : " + (endMillis - currentTimeMillis));
         // The remaining time is recomputed from the clock on every call. For example, an end 60 s

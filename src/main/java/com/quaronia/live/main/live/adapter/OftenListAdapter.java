@@ -82,10 +82,10 @@ public final class OftenListAdapter extends BaseQuickAdapter<Live, BaseViewHolde
                 binding.coverImage.setUri(Uri.parse(avatar));
             }
             if (user.getVerified()) {
-                binding.leftImage.setVisibility(0);
+                binding.leftImage.setVisibility(View.VISIBLE);
                 binding.leftImage.setImageResource(2131231329);
             } else {
-                binding.leftImage.setVisibility(8);
+                binding.leftImage.setVisibility(View.GONE);
             }
         }
         // This runs whether or not a user exists, and after the avatar URI has been set on the

@@ -187,10 +187,10 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
             Intrinsics.checkNotNullExpressionValue(linearLayout, "llAgree");
             // The agreement row is hidden when the mode is already on, because closing does not
             // need it. The forgotten-password row is shown instead.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             View linearLayout2 = ((ActivityTeenagerModeBinding) getBinding()).llForgetPwd;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "llForgetPwd");
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
         } else {
             ((ActivityTeenagerModeBinding) getBinding()).tvTitle.setText(getString(R.string.young_mode_closed));
             ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch.setText(getString(R.string.young_mode_open));
@@ -198,10 +198,10 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "llAgree");
             // With the mode off, the agreement row is shown and the forgotten-password row is
             // hidden.
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
             View linearLayout4 = ((ActivityTeenagerModeBinding) getBinding()).llForgetPwd;
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "llForgetPwd");
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
         }
         ((ActivityTeenagerModeBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityTeenagerModeBinding) getBinding()).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

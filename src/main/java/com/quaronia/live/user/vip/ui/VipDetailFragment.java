@@ -260,18 +260,18 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
         }
         View textView = getBinding().tvOpen;
         // Visibility 0 is VISIBLE and 8 is GONE. These five views appear only when isShow is true.
-        textView.setVisibility(vipDetail.isShow ? 0 : 8);
+        textView.setVisibility(vipDetail.isShow ? View.VISIBLE : View.GONE);
         View linearLayout = getBinding().llRenew;
-        linearLayout.setVisibility(vipDetail.isShow ? 0 : 8);
+        linearLayout.setVisibility(vipDetail.isShow ? View.VISIBLE : View.GONE);
         View textView2 = getBinding().tvBuy;
-        textView2.setVisibility(vipDetail.isShow ? 0 : 8);
+        textView2.setVisibility(vipDetail.isShow ? View.VISIBLE : View.GONE);
         View textView3 = getBinding().tvActivityTip;
-        textView3.setVisibility(vipDetail.isShow ? 0 : 8);
+        textView3.setVisibility(vipDetail.isShow ? View.VISIBLE : View.GONE);
         View simpleDraweeView = getBinding().ivAvatar;
-        simpleDraweeView.setVisibility(vipDetail.isShow ? 0 : 8);
+        simpleDraweeView.setVisibility(vipDetail.isShow ? View.VISIBLE : View.GONE);
         View textView4 = getBinding().tvBuyHideTip;
         // The hide tip is the inverse and appears only when isShow is false.
-        textView4.setVisibility(vipDetail.isShow ^ true ? 0 : 8);
+        textView4.setVisibility(vipDetail.isShow ^ true ? View.VISIBLE : View.GONE);
         if (vipDetail.isShow) {
             String string = getString(2131822524);
             String string2 = getString(2131822534);
@@ -283,10 +283,10 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
             // preferentialTip is null or empty.
             if (TextUtils.isEmpty(vipDetail.preferentialTip)) {
                 View textView5 = getBinding().tvActivityTip;
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             } else {
                 View textView6 = getBinding().tvActivityTip;
-                textView6.setVisibility(0);
+                textView6.setVisibility(View.VISIBLE);
                 getBinding().tvActivityTip.setText(vipDetail.preferentialTip);
             }
             String str = vipDetail.price + string4;
@@ -320,7 +320,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
             View textView7 = getBinding().tvOpen;
             // This overrides the visibility set above, so the offer line shows only when the user
             // is not in the renewal state.
-            textView7.setVisibility(true ^ vipDetail.isRenewals ? 0 : 8);
+            textView7.setVisibility(true ^ vipDetail.isRenewals ? View.VISIBLE : View.GONE);
             // Renewal state uses 14 and 12 sp text in white (-1) and yellow. Otherwise every
             // renewal label is 11 sp grey.
             if (vipDetail.isRenewals) {
@@ -365,12 +365,12 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
         getBinding().vipRenewText.setText(vipDetail.title);
         if (vipDetail.userUnlock) {
             View simpleDraweeView = getBinding().crownImage;
-            simpleDraweeView.setVisibility(0);
+            simpleDraweeView.setVisibility(View.VISIBLE);
             // rightsDay fills the placeholder in the unlocked footer string.
             getBinding().vipFooterText.setText(getString(2131822520, Integer.valueOf(vipDetail.rightsDay)));
         } else {
             View simpleDraweeView2 = getBinding().crownImage;
-            simpleDraweeView2.setVisibility(8);
+            simpleDraweeView2.setVisibility(View.GONE);
             getBinding().vipFooterText.setText(getString(2131822522));
         }
         // Shown as distinguished count over total, for example "3/10".
@@ -382,7 +382,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
         }
         View textView = getBinding().tipDesc;
         // The tip line is hidden when tips or their text is null or empty.
-        textView.setVisibility(TextUtils.isEmpty(str2) ^ true ? 0 : 8);
+        textView.setVisibility(TextUtils.isEmpty(str2) ^ true ? View.VISIBLE : View.GONE);
         getBinding().tipDesc.setText(str2);
         updatePrivileges();
         updateVipState();

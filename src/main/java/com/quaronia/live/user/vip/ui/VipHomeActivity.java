@@ -141,11 +141,11 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         if (this.selectedIndex == position) {
             // INVISIBLE (4) rather than GONE keeps the hidden text's space, so both states measure
             // the same.
-            first.setVisibility(4);
-            second.setVisibility(0);
+            first.setVisibility(View.INVISIBLE);
+            second.setVisibility(View.VISIBLE);
         } else {
-            first.setVisibility(0);
-            second.setVisibility(4);
+            first.setVisibility(View.VISIBLE);
+            second.setVisibility(View.INVISIBLE);
         }
         return root;
     }
@@ -277,7 +277,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                 }
 
                 if (firstView != null) {
-                    firstView.setVisibility(4);
+                    firstView.setVisibility(View.INVISIBLE);
                 }
 
                 View customView2 = tab.getCustomView();
@@ -287,7 +287,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                     secondView = null;
                 }
                 if (secondView != null) {
-                    secondView.setVisibility(0);
+                    secondView.setVisibility(View.VISIBLE);
                 }
 
                 VipHomeActivity.this.logTabClick(tab.getPosition());
@@ -306,7 +306,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                 }
 
                 if (firstView != null) {
-                    firstView.setVisibility(0);
+                    firstView.setVisibility(View.VISIBLE);
                 }
 
                 if (tab != null) {
@@ -317,7 +317,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
                 }
 
                 if (secondView != null) {
-                    secondView.setVisibility(4);
+                    secondView.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -371,9 +371,9 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
      */
     public final void showLoadError() {
         TabLayout tabLayout = this.getBinding().tabLayout;
-        tabLayout.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
         ViewPager viewPager = this.getBinding().viewPager;
-        viewPager.setVisibility(8);
+        viewPager.setVisibility(View.GONE);
         Toaster.show(2131821853);
     }
 

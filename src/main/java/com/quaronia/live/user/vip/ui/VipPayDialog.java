@@ -200,12 +200,12 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         // buy-VIP text is placed into the tv_source_vip format and shown (VISIBLE).
         if (anchorName == null || anchorName.length() == 0) {
             TextView sourceView = ((DialogVipPayBinding) requireBinding()).tvSource;
-            sourceView.setVisibility(8);
+            sourceView.setVisibility(View.GONE);
         } else {
             String str = anchorName + getString(R.string.text_recharge_anchor_buy_vip);
             ((DialogVipPayBinding) requireBinding()).tvSource.setText(getString(R.string.tv_source_vip, new Object[]{str}));
             TextView sourceView2 = ((DialogVipPayBinding) requireBinding()).tvSource;
-            sourceView2.setVisibility(0);
+            sourceView2.setVisibility(View.VISIBLE);
         }
         // Loaded after all click listeners are set. Until it succeeds, the pay-way and buy clicks
         // do nothing because payData is still null.

@@ -123,7 +123,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
      * shown at level * 100, truncated, so 0.579 becomes 57.
      */
     public final void updateSeekBarVisibility() {
-        ((DialogRecordBeautyBinding) requireBinding()).midSeekBar.setVisibility(8);
+        ((DialogRecordBeautyBinding) requireBinding()).midSeekBar.setVisibility(View.GONE);
         if (this.currentFilterGroup == null) {
             return;
         }
@@ -131,10 +131,10 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         Intrinsics.checkNotNull(beautyData);
         // The original (unfiltered) look has no adjustable level
         if (Intrinsics.areEqual(beautyData.renderer.getFilterName(), "origin")) {
-            ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(8);
+            ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(View.GONE);
             return;
         }
-        ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(0);
+        ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(View.VISIBLE);
         ProgressBar progressBar = ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar;
         BeautyData filterGroup = this.currentFilterGroup;
         Intrinsics.checkNotNull(filterGroup);

@@ -137,7 +137,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                     if (state == 0 && entry.isReady()) {
                         View bar = seekBar;
                         if (bar != null) {
-                            bar.setVisibility(0);
+                            bar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 // The live count is hidden while the comments dialog opens and shown again when
                 // the dialog slides away. Both events are also passed on to the base listener.
                 View liveCount = getBinding().title;
-                liveCount.setVisibility(8);
+                liveCount.setVisibility(View.GONE);
                 ShowCommentsDialog.Listener listener = getCommentsDialogListener();
                 if (listener != null) {
                     listener.onAnimationStart();
@@ -202,7 +202,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             @Override
             public void onSlideHidden() {
                 View liveCount = getBinding().title;
-                liveCount.setVisibility(0);
+                liveCount.setVisibility(View.VISIBLE);
                 ShowCommentsDialog.Listener listener = getCommentsDialogListener();
                 if (listener != null) {
                     listener.onSlideHidden();
@@ -326,7 +326,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             // so it still reads true during the hide.
             isLiveShown = true;
             View liveCount = this.getBinding().title;
-            liveCount.setVisibility(8);
+            liveCount.setVisibility(View.GONE);
             getBinding().feedViewPager.resetState();
             getBinding().feedViewPager.setRadius(DensityUtils.dp2px(16));
             getBinding().refreshLayout.setEnableLoadMore(false);
