@@ -2,6 +2,7 @@ package com.quaronia.live.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class InputNewMobileFragment extends TitledFragment {
             // With an area code ending in "+86" the number must be exactly 11 characters long. Any
             // other area code only needs a non-empty number.
             if (TextUtils.isEmpty(phone) || ((area_code_view.getAreaCode().endsWith("+86")) && (phone.length() != 11))) { //如果是中国，则手机号码为11位
-                ToastUtils2.makeText(activity, getResources().getString(R.string.error_phone_number), 0).show();
+                ToastUtils2.makeText(activity, getResources().getString(R.string.error_phone_number), Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.setNewMobilePhone(phone);

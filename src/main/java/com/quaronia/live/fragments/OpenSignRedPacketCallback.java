@@ -1,5 +1,6 @@
 package com.quaronia.live.fragments;
 
+import android.widget.Toast;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.RedPacketData;
 import com.quaronia.live.helpers.events.OpenRedPacketEvent;
@@ -35,7 +36,7 @@ final class OpenSignRedPacketCallback extends ResponseSubscriber {
     public final void onError(Throwable e) {
         // The toast is shown only while the fragment is still attached.
         if (fragment.getContext() != null) {
-            ToastUtils2.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.network_error), 0).show();
+            ToastUtils2.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.collection.ArrayMap;
@@ -1941,17 +1942,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         PopupShareWindowHelper.getInstance(this.getActivity()).showPopupShareWindowSimple(params, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
             @Override
             public final void onStart(ShareChannel platform, ShareRequest request) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.sharing, 1).show();
+                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.sharing, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public final void onSuccess(ShareChannel platform, ShareRequest request) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, 1).show();
+                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public final void onError(ShareChannel platform, ShareRequest request, Throwable e) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, 1).show();
+                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -2390,7 +2391,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             message.put("display1", display);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.makeText(getActivity(), com.quaronia.live.R.string.send_fail, 0).show();
+            ToastUtils2.makeText(getActivity(), com.quaronia.live.R.string.send_fail, Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             return;
         }
@@ -2399,7 +2400,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             public final void onSuccess(long id, long toId, int time, JSONObject result) {
                 Analytics.logEvent(ShowFeedFragmentV2.this.getActivity(), "photo", userId);
                 EventBus.getDefault().post(new RefreshChatListEvent());
-                ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_suc, 0).show();
+                ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_suc, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -2408,10 +2409,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     // Code 200200 gets the not_allow_talk message and every other code gets
                     // send_fail. No toast is shown once the activity is gone.
                     if (code == 200200) {
-                        ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.not_allow_talk, 0).show();
+                        ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.not_allow_talk, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_fail, 0).show();
+                    ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_fail, Toast.LENGTH_SHORT).show();
                 }
             }
         };

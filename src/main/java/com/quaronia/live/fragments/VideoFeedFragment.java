@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.events.ChangeLinkADNewUIEvent;
@@ -1010,7 +1011,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     public void onSuccess(long from_id, long to_id, int ctime, JSONObject packet) {
                         Analytics.logEvent(getActivity(),"photo",userId);
                         EventBus.getDefault().post(new RefreshChatListEvent());
-                        ToastUtils2.makeText(getActivity(), R.string.send_suc,0).show();
+                        ToastUtils2.makeText(getActivity(), R.string.send_suc,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1022,9 +1023,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         // other code shows the generic failure. Once the fragment is detached, no
                         // toast is shown.
                         if (err_code == 200200) {
-                            ToastUtils2.makeText(getActivity(), R.string.not_allow_talk,0).show();
+                            ToastUtils2.makeText(getActivity(), R.string.not_allow_talk,Toast.LENGTH_SHORT).show();
                         }else{
-                            ToastUtils2.makeText(getActivity(),R.string.send_fail,0).show();
+                            ToastUtils2.makeText(getActivity(),R.string.send_fail,Toast.LENGTH_SHORT).show();
                         }
                     }
                 };

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Pair;
 
+import android.widget.Toast;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.PhotoGalleryRefreshEvent;
@@ -153,7 +154,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                                             }
                                         }, 500);
                                     } else {
-                                        ToastUtils2.makeText(this, R.string.open_camera_error, 0).show();
+                                        ToastUtils2.makeText(this, R.string.open_camera_error, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } catch (Exception e) {

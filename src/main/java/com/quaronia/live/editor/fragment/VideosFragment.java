@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +167,7 @@ public class VideosFragment extends LazyLoadFragment {
             if (getResources() == null) {
                 return;
             }
-            ToastUtils2.makeText(getActivity(), getString(R.string.photo_cannot_be_loaded), 0)
+            ToastUtils2.makeText(getActivity(), getString(R.string.photo_cannot_be_loaded), Toast.LENGTH_SHORT)
                     .show();
         }
 

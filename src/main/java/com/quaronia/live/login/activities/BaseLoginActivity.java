@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -269,7 +270,7 @@ public class BaseLoginActivity extends TitledActivity {
                 @Override
                 public final void logWarn(String platform, Throwable throwable) {
                     BaseLoginActivity.this.hideProgressDialog();
-                    ToastUtils2.makeText(BaseLoginActivity.this, String.format(BaseLoginActivity.this.getString(R.string.error_fetching_sns_info), new Object[]{platform}), 1).show();
+                    ToastUtils2.makeText(BaseLoginActivity.this, String.format(BaseLoginActivity.this.getString(R.string.error_fetching_sns_info), new Object[]{platform}), Toast.LENGTH_LONG).show();
                     CrashReporter.log(6, "BaseLoginActivity", throwable.toString());
                     CrashReporter.report(new Exception("ERROR_FETCHING_" + platform.toUpperCase() + "_INFO msg=" + throwable.getMessage()));
                     Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(BaseLoginActivity.this));
@@ -693,7 +694,7 @@ public class BaseLoginActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter.report(e);
-            ToastUtils2.makeText((Context) this, (int) R.string.unknow_error, 0).show();
+            ToastUtils2.makeText((Context) this, (int) R.string.unknow_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.SmsReceiveEvent;
 import com.quaronia.live.R;
@@ -216,7 +217,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                                         // the crash report.
                                         if (int1 == 0) {
                                             try {
-                                                ToastUtils2.makeText(NiceCoinFillVerifyCodeFragment.this.getActivity(), R.string.code_send_success, 0).show();
+                                                ToastUtils2.makeText(NiceCoinFillVerifyCodeFragment.this.getActivity(), R.string.code_send_success, Toast.LENGTH_SHORT).show();
                                                 NiceCoinFillVerifyCodeFragment.this.setupResendText();
                                                 return;
                                             }

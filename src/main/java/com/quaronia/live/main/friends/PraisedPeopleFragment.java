@@ -160,7 +160,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
             // nextKey is left unchanged, so the next loadMore retries the same page.
             loading = false;
             setRefreshing(false);
-            ToastUtils2.makeText(getContext(), R.string.network_error, 0).show();
+            ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.quaronia.live.register.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -262,11 +263,11 @@ public class BaseRegisterActivity extends BaseActivity {
                     // Only 200104 and 200111 get specific toasts. Any other code, or no code at
                     // all, shows the generic failure.
                     if (json.has("code") && json.getInt("code") == 200104) {
-                        ToastUtils2.makeText(weakActivity.get(), R.string.has_register_nice, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.has_register_nice, Toast.LENGTH_SHORT).show();
                     } else if (json.has("code") && json.getInt("code") == 200111) {
-                        ToastUtils2.makeText(weakActivity.get(), R.string.has_nice_name, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.has_nice_name, Toast.LENGTH_SHORT).show();
                     } else {
-                        ToastUtils2.makeText(weakActivity.get(), R.string.regiest_fail, 0).show();
+                        ToastUtils2.makeText(weakActivity.get(), R.string.regiest_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     CrashReporter.logException(

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
@@ -299,7 +300,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                                             if (code == 0) {
                                                 ToastUtils2.makeText(getActivity(),
                                                         R.string.code_send_success,
-                                                        0).show();
+                                                        Toast.LENGTH_SHORT).show();
                                             } else {
                                                 CrashReporter.logException(new Exception(
                                                         "CheckPhoneNumberValid failed! code"

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
 import com.quaronia.live.activities.VerifyCodeActivity;
@@ -179,7 +180,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                         @Override
                         public void accept(Object result) throws Exception {
                             try {
-                                ToastUtils2.makeText(SetPasswordActivity.this, R.string.modify_pwd_sucs, 0).show();
+                                ToastUtils2.makeText(SetPasswordActivity.this, R.string.modify_pwd_sucs, Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 // -1 is Activity.RESULT_OK, which tells the caller the password
                                 // was changed.

@@ -1,5 +1,6 @@
 package com.quaronia.live.videoeditor.fragment;
 
+import android.widget.Toast;
 import com.quaronia.live.R;
 import com.quaronia.live.views.StickerCustomEditView;
 import com.quaronia.ui.RotateScaleLayout;
@@ -33,7 +34,7 @@ final class EditVideoFragment$10 implements StickerCustomEditView.StickerLoadCal
 
     @Override
     public final void onStickerLoadFailed() {
-        ToastUtils2.makeText(this.this$0.getActivity(), this.this$0.getString(R.string.error_msg_load_sticker_fail), 0).show();
+        ToastUtils2.makeText(this.this$0.getActivity(), this.this$0.getString(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
         this.this$0.dragLayout.removeDragView(this.val$v);
     }
 }

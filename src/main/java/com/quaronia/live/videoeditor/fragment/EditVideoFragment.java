@@ -639,7 +639,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     protected final void onSaveClick() {
         // Saving is refused while the progress view is showing.
         if (progressView.getVisibility() == View.VISIBLE) {
-            ToastUtils2.makeText(getContext(), "视频处理中,请稍后！", 0).show();
+            ToastUtils2.makeText(getContext(), "视频处理中,请稍后！", Toast.LENGTH_SHORT).show();
             return;
         }
         // Selection is cleared and the player released before the state is stored. The first frame
@@ -1273,7 +1273,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
                             @Override
                             public void onFailed() {
-                                ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
+                                ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
                                 dragLayout.removeDragView(page);
                             }
                         });
@@ -2133,7 +2133,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     dialog.dismiss();
                     stickerPanel.showLoading(true);
                 } else {
-                    ToastUtils2.makeText(getContext(), R.string.open_sg_input_error, 0).show();
+                    ToastUtils2.makeText(getContext(), R.string.open_sg_input_error, Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -2383,7 +2383,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
                 @Override
                 public void onFailed() {
-                    ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
+                    ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
                     dragLayout.removeDragView(view);
                 }
             });
@@ -2417,7 +2417,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
                 @Override
                 public void onFailed() {
-                    ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), 0).show();
+                    ToastUtils2.makeText(getActivity(), getString(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
                     dragLayout.removeDragView(view);
                 }
             });
@@ -2619,13 +2619,13 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         // Code 200504 shows the input-error toast and 200505 the sensitive-word
                         // toast. Other non-zero codes show nothing.
                         if (result.code == 200504L) {
-                            ToastUtils2.makeText(getContext(), R.string.open_sg_input_error, 0).show();
+                            ToastUtils2.makeText(getContext(), R.string.open_sg_input_error, Toast.LENGTH_SHORT).show();
                         } else if (result.code == 200505L) {
-                            ToastUtils2.makeText(getContext(), R.string.sg_sensitive_error, 0).show();
+                            ToastUtils2.makeText(getContext(), R.string.sg_sensitive_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    ToastUtils2.makeText(getContext(), R.string.download_emoticon_error, 0).show();
+                    ToastUtils2.makeText(getContext(), R.string.download_emoticon_error, Toast.LENGTH_SHORT).show();
                 }
                 // The loading indicator is hidden 200 ms after any result, whether it succeeded or
                 // failed.

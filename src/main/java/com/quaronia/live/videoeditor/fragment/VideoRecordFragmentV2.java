@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import android.text.TextUtils;
@@ -1353,7 +1354,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             if (clipsDuration >= 3000) {
                 canClip = true;
             } else {
-                ToastUtils2.makeText(context, context.getResources().getString(com.quaronia.live.R.string.video_time_too_short), 0).show();
+                ToastUtils2.makeText(context, context.getResources().getString(com.quaronia.live.R.string.video_time_too_short), Toast.LENGTH_SHORT).show();
                 canClip = false;
             }
         } else {
@@ -1621,7 +1622,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         }
         ToastUtils2 toast =
                 ToastUtils2.makeText(getContext(), isOpen ? com.quaronia.live.R.string.beauty_on : com.quaronia.live.R.string.beauty_off,
-                        0);
+                        Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
     }

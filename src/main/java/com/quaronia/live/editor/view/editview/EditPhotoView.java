@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.widget.ContentLoadingProgressBar;
 import android.text.TextUtils;
@@ -679,7 +680,7 @@ public class EditPhotoView extends RelativeLayout {
                         public final void onFailed() {
                             if (EditPhotoView.this.contextRef != null && EditPhotoView.this.contextRef.get() != null) {
                                 ToastUtils2.makeText(EditPhotoView.this.contextRef.get(),
-                                        EditPhotoView.this.getStringById(R.string.error_msg_load_sticker_fail), 0).show();
+                                        EditPhotoView.this.getStringById(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
                             }
                             // On failure the placeholder view is removed from the layout. It was
                             // never added to stickerViews.
@@ -724,7 +725,7 @@ public class EditPhotoView extends RelativeLayout {
                     public final void onFailed() {
                         if (EditPhotoView.this.contextRef != null && EditPhotoView.this.contextRef.get() != null) {
                             ToastUtils2.makeText(EditPhotoView.this.contextRef.get(),
-                                    EditPhotoView.this.getStringById(R.string.error_msg_load_sticker_fail), 0).show();
+                                    EditPhotoView.this.getStringById(R.string.error_msg_load_sticker_fail), Toast.LENGTH_SHORT).show();
                         }
                         EditPhotoView.this.dragLayout.removeDragView(stickerCustomEditView);
                     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.data.enumerable.Zan;
@@ -257,12 +258,12 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                         // so the revert below still runs. Only these two exact
                                         // message strings show a toast.
                                         if (th2.getMessage().equals("100305")) {
-                                            ToastUtils2 a2 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
+                                            ToastUtils2 a2 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
                                             a2.setGravity(17, 0, 0);
                                             a2.show();
                                         }
                                         if (th2.getMessage().equals("100304")) {
-                                            ToastUtils2 a3 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                                            ToastUtils2 a3 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
                                             a3.setGravity(17, 0, 0);
                                             a3.show();
                                         }

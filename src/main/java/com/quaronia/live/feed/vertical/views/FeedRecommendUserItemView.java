@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
@@ -120,7 +121,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
     protected final void onFollowClick() {
         final UserInfoProvider followActionHelper = new UserInfoProvider();
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, 0).show();
+            ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
         } else if (LoginChecker.needLogin()) {
             LoginChecker.showLoginDialog(getContext());
         } else if (this.recommendFriend.user.blockMe) {

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.analytics.extensions.ad.DSPSecondLandUtil;
@@ -1528,7 +1529,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     }
 
     private void showToast(int messageId) {
-        ToastUtils2 toast = ToastUtils2.makeText(getContext(), messageId, 0);
+        ToastUtils2 toast = ToastUtils2.makeText(getContext(), messageId, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -1718,7 +1719,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
 
                         public final void onError(Exception e) {
-                            ToastUtils2.makeText(contextRef.get(), R.string.operate_failed, 0).show();
+                            ToastUtils2.makeText(contextRef.get(), R.string.operate_failed, Toast.LENGTH_SHORT).show();
                         }
                     });
                     // Returns early because the route happens later, inside the callback.

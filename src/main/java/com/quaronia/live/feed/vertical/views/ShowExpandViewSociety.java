@@ -3,6 +3,7 @@ package com.quaronia.live.feed.vertical.views;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.widget.Toast;
 import androidx.collection.ArrayMap;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -194,7 +195,7 @@ public class ShowExpandViewSociety extends RVItemView
         public final void onError(Throwable th) {
             if ("100305".equals(th.getMessage())) {
                 ToastUtils2 toast = ToastUtils2
-                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
+                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
 
                 // Gravity 17 is Gravity.CENTER, which centres the toast on screen.
                 toast.setGravity(17, 0, 0);
@@ -202,7 +203,7 @@ public class ShowExpandViewSociety extends RVItemView
             }
             if ("100304".equals(th.getMessage())) {
                 ToastUtils2 toast2 = ToastUtils2
-                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
                 toast2.setGravity(17, 0, 0);
                 toast2.show();
             }
@@ -503,14 +504,14 @@ public class ShowExpandViewSociety extends RVItemView
                         try {
                             if (th.getMessage().equals("100305")) {
                                 ToastUtils2 toast = ToastUtils2
-                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
+                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
 
                                 toast.setGravity(17, 0, 0);
                                 toast.show();
                             }
                             if (th.getMessage().equals("100304")) {
                                 ToastUtils2 toast2 = ToastUtils2
-                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
                                 toast2.setGravity(17, 0, 0);
                                 toast2.show();
                             }

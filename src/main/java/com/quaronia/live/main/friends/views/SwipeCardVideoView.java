@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
@@ -279,12 +280,12 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             // throwable's message. The first two show a centred tip toast, and the third opens the
             // user's page.
             if ("100305".equals(throwable.getMessage())) {
-                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.add_you_to_blacklist_tip, 0);
+                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
             if ("100304".equals(throwable.getMessage())) {
-                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
@@ -485,7 +486,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     public final void onFollowClick() {
         Analytics.onEvent(getContext(), "follow");
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, 0).show();
+            ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
             return;
         }
         if (LoginChecker.needLogin()) {
