@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -247,7 +248,7 @@ public class SegmentController
         tab.setOnClickListener(this.tabClickListener);
         tab.setText(title);
         tab.setTextColor(this.normalTextColor);
-        tab.setGravity(17);
+        tab.setGravity(Gravity.CENTER);
         this.tabLayout.addView(tab, new LinearLayout.LayoutParams(this.tabWidth, -1));
         this.tabs.add(tab);
     }

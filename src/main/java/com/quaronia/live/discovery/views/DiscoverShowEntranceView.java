@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -122,7 +123,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
 
         tvHide.setLayoutParams(tvHideLayoutParams);
         tvHide.setBackgroundResource(R.drawable.background_round_orange_normal);
-        tvHide.setGravity(17);
+        tvHide.setGravity(Gravity.CENTER);
         tvHide.setPadding(tvHideMargin, tvHideMargin, tvHideMargin, tvHideMargin);
         tvHide.setText(R.string.tag_detail_dislike);
         tvHide.setTextColor(context.getResources().getColor(R.color.black_text_color));

@@ -3,6 +3,7 @@ package com.quaronia.live.privacy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -108,7 +109,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
                 // The dialog message and submitEmail both use this processed value, not the raw
                 // field text.
                 emailRef.element = StringsKt.trim(email).toString();
-                NiceAlertDialog.Builder builder = new NiceAlertDialog.Builder().setTitle("\u786e\u8ba4\u90ae\u7bb1\u5730\u5740").setMessage("\u6587\u4ef6\u5c06\u53d1\u9001\u81f3\uff1a" + emailRef.element + " \uff0c\u6d89\u53ca\u5230\u4e2a\u4eba\u9690\u79c1\u4fe1\u606f\uff0c\u8bf7\u786e\u8ba4\u90ae\u7bb1\u662f\u5426\u6b63\u786e\uff0c\u63d0\u4ea4\u540e\u4e0d\u53ef\u66f4\u6539").setGravity(8388611).setCancelText("\u8fd4\u56de\u7f16\u8f91").setOkText("\u786e\u8ba4\u53d1\u9001").setOkClickListener(new OnViewClickListener() {
+                NiceAlertDialog.Builder builder = new NiceAlertDialog.Builder().setTitle("\u786e\u8ba4\u90ae\u7bb1\u5730\u5740").setMessage("\u6587\u4ef6\u5c06\u53d1\u9001\u81f3\uff1a" + emailRef.element + " \uff0c\u6d89\u53ca\u5230\u4e2a\u4eba\u9690\u79c1\u4fe1\u606f\uff0c\u8bf7\u786e\u8ba4\u90ae\u7bb1\u662f\u5426\u6b63\u786e\uff0c\u63d0\u4ea4\u540e\u4e0d\u53ef\u66f4\u6539").setGravity(Gravity.START).setCancelText("\u8fd4\u56de\u7f16\u8f91").setOkText("\u786e\u8ba4\u53d1\u9001").setOkClickListener(new OnViewClickListener() {
                     @Override
                     public void onClick(@NotNull View v) {
                         Intrinsics.checkNotNullParameter(v, "v");

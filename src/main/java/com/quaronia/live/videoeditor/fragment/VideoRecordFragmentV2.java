@@ -1623,7 +1623,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         ToastUtils2 toast =
                 ToastUtils2.makeText(getContext(), isOpen ? com.quaronia.live.R.string.beauty_on : com.quaronia.live.R.string.beauty_off,
                         Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,7 +101,7 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         tabViewWithRedDot.setOnClickListener(this.tabClickListener);
         tabViewWithRedDot.titleText.setText(title);
         tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
-        tabViewWithRedDot.setGravity(17);
+        tabViewWithRedDot.setGravity(Gravity.CENTER);
         tabViewWithRedDot.setLayoutParams(new LayoutParams(this.tabWidth, -1));
         this.tabContainer.addView((View) tabViewWithRedDot);
     }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -259,12 +260,12 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                         // message strings show a toast.
                                         if (th2.getMessage().equals("100305")) {
                                             ToastUtils2 a2 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
-                                            a2.setGravity(17, 0, 0);
+                                            a2.setGravity(Gravity.CENTER, 0, 0);
                                             a2.show();
                                         }
                                         if (th2.getMessage().equals("100304")) {
                                             ToastUtils2 a3 = ToastUtils2.makeText(FeedLiveReplayView.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
-                                            a3.setGravity(17, 0, 0);
+                                            a3.setGravity(Gravity.CENTER, 0, 0);
                                             a3.show();
                                         }
                                     } catch (Exception th3) {

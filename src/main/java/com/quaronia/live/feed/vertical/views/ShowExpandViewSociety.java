@@ -3,6 +3,7 @@ package com.quaronia.live.feed.vertical.views;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.widget.Toast;
 import androidx.collection.ArrayMap;
 import android.text.SpannableString;
@@ -198,13 +199,13 @@ public class ShowExpandViewSociety extends RVItemView
                         .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
 
                 // Gravity 17 is Gravity.CENTER, which centres the toast on screen.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if ("100304".equals(th.getMessage())) {
                 ToastUtils2 toast2 = ToastUtils2
                         .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
-                toast2.setGravity(17, 0, 0);
+                toast2.setGravity(Gravity.CENTER, 0, 0);
                 toast2.show();
             }
             // user.follow is flipped on every follow error, and fansNum is left unchanged. The
@@ -506,13 +507,13 @@ public class ShowExpandViewSociety extends RVItemView
                                 ToastUtils2 toast = ToastUtils2
                                         .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
 
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                             }
                             if (th.getMessage().equals("100304")) {
                                 ToastUtils2 toast2 = ToastUtils2
                                         .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
-                                toast2.setGravity(17, 0, 0);
+                                toast2.setGravity(Gravity.CENTER, 0, 0);
                                 toast2.show();
                             }
                         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
         if (!TextUtils.isEmpty(this.tag2)) {
             this.tag2View.setText("#" + this.tag2);
         } else {
-            this.contentView.setGravity(16);
+            this.contentView.setGravity(Gravity.CENTER_VERTICAL);
             this.tag2View.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.imageUri)) {
@@ -101,7 +102,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
         // lines.
         if (!TextUtils.isEmpty(this.content)) {
             this.contentView.setContentText(this.content);
-            this.contentView.setGravity(16);
+            this.contentView.setGravity(Gravity.CENTER_VERTICAL);
             this.contentView.setMaxLines(2);
             this.contentView.setEllipsize(TextUtils.TruncateAt.END);
             this.contentView.setTextColor(getResources().getColor(R.color.color_content));

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -281,12 +282,12 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             // user's page.
             if ("100305".equals(throwable.getMessage())) {
                 ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if ("100304".equals(throwable.getMessage())) {
                 ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if ("200802".equals(throwable.getMessage())) {
