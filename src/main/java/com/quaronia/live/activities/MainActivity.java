@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
     public final FrameLayout createContentLayout() {
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setId(R.id.content);
-        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 

@@ -55,7 +55,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
         textView.setTextSize(14.0f);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px((float) 15), 0, DensityUtils.dp2px((float) 15), 0);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         textView.setOnClickListener(onClickListener);
         removeAllBtnAction();
         btnActionContainer.addView(textView);
@@ -69,7 +69,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
         textView.setTextSize(14.0f);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px((float) 15), 0, DensityUtils.dp2px((float) 15), 0);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         textView.setOnClickListener(onClickListener);
         btnActionContainer.addView(textView);
         showAllBtnAction();

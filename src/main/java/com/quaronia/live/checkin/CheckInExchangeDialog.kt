@@ -95,7 +95,7 @@ class CheckInExchangeDialog : KtBaseVBDialogFragment<FragmentCheckinExchangeBind
                 row = LinearLayout(context)
                 row.setOrientation(LinearLayout.HORIZONTAL)
                 // -2 is WRAP_CONTENT for both width and height.
-                val layoutParams = LinearLayout.LayoutParams(-2, -2)
+                val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 layoutParams.bottomMargin = DensityUtils.dp(4)
                 requireBinding().linearLayout.addView(row, layoutParams)
                 i = 0

@@ -200,7 +200,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
                 R.layout.layout_invite_weibo_friends, null);
         // The view is inflated without a parent, so its params are set here; -1 is MATCH_PARENT in
         // both directions.
-        inviteWeiboFriendsView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        inviteWeiboFriendsView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         noFriendsContainer.addView(inviteWeiboFriendsView);
     }
 

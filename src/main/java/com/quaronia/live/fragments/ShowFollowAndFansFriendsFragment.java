@@ -290,7 +290,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
    */
   public final void showEmptyView() {
     TextView emptyView = new TextView(contextRef.get());
-    RelativeLayout.LayoutParams rel = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams rel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     emptyView.setLayoutParams(rel);
     emptyView.setGravity(Gravity.CENTER);
     if (pageType != null) {

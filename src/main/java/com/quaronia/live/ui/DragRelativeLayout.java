@@ -385,7 +385,7 @@ public class DragRelativeLayout extends RelativeLayout {
     }
 
     public final void addCenteredView(View view) {
-        LayoutParams lp = new LayoutParams(-2, -2);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // In RelativeLayout, rule 13 is CENTER_IN_PARENT with -1 as TRUE, and -2 is WRAP_CONTENT.
         lp.addRule(13, -1);
         this.addDragView(view, lp);

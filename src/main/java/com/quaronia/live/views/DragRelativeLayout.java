@@ -265,7 +265,7 @@ public class DragRelativeLayout extends RelativeLayout {
         if (layoutParams == null) {
             // Views without layout params get WRAP_CONTENT in both directions and are centred in
             // the parent (rule 13 is CENTER_IN_PARENT).
-            layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(13, -1);
         }
         addView(view, index, layoutParams);

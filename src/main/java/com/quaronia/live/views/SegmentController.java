@@ -92,8 +92,8 @@ public class SegmentController
         this.indicator = new SegmentIndicatorView(this.getContext());
         this.indicator.setBackgroundResource(2131232053);
         // The indicator is added first so it draws beneath the tab row. Both fill the whole view.
-        this.addView(this.indicator, new LayoutParams(-1, -1));
-        this.addView(this.tabLayout, new LayoutParams(-1, -1));
+        this.addView(this.indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.addView(this.tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -249,7 +249,7 @@ public class SegmentController
         tab.setText(title);
         tab.setTextColor(this.normalTextColor);
         tab.setGravity(Gravity.CENTER);
-        this.tabLayout.addView(tab, new LinearLayout.LayoutParams(this.tabWidth, -1));
+        this.tabLayout.addView(tab, new LinearLayout.LayoutParams(this.tabWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         this.tabs.add(tab);
     }
 

@@ -89,12 +89,12 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         // Other children anchor their layout rules to img_pic. The generated subclass also looks
         // up this id to attach the tap and long-press handlers.
         picView.setId(R.id.img_pic);
-        picView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        picView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         picView.setHierarchy(hierarchy);
         addView(picView);
 
         revealLayout = new RevealLayout(context, attrs, defStyleAttr);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // ALIGN_BOTTOM and ALIGN_TOP on the picture make the overlay cover the picture's full
         // height. onMeasure later sets its exact size.
         params.addRule(8, R.id.img_pic);
@@ -102,7 +102,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         revealLayout.setLayoutParams(params);
 
         RelativeLayout relativeLayout = new RelativeLayout(context, attrs, defStyleAttr);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundResource(R.drawable.discover_hide_mode_background);
 
         int bottomMargin = DensityUtils.dp2px(16.0F);
@@ -114,7 +114,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         tvHide = new TextView(context, attrs, defStyleAttr);
         // The generated subclass binds the dislike tap (onShowDislike) through this id.
         tvHide.setId(R.id.tv_hide);
-        RelativeLayout.LayoutParams tvHideLayoutParams = new RelativeLayout.LayoutParams(-1, tvHideHeight);
+        RelativeLayout.LayoutParams tvHideLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tvHideHeight);
         // ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL place the dislike button at the bottom of the
         // overlay, with 16dp side and bottom margins.
         tvHideLayoutParams.addRule(12);
@@ -135,7 +135,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         // Inflated only when an ad has tip text, and then kept for reuse. Non-ad items hide it
         // again.
         this.adTipsStub = new ViewStub(context, attrs, defStyleAttr);
-        RelativeLayout.LayoutParams adTipsStubParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams adTipsStubParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adTipsStubParams.addRule(5, R.id.img_pic);
         adTipsStubParams.addRule(6, R.id.img_pic);
         adTipsStubParams.setMargins(topMargin, topMargin, 0, 0);
@@ -144,7 +144,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         addView(this.adTipsStub);
 
         praiseStub = new ViewStub(context, attrs, defStyleAttr);
-        RelativeLayout.LayoutParams praiseStubParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams praiseStubParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         praiseStubParams.addRule(8, R.id.img_pic);
         praiseStubParams.addRule(6, R.id.img_pic);
         praiseStub.setLayoutParams(praiseStubParams);
@@ -152,7 +152,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableSh
         addView(praiseStub);
 
         playIcon = new ImageView(context, attrs, defStyleAttr);
-        RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         playIconParams.addRule(11);
         playIconParams.addRule(10);
         playIconParams.setMargins(0, playIconMargin, playIconMargin, 0);

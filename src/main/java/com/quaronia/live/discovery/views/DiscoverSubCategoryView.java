@@ -151,7 +151,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                 int headerMargin = DensityUtils.dp2px(12.0f);
                 final DiscoverDetail.SubCategory subCategory2 = this.subCategoryData.subCategories.get(i);
                 DiscoverSubCategoryTagHeaderView create2 = DiscoverSubCategoryTagHeaderView_.create(this.contextRef.get());
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i > 0) {
                     layoutParams2.setMargins(headerMargin, 0, 0, 0);
                 }

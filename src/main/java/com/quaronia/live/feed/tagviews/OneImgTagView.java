@@ -91,13 +91,13 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
         this.imageView.setProgressiveRendering(true);
         // Width MATCH_PARENT, height WRAP_CONTENT. onLayout still gives every child the same
         // width-by-height box.
-        RelativeLayout.LayoutParams imgLP = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams imgLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.imageView.setLayoutParams(imgLP);
         addView(this.imageView);
         this.tagContainer = new TagContainerLayout(context, attrs, defStyleAttr);
         // The tag container is laid over the image by onLayout, so this 1-pixel height does not
         // set its final size.
-        RelativeLayout.LayoutParams tagLP = new RelativeLayout.LayoutParams(-1, 1);
+        RelativeLayout.LayoutParams tagLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         this.tagContainer.setLayoutParams(tagLP);
         addView(this.tagContainer);
         initListeners();

@@ -24,7 +24,7 @@ public class ChooseCountryDividerView extends RelativeLayout implements ListItem
         super(context, attrs);
         // This gives a fixed 16dp-high row that fills the list width; -1 is MATCH_PARENT, and
         // AbsListView params fit a list child.
-        setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dp2px(16.0f)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(16.0f)));
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         // setTabTextColor.
         textView.setTextColor(this.getColor(index == this.currentTabIndex ? 0x7F0600BA : 0x7F060179));
         // Tabs wrap their text width and fill the tab strip's height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutParams);
         return view;
     }

@@ -162,7 +162,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                     // -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and rule 3 is BELOW. The
                     // name sits 14dp from the top without a description and 10dp with one; the
                     // description sits 3dp below the name.
-                    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     if (TextUtils.isEmpty(TagShowItemViewV2.this.itemData.description)) {
                         nameParams.topMargin = DensityUtils.dp2px(14.0f);
                     } else {
@@ -170,7 +170,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                     }
                     nameParams.addRule(14);
                     TagShowItemViewV2.this.nameLayout.setLayoutParams(nameParams);
-                    RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     descParams.addRule(14);
                     descParams.addRule(3, R.id.layout_tag_show_name);
                     descParams.topMargin = DensityUtils.dp2px(3.0f);
@@ -179,7 +179,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                 } else {
                     // Rule 5 is ALIGN_LEFT. The 48dp left margin leaves room for the visible
                     // avatar, and the top margin is 8dp with a description.
-                    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     if (TextUtils.isEmpty(TagShowItemViewV2.this.itemData.description)) {
                         nameParams.topMargin = DensityUtils.dp2px(14.0f);
                     } else {
@@ -187,7 +187,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                     }
                     nameParams.leftMargin = DensityUtils.dp2px(48.0f);
                     TagShowItemViewV2.this.nameLayout.setLayoutParams(nameParams);
-                    RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     descParams.addRule(5, R.id.layout_tag_show_name);
                     descParams.addRule(3, R.id.layout_tag_show_name);
                     descParams.topMargin = DensityUtils.dp2px(3.0f);

@@ -55,7 +55,7 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<AdapterIt
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 // Title items span the full width of the staggered grid
-                StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                 layoutParams.setFullSpan(true);
                 viewWrapper.itemView.setLayoutParams(layoutParams);
                 viewWrapper.getView().setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class Audience28AvatarView extends AudienceBaseAvatarView {
             countView = new TextView(context1);
             // -2 is WRAP_CONTENT. The full 28dp width lets the text centre and ellipsize inside
             // the avatar.
-            RelativeLayout.LayoutParams countParams = new android.widget.RelativeLayout.LayoutParams(size, -2);
+            RelativeLayout.LayoutParams countParams = new android.widget.RelativeLayout.LayoutParams(size, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
             countParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             countParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             countParams.bottomMargin = DensityUtils.dpToPx(2.0F);

@@ -38,7 +38,7 @@ public class WrapAvatarView extends BaseAvatarView {
         this.avatarDraweeView.setId(R.id.avatar_drawee_view);
         // -1 is MATCH_PARENT. The 2dp right and bottom margins leave space for the badge to
         // overhang the avatar.
-        android.widget.RelativeLayout.LayoutParams avatarParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        android.widget.RelativeLayout.LayoutParams avatarParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
         avatarParams.setMargins(0, 0, DensityUtils.dpToPx(2.0F), DensityUtils.dpToPx(2.0F));
         this.avatarDraweeView.setLayoutParams(avatarParams);
         RoundingParams roundingParams = new RoundingParams();

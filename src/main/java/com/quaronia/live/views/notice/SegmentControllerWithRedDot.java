@@ -85,8 +85,8 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         (this.indicatorView = new SegmentIndicatorView(this.getContext())).setBackgroundResource(2131232053);
         // The indicator is added before the tab row, so it is drawn behind the tabs. Both fill the
         // whole layout.
-        this.addView((View) this.indicatorView, new LayoutParams(-1, -1));
-        this.addView((View) this.tabContainer, new LayoutParams(-1, -1));
+        this.addView((View) this.indicatorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.addView((View) this.tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -102,7 +102,7 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         tabViewWithRedDot.titleText.setText(title);
         tabViewWithRedDot.titleText.setTextColor(this.unselectedColor);
         tabViewWithRedDot.setGravity(Gravity.CENTER);
-        tabViewWithRedDot.setLayoutParams(new LayoutParams(this.tabWidth, -1));
+        tabViewWithRedDot.setLayoutParams(new LayoutParams(this.tabWidth, LayoutParams.MATCH_PARENT));
         this.tabContainer.addView((View) tabViewWithRedDot);
     }
 

@@ -45,7 +45,7 @@ public class ProfileItemTwoView extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
         // Width -2 is WRAP_CONTENT. The height is 360 dp converted to pixels. A parent that adds
         // this view with its own params replaces these.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(360.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(360.0f));
         setLayoutParams(layoutParams);
     }
 

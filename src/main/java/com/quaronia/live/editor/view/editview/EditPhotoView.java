@@ -1174,7 +1174,7 @@ public class EditPhotoView extends RelativeLayout {
                     double tagWidth = TagView.measureTagWidth(this.contextRef.get(), classicTag.brand.title);
                     left = x * screenScale - tagWidth;
                 }
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins((int) left, top, 0, 0);
                 relativeLayout.addView(tagClassicEditView, layoutParams);
             }
@@ -1468,7 +1468,7 @@ public class EditPhotoView extends RelativeLayout {
         }
         int x = point.x;
         int left = direction == Tag.Direction.RIGHT ? point.x - tagWidth : x;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(left, top, 0, 0);
         return layoutParams;
     }
@@ -1502,7 +1502,7 @@ public class EditPhotoView extends RelativeLayout {
             int right = tag.toScreenPoint(i2, i2).x + offset;
             left = right - TagView.measureTagWidth(this.contextRef.get(), tag.brand.title);
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(left, top, 0, 0);
         return layoutParams;
     }
@@ -1620,7 +1620,7 @@ public class EditPhotoView extends RelativeLayout {
     private void flipTagDirection(final TagClassicEditView tagClassicEditView) {
         final ClassicTag currentOperateTag = (ClassicTag) tagClassicEditView.getCurrentOperateTag();
         final Tag.Direction direction = currentOperateTag.direction == Tag.Direction.LEFT ? Tag.Direction.RIGHT : Tag.Direction.LEFT;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins((int) tagClassicEditView.getX(), (int) tagClassicEditView.getY(), 0, 0);
         final TagClassicEditView flippedView = direction == Tag.Direction.LEFT ? new TagClassicLeftEditViewV2(this.contextRef.get())
                 : new TagClassicRightEditViewV2(this.contextRef.get());

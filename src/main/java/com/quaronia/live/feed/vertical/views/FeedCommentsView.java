@@ -135,7 +135,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         this.allCommentView = new FastTextView(context, attributeSet);
         this.allCommentView.setId(R.id.txt_all_comment);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.allCommentView.setLayoutParams(layoutParams);
         this.allCommentView.setPadding(0, 0, 0, DensityUtils.dpToPx(16.0f));
         this.allCommentView.setText(context.getString(R.string.read_all_comments));
@@ -145,7 +145,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         addView(this.allCommentView);
         this.firstCommentView = new AtFriendsTextView(context, attributeSet);
         this.firstCommentView.setId(R.id.comment_1);
-        layoutParams = new LayoutParams(-1, -2);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Rule 3 is BELOW. Each row anchors to the id of the view above it, so ids must be set
         // before the rules that name them. The stack order is link, comment_1, comment_2,
         // comment_3.
@@ -160,7 +160,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         addView(this.firstCommentView);
         this.secondCommentView = new AtFriendsTextView(context, attributeSet);
         this.secondCommentView.setId(R.id.comment_2);
-        layoutParams = new LayoutParams(-1, -2);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(3, R.id.comment_1);
         this.secondCommentView.setLayoutParams(layoutParams);
         // Rows two and three get 10dp of top spacing; the first row sits directly under the link.
@@ -173,7 +173,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         addView(this.secondCommentView);
         this.thirdCommentView = new AtFriendsTextView(context, attributeSet);
         this.thirdCommentView.setId(R.id.comment_3);
-        layoutParams = new LayoutParams(-1, -2);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(3, R.id.comment_2);
         this.thirdCommentView.setLayoutParams(layoutParams);
         this.thirdCommentView.setPadding(0, DensityUtils.dpToPx(10.0f), 0, 0);

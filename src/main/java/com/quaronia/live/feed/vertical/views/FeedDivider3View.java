@@ -23,7 +23,7 @@ public class FeedDivider3View extends View implements FeedItemView2<FeedDivider>
     public FeedDivider3View(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // AbsListView params because the view is a list row. The height of 1 is in pixels, not dp.
-        setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
         setBackgroundResource(R.color.split_line_color);
     }
 

@@ -30,7 +30,7 @@ public class FeedDividerView extends RelativeLayout implements FeedItemView2<Fee
         ImageUtils2.setViewBackground(this, getResources().getDrawable(R.drawable.divider_expand_list));
         // AbsListView params because the view is a list row. The height is converted from dp,
         // unlike the one-pixel divider.
-        setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(10.0f)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(10.0f)));
     }
 
     @Override

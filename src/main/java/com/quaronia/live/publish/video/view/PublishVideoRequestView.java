@@ -52,7 +52,7 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
         super(context, attrs);
         // -1 is match-parent width; rows are a fixed 72dp tall and use list params because they
         // live in an AbsListView.
-        setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(72.0f)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(72.0f)));
         setBackgroundResource(R.color.white);
     }
 

@@ -48,7 +48,7 @@ public class CoverFrameClipView extends FrameLayout {
         for (Bitmap bitmap : coverList) {
             // Each bitmap gets an ImageView frameWidth wide and as tall as the container (-1 is
             // MATCH_PARENT). Views are appended and existing children are never removed.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(frameWidth, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(frameWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(lp);

@@ -121,7 +121,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
             Intrinsics.checkNotNull(sheetView);
             FrameLayout bottomSheet = (FrameLayout) sheetView;
             bottomSheet.setBackgroundColor(0);
-            bottomSheet.getLayoutParams().width = -1;
+            bottomSheet.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             bottomSheet.getLayoutParams().height = getPeekHeight();
             this.behavior = BottomSheetBehavior.from(bottomSheet);
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = this.behavior;

@@ -169,7 +169,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         renderView = AliyunRenderView(context)
         // The container is cleared first so it never holds more than one render view.
         requireBinding().renderContainer.removeAllViews()
-        requireBinding().renderContainer.addView(renderView, ViewGroup.LayoutParams(-1, -1))
+        requireBinding().renderContainer.addView(renderView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         renderView!!.apply {
             setOnErrorListener { errorInfo ->
                 handleError(this@FeedLiveFragment, errorInfo)

@@ -1115,7 +1115,7 @@ class FeedVideoFragment :
         requireBinding().thumbView.setImageURI(Uri.parse(shortVideo.cover ?: ""))
         renderView = AliyunRenderView(context).also {
             requireBinding().videoContainer.removeAllViews()
-            requireBinding().videoContainer.addView(it, ViewGroup.LayoutParams(-1, -1))
+            requireBinding().videoContainer.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         val aspectRatio = shortVideo.resolutionWidth * 1.0f / shortVideo.resolutionHeight
         val layoutParams = requireBinding().thumbView.layoutParams
