@@ -107,11 +107,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         int action = motionEvent.getAction();
         // UP, CANCEL or OUTSIDE resumes auto-scroll when enabled. DOWN pauses it so a drag is not
         // fought by the timer.
-        if (action == 1 || action == 3 || action == 4) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
             if (isAutoScrollEnable) {
                 startAutoScroll();
             }
-        } else if (action == 0 && isScrolling) {
+        } else if (action == MotionEvent.ACTION_DOWN && isScrolling) {
             stopAutoScroll();
         }
         return super.onTouchEvent(motionEvent);

@@ -304,7 +304,7 @@ public class DragRelativeLayout extends RelativeLayout {
     @Override // android.view.ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 3 && actionMasked != 1) {
+        if (actionMasked != MotionEvent.ACTION_CANCEL && actionMasked != MotionEvent.ACTION_UP) {
             return this.viewDragHelper.shouldInterceptTouchEvent(motionEvent);
         }
         this.viewDragHelper.cancel();
@@ -316,7 +316,7 @@ public class DragRelativeLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Action 2 is ACTION_MOVE: moves skip the helper after a long press has disallowed
         // dragging, and every event skips it while locked.
-        if ((this.dragAllowed || motionEvent.getAction() != 2) && !this.dragLocked) {
+        if ((this.dragAllowed || motionEvent.getAction() != MotionEvent.ACTION_MOVE) && !this.dragLocked) {
             try {
                 ChildDragHelper helper = this.viewDragHelper;
                 if (helper != null) {
@@ -327,7 +327,7 @@ public class DragRelativeLayout extends RelativeLayout {
             }
         }
         // Posted on every up, whether or not a drag happened.
-        boolean isUp = motionEvent.getAction() == 1;
+        boolean isUp = motionEvent.getAction() == MotionEvent.ACTION_UP;
         if (isUp) {
             EventBus.getDefault().post(new ViewPager2InputEvent(true));
         }

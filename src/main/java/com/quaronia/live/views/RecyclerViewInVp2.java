@@ -43,15 +43,15 @@ public final class RecyclerViewInVp2 extends RecyclerView {
     public boolean dispatchTouchEvent(@NotNull MotionEvent ev) {
         int action = ev.getAction();
         // Action codes used here: 0 down, 1 up, 2 move, 3 cancel.
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             // Paging is turned back on at the end of every gesture.
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ViewParent parent = getParent();
                 ViewPager2 findViewPager2 = findViewPager2(parent);
                 if (findViewPager2 != null) {
                     findViewPager2.setUserInputEnabled(true);
                 }
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 float nX = ev.getX();
                 float nY = ev.getY();
                 // Deltas are measured from the previous event, not from the down point.

@@ -44,7 +44,7 @@ public final class AutoHidePanelRecyclerView extends RecyclerView {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(@NotNull MotionEvent e) {
         // 3 is MotionEvent.ACTION_CANCEL
-        if(e.getAction() != 3) {
+        if(e.getAction() != MotionEvent.ACTION_CANCEL) {
             // Every action except a cancel hides the panel, including moves. The event still goes
             // to RecyclerView afterwards, so scrolling and flinging keep working.
             PanelSwitchHelper helper = this.panelSwitchHelper;

@@ -19,15 +19,15 @@ public class InnerScrollableViewPager extends ViewPager {
         // On down (0) and move (2) with more than one child, the parent is told not to intercept,
         // so swipes stay in this pager. Up (1) and cancel (3) change nothing.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (getChildCount() > 1) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (getChildCount() > 1) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

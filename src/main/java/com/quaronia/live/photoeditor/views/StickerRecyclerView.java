@@ -50,15 +50,15 @@ public final class StickerRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(@NotNull MotionEvent ev) {
-        // These are MotionEvent codes: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL. getAction() is compared
+        // getAction() is compared
         // unmasked, so pointer actions from extra fingers match no case.
         switch(ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = ev.getX();
                 this.lastTouchY = ev.getY();
                 break;
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 // Gesture ended: let the ViewPager2 handle swipes again
                 ViewParent parent = this.getParent();
                 ViewPager2 viewPager2 = this.findViewPager2(parent);
@@ -67,7 +67,7 @@ public final class StickerRecyclerView extends RecyclerView {
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float currentX = ev.getX();
                 float currentY = ev.getY();
                 // Deltas are measured between consecutive events, not from where the gesture

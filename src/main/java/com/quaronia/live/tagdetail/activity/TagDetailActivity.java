@@ -70,7 +70,7 @@ public class TagDetailActivity extends BaseActivity implements ShareDialogListen
         // Only ACTION_DOWN (0) is offered to the fragment first, and only while the fragment is
         // visible. If the fragment consumes the event, normal dispatch is skipped, so no view sees
         // the start of that gesture.
-        if (motionEvent.getAction() == 0 && this.fragment != null && this.fragment.isVisible() && this.fragment.handleTouchEvent(motionEvent)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.fragment != null && this.fragment.isVisible() && this.fragment.handleTouchEvent(motionEvent)) {
             return true;
         } else {
             return super.dispatchTouchEvent(motionEvent);

@@ -161,8 +161,8 @@ public final class IndexView extends View {
         String letter = "search";
         int adjustedIndex = 0;
         switch (event.getAction()) {
-            case 0: // Touch start
-            case 2: // Touch move
+            case MotionEvent.ACTION_DOWN: // Touch start
+            case MotionEvent.ACTION_MOVE: // Touch move
                 // Truncates toward zero. A touch just above the top padding still maps to slot 0,
                 // and one below the last slot is clamped to the last slot.
                 int touchIndex = (int) ((event.getY() - getPaddingTop()) / itemHeight);
@@ -190,7 +190,7 @@ public final class IndexView extends View {
                     }
                 }
                 break;
-            case 1: // Touch end
+            case MotionEvent.ACTION_UP: // Touch end
                 break;
         }
         // Consuming every event, including the down event, is what keeps move events arriving for

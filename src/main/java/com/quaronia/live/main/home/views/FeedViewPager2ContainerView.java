@@ -59,7 +59,7 @@ public final class FeedViewPager2ContainerView extends CardView {
       switch(event.getAction()) {
       // ACTION_DOWN starts an undecided gesture. Interception begins at once only when a callback
       // exists and accepts touch; with a null callback the children get everything.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.lockedDirection = -1;
          this.downX = event.getX();
          this.downY = event.getY();
@@ -74,7 +74,7 @@ public final class FeedViewPager2ContainerView extends CardView {
          this.intercepting = canHandle;
          break;
       // ACTION_UP: the callback always hears the release before the tap check below.
-      case 1:
+      case MotionEvent.ACTION_UP:
          this.intercepting = false;
          ContainerCallback upCallback = this.containerCallback;
          if (upCallback != null) {
@@ -97,7 +97,7 @@ public final class FeedViewPager2ContainerView extends CardView {
          }
          break;
       // ACTION_MOVE distances are measured from the down point, not from the previous move.
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          float xMove = event.getX();
          float yMove = event.getY();
          float disX = Math.abs(xMove - this.downX);
@@ -165,7 +165,7 @@ public final class FeedViewPager2ContainerView extends CardView {
             }
          }
          break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
          this.intercepting = false;
          ContainerCallback cancelCallback = this.containerCallback;
          if (cancelCallback != null) {

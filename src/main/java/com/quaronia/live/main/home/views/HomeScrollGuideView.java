@@ -93,7 +93,7 @@ public class HomeScrollGuideView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Only ACTION_DOWN (0) is filtered. Later events of the same gesture always go to super.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             float rawY = motionEvent.getRawY();
             float rawX = motionEvent.getRawX();
             if (((float) this.topBound) >= rawY) {
