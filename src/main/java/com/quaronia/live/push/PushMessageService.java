@@ -40,7 +40,7 @@ public final class PushMessageService extends JPushMessageService {
      */
     private static final void startActivitySafely(Context context, Intent intent) {
         try {
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class SegmentController
         this.normalTextColor = this.getResources().getColor(2131100024);
         this.averageTab = false;
         this.tabLayout = new LinearLayout(this.getContext());
-        this.tabLayout.setOrientation(0);
+        this.tabLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.tabLayout.setPadding(this.tabPadding, 0, this.tabPadding, 0);
         this.indicator = new SegmentIndicatorView(this.getContext());
         this.indicator.setBackgroundResource(2131232053);

@@ -185,7 +185,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
         Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         if (photoIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             if (Build.VERSION.SDK_INT >= 24) {
-                photoIntent.addFlags(2);
+                photoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             photoIntent.putExtra("output", UriUtils.getUriForFile(tmpFile));
             this.cameraLauncher.launch(photoIntent);

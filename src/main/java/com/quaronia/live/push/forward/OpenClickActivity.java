@@ -42,7 +42,7 @@ public final class OpenClickActivity extends BaseActivity {
      */
     public static final void openIntentWithFlags(OpenClickActivity activity, Intent intent) {
         try {
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

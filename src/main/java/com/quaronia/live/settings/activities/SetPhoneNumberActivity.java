@@ -345,9 +345,9 @@ public class SetPhoneNumberActivity extends TitledActivity {
             EventBus.getDefault().post(event);
             if (fromMain) {
                 Intent intent2 = getIntentForMainActivity(this);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which closes activities stacked
+                // Intent.FLAG_ACTIVITY_CLEAR_TOP closes activities stacked
                 // above the existing main activity instead of creating a new one.
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
             }
             finish();

@@ -580,7 +580,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         // Pages are kept alive offscreen up to the base class's span count.
         getBinding().viewPager.setOffscreenPageLimit(this.getSpanCount());
         // The feed pages vertically (1).
-        getBinding().viewPager.setOrientation(1);
+        getBinding().viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         // The listeners are set on the adapter before it is attached to the pager.
         getFeedAdapter().setOnShowShareClickListener(this.getShareClickListener());
