@@ -47,6 +47,6 @@ public final class ActivitySearchBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ActivitySearchBinding((View) rootView);
+        return new ActivitySearchBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class AreaCodeViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new AreaCodeViewBinding((View) rootView);
+        return new AreaCodeViewBinding(rootView);
     }
 }

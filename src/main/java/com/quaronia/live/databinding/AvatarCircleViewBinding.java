@@ -44,6 +44,6 @@ public final class AvatarCircleViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new AvatarCircleViewBinding((View) rootView);
+        return new AvatarCircleViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class AvatarLiveCircleViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new AvatarLiveCircleViewBinding((View) rootView);
+        return new AvatarLiveCircleViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class AvatarViewMicroBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new AvatarViewMicroBinding((View) rootView);
+        return new AvatarViewMicroBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class CommonSplitLineBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new CommonSplitLineBinding((View) rootView);
+        return new CommonSplitLineBinding(rootView);
     }
 }

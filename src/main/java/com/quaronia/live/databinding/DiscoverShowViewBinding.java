@@ -47,6 +47,6 @@ public final class DiscoverShowViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new DiscoverShowViewBinding((View) rootView);
+        return new DiscoverShowViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class HistoryListItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new HistoryListItemBinding((View) rootView);
+        return new HistoryListItemBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class HotUserAlbumTitleViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new HotUserAlbumTitleViewBinding((View) rootView);
+        return new HotUserAlbumTitleViewBinding(rootView);
     }
 }

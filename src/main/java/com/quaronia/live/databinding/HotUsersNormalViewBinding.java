@@ -47,6 +47,6 @@ public final class HotUsersNormalViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new HotUsersNormalViewBinding((View) rootView);
+        return new HotUsersNormalViewBinding(rootView);
     }
 }

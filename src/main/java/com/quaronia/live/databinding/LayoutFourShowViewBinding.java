@@ -47,6 +47,6 @@ public final class LayoutFourShowViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new LayoutFourShowViewBinding((View) rootView);
+        return new LayoutFourShowViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ListSeparatorBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ListSeparatorBinding((View) rootView);
+        return new ListSeparatorBinding(rootView);
     }
 }

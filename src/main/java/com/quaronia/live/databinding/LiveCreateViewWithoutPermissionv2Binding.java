@@ -47,6 +47,6 @@ public final class LiveCreateViewWithoutPermissionv2Binding implements ViewBindi
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new LiveCreateViewWithoutPermissionv2Binding((View) rootView);
+        return new LiveCreateViewWithoutPermissionv2Binding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class MsgTitleItemViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new MsgTitleItemViewBinding((View) rootView);
+        return new MsgTitleItemViewBinding(rootView);
     }
 }

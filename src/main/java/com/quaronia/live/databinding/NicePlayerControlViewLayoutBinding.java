@@ -44,6 +44,6 @@ public final class NicePlayerControlViewLayoutBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NicePlayerControlViewLayoutBinding((View) rootView);
+        return new NicePlayerControlViewLayoutBinding(rootView);
     }
 }

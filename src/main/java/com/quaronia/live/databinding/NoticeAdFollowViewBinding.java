@@ -47,6 +47,6 @@ public final class NoticeAdFollowViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeAdFollowViewBinding((View) rootView);
+        return new NoticeAdFollowViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class NoticeCommentViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeCommentViewBinding((View) rootView);
+        return new NoticeCommentViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class NoticeCommonViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeCommonViewBinding((View) rootView);
+        return new NoticeCommonViewBinding(rootView);
     }
 }

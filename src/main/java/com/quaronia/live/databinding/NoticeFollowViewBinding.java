@@ -47,6 +47,6 @@ public final class NoticeFollowViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeFollowViewBinding((View) rootView);
+        return new NoticeFollowViewBinding(rootView);
     }
 }

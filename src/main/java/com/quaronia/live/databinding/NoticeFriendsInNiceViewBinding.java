@@ -44,6 +44,6 @@ public final class NoticeFriendsInNiceViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeFriendsInNiceViewBinding((View) rootView);
+        return new NoticeFriendsInNiceViewBinding(rootView);
     }
 }

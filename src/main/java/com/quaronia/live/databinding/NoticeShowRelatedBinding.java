@@ -47,6 +47,6 @@ public final class NoticeShowRelatedBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NoticeShowRelatedBinding((View) rootView);
+        return new NoticeShowRelatedBinding(rootView);
     }
 }

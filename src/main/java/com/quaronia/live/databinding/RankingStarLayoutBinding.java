@@ -47,6 +47,6 @@ public final class RankingStarLayoutBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new RankingStarLayoutBinding((View) rootView);
+        return new RankingStarLayoutBinding(rootView);
     }
 }

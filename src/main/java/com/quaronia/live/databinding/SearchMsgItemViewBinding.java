@@ -44,6 +44,6 @@ public final class SearchMsgItemViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new SearchMsgItemViewBinding((View) rootView);
+        return new SearchMsgItemViewBinding(rootView);
     }
 }

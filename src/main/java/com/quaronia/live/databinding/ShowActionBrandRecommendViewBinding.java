@@ -44,6 +44,6 @@ public final class ShowActionBrandRecommendViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowActionBrandRecommendViewBinding((View) rootView);
+        return new ShowActionBrandRecommendViewBinding(rootView);
     }
 }

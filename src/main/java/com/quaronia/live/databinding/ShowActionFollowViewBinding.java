@@ -44,6 +44,6 @@ public final class ShowActionFollowViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowActionFollowViewBinding((View) rootView);
+        return new ShowActionFollowViewBinding(rootView);
     }
 }

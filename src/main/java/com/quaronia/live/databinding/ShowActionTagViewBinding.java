@@ -44,6 +44,6 @@ public final class ShowActionTagViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowActionTagViewBinding((View) rootView);
+        return new ShowActionTagViewBinding(rootView);
     }
 }

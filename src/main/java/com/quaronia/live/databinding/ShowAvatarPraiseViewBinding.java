@@ -44,6 +44,6 @@ public final class ShowAvatarPraiseViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowAvatarPraiseViewBinding((View) rootView);
+        return new ShowAvatarPraiseViewBinding(rootView);
     }
 }

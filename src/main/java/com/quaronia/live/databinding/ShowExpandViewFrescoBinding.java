@@ -44,6 +44,6 @@ public final class ShowExpandViewFrescoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowExpandViewFrescoBinding((View) rootView);
+        return new ShowExpandViewFrescoBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ShowPicLayoutBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowPicLayoutBinding((View) rootView);
+        return new ShowPicLayoutBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ShowPraiseViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ShowPraiseViewBinding((View) rootView);
+        return new ShowPraiseViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagDetailEmptyContentLayoutBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagDetailEmptyContentLayoutBinding((View) rootView);
+        return new TagDetailEmptyContentLayoutBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagDetailHeaderHotUserBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagDetailHeaderHotUserBinding((View) rootView);
+        return new TagDetailHeaderHotUserBinding(rootView);
     }
 }

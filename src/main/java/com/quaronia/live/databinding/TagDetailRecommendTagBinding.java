@@ -44,6 +44,6 @@ public final class TagDetailRecommendTagBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagDetailRecommendTagBinding((View) rootView);
+        return new TagDetailRecommendTagBinding(rootView);
     }
 }

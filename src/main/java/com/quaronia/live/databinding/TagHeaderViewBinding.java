@@ -44,6 +44,6 @@ public final class TagHeaderViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagHeaderViewBinding((View) rootView);
+        return new TagHeaderViewBinding(rootView);
     }
 }

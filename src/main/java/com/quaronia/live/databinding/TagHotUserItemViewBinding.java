@@ -44,6 +44,6 @@ public final class TagHotUserItemViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagHotUserItemViewBinding((View) rootView);
+        return new TagHotUserItemViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagHotUserViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagHotUserViewBinding((View) rootView);
+        return new TagHotUserViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagInfoTabBarBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagInfoTabBarBinding((View) rootView);
+        return new TagInfoTabBarBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagLocationDescItemViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagLocationDescItemViewBinding((View) rootView);
+        return new TagLocationDescItemViewBinding(rootView);
     }
 }

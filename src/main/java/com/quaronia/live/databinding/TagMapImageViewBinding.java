@@ -44,6 +44,6 @@ public final class TagMapImageViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagMapImageViewBinding((View) rootView);
+        return new TagMapImageViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagRecommendItemViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagRecommendItemViewBinding((View) rootView);
+        return new TagRecommendItemViewBinding(rootView);
     }
 }

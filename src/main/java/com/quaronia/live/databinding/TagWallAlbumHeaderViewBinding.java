@@ -44,6 +44,6 @@ public final class TagWallAlbumHeaderViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagWallAlbumHeaderViewBinding((View) rootView);
+        return new TagWallAlbumHeaderViewBinding(rootView);
     }
 }

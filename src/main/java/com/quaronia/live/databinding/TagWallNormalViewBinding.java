@@ -44,6 +44,6 @@ public final class TagWallNormalViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagWallNormalViewBinding((View) rootView);
+        return new TagWallNormalViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class TagWallTagViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagWallTagViewBinding((View) rootView);
+        return new TagWallTagViewBinding(rootView);
     }
 }

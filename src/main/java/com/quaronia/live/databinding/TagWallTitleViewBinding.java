@@ -44,6 +44,6 @@ public final class TagWallTitleViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TagWallTitleViewBinding((View) rootView);
+        return new TagWallTitleViewBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ThreeShowViewsContainerBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ThreeShowViewsContainerBinding((View) rootView);
+        return new ThreeShowViewsContainerBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewCacheStickerBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewCacheStickerBinding((View) rootView);
+        return new ViewCacheStickerBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewChatByPhotoBottomBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewChatByPhotoBottomBinding((View) rootView);
+        return new ViewChatByPhotoBottomBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewClassicLeftTagEditV2Binding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewClassicLeftTagEditV2Binding((View) rootView);
+        return new ViewClassicLeftTagEditV2Binding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewClassicRightTagEditV2Binding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewClassicRightTagEditV2Binding((View) rootView);
+        return new ViewClassicRightTagEditV2Binding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewCustomStickerEditBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewCustomStickerEditBinding((View) rootView);
+        return new ViewCustomStickerEditBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewDynamicFollowBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewDynamicFollowBinding((View) rootView);
+        return new ViewDynamicFollowBinding(rootView);
     }
 }

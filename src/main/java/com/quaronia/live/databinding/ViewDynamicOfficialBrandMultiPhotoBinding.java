@@ -44,6 +44,6 @@ public final class ViewDynamicOfficialBrandMultiPhotoBinding implements ViewBind
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewDynamicOfficialBrandMultiPhotoBinding((View) rootView);
+        return new ViewDynamicOfficialBrandMultiPhotoBinding(rootView);
     }
 }

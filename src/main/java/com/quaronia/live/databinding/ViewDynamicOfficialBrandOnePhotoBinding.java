@@ -44,6 +44,6 @@ public final class ViewDynamicOfficialBrandOnePhotoBinding implements ViewBindin
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewDynamicOfficialBrandOnePhotoBinding((View) rootView);
+        return new ViewDynamicOfficialBrandOnePhotoBinding(rootView);
     }
 }

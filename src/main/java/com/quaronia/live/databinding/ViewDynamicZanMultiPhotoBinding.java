@@ -44,6 +44,6 @@ public final class ViewDynamicZanMultiPhotoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewDynamicZanMultiPhotoBinding((View) rootView);
+        return new ViewDynamicZanMultiPhotoBinding(rootView);
     }
 }

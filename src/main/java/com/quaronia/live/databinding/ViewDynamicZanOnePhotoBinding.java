@@ -44,6 +44,6 @@ public final class ViewDynamicZanOnePhotoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewDynamicZanOnePhotoBinding((View) rootView);
+        return new ViewDynamicZanOnePhotoBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewGiftTotalIncomeBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewGiftTotalIncomeBinding((View) rootView);
+        return new ViewGiftTotalIncomeBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewHistoryTagBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewHistoryTagBinding((View) rootView);
+        return new ViewHistoryTagBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewLiveGiftGameBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewLiveGiftGameBinding((View) rootView);
+        return new ViewLiveGiftGameBinding(rootView);
     }
 }

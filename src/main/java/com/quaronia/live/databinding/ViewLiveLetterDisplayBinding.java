@@ -44,6 +44,6 @@ public final class ViewLiveLetterDisplayBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewLiveLetterDisplayBinding((View) rootView);
+        return new ViewLiveLetterDisplayBinding(rootView);
     }
 }

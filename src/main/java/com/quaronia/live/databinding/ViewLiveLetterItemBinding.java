@@ -44,6 +44,6 @@ public final class ViewLiveLetterItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewLiveLetterItemBinding((View) rootView);
+        return new ViewLiveLetterItemBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewLiveThumbnailItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewLiveThumbnailItemBinding((View) rootView);
+        return new ViewLiveThumbnailItemBinding(rootView);
     }
 }

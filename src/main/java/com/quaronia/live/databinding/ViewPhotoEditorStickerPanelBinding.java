@@ -44,6 +44,6 @@ public final class ViewPhotoEditorStickerPanelBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewPhotoEditorStickerPanelBinding((View) rootView);
+        return new ViewPhotoEditorStickerPanelBinding(rootView);
     }
 }

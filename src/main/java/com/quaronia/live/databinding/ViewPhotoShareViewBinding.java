@@ -44,6 +44,6 @@ public final class ViewPhotoShareViewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewPhotoShareViewBinding((View) rootView);
+        return new ViewPhotoShareViewBinding(rootView);
     }
 }

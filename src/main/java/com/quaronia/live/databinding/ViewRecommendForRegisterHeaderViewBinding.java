@@ -47,6 +47,6 @@ public final class ViewRecommendForRegisterHeaderViewBinding implements ViewBind
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewRecommendForRegisterHeaderViewBinding((View) rootView);
+        return new ViewRecommendForRegisterHeaderViewBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewRedEnvelopeDebrisItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewRedEnvelopeDebrisItemBinding((View) rootView);
+        return new ViewRedEnvelopeDebrisItemBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewRedEnvelopeDetailItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewRedEnvelopeDetailItemBinding((View) rootView);
+        return new ViewRedEnvelopeDetailItemBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewRedEnvelopeSendItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewRedEnvelopeSendItemBinding((View) rootView);
+        return new ViewRedEnvelopeSendItemBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewRelationShipBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewRelationShipBinding((View) rootView);
+        return new ViewRelationShipBinding(rootView);
     }
 }

@@ -47,6 +47,6 @@ public final class ViewSearchTagItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewSearchTagItemBinding((View) rootView);
+        return new ViewSearchTagItemBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewSingleGiftBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewSingleGiftBinding((View) rootView);
+        return new ViewSingleGiftBinding(rootView);
     }
 }

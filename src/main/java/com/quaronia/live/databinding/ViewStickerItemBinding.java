@@ -44,6 +44,6 @@ public final class ViewStickerItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewStickerItemBinding((View) rootView);
+        return new ViewStickerItemBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewSuperGiftMarqueeBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewSuperGiftMarqueeBinding((View) rootView);
+        return new ViewSuperGiftMarqueeBinding(rootView);
     }
 }

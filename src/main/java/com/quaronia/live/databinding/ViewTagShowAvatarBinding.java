@@ -48,6 +48,6 @@ public final class ViewTagShowAvatarBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewTagShowAvatarBinding((View) rootView);
+        return new ViewTagShowAvatarBinding(rootView);
     }
 }

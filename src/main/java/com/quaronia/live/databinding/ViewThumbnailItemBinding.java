@@ -44,6 +44,6 @@ public final class ViewThumbnailItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewThumbnailItemBinding((View) rootView);
+        return new ViewThumbnailItemBinding(rootView);
     }
 }

@@ -44,6 +44,6 @@ public final class ViewThumbnailProfileLivingItemBinding implements ViewBinding 
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewThumbnailProfileLivingItemBinding((View) rootView);
+        return new ViewThumbnailProfileLivingItemBinding(rootView);
     }
 }

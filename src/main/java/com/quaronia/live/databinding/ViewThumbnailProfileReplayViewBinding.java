@@ -44,6 +44,6 @@ public final class ViewThumbnailProfileReplayViewBinding implements ViewBinding 
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewThumbnailProfileReplayViewBinding((View) rootView);
+        return new ViewThumbnailProfileReplayViewBinding(rootView);
     }
 }

@@ -48,6 +48,6 @@ public final class ViewThumbnailShortVideoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewThumbnailShortVideoBinding((View) rootView);
+        return new ViewThumbnailShortVideoBinding(rootView);
     }
 }

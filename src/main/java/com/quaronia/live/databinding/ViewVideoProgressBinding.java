@@ -48,6 +48,6 @@ public final class ViewVideoProgressBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewVideoProgressBinding((View) rootView);
+        return new ViewVideoProgressBinding(rootView);
     }
 }

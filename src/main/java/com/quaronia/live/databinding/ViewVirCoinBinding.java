@@ -44,6 +44,6 @@ public final class ViewVirCoinBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ViewVirCoinBinding((View) rootView);
+        return new ViewVirCoinBinding(rootView);
     }
 }
