@@ -43,7 +43,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
     @Override
     public final void parseField(QAWithdraw instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("realname_auth".equals(fieldName)) {
-            instance.realnameAuth = (ProfitInfo.RealnameAuthStatus) realnameAuthMapper.parse(jsonParser);
+            instance.realnameAuth = realnameAuthMapper.parse(jsonParser);
         } else if ("available_income".equals(fieldName)) {
             instance.availableIncome = jsonParser.getValueAsString(null);
         } else if ("current_available_income".equals(fieldName)) {
@@ -73,7 +73,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
             instance.totalIncome = jsonParser.getValueAsString(null);
         } else if ("weichat_binded".equals(fieldName)) {
             // Unboxing throws NullPointerException if the converter yields null.
-            instance.weichatBinded = ((Boolean) weichatBindedConverter.parse(jsonParser)).booleanValue();
+            instance.weichatBinded = weichatBindedConverter.parse(jsonParser).booleanValue();
         } else if ("weichat".equals(fieldName)) {
             instance.weichat = jsonParser.getValueAsString(null);
         } else if ("withdraw_poundage_money_limit".equals(fieldName)) {

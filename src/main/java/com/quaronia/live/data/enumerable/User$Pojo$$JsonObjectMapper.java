@@ -257,7 +257,7 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
                                 continue;
                             }
                             ShareRequest.Pojo shareRequest = null;
-                            shareRequest = (ShareRequest.Pojo) COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+                            shareRequest = COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser);
                             innerMap.put(innerKey, shareRequest);
                         }
                         shareRequests.put(outerKey, innerMap);

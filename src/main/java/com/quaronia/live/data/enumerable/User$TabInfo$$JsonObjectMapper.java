@@ -53,7 +53,7 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // If the element mapper returns null for an element, that null is added to the list as
           // is.
-          Brand.Pojo item1 = (Brand.Pojo) BRAND_POJO_MAPPER.parse(jsonParser);
+          Brand.Pojo item1 = BRAND_POJO_MAPPER.parse(jsonParser);
           collection1.add(item1);
         }
         instance.tagInfo = collection1;
@@ -68,7 +68,7 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          User.Pojo item1 = (User.Pojo) USER_POJO_MAPPER.parse(jsonParser);
+          User.Pojo item1 = USER_POJO_MAPPER.parse(jsonParser);
           collection1.add(item1);
         }
         instance.userInfoPojo = collection1;

@@ -51,7 +51,7 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
         ArrayList<Tag.Pojo> collection1 = new ArrayList<Tag.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // If the Tag.Pojo mapper returns null for an element, that null is kept in the list.
-          Tag.Pojo item1 = (Tag.Pojo) TAG_POJO_MAPPER.parse(jsonParser);
+          Tag.Pojo item1 = TAG_POJO_MAPPER.parse(jsonParser);
           collection1.add(item1);
         }
         instance.tags = collection1;

@@ -49,9 +49,9 @@ public final class ProfileListPojo {
         public void onComplete(String str, @Nullable TypedResponsePojo<ProfileListEntity> typedResponsePojo) {
             // Runs on a worker thread. A null response, data or timeline gives up quietly, and
             // neither onResult nor onError is called.
-            if ((((typedResponsePojo != null) && (((ProfileListEntity)typedResponsePojo.data) != null)) && (((ProfileListEntity)typedResponsePojo.data).timeline != null))) {
+            if ((((typedResponsePojo != null) && (typedResponsePojo.data != null)) && (typedResponsePojo.data.timeline != null))) {
                 // Convert each timeline item into a Live, Show or StoryScene, then hand the whole list to the callback
-                Observable.fromIterable(((ProfileListEntity)typedResponsePojo.data).timeline).filter(new Predicate() {
+                Observable.fromIterable(typedResponsePojo.data.timeline).filter(new Predicate() {
                     @Override
                     public final boolean test(Object o) throws Exception {
                         ProfileListPojo.ProfileItemEntity entity = (ProfileListPojo.ProfileItemEntity)o;
@@ -86,7 +86,7 @@ public final class ProfileListPojo {
                         if (JsonParser.this.callback != null)
                         {
                             ListResultCallback listResultCallback = JsonParser.this.callback;
-                            String s = ((ProfileListPojo.ProfileListEntity)typedResponsePojo.data).next;
+                            String s = typedResponsePojo.data.next;
                             String s1 = JsonParser.this.key;
                             listResultCallback.onResult(list, s);
                         }
@@ -128,7 +128,7 @@ public final class ProfileListPojo {
             {
                 throw new Exception((new StringBuilder()).append("data_null_code_").append(typedresponsepojo.code).toString());
             }
-            if (((ProfileListEntity) typedresponsepojo.data).timeline == null)
+            if (typedresponsepojo.data.timeline == null)
             {
                 throw new Exception((new StringBuilder()).append("timeline_null_code_").append(typedresponsepojo.code).toString());
             } else

@@ -40,7 +40,7 @@ public final class UserListPojo {
          */
         public PagedUserList<T> onTransform(TypedResponsePojo<UserListEntity> typedResponsePojo) throws Throwable {
             // Drop entries without a name or id, then map the rest to users
-            List userlist = (List)Observable.fromIterable(((UserListEntity)typedResponsePojo.data).userInfos).filter(new Predicate() {
+            List userlist = (List)Observable.fromIterable(typedResponsePojo.data.userInfos).filter(new Predicate() {
                 @Override
                 public final boolean test(Object obj) throws Exception {
                     User.Pojo pojo = (User.Pojo)obj;
@@ -56,7 +56,7 @@ public final class UserListPojo {
                     return (User)userMapper.valueOf(pojo);
                 }
             }).toList().blockingGet();
-            PagedUserList pageduserlist = new PagedUserList(userlist, cursor, ((UserListEntity)typedResponsePojo.data).next);
+            PagedUserList pageduserlist = new PagedUserList(userlist, cursor, typedResponsePojo.data.next);
             return pageduserlist;
         }
         
@@ -67,7 +67,7 @@ public final class UserListPojo {
             // message.
             if (pojo == null) {
                 throw new Exception();
-            } else if (pojo.data != null && ((UserListEntity)pojo.data).userInfos != null) {
+            } else if (pojo.data != null && pojo.data.userInfos != null) {
                 return pojo;
             } else {
                 throw new Exception();

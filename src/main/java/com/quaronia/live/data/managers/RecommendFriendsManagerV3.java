@@ -178,7 +178,7 @@ public class RecommendFriendsManagerV3 {
             }
 
             SqliteManager.getInstance()
-                    .bulkInsert("recommend_friends_v2", (ContentValues[]) valuesList.toArray(new ContentValues[valuesList.size()]));
+                    .bulkInsert("recommend_friends_v2", valuesList.toArray(new ContentValues[valuesList.size()]));
             localIndex = 0;
             PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
             clearMemoryCache();
@@ -186,7 +186,7 @@ public class RecommendFriendsManagerV3 {
                 public void run() {
                     if (listener != null) {
                         // Answers null when the fetch returned no friends.
-                        listener.onLoaded(list.size() > 0 ? (RecommendFriend) list.get(0) : null);
+                        listener.onLoaded(list.size() > 0 ? list.get(0) : null);
                     }
 
                 }
