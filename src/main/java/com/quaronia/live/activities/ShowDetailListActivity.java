@@ -231,8 +231,8 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 						// been collected by then, the null dereference is caught below and no
 						// dialog shows.
 						try {
-							((ShowDetailListActivity) ForceUpdateReceiver.this
-									.activityRef.get()).showForceUpdateDialog(
+							ForceUpdateReceiver.this
+									.activityRef.get().showForceUpdateDialog(
 									uploader.getUpdateTitle(), uploader.getUpdateMessage());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -663,7 +663,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			boolean isOneFilter = false;
 			// Duplicate check by id, so a comment already present is not added twice.
 			for (Iterator<Comment> iterator = comments.iterator(); iterator.hasNext(); ) {
-				Comment tempComment = (Comment) iterator.next();
+				Comment tempComment = iterator.next();
 				if (tempComment.id != comment.id) {
 					continue;
 				}

@@ -198,7 +198,7 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
         }
 
         public ShowDetailListActivity_.ShowDetailIntentBuilder pageType(PlaybackSourceType pageType) {
-            return (ShowDetailListActivity_.ShowDetailIntentBuilder) super.extra(PAGE_TYPE_EXTRA, pageType);
+            return super.extra(PAGE_TYPE_EXTRA, pageType);
         }
     }
 }

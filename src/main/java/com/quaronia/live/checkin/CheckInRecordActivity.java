@@ -65,9 +65,9 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
             setRefreshing(false);
             StringWithLan stringWithLan = checkInRecordData.title;
             setTitle(stringWithLan != null ? stringWithLan.getStr(this.lang) : null);
-            ((CheckInRecordAdapter) this.adapter).update(checkInRecordData.list);
+            this.adapter.update(checkInRecordData.list);
         } else {
-            ((CheckInRecordAdapter) this.adapter).append(checkInRecordData.list);
+            this.adapter.append(checkInRecordData.list);
         }
         String str = checkInRecordData.next;
         Intrinsics.checkNotNullExpressionValue(str, "next");

@@ -56,9 +56,9 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
                 if (itemsEntities == null) {
                     itemsEntities = new ArrayList<>();
                 }
-                ((BrandAccountRecommendDetailsAdapter) BrandAccountRecommendDetailsFragment.this.adapter).update(itemsEntities);
+                BrandAccountRecommendDetailsFragment.this.adapter.update(itemsEntities);
             } else if (items != null && items.size() > 0) {
-                ((BrandAccountRecommendDetailsAdapter) BrandAccountRecommendDetailsFragment.this.adapter).append(items);
+                BrandAccountRecommendDetailsFragment.this.adapter.append(items);
             }
             BrandAccountRecommendDetailsFragment.this.cursor = nextPageCursor;
         }
@@ -107,7 +107,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
         this.recommendPresenter.setListener(this.loadCallback);
         // onAttach runs before onCreate, so contextRef is already set here.
         this.adapter = new BrandAccountRecommendDetailsAdapter(this.contextRef.get());
-        ((BrandAccountRecommendDetailsAdapter) this.adapter).setOnSingleClickListener(new BrandAccountRecommendDetailView.OnSingleClickListener() {
+        this.adapter.setOnSingleClickListener(new BrandAccountRecommendDetailView.OnSingleClickListener() {
             @Override // com.quaronia.live.views.profile.BrandAccountRecommendDetailView.OnSingleClickListener
             public void onClick(Show show) {
                 BrandAccountRecommendDetailsFragment.this.shareShow(show);

@@ -59,7 +59,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFol
     @AfterViews
     public void initViews() {
         listAdapter = new FriendFollowAdapter(getActivity(), getChildFragmentManager());
-        ((FriendFollowAdapter) listAdapter).setListener(userItemListener);
+        listAdapter.setListener(userItemListener);
     }
 
     public ItemListener userItemListener = new ItemListener() {
@@ -101,9 +101,9 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFol
                             // first page after a refresh. It replaces the old rows instead of
                             // appending to them.
                             if (listAdapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
-                                ((FriendFollowAdapter) listAdapter).setData(result.items);
+                                listAdapter.setData(result.items);
                             } else {
-                                ((FriendFollowAdapter) listAdapter).addData(result.items);
+                                listAdapter.addData(result.items);
                             }
                         }
                         // Stored after the branch above, so the branch sees the cursor this
@@ -142,14 +142,14 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<FriendFol
         }
 
         // 关注或取消关注
-        List<UserWithRelation> userList = ((FriendFollowAdapter) listAdapter).getData();
+        List<UserWithRelation> userList = listAdapter.getData();
         // Every row with a matching uid is updated, and the adapter is reset after each match.
         for (int i = 0; i < userList.size(); i++) {
             if (userList.get(i).uid == currentUser.uid) {
                 userList.get(i).followMe = event.user.followMe;
                 userList.get(i).follow = event.user.follow;
 
-                ((FriendFollowAdapter) listAdapter).setData(userList);
+                listAdapter.setData(userList);
             }
         }
     }

@@ -199,7 +199,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new RecommendNicerAdapter();
-        ((RecommendNicerAdapter) adapter).setRecommendFriendsListener(recommendFriendsListener);
+        adapter.setRecommendFriendsListener(recommendFriendsListener);
 
         // Guarded so a repeated onCreate does not register twice. The matching unregister happens
         // in onDestroy, before super.
@@ -229,9 +229,9 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             // Linear scan by uid over RecommendFriend items only. The first match wins. -1 means
             // not found, and then nothing is removed and no server call is made.
             int position = -1;
-            for (int i = 0; i < ((RecommendNicerAdapter) adapter).getItems().size(); i++) {
-                if (((RecommendNicerAdapter) adapter).getItem(i).getData() instanceof RecommendFriend) {
-                    final RecommendFriend item = (RecommendFriend) ((RecommendNicerAdapter) adapter).getItem(i).getData();
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (adapter.getItem(i).getData() instanceof RecommendFriend) {
+                    final RecommendFriend item = (RecommendFriend) (adapter).getItem(i).getData();
                     if (item.user.uid == itemModel.user.uid) {
                         position = i;
                         break;

@@ -132,7 +132,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
 
             // Starts from this platform's request in shareInfo and copies it through the builder
             // with the photo extra added.
-            ShareRequest shareRequest = (ShareRequest) shareInfo.getShareRequests().get(sharePlatform);
+            ShareRequest shareRequest = shareInfo.getShareRequests().get(sharePlatform);
 
             // The scene goes in the description and the WeChat mode in the type; the picture is the
             // request's own image (the share info's pic_url).

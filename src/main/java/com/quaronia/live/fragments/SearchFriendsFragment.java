@@ -112,10 +112,10 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
                     if (users.size() == 0) {
                         showPlatformHint();
                     } else {
-                        ((SearchFriendsAdapter) listAdapter).setUsers(users);
+                        listAdapter.setUsers(users);
                     }
                 } else {
-                    ((SearchFriendsAdapter) listAdapter).appendUsers(users);
+                    listAdapter.appendUsers(users);
                 }
                 // A null or empty next key ends paging and fires onLoadEnd once.
                 endReached = TextUtils.isEmpty(next);
@@ -162,7 +162,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
         Logger.debug("SearchFriendsFragment", "oncreate");
         super.onCreate(savedInstanceState);
         listAdapter = new SearchFriendsAdapter(getActivity(), getFragmentManager());
-        SearchFriendsAdapter adapter = (SearchFriendsAdapter) listAdapter;
+        SearchFriendsAdapter adapter = listAdapter;
         adapter.setType(platform);
         listAdapter.setItemListener(userViewListener);
     }
@@ -174,7 +174,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowUserEvent event) {
         User user = event.user;
-        List<UserWithRelation> sources = ((SearchFriendsAdapter) listAdapter).getUsers();
+        List<UserWithRelation> sources = listAdapter.getUsers();
         if (user == null || user.uid == 0L) {
             return;
         }
@@ -182,7 +182,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
             if (sources.get(i).uid == user.uid) {
                 sources.get(i).followMe =
                         event.user.followMe;
-                ((SearchFriendsAdapter) listAdapter).setUsers(sources);
+                listAdapter.setUsers(sources);
             }
         }
     }

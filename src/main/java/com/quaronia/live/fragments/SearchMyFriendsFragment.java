@@ -123,18 +123,18 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             List merged = new ArrayList<>();
             // Only the first two adapter rows can be carried over. Both are kept unless the first
             // row is missing or has type 2.
-            AdapterItem item = (AdapterItem) ((SearchMyFriendsAdapter)this.adapter).getItem(0);
+            AdapterItem item = (this.adapter).getItem(0);
             if (!(item == null || item.getType() == 2)) {
                 merged.add(0, item);
             }
-            AdapterItem secondItem = (AdapterItem) ((SearchMyFriendsAdapter)this.adapter).getItem(1);
+            AdapterItem secondItem = (this.adapter).getItem(1);
             if (!(item == null || item.getType() == 2)) {
                 merged.add(1, secondItem);
             }
             merged.addAll(items);
-            ((SearchMyFriendsAdapter) this.adapter).update(merged);
+            this.adapter.update(merged);
         } else if (items != null && items.size() > 0) {
-            ((SearchMyFriendsAdapter) this.adapter).append(items);
+            this.adapter.append(items);
         }
         // A null or empty subtitle marks the last page.
         if (TextUtils.isEmpty(labeledList.subtitle)) {
@@ -284,19 +284,19 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         // The adapter has to exist before the invite rows are appended and before any page result
         // reaches handlePageResult.
         this.adapter = new SearchMyFriendsAdapter();
-        ((SearchMyFriendsAdapter) this.adapter).setRecommendFriendsListener(friendItemListener);
-        ((SearchMyFriendsAdapter) this.adapter).setTypeClickListener(inviteTypeListener);
+        this.adapter.setRecommendFriendsListener(friendItemListener);
+        this.adapter.setTypeClickListener(inviteTypeListener);
 
 
         // The invite type codes 0 (WeChat) and 1 (QQ) are the values inviteTypeListener switches
         // on. Their adapter item types are 4 and 3.
         SearchInviteFirendType weixinType = new SearchInviteFirendType(0);
         AdapterItem weixinItem = new AdapterItem(4, weixinType);
-        ((SearchMyFriendsAdapter) this.adapter).append(weixinItem);
+        this.adapter.append(weixinItem);
 
         SearchInviteFirendType qqType = new SearchInviteFirendType(1);
         AdapterItem qqItem = new AdapterItem(3, qqType);
-        ((SearchMyFriendsAdapter) this.adapter).append(qqItem);
+        this.adapter.append(qqItem);
 
         this.friendService = new UserInfoProvider();
         this.friendService.setListener(this.errorListener);
@@ -330,7 +330,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         try {
             RecommendFriend recommendFriend = event.friend;
             if (recommendFriend == null) return;
-            int count = ((SearchMyFriendsAdapter) this.adapter).getItems().size();
+            int count = this.adapter.getItems().size();
             int position = -1;
             // Invite rows never match, because their data is not a RecommendFriend.
             for (int i = 0; i < count; i++) {

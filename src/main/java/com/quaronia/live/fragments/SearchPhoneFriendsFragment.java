@@ -161,8 +161,8 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Search
         // row.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).uid == user.uid) {
-                ((UserWithRelation) users.get(i)).follow = event.user.follow;
-                ((UserWithRelation) users.get(i)).followMe = event.user.follow;
+                users.get(i).follow = event.user.follow;
+                users.get(i).followMe = event.user.follow;
                 listAdapter.setUsers(users);
             }
         }

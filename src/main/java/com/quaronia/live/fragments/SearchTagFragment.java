@@ -269,7 +269,7 @@ public class SearchTagFragment extends BaseFragment {
                     .setDuration(3600000).setInAnimation(R.anim.abc_slide_in_top)
                     .setOutAnimation(R.anim.abc_slide_out_top).build();
             if (activityRef != null) {
-                Crouton.showText((Activity) activityRef.get(), getString(i), CroutonStyles.infoStyle, R.id.top_parent, build);
+                Crouton.showText(activityRef.get(), getString(i), CroutonStyles.infoStyle, R.id.top_parent, build);
             }
         } catch (Exception e) {
             e.printStackTrace();

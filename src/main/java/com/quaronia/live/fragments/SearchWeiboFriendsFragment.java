@@ -93,7 +93,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
         super.onCreate(savedInstanceState);
 
         this.listAdapter = new FriendSearchAdapter(getActivity(), getFragmentManager());
-        ((FriendSearchAdapter)listAdapter).setListener(searchListener);
+        listAdapter.setListener(searchListener);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<Friend
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowUserEvent event) {
         User user = event.user;
-        FriendSearchAdapter adapter = (FriendSearchAdapter) this.listAdapter;
+        FriendSearchAdapter adapter = this.listAdapter;
         // A uid of 0 is skipped. Every matching row gets the new followMe value, and the adapter
         // is set again with the same list.
         if (user != null && user.uid != 0) {

@@ -43,7 +43,7 @@ final class ShareImageCallback
     public void onTagsLoaded() {
         Logger.info("ShowFeedFragmentV2", "onTagsLoaded=====");
         // The file is rendered from the share container with the show owner's avatar.
-        Uri imgFile = Uri.fromFile(UriHelper.createShareImage(show.user.avatar, (Context) outer.contextRef.get(), outer.shareImageContainer));
+        Uri imgFile = Uri.fromFile(UriHelper.createShareImage(show.user.avatar, outer.contextRef.get(), outer.shareImageContainer));
         ShareImageCallback listener = this;
         WorkerPool.execute(() -> listener.applyShareImage(show, imgFile, tagView));
     }

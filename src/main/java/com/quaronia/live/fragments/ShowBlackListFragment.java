@@ -50,7 +50,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistAd
         super.onCreate(savedInstanceState);
         // This relies on onAttach having run first, which the fragment lifecycle ensures.
         this.listAdapter = new BlacklistAdapter(this.contextRef.get());
-        ((BlacklistAdapter) this.listAdapter).setItemListener(this.itemListener);
+        this.listAdapter.setItemListener(this.itemListener);
     }
 
     public void onRefresh() {
@@ -75,9 +75,9 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistAd
                 // This tests the cursor the request used, which is why the cursor is only updated
                 // at the end.
                 if (ShowBlackListFragment.this.cursor.isEmpty()) {
-                    ((BlacklistAdapter) ShowBlackListFragment.this.listAdapter).setItems(result);
+                    ShowBlackListFragment.this.listAdapter.setItems(result);
                 } else {
-                    ((BlacklistAdapter) ShowBlackListFragment.this.listAdapter).appendItems(result);
+                    ShowBlackListFragment.this.listAdapter.appendItems(result);
                 }
 
                 ShowBlackListFragment.this.updateRefreshing(false);
@@ -137,8 +137,8 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistAd
 
         public void onUserBlocked(User profile) {
             // A user is removed only when the adapter holds rows.
-            if (ShowBlackListFragment.this.listAdapter != null && ((BlacklistAdapter) ShowBlackListFragment.this.listAdapter).getCount() > 0) {
-                ((BlacklistAdapter) ShowBlackListFragment.this.listAdapter).removeUser(profile);
+            if (ShowBlackListFragment.this.listAdapter != null && ShowBlackListFragment.this.listAdapter.getCount() > 0) {
+                ShowBlackListFragment.this.listAdapter.removeUser(profile);
             }
         }
     };

@@ -1012,7 +1012,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         List<ChatItem> items = new ArrayList<>();
         items.add(new ShowHeaderItem(show));
         items.addAll(toItems(comments));
-        ((GenericRecyclerViewAdapter) adapter).update(items);
+        adapter.update(items);
     }
 
     /**

@@ -1942,17 +1942,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         PopupShareWindowHelper.getInstance(this.getActivity()).showPopupShareWindowSimple(params, PageType.NONE, new PopupShareWindowHelper.ShareResultListener() {
             @Override
             public final void onStart(ShareChannel platform, ShareRequest request) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.sharing, Toast.LENGTH_LONG).show();
+                ToastUtils2.makeText(ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.sharing, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public final void onSuccess(ShareChannel platform, ShareRequest request) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, Toast.LENGTH_LONG).show();
+                ToastUtils2.makeText(ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public final void onError(ShareChannel platform, ShareRequest request, Throwable e) {
-                ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, Toast.LENGTH_LONG).show();
+                ToastUtils2.makeText(ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -2216,7 +2216,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // gets limited touch.
         EventBus.getDefault().removeStickyEvent(event);
         if (this.getListView() instanceof NiceListView) {
-            ((NiceListView) this.getListView()).setLimitTouch(!event.enabled);
+            this.getListView().setLimitTouch(!event.enabled);
         }
     }
 
@@ -2271,7 +2271,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     Show show = new Show();
                     show.id = source.id;
                     show.user = source.user;
-                    show.images = Collections.singletonList((Image) source.images.get(0));
+                    show.images = Collections.singletonList(source.images.get(0));
                     OneImgTagView view = new OneImgTagView(NiceApplication.getApplication());
                     view.setIsNeedShowTag(true);
                     view.useSharpRatio = true;

@@ -103,9 +103,9 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
   public final void showUsers(List<UserWithRelation> data) {
     if (data.size() > 0 || cursor.isEmpty()) {
       if (cursor.isEmpty()) {
-        ((FriendFollowAdapter) listAdapter).setData(data);
+        listAdapter.setData(data);
       } else {
-        ((FriendFollowAdapter) listAdapter).addData(data);
+        listAdapter.addData(data);
       }
     }
   }
@@ -142,9 +142,9 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // This checks the field, not the parameter of the same name. The field still holds the
         // cursor this page was requested with, because it is only overwritten at the end.
         if (ShowFollowAndFansFriendsFragment.this.cursor.isEmpty()) {
-          ((FriendFollowAdapter) listAdapter).setData(users);
+          listAdapter.setData(users);
         } else {
-          ((FriendFollowAdapter) listAdapter).addData(users);
+          listAdapter.addData(users);
         }
         // headerView2 is added only for FANS and FOLLOWS in onCreateView. When a response has no
         // header text, the header is taken off the list.
@@ -238,9 +238,9 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
           onLoadEnd();
         }
         if (cursor.isEmpty()) {
-          ((FriendFollowAdapter) listAdapter).setData(list);
+          listAdapter.setData(list);
         } else {
-          ((FriendFollowAdapter) listAdapter).addData(list);
+          listAdapter.addData(list);
         }
         updateRefreshing(false);
         setRefreshing(false);
@@ -373,7 +373,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     listAdapter = new FriendFollowAdapter(contextRef.get(), getFragmentManager());
-    ((FriendFollowAdapter) listAdapter).setListener(viewUserListener);
+    listAdapter.setListener(viewUserListener);
 
     if (sourcePageType != null) {
       listAdapter.setPageType(sourcePageType);
@@ -417,7 +417,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
       if (data.get(i).uid == user.uid) {
         data.get(i).followMe = event.user.followMe;
         data.get(i).follow = event.user.follow;
-        ((FriendFollowAdapter) listAdapter).setData(data);
+        listAdapter.setData(data);
       }
     }
   }

@@ -78,12 +78,12 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
             Logger.info(TAG, "--- notice -->" + list.size());
             // Resetting here lets impressions be logged again from the top of the replaced list.
             lastPosition = -1;
-            ((NoticeAdapter) listAdapter).setNotices(list);
+            listAdapter.setNotices(list);
             // Only a replaced list re-checks the blank page; appending leaves it as it is.
             refreshContent();
         } else {
             Logger.debug(TAG, "append data");
-            ((NoticeAdapter) listAdapter).appendNotices(list);
+            listAdapter.appendNotices(list);
         }
         // Both the pull-to-refresh and the load-more indicators are cleared on either branch.
         setRefreshing(false);
@@ -99,7 +99,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
         Logger.debug(TAG, "refreshUI begin " + listAdapter.getCount());
         try {
             // With items present, the blank page for this type is removed and no new one is built.
-            if (listAdapter != null && ((NoticeAdapter) listAdapter).getCount() > 0) {
+            if (listAdapter != null && listAdapter.getCount() > 0) {
                 switch (pageType) {
                     case praise:
                         removeFragment(praiseBlankFragment);

@@ -55,7 +55,7 @@ public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<Sh
         super.onCreate(bundle);
         // The adapter is created here, before onCreateView starts the first refresh.
         listAdapter = new ShowAdapter(getActivity(), 1);
-        ((ShowAdapter) listAdapter).setListener(listener);
+        listAdapter.setListener(listener);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -100,7 +100,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
   }
 
   public void setData(ArrayList<Show> data) {
-    ((ShowAdapter) listAdapter).setShows(data);
+    listAdapter.setShows(data);
   }
 
   /**
@@ -111,8 +111,8 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
     setPageType(
         this.showType == 0 ? PageType.STICKER_HOT : PageType.TOPIC_HOT);
     listAdapter = new ShowAdapter(getActivity(), 2);
-    ((ShowAdapter) listAdapter).setListener(this.listener);
-    return (ShowAdapter) listAdapter;
+    listAdapter.setListener(this.listener);
+    return listAdapter;
   }
 
   /**
@@ -153,8 +153,8 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
   public final ShowAdapter createShowAdapter() {
     setPageType(showType == 0 ? PageType.STICKER : PageType.TOPIC);
     listAdapter = new ShowAdapter(getActivity(), 2);
-    ((ShowAdapter) listAdapter).setListener(this.listener);
-    return (ShowAdapter) listAdapter;
+    listAdapter.setListener(this.listener);
+    return listAdapter;
   }
 
   /**
@@ -239,7 +239,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
     // once switchTab runs.
     this.showType = getArguments().getInt("type");
     listAdapter = new ShowAdapter(getActivity(), 2);
-    ((ShowAdapter) listAdapter).setListener(this.listener);
+    listAdapter.setListener(this.listener);
   }
 
   @NonNull

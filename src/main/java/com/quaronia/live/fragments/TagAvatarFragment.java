@@ -753,7 +753,7 @@ public class TagAvatarFragment extends TitledFragment {
             brandTagView.bind(tag, brand);
             // The crouton is shown only when activityRef is set.
             if (activityRef != null) {
-                Crouton.make((Activity) activityRef.get(), brandTagView, rootLayout)
+                Crouton.make(activityRef.get(), brandTagView, rootLayout)
                         .show();
             }
         }

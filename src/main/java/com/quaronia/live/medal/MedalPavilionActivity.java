@@ -249,7 +249,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
     public final View createTabView(int index, boolean isSelected) {
         TextView textView = new TextView(this);
         int tabType = tabTypes.get(index).intValue();
-        String title = (String) getTabTitles().get(index);
+        String title = getTabTitles().get(index);
         textView.setTextSize(13.0f);
         textView.setText(title);
         textView.setMaxLines(1);

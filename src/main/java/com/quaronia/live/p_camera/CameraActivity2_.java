@@ -65,7 +65,7 @@ public final class CameraActivity2_ extends CameraActivity2 implements HasViews,
         }
 
         public CameraActivity2_.IntentBuilder uri(Uri uri) {
-            return (CameraActivity2_.IntentBuilder) super.extra(URI_EXTRA, uri);
+            return super.extra(URI_EXTRA, uri);
         }
     }
 

@@ -69,7 +69,7 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_
         contentText = (TextView) hasViews.internalFindViewById(R.id.description_content_text);
         descriptionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.description_layout);
         pageText = (TextView) hasViews.internalFindViewById(R.id.page_text);
-        maskView = (View) hasViews.internalFindViewById(R.id.mask_view);
+        maskView = hasViews.internalFindViewById(R.id.mask_view);
         View view = tagButton;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {

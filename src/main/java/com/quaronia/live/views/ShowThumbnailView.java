@@ -43,7 +43,7 @@ public class ShowThumbnailView extends LinearLayout {
         // Computed only on the first construction; itemMargin is set in the same step and is 0
         // before it.
         if (itemSize == 0) {
-            itemSize = DensityUtils.dp2px((((int) DensityUtils.getScreenWidth(DensityUtils.getDisplayMetrics())) - 3) / 3);
+            itemSize = DensityUtils.dp2px((DensityUtils.getScreenWidth(DensityUtils.getDisplayMetrics()) - 3) / 3);
             itemMargin = 3;
         }
 

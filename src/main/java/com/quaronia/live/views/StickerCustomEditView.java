@@ -96,16 +96,16 @@ public class StickerCustomEditView extends RotateScaleLayout {
                 // f1 is the image's aspect ratio and f2 is the container's. An imageHeight of 0
                 // makes f1 infinite or NaN.
                 float f1 = StickerCustomEditView.this.imageWidth * 1.0F / StickerCustomEditView.this.imageHeight;
-                float f2 = (Integer) StickerCustomEditView.this.outContainerSize.first * 1.0F / (Integer) StickerCustomEditView.this.outContainerSize.second;
+                float f2 = StickerCustomEditView.this.outContainerSize.first * 1.0F / StickerCustomEditView.this.outContainerSize.second;
                 // Half the container, less the frame margin. For a 1000 x 1600 container with a
                 // margin of 72, that is 464 x 764.
-                int maxWidth = (((Integer) StickerCustomEditView.this.outContainerSize.first) - StickerCustomEditView.this.oneDp * 24) / 2;
-                int maxHeight = (((Integer) StickerCustomEditView.this.outContainerSize.second) - StickerCustomEditView.this.oneDp * 24) / 2;
+                int maxWidth = (StickerCustomEditView.this.outContainerSize.first - StickerCustomEditView.this.oneDp * 24) / 2;
+                int maxHeight = (StickerCustomEditView.this.outContainerSize.second - StickerCustomEditView.this.oneDp * 24) / 2;
                 StickerCustomEditView.this.maxScale = 2.0F;
                 // Any side over half the container is shrunk to maxWidth or maxHeight, keeping the
                 // aspect ratio. For example, 800 x 600 in that container is only too wide, so it
                 // becomes 464 x 348.
-                if ((StickerCustomEditView.this.imageWidth > (Integer) StickerCustomEditView.this.outContainerSize.first / 2) && (StickerCustomEditView.this.imageHeight > (Integer) StickerCustomEditView.this.outContainerSize.second / 2)) {
+                if ((StickerCustomEditView.this.imageWidth > StickerCustomEditView.this.outContainerSize.first / 2) && (StickerCustomEditView.this.imageHeight > StickerCustomEditView.this.outContainerSize.second / 2)) {
                     if (f1 >= f2) {
                         StickerCustomEditView.this.stickerParams.width = maxWidth;
                         StickerCustomEditView.this.stickerParams.height = ((int) (maxWidth / f1));
@@ -113,10 +113,10 @@ public class StickerCustomEditView extends RotateScaleLayout {
                         StickerCustomEditView.this.stickerParams.width = ((int) (f1 * maxHeight));
                         StickerCustomEditView.this.stickerParams.height = maxHeight;
                     }
-                } else if (StickerCustomEditView.this.imageWidth > (Integer) StickerCustomEditView.this.outContainerSize.first / 2) {
+                } else if (StickerCustomEditView.this.imageWidth > StickerCustomEditView.this.outContainerSize.first / 2) {
                     StickerCustomEditView.this.stickerParams.width = maxWidth;
                     StickerCustomEditView.this.stickerParams.height = ((int) (maxWidth / f1));
-                } else if (StickerCustomEditView.this.imageHeight > (Integer) StickerCustomEditView.this.outContainerSize.second / 2) {
+                } else if (StickerCustomEditView.this.imageHeight > StickerCustomEditView.this.outContainerSize.second / 2) {
                     StickerCustomEditView.this.stickerParams.width = ((int) (f1 * maxHeight));
                     StickerCustomEditView.this.stickerParams.height = maxHeight;
                 } else {

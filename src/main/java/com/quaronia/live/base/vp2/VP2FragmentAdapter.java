@@ -68,7 +68,7 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
     @Nullable
     public final Fragment getItemFragment(int position) {
         // Null until a fragment has been created for this position.
-        return (Fragment) this.fragmentCache.get(position);
+        return this.fragmentCache.get(position);
     }
 
     @NotNull
@@ -150,7 +150,7 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
     @Override
     @NotNull
     public Fragment createFragment(int position) {
-        Fragment itemFragment = this.createFragmentImpl((T) this.dataList.get(position));
+        Fragment itemFragment = this.createFragmentImpl(this.dataList.get(position));
         // The result is type-checked before caching, so a wrong fragment type fails here and is
         // never stored.
         if (!(itemFragment instanceof FeedItemComponent)) {

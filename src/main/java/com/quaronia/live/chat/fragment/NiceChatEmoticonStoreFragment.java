@@ -322,7 +322,7 @@ public class NiceChatEmoticonStoreFragment extends PullToRefreshRecyclerFragment
     public void onEvent(ChatEmoticonRefreshEvent event) {
         // Runs on the main thread. It re-marks progress and rebinds the current list.
         ChatEmoticonManager.getInstance().markAllDownloadProgress(emoticonGroups);
-        ((NiceChatEmoticonStoreListItemAdapter) adapter).setEmoticonGroupList(emoticonGroups);
+        adapter.setEmoticonGroupList(emoticonGroups);
     }
 
     @Override

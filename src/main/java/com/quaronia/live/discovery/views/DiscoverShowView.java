@@ -414,7 +414,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
      */
     public final void showErrorToast(Throwable th) {
         if (th.getMessage().equals(String.valueOf(100305))) {
-            Toaster.show((int) R.string.click_too_fast);
+            Toaster.show(R.string.click_too_fast);
         }
         if (th.getMessage().equals(String.valueOf(100304))) {
             Toaster.show(2131822586);

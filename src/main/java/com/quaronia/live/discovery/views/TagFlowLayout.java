@@ -87,11 +87,11 @@ public class TagFlowLayout extends ViewGroup {
 
         for (i = 0; i < lineNum; ++i) {
             lineView = (List) this.lines.get(i);
-            lineHeight = (Integer) this.lineHeights.get(i);
+            lineHeight = this.lineHeights.get(i);
             int k = 0;
 
             for (int size = lineView.size(); k < size; ++k) {
-                View child = (View) lineView.get(k);
+                View child = lineView.get(k);
                 // 8 is View.GONE. Gone children get no bounds and do not move the x position.
                 if (child.getVisibility() != View.GONE) {
                     MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();

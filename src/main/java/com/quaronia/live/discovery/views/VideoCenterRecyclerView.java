@@ -167,7 +167,7 @@ public class VideoCenterRecyclerView extends RecyclerView {
                             int[] targetLocation = new int[2];
                             targetView.getLocationOnScreen(targetLocation);
                             // 目标view在Y轴上的坐标，即view最上部的坐标
-                            int targetY = (int) targetLocation[1];
+                            int targetY = targetLocation[1];
                             // Example: top 900, height 800, screen 1920. Centre 1300 minus 960
                             // gives 340 px to scroll.
                             int targetViewCenterY = (int) (targetY + targetView.getMeasuredHeight() / 2.0f);

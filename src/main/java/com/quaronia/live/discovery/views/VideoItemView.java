@@ -496,7 +496,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 // Height is width divided by the first image's ratio, and a ratio of zero or less
                 // counts as 1. Example: width 1080 and ratio 0.75 give height 1440, and with no
                 // images the view is square.
-                height = (int) Math.round((float) width / (float) (getData().images.get(0).imageRatio > 0 ? getData().images.get(0).imageRatio : 1));
+                height = Math.round((float) width / (getData().images.get(0).imageRatio > 0 ? getData().images.get(0).imageRatio : 1));
             }
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

@@ -116,7 +116,7 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
     }
 
     public DraftImagePreviewActivity_.IntentBuilder previewData(ImagePreviewData previewData) {
-      return (DraftImagePreviewActivity_.IntentBuilder) super.extra(PREVIEW_DATA_EXTRA, (Parcelable) previewData);
+      return super.extra(PREVIEW_DATA_EXTRA, (Parcelable) previewData);
     }
   }
 }

@@ -57,7 +57,7 @@ public class DraftsAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseItem
     public int getItemViewType(int position) {
         // The view type is the type field of the item: 0 is the prompt header and 1 is a draft
         // row.
-        AdapterItem itemData = (AdapterItem) getItem(position);
+        AdapterItem itemData = getItem(position);
         return itemData.type;
     }
 

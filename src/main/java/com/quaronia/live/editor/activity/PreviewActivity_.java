@@ -45,7 +45,7 @@ public final class PreviewActivity_ extends PreviewActivity
         // With no extras or no key, initialIndex keeps its current value.
         if (extras_!= null) {
             if (extras_.containsKey(INDEX_EXTRA)) {
-                this.initialIndex = ((int) extras_.getInt(INDEX_EXTRA));
+                this.initialIndex = extras_.getInt(INDEX_EXTRA);
             }
         }
     }
@@ -155,7 +155,7 @@ public final class PreviewActivity_ extends PreviewActivity
         }
 
         public PreviewActivity_.PreviewIntentBuilder setIndex(int index) {
-            return ((PreviewActivity_.PreviewIntentBuilder) super.extra(INDEX_EXTRA, index));
+            return super.extra(INDEX_EXTRA, index);
         }
     }
 

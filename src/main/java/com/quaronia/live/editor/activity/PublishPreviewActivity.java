@@ -158,9 +158,9 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
     public final void updateSelectCount(int i) {
         try {
             if (i > 0) {
-                ((ActivityPreviewLayoutBinding) getBinding()).titleText.setText(String.valueOf(i));
+                getBinding().titleText.setText(String.valueOf(i));
             } else {
-                ((ActivityPreviewLayoutBinding) getBinding()).titleText.setText("");
+                getBinding().titleText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
      */
     public final boolean isCurrentPageNotReady() {
         try {
-            View findViewWithTag = ((ActivityPreviewLayoutBinding) getBinding()).viewPager.findViewWithTag(Integer.valueOf(((ActivityPreviewLayoutBinding) getBinding()).viewPager.getCurrentItem()));
+            View findViewWithTag = getBinding().viewPager.findViewWithTag(Integer.valueOf(getBinding().viewPager.getCurrentItem()));
             if (findViewWithTag != null) {
                 return !((PreviewView) findViewWithTag).isLoaded();
             }
@@ -197,7 +197,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         super.onCreate(bundle);
         // Falls back to the first page when no index is passed.
         this.initialIndex = getIntent().getIntExtra(INTENT_KEY_INDEX, 0);
-        RelativeLayout titlebarClose = ((ActivityPreviewLayoutBinding) getBinding()).titlebarClose;
+        RelativeLayout titlebarClose = getBinding().titlebarClose;
         Intrinsics.checkNotNullExpressionValue(titlebarClose, "titlebarClose");
         final class CloseClickAction extends Lambda implements Function1 {
             public CloseClickAction() {
@@ -216,7 +216,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
             }
         }
         ViewExtensionsKt.setOnSingleClick$default(titlebarClose, 0, new CloseClickAction(), 1, null);
-        Button titlebarNext = ((ActivityPreviewLayoutBinding) getBinding()).titlebarNext;
+        Button titlebarNext = getBinding().titlebarNext;
         Intrinsics.checkNotNullExpressionValue(titlebarNext, "titlebarNext");
         final class NextClickAction extends Lambda implements Function1 {
             public NextClickAction() {
@@ -245,7 +245,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         this.selectedList.clear();
         this.selectedList.addAll(list);
         updateSelectCount(this.selectedList.size());
-        ((ActivityPreviewLayoutBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             // Warns as soon as a swiped-to page is still loading, before the user taps Next.
             @Override
             public void onPageSelected(int i) {
@@ -265,9 +265,9 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         // must follow setAdapter, or the initial index has nothing to apply to.
         PreviewAdapter previewAdapter = new PreviewAdapter(this.uriList);
         previewAdapter.setListener(this.selectListener);
-        ((ActivityPreviewLayoutBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
-        ((ActivityPreviewLayoutBinding) getBinding()).viewPager.setAdapter(previewAdapter);
-        ((ActivityPreviewLayoutBinding) getBinding()).viewPager.setCurrentItem(this.initialIndex);
+        getBinding().viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.setAdapter(previewAdapter);
+        getBinding().viewPager.setCurrentItem(this.initialIndex);
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
      * contentLayout doubles as the progress overlay: VISIBLE (0) while saving, GONE (8) otherwise.
      */
     public final void showProgressIndicator(boolean z) {
-        View progressView = ((ActivityPreviewLayoutBinding) getBinding()).contentLayout;
+        View progressView = getBinding().contentLayout;
         if (z) {
             progressView.setVisibility(View.VISIBLE);
         } else {

@@ -682,7 +682,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 // Cropping is refused while an ARTIST filter is selected.
                 if (ImageFilter.FilterType.ARTIST == filterPanel.getCurrentTYPEFilter()) {
                     if (contextRef != null && contextRef.get() != null) {
-                        ToastUtils2.makeText((Context) contextRef.get(),
+                        ToastUtils2.makeText(contextRef.get(),
                                 getResources().getText(R.string.filter_artist_cannot_edit), Toast.LENGTH_LONG).show();
                     }
                     return;

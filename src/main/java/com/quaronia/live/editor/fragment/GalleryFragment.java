@@ -229,7 +229,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                     availableBuckets -> {
                         final ArrayList<MediaSetItem> buckets = new ArrayList<>();
                         if (availableBuckets != null && !availableBuckets.isEmpty()) {
-                            for (MediaSetItem bucket : (ArrayList<MediaSetItem>) availableBuckets) {
+                            for (MediaSetItem bucket : availableBuckets) {
                                 if (bucket.count > 0) {
                                     buckets.add(bucket);
                                 }

@@ -145,10 +145,10 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         showTitleBar();
-        ((FragmentGalleryLayoutBinding) requireBinding()).noPermissionView.setTexts(getString(2131822461), getString(2131821884), getString(2131821884));
+        requireBinding().noPermissionView.setTexts(getString(2131822461), getString(2131821884), getString(2131821884));
         // Three columns, separated by the 2dp item decoration.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        ((FragmentGalleryLayoutBinding) requireBinding()).recyclerView.setLayoutManager(gridLayoutManager);
+        requireBinding().recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setOnItemClickListener((adapter, view1, i) -> {
             onImageClick(this, adapter, view1, i);
         });
@@ -158,8 +158,8 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         adapter.setOnItemChildClickListener((adapter, view1, i) -> {
             onSelectCheckClick(this, adapter, view1, i);
         });
-        ((FragmentGalleryLayoutBinding) requireBinding()).recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(2.0f)));
-        ((FragmentGalleryLayoutBinding) requireBinding()).recyclerView.setAdapter(adapter);
+        requireBinding().recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(2.0f)));
+        requireBinding().recyclerView.setAdapter(adapter);
         initClickListeners();
     }
 
@@ -244,7 +244,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      * by applyBuckets, or checkNotNull throws.
      */
     public final void selectBucket(final MediaSetItem mediaSetItem) {
-        ((FragmentGalleryLayoutBinding) requireBinding()).titlebarTitle.setText(mediaSetItem.name);
+        requireBinding().titlebarTitle.setText(mediaSetItem.name);
 
         // 重置设置选中状态
         ArrayList<MediaSetItem> buckets = this.buckets;
@@ -275,14 +275,14 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
             return;
         }
         buckets = arrayList;
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper.setPhotoBuckets(arrayList);
+        requireBinding().dropdownWrapper.setPhotoBuckets(arrayList);
         MediaSetItem cur = arrayList.get(0);
         Intrinsics.checkNotNullExpressionValue(cur, "get(...)");
         selectBucket(cur);
     }
 
     public final void initClickListeners() {
-        LinearLayout consentCheckbox = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarClose;
+        LinearLayout consentCheckbox = requireBinding().titlebarClose;
         Intrinsics.checkNotNullExpressionValue(consentCheckbox, "titlebarClose");
 
         ViewExtensionsKt.setOnSingleClick$default(consentCheckbox, 0, new Function1() {
@@ -301,14 +301,14 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
             }
         }, 1, null);
 
-        RelativeLayout constraintLayout = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarCenterWrapper;
+        RelativeLayout constraintLayout = requireBinding().titlebarCenterWrapper;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "titlebarCenterWrapper");
 
         ViewExtensionsKt.setOnSingleClick$default(constraintLayout, 0, new Function1() {
             public void onClick(@NotNull View it) {
                 boolean z;
                 Intrinsics.checkNotNullParameter(it, "it");
-                View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
+                View dropdownWrapper = requireBinding().dropdownWrapper;
                 Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
                 // 0 is View.VISIBLE. A visible dropdown is collapsed, otherwise it is expanded.
                 if (dropdownWrapper.getVisibility() == View.VISIBLE) {
@@ -331,7 +331,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         }, 1, null);
 
 
-        Button publishButton = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarNext;
+        Button publishButton = requireBinding().titlebarNext;
         Intrinsics.checkNotNullExpressionValue(publishButton, "titlebarNext");
 
         ViewExtensionsKt.setOnSingleClick$default(publishButton, 0, new Function1() {
@@ -374,13 +374,13 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
             }
         }, 1, null);
 
-        ((FragmentGalleryLayoutBinding) requireBinding()).noPermissionView.setListener(new PermissionAllowView.ActionListener() {
+        requireBinding().noPermissionView.setListener(new PermissionAllowView.ActionListener() {
             @Override
             public void onAction() {
                 PublishImageAddFragment.this.checkStoragePermission();
             }
         });
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper.setListener((bucket) -> onBucketPicked(this, bucket));
+        requireBinding().dropdownWrapper.setListener((bucket) -> onBucketPicked(this, bucket));
     }
 
     public static final void onBucketPicked(PublishImageAddFragment this$0, MediaSetItem photoBucket) {
@@ -398,9 +398,9 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         if (currentBucket != mediaSetItem) {
             selectBucket(mediaSetItem);
         }
-        ((FragmentGalleryLayoutBinding) requireBinding()).titlebarTitle.setText(mediaSetItem.name);
-        ((FragmentGalleryLayoutBinding) requireBinding()).recyclerView.clearOnScrollListeners();
-        ((FragmentGalleryLayoutBinding) requireBinding()).recyclerView.scrollToPosition(0);
+        requireBinding().titlebarTitle.setText(mediaSetItem.name);
+        requireBinding().recyclerView.clearOnScrollListeners();
+        requireBinding().recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -408,12 +408,12 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      * showTitleBar.
      */
     public final void collapseDropdown() {
-        LinearLayout closeView = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarClose;
+        LinearLayout closeView = requireBinding().titlebarClose;
         Intrinsics.checkNotNullExpressionValue(closeView, "titlebarClose");
         closeView.setVisibility(View.VISIBLE);
         showTitleBar();
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper.startAnimation(collapseAnimation);
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownArrow.setImageResource(2131231271);
+        requireBinding().dropdownWrapper.startAnimation(collapseAnimation);
+        requireBinding().dropdownArrow.setImageResource(2131231271);
     }
 
     /**
@@ -421,20 +421,20 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      * animation starts.
      */
     public final void expandDropdown() {
-        Button button = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarNext;
+        Button button = requireBinding().titlebarNext;
         Intrinsics.checkNotNullExpressionValue(button, "titlebarNext");
         button.setVisibility(View.INVISIBLE);
-        LinearLayout closeView = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarClose;
+        LinearLayout closeView = requireBinding().titlebarClose;
         Intrinsics.checkNotNullExpressionValue(closeView, "titlebarClose");
         closeView.setVisibility(View.INVISIBLE);
-        View textView = ((FragmentGalleryLayoutBinding) requireBinding()).alreadySelectNumberTv;
+        View textView = requireBinding().alreadySelectNumberTv;
         Intrinsics.checkNotNullExpressionValue(textView, "alreadySelectNumberTv");
         textView.setVisibility(View.INVISIBLE);
-        View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
+        View dropdownWrapper = requireBinding().dropdownWrapper;
         Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
         dropdownWrapper.setVisibility(View.VISIBLE);
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper.startAnimation(expandAnimation);
-        ((FragmentGalleryLayoutBinding) requireBinding()).dropdownArrow.setImageResource(2131231289);
+        requireBinding().dropdownWrapper.startAnimation(expandAnimation);
+        requireBinding().dropdownArrow.setImageResource(2131231289);
     }
 
     public final void showSelectLimitDialog() {
@@ -463,7 +463,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      * back while an update is running.
      */
     public final boolean onBackPressed() {
-        View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
+        View dropdownWrapper = requireBinding().dropdownWrapper;
         Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
         if (dropdownWrapper.getVisibility() == View.VISIBLE) {
             collapseDropdown();
@@ -502,7 +502,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
                 @Override
                 public void onAnimationStart(@NotNull Animation animation) {
                     Intrinsics.checkNotNullParameter(animation, "animation");
-                    View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
+                    View dropdownWrapper = requireBinding().dropdownWrapper;
                     Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
                     dropdownWrapper.setVisibility(View.VISIBLE);
                 }
@@ -516,7 +516,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
                 @Override
                 public void onAnimationEnd(@NotNull Animation animation) {
                     Intrinsics.checkNotNullParameter(animation, "animation");
-                    View dropdownWrapper = ((FragmentGalleryLayoutBinding) requireBinding()).dropdownWrapper;
+                    View dropdownWrapper = requireBinding().dropdownWrapper;
                     Intrinsics.checkNotNullExpressionValue(dropdownWrapper, "dropdownWrapper");
                     dropdownWrapper.setVisibility(View.GONE);
                 }
@@ -618,7 +618,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
             });
         }
 
-        ((FragmentGalleryLayoutBinding) requireBinding()).noPermissionView.setVisibility(View.GONE);
+        requireBinding().noPermissionView.setVisibility(View.GONE);
     }
 
     @Override
@@ -652,17 +652,17 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      */
     public final void updateSelectCount(int selectCount) {
         if (selectCount > 0) {
-            ((FragmentGalleryLayoutBinding) requireBinding()).alreadySelectNumberTv.setText(String.valueOf(selectCount));
+            requireBinding().alreadySelectNumberTv.setText(String.valueOf(selectCount));
         } else {
-            ((FragmentGalleryLayoutBinding) requireBinding()).alreadySelectNumberTv.setText("");
+            requireBinding().alreadySelectNumberTv.setText("");
         }
     }
 
     public final void showTitleBar() {
-        Button button = ((FragmentGalleryLayoutBinding) requireBinding()).titlebarNext;
+        Button button = requireBinding().titlebarNext;
         Intrinsics.checkNotNullExpressionValue(button, "titlebarNext");
         button.setVisibility(View.VISIBLE);
-        View textView = ((FragmentGalleryLayoutBinding) requireBinding()).alreadySelectNumberTv;
+        View textView = requireBinding().alreadySelectNumberTv;
         Intrinsics.checkNotNullExpressionValue(textView, "alreadySelectNumberTv");
         textView.setVisibility(View.VISIBLE);
     }

@@ -327,7 +327,7 @@ public class VideosFragment extends LazyLoadFragment {
             thumbRecyclerView.setHasFixedSize(true);
             thumbRecyclerView.setLayoutManager(gridLayoutManager);
             galleryItems = new ArrayList<>();
-            galleryAdapter = new PhotoGalleryAdapterV2((List<GalleryPhoto>) galleryItems, (int) (DensityUtils.getScreenWidth() / 3.f), selectedCount);
+            galleryAdapter = new PhotoGalleryAdapterV2(galleryItems, (int) (DensityUtils.getScreenWidth() / 3.f), selectedCount);
             galleryAdapter.setOnSelectPhotoGalleryListener(galleryListener);
             galleryAdapter.setHasStableIds(true);
             thumbRecyclerView.setAdapter(galleryAdapter);
@@ -337,7 +337,7 @@ public class VideosFragment extends LazyLoadFragment {
             @Override
             public void onClick(View v) {
                 if (VideosFragment.this.activityRef.get() != null) {
-                    ((Activity) VideosFragment.this.activityRef.get()).finish();
+                    VideosFragment.this.activityRef.get().finish();
                 }
             }
         });

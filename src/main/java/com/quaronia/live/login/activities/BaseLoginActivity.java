@@ -694,7 +694,7 @@ public class BaseLoginActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter.report(e);
-            ToastUtils2.makeText((Context) this, (int) R.string.unknow_error, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeText((Context) this, R.string.unknow_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -140,11 +140,11 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
         }
 
         public MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder country(String country) {
-            return (MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder) super.extra(COUNTRY_EXTRA, country);
+            return super.extra(COUNTRY_EXTRA, country);
         }
 
         public MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder password(String password) {
-            return (MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder) super.extra(PASSWORD_EXTRA, password);
+            return super.extra(PASSWORD_EXTRA, password);
         }
     }
 }

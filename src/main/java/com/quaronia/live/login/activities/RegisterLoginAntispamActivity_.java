@@ -97,7 +97,7 @@ public final class RegisterLoginAntispamActivity_
      */
     public final RegisterLoginIntentBuilder setIsRegister(boolean paramBoolean)
     {
-      return (RegisterLoginIntentBuilder)super.extra("isRegister", paramBoolean);
+      return super.extra("isRegister", paramBoolean);
     }
   }
 }

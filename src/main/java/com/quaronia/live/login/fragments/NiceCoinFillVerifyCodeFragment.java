@@ -161,7 +161,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         WorkerPool.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                KeyboardUtils2.showSoftInput((Context)NiceCoinFillVerifyCodeFragment.this.getContext(), (View)NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
+                KeyboardUtils2.showSoftInput(NiceCoinFillVerifyCodeFragment.this.getContext(), (View)NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setFocusable(true);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setFocusableInTouchMode(true);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.requestFocus();

@@ -335,11 +335,11 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
             Logger.debug(TAG, "filterAppend 2, set size: " + seenIds.size() + "list size:" + items.size());
 
             if (!items.isEmpty()) {
-                ((LiveListAdapter) adapter).append(items);
+                adapter.append(items);
             }
             Logger.debug(TAG, "filterAppend 3, adapter size: " + adapter.getItemCount());
         } catch (Exception e) {
-            ((LiveListAdapter) adapter).append(items);
+            adapter.append(items);
         }
 
     }

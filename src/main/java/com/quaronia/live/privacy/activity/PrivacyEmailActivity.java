@@ -85,7 +85,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         boolean isBlank;
         // Holder so the dialog listener can read the trimmed address
         final Ref.ObjectRef<String> emailRef = new Ref.ObjectRef<>();
-        Editable text = ((ActivityPrivacyEmailBinding) getBinding()).emailEdit.getText();
+        Editable text = getBinding().emailEdit.getText();
         if (text != null) {
             str = text.toString();
         } else {
@@ -179,7 +179,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             this.mobile = stringExtra;
         }
         this.isBindPhone = getIntent().getBooleanExtra("intent_key_is_bind_phone", false);
-        LinearLayout linearLayout = ((ActivityPrivacyEmailBinding) getBinding()).titleBarBinding.titlebarReturn;
+        LinearLayout linearLayout = getBinding().titleBarBinding.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
         ViewExtensionsKt.setOnSingleClick$default(linearLayout, 0, new Function1() {
             @Override
@@ -194,9 +194,9 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             }
         }, 1, null);
         if (emailPage != null) {
-            ((ActivityPrivacyEmailBinding) getBinding()).hintText.setText(emailPage.content);
+            getBinding().hintText.setText(emailPage.content);
         }
-        TextView textView = ((ActivityPrivacyEmailBinding) getBinding()).submitText;
+        TextView textView = getBinding().submitText;
         Intrinsics.checkNotNullExpressionValue(textView, "tvNext");
         ViewExtensionsKt.setOnSingleClick$default(textView, 0, new Function1() {
             @Override
@@ -210,7 +210,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
                 PrivacyEmailActivity.this.confirmEmail();
             }
         }, 1, null);
-        EditText editText = ((ActivityPrivacyEmailBinding) getBinding()).emailEdit;
+        EditText editText = getBinding().emailEdit;
         final PrivacyEmailActivity privacyEmailActivity = this;
         // Posted to the edit text, so the keyboard call runs after onCreate returns and the view
         // is attached.

@@ -56,19 +56,19 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).titleText.setText(this.title);
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).messageText.setText(this.content);
+        this.requireBinding().titleText.setText(this.title);
+        this.requireBinding().messageText.setText(this.content);
         // With no user info, the user view is left as laid out. Confirm still runs and passes
         // null.
         SearchRelevanceUserData.RelevanceUserInfo info = this.userInfo;
         if (info != null) {
-            ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).userInfoView.setData(info);
+            this.requireBinding().userInfoView.setData(info);
         }
 
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).cancelButton.setOnClickListener((view1) ->
+        this.requireBinding().cancelButton.setOnClickListener((view1) ->
                 ConfirmGiveUserDialog.onCancelClick(this, view1)
         );
-        ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).confirmButton.setOnClickListener((view1) ->
+        this.requireBinding().confirmButton.setOnClickListener((view1) ->
                 ConfirmGiveUserDialog.onConfirmClick(this, view1)
         );
     }

@@ -118,7 +118,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
                 Intrinsics.throwUninitializedPropertyAccessException("userAdapter");
                 searchRelevanceUserAdapter = null;
             }
-            this$0.showConfirmGiveDialog((SearchRelevanceUserData.RelevanceUserInfo) searchRelevanceUserAdapter.getItem(position));
+            this$0.showConfirmGiveDialog(searchRelevanceUserAdapter.getItem(position));
         }
     }
 

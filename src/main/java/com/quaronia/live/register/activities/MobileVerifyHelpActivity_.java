@@ -174,27 +174,27 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity im
          * These setters write the same keys that loadExtras reads back.
          */
         public MobileVerifyHelpActivity_.IntentBuilder withCountry(String country) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_EXTRA, country);
+            return super.extra(COUNTRY_EXTRA, country);
         }
 
         public MobileVerifyHelpActivity_.IntentBuilder withMobile(String mobile) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(MOBILE_EXTRA, mobile);
+            return super.extra(MOBILE_EXTRA, mobile);
         }
 
         public MobileVerifyHelpActivity_.IntentBuilder withCountryInfo(String countryInfo) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_INFO_EXTRA, countryInfo);
+            return super.extra(COUNTRY_INFO_EXTRA, countryInfo);
         }
 
         public MobileVerifyHelpActivity_.IntentBuilder country(String country) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_EXTRA, country);
+            return super.extra(COUNTRY_EXTRA, country);
         }
 
         public MobileVerifyHelpActivity_.IntentBuilder countryInfo(String countryInfo) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_INFO_EXTRA, countryInfo);
+            return super.extra(COUNTRY_INFO_EXTRA, countryInfo);
         }
 
         public MobileVerifyHelpActivity_.IntentBuilder mobile(String mobile) {
-            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(MOBILE_EXTRA, mobile);
+            return super.extra(MOBILE_EXTRA, mobile);
         }
     }
 }

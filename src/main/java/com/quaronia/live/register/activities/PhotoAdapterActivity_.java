@@ -146,7 +146,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
         // Each field is only overwritten when its key is present; absent keys leave earlier values
         // in place.
         if (extras_.containsKey(IS_QRCODE_SCAN_EXTRA)) {
-            isQrcodeScan = ((boolean) extras_.getBoolean(IS_QRCODE_SCAN_EXTRA));
+            isQrcodeScan = extras_.getBoolean(IS_QRCODE_SCAN_EXTRA);
         }
         if (extras_.containsKey(TYPE_EXTRA)) {
             actionType = ((MediaType) extras_.getSerializable(TYPE_EXTRA));

@@ -207,7 +207,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
                 // Only code 0 thanks the user and closes the screen. Any other code, or a response
                 // that is not a JSON object, leaves the screen open with loading reset.
                 try {
-                    JSONObject obj = (JSONObject) response;
+                    JSONObject obj = response;
                     int code = obj.getInt("code");
                     if (code == 0) {
                         Toaster.show(R.string.thanks_feedback_for_nice);

@@ -36,7 +36,7 @@ public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewB
     public final void bind(UserWithRelation data) {
         // Non-UserWithRelation data throws ClassCastException here. Null data keeps the previously
         // bound user and leaves the row unchanged.
-        UserWithRelation userRelation = (UserWithRelation) data;
+        UserWithRelation userRelation = data;
         if (userRelation != null) {
             this.user = userRelation;
             // A failure while filling the views is printed and swallowed, so the row may keep part

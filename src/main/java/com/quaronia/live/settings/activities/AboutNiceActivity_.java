@@ -174,7 +174,7 @@ public final class AboutNiceActivity_
         }
 
         public AboutNiceActivity_.AboutNiceActivityBuilder checkUpdate(boolean checkUpdate) {
-            return (AboutNiceActivity_.AboutNiceActivityBuilder) super.extra(CHECK_UPDATE_EXTRA, checkUpdate);
+            return super.extra(CHECK_UPDATE_EXTRA, checkUpdate);
         }
     }
 }

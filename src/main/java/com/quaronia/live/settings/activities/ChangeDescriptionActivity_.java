@@ -166,7 +166,7 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity 
         }
 
         public ChangeDescriptionActivity_.IntentBuilder description(String description) {
-            return (ChangeDescriptionActivity_.IntentBuilder) super.extra(DESCRIPTION_EXTRA, description);
+            return super.extra(DESCRIPTION_EXTRA, description);
         }
     }
 }

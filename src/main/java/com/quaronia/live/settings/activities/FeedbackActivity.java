@@ -250,7 +250,7 @@ public class FeedbackActivity extends TitledActivity {
             @Override
             public void onSuccess(JSONObject o) {
                 try {
-                    JSONObject response = (JSONObject) o;
+                    JSONObject response = o;
                     if (response.getInt("code") == 0) {
                         Toaster.show(R.string.feedback_send_success);
                         FeedbackActivity.this.onBackPressed();

@@ -61,7 +61,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ((ActivitySettingGeneralBinding) getBinding()).titlebar.titleText.setText(getString(R.string.general_settings));
+        getBinding().titlebar.titleText.setText(getString(R.string.general_settings));
         // Listeners are bound before the stored values are loaded. CompoundButton only notifies on
         // a real change, so the toggle handlers ignore changes made while suppressToggleHandlers
         // is set during loading.
@@ -94,7 +94,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
                 break;
             }
         }
-        ((ActivitySettingGeneralBinding) getBinding()).textView.setText(languageName);
+        getBinding().textView.setText(languageName);
     }
 
     public final void refreshCacheSize() {
@@ -107,17 +107,17 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void loadSettingsWithLoading() {
-        ((ActivitySettingGeneralBinding) getBinding()).layout4.setVisibility(View.VISIBLE);
+        getBinding().layout4.setVisibility(View.VISIBLE);
         Single observable = Single.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
         Function1 callback = new Function1() {
             public final void onLoaded(GeneralSettingData data) {
                 GeneralSettingActivity.this.suppressToggleHandlers = true;
-                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox3.setChecked(data.isDb());
-                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox.setChecked(data.isWt());
-                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox2.setChecked(data.isCs());
+                GeneralSettingActivity.this.getBinding().checkBox3.setChecked(data.isDb());
+                GeneralSettingActivity.this.getBinding().checkBox.setChecked(data.isWt());
+                GeneralSettingActivity.this.getBinding().checkBox2.setChecked(data.isCs());
                 GeneralSettingActivity.this.suppressToggleHandlers = false;
-                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).layout3
+                GeneralSettingActivity.this.getBinding().layout3
                         .setVisibility(AppVersionUtils.isSupported() ? View.VISIBLE : View.GONE);
             }
 
@@ -131,7 +131,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void bindClickListeners() {
-        LinearLayout returnButton = ((ActivitySettingGeneralBinding) getBinding()).titlebar.titlebarReturn;
+        LinearLayout returnButton = getBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(returnButton, "titlebarReturn");
         ViewExtensionsKt.setOnSingleClick$default(returnButton, 0, new Function1() {
             public final void onClick(@NotNull View it) {
@@ -145,7 +145,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        RelativeLayout layoutLanguage = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingLanguage;
+        RelativeLayout layoutLanguage = getBinding().layoutSettingLanguage;
         Intrinsics.checkNotNullExpressionValue(layoutLanguage, "layoutSettingLanguage");
         ViewExtensionsKt.setOnSingleClick$default(layoutLanguage, 0, new Function1() {
             public final void onClick(@NotNull View it) {
@@ -159,7 +159,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        RelativeLayout layoutClear = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingClear;
+        RelativeLayout layoutClear = getBinding().layoutSettingClear;
         Intrinsics.checkNotNullExpressionValue(layoutClear, "layoutSettingClear");
         ViewExtensionsKt.setOnSingleClick$default(layoutClear, 0, new Function1() {
             public final void onClick(@NotNull View it) {
@@ -173,13 +173,13 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        ((ActivitySettingGeneralBinding) getBinding()).checkBox3.setOnCheckedChangeListener(
+        getBinding().checkBox3.setOnCheckedChangeListener(
                 (button, checked) -> onSavePhotoCheckedChanged(this, button, checked)
         );
-        ((ActivitySettingGeneralBinding) getBinding()).checkBox.setOnCheckedChangeListener(
+        getBinding().checkBox.setOnCheckedChangeListener(
                 (button, checked) -> onWatermarkCheckedChanged(this, button, checked)
         );
-        ((ActivitySettingGeneralBinding) getBinding()).checkBox2.setOnCheckedChangeListener(
+        getBinding().checkBox2.setOnCheckedChangeListener(
                 (button, checked) -> onCustomCameraCheckedChanged(this, button, checked)
         );
     }
@@ -187,23 +187,23 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void onSavePhotoToggled() {
         PreferenceUtils.putBoolean(
                 "save_picture_to_gallery",
-                ((ActivitySettingGeneralBinding) getBinding()).checkBox3.isChecked()
+                getBinding().checkBox3.isChecked()
         );
-        logSettingTapped("save_photo_or_video", ((ActivitySettingGeneralBinding) getBinding()).checkBox3.isChecked());
+        logSettingTapped("save_photo_or_video", getBinding().checkBox3.isChecked());
     }
 
     public final void onWatermarkToggled() {
-        boolean checked = ((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked();
+        boolean checked = getBinding().checkBox.isChecked();
         toggleWatermark(checked);
         logSettingTapped("photo_add_watermark", checked);
     }
 
     public final void onCustomCameraToggled() {
-        boolean checked = ((ActivitySettingGeneralBinding) getBinding()).checkBox2.isChecked();
+        boolean checked = getBinding().checkBox2.isChecked();
         // The checked state is read on the main thread before the view is left behind; only the
         // plain boolean goes to the worker.
         WorkerPool.execute(() -> saveCustomCameraSetting(checked));
-        logSettingTapped("custom_camera ", ((ActivitySettingGeneralBinding) getBinding()).checkBox2.isChecked());
+        logSettingTapped("custom_camera ", getBinding().checkBox2.isChecked());
     }
 
     public final void toggleWatermark(boolean z) {
@@ -212,7 +212,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.no_net_str);
             suppressToggleHandlers = true;
-            ((ActivitySettingGeneralBinding) getBinding()).checkBox.setChecked(!z);
+            getBinding().checkBox.setChecked(!z);
             suppressToggleHandlers = false;
         } else {
             WorkerPool.execute(() -> saveWatermarkSetting(z));
@@ -227,7 +227,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
 
     public final void onLanguageSelected(LanguageItem languageItem) {
         Intrinsics.checkNotNullParameter(languageItem, "item");
-        ((ActivitySettingGeneralBinding) getBinding()).textView.setText(languageItem.getName());
+        getBinding().textView.setText(languageItem.getName());
         // The language is stored before the app is relaunched through SplashActivity, so the
         // relaunch picks up the new code.
         LanguageUtils.changeLanguage(this, languageItem.getCode());
@@ -275,7 +275,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void hideLoading() {
-        ((ActivitySettingGeneralBinding) getBinding()).layout4
+        getBinding().layout4
                 .setVisibility(View.GONE);
     }
 
@@ -330,7 +330,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void setCacheSizeText(String string) {
-        ((ActivitySettingGeneralBinding) getBinding()).textView2.setText(string);
+        getBinding().textView2.setText(string);
     }
 
     public static final void onSavePhotoCheckedChanged(

@@ -138,7 +138,7 @@ public class NetTestActivity extends TitledActivity {
         findViewById(R.id.btn_back).setOnClickListener(this);
         resultLayout = (FrameLayout) findViewById(R.id.result_layout);
         // This evaluates to the full screen width in pixels.
-        maxBarWidth = (int) ((getResources().getDisplayMetrics().widthPixels - 0 * 2) * 1);
+        maxBarWidth = (getResources().getDisplayMetrics().widthPixels - 0 * 2) * 1;
         // The URL list loads asynchronously, and until setNetTestInfo runs the default host is
         // used.
         addDisposable(UserInfoProvider.testAppNetwork().subscribe(this::setNetTestInfo));

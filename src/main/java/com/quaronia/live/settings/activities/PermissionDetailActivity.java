@@ -91,20 +91,20 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
         this.selectedItem = (PermissionGroupData.PermissionGroupItem) getIntent().getParcelableExtra("data");
         PermissionGroupData.PermissionGroupItem permissionGroupItem = this.selectedItem;
         if (permissionGroupItem != null) {
-            ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titlebar.titleText.setText(permissionGroupItem.title);
-            ((ActivitySettingsPermissionDetailBinding)this.getBinding()).descText.setText(permissionGroupItem.desc);
+            this.getBinding().titlebar.titleText.setText(permissionGroupItem.title);
+            this.getBinding().descText.setText(permissionGroupItem.desc);
             this.adapter.setList(permissionGroupItem.details);
         }
     }
 
     public final void initViews() {
-        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).titlebar.btnBack.setOnClickListener((v) -> {
+        this.getBinding().titlebar.btnBack.setOnClickListener((v) -> {
             PermissionDetailActivity.onBackClick(PermissionDetailActivity.this, v);
         });
         this.adapter.setPermissionChangeListener(this.permissionChangeListener);
-        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).recyclerView.setItemAnimator(null);
-        ((ActivitySettingsPermissionDetailBinding)this.getBinding()).recyclerView.setAdapter(this.adapter);
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.getBinding().recyclerView.setItemAnimator(null);
+        this.getBinding().recyclerView.setAdapter(this.adapter);
     }
 
     @Override

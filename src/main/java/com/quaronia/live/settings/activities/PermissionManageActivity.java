@@ -53,13 +53,13 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titlebar.titleText.setText(this.getString(R.string.setting_privacy_settings));
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titlebar.btnBack.setOnClickListener((v) -> {
+        this.getBinding().titlebar.titleText.setText(this.getString(R.string.setting_privacy_settings));
+        this.getBinding().titlebar.btnBack.setOnClickListener((v) -> {
             PermissionManageActivity.onBackClick(PermissionManageActivity.this, v);
         });
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setItemAnimator(null);
-        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setAdapter(this.adapter);
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.getBinding().recyclerView.setItemAnimator(null);
+        this.getBinding().recyclerView.setAdapter(this.adapter);
         // Opens the detail screen with the group item as currently loaded; the details are not
         // fetched again.
         this.adapter.setOnItemClickListener((adapter, v, i) -> {

@@ -207,7 +207,7 @@ public final class ReportActivity_ extends ReportActivity
         }
 
         public ReportActivity_.ReportActivityBuilder reportType(ReportType reportType) {
-            return (ReportActivity_.ReportActivityBuilder) super.extra(REPORT_TYPE_EXTRA, reportType);
+            return super.extra(REPORT_TYPE_EXTRA, reportType);
         }
     }
 }

@@ -932,7 +932,7 @@ public class SetUserInformationActivity extends TitledActivity {
         public void onDescriptionClick() {
             logUserProfileEditTapped("Edit_Slogan");
             // The popup is kept in popupWindow so the click listener can dismiss it.
-            popupWindow = PopupHelper.showDescriptionPopup((Activity) weakActivity.get(), (Context) weakActivity.get(), popupClickListener);
+            popupWindow = PopupHelper.showDescriptionPopup(weakActivity.get(), (Context) weakActivity.get(), popupClickListener);
         }
     };
 

@@ -179,15 +179,15 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
       }
 
       public UserFansFriendsActivity_.FansFriendsIntentBuilder gender(String gender) {
-          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(GENDER_EXTRA, gender);
+          return super.extra(GENDER_EXTRA, gender);
       }
 
       public UserFansFriendsActivity_.FansFriendsIntentBuilder moduleId(String moduleId) {
-          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(MODULE_ID_EXTRA, moduleId);
+          return super.extra(MODULE_ID_EXTRA, moduleId);
       }
 
       public UserFansFriendsActivity_.FansFriendsIntentBuilder uid(long uid) {
-          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(UID_EXTRA, uid);
+          return super.extra(UID_EXTRA, uid);
       }
    }
 }

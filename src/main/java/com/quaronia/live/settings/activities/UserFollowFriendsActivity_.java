@@ -179,11 +179,11 @@ public final class UserFollowFriendsActivity_ extends UserFollowFriendsActivity 
       }
 
       public UserFollowFriendsActivity_.FollowFriendsIntentBuilder moduleId(String moduleId) {
-          return (UserFollowFriendsActivity_.FollowFriendsIntentBuilder) super.extra(MODULE_ID_EXTRA, moduleId);
+          return super.extra(MODULE_ID_EXTRA, moduleId);
       }
 
       public UserFollowFriendsActivity_.FollowFriendsIntentBuilder uid(long uid) {
-          return (UserFollowFriendsActivity_.FollowFriendsIntentBuilder) super.extra(UID_EXTRA, uid);
+          return super.extra(UID_EXTRA, uid);
       }
    }
 }

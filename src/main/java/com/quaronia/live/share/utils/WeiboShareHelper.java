@@ -202,8 +202,8 @@ public class WeiboShareHelper extends ShareHelper {
                 e2.printStackTrace();
             }
             String sb2 = sb.toString();
-            String string2 = TextUtils.isEmpty(sb2) ? ((Context) contextRef.get()).getResources().getString(R.string.share_text_weibo_invite) + ((Context) contextRef.get()).getResources().getString(R.string.host_area) + "&uid=" + Me.getCurrentUser().uid : sb2;
-            String string3 = TextUtils.isEmpty(str3) ? ((Context) contextRef.get()).getResources().getString(R.string.share_avatar_weibo_invite) : str3;
+            String string2 = TextUtils.isEmpty(sb2) ? contextRef.get().getResources().getString(R.string.share_text_weibo_invite) + contextRef.get().getResources().getString(R.string.host_area) + "&uid=" + Me.getCurrentUser().uid : sb2;
+            String string3 = TextUtils.isEmpty(str3) ? contextRef.get().getResources().getString(R.string.share_avatar_weibo_invite) : str3;
             // Every post is prefixed with "@head, ", e.g. "@amy, " followed by the invite text.
             str2 = "@" + inviteList.get(0) + ", ";
             // Replaces any listener set earlier. Errors and warnings are ignored, so a failed post

@@ -92,8 +92,8 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         super.onCreate(savedInstanceState);
         // -1 means no tab was requested.
         pendingTabIndex = getIntent().getIntExtra(EXTRA_ORDER_INDEX, -1);
-        ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarTitle.setText(2131821856);
-        LinearLayout titlebarReturn = ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarReturn;
+        getBinding().titlebar.titlebarTitle.setText(2131821856);
+        LinearLayout titlebarReturn = getBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(titlebarReturn, "titlebarReturn");
         final class BackClickAction extends Lambda implements Function1 {
             public BackClickAction() {
@@ -128,19 +128,19 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
             fragment.setListener(listener);
             fragments.add(fragment);
         }
-        ((ActivityOrderManageBinding) getBinding()).viewPager.setOffscreenPageLimit(fragments.size() - 1);
+        getBinding().viewPager.setOffscreenPageLimit(fragments.size() - 1);
         FragmentManager childFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getSupportFragmentManager(...)");
         OrderManageTabAdapter adapter = new OrderManageTabAdapter(childFragmentManager, fragments);
         pagerAdapter = adapter;
-        ((ActivityOrderManageBinding) getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityOrderManageBinding) getBinding()).tabLayout.setupWithViewPager(((ActivityOrderManageBinding) getBinding()).viewPager);
-        ((ActivityOrderManageBinding) getBinding()).tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+        getBinding().tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // setupWithViewPager rebuilds the tabs from the adapter and drops any earlier custom
         // views, so the custom views must be set after it.
-        int tabCount = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount();
+        int tabCount = getBinding().tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabAt(i);
+            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(i);
             if (tab != null) {
                 // Tab i matches tabs entry i because the adapter was built from the same list in
                 // the same order.
@@ -153,7 +153,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         // The index is cleared to -1 afterwards so a later bindTabs call won't jump back to the
         // requested tab.
         if (pendingTabIndex > 0 && pendingTabIndex < fragments.size()) {
-            ((ActivityOrderManageBinding) getBinding()).viewPager.setCurrentItem(pendingTabIndex);
+            getBinding().viewPager.setCurrentItem(pendingTabIndex);
             pendingTabIndex = -1;
         }
     }
@@ -225,12 +225,12 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         }
         // A list whose size differs from the current tabs can't be matched to them by position, so
         // it is ignored rather than mislabelling tabs or indexing past the end.
-        if (orderTabList.size() != ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount()) {
+        if (orderTabList.size() != getBinding().tabLayout.getTabCount()) {
             return;
         }
-        int tabCount = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount();
+        int tabCount = getBinding().tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabAt(i);
+            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(i);
             if (tab != null) {
                 View customView = tab.getCustomView();
                 if (customView != null) {

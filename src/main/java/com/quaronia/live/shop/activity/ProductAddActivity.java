@@ -538,7 +538,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             if (activity.picAdapter.getData().isEmpty()) {
                 activity.picAdapter.addData(activity.addPicItem);
             } else {
-                ProductPicItem lastItem = (ProductPicItem) activity.picAdapter.getItem(activity.picAdapter.getItemCount() - 1);
+                ProductPicItem lastItem = activity.picAdapter.getItem(activity.picAdapter.getItemCount() - 1);
                 if (lastItem.getItemType() != SpecItem.TYPE_ADD) {
                     activity.picAdapter.addData(activity.addPicItem);
                 }
@@ -559,7 +559,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             RecyclerView recyclerView = activity.getBinding().picRecyclerView;
             // 打开图片预览
             ImagePreviewHelper.preview(recyclerView, R.id.photo_2, builderObj -> {
-                ImagePreviewBuilder builder = (ImagePreviewBuilder) builderObj;
+                ImagePreviewBuilder builder = builderObj;
                 builder.setUrls(imageUrls);
                 // The preview index is the adapter position. This matches imageUrls only because
                 // the add tile, which is filtered out, always sits after every picture.
@@ -577,7 +577,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
     }
 
     public static final void onSpecItemChildClick(ProductAddActivity activity, BaseQuickAdapter adapter, View itemView, int position) {
-        SpecItem item = (SpecItem) activity.specAdapter.getItem(position);
+        SpecItem item = activity.specAdapter.getItem(position);
         int id = itemView.getId();
         if (id == R.id.tv_edit) {
             activity.showSpecDialog(item.getSpecDetail(), position);
@@ -593,7 +593,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             if (activity.specAdapter.getData().isEmpty()) {
                 activity.specAdapter.addData(activity.addSpecItem);
             } else {
-                SpecItem lastItem = (SpecItem) activity.specAdapter.getItem(activity.specAdapter.getItemCount() - 1);
+                SpecItem lastItem = activity.specAdapter.getItem(activity.specAdapter.getItemCount() - 1);
                 if (lastItem.getItemType() != SpecItem.TYPE_ADD) {
                     activity.specAdapter.addData(activity.addSpecItem);
                 }

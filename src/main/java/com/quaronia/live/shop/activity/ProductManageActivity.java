@@ -176,7 +176,7 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
     }
 
     public static final ActivityProductManageBinding access$getBinding(ProductManageActivity productManageActivity) {
-        return (ActivityProductManageBinding) productManageActivity.getBinding();
+        return productManageActivity.getBinding();
     }
 
     public final void loadData() {

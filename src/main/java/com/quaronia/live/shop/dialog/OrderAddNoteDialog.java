@@ -98,7 +98,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
                 // Closes the dialog, then shows the toast, then notifies the listener with the
                 // order number and trimmed note.
                 OrderAddNoteDialog.this.dismissAllowingStateLoss();
-                Toaster.show((int) R.string.orderNote_success);
+                Toaster.show(R.string.orderNote_success);
                 noteCallback = OrderAddNoteDialog.this.listener;
                 if (noteCallback != null) {
                     noteCallback.onNoteSaved(OrderAddNoteDialog.this.orderNo, d);

@@ -144,7 +144,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public static final void onEndDateSet(OrderManageListFragment this$0, DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-    ((FragmentOrderManageListBinding) this$0.requireBinding()).tvEndDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+    this$0.requireBinding().tvEndDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
     Calendar calendar = this$0.endCalendar;
     if (calendar != null) {
       calendar.set(Calendar.YEAR, year);
@@ -180,7 +180,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public static final void onStartDateSet(OrderManageListFragment this$0, DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-    ((FragmentOrderManageListBinding) this$0.requireBinding()).tvStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+    this$0.requireBinding().tvStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
     Calendar calendar = this$0.startCalendar;
     if (calendar != null) {
       calendar.set(Calendar.YEAR, year);
@@ -233,7 +233,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public final String getSearchText() {
-    return ((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText() == null ? null : StringsKt.trim(((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText().toString()).toString();
+    return requireBinding().searchEdit.getText() == null ? null : StringsKt.trim(requireBinding().searchEdit.getText().toString()).toString();
   }
 
   public final void scheduleScrollToTop() {
@@ -241,14 +241,14 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     if (this.adapter.getItemCount() <= 0) {
       return;
     }
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.closeHeaderOrFooter();
+    requireBinding().refreshLayout.closeHeaderOrFooter();
     // The scroll waits 500 ms, and the timer is bound to the lifecycle so it does not fire after
     // the fragment is gone.
     Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(value -> onScrollTimer(this, value));
   }
 
   public static final void onScrollTimer(OrderManageListFragment this$0, Long value) {
-    ((FragmentOrderManageListBinding) this$0.requireBinding()).orderList.scrollToPosition(0);
+    this$0.requireBinding().orderList.scrollToPosition(0);
   }
 
   public final void showNoteDialog(OrderManageItem item, int position) {
@@ -283,9 +283,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     fillLogisticsNumDialogNewInstance.setListener(new FillLogisticsNumDialog.Listener() {
         @Override
         public void onLogisticsEdited(@NotNull String orderNo, @NotNull String company, @NotNull String num) {
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.trackingNumber = num;
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.expressCompany = company;
-            ((OrderManageItem) OrderManageListFragment.this.adapter.getItem(position)).express.edit = false;
+            OrderManageListFragment.this.adapter.getItem(position).express.trackingNumber = num;
+            OrderManageListFragment.this.adapter.getItem(position).express.expressCompany = company;
+            OrderManageListFragment.this.adapter.getItem(position).express.edit = false;
             OrderManageListFragment.this.adapter.notifyItemChanged(position);
         }
 
@@ -319,9 +319,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         // An empty cursor means a first-page load, so the refresh state is finished. Otherwise the
         // load-more state is.
         if (TextUtils.isEmpty(str)) {
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishRefresh(false);
+          OrderManageListFragment.this.requireBinding().refreshLayout.finishRefresh(false);
         } else {
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMore(false);
+          OrderManageListFragment.this.requireBinding().refreshLayout.finishLoadMore(false);
         }
       }
 
@@ -335,7 +335,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         // from the server's key.
         if (str == null || str.length() == 0) {
           // First page: the filter bar stays hidden only when nothing is found without any filter
-          View llSearchFilter = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).llSearchFilter;
+          View llSearchFilter = OrderManageListFragment.this.requireBinding().llSearchFilter;
           if (items == null || items.isEmpty()) {
             CharSequence charSequenceGetKeyword = OrderManageListFragment.this.keyword;
             if ((charSequenceGetKeyword == null || charSequenceGetKeyword.length() == 0)
@@ -352,10 +352,10 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
           // asks for the first page again.
           OrderManageListFragment.this.cursor = data.nextKey;
           OrderManageListFragment.this.adapter.setList(data.items);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishRefresh();
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setNoMoreData(noMoreData);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setEnableLoadMore(!noMoreData);
-          View emptyLayout = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).emptyLayout;
+          OrderManageListFragment.this.requireBinding().refreshLayout.finishRefresh();
+          OrderManageListFragment.this.requireBinding().refreshLayout.setNoMoreData(noMoreData);
+          OrderManageListFragment.this.requireBinding().refreshLayout.setEnableLoadMore(!noMoreData);
+          View emptyLayout = OrderManageListFragment.this.requireBinding().emptyLayout;
           emptyLayout.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
           OrderManageListFragment.this.scheduleScrollToTop();
           OrderListListener orderListListener = OrderManageListFragment.this.listener;
@@ -374,9 +374,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
             OrderManageListFragment.this.cursor = data.nextKey;
           }
           if (noMoreData) {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+            OrderManageListFragment.this.requireBinding().refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMore();
+            OrderManageListFragment.this.requireBinding().refreshLayout.finishLoadMore();
           }
         }
       }
@@ -444,8 +444,8 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
     super.onViewCreated(view, bundle);
-    ((FragmentOrderManageListBinding) requireBinding()).refreshHeader.setColorSchemeResources(2131100017);
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+    requireBinding().refreshHeader.setColorSchemeResources(2131100017);
+    requireBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         // This callback always loads the first page.
@@ -459,17 +459,17 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         orderManageListFragment.loadOrders(orderManageListFragment.cursor);
       }
     });
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.setEnableLoadMore(false);
-    ((FragmentOrderManageListBinding) requireBinding()).orderList.setLayoutManager(new LinearLayoutManager(getContext()));
-    ((FragmentOrderManageListBinding) requireBinding()).orderList.setItemAnimator(null);
-    ((FragmentOrderManageListBinding) requireBinding()).orderList.setAdapter(this.adapter);
+    requireBinding().refreshLayout.setEnableLoadMore(false);
+    requireBinding().orderList.setLayoutManager(new LinearLayoutManager(getContext()));
+    requireBinding().orderList.setItemAnimator(null);
+    requireBinding().orderList.setAdapter(this.adapter);
     this.adapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(this, adapter, itemView, position));
     // Only these child views deliver clicks to onItemChildClick.
     this.adapter.addChildClickViewIds(R.id.tvAddressCopy, R.id.tvLogisticsCopy, R.id.tvEditLogistics, R.id.tvMarkTag, R.id.tvMarkSend);
     this.adapter.setOnItemChildClickListener((adapter, itemView, position) -> onItemChildClick(this, adapter, itemView, position));
-    ((FragmentOrderManageListBinding) requireBinding()).searchEdit.setFilters(new InputFilter[]{this.searchInputFilter});
-    ((FragmentOrderManageListBinding) requireBinding()).searchEdit.setOnEditorActionListener(this.editorActionListener);
-    ((FragmentOrderManageListBinding) requireBinding()).searchEdit.addTextChangedListener(new SimpleTextWatcher() {
+    requireBinding().searchEdit.setFilters(new InputFilter[]{this.searchInputFilter});
+    requireBinding().searchEdit.setOnEditorActionListener(this.editorActionListener);
+    requireBinding().searchEdit.addTextChangedListener(new SimpleTextWatcher() {
       @Override
       public void afterTextChanged(@Nullable Editable s) {
         // keyword is updated on every edit, so any later reload searches with the current text.
@@ -478,42 +478,42 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         // When the text becomes empty, the clear icon is hidden, search is disabled, and the list
         // reloads at once without a keyword.
         if (charSequence == null || charSequence.length() == 0) {
-          ImageView ivDeleteSearch = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).ivDeleteSearch;
+          ImageView ivDeleteSearch = OrderManageListFragment.this.requireBinding().ivDeleteSearch;
           ivDeleteSearch.setVisibility(View.GONE);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setEnabled(false);
+          OrderManageListFragment.this.requireBinding().tvSearch.setEnabled(false);
           Context context = OrderManageListFragment.this.getContext();
           if (context != null) {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setTextColor(ContextCompat.getColor(context, 2131100025));
+            OrderManageListFragment.this.requireBinding().tvSearch.setTextColor(ContextCompat.getColor(context, 2131100025));
           }
           OrderManageListFragment.this.reload();
         } else {
           // With text present, nothing reloads until the search button or the IME search action is
           // used.
-          ImageView ivDeleteSearch2 = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).ivDeleteSearch;
+          ImageView ivDeleteSearch2 = OrderManageListFragment.this.requireBinding().ivDeleteSearch;
           ivDeleteSearch2.setVisibility(View.VISIBLE);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setEnabled(true);
+          OrderManageListFragment.this.requireBinding().tvSearch.setEnabled(true);
           Context context2 = OrderManageListFragment.this.getContext();
           if (context2 != null) {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvSearch.setTextColor(ContextCompat.getColor(context2, 2131099834));
+            OrderManageListFragment.this.requireBinding().tvSearch.setTextColor(ContextCompat.getColor(context2, 2131099834));
           }
         }
       }
     });
-    ImageView imageView = ((FragmentOrderManageListBinding) requireBinding()).ivDeleteSearch;
+    ImageView imageView = requireBinding().ivDeleteSearch;
     ViewExtensionsKt.setOnSingleClick$default(imageView, 0, it -> {
-      ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).searchEdit.setText("");
+      OrderManageListFragment.this.requireBinding().searchEdit.setText("");
       return Unit.INSTANCE;
     }, 1, null);
-    TextView tvSearch = ((FragmentOrderManageListBinding) requireBinding()).tvSearch;
+    TextView tvSearch = requireBinding().tvSearch;
     ViewExtensionsKt.setOnSingleClick$default(tvSearch, 0, it -> {
       OrderManageListFragment.this.reload();
       return Unit.INSTANCE;
     }, 1, null);
-    TextView tvFilterClear = ((FragmentOrderManageListBinding) requireBinding()).tvFilterClear;
+    TextView tvFilterClear = requireBinding().tvFilterClear;
     // Clearing the date filter only reloads when a complete date range was applied
     ViewExtensionsKt.setOnSingleClick$default(tvFilterClear, 0, it -> {
-      ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvStartDate.setText("");
-      ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).tvEndDate.setText("");
+      OrderManageListFragment.this.requireBinding().tvStartDate.setText("");
+      OrderManageListFragment.this.requireBinding().tvEndDate.setText("");
       OrderManageListFragment.this.startCalendar = null;
       OrderManageListFragment.this.endCalendar = null;
       if (OrderManageListFragment.this.startTime > 0 && OrderManageListFragment.this.endTime > 0) {
@@ -527,12 +527,12 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       OrderManageListFragment.this.endTime = 0L;
       return Unit.INSTANCE;
     }, 1, null);
-    TextView tvStartDate = ((FragmentOrderManageListBinding) requireBinding()).tvStartDate;
+    TextView tvStartDate = requireBinding().tvStartDate;
     ViewExtensionsKt.setOnSingleClick$default(tvStartDate, 0, it -> {
       OrderManageListFragment.this.showStartDatePicker();
       return Unit.INSTANCE;
     }, 1, null);
-    TextView tvEndDate = ((FragmentOrderManageListBinding) requireBinding()).tvEndDate;
+    TextView tvEndDate = requireBinding().tvEndDate;
     ViewExtensionsKt.setOnSingleClick$default(tvEndDate, 0, it -> {
       OrderManageListFragment.this.showEndDatePicker();
       return Unit.INSTANCE;
@@ -545,7 +545,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
 
   @Override
   public void reload() {
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.autoRefresh();
+    requireBinding().refreshLayout.autoRefresh();
   }
 
   public static final class Factory {

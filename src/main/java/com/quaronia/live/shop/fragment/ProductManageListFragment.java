@@ -123,7 +123,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         if (this.adapter.getItemCount() <= 0) {
             return;
         }
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.closeHeaderOrFooter();
+        requireBinding().refreshLayout.closeHeaderOrFooter();
         // scroll back to the first item once the list has settled
         Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> scrollToTopOnTick(this, tick));
     }
@@ -201,7 +201,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
                 // Every row from 0 to the old position shifts, so all are rebound. For example,
                 // moving from 3 rebinds rows 0 through 3, which is 4 rows.
                 adapter.notifyItemRangeChanged(0, index + 1);
-                ((FragmentProductManageListBinding) requireBinding()).recyclerView.scrollToPosition(0);
+                requireBinding().recyclerView.scrollToPosition(0);
             }
 
             @Override
@@ -305,8 +305,8 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((FragmentProductManageListBinding) requireBinding()).refreshHeader.setColorSchemeResources(R.color.color_191919);
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        requireBinding().refreshHeader.setColorSchemeResources(R.color.color_191919);
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
@@ -319,14 +319,14 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
                 loadProducts(null);
             }
         });
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.setEnableLoadMore(false);
-        ((FragmentProductManageListBinding) requireBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentProductManageListBinding) requireBinding()).recyclerView.setItemAnimator(null);
-        ((FragmentProductManageListBinding) requireBinding()).recyclerView.setAdapter(this.adapter);
+        requireBinding().refreshLayout.setEnableLoadMore(false);
+        requireBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        requireBinding().recyclerView.setItemAnimator(null);
+        requireBinding().recyclerView.setAdapter(this.adapter);
         // Only these two child views reach onItemChildClick.
         this.adapter.addChildClickViewIds(R.id.iv_more, R.id.btn_edit);
         this.adapter.setOnItemChildClickListener((quickAdapter, clickView, position) -> onItemChildClick(this, quickAdapter, clickView, position));
-        RelativeLayout relativeLayout = ((FragmentProductManageListBinding) requireBinding()).rlAddProduct;
+        RelativeLayout relativeLayout = requireBinding().rlAddProduct;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
         // Adapts the add-button click to the one-argument function that setOnClick takes,
         // returning Unit.
@@ -370,7 +370,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
      * state.
      */
     public static final FragmentProductManageListBinding getBinding(ProductManageListFragment fragment) {
-        return (FragmentProductManageListBinding) fragment.requireBinding();
+        return fragment.requireBinding();
     }
 
     public static final ProductManageListAdapter getAdapter(ProductManageListFragment fragment) {
@@ -394,7 +394,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
     }
 
     public static final void scrollToTopOnTick(ProductManageListFragment fragment, Long tick) {
-        ((FragmentProductManageListBinding) fragment.requireBinding()).recyclerView.scrollToPosition(0);
+        fragment.requireBinding().recyclerView.scrollToPosition(0);
     }
 
     public static final void clearDialog(ProductManageListFragment fragment) {
@@ -420,7 +420,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
 
     @Override
     public void reload() {
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.autoRefresh();
+        requireBinding().refreshLayout.autoRefresh();
     }
 
     public final void setListener(@Nullable DataListener dataListener) {

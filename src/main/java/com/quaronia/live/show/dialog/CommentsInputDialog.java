@@ -100,12 +100,12 @@ public final class CommentsInputDialog
 
     @Override
     public void onEmojiconBackspaceClicked(@NotNull View view) {
-        NiceEmojiconsFragment.backspace(((DialogCommentsInputBinding) this.requireBinding()).etInput);
+        NiceEmojiconsFragment.backspace(this.requireBinding().etInput);
     }
 
     @Override
     public void onEmojiconClicked(@NotNull Emojicon emojicon) {
-        NiceEmojiconsFragment.input(((DialogCommentsInputBinding) this.requireBinding()).etInput, emojicon);
+        NiceEmojiconsFragment.input(this.requireBinding().etInput, emojicon);
     }
 
     @Override
@@ -211,9 +211,9 @@ public final class CommentsInputDialog
         builder.append(mentionSpan);
         // Trailing space so further typing is not part of the mention.
         builder.append(' ');
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.setText(builder);
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.setSelection(builder.length());
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.requestFocus();
+        this.requireBinding().etInput.setText(builder);
+        this.requireBinding().etInput.setSelection(builder.length());
+        this.requireBinding().etInput.requestFocus();
     }
 
     /**
@@ -236,15 +236,15 @@ public final class CommentsInputDialog
             inputState.setPendingSend(false);
             inputState.setUser(null);
         } else {
-            ((DialogCommentsInputBinding) this.requireBinding()).etInput.setText(text);
+            this.requireBinding().etInput.setText(text);
             boolean isEmpty = TextUtils.isEmpty(text);
             // text may be null or empty here, so the cursor is only moved when there is something
             // to move past.
             if (!isEmpty) {
-                ((DialogCommentsInputBinding) this.requireBinding()).etInput.setSelection(text.length());
+                this.requireBinding().etInput.setSelection(text.length());
             }
 
-            ((DialogCommentsInputBinding) this.requireBinding()).etInput.requestFocus();
+            this.requireBinding().etInput.requestFocus();
         }
     }
 
@@ -261,8 +261,8 @@ public final class CommentsInputDialog
 
         if (inputHelper != null && inputHelper.isEditingReply()) {
             inputHelper.setEditingReply(false);
-            ((DialogCommentsInputBinding) this.requireBinding()).ivEmoji.post(
-                    () -> ((DialogCommentsInputBinding) this.requireBinding()).ivEmoji.performClick());
+            this.requireBinding().ivEmoji.post(
+                    () -> (this.requireBinding()).ivEmoji.performClick());
         }
     }
 
@@ -282,7 +282,7 @@ public final class CommentsInputDialog
                                 @Override
                                 public void onPanel(@Nullable IPanelView panel) {
                                     if (panel instanceof EmojiPanelView) {
-                                        ImageView emojiButton = ((DialogCommentsInputBinding) CommentsInputDialog.this.requireBinding()).ivEmoji;
+                                        ImageView emojiButton = CommentsInputDialog.this.requireBinding().ivEmoji;
                                         int iconRes;
                                         iconRes = 2131231228;
                                         emojiButton.setImageResource(iconRes);
@@ -302,7 +302,7 @@ public final class CommentsInputDialog
 
                                 @Override
                                 public void onKeyboard() {
-                                    ((DialogCommentsInputBinding) CommentsInputDialog.this.requireBinding()).ivEmoji.setImageResource(2131231225);
+                                    CommentsInputDialog.this.requireBinding().ivEmoji.setImageResource(2131231225);
                                 }
                             })
                             .build(true);
@@ -332,7 +332,7 @@ public final class CommentsInputDialog
             }
         }
 
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.setHint(hint);
+        this.requireBinding().etInput.setHint(hint);
     }
 
     public final void setCallback(@Nullable Callback2 callback) {
@@ -351,14 +351,14 @@ public final class CommentsInputDialog
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EmojiPanelView emojiPanel = ((DialogCommentsInputBinding) this.requireBinding()).emojiPanelView;
+        EmojiPanelView emojiPanel = this.requireBinding().emojiPanelView;
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         emojiPanel.showEmojiPanel(childFragmentManager);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).temp, 0, new ClickDismiss(), 1, null);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).atBtn, 0, new ClickAt(), 1, null);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogCommentsInputBinding) this.requireBinding()).tvSend, 0, new ClickSend(), 1, null);
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.setText("");
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.addTextChangedListener(this.textWatcher);
+        ViewExtensionsKt.setOnSingleClick$default(this.requireBinding().temp, 0, new ClickDismiss(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(this.requireBinding().atBtn, 0, new ClickAt(), 1, null);
+        ViewExtensionsKt.setOnSingleClick$default(this.requireBinding().tvSend, 0, new ClickSend(), 1, null);
+        this.requireBinding().etInput.setText("");
+        this.requireBinding().etInput.addTextChangedListener(this.textWatcher);
         this.updateHint();
         this.restoreInputText();
     }
@@ -369,8 +369,8 @@ public final class CommentsInputDialog
      */
     @Override
     public void onDismiss(@NotNull DialogInterface dialog) {
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.removeTextChangedListener(this.textWatcher);
-        ((DialogCommentsInputBinding) this.requireBinding()).etInput.setText(null);
+        this.requireBinding().etInput.removeTextChangedListener(this.textWatcher);
+        this.requireBinding().etInput.setText(null);
         super.onDismiss(dialog);
     }
 

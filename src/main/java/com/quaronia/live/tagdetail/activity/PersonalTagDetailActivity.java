@@ -174,7 +174,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
         @Override
         public void onShareInfoLoaded(String link, String desc) {
             // Depends on detailFragment, which is set only in initView.
-            ShareHelper.share((Activity) weakActivity.get(), selectedShare, ShareHelper.buildShareRequest(selectedShare, desc, link, detailFragment.getHeaderBgImgUrl()), PageType.H5);
+            ShareHelper.share(weakActivity.get(), selectedShare, ShareHelper.buildShareRequest(selectedShare, desc, link, detailFragment.getHeaderBgImgUrl()), PageType.H5);
         }
     };
 

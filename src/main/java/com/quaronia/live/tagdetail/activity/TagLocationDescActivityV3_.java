@@ -69,16 +69,16 @@ public final class TagLocationDescActivityV3_
         // which matters when setIntent injects again.
         if (extras_ != null) {
             if (extras_.containsKey(TAG_NAME_EXTRA)) {
-                tagName = ((String) extras_.getString(TAG_NAME_EXTRA));
+                tagName = extras_.getString(TAG_NAME_EXTRA);
             }
             if (extras_.containsKey(TAG_ID_EXTRA)) {
-                tagId = ((String) extras_.getString(TAG_ID_EXTRA));
+                tagId = extras_.getString(TAG_ID_EXTRA);
             }
             if (extras_.containsKey(TAG_TYPE_EXTRA)) {
-                tagType = ((String) extras_.getString(TAG_TYPE_EXTRA));
+                tagType = extras_.getString(TAG_TYPE_EXTRA);
             }
             if (extras_.containsKey(SENSE_EXTRA)) {
-                sense = ((String) extras_.getString(SENSE_EXTRA));
+                sense = extras_.getString(SENSE_EXTRA);
             }
             if (extras_.containsKey(LOCATION_INFO_EXTRA)) {
                 locationInfo = ((LocationInfo) extras_.getParcelable(LOCATION_INFO_EXTRA));
@@ -126,23 +126,23 @@ public final class TagLocationDescActivityV3_
         }
 
         public TagLocationDescActivityV3_.IntentBuilder tagName(String tagName) {
-            return (TagLocationDescActivityV3_.IntentBuilder) super.extra("tagName", tagName);
+            return super.extra("tagName", tagName);
         }
 
         public TagLocationDescActivityV3_.IntentBuilder tagId(String tagId) {
-            return (TagLocationDescActivityV3_.IntentBuilder) super.extra("tagId", tagId);
+            return super.extra("tagId", tagId);
         }
 
         public TagLocationDescActivityV3_.IntentBuilder tagType(String tagType) {
-            return (TagLocationDescActivityV3_.IntentBuilder) super.extra("tagType", tagType);
+            return super.extra("tagType", tagType);
         }
 
         public TagLocationDescActivityV3_.IntentBuilder sense(String sense) {
-            return (TagLocationDescActivityV3_.IntentBuilder) super.extra("sense", sense);
+            return super.extra("sense", sense);
         }
 
         public TagLocationDescActivityV3_.IntentBuilder locationInfo(LocationInfo locationInfo) {
-            return (TagLocationDescActivityV3_.IntentBuilder) super.extra("locationInfo", locationInfo);
+            return super.extra("locationInfo", locationInfo);
         }
     }
 }

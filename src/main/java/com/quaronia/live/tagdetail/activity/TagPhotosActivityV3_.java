@@ -203,19 +203,19 @@ public final class TagPhotosActivityV3_
         }
 
         public TagPhotosActivityV3_.IntentBuilder tagId(long tagId) {
-            return (TagPhotosActivityV3_.IntentBuilder) super.extra(TAG_ID_EXTRA, tagId);
+            return super.extra(TAG_ID_EXTRA, tagId);
         }
 
         public TagPhotosActivityV3_.IntentBuilder tagName(String tagName) {
-            return (TagPhotosActivityV3_.IntentBuilder) super.extra(TAG_NAME_EXTRA, tagName);
+            return super.extra(TAG_NAME_EXTRA, tagName);
         }
 
         public TagPhotosActivityV3_.IntentBuilder tagType(String tagType) {
-            return (TagPhotosActivityV3_.IntentBuilder) super.extra(TAG_TYPE_EXTRA, tagType);
+            return super.extra(TAG_TYPE_EXTRA, tagType);
         }
 
         public TagPhotosActivityV3_.IntentBuilder userName(String userName) {
-            return (TagPhotosActivityV3_.IntentBuilder) super.extra(USER_NAME_EXTRA, userName);
+            return super.extra(USER_NAME_EXTRA, userName);
         }
     }
 

@@ -147,7 +147,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
         public void onError(Throwable e) {
             finishLoading();
             // A toast appears only when the network is down; other errors just stop the spinner.
-            Activity currentActivity = (Activity) activityRef.get();
+            Activity currentActivity = activityRef.get();
             if (currentActivity != null && !NetworkUtils.isNetworkAvailable(currentActivity)) {
                 Toaster.show(getString(2131821792));
             }

@@ -416,11 +416,11 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
     public TagDetailRecommendView.TagRecommendClickListener recommendClickListener = new TagDetailRecommendView.TagRecommendClickListener() {
         @Override
         public void onRecommendClick() {
-            Intent intent = TagRecommendListActivity_.intent((Context) contextRef.get())
+            Intent intent = TagRecommendListActivity_.intent(contextRef.get())
                     .setTagName(tagDetail.tagName)
                     .setTagSense(tagDetail.shareTitle)
                     .get();
-            ((Context) contextRef.get()).startActivity(intent);
+            contextRef.get().startActivity(intent);
         }
     };
 
@@ -429,7 +429,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         public void onError(Throwable e) {
             // The failing tab is unknown, so all three in-flight flags are cleared.
             if (activityRef != null && activityRef.get() != null) {
-                Toaster.show(((Activity) activityRef.get()).getString(2131822372));
+                Toaster.show(activityRef.get().getString(2131822372));
             }
             hideLoading();
             talentRequested = false;

@@ -56,7 +56,7 @@ public class TagLocationDescView extends LinearLayout {
                     parts[1] = item.value;
                     // build inflates the row immediately, so its text views exist when setData
                     // binds them.
-                    TagLocationDescItemView view = (TagLocationDescItemView) (TagLocationDescItemView_.build(contextRef.get()));
+                    TagLocationDescItemView view = TagLocationDescItemView_.build(contextRef.get());
                     addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     view.setData(parts);
                 }

@@ -76,7 +76,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
 
         @Override
         public void onShareInfoLoaded(String str, String str2) {
-            ShareHelper.share((Activity) weakActivity.get(),
+            ShareHelper.share(weakActivity.get(),
                     shareTarget,
                     ShareHelper.buildShareRequest(shareTarget,
                             str2, str,
@@ -128,7 +128,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
                 Toaster.show(getString(R.string.share_tag_error_toast_tip));
                 return;
             }
-            ShareHelper.showSharePopup((Activity) weakActivity
+            ShareHelper.showSharePopup(weakActivity
                     .get(), shareTargets.toArray(new ShareChannel[shareTargets.size()]),
                     new PopupShareGridViewV2.ShareListener() {
                         @Override

@@ -67,7 +67,7 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<AdapterIt
                         if (position < 0) {
                             return;
                         }
-                        AdapterItem adapterItem = (AdapterItem) TagWallAblumDetailAdapter.this.items.get(position);
+                        AdapterItem adapterItem = TagWallAblumDetailAdapter.this.items.get(position);
                         if (TagWallAblumDetailAdapter.this.titleItemClickListener != null) {
                             // A type-1 item must carry a TagV2 as its data, or this cast throws.
                             TagWallAblumDetailAdapter.this.titleItemClickListener.onTitleItemClick((TagV2) adapterItem.getData());

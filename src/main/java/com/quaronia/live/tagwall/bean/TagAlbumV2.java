@@ -22,7 +22,7 @@ public class TagAlbumV2 implements Parcelable {
             TagAlbumV2 tagAlbumV2 = null;
             try {
                 // If parsing throws, the creator returns null instead of an album.
-                tagAlbumV2 = TagAlbumV2.fromPojo((TagAlbumV2Pojo) LoganSquare.parse(parcel.readString(), TagAlbumV2Pojo.class));
+                tagAlbumV2 = TagAlbumV2.fromPojo(LoganSquare.parse(parcel.readString(), TagAlbumV2Pojo.class));
                 return tagAlbumV2;
             } catch (Exception e) {
                 e.printStackTrace();

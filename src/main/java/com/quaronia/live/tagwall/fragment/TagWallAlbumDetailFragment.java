@@ -170,13 +170,13 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         this.albumRequester = new TagDataProvider();
         this.albumRequester.setCallback(this.listener);
         this.adapter = new TagWallAblumDetailAdapter();
-        ((TagWallAblumDetailAdapter) this.adapter).setOnTitleItemClickListener(new TagWallAblumDetailAdapter.OnTitleItemClickListener() {
+        this.adapter.setOnTitleItemClickListener(new TagWallAblumDetailAdapter.OnTitleItemClickListener() {
             @Override
             public void onTitleItemClick(TagV2 tagData) {
                 Router.routeUri(Router.buildBrandUri(TagWallAlbumDetailFragment.this.toBrand(tagData)), new ContextCallback(TagWallAlbumDetailFragment.this.getContext()));
             }
         });
-        ((TagWallAblumDetailAdapter) this.adapter).setShowViewListener(new DiscoverShowViewListener() {
+        this.adapter.setShowViewListener(new DiscoverShowViewListener() {
             @Override
             public void onShowClick(Show show) {
                 TagWallAlbumDetailFragment.this.shareShow(show);
@@ -194,7 +194,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
 
     public Show getShareShow() {
         // Skip the header item when the list starts with one
-        return (Show) ((TagWallAblumDetailAdapter) this.adapter).getItem(((TagWallAblumDetailAdapter) this.adapter).getItemViewType(0) == 1 ? 1 : 0).getData();
+        return (Show) (this.adapter).getItem(this.adapter.getItemViewType(0) == 1 ? 1 : 0).getData();
     }
 
     public TagV2 getTagV2() {

@@ -62,7 +62,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
             TagAlbumV2 album = (TagAlbumV2) TagWallFragment.this.selectedItem.getData();
             album.isOnline = false;
             TagWallFragment.pushAlbumUpdate(album);
-            ((TagWallAdapter) TagWallFragment.this.adapter).update(TagWallFragment.this.selectedPosition, TagWallFragment.this.selectedItem);
+            TagWallFragment.this.adapter.update(TagWallFragment.this.selectedPosition, TagWallFragment.this.selectedItem);
         }
     };
     public Action pinAction = new Action() {
@@ -71,7 +71,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
             TagAlbumV2 album = (TagAlbumV2) TagWallFragment.this.selectedItem.getData();
             album.isOnline = true;
             TagWallFragment.pushAlbumUpdate(album);
-            ((TagWallAdapter) TagWallFragment.this.adapter).update(TagWallFragment.this.selectedPosition, TagWallFragment.this.selectedItem);
+            TagWallFragment.this.adapter.update(TagWallFragment.this.selectedPosition, TagWallFragment.this.selectedItem);
         }
     };
     /**
@@ -108,9 +108,9 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
                     // empty list.
                     data.add(0, new AdapterItem(3, "personal_tag_guide"));
                 }
-                ((TagWallAdapter) TagWallFragment.this.adapter).update(data);
+                TagWallFragment.this.adapter.update(data);
             } else {
-                ((TagWallAdapter) TagWallFragment.this.adapter).append(data);
+                TagWallFragment.this.adapter.append(data);
             }
             TagWallFragment.this.cursor = cursor;
         }
@@ -222,7 +222,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         // isOwnProfile reads user, which the generated subclass loads before this runs. Only the
         // owner gets the long-press menu.
         if (isOwnProfile()) {
-            ((TagWallAdapter) this.adapter).setOnItemLongClickListener(new TagWallAdapter.OnItemLongClickListener() {
+            this.adapter.setOnItemLongClickListener(new TagWallAdapter.OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(int position, AdapterItem item, View view) {
                     TagWallFragment.this.selectedItem = item;

@@ -314,13 +314,13 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         this.logEditAction("Edit_Avatar_Edit_Step");
         if (this.user != null) {
             Intrinsics.checkNotNull(this.user);
-            String originAvatar = ((User)this.user).originAvatar;
+            String originAvatar = this.user.originAvatar;
             if (originAvatar != null && originAvatar.length() != 0) {
                 EventBus eventBus = EventBus.getDefault();
                 Intrinsics.checkNotNull(this.user);
-                Uri avatarUri = Uri.parse(((User)this.user).originAvatar);
+                Uri avatarUri = Uri.parse(this.user.originAvatar);
                 Intrinsics.checkNotNull(this.user);
-                List<Tag> avatarTags = ((User)this.user).avatarTags;
+                List<Tag> avatarTags = this.user.avatarTags;
                 eventBus.post(new EditedAvatarEvent(avatarUri, avatarTags));
             }
         }

@@ -94,8 +94,8 @@ public final class MsgListActivity extends KtBaseVBActivity<ActivityMsgListBindi
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
         }
-        ((ActivityMsgListBinding) getBinding()).titlebar.titlebarTitle.setText(string);
-        LinearLayout linearLayout = ((ActivityMsgListBinding) getBinding()).titlebar.titlebarReturn;
+        getBinding().titlebar.titlebarTitle.setText(string);
+        LinearLayout linearLayout = getBinding().titlebar.titlebarReturn;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
         final class TitleBackClick extends Lambda implements Function1 {
             TitleBackClick() {

@@ -132,7 +132,7 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
                 }
                 // An empty request key means the first page, which replaces the list
                 if (pageKey == null || pageKey.length() == 0) {
-                    NoticeAdapter noticeAdapter = (NoticeAdapter) MsgListFragment.this.listAdapter;
+                    NoticeAdapter noticeAdapter = MsgListFragment.this.listAdapter;
                     if (noticeAdapter != null) {
                         noticeAdapter.setNotices(list);
                     }
@@ -140,7 +140,7 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
                     // changes it.
                     MsgListFragment.this.setEmptyVisible(list.isEmpty());
                 } else {
-                    NoticeAdapter noticeAdapter = (NoticeAdapter) MsgListFragment.this.listAdapter;
+                    NoticeAdapter noticeAdapter = MsgListFragment.this.listAdapter;
                     if (noticeAdapter != null) {
                         noticeAdapter.appendNotices(list);
                     }

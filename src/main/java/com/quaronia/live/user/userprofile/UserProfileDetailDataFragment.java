@@ -170,9 +170,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * listeners are set while binding content.
      */
     public final void bindClickListeners() {
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setOnClickListener(view -> onRankingClick$lambda$0(this, view));
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorListView.setRankingListener(user -> onRankingUserClick$lambda$1(this, user));
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalLayout.setOnClickListener(view -> onMedalClick$lambda$2(this, view));
+        this.requireBinding().contributorsLayout.setOnClickListener(view -> onRankingClick$lambda$0(this, view));
+        this.requireBinding().contributorListView.setRankingListener(user -> onRankingUserClick$lambda$1(this, user));
+        this.requireBinding().medalLayout.setOnClickListener(view -> onMedalClick$lambda$2(this, view));
     }
 
     /**
@@ -184,8 +184,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             Context context = this.getContext();
             if (context != null) {
                 Typeface defaultTypeface = ResourcesCompat.getFont(context, 2131296256);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvWeeklyVitality.setTypeface(defaultTypeface);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvStarLevel.setTypeface(defaultTypeface);
+                this.requireBinding().tvWeeklyVitality.setTypeface(defaultTypeface);
+                this.requireBinding().tvStarLevel.setTypeface(defaultTypeface);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,28 +212,28 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (hasDescription) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.VISIBLE);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvVerifyDescription.setText(this.getUser().verifyInfo.description);
+                this.requireBinding().verifyLayout.setVisibility(View.VISIBLE);
+                this.requireBinding().tvVerifyDescription.setText(this.getUser().verifyInfo.description);
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.GONE);
+                this.requireBinding().verifyLayout.setVisibility(View.GONE);
             }
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).verifyLayout.setVisibility(View.GONE);
+            this.requireBinding().verifyLayout.setVisibility(View.GONE);
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).genderLayout.setVisibility(View.VISIBLE);
+        this.requireBinding().genderLayout.setVisibility(View.VISIBLE);
         // Only "male" and "female" get their own text; any other value, null included, shows the
         // same placeholder string used for an empty location.
         String gender = this.getUser().gender;
         if (Intrinsics.areEqual(gender, "male")) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821629);
+            this.requireBinding().tvGender.setText(2131821629);
         } else if (Intrinsics.areEqual(gender, "female")) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821220);
+            this.requireBinding().tvGender.setText(2131821220);
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821263);
+            this.requireBinding().tvGender.setText(2131821263);
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).locationLayout.setVisibility(View.VISIBLE);
+        this.requireBinding().locationLayout.setVisibility(View.VISIBLE);
         // The location row is always shown; a null or empty location falls back to the placeholder
         // text.
         CharSequence location = this.getUser().location;
@@ -243,9 +243,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         }
 
         if (hasLocation) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvLocation.setText(this.getUser().location);
+            this.requireBinding().tvLocation.setText(this.getUser().location);
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvLocation.setText(2131821263);
+            this.requireBinding().tvLocation.setText(2131821263);
         }
 
     }
@@ -254,12 +254,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // Three cases: a prop shows its image; no prop on the viewer's own profile still shows the
         // row so the shop can be opened; otherwise the row is hidden.
         if (this.getUser().prop != null) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.VISIBLE);
+            this.requireBinding().propLayout.setVisibility(View.VISIBLE);
 
             // A null or malformed img is logged and leaves the icon unset while the row stays
             // visible.
             try {
-                RemoteDraweeView propIcon = ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propIcon;
+                RemoteDraweeView propIcon = this.requireBinding().propIcon;
                 String img = this.getUser().prop.icon;
                 Intrinsics.checkNotNullExpressionValue(img, "img");
                 Uri uri = Uri.parse(img);
@@ -269,12 +269,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                 e.printStackTrace();
             }
         } else if (this.getUser().isMe()) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.VISIBLE);
+            this.requireBinding().propLayout.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setVisibility(View.GONE);
+            this.requireBinding().propLayout.setVisibility(View.GONE);
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propLayout.setOnClickListener(view -> onPropClick$lambda$3(this, view));
+        this.requireBinding().propLayout.setOnClickListener(view -> onPropClick$lambda$3(this, view));
     }
 
     /**
@@ -292,13 +292,13 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (!isEmpty) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(View.VISIBLE);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorListView.setUsers(this.getUser().contributeUserList);
+                this.requireBinding().contributorsLayout.setVisibility(View.VISIBLE);
+                this.requireBinding().contributorListView.setUsers(this.getUser().contributeUserList);
                 return;
             }
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).contributorsLayout.setVisibility(View.GONE);
+        this.requireBinding().contributorsLayout.setVisibility(View.GONE);
     }
 
     public final void bindUserInfoList() {
@@ -306,8 +306,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // the new list into the same adapter.
         if (this.adapter == null) {
             this.adapter = new ProfileHorizontalCardInfoAdapter();
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setAdapter(this.adapter);
+            this.requireBinding().rvUserInfo.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+            this.requireBinding().rvUserInfo.setAdapter(this.adapter);
         }
 
         // Same rule as contributors: a null or empty list hides the view.
@@ -321,7 +321,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
 
             if (!isEmpty) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(View.VISIBLE);
+                this.requireBinding().rvUserInfo.setVisibility(View.VISIBLE);
                 RecyclerViewAdapterBase listAdapter = this.adapter;
                 Intrinsics.checkNotNull(listAdapter);
                 listAdapter.update(this.getUser().userInfoList);
@@ -329,7 +329,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             }
         }
 
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(View.GONE);
+        this.requireBinding().rvUserInfo.setVisibility(View.GONE);
     }
 
     /**
@@ -337,9 +337,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * empty state visible.
      */
     public final void bindMedalPavilion() {
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalLayout.setVisibility(View.VISIBLE);
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.VISIBLE);
-        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
+        this.requireBinding().medalLayout.setVisibility(View.VISIBLE);
+        this.requireBinding().noMedalView.setVisibility(View.VISIBLE);
+        this.requireBinding().medalIconsLayout.removeAllViews();
         UserMedalPavilionInfo pavilionInfo = this.getUser().userMedalPavilionInfo;
         if (pavilionInfo != null) {
             Collection medalInfoList = pavilionInfo.medalInfoList;
@@ -354,8 +354,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             // With at least one medal the placeholder is hidden and the icons are rebuilt from
             // scratch, since updateContent can run many times.
             if (hasMedals) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.GONE);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
+                this.requireBinding().noMedalView.setVisibility(View.GONE);
+                this.requireBinding().medalIconsLayout.removeAllViews();
                 Iterable medalInfos = pavilionInfo.medalInfoList;
                 Intrinsics.checkNotNullExpressionValue(medalInfos, "medalInfoList");
                 Iterator iterator = medalInfos.iterator();
@@ -369,11 +369,11 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                         // Each icon is a 28dp square with an 8dp gap after it.
                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(28.0F), DensityUtils.dp2px(28.0F));
                         params.setMarginEnd(DensityUtils.dp2px(8.0F));
-                        ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.addView(medalView, params);
+                        this.requireBinding().medalIconsLayout.addView(medalView, params);
                     }
                 }
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(View.VISIBLE);
+                this.requireBinding().noMedalView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -388,13 +388,13 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             String weeklyVitality = this.getUser().weeklyVitality;
             Intrinsics.checkNotNullExpressionValue(weeklyVitality, "weeklyVitality");
             if (Integer.parseInt(weeklyVitality) > 0) {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.VISIBLE);
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvWeeklyVitality.setText(this.getUser().weeklyVitality);
+                this.requireBinding().weeklyVitalityLayout.setVisibility(View.VISIBLE);
+                this.requireBinding().tvWeeklyVitality.setText(this.getUser().weeklyVitality);
             } else {
-                ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.GONE);
+                this.requireBinding().weeklyVitalityLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(View.GONE);
+            this.requireBinding().weeklyVitalityLayout.setVisibility(View.GONE);
         }
 
     }
@@ -403,12 +403,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // Shown only for a non-null star level above 0. The text is the float as printed, so 3
         // reads "3.0" and 4.5 reads "4.5". The click listener is attached only in this case.
         if (this.getUser().starLevel != null && this.getUser().starLevel.stars > 0.0F) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(View.VISIBLE);
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvStarLevel.setText(String.valueOf(this.getUser().starLevel.stars));
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelView.setData(this.getUser().starLevel);
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setOnClickListener(view -> onStarLevelClick$lambda$4(this, view));
+            this.requireBinding().starLevelLayout.setVisibility(View.VISIBLE);
+            this.requireBinding().tvStarLevel.setText(String.valueOf(this.getUser().starLevel.stars));
+            this.requireBinding().starLevelView.setData(this.getUser().starLevel);
+            this.requireBinding().starLevelLayout.setOnClickListener(view -> onStarLevelClick$lambda$4(this, view));
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).starLevelLayout.setVisibility(View.GONE);
+            this.requireBinding().starLevelLayout.setVisibility(View.GONE);
         }
 
     }
@@ -419,7 +419,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      */
     public final void updateContent() {
         if (!this.getUser().blockMe && !this.isPrivateAccount()) {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(View.GONE);
+            this.requireBinding().privateHintView.setVisibility(View.GONE);
             this.bindBasicInfo();
             this.bindUserInfoList();
             this.bindWeeklyVitality();
@@ -428,7 +428,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             this.bindMedalPavilion();
             this.bindPropInfo();
         } else {
-            ((FragmentUserProfileDetailDataBinding)this.requireBinding()).privateHintView.setVisibility(View.VISIBLE);
+            this.requireBinding().privateHintView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -100,7 +100,7 @@ public class ClipsVideo implements Parcelable, Serializable {
 
                 // The displayed-frame crop is mapped back onto the unrotated source axes.
                 cropOriFilterX = (float)  clipsRect.top / videoOriWidth;
-                cropOriFilterY = (float)  (videoOriHeight - clipsRect.right) / videoOriHeight;
+                cropOriFilterY = (videoOriHeight - clipsRect.right) / videoOriHeight;
                 cropOriFilterWidth = (float)  clipsRect.height() / videoOriWidth;
                 cropOriFilterHeight = (float)  clipsRect.width() / videoOriHeight;
                 rotatedClipsRect = new Rect(clipsRect.top, (int) (videoOriHeight - clipsRect.right), clipsRect.bottom, (int) (videoOriHeight - clipsRect.left));
@@ -113,8 +113,8 @@ public class ClipsVideo implements Parcelable, Serializable {
 
                 // At 180 the crop is mirrored on both axes, so the far edges become the new
                 // origin.
-                cropOriFilterX = (float) (videoOriWidth - clipsRect.right)  / videoOriWidth;
-                cropOriFilterY = (float) (videoOriHeight - clipsRect.bottom) / videoOriHeight;
+                cropOriFilterX = (videoOriWidth - clipsRect.right)  / videoOriWidth;
+                cropOriFilterY = (videoOriHeight - clipsRect.bottom) / videoOriHeight;
                 cropOriFilterWidth = (float) clipsRect.width() / videoOriWidth;
                 cropOriFilterHeight = (float) clipsRect.height() / videoOriHeight;
                 rotatedClipsRect = new Rect((int) (videoOriWidth - clipsRect.right), (int) (videoOriHeight - clipsRect.bottom), (int) (videoOriWidth - clipsRect.left), (int) (videoOriHeight - clipsRect.top));
@@ -125,7 +125,7 @@ public class ClipsVideo implements Parcelable, Serializable {
                 cropFilterWidth = (float) clipsRect.width() / videoOriHeight;
                 cropFilterHeight = (float) clipsRect.height() / videoOriWidth;
 
-                cropOriFilterX = (float) (videoOriWidth - clipsRect.bottom)  / videoOriWidth;
+                cropOriFilterX = (videoOriWidth - clipsRect.bottom)  / videoOriWidth;
                 cropOriFilterY = (float)  clipsRect.left / videoOriHeight;
                 cropOriFilterWidth = (float) clipsRect.height() / videoOriWidth;
                 cropOriFilterHeight = (float)  clipsRect.width() / videoOriHeight;

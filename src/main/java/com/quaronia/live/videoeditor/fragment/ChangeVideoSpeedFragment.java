@@ -453,7 +453,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         vlp.topMargin = margin;
         vlp.bottomMargin = margin;
         vlp.width = (int) realWidth;
-        vlp.height = (int) realHeight;
+        vlp.height = realHeight;
         videoView.setLayoutParams(vlp);
 
         int rotation = operationState.rotation;
@@ -498,7 +498,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         float realWidth = canvasHeight * rawVideoRatio;
         float realHeight = canvasHeight;
 
-        int margin = (int) ((float) (canvasWidth - realWidth) / 2f);
+        int margin = (int) ((canvasWidth - realWidth) / 2f);
 
         RelativeLayout.LayoutParams vlp = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         vlp.leftMargin = margin;

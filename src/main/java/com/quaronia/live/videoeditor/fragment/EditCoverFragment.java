@@ -550,7 +550,7 @@ public class EditCoverFragment extends BaseFragment {
                 // picked. It wins over pts so the clip returns to that exact spot.
                 currentTime = videoState.yuvFrame.time > 0 ? videoState.yuvFrame.time : videoState.yuvFrame.pts;
             }
-            int leftMargin = scrollCalculator.getPositionAt((long) currentTime);
+            int leftMargin = scrollCalculator.getPositionAt(currentTime);
             // clip layout
             clipView.setOnScrollListener(clipScrollListener);
             // The clip cannot move past the last thumbnail when the strip is narrower than the
@@ -630,7 +630,7 @@ public class EditCoverFragment extends BaseFragment {
                     setScrollEnabled(true);
                     if (videoState.yuvFrame != null) {
                         long currentTs = videoState.yuvFrame.time > 0 ? videoState.yuvFrame.time : videoState.yuvFrame.pts;
-                        int scrollX = scrollCalculator.getPositionAt((long) currentTs);
+                        int scrollX = scrollCalculator.getPositionAt(currentTs);
                         // A position of 0 produces no scroll change and so no onScrolled, so the
                         // clip views are laid out directly.
                         if (scrollX > 0) {

@@ -362,14 +362,14 @@ public class VideoEditClipsFragment extends BaseFragment {
         float videoRatio = (float) videoWidth / (float) videoHeight;
         float clipsHeight = DensityUtils.getScreenWidth() / aspectRatio;
         float surfaceHeight = (int) (DensityUtils.getScreenWidth() / videoRatio);
-        int topMargin = (int) (((float) clipsHeight - (float) surfaceHeight) / 2F);
+        int topMargin = (int) ((clipsHeight - surfaceHeight) / 2F);
         int bottomMargin = topMargin;
 
         RelativeLayout.LayoutParams videoLayoutParams =
                 (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         videoLayoutParams.topMargin = topMargin;
         videoLayoutParams.bottomMargin = bottomMargin;
-        videoLayoutParams.width = (int) DensityUtils.getScreenWidth();
+        videoLayoutParams.width = DensityUtils.getScreenWidth();
         videoLayoutParams.height = (int) surfaceHeight;
 
         videoView.setLayoutParams(videoLayoutParams);
@@ -417,8 +417,8 @@ public class VideoEditClipsFragment extends BaseFragment {
         float clipsHeight = surfaceHeight / aspectRatio;
         float surfaceWidth = videoRatio * clipsHeight;
 
-        int leftMargin = (int) (((float) surfaceHeight - (float) surfaceWidth) / 2F);
-        int rightMargin = (int) leftMargin;
+        int leftMargin = (int) ((surfaceHeight - surfaceWidth) / 2F);
+        int rightMargin = leftMargin;
 
         RelativeLayout.LayoutParams videoLayoutParams =
                 (RelativeLayout.LayoutParams) videoView.getLayoutParams();

@@ -1418,7 +1418,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(clipOutputInfo -> onSegmentsMerged(videoOperationState, (ClipOutputInfo) clipOutputInfo),
-                            throwable -> onMergeFailed((Throwable) throwable));
+                            throwable -> onMergeFailed(throwable));
 
         }
     }

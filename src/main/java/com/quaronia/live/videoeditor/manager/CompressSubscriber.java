@@ -73,7 +73,7 @@ final class CompressSubscriber implements ObservableOnSubscribe<Integer> {
             // With accurate seek the clip duration is converted from microseconds; otherwise the
             // clip manager duration is used, falling back to the config video duration when it is
             // 0.
-            long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000 : engine.operationState.getTrimmedDuration(false) == 0 ? (long) engine.configuration.getVideoDuration() : engine.operationState.getTrimmedDuration(false);
+            long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000 : engine.operationState.getTrimmedDuration(false) == 0 ? engine.configuration.getVideoDuration() : engine.operationState.getTrimmedDuration(false);
             // The listener is set before transcodeVideo so the frames it transcodes reach it.
             transcoder.setOnTranscodeSurfaceListener(new CompressSurfaceListener(this, lastProgressTime, durationMs, e));
             Logger.info("NiceVideoCreateEngine", "[start crop] init end");

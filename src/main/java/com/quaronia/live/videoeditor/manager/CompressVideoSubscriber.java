@@ -92,7 +92,7 @@ final class CompressVideoSubscriber implements ObservableOnSubscribe<Integer> {
                 durationMs = engine.configuration.getClipsDurationUs() / 1000;
             } else {
                 // Used as milliseconds by the progress listener.
-                durationMs = (long) engine.configuration.getVideoDuration();
+                durationMs = engine.configuration.getVideoDuration();
             }
             transcoder.setOnTranscodeSurfaceListener(new CompressProgressListener(this, timestamps, durationMs, emitter));
             Logger.info("NiceVideoCreateEngine", "[start crop] init end");

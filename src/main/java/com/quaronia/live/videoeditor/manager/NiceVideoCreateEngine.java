@@ -1127,7 +1127,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                     final long[] timestamps = {System.currentTimeMillis()};
                     // The listener treats this value as milliseconds. With accurate seek a clip of
                     // 15000000 us gives 15000. Otherwise the video duration is used as it is.
-                    final long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000L : (long) engine.configuration.getVideoDuration();
+                    final long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000L : engine.configuration.getVideoDuration();
                     transcoder.setOnTranscodeListener(new SoftCompressProgressListener(this, timestamps, durationMs, emitter));
                     Logger.info("NiceVideoCreateEngine", "[start crop] init end");
                     transcoder.transcodeVideo();

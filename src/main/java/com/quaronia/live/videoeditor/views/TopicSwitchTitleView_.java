@@ -84,7 +84,7 @@ public final class TopicSwitchTitleView_
 
 
         // Titles are capped at 195 dp wide.
-        titleView.setMaxWidth((int) DensityUtils.dpToPx(195));
+        titleView.setMaxWidth(DensityUtils.dpToPx(195));
 
 
     }

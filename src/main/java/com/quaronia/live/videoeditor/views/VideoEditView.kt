@@ -461,7 +461,7 @@ class VideoEditView :
                     //将贴纸移动到最上层
                     var size = stickerViewList.size
                     val index =
-                        stickerViewList.indexOf(view as VideoStickerView)
+                        stickerViewList.indexOf(view)
                     Logger.info("VideoEditView", "size : $size, index : $index")
                     if (index >= 0 && index < size - 1) {
                         stickerViewList.removeAt(index)

@@ -21,7 +21,7 @@ final class VideoEditorFilterPanelView$2 implements VideoFilterAdapterV2.Refresh
     public final void onFilterIndexChanged(int i) {
         panelView.filterThumbList.scrollToPosition(i);
         panelView.currentIndex = i;
-        panelView.currentFilter = (VideoFilterItem) panelView.filterAdapter.getCurentFilters().get(i);
+        panelView.currentFilter = panelView.filterAdapter.getCurentFilters().get(i);
         EventBus.getDefault().post(new ChangeVideoFilterEvent(panelView.currentFilter, false));
     }
 }

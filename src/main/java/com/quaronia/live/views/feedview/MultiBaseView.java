@@ -289,7 +289,7 @@ public abstract class MultiBaseView extends RelativeLayout {
         WeakReference<TagView.TagClickListener> ref = this.tagClickListenerRef;
         TagView.TagClickListener listener = null;
         if (ref != null)
-            listener = (TagView.TagClickListener)ref.get();
+            listener = ref.get();
         return listener;
     }
 

@@ -180,7 +180,7 @@ public final class IndexView extends View {
                         }
                     } else {
                         // Get selected letter
-                        letter = (String) displayItems.get(adjustedIndex);
+                        letter = displayItems.get(adjustedIndex);
                     }
                     // Callback index change
                     if (indexChangeListener != null) {

@@ -125,7 +125,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                     Router.routeUri(Router.buildStickerIdUri(notice.commentId), new ContextCallback(getContext()));
                 } else if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_CUSTOM && show != null && show.topicInfo != null) {
                     Intent intent = new Intent(getContext(), StickerDetailActivity.class);
-                    intent.putExtra("id", (long) show.topicInfo.id);
+                    intent.putExtra("id", show.topicInfo.id);
                     intent.putExtra("type", 1);
                     getContext().startActivity(intent);
                 } else if (!TextUtils.isEmpty(notice.url)) {

@@ -132,7 +132,7 @@ public class ShowActionPraiseView extends BaseNoticeView {
 
                     if (this.notice.isLiveReplayNotice()) {
                         this.firstTagIcon.setVisibility(View.VISIBLE);
-                        this.avatarImageView.setUri(Uri.parse((String) list.get(k)));
+                        this.avatarImageView.setUri(Uri.parse(list.get(k)));
                     } else {
                         this.firstTagIcon.setVisibility(View.GONE);
                         // Index k lines up with showList because list was filled from showList in
@@ -146,7 +146,7 @@ public class ShowActionPraiseView extends BaseNoticeView {
                         }
                         // Border settings come from the show's first image; imageRatio is passed
                         // as the border width.
-                        this.avatarImageView.setUriWithBorder(Uri.parse((String) list.get(k)), new RemoteDraweeView.BorderOptions() {
+                        this.avatarImageView.setUriWithBorder(Uri.parse(list.get(k)), new RemoteDraweeView.BorderOptions() {
                             @Override
                             public boolean hasBorder() {
                                 return image.hasWhiteBorder;

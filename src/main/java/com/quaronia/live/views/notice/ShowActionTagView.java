@@ -63,7 +63,7 @@ public class ShowActionTagView extends BaseNoticeView {
                 // Old tags are cleared first, so rebinding does not pile up tags.
                 this.tagContainer.removeAllViews();
                 for (int i = 0; i < size; ++i) {
-                    final View inflate = LayoutInflater.from((Context) this.contextRef.get()).inflate(2131559071, null);
+                    final View inflate = LayoutInflater.from(this.contextRef.get()).inflate(2131559071, null);
                     final TextView textView = (TextView) inflate.findViewById(2131362290);
                     // The brand is looked up at click time by index, so a click reads whatever
                     // notice is bound at that moment.

@@ -121,7 +121,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             if (show == null || adapter == null || adapter.getItemCount() <= 0) {
                 return;
             }
-            final List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+            final List<AdapterItem> items = adapter.getItems();
             if (items == null || items.size() <= 0) {
                 return;
             }
@@ -429,7 +429,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (result.value() == null || result.value().data == null) {
             return;
         }
-        ((DiscoverAdapter)adapter).update(0, result.value());
+        adapter.update(0, result.value());
     }
 
     private DiscoverVideoEntranceView findVideoEntranceView() {
@@ -508,7 +508,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             return;
         }
 
-        List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+        List<AdapterItem> items = adapter.getItems();
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -564,7 +564,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (pendingTouchShowId > 0 && ev.getAction() == MotionEvent.ACTION_DOWN) {
             boolean result = false;
             if (adapter != null) {
-                List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+                List<AdapterItem> items = adapter.getItems();
                 if (items != null && items.size() > 0) {
                     int currIndex = -1;
                     // There is no break, so if an id appears twice the last index wins.
@@ -630,7 +630,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 // scrolling back up logs nothing. refreshCompleteAction resets the marker to -1
                 // after each load.
                 if (lastFirstVisibleItem < firstVisibleItem) {
-                    List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+                    List<AdapterItem> items = adapter.getItems();
                     lastVisibleIndex = lastVisibleIndex < items.size() ? lastVisibleIndex : items.size() - 1;
                     for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
                         AdapterItem item = items.get(i);
@@ -679,7 +679,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                         // An empty requestKey marks a first page, which replaces the adapter
                         // contents. Any other page is appended.
                         if (TextUtils.isEmpty(listRequest.requestKey)) {
-                            if (PreferenceUtils.getInt("key_home_page_layout_type", 0) ==  1 && !((DiscoverAdapter)adapter).isHasLocPermission() && listType == 1) {
+                            if (PreferenceUtils.getInt("key_home_page_layout_type", 0) ==  1 && !adapter.isHasLocPermission() && listType == 1) {
                                 // The location prompt item goes in at index 0 only for the nearby
                                 // list, layout type 1, and no location permission.
                                 items.add(0, new BaseItemData(5, null));
@@ -691,14 +691,14 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                                     items.add(1, new BaseItemData(4, null));
                                 }
                             }
-                            ((DiscoverAdapter)adapter).update(items);
+                            adapter.update(items);
                             Logger.e("DiscoverFragmentV2", "discover_player:updateData()-refresh");
                             playVideoEntrance();
                             // Only first pages end loading here. Appended pages end in
                             // refreshCompleteAction when the stream completes.
                             finishLoading();
                         } else {
-                            ((DiscoverAdapter)adapter).append(items);
+                            adapter.append(items);
                         }
                         break;
                     case 2:
@@ -730,7 +730,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         @Override
         public final void run() {
             EventBus.getDefault().post(new HideNetErrorViewEvent());
-            List<AdapterItem> items = ((DiscoverAdapter)adapter).getItems();
+            List<AdapterItem> items = adapter.getItems();
             if (items != null && items.size() > 0) {
                 try {
                     List<Show> showParams = new ArrayList<Show>();

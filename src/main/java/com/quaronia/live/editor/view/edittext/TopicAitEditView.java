@@ -141,7 +141,7 @@ public final class TopicAitEditView extends AppCompatEditText {
     public final void notifyInputChar(int start) {
         String inputChar;
         Editable editable = getText();
-        if (editable == null || (Character) StringsKt.getOrNull(editable, (start - 1)) == null) {
+        if (editable == null || StringsKt.getOrNull(editable, (start - 1)) == null) {
             inputChar = "";
         } else {
             inputChar = String.valueOf(StringsKt.getOrNull(editable, (start - 1)));
@@ -289,7 +289,7 @@ public final class TopicAitEditView extends AppCompatEditText {
             Editable editable = getText();
             // String.valueOf of a null Character gives "null", so null text or a caret at 0 falls
             // through to plain insertion.
-            if (Intrinsics.areEqual(String.valueOf(editable != null ? (Character) StringsKt.getOrNull(editable, (selectionStart - 1)) : null), "#")) {
+            if (Intrinsics.areEqual(String.valueOf(editable != null ? StringsKt.getOrNull(editable, (selectionStart - 1)) : null), "#")) {
                 // The typed '#' is replaced, so text grows by one less than topicText. For name
                 // "cat", "#cat " is 5 characters: '#' at 9 with the caret at 10 replaces [9,10),
                 // later items shift by 4, and the caret goes to 14.
@@ -344,7 +344,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         // inserted at index.
         if (index >= 0 && index <= original.length()) {
             Editable current = getText();
-            if (Intrinsics.areEqual(String.valueOf(current != null ? (Character) StringsKt.getOrNull(current, (index - 1)) : null), "@")) {
+            if (Intrinsics.areEqual(String.valueOf(current != null ? StringsKt.getOrNull(current, (index - 1)) : null), "@")) {
                 int length = userText.length() - 1;
                 int i = index - 1;
                 insertData(index, length, i, userText, aitItemData);
@@ -438,7 +438,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                             matchedTopics.add(content);
                             TopicItem topic = (TopicItem) topicItem;
                             if (!topic.selected) {
-                                Character charAfter = (Character) StringsKt.getOrNull(spannableStringBuilder, matchEnd);
+                                Character charAfter = StringsKt.getOrNull(spannableStringBuilder, matchEnd);
                                 // A trailing space marks an unselected topic as finished, so
                                 // caret, selection and backspace treat it as one unit. '0' only
                                 // stands in for "no space" at the end of the text.
@@ -472,7 +472,7 @@ public final class TopicAitEditView extends AppCompatEditText {
             if (!found) {
                 String topicName = content.substring(1);
                 TopicItem newTopicItem = new TopicItem(topicName);
-                Character nextChar = (Character) StringsKt.getOrNull(spannableStringBuilder, matchEnd);
+                Character nextChar = StringsKt.getOrNull(spannableStringBuilder, matchEnd);
                 Logger.log("TopicAitEditView", "element : " + content + ", nextChar : " + nextChar);
                 if ((nextChar != null ? nextChar.charValue() : '0') == ' ') {
                     newTopicItem.followedBySpace = true;

@@ -87,7 +87,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         // the built comment count, so the index exists in the list last bound.
                         feedCardData.replyUser = feedCardData.comments.get(i).user;
                         FeedCommentsView.this.data.replyComment = null;
-                        EventBus.getDefault().post(new FeedAddCommentEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.FeedAddCommentType.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
+                        EventBus.getDefault().post(new FeedAddCommentEvent(FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.FeedAddCommentType.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
                     }
                 }
             } catch (Exception e) {
@@ -116,7 +116,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         break;
                 }
                 if (i != -1) {
-                    EventBus.getDefault().post(new FeedCommentLongClickEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, i));
+                    EventBus.getDefault().post(new FeedCommentLongClickEvent(FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, i));
                 }
             }
             return false;
@@ -200,7 +200,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                             }
                             feedCommentsView.data.show.extras.put("from_page", "feed");
                         }
-                        Router.routeUri(Router.buildShowUri(feedCommentsView.data.show, 0L, ShowDetailFragmentType.VIEW_COMMENT), new ContextCallback((Context) feedCommentsView.contextRef.get()));
+                        Router.routeUri(Router.buildShowUri(feedCommentsView.data.show, 0L, ShowDetailFragmentType.VIEW_COMMENT), new ContextCallback(feedCommentsView.contextRef.get()));
                     }
                     if (feedCommentsView.isLiveReplay() && feedCommentsView.listener != null) {
                         try {
@@ -274,7 +274,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    Comment comment = (Comment) list.get(i);
+                    Comment comment = list.get(i);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     StringBuilder stringBuilder3 = new StringBuilder();
                     User user = comment.user;
@@ -321,9 +321,9 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                 // Always walks all three rows, so rows left over from a previous, longer binding
                 // are hidden.
                 for (int i2 = 0; i2 < 3; i2++) {
-                    AtFriendsTextView atFriendsTextView = (AtFriendsTextView) this.commentViews.get(i2);
+                    AtFriendsTextView atFriendsTextView = this.commentViews.get(i2);
                     if (i2 < arrayList.size()) {
-                        atFriendsTextView.setDataWithCommentFlag((String) arrayList2.get(i2), (SpannableString) arrayList.get(i2), true);
+                        atFriendsTextView.setDataWithCommentFlag(arrayList2.get(i2), arrayList.get(i2), true);
                         atFriendsTextView.setFrom("FeedCommentsView");
                         atFriendsTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -407,7 +407,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         public final void onClick(View view) {
             // Routing failures are printed, not thrown.
             try {
-                Router.routeUri(Router.buildUserUri(this.user), new ContextCallback((Context) this.contextRef.get()));
+                Router.routeUri(Router.buildUserUri(this.user), new ContextCallback(this.contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -398,7 +398,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                     this.coverImage.setUri(Uri.parse(this.replay.live.pic));
                 }
                 // Duration in seconds, shown as hh:mm:ss
-                long j = ((long) this.replay.live.endTime) - ((long) this.replay.live.startTime);
+                long j = this.replay.live.endTime - this.replay.live.startTime;
                 // Example: 3725 s gives 1 h, (3725 − 3600) / 60 = 2 min, 3725 % 60 = 5 s, shown as
                 // "01:02:05". This assumes endTime is not before startTime.
                 int i = (int) (j / 3600);

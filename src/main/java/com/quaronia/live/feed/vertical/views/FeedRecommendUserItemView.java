@@ -96,7 +96,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             @Override
             public final void onClick(View view) {
                 if (FeedRecommendUserItemView.this.showListenerRef != null && FeedRecommendUserItemView.this.showListenerRef.get() != null) {
-                    ((ItemListener) FeedRecommendUserItemView.this.showListenerRef.get()).showUserProfile(FeedRecommendUserItemView.this.user);
+                    FeedRecommendUserItemView.this.showListenerRef.get().showUserProfile(FeedRecommendUserItemView.this.user);
                     FeedRecommendUserItemView.this.trackEvent("user_profile_enter", "icon_feed_rec");
                 }
             }
@@ -106,7 +106,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
             @Override
             public final void onClick(View view) {
                 if (FeedRecommendUserItemView.this.user != null && FeedRecommendUserItemView.this.showListenerRef != null && FeedRecommendUserItemView.this.showListenerRef.get() != null) {
-                    ((ItemListener) FeedRecommendUserItemView.this.showListenerRef.get()).showUserProfile(FeedRecommendUserItemView.this.user);
+                    FeedRecommendUserItemView.this.showListenerRef.get().showUserProfile(FeedRecommendUserItemView.this.user);
                     FeedRecommendUserItemView.this.trackEvent("user_profile_enter", "icon_feed_rec");
                 }
             }

@@ -314,10 +314,10 @@ public class ShowExpandViewSociety extends RVItemView
                         data.brand.title, data.brand.type.raw, data.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER &&
                         uri != null) {
-                    Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback(ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uri != null) {
-                    Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback(ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 }
             }
@@ -328,7 +328,7 @@ public class ShowExpandViewSociety extends RVItemView
             NiceLogAgent.onActionDelayEventByWorker(ShowExpandViewSociety.this.contextRef.get(), "Tag_Tapped", hashMap);
             try {
                 if (!TextUtils.isEmpty(data.linkUrl)) {
-                    Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback(ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 }
                 // listenerRef holds the listener weakly. A cleared or null reference throws here
@@ -355,7 +355,7 @@ public class ShowExpandViewSociety extends RVItemView
         public final void onAnimEnd(boolean z) {
             // The feed guide is shown only when the callback reports false.
             if (!z) {
-                FeedGuideManager.getInstance().showGuide((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this);
+                FeedGuideManager.getInstance().showGuide(ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this);
             }
         }
     };
@@ -570,7 +570,7 @@ public class ShowExpandViewSociety extends RVItemView
             @Override
             public final void onViewClick(View view) {
                 try {
-                    KeyboardUtils2.hideSoftInput((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this.shareButton);
+                    KeyboardUtils2.hideSoftInput(ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this.shareButton);
                 } catch (Exception unused) {
                     Logger.info("ShowExpandViewSociety", "---to share, hide softinput ---");
                 }
@@ -864,7 +864,7 @@ public class ShowExpandViewSociety extends RVItemView
                 while (true) {
                     if (size < 0) {
                         break;
-                    } else if (((Zan) this.show.zans.get(size)).userId == user.uid) {
+                    } else if (this.show.zans.get(size).userId == user.uid) {
                         i = size;
                         break;
                     } else {
@@ -1000,7 +1000,7 @@ public class ShowExpandViewSociety extends RVItemView
                     // The follow tap is logged before the login check, so it is counted even when
                     // the login prompt appears instead.
                     if (!ShowExpandViewSociety.this.show.user.follow) {
-                        Context context = (Context) ShowExpandViewSociety.this.contextRef.get();
+                        Context context = ShowExpandViewSociety.this.contextRef.get();
                         if (context != null) {
                             Map<String, String> hashMap = new HashMap<>();
                             hashMap.put("function_tapped", "follow");
@@ -1016,9 +1016,9 @@ public class ShowExpandViewSociety extends RVItemView
                         // The host context is cast to BaseActivity to get a FragmentManager for
                         // the dialog.
                         CommonDialog.ConfirmDialogBuilder confirmDialogBuilder = new CommonDialog.ConfirmDialogBuilder(((BaseActivity) ShowExpandViewSociety.this.getContext()).getSupportFragmentManager());
-                        confirmDialogBuilder.message = ((Context) ShowExpandViewSociety.this.contextRef.get()).getResources().getString(R.string.ask_to_unfollow);
-                        confirmDialogBuilder.positiveText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.ok);
-                        confirmDialogBuilder.negativeText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.cancel);
+                        confirmDialogBuilder.message = ShowExpandViewSociety.this.contextRef.get().getResources().getString(R.string.ask_to_unfollow);
+                        confirmDialogBuilder.positiveText = ShowExpandViewSociety.this.contextRef.get().getString(R.string.ok);
+                        confirmDialogBuilder.negativeText = ShowExpandViewSociety.this.contextRef.get().getString(R.string.cancel);
                         confirmDialogBuilder.positiveListener = new OnClickListener() {
                             @Override
                             public final void onClick(View view) {
@@ -1029,7 +1029,7 @@ public class ShowExpandViewSociety extends RVItemView
                                     ShowExpandViewSociety.this.followActionHelper.followAgain(ShowExpandViewSociety.this.show.user, ShowDetailListActivity.source);
                                     return;
                                 }
-                                Context context = (Context) ShowExpandViewSociety.this.contextRef.get();
+                                Context context = ShowExpandViewSociety.this.contextRef.get();
                                 if (context != null) {
                                     Map<String, String> hashMap = new HashMap<>();
                                     hashMap.put("function_tapped", "cancel");
@@ -1052,7 +1052,7 @@ public class ShowExpandViewSociety extends RVItemView
                     } else {
                         try {
                             if (!(ShowExpandViewSociety.this.show == null || ShowExpandViewSociety.this.show.user == null || ShowExpandViewSociety.this.contextRef == null)) {
-                                Router.routeUri(Router.buildUserUri(ShowExpandViewSociety.this.show.user.uid), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                                Router.routeUri(Router.buildUserUri(ShowExpandViewSociety.this.show.user.uid), new ContextCallback(ShowExpandViewSociety.this.contextRef.get()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -23,7 +23,7 @@ public class PraisedPeopleAdapter extends RecyclerViewAdapterBase<AdapterItem, B
     @Override
     public int getItemViewType(int position) {
         // Every item must be a BaseItemData, or this cast throws.
-        AdapterItem data = (AdapterItem) getItem(position);
+        AdapterItem data = getItem(position);
         return data.type;
     }
 

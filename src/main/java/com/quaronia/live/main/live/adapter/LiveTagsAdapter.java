@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
  */
 public final class LiveTagsAdapter extends BaseQuickAdapter<LiveSecondTagData, BaseViewHolder> {
     public LiveTagsAdapter() {
-        super((int) R.layout.item_live_tag, null);
+        super(R.layout.item_live_tag, null);
     }
 
     @Override

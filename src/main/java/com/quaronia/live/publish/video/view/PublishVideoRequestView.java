@@ -94,15 +94,15 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
                     if (status == PublishPhase.FILE_COMPOSE_ING) {
                         this.progress = (int) (this.request.composeProgress * 40);
                     } else if (status == PublishPhase.FILE_COMPOSE_SUCCESS) {
-                        this.progress = (int) (40);
+                        this.progress = 40;
                     } else if (status == PublishPhase.GET_TOKEN_ING) {
-                        this.progress = (int) (40);
+                        this.progress = 40;
                     } else if (status == PublishPhase.GET_TOKEN_SUCCESS) {
-                        this.progress = (int) (50);
+                        this.progress = 50;
                     } else if (status == PublishPhase.UPLOAD_ING) {
                         this.progress = (int) (this.request.uploadPercent * 40.0 + 50.0);
                     } else if (status == PublishPhase.UPLOAD_SUCCESS || status == PublishPhase.PUBLISH_ING) {
-                        this.progress = (int) (90);
+                        this.progress = 90;
                     }
                     // Every phase here sets its own progress, so a rebound row never shows
                     // the progress of an earlier binding.
@@ -114,7 +114,7 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
                     refreshButton.setVisibility(View.GONE);
                     break;
                 case PUBLISH_SUCCESS:
-                    this.progressBar.setProgress((int) maxProgress);
+                    this.progressBar.setProgress(maxProgress);
                     this.statusText.setVisibility(View.VISIBLE);
                     this.statusText.setText(R.string.publish_request_success);
                     this.progressBar.setVisibility(View.GONE);

@@ -138,14 +138,14 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         // 7-character prefix the span covers indices 7 to 22. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(createAgreementSpan(), indexOf$default, indexOf$default + 15, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.nice_background)), indexOf$default, indexOf$default + 15, 33);
-        ((ActivityTeenagerModeBinding) getBinding()).tvAgreement.setText(spannableStringBuilder);
-        ((ActivityTeenagerModeBinding) getBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tvAgreement.setText(spannableStringBuilder);
+        getBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void showAgreementTip() {
         Toaster.show((CharSequence) "请先阅读并勾选协议");
         // Shakes the agreement row for 1000 ms to point at the unchecked switch.
-        AnimatorBuilder.newBuilder(AnimationType.SHAKE).setDuration(1000L).target(((ActivityTeenagerModeBinding) getBinding()).llAgree);
+        AnimatorBuilder.newBuilder(AnimationType.SHAKE).setDuration(1000L).target(getBinding().llAgree);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView imageView = ((ActivityTeenagerModeBinding) getBinding()).ivBack;
+        ImageView imageView = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         final class BackClick extends Lambda implements Function1 {
             BackClick() {
@@ -181,30 +181,30 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         // Read once per onCreate. The mode-switch click uses this snapshot, not a fresh read.
         final boolean isYoungMode = AccountUtils.isYoungMode();
         if (isYoungMode) {
-            ((ActivityTeenagerModeBinding) getBinding()).tvTitle.setText(getString(R.string.young_mode_opened));
-            ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch.setText(getString(R.string.young_mode_close));
-            View linearLayout = ((ActivityTeenagerModeBinding) getBinding()).llAgree;
+            getBinding().tvTitle.setText(getString(R.string.young_mode_opened));
+            getBinding().tvModeSwitch.setText(getString(R.string.young_mode_close));
+            View linearLayout = getBinding().llAgree;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "llAgree");
             // The agreement row is hidden when the mode is already on, because closing does not
             // need it. The forgotten-password row is shown instead.
             linearLayout.setVisibility(View.GONE);
-            View linearLayout2 = ((ActivityTeenagerModeBinding) getBinding()).llForgetPwd;
+            View linearLayout2 = getBinding().llForgetPwd;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "llForgetPwd");
             linearLayout2.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityTeenagerModeBinding) getBinding()).tvTitle.setText(getString(R.string.young_mode_closed));
-            ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch.setText(getString(R.string.young_mode_open));
-            View linearLayout3 = ((ActivityTeenagerModeBinding) getBinding()).llAgree;
+            getBinding().tvTitle.setText(getString(R.string.young_mode_closed));
+            getBinding().tvModeSwitch.setText(getString(R.string.young_mode_open));
+            View linearLayout3 = getBinding().llAgree;
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "llAgree");
             // With the mode off, the agreement row is shown and the forgotten-password row is
             // hidden.
             linearLayout3.setVisibility(View.VISIBLE);
-            View linearLayout4 = ((ActivityTeenagerModeBinding) getBinding()).llForgetPwd;
+            View linearLayout4 = getBinding().llForgetPwd;
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "llForgetPwd");
             linearLayout4.setVisibility(View.GONE);
         }
-        ((ActivityTeenagerModeBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityTeenagerModeBinding) getBinding()).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
@@ -217,8 +217,8 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
             }
         });
         this.adapter = new TeenagerDescribeAdapter(isYoungMode);
-        ((ActivityTeenagerModeBinding) getBinding()).recyclerView.setAdapter(this.adapter);
-        TextView textView = ((ActivityTeenagerModeBinding) getBinding()).tvModeSwitch;
+        getBinding().recyclerView.setAdapter(this.adapter);
+        TextView textView = getBinding().tvModeSwitch;
         Intrinsics.checkNotNullExpressionValue(textView, "tvModeSwitch");
         final class ModeSwitchClick extends Lambda implements Function1 {
             ModeSwitchClick() {
@@ -237,13 +237,13 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
             }
         }
         ViewExtensionsKt.setOnSingleClick$default(textView, 0, new ModeSwitchClick(), 1, null);
-        ((ActivityTeenagerModeBinding) getBinding()).switchAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().switchAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 TeenagerModeActivity.onAgreeChanged(TeenagerModeActivity.this, compoundButton, z);
             }
         });
-        TextView textView2 = ((ActivityTeenagerModeBinding) getBinding()).tvAppealRecovery;
+        TextView textView2 = getBinding().tvAppealRecovery;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvAppealRecovery");
         final class AppealRecoveryClick extends Lambda implements Function1 {
             AppealRecoveryClick() {

@@ -38,7 +38,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView imageView = ((ActivityYoungAppealBinding) getBinding()).ivBack;
+        ImageView imageView = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         final class AppealBackClick extends Lambda implements Function1 {
             AppealBackClick() {
@@ -58,7 +58,7 @@ public final class YoungAppealActivity extends KtBaseVBActivity<ActivityYoungApp
             }
         }
         ViewExtensionsKt.setOnSingleClick$default(imageView, 0, new AppealBackClick(), 1, null);
-        RelativeLayout relativeLayout = ((ActivityYoungAppealBinding) getBinding()).rlManualAppeal;
+        RelativeLayout relativeLayout = getBinding().rlManualAppeal;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlManualAppeal");
         final class ManualAppealClick extends Lambda implements Function1 {
             ManualAppealClick() {

@@ -151,8 +151,8 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((DialogVipPayBinding) requireBinding()).rlWx.setSelected(true);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogVipPayBinding) requireBinding()).rlWx, 0, new Function1<View, Unit>() {
+        requireBinding().rlWx.setSelected(true);
+        ViewExtensionsKt.setOnSingleClick$default(requireBinding().rlWx, 0, new Function1<View, Unit>() {
             public final void onClick(@NotNull View view) {
                 handlePayWayClick(VipPayDialog.this, "wx");
             }
@@ -163,7 +163,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogVipPayBinding) requireBinding()).rlAlipay, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(requireBinding().rlAlipay, 0, new Function1<View, Unit>() {
             public final void onClick(@NotNull View view) {
                 handlePayWayClick(VipPayDialog.this, "alipay");
             }
@@ -174,7 +174,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogVipPayBinding) requireBinding()).rlNice, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(requireBinding().rlNice, 0, new Function1<View, Unit>() {
             public final void onClick(@NotNull View view) {
                 handlePayWayClick(VipPayDialog.this, "nice");
             }
@@ -185,7 +185,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogVipPayBinding) requireBinding()).tvBuy, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(requireBinding().tvBuy, 0, new Function1<View, Unit>() {
             public final void onClick(@NotNull View view) {
                 handleBuyClick(VipPayDialog.this);
             }
@@ -199,12 +199,12 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         // With no anchor name the source line is hidden (GONE). Otherwise the name plus the
         // buy-VIP text is placed into the tv_source_vip format and shown (VISIBLE).
         if (anchorName == null || anchorName.length() == 0) {
-            TextView sourceView = ((DialogVipPayBinding) requireBinding()).tvSource;
+            TextView sourceView = requireBinding().tvSource;
             sourceView.setVisibility(View.GONE);
         } else {
             String str = anchorName + getString(R.string.text_recharge_anchor_buy_vip);
-            ((DialogVipPayBinding) requireBinding()).tvSource.setText(getString(R.string.tv_source_vip, new Object[]{str}));
-            TextView sourceView2 = ((DialogVipPayBinding) requireBinding()).tvSource;
+            requireBinding().tvSource.setText(getString(R.string.tv_source_vip, new Object[]{str}));
+            TextView sourceView2 = requireBinding().tvSource;
             sourceView2.setVisibility(View.VISIBLE);
         }
         // Loaded after all click listeners are set. Until it succeeds, the pay-way and buy clicks
@@ -249,7 +249,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         }
         payData = data;
         selectedItem = data.productSales.get(0);
-        ((DialogVipPayBinding) requireBinding()).tvBuy.setText(getBuyButtonText(data));
+        requireBinding().tvBuy.setText(getBuyButtonText(data));
         selectPayWay$default(this, null, 1, null);
     }
 
@@ -294,10 +294,10 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
 
 
         String str = payWay;
-        ((DialogVipPayBinding) requireBinding()).rlWx.setSelected("wx".equals(str));
+        requireBinding().rlWx.setSelected("wx".equals(str));
 
-        ((DialogVipPayBinding) requireBinding()).rlAlipay.setSelected("alipay".equals(str));
-        ((DialogVipPayBinding) requireBinding()).rlNice.setSelected("nice".equals(str));
+        requireBinding().rlAlipay.setSelected("alipay".equals(str));
+        requireBinding().rlNice.setSelected("nice".equals(str));
 
         updatePriceText(data, item);
     }
@@ -340,7 +340,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                 str = getString(R.string.text_first_begin_pay_rmb, new Object[]{item.price});
             }
         }
-        ((DialogVipPayBinding) requireBinding()).textView4.setText(str);
+        requireBinding().textView4.setText(str);
     }
 
     /**

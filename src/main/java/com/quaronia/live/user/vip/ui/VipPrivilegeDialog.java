@@ -76,7 +76,7 @@ public final class VipPrivilegeDialog extends KtBaseVBDialogFragment<DialogVipPr
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewExtensionsKt.setOnSingleClick$default(((DialogVipPrivilegeBinding) requireBinding()).tvClose, 0, new Function1<View, Unit>() {
+        ViewExtensionsKt.setOnSingleClick$default(requireBinding().tvClose, 0, new Function1<View, Unit>() {
             public final void onClick(@NotNull View it) {
                 dismissAllowingStateLoss();
             }
@@ -92,10 +92,10 @@ public final class VipPrivilegeDialog extends KtBaseVBDialogFragment<DialogVipPr
         VipPrivilege configData = privilege;
 
         if (configData != null) {
-            ((DialogVipPrivilegeBinding) requireBinding()).draweeView.setUri(Uri.parse(configData.briefIcon));
-            ((DialogVipPrivilegeBinding) requireBinding()).textView4.setText(configData.name);
-            ((DialogVipPrivilegeBinding) requireBinding()).textView2.setText(configData.brief);
-            ((DialogVipPrivilegeBinding) requireBinding()).textView3.setText(configData.briefRights);
+            requireBinding().draweeView.setUri(Uri.parse(configData.briefIcon));
+            requireBinding().textView4.setText(configData.name);
+            requireBinding().textView2.setText(configData.brief);
+            requireBinding().textView3.setText(configData.briefRights);
         }
     }
 }

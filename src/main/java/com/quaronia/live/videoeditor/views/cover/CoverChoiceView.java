@@ -110,7 +110,7 @@ public class CoverChoiceView extends View {
         // 1500.
         if (listener != null) {
             // Map the selector's centre onto the video timeline.
-            long time = (long) ((float) (selectorRect.right - (selectorRect.right - selectorRect.left) / 2) / getWidth() * videoDuration);
+            long time = (long) ((selectorRect.right - (selectorRect.right - selectorRect.left) / 2) / getWidth() * videoDuration);
             listener.onCoverTimeChanged(time);
         }
     }

@@ -123,7 +123,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
      * shown at level * 100, truncated, so 0.579 becomes 57.
      */
     public final void updateSeekBarVisibility() {
-        ((DialogRecordBeautyBinding) requireBinding()).midSeekBar.setVisibility(View.GONE);
+        requireBinding().midSeekBar.setVisibility(View.GONE);
         if (this.currentFilterGroup == null) {
             return;
         }
@@ -131,11 +131,11 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         Intrinsics.checkNotNull(beautyData);
         // The original (unfiltered) look has no adjustable level
         if (Intrinsics.areEqual(beautyData.renderer.getFilterName(), "origin")) {
-            ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(View.GONE);
+            requireBinding().beautySeekBar.setVisibility(View.GONE);
             return;
         }
-        ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar;
+        requireBinding().beautySeekBar.setVisibility(View.VISIBLE);
+        ProgressBar progressBar = requireBinding().beautySeekBar;
         BeautyData filterGroup = this.currentFilterGroup;
         Intrinsics.checkNotNull(filterGroup);
         progressBar.setProgress((int) (filterGroup.renderer.getFilterLevel() * 100));
@@ -156,7 +156,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
             if (!DoubleUtils.isEqual(beautyFilterItem.getLevel(), level)) {
                 BeautyData beautyData = this.currentFilterGroup;
                 Intrinsics.checkNotNull(beautyData);
-                BeautyFilterItem filterItem = (BeautyFilterItem) beautyData.getFilterList().get(this.selectedIndex);
+                BeautyFilterItem filterItem = beautyData.getFilterList().get(this.selectedIndex);
                 if (filterItem != null) {
                     filterItem.setLevel(level);
                 }
@@ -231,8 +231,8 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((DialogRecordBeautyBinding) requireBinding()).tvTitle.setText(getString(2131821226));
-        ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
+        requireBinding().tvTitle.setText(getString(2131821226));
+        requireBinding().beautySeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");

@@ -63,7 +63,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         }
         CenterLayoutManager centerLayoutManager = videoFilterDialog.layoutManager;
         if (centerLayoutManager != null) {
-            centerLayoutManager.smoothScrollFromTo(((DialogVideoFilterBinding) videoFilterDialog.requireBinding()).recyclerView, new RecyclerView.State(), preposition, position);
+            centerLayoutManager.smoothScrollFromTo(videoFilterDialog.requireBinding().recyclerView, new RecyclerView.State(), preposition, position);
         }
     }
 
@@ -77,7 +77,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         }
         VideoFilterDialog dialog = this;
         Runnable runnable = () -> scrollCenter(preposition, dialog, position);
-        ((DialogVideoFilterBinding) requireBinding()).recyclerView.post(runnable);
+        requireBinding().recyclerView.post(runnable);
     }
 
     /**
@@ -130,8 +130,8 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         adapter.setOnItemClickListener((adapter, itemView, i) -> onItemClick(this, adapter, itemView, i));
         // Orientation 0 is horizontal, and the list is not reversed.
         this.layoutManager = new CenterLayoutManager(getContext(), 0, false);
-        ((DialogVideoFilterBinding) requireBinding()).recyclerView.setItemAnimator(null);
-        ((DialogVideoFilterBinding) requireBinding()).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        requireBinding().recyclerView.setItemAnimator(null);
+        requireBinding().recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View itemView, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
@@ -143,8 +143,8 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
                 outRect.right = DensityUtils.dp2px(8);
             }
         });
-        ((DialogVideoFilterBinding) requireBinding()).recyclerView.setLayoutManager(this.layoutManager);
-        ((DialogVideoFilterBinding) requireBinding()).recyclerView.setAdapter(this.adapter);
+        requireBinding().recyclerView.setLayoutManager(this.layoutManager);
+        requireBinding().recyclerView.setAdapter(this.adapter);
         this.adapter.setList(this.filterItems);
     }
 

@@ -69,8 +69,8 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
         SpannableString spannableString = new SpannableString("请您在使用我们的服务前仔细阅读《用户协议》和《隐私政策》。");
         setAgreementSpan("请您在使用我们的服务前仔细阅读《用户协议》和《隐私政策》。", "《用户协议》", spannableString);
         setPolicySpan("请您在使用我们的服务前仔细阅读《用户协议》和《隐私政策》。", "《隐私政策》", spannableString);
-        ((DialogPrivacyBinding) requireBinding()).tvAgreement.setText(spannableString);
-        ((DialogPrivacyBinding) requireBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        requireBinding().tvAgreement.setText(spannableString);
+        requireBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -80,8 +80,8 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
     public final void setupPrivacyPolicyText() {
         SpannableString spannableString = new SpannableString("示例App是一款由示例科技有限公司（以下简称为“我们”或“示例App平台”）研发和经营的互联网潮流社区移动应用产品。我们作为示例App的运营者，深知个人信息对您的重要性，我们将按照《网络安全法》、《个人信息安全规范》（GB/T 35273）以及其他相关法律法规和技术规范特制定《示例App用户隐私政策》，并将根据相关规定进行实时更新。");
         setPolicySpan("示例App是一款由示例科技有限公司（以下简称为“我们”或“示例App平台”）研发和经营的互联网潮流社区移动应用产品。我们作为示例App的运营者，深知个人信息对您的重要性，我们将按照《网络安全法》、《个人信息安全规范》（GB/T 35273）以及其他相关法律法规和技术规范特制定《示例App用户隐私政策》，并将根据相关规定进行实时更新。", "《示例App用户隐私政策》", spannableString);
-        ((DialogPrivacyBinding) requireBinding()).tvPolicy.setText(spannableString);
-        ((DialogPrivacyBinding) requireBinding()).tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        requireBinding().tvPolicy.setText(spannableString);
+        requireBinding().tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setPolicySpan(String str, String str2, SpannableString spannableString) {
@@ -112,13 +112,13 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((DialogPrivacyBinding) requireBinding()).btnAgree.setText(R.string.agree_and_use);
+        requireBinding().btnAgree.setText(R.string.agree_and_use);
         setupPrivacyPolicyText();
         setupAgreementText();
-        ((DialogPrivacyBinding) requireBinding()).tvContent.setText("a.根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\nb.请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。\n\nc.相应权限并不会默认开启，当涉及重要或敏感的设备权限时，我们会在你使用到相应业务功能时，另行弹窗再次征得你的同意后开启；权限开启后，你还可以随时通过设备设置关闭权限；你不同意开启权限，将不会影响其他非相关业务功能的正常使用。针对个人敏感信息，我们会单独征得你的同意后进行处理。\n\nd.为了基于您所在位置在同城页等页面向您推荐内容、在您的个人主页显示位置，或经您选择在您发布的视频/图片中显示位置信息，我们会申请位置权限。");
+        requireBinding().tvContent.setText("a.根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\nb.请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。\n\nc.相应权限并不会默认开启，当涉及重要或敏感的设备权限时，我们会在你使用到相应业务功能时，另行弹窗再次征得你的同意后开启；权限开启后，你还可以随时通过设备设置关闭权限；你不同意开启权限，将不会影响其他非相关业务功能的正常使用。针对个人敏感信息，我们会单独征得你的同意后进行处理。\n\nd.为了基于您所在位置在同城页等页面向您推荐内容、在您的个人主页显示位置，或经您选择在您发布的视频/图片中显示位置信息，我们会申请位置权限。");
         // Runs on every view creation, so a recreated dialog logs "agree_show" again.
         LiveFeedLogger.onEvent(getContext(), "agree_show");
-        ((DialogPrivacyBinding) requireBinding()).btnAgree.setOnClickListener(new OnViewClickListener() {
+        requireBinding().btnAgree.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 Intrinsics.checkNotNullParameter(v, "v");
@@ -135,7 +135,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
                 PrivacyDialog.this.dismissAllowingStateLoss();
             }
         });
-        ((DialogPrivacyBinding) requireBinding()).btnDisagree.setOnClickListener(new OnViewClickListener() {
+        requireBinding().btnDisagree.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 Intrinsics.checkNotNullParameter(v, "v");

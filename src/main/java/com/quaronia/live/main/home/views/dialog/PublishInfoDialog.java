@@ -64,7 +64,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        Button button = ((DialogFunctionPrivacyBinding) requireBinding()).btnCancel;
+        Button button = requireBinding().btnCancel;
         Intrinsics.checkNotNullExpressionValue(button, "btnCancel");
         final class CancelListener extends Lambda implements Function1 {
             public CancelListener() {
@@ -84,7 +84,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
         }
         // Cancel only dismisses and records no choice.
         ViewExtensionsKt.setOnSingleClick$default(button, 0, new CancelListener(), 1, null);
-        Button button2 = ((DialogFunctionPrivacyBinding) requireBinding()).btnOk;
+        Button button2 = requireBinding().btnOk;
         Intrinsics.checkNotNullExpressionValue(button2, "btnOk");
         final class ConfirmListener extends Lambda implements Function1 {
             public ConfirmListener() {
@@ -106,15 +106,15 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
             }
         }
         ViewExtensionsKt.setOnSingleClick$default(button2, 0, new ConfirmListener(), 1, null);
-        ((DialogFunctionPrivacyBinding) requireBinding()).tvTitle.setText(getString(R.string.function_description));
+        requireBinding().tvTitle.setText(getString(R.string.function_description));
         Context context = getContext();
         // getContext() is null once detached, and then the message keeps its layout text. The
         // movement method below is set either way.
         if (context != null) {
-            ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setText(PrivacyManager.getMesPolicyContent(context));
+            requireBinding().tvMessage.setText(PrivacyManager.getMesPolicyContent(context));
         }
-        ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView = ((DialogFunctionPrivacyBinding) requireBinding()).tvTips;
+        requireBinding().tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView = requireBinding().tvTips;
         SpannableString spannableString = new SpannableString("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。");
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
