@@ -1591,8 +1591,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public final String popHistory() {
         urlStack.pop();
-        String prevUrl = urlStack.peek();
-        return prevUrl;
+        return urlStack.peek();
     }
 
     public final void setPageTitle(String title) {

@@ -57,8 +57,7 @@ public final class TaskListDialog extends KtBaseVBDialogFragment<DialogTaskListB
     @NotNull
     @Override
     public DialogTaskListBinding initBinding(@NotNull View view) {
-        DialogTaskListBinding dialogTaskListBinding = DialogTaskListBinding.bind(view);
-        return dialogTaskListBinding;
+        return DialogTaskListBinding.bind(view);
     }
 
     @Override

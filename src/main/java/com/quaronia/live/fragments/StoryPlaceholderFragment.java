@@ -16,8 +16,7 @@ public class StoryPlaceholderFragment extends Fragment implements MainActivityFr
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = new View(inflater.getContext());
-        return root;
+        return new View(inflater.getContext());
     }
 
     @Override

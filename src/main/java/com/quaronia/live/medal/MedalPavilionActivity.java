@@ -365,7 +365,6 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
     @Override
     @NotNull
     public ActivityMedalPavilionBinding getViewBinding() {
-        ActivityMedalPavilionBinding inflate = ActivityMedalPavilionBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityMedalPavilionBinding.inflate(getLayoutInflater());
     }
 }

@@ -385,8 +385,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
    @Override
    @NotNull
    public FragmentUserProfileDetailDataBinding initBinding(@NotNull View view) {
-      FragmentUserProfileDetailDataBinding binding = FragmentUserProfileDetailDataBinding.bind(view);
-      return binding;
+      return FragmentUserProfileDetailDataBinding.bind(view);
    }
 
    public final void setUser(@NotNull User user) {

@@ -75,8 +75,7 @@ public final class RecyclerViewInVp2 extends RecyclerView {
             this.lastY = ev.getY();
         }
         // The event is always passed on to RecyclerView.
-        boolean dispatchResult = super.dispatchTouchEvent(ev);
-        return dispatchResult;
+        return super.dispatchTouchEvent(ev);
     }
 
     public RecyclerViewInVp2(@NotNull Context context, @Nullable AttributeSet attrs) {

@@ -457,8 +457,7 @@ public class TagContainerLayout extends FrameLayout {
 
         public TagView obtainView(Tag tag) {
             // Any direction other than LEFT, null included, uses the right pool.
-            TagView tagView = tag.direction == Tag.Direction.LEFT ? this.leftPool.acquire() : this.rightPool.acquire();
-            return tagView;
+            return tag.direction == Tag.Direction.LEFT ? this.leftPool.acquire() : this.rightPool.acquire();
         }
     }
 

@@ -256,8 +256,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater,
                                        @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(layoutId, container, false);
-        return view;
+        return inflater.inflate(layoutId, container, false);
     }
 
     private void registerEventBus() {

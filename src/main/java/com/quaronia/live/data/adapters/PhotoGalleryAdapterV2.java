@@ -58,8 +58,7 @@ public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
     View view =
         LayoutInflater.from(viewGroup.getContext())
             .inflate(R.layout.listitem_nice_photo_gallery, viewGroup, false);
-    GalleryViewHolder viewHolder = new GalleryViewHolder(view, imageSize);
-    return viewHolder;
+    return new GalleryViewHolder(view, imageSize);
   }
 
   @Override

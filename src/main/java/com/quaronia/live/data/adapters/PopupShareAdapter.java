@@ -174,8 +174,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
     @Override
     public ShareChannelItemView onCreateItemView(ViewGroup parent, int viewType) {
         // Views use the parent's context, not the stored one.
-        ShareChannelItemView view = ShareChannelItemView_.create(parent.getContext());
-        return view;
+        return ShareChannelItemView_.create(parent.getContext());
     }
 
     public void setShareChannelTypes(List<ShareChannel> channelTypes) {

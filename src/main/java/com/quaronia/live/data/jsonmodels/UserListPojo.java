@@ -56,8 +56,7 @@ public final class UserListPojo {
                     return (User)userMapper.valueOf(pojo);
                 }
             }).toList().blockingGet();
-            PagedUserList pageduserlist = new PagedUserList(userlist, cursor, typedResponsePojo.data.next);
-            return pageduserlist;
+            return new PagedUserList(userlist, cursor, typedResponsePojo.data.next);
         }
         
         @Override

@@ -331,8 +331,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         int currentItem = getBinding().viewPager.getCurrentItem();
         PhotoEditPageAdapter adapter = pageAdapter;
         if (adapter != null) {
-            PhotoEditFragment itemFragment = adapter.getItemFragment(currentItem);
-            return itemFragment;
+            return adapter.getItemFragment(currentItem);
         }
         return null;
     }
@@ -763,8 +762,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
     @Override
     @NotNull
     public ActivityPhotoEditBinding getViewBinding() {
-        ActivityPhotoEditBinding inflate = ActivityPhotoEditBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityPhotoEditBinding.inflate(getLayoutInflater());
     }
 
     /**

@@ -169,8 +169,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     @Override
     @NotNull
     public ActivityPhotoPublishBinding getViewBinding() {
-        ActivityPhotoPublishBinding inflate = ActivityPhotoPublishBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityPhotoPublishBinding.inflate(getLayoutInflater());
     }
 
     /**

@@ -80,7 +80,6 @@ public final class PublishImageAddActivity extends KtBaseVBActivity<ActivityFrag
    @Override
    @NotNull
    public ActivityFragmentContainerNoTitleBinding getViewBinding() {
-      ActivityFragmentContainerNoTitleBinding binding = ActivityFragmentContainerNoTitleBinding.inflate(this.getLayoutInflater());
-      return binding;
+      return ActivityFragmentContainerNoTitleBinding.inflate(this.getLayoutInflater());
    }
 }

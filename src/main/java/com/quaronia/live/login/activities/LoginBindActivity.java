@@ -346,8 +346,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
     @Override
     @NotNull
     public ActivityLoginBindPhoneBinding getViewBinding() {
-        ActivityLoginBindPhoneBinding binding = ActivityLoginBindPhoneBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityLoginBindPhoneBinding.inflate(getLayoutInflater());
     }
 
     public final void goBack() {

@@ -453,8 +453,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
     @Override
     @NotNull
     public ActivityLoginForgetPwdBinding getViewBinding() {
-        ActivityLoginForgetPwdBinding binding = ActivityLoginForgetPwdBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityLoginForgetPwdBinding.inflate(getLayoutInflater());
     }
 
     // Rethrows checked exceptions from the encryption without wrapping them.

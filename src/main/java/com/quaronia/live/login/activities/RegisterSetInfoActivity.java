@@ -374,8 +374,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
     @Override
     @NotNull
     public ActivityRegisterSetInfoBinding getViewBinding() {
-        ActivityRegisterSetInfoBinding binding = ActivityRegisterSetInfoBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityRegisterSetInfoBinding.inflate(getLayoutInflater());
     }
 
     /**

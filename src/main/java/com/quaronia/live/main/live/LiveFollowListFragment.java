@@ -227,8 +227,7 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
     @Override
     @NotNull
     public FragmentLiveListFollowBinding initBinding(@NotNull View view) {
-        FragmentLiveListFollowBinding bind = FragmentLiveListFollowBinding.bind(view);
-        return bind;
+        return FragmentLiveListFollowBinding.bind(view);
     }
 
     @Override

@@ -159,8 +159,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        return layoutManager;
+        return new GridLayoutManager(getContext(), 2);
     }
 
     public final OnLiveClickListener itemClickListener = new OnLiveClickListener() {

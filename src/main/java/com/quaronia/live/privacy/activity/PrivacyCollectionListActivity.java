@@ -215,8 +215,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
     @Override
     @NotNull
     public ActivityPrivacyCollectionListBinding getViewBinding() {
-        ActivityPrivacyCollectionListBinding inflate = ActivityPrivacyCollectionListBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityPrivacyCollectionListBinding.inflate(getLayoutInflater());
     }
 
     final class BackClickAction extends Lambda implements Function1 {

@@ -83,8 +83,7 @@ public final class OpenClickActivity extends BaseActivity {
             this.pushSdkName = pushSDKName;
             JPushInterface.reportNotificationOpened(this, msgId, romType);
             Logger.info("OpenClickActivity", "whichPushSDK : " + JPushUtils.getChannelName(romType));
-            JPushNotification parseExtras = JPushUtils.parseExtras(jsonObject.optString("n_extras"));
-            return parseExtras;
+            return JPushUtils.parseExtras(jsonObject.optString("n_extras"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

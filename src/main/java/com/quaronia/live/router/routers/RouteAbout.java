@@ -27,8 +27,7 @@ public class RouteAbout extends RouteHandler {
         }
         // Returns null when the intent cannot be built.
         try {
-            Intent intent = AboutNiceActivity_.intent(listener.getContext()).checkUpdate(hasUpdate).get();
-            return intent;
+            return AboutNiceActivity_.intent(listener.getContext()).checkUpdate(hasUpdate).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

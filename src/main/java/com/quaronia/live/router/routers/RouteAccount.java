@@ -17,8 +17,7 @@ public class RouteAccount extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         try {
-            Intent intent = BindAccountActivityV2_.intent(listener.getContext()).get();
-            return intent;
+            return BindAccountActivityV2_.intent(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -75,8 +75,7 @@ public class RouteBrand extends RouteHandler {
                 d.updateTime = Long.parseLong(sid);
             }
 
-            Intent intent = openBrandDetailActivity(listener.getContext(), d);
-            return intent;
+            return openBrandDetailActivity(listener.getContext(), d);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

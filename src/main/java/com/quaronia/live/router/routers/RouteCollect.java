@@ -17,8 +17,7 @@ public class RouteCollect extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         try {
-            Intent intent = MainActivity_.intent(listener.getContext()).get();
-            return intent;
+            return MainActivity_.intent(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

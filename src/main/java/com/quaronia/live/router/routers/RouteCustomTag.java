@@ -42,8 +42,7 @@ public class RouteCustomTag extends RouteHandler {
 
         try {
             // type is CUSTOM, so this always opens tag detail rather than a profile.
-            Intent intent = RouteBrand.openBrandDetailActivity(listener.getContext(), d);
-            return intent;
+            return RouteBrand.openBrandDetailActivity(listener.getContext(), d);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,8 +15,7 @@ public class RouteFeedback extends RouteHandler {
         try {
             // Opens feedback. The query is ignored, and null is returned if the intent cannot be
             // built.
-            Intent intent = new Intent(listener.getContext(), FeedbackActivity.class);
-            return intent;
+            return new Intent(listener.getContext(), FeedbackActivity.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -367,7 +367,6 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
     @Override
     @NotNull
     public ActivityAccountChangePhoneBinding getViewBinding() {
-        ActivityAccountChangePhoneBinding binding = ActivityAccountChangePhoneBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityAccountChangePhoneBinding.inflate(getLayoutInflater());
     }
 }

@@ -324,8 +324,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
     @Override
     @NotNull
     public ActivityAccountSetPwdBinding getViewBinding() {
-        ActivityAccountSetPwdBinding activityAccountSetPwdBindingInflate = ActivityAccountSetPwdBinding.inflate(getLayoutInflater());
-        return activityAccountSetPwdBindingInflate;
+        return ActivityAccountSetPwdBinding.inflate(getLayoutInflater());
     }
 
     public static final class Companion {

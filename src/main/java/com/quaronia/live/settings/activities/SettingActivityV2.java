@@ -81,8 +81,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     @Override
     @NotNull
     public ActivitySettingV2Binding getViewBinding() {
-        ActivitySettingV2Binding binding = ActivitySettingV2Binding.inflate(getLayoutInflater());
-        return binding;
+        return ActivitySettingV2Binding.inflate(getLayoutInflater());
     }
 
     public final void updateAccountDesc() {

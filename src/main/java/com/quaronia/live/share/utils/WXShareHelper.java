@@ -653,8 +653,7 @@ public class WXShareHelper extends ShareHelper {
      * This checks for the package directly and never shows a toast.
      */
     public static boolean isWxAppInstalledNoToast() {
-        boolean installed = AppVersionUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm");
-        return installed;
+        return AppVersionUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm");
     }
 
     public static void sendWithThumb(Bitmap bitmap, WXMediaMessage msg, boolean toContacts, String transaction) {

@@ -514,8 +514,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
     @Override
     @NotNull
     public ActivityAddGoodsBinding getViewBinding() {
-        ActivityAddGoodsBinding binding = ActivityAddGoodsBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityAddGoodsBinding.inflate(getLayoutInflater());
     }
 
     public static final void onPicItemClick(ProductAddActivity activity, BaseQuickAdapter adapter, View view, int position) {

@@ -514,8 +514,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     @Override
     @NotNull
     public ActivityAddGoodsBinding getViewBinding() {
-        ActivityAddGoodsBinding inflate = ActivityAddGoodsBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityAddGoodsBinding.inflate(getLayoutInflater());
     }
 
     /**

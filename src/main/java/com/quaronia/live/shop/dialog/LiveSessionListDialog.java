@@ -151,8 +151,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
     @Override
     @NotNull
     public DialogLiveSessionListBinding initBinding(@NotNull View view) {
-        DialogLiveSessionListBinding bind = DialogLiveSessionListBinding.bind(view);
-        return bind;
+        return DialogLiveSessionListBinding.bind(view);
     }
 
     public final void setListener(@Nullable OnSessionSelectedListener sessionListener) {

@@ -115,8 +115,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
     @Override
     @NotNull
     public DialogRemarksBinding initBinding(@NotNull View view) {
-        DialogRemarksBinding bind = DialogRemarksBinding.bind(view);
-        return bind;
+        return DialogRemarksBinding.bind(view);
     }
 
     public final void setListener(@Nullable NoteCallback noteCallback) {

@@ -413,8 +413,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   @Override
   @NotNull
   public FragmentOrderManageListBinding initBinding(@NotNull View view) {
-    FragmentOrderManageListBinding fragmentOrderManageListBindingBind = FragmentOrderManageListBinding.bind(view);
-    return fragmentOrderManageListBindingBind;
+    return FragmentOrderManageListBinding.bind(view);
   }
 
   @Override

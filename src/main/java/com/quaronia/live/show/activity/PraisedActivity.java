@@ -197,7 +197,6 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
     @Override
     @NotNull
     public ActivityPraisedBinding getViewBinding() {
-        ActivityPraisedBinding inflate = ActivityPraisedBinding.inflate(getLayoutInflater());
-        return inflate;
+        return ActivityPraisedBinding.inflate(getLayoutInflater());
     }
 }

@@ -257,8 +257,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
     @Override
     @NotNull
     public ActivityTopicDetailBinding getViewBinding() {
-        ActivityTopicDetailBinding binding = ActivityTopicDetailBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return ActivityTopicDetailBinding.inflate(this.getLayoutInflater());
     }
 
     @Override

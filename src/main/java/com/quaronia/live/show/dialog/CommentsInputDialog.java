@@ -182,8 +182,7 @@ public final class CommentsInputDialog
     @Override
     @NotNull
     public DialogCommentsInputBinding initBinding(@NotNull View view) {
-        DialogCommentsInputBinding binding = DialogCommentsInputBinding.bind(view);
-        return binding;
+        return DialogCommentsInputBinding.bind(view);
     }
 
     public final void insertAtMention(CharSequence text, User currentReplyTo) {

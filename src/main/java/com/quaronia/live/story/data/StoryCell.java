@@ -410,8 +410,7 @@ public class StoryCell implements Parcelable, Shareable
      */
     @Override public int hashCode()
     {
-        int result = (int) (id + requestId);
-        return result;
+        return (int) (id + requestId);
     }
 
     /**

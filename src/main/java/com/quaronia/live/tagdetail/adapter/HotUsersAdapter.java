@@ -46,8 +46,7 @@ public class HotUsersAdapter extends RecyclerViewAdapterBase<HotUserData, HotUse
 
     @Override
     public HotUsersNormalView onCreateItemView(ViewGroup parent, int viewType) {
-        HotUsersNormalView words = HotUsersNormalView_.build(parent.getContext());
-        return words;
+        return HotUsersNormalView_.build(parent.getContext());
     }
 
     public void setOnNormalViewClickListener(HotUsersNormalView.OnNormalViewClickListener normalViewListener) {

@@ -261,8 +261,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
     @Override
     @NotNull
     public DialogProfilePropFragmentBinding initBinding(@NotNull View view) {
-        DialogProfilePropFragmentBinding bind = DialogProfilePropFragmentBinding.bind(view);
-        return bind;
+        return DialogProfilePropFragmentBinding.bind(view);
     }
 
     @Override

@@ -1161,8 +1161,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     @Override
     @NotNull
     public ActivityVideoPublishBinding getViewBinding() {
-        ActivityVideoPublishBinding binding = ActivityVideoPublishBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return ActivityVideoPublishBinding.inflate(this.getLayoutInflater());
     }
 
     public static final void publishAfterPermission(VideoPublishActivity activity, List permissions, boolean allGranted) {

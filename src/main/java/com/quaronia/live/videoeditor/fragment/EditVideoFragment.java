@@ -612,8 +612,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             return true;
         }
         // A filter id of 0 counts as no filter chosen.
-        boolean result = currentFilter != null && currentFilter.getId() != 0;
-        return result;
+        return currentFilter != null && currentFilter.getId() != 0;
     }
 
 

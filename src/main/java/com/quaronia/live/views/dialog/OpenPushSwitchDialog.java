@@ -119,8 +119,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
     @Override
     @NotNull
     public DialogOpenPushSwitchBinding initBinding(@NotNull View view) {
-        DialogOpenPushSwitchBinding bind = DialogOpenPushSwitchBinding.bind(view);
-        return bind;
+        return DialogOpenPushSwitchBinding.bind(view);
     }
 
     @Override

@@ -23,7 +23,6 @@ final class DefaultFactoryGetter extends Lambda implements Function0 {
     @NotNull
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

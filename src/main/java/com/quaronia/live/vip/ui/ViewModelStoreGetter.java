@@ -23,7 +23,6 @@ final class ViewModelStoreGetter extends Lambda implements Function0 {
     @NotNull
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        return viewModelStore;
+        return activity.getViewModelStore();
     }
 }

@@ -722,8 +722,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         liveList.add(result.value());
         // The result is built with type 2 so ItemDataConsumer sends it to the live branch. Its b
         // field becomes the time compared with lastFeedId.
-        UserListRequest.Result listRequest = new UserListRequest.Result(liveList, "", "xx", null, result.time(), 2);
-        return listRequest;
+        return new UserListRequest.Result(liveList, "", "xx", null, result.time(), 2);
     }
 
     private Action refreshCompleteAction = new Action() {

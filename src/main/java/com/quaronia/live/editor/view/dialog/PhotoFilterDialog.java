@@ -65,8 +65,7 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 	@NotNull
 	@Override
 	public DialogPhotoFilterBinding initBinding(@NotNull View view) {
-		DialogPhotoFilterBinding binding = DialogPhotoFilterBinding.bind(view);
-		return binding;
+		return DialogPhotoFilterBinding.bind(view);
 	}
 
 	@NotNull

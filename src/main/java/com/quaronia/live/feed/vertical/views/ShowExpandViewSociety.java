@@ -382,8 +382,7 @@ public class ShowExpandViewSociety extends RVItemView
      * Returns a new, empty object on every call.
      */
     private static JSONObject getLogData() {
-        JSONObject jSONObject = new JSONObject();
-        return jSONObject;
+        return new JSONObject();
     }
 
     /**

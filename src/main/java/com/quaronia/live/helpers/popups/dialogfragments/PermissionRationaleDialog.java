@@ -207,8 +207,7 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
     @Override
     @NotNull
     public DialogPermissionRationaleBinding initBinding(@NotNull View view) {
-        DialogPermissionRationaleBinding binding = DialogPermissionRationaleBinding.bind(view);
-        return binding;
+        return DialogPermissionRationaleBinding.bind(view);
     }
 
     public final void setListener(@Nullable PermissionRationaleDialogListener listener) {

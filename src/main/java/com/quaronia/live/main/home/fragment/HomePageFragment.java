@@ -485,8 +485,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         if (customView == null) {
             return null;
         }
-        View followIcon = customView.findViewById(R.id.view_notice);
-        return followIcon;
+        return customView.findViewById(R.id.view_notice);
     }
 
     @Override

@@ -112,8 +112,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
     @Override
     @NotNull
     public DialogTeenagersBinding initBinding(@NotNull View view) {
-        DialogTeenagersBinding bind = DialogTeenagersBinding.bind(view);
-        return bind;
+        return DialogTeenagersBinding.bind(view);
     }
 
     @NotNull

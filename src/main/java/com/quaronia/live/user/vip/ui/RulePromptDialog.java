@@ -90,7 +90,6 @@ public final class RulePromptDialog extends KtBaseVBDialogFragment<DialogVipRule
     @Override
     @NotNull
     public DialogVipRuleBinding initBinding(@NotNull View view) {
-        DialogVipRuleBinding bind = DialogVipRuleBinding.bind(view);
-        return bind;
+        return DialogVipRuleBinding.bind(view);
     }
 }

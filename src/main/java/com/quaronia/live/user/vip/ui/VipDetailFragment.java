@@ -432,8 +432,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     @Override
     @NotNull
     public FragmentVipDetailBinding initBinding(@NotNull View view) {
-        FragmentVipDetailBinding bind = FragmentVipDetailBinding.bind(view);
-        return bind;
+        return FragmentVipDetailBinding.bind(view);
     }
 
     public final void setPayCallback(@Nullable VipPayDialog.VipActivatedListener vipActivatedListener) {

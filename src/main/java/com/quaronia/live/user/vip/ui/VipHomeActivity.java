@@ -633,8 +633,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     @Override
     @NotNull
     public ActivityVipHomeBinding getViewBinding() {
-        ActivityVipHomeBinding binding = ActivityVipHomeBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return ActivityVipHomeBinding.inflate(this.getLayoutInflater());
     }
 
     public static final class Companion {

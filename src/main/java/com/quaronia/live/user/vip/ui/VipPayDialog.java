@@ -101,8 +101,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     @NotNull
     @Override
     public DialogVipPayBinding initBinding(@NotNull View view) {
-        DialogVipPayBinding bd = DialogVipPayBinding.bind(view);
-        return bd;
+        return DialogVipPayBinding.bind(view);
     }
 
     @Override

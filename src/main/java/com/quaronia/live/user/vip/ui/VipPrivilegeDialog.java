@@ -49,8 +49,7 @@ public final class VipPrivilegeDialog extends KtBaseVBDialogFragment<DialogVipPr
     @NotNull
     @Override
     public DialogVipPrivilegeBinding initBinding(@NotNull View view) {
-        DialogVipPrivilegeBinding bd = DialogVipPrivilegeBinding.bind(view);
-        return bd;
+        return DialogVipPrivilegeBinding.bind(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
     @NotNull
     @Override
     public DialogRecordBeautyBinding initBinding(@NotNull View view) {
-        final DialogRecordBeautyBinding viewBinding = DialogRecordBeautyBinding.bind(view);
-        return viewBinding;
+        return DialogRecordBeautyBinding.bind(view);
     }
 
     /**

@@ -813,8 +813,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
     @Override
     @NotNull
     public FragmentFeedSelectionBinding initBinding(@NotNull View view) {
-        FragmentFeedSelectionBinding binding = FragmentFeedSelectionBinding.bind(view);
-        return binding;
+        return FragmentFeedSelectionBinding.bind(view);
     }
 
     // bit 0 of mask set means the cursor was left out and an empty one is used

@@ -106,8 +106,7 @@ public final class LivePrivacyDialog extends KtBaseVBDialogFragment<DialogFuncti
    @Override
    @NotNull
    public DialogFunctionPrivacyBinding initBinding(@NotNull View view) {
-      DialogFunctionPrivacyBinding binding = DialogFunctionPrivacyBinding.bind(view);
-      return binding;
+      return DialogFunctionPrivacyBinding.bind(view);
    }
 
    @Override

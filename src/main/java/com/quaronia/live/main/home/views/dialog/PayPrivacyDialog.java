@@ -108,8 +108,7 @@ public final class PayPrivacyDialog extends KtBaseVBDialogFragment<DialogFunctio
    @Override
    @NotNull
    public DialogFunctionPrivacyBinding initBinding(@NotNull View view) {
-      DialogFunctionPrivacyBinding binding = DialogFunctionPrivacyBinding.bind(view);
-      return binding;
+      return DialogFunctionPrivacyBinding.bind(view);
    }
 
    @Override
