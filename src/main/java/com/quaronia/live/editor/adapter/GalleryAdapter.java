@@ -68,54 +68,54 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
             // "00:59".
             String formatDuration = formatDuration((int) (mediaData.duration / 1000.0f));
             bind.secondaryText.setText(formatDuration);
-            View view = bind.videoInfo;
-            Intrinsics.checkNotNullExpressionValue(view, "videoInfo");
-            view.setVisibility(View.VISIBLE);
-            View view2 = bind.selectTextviewContainer;
-            Intrinsics.checkNotNullExpressionValue(view2, "selectTextviewContainer");
-            view2.setVisibility(View.GONE);
+            View videoInfo = bind.videoInfo;
+            Intrinsics.checkNotNullExpressionValue(videoInfo, "videoInfo");
+            videoInfo.setVisibility(View.VISIBLE);
+            View selectContainer = bind.selectTextviewContainer;
+            Intrinsics.checkNotNullExpressionValue(selectContainer, "selectTextviewContainer");
+            selectContainer.setVisibility(View.GONE);
             // Whenever any image is selected, every video gets a light mask.
             if (isSelectImage()) {
                 bind.mask.setBackgroundColor(Color.parseColor("#99ffffff"));
-                View view3 = bind.mask;
-                Intrinsics.checkNotNullExpressionValue(view3, "mask");
-                view3.setVisibility(View.VISIBLE);
+                View mask = bind.mask;
+                Intrinsics.checkNotNullExpressionValue(mask, "mask");
+                mask.setVisibility(View.VISIBLE);
                 return;
             }
-            View view4 = bind.mask;
-            Intrinsics.checkNotNullExpressionValue(view4, "mask");
-            view4.setVisibility(View.GONE);
+            View mask = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(mask, "mask");
+            mask.setVisibility(View.GONE);
             return;
         }
-        View view5 = bind.selectTextviewContainer;
-        Intrinsics.checkNotNullExpressionValue(view5, "selectTextviewContainer");
-        view5.setVisibility(View.VISIBLE);
-        View view6 = bind.videoInfo;
-        Intrinsics.checkNotNullExpressionValue(view6, "videoInfo");
-        view6.setVisibility(View.GONE);
+        View selectContainer = bind.selectTextviewContainer;
+        Intrinsics.checkNotNullExpressionValue(selectContainer, "selectTextviewContainer");
+        selectContainer.setVisibility(View.VISIBLE);
+        View videoInfo = bind.videoInfo;
+        Intrinsics.checkNotNullExpressionValue(videoInfo, "videoInfo");
+        videoInfo.setVisibility(View.GONE);
         // The dark mask appears only on selected images.
         bind.mask.setBackgroundColor(Color.parseColor("#99000000"));
         if (!isSelectImage()) {
-            View view7 = bind.mask;
-            Intrinsics.checkNotNullExpressionValue(view7, "mask");
-            view7.setVisibility(View.GONE);
+            View mask = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(mask, "mask");
+            mask.setVisibility(View.GONE);
             bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
             bind.primaryText.setText("");
             return;
         }
         int indexOfSelected = indexOfSelected(mediaData);
         if (indexOfSelected >= 0) {
-            View view8 = bind.mask;
-            Intrinsics.checkNotNullExpressionValue(view8, "mask");
-            view8.setVisibility(View.VISIBLE);
+            View mask = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(mask, "mask");
+            mask.setVisibility(View.VISIBLE);
             // The badge shows the 1-based position in pick order.
             bind.primaryText.setText(String.valueOf(indexOfSelected + 1));
             bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check_selected);
             return;
         }
-        View view9 = bind.mask;
-        Intrinsics.checkNotNullExpressionValue(view9, "mask");
-        view9.setVisibility(View.GONE);
+        View mask = bind.mask;
+        Intrinsics.checkNotNullExpressionValue(mask, "mask");
+        mask.setVisibility(View.GONE);
         bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
         bind.primaryText.setText("");
     }
@@ -127,13 +127,13 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
         if (this.selectImages.isEmpty()) {
             return -1;
         }
-        int i = 0;
-        for (MediaData mediaData2 : this.selectImages) {
-            int i2 = i + 1;
-            if (mediaData2.id == mediaData.id) {
-                return i;
+        int index = 0;
+        for (MediaData selected : this.selectImages) {
+            int next = index + 1;
+            if (selected.id == mediaData.id) {
+                return index;
             }
-            i = i2;
+            index = next;
         }
         return -1;
     }
@@ -154,31 +154,31 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
      * Seconds become "mm:ss" under an hour and "hh:mm:ss" otherwise, capped at "99:59:59" from 100
      * hours up. Example: 125 gives "02:05"; 3725 gives "01:02:05". Zero or negative gives "00:00".
      */
-    public final String formatDuration(int i) {
-        if (i <= 0) {
+    public final String formatDuration(int totalSeconds) {
+        if (totalSeconds <= 0) {
             return "00:00";
         }
-        int i2 = i / 60;
-        if (i2 < 60) {
-            int i3 = i % 60;
-            return padTwoDigits(i2) + ":" + padTwoDigits(i3);
+        int totalMinutes = totalSeconds / 60;
+        if (totalMinutes < 60) {
+            int seconds = totalSeconds % 60;
+            return padTwoDigits(totalMinutes) + ":" + padTwoDigits(seconds);
         }
-        int i4 = i2 / 60;
-        if (i4 > 99) {
+        int hours = totalMinutes / 60;
+        if (hours > 99) {
             return "99:59:59";
         }
-        int i5 = i2 % 60;
-        return padTwoDigits(i4) + ":" + padTwoDigits(i5) + ":" + padTwoDigits((i - (i4 * 3600)) - (i5 * 60));
+        int minutes = totalMinutes % 60;
+        return padTwoDigits(hours) + ":" + padTwoDigits(minutes) + ":" + padTwoDigits((totalSeconds - (hours * 3600)) - (minutes * 60));
     }
 
     /**
      * Pads 0 to 9 to two digits. Negative values and values of 10 or more are returned unchanged.
      */
-    public final String padTwoDigits(int i) {
-        if (i >= 0 && 9 >= i) {
-            return "0" + i;
+    public final String padTwoDigits(int value) {
+        if (value >= 0 && 9 >= value) {
+            return "0" + value;
         }
-        return String.valueOf(i);
+        return String.valueOf(value);
     }
 
     /**
@@ -186,19 +186,19 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
      */
     public final void addSelectImage(@NotNull MediaData mediaData) {
         Intrinsics.checkNotNullParameter(mediaData, "mediaItem");
-        boolean z = false;
+        boolean alreadySelected = false;
         if (!this.selectImages.isEmpty()) {
             Iterator<MediaData> it = this.selectImages.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 } else if (it.next().id == mediaData.id) {
-                    z = true;
+                    alreadySelected = true;
                     break;
                 }
             }
         }
-        if (!z) {
+        if (!alreadySelected) {
             this.selectImages.add(mediaData);
             notifyDataSetChanged();
         }
@@ -244,8 +244,8 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
      * Reorders the pick order, so badge numbers shift. Out-of-range indices throw from
      * Collections.swap.
      */
-    public final void swap(int i, int i2) {
-        Collections.swap(this.selectImages, i, i2);
+    public final void swap(int from, int to) {
+        Collections.swap(this.selectImages, from, to);
         notifyDataSetChanged();
     }
 

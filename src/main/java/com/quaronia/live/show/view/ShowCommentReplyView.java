@@ -92,29 +92,29 @@ public final class ShowCommentReplyView extends RelativeLayout {
      * its name must be non-null.
      */
     public final SpannableString buildNameSpannable(Context context, ReplyComment dataItem) {
-        User user;
-        StringBuilder sb2 = new StringBuilder();
-        User user2 = dataItem.user;
-        String name = user2 != null ? user2.getName() : "";
-        StringBuilder sb3 = new StringBuilder();
-        StringBuilder sb4 = new StringBuilder();
+        User targetUser;
+        StringBuilder nameLine = new StringBuilder();
+        User sender = dataItem.user;
+        String name = sender != null ? sender.getName() : "";
+        StringBuilder replyWord = new StringBuilder();
+        StringBuilder targetName = new StringBuilder();
         if (!TextUtils.isEmpty(dataItem.suname)) {
-            user = new User();
-            user.setUid(dataItem.suid);
-            user.name = dataItem.suname;
-            sb3.append(' ');
-            sb3.append(context.getString(R.string.reply));
-            sb3.append(' ');
-            sb4.append(dataItem.suname);
+            targetUser = new User();
+            targetUser.setUid(dataItem.suid);
+            targetUser.name = dataItem.suname;
+            replyWord.append(' ');
+            replyWord.append(context.getString(R.string.reply));
+            replyWord.append(' ');
+            targetName.append(dataItem.suname);
         } else {
-            user = null;
+            targetUser = null;
         }
-        sb2.append(name);
-        sb2.append((CharSequence) sb3);
-        sb2.append((CharSequence) sb4);
+        nameLine.append(name);
+        nameLine.append((CharSequence) replyWord);
+        nameLine.append((CharSequence) targetName);
         // Shorten the names when the full line would be wider than the available space
-        if (DensityUtils.measureTextWidth(sb2.toString(), DensityUtils.sp2px(14)) > maxNameWidth) {
-            sb2 = new StringBuilder();
+        if (DensityUtils.measureTextWidth(nameLine.toString(), DensityUtils.sp2px(14)) > maxNameWidth) {
+            nameLine = new StringBuilder();
             if (TextUtils.isEmpty(dataItem.suname)) {
                 String str = name;
                 if (str.length() > 10) {
@@ -122,7 +122,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
                     String substring = name.substring(0, 10);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     // name is reassigned to the cut text so the span lengths below match what is
-                    // written into sb2.
+                    // written into nameLine.
                     name = substring + "...";
                 }
             } else {
@@ -133,32 +133,32 @@ public final class ShowCommentReplyView extends RelativeLayout {
                     name = substring2 + "...";
                 }
                 if (dataItem.suname.length() > 5) {
-                    // sb4 is replaced rather than changed, so sb4.length() gives the cut length
+                    // targetName is replaced rather than changed, so targetName.length() gives the cut length
                     // used for the second span.
-                    sb4 = new StringBuilder();
+                    targetName = new StringBuilder();
                     String suname = dataItem.suname;
                     Intrinsics.checkNotNullExpressionValue(suname, "suname");
                     String substring3 = suname.substring(0, 5);
                     Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
-                    sb4.append(substring3 + "...");
+                    targetName.append(substring3 + "...");
                 }
             }
-            sb2.append(name);
-            sb2.append((CharSequence) sb3);
-            sb2.append((CharSequence) sb4);
+            nameLine.append(name);
+            nameLine.append((CharSequence) replyWord);
+            nameLine.append((CharSequence) targetName);
         }
-        String sb5 = sb2.toString();
-        SpannableString spannableString = new SpannableString(sb5);
+        String text = nameLine.toString();
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(null, 0, spannableString.length(), 33);
         // The first span covers only the sender's name, as shown, including any "...".
-        if (user2 != null) {
-            spannableString.setSpan(new UserClickSpan(user2, context), 0, name.length(), 0);
+        if (sender != null) {
+            spannableString.setSpan(new UserClickSpan(sender, context), 0, name.length(), 0);
         }
         // The target span starts after name and the reply word with its spaces. For example, an
-        // 8-char name and a 7-char sb3 put the start at 15.
-        int length = name.length() + sb3.length();
-        if (user != null) {
-            spannableString.setSpan(new UserClickSpan(user, context), length, sb4.length() + length, 0);
+        // 8-char name and a 7-char replyWord put the start at 15.
+        int length = name.length() + replyWord.length();
+        if (targetUser != null) {
+            spannableString.setSpan(new UserClickSpan(targetUser, context), length, targetName.length() + length, 0);
         }
         return spannableString;
     }
@@ -366,12 +366,12 @@ public final class ShowCommentReplyView extends RelativeLayout {
         User user = replyCommentItem.user;
         if (user != null) {
             String str = user.smallAvatar;
-            boolean z10 = true;
+            boolean noSmallAvatar = true;
             // A null or empty smallAvatar falls back to avatar.
             if (str != null && str.length() != 0) {
-                z10 = false;
+                noSmallAvatar = false;
             }
-            if (z10) {
+            if (noSmallAvatar) {
                 str = user.avatar;
             }
             ItemSocietyReplyCommentViewBinding itemSocietyReplyCommentViewBinding = this.binding;
@@ -519,23 +519,23 @@ public final class ShowCommentReplyView extends RelativeLayout {
 
         // The like state is flipped as soon as the request starts and flipped back on failure
         @Override
-        public void onStart(@NotNull Disposable d10) {
-            Intrinsics.checkNotNullParameter(d10, "d");
+        public void onStart(@NotNull Disposable d) {
+            Intrinsics.checkNotNullParameter(d, "d");
             this.view.toggleLike(this.replyComment);
         }
 
         @Override
-        public void onFailed(@NotNull ApiException e10) {
-            Intrinsics.checkNotNullParameter(e10, "e");
+        public void onFailed(@NotNull ApiException e) {
+            Intrinsics.checkNotNullParameter(e, "e");
             // Undoes the flip from onStart before any message is shown. Code 100304 and code
             // 100305 each get their own toast. Any other code shows the generic failure toast only
             // when the error is recoverable.
             this.view.toggleLike(this.replyComment);
-            int code = e10.getCode();
+            int code = e.getCode();
             if (code == 100304) {
                 Toaster.show(R.string.license_not_renew);
             } else if (code != 100305) {
-                if (e10.isRecoverable()) {
+                if (e.isRecoverable()) {
                     Toaster.show(R.string.show_give_like_failed_tip);
                 }
             } else {

@@ -454,12 +454,12 @@ public class ShowExpandViewSociety extends RVItemView
         }
     }
 
-    private void logTopicTapped(String str, String str2, String str3) {
+    private void logTopicTapped(String functionTapped, String from, String type) {
         try {
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("function_tapped", str);
-            hashMap.put("from", str2);
-            hashMap.put("type", str3);
+            hashMap.put("function_tapped", functionTapped);
+            hashMap.put("from", from);
+            hashMap.put("type", type);
             if (getContext() != null) {
                 NiceLogAgent.onActionEvent(getContext(), "topic_detail_tapped", hashMap);
             }
@@ -468,29 +468,29 @@ public class ShowExpandViewSociety extends RVItemView
         }
     }
 
-    void logDiscoverTapped(String str) {
+    void logDiscoverTapped(String functionTapped) {
         // Tab index 0 is logged as "hot" and any other index as "nearby".
-        boolean z = PreferenceUtils.getInt("key_discover_tab_index", 0) != 0;
+        boolean nearbyTab = PreferenceUtils.getInt("key_discover_tab_index", 0) != 0;
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("function_tapped", str);
-        hashMap.put("from", z ? "nearby" : "hot");
+        hashMap.put("function_tapped", functionTapped);
+        hashMap.put("from", nearbyTab ? "nearby" : "hot");
         NiceLogAgent.onActionEvent(getContext(), "discover_interactive_tapped", hashMap);
     }
 
     /**
-     * z is true for a double tap. Because of the guard below, a double tap can only turn a like on
-     * and never off. A single tap (z false) toggles either way.
+     * doubleTap is true for a double tap. Because of the guard below, a double tap can only turn a like on
+     * and never off. A single tap (doubleTap false) toggles either way.
      */
-    void toggleLike(boolean z) {
+    void toggleLike(boolean doubleTap) {
         if (LoginChecker.needLogin()) {
             LoginChecker.showLogin(getContext());
             return;
         }
         Show show2 = this.show;
-        if (show2 != null && (!z || !show2.zaned)) {
+        if (show2 != null && (!doubleTap || !show2.zaned)) {
             // The new state is captured before anything changes. Both the event id and the request
-            // below read the old show.zaned, so they describe the same transition as z2.
-            boolean z2 = !this.show.zaned;
+            // below read the old show.zaned, so they describe the same transition as liked.
+            boolean liked = !this.show.zaned;
             try {
                 logPhotoEvent(!this.show.zaned ? "80005" : "80006");
                 // The request is subscribed before the local state changes. If subscribing throws,
@@ -522,7 +522,7 @@ public class ShowExpandViewSociety extends RVItemView
                         // before the tap. The tip toasts only appear for the two
                         // listed message codes. A null message throws inside the try and is only
                         // printed.
-                        ShowExpandViewSociety.this.setZaned(!z2);
+                        ShowExpandViewSociety.this.setZaned(!liked);
                         postShowEvent(ShowExpandViewSociety.this.show);
                     }
                 });
@@ -531,11 +531,11 @@ public class ShowExpandViewSociety extends RVItemView
             }
             // Optimistic update: the button, the zan list and the events change now, without
             // waiting for the request.
-            setZaned(z2);
+            setZaned(liked);
             postShowEvent(this.show);
-            EventBus.getDefault().post(new LikeStatusEvent(this.show.id, z2));
+            EventBus.getDefault().post(new LikeStatusEvent(this.show.id, liked));
             // Logged only when a double tap actually turned the like on.
-            if (z && z2) {
+            if (doubleTap && liked) {
                 Map<String, String> arrayMap = new ArrayMap<>();
                 arrayMap.put("Photo_ID", String.valueOf(this.show.id));
                 logWithMap("Like_Double_Clicked", arrayMap);
@@ -605,18 +605,18 @@ public class ShowExpandViewSociety extends RVItemView
         return this.show;
     }
 
-    public void setData(Show show2) {
+    public void setData(Show newShow) {
         int i;
         try {
-            boolean z = false;
+            boolean isSameShow = false;
             // sameShow is computed against the previous show before it is replaced. If a show was
-            // already bound and show2 is null, the id comparison throws and the outer catch leaves
+            // already bound and newShow is null, the id comparison throws and the outer catch leaves
             // the view as it was.
-            if (this.show != null && this.show.id == show2.id) {
-                z = true;
+            if (this.show != null && this.show.id == newShow.id) {
+                isSameShow = true;
             }
-            this.sameShow = z;
-            this.show = show2;
+            this.sameShow = isSameShow;
+            this.show = newShow;
             if (this.show != null) {
                 this.tagOffset = 0;
                 i = 0;
@@ -736,8 +736,8 @@ public class ShowExpandViewSociety extends RVItemView
                             // Tab index 1 is the only case where a missing or "0km" distance shows
                             // the recommend-one-city text, and only while fine location permission
                             // is missing.
-                            boolean z2 = PreferenceUtils.getInt("key_discover_tab_index", 0) == 1;
-                            if (!z2 || LocationGuideHelper
+                            boolean nearbyTab = PreferenceUtils.getInt("key_discover_tab_index", 0) == 1;
+                            if (!nearbyTab || LocationGuideHelper
                                     .hasPermission(this.contextRef.get(), "android.permission.ACCESS_FINE_LOCATION")) {
                                 this.distanceView.setVisibility(View.GONE);
                             } else {
@@ -772,8 +772,8 @@ public class ShowExpandViewSociety extends RVItemView
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -830,8 +830,8 @@ public class ShowExpandViewSociety extends RVItemView
             this.multiContainer.addView(multiBaseView);
             // Runs after addView so the praise icon stub is inflated once the content is in place.
             initPraiseIcon();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -850,10 +850,10 @@ public class ShowExpandViewSociety extends RVItemView
 
     /**
      * The add-or-remove branch follows show.zaned as it stands before this call, not the argument
-     * z; z only decides the final state that updateZanedState writes. An exception here goes to
+     * zaned; zaned only decides the final state that updateZanedState writes. An exception here goes to
      * CrashReporter, but the like button update and the three events below still run.
      */
-    private void setZaned(boolean z) {
+    private void setZaned(boolean zaned) {
         try {
             User user = Me.getCurrentUser();
             int i = -1;
@@ -889,16 +889,16 @@ public class ShowExpandViewSociety extends RVItemView
         } catch (Exception e) {
             CrashReporter.report(e);
         }
-        updateZanedState(z);
+        updateZanedState(zaned);
         EventBus.getDefault().post(new ShowLikeStatusUpdateEvent(this.show));
-        EventBus.getDefault().post(new ZanStatusUpdated(this.show.id, z));
-        EventBus.getDefault().post(new VideoZanStatusUpdateEvent(this.show.id, z));
+        EventBus.getDefault().post(new ZanStatusUpdated(this.show.id, zaned));
+        EventBus.getDefault().post(new VideoZanStatusUpdateEvent(this.show.id, zaned));
     }
 
-    private void updateZanedState(boolean z) {
+    private void updateZanedState(boolean zaned) {
         // show.zaned is written here, so every caller's choice of z becomes the show's like state.
-        this.show.zaned = z;
-        this.likeButton.setSelected(z);
+        this.show.zaned = zaned;
+        this.likeButton.setSelected(zaned);
         try {
             this.zanUsersView.setListener(this.listenerRef.get());
             FeedItem.Builder builder = new FeedItem.Builder().setShow(this.show);
@@ -919,13 +919,13 @@ public class ShowExpandViewSociety extends RVItemView
     /**
      * Runs on a worker thread and reads this.show when it runs, not when it was queued.
      */
-    private void logPhotoEvent(final String str) {
+    private void logPhotoEvent(final String action) {
         WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
                     NiceLogWriter.LogPojo logPojo = new NiceLogWriter.LogPojo();
-                    logPojo.action = str;
+                    logPojo.action = action;
                     logPojo.source = "photo";
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("sid", String.valueOf(ShowExpandViewSociety.this.show.id));
@@ -942,13 +942,13 @@ public class ShowExpandViewSociety extends RVItemView
      * On failure the event name and map are written to the error log so that the dropped event can
      * still be traced.
      */
-    private void logWithMap(String str, Map<String, String> map) {
+    private void logWithMap(String eventName, Map<String, String> map) {
         try {
-            Logger.info("ShowExpandViewSociety", "===" + str + ";\t==>" + map.toString());
-            NiceLogAgent.onActionDelayEventByWorker(this.contextRef.get(), str, map);
+            Logger.info("ShowExpandViewSociety", "===" + eventName + ";\t==>" + map.toString());
+            NiceLogAgent.onActionDelayEventByWorker(this.contextRef.get(), eventName, map);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error("ShowExpandViewSociety", "=== 上报日志错误 ===>" + str + ";\tmap=>" + map.toString());
+            Logger.error("ShowExpandViewSociety", "=== 上报日志错误 ===>" + eventName + ";\tmap=>" + map.toString());
         }
     }
 
