@@ -296,10 +296,10 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         // the topic list margin (230 vs 176). updateTopicRvHeight subtracts offsets that differ by
         // the same 54dp.
         if (MediaSelectManager.getInstance().compressEnabled) {
-            View view = getBinding().coverView;
-            view.setVisibility(View.GONE);
-            View view2 = getBinding().recyclerView;
-            view2.setVisibility(View.VISIBLE);
+            View coverView = getBinding().coverView;
+            coverView.setVisibility(View.GONE);
+            View recyclerView = getBinding().recyclerView;
+            recyclerView.setVisibility(View.VISIBLE);
             if (photoWrapperLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) photoWrapperLayoutParams).topMargin = DensityUtils.dpToPx(108);
             }
@@ -399,10 +399,10 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             getBinding().recyclerView.setAdapter(this.picAdapter);
             this.picAdapter.setList(list);
         } else {
-            View view3 = getBinding().coverView;
-            view3.setVisibility(View.VISIBLE);
-            View view4 = getBinding().recyclerView;
-            view4.setVisibility(View.GONE);
+            View coverView = getBinding().coverView;
+            coverView.setVisibility(View.VISIBLE);
+            View recyclerView = getBinding().recyclerView;
+            recyclerView.setVisibility(View.GONE);
             if (photoWrapperLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) photoWrapperLayoutParams).topMargin = DensityUtils.dpToPx(8);
             }
@@ -542,8 +542,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * Otherwise it shows the cached city and may locate again.
      */
     public final void initLocation() {
-        String str;
-        String str2;
+        String newCityId;
+        String newCityName;
 
         if (PreferenceUtils.getBoolean("publish_unused_select_city", false)) {
             setCityInfo(null, null);
@@ -568,30 +568,30 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         // Id and name each prefer the LocationCity value and fall back to the CityData value when
         // null or empty. A pair with one side empty is cleared by refreshLocationView.
         if (locationCity != null) {
-            str = locationCity.cityId;
+            newCityId = locationCity.cityId;
         } else {
-            str = null;
+            newCityId = null;
         }
-        if (str == null || str.length() == 0) {
+        if (newCityId == null || newCityId.length() == 0) {
             LocationCityList.CityData cityData = this.cityData;
             if (cityData != null) {
-                str = cityData.id;
+                newCityId = cityData.id;
             } else {
-                str = null;
+                newCityId = null;
             }
         }
 
         LocationCity locationCity2 = this.city;
         if (locationCity2 != null) {
-            str2 = locationCity2.city;
+            newCityName = locationCity2.city;
         } else {
-            str2 = null;
+            newCityName = null;
         }
-        if (str2 == null || str2.length() == 0) {
+        if (newCityName == null || newCityName.length() == 0) {
             LocationCityList.CityData cityData2 = this.cityData;
-            str2 = cityData2 != null ? cityData2.value : null;
+            newCityName = cityData2 != null ? cityData2.value : null;
         }
-        setCityInfo(str, str2);
+        setCityInfo(newCityId, newCityName);
 
         refreshLocationView();
         autoLocate();
@@ -686,8 +686,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         if (city == null) {
             return;
         }
-        String str = city.value;
-        if (str == null || str.length() == 0 || city.id == null || city.id.length() == 0) {
+        String cityValue = city.value;
+        if (cityValue == null || cityValue.length() == 0 || city.id == null || city.id.length() == 0) {
             return;
         }
         PreferenceUtils.putString("publish_city_list_item_select", city.toJsonString());
@@ -866,17 +866,17 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             cityId = null;
             getBinding().tvLocationCity.setText(null);
             getBinding().ivArrowLocation.setImageResource(2131231235);
-            View view = getBinding().tvLocationCity;
-            view.setVisibility(View.GONE);
-            View view2 = getBinding().tvHintLocation;
-            view2.setVisibility(View.VISIBLE);
+            View cityView = getBinding().tvLocationCity;
+            cityView.setVisibility(View.GONE);
+            View hintView = getBinding().tvHintLocation;
+            hintView.setVisibility(View.VISIBLE);
         } else {
             getBinding().tvLocationCity.setText(cityName);
             getBinding().ivArrowLocation.setImageResource(2131231280);
-            View view = getBinding().tvLocationCity;
-            view.setVisibility(View.VISIBLE);
-            View view2 = getBinding().tvHintLocation;
-            view2.setVisibility(View.GONE);
+            View cityView = getBinding().tvLocationCity;
+            cityView.setVisibility(View.VISIBLE);
+            View hintView = getBinding().tvHintLocation;
+            hintView.setVisibility(View.GONE);
         }
     }
 
@@ -897,14 +897,14 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
 
     public final void insertHashTag() {
         Editable text = getBinding().topicEditView.getText();
-        String str = "";
+        String currentText = "";
         if (text != null) {
-            str = text.toString();
+            currentText = text.toString();
         }
         int selectionStart = getBinding().topicEditView.getSelectionStart();
         // A negative selection start, meaning no caret, inserts the hash at the end of the text.
         if (selectionStart < 0) {
-            selectionStart = str.length();
+            selectionStart = currentText.length();
         }
         Editable text2 = getBinding().topicEditView.getText();
         if (text2 != null) {
@@ -1027,12 +1027,12 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     public final void setBottomPanelVisible(boolean isVisible) {
         View view = getBinding().llTopicAtContainer;
         view.setVisibility(isVisible ? View.GONE : View.VISIBLE);
-        View view2 = getBinding().llBottomContainer;
-        view2.setVisibility(isVisible ? View.GONE : View.VISIBLE);
-        View view3 = getBinding().llTopicAtFloatLayout;
-        view3.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        View view4 = getBinding().topicRv;
-        view4.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        View bottomContainer = getBinding().llBottomContainer;
+        bottomContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        View topicFloatLayout = getBinding().llTopicAtFloatLayout;
+        topicFloatLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        View topicList = getBinding().topicRv;
+        topicList.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1046,12 +1046,12 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * An empty query with the default list cached is served from the cache without a request. The
      * same keyword within 1000 ms of the last search is dropped.
      */
-    public final void searchTopic(String str) {
-        if ((str == null || str.length() == 0) && !this.topicItems.isEmpty()) {
+    public final void searchTopic(String query) {
+        if ((query == null || query.length() == 0) && !this.topicItems.isEmpty()) {
             topicAdapter.setList(this.topicItems);
             return;
         }
-        String keyword = str == null ? "" : str;
+        String keyword = query == null ? "" : query;
         long nowSystemReal = System.currentTimeMillis();
         if (TextUtils.equals(keyword, lastSearchText) && nowSystemReal - lastSearchTime < 1000L) {
             return;

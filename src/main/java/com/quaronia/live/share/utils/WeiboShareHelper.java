@@ -173,39 +173,39 @@ public class WeiboShareHelper extends ShareHelper {
      * head's onSuccess chain.
      */
     public static void inviteFriend(JSONObject jSONObject) {
-        String str;
-        String str2;
+        String name;
+        String mention;
         StringBuilder sb = new StringBuilder();
-        String str3 = "";
+        String img = "";
         try {
-            str = jSONObject.getString("name");
+            name = jSONObject.getString("name");
         } catch (Exception e) {
             e.printStackTrace();
-            str = str3;
+            name = img;
         }
-        if (!inviteList.contains(str)) {
-            inviteList.add(str);
+        if (!inviteList.contains(name)) {
+            inviteList.add(name);
         }
-        if (str.equals(inviteList.get(0))) {
-            String string = AppVersionUtils.isChinese(NiceApplication.getApplication()) ? "cn" : "en";
+        if (name.equals(inviteList.get(0))) {
+            String lang = AppVersionUtils.isChinese(NiceApplication.getApplication()) ? "cn" : "en";
             try {
                 // Invite text is the language entry plus "url" from the "invite_friends_doc"
                 // preference, then "&uid=". The string resources are used when the text or "img"
                 // comes out empty.
                 JSONObject jSONObject2 = new JSONObject(PreferenceUtils.getString("invite_friends_doc"));
-                sb.append(jSONObject2.getJSONObject("weibo").getString(string));
+                sb.append(jSONObject2.getJSONObject("weibo").getString(lang));
                 sb.append(jSONObject2.getJSONObject("weibo").getString("url"));
                 sb.append("&uid=");
                 sb.append(Me.getCurrentUser().uid);
-                str3 = jSONObject2.getJSONObject("weibo").getString("img");
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                img = jSONObject2.getJSONObject("weibo").getString("img");
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            String sb2 = sb.toString();
-            String string2 = TextUtils.isEmpty(sb2) ? contextRef.get().getResources().getString(R.string.share_text_weibo_invite) + contextRef.get().getResources().getString(R.string.host_area) + "&uid=" + Me.getCurrentUser().uid : sb2;
-            String string3 = TextUtils.isEmpty(str3) ? contextRef.get().getResources().getString(R.string.share_avatar_weibo_invite) : str3;
+            String inviteText = sb.toString();
+            String shareText = TextUtils.isEmpty(inviteText) ? contextRef.get().getResources().getString(R.string.share_text_weibo_invite) + contextRef.get().getResources().getString(R.string.host_area) + "&uid=" + Me.getCurrentUser().uid : inviteText;
+            String imageUri = TextUtils.isEmpty(img) ? contextRef.get().getResources().getString(R.string.share_avatar_weibo_invite) : img;
             // Every post is prefixed with "@head, ", e.g. "@amy, " followed by the invite text.
-            str2 = "@" + inviteList.get(0) + ", ";
+            mention = "@" + inviteList.get(0) + ", ";
             // Replaces any listener set earlier. Errors and warnings are ignored, so a failed post
             // leaves the head queued and stops the chain.
             WeiboShareHelper.setListener(new ShareHelper.ShareListener() {
@@ -244,7 +244,7 @@ public class WeiboShareHelper extends ShareHelper {
                     }
                 }
             });
-            shareToWeibo(str2 + string2, string3, false);
+            shareToWeibo(mention + shareText, imageUri, false);
         }
     }
 
@@ -256,8 +256,8 @@ public class WeiboShareHelper extends ShareHelper {
      * Reposts the status and image uri that shareToWeibo last cached in preferences. The scene is
      * only checked for null.
      */
-    public static void retryShareToWeibo(Context context, ShareScene str) {
-        if (str == null) {
+    public static void retryShareToWeibo(Context context, ShareScene scene) {
+        if (scene == null) {
             return;
         }
         try {
@@ -297,24 +297,24 @@ public class WeiboShareHelper extends ShareHelper {
     }
 
     /**
-     * str is the status text, str2 the image uri, and z routes a local image through
+     * status is the status text, imageUri the image uri, and processLocal routes a local image through
      * ShareBitmapLoader.process. Local files are decoded synchronously on the calling thread;
      * other uris load asynchronously at 720x720.
      */
-    public static void shareToWeibo(String str, String str2, boolean z) {
+    public static void shareToWeibo(String status, String imageUri, boolean processLocal) {
         // Drops the last five characters, i.e. "webp" and the one before it: "a.jpg_webp" becomes
         // "a.jpg".
-        if (str2.endsWith("webp")) {
-            str2 = str2.substring(0, str2.length() - 5);
+        if (imageUri.endsWith("webp")) {
+            imageUri = imageUri.substring(0, imageUri.length() - 5);
         }
         String a = PreferenceUtils.getString("weibo_token");
-        Logger.log("WeiboShareHelper", "title is: " + str + " url is: " + str2);
+        Logger.log("WeiboShareHelper", "title is: " + status + " url is: " + imageUri);
         ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put("status", str);
+        arrayMap.put("status", status);
         arrayMap.put("access_token", a);
-        Logger.debug("WeiboShareHelper", "get url " + Uri.parse(str2));
-        if (Scheme.ofUri(str2) == Scheme.FILE) {
-            Bitmap decodeFile = BitmapFactory.decodeFile(Uri.parse(str2).getPath());
+        Logger.debug("WeiboShareHelper", "get url " + Uri.parse(imageUri));
+        if (Scheme.ofUri(imageUri) == Scheme.FILE) {
+            Bitmap decodeFile = BitmapFactory.decodeFile(Uri.parse(imageUri).getPath());
             if (decodeFile == null) {
                 ShareHelper.ShareListener shareListener = WeiboShareHelper.shareListener;
                 if (shareListener != null) {
@@ -324,17 +324,17 @@ public class WeiboShareHelper extends ShareHelper {
                 return;
             }
             // The copy gives process() a mutable ARGB_8888 bitmap instead of the decoded one.
-            byte[] c = ImageUtils2.compressToJpegBytes(z ? ShareBitmapLoader.transform(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, true, 518400);
+            byte[] c = ImageUtils2.compressToJpegBytes(processLocal ? ShareBitmapLoader.transform(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, true, 518400);
             MultipartUploader multipartUploader = new MultipartUploader("https://api.weibo.com/2/statuses/share.json", arrayMap, "pic", c);
             multipartUploader.setListener(networkListener);
             multipartUploader.start();
         } else {
-            ImageLoader.load(NiceApplication.getContext(), Uri.parse(str2), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
+            ImageLoader.load(NiceApplication.getContext(), Uri.parse(imageUri), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
         }
         // Cached as soon as the upload or load starts, before any reply. This is skipped when the
         // file fails to decode because of the early return.
-        PreferenceUtils.putString("cache_uri", str2);
-        PreferenceUtils.putString("cache_status", str);
+        PreferenceUtils.putString("cache_uri", imageUri);
+        PreferenceUtils.putString("cache_status", status);
     }
 
     /**
@@ -342,31 +342,31 @@ public class WeiboShareHelper extends ShareHelper {
      * preference is missing, the status is empty but the picture is still posted.
      */
     public static void tellNiceToFriend(JSONObject jSONObject) {
-        String str;
-        String str2;
-        String str3 = "";
+        String gender;
+        String slogan;
+        String status = "";
         try {
-            str = jSONObject.getString("gender");
+            gender = jSONObject.getString("gender");
         } catch (Exception e) {
             e.printStackTrace();
-            str = "male";
+            gender = "male";
         }
-        String shareInterestPicUrl = ShareHelper.getShareInterestPicUrl(str);
+        String shareInterestPicUrl = ShareHelper.getShareInterestPicUrl(gender);
         try {
             JSONObject jSONObject2 = new JSONObject(PreferenceUtils.getString("slogan")).getJSONObject("tell_nice");
             // "&nfrom=weibo" assumes the stored url already has a query.
             String shareUrl = getShareUrl(jSONObject2.getString("url") + "&nfrom=weibo");
             if (AppVersionUtils.isChinese(NiceApplication.getApplication())) {
-                str2 = jSONObject2.getString("chinese");
+                slogan = jSONObject2.getString("chinese");
             } else {
-                str2 = jSONObject2.getString("english");
+                slogan = jSONObject2.getString("english");
             }
-            str3 = str2;
-            str3 = str2.replace("[user_name]", String.valueOf(Me.getCurrentUser().name)) + " " + shareUrl;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            status = slogan;
+            status = slogan.replace("[user_name]", String.valueOf(Me.getCurrentUser().name)) + " " + shareUrl;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        shareToWeibo(str3, shareInterestPicUrl, false);
+        shareToWeibo(status, shareInterestPicUrl, false);
     }
 
 

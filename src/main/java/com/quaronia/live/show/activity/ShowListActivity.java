@@ -250,10 +250,10 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * The uid must be a decimal integer string: parseInt runs before the try block and throws on
      * anything else. Sharing to the current user returns without sending.
      */
-    public static final void sendShareRequest(final String str, final ShowListActivity activity, final DialogPhotoShareFragment dialogPhotoShareFragment, View view) {
-        Intrinsics.checkNotNullParameter(str, "$uid");
+    public static final void sendShareRequest(final String uid, final ShowListActivity activity, final DialogPhotoShareFragment dialogPhotoShareFragment, View view) {
+        Intrinsics.checkNotNullParameter(uid, "$uid");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (Integer.parseInt(str) == Me.getCurrentUser().uid) {
+        if (Integer.parseInt(uid) == Me.getCurrentUser().uid) {
             return;
         }
         // Payload shape: sub_type plus display_type "display1", and a "display1" object holding
@@ -261,7 +261,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         // is printed, the dialog closes and nothing is sent.
         JSONObject jSONObject = new JSONObject();
         try {
-            String str2 = "";
+            String description = "";
             Show show = activity.show;
             Intrinsics.checkNotNull(show);
             if (show.type == ShowType.VIDEO) {
@@ -281,18 +281,18 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             if (!TextUtils.isEmpty(show3.content)) {
                 Show show4 = activity.show;
                 Intrinsics.checkNotNull(show4);
-                String str3 = show4.content;
-                Intrinsics.checkNotNullExpressionValue(str3, "content");
+                String content = show4.content;
+                Intrinsics.checkNotNullExpressionValue(content, "content");
                 Show show5 = activity.show;
                 Intrinsics.checkNotNull(show5);
                 if (show5.type == ShowType.VIDEO) {
                     // With text, list_info is the type prefix followed directly by the content,
                     // with no '#'. The content also becomes the description.
-                    jSONObject2.put("list_info", "[视频]" + str3);
-                    str2 = str3;
+                    jSONObject2.put("list_info", "[视频]" + content);
+                    description = content;
                 } else {
-                    jSONObject2.put("list_info", "[照片]" + str3);
-                    str2 = str3;
+                    jSONObject2.put("list_info", "[照片]" + content);
+                    description = content;
                 }
             } else {
                 // Without text, the description is built from the first one or two tag names
@@ -301,7 +301,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                 if (show6.tags != null) {
                     Show show7 = activity.show;
                     Intrinsics.checkNotNull(show7);
-                    // Worked example: brand names "A" and "B" give str2 "A#B", list_info
+                    // Worked example: brand names "A" and "B" give description "A#B", list_info
                     // "[照片]#A#B" for a photo, and later the description "#A#B".
                     if (show7.tags.size() >= 2) {
                         Show show8 = activity.show;
@@ -309,15 +309,15 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                         if (!TextUtils.isEmpty(show8.tags.get(0).brand.title)) {
                             Show show9 = activity.show;
                             Intrinsics.checkNotNull(show9);
-                            str2 = show9.tags.get(0).brand.title;
-                            Intrinsics.checkNotNullExpressionValue(str2, "name");
+                            description = show9.tags.get(0).brand.title;
+                            Intrinsics.checkNotNullExpressionValue(description, "name");
                         }
                         Show show10 = activity.show;
                         Intrinsics.checkNotNull(show10);
                         if (!TextUtils.isEmpty(show10.tags.get(1).brand.title)) {
                             Show show11 = activity.show;
                             Intrinsics.checkNotNull(show11);
-                            str2 = str2 + "#" + show11.tags.get(1).brand.title;
+                            description = description + "#" + show11.tags.get(1).brand.title;
                         }
                     } else {
                         Show show12 = activity.show;
@@ -328,26 +328,26 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                             if (show13.tags.size() == 1) {
                                 Show show14 = activity.show;
                                 Intrinsics.checkNotNull(show14);
-                                String str5 = show14.tags.get(0).brand.title;
-                                Intrinsics.checkNotNullExpressionValue(str5, "name");
-                                str2 = str5;
+                                String brandTitle = show14.tags.get(0).brand.title;
+                                Intrinsics.checkNotNullExpressionValue(brandTitle, "name");
+                                description = brandTitle;
                             }
                         }
                     }
                 }
-                // With no tags at all, str2 stays empty, so list_info is just the prefix plus "#".
+                // With no tags at all, description stays empty, so list_info is just the prefix plus "#".
                 Show show15 = activity.show;
                 Intrinsics.checkNotNull(show15);
                 if (show15.type == ShowType.VIDEO) {
-                    jSONObject2.put("list_info", "[视频]#" + str2);
+                    jSONObject2.put("list_info", "[视频]#" + description);
                 } else {
-                    jSONObject2.put("list_info", "[照片]#" + str2);
+                    jSONObject2.put("list_info", "[照片]#" + description);
                 }
             }
             // A '#' is prepended only when there is text. For example, content "hi" gives the
-            // description "#hi", and an empty str2 stays empty.
-            if (!TextUtils.isEmpty(str2)) {
-                str2 = "#" + str2;
+            // description "#hi", and an empty description stays empty.
+            if (!TextUtils.isEmpty(description)) {
+                description = "#" + description;
             }
             Show show16 = activity.show;
             Intrinsics.checkNotNull(show16);
@@ -357,7 +357,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             } else {
                 jSONObject2.put("type", 0);
             }
-            jSONObject2.put("description", str2);
+            jSONObject2.put("description", description);
             Show show17 = activity.show;
             Intrinsics.checkNotNull(show17);
             jSONObject2.put("sharp_ratio", show17.images.get(0).imageRatio);
@@ -375,7 +375,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             @Override
             public void onSuccess(long companionUid, long newMsgId, int msgType, @NotNull JSONObject data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                LiveFeedLogger.logChatShareTapped(activity, "photo", str);
+                LiveFeedLogger.logChatShareTapped(activity, "photo", uid);
                 EventBus.getDefault().post(new RefreshChatListEvent());
                 Toaster.show(2131822238);
             }
@@ -390,7 +390,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             }
         };
         // The dialog closes as soon as the send is issued. It does not wait for the callback.
-        ChatDataProvider.sendShareWithoutSource(str, "0", jSONObject.toString(), dialogPhotoShareFragment.shareText, bVar);
+        ChatDataProvider.sendShareWithoutSource(uid, "0", jSONObject.toString(), dialogPhotoShareFragment.shareText, bVar);
         dialogPhotoShareFragment.dismissAllowingStateLoss();
     }
 
@@ -417,12 +417,12 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             oneImgTagView.setOnTagsLoadedListener(new OnTagsLoadedListener() {
                 @Override
                 public void onTagsLoaded() {
-                    String str = show.user.name;
+                    String userName = show.user.name;
                     final ShowListActivity activity = ShowListActivity.this;
                     // Renders shareContainer to a file. The file is mapped to a Uri, which is also
                     // attached to the show's share requests. autoDispose ties the subscription to
                     // this activity's lifecycle.
-                    Single observableCreateShareFile = SharePhotoHelper.createShareFile(str, activity, activity.getBinding().shareContainer);
+                    Single observableCreateShareFile = SharePhotoHelper.createShareFile(userName, activity, activity.getBinding().shareContainer);
                     final Function1 fileToUriMapper = new FileToUriMapper(show);
                     Observable as = (Observable) observableCreateShareFile.map(o -> mapToUri(fileToUriMapper, o))
                             .compose(RxTransformers.applySchedulers())
