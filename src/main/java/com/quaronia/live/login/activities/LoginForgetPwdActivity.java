@@ -242,14 +242,14 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         AnimatorBuilder.newBuilder(technique).setDuration(1000L).target(getBinding().firstLayout);
     }
 
-    public final void verifyCode(final String str, String str2, final String str3) {
+    public final void verifyCode(final String mobile, String code, final String password) {
         String countryCode = this.country;
         if (countryCode.length() == 0) {
             this.country = "1";
         }
         // The dialog stays up through verify, reset and login. Each failure path hides it.
         showProgressDialog();
-        ApiClient.getInstance().verifyResetPasswordCode(str, this.country, str2).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VerifyCodeData>() {
+        ApiClient.getInstance().verifyResetPasswordCode(mobile, this.country, code).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData verifyCodeData) {
                 CharSequence charSequence = verifyCodeData.token;
@@ -260,9 +260,9 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
                     return;
                 }
                 LoginForgetPwdActivity loginForgetPwdActivity = LoginForgetPwdActivity.this;
-                String str4 = str;
+                String mobileNumber = mobile;
                 String token = verifyCodeData.token;
-                loginForgetPwdActivity.resetPassword(str4, token, str3);
+                loginForgetPwdActivity.resetPassword(mobileNumber, token, password);
             }
 
             @Override
@@ -283,13 +283,13 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         });
     }
 
-    public final void resetPassword(final String str, String str2, String str3) {
+    public final void resetPassword(final String mobile, String token, String password) {
         try {
             // The password is encrypted with this public key before leaving the device. Any
             // exception from key parsing or encryption is rethrown unchanged through sneakyThrow.
             String key = RsaUtils.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB");
-            final String newPassword = RsaUtils.encrypt(str3, key);
-            ApiClient.getInstance().resetPassword(str2, newPassword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
+            final String newPassword = RsaUtils.encrypt(password, key);
+            ApiClient.getInstance().resetPassword(token, newPassword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     if (apiException.isRecoverable()) {
@@ -301,10 +301,10 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
                     LoginForgetPwdActivity loginForgetPwdActivity = LoginForgetPwdActivity.this;
-                    String str4 = str;
+                    String mobileNumber = mobile;
                     // The server then receives the same encrypted value for login as it did for
                     // the reset.
-                    loginForgetPwdActivity.loginWithPassword(str4, newPassword);
+                    loginForgetPwdActivity.loginWithPassword(mobileNumber, newPassword);
                 }
 
                 @Override
@@ -317,13 +317,13 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         }
     }
 
-    public final void loginWithPassword(String str, String str2) {
+    public final void loginWithPassword(String mobile, String password) {
         // putOpt skips a null value, so a missing field is left out rather than written as null.
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.putOpt("country", this.country);
-            jSONObject.putOpt("mobile", str);
-            jSONObject.putOpt("password", str2);
+            jSONObject.putOpt("mobile", mobile);
+            jSONObject.putOpt("password", password);
             jSONObject.putOpt("platform", "mobile");
         } catch (Exception e) {
             e.printStackTrace();
@@ -415,8 +415,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         setupAgreementText();
     }
 
-    public static final void onAgreementChecked(LoginForgetPwdActivity loginForgetPwdActivity, CompoundButton compoundButton, boolean z) {
-        loginForgetPwdActivity.agreementChecked = z;
+    public static final void onAgreementChecked(LoginForgetPwdActivity loginForgetPwdActivity, CompoundButton compoundButton, boolean checked) {
+        loginForgetPwdActivity.agreementChecked = checked;
     }
 
     // Gives the countdown callback access to the view binding.
@@ -425,18 +425,18 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK reply to request 3 with data is applied. A missing extra keeps the
         // previous value.
-        if (i2 == -1 && i == 3 && intent != null) {
-            String stringExtra = intent.getStringExtra("country");
-            if (stringExtra != null) {
-                this.country = stringExtra;
+        if (resultCode == -1 && requestCode == 3 && intent != null) {
+            String newCountry = intent.getStringExtra("country");
+            if (newCountry != null) {
+                this.country = newCountry;
             }
-            String stringExtra2 = intent.getStringExtra("area_code");
-            if (stringExtra2 != null) {
-                this.areaCode = stringExtra2;
+            String newAreaCode = intent.getStringExtra("area_code");
+            if (newAreaCode != null) {
+                this.areaCode = newAreaCode;
                 // The label changes only when an area code arrives. A country alone leaves it as
                 // it was.
                 getBinding().textView2.setText(this.areaCode);

@@ -954,23 +954,23 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg1 == 5) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == 5) {
 			return;
 		}
 
 		// super is reached only for RESULT_OK results.
-		if (arg1 != Activity.RESULT_OK) {
+		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
-		Logger.d("RegisterSetUser", "requestCode is: " + arg0);
+		Logger.d("RegisterSetUser", "requestCode is: " + requestCode);
 		// Request code 3 is the avatar picker started in avatarClickListener. Its result must
 		// carry a "uri" string extra.
-		if (arg0 == 3) {
-			changeAvatar(Uri.parse(arg2.getExtras().getString("uri")));
+		if (requestCode == 3) {
+			changeAvatar(Uri.parse(data.getExtras().getString("uri")));
 		}
 
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	AdapterView.OnItemSelectedListener provinceSelectedListener = new AdapterView.OnItemSelectedListener() {
@@ -1200,9 +1200,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
 					@Override
-					public void onValueChange(NumberPicker picker, int i, int i2) {
-						Logger.d("RegisterSetUser", "province i is:" + i + " i2 is:" + i2);
-						provinceIndex = i2;
+					public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+						Logger.d("RegisterSetUser", "province i is:" + oldVal + " i2 is:" + newVal);
+						provinceIndex = newVal;
 						cityIndex = 0;
 						updateCityPicker(provinceIndex);
 					}
@@ -1211,9 +1211,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
 					@Override
-					public void onValueChange(NumberPicker picker, int i, int i2) {
-						Logger.d("RegisterSetUser", "city i is:" + i + " i2 is:" + i2);
-						cityIndex = i2;
+					public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+						Logger.d("RegisterSetUser", "city i is:" + oldVal + " i2 is:" + newVal);
+						cityIndex = newVal;
 
 					}
 				});
