@@ -1,5 +1,6 @@
 package com.quaronia.live.editor.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
@@ -234,7 +235,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1111 && resultCode == -1) {
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             handleAddImageResult(intent);
         }
     }

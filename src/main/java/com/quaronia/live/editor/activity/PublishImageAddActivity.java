@@ -1,5 +1,6 @@
 package com.quaronia.live.editor.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -47,16 +48,16 @@ public final class PublishImageAddActivity extends KtBaseVBActivity<ActivityFrag
          @Override
          public void onResult(boolean isAddNew) {
             Intent intent = new Intent();
-            // -1 is RESULT_OK. It carries isAddNew for the caller to read.
+            // RESULT_OK carries isAddNew for the caller to read.
             intent.putExtra("isAddNew", isAddNew);
-            PublishImageAddActivity.this.setResult(-1, intent);
+            PublishImageAddActivity.this.setResult(Activity.RESULT_OK, intent);
             PublishImageAddActivity.this.finish();
          }
 
          @Override
          public void onNext() {
             // onNext returns RESULT_CANCELED with no data.
-            PublishImageAddActivity.this.setResult(0);
+            PublishImageAddActivity.this.setResult(Activity.RESULT_CANCELED);
             PublishImageAddActivity.this.finish();
          }
 

@@ -1,5 +1,6 @@
 package com.quaronia.live.editor.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -111,10 +112,10 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
             ArrayList<MediaData> arrayList = this.selectedList;
             List<MediaData> mediaList = MediaSelectManager.getInstance().getMediaList();
             Intrinsics.checkNotNullExpressionValue(mediaList, "getOriginalList(...)");
-            // An unchanged selection finishes with RESULT_CANCELED (0) and no data, skipping
+            // An unchanged selection finishes with RESULT_CANCELED and no data, skipping
             // updateList entirely.
             if (instance.isSameMediaList(arrayList, mediaList)) {
-                setResult(0);
+                setResult(Activity.RESULT_CANCELED);
                 finish();
                 return;
             }
@@ -143,9 +144,9 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
                     PublishPreviewActivity.this.isSaving = false;
                     Intent intent = new Intent();
                     intent.putExtra("isAddNew", z);
-                    // RESULT_OK (-1). The progress indicator is left on because the activity is
+                    // RESULT_OK. The progress indicator is left on because the activity is
                     // finishing.
-                    PublishPreviewActivity.this.setResult(-1, intent);
+                    PublishPreviewActivity.this.setResult(Activity.RESULT_OK, intent);
                     PublishPreviewActivity.this.finish();
                 }
             });

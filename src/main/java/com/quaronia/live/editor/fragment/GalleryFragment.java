@@ -1,5 +1,6 @@
 package com.quaronia.live.editor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -436,7 +437,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the preview started from an item tap. -1 is Activity.RESULT_OK, so only a
         // confirmed preview opens the editor.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             openPhotoEdit();
         }
     }

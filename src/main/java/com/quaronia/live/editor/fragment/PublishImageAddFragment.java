@@ -1,5 +1,6 @@
 package com.quaronia.live.editor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -448,9 +449,9 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     @Override
     public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. addedNew is only overwritten when an intent is returned, but the
+        // addedNew is only overwritten when an intent is returned, but the
         // listener is notified in either case.
-        if (i == 1001 && i2 == -1) {
+        if (i == 1001 && i2 == Activity.RESULT_OK) {
             if (intent != null) {
                 this.addedNew = intent.getBooleanExtra("isAddNew", false);
             }

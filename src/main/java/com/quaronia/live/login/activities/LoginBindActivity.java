@@ -205,12 +205,12 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
                 Me me = Me.getCurrentUser();
                 me.isNeedBindPhone = false;
                 // When entered from login, the flow continues to the post-login destination. Other
-                // callers get RESULT_OK (-1) and the screen closes. followSwitch is false when no
+                // callers get RESULT_OK and the screen closes. followSwitch is false when no
                 // login data arrived.
                 if (LoginBindActivity.this.from == 4) {
                     LoginManager.instance.gotoAfterLogin(LoginBindActivity.this, LoginBindActivity.this.loginData != null && LoginBindActivity.this.loginData.followSwitch);
                 } else {
-                    LoginBindActivity.this.setResult(-1);
+                    LoginBindActivity.this.setResult(Activity.RESULT_OK);
                     LoginBindActivity.this.finish();
                 }
             }
@@ -235,8 +235,8 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
     @Override
     public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only RESULT_OK (-1) results are used. Request code 3 comes from openCountryPicker.
-        if (i2 != -1) {
+        // Only RESULT_OK results are used. Request code 3 comes from openCountryPicker.
+        if (i2 != Activity.RESULT_OK) {
             return;
         }
         if (i == 3 && intent != null) {

@@ -334,8 +334,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
                 // Country and area code are saved only after the login succeeds.
                 LoginManager.saveLoginCounter(LoginForgetPwdActivity.this.country, LoginForgetPwdActivity.this.areaCode);
                 LoginManager.instance.handleRegisterRoute(LoginForgetPwdActivity.this, loginData);
-                // -1 is RESULT_OK, which the caller of launch() receives.
-                LoginForgetPwdActivity.this.setResult(-1);
+                // The caller of launch() receives RESULT_OK.
+                LoginForgetPwdActivity.this.setResult(Activity.RESULT_OK);
                 LoginForgetPwdActivity.this.finish();
             }
 
@@ -429,7 +429,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK reply to request 3 with data is applied. A missing extra keeps the
         // previous value.
-        if (resultCode == -1 && requestCode == 3 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3 && intent != null) {
             String newCountry = intent.getStringExtra("country");
             if (newCountry != null) {
                 this.country = newCountry;

@@ -1,5 +1,6 @@
 package com.quaronia.live.login.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -198,7 +199,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
                 PreferenceUtils.putString("save_mobile_number_and_country", MultiAccountVerifyLoginActivity.this.country + "," + MultiAccountVerifyLoginActivity.this.phoneNumber);
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK.
-                MultiAccountVerifyLoginActivity.this.setResult(-1, intent);
+                MultiAccountVerifyLoginActivity.this.setResult(Activity.RESULT_OK, intent);
                 Map<String, String> eventParams = new HashMap<>();
                 eventParams.put("Function_Tapped", "sms_verify_finished");
                 NiceLogAgent.onActionDelayEventByWorker(MultiAccountVerifyLoginActivity.this, "sms_verify_trigger", eventParams);

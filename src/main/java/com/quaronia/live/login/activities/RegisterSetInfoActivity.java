@@ -1,5 +1,6 @@
 package com.quaronia.live.login.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -290,7 +291,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri uri;
             switch (requestCode) {
                 // 100 is the camera request started in requestCameraPermission; the image uri

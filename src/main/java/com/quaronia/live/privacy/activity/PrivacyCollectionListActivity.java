@@ -1,5 +1,6 @@
 package com.quaronia.live.privacy.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled email page leaves this screen open.
-        if (requestCode == REQUEST_EMAIL_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_EMAIL_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.quaronia.live.privacy.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -150,7 +151,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
                 @Override
                 public void onSuccess(@Nullable EmptyData data) {
                     Toaster.show("\u7533\u8bf7\u53d1\u9001\u6210\u529f");
-                    PrivacyEmailActivity.this.setResult(-1);
+                    PrivacyEmailActivity.this.setResult(Activity.RESULT_OK);
                     PrivacyEmailActivity.this.finish();
                 }
             });
@@ -162,8 +163,8 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the verify-code screen's success on to this activity's caller. Any other result
         // keeps the user here to edit the address.
-        if (requestCode == 1111 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

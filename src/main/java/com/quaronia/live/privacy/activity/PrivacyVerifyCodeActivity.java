@@ -1,6 +1,7 @@
 package com.quaronia.live.privacy.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -135,7 +136,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
                 @Override
                 public void onSuccess(@Nullable EmptyData data) {
                     Toaster.show("\u7533\u8bf7\u53d1\u9001\u6210\u529f");
-                    PrivacyVerifyCodeActivity.this.setResult(-1);
+                    PrivacyVerifyCodeActivity.this.setResult(Activity.RESULT_OK);
                     PrivacyVerifyCodeActivity.this.finish();
                 }
             });

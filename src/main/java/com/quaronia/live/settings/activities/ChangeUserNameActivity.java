@@ -1,5 +1,6 @@
 package com.quaronia.live.settings.activities;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -212,7 +213,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         Intent intent = new Intent();
         intent.putExtra("name", resultName);
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.quaronia.live.settings.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                                 Intent intent = new Intent();
                                 // -1 is Activity.RESULT_OK, which tells the caller the password
                                 // was changed.
-                                setResult(-1, intent);
+                                setResult(Activity.RESULT_OK, intent);
                                 finish();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -263,7 +264,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                                                         Intent intent = BindPhoneRecFriendsActivity_.intent(SetPasswordActivity.this).get();
                                                         // Request code 2 is handled in onActivityResult.
                                                         startActivityForResult(intent, 2);
-                                                        setResult(-1);
+                                                        setResult(Activity.RESULT_OK);
                                                         finish();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -297,12 +298,12 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         Logger.debug("SetPasswordActivity", "RESULT_OK is: " + -1);
         Logger.debug("SetPasswordActivity", "requestCode is: " + requestCode);
         // Anything other than RESULT_OK, including a back press, leaves this screen as it is.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 2) {
             Intent intent2 = new Intent();
-            setResult(-1, intent2);
+            setResult(Activity.RESULT_OK, intent2);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.quaronia.live.settings.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are acted on; super is not called otherwise.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode != 1) {
@@ -323,7 +324,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                     KeyboardUtils2.hideSoftInput(this, this.phoneEdit);
                     Intent intent = BindPhoneRecFriendsActivity_.intent(this).get();
                     startActivity(intent);
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
             } else {
@@ -339,7 +340,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                 areaCode = codeWithCounty;
             }
         } else {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             // Posts the bound number to listeners elsewhere in the app.
             BindPhoneNumberSucEvent event = new BindPhoneNumberSucEvent(phone);
             EventBus.getDefault().post(event);

@@ -1,5 +1,6 @@
 package com.quaronia.live.settings.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -260,7 +261,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled verifications and unknown request codes do nothing.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode != 0) {

@@ -1,5 +1,6 @@
 package com.quaronia.live.shop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -223,8 +224,8 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             public void onSuccess(@NotNull ProductEditData data) {
                 Intent intent = new Intent();
                 intent.putExtra("status", data.status);
-                // -1 is RESULT_OK. The server's status is passed back to the caller.
-                setResult(-1, intent);
+                // The server's status is passed back to the caller.
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
 
@@ -544,8 +545,8 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK; cancelled picks are ignored.
-        if (resultCode != -1) {
+        // Cancelled picks are ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 60002) {

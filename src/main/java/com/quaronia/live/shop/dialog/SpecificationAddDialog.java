@@ -1,6 +1,7 @@
 package com.quaronia.live.shop.dialog;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -595,7 +596,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
     ) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
-        if (resultCode == -1 && requestCode == REQ_OPEN_IMAGE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQ_OPEN_IMAGE) {
             handleImageResult(data);
         }
     }

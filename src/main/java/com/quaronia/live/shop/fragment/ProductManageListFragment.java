@@ -1,5 +1,6 @@
 package com.quaronia.live.shop.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -265,7 +266,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             DataListener dataListener;
             // The add result (101) only notifies the listener and does not reload here. The edit
             // result (102) always reloads.

@@ -1,5 +1,6 @@
 package com.quaronia.live.user.verifiy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -566,7 +567,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
                 hideProgressDialog();
                 Toaster.show("认证成功");
                 // -1 is Activity.RESULT_OK, reported to the caller before finishing.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
             }
 

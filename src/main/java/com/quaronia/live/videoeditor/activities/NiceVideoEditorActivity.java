@@ -1,5 +1,6 @@
 package com.quaronia.live.videoeditor.activities;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -329,7 +330,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     private void exitEditor() {
         // Result code 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
         logFunctionTapped(this, "edit_back");
     }
