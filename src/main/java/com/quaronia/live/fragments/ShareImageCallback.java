@@ -1,6 +1,5 @@
 package com.quaronia.live.fragments;
 
-import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 

@@ -1,6 +1,5 @@
 package com.quaronia.live.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.net.Uri;

@@ -1,7 +1,6 @@
 package com.quaronia.live.editor.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,6 +1,5 @@
 package com.quaronia.live.settings.activities;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;

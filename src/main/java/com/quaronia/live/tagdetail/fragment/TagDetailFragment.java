@@ -1,7 +1,5 @@
 package com.quaronia.live.tagdetail.fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;

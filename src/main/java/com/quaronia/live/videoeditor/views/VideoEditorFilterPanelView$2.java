@@ -3,7 +3,6 @@ package com.quaronia.live.videoeditor.views;
 import com.quaronia.live.videoeditor.event.ChangeVideoFilterEvent;
 import com.quaronia.live.videoeditor.views.adapter.VideoFilterAdapterV2;
 
-import unnamed.VideoFilterItem;
 import org.greenrobot.eventbus.EventBus;
 
 final class VideoEditorFilterPanelView$2 implements VideoFilterAdapterV2.RefreshListener {
