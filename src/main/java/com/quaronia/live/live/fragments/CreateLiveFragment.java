@@ -1150,7 +1150,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 this.setDefaultLiveCover();
             }
         }
-        final String liveContent = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveContent;
+        final String liveContent = this.getLiveSupportActivity().liveContent;
         if (!TextUtils.isEmpty(liveContent)) {
             this.liveCreateView.setContent(liveContent);
         }
@@ -1172,7 +1172,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // background, and then to the current user's avatar without a watermark. With neither, the
     // cover is left as it is.
     public void setDefaultLiveCover() {
-        this.coverUrl = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveCoverUrl;
+        this.coverUrl = this.getLiveSupportActivity().liveCoverUrl;
         if (!TextUtils.isEmpty(this.coverUrl)) {
             this.downloadCoverAsync(this.coverUrl);
             return;
@@ -3140,7 +3140,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
 
-            Context context = (Context) liveFragment.contextRef.get();
+            Context context = liveFragment.contextRef.get();
             Activity activity = liveFragment.getActivity();
             String msg;
             if (activity != null && !activity.isFinishing()) {
@@ -3166,7 +3166,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
 
-            Context context = (Context) liveFragment.contextRef.get();
+            Context context = liveFragment.contextRef.get();
             Activity activity = liveFragment.getActivity();
             if (activity != null && !activity.isFinishing()) {
                 String msg;

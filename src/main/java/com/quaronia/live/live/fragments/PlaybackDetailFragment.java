@@ -135,7 +135,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         if (getActivity() instanceof PlaybackActivity) {
             optionsBuilder.multiLikeAvatarFactory = ((PlaybackActivity) getActivity()).getMultiLikeAvatarFactory();
         }
-        ((PlaybackDetailAdapter) listAdapter).displayOptions = optionsBuilder.build();
+        listAdapter.displayOptions = optionsBuilder.build();
 
         commentLoader = new ReplayDetailLoader();
         commentLoader.listener = replayLoadListener;
@@ -167,7 +167,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         cursor = "";
         loadEnd = false;
         progressBar.setVisibility(View.VISIBLE);
-        ((PlaybackDetailAdapter) listAdapter).setItems(new ArrayList<DetailItem>());
+        listAdapter.setItems(new ArrayList<DetailItem>());
         ReplayDetailLoader loader = this.commentLoader;
         // Unboxes liveId, so the "lid" argument must be set; a null Long throws here.
         long id = liveId;
@@ -241,7 +241,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                         }
                         responseComments.removeAll(sameItems);
                         comments.addAll(responseComments);
-                        ((PlaybackDetailAdapter) listAdapter).appendItems(toItems(responseComments));
+                        listAdapter.appendItems(toItems(responseComments));
                     }
                 }
             }
@@ -278,7 +278,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
 
         items.addAll(toItems(comments));
 
-        ((PlaybackDetailAdapter) listAdapter).setItems(items);
+        listAdapter.setItems(items);
     }
 
     protected CommentActionListener actionListener = new CommentActionListener() {
@@ -418,7 +418,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                         // is the first comment after the three leading rows.
                         switch (commentType) {
                             case MAKE_COMMENT:
-                                position = ((PlaybackDetailAdapter) listAdapter).getCount() - 1;
+                                position = listAdapter.getCount() - 1;
                                 break;
                             case VIEW_COMMENT:
                                 position = 3;
@@ -545,7 +545,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         try {
             List<DetailItem> items = new ArrayList<>();
             items.add(item);
-            ((PlaybackDetailAdapter) listAdapter).appendItems(items);
+            listAdapter.appendItems(items);
 
             if (listAdapter.getCount() > 0) {
                 getListView().setSelection(listAdapter.getCount());
@@ -562,7 +562,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
      * list itself is left unchanged.
      */
     public void refreshDeleteComment(Comment comment) {
-        List<DetailItem> items = ((PlaybackDetailAdapter) listAdapter).items;
+        List<DetailItem> items = listAdapter.items;
 
         int pos = -1;
         for (int i = 0; i < items.size(); ++i) {
@@ -577,7 +577,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
             try {
                 items.remove(pos);
                 liveReplay.commentsNum -= 1;
-                ((PlaybackDetailAdapter) listAdapter).setItems(items);
+                listAdapter.setItems(items);
             } catch (Exception e) {
                 e.printStackTrace();
             }

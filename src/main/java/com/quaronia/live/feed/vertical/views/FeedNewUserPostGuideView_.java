@@ -82,7 +82,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
                     // With empty text the tap is only logged and tracked: no routing and no close
                     // event.
                     if (!TextUtils.isEmpty(feedNewUserPostGuideView_.text)) {
-                        Router.routeUri(Uri.parse(feedNewUserPostGuideView_.text), new ContextCallback((Context) feedNewUserPostGuideView_.contextRef.get()));
+                        Router.routeUri(Uri.parse(feedNewUserPostGuideView_.text), new ContextCallback(feedNewUserPostGuideView_.contextRef.get()));
 
                         // The close event follows routing after 300 ms on a worker, rather than at
                         // once.

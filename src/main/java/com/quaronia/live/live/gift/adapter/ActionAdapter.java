@@ -259,7 +259,7 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
      */
     public final void bindSubContent(ViewLiveActionItemBinding binding, LiveActionInfo.ActionDetails details) {
         // Split the line around the sub content into a left and a right part
-        String[] split = (String[]) StringsKt.split(details.content, new String[]{details.subContent}, false, 2)
+        String[] split = StringsKt.split(details.content, new String[]{details.subContent}, false, 2)
                 .toArray(new String[0]);
         // Left and right are split only for an exactly two-part result. Otherwise the left takes
         // the whole content and the right is cleared, and the center is still set below.

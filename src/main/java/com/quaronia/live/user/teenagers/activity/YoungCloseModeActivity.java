@@ -72,7 +72,7 @@ public final class YoungCloseModeActivity
                     // failures show a toast only when the exception reports itself recoverable;
                     // otherwise nothing is shown.
                     if (e.getCode() == 310002) {
-                        ((ActivityYoungCloseBinding) YoungCloseModeActivity.this.getBinding()).splitEditText.setText("");
+                        YoungCloseModeActivity.this.getBinding().splitEditText.setText("");
                         Toaster.show(2131822075);
                     } else if (e.isRecoverable()) {
                         Toaster.show(2131821739);
@@ -113,7 +113,7 @@ public final class YoungCloseModeActivity
     public void onCreate(@Nullable android.os.Bundle bundle) {
         super.onCreate(bundle);
 
-        ImageView backView = ((ActivityYoungCloseBinding) getBinding()).imageView;
+        ImageView backView = getBinding().imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
         final class BackClick extends Lambda implements Function1 {
             public BackClick() {
@@ -133,7 +133,7 @@ public final class YoungCloseModeActivity
         }
         ViewExtensionsKt.setOnSingleClick$default(backView, 0, new BackClick(), 1, null);
 
-        ((ActivityYoungCloseBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
             public void onTextInputCompleted(@NotNull String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
@@ -147,7 +147,7 @@ public final class YoungCloseModeActivity
                 inputCode = text;
             }
         });
-        ((ActivityYoungCloseBinding) getBinding()).splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(@Nullable TextView textView, int i, @Nullable KeyEvent keyEvent) {
                 // Action 6 is EditorInfo.IME_ACTION_DONE. Only a 4-character code is submitted,
@@ -164,7 +164,7 @@ public final class YoungCloseModeActivity
             }
         });
 
-        TextView appealView = ((ActivityYoungCloseBinding) getBinding()).textView;
+        TextView appealView = getBinding().textView;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
         final class AppealClick extends Lambda implements Function1 {
             public AppealClick() {

@@ -81,7 +81,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                     // A 310002 failure clears the digits for retyping. Other failures toast only
                     // if the exception is recoverable.
                     if (e.getCode() == 310002) {
-                        ((ActivityYoungLimitBinding) YoungLimitActivity.this.getBinding()).splitEditText.setText("");
+                        YoungLimitActivity.this.getBinding().splitEditText.setText("");
                         Toaster.show(2131822075);
                     } else if (e.isRecoverable()) {
                         Toaster.show(2131821739);
@@ -130,7 +130,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         type = getIntent().getIntExtra("type", 0);
         toMain = getIntent().getBooleanExtra("toMain", false);
 
-        TextView exitView = ((ActivityYoungLimitBinding) getBinding()).textView2;
+        TextView exitView = getBinding().textView2;
         Intrinsics.checkNotNullExpressionValue(exitView, "tvExit");
         final class ExitClick extends Lambda implements Function1 {
             /**
@@ -162,7 +162,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         }
         ViewExtensionsKt.setOnSingleClick$default(exitView, 0, new ExitClick(), 1, null);
 
-        ((ActivityYoungLimitBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
             public void onTextInputCompleted(@NotNull String str) {
                 Intrinsics.checkNotNullParameter(str, "text");
@@ -175,7 +175,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                 inputCode = str;
             }
         });
-        ((ActivityYoungLimitBinding) getBinding()).splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(@Nullable TextView textView, int i, @Nullable KeyEvent keyEvent) {
                 // Action 6 is IME_ACTION_DONE. A 4-character code is submitted and false lets the
@@ -191,7 +191,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             }
         });
 
-        TextView appealView = ((ActivityYoungLimitBinding) getBinding()).textView1;
+        TextView appealView = getBinding().textView1;
         Intrinsics.checkNotNullExpressionValue(appealView, "tvAppealRecovery");
         final class AppealClick extends Lambda implements Function1 {
             public AppealClick() {
@@ -213,11 +213,11 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
         // Any type other than 0 gets the night texts. By contrast, onSuccess acts only on 0 and 1.
         if (type == 0) {
-            ((ActivityYoungLimitBinding) getBinding()).textView3.setText(getString(2131822593));
-            ((ActivityYoungLimitBinding) getBinding()).textView4.setText(getString(2131822594));
+            getBinding().textView3.setText(getString(2131822593));
+            getBinding().textView4.setText(getString(2131822594));
         } else {
-            ((ActivityYoungLimitBinding) getBinding()).textView4.setText(getString(2131822592));
-            ((ActivityYoungLimitBinding) getBinding()).textView3.setText(getString(2131822591));
+            getBinding().textView4.setText(getString(2131822592));
+            getBinding().textView3.setText(getString(2131822591));
         }
 
         final YoungLimitActivity activity = this;

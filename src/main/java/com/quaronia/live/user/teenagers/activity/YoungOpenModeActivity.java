@@ -35,7 +35,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
     public void onCreate(@Nullable android.os.Bundle bundle) {
         super.onCreate(bundle);
 
-        ImageView backView = ((ActivityYoungOpenBinding) getBinding()).imageView;
+        ImageView backView = getBinding().imageView;
         Intrinsics.checkNotNullExpressionValue(backView, "ivBack");
         final class BackClick extends Lambda implements Function1 {
             public BackClick() {
@@ -55,7 +55,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
         }
         ViewExtensionsKt.setOnSingleClick$default(backView, 0, new BackClick(), 1, null);
 
-        ((ActivityYoungOpenBinding) getBinding()).splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
+        getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
             public void onTextInputCompleted(@NotNull String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
@@ -69,7 +69,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
                 inputCode = text;
             }
         });
-        ((ActivityYoungOpenBinding) getBinding()).splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().splitEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(@Nullable TextView textView, int i, @Nullable KeyEvent keyEvent) {
                 // Action 6 is IME_ACTION_DONE. A 4-character code moves on and false lets the
@@ -87,7 +87,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
         // The keyboard is requested 500 ms after creation on the main thread. The request is
         // dropped if the activity's lifecycle ends first.
         Single.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l ->
-                KeyboardUtils.showSoftInput(((ActivityYoungOpenBinding) getBinding()).splitEditText));
+                KeyboardUtils.showSoftInput(getBinding().splitEditText));
     }
 
     @Override

@@ -123,9 +123,9 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                 // Code 310002 gets its own message, other recoverable errors get the timeout
                 // message, and any other failure shows nothing.
                 if (apiException.getCode() == 310002) {
-                    Toaster.show((int) R.string.teenager_mode_verify_failed);
+                    Toaster.show(R.string.teenager_mode_verify_failed);
                 } else if (apiException.isRecoverable()) {
-                    Toaster.show((int) R.string.common_request_timeout);
+                    Toaster.show(R.string.common_request_timeout);
                 }
             }
         });

@@ -105,9 +105,9 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
                     // keep the typed code.
                     if (apiException.getCode() == 310002) {
                         YoungVerifyActivity.this.getBinding().splitEditText.setText("");
-                        Toaster.show((int) R.string.teenager_mode_verify_failed);
+                        Toaster.show(R.string.teenager_mode_verify_failed);
                     } else if (apiException.isRecoverable()) {
-                        Toaster.show((int) R.string.common_request_timeout);
+                        Toaster.show(R.string.common_request_timeout);
                     }
                 }
             });
