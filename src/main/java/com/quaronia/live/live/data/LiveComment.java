@@ -120,13 +120,13 @@ public class LiveComment {
             }
             if (TextUtils.isEmpty(liveComment.kind) || liveComment.kind.equals("normal")) {
                 // Unknown kinds fall back to white too.
-                color = Color.WHITE;
+                color = COLOR_WHITE;
             } else if (liveComment.kind.equals("contribution_top_1") || liveComment.kind.equals("contribution_top_2") || liveComment.kind.equals("contribution_top_3")) {
                 color = COLOR_TOP_GOLD;
             } else if (liveComment.kind.equals("week_contribution_top_1") || liveComment.kind.equals("week_contribution_top_2") || liveComment.kind.equals("week_contribution_top_3")) {
                 color = COLOR_WEEK_PURPLE;
             } else {
-                color = Color.WHITE;
+                color = COLOR_WHITE;
             }
             spannableString.setSpan(new ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

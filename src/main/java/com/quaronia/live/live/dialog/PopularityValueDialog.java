@@ -71,7 +71,7 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
 
     /**
      * Clicks are dropped while a request is in flight. requesting is set in onStart and cleared in
-     * onAfter. If the request fails, the box is set back to the opposite of z.
+     * onAfter. If the request fails, the box is set back to the opposite of show.
      */
     public final void updateVitalityTop(final boolean show) {
         if (requesting) {

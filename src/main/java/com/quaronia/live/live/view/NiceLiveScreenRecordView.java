@@ -77,7 +77,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
     private static WeakReference<Context> contextRef;
 
     /**
-     * str is the tapped function and str2 the terminal. Both are sent under the "videotape_action"
+     * action is the tapped function. It and the terminal are sent under the "videotape_action"
      * event.
      */
     private static void reportAction(String action, String terminal) {
