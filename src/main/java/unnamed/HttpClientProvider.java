@@ -4,6 +4,8 @@ import java.io.File;
 import java.net.Proxy;
 import java.security.KeyStore;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +22,7 @@ import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import com.quaronia.common.network.dns.DNSNiceManager;
 import com.quaronia.common.network.transport.SslTrustHelper;
 
 public class HttpClientProvider {
@@ -50,14 +53,20 @@ public class HttpClientProvider {
     public static boolean verifyHostname(String hostname, SSLSession session) {
         Logger.debug(TAG, "hostname : " + hostname);
         if (trustedHosts.contains(hostname)) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
 
         if (AppContext.getWhiteList().contains(hostname)) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
         if (HttpDnsConfig.isDirectHost(hostname)) {
-            return true;
+            // an HttpDNS address carries the certificate of a host it was handed out for
+            for (Map.Entry<String, List<String>> entry : DNSNiceManager.getInstance().hostIps.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().contains(hostname)
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(entry.getKey(), session)) {
+                    return true;
+                }
+            }
         }
         if (HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
             return true;
