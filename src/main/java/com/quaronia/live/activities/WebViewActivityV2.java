@@ -138,6 +138,12 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     public static final List<String> HTTP_SCHEMES = Arrays.asList("http", "https");
     public static final Pattern MAIN_HOST_PATTERN = Pattern.compile("^(.*(\\.))?streamhost\\.example");
     public static final Pattern ALT_HOST_PATTERN = Pattern.compile("^(.*(\\.))?streamhost-alt\\.example");
+    /**
+     * Hosts of the app's own pages that its screens open here, besides those the host patterns
+     * match.
+     */
+    public static final List<String> OWN_PAGE_HOSTS = Arrays.asList("m.example", "m.live-app.example", "m.liveapp.example",
+            "app.example", "policy.example", "www.company.example", "www.agreement.example");
     public static final int CHOOSE_IMAGE_REQUEST_CODE = 5;
     public static final String BROADCASE_ACTION_CLOSE_PAGE = "BROADCASE_ACTION_CLOSE_PAGE";
     public static final int CHOOSE_VIDEO_REQUEST_CODE = 6;
@@ -1054,6 +1060,17 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         return CollectionUtils.matches(MAIN_HOST_PATTERN, url) || CollectionUtils.matches(ALT_HOST_PATTERN, url);
     }
 
+    /**
+     * Whether the page shown (the one asked for until a page starts) is on one of the app's own
+     * hosts; only such a page may call the bridge.
+     */
+    public final boolean isOwnHostPage() {
+        String page = currentUrl != null ? currentUrl : url;
+        String host = page == null ? null : Uri.parse(page).getHost();
+        return host != null && (MAIN_HOST_PATTERN.matcher(host).matches() || ALT_HOST_PATTERN.matcher(host).matches()
+                || Router.hostPattern.matcher(host).matches() || OWN_PAGE_HOSTS.contains(host));
+    }
+
 
     public final void onChooseImageResult(int resultCode, Intent data) {
         if (data == null) {
@@ -1657,7 +1674,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
          */
         @JavascriptInterface
         public void invoke(String param) {
-            if (activityRef.get() != null) {
+            if (activityRef.get() != null && activityRef.get().isOwnHostPage()) {
                 bridge.dispatch(param, activityRef.get(), activityRef.get());
             }
         }
@@ -1665,7 +1682,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         @JavascriptInterface
         public void setShareConfig(String jsonObj) {
             WebViewActivityV2 activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && activity.isOwnHostPage()) {
                 activity.shareConfig = jsonObj;
             }
             Logger.debug("WebViewActivityV2", "shareConfigForRightTop: " + jsonObj);
@@ -1674,6 +1691,10 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
         @JavascriptInterface
         public void openUrl(final String url) {
+            WebViewActivityV2 activity = activityRef.get();
+            if (activity == null || !activity.isOwnHostPage()) {
+                return;
+            }
             WorkerPool.post(new Runnable() {
                 @Override
                 public void run() {

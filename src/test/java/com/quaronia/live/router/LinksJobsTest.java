@@ -119,6 +119,14 @@ public class LinksJobsTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteCannotUseTheBridge() {
+        WebViewActivityV2 page = openWebPage("https://other.example/event");
+        new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBar\",\"params\":{\"visibility\":false}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.rootLayout.getVisibility());
+    }
+
+    @Test
     public void aDropDownCentredTitleThePageSetsShowsItsMark() {
         WebViewActivityV2 page = openWebPage("https://m.streamhost.example/event");
         new WebViewActivityV2.JsBridge(page).invoke("{\"action\":\"setHeaderBar\",\"params\":"
