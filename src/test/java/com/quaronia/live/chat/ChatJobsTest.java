@@ -255,6 +255,26 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void myEmoticonsRemoveButtonOutsideEditModeRemovesTheGroupAfterTheConfirm() throws Exception {
+        saveGroup(7, "Cats");
+        saveGroup(8, "Dogs");
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/emoticonStore", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"groups\":[]}}");
+            NiceChatEmoticonManageActivity_ activity = open(NiceChatEmoticonManageActivity_.class,
+                    NiceChatEmoticonManageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            // a header, Dogs and Cats, then the second header
+            LocalApi.await("the groups", () -> activity.adapter.getItemCount() == 4);
+            View remove = row(activity.recyclerView, 1).findViewById(R.id.edit_delete);
+            assertEquals(View.VISIBLE, remove.getVisibility());
+            remove.performClick();
+            ShadowLooper.idleMainLooper();
+            ((DialogAlertFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG)).positiveButton.performClick();
+            LocalApi.await("Dogs removed", () -> activity.adapter.getItemCount() == 3);
+            assertFalse(ChatEmoticonManager.getInstance().isGroupSaved(8));
+        }
+    }
+
+    @Test
     public void longPressedMessageIsReportedForAPlainReasonOrOpensTheReportPage() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {

@@ -335,7 +335,7 @@ public class NiceChatEmoticonManageItemAdapter extends RecyclerView.Adapter<Recy
                 actionListener.onItemClick(getLayoutPosition());
             } else if (v.getId() == R.id.downloader_view) {
                 actionListener.onDownloadClick(getLayoutPosition());
-            } else if (v.getId() == R.id.edit_add) {
+            } else if (v.getId() == R.id.edit_add || v.getId() == R.id.edit_delete) {
                 actionListener.onAddClick(getLayoutPosition());
             }
         }
