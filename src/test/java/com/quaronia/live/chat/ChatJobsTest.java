@@ -275,6 +275,28 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void storeShowsTheNextPagesGroupsOnceEachBelowTheBanner() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            String banner = "{\"bg_url\":\"http://127.0.0.1/b.jpg\",\"click_action\":\"\"}";
+            api.answer("chat/emoticonStore", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"banners\":{\"interval\":3,\"width\":750,\"height\":300,\"imgs\":["
+                    + banner + "]},\"groups\":[" + group(7, "Cats", "") + "]}}");
+            NiceChatEmoticonStoreActivity_ activity = open(NiceChatEmoticonStoreActivity_.class,
+                    NiceChatEmoticonStoreActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            NiceChatEmoticonStoreFragment store = (NiceChatEmoticonStoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_store_container);
+            LocalApi.await("the first page", () -> store.emoticonGroups.size() == 1 && !store.loading);
+            assertEquals("Cats", ((TextView) row(store.getListView(), 1).findViewById(R.id.title_view)).getText().toString());
+            // the server answers every page alike, so the second page's key is handed in here
+            api.answer("chat/emoticonStore", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"groups\":[" + group(8, "Dogs", "") + "]}}");
+            store.nextPageToken = "p2";
+            store.loadMore();
+            LocalApi.await("the second page", () -> !store.loading);
+            // the banner, Cats, then Dogs once
+            assertEquals(3, store.getListView().getAdapter().getItemCount());
+            assertEquals("Dogs", ((TextView) row(store.getListView(), 2).findViewById(R.id.title_view)).getText().toString());
+        }
+    }
+
+    @Test
     public void longPressedMessageIsReportedForAPlainReasonOrOpensTheReportPage() throws Exception {
         signIn();
         try (LocalApi api = new LocalApi()) {

@@ -115,11 +115,10 @@ public class NiceChatEmoticonStoreListItemAdapter extends RecyclerView.Adapter<R
     }
 
     public void updateEmoticonGroupList(List<ChatEmoticonGroup> newGroups) {
-        // New groups are appended in place, so the list object handed in earlier grows as well.
-        // positionStart is the old list size, counted as a list index.
-        int positionStart = this.emoticonGroups.size();
-        this.emoticonGroups.addAll(newGroups);
-        notifyItemRangeChanged(positionStart, newGroups.size());
+        // The caller has already appended newGroups to the list it shares with this adapter, so
+        // they are the last rows; positionStart is the adapter position of the first of them.
+        int positionStart = getItemCount() - newGroups.size();
+        notifyItemRangeInserted(positionStart, newGroups.size());
     }
 
     public void updateDownloadStatus(int position, int percentage) {
