@@ -30,6 +30,8 @@ import com.quaronia.live.chat.dialog.ChatItemReportDialog;
 import com.quaronia.live.chat.dialog.ChatMenuDialog;
 import com.quaronia.live.chat.fragment.ChatEmoticonGridFragment;
 import com.quaronia.live.chat.fragment.ChatEmoticonsMainFragment;
+import com.quaronia.live.chat.view.InviteFriendHeader;
+import com.quaronia.live.chat.view.InviteFriendHeader_;
 import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsLinkSelfItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgGoodsTipsItemView;
 import com.quaronia.live.chat.view.chatitems.ChatMsgPhotoOtherItemView;
@@ -294,6 +296,12 @@ public class ChatJobsTest {
             assertEquals(3, store.getListView().getAdapter().getItemCount());
             assertEquals("Dogs", ((TextView) row(store.getListView(), 2).findViewById(R.id.title_view)).getText().toString());
         }
+    }
+
+    @Test
+    public void inviteFriendHeaderBuiltFromCodeHoldsItsLayoutOnce() {
+        InviteFriendHeader header = InviteFriendHeader_.build(RuntimeEnvironment.getApplication());
+        assertEquals(1, header.getChildCount());
     }
 
     @Test

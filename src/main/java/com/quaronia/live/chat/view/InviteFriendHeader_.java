@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quaronia.live.R;
-
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Generated subclass that inflates the header layout itself. Use build() when creating from code;
- * XML inflation goes through the constructors and the framework's onFinishInflate call.
+ * Generated subclass; the superclass constructors already inflate the header layout. Use build()
+ * when creating from code; XML inflation goes through the constructors and the framework's
+ * onFinishInflate call.
  */
 public final class InviteFriendHeader_ extends InviteFriendHeader implements HasViews {
 
@@ -35,7 +34,7 @@ public final class InviteFriendHeader_ extends InviteFriendHeader implements Has
 
   /**
    * Views created in code never get onFinishInflate from the framework, so it is called here to
-   * inflate the layout.
+   * notify the view injector.
    */
   public static InviteFriendHeader build(Context context) {
     InviteFriendHeader_ instance = new InviteFriendHeader_(context);
@@ -45,11 +44,10 @@ public final class InviteFriendHeader_ extends InviteFriendHeader implements Has
 
   @Override
   public final void onFinishInflate() {
-    // The flag keeps the layout from being inflated twice when onFinishInflate runs more than
+    // The flag keeps the injector from being notified twice when onFinishInflate runs more than
     // once.
     if (!initialized) {
       initialized = true;
-      inflate(getContext(), R.layout.view_invite_friend_header, this);
       viewInjector.notifyViewChanged(this);
     }
     super.onFinishInflate();
