@@ -113,6 +113,18 @@ public class DialogWithTitleAndImgFragment extends GuideDialogFragment {
     private View.OnClickListener negativeListener;
     private View.OnClickListener dismissListener;
 
+    public void setPositiveListener(View.OnClickListener positiveListener) {
+        this.positiveListener = positiveListener;
+    }
+
+    public void setNegativeListener(View.OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+    }
+
+    public void setDismissListener(View.OnClickListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
     /**
      * A null or empty string keeps the layout's own text: the image stays unset and the buttons
      * keep their default labels. Title and content are also hidden when empty.
