@@ -99,7 +99,9 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
       } else if ("ad_link".equals(fieldName)) {
         instance.adLink = jsonParser.getValueAsString(null);
       } else if ("tips".equals(fieldName)) {
+        // One key feeds both adTip and feedTips.
         instance.adTip = jsonParser.getValueAsString(null);
+        instance.feedTips = instance.adTip;
       } else if ("ad_type".equals(fieldName)) {
         instance.adType = jsonParser.getValueAsString(null);
       } else if ("ad_user".equals(fieldName)) {
@@ -415,7 +417,7 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
             }
 
         String lfeedTips = object.feedTips;
-        if(lfeedTips != null) {
+        if(lfeedTips != null && ltips == null) {
           jsonGenerator.writeStringField("tips", lfeedTips);
         }
             if(object.hotTagInfo != null) {
