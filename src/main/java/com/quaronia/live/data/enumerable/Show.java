@@ -494,6 +494,11 @@ public class Show implements Shareable, Cloneable, Parcelable, AdItem {
         pojo.statId = statId;
         pojo.imageIndex = imageIndex;
         pojo.tags = new ArrayList<>();
+        if (tags != null) {
+            for (Tag tag : tags) {
+                pojo.tags.add(tag.toPojo());
+            }
+        }
         pojo.type = type;
         pojo.shortVideo = shortVideo;
         pojo.hotTagInfo = hotTagInfo;
