@@ -143,7 +143,7 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
             instance.dealOrderInfo = COM_NICE_LIVE_DATA_ENUMERABLE_USER_DEALORDERINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("description".equals(fieldName)) {
             instance.description = jsonParser.getValueAsString(null);
-        } else if ("is_following".equals(fieldName) || "follow".equals(fieldName)) {
+        } else if ("is_following".equals(fieldName)) {
             instance.follow = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("follower_num".equals(fieldName)) {
             instance.followersNum = jsonParser.getValueAsInt();
@@ -169,7 +169,9 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
         } else if ("mysterious_man".equals(fieldName)) {
             instance.isMysterious = jsonParser.getValueAsBoolean();
         } else if ("follow".equals(fieldName)) {
+            // "follow" also fills follow; an "is_following" read after it wins for follow.
             instance.isShowFollowBtn = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
+            instance.follow = instance.isShowFollowBtn;
         } else if ("show_live_red_dot".equals(fieldName)) {
             instance.isShowLiveRedDot = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("is_online".equals(fieldName)) {
@@ -408,7 +410,9 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
         if (object.description != null) {
             jsonGenerator.writeStringField("description", object.description);
         }
-        // Written under "is_following", one of the two keys parse accepts for this field.
+        // isShowFollowBtn goes under "follow" before follow goes under "is_following", one of the
+        // two keys parse accepts for it, so that follow read back is not overwritten.
+        COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShowFollowBtn, "follow", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.follow, "is_following", true, jsonGenerator);
         jsonGenerator.writeNumberField("follower_num", object.followersNum);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.followme, "is_followed", true, jsonGenerator);
@@ -425,7 +429,6 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isDefaultAvatar, "is_default_avatar", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isLikeAvatar, "like_avatar", true, jsonGenerator);
         jsonGenerator.writeBooleanField("mysterious_man", object.isMysterious);
-        COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShowFollowBtn, "follow", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShowLiveRedDot, "show_live_red_dot", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.is_online, "is_online", true, jsonGenerator);
         jsonGenerator.writeNumberField("level", object.level);
