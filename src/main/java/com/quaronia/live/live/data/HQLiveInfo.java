@@ -63,7 +63,10 @@ public class HQLiveInfo implements Parcelable {
         // invited travels as one byte: 1 for true, 0 for false.
         invited = in.readByte() != (byte) 0;
         remainIncome = in.readString();
+        qaId = in.readLong();
+        questionSeqId = in.readInt();
         cachedUser = (User) in.readParcelable(User.class.getClassLoader());
+        userInfo = cachedUser == null ? null : cachedUser.toPojo();
     }
 
     public HQLiveInfo() {
@@ -85,6 +88,8 @@ public class HQLiveInfo implements Parcelable {
         dest.writeInt(countDown);
         dest.writeByte((byte) (invited ? 1 : 0));
         dest.writeString(remainIncome);
+        dest.writeLong(qaId);
+        dest.writeInt(questionSeqId);
         // The User is built from userInfo on the first write and reused afterwards. On an instance
         // rebuilt from a parcel, it is already set.
         if (cachedUser == null) {
