@@ -345,6 +345,11 @@ public class EditorJobsTest {
     }
 
     private static DraftsActivity_ draftsWithOneVideoDraft(boolean videoKept) throws Exception {
+        saveOneVideoDraft(videoKept);
+        return Robolectric.buildActivity(DraftsActivity_.class).setup().get();
+    }
+
+    private static void saveOneVideoDraft(boolean videoKept) throws Exception {
         VideoOperationState state = new VideoOperationState();
         state.sourceUri = Uri.fromFile(picture("source.mp4"));
         state.outputUri = Uri.fromFile(picture("output.mp4"));
@@ -357,13 +362,27 @@ public class EditorJobsTest {
         DatabaseHelper db = DatabaseHelper.getInstance(NiceApplication.getApplication());
         db.insert("nice_drafts", helper.toDraftValues());
         db.insert("draft_video", helper.toVideoDraftValues(state));
-        return Robolectric.buildActivity(DraftsActivity_.class).setup().get();
     }
 
     @Test
     public void draftsListTheSavedVideoDraft() throws Exception {
         RecyclerView list = draftsWithOneVideoDraft(true).findViewById(R.id.rv_drafts_list);
         LocalApi.await("the draft listed", () -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void draftSavedWhileTheBoxWasEmptyIsListedOnReturn() throws Exception {
+        // the drafts of earlier tests stay in the shared database
+        DatabaseHelper.getInstance(NiceApplication.getApplication()).getWritableDatabase().delete("nice_drafts", null, null);
+        ActivityController<DraftsActivity_> drafts = Robolectric.buildActivity(DraftsActivity_.class).setup();
+        View list = drafts.get().findViewById(R.id.rv_drafts_list);
+        LocalApi.await("the empty drafts box", () -> list.getVisibility() == View.GONE);
+        drafts.pause().stop();
+        saveOneVideoDraft(true);
+        drafts.restart().start().resume();
+        LocalApi.await("the draft listed", () -> ((RecyclerView) list).getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, drafts.get().findViewById(R.id.tv_draft_no_data).getVisibility());
     }
 
     @Test

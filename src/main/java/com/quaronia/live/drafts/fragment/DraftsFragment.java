@@ -137,6 +137,8 @@ public class DraftsFragment extends TitledFragment {
             for (PublishDraftData data : ((List<PublishDraftData>) list)) {
                 values.add(new AdapterItem(1, data));
             }
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.update(values);
         } else {
             showEmptyView();
@@ -234,7 +236,7 @@ public class DraftsFragment extends TitledFragment {
     }
 
     /**
-     * Swaps the list for the empty-state text. Nothing here switches the list back.
+     * Swaps the list for the empty-state text. showDrafts switches the list back once drafts load.
      */
     final void showEmptyView() {
         emptyView.setVisibility(View.VISIBLE);
