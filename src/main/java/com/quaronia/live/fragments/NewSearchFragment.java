@@ -657,6 +657,7 @@ public class NewSearchFragment extends BaseFragment {
         map.put("Click_Pos", "" + pos );
         map.put("Function_Tapped", function);
         map.put("Search_Type", type);
+        map.put("Request_ID", requestId);
 
         NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Rec_Search_Tapped", map);
     }

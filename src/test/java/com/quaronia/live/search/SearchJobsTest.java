@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -165,6 +166,32 @@ public class SearchJobsTest {
             Intent tag = awaitStarted(activity);
             assertEquals(TagDetailActivity_.class.getName(), tag.getComponent().getClassName());
             assertEquals(8L, tag.getLongExtra("tagId", 0));
+        }
+    }
+
+    /** The logged tap of a search row, as the action log writes it, or null. */
+    private static String loggedTap() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.startsWith("action Rec_Search_Tapped")) {
+                return item.msg;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedSearchRowIsLoggedWithTheRequestIdOfItsSearch() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("search/user", users("20", "catlover"));
+            SearchActivity_ activity = openSearch();
+            NewSearchFragment users = page(activity, NewSearchFragment.PAGETYPE_USER);
+            settle();
+            ((EditText) activity.findViewById(R.id.et_search)).setText("c");
+            LocalApi.await("user shown", () -> users.adapter.getCount() == 1 && users.adapter.getItem(0).item instanceof User);
+            // As the adapter reports a tapped row of the search list (type 0).
+            users.logSearchTap("catlover", 0, 0);
+            LocalApi.await("the tap logged", () -> loggedTap() != null);
+            assertTrue(loggedTap(), loggedTap().contains("Request_ID=r1"));
         }
     }
 
