@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.live.fragments.LinkMicRandomAnchorsFragment;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
@@ -369,6 +370,16 @@ public class LinkMicPkJobsTest {
             assertEquals("p1 700 99 88 normal", String.join(" ", sent.get("link_pk_id"), sent.get("inviter_uid"),
                     sent.get("inviter_lid"), sent.get("invitee_lid"), sent.get("pk_type")));
             await("the invitation closed", () -> !accepted.isShowing());
+        }
+    }
+
+    @Test
+    public void cancellingAPkInviteByItsKeyCancelsThatInvite() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("livelinkpk/cancel", "{\"code\":0,\"data\":{}}");
+            LiveRepository.getInstance().cancelPkInviteByKey("p9").subscribe(result -> { }, error -> { });
+            await("the cancel request", () -> api.last("livelinkpk/cancel") != null);
+            assertEquals("p9", fields(api, "livelinkpk/cancel").get("link_pk_id"));
         }
     }
 

@@ -337,7 +337,9 @@ public class LiveRepository {
     }
 
     public Observable<HttpResult<EmptyData>> cancelPkInviteByKey(String mid) {
-        return liveApi.closeCart(mid).compose(RxTransformers.applySchedulers());
+        final Map<String, String> params = new HashMap<>(1);
+        params.put("link_pk_id", mid);
+        return liveApi.cancelPk(params).compose(RxTransformers.applySchedulers());
     }
 
     public Observable<HttpResult<EmptyData>> setLinkFlag(long anchorUid, long otherUid, String mid) {
