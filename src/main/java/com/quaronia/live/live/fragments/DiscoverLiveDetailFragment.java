@@ -22,6 +22,7 @@ import com.quaronia.live.live.event.LiveBlockMeEvent;
 import com.quaronia.live.router.routers.RouteStartPublish;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -207,9 +208,9 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
                 return;
             }
 
-            for (SlideItem item : mList) {
+            for (SlideItem item : new ArrayList<>(mList)) {
                 if (item.data instanceof Live) {
-                    long id = ((Live)item.data).liveId;
+                    long id = ((Live)item.data).ownerUid;
                     if (id == event.userId) {
                         int index = mList.indexOf(item);
                         ((DiscoverLiveDetailAdapter) adapter).delete(index);

@@ -23,6 +23,7 @@ import com.quaronia.live.chat.activity.ChatDialogActivity;
 import com.quaronia.live.chat.activity.ChatDialogActivity_;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.discover.view.LiveDiscoverLiveViewType2;
+import com.quaronia.live.live.event.LiveBlockMeEvent;
 import com.quaronia.live.settings.activities.BindAccountActivityV2_;
 import com.quaronia.live.settings.activities.SettingActivityV2;
 import com.quaronia.live.user.teenagers.activity.YoungVerifyActivity;
@@ -32,6 +33,7 @@ import com.quaronia.live.user.vip.ui.VipSettingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -145,6 +147,25 @@ public class ListsAndVipJobsTest {
             assertEquals(NiceLiveActivityV3_.class.getName(), room.getComponent().getClassName());
             assertEquals(1, room.getIntExtra("index", -1));
             assertEquals("{\"type\":\"hot\"}", room.getStringExtra("param"));
+        }
+    }
+
+    @Test
+    public void aUserWhoBlocksMeHasHisLivesTakenOutOfTheLiveList() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/discoverChannel", "{\"code\":0,\"data\":{\"layout_type\":2,\"nextkey\":\"\",\"discover\":["
+                    + "{\"live\":{\"id\":31,\"uid\":70,\"type\":\"live\",\"content\":\"Morning talk\",\"pic\":\"http://img.example/31.jpg\",\"user_info\":{\"id\":70,\"name\":\"singer\"}}},"
+                    + "{\"live\":{\"id\":32,\"uid\":70,\"type\":\"live\",\"content\":\"Evening talk\",\"pic\":\"http://img.example/32.jpg\",\"user_info\":{\"id\":70,\"name\":\"singer\"}}},"
+                    + "{\"live\":{\"id\":70,\"uid\":71,\"type\":\"live\",\"content\":\"Night piano\",\"pic\":\"http://img.example/70.jpg\",\"user_info\":{\"id\":71,\"name\":\"pianist\"}}}]}}");
+            LiveListActivity_ activity = open(LiveListActivity_.class, route(HOST + "/live_list?text=Hot&api=live/discoverChannel&params=%7B%7D"));
+            View root = activity.getWindow().getDecorView();
+            LocalApi.await("the lives shown", () -> { layout(root); return findText(root, "Night piano") != null; });
+            EventBus.getDefault().post(new LiveBlockMeEvent(70));
+            ShadowLooper.idleMainLooper();
+            layout(root);
+            assertNull(findText(root, "Morning talk"));
+            assertNull(findText(root, "Evening talk"));
+            assertNotNull(findText(root, "Night piano"));
         }
     }
 
