@@ -177,7 +177,7 @@ public final class GashaponLuckResultDialog
                         LiveLogger.logNewHappyRotary(context, "send_now");
                     }
                     final LiveGift gift = sendPrizeResult.copy();
-                    sendPrizeResult.fromPrizeGift = true;
+                    gift.fromPrizeGift = true;
                     EventBus.getDefault().post(new DisplaySendGiftEvent(gift));
                 } else {
                     Toaster.show(sendPrizeResult.getMessage());
