@@ -174,7 +174,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                             LiveLogger.logNewHappyRotary(getContext(), "send_now");
 
                             LiveGift liveGift = result.copy();
-                            result.fromPrizeGift = true;
+                            liveGift.fromPrizeGift = true;
                             EventBus.getDefault().post(new DisplaySendGiftEvent(liveGift));
                         } else {
                             Toaster.show(result.getMessage());

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.LuckPlayItem;
 import com.quaronia.live.live.gift.data.DisplaySendGiftEvent;
 import com.quaronia.live.live.gift.data.LuckGiftsResult;
 
@@ -68,6 +69,24 @@ public class PrizeSendJobsTest {
         me.name = "viewer";
         UserManager.getInstance().saveUserInfo(me, "token");
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void aSentPrizeFromTheOneDrawSheetReachesTheRoomAsAPrizeGift() throws Exception {
+        try (LocalApi api = new LocalApi().answer("rotary/send", SENT)) {
+            FragmentActivity room = room();
+            LuckPlayItem item = new LuckPlayItem();
+            item.name = "Rose";
+            item.price = 5;
+            LuckOneResultDialog dialog = LuckOneResultDialog.newInstance();
+            dialog.setData("7", "70", item, "12");
+            dialog.show(room.getSupportFragmentManager(), "luckOneResult");
+            await("the result sheet", () -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+            dialog.getDialog().findViewById(R.id.send_text).performClick();
+            await("the gift shown", () -> shown.event != null);
+            assertEquals(303L, shown.event.gift.giftId);
+            assertTrue(shown.event.gift.fromPrizeGift);
+        }
     }
 
     @Test
