@@ -437,4 +437,24 @@ public class AnchorJobsTest {
             await("the next round's countdown", () -> countdown.getVisibility() == View.VISIBLE);
         }
     }
+
+    @Test
+    public void confirmingTheExitFromAMultiPkAsksTheServerToLeaveThePk() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("livelinkpk/agreeMultiPk", "{\"code\":0,\"data\":{}}");
+            LiveAnchorFragment anchor = goLive(api);
+            multiPkInvitation(anchor).acceptButton.performClick();
+            await("the PK joined", () -> "m1".equals(anchor.channelPkId));
+            // What the multi-PK panel's leave button asks for.
+            anchor.showExitPkConfirmDialog("normal", "m1");
+            await("the exit asked", () -> anchor.getChildFragmentManager().findFragmentByTag(CommonDialog.TAG) != null);
+            DialogAlertFragment confirm = (DialogAlertFragment) anchor.getChildFragmentManager().findFragmentByTag(CommonDialog.TAG);
+            assertEquals(anchor.getString(R.string.confirm_quit), confirm.negativeButton.getText().toString());
+            // A moment after the accept tap, so the double-tap guard lets this tap through.
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            confirm.negativeButton.performClick();
+            await("the exit sent", () -> api.last("livelinkpk/refuse") != null);
+            assertTrue(api.last("livelinkpk/refuse").body, api.last("livelinkpk/refuse").body.contains("type=normal"));
+        }
+    }
 }

@@ -2104,12 +2104,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void showExitPkConfirmDialog(@NonNull String reason, String pkId) {
         // Only early_leave uses the resource text. Every other reason shows the fixed prompt.
         String content = TextUtils.equals(reason, "early_leave") ? getString(R.string.quit_pk_dialog_content) : "确定退出当前PK吗？";
-        (confirmDialogBuilder = CommonDialog.builder(getChildFragmentManager()).setMessage(content).setCancelable(true).setPositiveText(getString(R.string.cancel)).setOnPositiveClickListener(new OnViewClickListener() {
+        (confirmDialogBuilder = CommonDialog.builder(getChildFragmentManager()).setMessage(content).setCancelable(true).setPositiveText(getString(R.string.cancel)).setOnPositiveClickListener(new CommonDialog.DialogCallback()).setNegativeText(getResources().getString(R.string.confirm_quit)).setOnNegativeClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                LiveAnchorFragment.this.showExitPkConfirmDialog(pkId, reason);
+                LiveAnchorFragment.this.leavePk(reason, pkId);
             }
-        }).setNegativeText(getResources().getString(R.string.confirm_quit)).setOnNegativeClickListener(new CommonDialog.DialogCallback())
+        })
                 .setCanceledOnTouchOutside(false).setOnDismissListener(this::clearPkResultCallback)).show();
     }
 
