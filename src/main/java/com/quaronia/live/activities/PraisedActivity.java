@@ -52,8 +52,7 @@ public class PraisedActivity extends TitledActivity {
         bundle.putBoolean("freshLoad", false);
         transaction.replace(2131362508, ShowThumbnailListScrollableFragment.newInstance(bundle));
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-        // Because this is on the back stack, Back first pops the fragment, leaving the container
-        // empty, before it closes the activity.
+        // The back stack entry is never popped: BaseActivity's Back closes the activity at once.
         transaction.addToBackStack(null);
         // Does not throw if the state was already saved, but the transaction can then be lost when
         // the activity is restored.
