@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.LocalApi;
@@ -24,6 +25,7 @@ import com.quaronia.live.chat.activity.ChatDialogActivity_;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.discover.view.LiveDiscoverLiveViewType2;
 import com.quaronia.live.live.event.LiveBlockMeEvent;
+import com.quaronia.live.main.home.fragment.HomeLiveListFragment_;
 import com.quaronia.live.settings.activities.BindAccountActivityV2_;
 import com.quaronia.live.settings.activities.SettingActivityV2;
 import com.quaronia.live.user.teenagers.activity.YoungVerifyActivity;
@@ -159,6 +161,27 @@ public class ListsAndVipJobsTest {
                     + "{\"live\":{\"id\":70,\"uid\":71,\"type\":\"live\",\"content\":\"Night piano\",\"pic\":\"http://img.example/70.jpg\",\"user_info\":{\"id\":71,\"name\":\"pianist\"}}}]}}");
             LiveListActivity_ activity = open(LiveListActivity_.class, route(HOST + "/live_list?text=Hot&api=live/discoverChannel&params=%7B%7D"));
             View root = activity.getWindow().getDecorView();
+            LocalApi.await("the lives shown", () -> { layout(root); return findText(root, "Night piano") != null; });
+            EventBus.getDefault().post(new LiveBlockMeEvent(70));
+            ShadowLooper.idleMainLooper();
+            layout(root);
+            assertNull(findText(root, "Morning talk"));
+            assertNull(findText(root, "Evening talk"));
+            assertNotNull(findText(root, "Night piano"));
+        }
+    }
+
+    @Test
+    public void aUserWhoBlocksMeHasHisLivesTakenOutOfTheHomeLiveChannels() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("live/discover", "{\"code\":0,\"data\":{\"layout_type\":2,\"nextkey\":\"\",\"discover\":["
+                    + "{\"live\":{\"id\":31,\"uid\":70,\"type\":\"live\",\"content\":\"Morning talk\",\"pic\":\"http://img.example/31.jpg\",\"user_info\":{\"id\":70,\"name\":\"singer\"}}},"
+                    + "{\"live\":{\"id\":32,\"uid\":70,\"type\":\"live\",\"content\":\"Evening talk\",\"pic\":\"http://img.example/32.jpg\",\"user_info\":{\"id\":70,\"name\":\"singer\"}}},"
+                    + "{\"live\":{\"id\":70,\"uid\":71,\"type\":\"live\",\"content\":\"Night piano\",\"pic\":\"http://img.example/70.jpg\",\"user_info\":{\"id\":71,\"name\":\"pianist\"}}}]}}");
+            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            opened.add(controller);
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeLiveListFragment_.builder().createFragment()).commitNow();
+            View root = controller.get().getWindow().getDecorView();
             LocalApi.await("the lives shown", () -> { layout(root); return findText(root, "Night piano") != null; });
             EventBus.getDefault().post(new LiveBlockMeEvent(70));
             ShadowLooper.idleMainLooper();

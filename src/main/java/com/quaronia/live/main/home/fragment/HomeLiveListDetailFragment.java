@@ -232,7 +232,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
             // A userId of 0 is treated as no user, so nothing is removed.
             if (event == null || event.userId == 0)
                 return;
-            for (SlideItem slideItem : slideItems) {
+            for (SlideItem slideItem : new ArrayList<>(slideItems)) {
                 if (slideItem.data instanceof Live) {
                     if (((Live) slideItem.data).ownerUid == event.userId) {
                         int position = slideItems.indexOf(slideItem);
