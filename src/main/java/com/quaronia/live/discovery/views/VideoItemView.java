@@ -446,7 +446,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBin
                 // The animation plays on every double tap, but the like callback fires only when
                 // the show is not yet liked.
                 if (!show.zaned && null != videoClickListener) {
-                    videoClickListener.onLike(show);
+                    videoClickListener.onClick(show);
                 }
             }
             clickCount = 0;
