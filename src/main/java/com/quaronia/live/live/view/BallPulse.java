@@ -200,6 +200,8 @@ public class BallPulse extends RelativeLayout {
                 animators.get(i).removeAllUpdateListeners();
             }
         }
+        animating = false;
+        scales = new float[] { 1f, 1f, 1f };
     }
 
     @Override

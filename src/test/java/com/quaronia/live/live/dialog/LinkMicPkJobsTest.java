@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.live.fragments.LinkMicRandomAnchorsFragment;
 import com.quaronia.live.live.fragments.LiveAnchorFragment;
+import com.quaronia.live.live.view.BallPulse;
+import com.quaronia.live.live.view.NiceStreamingControlView;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -422,6 +425,25 @@ public class LinkMicPkJobsTest {
             assertEquals(View.VISIBLE, anchor.requireBinding().streamingControlView.findViewById(R.id.iv_pk_invite_guide).getVisibility());
         }
     }
+
+    @Test
+    public void theBarsLinkPulseRunsAgainWhenPutBackAfterItWasTakenOff() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            NiceStreamingControlView bar = anchor.requireBinding().streamingControlView;
+            BallPulse pulse = bar.findViewById(R.id.iv_alink_anim);
+            bar.updateLinkButton(true, false);
+            assertTrue(pulse.animators.get(0).isStarted());
+            // Taken off the window while it pulses, then put back: the waiting link starts it again.
+            ViewGroup parent = (ViewGroup) pulse.getParent();
+            int index = parent.indexOfChild(pulse);
+            parent.removeView(pulse);
+            parent.addView(pulse, index);
+            bar.updateLinkButton(true, false);
+            assertTrue(pulse.animators.get(0).isStarted());
+        }
+    }
+
     /** Invites the row's anchor from the multi-PK list of the PK panel. */
     private static void inviteToMultiPk(LiveAnchorFragment anchor, LocalApi api, String path) {
         api.requests.removeIf(r -> r.path.equals(path));
