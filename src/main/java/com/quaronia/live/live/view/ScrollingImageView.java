@@ -120,6 +120,15 @@ public class ScrollingImageView extends View {
                                 indices[0] = 0;
                                 imageHeight = bitmaps.get(0).getHeight();
                                 loading = false;
+
+                                // The new height and the redraw are posted back to the UI thread.
+                                WorkerPool.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        requestLayout();
+                                        postInvalidateOnAnimation();
+                                    }
+                                });
                             }
                         } catch (Throwable t) {
                             t.printStackTrace();
@@ -198,12 +207,8 @@ public class ScrollingImageView extends View {
     }
 
     public final void startScrolling() {
-        if(bitmaps == null || bitmaps.isEmpty()){
-
-            if(loading){
-                return;
-            }
-
+        // A pending decode only skips the fallback; scrolling still starts once its bitmap is in.
+        if((bitmaps == null || bitmaps.isEmpty()) && !loading){
             // fall back to the default processing drawable
             WorkerPool.execute(new Runnable() {
                 @Override
