@@ -112,15 +112,15 @@ public class NiceStreamingView3T extends AbsStreamingView {
     }
 
     public void startStreaming() {
-        baseView.destroy();
-    }
-
-    public void stopStreaming() {
         WorkerPool.runOnUiThread(this::showExitButton);
         baseView.startPublishing();
         if (timeStateListener != null) {
             timeStateListener.onStreamStart();
         }
+    }
+
+    public void stopStreaming() {
+        baseView.destroy();
     }
     /**
      * Shows the exit button, then reports the stream as ready.
