@@ -105,7 +105,9 @@ public class NetTestActivity extends TitledActivity {
             testTask.setListener(testListener);
             WorkerPool.execute(testTask);
         } else {
-            // Stopping resets the progress bar, log and label.
+            // Stopping detaches the running task, so it adds no more log or progress and uploads
+            // nothing, then resets the progress bar, log and label.
+            testTask.setListener(null);
             updateProgress(0);
             logView.setText("");
             startButton.setText("开始检测");

@@ -48,6 +48,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppUpdateHelper;
 import unnamed.Router;
 import unnamed.UserManager;
+import unnamed.WorkerPool;
 
 /** The about page's update check, the avatar editor, the signature sticker dialogs, the no-network screen and the report photo picker, against a local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +216,40 @@ public class AboutAndAvatarJobsTest {
             assertTrue(uploadedLog().contains("host: www.network-check.example"));
             assertEquals(String.format(screen.getString(R.string.network_error_percent), "100"), screen.percentText.getText().toString());
             assertEquals(screen.getString(R.string.network_error_finish), screen.actionButton.getText().toString());
+        }
+    }
+
+    @Test
+    public void theNetworkCheckFromTheAboutPageStoppedWhileRunningShowsAndSendsNothingMore() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            AboutNiceActivity about = open(AboutNiceActivity_.class, AboutNiceActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            View version = about.findViewById(R.id.version_layout);
+            for (int i = 0; i < 3; i++) {
+                version.performClick(); // three taps within two seconds
+            }
+            NetTestActivity check = open(NetTestActivity.class, shadowOf(about).getNextStartedActivity());
+            // The workers stay busy, as on a slow network, until the check has been stopped.
+            CountDownLatch slow = new CountDownLatch(1);
+            ThreadPoolExecutor workers = (ThreadPoolExecutor) WorkerPool.executor;
+            for (int i = 0; i < workers.getCorePoolSize(); i++) {
+                workers.execute(() -> {
+                    try {
+                        slow.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                });
+            }
+            tap(check.startButton);
+            assertEquals("停止检测", check.startButton.getText().toString());
+            tap(check.startButton);
+            slow.countDown();
+            LocalApi.await("the workers idle", () -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
+            ShadowLooper.idleMainLooper();
+            assertEquals("开始检测", check.startButton.getText().toString());
+            assertEquals("", check.logView.getText().toString());
+            assertFalse(uploadedLog().contains("www.app.example"));
         }
     }
 
