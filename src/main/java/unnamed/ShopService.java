@@ -72,9 +72,9 @@ public interface ShopService {
     @FormUrlEncoded
     Observable<HttpResult<OrderDetail>> getOrderDetail(@Field("order_no") String orderId, @Field("source") String source);
 
-    @POST("liveec/cancelOrder")
+    @POST("liveec/delGoods")
     @FormUrlEncoded
-    Observable<HttpResult<EmptyData>> cancelOrder(@Field("order_no") String orderId);
+    Observable<HttpResult<EmptyData>> cancelOrder(@Field("goods_id") String productId);
 
     @POST("liveec/sellerGoodsDetail")
     @FormUrlEncoded

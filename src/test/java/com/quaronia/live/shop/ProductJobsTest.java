@@ -20,6 +20,7 @@ import com.quaronia.live.shop.activity.ProductManageActivity;
 import com.quaronia.live.shop.dialog.SpecificationAddDialog;
 import com.quaronia.live.shop.fragment.ProductManageListFragment;
 import com.quaronia.live.views.dialog.NiceAlertDialog;
+import com.quaronia.live.views.dialog.NiceListBottomDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,6 +63,28 @@ public class ProductJobsTest {
             assertEquals("Cap", first.adapter.getItem(1).name);
             assertTrue(api.last("liveec/goodsList").body, api.last("liveec/goodsList").body.contains("status=1"));
             assertEquals(View.VISIBLE, first.requireView().findViewById(R.id.rl_add_product).getVisibility());
+        }
+    }
+
+    @Test
+    public void productDeletedFromItsMenuIsDeletedOnTheServer() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("liveec/goodsList", "{\"code\":0,\"data\":{\"table\":[{\"title\":\"On sale\",\"count\":1,\"status\":\"1\"}],"
+                    + "\"next_key\":\"\",\"product\":[{\"id\":\"p1\",\"name\":\"Mug\",\"price\":\"9.9\",\"stock\":\"5\",\"sold\":\"1\",\"status\":\"1\"}]}}");
+            api.answer("liveec/delGoods", "{\"code\":0,\"data\":{}}");
+            ProductManageActivity activity = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+            LocalApi.await("status tabs", () -> activity.getBinding().tabLayout.getTabCount() == 1);
+            ProductManageListFragment first = activity.pagerAdapter.fragments.get(0);
+            LocalApi.await("products listed", () -> first.adapter.getData().size() == 1);
+            RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_more).performClick();
+            ShadowLooper.idleMainLooper();
+            NiceListBottomDialog menu = (NiceListBottomDialog) first.getChildFragmentManager().findFragmentByTag("NiceListBottomDialog");
+            tapRow(menu.requireBinding().recyclerView, 1);
+            LocalApi.await("deleted", () -> activity.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(api.last("liveec/delGoods").body, api.last("liveec/delGoods").body.contains("goods_id=p1"));
         }
     }
 
