@@ -103,6 +103,14 @@ public class ListsAndVipJobsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    private static int countText(View view, String text) {
+        int count = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += countText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -182,7 +190,8 @@ public class ListsAndVipJobsTest {
             opened.add(controller);
             controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeLiveListFragment_.builder().createFragment()).commitNow();
             View root = controller.get().getWindow().getDecorView();
-            LocalApi.await("the lives shown", () -> { layout(root); return findText(root, "Night piano") != null; });
+            // Both channels (hot, latest) load the lives; the event comes after each has shown them.
+            LocalApi.await("the lives shown in both channels", () -> { layout(root); return countText(root, "Night piano") == 2; });
             EventBus.getDefault().post(new LiveBlockMeEvent(70));
             ShadowLooper.idleMainLooper();
             layout(root);
