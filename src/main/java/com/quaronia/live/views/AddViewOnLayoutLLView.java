@@ -29,10 +29,11 @@ public class AddViewOnLayoutLLView extends LinearLayout {
     }
 
     /**
-     * Inserts at the given index with this container's own layout params. It goes through
-     * addViewInLayout, so no relayout is requested.
+     * Inserts at the given index with the child's own layout params, or the defaults when it has
+     * none. It goes through addViewInLayout, so no relayout is requested.
      */
     public void addChildViewAt(View view, int index) {
-        addViewInLayout(view, index, this.getLayoutParams());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        addViewInLayout(view, index, params != null ? params : generateDefaultLayoutParams());
     }
 }
