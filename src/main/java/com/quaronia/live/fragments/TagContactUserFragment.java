@@ -3,6 +3,7 @@ package com.quaronia.live.fragments;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -92,10 +93,11 @@ public class TagContactUserFragment extends BaseFragment {
                     if (info.phone.startsWith("86")) {
                         info.phone = info.phone.substring(2, info.phone.length());
                     }
-                    info.phone = info.phone.replaceAll(" ","");
-                    // The cleaned digits are written back into info.phone. If parsing fails (a
-                    // leftover '+', '-', letters, or a value beyond long range), phoneNo keeps its
-                    // previous value and the tag is still posted below.
+                    info.phone = PhoneNumberUtils.normalizeNumber(info.phone);
+                    // The cleaned digits (separators dropped, keypad letters turned to digits) are
+                    // written back into info.phone. If parsing fails (no digits left, or a value
+                    // beyond long range), phoneNo keeps its previous value and the tag is still
+                    // posted below.
                     this.tag.brand.inviteId = Long.parseLong(info.phone.trim());
                     Logger.log("TagContactUserFragment", "  tag.brand.phoneNo :" + this.tag.brand.inviteId);
                 } catch (Exception e) {
