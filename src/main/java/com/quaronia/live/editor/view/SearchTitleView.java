@@ -70,6 +70,10 @@ public class SearchTitleView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         try {
+            if (sourceType.equals("user")) {
+                listenerRef.get().onViewUser((User) item.item);
+                return;
+            }
             Brand brand = (Brand) item.item;
 
             try {
