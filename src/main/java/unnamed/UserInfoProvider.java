@@ -1121,6 +1121,7 @@ public class UserInfoProvider {
     public static Completable unbindAccount(String bindId, String platform) {
         JSONObject params = new JSONObject();
         try {
+            params.put("bind_id", bindId);
             params.put("platform", platform);
         } catch (Exception e) {
         }

@@ -319,4 +319,20 @@ public class AccountSecurityJobsTest {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void unbindingWeiboNamesTheBindingToRemove() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("account/bindinfo", "{\"code\":0,\"data\":[{\"platform\":\"mobile\",\"id\":\"86,13800001234\"},"
+                    + "{\"platform\":\"sina\",\"id\":\"w1\"}]}");
+            api.answer("account/unbind", OK);
+            BindAccountActivityV2 security = open(BindAccountActivityV2_.class, null);
+            LocalApi.await("bound Weibo shown", () -> security.getString(R.string.binded).equals(security.sinaButton.getText().toString()));
+            tap(security.sinaButton);
+            tap(dialog(security).negativeButton); // the confirm button
+            LocalApi.await("unbind sent", () -> api.last("account/unbind") != null);
+            assertTrue(api.last("account/unbind").body, api.last("account/unbind").body.contains("\"bind_id\":\"w1\""));
+        }
+    }
 }
