@@ -338,10 +338,14 @@ public class ChatMsgDao {
             return;
         }
 
-        // When the server id is already stored, that row is kept unchanged and any row carrying
-        // this local id is deleted.
+        // When the server id is already stored, that row is kept unchanged and any other row
+        // carrying this local id is deleted.
         if (existsById(tableName, msg)) {
-            deleteByLocalId(tableName, msg.getLocalId());
+            try {
+                db.delete(tableName, "temp_1 = ? AND id != ?", new String[]{msg.getLocalId(), String.valueOf(msg.getMsgId())});
+            } catch (Exception e) {
+                logger.error(e);
+            }
             return;
         }
 

@@ -481,6 +481,22 @@ public class MessagesJobsTest {
         }
     }
 
+    @Test
+    public void sentMessageSavedAgainStaysInTheConversation() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":0,\"data\":{\"id\":103,\"cid\":67,\"sender\":1,\"type\":\"text\",\"content\":\"hi Bob\"}}");
+            NiceChatActivity chat = openChat(67);
+            chat.getBinding().editText.setText("hi Bob");
+            chat.getBinding().btnSubmit.performClick();
+            String table = ChatMsgDao.getInstance().getPhotoTableName(67);
+            LocalApi.await("the sent message stored", () -> ChatMsgDao.getInstance().getLastMsg(table).getMsgId() == 103);
+            // its row holds the server id and the local id; the chat saves the shown message again
+            ChatMsgDao.getInstance().saveOrUpdateMsg(table, lastMsg(chat));
+            assertEquals("hi Bob", ChatMsgDao.getInstance().getLastMsg(table).getContent());
+        }
+    }
+
     private static View firstRow(NiceChatActivity chat) {
         RecyclerView list = chat.getBinding().chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
