@@ -38,26 +38,24 @@ public class AvatarsContainerView extends ViewGroup {
 
     @Override
     public void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
-        // Children are positioned and bound only when this view's bounds change. A pass with
-        // unchanged bounds leaves them as they were.
-        if (changed) {
-            int width = getMeasuredWidth();
-            int height = getMeasuredHeight();
-            for (int i = 0; i < avatarCount; i++) {
-                Avatar32View child = avatarViews[i];
-                int childWidth = child.getMeasuredWidth();
-                int childHeight = child.getMeasuredHeight();
-                // The row is n avatars plus n-1 gaps of 2*avatarSpacing, centred in the width. For
-                // example, with width 360, child 32, spacing 8 and n=3, the row is 96+32=128. It
-                // starts at (360-128)/2=116, and i=1 lands at 116+32+16=164.
-                int left = (width - childWidth * avatarCount - avatarSpacing * 2 * (avatarCount - 1)) / 2
-                        + childWidth * i + avatarSpacing * 2 * i;
-                int top = (height - childHeight) / 2;
-                int right = left + childWidth;
-                int bottom = (childHeight + height) / 2;
-                child.layout(left, top, right, bottom);
-                child.setData(users.get(i));
-            }
+        // Children are positioned and bound on every layout pass, so avatars added by setData
+        // after the first layout are placed even when this view keeps its bounds.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        for (int i = 0; i < avatarCount; i++) {
+            Avatar32View child = avatarViews[i];
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
+            // The row is n avatars plus n-1 gaps of 2*avatarSpacing, centred in the width. For
+            // example, with width 360, child 32, spacing 8 and n=3, the row is 96+32=128. It
+            // starts at (360-128)/2=116, and i=1 lands at 116+32+16=164.
+            int left = (width - childWidth * avatarCount - avatarSpacing * 2 * (avatarCount - 1)) / 2
+                    + childWidth * i + avatarSpacing * 2 * i;
+            int top = (height - childHeight) / 2;
+            int right = left + childWidth;
+            int bottom = (childHeight + height) / 2;
+            child.layout(left, top, right, bottom);
+            child.setData(users.get(i));
         }
     }
 
