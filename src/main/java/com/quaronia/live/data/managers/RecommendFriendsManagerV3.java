@@ -129,7 +129,7 @@ public class RecommendFriendsManagerV3 {
 
             // The listener has already been answered from the cache, so a refill of under 3
             // entries only logs. With an empty cache, the listener is answered after the fetch
-            // instead.
+            // instead, with null when the fetch fails.
             if (recommendFriends != null && !recommendFriends.isEmpty()) {
                 if (recommendFriends.size() < 3) {
                     EventTracker.loadRecommendFriends(3)
@@ -145,7 +145,8 @@ public class RecommendFriendsManagerV3 {
                         .subscribe(
                                 pagedList -> {
                                     RecommendFriendsManagerV3.this.replaceLocalTable(listener, pagedList);
-                                });
+                                },
+                                throwable -> WorkerPool.runOnUiThread(() -> notifyLoaded(listener, null)));
             }
         });
     }
