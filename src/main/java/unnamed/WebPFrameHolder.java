@@ -36,12 +36,12 @@ public class WebPFrameHolder {
     }
 
     /**
-     * Returns the shared bounds Rect, which the next call overwrites. offsetY is negated: offset
-     * (10, 5), frame 100x50 at scale 2 gives (20, -10, 220, 90).
+     * Returns the shared bounds Rect, which the next call overwrites. Offsets count from the
+     * canvas's top left: offset (10, 5), frame 100x50 at scale 2 gives (20, 10, 220, 110).
      */
     public Rect getScaledBounds(float scaleW, float scaleH) {
         int x = (int) (offsetX * scaleW);
-        int y = (int) (-offsetY * scaleH);
+        int y = (int) (offsetY * scaleH);
 
         int dstWidth = (int) (frameWidth * scaleW);
         int dstHeight = (int) (frameHeight * scaleH);
