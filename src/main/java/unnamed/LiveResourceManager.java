@@ -317,7 +317,8 @@ public class LiveResourceManager {
         String key = taskQueue.getFirst();
         FileDownloader downloader = tasks.get(key);
         // 出现了空任务, 可以通过统计手段, 找到加入空任务的case
-        if (downloader != null) {
+        // A head already downloading is left to run; its own callback starts the next task.
+        if (downloader != null && !downloader.isDownloading()) {
             try {
                 // A start exception is printed and the key is dropped so the next task can start.
                 downloader.start(0);
@@ -328,7 +329,7 @@ public class LiveResourceManager {
                 tasks.remove(key);
                 startNextTask();
             }
-        } else {
+        } else if (downloader == null) {
             Analytics.log("start_next_task", "ignore_empty_task for key:" + key);
         }
     }

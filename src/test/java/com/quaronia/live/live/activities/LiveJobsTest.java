@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +21,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
 import com.quaronia.live.LocalApi;
 import com.quaronia.live.R;
+import com.quaronia.live.activities.MainActivity_;
+import com.quaronia.live.data.enumerable.LoginData;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 import com.quaronia.live.live.dialog.LiveGiftRechargeDialog;
@@ -47,15 +54,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LiveCommentResponse;
 import unnamed.LiveNewIteractionReqV2;
+import unnamed.LoginManager;
 import unnamed.ParseMsgHelper;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
 import unnamed.TabType;
 import unnamed.UserManager;
+import unnamed.WorkerPool;
 
 /** The live streaming jobs, each through its screen against the local API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -437,6 +447,29 @@ public class LiveJobsTest {
             assertNotNull(shownText(dialogView(refusal[0]), activity.getString(R.string.live_create_no_permission_title)));
             refusal[0].requireBinding().secondTextView.performClick();
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void signingInOnTheMainScreenFetchesALiveGiftPictureOnce() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            boolean[] released = {false};
+            api.answer("gift/resourcev2", "{\"code\":0,\"data\":{\"gift_resources\":[{\"key\":\"lilac\",\"dynamic\":\"http://"
+                    + System.getProperty("quaronia.api.host") + "/gift/lilac_dp.png\"}]}}")
+                    .answerWhen("gift/lilac_dp.png", "{}", () -> released[0]);
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Robolectric.buildActivity(MainActivity_.class, MainActivity_.intent(app).get()).setup();
+            LocalApi.awaitStartWork();
+            // The sign-in's answer, as the login screen hands it on: the main screen and the sign-in each load the live resources.
+            LoginData signedIn = LoganSquare.parse("{\"token\":\"token\",\"user\":{\"id\":500,\"name\":\"viewer\"}}", LoginData.class);
+            WorkerPool.execute(() -> LoginManager.handleLoginData(signedIn));
+            await("both resource lists answered", () -> api.requests.stream().filter(r -> r.path.equals("gift/resourcev2")).count() == 2);
+            long settled = System.currentTimeMillis() + 2000;
+            await("the second list handled", () -> System.currentTimeMillis() > settled);
+            released[0] = true;
+            assertEquals(1, api.requests.stream().filter(r -> r.path.equals("gift/lilac_dp.png")).count());
         }
     }
 }
