@@ -29,10 +29,10 @@ public class NiceSocketReceiver extends BroadcastReceiver {
                     public void run() {
                         boolean isConnected = NetworkUtils.isNetworkConnected(context);
                         if (isConnected) {
-                            SocketHelper.stopSocketService(context);
+                            SocketHelper.startSocketService(context);
                             NetworkUtils.resetNetwork();
                             // The state broadcast is queued as its own background task. It is
-                            // started only after stopSocket and resetNetwork have returned.
+                            // started only after startSocket and resetNetwork have returned.
                             WorkerPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -41,7 +41,7 @@ public class NiceSocketReceiver extends BroadcastReceiver {
                                 }
                             });
                         } else {
-                            SocketHelper.startSocketService(context);
+                            SocketHelper.stopSocketService(context);
                         }
                     }
                 });
