@@ -24,6 +24,8 @@ public class AsyncNetworkCompleteListener implements AsyncNetworkListener {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            IoUtils.closeQuietly(response);
         }
     }
 }
