@@ -103,8 +103,8 @@ public class NiceApplicationForMainProcess extends BaseApplication {
     private final Application application;
     private HttpProxyCacheServer config;
     /**
-     * Set by the first background task in onCreate. It is -1 when no version code is stored, when
-     * the stored value fails to parse, or before that task runs.
+     * Set in onCreate before its background tasks start. It is -1 when no version code is stored
+     * or when the stored value fails to parse.
      */
     public int lastAppVersionCode = -1;
 
@@ -273,15 +273,15 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         MultipartUploader.setProxySelector(fetcherContextProvider);
         SocketConfigDelegate.setConfig(new SocketConfig(this.application));
 
-        // A stored value that is not numeric leaves lastAppVersionCode at -1. The image loader is
-        // also initialized on this thread.
+        // A stored value that is not numeric leaves lastAppVersionCode at -1. It is read here, as
+        // the is_new_user check below needs it; the image loader is initialized on a background thread.
+        try {
+            String version = PreferenceUtils.getString("app_version_code", "");
+            lastAppVersionCode = TextUtils.isEmpty(version) ? -1 : Integer.parseInt(version);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         WorkerPool.execute(() -> {
-            try {
-                String version = PreferenceUtils.getString("app_version_code", "");
-                lastAppVersionCode = TextUtils.isEmpty(version) ? -1 : Integer.parseInt(version);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             // ImageLoader.
             initImageLoader(this.application);
             SqliteManager.getInstance().init(this.application);
