@@ -184,24 +184,7 @@ public class DiscoverJobsTest {
     public void likeTappedOnTheFirstVideoOfTheVideoListLikesThatVideo() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("show/like", "{\"code\":0,\"data\":{}}");
-            ActivityController<VideoListActivity_> controller = Robolectric.buildActivity(VideoListActivity_.class,
-                    VideoListActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
-            opened.add(controller);
-            VideoCenterRecyclerView list = controller.get().findViewById(R.id.recycler_view);
-            // the page as the list's load puts it (its request path is not in the code): the top spacer, then the videos
-            Show spacer = new Show();
-            spacer.id = -1;
-            spacer.shortVideo = new ShortVideo();
-            spacer.shortVideo.resolutionWidth = 1080;
-            spacer.shortVideo.resolutionHeight = 200;
-            List<Show> videos = new ArrayList<>(Arrays.asList(spacer));
-            for (long id : new long[] {101, 102}) {
-                videos.add(Show.valueOf(LoganSquare.parse(show(id, "v").replace("\"imgid\":1", "\"imgid\":1,\"image_ratio\":0.75"), Show.Pojo.class)));
-            }
-            ((VideoListAdapter) list.getAdapter()).update(videos);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.pageChangedListener.onPageSelected(1); // the first video comes to the centre
+            VideoCenterRecyclerView list = openVideoListOnItsFirstVideo();
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_zan).performClick();
             LocalApi.await("like sent", () -> api.last("show/like") != null);
             String sent = api.last("show/like").body + "&" + api.last("show/like").query;
@@ -213,23 +196,7 @@ public class DiscoverJobsTest {
     public void doubleTapOnAVideoNotYetLikedLikesThatVideo() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("show/like", "{\"code\":0,\"data\":{}}");
-            ActivityController<VideoListActivity_> controller = Robolectric.buildActivity(VideoListActivity_.class,
-                    VideoListActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
-            opened.add(controller);
-            VideoCenterRecyclerView list = controller.get().findViewById(R.id.recycler_view);
-            Show spacer = new Show();
-            spacer.id = -1;
-            spacer.shortVideo = new ShortVideo();
-            spacer.shortVideo.resolutionWidth = 1080;
-            spacer.shortVideo.resolutionHeight = 200;
-            List<Show> videos = new ArrayList<>(Arrays.asList(spacer));
-            for (long id : new long[] {101, 102}) {
-                videos.add(Show.valueOf(LoganSquare.parse(show(id, "v").replace("\"imgid\":1", "\"imgid\":1,\"image_ratio\":0.75"), Show.Pojo.class)));
-            }
-            ((VideoListAdapter) list.getAdapter()).update(videos);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.pageChangedListener.onPageSelected(1);
+            VideoCenterRecyclerView list = openVideoListOnItsFirstVideo();
             View video = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_view);
             video.performClick();
             video.performClick();
@@ -237,5 +204,27 @@ public class DiscoverJobsTest {
             String sent = api.last("show/like").body + "&" + api.last("show/like").query;
             assertTrue(sent, sent.contains("sid=101") || sent.contains("\"sid\":\"101\""));
         }
+    }
+
+    private VideoCenterRecyclerView openVideoListOnItsFirstVideo() throws Exception {
+        ActivityController<VideoListActivity_> controller = Robolectric.buildActivity(VideoListActivity_.class,
+                VideoListActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        opened.add(controller);
+        VideoCenterRecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        // the page as the list's load puts it (its request path is not in the code): the top spacer, then the videos
+        Show spacer = new Show();
+        spacer.id = -1;
+        spacer.shortVideo = new ShortVideo();
+        spacer.shortVideo.resolutionWidth = 1080;
+        spacer.shortVideo.resolutionHeight = 200;
+        List<Show> videos = new ArrayList<>(Arrays.asList(spacer));
+        for (long id : new long[] {101, 102}) {
+            videos.add(Show.valueOf(LoganSquare.parse(show(id, "v").replace("\"imgid\":1", "\"imgid\":1,\"image_ratio\":0.75"), Show.Pojo.class)));
+        }
+        ((VideoListAdapter) list.getAdapter()).update(videos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.pageChangedListener.onPageSelected(1); // the first video comes to the centre
+        return list;
     }
 }
