@@ -1188,7 +1188,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
             @Override
             public void onAccepted(PkNormalBeInvited invited) {
-                LiveAnchorFragment.this.acceptPkNormalInvite(invited);
+                LiveAnchorFragment.this.acceptPkInvite(invited);
             }
         };
         this.inviteReceiveListener = new LinkMicInviteReceiveDialog.ReceiveActionListener() {

@@ -377,6 +377,19 @@ public class LinkMicPkJobsTest {
     }
 
     @Test
+    public void anAcceptedPkInvitationMixesTheInvitersLiveIn() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            LiveAnchorFragment anchor = goLive(api);
+            api.answer("livelinkpk/agreeInvite", "{\"code\":0,\"data\":{}}");
+            pkInvitation(anchor).acceptButton.performClick();
+            // This live's stream is mixed with the inviter's (the mix itself needs the ZEGO server).
+            await("the PK mix", () -> "99".equals(anchor.zegoManager.mixStreamId));
+            assertEquals("p1", anchor.channelPkId);
+            assertEquals(1, api.requests.stream().filter(r -> r.path.equals("livelinkpk/agreeInvite")).count());
+        }
+    }
+
+    @Test
     public void cancellingAPkInviteByItsKeyCancelsThatInvite() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("livelinkpk/cancel", "{\"code\":0,\"data\":{}}");
