@@ -1749,7 +1749,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        if (!PkTracker.getInstance().isInviting()) {
+        if (PkTracker.getInstance().isInviting()) {
             Analytics.logEvent(liveId, "pk_more_dialog_ignore_when_inviting_other", normalInfo.toString());
             return;
         }
