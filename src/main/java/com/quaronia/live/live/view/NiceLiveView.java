@@ -241,7 +241,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     public void onResume() {
         Logger.debug("NiceLiveView", "onResume");
-        this.playerView.onHostStop();
+        this.playerView.resumePlayerView();
         this.isPaused = false;
     }
 
