@@ -133,7 +133,7 @@ public class NiceStreamingView3T extends AbsStreamingView {
     }
     public void resumeStreaming() {
         if (timeStateListener != null) {
-            timeStateListener.onStreamStop();
+            timeStateListener.onStreamStart();
         }
     }
 
