@@ -79,10 +79,13 @@ public final class LotteryRuleRecordFragment extends KtBaseVBFragment<FragmentLo
 
     public final void showRule(@Nullable String ruleUrl) {
         // The URL is set before the tab is shown, so the child's onViewCreated or
-        // onHiddenChanged(false) loads it.
+        // onHiddenChanged(false) loads it. A child already shown loads it here.
         Fragment fragment = this.fragments.get("fragment_rule");
         if (fragment != null && (fragment instanceof LotteryRuleFragment)) {
             ((LotteryRuleFragment) fragment).setImageUrl(ruleUrl);
+            if (fragment.getView() != null && !fragment.isHidden()) {
+                ((LotteryRuleFragment) fragment).loadImage(ruleUrl);
+            }
         }
         showTab("fragment_rule");
     }
