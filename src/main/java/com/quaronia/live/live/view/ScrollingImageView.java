@@ -222,10 +222,12 @@ public class ScrollingImageView extends View {
                             imageHeight = bitmaps.get(0).getHeight();
                         }
 
-                        // The decode runs off the UI thread, so the redraw is posted back to it.
+                        // The decode runs off the UI thread, so the new height and the redraw are
+                        // posted back to it.
                         WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                requestLayout();
                                 postInvalidateOnAnimation();
                             }
                         });
