@@ -694,7 +694,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (list != null && list.size() != 0 && event != null && event.userId != 0L) {
             try {
                 for (ListItem item : new ArrayList<>(feedItems)) {
-                    if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).liveId == event.userId) {
+                    if (item instanceof LiveItem && ((Live) ((LiveItem) item).data).ownerUid == event.userId) {
                         adapter.removeItem(feedItems.indexOf(item));
                         adapter.notifyDataSetChanged();
                     }
@@ -1369,7 +1369,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // The adapter and the exposure helper share the same list instance. The reset clears
         // exposure counted for the previous page.
         this.adapter.setItems(list);
-        this.feedItems = list;
+        this.feedItems = this.adapter.items;
         ((ExposureHelperImpl) this.exposureHelper).reset();
         if ((((ExposureHelperImpl) this.exposureHelper).items = this.feedItems).size() > 0) {
             getListView().post(() -> this.reportExposureAfterUpdate());
