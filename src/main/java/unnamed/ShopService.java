@@ -80,7 +80,7 @@ public interface ShopService {
     @FormUrlEncoded
     Observable<HttpResult<SellerProductDetail>> getSellerProductDetail(@Field("goods_id") String productId);
 
-    @POST("liveec/goodsDetail")
+    @POST("liveec/topGoods")
     @FormUrlEncoded
     Observable<HttpResult<EmptyData>> getProductDetail(@Field("goods_id") String productId);
 

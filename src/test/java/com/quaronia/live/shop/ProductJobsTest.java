@@ -89,6 +89,29 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void productMovedToTopFromItsMenuIsMovedOnTheServer() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("liveec/goodsList", "{\"code\":0,\"data\":{\"table\":[{\"title\":\"On sale\",\"count\":2,\"status\":\"1\"}],\"next_key\":\"\","
+                    + "\"product\":[{\"id\":\"p1\",\"name\":\"Mug\",\"price\":\"9.9\",\"stock\":\"5\",\"sold\":\"1\",\"status\":\"1\"},"
+                    + "{\"id\":\"p2\",\"name\":\"Cap\",\"price\":\"19\",\"stock\":\"3\",\"sold\":\"0\",\"status\":\"1\"}]}}");
+            api.answer("liveec/topGoods", "{\"code\":0,\"data\":{}}");
+            ProductManageActivity activity = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+            LocalApi.await("status tabs", () -> activity.getBinding().tabLayout.getTabCount() == 1);
+            ProductManageListFragment first = activity.pagerAdapter.fragments.get(0);
+            LocalApi.await("products listed", () -> first.adapter.getData().size() == 2);
+            RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_more).performClick();
+            ShadowLooper.idleMainLooper();
+            NiceListBottomDialog menu = (NiceListBottomDialog) first.getChildFragmentManager().findFragmentByTag("NiceListBottomDialog");
+            tapRow(menu.requireBinding().recyclerView, 0);
+            LocalApi.await("moved to the top", () -> "Cap".equals(first.adapter.getItem(0).name));
+            assertTrue(api.last("liveec/topGoods").body, api.last("liveec/topGoods").body.contains("goods_id=p2"));
+        }
+    }
+
+    @Test
     public void addedProductIsSentWithItsPictureNameAndSpecAndReturnsToTheList() throws Exception {
         try (LocalApi api = new LocalApi()) {
             api.answer("liveec/saveGoods", "{\"code\":0,\"data\":{}}");
