@@ -355,9 +355,9 @@ public class PublishVideoRequest extends PublishItem {
             }
 
             request.enterMode = cursor.getString(cursor.getColumnIndex("enter_mode"));
-            if (request.topicInfo != null) {
-                String topicId = cursor.getString(cursor.getColumnIndex("topic_id"));
-                request.topicInfo.id = Integer.valueOf(topicId);
+            String topicId = cursor.getString(cursor.getColumnIndex("topic_id"));
+            if (topicId != null) {
+                request.topicInfo = new TopicInfo(Integer.valueOf(topicId));
             }
 
             request.publishFrom = cursor.getInt(cursor.getColumnIndex("publish_from"));
