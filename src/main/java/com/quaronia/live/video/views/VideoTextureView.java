@@ -382,8 +382,9 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
     public void setLooping(boolean isLooping) {
         // This setting is not stored. It has no effect until the background task in openVideo has
         // created the player.
-        if (mediaPlayer != null) {
-            mediaPlayer.setLooping(isLooping);
+        IMediaPlayer player = mediaPlayer;
+        if (player != null) {
+            player.setLooping(isLooping);
         }
     }
 
@@ -399,7 +400,8 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
      * that are not IjkMediaPlayer ignore the call.
      */
     public final void setPlaybackRates(List<Long> times, List<Float> rates) {
-        if (mediaPlayer != null && mediaPlayer instanceof IjkMediaPlayer) {
+        IMediaPlayer player = mediaPlayer;
+        if (player != null && player instanceof IjkMediaPlayer) {
             int size = times.size();
             long[] tms = new long[times.size()];
             float[] rts = new float[times.size()];
@@ -407,7 +409,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
                 tms[i] = times.get(i);
                 rts[i] = rates.get(i);
             }
-            ((IjkMediaPlayer) mediaPlayer).setPlayRateList(1, tms, rts, size);
+            ((IjkMediaPlayer) player).setPlayRateList(1, tms, rts, size);
         }
     }
 
@@ -422,15 +424,17 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
     public long getDuration() {
         // Returns -1 when there is no player or it has been released. getCurrentPosition and
         // getProgress follow the same rule.
-        if (mediaPlayer != null && !released) {
-            return mediaPlayer.getDuration();
+        IMediaPlayer player = mediaPlayer;
+        if (player != null && !released) {
+            return player.getDuration();
         }
         return -1;
     }
 
     public long getCurrentPosition() {
-        if (mediaPlayer != null && !released) {
-            return mediaPlayer.getCurrentPosition();
+        IMediaPlayer player = mediaPlayer;
+        if (player != null && !released) {
+            return player.getCurrentPosition();
         }
         return -1;
     }
@@ -512,8 +516,9 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
 
     @Override
     public long getProgress() {
-        if (mediaPlayer != null && !released) {
-            return mediaPlayer.getCurrentPosition();
+        IMediaPlayer player = mediaPlayer;
+        if (player != null && !released) {
+            return player.getCurrentPosition();
         }
         return -1;
     }
