@@ -125,6 +125,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
      * Returns -1 when no player is attached or after releasePlayer has marked the view released.
      */
     public long getCurrentPosition() {
+        IMediaPlayer player = this.player;
         if (player != null && !released) {
             return player.getCurrentPosition();
         }
@@ -133,6 +134,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
     @Override
     public long getDuration() {
+        IMediaPlayer player = this.player;
         if (player != null && !released) {
             return player.getDuration();
         }
@@ -141,6 +143,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
     @Override
     public void setLooping(boolean isLooping) {
+        IMediaPlayer player = this.player;
         if (player != null) {
             player.setLooping(isLooping);
         }
@@ -148,6 +151,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
     @Override
     public long getProgress() {
+        IMediaPlayer player = this.player;
         if (player != null && !released) {
             return player.getCurrentPosition();
         }
