@@ -233,6 +233,27 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void aPraiserWhoPostedShowsSinceTheLastLoadShowsTheirPhotosAfterAPull() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.answer("friend/getfabulous", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Bob\"}]}}");
+            FragmentActivity activity = Robolectric.buildActivity(PraisedPeopleActivity_.class).setup().get();
+            PraisedPeopleFragment fragment = (PraisedPeopleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            LocalApi.await("the praiser", () -> fragment.adapter != null && fragment.adapter.getItemCount() == 2);
+            layOut(fragment.recyclerView);
+            api.answer("friend/getfabulous", "{\"code\":0,\"data\":{\"nextkey\":\"\",\"userinfos\":["
+                    + "{\"id\":7,\"name\":\"Carol\",\"pics\":[{\"id\":1,\"pic\":\"http://127.0.0.1/1.jpg\"}]}]}}");
+            fragment.refreshListener.onRefresh();
+            LocalApi.await("the praiser again", () -> {
+                layOut(fragment.recyclerView);
+                return shows(fragment.recyclerView, "Carol");
+            });
+            View row = fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals(View.VISIBLE, row.findViewById(R.id.recommend_user_four_img_container).getVisibility());
+        }
+    }
+
+    @Test
     public void cancellingTheUnfollowOfAPraiserKeepsThemFollowedAndTheNextTapAsksAgain() throws Exception {
         com.quaronia.live.data.enumerable.User me = new com.quaronia.live.data.enumerable.User();
         me.uid = 42;

@@ -132,6 +132,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         if ((friend.recShows == null) || (friend.recShows.isEmpty())) {
             thumbnails.setVisibility(View.GONE);
         } else {
+            thumbnails.setVisibility(View.VISIBLE);
             // At most four thumbnails: 6 shows fill all four slots, while 2 shows leave slots 3
             // and 4 invisible.
             int photoCount = Math.min(friend.recShows.size(), 4);
