@@ -86,14 +86,14 @@ public class AvatarsContainerView extends ViewGroup {
     }
 
     /**
-     * Null or empty input keeps the earlier visibility and children. Only the first five users get
-     * a view, and each call adds new children with addView.
+     * Null or empty input keeps the earlier users, visibility and children. Only the first five
+     * users get a view, and each call adds new children with addView.
      */
     public void setData(final List<UserWithRelation> users) {
-        this.users = users;
         if (users == null || users.size() == 0) {
             return;
         }
+        this.users = users;
         setVisibility(View.VISIBLE);
         Context context = getContext();
         int childCount = Math.min(avatarViews.length, users.size());
