@@ -81,8 +81,8 @@ public class ChatMsgDao {
 
     @WorkerThread
     public void updateMsgById(ChatMsgData.Msg dmc) {
-        // Resolves the table from the message's cid and updates the row by server id. Failures are
-        // only printed.
+        // Resolves the table from the message's cid and updates the row by server id, or by local
+        // id while the message has no server id yet. Failures are only printed.
         String tableName = ChatMsgDao.getInstance().getPhotoTableName(dmc.getCid());
         SQLiteDatabase db = DbManager.getDatabase();
 
@@ -94,7 +94,11 @@ public class ChatMsgDao {
         }
 
         try {
-            updateMsgValues(dmc, tableName, db, "id=?", new String[]{String.valueOf(dmc.getMsgId())});
+            if (dmc.getMsgId() > 0) {
+                updateMsgValues(dmc, tableName, db, "id=?", new String[]{String.valueOf(dmc.getMsgId())});
+            } else {
+                updateMsgValues(dmc, tableName, db, "temp_1=?", new String[]{dmc.getLocalId()});
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

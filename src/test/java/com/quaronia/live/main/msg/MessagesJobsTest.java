@@ -497,6 +497,26 @@ public class MessagesJobsTest {
         }
     }
 
+    @Test
+    public void failedMessageStoredAgainLeavesTheOtherFailedOne() throws Exception {
+        signIn();
+        try (LocalApi api = new LocalApi()) {
+            api.answer("chat/pub", "{\"code\":200210,\"msg\":\"refused\"}");
+            NiceChatActivity chat = openChat(68);
+            for (String text : new String[]{"one", "two"}) {
+                chat.getBinding().editText.setText(text);
+                Thread.sleep(1000); // a second apart, past the send button's repeat guard
+                chat.getBinding().btnSubmit.performClick();
+                LocalApi.await("the failure", () -> text.equals(lastMsg(chat).getContent()) && lastMsg(chat).getSendStatus() == 4);
+            }
+            String table = ChatMsgDao.getInstance().getPhotoTableName(68);
+            LocalApi.await("both stored", () -> ChatMsgDao.getInstance().observeMsgs(table).toList().blockingGet().size() == 2);
+            // neither has a server id yet; the chat stores the second again, as a voice update does
+            ChatMsgDao.getInstance().updateMsgById(lastMsg(chat));
+            assertTrue(ChatMsgDao.getInstance().observeMsgs(table).toList().blockingGet().stream().anyMatch(m -> "one".equals(m.getContent())));
+        }
+    }
+
     private static View firstRow(NiceChatActivity chat) {
         RecyclerView list = chat.getBinding().chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
