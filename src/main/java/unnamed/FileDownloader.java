@@ -100,7 +100,7 @@ public class FileDownloader {
                     break;
                 case 1: // 进度
                     DownloadProgress progress = (DownloadProgress) msg.obj;
-                    // Kept so that resume can ask for the bytes after the last reported position.
+                    // The bytes the current request has read so far.
                     downloadedLength = progress.getDownloaded();
                     if (listener != null) {
                         listener.onProgress(progress.getDownloaded(), totalLength);
@@ -160,7 +160,9 @@ public class FileDownloader {
         if (isDownloading()) {
             return;
         }
-        this.start(downloadedLength);
+        // A stopped download keeps none of its bytes (saveResponse deletes them), so it starts
+        // again from the first one.
+        this.start(0);
     }
 
     public void cancel() {
