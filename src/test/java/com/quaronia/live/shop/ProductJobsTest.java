@@ -45,6 +45,16 @@ public class ProductJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the product row's more button and returns the menu it opens. */
+    private static NiceListBottomDialog openProductMenu(ProductManageListFragment list, int position) {
+        RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getLayoutManager().findViewByPosition(position).findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        return (NiceListBottomDialog) list.getChildFragmentManager().findFragmentByTag("NiceListBottomDialog");
+    }
+
     @Test
     public void productListShowsOneTabPerStatusWithItsCountAndTheFirstTabsProducts() throws Exception {
         try (LocalApi api = new LocalApi()) {
@@ -76,12 +86,7 @@ public class ProductJobsTest {
             LocalApi.await("status tabs", () -> activity.getBinding().tabLayout.getTabCount() == 1);
             ProductManageListFragment first = activity.pagerAdapter.fragments.get(0);
             LocalApi.await("products listed", () -> first.adapter.getData().size() == 1);
-            RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_more).performClick();
-            ShadowLooper.idleMainLooper();
-            NiceListBottomDialog menu = (NiceListBottomDialog) first.getChildFragmentManager().findFragmentByTag("NiceListBottomDialog");
+            NiceListBottomDialog menu = openProductMenu(first, 0);
             tapRow(menu.requireBinding().recyclerView, 1);
             LocalApi.await("deleted", () -> activity.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(api.last("liveec/delGoods").body, api.last("liveec/delGoods").body.contains("goods_id=p1"));
@@ -99,12 +104,7 @@ public class ProductJobsTest {
             LocalApi.await("status tabs", () -> activity.getBinding().tabLayout.getTabCount() == 1);
             ProductManageListFragment first = activity.pagerAdapter.fragments.get(0);
             LocalApi.await("products listed", () -> first.adapter.getData().size() == 2);
-            RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_more).performClick();
-            ShadowLooper.idleMainLooper();
-            NiceListBottomDialog menu = (NiceListBottomDialog) first.getChildFragmentManager().findFragmentByTag("NiceListBottomDialog");
+            NiceListBottomDialog menu = openProductMenu(first, 1);
             tapRow(menu.requireBinding().recyclerView, 0);
             LocalApi.await("moved to the top", () -> "Cap".equals(first.adapter.getItem(0).name));
             assertTrue(api.last("liveec/topGoods").body, api.last("liveec/topGoods").body.contains("goods_id=p2"));
