@@ -1651,6 +1651,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 // the resolution, bitrate and frame rate chosen for the current network are
                 // already in place when the stream starts.
                 ConfigManager.getInstance().setPublishConfig(liveCreateInfo.publishConfig);
+                ConfigManager.getInstance().setMixConfig(liveCreateInfo.mixSize);
                 final PublishConfig.Config config = liveCreateInfo.publishConfig.getConfigForNetwork();
 
                 zegoManager.applyVideoConfig(config.resolutionWidth, config.resolutionHeight, config.bitrate, config.framerate);

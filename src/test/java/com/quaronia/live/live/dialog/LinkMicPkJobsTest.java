@@ -57,6 +57,7 @@ public class LinkMicPkJobsTest {
     private static final String CREATED = "{\"code\":0,\"data\":{\"able_live_multis\":\"yes\",\"able_pk\":\"yes\","
             + "\"live_info\":{\"id\":88,\"uid\":500,\"content\":\"Evening songs\"},"
             + "\"publish_info\":{\"publish_url\":\"rtmp://push.example/live/88\"},"
+            + "\"mix_size\":{\"width\":720,\"height\":640,\"fps\":15,\"bitrate\":1200},"
             + "\"publish_config\":{\"wifi\":" + CONFIG + ",\"4g\":" + CONFIG + ",\"3g\":" + CONFIG + "}}}";
 
     private static final String COUNTS = "{\"code\":0,\"data\":{\"live_count\":2,\"pool_count\":5,\"multi_pk_count\":0,"
@@ -181,7 +182,7 @@ public class LinkMicPkJobsTest {
     /** A PK invitation from Mia's live 99, as the socket delivers it. */
     private static LivePkInviteReceiveDialog pkInvitation(LiveAnchorFragment anchor) throws Exception {
         notice("link_pk_invite", "{\"type\":\"be_invited\",\"data\":{\"link_pk_id\":\"p1\",\"pk_type\":\"normal\",\"inviter_uid\":700,"
-                + "\"inviter_lid\":99,\"expire_second\":30,\"inviter_info\":{\"id\":700,\"name\":\"Mia\",\"avatar\":\"http://img.example/mia.jpg\"}}}");
+                + "\"inviter_lid\":99,\"expire_second\":120,\"inviter_info\":{\"id\":700,\"name\":\"Mia\",\"avatar\":\"http://img.example/mia.jpg\"}}}");
         await("the PK invitation", () -> anchor.pkInviteReceiveDialog != null && anchor.pkInviteReceiveDialog.isShowing());
         assertEquals("Mia", anchor.pkInviteReceiveDialog.nameText.getText().toString());
         return anchor.pkInviteReceiveDialog;
