@@ -374,15 +374,6 @@ public class LinkMicPkJobsTest {
             assertEquals("p1 700 99 88 normal", String.join(" ", sent.get("link_pk_id"), sent.get("inviter_uid"),
                     sent.get("inviter_lid"), sent.get("invitee_lid"), sent.get("pk_type")));
             await("the invitation closed", () -> !accepted.isShowing());
-        }
-    }
-
-    @Test
-    public void anAcceptedPkInvitationMixesTheInvitersLiveIn() throws Exception {
-        try (LocalApi api = new LocalApi()) {
-            LiveAnchorFragment anchor = goLive(api);
-            api.answer("livelinkpk/agreeInvite", "{\"code\":0,\"data\":{}}");
-            pkInvitation(anchor).acceptButton.performClick();
             // This live's stream is mixed with the inviter's (the mix itself needs the ZEGO server).
             await("the PK mix", () -> "99".equals(anchor.zegoManager.mixStreamId));
             assertEquals("p1", anchor.channelPkId);
